@@ -136,7 +136,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
     Runnable mCaptureTimeoutHandle = new Runnable() {
         @Override
         public void run() {
-            Logging.i(TAG, "capture timeout state:" + mState);
+            Logging.log(Logging.Severity.LS_INFO, TAG, "capture timeout state:" + mState);
             // The timeout can still run after a first frame or an error has settled the state, so
             // it acts only while an operation is pending. A resume that fails falls back to paused
             // and keeps the context so it can be retried. Open and change fall back to idle.
@@ -169,7 +169,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
         public void onCameraError(String errMsg) {
             Logging.e(TAG, "onCameraError:" + errMsg);
             mHandler.post(() -> {
-                Logging.i(TAG, "onCameraError exec state:" + mState);
+                Logging.log(Logging.Severity.LS_INFO, TAG, "onCameraError exec state:" + mState);
                 if (mState == State.idle || mState == State.paused) {
                     return;
                 }
@@ -186,9 +186,9 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
 
         @Override
         public void onCameraDisconnected() {
-            Logging.i(TAG, "onCameraDisconnected");
+            Logging.log(Logging.Severity.LS_INFO, TAG, "onCameraDisconnected");
             mHandler.post(() -> {
-                Logging.i(TAG, "onCameraDisconnected exec state:" + mState);
+                Logging.log(Logging.Severity.LS_INFO, TAG, "onCameraDisconnected exec state:" + mState);
                 if (mState == State.idle || mState == State.paused) {
                     return;
                 }
@@ -201,9 +201,9 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
 
         @Override
         public void onCameraFreezed(String errMsg) {
-            Logging.i(TAG, "onCameraFreezed");
+            Logging.log(Logging.Severity.LS_INFO, TAG, "onCameraFreezed");
             mHandler.post(() -> {
-                Logging.i(TAG, "onCameraFreezed exec state:" + mState);
+                Logging.log(Logging.Severity.LS_INFO, TAG, "onCameraFreezed exec state:" + mState);
                 if (mState == State.idle || mState == State.paused) {
                     return;
                 }
@@ -217,15 +217,15 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
 
         @Override
         public void onCameraOpening(String cameraName) {
-            Logging.i(TAG, "onCameraOpening");
+            Logging.log(Logging.Severity.LS_INFO, TAG, "onCameraOpening");
         }
 
         @Override
         public void onFirstFrameAvailable() {
-            Logging.i(TAG, "onFirstFrameAvailable");
+            Logging.log(Logging.Severity.LS_INFO, TAG, "onFirstFrameAvailable");
             long c = System.currentTimeMillis();
             mHandler.post(() -> {
-                Logging.i(TAG, "onFirstFrameAvailable exec state:" + mState);
+                Logging.log(Logging.Severity.LS_INFO, TAG, "onFirstFrameAvailable exec state:" + mState);
                 // Only a pending open, change or resume waits for a first frame. In running, idle
                 // or paused, a late first-frame event must not fire success callbacks again.
                 if (mState != State.cameraChangeing && mState != State.cameraOpening && mState != State.cameraResuming) {
@@ -240,7 +240,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
                     return;
                 }
                 long timeLong = c - mDeviceOpsStartTime;
-                Logging.i(TAG, "device ops timeLong:" + timeLong + "ms");
+                Logging.log(Logging.Severity.LS_INFO, TAG, "device ops timeLong:" + timeLong + "ms");
                 if (mState == State.cameraOpening) {
                     mObserver.onCapturerFromStartToFirstFrame(0, timeLong);
                 } else if (mState == State.cameraChangeing) {
@@ -257,9 +257,9 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
 
         @Override
         public void onCameraClosed() {
-            Logging.i(TAG, "onCameraClosed");
+            Logging.log(Logging.Severity.LS_INFO, TAG, "onCameraClosed");
             mHandler.post(() -> {
-                Logging.i(TAG, "onCameraClosed exec state:" + mState);
+                Logging.log(Logging.Severity.LS_INFO, TAG, "onCameraClosed exec state:" + mState);
                 if (mState == State.idle || mState == State.paused) {
                     return;
                 }
@@ -291,7 +291,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
     };
 
     public void startCameraCapture(Context context, boolean isFront) {
-        Logging.i(TAG, "startCameraCapture isFront:" + isFront);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "startCameraCapture isFront:" + isFront);
         if (context == null) {
             throw new IllegalArgumentException("context is null");
         }
@@ -300,14 +300,14 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
             // This skips only when the same context and facing is already open or pending.
             // Comparing contexts by identity means any other context object reopens the camera.
             if (mState != State.idle && mState != State.paused && mApplicationContext == context && mCurrentIsFront == isFront) {
-                Logging.i(TAG, "alrady open, skip");
+                Logging.log(Logging.Severity.LS_INFO, TAG, "alrady open, skip");
                 return;
             }
             // This is set before the old capturer is stopped, so late first-frame events from the
             // old one are rejected by the time check.
             mDeviceOpsStartTime = startTime;
             if (this.mCapture != null) {
-                Logging.i(TAG, "startCameraCapture exec close ole camera");
+                Logging.log(Logging.Severity.LS_INFO, TAG, "startCameraCapture exec close ole camera");
                 doStopCameraCapture();
             }
             mFrameLogHelper.reset();
@@ -361,7 +361,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
         // This drops any timeout still pending from an earlier operation before arming a fresh one
         // below.
         this.mHandler.removeCallbacks(mCaptureTimeoutHandle);
-        Logging.i(TAG, "startCameraCapture exec createAndStartCameraCapture begin, isFront:" + isFront);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "startCameraCapture exec createAndStartCameraCapture begin, isFront:" + isFront);
         this.mCapture = createAndStartCameraCapture(context, isFront);
         if (mCapture == null) {
             Logging.e(TAG, "createAndStartCameraCapture failed");
@@ -388,17 +388,17 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
     }
 
     public void forceRestartCameraCapture(Context context) {
-        Logging.i(TAG, "forceRestartCameraCapture");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "forceRestartCameraCapture");
         if (context == null) {
             throw new IllegalArgumentException("context is null");
         }
         long startTime = System.currentTimeMillis();
         mHandler.post(() -> {
-            Logging.i(TAG, "forceRestartCameraCapture exec");
+            Logging.log(Logging.Severity.LS_INFO, TAG, "forceRestartCameraCapture exec");
             // A restart needs a context from an earlier start. It is reported as a change, so its
             // first frame fires onCapturerFromChangedToFirstFrame.
             if (mState == State.idle) {
-                Logging.i(TAG, "forceRestartCameraCapture without open, skip");
+                Logging.log(Logging.Severity.LS_INFO, TAG, "forceRestartCameraCapture without open, skip");
                 return;
             }
 
@@ -418,11 +418,11 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
     }
 
     public void pauseCameraCapture() {
-        Logging.i(TAG, "pauseCameraCapture");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "pauseCameraCapture");
         mHandler.post(() -> {
-            Logging.i(TAG, "pauseCameraCapture exec state:" + mState);
+            Logging.log(Logging.Severity.LS_INFO, TAG, "pauseCameraCapture exec state:" + mState);
             if (mState == State.idle || mState == State.paused) {
-                Logging.i(TAG, "pauseCameraCapture skip, already paused or idle");
+                Logging.log(Logging.Severity.LS_INFO, TAG, "pauseCameraCapture skip, already paused or idle");
                 return;
             }
 
@@ -433,11 +433,11 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
     }
 
     public void resumeCameraCapture() {
-        Logging.i(TAG, "resumeCameraCapture");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "resumeCameraCapture");
         mHandler.post(() -> {
-            Logging.i(TAG, "resumeCameraCapture exec state:" + mState);
+            Logging.log(Logging.Severity.LS_INFO, TAG, "resumeCameraCapture exec state:" + mState);
             if (mState != State.paused) {
-                Logging.i(TAG, "try to resume but not in pause state, skip");
+                Logging.log(Logging.Severity.LS_INFO, TAG, "try to resume but not in pause state, skip");
                 return;
             }
 
@@ -490,7 +490,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
     public void onCapturerStarted(boolean success) {
         mObserver.onCapturerStarted(success);
         mHandler.post(() -> {
-            Logging.i(TAG, "onCapturerStarted exec success:" + success + " state:" + mState);
+            Logging.log(Logging.Severity.LS_INFO, TAG, "onCapturerStarted exec success:" + success + " state:" + mState);
             State oldState = mState;
             if (oldState != State.cameraChangeing && oldState != State.cameraOpening && oldState != State.cameraResuming) {
                 return;
@@ -521,7 +521,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
     public void onCapturerStopped() {
         mObserver.onCapturerStopped();
         mHandler.post(() -> {
-            Logging.i(TAG, "onCapturerStopped exec state:" + mState);
+            Logging.log(Logging.Severity.LS_INFO, TAG, "onCapturerStopped exec state:" + mState);
             // Stops only a running capture. Pending operations are settled by their own failure
             // paths, and an earlier stop has already left the state idle or paused.
             if (mState == State.running) {
@@ -547,13 +547,13 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
         mBeautyFaceSettingHandler.post(() -> {
             if (bundle.containsKey(KEY_BEAUTY_FACE_SMOOTH_STRENGTH_F)) {
                 mBeautyFaceAttrbute.smoothStrength = bundle.getFloat(KEY_BEAUTY_FACE_SMOOTH_STRENGTH_F, mBeautyFaceAttrbute.smoothStrength);
-                Logging.i(TAG, "setProperty " + KEY_BEAUTY_FACE_SMOOTH_STRENGTH_F + ":" + mBeautyFaceAttrbute.smoothStrength);
+                Logging.log(Logging.Severity.LS_INFO, TAG, "setProperty " + KEY_BEAUTY_FACE_SMOOTH_STRENGTH_F + ":" + mBeautyFaceAttrbute.smoothStrength);
             }
 
             // While idle or paused only the stored strength changes. It takes effect when
             // doStartCameraCapture next builds a processer.
             if (mState == State.idle || mState == State.paused) {
-                Logging.i(TAG, "setProperty handle on leater");
+                Logging.log(Logging.Severity.LS_INFO, TAG, "setProperty handle on leater");
                 return;
             }
             if (mBeautyFaceProcesserHaveError) {
@@ -565,7 +565,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
             // A processer is only built when none exists and the strength is positive. At strength
             // 0 an existing processer is kept but skipped in onFrameCaptured.
             if (nextProcesser == null && mBeautyFaceAttrbute.smoothStrength > 0) {
-                Logging.i(TAG, "create new VideoBeautyFaceProcesser");
+                Logging.log(Logging.Severity.LS_INFO, TAG, "create new VideoBeautyFaceProcesser");
                 nextProcesser = new VideoBeautyFaceProcesser(this);
                 int initRet = nextProcesser.Init(this.mRootEglContext);
                 mObserver.onCameraEventRDS("beautyFaceInitResult", String.valueOf(initRet));
@@ -589,9 +589,9 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
     @Override
     public void onFrameCaptured(VideoFrame videoFrame) {
         mFrameLogHelper.onFrame(videoFrame, (ow, oh, w, h, or, r) -> {
-            Logging.i(TAG, "onFrameCaptured frame size change:" + ow + "x" + oh + " to " + w + "x" + h + " rot:" + or + " to " + r);
+            Logging.log(Logging.Severity.LS_INFO, TAG, "onFrameCaptured frame size change:" + ow + "x" + oh + " to " + w + "x" + h + " rot:" + or + " to " + r);
         }, (frameTimeMs, cnt, avgFps) -> {
-            Logging.i(TAG, "onFrameCaptured frame stat interval:" + frameTimeMs + "ms frameCnt:" + cnt + " avg fps:" + avgFps);
+            Logging.log(Logging.Severity.LS_INFO, TAG, "onFrameCaptured frame stat interval:" + frameTimeMs + "ms frameCnt:" + cnt + " avg fps:" + avgFps);
         });
 
         // A strength of 0 or less, or a failed processer, sends frames straight to the observer.
@@ -619,9 +619,9 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
     @Override
     public void onFrame(VideoFrame videoFrame) {
         mProcessFrameLogHelper.onFrame(videoFrame, (ow, oh, w, h, or, r) -> {
-            Logging.i(TAG, "processed frame size change:" + ow + "x" + oh + " to " + w + "x" + h + " rot:" + or + " to " + r);
+            Logging.log(Logging.Severity.LS_INFO, TAG, "processed frame size change:" + ow + "x" + oh + " to " + w + "x" + h + " rot:" + or + " to " + r);
         }, (frameTimeMs, cnt, avgFps) -> {
-            Logging.i(TAG, "processed frame stat interval:" + frameTimeMs + "ms frameCnt:" + cnt + " avg fps:" + avgFps);
+            Logging.log(Logging.Severity.LS_INFO, TAG, "processed frame stat interval:" + frameTimeMs + "ms frameCnt:" + cnt + " avg fps:" + avgFps);
         });
 
         if (this.mObserver != null) {

@@ -76,7 +76,7 @@ public class DrtcImpl extends DrtcInterface {
         this.mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mPeerConnectionFactory = webrtcContext.getPcFactory();
         long pc = mPeerConnectionFactory.getNativePeerConnectionFactory();
-        Logging.i(TAG, "[test] pc=" + pc);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "[test] pc=" + pc);
         mPeerConnectionFactory.printInternalStackTraces(false);
 
         // DrtcObserverInternal is a process-wide singleton. Creating another DrtcImpl, or calling
@@ -95,7 +95,7 @@ public class DrtcImpl extends DrtcInterface {
         // Video is enabled on the native engine here, even though checkVideoIsValid always returns
         // false in this class.
         NativeEnableVideo(mNativeHandle, true);
-        Logging.i(TAG, "DrtcImpl create ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "DrtcImpl create ptr=" + mNativeHandle);
         // rds agent report
         RDSAgentReport.create(context, 0, null);
         RDSAgentReport.setVendorKey(appId);
@@ -263,7 +263,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean setAppID(String appId) {
         MethodTracer.i(70900);
-        Logging.i(TAG, "setAppID appID=" + appId);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "setAppID appID=" + appId);
         // rds agent report
         RDSAgentReport.setVendorKey(appId);
         boolean ret = NativeSetAppId(mNativeHandle, appId);
@@ -274,7 +274,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean setClientRole(int role) {
         MethodTracer.i(70903);
-        Logging.i(TAG, "setClientRole ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "setClientRole ptr=" + mNativeHandle);
         // rds agent report
         if (role == 0) {
             mRole = "broadcaster";
@@ -290,7 +290,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean registerAudioFrameObserver(IAudioFrameObserver iAudioFrameObserver) {
         MethodTracer.i(70905);
-        Logging.i(TAG, "registerAudioFrameObserver ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "registerAudioFrameObserver ptr=" + mNativeHandle);
         boolean ret = NativeRegisterAudioFrameObserver(mNativeHandle, iAudioFrameObserver);
         MethodTracer.o(70905);
         return ret;
@@ -299,7 +299,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean unregisterAudioFrameObserver() {
         MethodTracer.i(70907);
-        Logging.i(TAG, "unregisterAudioFrameObserver ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "unregisterAudioFrameObserver ptr=" + mNativeHandle);
         boolean ret = NativeUnregisterAudioFrameObserver(mNativeHandle);
         MethodTracer.o(70907);
         return ret;
@@ -308,7 +308,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean joinChannel(String channelKey, long uid, String rsp) {
         MethodTracer.i(70909);
-        Logging.i(TAG, "joinChannel ptr=" + mNativeHandle + " roomId=" + channelKey + " uid=" + uid + " rsp=" + rsp);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "joinChannel ptr=" + mNativeHandle + " roomId=" + channelKey + " uid=" + uid + " rsp=" + rsp);
         // jsonObject stays null when rsp is not valid JSON or is null. In that case the method
         // logs and returns false before the native join is attempted.
         JSONObject jsonObject = null;
@@ -375,7 +375,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean addPushRtmpStreamUrl(String url, int bitRate, int sampleRate, int channel) {
         MethodTracer.i(70914);
-        Logging.i(TAG, "addPushRtmpStreamUrl ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "addPushRtmpStreamUrl ptr=" + mNativeHandle);
         // This overload always passes volIndicateType 1. The config overload takes it from the
         // caller.
         boolean ret = NativeAddPushRtmpStreamUrl(mNativeHandle, url, bitRate, sampleRate, channel, 1);
@@ -386,7 +386,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean addPushRtmpStreamUrl(PushStreamConfig config) {
         MethodTracer.i(70912);
-        Logging.i(TAG, "addPushRtmpStreamUrl ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "addPushRtmpStreamUrl ptr=" + mNativeHandle);
         boolean ret = NativeAddPushRtmpStreamUrl(mNativeHandle, config.url, config.bitRate, config.sampleRate, config.channel, config.volIndicateType);
         MethodTracer.o(70912);
         return ret;
@@ -395,7 +395,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean enableVideo() {
         MethodTracer.i(70943);
-        Logging.i(TAG, "enableVideo ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "enableVideo ptr=" + mNativeHandle);
         // Returns true only when checkVideoIsValid does, and in this class that never happens. No
         // native call is made either way.
         if (!checkVideoIsValid()) {
@@ -412,7 +412,7 @@ public class DrtcImpl extends DrtcInterface {
         MethodTracer.i(70911);
         // rds agent report
         RDSAgentReport.flushRDSAgent();
-        Logging.i(TAG, "leaveChannel ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "leaveChannel ptr=" + mNativeHandle);
 
         boolean ret = NativeLeaveChannel(mNativeHandle, onCall);
         MethodTracer.o(70911);
@@ -422,7 +422,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean enablePlayout(boolean enabled) {
         MethodTracer.i(70921);
-        Logging.i(TAG, "enablePlayout ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "enablePlayout ptr=" + mNativeHandle);
         boolean ret = NativeEnablePlayout(mNativeHandle, enabled);
         MethodTracer.o(70921);
         return ret;
@@ -431,7 +431,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean enableRecord(boolean enabled) {
         MethodTracer.i(70924);
-        Logging.i(TAG, "enableRecord ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "enableRecord ptr=" + mNativeHandle);
         boolean ret = NativeEnableRecord(mNativeHandle, enabled);
         MethodTracer.o(70924);
         return ret;
@@ -440,7 +440,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean disableVideo() {
         MethodTracer.i(70944);
-        Logging.i(TAG, "disableVideo ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "disableVideo ptr=" + mNativeHandle);
         MethodTracer.o(70944);
         return true;
     }
@@ -448,7 +448,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean removePushRtmpStreamUrl() {
         MethodTracer.i(70915);
-        Logging.i(TAG, "removePushRtmpStreamUrl ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "removePushRtmpStreamUrl ptr=" + mNativeHandle);
         boolean ret = NativeRemovePushRtmpStreamUrl(mNativeHandle);
         MethodTracer.o(70915);
         return ret;
@@ -457,7 +457,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean muteRemoteStream(long uid, int mediaType, int contentType, boolean mute) {
         MethodTracer.i(70918);
-        Logging.i(TAG, "muteRemoteStream ptr=" + mNativeHandle +
+        Logging.log(Logging.Severity.LS_INFO, TAG, "muteRemoteStream ptr=" + mNativeHandle +
                 " uid:" + uid + " mediaType:" + mediaType + " contentType:" + contentType + " muted:" + mute);
         boolean ret = NativeMuteRemoteStream(mNativeHandle, uid, mediaType, contentType, mute);
         MethodTracer.o(70918);
@@ -467,7 +467,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean muteRemoteAllStream(int mediaType, int contentType, boolean muted) {
         MethodTracer.i(70919);
-        Logging.i(TAG, "muteRemoteAllStream ptr=" + mNativeHandle +
+        Logging.log(Logging.Severity.LS_INFO, TAG, "muteRemoteAllStream ptr=" + mNativeHandle +
                 " mediaType:" + mediaType + " contentType:" + contentType + " muted:" + muted);
         boolean ret = NativeMuteRemoteAllStream(mNativeHandle, mediaType, contentType, muted);
         MethodTracer.o(70919);
@@ -477,7 +477,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean muteLocalStream(int mediaType, int contentType, boolean muted) {
         MethodTracer.i(70917);
-        Logging.i(TAG, "muteLocalStream ptr=" + mNativeHandle +
+        Logging.log(Logging.Severity.LS_INFO, TAG, "muteLocalStream ptr=" + mNativeHandle +
                 " mediaType:" + mediaType + " contentType:" + contentType + " muted:" + muted);
         boolean ret = NativeMuteLocalStream(mNativeHandle, mediaType, contentType, muted);
         MethodTracer.o(70917);
@@ -488,7 +488,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean enableAudioVolumeIndication(int ms) {
         MethodTracer.i(70933);
-        Logging.i(TAG, "enableAudioVolumeIndication ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "enableAudioVolumeIndication ptr=" + mNativeHandle);
         boolean ret = NativeEnableAudioVolumeIndication(mNativeHandle, ms);
         MethodTracer.o(70933);
         return ret;
@@ -497,7 +497,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean isSpeakerphoneEnabled() {
         MethodTracer.i(70927);
-        Logging.i(TAG, "isSpeakerphoneEnabled ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "isSpeakerphoneEnabled ptr=" + mNativeHandle);
         boolean ret = NativeIsSpeakerphoneEnabled(mNativeHandle);
         MethodTracer.o(70927);
         return ret;
@@ -511,7 +511,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean setEnabledSpeakerphone(boolean enabled) {
         MethodTracer.i(70925);
-        Logging.i(TAG, "setEnabledSpeakerphone enabled=" + enabled);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "setEnabledSpeakerphone enabled=" + enabled);
         AudioManager audioManager = mAudioManager;
         if (audioManager == null) {
             MethodTracer.o(70925);
@@ -526,7 +526,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean adjustPlaybackSignalVolume(int volume) {
         MethodTracer.i(70931);
-        Logging.i(TAG, "adjustRemoteAudioVolume ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "adjustRemoteAudioVolume ptr=" + mNativeHandle);
         boolean ret = NativeAdjustPlaybackSignalVolume(mNativeHandle, volume);
         MethodTracer.o(70931);
         return ret;
@@ -535,7 +535,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean adjustRemoteAudioVolume(long uId, int mediaType, int volume) {
         MethodTracer.i(70929);
-        Logging.i(TAG, "adjustRemoteAudioVolume ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "adjustRemoteAudioVolume ptr=" + mNativeHandle);
         boolean ret = NativeAdjustRemoteAudioVolume(mNativeHandle, uId, mediaType, volume);
         MethodTracer.o(70929);
         return ret;
@@ -547,7 +547,7 @@ public class DrtcImpl extends DrtcInterface {
      */
     public void reinitialize(Context context, String appId, DrtcObserver observer) {
         MethodTracer.i(70897);
-        Logging.i(TAG, "reinitialize context=" + context + " appId=" + appId + " observer=" + observer);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "reinitialize context=" + context + " appId=" + appId + " observer=" + observer);
         DrtcObserverInternal.getInstance().setObserver(observer);
         DrtcObserverInternal.getInstance().setRtcEngineObserver(this);
         // rds agent report
@@ -592,7 +592,7 @@ public class DrtcImpl extends DrtcInterface {
                 || abi.contains("amd64")) {
             isEmulator = true;
         }
-        Logging.i(TAG, "[emu] isEmulator=" + isEmulator);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "[emu] isEmulator=" + isEmulator);
         MethodTracer.o(70884);
         return isEmulator;
     }
@@ -621,7 +621,7 @@ public class DrtcImpl extends DrtcInterface {
         MethodTracer.i(70894);
         // rds agent report
         RDSAgentReport.flushRDSAgent();
-        Logging.i(TAG, "doDestroy ptr=" + mNativeHandle);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "doDestroy ptr=" + mNativeHandle);
         NativeUninit(mNativeHandle);
         mNativeHandle = 0;
         MethodTracer.o(70894);
@@ -662,7 +662,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean dumpAudioEnable(long uId, String roomId, boolean enabled, int dumpSeconds, String dumpPath, DrtcAudioDumpType dumpAudioType) {
         MethodTracer.i(70942);
-        Logging.i(TAG, "[dump] dumpAudioEnable uid=" + uId
+        Logging.log(Logging.Severity.LS_INFO, TAG, "[dump] dumpAudioEnable uid=" + uId
                 + " roomId=" + roomId + " enable=" + enabled + " size=" + dumpSeconds + " dumpPath=" + dumpPath + " dumpAudioType=" + dumpAudioType.getName());
         boolean ret = NativeDumpAudioEnable(mNativeHandle, uId, roomId, enabled, dumpSeconds, dumpPath, dumpAudioType.getValue());
         MethodTracer.o(70942);
@@ -774,7 +774,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean setAudioProcessPar(int sampleBits, DrtcAudioProcessPar par) {
         MethodTracer.i(70935);
-        Logging.i(TAG, "setAudioProcessPar ptr=" + mNativeHandle + " type=" + sampleBits + " sampleRate=" + par.sampleRate + " channels=" + par.channels);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "setAudioProcessPar ptr=" + mNativeHandle + " type=" + sampleBits + " sampleRate=" + par.sampleRate + " channels=" + par.channels);
         boolean ret = NativeSetAudioProcessPar(mNativeHandle, sampleBits, par.sampleRate, par.channels);
         MethodTracer.o(70935);
         return ret;
@@ -783,7 +783,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean setAudioEncoderPar(int codeCard, DrtcAudioEncoderPar par) {
         MethodTracer.i(70936);
-        Logging.i(TAG, "setAudioEncoderPar ptr=" + mNativeHandle + " type=" + codeCard + " bitrate=" + par.bitrate +
+        Logging.log(Logging.Severity.LS_INFO, TAG, "setAudioEncoderPar ptr=" + mNativeHandle + " type=" + codeCard + " bitrate=" + par.bitrate +
                 " mode=" + par.mode + " inBandFec=" + par.inBandFec);
         boolean ret = NativeSetAudioEncoderPar(mNativeHandle, codeCard, par.bitrate, par.mode, par.inBandFec);
         MethodTracer.o(70936);
@@ -800,7 +800,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean setBuiltIn3A(DrtcAudioModeType audioMode, boolean enableBuiltInAec, boolean enableBuiltInAns) {
         MethodTracer.i(70941);
-        Logging.i(TAG, "[scene] setBuiltIn3A audioMode=" + audioMode +
+        Logging.log(Logging.Severity.LS_INFO, TAG, "[scene] setBuiltIn3A audioMode=" + audioMode +
                 " enableBuiltInAec=" + enableBuiltInAec + " enableBuiltInAns=" + enableBuiltInAns);
         // Applies to the WebRTC Java audio classes directly, not through this engine's handle. The
         // method always returns true.
@@ -813,7 +813,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean setAgcGainDB(float gainDB) {
         MethodTracer.i(70940);
-        Logging.i(TAG, "[scene] setAgcGainDB ptr=" + mNativeHandle + " gainDB=" + gainDB);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "[scene] setAgcGainDB ptr=" + mNativeHandle + " gainDB=" + gainDB);
         boolean ret = NativeSetAgcGainDB(mNativeHandle, gainDB);
         MethodTracer.o(70940);
         return ret;
@@ -822,7 +822,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean setEnableAec(DrtcAecType type) {
         MethodTracer.i(70937);
-        Logging.i(TAG, "[scene] setEnableAec ptr=" + mNativeHandle + " type=" + type);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "[scene] setEnableAec ptr=" + mNativeHandle + " type=" + type);
         // undefined is rejected in Java and logged. It is never forwarded to native code.
         if (type == DrtcAecType.undefined) {
             Logging.e(TAG, "[scene] setEnableAec type is undefined");
@@ -837,7 +837,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean setEnableAgc(DrtcAgcType type, float agcGainDB) {
         MethodTracer.i(70939);
-        Logging.i(TAG, "[scene] setEnableAgc ptr=" + mNativeHandle + " type=" + type + " gainDB=" + agcGainDB);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "[scene] setEnableAgc ptr=" + mNativeHandle + " type=" + type + " gainDB=" + agcGainDB);
         // undefined is rejected before the native call. The gain value is only applied together
         // with a defined type.
         if (type == DrtcAgcType.undefined) {
@@ -853,7 +853,7 @@ public class DrtcImpl extends DrtcInterface {
     @Override
     public boolean setEnableAns(DrtcAnsType type) {
         MethodTracer.i(70938);
-        Logging.i(TAG, "[scene] setEnableAns ptr=" + mNativeHandle + " type=" + type);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "[scene] setEnableAns ptr=" + mNativeHandle + " type=" + type);
         // undefined is rejected before reaching native code.
         if (type == DrtcAnsType.undefined) {
             Logging.e(TAG, "[scene] setEnableAns type is undefined");

@@ -194,7 +194,7 @@ class DrtcObserverInternal {
         MethodTracer.i(71410);
         // The log line is written even when no observer is registered, so the event is always
         // traced.
-        Logging.i(TAG, "onConnectionLost");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onConnectionLost");
         if (mObserver == null) {
             MethodTracer.o(71410);
             return;
@@ -230,7 +230,7 @@ class DrtcObserverInternal {
         MethodTracer.i(71404);
         // The log and the RDS report both run before the observer check. Errors are recorded even
         // with no listener.
-        Logging.i(TAG, "onError err=" + err + " description=" + msg);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onError err=" + err + " description=" + msg);
         // The RDS report is sent before the observer is notified.
         onErrorRds(err, msg);
         if (mObserver == null) {
@@ -249,7 +249,7 @@ class DrtcObserverInternal {
      */
     public void onFirstLocalAudioFrame(long timeElapsedMs) {
         MethodTracer.i(71414);
-        Logging.i(TAG, "onFirstLocalAudioFrame");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onFirstLocalAudioFrame");
         // Same null guard as the other callbacks, written as a positive check. The tracer exit
         // still runs on both paths.
         if (mObserver != null) {
@@ -266,7 +266,7 @@ class DrtcObserverInternal {
      */
     public void onFirstRemoteAudioFrame(long elapsed) {
         MethodTracer.i(71416);
-        Logging.i(TAG, "onFirstRemoteAudioFrame elpasedMs=" + elapsed);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onFirstRemoteAudioFrame elpasedMs=" + elapsed);
         if (mObserver == null) {
             MethodTracer.o(71416);
             return;
@@ -286,7 +286,7 @@ class DrtcObserverInternal {
      */
     public void onFirstRemoteVideoFrame(int uid, int width, int height, int rotation) {
         MethodTracer.i(71418);
-        Logging.i(TAG, "onFirstRemoteVideoFrame uid=" + uid + " w=" + width + " h=" + height);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onFirstRemoteVideoFrame uid=" + uid + " w=" + width + " h=" + height);
         if (mObserver == null) {
             MethodTracer.o(71418);
             return;
@@ -303,7 +303,7 @@ class DrtcObserverInternal {
      */
     public void onFirstRemoteVideoPackage(long timeElapseMs) {
         MethodTracer.i(71417);
-        Logging.i(TAG, "onFirstRemoteVideoPackage elpasedMs=" + timeElapseMs);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onFirstRemoteVideoPackage elpasedMs=" + timeElapseMs);
         if (mObserver == null) {
             MethodTracer.o(71417);
             return;
@@ -322,7 +322,7 @@ class DrtcObserverInternal {
      */
     public void onJoinChannelSuccess(String roomId, long userId, long timeElapsedMs) {
         MethodTracer.i(71405);
-        Logging.i(TAG, "onJoinChannelSuccess roomId=" + roomId + " uid=" + userId + " " +
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onJoinChannelSuccess roomId=" + roomId + " uid=" + userId + " " +
                 "elpasedMs=" + timeElapsedMs);
         // The user id is stored before the observer check, so getmUserId reflects the join even
         // when nobody is listening.
@@ -342,7 +342,7 @@ class DrtcObserverInternal {
      */
     public void onLeaveChannelSuccess() {
         MethodTracer.i(71406);
-        Logging.i(TAG, "onLeaveChannelSuccess");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onLeaveChannelSuccess");
         if (mObserver == null) {
             MethodTracer.o(71406);
             return;
@@ -396,7 +396,7 @@ class DrtcObserverInternal {
      */
     public void onRPSAddSuccess() {
         MethodTracer.i(71420);
-        Logging.i(TAG, "onRPSAddSuccess");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onRPSAddSuccess");
         if (mObserver == null) {
             MethodTracer.o(71420);
             return;
@@ -413,7 +413,7 @@ class DrtcObserverInternal {
      */
     public void onRPSError(int error) {
         MethodTracer.i(71422);
-        Logging.i(TAG, "onRPSError error=" + error);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onRPSError error=" + error);
         if (mObserver == null) {
             MethodTracer.o(71422);
             return;
@@ -429,7 +429,7 @@ class DrtcObserverInternal {
      */
     public void onRPSRemoveSuccess() {
         MethodTracer.i(71421);
-        Logging.i(TAG, "onRPSRemoveSuccess");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onRPSRemoveSuccess");
         if (mObserver == null) {
             MethodTracer.o(71421);
             return;
@@ -579,7 +579,7 @@ class DrtcObserverInternal {
      */
     public void onSendLocalVideoPackage(long timeElapsedMs) {
         MethodTracer.i(71415);
-        Logging.i(TAG, "onSendLocalVideoPackage");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onSendLocalVideoPackage");
         if (mObserver != null) {
             mObserver.onSendLocalVideoPackage(timeElapsedMs);
         }
@@ -605,7 +605,7 @@ class DrtcObserverInternal {
      */
     public void onUserJoined(long user_id, long elapsed) {
         MethodTracer.i(71407);
-        Logging.i(TAG, "onUserJoined uid=" + user_id + " elapsedMs=" + elapsed);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onUserJoined uid=" + user_id + " elapsedMs=" + elapsed);
         if (mObserver == null) {
             MethodTracer.o(71407);
             return;
@@ -646,7 +646,7 @@ class DrtcObserverInternal {
 
     public void onUserMuteAudio(long uid, boolean state) {
         MethodTracer.i(71409);
-        Logging.i(TAG, "onUserMuteAudio uid=" + uid + " muted=" + state);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onUserMuteAudio uid=" + uid + " muted=" + state);
         if (mObserver == null) {
             MethodTracer.o(71409);
             return;
@@ -663,7 +663,7 @@ class DrtcObserverInternal {
      */
     public void onUserOffline(long uid) {
         MethodTracer.i(71408);
-        Logging.i(TAG, "onUserOffline uid=" + uid);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onUserOffline uid=" + uid);
         if (mObserver == null) {
             MethodTracer.o(71408);
             return;
@@ -683,7 +683,7 @@ class DrtcObserverInternal {
      */
     public void onVideoSizeChanged(int uid, int width, int height, int rotation) {
         MethodTracer.i(71419);
-        Logging.i(TAG, "onVideoSizeChanged uid=" + uid + " w=" + width + " h=" + height + " r=" +
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onVideoSizeChanged uid=" + uid + " w=" + width + " h=" + height + " r=" +
                 rotation);
         if (mObserver == null) {
             MethodTracer.o(71419);
@@ -702,7 +702,7 @@ class DrtcObserverInternal {
      */
     public void onWarning(int warn, String msg) {
         MethodTracer.i(71403);
-        Logging.i(TAG, "onWarning warn=" + warn + " msg=" + msg);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onWarning warn=" + warn + " msg=" + msg);
         if (mObserver == null) {
             MethodTracer.o(71403);
             return;
@@ -739,7 +739,7 @@ class DrtcObserverInternal {
      */
     public void setObserver(DrtcObserver rtcEngineObserver) {
         MethodTracer.i(71399);
-        Logging.i(TAG, "setObserver observer=" + rtcEngineObserver);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "setObserver observer=" + rtcEngineObserver);
         // Passing null clears the listener, after which every callback becomes a no-op.
         if (mObserver != rtcEngineObserver) {
             mObserver = rtcEngineObserver;
@@ -765,7 +765,7 @@ class DrtcObserverInternal {
      */
     public void setRtcEngineObserver(DrtcImpl engine) {
         MethodTracer.i(71400);
-        Logging.i(TAG, "setRtcEngineObserver engine=" + engine);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "setRtcEngineObserver engine=" + engine);
         // Only stores the engine reference. Passing null clears it.
         if (mDrtcImpl != engine) {
             mDrtcImpl = engine;

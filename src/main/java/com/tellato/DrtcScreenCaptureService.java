@@ -103,7 +103,7 @@ public class DrtcScreenCaptureService {
    */
   private void applyScreenOrientation(int orientation) {
     MethodTracer.i(72705);
-    Logging.i(TAG, "applyScreenOrientation orientation:" + orientation);
+    Logging.log(Logging.Severity.LS_INFO, TAG, "applyScreenOrientation orientation:" + orientation);
     if (mVideoState == CaptureState.idle) {
       MethodTracer.o(72705);
       return;
@@ -112,8 +112,8 @@ public class DrtcScreenCaptureService {
     DisplayMetrics displayMetrics = new DisplayMetrics();
     WindowManager windowManager = (WindowManager)mAppContext.getSystemService(Context.WINDOW_SERVICE);
     windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
-    Logging.i(TAG, "applyScreenOrientation window size:" + displayMetrics.heightPixels + "x" + displayMetrics.widthPixels);
-    Logging.i(TAG, "applyScreenOrientation algined window size:" + displayMetrics.heightPixels + "x" + displayMetrics.widthPixels);
+    Logging.log(Logging.Severity.LS_INFO, TAG, "applyScreenOrientation window size:" + displayMetrics.heightPixels + "x" + displayMetrics.widthPixels);
+    Logging.log(Logging.Severity.LS_INFO, TAG, "applyScreenOrientation algined window size:" + displayMetrics.heightPixels + "x" + displayMetrics.widthPixels);
     // Width and height are taken from min/max so that portrait is always tall and landscape always
     // wide, whatever the display reports. On a 1080x2340 display, portrait gives 1080x2340 and
     // landscape gives 2340x1080. Any other orientation value leaves the format unchanged.
@@ -133,13 +133,13 @@ public class DrtcScreenCaptureService {
   final void doDestroyVideoCapture() {
     MethodTracer.i(72702);
     if (mVideoCapture != null) {
-      Logging.i(TAG, "release VideoCapture");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "release VideoCapture");
       mVideoCapture.stopCapture();
       mVideoCapture.dispose();
       mVideoCapture = null;
     }
     if (mSurfaceTextureHelper != null) {
-      Logging.i(TAG, "release SurfaceTextureHelper");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "release SurfaceTextureHelper");
       mSurfaceTextureHelper.dispose();
       mSurfaceTextureHelper = null;
     }
@@ -212,7 +212,7 @@ public class DrtcScreenCaptureService {
     }
 
     if (mMediaProjection != null) {
-      Logging.i(TAG, "not need create mediaProjection");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "not need create mediaProjection");
 
       MethodTracer.o(72699);
       return;
@@ -227,7 +227,7 @@ public class DrtcScreenCaptureService {
     // a granted permission request.
     mMediaProjection = mediaProjectionManager.getMediaProjection(Activity.RESULT_OK, mPermissionResultData);
     mMediaProjection.registerCallback(mMediaProjectionObserver, null);
-    Logging.i(TAG, "create MediaProjection success");
+    Logging.log(Logging.Severity.LS_INFO, TAG, "create MediaProjection success");
     MethodTracer.o(72699);
   }
 
@@ -250,13 +250,13 @@ public class DrtcScreenCaptureService {
   private void stopAllCaptureIfNeed() {
     MethodTracer.i(72700);
     if (mVideoState != CaptureState.running && mAudioState != CaptureState.running) {
-      Logging.i(TAG, "to stop all Capture");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "to stop all Capture");
       if (mVideoState != CaptureState.idle) {
-        Logging.i(TAG, "stopAllCaptureIfNeed to stop video capture");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "stopAllCaptureIfNeed to stop video capture");
         doDestroyVideoCapture();
       }
       if (mAudioState != CaptureState.idle) {
-        Logging.i(TAG, "stopAllCaptureIfNeed to stop audio capture");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "stopAllCaptureIfNeed to stop audio capture");
         mAudioCapture.stop();
       }
       mAudioState = CaptureState.idle;
@@ -292,13 +292,13 @@ public class DrtcScreenCaptureService {
    */
   public void release() {
     MethodTracer.i(72713);
-    Logging.i(TAG, "release begin");
+    Logging.log(Logging.Severity.LS_INFO, TAG, "release begin");
     stopVideoCapture();
     stopAudioCapture();
     mAudioCapture.release();
     mAudioCapture = null;
 
-    Logging.i(TAG, "release end");
+    Logging.log(Logging.Severity.LS_INFO, TAG, "release end");
     MethodTracer.o(72713);
   }
 
@@ -308,7 +308,7 @@ public class DrtcScreenCaptureService {
    */
   public void setIsOpenScreenAudioOnNormalAudioMode(boolean isOpened) {
     MethodTracer.i(72714);
-    Logging.i(TAG, "setIsOpenScreenAudioOnNormalAudioMode:" + isOpened);
+    Logging.log(Logging.Severity.LS_INFO, TAG, "setIsOpenScreenAudioOnNormalAudioMode:" + isOpened);
     mIsOpenScreenAudioOnNormalAudioMode = isOpened;
     MethodTracer.o(72714);
   }
@@ -321,7 +321,7 @@ public class DrtcScreenCaptureService {
     MethodTracer.i(72719);
     mApiHandler.post(() -> {
       MethodTracer.i(72706);
-      Logging.i(TAG, "setOnlyCapture isVideo:" + isVideo + " onlyCapture:" + onlyCapture + " mAudioState:" + mAudioState);
+      Logging.log(Logging.Severity.LS_INFO, TAG, "setOnlyCapture isVideo:" + isVideo + " onlyCapture:" + onlyCapture + " mAudioState:" + mAudioState);
 
       if (isVideo) {
         mVideoOnlyCapture = onlyCapture;
@@ -347,10 +347,10 @@ public class DrtcScreenCaptureService {
     MethodTracer.i(72717);
     mApiHandler.post(() -> {
       MethodTracer.i(72708);
-      Logging.i(TAG, "startAudioCapture exec begin");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "startAudioCapture exec begin");
       // From pause, this skips creating the capturer and just resumes the existing one.
       if (mAudioState == CaptureState.running) {
-        Logging.i(TAG, "startAudioCapture skip");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "startAudioCapture skip");
         MethodTracer.o(72708);
         return;
       }
@@ -365,7 +365,7 @@ public class DrtcScreenCaptureService {
       }
 
       if (mAudioState == CaptureState.idle) {
-        Logging.i(TAG, "startAudioCapture to start audio capture");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "startAudioCapture to start audio capture");
         if (!mAudioCapture.start(context, mMediaProjection, mIsOpenScreenAudioOnNormalAudioMode)) {
           Logging.e(TAG, "start screen audio capture failed");
           // Releases the projection if video is not running either, then reports the failure.
@@ -383,7 +383,7 @@ public class DrtcScreenCaptureService {
       if (mObserver != null) {
         mObserver.onScreenCaptureStarted(false);
       }
-      Logging.i(TAG, "startAudioCapture exec end");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "startAudioCapture exec end");
       MethodTracer.o(72708);
     });
     MethodTracer.o(72717);
@@ -393,10 +393,10 @@ public class DrtcScreenCaptureService {
     MethodTracer.i(72715);
     mApiHandler.post(() -> {
       MethodTracer.i(72710);
-      Logging.i(TAG, "startVideoCapture exec begin");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "startVideoCapture exec begin");
 
       if (mVideoState == CaptureState.running) {
-        Logging.i(TAG, "startVideoCapture skip");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "startVideoCapture skip");
         MethodTracer.o(72710);
         return;
       }
@@ -420,7 +420,7 @@ public class DrtcScreenCaptureService {
 
       startScreenOrientationMonitor();
 
-      Logging.i(TAG, "startVideoCapture exec end");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "startVideoCapture exec end");
       MethodTracer.o(72710);
     });
     MethodTracer.o(72715);
@@ -428,17 +428,17 @@ public class DrtcScreenCaptureService {
 
   public void stopAudioCapture() {
     MethodTracer.i(72718);
-    Logging.i(TAG, "stopAudioCapture begin");
+    Logging.log(Logging.Severity.LS_INFO, TAG, "stopAudioCapture begin");
     // Runs synchronously at the front of the queue, so the stop completes before it returns and
     // before queued starts. Blocks the caller until then.
     ThreadUtils.invokeAtFrontUninterruptibly(mApiHandler, () -> {
       MethodTracer.i(72707);
-      Logging.i(TAG, "stopAudioCapture exec begin");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "stopAudioCapture exec begin");
 
       // Stopping from pause is a no-op. The full teardown happens only through
       // stopAllCaptureIfNeed.
       if (mAudioState == CaptureState.idle || mAudioState == CaptureState.pause) {
-        Logging.i(TAG, "stopAudioCapture exec skip");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "stopAudioCapture exec skip");
         MethodTracer.o(72707);
         return;
       }
@@ -447,21 +447,21 @@ public class DrtcScreenCaptureService {
 
       stopAllCaptureIfNeed();
 
-      Logging.i(TAG, "stopAudioCapture exec end");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "stopAudioCapture exec end");
       MethodTracer.o(72707);
     });
-    Logging.i(TAG, "stopAudioCapture end");
+    Logging.log(Logging.Severity.LS_INFO, TAG, "stopAudioCapture end");
     MethodTracer.o(72718);
   }
 
   public void stopVideoCapture() {
     MethodTracer.i(72716);
-    Logging.i(TAG, "stopVideoCapture begin");
+    Logging.log(Logging.Severity.LS_INFO, TAG, "stopVideoCapture begin");
     ThreadUtils.invokeAtFrontUninterruptibly(mApiHandler, () -> {
       MethodTracer.i(72709);
-      Logging.i(TAG, "stopVideoCapture exec");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "stopVideoCapture exec");
       if (mVideoState == CaptureState.idle || mVideoState == CaptureState.pause) {
-        Logging.i(TAG, "skip");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "skip");
         MethodTracer.o(72709);
         return;
       }
@@ -476,10 +476,10 @@ public class DrtcScreenCaptureService {
       stopAllCaptureIfNeed();
 
       mInternalVideoHandler.removeCallbacksAndMessages(null);
-      Logging.i(TAG, "stopVideoCapture exec end");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "stopVideoCapture exec end");
       MethodTracer.o(72709);
     });
-    Logging.i(TAG, "stopVideoCapture end");
+    Logging.log(Logging.Severity.LS_INFO, TAG, "stopVideoCapture end");
     MethodTracer.o(72716);
   }
 
@@ -535,7 +535,7 @@ public class DrtcScreenCaptureService {
       int screenOrientation = mAppContext.getResources().getConfiguration().orientation;
 
       if (screenOrientation != mVideoOrientation) {
-        Logging.i(TAG, "screenOrientation=" + screenOrientation);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "screenOrientation=" + screenOrientation);
         mVideoOrientation = screenOrientation;
         applyScreenOrientation(mVideoOrientation);
       }

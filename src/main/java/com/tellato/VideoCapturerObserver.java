@@ -23,14 +23,14 @@ class VideoCapturerObserver implements CapturerObserver {
   @Override
   public void onCapturerStarted(final boolean success) {
     MethodTracer.i(71988);
-    Logging.i(TAG, "onCapturerStarted success:" + success);
+    Logging.log(Logging.Severity.LS_INFO, TAG, "onCapturerStarted success:" + success);
     service.mInternalVideoHandler.post(() -> {
       MethodTracer.i(71987);
-      Logging.i(TAG, "onCapturerStarted success:" + success);
+      Logging.log(Logging.Severity.LS_INFO, TAG, "onCapturerStarted success:" + success);
       // The service was already torn down, for example by a stop or a projection end, so this late
       // callback is ignored.
       if (service.mVideoState == CaptureState.idle) {
-        Logging.i(TAG, "onCapturerStarted skip");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onCapturerStarted skip");
         MethodTracer.o(71987);
         return;
       }
@@ -64,7 +64,7 @@ class VideoCapturerObserver implements CapturerObserver {
       // An idle state means the service itself stopped and destroyed the capturer, so nothing is
       // reported.
       if (service.mVideoState == CaptureState.idle) {
-        Logging.i(TAG, "onCapturerStopped skip");
+        Logging.log(Logging.Severity.LS_INFO, TAG, "onCapturerStopped skip");
         MethodTracer.o(71986);
         return;
       }
@@ -87,7 +87,7 @@ class VideoCapturerObserver implements CapturerObserver {
     // Only the call that sees 0 reports a first frame, even if frames race. The count resets on
     // each startVideoCapture.
     if (service.mVideoCaptureFrameCnt.getAndIncrement() == 0) {
-      Logging.i(TAG, "onFrameCaptured for first frame");
+      Logging.log(Logging.Severity.LS_INFO, TAG, "onFrameCaptured for first frame");
       if (service.mObserver != null) {
         service.mObserver.onScreenCaptureFirstFrame(true);
       }

@@ -108,7 +108,7 @@ public class DeviceScore {
         // The final score is the sum of the CPU and memory parts scaled by the display factor.
         info.score = calDeviceScore(calCpuScore(info.cpuFreq, info.cpuVendorType),
                 calMemoryScore(info.memSize), calDisplayFactor(info.widthPixel));
-        Logging.i(TAG, "getScoreInfoFromDevice info:" + info);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "getScoreInfoFromDevice info:" + info);
 
         MethodTracer.o(76305);
         return info;
@@ -349,7 +349,7 @@ public class DeviceScore {
             writeScoreInfoToFile(mStoreScoreInfo);
         }
 
-        Logging.i(TAG, "getScoreInfo info:" + mStoreScoreInfo);
+        Logging.log(Logging.Severity.LS_INFO, TAG, "getScoreInfo info:" + mStoreScoreInfo);
         ScoreInfo info = mStoreScoreInfo;
         MethodTracer.o(76311);
         return info;

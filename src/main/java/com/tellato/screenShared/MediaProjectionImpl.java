@@ -119,10 +119,10 @@ public class MediaProjectionImpl {
                     // duration of startRecording, then restored.
                     AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
                     int currentMode = audioManager.getMode();
-                    Logging.i(TAG,"current audio mode:" + currentMode);
+                    Logging.log(Logging.Severity.LS_INFO, TAG,"current audio mode:" + currentMode);
                     if(mAudioSwitchSupport){
                         if(currentMode != audioManager.MODE_NORMAL){
-                            Logging.i(TAG,"setMode to MODE_NORMAL");
+                            Logging.log(Logging.Severity.LS_INFO, TAG,"setMode to MODE_NORMAL");
                             audioManager.setMode(AudioManager.MODE_NORMAL);
                         }
                     }
@@ -130,7 +130,7 @@ public class MediaProjectionImpl {
                     //回复原有的音频模式
                     if(mAudioSwitchSupport){
                         if(currentMode != audioManager.MODE_NORMAL){
-                            Logging.i(TAG,"setMode to " + currentMode);
+                            Logging.log(Logging.Severity.LS_INFO, TAG,"setMode to " + currentMode);
                             audioManager.setMode(currentMode);
                         }
                     }
@@ -172,7 +172,7 @@ public class MediaProjectionImpl {
                 Logging.e(TAG, "Join of screen audio capture thread timed out");
             }
             mThread = null;
-            Logging.i(TAG, "capture thread exit");
+            Logging.log(Logging.Severity.LS_INFO, TAG, "capture thread exit");
         }
         if (audioRecord != null) {
             audioRecord.release();
@@ -185,7 +185,7 @@ public class MediaProjectionImpl {
 
     public boolean start(Context appContext, MediaProjection mediaProjection,boolean mAudioSwitchSupport){
         MethodTracer.i(78593);
-        Logging.i(TAG,"start begin");
+        Logging.log(Logging.Severity.LS_INFO, TAG,"start begin");
         // A new direct buffer is allocated on every start; the listener gets it in onStart before
         // the first read fills it.
         mDirectByteBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE_IN_BYTES);
@@ -196,9 +196,9 @@ public class MediaProjectionImpl {
 
     public void stop(){
         MethodTracer.i(78594);
-        Logging.i(TAG,"stop begin");
+        Logging.log(Logging.Severity.LS_INFO, TAG,"stop begin");
         stopAudioCapture();
-        Logging.i(TAG,"stop done");
+        Logging.log(Logging.Severity.LS_INFO, TAG,"stop done");
         MethodTracer.o(78594);
     }
 }

@@ -48,7 +48,7 @@ public class ScreenAudioCapture {
                 // each start or resume.
                 long l = mCaptureFrameCnt.getAndIncrement();
                 if (l == 0) {
-                    Logging.i(TAG, "onFrame for first frame");
+                    Logging.log(Logging.Severity.LS_INFO, TAG, "onFrame for first frame");
                     if (mObserver != null) mObserver.onFirstAudioFrameCaptured();
                 }
                 mExternRtcAudioSource.audioUpdate(frames, bytesPerSample, channels, sampleRate);

@@ -190,7 +190,7 @@ public class SystemInfo {
             @Override
             public void onActivityResumed(Activity activity) {
                 appRunningState = 1;
-                Logging.i(TAG, "appRunningState=" + appRunningState);
+                Logging.log(Logging.Severity.LS_INFO, TAG, "appRunningState=" + appRunningState);
 
                 if (SystemInfo.this.appStateListener != null) {
                     SystemInfo.this.appStateListener.onAppStateChanged(true);
@@ -200,7 +200,7 @@ public class SystemInfo {
             @Override
             public void onActivityPaused(Activity activity) {
                 appRunningState = 0;
-                Logging.i(TAG, "appRunningState=" + appRunningState);
+                Logging.log(Logging.Severity.LS_INFO, TAG, "appRunningState=" + appRunningState);
 
                 if (SystemInfo.this.appStateListener != null) {
                     SystemInfo.this.appStateListener.onAppStateChanged(false);

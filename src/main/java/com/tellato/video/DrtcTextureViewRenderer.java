@@ -50,7 +50,7 @@ public class DrtcTextureViewRenderer extends TextureViewRenderer implements Rend
 
     public void initRender(EglBaseContext sharedContext) {
         MethodTracer.i(83324);
-        Logging.i(TAG, this + " initRender begin viewid" + this.getViewID());
+        Logging.log(Logging.Severity.LS_INFO, TAG, this + " initRender begin viewid" + this.getViewID());
         // Passes this as the event listener so resolution and first-frame callbacks reach this
         // class and are relayed onward.
         super.init(sharedContext, this);
@@ -96,7 +96,7 @@ public class DrtcTextureViewRenderer extends TextureViewRenderer implements Rend
     @Override
     public void release() {
         MethodTracer.i(83326);
-        Logging.i(TAG, this + " release begin viewid" + this.getViewID());
+        Logging.log(Logging.Severity.LS_INFO, TAG, this + " release begin viewid" + this.getViewID());
         // Detaches the view first so frames still arriving from native code stop reaching a
         // renderer being torn down.
         mSinkAgent.SetSink(null);
@@ -117,7 +117,7 @@ public class DrtcTextureViewRenderer extends TextureViewRenderer implements Rend
 
     public void uninitRender() {
         MethodTracer.i(83325);
-        Logging.i(TAG, this + " uninitRender begin viewid" + this.getViewID());
+        Logging.log(Logging.Severity.LS_INFO, TAG, this + " uninitRender begin viewid" + this.getViewID());
         // Calls the parent release directly, since this class overrides release() to free the sink
         // agent as well.
         super.release();

@@ -49,7 +49,7 @@ object WalrusApm {
 
     @Synchronized
     fun reportEvent(eventName: String, paramsMap: Map<String, Any?>) {
-        ApmReporter.reportEvent(eventName, paramsMap)
+        ApmReporter.reportEvent(eventName, paramsMap.filterValues { it != null }.mapValues { it.value!! })
     }
 
     /**

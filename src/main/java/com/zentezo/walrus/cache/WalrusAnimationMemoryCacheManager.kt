@@ -119,7 +119,7 @@ class WalrusAnimationMemoryCacheManager {
     ) {
         WalrusReportUtils.reportEvent(
             eventName = "EVENT_WALRUS_MEMORY_CACHE_ENTRY_BLOCKED",
-            data = mutableMapOf(
+            map = mutableMapOf(
                 "traceID" to traceID,
                 "poolKey" to poolKey,
                 "animKey" to animKey,
@@ -139,7 +139,7 @@ class WalrusAnimationMemoryCacheManager {
     private fun reportCacheClear(poolKey: String, cacheCount: Long, cacheSize: Long) {
         WalrusReportUtils.reportEvent(
             eventName = "EVENT_WALRUS_MEMORY_CACHE_CLEAR",
-            data = mutableMapOf(
+            map = mutableMapOf(
                 "poolKey" to poolKey,
                 "cacheCount" to cacheCount,
                 "cacheSize" to cacheSize
@@ -156,7 +156,7 @@ class WalrusAnimationMemoryCacheManager {
     private fun reportPoolCreate(poolKey: String, config: WalrusAnimationCachePoolConfig) {
         WalrusReportUtils.reportEvent(
             eventName = "EVENT_WALRUS_MEMORY_CACHE_POOL_CREATE",
-            data = mutableMapOf(
+            map = mutableMapOf(
                 "poolKey" to poolKey,
                 "maxCount" to config.maxCount,
                 "expireTime" to config.expireTime
@@ -169,7 +169,7 @@ class WalrusAnimationMemoryCacheManager {
      */
     private fun startExpireTimer() {
         // 检查开关是否启用
-        if (!memoryCacheConfig.isEnableExpireCheck) {
+        if (!memoryCacheConfig.isEnableExpireCheck()) {
             WalrusLog.i("WalrusMemoryCacheMgr", "Expire check disabled")
             return
         }
@@ -185,7 +185,7 @@ class WalrusAnimationMemoryCacheManager {
             return
         }
 
-        val interval = memoryCacheConfig.expireCheckIntervalMs
+        val interval = memoryCacheConfig.getExpireCheckIntervalMs()
         WalrusMonitorTimer.register(interval, expireCheckObserver)
         // The flag is set only after registering, and startExpireTimer is called from
         // addAnimationCacheModel without the lock that applyCloudConfig holds.
@@ -213,10 +213,10 @@ class WalrusAnimationMemoryCacheManager {
      */
     @Synchronized
     internal fun applyCloudConfig(newConfig: WalrusCloudConfigModel, configJson: String?) {
-        val currentInterval = memoryCacheConfig.expireCheckIntervalMs
+        val currentInterval = memoryCacheConfig.getExpireCheckIntervalMs()
         // Null when the new config has no memory section; the restart check below then always
         // restarts.
-        val newInterval = newConfig.memoryCacheConfig?.expireCheckIntervalMs
+        val newInterval = newConfig.memoryCacheConfig?.getExpireCheckIntervalMs()
 
         // A missing memory section resets every setting to the defaults rather than keeping the
         // previous values.
@@ -244,7 +244,7 @@ class WalrusAnimationMemoryCacheManager {
      */
     private fun restartExpireTimer() {
         // 如果关闭了自动过期检查，直接停止定时器
-        if (!memoryCacheConfig.isEnableExpireCheck) {
+        if (!memoryCacheConfig.isEnableExpireCheck()) {
             stopExpireTimer()
             return
         }
@@ -257,7 +257,7 @@ class WalrusAnimationMemoryCacheManager {
         }
 
         // 使用新配置启动定时器
-        val interval = memoryCacheConfig.expireCheckIntervalMs
+        val interval = memoryCacheConfig.getExpireCheckIntervalMs()
         // Registers even if the timer is already running, without unregistering first, so the
         // interval change depends on how register treats an observer that is already present.
         WalrusMonitorTimer.register(interval, expireCheckObserver)

@@ -61,7 +61,7 @@ class WalrusAnimationMemoryCachePool(
                 if (config.removeImmediately) {
                     // A model still in use is skipped for cleanupOnEvict but is still released
                     // below.
-                    if (!model.isInUse) {
+                    if (!model.isInUse()) {
                         WalrusLog.i("WalrusMemoryCachePool",
                             "Cache removal and cleanupOnEvict: key=${notification.key}"
                         )
@@ -110,7 +110,7 @@ class WalrusAnimationMemoryCachePool(
         }
         // expireTime is in seconds; zero or less disables access expiry.
         if (config.expireTime > 0) {
-            builder.expireAfterAccess(config.expireTime, TimeUnit.SECONDS)
+            builder.expireAfterAccess(config.expireTime.toLong(), TimeUnit.SECONDS)
         }
         return builder.build<String, WalrusAnimationCacheModel>(
             object : CacheLoader<String, WalrusAnimationCacheModel>() {
@@ -126,7 +126,7 @@ class WalrusAnimationMemoryCachePool(
      * 上报缓存移除事件。
      */
     private fun reportEviction(animKey: String, model: WalrusAnimationCacheModel) {
-        val map = mutableMapOf(
+        val map = mutableMapOf<String, Any?>(
             "traceID" to model.traceID,
             "animType" to model.animType?.type,
             "resource" to model.resource,
@@ -185,7 +185,7 @@ class WalrusAnimationMemoryCachePool(
             val model = cache.getIfPresent(cacheKey)
             // An invalid model counts as a miss and is invalidated, which also releases it through
             // the removal handler.
-            if (model != null && model.isValid) {
+            if (model != null && model.isValid()) {
                 // This timestamp is separate from Guava's own access time, which getIfPresent
                 // already refreshed for expireAfterAccess.
                 model.lastAccessAt = System.currentTimeMillis()

@@ -17,7 +17,7 @@ object WalrusContext {
         lazy {
             // Resolved once on first use, so setAppContext has no effect after getContext has been
             // called.
-            appContext?:ApplicationUtils.getContext()
+            appContext?:ApplicationUtils.context
         }
 
     fun getContext(): Context {

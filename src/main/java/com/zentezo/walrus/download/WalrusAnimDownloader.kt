@@ -167,14 +167,14 @@ class WalrusAnimDownloader {
         }
 
         val urlStr = resource.toString()
-        val filePath = WalrusAnimManager.animCache.getFilePath(urlStr)
+        val filePath = WalrusAnimManager.animCache.toCacheKey(urlStr)
 
         WalrusLog.i(WalrusLog.tag, "begin download url=$resource")
 
         var tempFile: DownloadedProcessor? = null
         val url = URL(urlStr)
         val urlConnection = TekiUrlConnection.openConnection(url) as HttpURLConnection
-        val downloadFile = WalrusAnimManager.animCache.getDownloadFile(filePath)
+        val downloadFile = WalrusAnimManager.animCache.createCacheFile(filePath)
         var os: BufferedOutputStream? = null
         try {
             // The same configured value is used for both the connect timeout and the read timeout.
@@ -275,7 +275,7 @@ class WalrusAnimDownloader {
         }
         WalrusLog.i(WalrusLog.tag, "finish downloadFile, resource: $resource")
         MethodTracer.o(60094)
-        return tempFile?.file
+        return tempFile?.getFile()
     }
 
     private fun reportEvent(eventName: String, url: String, msg: String?) {

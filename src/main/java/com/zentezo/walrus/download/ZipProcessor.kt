@@ -26,11 +26,11 @@ class ZipProcessor(
         val downloadedFile = downloadedFile
         try {
             ZipUtils.extractZipTo(
-                downloadedFile.path, "$cacheDir/${getFileName()}"
+                downloadedFile.path, "$cacheDir/${fileName}"
             )
-            WalrusAnimManager.animCache.onResourceUnzipped(getFileName())
+            WalrusAnimManager.animCache.updateAccessTime(fileName)
             val effectFile =
-                UnzipEffectFileHelper.getEffectFileFromDir(File("$cacheDir/${getFileName()}"))
+                UnzipEffectFileHelper.getEffectFileFromDir(File("$cacheDir/${fileName}"))
             this.effectFile = effectFile
             // With no effect file, the zip is kept and false is returned, but the extracted
             // directory is left in place.

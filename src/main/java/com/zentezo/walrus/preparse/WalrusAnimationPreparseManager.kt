@@ -9,7 +9,7 @@ import com.zentezo.walrus.common.utils.MainThreadUtil
 import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.monitor.report.WalrusReportUtils
 import com.zentezo.walrus.request.RequestDispatcher
-import com.zentezo.walrus.request.WalrusRequestBuild
+import com.zentezo.walrus.request.WalrusRequest
 import com.zentezo.walrus.response.WalrusResponse
 import java.io.File
 import java.util.UUID
@@ -106,9 +106,9 @@ internal class WalrusAnimationPreparseManager {
         resource: String,
         resultHandler: (file: File?, errorMessage: String?) -> Unit
     ) {
-        val build = WalrusRequestBuild().setURL(resource)
+        val build = WalrusRequest(context, resource)
         // 转换资源结果回调
-        RequestDispatcher.requestAsync(context, build, object : RequestDispatcher.RequestDispatcherResult {
+        RequestDispatcher.dispatch(build, object : RequestDispatcher.RequestDispatcherResult {
             override fun onSuccess(result: WalrusResponse) {
                 val file = result.file
                 // A response whose file is null or missing on disk counts as a failure, so

@@ -640,7 +640,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
             effectDuration,
             params.captureTimeRatioArray
         )
-        delayTimes = generator.computeCaptureTimes()
+        delayTimes = generator.computeCaptureTimes().toMutableList()
         maxCount = delayTimes.size
         // maxCount is taken before the first delay is removed. So four computed times [a, b, c, d]
         // give maxCount 4, a first wait of a, and the remaining waits b, c, d for later saves.

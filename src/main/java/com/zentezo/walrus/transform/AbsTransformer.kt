@@ -98,7 +98,7 @@ abstract class AbsTransformer : LifeTransformer() {
     }
 
     private fun registerLifecycleListener(request: WalrusRequest, transformer: LifeTransformer) {
-        var contextFragmentManager = LifecycleFragmentManager.find(request.context)
+        var contextFragmentManager = LifecycleFragmentManager.find(request.viewContext)
         contextFragmentManager?.addListener(transformer)
     }
 

@@ -30,7 +30,7 @@ class AssertTransformer: WalrusTransformer() {
     override fun onLoad(request: WalrusRequest, cacheDirPath: String) {
         MethodTracer.i(63556)
         // 使用协程异步加载资源
-        job = GlobalScope.launch(Dispatchers.b()) {
+        job = GlobalScope.launch(Dispatchers.IO) {
             // 使用 runCatching 捕获异常
             val result = runCatching {
                 // 记录加载资源的日志

@@ -14,7 +14,7 @@ object TransformManager {
         if (scheme == null) throw WalrusIllegalStateException("Failed to get transformer because of scheme is null !!")
         var transform: Transform? = null
         // Scheme matching ignores case, so "HTTP" and "http" both map to UrlTransformer.
-        var s = scheme.toLowerCase()
+        var s = scheme.lowercase()
         when (s) {
             HTTP_SCHEME -> transform = UrlTransformer()
             HTTPS_SCHEME -> transform = UrlTransformer()

@@ -1,6 +1,7 @@
 package com.zentezo.walrus.transform
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.walrus.bridge.service.ErrorTransform
 import com.zentezo.walrus.common.WalrusContext
 import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.request.WalrusRequest
@@ -28,7 +29,7 @@ abstract class WalrusTransformer : AbsTransformer() {
     /**
      * 如果文件存在就直接 回调  ，不存在就执行onLoad加载
      */
-    override fun onLoadDelgate(request: WalrusRequest) {
+    override fun doLoad(request: WalrusRequest) {
         MethodTracer.i(64174)
         // The cache lookup is keyed by source and extraInfo. Subclasses must write to the same
         // path, or every call will miss the cache.
@@ -36,11 +37,11 @@ abstract class WalrusTransformer : AbsTransformer() {
             WalrusLog.i(tag, "file key is ${request.extraInfo}, ready to onload")
             // These inner callbacks must be set before onLoad, because subclasses may deliver
             // asynchronously, even right after launching.
-            request.setBloceSucessInner {
+            request.blockSuccessInner = {
                 request.notifySuccess(it)
             }
-            request.setBloceInnerCallback { code, message ->
-                    request.notifyError(code, message)
+            request.blockInnerCallback = { code, message ->
+                    request.notifyError(code as? Int ?: ErrorTransform.UNKNOW, message.toString())
             }
             // 缓存目录路径
             onLoad(request, cacheDir)

@@ -74,7 +74,7 @@ object WalrusFileHelper {
         if (NetTool.isHttpUrl(source)) {
             ensureCacheDir() // 确保缓存目录存在
             return WalrusAnimManager.let { manager ->
-                if (manager.animCache.isCached(source)) {
+                if (manager.animCache.isUrlCached(source)) {
                     val exists = manager.animCache.getCacheFile(source)?.exists() ?: false
                     MethodTracer.o(65006)
                     return exists

@@ -13,7 +13,7 @@ internal suspend fun reportFirstUsed() {
     // out at most once.
     if (!WalrusPreferences.getBoolean("EVENT_WALRUS_FIRST_USED")) {
         WalrusPreferences.putBoolean("EVENT_WALRUS_FIRST_USED", true)
-        WalrusReportUtils.instance.reportEvent("EVENT_WALRUS_FIRST_USED", mutableMapOf())
+        WalrusReportUtils.reportEvent("EVENT_WALRUS_FIRST_USED", mutableMapOf())
     }
     MethodTracer.o(65973)
 }

@@ -37,7 +37,7 @@ class VibrateManager {
             // rather than in sequence.
             handler.postDelayed(
                     runnable,
-                    it.startTime
+                    it.startTime.toLong()
             )
             // Runnables are only ever added here; cancelVibrate clears the handler but never
             // empties this list.
@@ -67,7 +67,7 @@ WalrusLog.i(WalrusLog.tag, "vibrate isVisible=$visible")
             return
         }
         kotlin.runCatching {
-            val vibrator = ApplicationUtils.getContext()
+            val vibrator = ApplicationUtils.context
                     .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // Only level 1 gives the strong 400 ms pulse at amplitude 255; every other level falls
             // back to a weak 200 ms pulse.

@@ -311,9 +311,9 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         // and web types skip this check. A missing file reports error code 2012 and never reaches
         // the agent.
         if ((avatarType == WalrusAnimType.TYPE_PAG || avatarType == WalrusAnimType.TYPE_VAP || avatarType == WalrusAnimType.TYPE_SVGA)
-            && fileIsNotExist(effectInfo)
+            && effectInfo.fileIsNotExist()
         ) {
-            WalrusMonitorManager.postEvent(GiftEvent.playFailEvent, monitorTaskId, errorCode = 2012, errorMsg = "")
+            WalrusMonitorManager.instance.postEvent(GiftEvent.playFailEvent, monitorTaskId, reasonCode = 2012, message = "")
             animListener.onError(effectInfo.traceId + " file not found")
             MethodTracer.o(66361)
             return
@@ -361,7 +361,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
     private fun reportFirstUsed() {
         MethodTracer.i(66358)
         scope.launch {
-            reportFirstUsedCoroutine()
+            com.zentezo.walrus.widget.reportFirstUsed()
         }
         MethodTracer.o(66358)
     }

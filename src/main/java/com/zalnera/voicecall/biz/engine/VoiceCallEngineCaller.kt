@@ -31,7 +31,7 @@ class VoiceCallEngineCaller : BaseEngineCaller(3) {
         // channel whatever the engine reports.
         val ret = PPDoreEngineManager.joinChannel2(bizType, joinUid, callChannel, false)
         this.callChannel?.apply {
-            PPCommonLogServiceProvider.netLog.get().doreLog.logger().info("voiceCall-> call joinChannel invoke, appId = "
+            PPCommonLogServiceProvider.get().doreLog.voiceLog.i("voiceCall-> call joinChannel invoke, appId = "
                     + this.appKey + ", channelId = " + this.channelId + ", return:" + ret)
         }
         return true
@@ -48,7 +48,7 @@ class VoiceCallEngineCaller : BaseEngineCaller(3) {
                 callChannel?.uidNew?.toString() ?: "",
                 1
         )
-        PPCommonLogServiceProvider.netLog.get().doreLog.logger().info("voiceCall-> call leaveChannel invoke, return:" + ret)
+        PPCommonLogServiceProvider.get().doreLog.voiceLog.i("voiceCall-> call leaveChannel invoke, return:" + ret)
     }
 
     /**
@@ -56,7 +56,7 @@ class VoiceCallEngineCaller : BaseEngineCaller(3) {
      */
     override fun muteLocalAudioStream(mute: Boolean): Boolean {
         super.muteLocalAudioStream(mute)
-        PPCommonLogServiceProvider.netLog.get().doreLog.logger().info("voiceCall-> muteLocalAudioStream mute=$mute ")
+        PPCommonLogServiceProvider.get().doreLog.voiceLog.i("voiceCall-> muteLocalAudioStream mute=$mute ")
         // Mute is only reported when a channel is held; the base call and log run regardless.
         callChannel?.let {
             VoiceCallRdsEventUtil.reportMute(it.appKey, it.channelId, it.uidNew.toString(), mute, 1)
@@ -69,7 +69,7 @@ class VoiceCallEngineCaller : BaseEngineCaller(3) {
      */
     override fun setEnableSpeakerphone(enable: Boolean): Boolean {
         super.setEnableSpeakerphone(enable)
-        PPCommonLogServiceProvider.netLog.get().doreLog.logger().info("voiceCall-> setEnableSpeakerphone enable=$enable ")
+        PPCommonLogServiceProvider.get().doreLog.voiceLog.i("voiceCall-> setEnableSpeakerphone enable=$enable ")
         return true
     }
 

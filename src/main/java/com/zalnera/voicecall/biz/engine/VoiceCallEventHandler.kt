@@ -8,6 +8,7 @@ import com.zalnera.voicecall.utils.VoiceCallRdsEventUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.liveinteractive.LiveInteractiveConstant
+import com.dorvinia.cylavik.liveinteractive.utils.LiveInteractiveSeatState
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +35,7 @@ class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
 
     override fun onLIEJoinChannelSuccess(uid: Long) {
         MethodTracer.i(29854)
-        PPCommonLogServiceProvider.get().doreLog.commonEmoji
+        PPCommonLogServiceProvider.get().doreLog.voiceLog
             .i("voiceCall-> joinChannelSuccess uid=$uid")
         // A successful join clears the 8004 state, so a timer that is still pending will not
         // report, and a later 8004 can arm a new timer.
@@ -51,7 +52,7 @@ class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
 
     override fun onLIERejoinChannelSuccess(uid: Long) {
         MethodTracer.i(29855)
-        PPCommonLogServiceProvider.get().doreLog.commonEmoji
+        PPCommonLogServiceProvider.get().doreLog.voiceLog
             .i("voiceCall-> rejoinChannelSuccess uid=$uid")
         lastErrorCode = 0
         errorReported = false
@@ -78,7 +79,7 @@ class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
             uid.toString(),
             muted, 2
         )
-        PPCommonLogServiceProvider.get().doreLog.commonEmoji.i("voiceCall-> uid=$uid, muted=$muted")
+        PPCommonLogServiceProvider.get().doreLog.voiceLog.i("voiceCall-> uid=$uid, muted=$muted")
         // The engine callback may arrive off the main thread, so the mic-state change is posted to
         // main before VoiceCallManager sees it.
         MyTaskExecutor.postToMain { applyMuted(muted) }
@@ -92,7 +93,7 @@ class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
                 appKey, channelId, uid.toString(), 2
             )
         }
-        PPCommonLogServiceProvider.get().doreLog.commonEmoji
+        PPCommonLogServiceProvider.get().doreLog.voiceLog
             .i("voiceCall-> 远端用户加入 onLIEUserJoined uid=$uid")
         MethodTracer.o(29857)
     }
@@ -121,7 +122,7 @@ class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
             channel?.channelId ?: "",
             uid.toString(), 2
         )
-        PPCommonLogServiceProvider.get().doreLog.commonEmoji.i("voiceCall-> 远端用户已离开 uid=$uid")
+        PPCommonLogServiceProvider.get().doreLog.voiceLog.i("voiceCall-> 远端用户已离开 uid=$uid")
         MethodTracer.o(29860)
     }
 
@@ -131,7 +132,7 @@ class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
         MethodTracer.o(29861)
     }
 
-    override fun onLIESpeakingStates(states: List<*>?) {}
+    override fun onLIESpeakingStates(states: MutableList<out LiveInteractiveSeatState>?) {}
 
     private fun startTimerInThread(updateAction: () -> Unit) {
         MethodTracer.i(29862)
@@ -145,7 +146,7 @@ class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
                 // s window overwrites lastErrorCode, so the delayed report is skipped for that
                 // 8004.
                 if (lastErrorCode == 8004) {
-                    PPCommonLogServiceProvider.get().doreLog.commonEmoji.i("5s voice engine error")
+                    PPCommonLogServiceProvider.get().doreLog.voiceLog.i("5s voice engine error")
                     // The error callback and the report run on the main thread, while the wait
                     // itself runs on IO.
                     withContext(Dispatchers.Main) {
@@ -165,7 +166,7 @@ class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
         if (timerJob?.isActive == true) {
             timerJob?.cancel()
             timerJob = null
-            PPCommonLogServiceProvider.get().doreLog.commonEmoji.i("destroyTimer")
+            PPCommonLogServiceProvider.get().doreLog.voiceLog.i("destroyTimer")
         }
         MethodTracer.o(29863)
     }
@@ -180,7 +181,7 @@ class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
             // errorReported makes a repeated 8004 leave the running timer alone rather than
             // restarting its 5 s countdown. It is cleared only by a join or rejoin success.
             if (!errorReported) {
-                PPCommonLogServiceProvider.get().doreLog.commonEmoji.i("voiceErrorCode： $lastErrorCode")
+                PPCommonLogServiceProvider.get().doreLog.voiceLog.i("voiceErrorCode： $lastErrorCode")
                 startTimerInThread(updateAction = {
                     VoiceCallManager.onEngineError(errorCode)
                     VoiceCallRdsEventUtil.reportRtcError("android: $errorCode")

@@ -54,8 +54,8 @@ object VoiceEngineManager {
         lastLocalTipTime = System.currentTimeMillis()
         lastRemoteTipTime = System.currentTimeMillis()
 
-        PPCommonLogServiceProvider.get().logService().basicLog().d("voiceCall-> initEngine")
-        PPDoreEngineManager.addEventHandler(
+        PPCommonLogServiceProvider.get().doreLog.voiceLog.d("voiceCall-> initEngine")
+        PPDoreEngineManager.addEventHandler2(
             3,
             eventHandler
         )
@@ -109,7 +109,7 @@ object VoiceEngineManager {
             // The scene is entered only while a call exists; otherwise the wait fails and no
             // channel is joined.
             override fun Resource.shouldEnterScene(): Boolean {
-                return if (VoiceCallManager.isCallingState) {
+                return if (VoiceCallManager.isCallingState()) {
                     onEnterScene {
                         voiceCallCaller.joinChannel(
                             uid, CallChannel().apply {
@@ -174,7 +174,7 @@ object VoiceEngineManager {
         // the tip check. The -1 reset in initEngine makes the first value of each call always
         // reported.
         if (lastLocalQuality != quality) {
-            PPCommonLogServiceProvider.get().logService().basicLog()
+            PPCommonLogServiceProvider.get().doreLog.voiceLog
                 .i("voiceCall-> 自己网络质量 quality=$quality uid=${voiceCallCaller.getCallChannel()?.uidNew.toString()}")
 
             VoiceCallRdsEventUtil.reportNetworkInfo(
@@ -209,7 +209,7 @@ object VoiceEngineManager {
         // Remote tracking keeps one shared lastRemoteQuality for all uids, so alternating values
         // from different peers each count as a change.
         if (quality != lastRemoteQuality) {
-            PPCommonLogServiceProvider.get().logService().basicLog()
+            PPCommonLogServiceProvider.get().doreLog.voiceLog
                 .i("voiceCall-> 远端网络质量 quality=$quality uid=$uid")
             VoiceCallRdsEventUtil.reportNetworkInfo(
                 voiceCallCaller.getCallChannel()?.appKey ?: "",

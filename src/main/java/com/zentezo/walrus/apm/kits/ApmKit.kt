@@ -17,7 +17,7 @@ abstract class ApmKit(
      * On each interval, data is reported without dropping the count and then the collected samples
      * are discarded.
      */
-    val clearTimeObserver = object : WalrusMonitorTimeObserver() {
+    val clearTimeObserver = object : WalrusMonitorTimeObserver {
         override fun onCallback(interval: Long) {
             MethodTracer.i(61897)
             report(false)
@@ -31,7 +31,7 @@ abstract class ApmKit(
     /**
      * Each interval takes one sample; the subclass decides how and where.
      */
-    val collectTimeObserver = object : WalrusMonitorTimeObserver() {
+    val collectTimeObserver = object : WalrusMonitorTimeObserver {
         override fun onCallback(interval: Long) {
             MethodTracer.i(61735)
             collect()

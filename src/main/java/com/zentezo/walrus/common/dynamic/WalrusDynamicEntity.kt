@@ -18,13 +18,6 @@ class WalrusDynamicEntity {
         private var strongBitmap: Bitmap? = null
         private var softRef: SoftReference<Bitmap?>? = null
 
-        /**
-         * Runs the private setter, so the constructor argument is stored by the same version rule
-         * as later reads use.
-         */
-        init {
-            this.bitmap = bitmap
-        }
 
         // Up to Android 10 the bitmap is held strongly, above that through a soft reference
         private val isLowVersion: Boolean
@@ -60,6 +53,14 @@ class WalrusDynamicEntity {
                 }
                 MethodTracer.o(62198)
             }
+
+        /**
+         * Runs the private setter, so the constructor argument is stored by the same version rule
+         * as later reads use.
+         */
+        init {
+            this.bitmap = bitmap
+        }
     }
 
     /**

@@ -15,7 +15,7 @@ object DownloadFileUtils {
             val file = File(path)
             // Missing paths and directories count as failed checks rather than throwing.
             return if (file.exists() && file.isFile) {
-                Md5Util.check(File(path), md5)
+                com.dorvinia.cylavik.sdk.platformtools.Md5Util.checkFileMd5(path, md5)
             } else {
                 false
             }

@@ -11,7 +11,7 @@ internal object WalrusReportUtils {
      * Passes the caller's map straight to WalrusApm, without adding effectId or effectType and
      * without calling the listener.
      */
-    fun reportEvent(eventName: String, map: Map<String, Any>) {
+    fun reportEvent(eventName: String, map: Map<String, Any?>) {
         WalrusApm.reportEvent(eventName, map)
     }
 

@@ -26,9 +26,9 @@ import java.io.File
  */
 @SuppressLint("LogUsage")
 abstract class DownloadProcessor(
-    private val task: DownloadTask,
-    private var lruCache: WalrusLruCache?,
-    private val config: WalrusResourceConfig,
+    protected val task: DownloadTask,
+    protected var lruCache: WalrusLruCache?,
+    protected val config: WalrusResourceConfig,
 ) {
 
     /**
@@ -48,7 +48,7 @@ abstract class DownloadProcessor(
 
     private fun cancelDownload(url: String) {
         getDownloader()?.apply {
-            unregisterTaskCallback2(url)
+            unregisterTaskCallback(url)
         }
     }
 
@@ -64,7 +64,7 @@ abstract class DownloadProcessor(
     }
 
     private fun getDownloader(): Downloader? {
-        return WalrusTekiDownload.getDownloader()
+        return WalrusTekiDownload.downloader
     }
 
     fun setSuspended(suspended: Boolean) {
@@ -156,15 +156,15 @@ abstract class DownloadProcessor(
 
         //尝试移除队列
         if (DownloadQueue.isQueueEmpty()) {
-            DownloadQueue.getReadyCallback()?.invoke()
+            DownloadQueue.readyCallback?.invoke()
             DownloadQueue.clearQueue()
         }
         // This runs even when the queue was empty, so the next action must cope with having
         // nothing to start.
-        DownloadQueue.getDownloadNextAction().invoke()
+        DownloadQueue.downloadNextAction.invoke()
     }
 
-    fun getBindKey() = task.bindDownloadProcessorKey
+    fun getBindKey() = task.getBindDownloadProcessorKey()
 
     fun getConfig() = config
 
@@ -182,7 +182,7 @@ abstract class DownloadProcessor(
      * Zip packages are stored as id.zip, while image and normal resources use their bare id; any
      * other request type gives an empty string.
      */
-    fun getDownloadFilePath(request: WalrusResourceRequest): String? {
+    fun getDownloadFilePath(request: WalrusResourceRequest): String {
         return when (request) {
             is WalrusEffectRequest -> "${config.downloadCachePath}/${request.effectId}.zip"
             is WalrusFontRequest -> "${config.downloadCachePath}/${request.fontId}.zip"
@@ -196,7 +196,7 @@ abstract class DownloadProcessor(
     fun getLruCache() = lruCache
 
     fun getUrl2() = task.request.url
-    fun getResourceId() = task.resourceId
+    fun getResourceId() = task.getResourceId()
     fun getTask() = task
 
     fun isSuspended() = suspended
@@ -205,7 +205,7 @@ abstract class DownloadProcessor(
      * 自定义位置，用于 override 重写
      */
     open fun onProgressUpdate(url: String, progress: Int, speed: Int) {
-        if (WalrusResourceManager.getConfig().progressLogEnable) {
+        if (WalrusResourceManager.config.progressLogEnable) {
             WalrusLog.d(logTag, "$url 下载中, progress:$progress, speed:$speed")
         }
     }
@@ -237,7 +237,7 @@ abstract class DownloadProcessor(
                 "EVENT_WALRUS_FILE_PROCESS_SUCCESS",
                 mutableMapOf<String, Any>().apply {
                     put("url", task.request.url)
-                    put("resourceType", task.request.getResourceType())
+                    put("resourceType", getResourceType(task.request))
                 }
             )
         } catch (e: Throwable) {
@@ -247,7 +247,7 @@ abstract class DownloadProcessor(
                     put("url", task.request.url)
                     put("code", 3005)
                     put("message", "删除zip失败")
-                    put("resourceType", task.request.getResourceType())
+                    put("resourceType", getResourceType(task.request))
                 }
             )
         }

@@ -60,18 +60,18 @@ object DownloadQueue {
      * The LRU caches are lazy so that they read config only after init has replaced it. Touching
      * them before init would build them from the default config.
      */
-    private val effectLruCache by lazy {
+    internal val effectLruCache by lazy {
         WalrusLruCache(
             "walrus_resource_effect_lru",
-            config.maxEffectSize,
+            config.maxEffectSize.toLong(),
             config.effectCachePath
         )
     }
 
-    private val fontLruCache by lazy {
+    internal val fontLruCache by lazy {
         WalrusLruCache(
             "walrus_resource_font_lru",
-            config.maxFontSize,
+            config.maxFontSize.toLong(),
             config.fontCachePath
         )
     }
@@ -106,9 +106,9 @@ object DownloadQueue {
             it.forEach { (_, downloadProcessor) ->
                 if (!downloadProcessor.isSuspended()) {
                     downloadProcessor.suspendCurrentTask()
-                    downloadProcessor.suspended = true
+                    downloadProcessor.setSuspended(true)
                     downloadingCount.decrementAndGet()
-                    logState("pauseAll:requestUrl=${downloadProcessor.getUrl()}")
+                    logState("pauseAll:requestUrl=${downloadProcessor.getUrl2()}")
                 }
             }
         }
@@ -141,7 +141,7 @@ object DownloadQueue {
         // Only a suspended processor that is still in downloadingProcessors is restarted.
         // Completed or unknown keys are ignored, so resuming never double-counts a running task.
         if (downloadProcessorInMap?.isSuspended() == true) {
-            downloadProcessorInMap.suspended = false
+            downloadProcessorInMap.setSuspended(false)
             downloadingCount.incrementAndGet()
             // The old completion callback is dropped before download is called again, so a resumed
             // task reports onTaskComplete once and not once per resume.
@@ -151,7 +151,7 @@ object DownloadQueue {
             }
             logState(
                 "resumeDownloadProcessor:DownloadProcessor info：bindKey=${downloadProcessorInMap.getBindKey()}," +
-                        "url=${downloadProcessorInMap.getUrl()},${downloadProcessorInMap.getLastPriority()}"
+                        "url=${downloadProcessorInMap.getUrl2()},${downloadProcessorInMap.getLastPriority()}"
             )
         }
     }
@@ -186,7 +186,7 @@ object DownloadQueue {
         val request = task.request
         // 监控进入下载队列事件
         if (request is WalrusEffectRequest) {
-            WalrusMonitorManager
+            WalrusMonitorManager.instance
                 .postEvent(
                     GiftEvent.enterDQEvent,
                     request.monitorTaskId
@@ -257,14 +257,14 @@ object DownloadQueue {
     }
 
     private fun startDownloadTask(downloadTask: DownloadTask) {
-        if (downloadingProcessors.containsKey(downloadTask.bindDownloadProcessorKey)) {
+        if (downloadingProcessors.containsKey(downloadTask.getBindDownloadProcessorKey())) {
             WalrusLog.e(TAG, "去重流程可能存在问题，应该在开始的阶段就去重了。")
         }
 
         val downloadProcessor =
-            downloadingProcessors[downloadTask.bindDownloadProcessorKey] ?: createDownloadProcessor(downloadTask)
+            downloadingProcessors[downloadTask.getBindDownloadProcessorKey()] ?: createDownloadProcessor(downloadTask)
 
-        downloadingProcessors[downloadTask.bindDownloadProcessorKey] = downloadProcessor
+        downloadingProcessors[downloadTask.getBindDownloadProcessorKey()] = downloadProcessor
         downloadingCount.incrementAndGet()
         // The priority is updated after the processor is registered, so putInPriorityMap files it
         // under its key in the matching map. A processor whose priority did not change is not put
@@ -299,7 +299,7 @@ object DownloadQueue {
         return downloadProcessor
     }
 
-    private fun getDownloader(): Downloader? = WalrusTekiDownload.getDownloader()
+    private fun getDownloader(): Downloader? = WalrusTekiDownload.downloader
 
     /**
      * An immediate task at the head pauses every lower-priority running task, so immediate
@@ -441,11 +441,11 @@ object DownloadQueue {
         task: DownloadTask
     ): Boolean {
         WalrusLog.i(TAG,
-            "addTaskInDownloadingProcessor task.bindDownloadProcessorKey=${task.bindDownloadProcessorKey}"
+            "addTaskInDownloadingProcessor task.getBindDownloadProcessorKey()=${task.getBindDownloadProcessorKey()}"
         )
         // Returns false when nothing is downloading under this key, so the caller can try
         // mergeIntoPendingTask or queue the task instead.
-        val downloadProcessor = downloadingProcessors[task.bindDownloadProcessorKey] ?: return false
+        val downloadProcessor = downloadingProcessors[task.getBindDownloadProcessorKey()] ?: return false
         WalrusLog.i(TAG, "addTaskInDownloadingProcessor downloadProcessor")
         // The duplicate request is folded into the running task, so one download serves both
         // requests. The processor is then refiled if this raised or changed its priority.
@@ -463,7 +463,7 @@ object DownloadQueue {
             // Only the first queued task with the same key absorbs the new request. The queue is
             // not sorted again, so a raised priority takes effect on the next sortQueue.
             val downloadTaskExisted =
-                taskQueue.firstOrNull { it.bindDownloadProcessorKey == task.bindDownloadProcessorKey }
+                taskQueue.firstOrNull { it.getBindDownloadProcessorKey() == task.getBindDownloadProcessorKey() }
             if (downloadTaskExisted != null) {
                 downloadTaskExisted.updatePriority(task)
                 downloadTaskExisted.addSameRequests(task)
@@ -541,10 +541,9 @@ object DownloadQueue {
         val cacheRootStr = File(config.downloadCachePath).path
         val initParam = WalrusTekiDownload.InitParam(
             cacheRootStr,
-            includeErrorFile,
+            isDebug = debugEnabled || includeErrorFile,
             maxConcurrent = maxConcurrent,
-            readTimeout = config.readTimeout,
-            debug = debugEnabled
+            downloadTimeout = config.readTimeout
         )
         WalrusTekiDownload.init(context, initParam)
         WalrusLog.d(TAG, "初始化下载器 param:$initParam")

@@ -134,7 +134,7 @@ internal object WalrusDownloadListenerManager {
         MethodTracer.i(76038)
         // Tasks sharing a processor key point at the same download; merging raises the priority if
         // needed and records the extra request so it is reported when that download finishes.
-        val mergeTask = prepareQueue.find { it.bindDownloadProcessorKey == downloadTask.bindDownloadProcessorKey }
+        val mergeTask = prepareQueue.find { it.getBindDownloadProcessorKey() == downloadTask.getBindDownloadProcessorKey() }
 
         if (mergeTask != null) {
             mergeTask.updatePriority(downloadTask)
@@ -155,7 +155,7 @@ internal object WalrusDownloadListenerManager {
         MethodTracer.i(76039)
         if (WalrusResourceUtil.isCacheExist(request)) {
             val result = DownloadQueue.buildResult(request)
-            val config = WalrusResourceManager.getConfig()
+            val config = WalrusResourceManager.config
             // For a normal result, a cache path that is a plain file is used directly; otherwise
             // it is treated as an already unzipped directory.
             if (result is WalrusNormalResult) {
@@ -169,9 +169,9 @@ internal object WalrusDownloadListenerManager {
                     result.unzipPath = path
                 }
             } else if (request is WalrusImageRequest) {
-                result.filePath = WalrusResourceManager.getConfig().getCachePath(request)
+                result.filePath = WalrusResourceManager.config.getCachePath(request)
             } else {
-                result.localPath = WalrusResourceManager.getConfig().getCachePath(request)
+                result.localPath = WalrusResourceManager.config.getCachePath(request)
                 result.filePath = WalrusResourceUtil.findFilePath(request, result.localPath)
             }
 

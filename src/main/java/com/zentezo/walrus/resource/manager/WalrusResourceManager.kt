@@ -28,7 +28,7 @@ object WalrusResourceManager {
         WalrusResourceConfig()
     }
 
-    val fontEffectManager by lazy {
+    internal val fontEffectManager by lazy {
         WalrusFontEffectManager()
     }
 
@@ -102,8 +102,8 @@ object WalrusResourceManager {
         // Single mode always reports downloadCount as 1; needDownloadCount is what was left after
         // filtering, e.g. 1 and 0 when the resource needs no download.
         WalrusApm.reportEvent(
-            key = RDS_EVENT_WALRUS_RESOURCE_REUQEST_DOWNLOAD,
-            data = mutableMapOf<String, Any>(
+            eventName = RDS_EVENT_WALRUS_RESOURCE_REUQEST_DOWNLOAD,
+            paramsMap = mutableMapOf<String, Any?>(
                 "downloadCount" to 1,
                 "needDownloadCount" to tasks.size,
                 "priority" to priority.value,

@@ -62,7 +62,7 @@ internal object ParseWalrusAvatarEffectInfoUtils {
                             WalrusLog.i(ParseWalrusAvatarEffectInfoUtils, "processInfoItem imageUrl is Empty")
                             // The cache key is the MD5 of the url, so identical urls share one
                             // key.
-                            val key = Md5Util.getStringMD5String(imageUrl)
+                            val key = Md5Util.getMD5String(imageUrl)
                             requests.add(WalrusImageRequest.createRequest(imageUrl, key))
                         }
                     } ?: WalrusLog.d(ParseWalrusAvatarEffectInfoUtils, "it.dataObj as? WalrusAvatarEffectSubInfoItem.ImageData is null.")

@@ -26,9 +26,9 @@ abstract class IWalrusAnimAgent(private val type: WalrusAnimType , private val w
      */
     abstract fun getAnimWidget(): IAnimView?
 
-                abstract fun setChildAnimParams(walrusChildAnimParams: WalrusChildAnimParams?)
+                abstract fun setChildAnimParams(walrusChildAnimParams: WalrusChildAnimParams)
 
-                    abstract fun setAnimListener(listener: WalrusAnimListener?)
+                    abstract fun setAnimListener(listener: WalrusAnimListener)
 
                     /**
                      * Receives errors reported during treasure playback; passing null detaches the

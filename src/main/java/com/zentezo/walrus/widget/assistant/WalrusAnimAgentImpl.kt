@@ -106,7 +106,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
                 "poolKey" to poolKey,
                 "animKey" to animKey,
                 "renderScale" to renderScale,
-                "estimatedMemorySize" to cacheModel.getCacheMemoryCost()
+                "estimatedMemorySize" to cacheModel.cacheMemoryCost
             )
         )
         MethodTracer.o(67510)
@@ -171,7 +171,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
         val cacheConfig = params.animMemoryCacheConfig
         // Caching applies only to supported types with needCache set and a non-empty poolKey,
         // which is what makes the later poolKey!! safe.
-        if (isSupportedType(this.type) && 
+        if (isSupportedType(getType()) && 
             cacheConfig != null && 
             cacheConfig.needCache &&
             !cacheConfig.poolKey.isNullOrEmpty()) {
@@ -185,7 +185,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
             params.cachedAnimGetter = {
                 MethodTracer.i(67450)
                 MethodTracer.i(67449)
-                WalrusAnimManager.memoryCacheManager.get(cacheConfig.poolKey, animKey, renderScale).also {
+                WalrusAnimManager.memoryCacheManager.getAnimationCacheModel(cacheConfig.poolKey, animKey, renderScale).also {
                     MethodTracer.o(67449)
                     MethodTracer.o(67450)
                 }
@@ -216,13 +216,13 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
                 override fun onAnimParsed(animKey: String, cacheModel: WalrusAnimationCacheModel) {
                     MethodTracer.i(67459)
                     // 填充 animType 和 resource
-                    cacheModel.animType = type
+                    cacheModel.animType = getType()
                     // Resource is taken from fileUrl even when the key came from filePath, so it
                     // may be empty.
                     cacheModel.resource = params.fileUrl
 
                     // 保存到缓存
-                    val saved = WalrusAnimManager.memoryCacheManager.put(
+                    val saved = WalrusAnimManager.memoryCacheManager.addAnimationCacheModel(
                         cacheConfig.poolKey,
                         animKey,
                         renderScale,
@@ -274,7 +274,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
         if (animView2 == null) {
             WalrusLog.d(this, "getView_CreateView")
             service.getAnimView(
-                animView.context, FrameLayout.LayoutParams(
+                getAnimView().context, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
                 ).apply {
@@ -285,7 +285,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
                 // The view reference is stored at once but attached to the container on the main
                 // thread, so it may not be in the hierarchy yet when this returns.
                 MainThreadUtil.runOnMainThread {
-                    animView.addAnimView(this)
+                    getAnimView().addAnimView(this)
                 }
 
             }
@@ -308,7 +308,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
         MethodTracer.i(67506)
         // The error listener only applies to treasure animations whose service implements the
         // treasure protocol; all other cases ignore the call silently.
-        if (type == WalrusAnimType.TYPE_TREASURE) {
+        if (getType() == WalrusAnimType.TYPE_TREASURE) {
             val animService = service
             if (animService is AnimServiceTreasureErrorProtocol) {
                 getAnimWidget()?.apply {

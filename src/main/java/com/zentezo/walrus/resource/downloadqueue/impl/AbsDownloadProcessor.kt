@@ -120,7 +120,7 @@ abstract class AbsDownloadProcessor(
             this["effectId"] = request.resourceId ?: ""
             this["priority"] = task.priority.value
             this["md5"] = request.md5
-            this["resourceType"] = request.getResourceType()
+            this["resourceType"] = getResourceType(request)
             message?.let {
                 this["message"] = it
             }

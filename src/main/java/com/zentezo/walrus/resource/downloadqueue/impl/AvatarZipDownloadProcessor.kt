@@ -63,7 +63,7 @@ internal class AvatarZipDownloadProcessor(
         MethodTracer.o(74452)
     }
 
-    override fun onDownloadSuccess(path: String, url: String) {
+    override fun onSuccessHook(path: String, url: String) {
         MethodTracer.i(74450)
         // The md5 is checked before any rename or unzip, so a corrupt file is never extracted and
         // every sharing request fails with 1010.
@@ -76,7 +76,7 @@ internal class AvatarZipDownloadProcessor(
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_FILE_PROCESS_FAIL",
                 mutableMapOf("url" to task.request.url, "code" to 3002, "message" to "md5校验失败",
-                    "resourceType" to task.request.getResourceType())
+                    "resourceType" to getResourceType(task.request))
             )
             MethodTracer.o(74450)
             return
@@ -88,7 +88,7 @@ internal class AvatarZipDownloadProcessor(
                 "effectId" to (((task.request as? WalrusAvatarRequest))?.packageId ?: task.request.requestId),
                 "priority" to task.priority.value,
                 "md5" to task.request.md5,
-                "resourceType" to task.request.getResourceType()
+                "resourceType" to getResourceType(task.request)
             )
         )
 
@@ -102,7 +102,7 @@ internal class AvatarZipDownloadProcessor(
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_FILE_PROCESS_FAIL",
                 mutableMapOf("url" to task.request.url, "code" to 3004, "message" to "重命名失败",
-                    "resourceType" to task.request.getResourceType())
+                    "resourceType" to getResourceType(task.request))
             )
             handleFail("获取压缩包路径失败", 3000)
         }
@@ -113,12 +113,12 @@ internal class AvatarZipDownloadProcessor(
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_FILE_PROCESS_FAIL",
                 mutableMapOf("url" to task.request.url, "code" to 3000, "message" to "文件不存在",
-                    "resourceType" to task.request.getResourceType())
+                    "resourceType" to getResourceType(task.request))
             )
             MethodTracer.o(74450)
             return
         }
-        WalrusLog.i(logTag2, "onDownloadSuccess：tasks=${task.sameRequests.size} resourceId=$resourceId requestUrl=${url2}")
+        WalrusLog.i(logTag2, "onDownloadSuccess：tasks=${task.sameRequests.size} resourceId=${getResourceId()} requestUrl=${getUrl2()}")
 
         // Every request merged into this task is answered separately, each with its own cache
         // directory.
@@ -162,7 +162,7 @@ internal class AvatarZipDownloadProcessor(
                     WalrusReportUtils.reportEvent(
                         "EVENT_WALRUS_UNCOMPRESSE_TIMECOST",
                         mutableMapOf("localPath" to unZipPath, "filePath" to zipPath, "fileSize" to fileSize, "timeCost" to timeCost,
-                            "resourceType" to task.request.getResourceType())
+                            "resourceType" to getResourceType(task.request))
                     )
                     val localPath = getCachePath(req)
                     // The hash of the extracted directory is stored under the request's local MD5
@@ -186,7 +186,7 @@ internal class AvatarZipDownloadProcessor(
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_FILE_PROCESS_FAIL",
                 mutableMapOf("url" to task.request.url, "code" to 3004, "message" to "解压失败",
-                    "resourceType" to task.request.getResourceType())
+                    "resourceType" to getResourceType(task.request))
             )
             notifyFailure(
                 req,
@@ -210,7 +210,7 @@ internal class AvatarZipDownloadProcessor(
 
     private fun handleFail(error: String, reasonCode: Int) {
         MethodTracer.i(74456)
-        WalrusLog.e(logTag2, "handleFail : $error, reasonCode:$reasonCode $resourceId.zip")
+        WalrusLog.e(logTag2, "handleFail : $error, reasonCode:$reasonCode ${getResourceId()}.zip")
         val resourceError = WalrusResourceError(reasonCode, error)
         // One error object is shared by all requests in the task.
         task.sameRequests.forEach {

@@ -90,7 +90,7 @@ class EffectZipDownloadProcessor(
                     "url" to task.request.url,
                     "code" to 3002,
                     "message" to "md5校验失败",
-                    "resourceType" to task.request.getResourceType()
+                    "resourceType" to getResourceType(task.request)
                 )
             )
             reportDownloadFail(
@@ -110,7 +110,7 @@ class EffectZipDownloadProcessor(
             return
         } else {
             // 下载成功上报
-            WalrusMonitorManager.trackEvent(GiftEvent.downloadSuccessEvent, request.getMonitorTaskId())
+            WalrusMonitorManager.instance.postEvent(GiftEvent.downloadSuccessEvent, request.monitorTaskId)
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_DOWNLOAD_SUCCESS",
                 mutableMapOf(
@@ -118,12 +118,12 @@ class EffectZipDownloadProcessor(
                     "effectId" to ((task.request as? WalrusEffectRequest)?.effectId ?: task.request.requestId),
                     "priority" to task.priority.value,
                     "md5" to request.md5,
-                    "resourceType" to task.request.getResourceType()
+                    "resourceType" to getResourceType(task.request)
                 )
             )
         }
         // 重命名为下载文件路径
-        val moveZipPath = task.request.getDownloadFilePath()
+        val moveZipPath = getDownloadFilePath(task.request)
         // deleteOnExit only marks the target for removal when the JVM exits; it does not clear it
         // before the rename.
         File(moveZipPath).deleteOnExit()
@@ -136,7 +136,7 @@ class EffectZipDownloadProcessor(
                     "url" to task.request.url,
                     "code" to 3004,
                     "message" to "重命名失败",
-                    "resourceType" to task.request.getResourceType()
+                    "resourceType" to getResourceType(task.request)
                 )
             )
             reportUncompressFail("重命名失败", 3000)
@@ -154,7 +154,7 @@ class EffectZipDownloadProcessor(
                     "url" to task.request.url,
                     "code" to 3000,
                     "message" to "重命名失败",
-                    "resourceType" to task.request.getResourceType()
+                    "resourceType" to getResourceType(task.request)
                 )
             )
             MethodTracer.o(74929)
@@ -165,7 +165,7 @@ class EffectZipDownloadProcessor(
         // One download serves every merged request in sameRequests; each gets its own cache path
         // and its own success or failure callback from the single archive.
         for (req in task.sameRequests) {
-            val localPath = req.getCachePath()
+            val localPath = config.getCachePath(req)
             val isDownloaded = WalrusResourceUtil.isCacheExist(req)
             if (isDownloaded) {
                 WalrusLog.i(logTag3, "无需重复解压")
@@ -219,7 +219,7 @@ class EffectZipDownloadProcessor(
                         "filePath" to zipFilePath,
                         "fileSize" to fileSize,
                         "timeCost" to unzipTimeCost,
-                        "resourceType" to task.request.getResourceType()
+                        "resourceType" to getResourceType(task.request)
                     ))
                 success.invoke()
             }
@@ -230,7 +230,7 @@ class EffectZipDownloadProcessor(
                     "url" to task.request.url,
                     "code" to 3004,
                     "message" to "解压失败",
-                    "resourceType" to task.request.getResourceType()
+                    "resourceType" to getResourceType(task.request)
                 )
             )
             val msg = e.message ?: "特效包解压失败"
@@ -251,14 +251,14 @@ class EffectZipDownloadProcessor(
                     "url" to request.url,
                     "effectId" to request.effectId,
                     "priority" to task.priority.value,
-                    "filePath" to request.getDownloadFilePath(),
+                    "filePath" to getDownloadFilePath(request),
                     "code" to reasonCode,
                     "message" to msg,
-                    "resourceType" to task.request.getResourceType()
+                    "resourceType" to getResourceType(task.request)
                 )
             )
-            WalrusMonitorManager.trackEvent(
-                GiftEvent.downloadFailEvent, request.getMonitorTaskId(), code = reasonCode, message = msg
+            WalrusMonitorManager.instance.postEvent(
+                GiftEvent.downloadFailEvent, request.monitorTaskId, reasonCode = reasonCode, message = msg
             )
             WalrusLog.e(logTag3, "$msg, ${request.effectId}.zip")
         }
@@ -275,8 +275,8 @@ class EffectZipDownloadProcessor(
         val request = task.request
         if (request is WalrusEffectRequest) {
             WalrusLog.e(logTag3, "特效包解压失败, ${request.effectId}.zip")
-            WalrusMonitorManager.trackEvent(
-                GiftEvent.uncompressFailEvent, request.getMonitorTaskId(), code = reason, message = msg
+            WalrusMonitorManager.instance.postEvent(
+                GiftEvent.uncompressFailEvent, request.monitorTaskId, reasonCode = reason, message = msg
             )
         }
 
@@ -287,7 +287,7 @@ class EffectZipDownloadProcessor(
         var zipFilePath = ""
         task.sameRequests.forEach {
             if (zipFilePath.isNullOrEmpty()) {
-                zipFilePath = it.getDownloadFilePath()
+                zipFilePath = getDownloadFilePath(it)
             }
             notifyRequestError(it, error, zipFilePath)
         }
@@ -298,7 +298,7 @@ class EffectZipDownloadProcessor(
     private fun notifyRequestError(
         request: WalrusResourceRequest,
         error: WalrusResourceError,
-        zipFile: String = request.getDownloadFilePath()
+        zipFile: String = getDownloadFilePath(request)
     ) {
         MethodTracer.i(74939)
         WalrusDownloadListenerManager.onItemFail(request, task.priority, error)
@@ -316,7 +316,7 @@ class EffectZipDownloadProcessor(
         val result: WalrusResourceResult = DownloadQueue.buildResult(request)
         result.localPath = localPath
         result.filePath = WalrusResourceUtil.findFilePath(request, result.localPath)
-        WalrusMonitorManager.trackEvent(GiftEvent.uncompressedEvent, request.getMonitorTaskId())
+        WalrusMonitorManager.instance.postEvent(GiftEvent.uncompressedEvent, request.monitorTaskId)
         WalrusDownloadListenerManager.onItemSuccess(
             request,
             result,

@@ -44,7 +44,7 @@ class FontZipDownloadProcessor(task: DownloadTask, lruCache: WalrusLruCache, con
         if (!DownloadFileUtils.checkFileMd5(path, task.request.md5)) {
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_FILE_PROCESS_FAIL",
-                reportMap =
+                map =
                     mutableMapOf(
                         Pair("url", task.request.url),
                         Pair("code", 3002),
@@ -61,7 +61,7 @@ class FontZipDownloadProcessor(task: DownloadTask, lruCache: WalrusLruCache, con
         }
         WalrusReportUtils.reportEvent(
             "EVENT_WALRUS_DOWNLOAD_SUCCESS",
-            reportMap =
+            map =
                 mutableMapOf(
                     Pair("url", task.request.url),
                     Pair("effectId", (task.request as? WalrusFontRequest)?.fontId ?: task.request.requestId),
@@ -85,7 +85,7 @@ class FontZipDownloadProcessor(task: DownloadTask, lruCache: WalrusLruCache, con
         if (!isSuccess) {
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_FILE_PROCESS_FAIL",
-                reportMap =
+                map =
                     mutableMapOf(
                         Pair("url", task.request.url),
                         Pair("code", 3004),
@@ -105,7 +105,7 @@ class FontZipDownloadProcessor(task: DownloadTask, lruCache: WalrusLruCache, con
         if (!File(destPath).exists()) {
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_FILE_PROCESS_FAIL",
-                reportMap =
+                map =
                     mutableMapOf(
                         Pair("url", task.request.url),
                         Pair("code", 3000),
@@ -164,7 +164,7 @@ class FontZipDownloadProcessor(task: DownloadTask, lruCache: WalrusLruCache, con
             val timeCost = currentTime - startTime
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_UNCOMPRESSE_TIMECOST",
-                reportMap =
+                map =
                     mutableMapOf(
                         Pair("localPath", unZipPath),
                         Pair("filePath", zipPath),
@@ -185,7 +185,7 @@ class FontZipDownloadProcessor(task: DownloadTask, lruCache: WalrusLruCache, con
             e.printStackTrace()
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_FILE_PROCESS_FAIL",
-                reportMap =
+                map =
                     mutableMapOf(
                         Pair("url", task.request.url),
                         Pair("code", 3004),
@@ -258,7 +258,7 @@ class FontZipDownloadProcessor(task: DownloadTask, lruCache: WalrusLruCache, con
         reasonCode: Int,
     ) {
         MethodTracer.i(75430)
-        WalrusLog.e(logTag4, "handleFail : $msg, reasonCode:$reasonCode $resourceId.zip")
+        WalrusLog.e(logTag4, "handleFail : $msg, reasonCode:$reasonCode ${getResourceId()}.zip")
         val error = WalrusResourceError(reasonCode, msg)
         task.sameRequests.forEach {
             notifyFailure(it, error)
@@ -280,11 +280,11 @@ class FontZipDownloadProcessor(task: DownloadTask, lruCache: WalrusLruCache, con
         WalrusLog.i(logTag4, "$msg, path:$localFontPath")
         val walrusResourceResult = DownloadQueue.buildResult(request)
         walrusResourceResult.localPath = localFontPath
-        walrusResourceResult.filePath = WalrusResourceUtil.findFilePath(request = request, localPath = localFontPath)
+        walrusResourceResult.filePath = WalrusResourceUtil.findFilePath(request = request, localResourcePath = localFontPath)
         WalrusDownloadListenerManager.onItemSuccess(request, walrusResourceResult, task.priority)
         // The extracted path is dropped from lruCache after a success. lruCache can be null here,
         // so the call is skipped in that case.
-        lruCache?.remove(localFontPath)
+        lruCache?.removeKey(localFontPath)
         MethodTracer.o(75428)
     }
 }

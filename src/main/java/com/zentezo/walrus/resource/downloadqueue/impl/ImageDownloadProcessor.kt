@@ -42,7 +42,7 @@ class ImageDownloadProcessor(task: DownloadTask, config: WalrusResourceConfig) :
             }
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_DOWNLOAD_SUCCESS",
-                reportMap =
+                map =
                     mutableMapOf(
                         Pair("url", request.url),
                         Pair(
@@ -129,7 +129,7 @@ class ImageDownloadProcessor(task: DownloadTask, config: WalrusResourceConfig) :
 
     private fun notifyFailure(request: WalrusResourceRequest, msg: String) {
         MethodTracer.i(75683)
-        WalrusLog.e(logTag5, "$msg, $resourceId.jpg")
+        WalrusLog.e(logTag5, "$msg, ${getResourceId()}.jpg")
         // All image failures use reason code 3000, whatever the underlying error was.
         val error = WalrusResourceError(3000, msg)
         WalrusDownloadListenerManager.onItemFail(request, task.priority, error)
@@ -149,7 +149,7 @@ class ImageDownloadProcessor(task: DownloadTask, config: WalrusResourceConfig) :
         WalrusDownloadListenerManager.onItemSuccess(request, walrusResourceResult, task.priority)
         WalrusReportUtils.reportEvent(
             "EVENT_WALRUS_FILE_PROCESS_SUCCESS",
-            reportMap =
+            map =
                 mutableMapOf(
                     Pair("url", task.request.url),
                     Pair(
