@@ -217,7 +217,7 @@ object VoiceCallManager {
 
     private fun getTopActivity(): Activity? {
         MethodTracer.i(29813)
-        val list = ActivityTaskManager.getInstance().findActivities(ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass())
+        val list = ActivityTaskManager.instance.findActivities(ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass())
         val activity = if (list.isEmpty()) {
             null
         } else {
@@ -338,7 +338,7 @@ object VoiceCallManager {
     fun onAnswerClick(activity: Activity) {
         MethodTracer.i(29793)
         Logz.tag("VoiceCallManager").d("onAnswerBtnClick")
-        if (!PermissionUtil.checkPermission(activity, 1000, PermissionUtil.PermissionEnum.RECORD)) {
+        if (!PermissionUtil.requestPermission(activity, 1000, PermissionUtil.PermissionEnum.RECORD)) {
             showToast(R.string.voicecall_record_permission_tip)
             MethodTracer.o(29793)
             return
@@ -499,7 +499,7 @@ object VoiceCallManager {
         // Polls every second from time 0 until stopRequestChannelInfoTask disposes it, via
         // joinChannelFromMatch, an rCode of 1 in onCreateChannelFailed2, or releaseCallState.
         channelInfoDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .e {
                 MethodTracer.i(29833)
                 count++
@@ -812,7 +812,7 @@ object VoiceCallManager {
         // A one-shot 200 ms delay built from an interval: the first tick disposes the subscription
         // before handling the state, so handleCallState runs once per call of this method.
         postDelayDisposable = Flowable.interval(100L * 2, 100L * 2, TimeUnit.MILLISECONDS)
-            .q(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .e {
                 MethodTracer.i(29830)
                 postDelayDisposable?.dispose()
@@ -986,7 +986,7 @@ object VoiceCallManager {
         // delay 0), and coerceAtLeast(1) keeps the period at least one second even if
         // heartBeatInterval were 0 or negative.
         heartBeatDisposable = Flowable.interval(0, (heartBeatInterval.coerceAtLeast(1)).toLong(), TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .e {
                 MethodTracer.i(29829)
                 // callId and sessionKey are read on every tick, so after resetCallData the beats
@@ -1124,7 +1124,7 @@ object VoiceCallManager {
         if (data.hasCallStatus()) {
             VoiceCallManager.callStateLiveData.setValue(data.callStatus)
         }
-        val myUserId = LoginUserInfoUtil.getUid()
+        val myUserId = LoginUserInfoUtil.getUserId()
         if (data.hasCaller() && data.hasCallee()) {
             // callerUser always holds the local user and calleeUser the other party, whichever
             // side started the call; isCaller records the real direction.
@@ -1166,7 +1166,7 @@ object VoiceCallManager {
         } else {
             null
         }
-        if (isNull(VoiceCallManager.miniGameInfo)) {
+        if (VoiceCallManager.miniGameInfo.isNull()) {
             Logz.tag("VoiceCallManager").d("onGameRtc --->onVoiceCallCreateSuccess")
         }
         // Runs on every update; it stores anything only for callBizType 7.

@@ -29,7 +29,7 @@ class VoiceLimitedLoveAuthPopUpsTask(
 
     override fun showPopup() {
         MethodTracer.i(30447)
-        ActivityTaskManager.getInstance()?.findTopAliveActivity()?.let { activity ->
+        ActivityTaskManager.instance?.findTopAliveActivity()?.let { activity ->
             val dialogFragment =
                 LimitedLikeAuthDialogFragment.newInstance(
                     title,

@@ -27,7 +27,7 @@ class VoiceMatchModuleServiceImpl : IVoiceMatchModuleService {
         MethodTracer.i(30471)
         // Null inputs fall back to uid "0", callId 0 and biz type 7. matchId is passed through
         // even when null.
-        VoiceCallManager.handleCallInvitation(targetUid?.toString() ?: "0", callId
+        VoiceCallManager.onReceiveInvitation(targetUid?.toString() ?: "0", callId
                 ?: 0L, callBizType
                 ?: 7, matchId)
         MethodTracer.o(30471)

@@ -37,7 +37,7 @@ object VoiceCallCobubEventUtil {
         try {
             val jsonObj = JSONObject()
             jsonObj.put(TYPE, type.toString())
-            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_MY_IM_CALL_ANSWER_RESULT", jsonObj.toString())
+            UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_MY_IM_CALL_ANSWER_RESULT", jsonObj.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -52,7 +52,7 @@ object VoiceCallCobubEventUtil {
         try {
             val jsonObj = JSONObject()
             jsonObj.put(DURATION, duration.toString())
-            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_MY_IM_CALL_OVER_RESULT", jsonObj.toString())
+            UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_MY_IM_CALL_OVER_RESULT", jsonObj.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -69,7 +69,7 @@ object VoiceCallCobubEventUtil {
             val fromUserId = if (isNj) FROM_USER_ID_NJ else FROM_USER_ID_LZ
             jsonObj.put(FROM_USER_ID, fromUserId.toString())
             jsonObj.put(ORDER_ID, orderId)
-            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_MY_IM_CALL_BUTTON_CLICK", jsonObj.toString())
+            UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_MY_IM_CALL_BUTTON_CLICK", jsonObj.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -92,17 +92,17 @@ object VoiceCallCobubEventUtil {
             cobubResultBack?.let {
                 Cobuber.reportResultBack(
                     "CallDuration",
-                    null,
+                    "",
                     targetRole.toString(),
                     it.page_business_type,
                     it.page_business_id,
-                    null,
+                    "",
                     targetUid.toString(),
                     it.is_success,
-                    null,
+                    "",
                     it.business_duration,
-                    null,
-                    null,
+                    "",
+                    "",
                     1
                 )
             }
@@ -125,18 +125,18 @@ object VoiceCallCobubEventUtil {
             "\u79c1\u804a",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u7ed3\u675f\u9875",
             "activity",
-            null,
+            "",
             isAccompany,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             targetUid.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(31078)
@@ -151,18 +151,18 @@ object VoiceCallCobubEventUtil {
             "\u8bc4\u4ef7",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u7ed3\u675f\u9875",
             "activity",
-            null,
+            "",
             evaluate,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             targetUid.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(31076)
@@ -177,18 +177,18 @@ object VoiceCallCobubEventUtil {
             "\u5173\u6ce8",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u7ed3\u675f\u9875",
             "activity",
-            null,
+            "",
             isAccompany,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             targetUid.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(31075)
@@ -208,7 +208,7 @@ object VoiceCallCobubEventUtil {
             return
         }
         // Checked last, so a null argument returns without querying login state.
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(31072)
             return
         }
@@ -219,17 +219,17 @@ object VoiceCallCobubEventUtil {
             // fills with business_duration comes from business_num here.
             Cobuber.reportResultBack(
                 cobubResultBack.result_type,
-                null,
+                "",
                 targetRole.toString(),
                 cobubResultBack.page_business_type,
                 cobubResultBack.page_business_id,
-                null,
+                "",
                 targetUid.toString(),
                 "success",
-                null,
+                "",
                 cobubResultBack.business_num,
-                null,
-                null,
+                "",
+                "",
                 1
             )
         } catch (e: Exception) {
@@ -248,11 +248,11 @@ object VoiceCallCobubEventUtil {
         Cobuber.reportResultBackExclusive(
             "RB2023081402",
             "end_free_call",
-            null,
-            null,
+            "",
+            "",
             role.toString(),
-            null,
-            null,
+            "",
+            "",
             targetUid.toString(),
             isSuccess,
             finishType.toString()
@@ -269,14 +269,14 @@ object VoiceCallCobubEventUtil {
         // layout with a different event id and page.
         Cobuber.trackAppViewScreenExclusive(
             "AVS2023081401",
-            null,
+            "",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u9875",
             "activity",
             businessType.toString(),
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(31085)
@@ -289,14 +289,14 @@ object VoiceCallCobubEventUtil {
         MethodTracer.i(31086)
         Cobuber.trackAppViewScreenExclusive(
             "AVS2023081402",
-            null,
+            "",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u7ed3\u675f\u9875",
             "activity",
             businessType.toString(),
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(31086)
@@ -313,13 +313,13 @@ object VoiceCallCobubEventUtil {
             "AC2023081402",
             "\u6302\u65ad",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u9875",
-            null,
+            "",
             role.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             targetUid.toString()
         )
         MethodTracer.o(31092)
@@ -335,13 +335,13 @@ object VoiceCallCobubEventUtil {
             "AC2023081403",
             "\u786e\u8ba4\u6302\u65ad",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u9875_\u6302\u65ad\u4e8c\u6b21\u786e\u8ba4\u5f39\u7a97",
-            null,
+            "",
             role.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             targetUid.toString()
         )
         MethodTracer.o(31093)
@@ -357,13 +357,13 @@ object VoiceCallCobubEventUtil {
             "AC2023081404",
             "\u518d\u60f3\u60f3",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u9875_\u6302\u65ad\u4e8c\u6b21\u786e\u8ba4\u5f39\u7a97",
-            null,
+            "",
             role.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             targetUid.toString()
         )
         MethodTracer.o(31094)
@@ -393,9 +393,9 @@ object VoiceCallCobubEventUtil {
         Cobuber.reportViewScreenExclusive(
             "VS2023081401",
             "\u514d\u8d39\u901a\u8bdd_\u63a5\u542c\u5f39\u7a97",
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             playerId.toString()
         )
         MethodTracer.o(31089)
@@ -424,13 +424,13 @@ object VoiceCallCobubEventUtil {
             "EE2023081401",
             "跟TA进房",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u7ed3\u675f\u9875",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             targetUid.toString()
         )
         MethodTracer.o(31090)
@@ -446,13 +446,13 @@ object VoiceCallCobubEventUtil {
             "AC2023081401",
             "跟TA进房",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u7ed3\u675f\u9875",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             targetUid.toString()
         )
         MethodTracer.o(31091)
@@ -472,17 +472,17 @@ object VoiceCallCobubEventUtil {
         // "success".
         Cobuber.reportResultBack(
             "LimitedTimeLoveReplace",
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             lastTargetId.toString(),
-            null,
+            "",
             newTargetId.toString(),
             "success",
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(31083)
@@ -500,19 +500,19 @@ object VoiceCallCobubEventUtil {
         Cobuber.reportElementClick(
             "立刻换人",
             "限时恋爱换人确认弹窗",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "",
             targetId.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(31082)
@@ -531,18 +531,18 @@ object VoiceCallCobubEventUtil {
             "关注",
             "限时恋爱通话页",
             "activity",
-            null,
+            "",
             isAccompany.toString(),
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
             targetUid.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             1
         )
         MethodTracer.o(31080)

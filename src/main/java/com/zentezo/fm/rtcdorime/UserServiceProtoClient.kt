@@ -30,7 +30,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
       */
      constructor() : this(null)
 
-     override fun heartbeat(appid: String, deviceID: String, uid: String, rid: String, liveMode: Int, sdkType: String, refreshToken: Boolean, callback: MethodCallback): Future{
+     override fun heartbeat(appid: String, deviceID: String, uid: String, rid: String, liveMode: Int, sdkType: String, refreshToken: Boolean, callback: MethodCallback<ITResponse<CommonResult>>): Future{
         MethodTracer.i(109364)
         // linkedMapOf keeps insertion order, so parameters are passed to Requester in the order
         // they appear here.
@@ -64,7 +64,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
       * dispatch and join send the same thirteen keys to different endpoints; interact sends the
       * same set without janusIPList.
       */
-     override fun dispatch(appid: String, deviceID: String, uid: String, rid: String, version: String, liveMode: Int, ssl: Int, deviceType: String, os: String, osinfo: String, janusIPList: String, emu: String, brand: String, callback: MethodCallback): Future{
+     override fun dispatch(appid: String, deviceID: String, uid: String, rid: String, version: String, liveMode: Int, ssl: Int, deviceType: String, os: String, osinfo: String, janusIPList: String, emu: String, brand: String, callback: MethodCallback<ITResponse<CommonResult>>): Future{
          MethodTracer.i(109366)
         val parameters = linkedMapOf<String,Any>(
             "appid" to appid,
@@ -95,7 +95,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
       * Unlike the other calls, this one sends a single key, "request", holding the whole request
       * object.
       */
-     override fun getLiveInteractionConfig(request: RequestGetLiveInteractionConfig, callback: MethodCallback): Future{
+     override fun getLiveInteractionConfig(request: RequestGetLiveInteractionConfig, callback: MethodCallback<ITResponse<CommonResult>>): Future{
          MethodTracer.i(109370)
         val parameters = linkedMapOf<String,Any>(
             "request" to request            
@@ -110,7 +110,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
         return future
     }
 
-     override fun interact(appid: String, deviceID: String, uid: String, rid: String, version: String, liveMode: Int, ssl: Int, deviceType: String, os: String, osinfo: String, emu: String, brand: String, callback: MethodCallback): Future{
+     override fun interact(appid: String, deviceID: String, uid: String, rid: String, version: String, liveMode: Int, ssl: Int, deviceType: String, os: String, osinfo: String, emu: String, brand: String, callback: MethodCallback<ITResponse<CommonResult>>): Future{
          MethodTracer.i(109362)
         val parameters = linkedMapOf<String,Any>(
             "appid" to appid,
@@ -136,7 +136,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
         return future
     }
 
-     override fun join(appid: String, deviceID: String, uid: String, rid: String, version: String, liveMode: Int, ssl: Int, deviceType: String, os: String, osinfo: String, janusIPList: String, emu: String, brand: String, callback: MethodCallback): Future{
+     override fun join(appid: String, deviceID: String, uid: String, rid: String, version: String, liveMode: Int, ssl: Int, deviceType: String, os: String, osinfo: String, janusIPList: String, emu: String, brand: String, callback: MethodCallback<ITResponse<CommonResult>>): Future{
          MethodTracer.i(109368)
         val parameters = linkedMapOf<String,Any>(
             "appid" to appid,
@@ -185,7 +185,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
                 type)
 
         return suspendCancellableCoroutine { continuation ->
-            val future = enqueue(requester, object : MethodCallback {
+            val future = enqueue(requester, object : MethodCallback<Any?> {
                 override fun onSuccess(result: Any?) {
                     // The cast trusts that enqueue hands back the type built from the TypeToken
                     // above. A result of any other type throws ClassCastException inside the
@@ -252,7 +252,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
                 type)
 
         return suspendCancellableCoroutine { continuation ->
-            val future = enqueue(requester, object : MethodCallback {
+            val future = enqueue(requester, object : MethodCallback<Any?> {
                 override fun onSuccess(result: Any?) {
                     @Suppress("UNCHECKED_CAST")
                     val response = result as ITResponse<CommonResult>
@@ -291,7 +291,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
                 parameters,
                 type)
         return suspendCancellableCoroutine { continuation ->
-            val future = enqueue(requester, object : MethodCallback {
+            val future = enqueue(requester, object : MethodCallback<Any?> {
                 override fun onSuccess(result: Any?) {
                     @Suppress("UNCHECKED_CAST")
                     val response = result as ITResponse<CommonResult>
@@ -341,7 +341,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
                 parameters,
                 type)
         return suspendCancellableCoroutine { continuation ->
-            val future = enqueue(requester, object : MethodCallback {
+            val future = enqueue(requester, object : MethodCallback<Any?> {
                 override fun onSuccess(result: Any?) {
                     @Suppress("UNCHECKED_CAST")
                     val response = result as ITResponse<CommonResult>
@@ -393,7 +393,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
                  type)
 
          return suspendCancellableCoroutine { continuation ->
-             val future = enqueue(requester, object : MethodCallback {
+             val future = enqueue(requester, object : MethodCallback<Any?> {
                  override fun onSuccess(result: Any?) {
                      @Suppress("UNCHECKED_CAST")
                      val response = result as ITResponse<CommonResult>

@@ -112,7 +112,7 @@ class VoiceCallModel {
                     VoiceCallManager.onHeartBeatResponse(it)
                     // The session key is only replaced by a non-empty performanceId, so an empty
                     // one keeps the previous key.
-                    it.performanceId.takeIf { !TextUtils.isEmpty(it) }?.let { VoiceCallManager.setSessionKey(it) }
+                    it.performanceId.takeIf { !TextUtils.isEmpty(it) }?.let { VoiceCallManager.sessionKey = it }
                 } else {
                     Logz.tag(logTag).w("通话心跳异常，rCode = ${it.rcode}")
                 }

@@ -65,9 +65,9 @@ class VoiceCallRespository : BaseTcpRpository() {
         // The task emits the response builder untyped, so it is cast and built before reaching the
         // observer.
         val taskResp = PBRxTask(builder, responsePPOperateVoiceCall).apply { setOP(opCodeOperateVoiceCall) }.observe() as Observable<*>
-        taskResp.I {
+        taskResp.map {
             (it as ResponsePPOperateVoiceCall.Builder).build()
-        }.K(AndroidSchedulers.mainThread()).subscribe(object : TcpBaseObserver<ResponsePPOperateVoiceCall>(this) {
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : TcpBaseObserver<ResponsePPOperateVoiceCall>(this) {
             override fun handleNext(t: ResponsePPOperateVoiceCall) {
                 callback?.onResult(t)
             }
@@ -110,9 +110,9 @@ class VoiceCallRespository : BaseTcpRpository() {
         }.observe() as Observable<*>
         // Same build-then-main-thread chain as the operate request, with the heartbeat response
         // type.
-        taskResp.I {
+        taskResp.map {
             (it as ResponsePPVoiceCallHeartBeat.Builder).build()
-        }.K(AndroidSchedulers.mainThread()).subscribe(object : TcpBaseObserver<ResponsePPVoiceCallHeartBeat>(this) {
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : TcpBaseObserver<ResponsePPVoiceCallHeartBeat>(this) {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 callback?.onSubscribe(d)

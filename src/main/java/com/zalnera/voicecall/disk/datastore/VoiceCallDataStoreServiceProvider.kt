@@ -57,7 +57,7 @@ class VoiceCallDataStoreServiceProvider {
             // The key carries the current user's uid, so each logged-in user has separate saved
             // info and a user switch never reads another user's map.
             voiceCallStore.putString(
-                "key_voice_call_match_type_" + LoginUserInfoUtil.getUid(),
+                "key_voice_call_match_type_" + LoginUserInfoUtil.getUserId(),
                 LtGsonUtil.toJson3(info)
             )
             MethodTracer.o(29975)
@@ -70,7 +70,7 @@ class VoiceCallDataStoreServiceProvider {
                 // bad data from no data.
                 return try {
                     val matchType = voiceCallStore.getString(
-                        "key_voice_call_match_type_" + LoginUserInfoUtil.getUid(),
+                        "key_voice_call_match_type_" + LoginUserInfoUtil.getUserId(),
                         ""
                     )
 

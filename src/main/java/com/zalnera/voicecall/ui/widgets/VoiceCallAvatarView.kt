@@ -75,7 +75,7 @@ class VoiceCallAvatarView : ConstraintLayout {
     fun bindAvatarAndName(userId:Long,portrait: String, userName: String) {
         GlideUtils.loadWithDefault(context, portrait, binding.ivAvatar)
         // The logged-in user is shown under the "mine" string instead of their own name.
-        binding.tvUserName.text =  if (LoginUserInfoUtil.isLoginUser(userId)) resources.getString(R.string.voicecall_mine) else userName
+        binding.tvUserName.text =  if (LoginUserInfoUtil.isCurrentUser(userId)) resources.getString(R.string.voicecall_mine) else userName
     }
 
     fun setWhiteRingVisible(show: Boolean) {

@@ -12,7 +12,7 @@ import java.io.File
  *  下载器的配置信息以及线程
  */
 
-internal class DLContext(private val appContext: Context, val workThread: HandlerThread) {
+class DLContext(private val appContext: Context, val workThread: HandlerThread) {
 
     lateinit var rootPath: String//下载任务目录
 
@@ -63,7 +63,7 @@ internal class DLContext(private val appContext: Context, val workThread: Handle
         rootPath = File(appContext.filesDir, "walrustekidownloder").path
         handler = Handler(workThread.looper)
         mainHandler = Handler(Looper.getMainLooper())
-        // applyParam keeps this store when param.g() returns null.
+        // applyParam keeps this store when param.taskStore is null.
         taskStore = DefaultTaskStore()
     }
 
@@ -76,14 +76,14 @@ internal class DLContext(private val appContext: Context, val workThread: Handle
     fun postToWork(run: Runnable) = handler.post(run)
 
     fun applyParam(param: WalrusTekiDownload.InitParam) {
-        rootPath = param.b()
-        param.g()?.let {
+        rootPath = param.dirPath
+        param.taskStore?.let {
             taskStore = it
         }
-        retryTimes = param.e()
-        state = param.d()
-        maxConcurrent = param.f()
-        isAutoStart = param.h()
-        timeoutSeconds = param.c()
+        retryTimes = param.retryTimes
+        state = param.reconnectInterval
+        maxConcurrent = param.maxConcurrent
+        isAutoStart = param.autoStart
+        timeoutSeconds = param.downloadTimeout
     }
 }

@@ -43,7 +43,7 @@ internal class DownloaderImpl : Downloader {
         dlContext.init()
         dlContext.applyParam(param)
 
-        LogUtils.debug(dlContext.autoStart)
+        LogUtils.debug(dlContext.isAutoStart)
         dlContext.postToWork {
             FileManager.setRootPath(dlContext.rootPath)
             val taskManager = TaskManagerImpl(dlContext)
@@ -53,11 +53,11 @@ internal class DownloaderImpl : Downloader {
             val stateMachine = TaskStateMachineImpl(taskManager)
 
             taskManager.apply {
-                setTaskStore(dlContext.taskStore)
-                setTaskQueue(taskQueue)
-                setBatchTransform(taskQueue)
-                setScheduler(SchedulerImpl(taskManager, dlContext))
-                setStateMachine(stateMachine)
+                this.taskStore = dlContext.taskStore
+                this.taskQueue = taskQueue
+                this.batchTransform = taskQueue
+                this.scheduler = SchedulerImpl(taskManager, dlContext)
+                this.stateMachine = stateMachine
             }
             // taskHandler is assigned only inside this work-thread block, so add, remove, suspend
             // and start calls made before it runs find it uninitialized.
@@ -112,7 +112,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62470)
         LogUtils.info("addTask,priority=$priority,urls=$urls")
         val msg = Event.createAdd(urls, priority)
-        msg.post(taskHandler)
+        msg.sendTo(taskHandler)
         MethodTracer.o(62470)
     }
 
@@ -120,7 +120,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62469)
         LogUtils.info("addTask,priority=$priority,url=$url")
         val msg = Event.createAdd(url, priority)
-        msg.post(taskHandler)
+        msg.sendTo(taskHandler)
         MethodTracer.o(62469)
     }
 
@@ -143,7 +143,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62467)
         LogUtils.info("addTask,taskInfo=$taskInfo")
         val msg = Event.createAdd(taskInfo)
-        msg.post(taskHandler)
+        msg.sendTo(taskHandler)
         MethodTracer.o(62467)
     }
 
@@ -151,11 +151,11 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62468)
         LogUtils.info("addTask,taskInfo=$taskInfo")
         val msg = Event.createAdd(taskInfo)
-        msg.post(taskHandler)
+        msg.sendTo(taskHandler)
         MethodTracer.o(62468)
     }
 
-    override fun getFilePath(url: String): String {
+    override fun getFilePath(url: String): String? {
         MethodTracer.i(62478)
         val result = FileManager.getCachePath(url)
         MethodTracer.o(62478)
@@ -190,8 +190,7 @@ internal class DownloaderImpl : Downloader {
         return cached
     }
 
-    override val ready: Boolean
-        get() = isReady
+    override fun getReady(): Boolean = isReady
 
     override fun isStart(): Boolean {
         MethodTracer.i(62465)
@@ -210,7 +209,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62482)
         LogUtils.info("removeAllTask")
         val msg = Event.createRemoveAll()
-        msg.post(taskHandler)
+        msg.sendTo(taskHandler)
         MethodTracer.o(62482)
     }
 
@@ -218,7 +217,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62476)
         LogUtils.info("removeTask,url=$url")
         val msg = Event.createRemove(url)
-        msg.post(taskHandler)
+        msg.sendTo(taskHandler)
         MethodTracer.o(62476)
     }
 
@@ -226,7 +225,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62474)
         LogUtils.info("runImmediately,url=$url")
         val msg = Event.createAdd(url, removeOld = true)
-        msg.post(taskHandler)
+        msg.sendTo(taskHandler)
         MethodTracer.o(62474)
     }
 
@@ -236,10 +235,10 @@ internal class DownloaderImpl : Downloader {
         // fails if init has not run.
         if (::dlContext.isInitialized) {
             LogUtils.info("setMaxConcurrent:$count")
-            dlContext.setState(count)
+            dlContext.state = count
             val msg = Event.createSetMaxConcurrent(count)
             // Posted with 80 as an extra argument, unlike the other events posted here.
-            msg.post(taskHandler, 80)
+            msg.sendReplacing(taskHandler, 80)
         }
         MethodTracer.o(62483)
     }
@@ -247,9 +246,9 @@ internal class DownloaderImpl : Downloader {
     override fun setMaxSpeedLimit(speed: Int) {
         MethodTracer.i(62485)
         LogUtils.info("setMaxSpeedLimit:$speed")
-        dlContext.setRunningCount(speed)
+        dlContext.runningCount = speed
         val msg = Event.createSetSpeedLimit(speed)
-        msg.post(taskHandler, 80)
+        msg.sendReplacing(taskHandler, 80)
         MethodTracer.o(62485)
     }
 
@@ -257,7 +256,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62479)
         LogUtils.info("startAllTask")
         val msg = Event.createStartAll()
-        msg.post(taskHandler)
+        msg.sendTo(taskHandler)
         MethodTracer.o(62479)
     }
 
@@ -265,7 +264,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62480)
         LogUtils.info("suspendAllTask")
         val msg = Event.createSuspendAll()
-        msg.post(taskHandler)
+        msg.sendTo(taskHandler)
         MethodTracer.o(62480)
     }
 
@@ -273,7 +272,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62475)
         LogUtils.info("suspendTask,url=$url")
         val msg = Event.createSuspend(url)
-        msg.post(taskHandler)
+        msg.sendTo(taskHandler)
         MethodTracer.o(62475)
     }
 

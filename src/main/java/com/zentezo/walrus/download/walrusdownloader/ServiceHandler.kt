@@ -6,7 +6,7 @@ import com.zentezo.walrus.download.walrusdownloader.task.TaskInfo
 /**
  * Holds dlContext but never reads it; handleTask and release do no work beyond tracing.
  */
-internal class ServiceHandler(private val dlContext: DLContext) {
+class ServiceHandler(private val dlContext: DLContext) {
 
     fun handleTask(taskInfo: TaskInfo) {
         MethodTracer.i(62743)

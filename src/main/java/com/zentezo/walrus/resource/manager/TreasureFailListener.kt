@@ -13,7 +13,7 @@ internal class TreasureFailListener(
     private val manager: WalrusTreasureManager,
     private val treasureJson: String,
     private val targetGiftIds: List<String>,
-    callback: (String) -> Unit
+    callback: (Boolean, String?) -> Unit
 ) :
     TreasureResourceListenerDelegate(result, callback) {
     override fun reportMessage(msg: String) {

@@ -165,7 +165,7 @@ internal object WalrusDownloadListenerManager {
                 if (cacheFile.isFile) {
                     result.filePath = path
                 } else {
-                    result.zip = true
+                    result.isZip = true
                     result.unzipPath = path
                 }
             } else if (request is WalrusImageRequest) {
@@ -211,7 +211,7 @@ internal object WalrusDownloadListenerManager {
 
     fun removeListListener(listListener: WalrusResourceListListener) {
         MethodTracer.i(76041)
-        delegates.find { it.getListListener() == listListener }?.also { delegates.remove(it) }
+        delegates.find { it.listListener == listListener }?.also { delegates.remove(it) }
         MethodTracer.o(76041)
     }
 

@@ -1,6 +1,7 @@
 package com.zentezo.walrus.resource.manager
 
 import android.annotation.SuppressLint
+import com.zentezo.walrus.download.bean.WalrusResourceRequest
 import android.text.TextUtils
 
 import com.google.gson.ExclusionStrategy
@@ -86,12 +87,12 @@ class WalrusTreasureManager {
 
         // Registered only after matching succeeds, so a failed match leaves no entry in
         // listenerMap to clean up.
-        val onSuccess: (WalrusTreasureResourceResult, List<Any>) -> Unit = { result, requestList ->
-            val listener = TreasureFailListener(result, this, treasureJson, targetGiftIds) { msg ->
+        val onSuccess: (WalrusTreasureResourceResult, List<WalrusResourceRequest>) -> Unit = { result, requestList ->
+            val listener = TreasureFailListener(result, this, treasureJson, targetGiftIds) { _, msg ->
                 walrusTreasureResourceListener.onResult(result, msg)
             }
             listenerMap[walrusTreasureResourceListener] = listener
-            WalrusResourceManager.downloadResourceList(requestList, priority, listener)
+            WalrusResourceManager.downloadList(requestList, priority, listener)
         }
 
         // Every failure is reported, logged and delivered with a null result, so the caller never
@@ -114,10 +115,10 @@ class WalrusTreasureManager {
     // 组装宝箱基础gift及全部relativeGifts的资源请求
     private fun matchAllGifts(
         treasureStaticBean: TreasureStaticBean,
-        onSuccess: (WalrusTreasureResourceResult, List<Any>) -> Unit,
+        onSuccess: (WalrusTreasureResourceResult, List<WalrusResourceRequest>) -> Unit,
         onFail: (Int, String) -> Unit
     ) {
-        val requestList = mutableListOf<Any>()
+        val requestList = mutableListOf<WalrusResourceRequest>()
 
         val parseResult = WalrusTreasureResourceResult()
         val baseWalrusGift = WalrusTreasureResourceItem()
@@ -196,10 +197,10 @@ class WalrusTreasureManager {
     private fun matchFilteredGifts(
         treasureStaticBean: TreasureStaticBean,
         targetGiftIds: List<String>,
-        onSuccess: (WalrusTreasureResourceResult, List<Any>) -> Unit,
+        onSuccess: (WalrusTreasureResourceResult, List<WalrusResourceRequest>) -> Unit,
         onFail: (Int, String) -> Unit
     ) {
-        val requestList = mutableListOf<Any>()
+        val requestList = mutableListOf<WalrusResourceRequest>()
         val parseResult = WalrusTreasureResourceResult()
         val targetGiftCount = targetGiftIds.size
 
@@ -332,7 +333,7 @@ class WalrusTreasureManager {
     private fun collectGiftRequests(
         gift: RelativeGift,
         targetGifts: MutableList<WalrusTreasureResourceItem>?,
-        requests: MutableList<Any>
+        requests: MutableList<WalrusResourceRequest>
     ) {
         gift.effect?.let {
             it.avatarEffect?.let { aee ->

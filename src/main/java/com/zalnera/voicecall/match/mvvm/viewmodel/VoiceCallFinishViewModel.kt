@@ -21,16 +21,16 @@ import kotlinx.coroutines.withContext
 class VoiceCallFinishViewModel : BaseV2ViewModel(), VoiceCallFinishComponent.IVoiceMatchCloseViewModel {
     private val tag = VoiceCallFinishViewModel::class.java.simpleName
     private val repository = VoiceCallFinishRepository()
-    val billingInfoLiveData = MutableLiveData<ZalneRaBusiness.ResponseOrderBillingInfo>()
-    val followResultLiveData = MutableLiveData<Int>()
-    val evaluateResultLiveData = MutableLiveData<String>()
+    override val billingInfoLiveData = MutableLiveData<ZalneRaBusiness.ResponseOrderBillingInfo>()
+    override val followResultLiveData = MutableLiveData<Int>()
+    override val evaluateResultLiveData = MutableLiveData<String>()
     private var targetUser: ZalneRaBusiness.structPPSimpleUser? = null
 
     init {
         // Runs once per ViewModel instance, so the end-page event is reported once per page: 2 for
         // accompany calls, 1 otherwise.
         VoiceCallCobubEventUtil.reportEndPageBusiness(
-            if (VoiceCallManager.isAccompany()) {
+            if (VoiceCallManager.isAccompany) {
                 2
             } else {
                 1

@@ -68,6 +68,15 @@ open class Event(
    */
   companion object {
 
+    const val ACTION_EVENT_ADD = 1
+    const val ACTION_EVENT_SUSPEND = 2
+    const val ACTION_EVENT_REMOVE = 3
+    const val ACTION_EVENT_START_ALL = 4
+    const val ACTION_EVENT_SUSPEND_ALL = 5
+    const val ACTION_EVENT_REMOVE_ALL = 6
+    const val ACTION_EVENT_SET_MAX_CONCURRENT = 8
+    const val ACTION_EVENT_SET_SPEED_LIMIT = 9
+
     fun createAdd(url: String, priority: Int = 0, isGrab: Boolean = false): TaskEvent {
       MethodTracer.i(63033)
       val createAdd = createAdd(TaskInfo(url, priority), isGrab)

@@ -1,10 +1,14 @@
 package com.zentezo.walrus.download.walrusdownloader.control
 
 import android.text.TextUtils
+import com.zentezo.walrus.download.walrusdownloader.task.TASK_STATE_RUNNING
+import com.zentezo.walrus.download.walrusdownloader.task.TASK_STATE_SUSPENDED
+import com.zentezo.walrus.download.walrusdownloader.task.TASK_STATE_WAITING
 import com.zentezo.walrus.download.walrusdownloader.DLContext
 import com.zentezo.walrus.download.walrusdownloader.data.TaskStore
 import com.zentezo.walrus.download.walrusdownloader.task.Task
 import com.zentezo.walrus.download.walrusdownloader.task.TaskFactory
+import com.zentezo.walrus.download.walrusdownloader.task.TaskInfo
 import com.zentezo.walrus.download.walrusdownloader.task.taskPriorityOrder
 import java.util.LinkedList
 
@@ -68,23 +72,23 @@ class StoreTaskQueue(
         }
         // 3. 从数据库等待队列中取出最优质的任务
         val orNull =
-            taskStore.getWithState(setOf(TaskState.WAITING), priority = taskPriorityOrder(), limit = 1).getOrNull(0)
+            taskStore.getWithState(setOf(TASK_STATE_WAITING), sortArg = taskPriorityOrder(), count = 1).getOrNull(0)
         // Only WAITING rows are read, with limit 1 and taskPriorityOrder deciding the best one; an
         // empty result gives null.
         val task = orNull?.run { taskFactory.createTask(dlContext, this) }
         return task
     }
 
-    override fun addAll(tasks: List<Task>) {
+    override fun addAll(tasks: List<TaskInfo>) {
     }
 
     override fun startAll() {
         // Only SUSPENDED tasks move to WAITING, so failed or finished ones are left as they are.
-        taskStore.updateStatus(setOf(TaskState.SUSPENDED), TaskState.WAITING)
+        taskStore.updateStatus(setOf(TASK_STATE_SUSPENDED), TASK_STATE_WAITING)
     }
 
     override fun suspendAll() {
-        taskStore.updateStatus(setOf(TaskState.RUNNING, TaskState.WAITING), TaskState.SUSPENDED)
+        taskStore.updateStatus(setOf(TASK_STATE_RUNNING, TASK_STATE_WAITING), TASK_STATE_SUSPENDED)
     }
 
     override fun removeAll() {

@@ -1,6 +1,8 @@
 package com.zentezo.walrus.download.walrusdownloader.control
 
 import com.zentezo.walrus.download.walrusdownloader.task.Task
+import com.zentezo.walrus.download.walrusdownloader.task.TASK_STATE_RUNNING
+import com.zentezo.walrus.download.walrusdownloader.task.TASK_STATE_WAITING
 import com.zentezo.walrus.download.walrusdownloader.utils.LogUtils
 
 /**
@@ -31,7 +33,7 @@ class TaskStateMachineImpl(
                     if (task != null) {
                         // A grab applies to every non-running state, including WAITING, so a
                         // queued task can be pushed ahead.
-                        if (task.status != TaskState.RUNNING) {
+                        if (task.status != TASK_STATE_RUNNING) {
                             LogUtils.debug("$this,transform(), ACTION_EVENT_ADD->grab")
                             task.grab()
                         } else {
@@ -43,7 +45,7 @@ class TaskStateMachineImpl(
                     if (task != null) {
                         // A resume applies only outside RUNNING and WAITING, so adding an active
                         // task twice does not restart it.
-                        if (task.status == TaskState.RUNNING || task.status == TaskState.WAITING) {
+                        if (task.status == TASK_STATE_RUNNING || task.status == TASK_STATE_WAITING) {
                             LogUtils.debug("$this,transform(), ACTION_EVENT_ADD->running,waiting task, skip resume")
                         } else {
                             LogUtils.debug("$this,transform(), ACTION_EVENT_ADD->resume")
@@ -58,7 +60,7 @@ class TaskStateMachineImpl(
                 if (task != null) {
                     // Only RUNNING or WAITING tasks can be suspended, which keeps other states
                     // unchanged.
-                    if (task.status == TaskState.RUNNING || task.status == TaskState.WAITING) {
+                    if (task.status == TASK_STATE_RUNNING || task.status == TASK_STATE_WAITING) {
                         LogUtils.debug("$this,transform(), ACTION_EVENT_SUSPEND->suspend")
                         task.suspend()
                     } else {

@@ -36,7 +36,7 @@ internal class DefaultTaskStore : TaskStore() {
         MethodTracer.i(64232)
         LogUtils.info("DefaultTaskStore_save:$taskInfo")
         try {
-            database?.taskDao?.let {
+            database?.getTaskDao()?.let {
                 when (strategy) {
                     TASK_STORE_SAVE_STRATEGY_REPLACE -> {
                         it.insertTaskReplace(taskInfo)
@@ -66,7 +66,7 @@ internal class DefaultTaskStore : TaskStore() {
             return
         }
         try {
-            database?.taskDao?.let {
+            database?.getTaskDao()?.let {
                 when (strategy) {
                     TASK_STORE_SAVE_STRATEGY_REPLACE -> {
                         it.insertTasksReplace(taskInfoList)
@@ -90,7 +90,7 @@ internal class DefaultTaskStore : TaskStore() {
         LogUtils.info("DefaultTaskStore_get:$url")
         var taskInfo: TaskInfo? = null
         try {
-            taskInfo = database?.taskDao?.queryTaskWithUrl(url)
+            taskInfo = database?.getTaskDao()?.queryTaskWithUrl(url)
         } catch (e: Exception) {
             LogUtils.error("DefaultTaskStore_get failed:url=$url.", e)
         }
@@ -99,7 +99,7 @@ internal class DefaultTaskStore : TaskStore() {
     }
 
     override fun getWithState(
-        states: Set<String>,
+        states: Set<Int>,
         urls: Set<String>,
         fields: Set<String>,
         sortArg: List<Pair<String, Boolean>>,
@@ -167,7 +167,7 @@ internal class DefaultTaskStore : TaskStore() {
         try {
             // On an exception the empty list from the declaration is returned, the same as when
             // nothing matches.
-            taskList = database?.taskDao?.queryTasksWithStatus(SimpleSQLiteQuery(sql))?.toMutableList() ?: mutableListOf()
+            taskList = database?.getTaskDao()?.queryTasksWithStatus(SimpleSQLiteQuery(sql))?.toMutableList() ?: mutableListOf()
         } catch (e: Exception) {
             LogUtils.error("DefaultTaskStore_getWithState failed.", e)
         }
@@ -180,7 +180,7 @@ internal class DefaultTaskStore : TaskStore() {
         LogUtils.info("DefaultTaskStore_deleteAll")
         var count = 0
         try {
-            count = database?.taskDao?.removeAllTask() ?: 0
+            count = database?.getTaskDao()?.removeAllTask() ?: 0
         } catch (e: Exception) {
             LogUtils.error("DefaultTaskStore_deleteAll failed.", e)
             // -1 separates a failed delete from a successful one that removed 0 rows; an
@@ -196,7 +196,7 @@ internal class DefaultTaskStore : TaskStore() {
         LogUtils.info("DefaultTaskStore_delete:$url")
         var count = 0
         try {
-            count = database?.taskDao?.removeTaskWithUrl(url) ?: 0
+            count = database?.getTaskDao()?.removeTaskWithUrl(url) ?: 0
         } catch (e: Exception) {
             LogUtils.error("DefaultTaskStore_delete failed:url=$url", e)
             count = -1
@@ -205,7 +205,7 @@ internal class DefaultTaskStore : TaskStore() {
         return count
     }
 
-    override fun updateStatus(states: Set<String>, targetStatus: Int): Int {
+    override fun updateStatus(states: Set<Int>, targetStatus: Int): Int {
         MethodTracer.i(64236)
         // An empty set drops the where clause, so every task gets the target status.
         val statusCondition = if (states.isNotEmpty()) {
@@ -230,7 +230,7 @@ internal class DefaultTaskStore : TaskStore() {
         LogUtils.debug("updateStatus sql is: $sql")
         var count = 0
         try {
-            count = database?.taskDao?.updateStatus(SimpleSQLiteQuery(sql)) ?: 0
+            count = database?.getTaskDao()?.updateStatus(SimpleSQLiteQuery(sql)) ?: 0
         } catch (e: Exception) {
             LogUtils.error("DefaultTaskStore_updateStatus failed:states=$states,targetStatus=$targetStatus", e)
             // -1 on failure, while 0 means no task matched or the database was not initialised.

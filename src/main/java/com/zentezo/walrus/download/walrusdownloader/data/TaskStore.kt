@@ -7,7 +7,7 @@ import com.zentezo.walrus.download.walrusdownloader.task.TaskInfo
 /**
  * 保存下载任务的数据
  */
-internal abstract class TaskStore {
+abstract class TaskStore {
 
     /**
      * Replace is the default, so saving an existing task overwrites it unless the caller passes a
@@ -50,7 +50,7 @@ internal abstract class TaskStore {
      * @param count 返回的数量，-1表示无限制
      */
     abstract fun getWithState(
-            states: Set<String> = emptySet(),
+            states: Set<Int> = emptySet(),
             urls: Set<String> = emptySet(),
             fields: Set<String> = emptySet(),
             sortArg: List<Pair<String, Boolean>> = emptyList(),
@@ -98,7 +98,7 @@ internal abstract class TaskStore {
      * @return 更新的总个数
      */
     abstract fun updateStatus(
-            states: Set<String>,
+            states: Set<Int>,
             targetStatus: Int,
     ) : Int
 }

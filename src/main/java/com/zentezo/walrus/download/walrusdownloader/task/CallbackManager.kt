@@ -91,7 +91,7 @@ object CallbackManager {
                         //回调
                         onGatherProgress(totalTime - millisUntilFinished)
                     } catch (e: Exception) {
-                        error(throwable = e, msg = "startProgressGathering onTick error")
+                        error(msg = "startProgressGathering onTick error", tr = e)
                         // Any exception stops progress gathering for good until
                         // startProgressGathering is called again.
                         progressTimer?.cancel()

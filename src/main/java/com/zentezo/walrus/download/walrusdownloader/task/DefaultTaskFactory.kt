@@ -11,7 +11,7 @@ class DefaultTaskFactory(private val taskManager: TaskManager) :
         // Every task takes its concurrency and retry limits from the context, and its speed limit
         // from the current running count.
         return TekiStreamTask(dlContext, taskManager, info, dlContext.maxConcurrent, dlContext.retryTimes).apply {
-            setSpeedLimit(dlContext.runningCount)
+            speedLimit = dlContext.runningCount
         }
     }
 

@@ -8,19 +8,14 @@ class StreamTask(
     override val dlContext: DLContext,
     override val taskManager: TaskManager,
     override val taskInfo: TaskInfo,
-    private val retryTimes: Int,
+    override val retryTimes: Int,
     override var speed: Int,
     override var speedLimit: Int,
     private val reconnectInterval: Int
 ) : AbsTask() {
 
-    override fun getRetryInterval(): Int {
-        return reconnectInterval
-    }
-
-    override fun getRetryTimes(): Int {
-        return retryTimes
-    }
+    override val retryInterval: Int
+        get() = reconnectInterval
 
     override fun onExecuteFinished(control: ExecuteControl) {
         LogUtils.debug("$this,onLoadCompleted")
@@ -36,7 +31,7 @@ class StreamTask(
         // Completion is signalled only once progress is clamped at 100; until then the task keeps
         // being executed.
         if (taskInfo.progress >= 100)
-            control.markCompleted()
+            control.complete()
     }
 
     override fun onExecuteError(control: ExecuteControl, tr: Throwable?) {

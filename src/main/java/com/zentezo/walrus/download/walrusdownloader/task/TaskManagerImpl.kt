@@ -38,7 +38,7 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
     val handler: Handler by lazy { Handler(dlContext.workThread.looper, this) }
 
     init {
-        CallbackManager.setTaskManager(this)
+        CallbackManager.bindTaskManager(this)
         CallbackManager.startProgressGathering(dlContext, runningTasks) {
             // Snapshot of tasks whose status is 50. The save below uses the same snapshot, so
             // tasks that change state during this tick are not saved.
@@ -58,16 +58,16 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
     private fun saveProgress(runningTasks: Map<String, Task>) {
         runningTasks.forEach { (_, task) ->
             flushTaskInfo(task)
-            taskStore?.saveTask(task.taskInfo)
+            taskStore?.doSave(task.taskInfo)
             LogUtils.info("${this}_saveProgress:$task")
         }
     }
 
     override fun dispatchTaskEvent(event: Event) {
-        when (event.type) {
+        when (event.action) {
             1 -> {
                 event as Event.TaskEvent
-                event.taskInfos?.let { addTasks ->
+                event.infoList?.let { addTasks ->
                     if (addTasks.size == 1) {
                         val taskInfo = addTasks[0]
                         // 判断文件是否已经下载完成
@@ -91,14 +91,14 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
             }
             2 -> {
                 event as Event.TaskEvent
-                event.taskInfos?.forEach { taskInfo ->
+                event.infoList?.forEach { taskInfo ->
                     val task = findTask(taskInfo.url) ?: return@forEach
                     stateMachine?.transform(task, event)
                 }
             }
             3 -> {
                 event as Event.TaskEvent
-                event.taskInfos?.forEach { taskInfo ->
+                event.infoList?.forEach { taskInfo ->
                     val task = findTask(taskInfo.url) ?: return@forEach
                     stateMachine?.transform(task, event)
                 }
@@ -228,7 +228,7 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
             task.taskInfo.markUpdated()
         }
         // Every status change is saved, not only the two-second progress ticks.
-        taskStore?.saveTask(task.taskInfo)
+        taskStore?.doSave(task.taskInfo)
     }
 
     override fun onTaskSuspend(task: Task) {
@@ -243,7 +243,7 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
         dlContext.isStarted = false
         // URLs are read from the store before anything is removed, so cache files can still be
         // deleted afterwards.
-        val tasks = taskStore?.getAll(columns = setOf("url"))
+        val tasks = taskStore?.getWithState(fields = setOf("url"))
         // Iterates a copy because task.remove() can lead back into removal from runningTasks.
         val copyMap = HashMap(runningTasks)
         copyMap.forEach { (_, task) ->
@@ -288,7 +288,7 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
             } else if (runningTasks.size > count) {
                 // Only the excess is pushed back. For example, 5 running with a limit of 3 means 2
                 // tasks fall back.
-                val list = findLowPriorityRunningTasks(runningTasks.toList().map { it.second },runningTasks.size - count)
+                val list = runningTasks.toList().map { it.second }.findLowPriorityRunningTasks(runningTasks.size - count)
                 list.forEach {
                     it.fallback()
                 }
@@ -415,7 +415,7 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
     }
 
     private fun pickLowPriorityTask(): Task? {
-        return findLowPriorityRunningTask(runningTasks.toList().map { it.second })
+        return runningTasks.toList().map { it.second }.findLowPriorityRunningTask()
     }
 
     private fun createTask(taskInfo: TaskInfo): Task {
@@ -460,11 +460,11 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
 
     companion object{
         private fun runServiceTask(taskManager: TaskManagerImpl, taskInfo: TaskInfo) {
-            ServiceHandler(taskManager.dlContext).startTask(taskInfo)
+            ServiceHandler(taskManager.dlContext).handleTask(taskInfo)
         }
 
         private fun runServiceCleanup(taskManager: TaskManagerImpl) {
-            ServiceHandler(taskManager.dlContext).cleanup()
+            ServiceHandler(taskManager.dlContext).release()
         }
 
         private fun handleTaskScheduleReject(task: Task, taskManager: TaskManagerImpl){

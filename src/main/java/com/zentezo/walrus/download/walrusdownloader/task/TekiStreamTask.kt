@@ -20,10 +20,10 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
 class TekiStreamTask(
-    private val dlContext: DLContext,
-    private val taskManager: TaskManager,
-    private val taskInfo: TaskInfo,
-    private val retryTimes: Int,
+    override val dlContext: DLContext,
+    override val taskManager: TaskManager,
+    override val taskInfo: TaskInfo,
+    override val retryTimes: Int,
     private val reconnectInterval: Int,
 ) : AbsTask(),
     DataSourceCallback,
@@ -38,8 +38,6 @@ class TekiStreamTask(
 
     // set whenever the speed limit changes so that the stream requirements get refreshed
     private val needsRequirementsUpdate = AtomicBoolean(true)
-
-    override fun getDlContext(): DLContext = dlContext
 
     override var speed: Int
         /**
@@ -64,26 +62,21 @@ class TekiStreamTask(
             MethodTracer.o(69242)
         }
 
-    override fun getTaskInfo() = taskInfo
-
-    override fun getTaskManager(): TaskManager = taskManager
-
-    override fun getRetryInterval(): Int = reconnectInterval
-
-    override fun getRetryTimes(): Int = retryTimes
+    override val retryInterval: Int
+        get() = reconnectInterval
 
     override fun onPrepare(executeControl: ExecuteControl) {
         MethodTracer.i(69235)
-        LogUtils.info("TekiStreamTask_onBeforeRetry:consumeRetry=${executeControl.retryIndex}")
+        LogUtils.info("TekiStreamTask_onBeforeRetry:consumeRetry=${executeControl.attemptIndex}")
         // Exception statistics are sent only while retries remain, i.e. retryIndex below
         // retryTimes.
-        if (executeControl.retryIndex < retryTimes) {
+        if (executeControl.attemptIndex < retryTimes) {
             // Average speed in KiB/s over all bandwidth samples. It is 0.0 when there are no
             // samples, to avoid dividing by zero.
             val averageSpeed = if (taskInfo.bandWidthCount == 0) 0.0 else (taskInfo.bandWidthTotally / taskInfo.bandWidthCount)
             DownloadStatistic.statTaskException(
                 "0.1.0", taskInfo.transactionId ?: "", taskInfo.url, taskInfo.status, taskInfo.downloadCost,
-                executeControl.retryIndex, taskInfo.progress, bytesRead, taskInfo.totalSize, averageSpeed,
+                executeControl.attemptIndex, taskInfo.progress.toFloat(), bytesRead, taskInfo.totalSize, averageSpeed,
                 dlContext.runningCount, taskInfo.errorCode, taskInfo.errorMsg
             )
         }
@@ -111,7 +104,7 @@ class TekiStreamTask(
         DownloadStatistic.statTaskState(
             "0.1.0", taskInfo.transactionId ?: "", taskInfo.url, 20,
             taskInfo.downloadCost,
-            control.retryIndex, taskInfo.progress, bytesRead, taskInfo.totalSize, averageSpeed,
+            control.attemptIndex, taskInfo.progress.toFloat(), bytesRead, taskInfo.totalSize, averageSpeed,
             dlContext.runningCount, taskInfo.errorCode, taskInfo.errorMsg
         )
         MethodTracer.o(69236)
@@ -119,7 +112,7 @@ class TekiStreamTask(
 
     override fun doExecute(control: ExecuteControl) {
         MethodTracer.i(69240)
-        if (!control.isRunnable) {
+        if (!control.isRunnable()) {
             MethodTracer.o(69240)
             return
         }
@@ -165,7 +158,7 @@ class TekiStreamTask(
                     if (contentLength > 0) {
                         // Progress is a whole percent capped at 100, e.g. 750 of 1000 bytes gives
                         // 75. It is skipped while the content length is unknown or zero.
-                        progress = ((bytesRead * 100 / contentLength).coerceAtMost(100)).toInt()
+                        taskInfo.progress = ((bytesRead * 100 / contentLength).coerceAtMost(100)).toInt()
 
                     }
                 }
@@ -174,7 +167,7 @@ class TekiStreamTask(
             // A stop or failure raised during the loop, for example from onErrorOccurred or
             // onEndEncountered, leaves the outcome as it is. The stream stays open and is released
             // by the finish, error or stop callback.
-            if (!control.isRunnable) {
+            if (!control.isRunnable()) {
                 return
             }
 
@@ -184,12 +177,12 @@ class TekiStreamTask(
             when (length) {
                 // end of data
                 -1 -> {
-                    control.markCompleted()
+                    control.complete()
                 }
 
                 // data read error
                 -2 -> {
-                    if (!control.isRetryRequested) {
+                    if (!control.isRetryRequested()) {
                         control.fail(TaskExecuteException(1000, "read error"))
                     }
                 }
@@ -233,7 +226,7 @@ class TekiStreamTask(
         DownloadStatistic.statTaskState(
             "0.1.0", taskInfo.transactionId ?: "", taskInfo.url, -10,
             taskInfo.downloadCost,
-            control.retryIndex, taskInfo.progress, bytesRead, taskInfo.totalSize, averageSpeed,
+            control.attemptIndex, taskInfo.progress.toFloat(), bytesRead, taskInfo.totalSize, averageSpeed,
             dlContext.runningCount, taskInfo.errorCode, taskInfo.errorMsg
         )
         MethodTracer.o(69237)
@@ -285,7 +278,7 @@ class TekiStreamTask(
             // A stream that is already fully cached completes without a network open. opened stays
             // false, but doExecute is not reached when the task is already complete.
             if (stream?.isFullyCache() == true) {
-                control.markCompleted()
+                control.complete()
                 MethodTracer.o(69239)
                 return
             }
@@ -294,7 +287,7 @@ class TekiStreamTask(
             // the download starts again from offset 0.
             if (!FileManager.isCached(taskInfo.url)) {
                 stream?.deleteCache()
-                this.progress = 0
+                taskInfo.progress = 0
                 bytesRead = 0
             }
 
@@ -344,7 +337,7 @@ class TekiStreamTask(
     override fun onEndEncountered() {
         MethodTracer.i(69243)
         val control = currentControl
-        control?.markCompleted()
+        control?.complete()
         MethodTracer.o(69243)
     }
 

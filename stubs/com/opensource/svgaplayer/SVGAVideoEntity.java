@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the SVGA player's parsed animation (com.opensource.svgaplayer, not served). It keeps
+ * what the app reads: the frame rate (FPS, which the app may overwrite by reflection), the frame
+ * count, the bytes it was read from (dropped by clear()), and the interceptor flag. The SVGA format itself is not
+ * decoded, so an entity has no sprites to draw.
+ */
+package com.opensource.svgaplayer;
+
+public class SVGAVideoEntity {
+
+    /** Set when an interceptor refused this animation; the app then reports a load error. */
+    public boolean mIntercepter;
+
+    public int FPS;
+
+    public int frames;
+
+    private byte[] source;
+
+    public SVGAVideoEntity(byte[] source, int fps, int frames) {
+        this.source = source;
+        this.FPS = fps;
+        this.frames = frames;
+    }
+
+    /** Drops the source bytes, as the cache does for an evicted entity. */
+    public void clear() {
+        source = null;
+    }
+}
