@@ -101,8 +101,8 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
 
         // Starts from the locally cached follow state; the request in requestData later overwrites
         // it through followStateLiveData.
-        val following = UserUtil.isFollowed(targetUserId)
-        playerAvatar?.followState = following
+        val following = UserUtil.isFollowedUser(targetUserId)
+        playerAvatar?.setFollowState(following)
 
         context?.let { localContext ->
             playerAvatar?.setClickListeners(
@@ -112,7 +112,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
                     )
                 },
                 onFollowClick = { _, _ ->
-                    followViewModel.follow2(targetUserId, 5)
+                    followViewModel.follow(targetUserId, 5)
                 }
             )
 
@@ -131,8 +131,8 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
 
         // Both button exposures are reported once per billing response, so repeated emissions
         // report again.
-        LimitedLoveCallBuryPointUtil.reportFindTaExposure("0",playerInfo.userId)
-        LimitedLoveCallBuryPointUtil.reportRematchExposure("0",playerInfo.userId)
+        LimitedLoveCallBuryPointUtil.trackEndPageFindTa("0",playerInfo.userId)
+        LimitedLoveCallBuryPointUtil.trackEndPageAgain("0",playerInfo.userId)
     }
 
     private fun requestData() {
@@ -141,7 +141,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
         this.followViewModel.getFollowState(targetUserId)
     }
 
-    override fun createFinishViewModel(): VoiceCallFinishViewModel {
+    private fun createFinishViewModel(): VoiceCallFinishViewModel {
         // Scoped to the hosting activity, so the call screen and this page share one instance and
         // its billing data; throws if the fragment is detached.
         return ViewModelProvider(activity!!).get(VoiceCallFinishViewModel::class.java)
@@ -151,15 +151,14 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
         requestData()
     }
 
-    override fun initListener() {
-        super.initListener()
+    private fun initListener() {
         back.click { activity?.finish() }
 
         rtvFindTa?.click {
             // Click events are reported only outside accompany mode, read from the global
             // VoiceCallManager flag rather than the isAccompany argument.
             if (!VoiceCallManager.isAccompany){
-                LimitedLoveCallBuryPointUtil.reportFindTaClick("0",targetUserId)
+                LimitedLoveCallBuryPointUtil.trackEndPageFindTaActivity("0",targetUserId)
             }
             // tgtUid is carried into the live home report so the next live entry is attributed to
             // this page.
@@ -193,7 +192,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
 
         rclRematchButton?.click {
             if (!VoiceCallManager.isAccompany) {
-                LimitedLoveCallBuryPointUtil.reportRematchClick("0", targetUserId)
+                LimitedLoveCallBuryPointUtil.trackEndPageAgainActivity("0", targetUserId)
             }
             PPLogUtil.logTagged(
                 "LimitedVoiceCallFinishFragment",
@@ -216,11 +215,11 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
                 handleLimitedLoveBillingInfo(it!!)
             }
 
-        followViewModel.followStateLiveData.observe(this) { state ->
+        followViewModel.getFollowStateLiveData().observe(this) { state ->
             if (state == 1 || state == 3) {
-                playerAvatar.followState = true
+                playerAvatar.setFollowState(true)
             } else {
-                playerAvatar.followState = false
+                playerAvatar.setFollowState(false)
             }
         }
     }
@@ -239,7 +238,8 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
             backParams.setMarginTop(statusBarHeight + backParams.topMargin)
         }
         // Both avatars show the white ring on this page regardless of follow state.
-        playerAvatar.isWhiteRingVisible = true
-        userAvatar.isWhiteRingVisible = true
+        playerAvatar.setWhiteRingVisible(true)
+        userAvatar.setWhiteRingVisible(true)
+        initListener()
     }
 }

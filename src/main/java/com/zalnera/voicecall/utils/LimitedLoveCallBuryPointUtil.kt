@@ -6,8 +6,8 @@ import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 
 /**
  * Tracking events for the limited-time love call. Each method sends one event with a fixed
- * exclusiveId. The prefix of the id matches the call used: AC ids go through trackClick, EE ids
- * through trackExposure, and RB ids through trackResultBack. Changing an id or a fixed string
+ * exclusiveId. The prefix of the id matches the call used: AC ids go through reportClick, EE ids
+ * through reportExposure, and RB ids through reportResult. Changing an id or a fixed string
  * splits the event's data from earlier reports.
  */
 object LimitedLoveCallBuryPointUtil {
@@ -20,15 +20,15 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackLoveAnswer(source: Int) {
         MethodTracer.i(31057)
-        SpiderBuriedPointManager.get().trackResultBack(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "RB2023103107"
-                    resultType = "LimitedTimeLoveAnswer"
+                    setExclusiveId("RB2023103107")
+                    setResultType("LimitedTimeLoveAnswer")
                     // The numeric source is sent as its decimal string, so 3 is sent as "3".
-                    elementBusinessContent = source.toString()
+                    setElementBusinessContent(source.toString())
                 }
-                .jsonObject
+                .getJsonObject()
         )
         MethodTracer.o(31057)
     }
@@ -46,16 +46,16 @@ object LimitedLoveCallBuryPointUtil {
         // The click event sets pageType "activity", while its paired exposure event (same suffix,
         // EE prefix) does not. Keep the other fields equal between the pair so the two events can
         // be matched.
-        SpiderBuriedPointManager.get().trackClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2023103103"
-                    elementName = "去找TA"
-                    title = "限时恋爱通话结束页"
-                    pageType = "activity"
-                    pageBusinessId = userType
+                    setExclusiveId("AC2023103103")
+                    setElementName("去找TA")
+                    setTitle("限时恋爱通话结束页")
+                    setPageType("activity")
+                    setPageBusinessId(userType)
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31054)
     }
@@ -70,14 +70,14 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackEndPageFindTa(userType: String, targetId: Long) {
         MethodTracer.i(31050)
-        SpiderBuriedPointManager.get().trackExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "EE2023103103"
-                    elementName = "去找TA"
-                    title = "限时恋爱通话结束页"
-                    pageBusinessId = userType
-                }.jsonObject.put("toUserId", targetId.toString())
+                    setExclusiveId("EE2023103103")
+                    setElementName("去找TA")
+                    setTitle("限时恋爱通话结束页")
+                    setPageBusinessId(userType)
+                }.getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31050)
     }
@@ -92,16 +92,16 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackHangUpActivity(userType: String, targetId: Long) {
         MethodTracer.i(31052)
-        SpiderBuriedPointManager.get().trackClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2023103101"
-                    elementName = "挂断"
-                    title = "限时恋爱通话页"
-                    pageType = "activity"
-                    pageBusinessId = userType
+                    setExclusiveId("AC2023103101")
+                    setElementName("挂断")
+                    setTitle("限时恋爱通话页")
+                    setPageType("activity")
+                    setPageBusinessId(userType)
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31052)
     }
@@ -116,15 +116,15 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackHangUp(userType: String, targetId: Long) {
         MethodTracer.i(31048)
-        SpiderBuriedPointManager.get().trackExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "EE2023103101"
-                    elementName = "挂断"
-                    title = "限时恋爱通话页"
-                    pageBusinessId = userType
+                    setExclusiveId("EE2023103101")
+                    setElementName("挂断")
+                    setTitle("限时恋爱通话页")
+                    setPageBusinessId(userType)
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31048)
     }
@@ -140,13 +140,13 @@ object LimitedLoveCallBuryPointUtil {
         MethodTracer.i(31056)
         // This result event carries only the target id. It has no userType or pageBusinessId,
         // unlike the page events.
-        SpiderBuriedPointManager.get().trackResultBack(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "RB2023103102"
-                    resultType = "LimitedTimeLoveEnd"
+                    setExclusiveId("RB2023103102")
+                    setResultType("LimitedTimeLoveEnd")
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31056)
     }
@@ -161,16 +161,16 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackEndPageAgainActivity(userType: String, targetId: Long) {
         MethodTracer.i(31055)
-        SpiderBuriedPointManager.get().trackClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2023103104"
-                    elementName = "再来一单"
-                    title = "限时恋爱通话结束页"
-                    pageType = "activity"
-                    pageBusinessId = userType
+                    setExclusiveId("AC2023103104")
+                    setElementName("再来一单")
+                    setTitle("限时恋爱通话结束页")
+                    setPageType("activity")
+                    setPageBusinessId(userType)
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31055)
     }
@@ -185,15 +185,15 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackEndPageAgain(userType: String, targetId: Long) {
         MethodTracer.i(31051)
-        SpiderBuriedPointManager.get().trackExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "EE2023103104"
-                    elementName = "再来一单"
-                    title = "限时恋爱通话结束页"
-                    pageBusinessId = userType
+                    setExclusiveId("EE2023103104")
+                    setElementName("再来一单")
+                    setTitle("限时恋爱通话结束页")
+                    setPageBusinessId(userType)
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31051)
     }
@@ -209,18 +209,18 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackChangePersonActivity(userType: String, targetId: Long) {
         MethodTracer.i(31053)
-        SpiderBuriedPointManager.get().trackClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2023103102"
-                    elementName = "换人"
-                    title = "限时恋爱通话页"
-                    pageType = "activity"
+                    setExclusiveId("AC2023103102")
+                    setElementName("换人")
+                    setTitle("限时恋爱通话页")
+                    setPageType("activity")
                     // userType is already a String, so toString() returns the same text, and
                     // pageBusinessId matches the other methods.
-                    pageBusinessId = userType.toString()
+                    setPageBusinessId(userType.toString())
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31053)
     }
@@ -236,15 +236,15 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackChangePerson(userType: String, targetId: Long) {
         MethodTracer.i(31049)
-        SpiderBuriedPointManager.get().trackExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "EE2023103102"
-                    elementName = "换人"
-                    title = "限时恋爱通话页"
-                    pageBusinessId = userType.toString()
+                    setExclusiveId("EE2023103102")
+                    setElementName("换人")
+                    setTitle("限时恋爱通话页")
+                    setPageBusinessId(userType.toString())
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31049)
     }

@@ -121,7 +121,7 @@ object VoiceCallCobubEventUtil {
         MethodTracer.i(31078)
         // Arguments are positional. Element name and page come first, isAccompany goes fifth and
         // the target uid tenth, with 1 as the final argument. Keep this order when adding fields.
-        Cobuber.reportElementClick(
+        Cobuber.trackAppClick(
             "\u79c1\u804a",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u7ed3\u675f\u9875",
             "activity",
@@ -147,7 +147,7 @@ object VoiceCallCobubEventUtil {
      */
     fun reportEvaluate(evaluate: String, targetUid: Long) {
         MethodTracer.i(31076)
-        Cobuber.reportElementClick(
+        Cobuber.trackAppClick(
             "\u8bc4\u4ef7",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u7ed3\u675f\u9875",
             "activity",
@@ -173,7 +173,7 @@ object VoiceCallCobubEventUtil {
      */
     fun reportEndPageFollow(isAccompany: String, targetUid: Long) {
         MethodTracer.i(31075)
-        Cobuber.reportElementClick(
+        Cobuber.trackAppClick(
             "\u5173\u6ce8",
             "\u9650\u65f6\u604b\u7231\u901a\u8bdd\u7ed3\u675f\u9875",
             "activity",
@@ -497,7 +497,7 @@ object VoiceCallCobubEventUtil {
         MethodTracer.i(31082)
         // The third slot is null here, whereas the other element clicks pass "activity". The
         // target id is the tenth argument.
-        Cobuber.reportElementClick(
+        Cobuber.trackAppClick(
             "立刻换人",
             "限时恋爱换人确认弹窗",
             "",
@@ -527,7 +527,7 @@ object VoiceCallCobubEventUtil {
         MethodTracer.i(31080)
         // isAccompany arrives as an Int here and is stringified. The end-page variants receive it
         // as a String.
-        Cobuber.reportElementClick(
+        Cobuber.trackAppClick(
             "关注",
             "限时恋爱通话页",
             "activity",

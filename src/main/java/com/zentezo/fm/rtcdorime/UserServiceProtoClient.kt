@@ -199,7 +199,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
                     }
                 }
 
-                override fun onError(e: Exception?) {
+                override fun onError(e: Exception) {
                     val response = ITResponse<CommonResult>()
                     // A failure is turned into a normal response, so callers of the suspend forms
                     // check code rather than catching. An ITException keeps its own code; any
@@ -261,7 +261,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
                     }
                 }
 
-                override fun onError(e: Exception?) {
+                override fun onError(e: Exception) {
                     val response = ITResponse<CommonResult>()
                     response.code = (e as? ITException)?.code ?: -1
                     response.msg = e?.message
@@ -300,7 +300,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
                     }
                 }
 
-                override fun onError(e: Exception?) {
+                override fun onError(e: Exception) {
                     val response = ITResponse<CommonResult>()
                     response.code = (e as? ITException)?.code ?: -1
                     response.msg = e?.message
@@ -350,7 +350,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
                     }
                 }
 
-                override fun onError(e: Exception?) {
+                override fun onError(e: Exception) {
                     val response = ITResponse<CommonResult>()
                     response.code = (e as? ITException)?.code ?: -1
                     response.msg = e?.message
@@ -402,7 +402,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
                      }
                  }
 
-                 override fun onError(e: Exception?) {
+                 override fun onError(e: Exception) {
                      val response = ITResponse<CommonResult>()
                      response.code = (e as? ITException)?.code ?: -1
                      response.msg = e?.message

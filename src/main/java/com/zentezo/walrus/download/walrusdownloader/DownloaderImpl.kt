@@ -224,7 +224,7 @@ internal class DownloaderImpl : Downloader {
     override fun runImmediately(url: String) {
         MethodTracer.i(62474)
         LogUtils.info("runImmediately,url=$url")
-        val msg = Event.createAdd(url, removeOld = true)
+        val msg = Event.createAdd(url, isGrab = true)
         msg.sendTo(taskHandler)
         MethodTracer.o(62474)
     }

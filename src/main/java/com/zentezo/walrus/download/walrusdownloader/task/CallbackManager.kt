@@ -7,6 +7,7 @@ import com.zentezo.walrus.download.walrusdownloader.DLContext
 import com.zentezo.walrus.download.walrusdownloader.Downloader
 import com.zentezo.walrus.download.walrusdownloader.task.execpt.TaskExecuteException
 import com.zentezo.walrus.download.walrusdownloader.utils.CountDownTimer
+import com.zentezo.walrus.download.walrusdownloader.utils.LogUtils
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
@@ -91,7 +92,7 @@ object CallbackManager {
                         //回调
                         onGatherProgress(totalTime - millisUntilFinished)
                     } catch (e: Exception) {
-                        error(msg = "startProgressGathering onTick error", tr = e)
+                        LogUtils.error(msg = "startProgressGathering onTick error", tr = e)
                         // Any exception stops progress gathering for good until
                         // startProgressGathering is called again.
                         progressTimer?.cancel()
