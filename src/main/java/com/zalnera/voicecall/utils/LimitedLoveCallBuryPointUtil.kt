@@ -6,8 +6,8 @@ import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 
 /**
  * Tracking events for the limited-time love call. Each method sends one event with a fixed
- * exclusiveId. The prefix of the id matches the call used: AC ids go through trackClick, EE ids
- * through trackExposure, and RB ids through trackResultBack. Changing an id or a fixed string
+ * exclusiveId. The prefix of the id matches the call used: AC ids go through reportClick, EE ids
+ * through reportExposure, and RB ids through reportResult. Changing an id or a fixed string
  * splits the event's data from earlier reports.
  */
 object LimitedLoveCallBuryPointUtil {
@@ -28,7 +28,7 @@ object LimitedLoveCallBuryPointUtil {
                     // The numeric source is sent as its decimal string, so 3 is sent as "3".
                     setElementBusinessContent(source.toString())
                 }
-                .jsonObject
+                .getJsonObject()
         )
         MethodTracer.o(31057)
     }
@@ -55,7 +55,7 @@ object LimitedLoveCallBuryPointUtil {
                     setPageType("activity")
                     setPageBusinessId(userType)
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31054)
     }
@@ -77,7 +77,11 @@ object LimitedLoveCallBuryPointUtil {
                     setElementName("去找TA")
                     setTitle("限时恋爱通话结束页")
                     setPageBusinessId(userType)
+<<<<<<< HEAD
                 }.jsonObject.put("toUserId", targetId.toString())
+=======
+                }.getJsonObject().put("toUserId", targetId.toString())
+>>>>>>> part/scc-media
         )
         MethodTracer.o(31050)
     }
@@ -101,7 +105,7 @@ object LimitedLoveCallBuryPointUtil {
                     setPageType("activity")
                     setPageBusinessId(userType)
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31052)
     }
@@ -124,7 +128,7 @@ object LimitedLoveCallBuryPointUtil {
                     setTitle("限时恋爱通话页")
                     setPageBusinessId(userType)
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31048)
     }
@@ -146,7 +150,7 @@ object LimitedLoveCallBuryPointUtil {
                     setExclusiveId("RB2023103102")
                     setResultType("LimitedTimeLoveEnd")
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31056)
     }
@@ -170,7 +174,7 @@ object LimitedLoveCallBuryPointUtil {
                     setPageType("activity")
                     setPageBusinessId(userType)
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31055)
     }
@@ -193,7 +197,7 @@ object LimitedLoveCallBuryPointUtil {
                     setTitle("限时恋爱通话结束页")
                     setPageBusinessId(userType)
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31051)
     }
@@ -220,7 +224,7 @@ object LimitedLoveCallBuryPointUtil {
                     // pageBusinessId matches the other methods.
                     setPageBusinessId(userType.toString())
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31053)
     }
@@ -244,7 +248,7 @@ object LimitedLoveCallBuryPointUtil {
                     setTitle("限时恋爱通话页")
                     setPageBusinessId(userType.toString())
                 }
-                .jsonObject.put("toUserId", targetId.toString())
+                .getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31049)
     }
