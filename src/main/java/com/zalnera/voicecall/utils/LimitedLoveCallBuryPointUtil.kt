@@ -77,11 +77,7 @@ object LimitedLoveCallBuryPointUtil {
                     setElementName("去找TA")
                     setTitle("限时恋爱通话结束页")
                     setPageBusinessId(userType)
-<<<<<<< HEAD
                 }.jsonObject.put("toUserId", targetId.toString())
-=======
-                }.getJsonObject().put("toUserId", targetId.toString())
->>>>>>> part/scc-media
         )
         MethodTracer.o(31050)
     }

@@ -12,15 +12,10 @@ class PushData {
 		var deviceId: String? = null
 		var alias: String? = null
 		var topic: String? = null
-<<<<<<< HEAD
 		var msgId: String? = null
 		var ack: Int? = null
 		var seq: String? = null
-=======
-		var seq: String? = null
 		var timestamp: Long = 0
-		var msgId: String? = null
->>>>>>> part/scc-platform
 	}
 
 	companion object{
