@@ -107,19 +107,19 @@ internal class DefaultCashierDialog(
             positiveBtnText = positiveBtnText,
             negativeBtnText = negativeBtnText,
             cancelOnClickOutside = cancelOnClickOutside,
-            positiveCallBack = positiveCallback,
-            negativeCallBack = negativeCallback,
-            outsideCallBack = outsideCallback
+            onPositiveAction = positiveCallback,
+            onNegativeAction = negativeCallback,
+            onCancelAction = outsideCallback
         ) ?: ConfirmDialog.build(
             context = activity,
-            title = text,
+            text = text,
             desc = desc,
             positiveBtnText = positiveBtnText,
             negativeBtnText = negativeBtnText,
-            cancelOnClickOutside = cancelOnClickOutside,
-            positiveCallBack = positiveCallback,
-            negativeCallBack = negativeCallback,
-            outsideCallBack = outsideCallback
+            touchOutside = cancelOnClickOutside,
+            positiveCallback = positiveCallback,
+            negativeCallback = negativeCallback,
+            cancelCallback = outsideCallback
         )).also {
             confirmDialog = it
         }
@@ -183,7 +183,7 @@ internal class DefaultCashierDialog(
         try {
             action.invoke()
         } catch (e: Exception) {
-            e.logE()
+            logE(e)
             CashierEventReporter.reportUnExpectedResult(
                 "CashierDialog",
                 "checkUnexpectedLifecycleError",

@@ -19,6 +19,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.RemoteViews
 import android.widget.TextView
 
 import androidx.core.app.NotificationCompat
@@ -32,7 +33,7 @@ import com.zentezo.component.fdogsdk.activity.FDogHandleUpdateDialogActivity
 import com.zentezo.component.fdogsdk.config.FDogConfig
 import com.zentezo.component.fdogsdk.config.FDogUpdateBean
 import com.zentezo.component.fdogsdk.interfaces.IDownLoadCallback
-import com.zentezo.component.fdogsdk.interfaces.INetWrokCallback
+import com.zentezo.component.push.lzpushsdk.listeners.INetWrokCallback
 import com.zentezo.component.fdogsdk.interfaces.IUpdateRuleListener
 import com.zentezo.component.fdogsdk.utils.DateUtils
 import com.zentezo.component.fdogsdk.utils.FDogLogzUtil.logD
@@ -187,8 +188,8 @@ class FDogRule : INetWrokCallback {
         ): Boolean {
             MethodTracer.i(70754)
             val appVersionName = SystemUtil.getVersionName(context)
-            val brand = SystemUtil.getSystemModel()
-            val systemVersion = SystemUtil.getSystemVersion()
+            val brand = SystemUtil.systemModel
+            val systemVersion = SystemUtil.systemVersion
             val netWrokType = ConnectivityUtils.getCurrentNetworkType(context)
             val channel = config?.channel
             val cpu = SystemUtil.getSupportAbiList()
@@ -509,7 +510,13 @@ class FDogRule : INetWrokCallback {
                             NotificationCompat
                                 .DecoratedCustomViewStyle()
                         )
-                        .setCustomBigContentView(mView)
+                        .setCustomBigContentView(
+                            RemoteViews(context.packageName, R.layout.notification).apply {
+                                setTextViewText(R.id.title, mView.findViewById<TextView>(R.id.title).text)
+                                setTextViewText(R.id.content, mView.findViewById<TextView>(R.id.content).text)
+                                setImageViewResource(R.id.icon, smallIconId)
+                            }
+                        )
                         .setContentText(context.getString(R.string.lz_fdog_notification_downloaded_msg))
                     manager.notify(id, builder.build())
                     MethodTracer.o(72255)
@@ -799,8 +806,8 @@ class FDogRule : INetWrokCallback {
         mFDogUpdateBean?.let {
             val appVersionName = SystemUtil.getVersionName(context)
             val appVersionCode = SystemUtil.getVersionCode(context)
-            SystemUtil.getSystemModel()
-            SystemUtil.getSystemVersion()
+            SystemUtil.systemModel
+            SystemUtil.systemVersion
             ConnectivityUtils.getCurrentNetworkType(context)
 
             //已匹配弹窗次数规则时不再弹窗

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekistream.StreamMode
+import com.zentezo.component.tekistream.cache.storage.CacheStorage.CacheInfo
+import com.zentezo.component.tekistream.cache.storage.CacheStorage.Uid
 import com.zentezo.component.tekistream.utils.TekiStreamLog
 import com.zentezo.component.tekistream.utils.deSerialization
 import com.zentezo.component.tekistream.utils.serialize
@@ -218,7 +220,7 @@ class CacheDatabaseStorage(context: Context) : SQLiteOpenHelper(
                 TekiStreamLog.i(TAG, "save $id, $cacheInfo")
                 val urlPath = cacheInfo.urlPath
                 val filePath = cacheInfo.filePath
-                val rangeData = cacheInfo.rangeList.serialize()
+                val rangeData = serialize(cacheInfo.rangeList)
                 val contentLength = cacheInfo.contentLength
                 // replace deletes any row with the same uid and inserts this one, so every column
                 // is overwritten.

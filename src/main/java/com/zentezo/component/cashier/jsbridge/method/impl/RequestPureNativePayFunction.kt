@@ -1,5 +1,6 @@
 package com.zentezo.component.cashier.jsbridge.method.impl
 
+import com.google.gson.reflect.TypeToken
 import com.zentezo.component.cashier.PaymentProxyProvider
 import com.zentezo.component.cashier.interfaces.CashierOnPayListener
 import com.zentezo.component.cashier.jsbridge.bean.JsbCallbackDetail
@@ -21,7 +22,8 @@ class RequestPureNativePayFunction : JsBridgeFunction {
     private const val CALLBACK_JSB_NAME = "onPureNativePayResult"
   }
 
-  override fun getMethodName(): String {
+  override val methodName: String
+        get() {
     return METHOD_NAME
   }
 
@@ -42,7 +44,7 @@ class RequestPureNativePayFunction : JsBridgeFunction {
       return
     }
 
-    val activity = extraInfo.pageRef.get()?.activity ?: run {
+    val activity = extraInfo.pageRef.get()?.getActivity() ?: run {
       JsbCallbackDetail.failed(callback, "pageRef is null")
       return
     }
@@ -57,7 +59,7 @@ class RequestPureNativePayFunction : JsBridgeFunction {
     val tempPayParams = params["payParams"]
 
     val payParams = try {
-      if (tempPayParams.isNullOrBlank()) emptyMap<String, String>() else gson.fromJson(tempPayParams, Map::class.java)
+      if (tempPayParams.isNullOrBlank()) emptyMap<String, String>() else gson.fromJson<Map<String, String>>(tempPayParams, object : TypeToken<Map<String, String>>() {}.type)
     } catch (e: Exception) {
       logI(e.message ?: "")
       emptyMap<String, String>()
