@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.activitys.ActivityLaucher
 import com.zalnera.common.network.common.viewmodel.CommonBizViewModel
+import com.zalnera.common.bean.PlayerCommonMedia
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
@@ -78,7 +79,7 @@ class UserAuthHelper private constructor() {
             MethodTracer.i(45486)
             // Counts as authorized when a phone is bound or the user is overseas; isAuthorized
             // below uses the same rule.
-            val result = UserAuthOperator.get().isBindPhone || UserAuthOperator.get().isOverseas
+            val result = UserAuthOperator.get().isBindPhone() || UserAuthOperator.get().isOverseas()
             MethodTracer.o(45486)
             return result
         }
@@ -117,12 +118,12 @@ class UserAuthHelper private constructor() {
     val isAuthorized: Boolean
         get() {
             MethodTracer.i(45488)
-            val result = UserAuthOperator.get().isBindPhone || UserAuthOperator.get().isOverseas
+            val result = UserAuthOperator.get().isBindPhone() || UserAuthOperator.get().isOverseas()
             MethodTracer.o(45488)
             return result
         }
 
-    val authTypes: List<CarrierPrivacyInfo?>
+    val authTypes: List<PlayerCommonMedia?>
         get() {
             MethodTracer.i(45494)
             val list = UserAuthOperator.get().voiceTemplates
@@ -139,7 +140,7 @@ class UserAuthHelper private constructor() {
         onBindSuccess: (() -> Unit)?
     ) {
         MethodTracer.i(45496)
-        if (UserAuthOperator.get().isBindPhone) {
+        if (UserAuthOperator.get().isBindPhone()) {
             onBindSuccess?.invoke()
             MethodTracer.o(45496)
             return
@@ -147,7 +148,7 @@ class UserAuthHelper private constructor() {
         val loginService = ModuleServiceUtil.LoginService.loginModuleService
         // Does nothing when there is no login service or no live top activity.
         loginService?.let {
-            val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+            val activity = ActivityTaskManager.instance.findTopAliveActivity()
             if (activity != null) {
                 // The bind screen is started on the main thread, posting there when called from
                 // another thread.
@@ -170,12 +171,12 @@ class UserAuthHelper private constructor() {
         MethodTracer.i(45495)
         // Reports false, meaning no bind is needed, when a phone is already bound or no activity
         // is current.
-        if (UserAuthOperator.get().isBindPhone) {
+        if (UserAuthOperator.get().isBindPhone()) {
             onResult?.invoke(false)
             MethodTracer.o(45495)
             return
         }
-        val act = ActivityTaskManager.getInstance().currentActivity
+        val act = ActivityTaskManager.instance.currentActivity
         if (act == null) {
             onResult?.invoke(false)
             MethodTracer.o(45495)

@@ -285,7 +285,7 @@ class UserAuthOperator private constructor() {
     fun showCancelAccountOnTop(token: String, tips: String) {
         MethodTracer.i(45523)
         // When no activity is on top, nothing is shown and the call is silently dropped.
-        val act: Activity? = ActivityTaskManager.getInstance().getTopActivity()
+        val act: Activity? = ActivityTaskManager.instance.getTopActivity()
         act?.let {
             CancelAccountActivity.show(it, token, tips)
         }

@@ -145,7 +145,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
                         reportTabClick(false)
                     }
                     if (it.isLatelyUsed) {
-                        EmojiBuriedReportUtil.reportLatelyEmojiClick(if (fromLiveRoom) bizId else null, it.type, source)
+                        EmojiBuriedReportUtil.reportRecentEmojiSelect(if (fromLiveRoom) bizId else null, it.type, source)
                     }
                     PPCommonLogServiceProvider.get().commonEmoji.i("使用表情，emojiInfo=$it")
                 }, { action ->
@@ -208,7 +208,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
         ) { list ->
             onImageSelected(list)
         }
-        EmojiBuriedReportUtil.reportUploadEmojiClick()
+        EmojiBuriedReportUtil.reportEmojiPanelUploadClick()
     }
 
     private fun onImageSelected(list: List<BaseMedia?>?) {
@@ -217,7 +217,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
             // The upload uses the same view-owned ViewModel lookup, so it works even when bindData
             // has not yet stored viewModel; the progress dialog only shows inside a BaseActivity.
             PPVMOwnsProviders.of(this@EmojiPanelLayout, EmojiViewModel::class.java) {
-                it.uploadEmojiToFav(list) {
+                it.uploadEmojiToFav(list.filterNotNull()) {
                     hideUploadProgress()
                 }
             }
@@ -287,7 +287,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
         if (source.isNotEmpty()) {
             val position = binding.viewPager.currentItem
             viewModel?.getEmojiGroupInfoLiveData()?.value?.getOrNull(position)?.let {
-                EmojiBuriedReportUtil.reportEmojiClick(
+                EmojiBuriedReportUtil.reportEmojiItemClick(
                     it.groupName.orEmpty(),
                     source,
                     bizId,
@@ -309,7 +309,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
                     //最近使用列表不为空时上报
                     if (!viewModel?.getLatelyEmojiList().isNullOrEmpty()) {
                         // The live room id is sent only when fromLiveRoom is true, otherwise null.
-                        EmojiBuriedReportUtil.reportLatelyEmojiExposure(source, if (fromLiveRoom) bizId else null)
+                        EmojiBuriedReportUtil.reportRecentEmojiAreaShow(source, if (fromLiveRoom) bizId else null)
                     }
                 }
             }
@@ -326,7 +326,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
             val position = binding.viewPager.currentItem
             viewModel?.getEmojiGroupInfoLiveData()?.value?.getOrNull(position)?.let {
                 if (!mTabReportCache.contains(it.groupId)) {
-                    EmojiBuriedReportUtil.reportTabExposure(it.groupName.orEmpty(), source, bizId)
+                    EmojiBuriedReportUtil.reportEmojiPanelUserAction(it.groupName.orEmpty(), source, bizId)
                     mTabReportCache.add(it.groupId)
                 }
             }
@@ -398,7 +398,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
         imagePicker = state.imagePicker
         imagePicker?.let {
             runCatching {
-                it.onRestoreImagePicker(object : ISafeImagePickerSelectListener {
+                it.onRestoreImagePicker(object : ISafeImagePickerSelectListener() {
                     override fun onImageSelected(list: List<BaseMedia?>?) {
                         this@EmojiPanelLayout.onImageSelected(list)
                     }

@@ -59,7 +59,7 @@ fun CommonEffectWalrusView.loadSvgaByResKey(resKey: String) {
             // file itself is passed alongside.
             showEffectWithResource(
                 CommonEffectInfo(
-                    visualType = 3
+                    type = 3
                 ), it
             )
         }
@@ -76,7 +76,7 @@ fun CommonEffectWalrusView.loadPagByResKey(resKey: String) {
         if (it != null && it.exists()) {
             showEffectWithResource(
                 CommonEffectInfo(
-                    visualType = 5
+                    type = 5
                 ), it
             )
         }
@@ -95,7 +95,7 @@ fun CommonEffectWalrusView.loadSvgaByResKeyCache(resKey: String, cacheKey: Strin
             // cached decode.
             showEffectFull(
                 CommonEffectInfo(
-                    visualType = 3
+                    type = 3
                 ),
                 it,
                 cacheKey
@@ -115,7 +115,7 @@ fun CommonEffectWalrusView.loadLivePlayingWaveEffect() {
         CommonEffectInfo(
             "assets://svga/anim_live_playing.svga",
             3
-        ), cacheKey = SvgaLocalManager.LIVE_PLAYING
+        ), cachePookKey = SvgaLocalManager.LIVE_PLAYING
     )
     MethodTracer.o(46804);
 }
@@ -127,7 +127,7 @@ fun CommonEffectWalrusView.loadLivePlayingBlueWaveEffect() {
         CommonEffectInfo(
             "assets://svga/anim_wave_blue.svga",
             3
-        ), cacheKey = SvgaLocalManager.LIVE_PLAYING
+        ), cachePookKey = SvgaLocalManager.LIVE_PLAYING
     )
     MethodTracer.o(46805);
 }
@@ -138,7 +138,7 @@ fun CommonWalrusAnimView.loadWhiteWaveEffect() {
         CommonEffectInfo(
             "assets://svga/anim_live_playing.svga",
             3
-        ), cacheKey = SvgaLocalManager.LIVE_PLAYING
+        ), cachePookKey = SvgaLocalManager.LIVE_PLAYING
     )
 
     MethodTracer.o(46806);
@@ -150,7 +150,7 @@ fun CommonWalrusAnimView.loadBlueWaveEffect() {
         CommonEffectInfo(
             "assets://svga/anim_wave_blue.svga",
             3
-        ), cacheKey = SvgaLocalManager.LIVE_PLAYING
+        ), cachePookKey = SvgaLocalManager.LIVE_PLAYING
     )
     MethodTracer.o(46807);
 }

@@ -40,7 +40,7 @@ open class DraggedVideoDialog : BaseDialogFragment() {
             // The cast is nullable, but a top activity that is not a FragmentActivity would throw
             // here.
             val activity =
-                ActivityTaskManager.getInstance().findTopAliveActivity() as FragmentActivity?
+                ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?
 
             activity?.apply {
                 dialog.show(supportFragmentManager, "DraggedVideoDialog")

@@ -198,7 +198,7 @@ object CommonDataStoreServiceProvider {
     fun getCommonPageNavIndex(): PageNavIndexRecord {
         MethodTracer.i(46255)
         val data = getCommonStore().getBytes(KEY_COMMON_PAGE_NAV_INDEX)
-        (
+        return (
             if (data.isNotEmpty()) {
                 var parcelStu: PageNavIndexRecord? = null
                 Parcel.obtain().run {

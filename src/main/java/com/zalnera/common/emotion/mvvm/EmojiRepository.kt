@@ -8,7 +8,7 @@ import com.dordalio.protocol.liveroom.request.RequestGroupEmotionInfo
 import com.dordalio.protocol.liveroom.request.RequestLatelyEmotionList
 import com.dordalio.protocol.liveroom.request.RequestUpdateDiyEmotion
 import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
-import com.zalnera.idl.IDLConfig
+import com.zentezo.itnet.lthrift.IDLConfig
 
 /**
  * Thin suspend wrappers that build one request object each and forward it to the live-room service

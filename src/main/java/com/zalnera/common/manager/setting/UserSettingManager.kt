@@ -62,7 +62,7 @@ class UserSettingManager {
         settingCache["closeRecAutoPush"] = SettingInfo()
         // Loads the stored JSON asynchronously and overwrites only the keys it contains; until it
         // finishes, callers see the defaults.
-        PPRxDB.fetchDbData(object : PPRxDB.RxGetDBDataListener<String>() {
+        PPRxDB.fetchDbData(object : PPRxDB.RxGetDBDataListener<String> {
             override fun onFail() {}
             override fun onSucceed(data: String?) {
                 val json = data
@@ -252,7 +252,7 @@ class UserSettingManager {
         ComSessionDBConstant.getUserSettingKey().apply {
             // Reads the stored JSON, not the in-memory cache, and refreshes the cache entry for
             // this key from it. Every path reports false except a stored value of "1".
-            LoginUserInfoUtil.getUserDataAsync(this, "") { json ->
+            LoginUserInfoUtil.getSessionValue(this, "").let { json ->
                 if (!TextUtils.isEmpty(json)) {
                     kotlin.runCatching {
                         JSONObject(json).apply {

@@ -74,7 +74,7 @@ object UserNoteManager {
         diskNotes?.forEach {
             noteCache[it.userId] = it
         }
-        PPRoomDataBaseLogServiceProvider.get().getUserNoteDb()
+        PPRoomDataBaseLogServiceProvider.get().userNoteDataBase
             .i("用户备注数量 size=${diskNotes?.size},缓存数理 size=${noteCache.size} ")
         requestUserNotes()
     }
@@ -125,7 +125,7 @@ object UserNoteManager {
 
     private fun handleNameListResponse(result: ITResponse<out Any>?) {
         if (result != null) {
-            PPRoomDataBaseLogServiceProvider.get().getUserNoteDb()
+            PPRoomDataBaseLogServiceProvider.get().userNoteDataBase
                 .i("服务端获取用户备注 size=${(result.data as ResponseUserNoteNameList?)?.userNoteName?.size} rCode = ${result.code} lastModifiedTime =${(result.data as ResponseUserNoteNameList?)?.lastModifiedTime}")
             if (result.code == 0) {
                 (result.data as ResponseUserNoteNameList?)?.let { data ->
@@ -165,7 +165,7 @@ object UserNoteManager {
     private fun saveNotesToDisk(cacheMap: ConcurrentHashMap<Long, UserNoteBean>) {
         val startTime = System.currentTimeMillis()
         UserNoteBuilderTable.get().updateUserNotes2(cacheMap.values)
-        PPRoomDataBaseLogServiceProvider.get().getUserNoteDb()
+        PPRoomDataBaseLogServiceProvider.get().userNoteDataBase
             .i("同步服务端备注信息耗时 cost =${System.currentTimeMillis() - startTime}")
     }
 
@@ -182,7 +182,7 @@ object UserNoteManager {
         noteCache[userNoteBean.userId] = userNoteBean
         EventBus.getDefault().post(UserNoteUpdateEvent())
         val result = UserNoteBuilderTable.get().insertUserNote(userNoteBean)
-        PPRoomDataBaseLogServiceProvider.get().getUserNoteDb()
+        PPRoomDataBaseLogServiceProvider.get().userNoteDataBase
             .i("添加用户备注 result=${result} userId=${userNoteBean.userId} note=${userNoteBean.noteName}")
     }
 
@@ -218,7 +218,7 @@ object UserNoteManager {
             // footer count. For example, a range of 0..9 with 1 header and 2 footers becomes 1..7.
             val first = visibleRange.first + headerCount
             val second = visibleRange.second - footerCount
-            PPRoomDataBaseLogServiceProvider.get().getUserNoteDb()
+            PPRoomDataBaseLogServiceProvider.get().userNoteDataBase
                 .d("刷新用户备注列表 source=${source} first=${first} second=${second}")
             for (position in first..second) {
                 // Stops at the first position outside the adapter, so an out-of-range index is

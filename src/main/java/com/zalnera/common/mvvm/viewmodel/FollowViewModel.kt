@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
-import com.dorvinia.cylavik.common.base.utils.UserUtil
+import com.dorvinia.cylavik.commonbusiness.base.utils.UserUtil
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.commonbusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -51,7 +51,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 if (it.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(it.prompt)
                 } else {
-                    ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
+                    ActivityTaskManager.instance.getCurrentActivity()?.let { activity ->
                         if (newRelation == 0) {
                             ShowUtils.showToastRes(activity, R.string.cancel_follow_success)
                         } else {
@@ -69,7 +69,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 if (it.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(it.prompt)
                 } else {
-                    ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
+                    ActivityTaskManager.instance.getCurrentActivity()?.let { activity ->
                         ShowUtils.showRcodeError(activity, it.rcode)
                     }
                 }
@@ -82,7 +82,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
         }, {
             MethodTracer.i(65578)
             Logz.tag("FollowViewModel").e(it)
-            ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
+            ActivityTaskManager.instance.getCurrentActivity()?.let { activity ->
                 ShowUtils.showRcodeError(activity, it.errCode)
             }
             MethodTracer.o(65578)
@@ -134,7 +134,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
         MethodTracer.i(65833)
         // Following yourself is rejected before any request is sent.
         if (targetUserId == LoginUserInfoUtil.getUserId()) {
-            ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
+            ActivityTaskManager.instance.getCurrentActivity()?.let { activity ->
                 ShowUtils.showToast(activity, "不能关注自己")
             }
             MethodTracer.o(65833)
@@ -150,7 +150,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
     override fun cancelFollow(targetUserId: Long, scene: Int, liveId: Long) {
         MethodTracer.i(65834)
         if (targetUserId == LoginUserInfoUtil.getUserId()) {
-            ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
+            ActivityTaskManager.instance.getCurrentActivity()?.let { activity ->
                 ShowUtils.showToast(activity, "不能取关自己")
             }
             MethodTracer.o(65834)

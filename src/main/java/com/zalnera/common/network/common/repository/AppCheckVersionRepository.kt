@@ -21,7 +21,7 @@ class AppCheckVersionRepository {
         // Nothing is sent until the Observable is subscribed; each subscription gets the built
         // response, not the builder.
         return PBRxTask(requestBuilder, responseBuilder).run {
-            this.op = op
+            setOP(op)
             observe().map(ZalneRaBusiness.ResponsePPCheckVersion.Builder::build)
         }
     }

@@ -19,8 +19,8 @@ class AppLogoutRepository {
         // The Deferred is returned untyped, so callers must cast the result themselves to read any
         // ResponsePPLogout fields.
         return PBCoTask(requestBuilder, responseBuilder).run {
-            this.op = op
-            oBserve()
+            setOP(op)
+            sendAsync()
         }
     }
 

@@ -75,8 +75,8 @@ class CommonBizRepository : BaseTcpRpository(), ICommonBizComponent.IRepository 
         }
 
         return PBCoTask(requestBuilder, responseBuilder).run {
-            this.op = op
-            oBserve()
+            setOP(op)
+            sendAsync()
         }
     }
 

@@ -41,8 +41,8 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
         }
         val responseBuilder = ZalneRaBusiness.ResponsePPFollowUser.newBuilder()
         return PBCoTask(requestBuilder, responseBuilder).run {
-            this.op = op
-            oBserve()
+            setOP(op)
+            sendAsync()
         }
     }
 
@@ -64,8 +64,8 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
 
         val responseBuilder = ZalneRaBusiness.ResponsePPUserRelations.newBuilder()
         return PBCoTask(requestBuilder, responseBuilder).run {
-            this.op = op
-            oBserve()
+            setOP(op)
+            sendAsync()
         }
     }
 

@@ -229,7 +229,7 @@ class CommonBizViewModel : BaseV2ViewModel() {
                     val authorId = if (type == 1) targetUid else 0L
                     val applyBeforeMsg = it.applySeatBeforeText
                     val applySuccessMsg = it.applySeatAfterText
-                    val activity: Activity? = ActivityTaskManager.getInstance().getCurrentActivity()
+                    val activity: Activity? = ActivityTaskManager.instance.getCurrentActivity()
                     // With no current activity nothing is opened and no report or click event is
                     // sent, although a prompt may already have been shown.
                     if (activity != null) {

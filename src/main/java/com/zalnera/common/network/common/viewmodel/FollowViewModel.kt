@@ -110,7 +110,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 if (it.hasPrompt()) {
                     PromptUtil.getInstance().alert(it.prompt)
                 } else if (toastEnabled) {
-                    ActivityTaskManager.getInstance().findTopAliveActivity()?.let { activity ->
+                    ActivityTaskManager.instance.findTopAliveActivity()?.let { activity ->
                         if (relation == 0) {
                             ShowUtils.showViewToastResIfValid(activity, R.string.cancel_follow_success)
                         } else {
@@ -135,7 +135,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 if (it.hasPrompt()) {
                     PromptUtil.getInstance().alert(it.prompt)
                 } else if (toastEnabled) {
-                    ActivityTaskManager.getInstance().findTopAliveActivity()?.let { activity ->
+                    ActivityTaskManager.instance.findTopAliveActivity()?.let { activity ->
                         ShowUtils.showToastByCode(activity, it.rcode)
                     }
                 }
@@ -144,7 +144,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
         }) {
             Logz.tag("FollowViewModel").e(it)
             if (toastEnabled) {
-                ActivityTaskManager.getInstance().findTopAliveActivity()?.let { activity ->
+                ActivityTaskManager.instance.findTopAliveActivity()?.let { activity ->
                     ShowUtils.showToastByCode(activity, it.errCode)
                 }
             }

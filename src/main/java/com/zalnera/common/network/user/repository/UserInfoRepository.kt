@@ -11,7 +11,7 @@ import com.dordalio.protocol.user.response.ResponseUsers
 import com.dordalio.protocol.user.service.UserServiceClient
 import com.zalnera.common.mvvm.repository.BaseTcpRpository
 import com.zalnera.common.network.user.component.IUserInfoComponent
-import com.zalnera.idl.IDLConfig
+import com.zentezo.itnet.lthrift.IDLConfig
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
 import kotlinx.coroutines.Deferred
