@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.authentication.R;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
-import com.dorvinia.cylavik.authentication.utils.ScreenUtils;
+import com.dorvinia.cylavik.authentication.utils.ViewUtils;
 import com.dorvinia.cylavik.authentication.utils.ShowUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
@@ -176,8 +176,8 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
         // Maps the tap into the -1000..1000 driver coordinate space that Camera.Area expects; a
         // tap exactly halfway across gives 0, and one at the far edge gives 1000.
-        int centerX = (int) (x / ScreenUtils.b(context) * 2000 - 1000);
-        int centerY = (int) (y / ScreenUtils.a(context) * 2000 - 1000);
+        int centerX = (int) (x / ViewUtils.getScreenWidth(context) * 2000 - 1000);
+        int centerY = (int) (y / ViewUtils.getScreenHeight(context) * 2000 - 1000);
 
         // Only the top-left corner is clamped, so a 300-wide area centred at 0 runs from -150 to
         // 150. With coefficient 1 the area is always 300 units on a side.
@@ -377,7 +377,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 this.previewSizes.remove(this.previewSize);
                 this.configureCamera();
             } else {
-                ShowUtils.c(this.getContext(), this.getContext().getResources().getString(R.string.authentication_upload_identity_camera_init_fail));
+                ShowUtils.showToastText(this.getContext(), this.getContext().getResources().getString(R.string.authentication_upload_identity_camera_init_fail));
             }
         }
 
@@ -558,7 +558,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
     public SafeDialog showErrorDialog(String title, String message) {
         MethodTracer.i(78024);
 
-        SafeDialog dialog = SafeDialog.c((Activity) this.getContext(), title, message);
+        SafeDialog dialog = SafeDialog.createSafeDialog((Activity) this.getContext(), title, message);
 
         MethodTracer.o(78024);
         return dialog;

@@ -34,7 +34,7 @@ class LZSUploadManager private constructor() {
 
     fun init(context: Context) {
         LogUtils.debug("LZSign", "init LZSUploadManager")
-        Tiny.getInstance().c(context)
+        Tiny.getInstance().init(context)
         this.context = context
     }
 
@@ -75,7 +75,7 @@ class LZSUploadManager private constructor() {
                     }
                 }
 
-                HttpService.instance.uploadFile(File(uploadFile),
+                HttpService.upload(File(uploadFile),
                     object : BaseRxResponseListener() {
                         override fun onData(code: Int, msg: String?, result: String) {
                             LogUtils.debug("LZSign", "upload success $result")
