@@ -65,7 +65,7 @@ open class DraggedVideoDialog : BaseDialogFragment() {
     protected var isLoop = true
 
     open fun getVideoContainer(): FrameLayout {
-        return vb.flVideoContainer
+        return vb.videoContainer
     }
 
     override fun getDialogWidth(): Int {

@@ -110,10 +110,10 @@ open class CommonEffectWalrusView @JvmOverloads constructor(
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 Logz.tag("PPEffectWalrusView").e("onError >>> $error")
                 onAnimEnd()
-                mErrorBlock?.invoke(error)
+                mErrorBlock?.invoke(error ?: "")
             }
 
             private fun resumeAfterCancel() {
@@ -392,12 +392,12 @@ open class CommonEffectWalrusView @JvmOverloads constructor(
                         val text = layer.text
                         val textStyle = WalrusTextStyle()
                         if (layer.textSize != 0) {
-                            textStyle.size = layer.textSize.toFloat()
+                            textStyle.setSize(layer.textSize.toFloat())
                         }
                         if (layer.textColor.length > 0) {
                             // An unparsable colour is ignored and the default text colour is kept.
                             runCatching { Color.parseColor(layer.textColor) }.getOrNull()?.let { color ->
-                                textStyle.color = color
+                                textStyle.setColor(color)
                             }
                         }
                         dynamicEntity.addDynamicText(dynamicKey, text, textStyle)
@@ -435,7 +435,7 @@ open class CommonEffectWalrusView @JvmOverloads constructor(
             override fun onAnimationEnd() {
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 super.onError(error)
                 onAnimEnd()
             }
@@ -443,20 +443,20 @@ open class CommonEffectWalrusView @JvmOverloads constructor(
         val animParams: WalrusAnimParams
         if (walrusAnimType == WalrusAnimType.TYPE_WEB) {
             val wapParams = WalrusWebAnimParams().apply {
-                setUrl(effectInfo.url)
+                url = effectInfo.url
                 // Defaults to loading the original URL when the current effect gives no
                 // preference.
-                setLoadOriginUrl(currentEffect?.isLoadOriginUrl ?: true)
+                isLoadOriginUrl = currentEffect?.isLoadOriginUrl ?: true
             }
             animParams = WalrusAnimParams.from(wapParams)
         } else {
             animParams = WalrusAnimParams(resource ?: effectInfo.url).apply {
-                setDynamicEntity(createDynamicEntity(effectInfo.layers))
-                setSmallPagAnim(mPagOptimize)
-                setClearAfterStop(mClearAfterStop)
-                setLoop(mLoop) // 动画循环次数
+                dynamicEntity = createDynamicEntity(effectInfo.layers)
+                isSmallPagAnim = mPagOptimize
+                clearAfterStop = mClearAfterStop
+                loop = mLoop // 动画循环次数
                 // The memory cache is enabled only when a non-empty key is given.
-                setAnimMemoryCacheConfig(WalrusAnimMemoryCacheConfig(!cachePookKey.isNullOrEmpty(), cachePookKey))
+                animMemoryCacheConfig = WalrusAnimMemoryCacheConfig(!cachePookKey.isNullOrEmpty(), cachePookKey)
             }
         }
         playAnim(walrusAnimType, animParams)

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * Walrus 动画View
  *
  */
-class WalrusAnimView : WalrusView, IWalrusAnimView {
+open class WalrusAnimView : WalrusView, IWalrusAnimView {
 
     private companion object {
         /**

@@ -114,7 +114,7 @@ class EmojiItemProvider constructor(
                     intArrayOf(param.width, param.height)
                 ) { builder, _ ->
                     // 兜底配置与加载
-                    LZImageLoader.instance().displayImage(
+                    LZImageLoader.getInstance().displayImage(
                         data.imageUrl, ivEmoji, builder
                             .setFallbackRes(defaultDrawableId)
                             .build()
@@ -258,7 +258,7 @@ class EmojiItemProvider constructor(
                         intArrayOf(POPUP_WIDTH, POPUP_HEIGHT)
                     ) { builder, _ ->
                         // 兜底配置与加载
-                        LZImageLoader.instance().displayImage(
+                        LZImageLoader.getInstance().displayImage(
                             imageUrl, binding.emojiImage, builder
                                 .setFallbackRes(defaultImageId)
                                 .build()

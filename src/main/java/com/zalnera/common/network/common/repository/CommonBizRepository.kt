@@ -2,6 +2,12 @@ package com.zalnera.common.network.common.repository
 
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.dordalio.protocol.account.request.RequestCheckCurrentUserAuthCode
+import com.dordalio.protocol.account.response.ResponseCheckCurrentUserAuthCode
+import com.dordalio.protocol.content.response.ResponseGetBannerList
+import com.dordalio.protocol.social.response.ResponseUserRelationStatus
+import com.dordalio.protocol.user.response.ResponseUserFamilyInfo
+import com.dordalio.protocol.user.response.ResponseUserNeedBindPhone
+import com.zentezo.itnet.lthrift.service.ITResponse
 import com.dordalio.protocol.account.service.AccountServiceClient
 import com.dordalio.protocol.content.request.RequestGetBannerList
 import com.dordalio.protocol.content.service.DisplayServiceClient
@@ -55,12 +61,12 @@ class CommonBizRepository : BaseTcpRpository(), ICommonBizComponent.IRepository 
      * The result is returned as Any?, so callers must check its type; the auth code is passed
      * through unchanged.
      */
-    override suspend fun checkCurrentUserAuthCode(authCode: String): Any? {
+    override suspend fun checkCurrentUserAuthCode(authCode: String): ITResponse<ResponseCheckCurrentUserAuthCode> {
         return mAccountServiceClient
             .checkCurrentUserAuthCode(RequestCheckCurrentUserAuthCode(authCode))
     }
 
-    fun requestJumpLive(type: Int, liveId: Long, targetUid: Long): Deferred<*> {
+    fun requestJumpLive(type: Int, liveId: Long, targetUid: Long): Deferred<ZalneRaBusiness.ResponsePPJumpLive.Builder> {
         val op = 12631
         val requestBuilder = ZalneRaBusiness.RequestPPJumpLive.newBuilder()
         val responseBuilder = ZalneRaBusiness.ResponsePPJumpLive.newBuilder()
@@ -80,24 +86,24 @@ class CommonBizRepository : BaseTcpRpository(), ICommonBizComponent.IRepository 
         }
     }
 
-    override suspend fun getBannerList(platType: Int, plateId: String): Any? {
+    override suspend fun getBannerList(platType: Int, plateId: String): ITResponse<ResponseGetBannerList> {
         return displayService
             .getBannerList(RequestGetBannerList(platType, plateId))
     }
 
-    override suspend fun getUserFamilyInfo(): Any? {
+    override suspend fun getUserFamilyInfo(): ITResponse<ResponseUserFamilyInfo> {
         return mUserServiceClient.getuserFamilyInfo(RequestUserFamilyInfo())
     }
 
     /**
      * A null targetUserId is passed into the request as is, with no check here.
      */
-    override suspend fun getUserRelationStatus(targetUserId: Long?): Any? {
+    override suspend fun getUserRelationStatus(targetUserId: Long?): ITResponse<ResponseUserRelationStatus> {
         return mUserRelationService
             .userRelationStatus(RequestUserRelationStatus(targetUserId))
     }
 
-    override suspend fun requestUserNeedBindPhone(type: Int): Any? {
+    override suspend fun requestUserNeedBindPhone(type: Int): ITResponse<ResponseUserNeedBindPhone> {
         return mUserServiceClient
             .getUserNeedBindPhone(RequestUserNeedBindPhone(type))
     }

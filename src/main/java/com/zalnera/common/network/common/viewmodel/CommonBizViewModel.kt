@@ -215,7 +215,7 @@ class CommonBizViewModel : BaseV2ViewModel() {
     fun requestPPJumpLive(type: Int, liveId: Long, targetUid: Long) {
         MethodTracer.i(47912)
         fetch(repository.requestJumpLive(type, liveId, targetUid),
-            onSuccess = {
+            success = {
                 MethodTracer.i(47869)
                 Logz.tag(tag).i("requestPPJumpLive rcode: ${it.rcode}")
                 if (it.hasPrompt()) {
