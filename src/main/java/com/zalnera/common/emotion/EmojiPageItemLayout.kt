@@ -68,7 +68,7 @@ class EmojiPageItemLayout : FrameLayout {
             // Each of the 4 columns loses 16dp on both sides (8 × 16dp in total). A 360dp screen
             // gives (360 - 128) / 4 = 58dp per item.
             val itemWidth = (ScreenUtil.getScreenWidth(recyclerView.context) - 16.dp * 8) / GRID_SPACE_COUNT
-            this@EmojiPageItemLayout.adapter = LzMultipleItemAdapter<EmojiInfo>(this, EmojiItemProvider(GRID_SPACE_COUNT, itemWidth, { itemClickListener?.invoke(it) }, { itemOptionBlock?.invoke(it) }, { dismissEmojiCallback?.invoke(it) }, { isAddItem(it) }, { getSpanIndex(it) }, { itemOptionBlock?.invoke(it) }), EmojiAddProvider(itemWidth, { style }, { dismissEmojiCallback?.invoke(it) }), EmojiTitleProvider { style })
+            this@EmojiPageItemLayout.adapter = LzMultipleItemAdapter<EmojiInfo>(this, EmojiItemProvider(GRID_SPACE_COUNT, itemWidth, onItemClickListener = { itemClickListener?.invoke(it) }, onDismissEmojiCallback = { dismissEmojiCallback?.invoke(it) }, onItemOptionListener = { itemOptionBlock?.invoke(it) }, styleBlock = { style }, findColumnIndexBlock = { getSpanIndex(it) }, firstFavEmoji = { isAddItem(it) }), EmojiAddProvider(itemWidth, onItemClickListener = { dismissEmojiCallback?.invoke(it) }, styleBlock = { style }), EmojiTitleProvider { style })
             this.adapter = this@EmojiPageItemLayout.adapter
             (layoutManager as? GridLayoutManager)?.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {

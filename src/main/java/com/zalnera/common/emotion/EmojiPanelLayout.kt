@@ -158,13 +158,13 @@ class EmojiPanelLayout @JvmOverloads constructor(
         }
 
         if (style == 0) {
-            binding.divider.setBackgroundColor(getColor(R.color.white_5))
+            binding.divider.setBackgroundColor(R.color.white_5.getColor())
             binding.tabLayout.setBackgroundColor(Color.TRANSPARENT)
-            binding.viewPager.setBackgroundColor(getColor(R.color.transparent))
+            binding.viewPager.setBackgroundColor(R.color.transparent.getColor())
         } else {
-            binding.divider.setBackgroundColor(getColor(R.color.black_03))
-            binding.tabLayout.setBackgroundColor(getColor(R.color.white))
-            binding.viewPager.setBackgroundColor(getColor(R.color.black_03))
+            binding.divider.setBackgroundColor(R.color.black_03.getColor())
+            binding.tabLayout.setBackgroundColor(R.color.white.getColor())
+            binding.viewPager.setBackgroundColor(R.color.black_03.getColor())
         }
     }
 

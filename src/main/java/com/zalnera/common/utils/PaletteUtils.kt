@@ -26,7 +26,7 @@ object PaletteUtils {
 
         // 若取不到值则赋予默认的颜色
         if (swatch?.hsl == null) {
-            ColorUtils.colorToHSL(getColor(R.color.color_f2f2f2), hslArray)
+            ColorUtils.colorToHSL(R.color.color_f2f2f2.getColor(), hslArray)
         }
 
         // 使用原色调(或者固定)

@@ -103,7 +103,7 @@ class UserInfoErrorHandlerUtils {
                         // The second argument is substituted into the string resource. Codes
                         // 1/2/5/6 pass "被封禁", 4/7/8 pass "注销", and 2801/2803/2804 pass "拉黑", so
                         // one template serves several causes.
-                        val content = ResUtil.getString(
+                        val content = ResUtil.getString6(
                             R.string.common_user_info_error_ban_info,
                             "被封禁"
                         )
@@ -116,14 +116,14 @@ class UserInfoErrorHandlerUtils {
 
                     // 被封禁 - 取消关注
                     2 -> {
-                        val content = ResUtil.getString(
+                        val content = ResUtil.getString6(
                             R.string.common_user_info_error_ban_info_follow,
                             "被封禁"
                         )
                         showDialog(
                             context,
                             content,
-                            getString(R.string.common_user_info_error_cancel_follow)
+                            R.string.common_user_info_error_cancel_follow.getString()
                         ) {
                             // The follow action runs in the confirm callback, before safeFinish.
                             // The request is started while the Activity is still alive, but it is
@@ -136,7 +136,7 @@ class UserInfoErrorHandlerUtils {
                     3 -> {
                         showDialog(
                             context,
-                            getString(R.string.common_user_info_error),
+                            R.string.common_user_info_error.getString(),
                             "关闭",
                             true
                         )
@@ -144,14 +144,14 @@ class UserInfoErrorHandlerUtils {
 
                     // 已注销 - 取消关注
                     4 -> {
-                        val content = ResUtil.getString(
+                        val content = ResUtil.getString6(
                             R.string.common_user_info_error_ban_info_follow,
                             "注销"
                         )
                         showDialog(
                             context,
                             content,
-                            getString(R.string.common_user_info_error_cancel_follow)
+                            R.string.common_user_info_error_cancel_follow.getString()
                         ) {
                             mFollowViewModel.cancelFollow(userId, 0, 0L)
                         }
@@ -159,14 +159,14 @@ class UserInfoErrorHandlerUtils {
 
                     // 被封禁 - 移出粉丝
                     5 -> {
-                        val content = ResUtil.getString(
+                        val content = ResUtil.getString6(
                             R.string.common_user_info_error_ban_info_remove_fans,
                             "被封禁"
                         )
                         showDialog(
                             context,
                             content,
-                            getString(R.string.common_user_info_error_btn_text_remove_fans)
+                            R.string.common_user_info_error_btn_text_remove_fans.getString()
                         ) {
                             // State 3 is used for every "remove fan" case (5, 7, 2803) and state 4
                             // for every "cancel follow and remove fan" case (6, 8, 2804). Keep
@@ -177,14 +177,14 @@ class UserInfoErrorHandlerUtils {
 
                     // 被封禁 - 取消关注并移出粉丝
                     6 -> {
-                        val content = ResUtil.getString(
+                        val content = ResUtil.getString6(
                             R.string.common_user_info_error_ban_info_remove_fans_cancel_follow,
                             "被封禁"
                         )
                         showDialog(
                             context,
                             content,
-                            getString(R.string.common_user_info_error_btn_text_cancel_and_remove_fans)
+                            R.string.common_user_info_error_btn_text_cancel_and_remove_fans.getString()
                         ) {
                             mFollowViewModel.changeFollowState(userId, 4)
                         }
@@ -192,14 +192,14 @@ class UserInfoErrorHandlerUtils {
 
                     // 已注销 - 移出粉丝
                     7 -> {
-                        val content = ResUtil.getString(
+                        val content = ResUtil.getString6(
                             R.string.common_user_info_error_ban_info_remove_fans,
                             "注销"
                         )
                         showDialog(
                             context,
                             content,
-                            getString(R.string.common_user_info_error_btn_text_remove_fans)
+                            R.string.common_user_info_error_btn_text_remove_fans.getString()
                         ) {
                             mFollowViewModel.changeFollowState(userId, 3)
                         }
@@ -207,14 +207,14 @@ class UserInfoErrorHandlerUtils {
 
                     // 已注销 - 取消关注并移出粉丝
                     8 -> {
-                        val content = ResUtil.getString(
+                        val content = ResUtil.getString6(
                             R.string.common_user_info_error_ban_info_remove_fans_cancel_follow,
                             "注销"
                         )
                         showDialog(
                             context,
                             content,
-                            getString(R.string.common_user_info_error_btn_text_cancel_and_remove_fans)
+                            R.string.common_user_info_error_btn_text_cancel_and_remove_fans.getString()
                         ) {
                             mFollowViewModel.changeFollowState(userId, 4)
                         }
@@ -222,14 +222,14 @@ class UserInfoErrorHandlerUtils {
 
                     // 拉黑 - 取消关注
                     2801 -> {
-                        val content = ResUtil.getString(
+                        val content = ResUtil.getString6(
                             R.string.common_user_info_error_pull_black_follow,
                             "拉黑"
                         )
                         showDialog(
                             context,
                             content,
-                            getString(R.string.common_user_info_error_cancel_follow)
+                            R.string.common_user_info_error_cancel_follow.getString()
                         ) {
                             mFollowViewModel.cancelFollow(userId, 0, 0L)
                         }
@@ -239,7 +239,7 @@ class UserInfoErrorHandlerUtils {
                     2802 -> {
                         showDialog(
                             context,
-                            getString(R.string.common_user_info_error_pull_black),
+                            R.string.common_user_info_error_pull_black.getString(),
                             "关闭",
                             true
                         )
@@ -247,14 +247,14 @@ class UserInfoErrorHandlerUtils {
 
                     // 拉黑 - 移出粉丝
                     2803 -> {
-                        val content = ResUtil.getString(
+                        val content = ResUtil.getString6(
                             R.string.common_user_info_error_pull_black__remove_fans,
                             "拉黑"
                         )
                         showDialog(
                             context,
                             content,
-                            getString(R.string.common_user_info_error_btn_text_remove_fans)
+                            R.string.common_user_info_error_btn_text_remove_fans.getString()
                         ) {
                             mFollowViewModel.changeFollowState(userId, 3)
                         }
@@ -262,14 +262,14 @@ class UserInfoErrorHandlerUtils {
 
                     // 拉黑 - 取消关注并移出粉丝
                     2804 -> {
-                        val content = ResUtil.getString(
+                        val content = ResUtil.getString6(
                             R.string.common_user_info_error_pull_black__remove_fans_cancel_follow,
                             "拉黑"
                         )
                         showDialog(
                             context,
                             content,
-                            getString(R.string.common_user_info_error_btn_text_cancel_and_remove_fans)
+                            R.string.common_user_info_error_btn_text_cancel_and_remove_fans.getString()
                         ) {
                             mFollowViewModel.changeFollowState(userId, 4)
                         }

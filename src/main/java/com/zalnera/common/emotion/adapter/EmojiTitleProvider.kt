@@ -33,9 +33,9 @@ class EmojiTitleProvider(
             val style = styleBlock?.invoke()
             //根据主题设置颜色
             if (style == 1) {
-                setTextColor(getColor(R.color.black_60))
+                setTextColor(R.color.black_60.getColor())
             } else {
-                setTextColor(getColor(R.color.white_60))
+                setTextColor(R.color.white_60.getColor())
             }
             //填充标题
             when (data.emotionId) {

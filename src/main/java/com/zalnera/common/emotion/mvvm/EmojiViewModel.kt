@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
-import com.zentezo.component.basetool.network.ConnectivityUtils
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtils
 import com.zalnera.base.ext.getString
 import com.zalnera.base.utils.safeToast.SafeToast
 import com.zalnera.common.emotion.bean.EmojiGroupInfo
@@ -185,8 +185,8 @@ class EmojiViewModel : BaseV2ViewModel() {
             return
         }
         result.getOrThrow().let { file ->
-            upload(file.path) { ok: Boolean, detailImage: DetailImage?, message: String ->
-                listener(ok, detailImage ?: DetailImage())
+            upload(file.path) { ok: Boolean, url: String ->
+                listener(ok, DetailImage().apply { if (ok) this.url = url })
             }
         }
     }
@@ -296,14 +296,14 @@ class EmojiViewModel : BaseV2ViewModel() {
                 // The toast and error log only appear when the server message is empty or starts
                 // with "code:"; any other message is left unshown here.
                 if (msg.isNullOrEmpty() || msg.startsWith(prefix = "code:")) {
-                    SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_update_fail), Toast.LENGTH_SHORT)
+                    SafeToast.show(ApplicationContext.getAppContext(), commonbusinessR.string.common_emoji_update_fail.getString(), Toast.LENGTH_SHORT)
                     PPCommonLogServiceProvider.get().commonEmoji
                         .e("updateFavEmoji error >>> options=$option,emotionId=$id,code=${response.code},msg=${response.msg}")
                 }
             }
         },
             {
-                SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_update_fail), Toast.LENGTH_SHORT)
+                SafeToast.show(ApplicationContext.getAppContext(), commonbusinessR.string.common_emoji_update_fail.getString(), Toast.LENGTH_SHORT)
                 PPCommonLogServiceProvider.get().commonEmoji.e("更新收藏表情 >>> 更新收藏表情接口请求失败：options=$option,emotionId=$id,errCode=${it.errCode},errType=${it.errType},errMsg=${it.errMessage}")
             })
     }
@@ -314,15 +314,15 @@ class EmojiViewModel : BaseV2ViewModel() {
      * @param block 回调是否成功
      */
     fun uploadEmojiToFav(list: List<BaseMedia>, block: (isOk: Boolean) -> Unit) {
-        if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
-            SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.screen_top_message_network_lost), Toast.LENGTH_SHORT)
+        if (!ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext())) {
+            SafeToast.show(ApplicationContext.getAppContext(), commonbusinessR.string.screen_top_message_network_lost.getString(), Toast.LENGTH_SHORT)
             block(false)
             return
         }
         // Uploads are refused once the fav cache reports it is full, before any compression work
         // starts.
         if (EmojiCacheManager.instance.isCacheFull()) {
-            SafeToast.show(ApplicationContext.getAppContext(), PPResUtil.getString(commonbusinessR.string.common_emoji_count_limit_tips, getEmotionCountLimit()), Toast.LENGTH_SHORT)
+            SafeToast.show(ApplicationContext.getAppContext(), PPResUtil.getString4(commonbusinessR.string.common_emoji_count_limit_tips, getEmotionCountLimit()), Toast.LENGTH_SHORT)
             block(false)
             return
         }
@@ -449,14 +449,14 @@ class EmojiViewModel : BaseV2ViewModel() {
 
     // 添加收藏表情
     fun addFavEmoji(bizImage: BizImage, fromChatPic: Boolean) {
-        if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
-            SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.screen_top_message_network_lost), Toast.LENGTH_SHORT)
+        if (!ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext())) {
+            SafeToast.show(ApplicationContext.getAppContext(), commonbusinessR.string.screen_top_message_network_lost.getString(), Toast.LENGTH_SHORT)
             return
         }
         if (EmojiCacheManager.instance.isCacheFull()) {
             SafeToast.show(
                 ApplicationContext.getAppContext(),
-                PPResUtil.getString(commonbusinessR.string.common_emoji_count_limit_tips, getEmotionCountLimit()),
+                PPResUtil.getString4(commonbusinessR.string.common_emoji_count_limit_tips, getEmotionCountLimit()),
                 Toast.LENGTH_SHORT
             )
             return
@@ -482,22 +482,22 @@ class EmojiViewModel : BaseV2ViewModel() {
                         viewModelScope.launch(Dispatchers.Default) {
                             EmojiCacheManager.instance.updateFavEmojiCache(newVersion, mutableListOf(emojiInfo), false)
                         }
-                        SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_fav_success), Toast.LENGTH_SHORT)
+                        SafeToast.show(ApplicationContext.getAppContext(), commonbusinessR.string.common_emoji_fav_success.getString(), Toast.LENGTH_SHORT)
                     }
                     PPCommonLogServiceProvider.get().commonEmoji.i("addFavEmoji >>> 自定义表情版本更新，newVersion=$newVersion，curVersion=$curVersion")
                 }
                 else -> {
                     val msg = response.msg
                     if (msg.isNullOrEmpty() || msg.startsWith(prefix = "code:")) {
-                        SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_fav_fail), Toast.LENGTH_SHORT)
+                        SafeToast.show(ApplicationContext.getAppContext(), commonbusinessR.string.common_emoji_fav_fail.getString(), Toast.LENGTH_SHORT)
                         PPCommonLogServiceProvider.get().commonEmoji
                             .e("addFavEmoji error >>> emotionId=${bizImage.getBizId()},image=${bizImage.getBizImage()},code=${response.code},msg=${response.msg}")
                     }
                 }
             }
         }, {
-            SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_fav_fail), Toast.LENGTH_SHORT)
-            PPCommonLogServiceProvider.get().commonEmoji.e("addFavEmoji >>> 添加收藏表情接口请求失败：emotionId=${bizImage.bizId}, image=${bizImage.bizImage}, e=${it.errMessage}")
+            SafeToast.show(ApplicationContext.getAppContext(), commonbusinessR.string.common_emoji_fav_fail.getString(), Toast.LENGTH_SHORT)
+            PPCommonLogServiceProvider.get().commonEmoji.e("addFavEmoji >>> 添加收藏表情接口请求失败：emotionId=${bizImage.getBizId()}, image=${bizImage.getBizImage()}, e=${it.errMessage}")
         })
     }
 
@@ -524,7 +524,7 @@ class EmojiViewModel : BaseV2ViewModel() {
         if (fc != 0) {
             SafeToast.show(
                 ApplicationContext.getAppContext(),
-                PPResUtil.getString(commonbusinessR.string.common_emoji_upload_err_tips, sc, fc),
+                PPResUtil.getString4(commonbusinessR.string.common_emoji_upload_err_tips, sc, fc),
                 Toast.LENGTH_SHORT
             )
         }

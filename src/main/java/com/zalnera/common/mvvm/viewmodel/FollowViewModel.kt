@@ -33,7 +33,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
 
     private var firstLoad = true
 
-    private val followStateData = MutableLiveData<Int>()
+    private val followStateData = MutableLiveData<Int?>()
 
     init {
         EventBus.getDefault().register(this)
@@ -42,7 +42,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
     private fun changeFollowState(targetUserId: Long, operation: Int, scene: Int, liveId: Long = 0) {
         MethodTracer.i(65835)
         Logz.tag("FollowViewModel").i("changeFollowState operation = $operation, targetUserId = $targetUserId, scene = $scene, liveId = $liveId")
-        launchRequest(repository.fetChangeFollowStateAsync(targetUserId, operation, scene, liveId,), {
+        fetch(repository.fetChangeFollowStateAsync(targetUserId, operation, scene, liveId,), {
             MethodTracer.i(65540)
             var newRelation = it.userRelation
             Logz.tag("FollowViewModel").i("changeFollowState result targetUserId = $targetUserId, code = ${it.rcode}, new relation = ${newRelation}")
@@ -101,12 +101,12 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
             // Operation 1 is follow. Every other value, including 2 from cancelFollow, takes the
             // unfollow branch.
             if (operation == 1) {
-                UsersRelationStorage.getInstance().addRelation(UsersRelation.mergeFlag(userId, targetUserId, relation))
+                UsersRelationStorage.getInstance().saveRelation(UsersRelation.mergeFlag(userId, targetUserId, relation.toLong()))
                 //本地粉丝数量++
                 if (property != null) property.fansCount++
                 ModuleServiceUtil.SocialService.instance.getConversationStorage().updateMessageType(targetUserId, 6)
             } else {
-                UsersRelationStorage.getInstance().addRelation(UsersRelation.mergeFlag(userId, targetUserId, relation))
+                UsersRelationStorage.getInstance().saveRelation(UsersRelation.mergeFlag(userId, targetUserId, relation.toLong()))
                 //本地粉丝数量--
                 if (property != null) property.fansCount--
                 ModuleServiceUtil.SocialService.instance.getConversationStorage().updateMessageType(targetUserId, 7)
@@ -160,23 +160,22 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
         MethodTracer.o(65834)
     }
 
-    override fun getFollowStateLiveData(): LiveData<Int> {
-        return followStateData
-    }
+    override val followStateLiveData: LiveData<Int?>
+        get() = followStateData
 
     override fun getFollowState(targetUserId: Long) {
         MethodTracer.i(65832)
         // The target is remembered so that onQueryRelationShipSuccessEvent can recompute the state
         // for the same user later.
         this.targetUserId = targetUserId
-        launchRequest(repository.fetGetFollowStateAsync(targetUserId), {
+        fetch(repository.fetGetFollowStateAsync(targetUserId), {
             MethodTracer.i(65665)
             viewModelScope.launch(Dispatchers.IO) {
                 MethodTracer.i(65628)
                 // The relations are written before UserUtil.isFollowed is called, so the check
                 // sees the freshly fetched data.
-                UsersRelationStorage.getInstance().addRelations(it.relationsList)
-                if (UserUtil.isFollowed(targetUserId)) {
+                UsersRelationStorage.getInstance().saveRelations(it.relationsList)
+                if (UserUtil.isFollowedUser(targetUserId)) {
                     // postValue is used because this runs on an IO thread. The state is always
                     // either 1 or 0 here; -1 is never produced.
                     followStateData.postValue(1)
@@ -211,7 +210,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onQueryRelationShipSuccessEvent(event: QueryRelationShipSuccessEvent?) {
         MethodTracer.i(65839)
-        if (UserUtil.isFollowed(targetUserId)) {
+        if (UserUtil.isFollowedUser(targetUserId)) {
             // A direct value assignment is allowed because ThreadMode.MAIN delivers this event on
             // the main thread.
             followStateData.value = 1

@@ -33,7 +33,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
     companion object
 
     private var currentTargetUserId: Long = 0
-    private val followStateLiveData = MutableLiveData<Int>()
+    private val followStateData = MutableLiveData<Int?>()
     private val repository = FollowRepository()
     private var toastEnabled = true
 
@@ -49,7 +49,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
     fun onQueryRelationShipSuccessEvent(event: QueryRelationShipSuccessEvent?) {
         // Any relationship query result, including ones for other users, re-reads the state for
         // currentTargetUserId. With no target set, that id is 0.
-        followStateLiveData.value = if (UserUtil.isFriendShip(currentTargetUserId)) 1 else 0
+        followStateData.value = if (UserUtil.isFollowedUser(currentTargetUserId)) 1 else 0
     }
 
     override fun getFollowState(targetUserId: Long) {
@@ -57,10 +57,10 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
         // currentTargetUserId is set before the request starts, so relationship events that arrive
         // during the request already map to this user.
         fetch(repository.fetGetFollowStateAsync(targetUserId), { relations ->
-            viewModelScope.launch(Dispatchers.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 UsersRelationStorage.getInstance().saveRelations(relations.relationsList)
-                val followState = if (UserUtil.isFriendShip(targetUserId)) 1 else 0
-                followStateLiveData.postValue(followState)
+                val followState = if (UserUtil.isFollowedUser(targetUserId)) 1 else 0
+                followStateData.postValue(followState)
             }
         }, {
             Logz.tag("FollowViewModel").e(it)
@@ -103,7 +103,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 // Passing a callback switches off LiveData updates for both outcomes. The caller
                 // then receives the built response, or null when the request fails.
                 if (callback == null) {
-                    followStateLiveData.postValue(relation)
+                    followStateData.postValue(relation)
                 }
                 // A server prompt takes the place of the toast. A toast needs toastEnabled and a
                 // live top activity, and is skipped silently when there is none.
@@ -130,7 +130,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 if (callback == null) {
                     val usersRelation = UsersRelationStorage.getInstance().getRelation(LoginUserInfoUtil.getUserId(), targetUserId)
                     relation = usersRelation?.flag?.toInt() ?: -1
-                    followStateLiveData.postValue(relation)
+                    followStateData.postValue(relation)
                 }
                 if (it.hasPrompt()) {
                     PromptUtil.getInstance().alert(it.prompt)
@@ -153,13 +153,13 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
     }
 
     /**
-     * Runs on the Dispatchers.b() coroutine, so the storage writes, counter updates and event
+     * Runs on the Dispatchers.IO coroutine, so the storage writes, counter updates and event
      * posts finish after the success callback has returned. Subscribers to FollowEvent or
      * LiveSubscribeSuccessEvent must not assume they run on the main thread.
      */
     private fun updateLocalData(targetUserId: Long, operation: Int, relation: Int) {
-        viewModelScope.launch(Dispatchers.b()) {
-            val mergeFlag = UsersRelation.mergeFlag(LoginUserInfoUtil.getUserId(), targetUserId, relation)
+        viewModelScope.launch(Dispatchers.IO) {
+            val mergeFlag = UsersRelation.mergeFlag(LoginUserInfoUtil.getUserId(), targetUserId, relation.toLong())
             UsersRelationStorage.getInstance().saveRelation(mergeFlag)
             when (operation) {
                 1, 2 -> {
@@ -206,9 +206,8 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
         }
     }
 
-    override fun getFollowStateLiveData(): LiveData<Int> {
-        return followStateLiveData
-    }
+    override val followStateLiveData: LiveData<Int?>
+        get() = followStateData
 
     /**
      * Only relation values 1 and 3 count as followed.
