@@ -1,5 +1,6 @@
 package com.zalnera.common.auth
 
+import com.zentezo.zalnera.ZalneRaBusiness
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -176,7 +177,7 @@ class UserAuthHelper private constructor() {
             MethodTracer.o(45495)
             return
         }
-        val act = ActivityTaskManager.instance.currentActivity
+        val act = ActivityTaskManager.instance.getCurrentActivity()
         if (act == null) {
             onResult?.invoke(false)
             MethodTracer.o(45495)
@@ -193,7 +194,7 @@ class UserAuthHelper private constructor() {
         MethodTracer.o(45495)
     }
 
-    fun registerObserver(observer: BaseObserver) {
+    fun registerObserver(observer: BaseObserver<ZalneRaBusiness.ResponsePPRecallDestoryUserCheck>) {
         MethodTracer.i(45493)
         UserAuthOperator.get().checkUserDestroy(observer)
         MethodTracer.o(45493)

@@ -21,7 +21,7 @@ class SayHiResponseCallback(
     fun handleResponse(response: ZalneRaBusiness.ResponsePPSayHiToPlayer) {
         MethodTracer.i(57901)
         if (response.hasPrompt()) {
-            PromptUtil.getInstance().toast(response.prompt)
+            PromptUtil.getInstance().showPrompt(response.prompt)
         }
         // Reports only on an explicit success code of 0, and only for sources of types one, two
         // and three.

@@ -15,7 +15,7 @@ abstract class WebPopupTask(private val action: String?, private val params: Map
      */
     override fun show() {
         action?.let {
-            ActivityTaskManager.instance.currentActivity?.let { activity ->
+            ActivityTaskManager.instance.getCurrentActivity()?.let { activity ->
                 ActionJumpUtils.openActionWithParams(activity, it, params)
             }
         }
@@ -23,13 +23,13 @@ abstract class WebPopupTask(private val action: String?, private val params: Map
 
     override fun dismiss() {
         super.dismiss()
-        (ActivityTaskManager.instance.currentActivity as? JSWebViewActivity)?.finish()
+        (ActivityTaskManager.instance.getCurrentActivity() as? JSWebViewActivity)?.finish()
     }
 
     /**
      * Reports showing whenever the current activity is any web view activity.
      */
     override fun isShowing(): Boolean {
-        return ActivityTaskManager.instance.currentActivity is JSWebViewActivity
+        return ActivityTaskManager.instance.getCurrentActivity() is JSWebViewActivity
     }
 }

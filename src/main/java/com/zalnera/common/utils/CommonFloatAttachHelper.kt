@@ -1,5 +1,6 @@
 package com.zalnera.common.utils
 
+import com.zalnera.base.utils.LoginUserInfoUtil
 import android.animation.FloatEvaluator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -234,7 +235,7 @@ class CommonFloatAttachHelper private constructor(
         // view has been laid out.
         attachedView.isLaidOut { _, _ ->
             updateBounds(attachedView.translationX, attachedView.translationY)
-            listener?.onLocationChanged(
+            listener?.onScroll(
                 getQuadrant(),
                 attachedView.translationX + attachedView.left,
                 attachedView.translationY + attachedView.top
@@ -591,7 +592,7 @@ class CommonFloatAttachHelper private constructor(
 
         // Marked as snapped and reported with the end point as soon as the animation starts.
         snapping = true
-        listener?.onLocationChanged(
+        listener?.onScroll(
             getQuadrant(),
             toX + attachedView.left,
             toY + attachedView.top
@@ -608,7 +609,7 @@ class CommonFloatAttachHelper private constructor(
         attachedView.translationY = y
         attachedView.isLaidOut { _, _ ->
             updateBounds(attachedView.translationX, attachedView.translationY)
-            listener?.onLocationChanged(
+            listener?.onScroll(
                 getQuadrant(),
                 attachedView.translationX + attachedView.left,
                 attachedView.translationY + attachedView.top
@@ -625,7 +626,7 @@ class CommonFloatAttachHelper private constructor(
         attachedView.translationY = baseTop
         attachedView.isLaidOut { _, _ ->
             updateBounds(attachedView.translationX, attachedView.translationY)
-            listener?.onLocationChanged(
+            listener?.onScroll(
                 getQuadrant(),
                 attachedView.translationX + attachedView.left,
                 attachedView.translationY + attachedView.top

@@ -1,5 +1,6 @@
 package com.zalnera.common.utils
 
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils
 import com.dorvinia.cylavik.common.base.models.db.UserPlusStorage
 import com.dorvinia.cylavik.lzlogan.Logz

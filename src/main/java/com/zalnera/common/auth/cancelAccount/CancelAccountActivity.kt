@@ -12,7 +12,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.activitys.ActivityLaucher
 import com.zalnera.base.cobubs.CobubEvents
 import com.zalnera.common.auth.UserAuthOperator
-import com.zalnera.component.ui.dialog.DialogExtKt
+import com.zalnera.component.ui.dialog.showCommonDialog
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
@@ -84,8 +84,7 @@ class CancelAccountActivity : BaseActivity() {
         tip = intent.getStringExtra("tip") ?: ""
         toOneLogin = intent.getBooleanExtra("toOneLogin", false)
         hasCallback = intent.getBooleanExtra("hasCallback", false)
-        DialogExtKt.showCommonDialog(
-            this,
+        showCommonDialog(
             PPResUtil.getString4(R.string.cancel_account_activity_title),
             tip,
             PPResUtil.getString4(R.string.cancel_account_activity_recallback),

@@ -203,7 +203,7 @@ fun isGifOverSize(path: String): Boolean {
         MethodTracer.o(46735)
         return false
     }
-    val b = FileKit.e(path) >= MAX_SIZE_GIF
+    val b = FileKit.fileSize(path) >= MAX_SIZE_GIF
     MethodTracer.o(46735)
     return b
 }
@@ -256,16 +256,16 @@ fun compressImages(baseMedias: List<BaseMedia>, block: (List<BaseMedia>) -> Unit
             }
 
             val options = Tiny.FileCompressOptions()
-            options.b=width
-            options.c=height
-            options.d=100
-            Tiny.b().f(it.originPath).a().h(options).f { isSuccess, outfile ->
+            options.width=width
+            options.height=height
+            options.quality=100
+            Tiny.getInstance().source(it.originPath).asFile().withOptions(options).compress { isSuccess, outfile ->
                 MethodTracer.i(46736)
                 if (isSuccess) {
-                    it.origin = false
+                    it.isOrigin = false
                     it.thumbPath = outfile
                     it.format = FileUtils.getImageFormat(outfile)
-                    it.size = FileKit.e(outfile)
+                    it.size = FileKit.fileSize(outfile)
                     it.width = width
                     it.height = height
                 }
@@ -325,7 +325,7 @@ fun String.hasDiskCacheFile(): Boolean {
 fun upload(filePath: String, prefix: String="ppemotion", block: (Boolean, String) -> Unit) {
     MethodTracer.i(46731)
     var uploadTask: UploadTask? = null
-    PPRomaUploadManager.commonUpload2(
+    PPRomaUploadManager.commonUpload(
         filePath, null, 0,
         null, null, null, prefix,
         {

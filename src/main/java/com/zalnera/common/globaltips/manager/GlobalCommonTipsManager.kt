@@ -100,7 +100,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         globalTipThread = null
         globalTipHandler = null
         //释放toast
-        mToastManager?.a()
+        mToastManager?.dismiss()
         //移除容器
         mGlobalTipsContainer = null
     }
@@ -205,9 +205,9 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                 }
 
             Logz.tag(TAG).i("马上展示出Tip弹窗")
-            mToastManager = ToastTop.e.a(activity).a(ToastTop.e.c())
-                .a(globalCommonTipsContainer)
-                ?.apply { b() }
+            mToastManager = ToastTop.with(activity).setDuration(ToastTop.NOT_CANCEL_AUTO)
+                .setView(globalCommonTipsContainer)
+                ?.apply { show() }
             mGlobalTipsContainer = globalCommonTipsContainer
         }
     }

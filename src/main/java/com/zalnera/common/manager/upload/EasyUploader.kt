@@ -87,7 +87,7 @@ class EasyUploader {
 
                     override fun onSuccess(reponse: ZalneRaBusiness.ResponsePPAsyncUploadId) {
                         if (reponse.hasPrompt()) {
-                            PromptUtil.getInstance().handlePrompt(reponse.prompt)
+                            PromptUtil.getInstance().showPrompt(reponse.prompt)
                         }
 
                         if (reponse.hasId() && reponse.hasToken()) {

@@ -74,19 +74,19 @@ class WebViewUploadManager private constructor() {
     fun uploadFile(filePath: String, uploadType: Int, extraJson: String, listener: OnUploadResult) {
         // Without an upload client no task is created, so the listener is told of the failure
         // directly, without any session.
-        if (ITNetOperationManager.getInstance().uploadClient == null) {
+        if (ITNetOperationManager.getUploadClient() == null) {
             PPCommonLogServiceProvider.get().netUploadLog.e("H5 roma upload init failed, path=$filePath")
             notifyFailed(listener, "roma upload init failed")
             return
         }
         val session = UploadSession(listener = listener)
 
-        PPRomaUploadManager.commonUpload2(
+        PPRomaUploadManager.commonUpload(
             filePath, null, uploadType, null, null, extraJson, "ppweb",
             { task ->
                 if (task == null) {
                     failSession(session, "create upload task failed")
-                    return@commonUpload2
+                    return@commonUpload
                 }
                 // Mapped by task id so removeTask and cancelAll can find both the task and its
                 // session; if creation fails the id stays null and removeTask does nothing.
@@ -104,7 +104,7 @@ class WebViewUploadManager private constructor() {
             { isSuccess, _, _, _, uploadIds ->
                 if (!isSuccess) {
                     failSession(session, "notify server failed")
-                    return@commonUpload2
+                    return@commonUpload
                 }
                 // An empty id list or a non-positive first id counts as failure, e.g. [0] ends in
                 // "empty uploadId".

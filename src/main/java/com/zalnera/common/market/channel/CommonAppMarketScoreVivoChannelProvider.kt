@@ -37,9 +37,9 @@ class CommonAppMarketScoreVivoChannelProvider : CommonAppMarketScoreChannelContr
                 // catch below only logs it, with no fallback.
                 intent.setPackage("com.bbk.appstore")
                 it.startActivity(intent)
-                PPCommonLogServiceProvider.netLog.get().logger().i("App评分 跳转成功 strategyName=${""}")
+                PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转成功 strategyName=${""}")
             } catch (error: Throwable) {
-                PPCommonLogServiceProvider.netLog.get().logger().i("App评分 跳转失败 strategyName=${""} ,error=${error.message}")
+                PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转失败 strategyName=${""} ,error=${error.message}")
             }
         }
         MethodTracer.o(47512)

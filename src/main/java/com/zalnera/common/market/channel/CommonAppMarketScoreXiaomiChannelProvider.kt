@@ -40,10 +40,10 @@ class CommonAppMarketScoreXiaomiChannelProvider : CommonAppMarketScoreChannelCon
             i.addCategory(Intent.CATEGORY_BROWSABLE)
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(i)
-            PPCommonLogServiceProvider.netLog.get().logger().i("App评分 跳转成功 strategyName=$strategyName")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转成功 strategyName=$strategyName")
             true
         } catch (error: Throwable) {
-            PPCommonLogServiceProvider.netLog.get().logger()
+            PPCommonLogServiceProvider.get().marketScore
                 .i("App评分 跳转失败 strategyName=$strategyName ,error=${error.message}")
             false
         }.also {
@@ -61,10 +61,10 @@ class CommonAppMarketScoreXiaomiChannelProvider : CommonAppMarketScoreChannelCon
             i.addCategory(Intent.CATEGORY_BROWSABLE)
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(i)
-            PPCommonLogServiceProvider.netLog.get().logger().i("App评分 跳转成功 strategyName=$strategyName")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转成功 strategyName=$strategyName")
             true
         } catch (error: Throwable) {
-            PPCommonLogServiceProvider.netLog.get().logger()
+            PPCommonLogServiceProvider.get().marketScore
                 .i("App评分 跳转失败 strategyName=$strategyName ,error=${error.message}")
             false
         }.also {
@@ -81,10 +81,10 @@ class CommonAppMarketScoreXiaomiChannelProvider : CommonAppMarketScoreChannelCon
             i.setPackage("com.xiaomi.market")
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(i)
-            PPCommonLogServiceProvider.netLog.get().logger().i("App评分 跳转成功 strategyName=$strategyName")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转成功 strategyName=$strategyName")
             true
         } catch (error: Throwable) {
-            PPCommonLogServiceProvider.netLog.get().logger()
+            PPCommonLogServiceProvider.get().marketScore
                 .i("App评分 跳转失败 strategyName=$strategyName ,error=${error.message}")
             false
         }.also {
@@ -110,7 +110,7 @@ class CommonAppMarketScoreXiaomiChannelProvider : CommonAppMarketScoreChannelCon
         activity?.let {
             // Try each strategy in order until one succeeds
             val strategy = launchStrategies.firstOrNull { strategy -> strategy(it) }
-            if (strategy == null) PPCommonLogServiceProvider.netLog.get().logger().e("小米 所有跳转方式均失败")
+            if (strategy == null) PPCommonLogServiceProvider.get().marketScore.e("小米 所有跳转方式均失败")
         }
         MethodTracer.o(47520)
     }

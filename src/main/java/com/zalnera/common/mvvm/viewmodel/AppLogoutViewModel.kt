@@ -30,7 +30,7 @@ class AppLogoutViewModel : BaseV2ViewModel() {
         // result.
         logoutRequest?.cancel()
         logoutRequest = repository.requestLogout().also {
-            launchOnUITryCatch(it, {
+            fetch(it, {
                 Logz.tag("AppLogout").i("退出登录：${it.rcode}")
                 // Success needs rcode to be present and equal to 0; a missing rcode counts as
                 // failure even though the log line above prints its default.

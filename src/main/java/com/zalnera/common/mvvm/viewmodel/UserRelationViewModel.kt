@@ -58,7 +58,7 @@ class UserRelationViewModel : ViewModel() {
         launchWithResult(
             repository.fetchRelatedUsers(targetUserId, relation, count, performanceId), { resp ->
             if (resp.hasPrompt()) {
-                PromptUtil.getInstance().showPrompt(resp.prompt)
+                PromptUtil.getInstance().showPrompt(resp.getPrompt())
             }
             // The cursor only advances on rcode 0, so a failed page can be retried with the same
             // cursor.

@@ -17,7 +17,7 @@ class WalletViewModel: BaseV2ViewModel() {
 
     fun queryWalletCoin(blockUpdate: ((Int) -> Unit)? = null) {
         MethodTracer.i(66858)
-        request(repository.requestWalletSync(), { resp ->
+        fetch(repository.requestWalletSync(), { resp ->
             MethodTracer.i(66781)
             // Starts from the cached coin count, so a reply with a nonzero rcode or no wallet
             // reports that cached value rather than zero.

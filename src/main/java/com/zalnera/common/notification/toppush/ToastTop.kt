@@ -22,6 +22,16 @@ class ToastTop private constructor() {
         private val popDuration = 4000L
         private val toastDuration = 7000L
 
+        /** Duration: the tip closes after the toast time (7000 ms). */
+        const val LENGTH_LONG = 1
+
+        /** Duration: the tip stays until dismiss() is called. */
+        const val NOT_CANCEL_AUTO = 2
+
+        /** A tip shown as a popup over [activity]. */
+        @JvmStatic
+        fun with(activity: Activity): ToastTop = newPopTop(activity)
+
         /**
          * 默认toast弹出动画模式
          */
@@ -169,9 +179,11 @@ class ToastTop private constructor() {
         // Scheduling always runs on the main looper, with calls from other threads posted to it.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             handler?.post {
+                toast?.show()
                 scheduleDismiss()
             }
         } else {
+            toast?.show()
             scheduleDismiss()
         }
         MethodTracer.o(70334)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Deferred
 
 class AppLogoutRepository {
 
-    fun requestAppLogout() : Deferred<*> {
+    fun requestAppLogout() : Deferred<ZalneRaBusiness.ResponsePPLogout.Builder> {
         val op = 12387
         val requestBuilder = ZalneRaBusiness.RequestPPLogout.newBuilder().apply {
             head = PBHelper.buildHead()

@@ -23,7 +23,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
         followOperation: Int,
         scene: Int,
         liveId: Long
-    ): Deferred<*>? {
+    ): Deferred<ZalneRaBusiness.ResponsePPFollowUser.Builder> {
         val op = 12340
         val requestBuilder = ZalneRaBusiness.RequestPPFollowUser.newBuilder().apply {
             this.head = PBHelper.buildHead()
@@ -50,7 +50,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
      * The login user id is read on each call, so the query always reflects whoever is logged in
      * when the request is built.
      */
-    override fun fetGetFollowStateAsync(targetUserId: Long): Deferred<*>? {
+    override fun fetGetFollowStateAsync(targetUserId: Long): Deferred<ZalneRaBusiness.ResponsePPUserRelations.Builder> {
         val op = 12343
 
         val requestBuilder = ZalneRaBusiness.RequestPPUserRelations.newBuilder().apply {

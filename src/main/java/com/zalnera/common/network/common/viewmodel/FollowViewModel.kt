@@ -108,7 +108,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 // A server prompt takes the place of the toast. A toast needs toastEnabled and a
                 // live top activity, and is skipped silently when there is none.
                 if (it.hasPrompt()) {
-                    PromptUtil.getInstance().alert(it.prompt)
+                    PromptUtil.getInstance().showPrompt(it.prompt)
                 } else if (toastEnabled) {
                     ActivityTaskManager.instance.findTopAliveActivity()?.let { activity ->
                         if (relation == 0) {
@@ -133,7 +133,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                     followStateData.postValue(relation)
                 }
                 if (it.hasPrompt()) {
-                    PromptUtil.getInstance().alert(it.prompt)
+                    PromptUtil.getInstance().showPrompt(it.prompt)
                 } else if (toastEnabled) {
                     ActivityTaskManager.instance.findTopAliveActivity()?.let { activity ->
                         ShowUtils.showToastByCode(activity, it.rcode)

@@ -49,7 +49,7 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
         if (resp.hasUser() && LoginUserInfoUtil.isCurrentUser(resp.user.user.userId)) {
             val userPlus = resp.user.user
             if (resp.user.hasExProperty()) {
-                val exProperty = resp.user.exProperty
+                val exProperty = resp.user.getExProperty()
                 //勋章
                 val type_ids: MutableMap<Int, Int> = LinkedHashMap()
                 type_ids[1] = ComSessionDBConstant.TOP_GIFT_LEVEL
@@ -410,7 +410,7 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
     fun requestPPUserPlusInfo(targetUserId: Long, scene: Int, onResult: (isSuccess: Boolean, userPlus: PPUserPlus?, userRelation: UsersRelation?) -> Unit) {
         fetch(mUserInfoRepository.requestPPUserPlusInfoAsync(targetUserId, scene), {
             if (it.rcode == 0) {
-                onResult(true, PPUserPlus.copyFrom(it.userPlus), UsersRelation.copyFrom(it.userRelation))
+                onResult(true, PPUserPlus.copyFrom(it.userPlus), UsersRelation.copyFrom(it.getUserRelation()))
             } else {
                 onResult(false, null, null)
             }
@@ -466,8 +466,8 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
             // -1 means no relation entry was returned; otherwise the first entry's helpRelaType is
             // reported.
             var isBlacked = -1
-            if (it.relationsList != null && it.relationsList.size > 0) {
-                isBlacked = it.relationsList[0].helpRelaType
+            if (it.getRelationsList() != null && it.getRelationsList().size > 0) {
+                isBlacked = it.getRelationsList()[0].helpRelaType
             }
             onSuccess(true, isBlacked)
         })

@@ -20,6 +20,21 @@ abstract class ITopToast(mActivity: WeakReference<Activity>) {
     private var listener: IToastTopListenter? = null
     var duration: Int = ToastTop.LENGTH_LONG
 
+    fun setDuration(duration: Int) {
+        this.duration = duration
+    }
+
+    fun setView(view: WeakReference<ITopPushView>) {
+        viewRef = view
+    }
+
+    /**
+     * Called before the dismiss timer is (re)started; a toast with its own pending dismissal
+     * cancels it here.
+     */
+    open fun cancelDismiss() {
+    }
+
     open fun show() {
         listener?.onShowed()
     }
