@@ -42,9 +42,9 @@ class EmojiAddProvider(
             // Style 1 pairs dark text with the black_5 background; any other value, or a null
             // styleBlock, gives light text on white_10.
             if (styleBlock?.invoke() == 1) {
-                setTextColor(getColor(R.color.black_60))
+                setTextColor(R.color.black_60.getColor())
             } else {
-                setTextColor(getColor(R.color.white_90))
+                setTextColor(R.color.white_90.getColor())
             }
         }
     }

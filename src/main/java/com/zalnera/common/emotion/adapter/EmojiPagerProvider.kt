@@ -39,8 +39,11 @@ class EmojiPagerProvider(
             val view = helper.itemView
             // Views that are not an EmojiPageItemLayout are left unbound.
             if (view is EmojiPageItemLayout) {
-                view.setEmojiCallbacks(onEmojiSelectCallback, onEmojiOptionCallback, onDismissEmojiCallback)
-                view.setEmojiGroup(data, style)
+                @Suppress("UNCHECKED_CAST")
+                view.setListeners(onEmojiSelectCallback, onEmojiOptionCallback) { arg ->
+                    (arg as? ((Int) -> Unit))?.let(onDismissEmojiCallback)
+                }
+                view.setGroupData(data, style)
             }
         }
         MethodTracer.o(46411)

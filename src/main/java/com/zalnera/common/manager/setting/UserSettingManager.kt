@@ -142,7 +142,7 @@ class UserSettingManager {
         request.key = key
         request.value = value
         val responseBuilder = ZalneRaBusiness.ResponsePPUserSettingSave.newBuilder()
-        val rxTask = PBRxTask<ZalneRaBusiness.ResponsePPUserSettingSave.Builder>(request, responseBuilder)
+        val rxTask = PBRxTask(request, responseBuilder)
         // Operation code of the save request.
         rxTask.setOP(12307)
         rxTask.observe().map { it.build() }
@@ -178,7 +178,7 @@ class UserSettingManager {
         val request = ZalneRaBusiness.RequestPPUserSettingList.newBuilder()
         request.sType = PBHelper.buildHead()
         val responseBuilder = ZalneRaBusiness.ResponsePPUserSettingList.newBuilder()
-        val rxTask = PBRxTask<ZalneRaBusiness.ResponsePPUserSettingList.Builder>(request, responseBuilder)
+        val rxTask = PBRxTask(request, responseBuilder)
         // Operation code of the list request.
         rxTask.setOP(12306)
         rxTask.observe().map { it.build() }

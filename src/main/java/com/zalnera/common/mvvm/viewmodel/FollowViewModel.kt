@@ -33,7 +33,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
 
     private var firstLoad = true
 
-    private val followStateData = MutableLiveData<Int?>()
+    private val followStateData = MutableLiveData<Int>()
 
     init {
         EventBus.getDefault().register(this)
@@ -160,7 +160,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
         MethodTracer.o(65834)
     }
 
-    override val followStateLiveData: LiveData<Int?>
+    override val followStateLiveData: LiveData<Int>
         get() = followStateData
 
     override fun getFollowState(targetUserId: Long) {
