@@ -7,7 +7,7 @@ import android.os.Environment
 import com.zalnera.common.utils.FileUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.permission.PermissionManager
-import com.dorvinia.cylavik.sdk.platformtools.AppContext
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ object StorageMigrationManager {
      * 选择图片的存储目录(应用缓存目录)
      */
     private val imagePickerRootDestDir: File by lazy {
-        File(AppContext.getContext().cacheDir, "183/LizhiFM/imagepicker/")
+        File(ApplicationContext.getAppContext().cacheDir, "183/LizhiFM/imagepicker/")
     }
 
     /**
@@ -48,7 +48,7 @@ object StorageMigrationManager {
     private val saveToGalleryDir: File by lazy {
         // This lies inside imagePickerRootDestDir, so it is populated by the copy before
         // processDirectory runs.
-        File(AppContext.getContext().cacheDir, "183/LizhiFM/imagepicker/LizhiFM")
+        File(ApplicationContext.getAppContext().cacheDir, "183/LizhiFM/imagepicker/LizhiFM")
     }
 
 

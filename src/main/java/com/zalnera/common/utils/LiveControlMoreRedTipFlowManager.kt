@@ -1,5 +1,6 @@
 package com.zalnera.common.utils
 
+import com.zalnera.base.utils.LoginUserInfoUtil
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope

@@ -1,5 +1,6 @@
 package com.zalnera.common.utils
 
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.common.events.HomeTabRedPointEvent
 import org.greenrobot.eventbus.EventBus

@@ -60,7 +60,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                         // tipTimeOut counts detector ticks rather than milliseconds: a tip with
                         // tipTimeOut 3 is queued for recycling on the third tick, when the count
                         // drops below 1.
-                        --it.getTipTimeOut()
+                        it.setTipTimeOut(it.getTipTimeOut() - 1)
                         if (it.getTipTimeOut() < 1) {
                             //放入超时队列待销毁
                             timeOutQueue.add(it)

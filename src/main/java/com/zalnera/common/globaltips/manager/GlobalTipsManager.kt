@@ -319,7 +319,7 @@ object GlobalTipsManager: IGlobalTipController {
                 // Each tick of this detector runs about 1000 ms apart on the tip thread, so
                 // tipTimeOut counts ticks (roughly seconds). A tip with tipTimeOut = 3 reaches 0
                 // on its third tick and is queued for hiding.
-                tip.getTipTimeOut()--
+                tip.setTipTimeOut(tip.getTipTimeOut() - 1)
                 //超时计数用完仍未手动隐藏，则进行隐藏
                 if (tip.getTipTimeOut() < 1) {
                     dismissQueue.add(tip)

@@ -81,7 +81,7 @@ class CommonWalrusAnimView @JvmOverloads constructor(
     }
 
     init {
-        PPWebViewUserAgentUtils.instance.setupUserAgent()
+        PPWebViewUserAgentUtils.setupUserAgent()
         setBackgroundColor(Color.TRANSPARENT)
         context.obtainStyledAttributes(
             attrs,

@@ -157,7 +157,7 @@ public class CobubEventUtils {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("channelId", PPChannelProvider.INSTANCE.getChannelId(ApplicationContext.getAppContext()));
                 jsonObject.put("androidId", DeviceIdUtil.getCachedAndroidId());
-                jsonObject.put("attribute_ua", PPWebViewUserAgentUtils.instance.getUserAgent(ApplicationContext.getAppContext()));
+                jsonObject.put("attribute_ua", PPWebViewUserAgentUtils.INSTANCE.getUserAgent(ApplicationContext.getAppContext()));
                 SpiderBuriedPointManager.get().reportEvent("EVENT_ACTIVE_USERS",
                         jsonObject, true);
             } catch (Exception e) {
