@@ -32,7 +32,7 @@ fun <T> ViewModel.fetch(
         // then complete run on the main thread.
         if (LoginUserInfoUtil.getUserId() <= 0){
             doUnLogin(error, complete, "pb 用户未登录，取消请求 uid=0")
-        }else if (ApplicationUtils.isDebug){
+        }else if (ApplicationUtils.enabled){
             onPbDebug(block, complete, error,success)
         }else{
             onPbRelease(block,success,complete,error)

@@ -13,7 +13,7 @@ class SayHiResponseCallback(
     private val source: Int,
     private val manager: PlayerSayHiManager,
     private val toUserId: Long
-) : BaseObserver() {
+) : BaseObserver<ZalneRaBusiness.ResponsePPSayHiToPlayer>() {
 
     /**
      * A prompt is shown whenever present, even when the request failed.
@@ -39,7 +39,7 @@ class SayHiResponseCallback(
         MethodTracer.o(57902)
     }
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: ZalneRaBusiness.ResponsePPSayHiToPlayer) {
         MethodTracer.i(57903)
         // The cast throws if the observer ever receives another type or null.
         handleResponse(response as ZalneRaBusiness.ResponsePPSayHiToPlayer)

@@ -92,7 +92,7 @@ class NotificationEnableGuideDialog(
                     )
                     // The report flag is the inverse of fromLive, so true means the dialog came
                     // from the chat flow.
-                    CommCobubEventUtils.onNotificationGuideOpenClick(fromLive.not())
+                    CommCobubEventUtils.sendPushTipsClick(fromLive.not())
                     // Dismissed after the settings screen is opened, so returning to the app does
                     // not show the same guide again.
                     this@NotificationEnableGuideDialog.dismiss()

@@ -62,7 +62,7 @@ object NotificationGuideManager {
                 currActivity,
                 isFromLive
             )
-        ).g()
+        ).showSafely()
         MethodTracer.o(48153)
     }
 
@@ -72,7 +72,7 @@ object NotificationGuideManager {
         val privateChatActivityClass = socialService?.privateChatActivityClass
         // A match on the private chat screen only sets the flag and returns early, so the reset of
         // isPrivateChatShowing at the end is skipped for this screen.
-        if (isNotNull(privateChatActivityClass)
+        if (privateChatActivityClass.isNotNull()
             && (privateChatActivityClass?.simpleName == currActivity?.javaClass?.simpleName)
         ) {
             isPrivateChatShowing = true
@@ -96,7 +96,7 @@ object NotificationGuideManager {
             ) {
                 showGuideDialog(false, currActivity)
                 SharedPreferencesCommonUtils.updateChatNotificationGuid()
-                CommCobubEventUtils.onNotificationGuideExposure(true)
+                CommCobubEventUtils.sendPushTipsExposure(true)
             }
             // Cleared on reaching home whether or not the guide showed, so each chat visit earns
             // at most one check.
@@ -123,7 +123,7 @@ object NotificationGuideManager {
         ) {
             showGuideDialog(true, currActivity)
             SharedPreferencesCommonUtils.updateLiveNotificationGuid()
-            CommCobubEventUtils.onNotificationGuideExposure(false)
+            CommCobubEventUtils.sendPushTipsExposure(false)
         }
         // Both live flags reset after every check, so checkLiveStudioTask and setNeedLiveGuide
         // must be called again before the next attempt.

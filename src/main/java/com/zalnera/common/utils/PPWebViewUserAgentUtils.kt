@@ -48,7 +48,7 @@ object PPWebViewUserAgentUtils {
         if (WalrusAnimConfig.animSource.isEmpty()) {
             val context = ApplicationContext.getAppContext()
             val userAgent = getUserAgent(context)
-            val keyWords = PPConst.USER_AGENT_KEYWORDS
+            val keyWords = PPConst.userAgent
             // With no default user-agent the keywords stand alone, avoiding a leading space;
             // otherwise they are appended after one space.
             val newUa = (if (userAgent.isEmpty()) keyWords else "$userAgent $keyWords")

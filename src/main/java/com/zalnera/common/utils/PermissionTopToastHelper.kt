@@ -25,7 +25,7 @@ class PermissionTopToastHelper {
     fun showPermissionToast(activity: Activity, title: String, content: String) {
         MethodTracer.i(48566)
         val top = ToastTop.with(activity)
-        top.setPushView(PermissionTopToastView(activity, title, content))
+        top.setView(PermissionTopToastView(activity, title, content))
             .setDuration(ToastTop.NOT_CANCEL_AUTO)
             .show()
         // Only the latest toast is kept; showing again drops the reference to the previous one,
@@ -111,7 +111,7 @@ class PermissionTopToastHelper {
                     MethodTracer.i(48557)
                     super.onAnimationEnd(animation)
                     // Hidden only after the slide-out ends, so the exit animation stays visible.
-                    setGone(view)
+                    view.setGone()
                     MethodTracer.o(48557)
                 }
             })

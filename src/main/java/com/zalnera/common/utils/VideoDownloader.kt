@@ -46,7 +46,7 @@ object VideoDownloader {
                 .setFolder(File(FileStorageHelper.getInstance().getDownloadPath()))
                 .build()
 
-        DownloadManager.getInstance().download(request, object : DownloadListener {
+        DownloadManager.getInstance().download(request, url, object : DownloadListener {
             // Only completion and failure give user feedback; the other callbacks are left empty.
             override fun onStarted(tag: String) {
             }

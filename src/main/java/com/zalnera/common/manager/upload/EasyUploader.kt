@@ -82,7 +82,7 @@ class EasyUploader {
 
         rxPbTask.observe()
                 .map { pbResp: ZalneRaBusiness.ResponsePPAsyncUploadId.Builder -> pbResp.build() }
-                .K(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ZalneRaBusiness.ResponsePPAsyncUploadId>() {
 
                     override fun onSuccess(reponse: ZalneRaBusiness.ResponsePPAsyncUploadId) {

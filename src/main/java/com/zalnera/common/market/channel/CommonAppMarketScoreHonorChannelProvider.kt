@@ -49,7 +49,7 @@ class CommonAppMarketScoreHonorChannelProvider : CommonAppMarketScoreChannelCont
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { // longVersionCode is only available from Build.VERSION_CODES.P.
                 // Reads the version of the Honor market app, not of this app.
                 val packageInfo = PrivacyMethodProcessor.getPackageInfo(context.packageManager, "com.hihonor.appmarket", 0)
-                code = packageInfo.longVersionCode
+                code = packageInfo?.longVersionCode ?: code
             }
         } catch (e: Throwable) {
             PPCommonLogServiceProvider.get().marketScore.i("getVersionCode, error: ${e.message}")

@@ -58,7 +58,7 @@ fun <T> launchIdl(
             )
         } else {
             // The debug and release paths order their callbacks differently.
-            if (ApplicationUtils.isDebug) {
+            if (ApplicationUtils.enabled) {
                 idlOnDebug(onRequest, error, complete, onResponse)
             } else {
                 idlOnRelease(onRequest, onResponse, error, complete)

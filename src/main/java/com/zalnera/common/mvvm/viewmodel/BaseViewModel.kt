@@ -63,7 +63,7 @@ abstract class BaseViewModel<T : BaseRespository> : ViewModel(), IBaseViewModel 
      * the ViewModel.
      */
     override fun onCleared() {
-        this.repository?.clear()
+        this.repository?.onDestroy()
         super.onCleared()
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 /**
  * 用户未登录时，在主线程回调 error 与 complete
  */
-private suspend fun doUnLogin(
+internal suspend fun doUnLogin(
     error: (suspend CoroutineScope.(ResponseThrowable) -> Unit)? = null,
     complete: (suspend CoroutineScope.() -> Unit)? = null,
     msg: String = "用户未登录，取消请求"
@@ -55,7 +55,7 @@ fun <T> idlHandler(
                 return@launch
             }
         }
-        if (ApplicationUtils.isEnabled) {
+        if (ApplicationUtils.enabled) {
             idlOnDebug(onRequest, error, complete, onResponse, this)
         } else {
             idlOnRelease(onRequest, onResponse, error, complete, this)

@@ -26,7 +26,7 @@ class AppCheckVersionViewModel {
         // request.
         disposable?.dispose()
         disposable = repository.requestAppCheckVersion()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { checkVersion ->
                 MethodTracer.i(47777)

@@ -65,7 +65,7 @@ class CommonBizViewModel : BaseV2ViewModel() {
     ) {
         MethodTracer.i(47922)
         idlFetch(
-            { repository.checkCurrentUserAuthCode(authCode) },
+            { repository.checkCurrentUserAuthCode(authCode.orEmpty()) },
             { response ->
                 checkResult(response.code == 0)
             },
@@ -182,7 +182,7 @@ class CommonBizViewModel : BaseV2ViewModel() {
         idlFetch(
             { repository.getUserRelationStatus(targetUid) },
             { response ->
-                response.data?.favoriteStatus?.let {
+                response.data?.relationStatus?.let {
                     // A response without favoriteStatus calls nothing, while a failure calls the
                     // block with 0.
                     block?.invoke(it)

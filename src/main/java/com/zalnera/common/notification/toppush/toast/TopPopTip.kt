@@ -78,7 +78,7 @@ class TopPopTip(mActivity: WeakReference<Activity>) : ITopToast(mActivity) {
 
                 // Set whenever the activity was alive on entry, even if the window was not shown
                 // because the activity was destroyed.
-                GlobalTipsManager.clipEnable = true
+                GlobalTipsManager.setClipEnable(true)
             }
         }
     }

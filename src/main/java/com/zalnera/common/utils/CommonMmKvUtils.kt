@@ -1,0 +1,36 @@
+package com.zalnera.common.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+
+/**
+ * Small key-value values the common pages keep on the device, grouped in named spaces (one
+ * preferences file per space).
+ */
+object CommonMmKvUtils {
+
+    private const val SPACE_PREFIX = "common_kv_"
+    private const val SPACE_USER_RED_TIP = "user_red_tip_"
+
+    private fun space(name: String): SharedPreferences =
+        ApplicationContext.getAppContext().getSharedPreferences(SPACE_PREFIX + name, Context.MODE_PRIVATE)
+
+    /** The number stored under [key] in [spaceName]; 0 when none. */
+    @JvmStatic
+    fun getLong(spaceName: String, key: String): Long = space(spaceName).getLong(key, 0L)
+
+    @JvmStatic
+    fun setLong(spaceName: String, key: String, value: Long) {
+        space(spaceName).edit().putLong(key, value).apply()
+    }
+
+    /** The time stamp the user [userId] last read for the red tip of [type]; 0 when none. */
+    @JvmStatic
+    fun getValue(userId: Long, type: Int): Long = getLong(SPACE_USER_RED_TIP + userId, type.toString())
+
+    @JvmStatic
+    fun putValue(userId: Long, type: Int, timeStamp: Long) {
+        setLong(SPACE_USER_RED_TIP + userId, type.toString(), timeStamp)
+    }
+}
