@@ -76,7 +76,7 @@ class PermissionTopToastHelper {
             // Moved above its own height before it becomes visible, so it does not flash at its
             // final position for a frame.
             view.translationY = -view.height.toFloat()
-            setVisible(view)
+            view.setVisible()
 
             val translationEnterAnimator: Animator = ObjectAnimator.ofFloat(
                 view, "translationY", -view.height.toFloat(), 0f

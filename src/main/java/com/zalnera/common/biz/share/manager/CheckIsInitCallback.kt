@@ -5,7 +5,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 /**
  * Runs the callback once the platform reports it is initialized, otherwise logs an error.
  */
-private class CheckIsInitCallback(
+internal class CheckIsInitCallback(
     private val callback: () -> Unit,
     private val platform: Int
 ) : (Boolean) -> Unit {

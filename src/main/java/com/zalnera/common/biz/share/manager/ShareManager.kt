@@ -45,9 +45,9 @@ object ShareManager {
     //初始化分享平台
     private fun checkIsInit(context: Context, platform: Int, callback: () -> Unit) {
         MethodTracer.i(45835)
-        // The callback runs only through InitCallback once the SDK reports init for this platform.
+        // The callback runs only through CheckIsInitCallback once the SDK reports init for this platform.
         // Everything that shows or sends a share is done inside this callback.
-        LzShareManager.getInstance().init(context, platform, InitCallback(callback, platform))
+        LzShareManager.getInstance().init(context, platform, CheckIsInitCallback(callback, platform))
         MethodTracer.o(45835)
     }
 
