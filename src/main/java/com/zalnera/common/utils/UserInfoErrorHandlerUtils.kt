@@ -69,14 +69,14 @@ class UserInfoErrorHandlerUtils {
             // 标题使用默认值
             activity.showConfirmDialog(
                 content = content,
-                singleButton = singleButton,
-                confirmText = confirmText,
-                cancelText = if (!singleButton) "关闭" else "",
-                onConfirm = {
+                isSingleButton = singleButton,
+                confirmTitle = confirmText,
+                cancelTitle = if (!singleButton) "关闭" else "",
+                onConfirmClick = {
                     callBack?.invoke()
                     safeFinish(activity)
                 },
-                onCancel = {
+                onCancelClick = {
                     safeFinish(activity)
                 }
             )

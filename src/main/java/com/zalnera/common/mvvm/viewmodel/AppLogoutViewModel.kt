@@ -31,10 +31,10 @@ class AppLogoutViewModel : BaseV2ViewModel() {
         logoutRequest?.cancel()
         logoutRequest = repository.requestLogout().also {
             fetch(it, {
-                Logz.tag("AppLogout").i("退出登录：${it.getRcode()}")
+                Logz.tag("AppLogout").i("退出登录：${it.rcode}")
                 // Success needs rcode to be present and equal to 0; a missing rcode counts as
                 // failure even though the log line above prints its default.
-                val success = it.hasRcode() && it.getRcode() == 0
+                val success = it.hasRcode() && it.rcode == 0
                 logoutResult.value = success
             })
         }

@@ -73,9 +73,9 @@ class CommonWalrusAnimView @JvmOverloads constructor(
             override fun onAnimationCancel() {
             }
 
-            override fun onError(msg: String) {
+            override fun onError(msg: String?) {
                 Logz.tag("CommonWalrusAnimView").e("onError >>> $msg")
-                mErrorBlock?.invoke(msg)
+                mErrorBlock?.invoke(msg ?: "")
             }
         }
     }
@@ -216,7 +216,7 @@ class CommonWalrusAnimView @JvmOverloads constructor(
         // Playback is skipped only when both the effect URL and the explicit resource are missing;
         // either one alone is enough, since the resource takes precedence over the URL when
         // present.
-        if ((effect.url.isNullOrEmpty()).and(isNull(resource))) return
+        if ((effect.url.isNullOrEmpty()).and(resource.isNull())) return
         // Throws if the effect type has no Walrus mapping.
         val walrusType = LiveWebAnimEffect.getWalrusType(effect.type)!!
         playWalrusAnim(walrusType, effect, resource, cachePookKey)
