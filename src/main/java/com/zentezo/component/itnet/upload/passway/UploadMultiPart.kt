@@ -260,7 +260,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
         if (task.voucher?.fileSystem == "s3") {
             val checkSum = task.fileInfo?.let { FileUtils.calculatePartMD5(appContext, it, offset, partSize) }
             if (checkSum != null) {
-                uploadRequest.headers["Content-MD5"] = checkSum
+                uploadRequest.header["Content-MD5"] = checkSum
                 // The MD5 header is added to the signed headers, so the signature covers the
                 // checksum.
                 uploadRequest.addSignHeader("content-md5")
