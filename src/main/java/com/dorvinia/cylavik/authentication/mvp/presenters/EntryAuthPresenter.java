@@ -150,7 +150,7 @@ public class EntryAuthPresenter implements EntryAuthContract.IEntryAuthPresenter
      */
     private void startZmSdkVerify() {
         MethodTracer.i(64405);
-        final int aliType = ZmCertificationUtil.getAliType(LZAuthApplicationContext.getContext());
+        final int aliType = ZmCertificationUtil.getCertificationStatus(LZAuthApplicationContext.getContext());
         //支付宝人脸识别
         if (aliType == 1) {
             LZAuthenticationManager.setBusinessState(1);
@@ -175,7 +175,7 @@ public class EntryAuthPresenter implements EntryAuthContract.IEntryAuthPresenter
             final int verifying = LZAuthenticationManager.getVerifyingInt();
             final String scheme = LZAuthenticationManager.getScheme();
             final String serverCookieValue = LZAuthenticationManager.getServerCookie();
-            String metaInfos = LZAuthenticationManager.getMetaInfos2();
+            String metaInfos = LZAuthenticationManager.getMetaInfos();
             // The callback captures the values read here, so its reports use them even if the
             // manager changes before the response arrives.
             zhiMaRepository.requestZhiMaParameter(verifying, certType, LZAuthenticationManager.getIdentity(), aliType, scheme, serverCookieValue, metaInfos,
@@ -189,7 +189,7 @@ public class EntryAuthPresenter implements EntryAuthContract.IEntryAuthPresenter
     public void checkDual(boolean isAguard) {
         MethodTracer.i(64401);
         StructVERIdentity identity = LZAuthenticationManager.getIdentity();
-        Logz.tag("EntryAuthPresenter").i(" 1.0.48" + " checkDual  LZAuthenticationManager.getMIdentity().iDType :%d ", identity.idType);
+        Logz.tag("EntryAuthPresenter").i(" 1.0.48" + " checkDual  LZAuthenticationManager.getIdentity().iDType :%d ", identity.idType);
         // Only idType 1 goes through the server dual-element check. Every other ID type goes
         // straight to manual auth.
         if (identity.idType != 1) {
