@@ -13,6 +13,12 @@ open class TekiFragment : Fragment() {
     private var visible = false
     private var shownBefore = false
 
+    /**
+     * Whether the user can see the fragment now: resumed and not hidden.
+     */
+    open val isVisibleToUser: Boolean
+        get() = isResumed && !isHidden
+
     fun addOnVisibilityChangedListener(listener: OnFragmentVisibleListener) {
         visibilityListeners.addIfAbsent(listener)
     }
@@ -37,7 +43,7 @@ open class TekiFragment : Fragment() {
     }
 
     private fun checkVisibility() {
-        val nowVisible = isResumed && !isHidden
+        val nowVisible = isVisibleToUser
         if (nowVisible == visible) {
             return
         }
