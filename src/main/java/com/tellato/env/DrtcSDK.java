@@ -1,5 +1,6 @@
 package com.tellato.env;
 
+import com.tellato.DrtcLogReceiver;
 import android.content.Context;
 
 import com.tellato.device.DeviceScore;

@@ -60,7 +60,7 @@ public class LiveBroadcastSystemRecord extends Thread {
     // 创建录音对象，初始化失败时逐步减半缓冲区重试
     private AudioRecord createAudioRecord(AudioDeviceInfo audioDeviceInfo) {
         MethodTracer.i(73217);
-        AVLog.log("LiveBroadcastSystemRecord", "creatAudioRecord !");
+        AVLog.info("LiveBroadcastSystemRecord", "creatAudioRecord !");
         if(audioDeviceInfo!=null){
             //Usb 设备支持双通道时使用立体声
             if (connectListener != null) {
@@ -88,10 +88,10 @@ public class LiveBroadcastSystemRecord extends Thread {
             int recSize = recBufSize / 4 / 2;
             AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig,
                     AudioFormat.ENCODING_PCM_16BIT, recBufSize);
-            AVLog.log("LiveBroadcastSystemRecord", "creatAudioRecord mRecMinBufSize = " + recMinBufSize);
-            AVLog.log("LiveBroadcastSystemRecord", "creatAudioRecord mRecSize = " + recSize);
+            AVLog.info("LiveBroadcastSystemRecord", "creatAudioRecord mRecMinBufSize = " + recMinBufSize);
+            AVLog.info("LiveBroadcastSystemRecord", "creatAudioRecord mRecSize = " + recSize);
             if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
-                AVLog.log("LiveBroadcastSystemRecord", "creatAudioRecord recorder.getState() != AudioRecord.STATE_INITIALIZED");
+                AVLog.info("LiveBroadcastSystemRecord", "creatAudioRecord recorder.getState() != AudioRecord.STATE_INITIALIZED");
                 // Halves the size and keeps the first recorder that initializes. It stops once the
                 // size is no larger than the system minimum, then falls through with the last
                 // attempt.
@@ -114,11 +114,11 @@ public class LiveBroadcastSystemRecord extends Thread {
             } else{
                 if (micListener!=null) micListener.onUsbMicStatusChanged(false);
             }
-            AVLog.log("LiveBroadcastSystemRecord", "creatAudioRecord setPreferredDevice finished!");
+            AVLog.info("LiveBroadcastSystemRecord", "creatAudioRecord setPreferredDevice finished!");
             // Returns null when even the last attempt did not initialize, and callers treat that
             // as a blocked record channel.
             if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
-                AVLog.log("LiveBroadcastSystemRecord", "creatAudioRecord recorder.getState() == AudioRecord.STATE_INITIALIZED");
+                AVLog.info("LiveBroadcastSystemRecord", "creatAudioRecord recorder.getState() == AudioRecord.STATE_INITIALIZED");
                 MethodTracer.o(73217);
                 return recorder;
             }
@@ -169,7 +169,7 @@ public class LiveBroadcastSystemRecord extends Thread {
 
     public boolean initRecord(VoiceRecordListener listener, LiveBroadcastCycleBuffer buffer) {
         MethodTracer.i(73212);
-        AVLog.log("LiveBroadcastSystemRecord", "initRecord ! ");
+        AVLog.info("LiveBroadcastSystemRecord", "initRecord ! ");
         // Stops and releases a previous recorder so only one AudioRecord holds the mic.
         if (this.audioRecord != null) {
             this.audioRecord.stop();
@@ -177,7 +177,7 @@ public class LiveBroadcastSystemRecord extends Thread {
             this.audioRecord = null;
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            AVLog.log("LiveBroadcastSystemRecord", "initRecord UsbMic 00! ");
+            AVLog.info("LiveBroadcastSystemRecord", "initRecord UsbMic 00! ");
             usbMicAvailable = findUsbMic();
 
         } else {
@@ -191,10 +191,10 @@ public class LiveBroadcastSystemRecord extends Thread {
         audioRecord = createAudioRecord(usbDeviceInfo);
         if (audioRecord == null) {
             if(connectListener != null){
-                AVLog.log("LiveBroadcastSystemRecord", "initRecord onRecordPermissionProhibited !");
+                AVLog.info("LiveBroadcastSystemRecord", "initRecord onRecordPermissionProhibited !");
                 connectListener.onRecordPermissionProhibited();
             }
-            AVLog.log("LiveBroadcastSystemRecord", "initRecord error !");
+            AVLog.info("LiveBroadcastSystemRecord", "initRecord error !");
             MethodTracer.o(73212);
             return false;
         } else {
@@ -219,7 +219,7 @@ public class LiveBroadcastSystemRecord extends Thread {
 
     public void destroyRecord() {
         MethodTracer.i(73215);
-        AVLog.log("LiveBroadcastSystemRecord", "recordDestory !");
+        AVLog.info("LiveBroadcastSystemRecord", "recordDestory !");
         stopped = true;
         needRestart = false;
         // While run() is active it owns the recorder. In that case, stopped only ends the loop,
@@ -254,7 +254,7 @@ public class LiveBroadcastSystemRecord extends Thread {
         if (audioRecord == null) {
             if (connectListener != null) {
                 connectListener.onRecordPermissionProhibited();
-                AVLog.log("LiveBroadcastSystemRecord", "run init record onRecordChannelHasBeenForbidden !");
+                AVLog.info("LiveBroadcastSystemRecord", "run init record onRecordChannelHasBeenForbidden !");
             }
 
             MethodTracer.o(73214);
@@ -266,7 +266,7 @@ public class LiveBroadcastSystemRecord extends Thread {
             long dTemp2 = (long) (dTemp / sampleRate);
             double sleepTime = dTemp2 * 1.0/3;
             long lSleepTime = (long) sleepTime;
-            AVLog.log("LiveBroadcastSystemRecord", "run start !");
+            AVLog.info("LiveBroadcastSystemRecord", "run start !");
             long maxSleepTime = 3000;
             try {
                 while (true) {
@@ -302,7 +302,7 @@ public class LiveBroadcastSystemRecord extends Thread {
                                 audioRecord = createAudioRecord(usbDeviceInfo);
                             }catch (Exception e){
                                 e.printStackTrace();
-                                AVLog.log("LiveBroadcastSystemRecord", "creatAudioRecord Exception e = " + e);
+                                AVLog.info("LiveBroadcastSystemRecord", "creatAudioRecord Exception e = " + e);
                                 needRestart = true;
                                 continue;
                             }
@@ -321,7 +321,7 @@ public class LiveBroadcastSystemRecord extends Thread {
                     // Any failed read replaces the recorder. bufferReadResult keeps the error
                     // value for the checks below.
                     if (bufferReadResult <= 0) {
-                        AVLog.log("LiveBroadcastSystemRecord", "Record error ! bufferReadResult = " + bufferReadResult);
+                        AVLog.info("LiveBroadcastSystemRecord", "Record error ! bufferReadResult = " + bufferReadResult);
                         if(audioRecord!=null){
                             audioRecord.stop();
                             audioRecord.release();
@@ -347,7 +347,7 @@ public class LiveBroadcastSystemRecord extends Thread {
                         }else {
                             if (bufferReadResult == lastErrorResult) {
                                 if (System.currentTimeMillis() - errortimestamp > 2000) {
-                                    AVLog.log("LiveBroadcastSystemRecord", "onRecordChannelHasBeenForbidden ERROR_INVALID_OPERATION error");
+                                    AVLog.info("LiveBroadcastSystemRecord", "onRecordChannelHasBeenForbidden ERROR_INVALID_OPERATION error");
                                     // The loop ends only when a listener was notified. Otherwise
                                     // it keeps retrying.
                                     if(connectListener != null) {
@@ -374,9 +374,9 @@ public class LiveBroadcastSystemRecord extends Thread {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AVLog.log("LiveBroadcastSystemRecord", "run finished Exception e = " + e);
+                AVLog.info("LiveBroadcastSystemRecord", "run finished Exception e = " + e);
             } finally {
-                AVLog.log("LiveBroadcastSystemRecord", "run finished !");
+                AVLog.info("LiveBroadcastSystemRecord", "run finished !");
                 // Clears needRestart and releases the recorder on every exit, including
                 // exceptions. Setting sIdle here lets destroyRecord() release any later recorder
                 // directly.

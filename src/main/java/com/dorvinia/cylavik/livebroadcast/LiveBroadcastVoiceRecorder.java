@@ -95,7 +95,7 @@ public class LiveBroadcastVoiceRecorder {
             if (recordBuffer != null) {
                 read = recordBuffer.read(monoBuffer, samples);
             } else {
-                AVLog.log(TAG, "getRecordMonoData mRecordBuffer = " + recordBuffer);
+                AVLog.info(TAG, "getRecordMonoData mRecordBuffer = " + recordBuffer);
             }
             // A read of zero or less returns null, so no stale samples from the previous block are
             // used.
@@ -129,7 +129,7 @@ public class LiveBroadcastVoiceRecorder {
             if (recordBuffer != null) {
                 read = recordBuffer.read(stereoBuffer, samples);
             } else {
-                AVLog.log(TAG, "getRecordStereoData mRecordBuffer = " + recordBuffer);
+                AVLog.info(TAG, "getRecordStereoData mRecordBuffer = " + recordBuffer);
             }
             if (read <= 0) {
                 MethodTracer.o(74388);
@@ -328,7 +328,7 @@ public class LiveBroadcastVoiceRecorder {
 
     public boolean initRecord(LiveBroadcastSystemRecord.VoiceRecordListener recordListener, LiveBroadcastCycleBuffer recordBuffer, LiveBroadcastMixerModule mixerModule) {
         MethodTracer.i(74372);
-        AVLog.log(TAG, "initRecord ! ");
+        AVLog.info(TAG, "initRecord ! ");
         boolean success = false;
         this.recordListener = recordListener;
         this.mixerModule = mixerModule;
@@ -386,12 +386,12 @@ public class LiveBroadcastVoiceRecorder {
         MethodTracer.i(74392);
         boolean supported = true;
         int sdk = Build.VERSION.SDK_INT;
-        AVLog.log(TAG, "isSystemRecording Build.VERSION.SDK_INT = " + sdk);
+        AVLog.info(TAG, "isSystemRecording Build.VERSION.SDK_INT = " + sdk);
         String model = Build.MODEL;
-        AVLog.log(TAG, "isSystemRecording Build.MODEL = " + model);
-        AVLog.log(TAG, "isSystemRecording Build.DEVICE = " + Build.DEVICE);
+        AVLog.info(TAG, "isSystemRecording Build.MODEL = " + model);
+        AVLog.info(TAG, "isSystemRecording Build.DEVICE = " + Build.DEVICE);
         String manufacturer = Build.MANUFACTURER;
-        AVLog.log(TAG, "isSystemRecording Build.MANUFACTURER = " + manufacturer);
+        AVLog.info(TAG, "isSystemRecording Build.MANUFACTURER = " + manufacturer);
 
         // Below API 23 the system recorder is always used. From API 23 it is used only for the
         // listed models and manufacturers or when a USB input device is present; otherwise OpenSL
@@ -418,7 +418,7 @@ public class LiveBroadcastVoiceRecorder {
 
     public void destroyRecord() {
         MethodTracer.i(74384);
-        AVLog.log(TAG, "recordDestory !");
+        AVLog.info(TAG, "recordDestory !");
         if (openslesRecord != null) {
             openslesRecord.stop();
         }
@@ -433,7 +433,7 @@ public class LiveBroadcastVoiceRecorder {
                 }
 
                 long diffTime = System.currentTimeMillis() - startTime;
-                AVLog.log(TAG, "recordDestory systemRecord time diff = " + diffTime);
+                AVLog.info(TAG, "recordDestory systemRecord time diff = " + diffTime);
             } catch (Exception e) {
             }
         }
@@ -460,7 +460,7 @@ public class LiveBroadcastVoiceRecorder {
                 openslesRecord = null;
 
                 long diffTime = System.currentTimeMillis() - startTime;
-                AVLog.log(TAG, "recordDestory openslesRecord time diff = " + diffTime);
+                AVLog.info(TAG, "recordDestory openslesRecord time diff = " + diffTime);
             } catch (Exception e) {
             }
         }
@@ -470,7 +470,7 @@ public class LiveBroadcastVoiceRecorder {
         }
 
         if (audioAsmr != null) {
-            AVLog.log(TAG, "mAudioASMR release");
+            AVLog.info(TAG, "mAudioASMR release");
             audioAsmr.release(asmrHandle);
             audioAsmr = null;
             asmrHandle = 0;
@@ -489,8 +489,8 @@ public class LiveBroadcastVoiceRecorder {
 
     public void setSoundConsole(LZSoundConsole.LZSoundConsoleType type, String vocoderPath) {
         MethodTracer.i(74375);
-        AVLog.log(TAG, "setSoundConsole type = " + type);
-        AVLog.log(TAG, "setSoundConsole vocoderPath = " + vocoderPath);
+        AVLog.info(TAG, "setSoundConsole type = " + type);
+        AVLog.info(TAG, "setSoundConsole vocoderPath = " + vocoderPath);
         // Default is treated as Sweet, so the effect-free ordinal 0 is never stored.
         if (type == LZSoundConsole.LZSoundConsoleType.Default) {
             type = LZSoundConsole.LZSoundConsoleType.Sweet;

@@ -129,24 +129,24 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public boolean setAudioProcessPar(BaseAudioProcessPar audioProcessPar)
     {
         MethodTracer.i(76946);
-        AVLog.i("LiveInteractiveEngine", "[api][scene] setAudioProcessPar par=" + audioProcessPar);
+        AVLog.info("LiveInteractiveEngine", "[api][scene] setAudioProcessPar par=" + audioProcessPar);
         this.eventHandler.post(() -> {
             MethodTracer.i(77270);
             // Each queued setter takes the join lock first; every exit path below calls
             // resetJoinState so the lock is always released.
             if (lockEvent(true, "setAudioProcessPar"))
             {
-                AVLog.w("LiveInteractiveEngine", "cancel event: setAudioProcessPar");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: setAudioProcessPar");
                 resetJoinState();
                 MethodTracer.o(77270);
                 return;
             }
-            AVLog.i("LiveInteractiveEngine", "[api][scene] exec setAudioProcessPar par=" + audioProcessPar);
+            AVLog.info("LiveInteractiveEngine", "[api][scene] exec setAudioProcessPar par=" + audioProcessPar);
             // The check compares references, so an equal but different parameter object is still
             // stored.
             if (audioProcessPar == this.audioProcessPar)
             {
-                AVLog.w("LiveInteractiveEngine", "[api][scene] same as prv ");
+                AVLog.warn("LiveInteractiveEngine", "[api][scene] same as prv ");
                 resetJoinState();
                 MethodTracer.o(77270);
                 return;
@@ -155,7 +155,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             // the call is logged and ignored.
             if (this.interactiveInfo != null)
             {
-                AVLog.e("LiveInteractiveEngine", "setAudioProcessPar unsupported invoker after join");
+                AVLog.error("LiveInteractiveEngine", "setAudioProcessPar unsupported invoker after join");
                 resetJoinState();
                 MethodTracer.o(77270);
                 return;
@@ -174,7 +174,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public void setCameraProperty(Bundle bundle)
     {
         MethodTracer.i(77022);
-        AVLog.i("LiveInteractiveEngine", "[api] setCameraProperty attribute:" + bundle);
+        AVLog.info("LiveInteractiveEngine", "[api] setCameraProperty attribute:" + bundle);
         this.cameraProperty = bundle;
         // The bundle goes straight to the camera service on the caller's thread, not through the
         // event handler.
@@ -189,7 +189,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
         this.eventHandler.post(() -> {
             String module = moduleName;
             MethodTracer.i(77210);
-            AVLog.i("LiveInteractiveEngine", "[api] setAIVoice enable: " + enable + " assert_path: " + assertPath + " module_name: "
+            AVLog.info("LiveInteractiveEngine", "[api] setAIVoice enable: " + enable + " assert_path: " + assertPath + " module_name: "
                     + module + " role_name: " + roleName);
             // A module name without the ".mnn" suffix gets it, so "voice" becomes "voice.mnn"; an
             // empty name stays empty.
@@ -221,7 +221,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
         MethodTracer.i(77027);
         this.eventHandler.post(() -> {
             MethodTracer.i(77209);
-            AVLog.i("LiveInteractiveEngine", "[api] setAIVCPitchOffset offset=" + offset + " mRoomStatus=" + this.roomStatus);
+            AVLog.info("LiveInteractiveEngine", "[api] setAIVCPitchOffset offset=" + offset + " mRoomStatus=" + this.roomStatus);
             if (this.roomStatus != RoomStatus.kJoined)
             {
                 MethodTracer.o(77209);
@@ -237,11 +237,11 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public int setAudioMixingPosition(int pos)
     {
         MethodTracer.i(77034);
-        AVLog.i("LiveInteractiveEngine", "[api] setAudioMixingPosition pos=" + pos);
+        AVLog.info("LiveInteractiveEngine", "[api] setAudioMixingPosition pos=" + pos);
         // Runs on the caller's thread and returns -1 until an engine exists.
         if (this.baseEngine == null)
         {
-            AVLog.w("LiveInteractiveEngine", "setAudioMixingPosition will take effect after joined channel");
+            AVLog.warn("LiveInteractiveEngine", "setAudioMixingPosition will take effect after joined channel");
             MethodTracer.o(77034);
             return -1;
         }
@@ -254,17 +254,17 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public void setEnableSyncInfo(boolean enableSyncInfo)
     {
         MethodTracer.i(77037);
-        AVLog.i("LiveInteractiveEngine", "[api] setEnableSyncInfo enableSyncInfo=" + enableSyncInfo);
+        AVLog.info("LiveInteractiveEngine", "[api] setEnableSyncInfo enableSyncInfo=" + enableSyncInfo);
         this.eventHandler.post(() -> {
             MethodTracer.i(77208);
             if (lockEvent(true, "setEnableSyncInfo"))
             {
-                AVLog.w("LiveInteractiveEngine", "cancel event: setEnableSyncInfo");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: setEnableSyncInfo");
                 resetJoinState();
                 MethodTracer.o(77208);
                 return;
             }
-            AVLog.i("LiveInteractiveEngine", "exec setEnableSyncInfo enableSyncInfo=" + enableSyncInfo);
+            AVLog.info("LiveInteractiveEngine", "exec setEnableSyncInfo enableSyncInfo=" + enableSyncInfo);
             // The sync-info flag is stored in isAudioPaused.
             this.isAudioPaused = enableSyncInfo;
             resetJoinState();
@@ -277,7 +277,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public void setDebugParam(String param)
     {
         MethodTracer.i(77038);
-        AVLog.i("LiveInteractiveEngine", "[api] setDebugParam param=" + param);
+        AVLog.info("LiveInteractiveEngine", "[api] setDebugParam param=" + param);
         try
         {
             // Any parse failure, including a missing or non-numeric "recordDelay", ends here and
@@ -296,7 +296,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             this.connectMode = jsonObject.optInt("interactiveConnectMode", 0);
             this.quicMode = jsonObject.optInt("signalSelect", 0);
             this.useUvcCapture = jsonObject.optBoolean("useUVCCapture", false);
-            AVLog.i("LiveInteractiveEngine",
+            AVLog.info("LiveInteractiveEngine",
                     "setDebugParam assignJanusIp=" + this.assignJanusIp + " janusIp="
                             + this.janusIp + " mAssignRecordDelay=" + this.assignRecordDelay + " janusIp="
                             + this.janusIp + " recordDelay=" + this.audioDelay + " enableAutoTest="
@@ -315,12 +315,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public int setKTVAccompanyMode(LiveInteractiveConstant.MusicTrackType mode)
     {
         MethodTracer.i(76979);
-        AVLog.i("LiveInteractiveEngine", "[api] setKTVAccompanyMode mode=: " + mode);
+        AVLog.info("LiveInteractiveEngine", "[api] setKTVAccompanyMode mode=: " + mode);
         // Returns -2 before init; otherwise 0 right away, because the track switch runs later on
         // the event handler.
         if (!hasContext())
         {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76979);
             return -2;
         }
@@ -328,12 +328,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             MethodTracer.i(77241);
             if (lockEvent(true, "setKTVAccompanyMode"))
             {
-                AVLog.w("LiveInteractiveEngine", "cancel event: setKTVAccompanyMode");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: setKTVAccompanyMode");
                 resetJoinState();
                 MethodTracer.o(77241);
                 return;
             }
-            AVLog.i("LiveInteractiveEngine", "exec setKTVAccompanyMode mode=: " + mode);
+            AVLog.info("LiveInteractiveEngine", "exec setKTVAccompanyMode mode=: " + mode);
             switch (mode)
             {
 
@@ -349,7 +349,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
                         break;
                     }
                     getInstance().mediaPlayerSetAudioTrackIndex(0);
-                    AVLog.w("LiveInteractiveEngine", "Only one audio track available, using accompany");
+                    AVLog.warn("LiveInteractiveEngine", "Only one audio track available, using accompany");
                     break;
             }
             resetJoinState();
@@ -363,10 +363,10 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public int setKTVRecordDelay(int delay)
     {
         MethodTracer.i(76978);
-        AVLog.i("LiveInteractiveEngine", "[api] setKTVRecordDelay delay=: " + delay);
+        AVLog.info("LiveInteractiveEngine", "[api] setKTVRecordDelay delay=: " + delay);
         if (!hasContext())
         {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76978);
             return -2;
         }
@@ -374,12 +374,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             MethodTracer.i(77242);
             if (lockEvent(true, "setKTVRecordDelay"))
             {
-                AVLog.w("LiveInteractiveEngine", "cancel event: setKTVRecordDelay");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: setKTVRecordDelay");
                 resetJoinState();
                 MethodTracer.o(77242);
                 return;
             }
-            AVLog.i("LiveInteractiveEngine", "exec setKTVRecordDelay delay=: " + delay);
+            AVLog.info("LiveInteractiveEngine", "exec setKTVRecordDelay delay=: " + delay);
             LiveInteractiveAudioProcessor.getInstance().setRecordDelay(delay);
             resetJoinState();
             MethodTracer.o(77242);
@@ -392,10 +392,10 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public int setKTVRole(BaseKTVRoleType ktvRole)
     {
         MethodTracer.i(77117);
-        AVLog.i("LiveInteractiveEngine", "[api] setKTVRole ktvRole=: " + ktvRole);
+        AVLog.info("LiveInteractiveEngine", "[api] setKTVRole ktvRole=: " + ktvRole);
         if (!hasContext())
         {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77117);
             return -2;
         }
@@ -403,17 +403,17 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             MethodTracer.i(77149);
             if (lockEvent(true, "setKTVRole"))
             {
-                AVLog.w("LiveInteractiveEngine", "cancel event: setKTVRole");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: setKTVRole");
                 resetJoinState();
                 MethodTracer.o(77149);
                 return;
             }
-            AVLog.i("LiveInteractiveEngine", "exec setKTVRole ktvRole=" + ktvRole.getName());
+            AVLog.info("LiveInteractiveEngine", "exec setKTVRole ktvRole=" + ktvRole.getName());
             // The audience role cannot take a KTV role; the request is dropped and the current KTV
             // role is kept.
             if (this.roleType == BaseRoleType.audience)
             {
-                AVLog.e("LiveInteractiveEngine", "not support setKTVRole on audience role");
+                AVLog.error("LiveInteractiveEngine", "not support setKTVRole on audience role");
                 resetJoinState();
                 MethodTracer.o(77149);
                 return;
@@ -425,7 +425,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             {
                 this.baseEngine.setKTVRole(this.ktvRoleType);
             }
-            AVLog.d("LiveInteractiveEngine", "setKTVRole mRoleType=" + this.roleType.getName() + ", mKTVRoleType=" + this.ktvRoleType.getName());
+            AVLog.debug("LiveInteractiveEngine", "setKTVRole mRoleType=" + this.roleType.getName() + ", mKTVRoleType=" + this.ktvRoleType.getName());
             boolean enabled = (this.roleType != BaseRoleType.audience) && (this.ktvRoleType != BaseKTVRoleType.guest);
             LiveInteractiveAudioProcessor.getInstance().setLocalAudioEnabled(enabled);
 
@@ -441,17 +441,17 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public void setChannelProfileAgora(int channelProfile)
     {
         MethodTracer.i(77004);
-        AVLog.i("LiveInteractiveEngine", "[api] setChannelProfileAgora profile=" + channelProfile);
+        AVLog.info("LiveInteractiveEngine", "[api] setChannelProfileAgora profile=" + channelProfile);
         this.eventHandler.post(() -> {
             MethodTracer.i(77224);
             if (lockEvent(true, "setChannelProfileAgora"))
             {
-                AVLog.w("LiveInteractiveEngine", "cancel event: setChannelProfileAgora");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: setChannelProfileAgora");
                 resetJoinState();
                 MethodTracer.o(77224);
                 return;
             }
-            AVLog.i("LiveInteractiveEngine", "exec setChannelProfileAgora profile=" + channelProfile);
+            AVLog.info("LiveInteractiveEngine", "exec setChannelProfileAgora profile=" + channelProfile);
             // Only the stored profile changes here; nothing is passed to a running engine.
             this.audioProfilePar.channelProfile = channelProfile;
             resetJoinState();
@@ -464,18 +464,18 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public void setAudioProfileAgora(int audioProfile, int audioScenario)
     {
         MethodTracer.i(77005);
-        AVLog.i("LiveInteractiveEngine", "[api] setAudioProfileAgora profile=" + audioProfile + " scenario="
+        AVLog.info("LiveInteractiveEngine", "[api] setAudioProfileAgora profile=" + audioProfile + " scenario="
                 + audioScenario);
         this.eventHandler.post(() -> {
             MethodTracer.i(77223);
             if (lockEvent(true, "setAudioProfileAgora"))
             {
-                AVLog.w("LiveInteractiveEngine", "cancel event: setAudioProfileAgora");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: setAudioProfileAgora");
                 resetJoinState();
                 MethodTracer.o(77223);
                 return;
             }
-            AVLog.i("LiveInteractiveEngine", "exec setAudioProfileAgora profile=" + audioProfile + " scenario=" + audioScenario);
+            AVLog.info("LiveInteractiveEngine", "exec setAudioProfileAgora profile=" + audioProfile + " scenario=" + audioScenario);
             this.audioProfilePar.audioProfile = audioProfile;
             this.audioProfilePar.audioScenario = audioScenario;
             resetJoinState();
@@ -488,12 +488,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public int setClientRole(BaseRoleType role)
     {
         MethodTracer.i(76950);
-        AVLog.i("LiveInteractiveEngine", "[api] setClientRole roleType=" + role);
+        AVLog.info("LiveInteractiveEngine", "[api] setClientRole roleType=" + role);
         // Returns -2 before init; any other outcome, including a later error, is reported through
         // events, not this return value.
         if (!hasContext())
         {
-            AVLog.e("LiveInteractiveEngine", "setClientRole sdk not init");
+            AVLog.error("LiveInteractiveEngine", "setClientRole sdk not init");
             MethodTracer.o(76950);
             return -2;
         }
@@ -502,16 +502,16 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             MethodTracer.i(77264);
             if (lockEvent(true, "setClientRole"))
             {
-                AVLog.w("LiveInteractiveEngine", "cancel event: setClientRole");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: setClientRole");
                 resetJoinState();
                 MethodTracer.o(77264);
                 return;
             }
-            AVLog.i("LiveInteractiveEngine", "exec setClientRole roleType=" + role + " current roleType=" + this.roleType);
+            AVLog.info("LiveInteractiveEngine", "exec setClientRole roleType=" + role + " current roleType=" + this.roleType);
             // Setting the current role again does nothing and posts no role-change event.
             if (this.roleType == role)
             {
-                AVLog.d("LiveInteractiveEngine", "setClientRole skip");
+                AVLog.debug("LiveInteractiveEngine", "setClientRole skip");
                 resetJoinState();
                 MethodTracer.o(77264);
                 return;
@@ -540,12 +540,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
                 MethodTracer.i(77266);
                 if (lockEvent(false, "onLIEClientRoleChanged"))
                 {
-                    AVLog.w("LiveInteractiveEngine", "cancel event: onLIEClientRoleChanged");
+                    AVLog.warn("LiveInteractiveEngine", "cancel event: onLIEClientRoleChanged");
                     resetJoinState();
                     MethodTracer.o(77266);
                     return;
                 }
-                AVLog.i("LiveInteractiveEngine", "exec onLIEClientRoleChanged old=" + baseRoleType + " new=" + role);
+                AVLog.info("LiveInteractiveEngine", "exec onLIEClientRoleChanged old=" + baseRoleType + " new=" + role);
                 this.eventNotifier.onLIEClientRoleChanged(baseRoleType, role);
                 resetJoinState();
                 MethodTracer.o(77266);
@@ -565,7 +565,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             // Before join there is no engine to tell, so the stored role just waits for the join.
             if (this.interactiveInfo == null || this.baseEngine == null)
             {
-                AVLog.w("LiveInteractiveEngine", "setClientRole will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "setClientRole will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77264);
                 return;
@@ -583,7 +583,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
                 if (this.effectsLoadState == RtcEngineLoad.DEFAULT_MODE)
                 {
                     LiveInteractiveAudioProcessor.getInstance().reset();
-                    AVLog.d("LiveInteractiveEngine", "setClientRole mIsLoadEffects=" + this.loadEffects);
+                    AVLog.debug("LiveInteractiveEngine", "setClientRole mIsLoadEffects=" + this.loadEffects);
                     LiveInteractiveAudioProcessor.getInstance().init(this.audioMonitorEnabled, this.loadEffects, this);
 
                 }
@@ -602,7 +602,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
                 {
                     this.eventHandler2.post(() -> {
                         MethodTracer.i(77265);
-                        AVLog.i("LiveInteractiveEngine", "exec onLIEError");
+                        AVLog.info("LiveInteractiveEngine", "exec onLIEError");
                         this.eventNotifier.onLIEError(-3);
                         MethodTracer.o(77265);
                     });
@@ -624,17 +624,17 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
     public int setDefaultAudioRoute(int audioRoute)
     {
         MethodTracer.i(77062);
-        AVLog.i("LiveInteractiveEngine", "[api] setDefaultAudioRoute route=" + audioRoute);
+        AVLog.info("LiveInteractiveEngine", "[api] setDefaultAudioRoute route=" + audioRoute);
         if (!hasContext())
         {
-            AVLog.e("LiveInteractiveEngine", "[device] does not init!");
+            AVLog.error("LiveInteractiveEngine", "[device] does not init!");
             MethodTracer.o(77062);
             return -2;
         }
         // When audio routing is disabled the call returns -1 before anything is queued.
         if (this.audioRouteDisabled)
         {
-            AVLog.w("LiveInteractiveEngine", "[api] setDefaultAudioRoute skip");
+            AVLog.warn("LiveInteractiveEngine", "[api] setDefaultAudioRoute skip");
             MethodTracer.o(77062);
             return -1;
         }
@@ -642,12 +642,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             MethodTracer.i(77192);
             if (lockEvent(true, "setDefaultAudioRoute"))
             {
-                AVLog.w("LiveInteractiveEngine", "[device] cancel event: setDefaultAudioRoute");
+                AVLog.warn("LiveInteractiveEngine", "[device] cancel event: setDefaultAudioRoute");
                 resetJoinState();
                 MethodTracer.o(77192);
                 return;
             }
-            AVLog.i("LiveInteractiveEngine", "[device] setDefaultAudioRoute exec " + audioRoute);
+            AVLog.info("LiveInteractiveEngine", "[device] setDefaultAudioRoute exec " + audioRoute);
             // The int is turned into a route type with BaseAudioRouterType.fromValue before it is
             // passed on.
             this.audioRouteManager.setDefaultAudioRoute(BaseAudioRouterType.fromValue(audioRoute));

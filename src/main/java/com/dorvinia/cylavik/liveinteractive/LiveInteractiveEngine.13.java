@@ -83,9 +83,9 @@ public class LiveInteractiveEngine
     public int setMicVolume(float volume) {
         MethodTracer.i(76970);
         String callingApi = "setMicVolume";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi + " volume=: " + volume);
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " volume=: " + volume);
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76970);
             return -2;
         }
@@ -102,13 +102,13 @@ public class LiveInteractiveEngine
             // the event. Every exit path of the task, including the cancel path, calls
             // resetJoinState, so it must stay on any new early return.
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77247);
                 return;
             }
 
-            AVLog.i("LiveInteractiveEngine", "exec " + callingApi + " volume=: " + volume);
+            AVLog.info("LiveInteractiveEngine", "exec " + callingApi + " volume=: " + volume);
 
             try {
                 JSONObject item = new JSONObject();
@@ -124,7 +124,7 @@ public class LiveInteractiveEngine
             // Mic volume is reported to RDS even when there is no engine yet. In that case the
             // value is not stored here, so nothing is applied later by this method.
             if (this.baseEngine == null) {
-                AVLog.w("LiveInteractiveEngine", callingApi + " mInternalEngine or mLiveInteractiveInfo is null, will take effect after join");
+                AVLog.warn("LiveInteractiveEngine", callingApi + " mInternalEngine or mLiveInteractiveInfo is null, will take effect after join");
                 resetJoinState();
                 MethodTracer.o(77247);
                 return;
@@ -147,9 +147,9 @@ public class LiveInteractiveEngine
     public int setMonitorVolume(int volume) {
         MethodTracer.i(76972);
         String callingApi = "setMonitorVolume";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi + " volume=" + volume);
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " volume=" + volume);
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76972);
             return -2;
         }
@@ -157,7 +157,7 @@ public class LiveInteractiveEngine
         eventHandler.post(() -> {
             MethodTracer.i(77245);
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77245);
                 return;
@@ -166,13 +166,13 @@ public class LiveInteractiveEngine
             // Monitor volume needs both the join info and the engine. No range check is done on
             // volume.
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.w("LiveInteractiveEngine", callingApi + " will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", callingApi + " will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77245);
                 return;
             }
 
-            AVLog.i("LiveInteractiveEngine", "exec " + callingApi + " volume=" + volume);
+            AVLog.info("LiveInteractiveEngine", "exec " + callingApi + " volume=" + volume);
 
             this.baseEngine.setMonitorVolume(volume);
             resetJoinState();
@@ -187,9 +187,9 @@ public class LiveInteractiveEngine
     public int setMusicPitch(int pitch) {
         MethodTracer.i(76988);
         String callingApi = "setMusicPitch";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi + " pitch=: " + pitch);
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " pitch=: " + pitch);
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76988);
             return -2;
         }
@@ -203,13 +203,13 @@ public class LiveInteractiveEngine
         eventHandler.post(() -> {
             MethodTracer.i(77236);
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77236);
                 return;
             }
 
-            AVLog.i("LiveInteractiveEngine", "exec " + callingApi + " pitch=: " + pitch);
+            AVLog.info("LiveInteractiveEngine", "exec " + callingApi + " pitch=: " + pitch);
 
             //变调
             LiveInteractiveAudioProcessor.getInstance().setMusicPitch(pitch);
@@ -226,9 +226,9 @@ public class LiveInteractiveEngine
     public int setMusicPosition(long position) {
         MethodTracer.i(76994);
         String callingApi = "setMusicPosition";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi + " position=: " + position);
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " position=: " + position);
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76994);
             return -2;
         }
@@ -236,13 +236,13 @@ public class LiveInteractiveEngine
         eventHandler.post(() -> {
             MethodTracer.i(77232);
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77232);
                 return;
             }
 
-            AVLog.i("LiveInteractiveEngine", "exec " + callingApi + " position=: " + position);
+            AVLog.info("LiveInteractiveEngine", "exec " + callingApi + " position=: " + position);
 
             //设置播放位置
             LiveInteractiveAudioProcessor.getInstance().setMusicPosition(position);
@@ -259,9 +259,9 @@ public class LiveInteractiveEngine
     public int setMusicVolume(float volume) {
         MethodTracer.i(76991);
         String callingApi = "setMusicVolume";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi + " volume=: " + volume);
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " volume=: " + volume);
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76991);
             return -2;
         }
@@ -273,13 +273,13 @@ public class LiveInteractiveEngine
         eventHandler.post(() -> {
             MethodTracer.i(77234);
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77234);
                 return;
             }
 
-            AVLog.i("LiveInteractiveEngine", "exec " + callingApi + " volume=: " + volume);
+            AVLog.info("LiveInteractiveEngine", "exec " + callingApi + " volume=: " + volume);
 
             //设置播放音量
             LiveInteractiveAudioProcessor.getInstance().setMusicVolume(volume);
@@ -296,25 +296,25 @@ public class LiveInteractiveEngine
     public boolean setScene(BaseSceneType sceneType) {
         MethodTracer.i(76945);
         String callingApi = "setScene";
-        AVLog.i("LiveInteractiveEngine", "[api][scene] " + callingApi + " sceneType=" + sceneType);
+        AVLog.info("LiveInteractiveEngine", "[api][scene] " + callingApi + " sceneType=" + sceneType);
 
         eventHandler.post(() -> {
             MethodTracer.i(77271);
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77271);
                 return;
             }
 
-            AVLog.i("LiveInteractiveEngine", "[api][scene] exec " + callingApi + " sceneType=" + sceneType);
+            AVLog.info("LiveInteractiveEngine", "[api][scene] exec " + callingApi + " sceneType=" + sceneType);
 
             // A non-null interactiveInfo means a channel is joined, and the scene cannot be
             // changed after that. The request is dropped, yet the method has already returned true
             // to the caller.
             if (this.interactiveInfo != null) {
                 // can not support change scene type after join
-                AVLog.e("LiveInteractiveEngine", callingApi + " unsupported invoker after join");
+                AVLog.error("LiveInteractiveEngine", callingApi + " unsupported invoker after join");
                 resetJoinState();
                 MethodTracer.o(77271);
                 return;
@@ -323,7 +323,7 @@ public class LiveInteractiveEngine
             // sceneType is dereferenced here only when it equals the current scene, so a null
             // passed while the current scene is also null throws inside the handler.
             if (sceneType == this.sceneType) {
-                AVLog.w("LiveInteractiveEngine", "[api][scene] same as prv " + sceneType.getName());
+                AVLog.warn("LiveInteractiveEngine", "[api][scene] same as prv " + sceneType.getName());
                 resetJoinState();
                 MethodTracer.o(77271);
                 return;
@@ -343,9 +343,9 @@ public class LiveInteractiveEngine
     public int setSoundConsoleType(LiveInteractiveConstant.SoundConsoleType soundConsoleType) {
         MethodTracer.i(77001);
         String callingApi = "setSoundConsoleType";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi + " type=" + soundConsoleType + " audioProcesser is started=" + LiveInteractiveAudioProcessor.getInstance().isInitialized());
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " type=" + soundConsoleType + " audioProcesser is started=" + LiveInteractiveAudioProcessor.getInstance().isInitialized());
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77001);
             return -2;
         }
@@ -359,19 +359,19 @@ public class LiveInteractiveEngine
         eventHandler.post(() -> {
             MethodTracer.i(77227);
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77227);
                 return;
             }
             if (!LiveInteractiveAudioProcessor.getInstance().isInitialized()) {
-                AVLog.e("LiveInteractiveEngine", callingApi + " ap is null start");
+                AVLog.error("LiveInteractiveEngine", callingApi + " ap is null start");
                 resetJoinState();
                 MethodTracer.o(77227);
                 return;
             }
             this.soundConsoleType = soundConsoleType;
-            AVLog.i("LiveInteractiveEngine", "exec " + callingApi + " type=" + soundConsoleType);
+            AVLog.info("LiveInteractiveEngine", "exec " + callingApi + " type=" + soundConsoleType);
             LiveInteractiveAudioProcessor.getInstance().setSoundConsoleType(soundConsoleType);
 
             resetJoinState();
@@ -386,15 +386,15 @@ public class LiveInteractiveEngine
     public int setSpeakerphone(boolean isSpeaker) {
         MethodTracer.i(76977);
         String callingApi = "setSpeakerphone";
-        AVLog.i("LiveInteractiveEngine", "[api][device][sp] " + callingApi + " isSpeaker=" + isSpeaker);
+        AVLog.info("LiveInteractiveEngine", "[api][device][sp] " + callingApi + " isSpeaker=" + isSpeaker);
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "[device][sp] LiveInteractiveEngine haven't init");
+            AVLog.error("LiveInteractiveEngine", "[device][sp] LiveInteractiveEngine haven't init");
             MethodTracer.o(76977);
             return -2;
         }
         // When audio routing is disabled, route calls succeed with 0 and have no effect.
         if (this.audioRouteDisabled) {
-            AVLog.i("LiveInteractiveEngine", "[api][device][sp] " + callingApi + " skip");
+            AVLog.info("LiveInteractiveEngine", "[api][device][sp] " + callingApi + " skip");
             MethodTracer.o(76977);
             return 0;
         }
@@ -410,7 +410,7 @@ public class LiveInteractiveEngine
     @Override
     public void setUnavailableIpList(String ipList) {
         MethodTracer.i(77010);
-        AVLog.i("LiveInteractiveEngine", "[api] setUnavailableIpList ipList=" + ipList);
+        AVLog.info("LiveInteractiveEngine", "[api] setUnavailableIpList ipList=" + ipList);
         // The whole string is stored as a single set entry and is not split. Adding the same
         // string twice keeps one copy, and the set is not synchronised.
         this.activeSet.add(ipList);
@@ -421,9 +421,9 @@ public class LiveInteractiveEngine
     public int startAudioEffectPlay() {
         MethodTracer.i(76997);
         String callingApi = "startAudioEffectPlay";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi);
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi);
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76997);
             return -2;
         }
@@ -431,13 +431,13 @@ public class LiveInteractiveEngine
         eventHandler.post(() -> {
             MethodTracer.i(77230);
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77230);
                 return;
             }
 
-            AVLog.i("LiveInteractiveEngine", "exec " + callingApi);
+            AVLog.info("LiveInteractiveEngine", "exec " + callingApi);
             //音效播放
             notifyEffectStatus(true);
 
@@ -453,7 +453,7 @@ public class LiveInteractiveEngine
     public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle, int startPos) {
         MethodTracer.i(77028);
         String callingApi = "startAudioMixing";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi + " filePath=" + filePath + " loopback=" + loopback + " replace=" + replace + " cycle=" + cycle + " startPos=" + startPos);
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " filePath=" + filePath + " loopback=" + loopback + " replace=" + replace + " cycle=" + cycle + " startPos=" + startPos);
         // These mixing calls run synchronously, with no init check and no lockEvent. They return
         // -1 when not joined, and otherwise pass on the engine's result.
         if (this.baseEngine != null) {
@@ -461,7 +461,7 @@ public class LiveInteractiveEngine
             MethodTracer.o(77028);
             return result;
         }
-        AVLog.w("LiveInteractiveEngine", callingApi + " will take effect after joined channel");
+        AVLog.warn("LiveInteractiveEngine", callingApi + " will take effect after joined channel");
         MethodTracer.o(77028);
         return -1;
     }
@@ -475,7 +475,7 @@ public class LiveInteractiveEngine
         eventHandler.post(() -> {
             MethodTracer.i(77218);
             int viewid = videoView != null ? videoView.getViewID() : -1;
-            AVLog.i("LiveInteractiveEngine", "[api] " + callingApi + " viewid:" + viewid);
+            AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " viewid:" + viewid);
 
             try {
                 JSONObject item = new JSONObject();
@@ -492,7 +492,7 @@ public class LiveInteractiveEngine
             // engine or the capturer. A null view is not rejected here and is still passed on to
             // startCameraStream.
             if (videoView != null && videoView.isReleased()) {
-                AVLog.e("LiveInteractiveEngine", "[api] " + callingApi + " view already released");
+                AVLog.error("LiveInteractiveEngine", "[api] " + callingApi + " view already released");
                 MethodTracer.o(77218);
                 return;
             }
@@ -502,21 +502,21 @@ public class LiveInteractiveEngine
 
             // 按需在UVC摄像头与自带摄像头之间切换采集服务
             if (this.isFirstJoin && this.cameraCaptureService2 == this.cameraCaptureService) {
-                AVLog.i("LiveInteractiveEngine", "need switch uvc camera capturer");
+                AVLog.info("LiveInteractiveEngine", "need switch uvc camera capturer");
                 // Both observers are detached from the old service before swapping, so the engine
                 // and the controller never get callbacks from two capturers at once.
                 this.cameraCaptureService2.removeObserver(this);
                 this.cameraCaptureService2.removeObserver(this.cameraRtcController);
                 // 初始化UVC摄像头
                 if (this.cameraService == null) {
-                    AVLog.i("LiveInteractiveEngine", "create new uvc capture service");
+                    AVLog.info("LiveInteractiveEngine", "create new uvc capture service");
                     try {
                         // Class.forName 可能引发 ClassNotFoundException 异常，所以使用 try-catch 捕获异常
                         Class<?> cameraClass = Class.forName("com.dorvinia.cylavik.audio.uvccamera.UVCCameraCaptureService");
                         this.cameraService = (CameraCaptureServiceInterface) cameraClass.getConstructor().newInstance();
-                        AVLog.d("LiveInteractiveEngine", "uvccapture = " + this.cameraService);
+                        AVLog.debug("LiveInteractiveEngine", "uvccapture = " + this.cameraService);
                     } catch (Exception e) {
-                        AVLog.e("LiveInteractiveEngine", "create uvc capture failed:" + e);
+                        AVLog.error("LiveInteractiveEngine", "create uvc capture failed:" + e);
                     }
                     // If the reflective lookup or construction above failed, cameraService is
                     // still null here and this init call throws a NullPointerException on the
@@ -530,7 +530,7 @@ public class LiveInteractiveEngine
                 // attached, so any capture event it sees comes from the service it now drives.
                 this.cameraRtcController.setCameraService(this.cameraCaptureService2);
             } else if (!this.isFirstJoin && this.cameraCaptureService2 != this.cameraCaptureService) {
-                AVLog.i("LiveInteractiveEngine", "need switch normal camera capturer");
+                AVLog.info("LiveInteractiveEngine", "need switch normal camera capturer");
                 if (this.cameraCaptureService2 != null) {
                     this.cameraCaptureService2.removeObserver(this);
                     this.cameraCaptureService2.removeObserver(this.cameraRtcController);
@@ -561,9 +561,9 @@ public class LiveInteractiveEngine
     public int startMusicPlay() {
         MethodTracer.i(76982);
         String callingApi = "startMusicPlay";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi);
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi);
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76982);
             return -2;
         }
@@ -571,13 +571,13 @@ public class LiveInteractiveEngine
         eventHandler.post(() -> {
             MethodTracer.i(77239);
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77239);
                 return;
             }
 
-            AVLog.i("LiveInteractiveEngine", "exec " + callingApi);
+            AVLog.info("LiveInteractiveEngine", "exec " + callingApi);
 
             //音乐播放
             notifyMusicStatusChanged(true);
@@ -594,13 +594,13 @@ public class LiveInteractiveEngine
     public int stopAudioMixing() {
         MethodTracer.i(77031);
         String callingApi = "stopAudioMixing";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi);
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi);
         if (this.baseEngine != null) {
             int result = this.baseEngine.stopAudioMixing();
             MethodTracer.o(77031);
             return result;
         }
-        AVLog.w("LiveInteractiveEngine", callingApi + " will take effect after joined channel");
+        AVLog.warn("LiveInteractiveEngine", callingApi + " will take effect after joined channel");
         MethodTracer.o(77031);
         return -1;
     }
@@ -611,7 +611,7 @@ public class LiveInteractiveEngine
         String callingApi = "stopCameraCapture";
         eventHandler.post(() -> {
             MethodTracer.i(77216);
-            AVLog.i("LiveInteractiveEngine", "[api] " + callingApi);
+            AVLog.info("LiveInteractiveEngine", "[api] " + callingApi);
             try {
                 JSONObject item = new JSONObject();
                 item.put("actionId", "90011");
@@ -638,9 +638,9 @@ public class LiveInteractiveEngine
     public int stopMusicPlay() {
         MethodTracer.i(76985);
         String callingApi = "stopMusicPlay";
-        AVLog.i("LiveInteractiveEngine", "[api] " + callingApi);
+        AVLog.info("LiveInteractiveEngine", "[api] " + callingApi);
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76985);
             return -2;
         }
@@ -648,13 +648,13 @@ public class LiveInteractiveEngine
         eventHandler.post(() -> {
             MethodTracer.i(77237);
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77237);
                 return;
             }
 
-            AVLog.i("LiveInteractiveEngine", "exec " + callingApi);
+            AVLog.info("LiveInteractiveEngine", "exec " + callingApi);
 
             //重置播放器
             LiveInteractiveAudioProcessor.getInstance().resetMusicDecoder();
@@ -671,14 +671,14 @@ public class LiveInteractiveEngine
     public int switchCallRouter(int callRouter) {
         MethodTracer.i(76976);
         String callingApi = "switchCallRouter";
-        AVLog.i("LiveInteractiveEngine", "[api][device] " + callingApi + " route=" + callRouter);
+        AVLog.info("LiveInteractiveEngine", "[api][device] " + callingApi + " route=" + callRouter);
         if (!hasContext()) {
-            AVLog.e("LiveInteractiveEngine", "[device] does not init!");
+            AVLog.error("LiveInteractiveEngine", "[device] does not init!");
             MethodTracer.o(76976);
             return -2;
         }
         if (this.audioRouteDisabled) {
-            AVLog.i("LiveInteractiveEngine", "[api][device] " + callingApi + " skip");
+            AVLog.info("LiveInteractiveEngine", "[api][device] " + callingApi + " skip");
             MethodTracer.o(76976);
             return 0;
         }
@@ -686,18 +686,18 @@ public class LiveInteractiveEngine
         eventHandler.post(() -> {
             MethodTracer.i(77243);
             if (lockEvent(true, callingApi)) {
-                AVLog.w("LiveInteractiveEngine", "[device] cancel event: " + callingApi);
+                AVLog.warn("LiveInteractiveEngine", "[device] cancel event: " + callingApi);
                 resetJoinState();
                 MethodTracer.o(77243);
                 return;
             }
 
-            AVLog.i("LiveInteractiveEngine", "[device] exec " + callingApi + " route=" + callRouter);
+            AVLog.info("LiveInteractiveEngine", "[device] exec " + callingApi + " route=" + callRouter);
 
             // With no engine and no granted focus (audioFocusResult != 1; it starts at -1), focus
             // is requested before switching the route. The route switch happens either way.
             if (this.baseEngine == null && this.audioFocusResult != 1) {
-                AVLog.w("LiveInteractiveEngine", "[device] " + callingApi + " has no focus");
+                AVLog.warn("LiveInteractiveEngine", "[device] " + callingApi + " has no focus");
                 registerAudioFocus();
             }
             this.audioRouteManager.switchCallRoute(BaseAudioRouterType.fromValue(callRouter));

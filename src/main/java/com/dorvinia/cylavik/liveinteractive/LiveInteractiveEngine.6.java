@@ -83,9 +83,9 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerGetInfo() {
         MethodTracer.i(77131);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerGetInfo");
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerGetInfo");
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77131);
             return -2;
         }
@@ -94,7 +94,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         eventHandler.post(() -> {
             MethodTracer.i(77135);
             if (lockEvent(true, "mediaPlayerGetInfo")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerGetInfo");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerGetInfo");
                 resetJoinState();
                 MethodTracer.o(77135);
                 return;
@@ -103,12 +103,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // Engine calls need both a joined channel and a selected engine; a call made before
             // joining is dropped, not queued for later.
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerGetInfo will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerGetInfo will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77135);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerGetInfo");
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerGetInfo");
             baseEngine.stopEngine();
             resetJoinState();
             MethodTracer.o(77135);
@@ -124,28 +124,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerLoad(String sid, String filePath, BaseResourceType resourceType) {
         MethodTracer.i(77118);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerLoad sid=: " + sid + " filePath=: " + filePath + " type=: " + resourceType);
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerLoad sid=: " + sid + " filePath=: " + filePath + " type=: " + resourceType);
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77118);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77148);
             if (lockEvent(true, "mediaPlayerLoad")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerLoad");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerLoad");
                 resetJoinState();
                 MethodTracer.o(77148);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerLoad will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerLoad will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77148);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerLoad sid=" + sid + ", filePath=" + filePath + ", ResourceType=" + resourceType.name());
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerLoad sid=" + sid + ", filePath=" + filePath + ", ResourceType=" + resourceType.name());
             baseEngine.loadResource(sid, filePath, resourceType);
             resetJoinState();
             MethodTracer.o(77148);
@@ -161,23 +161,23 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerLoadMemory(String sid, ByteBuffer mediaData) {
         MethodTracer.i(77119);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerLoadMemory sid=: " + sid);
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerLoadMemory sid=: " + sid);
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77119);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77147);
             if (lockEvent(true, "mediaPlayerLoadMemory")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerLoadMemory");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerLoadMemory");
                 resetJoinState();
                 MethodTracer.o(77147);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerLoadMemory will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerLoadMemory will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77147);
                 return;
@@ -186,12 +186,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // hasRemaining is checked when the task runs, not when the call is made, so the caller
             // must not consume or change the buffer after calling.
             if (mediaData == null || !mediaData.hasRemaining()) {
-                AVLog.b("LiveInteractiveEngine", "mediaData is null or empty");
+                AVLog.error("LiveInteractiveEngine", "mediaData is null or empty");
                 resetJoinState();
                 MethodTracer.o(77147);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerLoadMemory sid=" + sid + ", mediaData=" + mediaData.remaining());
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerLoadMemory sid=" + sid + ", mediaData=" + mediaData.remaining());
             baseEngine.pushAudioData(sid, mediaData);
             resetJoinState();
             MethodTracer.o(77147);
@@ -207,29 +207,29 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerLoadWithScoring(String sid, ByteBuffer songData, int songDataLength, String saveSpecifyPath, String scoreResultPath, PitchScoreDifficulty scoreDifficulty, int isContinuousMode, int beginTime, int decodeDelayTime) {
         MethodTracer.i(77120);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerLoadWithScoring sid=: " + sid);
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerLoadWithScoring sid=: " + sid);
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77120);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77146);
             if (lockEvent(true, "mediaPlayerLoadWithScoring")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerLoadWithScoring");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerLoadWithScoring");
                 resetJoinState();
                 MethodTracer.o(77146);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerLoadWithScoring will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerLoadWithScoring will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77146);
                 return;
             }
             if (songData == null || !songData.hasRemaining()) {
-                AVLog.b("LiveInteractiveEngine", "songData is null or empty");
+                AVLog.error("LiveInteractiveEngine", "songData is null or empty");
                 resetJoinState();
                 MethodTracer.o(77146);
                 return;
@@ -237,13 +237,13 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // A mismatch drops the request silently as far as the caller knows, since 0 was
             // already returned.
             if (songDataLength != songData.remaining()) {
-                AVLog.b("LiveInteractiveEngine", "songDataLength mismatch with actual buffer size");
+                AVLog.error("LiveInteractiveEngine", "songDataLength mismatch with actual buffer size");
                 resetJoinState();
                 MethodTracer.o(77146);
                 return;
             }
 
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerLoadWithScoring sid=" + sid + ", songData length=" + songDataLength);
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerLoadWithScoring sid=" + sid + ", songData length=" + songDataLength);
             baseEngine.startScoring(sid, songData, songDataLength, saveSpecifyPath, scoreResultPath, scoreDifficulty, isContinuousMode, beginTime, decodeDelayTime);
             resetJoinState();
             MethodTracer.o(77146);
@@ -258,28 +258,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerPause() {
         MethodTracer.i(77123);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerPause");
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerPause");
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77123);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77143);
             if (lockEvent(true, "mediaPlayerPause")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerPause");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerPause");
                 resetJoinState();
                 MethodTracer.o(77143);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerPause will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerPause will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77143);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerPause ");
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerPause ");
             baseEngine.pauseEngine();
             resetJoinState();
             MethodTracer.o(77143);
@@ -294,28 +294,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerPlay() {
         MethodTracer.i(77121);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerPlay");
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerPlay");
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77121);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77145);
             if (lockEvent(true, "mediaPlayerPlay")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerPlay");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerPlay");
                 resetJoinState();
                 MethodTracer.o(77145);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerPlay will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerPlay will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77145);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerPlay ");
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerPlay ");
             baseEngine.resumeEngine();
             resetJoinState();
             MethodTracer.o(77145);
@@ -330,28 +330,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerResume() {
         MethodTracer.i(77124);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerResume");
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerResume");
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77124);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77142);
             if (lockEvent(true, "mediaPlayerResume")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerResume");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerResume");
                 resetJoinState();
                 MethodTracer.o(77142);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerResume will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerResume will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77142);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerResume ");
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerResume ");
             baseEngine.stopScoring();
             resetJoinState();
             MethodTracer.o(77142);
@@ -366,28 +366,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerSeek(int positionMs) {
         MethodTracer.i(77125);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerSeek positionMs=: " + positionMs);
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSeek positionMs=: " + positionMs);
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77125);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77141);
             if (lockEvent(true, "mediaPlayerSeek")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerSeek");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerSeek");
                 resetJoinState();
                 MethodTracer.o(77141);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerSeek will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerSeek will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77141);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerSeek positionMs:" + positionMs);
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerSeek positionMs:" + positionMs);
             baseEngine.setPitchOffset(positionMs);
             resetJoinState();
             MethodTracer.o(77141);
@@ -402,28 +402,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerSetAudioTrackIndex(int index) {
         MethodTracer.i(77129);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerSetAudioTrackIndex index=: " + index);
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSetAudioTrackIndex index=: " + index);
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77129);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77137);
             if (lockEvent(true, "mediaPlayerSetAudioTrackIndex")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerSetAudioTrackIndex");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerSetAudioTrackIndex");
                 resetJoinState();
                 MethodTracer.o(77137);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerSetAudioTrackIndex will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerSetAudioTrackIndex will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77137);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerSetAudioTrackIndex index:" + index);
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerSetAudioTrackIndex index:" + index);
             baseEngine.setAudioTrackIndex(index);
             resetJoinState();
             MethodTracer.o(77137);
@@ -438,28 +438,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerSetAudioTrackPublishIndex(int index) {
         MethodTracer.i(77130);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerSetAudioTrackPublishIndex index=: " + index);
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSetAudioTrackPublishIndex index=: " + index);
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77130);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77136);
             if (lockEvent(true, "mediaPlayerSetAudioTrackPublishIndex")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerSetAudioTrackPublishIndex");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerSetAudioTrackPublishIndex");
                 resetJoinState();
                 MethodTracer.o(77136);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerSetAudioTrackPublishIndex will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerSetAudioTrackPublishIndex will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77136);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerSetAudioTrackPublishIndex index:" + index);
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerSetAudioTrackPublishIndex index:" + index);
             baseEngine.setReverbLevel(index);
             resetJoinState();
             MethodTracer.o(77136);
@@ -474,28 +474,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerSetPlayVolume(int volume) {
         MethodTracer.i(77127);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerSetPlayVolume volume=: " + volume);
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSetPlayVolume volume=: " + volume);
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77127);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77139);
             if (lockEvent(true, "mediaPlayerSetPlayVolume")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerSetPlayVolume");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerSetPlayVolume");
                 resetJoinState();
                 MethodTracer.o(77139);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerSetPlayVolume will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerSetPlayVolume will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77139);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerSetPlayVolume volume:" + volume);
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerSetPlayVolume volume:" + volume);
             baseEngine.setEarBackVolume(volume);
             resetJoinState();
             MethodTracer.o(77139);
@@ -510,28 +510,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerSetProgressInterval(int intervalTime) {
         MethodTracer.i(77132);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerSetProgressInterval ms= " + intervalTime);
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSetProgressInterval ms= " + intervalTime);
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77132);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77134);
             if (lockEvent(true, "mediaPlayerSetProgressInterval")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerSetProgressInterval");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerSetProgressInterval");
                 resetJoinState();
                 MethodTracer.o(77134);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerSetProgressInterval will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerSetProgressInterval will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77134);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerSetProgressInterval ms=" + intervalTime);
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerSetProgressInterval ms=" + intervalTime);
             baseEngine.setMusicVolume(intervalTime);
             resetJoinState();
             MethodTracer.o(77134);
@@ -546,28 +546,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerSetPublishVolume(int volume) {
         MethodTracer.i(77128);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerSetPublishVolume volume=: " + volume);
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSetPublishVolume volume=: " + volume);
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77128);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77138);
             if (lockEvent(true, "mediaPlayerSetPublishVolume")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerSetPublishVolume");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerSetPublishVolume");
                 resetJoinState();
                 MethodTracer.o(77138);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerSetPublishVolume will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerSetPublishVolume will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77138);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerSetPublishVolume volume:" + volume);
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerSetPublishVolume volume:" + volume);
             baseEngine.setMicVolume(volume);
             resetJoinState();
             MethodTracer.o(77138);
@@ -583,28 +583,28 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int mediaPlayerStop() {
         MethodTracer.i(77122);
-        AVLog.c("LiveInteractiveEngine", "[api] mediaPlayerStop");
+        AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerStop");
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77122);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77144);
             if (lockEvent(true, "mediaPlayerStop")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: mediaPlayerStop");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: mediaPlayerStop");
                 resetJoinState();
                 MethodTracer.o(77144);
                 return;
             }
 
             if (interactiveInfo == null || baseEngine == null) {
-                AVLog.h("LiveInteractiveEngine", "mediaPlayerStop will take effect after joined");
+                AVLog.warn("LiveInteractiveEngine", "mediaPlayerStop will take effect after joined");
                 resetJoinState();
                 MethodTracer.o(77144);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec mediaPlayerStop ");
+            AVLog.info("LiveInteractiveEngine", "exec mediaPlayerStop ");
             baseEngine.release();
             resetJoinState();
             MethodTracer.o(77144);
@@ -620,21 +620,21 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int muteAllRemoteAudioStream(float volume) {
         MethodTracer.i(76973);
-        AVLog.c("LiveInteractiveEngine", "[api] muteAllRemoteAudioStream volume=" + volume);
+        AVLog.info("LiveInteractiveEngine", "[api] muteAllRemoteAudioStream volume=" + volume);
         if (!hasContext()) {
-            AVLog.b("LiveInteractiveEngine", "does not init!");
+            AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76973);
             return -2;
         }
         eventHandler.post(() -> {
             MethodTracer.i(77244);
             if (lockEvent(true, "muteAllRemoteAudioStream")) {
-                AVLog.h("LiveInteractiveEngine", "cancel event: muteAllRemoteAudioStream");
+                AVLog.warn("LiveInteractiveEngine", "cancel event: muteAllRemoteAudioStream");
                 resetJoinState();
                 MethodTracer.o(77244);
                 return;
             }
-            AVLog.c("LiveInteractiveEngine", "exec muteAllRemoteAudioStream volume=" + volume);
+            AVLog.info("LiveInteractiveEngine", "exec muteAllRemoteAudioStream volume=" + volume);
             // 保存远端音量并限制在 [0, 1] 之间
             remoteVolume = volume;
             // Clamping happens before the join check, so a value set before joining is already in
@@ -649,7 +649,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // return skips applying it now; it is expected to be applied once the channel is
             // joined.
             if (interactiveInfo == null) {
-                AVLog.h("LiveInteractiveEngine", "muteAllRemoteAudioStream volume not join channel, will take effect after join");
+                AVLog.warn("LiveInteractiveEngine", "muteAllRemoteAudioStream volume not join channel, will take effect after join");
 
                 resetJoinState();
                 MethodTracer.o(77244);
@@ -678,7 +678,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // the player's mic stream; a negative value, though clamped to 0 above, does not reach
             // this branch.
             if (volume == 0.f) {
-                AVLog.c("LiveInteractiveEngine", "[api] muteAllRemoteAudioStream have play stream, un mute all, need mute play uid:" + playStruct.uid + " mic stream"
+                AVLog.info("LiveInteractiveEngine", "[api] muteAllRemoteAudioStream have play stream, un mute all, need mute play uid:" + playStruct.uid + " mic stream"
                 );
                 // When all remote audio is muted and a player stream exists, that player uid's mic
                 // audio is muted explicitly, leaving its player content on its own stream.
@@ -698,7 +698,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int muteLocalAudioStream(boolean mute) {
         MethodTracer.i(76967);
-        AVLog.c("LiveInteractiveEngine", "[api] muteLocalAudioStream muted=" + mute);
+        AVLog.info("LiveInteractiveEngine", "[api] muteLocalAudioStream muted=" + mute);
         // The flag takes the mute value before the media call runs, so it is already updated even
         // if muteLocalMedia later fails or returns an error code.
         inChannelFlag.getAndSet(mute);

@@ -78,7 +78,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
         this.context = context;
         try {
             if (rtcEngine == null) {
-                AVLog.b("AgoraMainEngine", "context:" + context + " appid:" + appid);
+                AVLog.error("AgoraMainEngine", "context:" + context + " appid:" + appid);
                 // Passes this object as the event handler, so every engine event comes through the
                 // overrides below.
                 rtcEngine = RtcEngine.create(context, appid, this);
@@ -122,7 +122,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onApiCallExecuted(final int error, final String api, final String result) {
         MethodTracer.i(70633);
         super.onApiCallExecuted(error, api, result);
-        AVLog.b("AgoraMainEngine", "onApiCallExecuted");
+        AVLog.error("AgoraMainEngine", "onApiCallExecuted");
         // Iterates over a copy of the list, so a handler that calls addEventHandler during
         // dispatch cannot break the loop with a ConcurrentModificationException. A handler added
         // mid-dispatch is only reached from the next event on.
@@ -162,7 +162,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onAudioMixingFinished() {
         MethodTracer.i(70660);
         super.onAudioMixingFinished();
-        AVLog.c("AgoraMainEngine", "onAudioMixingFinished !");
+        AVLog.info("AgoraMainEngine", "onAudioMixingFinished !");
         // Copies the list before dispatch, for the same reasons as in onApiCallExecuted.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -189,7 +189,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onAudioMixingStateChanged(final int state, final int reason) {
         MethodTracer.i(70661);
         super.onAudioMixingStateChanged(state, reason);
-        AVLog.c("AgoraMainEngine", "onAudioMixingStateChanged state=" + state + " reason=" + reason);
+        AVLog.info("AgoraMainEngine", "onAudioMixingStateChanged state=" + state + " reason=" + reason);
 
         // Same dispatch rule: ready handlers run on the main thread, others inline on the callback
         // thread.
@@ -248,7 +248,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onAudioRouteChanged(final int routing) {
         MethodTracer.i(70662);
         super.onAudioRouteChanged(routing);
-        AVLog.c("AgoraMainEngine", "onAudioRouteChanged routing=" + routing);
+        AVLog.info("AgoraMainEngine", "onAudioRouteChanged routing=" + routing);
         // Same dispatch pattern. The routing value is logged before any handler sees it.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -309,7 +309,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onConnectionInterrupted() {
         MethodTracer.i(70632);
         super.onConnectionInterrupted();
-        AVLog.c("AgoraMainEngine", "onConnectionInterrupted");
+        AVLog.info("AgoraMainEngine", "onConnectionInterrupted");
         // Every handler is told about the interruption, in the order they were added.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -336,7 +336,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onConnectionLost() {
         MethodTracer.i(70625);
         super.onConnectionLost();
-        AVLog.c("AgoraMainEngine", "onConnectionLost");
+        AVLog.info("AgoraMainEngine", "onConnectionLost");
         // Each handler's thread rule follows its own getReady() at dispatch time, so handlers may
         // see this event in a different order than they were added when some are posted and others
         // run inline.
@@ -365,7 +365,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onError(final int err) {
         MethodTracer.i(70631);
         super.onError(err);
-        AVLog.b("AgoraMainEngine", "onError err:" + err);
+        AVLog.error("AgoraMainEngine", "onError err:" + err);
         // Logged before fan-out, so the error code is recorded even if a handler throws. An
         // exception thrown by an inline handler stops dispatch to the handlers after it.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
@@ -487,7 +487,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onJoinChannelSuccess(final String channel, final int uid, final int elapsed) {
         MethodTracer.i(70621);
         super.onJoinChannelSuccess(channel, uid, elapsed);
-        AVLog.c("AgoraMainEngine", "onJoinChannelSuccess");
+        AVLog.info("AgoraMainEngine", "onJoinChannelSuccess");
         // Ready handlers get the join result on the main thread, posted when the callback comes
         // from another thread.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
@@ -516,7 +516,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onLastmileQuality(final int quality) {
         MethodTracer.i(70640);
         super.onLastmileQuality(quality);
-        AVLog.c("AgoraMainEngine", "onLastmileQuality quality:" + quality);
+        AVLog.info("AgoraMainEngine", "onLastmileQuality quality:" + quality);
         // Same dispatch pattern, logged first.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -543,7 +543,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onLeaveChannel(final RtcStats stats) {
         MethodTracer.i(70624);
         super.onLeaveChannel(stats);
-        AVLog.c("AgoraMainEngine", "onLeaveChannel");
+        AVLog.info("AgoraMainEngine", "onLeaveChannel");
         // The same stats object goes to every handler, both inline and posted.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -570,7 +570,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onLocalAudioStateChanged(final int state, final int error) {
         MethodTracer.i(70630);
         super.onLocalAudioStateChanged(state, error);
-        AVLog.c("AgoraMainEngine", "onLocalAudioStateChanged");
+        AVLog.info("AgoraMainEngine", "onLocalAudioStateChanged");
         // Logs only the event name, not state or error.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -645,7 +645,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onNetworkQuality(final int uid, final int txQuality, final int rxQuality) {
         MethodTracer.i(70639);
         super.onNetworkQuality(uid, txQuality, rxQuality);
-        AVLog.c("AgoraMainEngine", "onNetworkQuality uid:" + uid + " txQuality:" + txQuality + " rxQuality:" + rxQuality);
+        AVLog.info("AgoraMainEngine", "onNetworkQuality uid:" + uid + " txQuality:" + txQuality + " rxQuality:" + rxQuality);
         // Same dispatch pattern. Logged on each call with uid and both qualities.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -672,7 +672,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onRejoinChannelSuccess(final String channel, final int uid, final int elapsed) {
         MethodTracer.i(70622);
         super.onRejoinChannelSuccess(channel, uid, elapsed);
-        AVLog.c("AgoraMainEngine", "onRejoinChannelSuccess");
+        AVLog.info("AgoraMainEngine", "onRejoinChannelSuccess");
         // Same dispatch pattern as onJoinChannelSuccess.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -758,7 +758,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onRtcStats(final RtcStats stats) {
         MethodTracer.i(70637);
         super.onRtcStats(stats);
-        AVLog.c("AgoraMainEngine", "onRtcStats stats:" + stats);
+        AVLog.info("AgoraMainEngine", "onRtcStats stats:" + stats);
         // The stats object is logged through its string form before fan-out.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -833,7 +833,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onUserJoined(final int uid, final int elapsed) {
         MethodTracer.i(70627);
         super.onUserJoined(uid, elapsed);
-        AVLog.c("AgoraMainEngine", "onUserJoined");
+        AVLog.info("AgoraMainEngine", "onUserJoined");
         // Same dispatch pattern. Only the event name is logged.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -860,7 +860,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onUserMuteAudio(final int uid, final boolean muted) {
         MethodTracer.i(70641);
         super.onUserMuteAudio(uid, muted);
-        AVLog.c("AgoraMainEngine", "onUserMuteAudio uid:" + uid + " muted:" + muted);
+        AVLog.info("AgoraMainEngine", "onUserMuteAudio uid:" + uid + " muted:" + muted);
         // Same dispatch pattern, with uid and muted logged.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -894,7 +894,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onUserOffline(final int uid, final int reason) {
         MethodTracer.i(70628);
         super.onUserOffline(uid, reason);
-        AVLog.c("AgoraMainEngine", "onUserOffline");
+        AVLog.info("AgoraMainEngine", "onUserOffline");
         // Same dispatch pattern. Only the event name is logged.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {
             if (handler.getReady()) {
@@ -954,7 +954,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
     public void onWarning(final int warn) {
         MethodTracer.i(70629);
         super.onWarning(warn);
-        AVLog.h("AgoraMainEngine", "onWarning");
+        AVLog.warn("AgoraMainEngine", "onWarning");
         // Logged through AVLog.h, while other events use b or c. The warning code itself is not
         // logged.
         for (final AgoraMainEngineEventHandler handler : new ArrayList<AgoraMainEngineEventHandler>(eventHandlers)) {

@@ -47,7 +47,7 @@ public class RtcEngineHolder {
      */
     public static void destroy() {
         MethodTracer.i(68566);
-        AVLog.c(TAG, "destroy");
+        AVLog.info(TAG, "destroy");
         DrtcInterface.destroy();
         MethodTracer.o(68566);
     }
@@ -76,7 +76,7 @@ public class RtcEngineHolder {
     public void addMediaSource(DrtcMediaSource mediaSource) {
         MethodTracer.i(68597);
         if (mDtc == null) {
-            AVLog.b(TAG,"addMediaSource drtc is null");
+            AVLog.error(TAG,"addMediaSource drtc is null");
             MethodTracer.o(68597);
             return;
         }
@@ -87,7 +87,7 @@ public class RtcEngineHolder {
     public void addMutiMediaSource(DrtcMediaSource[] mediaSources) {
         MethodTracer.i(68599);
         if (mDtc == null) {
-            AVLog.b(TAG,"addMutiMediaSource drtc is null");
+            AVLog.error(TAG,"addMutiMediaSource drtc is null");
             MethodTracer.o(68599);
             return;
         }
@@ -111,9 +111,9 @@ public class RtcEngineHolder {
 
     public boolean adjustPlaybackSignalVolume(int volume) {
         MethodTracer.i(68587);
-        AVLog.c(TAG, "adjustPlaybackSignalVolume volume=" + volume);
+        AVLog.info(TAG, "adjustPlaybackSignalVolume volume=" + volume);
         if (mDtc == null) {
-            AVLog.b(TAG,"adjustPlaybackSignalVolume drtc is null");
+            AVLog.error(TAG,"adjustPlaybackSignalVolume drtc is null");
             MethodTracer.o(68587);
             return false;
         }
@@ -124,9 +124,9 @@ public class RtcEngineHolder {
 
     public boolean adjustRemoteAudioVolume(long uid, int audioType, int volume) {
         MethodTracer.i(68588);
-        AVLog.c(TAG, "adjustRemoteAudioVolume uid=" + uid + " contentType:"+audioType + " volume=" + volume);
+        AVLog.info(TAG, "adjustRemoteAudioVolume uid=" + uid + " contentType:"+audioType + " volume=" + volume);
         if (mDtc == null) {
-            AVLog.b(TAG,"adjustRemoteAudioVolume drtc is null");
+            AVLog.error(TAG,"adjustRemoteAudioVolume drtc is null");
             MethodTracer.o(68588);
             return false;
         }
@@ -138,7 +138,7 @@ public class RtcEngineHolder {
     public void bindRemoteVideoView(long uid, int channeltype, DrtcTextureViewRenderer drtcTextureViewRenderer) {
         MethodTracer.i(68595);
         if (mDtc == null) {
-            AVLog.b(TAG,"bindRemoteVideoView drtc is null");
+            AVLog.error(TAG,"bindRemoteVideoView drtc is null");
             MethodTracer.o(68595);
             return;
         }
@@ -149,7 +149,7 @@ public class RtcEngineHolder {
     public void debug(String conf) {
         MethodTracer.i(68606);
         if (mDtc == null) {
-            AVLog.b(TAG,"debug drtc is null");
+            AVLog.error(TAG,"debug drtc is null");
             MethodTracer.o(68606);
             return;
         }
@@ -160,7 +160,7 @@ public class RtcEngineHolder {
     public boolean disableVideo() {
         MethodTracer.i(68591);
         if (mDtc == null) {
-            AVLog.b(TAG,"disableVideo drtc is null");
+            AVLog.error(TAG,"disableVideo drtc is null");
             MethodTracer.o(68591);
             return false;
         }
@@ -172,7 +172,7 @@ public class RtcEngineHolder {
     public boolean dumpAudioEnable(long uid, String channel, boolean flag, int type, String reportUrl, DrtcAudioDumpType dumpType) {
         MethodTracer.i(68575);
         if (mDtc == null) {
-            AVLog.b(TAG,"dumpAudioEnable drtc is null");
+            AVLog.error(TAG,"dumpAudioEnable drtc is null");
             MethodTracer.o(68575);
             return false;
         }
@@ -183,9 +183,9 @@ public class RtcEngineHolder {
 
     public boolean enableAudioVolumeIndication(int interval) {
         MethodTracer.i(68589);
-        AVLog.c(TAG, "enableAudioVolumeIndication interval=" + interval);
+        AVLog.info(TAG, "enableAudioVolumeIndication interval=" + interval);
         if (mDtc == null) {
-            AVLog.b(TAG,"enableAudioVolumeIndication drtc is null");
+            AVLog.error(TAG,"enableAudioVolumeIndication drtc is null");
             MethodTracer.o(68589);
             return false;
         }
@@ -196,9 +196,9 @@ public class RtcEngineHolder {
 
     public boolean enablePlayout(boolean flag) {
         MethodTracer.i(68593);
-        AVLog.a("RtcEngineHolder", "enablePlayout");
+        AVLog.debug("RtcEngineHolder", "enablePlayout");
         if (mDtc == null) {
-            AVLog.b(TAG,"enablePlayout drtc is null");
+            AVLog.error(TAG,"enablePlayout drtc is null");
             MethodTracer.o(68593);
             return false;
         }
@@ -209,9 +209,9 @@ public class RtcEngineHolder {
 
     public boolean enableRecord(boolean flag) {
         MethodTracer.i(68594);
-        AVLog.a("RtcEngineHolder", "enableRecord");
+        AVLog.debug("RtcEngineHolder", "enableRecord");
         if (mDtc == null) {
-            AVLog.b(TAG,"enableRecord drtc is null");
+            AVLog.error(TAG,"enableRecord drtc is null");
             MethodTracer.o(68594);
             return false;
         }
@@ -223,7 +223,7 @@ public class RtcEngineHolder {
     public boolean enableVideo() {
         MethodTracer.i(68590);
         if (mDtc == null) {
-            AVLog.b(TAG,"enableVideo drtc is null");
+            AVLog.error(TAG,"enableVideo drtc is null");
             MethodTracer.o(68590);
             return false;
         }
@@ -238,7 +238,7 @@ public class RtcEngineHolder {
      */
     public void init(Context context, WebrtcContext webrtcContext, String appId, String dispatchIp, DrtcObserver observer, LiveStateContext liveStateContext) {
         MethodTracer.i(68565);
-        AVLog.c(TAG, "init");
+        AVLog.info(TAG, "init");
         // If create returns null, the next line throws a NullPointerException and mDtc is left
         // null.
         mDtc = DrtcInterface.create(context, webrtcContext, appId, dispatchIp, observer, liveStateContext);
@@ -250,7 +250,7 @@ public class RtcEngineHolder {
     public boolean isSpeakerphoneEnabled() {
         MethodTracer.i(68586);
         if (mDtc == null) {
-            AVLog.b(TAG,"isSpeakerphoneEnabled drtc is null");
+            AVLog.error(TAG,"isSpeakerphoneEnabled drtc is null");
             MethodTracer.o(68586);
             return false;
         }
@@ -263,9 +263,9 @@ public class RtcEngineHolder {
         MethodTracer.i(68580);
         // Logs the full rsp string at the AVLog.a level, unlike most calls here, which use
         // AVLog.c.
-        AVLog.a(TAG, "joinChannel rsp=" + rsp);
+        AVLog.debug(TAG, "joinChannel rsp=" + rsp);
         if (mDtc == null) {
-            AVLog.b(TAG,"joinChannel drtc is null");
+            AVLog.error(TAG,"joinChannel drtc is null");
             MethodTracer.o(68580);
             return false;
         }
@@ -276,9 +276,9 @@ public class RtcEngineHolder {
 
     public boolean leaveChannel(int flag) {
         MethodTracer.i(68581);
-        AVLog.c(TAG, "leaveChannel reason=" + flag);
+        AVLog.info(TAG, "leaveChannel reason=" + flag);
         if (mDtc == null) {
-            AVLog.b(TAG,"leaveChannel drtc is null");
+            AVLog.error(TAG,"leaveChannel drtc is null");
             MethodTracer.o(68581);
             return false;
         }
@@ -289,9 +289,9 @@ public class RtcEngineHolder {
 
     public boolean muteLocalStream(int channeltype, int audioType, boolean muted) {
         MethodTracer.i(68582);
-        AVLog.c(TAG, "muteLocalStream mediaType:" + channeltype + " contentType:"+ audioType+" muted:"+muted);
+        AVLog.info(TAG, "muteLocalStream mediaType:" + channeltype + " contentType:"+ audioType+" muted:"+muted);
         if (mDtc == null) {
-            AVLog.b(TAG,"muteLocalStream invalid");
+            AVLog.error(TAG,"muteLocalStream invalid");
             MethodTracer.o(68582);
             return false;
         }
@@ -302,9 +302,9 @@ public class RtcEngineHolder {
 
     public boolean muteRemoteAllStream(int channeltype, int audioType, boolean muted) {
         MethodTracer.i(68584);
-        AVLog.c(TAG, "muteRemoteAllStream mediaType:" + channeltype + " contentType:"+ audioType+" muted:"+muted);
+        AVLog.info(TAG, "muteRemoteAllStream mediaType:" + channeltype + " contentType:"+ audioType+" muted:"+muted);
         if (mDtc == null) {
-            AVLog.b(TAG,"muteRemoteAllStream invalid");
+            AVLog.error(TAG,"muteRemoteAllStream invalid");
             MethodTracer.o(68584);
             return false;
         }
@@ -315,9 +315,9 @@ public class RtcEngineHolder {
 
     public boolean muteRemoteStream(long uid, int channeltype, int audioType, boolean muted) {
         MethodTracer.i(68583);
-        AVLog.c(TAG, "muteRemoteStream uid:" + uid +" mediaType:" + channeltype + " contentType:"+ audioType+" muted:"+muted);
+        AVLog.info(TAG, "muteRemoteStream uid:" + uid +" mediaType:" + channeltype + " contentType:"+ audioType+" muted:"+muted);
         if (mDtc == null) {
-            AVLog.b(TAG,"muteRemoteStream invalid");
+            AVLog.error(TAG,"muteRemoteStream invalid");
             MethodTracer.o(68583);
             return false;
         }
@@ -343,7 +343,7 @@ public class RtcEngineHolder {
     public void probeStart(String channelConf, String uid, String uid2) {
         MethodTracer.i(68601);
         if (mDtc == null) {
-            AVLog.b(TAG,"probeStart drtc is null");
+            AVLog.error(TAG,"probeStart drtc is null");
             MethodTracer.o(68601);
             return;
         }
@@ -354,7 +354,7 @@ public class RtcEngineHolder {
     public void probeStop() {
         MethodTracer.i(68602);
         if (mDtc == null) {
-            AVLog.b(TAG,"probeStop drtc is null");
+            AVLog.error(TAG,"probeStop drtc is null");
             MethodTracer.o(68602);
             return;
         }
@@ -365,7 +365,7 @@ public class RtcEngineHolder {
     public boolean probeUpdate(int version, String strdata) {
         MethodTracer.i(68603);
         if (mDtc == null) {
-            AVLog.b(TAG,"probeUpdate drtc is null");
+            AVLog.error(TAG,"probeUpdate drtc is null");
             MethodTracer.o(68603);
             return false;
         }
@@ -376,9 +376,9 @@ public class RtcEngineHolder {
 
     public boolean registerAudioFrameObserver(IAudioFrameObserver observer) {
         MethodTracer.i(68578);
-        AVLog.c(TAG, "registerAudioFrameObserver");
+        AVLog.info(TAG, "registerAudioFrameObserver");
         if (mDtc == null) {
-            AVLog.b(TAG,"registerAudioFrameObserver drtc is null");
+            AVLog.error(TAG,"registerAudioFrameObserver drtc is null");
             MethodTracer.o(68578);
             return false;
         }
@@ -390,7 +390,7 @@ public class RtcEngineHolder {
     public void removeMediaSource(DrtcMediaSource mediaSource) {
         MethodTracer.i(68598);
         if (mDtc == null) {
-            AVLog.b(TAG,"removeMediaSource drtc is null");
+            AVLog.error(TAG,"removeMediaSource drtc is null");
             MethodTracer.o(68598);
             return;
         }
@@ -401,7 +401,7 @@ public class RtcEngineHolder {
     public void removeMutiMediaSource(DrtcMediaSource[] mediaSources) {
         MethodTracer.i(68600);
         if (mDtc == null) {
-            AVLog.b(TAG,"removeMutiMediaSource drtc is null");
+            AVLog.error(TAG,"removeMutiMediaSource drtc is null");
             MethodTracer.o(68600);
             return;
         }
@@ -432,7 +432,7 @@ public class RtcEngineHolder {
     public boolean setAgcGainDB(float flag) {
         MethodTracer.i(68573);
         if (mDtc == null) {
-            AVLog.b(TAG,"setAgcGainDB drtc is null");
+            AVLog.error(TAG,"setAgcGainDB drtc is null");
             MethodTracer.o(68573);
             return false;
         }
@@ -444,7 +444,7 @@ public class RtcEngineHolder {
     public boolean setAppID(String url) {
         MethodTracer.i(68567);
         if (mDtc == null) {
-            AVLog.b(TAG, "setAppID drtc is null");
+            AVLog.error(TAG, "setAppID drtc is null");
             MethodTracer.o(68567);
             return false;
         }
@@ -460,7 +460,7 @@ public class RtcEngineHolder {
     public boolean setAudioEncoderPar(MediaContentType type, DrtcAudioEncoderPar par) {
         MethodTracer.i(68569);
         if (mDtc == null) {
-            AVLog.b(TAG,"setAudioEncoderPar drtc is null");
+            AVLog.error(TAG,"setAudioEncoderPar drtc is null");
             MethodTracer.o(68569);
             return false;
         }
@@ -475,7 +475,7 @@ public class RtcEngineHolder {
     public boolean setAudioProcessPar(MediaContentType type, DrtcAudioProcessPar par) {
         MethodTracer.i(68568);
         if (mDtc == null) {
-            AVLog.b(TAG,"setAudioProcessPar drtc is null");
+            AVLog.error(TAG,"setAudioProcessPar drtc is null");
             MethodTracer.o(68568);
             return false;
         }
@@ -487,7 +487,7 @@ public class RtcEngineHolder {
     public boolean setBuiltIn3A(DrtcAudioModeType audioModeType, boolean deviceAec, boolean deviceAgc) {
         MethodTracer.i(68574);
         if (mDtc == null) {
-            AVLog.b(TAG,"setBuiltIn3A drtc is null");
+            AVLog.error(TAG,"setBuiltIn3A drtc is null");
             MethodTracer.o(68574);
             return false;
         }
@@ -498,9 +498,9 @@ public class RtcEngineHolder {
 
     public boolean setClientRole(int role) {
         MethodTracer.i(68577);
-        AVLog.c(TAG, "setClientRole role=" + role);
+        AVLog.info(TAG, "setClientRole role=" + role);
         if (mDtc == null) {
-            AVLog.b(TAG,"setClientRole drtc is null");
+            AVLog.error(TAG,"setClientRole drtc is null");
             MethodTracer.o(68577);
             return false;
         }
@@ -526,7 +526,7 @@ public class RtcEngineHolder {
     public boolean setEnableAec(DrtcAecType aecType) {
         MethodTracer.i(68570);
         if (mDtc == null) {
-            AVLog.b(TAG,"setEnableAec drtc is null");
+            AVLog.error(TAG,"setEnableAec drtc is null");
             MethodTracer.o(68570);
             return false;
         }
@@ -538,7 +538,7 @@ public class RtcEngineHolder {
     public boolean setEnableAgc(DrtcAgcType agcType, float deviceDelayMs) {
         MethodTracer.i(68572);
         if (mDtc == null) {
-            AVLog.b(TAG,"setEnableAgc drtc is null");
+            AVLog.error(TAG,"setEnableAgc drtc is null");
             MethodTracer.o(68572);
             return false;
         }
@@ -550,7 +550,7 @@ public class RtcEngineHolder {
     public boolean setEnableAns(DrtcAnsType ansType) {
         MethodTracer.i(68571);
         if (mDtc == null) {
-            AVLog.b(TAG,"setEnableAns drtc is null");
+            AVLog.error(TAG,"setEnableAns drtc is null");
             MethodTracer.o(68571);
             return false;
         }
@@ -561,9 +561,9 @@ public class RtcEngineHolder {
 
     public boolean setEnabledSpeakerphone(boolean enabled) {
         MethodTracer.i(68585);
-        AVLog.c(TAG, "setEnabledSpeakerphone enabled=" + enabled);
+        AVLog.info(TAG, "setEnabledSpeakerphone enabled=" + enabled);
         if (mDtc == null) {
-            AVLog.b(TAG,"setEnabledSpeakerphone drtc is null");
+            AVLog.error(TAG,"setEnabledSpeakerphone drtc is null");
             MethodTracer.o(68585);
             return false;
         }
@@ -577,9 +577,9 @@ public class RtcEngineHolder {
      */
     public void setLogFile(String path, int dns) {
         MethodTracer.i(68576);
-        AVLog.c(TAG, "setLogFile");
+        AVLog.info(TAG, "setLogFile");
         if (mDtc == null) {
-            AVLog.b(TAG,"setLogFile drtc is null");
+            AVLog.error(TAG,"setLogFile drtc is null");
             MethodTracer.o(68576);
             return;
         }
@@ -590,7 +590,7 @@ public class RtcEngineHolder {
     public boolean setupLocalVideo(TextureView textureView) {
         MethodTracer.i(68592);
         if (mDtc == null) {
-            AVLog.b(TAG,"setupLocalVideo drtc is null");
+            AVLog.error(TAG,"setupLocalVideo drtc is null");
             MethodTracer.o(68592);
             return false;
         }
@@ -602,7 +602,7 @@ public class RtcEngineHolder {
     public void unbindRemoteVideoView(DrtcTextureViewRenderer drtcTextureViewRenderer) {
         MethodTracer.i(68596);
         if (mDtc == null) {
-            AVLog.b(TAG,"unbindRemoteVideoView drtc is null");
+            AVLog.error(TAG,"unbindRemoteVideoView drtc is null");
             MethodTracer.o(68596);
             return;
         }
@@ -612,9 +612,9 @@ public class RtcEngineHolder {
 
     public boolean unregisterAudioFrameObserver() {
         MethodTracer.i(68579);
-        AVLog.c(TAG, "unregisterAudioFrameObserver");
+        AVLog.info(TAG, "unregisterAudioFrameObserver");
         if (mDtc == null) {
-            AVLog.b(TAG,"unregisterAudioFrameObserver drtc is null");
+            AVLog.error(TAG,"unregisterAudioFrameObserver drtc is null");
             MethodTracer.o(68579);
             return false;
         }

@@ -47,68 +47,68 @@ public class CameraRtcController implements CameraCaptureEventObserver {
     }
 
     public void startCameraStream(Context context, LiveTextureView textureView, boolean isFrontCamera) {
-        AVLog.i("CameraRtcController", "startCameraStream begin view:" + (textureView != null ? textureView.getViewID() : -1) + " isFront:" + isFrontCamera);
+        AVLog.info("CameraRtcController", "startCameraStream begin view:" + (textureView != null ? textureView.getViewID() : -1) + " isFront:" + isFrontCamera);
         handler.post(() -> {
-            AVLog.i("CameraRtcController", "startCameraStream exec view:" + (textureView != null ? textureView.getViewID() : -1) + " isFront:" + isFrontCamera);
+            AVLog.info("CameraRtcController", "startCameraStream exec view:" + (textureView != null ? textureView.getViewID() : -1) + " isFront:" + isFrontCamera);
             // Capture is restarted even when already active, so a new view or camera side takes
             // effect; only the engine bookkeeping is skipped below. Throws if no service was set
             // yet.
             cameraService.startCameraCapture(context, textureView, isFrontCamera);
             if (cameraActive) {
-                AVLog.i("CameraRtcController", "startCameraStream skip add source and set mute");
+                AVLog.info("CameraRtcController", "startCameraStream skip add source and set mute");
                 return;
             }
             cameraActive = true;
             // The source may already be on the engine from an earlier start, so it is not added
             // twice.
             if (!mediaSourceAdded) {
-                AVLog.i("CameraRtcController", "startCameraStream addMediaSourceToInternalEngine");
+                AVLog.info("CameraRtcController", "startCameraStream addMediaSourceToInternalEngine");
                 mediaSourceAdded = addMediaSourceToEngine();
             }
-            AVLog.i("CameraRtcController", "startCameraStream unmute video stream");
+            AVLog.info("CameraRtcController", "startCameraStream unmute video stream");
             // Unmuting runs even when the add failed or no engine exists yet; with no engine it
             // does nothing and onInternalEngineBeforeJoin repeats the add and unmute later.
             setMuteOnEngine(false);
-            AVLog.i("CameraRtcController", "startCameraStream end added:" + mediaSourceAdded);
+            AVLog.info("CameraRtcController", "startCameraStream end added:" + mediaSourceAdded);
         });
     }
 
     public void stopCameraStream() {
-        AVLog.i("CameraRtcController", "stopCameraStream begin");
+        AVLog.info("CameraRtcController", "stopCameraStream begin");
         handler.post(() -> {
-            AVLog.i("CameraRtcController", "stopCameraStream exec");
+            AVLog.info("CameraRtcController", "stopCameraStream exec");
             // Capture is stopped even if the controller already thinks it is inactive, so a stray
             // running capture is still shut down.
             cameraService.stopCameraCapture();
             if (!cameraActive) {
-                AVLog.i("CameraRtcController", "stopCameraStream skip set mute");
+                AVLog.info("CameraRtcController", "stopCameraStream skip set mute");
                 return;
             }
             cameraActive = false;
             if (mediaSourceAdded) {
-                AVLog.i("CameraRtcController", "stopCameraStream mute video stream");
+                AVLog.info("CameraRtcController", "stopCameraStream mute video stream");
                 // Nothing to mute when the source never reached the engine.
                 setMuteOnEngine(true);
             }
-            AVLog.i("CameraRtcController", "stopCameraStream end");
+            AVLog.info("CameraRtcController", "stopCameraStream end");
         });
     }
 
     public void pauseCameraStream() {
-        AVLog.i("CameraRtcController", "pauseCameraStream begin");
+        AVLog.info("CameraRtcController", "pauseCameraStream begin");
         handler.post(() -> {
-            AVLog.i("CameraRtcController", "pauseCameraStream exec");
+            AVLog.info("CameraRtcController", "pauseCameraStream exec");
             cameraService.pauseCameraCapture();
-            AVLog.i("CameraRtcController", "pauseCameraStream end");
+            AVLog.info("CameraRtcController", "pauseCameraStream end");
         });
     }
 
     public void resumeCameraStream() {
-        AVLog.i("CameraRtcController", "resumeCameraStream begin");
+        AVLog.info("CameraRtcController", "resumeCameraStream begin");
         handler.post(() -> {
-            AVLog.i("CameraRtcController", "resumeCameraStream exec");
+            AVLog.info("CameraRtcController", "resumeCameraStream exec");
             cameraService.resumeCameraCapture();
-            AVLog.i("CameraRtcController", "resumeCameraStream end");
+            AVLog.info("CameraRtcController", "resumeCameraStream end");
         });
     }
 
@@ -120,7 +120,7 @@ public class CameraRtcController implements CameraCaptureEventObserver {
     public void setCameraService(CameraCaptureServiceInterface service) {
         handler.post(() -> {
             if (this.cameraService != null) {
-                AVLog.i("CameraRtcController", "stop old capture service");
+                AVLog.info("CameraRtcController", "stop old capture service");
                 removeMediaSourceFromEngine();
                 // Unmute is sent after removal so the engine's camera mute state starts clean for
                 // the next source.
@@ -140,32 +140,32 @@ public class CameraRtcController implements CameraCaptureEventObserver {
      * join continues; other entry points only post.
      */
     public void onInternalEngineBeforeJoin(LiveInteractiveBaseEngine internalEngine) {
-        AVLog.i("CameraRtcController", "onInternalEngineBeforeJoin begin");
+        AVLog.info("CameraRtcController", "onInternalEngineBeforeJoin begin");
         ThreadUtils.runOnHandlerThread(handler, () -> {
-            AVLog.i("CameraRtcController", "onInternalEngineBeforeJoin exec");
+            AVLog.info("CameraRtcController", "onInternalEngineBeforeJoin exec");
             this.engine = internalEngine;
             // With no active camera the engine is only remembered; the source is added later by a
             // start or capture callback.
             if (!cameraActive) {
-                AVLog.i("CameraRtcController", "onInternalEngineBeforeJoin skip");
+                AVLog.info("CameraRtcController", "onInternalEngineBeforeJoin skip");
                 return;
             }
             mediaSourceAdded = addMediaSourceToEngine();
             setMuteOnEngine(false);
-            AVLog.i("CameraRtcController", "onInternalEngineBeforeJoin done added:" + mediaSourceAdded);
+            AVLog.info("CameraRtcController", "onInternalEngineBeforeJoin done added:" + mediaSourceAdded);
         });
     }
 
     public void onInternalEngineJoinSuccess(LiveInteractiveBaseEngine internalEngine) {
-        AVLog.i("CameraRtcController", "onInternalEngineJoinSuccess begin");
+        AVLog.info("CameraRtcController", "onInternalEngineJoinSuccess begin");
         handler.post(() -> {
-            AVLog.i("CameraRtcController", "onInternalEngineJoinSuccess exec");
+            AVLog.info("CameraRtcController", "onInternalEngineJoinSuccess exec");
             this.engine = internalEngine;
             if (cameraActive) {
-                AVLog.i("CameraRtcController", "onInternalEngineJoinSuccess unmute video");
+                AVLog.info("CameraRtcController", "onInternalEngineJoinSuccess unmute video");
                 setMuteOnEngine(false);
             } else {
-                AVLog.i("CameraRtcController", "onInternalEngineJoinSuccess mute video");
+                AVLog.info("CameraRtcController", "onInternalEngineJoinSuccess mute video");
                 // A joined engine with no active camera is explicitly muted so remote users see no
                 // stale camera stream.
                 setMuteOnEngine(true);
@@ -174,9 +174,9 @@ public class CameraRtcController implements CameraCaptureEventObserver {
     }
 
     public void onInternalEngineUnavailable() {
-        AVLog.i("CameraRtcController", "onInternalEngineUnavaible begin");
+        AVLog.info("CameraRtcController", "onInternalEngineUnavaible begin");
         handler.post(() -> {
-            AVLog.i("CameraRtcController", "onInternalEngineUnavaible exec");
+            AVLog.info("CameraRtcController", "onInternalEngineUnavaible exec");
             engine = null;
             // The source is considered gone with the engine, so the next start or capture success
             // adds it again.
@@ -195,7 +195,7 @@ public class CameraRtcController implements CameraCaptureEventObserver {
             }
             engine.addMediaSource(videoSource);
         } catch (Exception e) {
-            AVLog.e("CameraRtcController", "addMediaSourceToInternalEngine exception:" + e);
+            AVLog.error("CameraRtcController", "addMediaSourceToInternalEngine exception:" + e);
             return false;
         }
         return true;
@@ -210,7 +210,7 @@ public class CameraRtcController implements CameraCaptureEventObserver {
             // remove.
             liveStateContext.updateCameraState(MediaStatus.MEDIA_STATUS_NONE, MediaStatus.MEDIA_STATUS_YES, MediaStatus.MEDIA_STATUS_NONE);
         } catch (Exception e) {
-            AVLog.e("CameraRtcController", "addMediaSourceToInternalEngine exception:" + e);
+            AVLog.error("CameraRtcController", "addMediaSourceToInternalEngine exception:" + e);
         }
     }
 
@@ -225,7 +225,7 @@ public class CameraRtcController implements CameraCaptureEventObserver {
             engine.muteMedia(MediaType.video, MediaContentType.camera, mute);
             liveStateContext.updateCameraState(MediaStatus.MEDIA_STATUS_NONE, MediaStatus.MEDIA_STATUS_NONE, mute ? MediaStatus.MEDIA_STATUS_YES : MediaStatus.MEDIA_STATUS_NO);
         } catch (Exception e) {
-            AVLog.e("CameraRtcController", "setMuteOnInternalEngine exception:" + e);
+            AVLog.error("CameraRtcController", "setMuteOnInternalEngine exception:" + e);
             return false;
         }
         return true;
@@ -234,7 +234,7 @@ public class CameraRtcController implements CameraCaptureEventObserver {
     @Override
     public void onCameraCaptureFrameLost() {
         handler.post(() -> {
-            AVLog.e("CameraRtcController", "onCameraCaptureFrameLost");
+            AVLog.error("CameraRtcController", "onCameraCaptureFrameLost");
             if (mediaSourceAdded) {
                 setMuteOnEngine(true);
             }
@@ -249,7 +249,7 @@ public class CameraRtcController implements CameraCaptureEventObserver {
     @Override
     public void onCameraDeviceDisconnected() {
         handler.post(() -> {
-            AVLog.w("CameraRtcController", "onCameraDeviceDisconnected");
+            AVLog.warn("CameraRtcController", "onCameraDeviceDisconnected");
             if (mediaSourceAdded) {
                 setMuteOnEngine(true);
             }
@@ -260,7 +260,7 @@ public class CameraRtcController implements CameraCaptureEventObserver {
     @Override
     public void onCameraDevicePaused() {
         handler.post(() -> {
-            AVLog.i("CameraRtcController", "onCameraDevicePaused");
+            AVLog.info("CameraRtcController", "onCameraDevicePaused");
             if (mediaSourceAdded) {
                 setMuteOnEngine(true);
             }
@@ -271,11 +271,11 @@ public class CameraRtcController implements CameraCaptureEventObserver {
     @Override
     public void onCameraDeviceResume(boolean result) {
         handler.post(() -> {
-            AVLog.i("CameraRtcController", "onCameraDeviceResume success:" + result);
+            AVLog.info("CameraRtcController", "onCameraDeviceResume success:" + result);
             // Adding happens only on a transition from inactive to successfully resumed; a failed
             // resume mutes but never adds.
             if (!cameraActive && result && !mediaSourceAdded) {
-                AVLog.i("CameraRtcController", "onCameraDeviceResume addMediaSourceToInternalEngine");
+                AVLog.info("CameraRtcController", "onCameraDeviceResume addMediaSourceToInternalEngine");
                 mediaSourceAdded = addMediaSourceToEngine();
             }
             if (mediaSourceAdded) {
@@ -297,9 +297,9 @@ public class CameraRtcController implements CameraCaptureEventObserver {
         // inactive.
         boolean success = errorCode == 0;
         handler.post(() -> {
-            AVLog.i("CameraRtcController", "onCaptureChangeDone: " + errorCode);
+            AVLog.info("CameraRtcController", "onCaptureChangeDone: " + errorCode);
             if (!cameraActive && success && !mediaSourceAdded) {
-                AVLog.i("CameraRtcController", "onCaptureChangeDone addMediaSourceToInternalEngine");
+                AVLog.info("CameraRtcController", "onCaptureChangeDone addMediaSourceToInternalEngine");
                 mediaSourceAdded = addMediaSourceToEngine();
             }
             if (mediaSourceAdded) {
@@ -313,9 +313,9 @@ public class CameraRtcController implements CameraCaptureEventObserver {
     public void onCaptureStartDone(int errorCode, long second) {
         boolean success = errorCode == 0;
         handler.post(() -> {
-            AVLog.i("CameraRtcController", "onCaptureStartDone: " + errorCode);
+            AVLog.info("CameraRtcController", "onCaptureStartDone: " + errorCode);
             if (!cameraActive && success && !mediaSourceAdded) {
-                AVLog.i("CameraRtcController", "onCaptureStartDone addMediaSourceToInternalEngine");
+                AVLog.info("CameraRtcController", "onCaptureStartDone addMediaSourceToInternalEngine");
                 mediaSourceAdded = addMediaSourceToEngine();
             }
             if (mediaSourceAdded) {
@@ -328,7 +328,7 @@ public class CameraRtcController implements CameraCaptureEventObserver {
     @Override
     public void onCapturerDeviceErrored() {
         handler.post(() -> {
-            AVLog.e("CameraRtcController", "onCapturerDeviceErrored");
+            AVLog.error("CameraRtcController", "onCapturerDeviceErrored");
             if (mediaSourceAdded) {
                 setMuteOnEngine(true);
             }

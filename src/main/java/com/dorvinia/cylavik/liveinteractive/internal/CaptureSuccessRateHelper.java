@@ -27,14 +27,14 @@ public class CaptureSuccessRateHelper {
      * 以下调用需要在同一线程执行
      */
     public void onCaptureStopped() {
-        AVLog.i("CaptureSuccessRateHelper", "onCaptureStoped begin");
+        AVLog.info("CaptureSuccessRateHelper", "onCaptureStoped begin");
         // Handler callbacks and the timeout share fields without locks, so calls from other
         // threads are rejected.
         if (Thread.currentThread() != handler.getLooper().getThread()) {
             throw new IllegalStateException("call thread involid");
         }
         if (firstFrameStartTime == -1L) {
-            AVLog.i("CaptureSuccessRateHelper", "onCaptureStoped skip");
+            AVLog.info("CaptureSuccessRateHelper", "onCaptureStoped skip");
             return;
         }
         if (resultRunnable != null) {
@@ -48,10 +48,10 @@ public class CaptureSuccessRateHelper {
         if (Thread.currentThread() != handler.getLooper().getThread()) {
             throw new IllegalStateException("call thread involid");
         }
-        AVLog.i("CaptureSuccessRateHelper", "onCaptureReceivedFirstFrame begin");
+        AVLog.info("CaptureSuccessRateHelper", "onCaptureReceivedFirstFrame begin");
         long startTime = firstFrameStartTime;
         if (startTime == -1L) {
-            AVLog.i("CaptureSuccessRateHelper", "onCaptureReceivedFirstFrame skip");
+            AVLog.info("CaptureSuccessRateHelper", "onCaptureReceivedFirstFrame skip");
             return;
         }
         if (resultRunnable != null) {
@@ -67,7 +67,7 @@ public class CaptureSuccessRateHelper {
      * A new start replaces any pending measurement without reporting it and restarts the timeout.
      */
     public void onCaptureStart(long time) {
-        AVLog.i("CaptureSuccessRateHelper", "onCaptureStart startTime:" + time);
+        AVLog.info("CaptureSuccessRateHelper", "onCaptureStart startTime:" + time);
         if (Thread.currentThread() != handler.getLooper().getThread()) {
             throw new IllegalStateException("call thread involid");
         }
@@ -77,19 +77,19 @@ public class CaptureSuccessRateHelper {
     }
 
     public void onCaptureUserCallStop() {
-        AVLog.i("CaptureSuccessRateHelper", "onCaptureUserCallStop begin");
+        AVLog.info("CaptureSuccessRateHelper", "onCaptureUserCallStop begin");
         if (Thread.currentThread() != handler.getLooper().getThread()) {
             throw new IllegalStateException("call thread involid");
         }
         if (firstFrameStartTime == -1) {
-            AVLog.i("CaptureSuccessRateHelper", "onCaptureUserCallStop skip");
+            AVLog.info("CaptureSuccessRateHelper", "onCaptureUserCallStop skip");
             return;
         }
         // A user stop within userMinStopCaptureTimeMs of start is dropped from the statistics; a
         // later stop counts as a failure with -1. The elapsed time uses System.currentTimeMillis,
         // so start times must be wall clock.
         if (System.currentTimeMillis() - firstFrameStartTime <= userMinStopCaptureTimeMs) {
-            AVLog.i("CaptureSuccessRateHelper", "onCaptureUserCallStop user stop time interval < mUserMinStopCaptureTimeMs, skip");
+            AVLog.info("CaptureSuccessRateHelper", "onCaptureUserCallStop user stop time interval < mUserMinStopCaptureTimeMs, skip");
         } else {
             if (resultRunnable != null) {
                 resultRunnable.onResult(-1L);
@@ -115,9 +115,9 @@ public class CaptureSuccessRateHelper {
     private Runnable firstFrameTimeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            AVLog.i("CaptureSuccessRateHelper", "on capture first frame timeout");
+            AVLog.info("CaptureSuccessRateHelper", "on capture first frame timeout");
             if (firstFrameStartTime == -1L) {
-                AVLog.i("CaptureSuccessRateHelper", "skip");
+                AVLog.info("CaptureSuccessRateHelper", "skip");
                 return;
             }
             if (resultRunnable != null) {

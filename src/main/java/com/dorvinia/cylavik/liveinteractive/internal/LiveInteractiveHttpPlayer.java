@@ -41,7 +41,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
      */
     private void startPlay(String streamUrl) {
         MethodTracer.i(84134);
-        AVLog.log("LiveInteractiveHttpPlayer", "startPlay hascode" + hashCode() + " url=" + streamUrl + " mHttpPlayerThread=" + playerThread);
+        AVLog.info("LiveInteractiveHttpPlayer", "startPlay hascode" + hashCode() + " url=" + streamUrl + " mHttpPlayerThread=" + playerThread);
         if (playerThread != null) {
             playerThread.stopPlay();
         }
@@ -101,7 +101,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void setMute(boolean mute) {
         MethodTracer.i(84116);
-        AVLog.log("LiveInteractiveHttpPlayer", "mutePlayer muted=" + mute);
+        AVLog.info("LiveInteractiveHttpPlayer", "mutePlayer muted=" + mute);
         if (playerThread != null) {
             playerThread.setPaused(mute);
         }
@@ -116,16 +116,16 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void playStream(String streamUrl) {
         MethodTracer.i(84114);
-        AVLog.log("LiveInteractiveHttpPlayer", "playStream url=" + streamUrl +
+        AVLog.info("LiveInteractiveHttpPlayer", "playStream url=" + streamUrl +
                 " hascode=" + hashCode());
         if (currentUrl != null && currentUrl.equals(streamUrl) && playerThread != null) {
             if (playerThread.isPlaying()) {
-                AVLog.log("LiveInteractiveHttpPlayer", "playStream playStream isPlaying");
+                AVLog.info("LiveInteractiveHttpPlayer", "playStream playStream isPlaying");
                 MethodTracer.o(84114);
                 return;
             } else if (playerThread.isThreadRunning()) {
                 playerThread.resumePlay();
-                AVLog.log("LiveInteractiveHttpPlayer", "playStream playStream isBuffering");
+                AVLog.info("LiveInteractiveHttpPlayer", "playStream playStream isBuffering");
                 MethodTracer.o(84114);
                 return;
             } else {
@@ -147,7 +147,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void release() {
         MethodTracer.i(84120);
-        AVLog.log("LiveInteractiveHttpPlayer", "release " + hashCode());
+        AVLog.info("LiveInteractiveHttpPlayer", "release " + hashCode());
         stop();
         playerListener = null;
         stateListener = null;
@@ -168,7 +168,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void setConnectTimeout(int connectTimeout) {
         MethodTracer.i(84115);
-        AVLog.log("LiveInteractiveHttpPlayer", "setConnectTimeoutSec timeout=" + connectTimeout);
+        AVLog.info("LiveInteractiveHttpPlayer", "setConnectTimeoutSec timeout=" + connectTimeout);
         if (playerThread != null) {
             playerThread.setConnectTimeoutSeconds(connectTimeout);
         }
@@ -193,7 +193,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void setPlayerListener(ILiveInteractivePlayerListener listener) {
         MethodTracer.i(84124);
-        AVLog.log("LiveInteractiveHttpPlayer", "setPlayerListener setPlayerListener=" + listener);
+        AVLog.info("LiveInteractiveHttpPlayer", "setPlayerListener setPlayerListener=" + listener);
         playerListener = listener;
         MethodTracer.o(84124);
     }
@@ -201,7 +201,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void setPlayerSetting(PlayerSetting playerSetting) {
         MethodTracer.i(84125);
-        AVLog.log("LiveInteractiveHttpPlayer", "setPlayerSetting");
+        AVLog.info("LiveInteractiveHttpPlayer", "setPlayerSetting");
         this.playerSetting = playerSetting;
         MethodTracer.o(84125);
     }
@@ -209,7 +209,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void onError(String errMsg) {
         MethodTracer.i(84130);
-        AVLog.log("LiveInteractiveHttpPlayer", "onError errMsg=" + errMsg +
+        AVLog.info("LiveInteractiveHttpPlayer", "onError errMsg=" + errMsg +
                 " hascode=" + hashCode());
         MethodTracer.o(84130);
     }
@@ -244,7 +244,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void onNullStream(String errMsg) {
         MethodTracer.i(84131);
-        AVLog.log("LiveInteractiveHttpPlayer", "onNullStream errMsg=" + errMsg);
+        AVLog.info("LiveInteractiveHttpPlayer", "onNullStream errMsg=" + errMsg);
         if (playerListener != null) {
             playerListener.onNullStream(errMsg);
         }
@@ -254,7 +254,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void onPause(int what) {
         MethodTracer.i(84129);
-        AVLog.log("LiveInteractiveHttpPlayer", "onPause what=" + what +
+        AVLog.info("LiveInteractiveHttpPlayer", "onPause what=" + what +
                 " hascode=" + hashCode());
         if (playerListener != null) {
             if (what == 201) {
@@ -304,7 +304,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void onStartPlay() {
         MethodTracer.i(84128);
-        AVLog.log("LiveInteractiveHttpPlayer", "onStartPlay " + hashCode());
+        AVLog.info("LiveInteractiveHttpPlayer", "onStartPlay " + hashCode());
         if (protocolListener != null) {
             protocolListener.onFirstFrameRecived(this);
         }
@@ -325,9 +325,9 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void stop() {
         MethodTracer.i(84119);
-        AVLog.log("LiveInteractiveHttpPlayer", "stop " + hashCode());
+        AVLog.info("LiveInteractiveHttpPlayer", "stop " + hashCode());
         if (playerThread != null) {
-            AVLog.log("LiveInteractiveHttpPlayer", "stopHttp 1");
+            AVLog.info("LiveInteractiveHttpPlayer", "stopHttp 1");
             playerThread.stopPlay();
         }
         MethodTracer.o(84119);

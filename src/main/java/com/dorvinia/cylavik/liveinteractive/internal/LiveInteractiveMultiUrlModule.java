@@ -103,7 +103,7 @@ public class LiveInteractiveMultiUrlModule {
             File filesDir = context.getExternalFilesDir("audio");
             String ipPath = filesDir + File.separator +  "LiveDnsNodeIp.txt";
             cacheFile = new RandomAccessFile(ipPath, "rw");
-            AVLog.log("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule initMultiUrl mLocalIPFile = " + cacheFile);
+            AVLog.info("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule initMultiUrl mLocalIPFile = " + cacheFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -144,8 +144,8 @@ public class LiveInteractiveMultiUrlModule {
         }
 
         nextIndex = 0;
-        AVLog.log("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule mergeUrlList mIpList.size = " + urlList.size());
-        AVLog.log("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule ipList = " + urlList.toString());
+        AVLog.info("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule mergeUrlList mIpList.size = " + urlList.size());
+        AVLog.info("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule ipList = " + urlList.toString());
         MethodTracer.o(84173);
     }
 
@@ -162,7 +162,7 @@ public class LiveInteractiveMultiUrlModule {
         try {
             String ip = cacheFile.readLine();
             cacheFile.seek(0L);
-            AVLog.log("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule readCachedIP = " + ip);
+            AVLog.info("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule readCachedIP = " + ip);
             if (!StringUtils.isEmpty(ip)) {
                 MethodTracer.o(84170);
                 return ip;
@@ -203,7 +203,7 @@ public class LiveInteractiveMultiUrlModule {
             cacheFile.setLength(0L);
             cacheFile.seek(0L);
             cacheFile.writeBytes(ipStr);
-            AVLog.log("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule writeCachedIp = " + ipStr);
+            AVLog.info("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule writeCachedIp = " + ipStr);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -99,7 +99,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
             deviceStrategy = createDeviceStrategy();
         } catch (Exception e) {
             deviceStrategy = null;
-            AVLog.b(TAG, "newInstanceZegoDeviceStrategy exception:" + e);
+            AVLog.error(TAG, "newInstanceZegoDeviceStrategy exception:" + e);
         }
 
         this.deviceStrategy = deviceStrategy;
@@ -241,7 +241,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void setInteractiveInfo(final LiveInteractiveInfo interactiveInfo) {
         MethodTracer.i(85063);
-        AVLog.c(TAG, "joinChannel");
+        AVLog.info(TAG, "joinChannel");
         if (interactiveInfo == null) {
             MethodTracer.o(85063);
             return;
@@ -257,7 +257,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
                 try {
                     rtcEngine = createRtcEngine(workHandler, deviceStrategy, appId);
                 } catch (Exception e) {
-                    AVLog.b(TAG, "newInstanceZegoEngine failed:" + e);
+                    AVLog.error(TAG, "newInstanceZegoEngine failed:" + e);
                     MethodTracer.o(85178);
                     return;
                 }
@@ -265,7 +265,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
             // This guards the case where reflection returned without throwing and rtcEngine is
             // still unset.
             if (rtcEngine == null) {
-                AVLog.c(TAG, "RtcEngine is not exists");
+                AVLog.info(TAG, "RtcEngine is not exists");
                 MethodTracer.o(85178);
                 return;
             }
@@ -290,7 +290,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
                     vendorKey = Long.parseLong(tkString);
                 } else {
                     vendorKey = 0;
-                    AVLog.b(TAG, "vendorKey error");
+                    AVLog.error(TAG, "vendorKey error");
                 }
                 String token = jsonObject.optString("token");
                 // The engine is only initialized when both a nonzero vendorKey and a nonempty
@@ -323,7 +323,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
                     rtcEngine.setClientRole(interactiveInfo.h);
                     rtcEngine.setEngineListener(this);
                 } else {
-                    AVLog.b(TAG, "zegoId or zegoKey error");
+                    AVLog.error(TAG, "zegoId or zegoKey error");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -346,7 +346,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         // depends on that helper.
         ThreadUtils.f(workHandler, () -> {
             MethodTracer.i(85175);
-            AVLog.c(TAG, "leaveChannel");
+            AVLog.info(TAG, "leaveChannel");
             if (rtcEngine != null) {
                 rtcEngine.leaveLiveChannel(level);
             }
@@ -365,7 +365,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         MethodTracer.i(85065);
         workHandler.post(() -> {
             MethodTracer.i(85173);
-            AVLog.c(TAG, "renewToken");
+            AVLog.info(TAG, "renewToken");
             if (rtcEngine != null) {
                 rtcEngine.renewToken(tk);
             }
@@ -379,7 +379,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         MethodTracer.i(85066);
         workHandler.post(() -> {
             MethodTracer.i(85171);
-            AVLog.c(TAG, "muteMicRecord");
+            AVLog.info(TAG, "muteMicRecord");
             if (rtcEngine != null) {
                 rtcEngine.muteMicRecord(mute);
             }
@@ -393,7 +393,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         MethodTracer.i(85067);
         workHandler.post(() -> {
             MethodTracer.i(85170);
-            AVLog.c(TAG, "muteLocalStream");
+            AVLog.info(TAG, "muteLocalStream");
             if (rtcEngine != null) {
                 rtcEngine.muteLocalStream(mediaType, contentType, muted);
             }
@@ -407,7 +407,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         MethodTracer.i(85068);
         workHandler.post(() -> {
             MethodTracer.i(85168);
-            AVLog.c(TAG, "muteRemoteStream");
+            AVLog.info(TAG, "muteRemoteStream");
             if (rtcEngine != null) {
                 rtcEngine.muteRemoteStream(uid, type, contentType, muted);
             }
@@ -421,7 +421,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         MethodTracer.i(85069);
         workHandler.post(() -> {
             MethodTracer.i(85166);
-            AVLog.c(TAG, "muteRemoteStream");
+            AVLog.info(TAG, "muteRemoteStream");
             if (rtcEngine != null) {
                 rtcEngine.muteRemoteAllStream(type, contentType, enabled);
             }
@@ -435,7 +435,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         MethodTracer.i(85071);
         workHandler.post(() -> {
             MethodTracer.i(85165);
-            AVLog.c(TAG, "setMicVolume volume:" + value);
+            AVLog.info(TAG, "setMicVolume volume:" + value);
             if (rtcEngine != null) {
                 rtcEngine.setVoiceVolume(value);
             }
@@ -452,7 +452,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         this.remoteVolume = value;
         workHandler.post(() -> {
             MethodTracer.i(85163);
-            AVLog.c(TAG, "muteRemoteStream");
+            AVLog.info(TAG, "muteRemoteStream");
             if (rtcEngine != null) {
                 rtcEngine.setAllRemoteAudioVolume(value);
             }
@@ -467,7 +467,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         workHandler.post(() -> {
             MethodTracer.i(85161);
             // The payload is logged by decoding it with the platform default charset.
-            AVLog.c(TAG, String.format("sendSyncInfo info = %s", new String(data)));
+            AVLog.info(TAG, String.format("sendSyncInfo info = %s", new String(data)));
             if (rtcEngine != null) {
                 rtcEngine.sendSynchroInfo(data);
             }
@@ -485,7 +485,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
             MethodTracer.i(85160);
             // roleType is dereferenced on the work thread, so a null argument throws there and not
             // at the call site.
-            AVLog.c(TAG, "setClientRole roleType=" + roleType.getName());
+            AVLog.info(TAG, "setClientRole roleType=" + roleType.getName());
             if (rtcEngine == null) {
                 MethodTracer.o(85160);
                 return;
@@ -505,7 +505,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         // Like setRole, this is ignored when no engine exists yet, and ktvRole is left unchanged.
         workHandler.post(() -> {
             MethodTracer.i(85159);
-            AVLog.c(TAG, "setKTVRole ktvRole=" + ktvRole.getName());
+            AVLog.info(TAG, "setKTVRole ktvRole=" + ktvRole.getName());
             if (rtcEngine == null) {
                 MethodTracer.o(85159);
                 return;
@@ -523,7 +523,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         MethodTracer.i(85077);
         workHandler.post(() -> {
             MethodTracer.i(85158);
-            AVLog.c(TAG, "adjustPlaybackSignalVolume volume:" + mode);
+            AVLog.info(TAG, "adjustPlaybackSignalVolume volume:" + mode);
             if (rtcEngine == null) {
                 MethodTracer.o(85158);
                 return;
@@ -540,7 +540,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         MethodTracer.i(85078);
         workHandler.post(() -> {
             MethodTracer.i(85157);
-            AVLog.c(TAG, "adjustUserPlaybackSignalVolume uid:" + uid + " volume:" + volume);
+            AVLog.info(TAG, "adjustUserPlaybackSignalVolume uid:" + uid + " volume:" + volume);
             if (rtcEngine == null) {
                 MethodTracer.o(85157);
                 return;
@@ -590,7 +590,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void onJoinChannelSuccess(long uid) {
         MethodTracer.i(85085);
-        AVLog.c(TAG, String.format("onJoinChannelSuccess uid = %d", uid));
+        AVLog.info(TAG, String.format("onJoinChannelSuccess uid = %d", uid));
         // The local uid is recorded before the listener is notified, so volume callbacks that
         // follow can map uid 0 to it.
         localUid = uid;
@@ -603,7 +603,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void onRejoinChannelSuccess(long uid) {
         MethodTracer.i(85086);
-        AVLog.c(TAG, String.format("onRejoinChannelSuccess uid = %d", uid));
+        AVLog.info(TAG, String.format("onRejoinChannelSuccess uid = %d", uid));
         // A rejoin is reported to the listener as a normal join.
         localUid = uid;
         if (listener != null) {
@@ -615,7 +615,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void onLeaveChannelSuccess() {
         MethodTracer.i(85090);
-        AVLog.c(TAG, "onLeaveChannelSuccess");
+        AVLog.info(TAG, "onLeaveChannelSuccess");
         if (listener != null) {
             listener.onLeaveChannelSuccess();
         }
@@ -625,7 +625,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void onOtherJoinChannelSuccess(long uid, String nickName) {
         MethodTracer.i(85087);
-        AVLog.c(TAG, String.format("onOtherJoinChannelSuccess uid = %d", uid));
+        AVLog.info(TAG, String.format("onOtherJoinChannelSuccess uid = %d", uid));
         if (listener != null) {
             listener.onUserJoined(uid);
         }
@@ -635,7 +635,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void onOtherUserOffline(long uid, String nickName) {
         MethodTracer.i(85089);
-        AVLog.c(TAG, String.format("onOtherUserOffline uid = %d", uid));
+        AVLog.info(TAG, String.format("onOtherUserOffline uid = %d", uid));
         if (listener != null) {
             listener.onUserOffline(uid);
         }
@@ -674,7 +674,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void onError(int err) {
         MethodTracer.i(85097);
-        AVLog.b(TAG, String.format("onError err = %d", err));
+        AVLog.error(TAG, String.format("onError err = %d", err));
         if (listener != null) {
             listener.onError(err);
         }
@@ -684,7 +684,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void onAudioEffectFinished() {
         MethodTracer.i(85098);
-        AVLog.c(TAG, "onAudioEffectFinished");
+        AVLog.info(TAG, "onAudioEffectFinished");
         if (listener != null) {
             listener.onAudioEffectPlayFinished();
         }
@@ -730,7 +730,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void onDispatchError(String ip) {
         MethodTracer.i(85107);
-        AVLog.c(TAG, "onDispatchError failedIp=" + ip);
+        AVLog.info(TAG, "onDispatchError failedIp=" + ip);
         if (listener != null) {
             listener.onDispatchError(ip);
         }
@@ -811,14 +811,14 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void onConnectionInterrupt() {
         MethodTracer.i(85082);
-        AVLog.c(TAG, "onConnectionInterrupt");
+        AVLog.info(TAG, "onConnectionInterrupt");
         MethodTracer.o(85082);
     }
 
     @Override
     public void onRecordPermissionProhibited() {
         MethodTracer.i(85081);
-        AVLog.b(TAG, "onRecordPermissionProhibited");
+        AVLog.error(TAG, "onRecordPermissionProhibited");
         if (listener != null) {
             // Permission loss is surfaced to the listener as error code 1018 and also posted as an
             // RDS event tagged with the current role.
@@ -840,7 +840,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void singEffectFinished() {
         MethodTracer.i(85080);
-        AVLog.c(TAG, "singEffectFinished");
+        AVLog.info(TAG, "singEffectFinished");
         if (listener != null) {
             listener.onAudioEffectPlayFinished();
         }
@@ -1201,7 +1201,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     @Override
     public void onEngineChannelError(final int errorID) {
         MethodTracer.i(85083);
-        AVLog.c(TAG, String.format("onEngineChannelError errorID = %d", errorID));
+        AVLog.info(TAG, String.format("onEngineChannelError errorID = %d", errorID));
         if (listener != null) {
             listener.onError(errorID);
         }

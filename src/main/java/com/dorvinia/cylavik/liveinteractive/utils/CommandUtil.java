@@ -64,7 +64,7 @@ public class CommandUtil {
                     product.contains("emulator") ||
                     product.contains("simulator");
         }
-        AVLog.i("CommandUtil", String.format("isEmulator result : %s", result));
+        AVLog.info("CommandUtil", String.format("isEmulator result : %s", result));
         MethodTracer.o(87600);
         return result;
     }
@@ -76,12 +76,12 @@ public class CommandUtil {
         MethodTracer.i(87599);
         boolean isAndroidPreo = Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
         boolean isLdmnqEmulatorDevice = "9".equals(Build.VERSION.RELEASE);
-        AVLog.i("CommandUtil", String.format("android version < 8.0 : %s", isAndroidPreo));
-        AVLog.i("CommandUtil", String.format("android version is ldmnq : %s", isLdmnqEmulatorDevice));
+        AVLog.info("CommandUtil", String.format("android version < 8.0 : %s", isAndroidPreo));
+        AVLog.info("CommandUtil", String.format("android version is ldmnq : %s", isLdmnqEmulatorDevice));
         // When called from isEmulatorDevice, SDK is at least 26, so isAndroidPreo is false there.
         // The result then depends only on release "9" together with isEmulator().
         boolean result = isAndroidPreo || (isLdmnqEmulatorDevice && isEmulator());
-        AVLog.i("CommandUtil", String.format("isLdmnqEmulator result : %s", result));
+        AVLog.info("CommandUtil", String.format("isLdmnqEmulator result : %s", result));
         MethodTracer.o(87599);
         return result;
     }

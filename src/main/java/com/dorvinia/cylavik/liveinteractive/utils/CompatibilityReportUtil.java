@@ -74,7 +74,7 @@ public class CompatibilityReportUtil {
         // Reads the live AudioManager state at call time and only logs it; no RDS event is posted.
         String info = "timer running with audio mode=" + audioManager.getMode() + " and speakerPhone=" + audioManager.isSpeakerphoneOn() + " and a2dp=" + audioManager.isBluetoothA2dpOn() +
                 " and sco=" + audioManager.isBluetoothScoOn() + " and wiredHeadset=" + audioManager.isWiredHeadsetOn() + " and audio focus=" + audioFocus;
-        AVLog.i("CompatibilityReportUtil", "[device] " + info);
+        AVLog.info("CompatibilityReportUtil", "[device] " + info);
         MethodTracer.o(87767);
     }
 

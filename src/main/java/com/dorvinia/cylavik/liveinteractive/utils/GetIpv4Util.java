@@ -43,14 +43,14 @@ public class GetIpv4Util {
         @Override
         public void onFailure(Call call, IOException e) {
             MethodTracer.i(87846);
-            AVLog.e("GetIpv4Util", "onFailure error=" + e.toString());
+            AVLog.error("GetIpv4Util", "onFailure error=" + e.toString());
             // Marks the reply as seen so the timer's later check does not report a timeout as
             // well.
             responded = true;
             // Once the timer has reported -1, a late reply is dropped so the observer is called
             // only once from this path.
             if(timedOut) {
-                AVLog.e("GetIpv4Util", "onFailure but timer out");
+                AVLog.error("GetIpv4Util", "onFailure but timer out");
                 MethodTracer.o(87846);
                 return;
             }
@@ -65,13 +65,13 @@ public class GetIpv4Util {
             MethodTracer.i(87847);
             responded = true;
             if(timedOut) {
-                AVLog.e("GetIpv4Util", "onResponse but timer out");
+                AVLog.error("GetIpv4Util", "onResponse but timer out");
                 MethodTracer.o(87847);
                 return;
             }
 
             if (response.code() != 200 || response.body() == null) {
-                AVLog.e("GetIpv4Util", "onResponse but response code error " + response.code());
+                AVLog.error("GetIpv4Util", "onResponse but response code error " + response.code());
                 if (observer != null) {
                     observer.onGetIpv4(-3, "");
                 }
@@ -91,7 +91,7 @@ public class GetIpv4Util {
                     String region = dataJson.optString("region", "");
                     String city = dataJson.optString("city", "");
                     String isp = dataJson.optString("isp", "");
-                    AVLog.i("GetIpv4Util", "onResponse code:" + code
+                    AVLog.info("GetIpv4Util", "onResponse code:" + code
                             + " ip:" + ipv4 + " country:" +country + " region:" + region + " city:" + city + " isp:" + isp);
                     if (observer != null) {
                         observer.onGetIpv4(code, ipv4);
@@ -122,7 +122,7 @@ public class GetIpv4Util {
         // These fields are shared with the worker, so a second call before the first finishes
         // replaces the target, observer and timeout for both.
         this.timeoutMillis = timeoutMillis;
-        AVLog.i("GetIpv4Util", "Get");
+        AVLog.info("GetIpv4Util", "Get");
         // 创建一个 HandlerThread
         HandlerThread handlerThread = new HandlerThread("TestThread");
         handlerThread.start();
@@ -132,10 +132,10 @@ public class GetIpv4Util {
             @Override
             public void run() {
                 MethodTracer.i(87840);
-                HttpUrl.Builder urlBuilder = HttpUrl.l(targetUrl).newBuilder();
-                urlBuilder.a("myip");
+                HttpUrl.Builder urlBuilder = HttpUrl.parse(targetUrl).newBuilder();
+                urlBuilder.addPathSegment("myip");
                 String finalUrl = urlBuilder.build().toString();
-                AVLog.i("GetIpv4Util", "request url=" + finalUrl);
+                AVLog.info("GetIpv4Util", "request url=" + finalUrl);
                 Request request = new Request.Builder().url(finalUrl).build();
                 HttpClientHelper.getInstance().getClient().newCall(request).enqueue(callback);
                 try {
@@ -152,7 +152,7 @@ public class GetIpv4Util {
                     if (GetIpv4Util.this.observer != null) {
                         GetIpv4Util.this.observer.onGetIpv4(-1, "");
                     }
-                    AVLog.i("GetIpv4Util", "request time out");
+                    AVLog.info("GetIpv4Util", "request time out");
                 }
                 MethodTracer.o(87840);
             }

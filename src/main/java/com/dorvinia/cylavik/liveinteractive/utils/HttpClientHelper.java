@@ -73,7 +73,7 @@ public class HttpClientHelper {
         public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
             MethodTracer.i(87985);
             super.connectStart(call, inetSocketAddress, proxy);
-            String url = call.request().l().toString();
+            String url = call.request().url().toString();
             // Heartbeat URLs and unregistered hosts are filtered out in matchesHosts, so routine
             // polling posts no event.
             if (matchesHosts(url)) {
@@ -102,7 +102,7 @@ public class HttpClientHelper {
         public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
             MethodTracer.i(87986);
             super.connectEnd(call, inetSocketAddress, proxy, protocol);
-            String url = call.request().l().toString();
+            String url = call.request().url().toString();
             if (matchesHosts(url)) {
                 String hostName = inetSocketAddress.getHostName();
                 String ip = PrivacyMethodProcessor.getHostAddress(inetSocketAddress.getAddress());
@@ -236,11 +236,11 @@ public class HttpClientHelper {
         }
 
         OkHttpClient.Builder builder = TekiOkHttp.newInstance().newBuilder();
-        builder.Y(false);
-        builder.X(30, TimeUnit.SECONDS);
-        builder.a0(30, TimeUnit.SECONDS);
-        builder.f(30, TimeUnit.SECONDS);
-        builder.e(30, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(false);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.callTimeout(30, TimeUnit.SECONDS);
         // The builder returned by TekiOkHttp.eventListener replaces the local one, so every
         // setting after this line goes onto that returned builder.
         builder = TekiOkHttp.eventListener(builder, eventListener);

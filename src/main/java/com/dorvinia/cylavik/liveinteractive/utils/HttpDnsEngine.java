@@ -253,10 +253,10 @@ public class HttpDnsEngine {
         // Each outcome reports elapsed milliseconds since this point as timeoutMs.
         final long startTime = System.currentTimeMillis();
 
-        Request.Builder request = new Request.Builder().l(dnsHost).d();
+        Request.Builder request = new Request.Builder().url(dnsHost).get();
         if (currentRequest.params != null && currentRequest.params.size() > 0) {
             for (String key : (Set<String>) currentRequest.params.keySet()) {
-                request.a(key, (String) currentRequest.params.get(key));
+                request.addHeader(key, (String) currentRequest.params.get(key));
             }
         }
         // Only one call is kept: the previous one is cancelled before the new call takes its

@@ -67,14 +67,14 @@ public class LiveInteractiveDispatcherServer {
             // Each transport failure counts against mHostCount; once all hosts have failed in some
             // way, the listener gets one failure.
             int errcnt = mErrCount.addAndGet(1);
-            RequestCustomData customData = call.request().k(RequestCustomData.class);
+            RequestCustomData customData = call.request().tag(RequestCustomData.class);
             if (mConnectionRds != null) {
-                mConnectionRds.reportRequestResult(-1, e.toString(), HttpClientHelper.getAddressFromUrl(call.request().l().toString()),
+                mConnectionRds.reportRequestResult(-1, e.toString(), HttpClientHelper.getAddressFromUrl(call.request().url().toString()),
                         call.isCanceled(), customData != null ? customData.reason.getCode() : 0, customData != null ? customData.reason.getDescription() : "", errcnt);
             }
             AVLog.error("LiveInteractiveDispatcherServer", "onFailure host: " + (customData != null ? customData.host : "") + " error:" + e);
             try {
-                String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().l().toString());
+                String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().url().toString());
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("interactiveAddr", "https://" + interactiveAddr);
                 jsonObject.put("failedTimeCost", System.currentTimeMillis() - mRequestStartTime);
@@ -115,11 +115,11 @@ public class LiveInteractiveDispatcherServer {
             MethodTracer.i(88189);
             // Only a non-200 response increments the error count, so non-200 codes and
             // IOExceptions share one budget of mHostCount.
-            final int errCount = response.g() == 200 ? mErrCount.get() : mErrCount.incrementAndGet();
-            RequestCustomData customData = call.request().k(RequestCustomData.class);
+            final int errCount = response.code() == 200 ? mErrCount.get() : mErrCount.incrementAndGet();
+            RequestCustomData customData = call.request().tag(RequestCustomData.class);
             if (mConnectionRds != null) {
-                mConnectionRds.reportRequestResult(response.g(), "",
-                        HttpClientHelper.getAddressFromUrl(call.request().l().toString()), call.isCanceled(),
+                mConnectionRds.reportRequestResult(response.code(), "",
+                        HttpClientHelper.getAddressFromUrl(call.request().url().toString()), call.isCanceled(),
                         customData != null ? customData.reason.getCode() : 0, customData != null ? customData.reason.getDescription() : "", errCount);
             }
             AVLog.info("LiveInteractiveDispatcherServer", "rsp host: " + (customData != null ? customData.host : "") + " timeout: " + (System.currentTimeMillis() - mInfoTimeStamp));
@@ -127,26 +127,26 @@ public class LiveInteractiveDispatcherServer {
             // keeps cancelRequests from logging a cancel event.
             mConnectStatus = 1;
             try {
-                if (response.g() != 200) {
+                if (response.code() != 200) {
                     String  errMsg = "none";
                     if (mRequestListener != null) {
                         if (errCount >= mHostCount) {
-                            final ResponseBody body = response.a();
+                            final ResponseBody body = response.body();
                             if (body != null) {
                                 // The body is read only when this failure is the one reported to
                                 // the listener; otherwise errMsg stays "none" in the event.
-                                errMsg = body.k();
+                                errMsg = body.string();
                             }
-                            mRequestListener.onRequestFailure(response.g(), errMsg, "http");
+                            mRequestListener.onRequestFailure(response.code(), errMsg, "http");
                         }
                     }
                     try {
-                        final String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().l().toString());
+                        final String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().url().toString());
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("interactiveAddr", "https://" + interactiveAddr);
                         jsonObject.put("failedTimeCost", System.currentTimeMillis() - mRequestStartTime);
                         jsonObject.put("errMsg", errMsg);
-                        jsonObject.put("errCode", response.g());
+                        jsonObject.put("errCode", response.code());
                         jsonObject.put("result", 0);
                         jsonObject.put("clientType", mRoleType.getName());
                         jsonObject.put("flowType", "http");
@@ -159,13 +159,13 @@ public class LiveInteractiveDispatcherServer {
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject();
-                        final String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().l().toString());
+                        final String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().url().toString());
                         jsonObject.put("interactiveAddr", "https://" + interactiveAddr);
                         jsonObject.put("timeoutMs", System.currentTimeMillis() - mInfoTimeStamp);
                         jsonObject.put("result", 1);
                         jsonObject.put("clientType", mRoleType.getName());
                         jsonObject.put("flowType", "http");
-                        jsonObject.put("requestParam", call.request().l());
+                        jsonObject.put("requestParam", call.request().url());
                         jsonObject.put("info", "request success");
                         RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
                     } catch (JSONException e) {
@@ -177,12 +177,12 @@ public class LiveInteractiveDispatcherServer {
                         MethodTracer.o(88189);
                         return;
                     }
-                    final ResponseBody body = response.a();
+                    final ResponseBody body = response.body();
                     String  resMsg = null;
                     if (body != null) {
                         // This assumes a JSON body with a "data" object. A missing "data" throws,
                         // and the outer catch then reports a failure with status 200.
-                        final JSONObject jsonObject2 = JsonUtils.parseObject(body.k());
+                        final JSONObject jsonObject2 = JsonUtils.parseObject(body.string());
                         String requestId;
                         if (jsonObject2.has("requestId")) {
                             requestId = jsonObject2.get("requestId").toString();
@@ -200,7 +200,7 @@ public class LiveInteractiveDispatcherServer {
                     if (mRequestListener != null) {
                         try {
                             jsonObject = new JSONObject();
-                            final String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().l().toString());
+                            final String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().url().toString());
                             jsonObject.put("interactiveAddr", "https://" + interactiveAddr);
                             jsonObject.put("httpTimeCost", System.currentTimeMillis() - mHttpRequestStartTime);
                             jsonObject.put("result", 1);
@@ -216,7 +216,7 @@ public class LiveInteractiveDispatcherServer {
                 }
             } catch (Exception e) {
                 if (mRequestListener != null) {
-                    mRequestListener.onRequestFailure(response.g(), e.toString(), "http");
+                    mRequestListener.onRequestFailure(response.code(), e.toString(), "http");
                 }
                 AVLog.error("LiveInteractiveDispatcherServer", "onResponse exception:" + e.toString());
             }
@@ -295,28 +295,28 @@ public class LiveInteractiveDispatcherServer {
         String strReq;
         try {
             configUrl = host +"/getLiveInteractionConfig";
-            HttpUrl httpUrl = HttpUrl.l(configUrl);
-            HttpUrl.Builder builder = httpUrl.j();
-            builder.d("appId", liveInteractiveInfo.appId);
-            builder.d("roomId", liveInteractiveInfo.roomId);
-            builder.d("deviceId", DeviceIdManger.instance.getDeviceId());
+            HttpUrl httpUrl = HttpUrl.parse(configUrl);
+            HttpUrl.Builder builder = httpUrl.newBuilder();
+            builder.addQueryParameter("appId", liveInteractiveInfo.appId);
+            builder.addQueryParameter("roomId", liveInteractiveInfo.roomId);
+            builder.addQueryParameter("deviceId", DeviceIdManger.instance.getDeviceId());
             // liveMode is 2 for a broadcaster and 3 for any other role.
-            builder.d("liveMode", String.valueOf(liveInteractiveInfo.roleType == BaseRoleType.broadcaster ? 2 : 3));
-            builder.d("userId", String.valueOf(liveInteractiveInfo.userId));
-            builder.d("doremeVersion", liveInteractiveInfo.doremeVersion);
-            builder.d("doreVersion", liveInteractiveInfo.doreVersion);
-            builder.d("brand", android.os.Build.BRAND);
-            builder.d("deviceType", android.os.Build.MODEL);
-            builder.d("unavailableIpList", liveInteractiveInfo.unavailableIpList);
-            builder.d("emu", CommandUtil.getInstance().isEmulatorDevice() ? "true" : "false");
-            builder.d("transactionId", String.valueOf(RDSAgentUtils.getInstance().getTransactionId()));
-            builder.d("myIp", liveInteractiveInfo.myIp);
-            builder.d("osName", "android");
-            builder.d("osInfo", android.os.Build.VERSION.RELEASE);
-            builder.d("scene", String.valueOf(sceneType.getValue()));
-            builder.d("requestSource", "client");
-            builder.d("cpuInfo", liveInteractiveInfo.cpuInfo);
-            HttpUrl demoHttpUrl = builder.e();
+            builder.addQueryParameter("liveMode", String.valueOf(liveInteractiveInfo.roleType == BaseRoleType.broadcaster ? 2 : 3));
+            builder.addQueryParameter("userId", String.valueOf(liveInteractiveInfo.userId));
+            builder.addQueryParameter("doremeVersion", liveInteractiveInfo.doremeVersion);
+            builder.addQueryParameter("doreVersion", liveInteractiveInfo.doreVersion);
+            builder.addQueryParameter("brand", android.os.Build.BRAND);
+            builder.addQueryParameter("deviceType", android.os.Build.MODEL);
+            builder.addQueryParameter("unavailableIpList", liveInteractiveInfo.unavailableIpList);
+            builder.addQueryParameter("emu", CommandUtil.getInstance().isEmulatorDevice() ? "true" : "false");
+            builder.addQueryParameter("transactionId", String.valueOf(RDSAgentUtils.getInstance().getTransactionId()));
+            builder.addQueryParameter("myIp", liveInteractiveInfo.myIp);
+            builder.addQueryParameter("osName", "android");
+            builder.addQueryParameter("osInfo", android.os.Build.VERSION.RELEASE);
+            builder.addQueryParameter("scene", String.valueOf(sceneType.getValue()));
+            builder.addQueryParameter("requestSource", "client");
+            builder.addQueryParameter("cpuInfo", liveInteractiveInfo.cpuInfo);
+            HttpUrl demoHttpUrl = builder.build();
             strReq = demoHttpUrl.toString();
         } catch (NullPointerException exception) {
             exception.printStackTrace();
@@ -336,12 +336,12 @@ public class LiveInteractiveDispatcherServer {
         Request request;
         //IP地址请求时手动设置Host头
         if (getHostType(configUrl).equals("DOMAIN")) {
-            request = new Request.Builder().l(strReq)
-                    .j(RequestCustomData.class, new RequestCustomData(reason, host)).b();
+            request = new Request.Builder().url(strReq)
+                    .tag(RequestCustomData.class, new RequestCustomData(reason, host)).build();
         } else {
-            request = new Request.Builder().l(strReq)
-                    .j(RequestCustomData.class, new RequestCustomData(reason, host))
-                    .a("Host", "service-anycast.example").b();
+            request = new Request.Builder().url(strReq)
+                    .tag(RequestCustomData.class, new RequestCustomData(reason, host))
+                    .addHeader("Host", "service-anycast.example").build();
         }
 
         Call call = HttpClientHelper.getInstance().getClient().newCall(request);

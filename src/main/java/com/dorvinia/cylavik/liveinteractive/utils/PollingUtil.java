@@ -71,20 +71,20 @@ public class PollingUtil {
             return;
         }
 
-        HttpUrl.Builder builder = HttpUrl.l(url).j();
-        builder.a("heartbeat");
-        builder.d("appid", appId);
-        builder.d("sdkType", String.valueOf(sdkType));
-        builder.d("rid", roomId);
-        builder.d("liveMode", String.valueOf(liveMode));
-        builder.d("refreshToken", String.valueOf(refreshToken));
-        builder.d("uid", String.valueOf(uid));
-        HttpUrl fixed = builder.e();
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
+        builder.addPathSegment("heartbeat");
+        builder.addQueryParameter("appid", appId);
+        builder.addQueryParameter("sdkType", String.valueOf(sdkType));
+        builder.addQueryParameter("rid", roomId);
+        builder.addQueryParameter("liveMode", String.valueOf(liveMode));
+        builder.addQueryParameter("refreshToken", String.valueOf(refreshToken));
+        builder.addQueryParameter("uid", String.valueOf(uid));
+        HttpUrl fixed = builder.build();
         String requestUri = fixed.toString();
         AVLog.info("PollingUtil", "request polling=" + requestUri);
         Request request = new Request.Builder()
-                .l(requestUri)
-                .b();
+                .url(requestUri)
+                .build();
 
         OkHttpClient client = HttpClientHelper.getInstance().getOkHttpClient();
         client.newCall(request).enqueue(responseCallback);
@@ -104,12 +104,12 @@ public class PollingUtil {
 
         @Override
         public void onResponse(Call call, Response response)  {
-            if (response != null && response.g() == 200) {
+            if (response != null && response.code() == 200) {
 
-                ResponseBody  responseBody =  response.a();
+                ResponseBody  responseBody =  response.body();
 
                 if(responseBody != null){
-                    String msg = responseBody.k();
+                    String msg = responseBody.string();
                     // 响应中带有token，不打印内容
                     AVLog.info("PollingUtil", "onResponse");
                     try {

@@ -20,7 +20,7 @@ public class JNIResample {
         // through with 0.
         handle = srcInit(sr, dstsr, Channels, quality);
         if (handle == 0) {
-            AVLog.d(TAG, "resampleresample init not success");
+            AVLog.debug(TAG, "resampleresample init not success");
         }
         MethodTracer.o(92803);
     }

@@ -240,7 +240,7 @@ public class MusicPlayerWrapper {
 
     public void load(String musicId, String path, EngineConstant.ResourceType resourceType) {
         MethodTracer.i(70447);
-        AVLog.log(TAG, "load sid: " + musicId + ", path: " + path + ", resourceType: " + resourceType);
+        AVLog.info(TAG, "load sid: " + musicId + ", path: " + path + ", resourceType: " + resourceType);
 
 
         // Loading always starts at position 0.

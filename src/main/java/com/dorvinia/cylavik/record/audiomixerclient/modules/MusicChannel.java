@@ -86,14 +86,14 @@ public class MusicChannel implements AudioController.ChannelAction {
      */
     public void resetMusicDecoder() {
         if (musicPath == null) {
-            AVLog.w("MusicChannel", "resetMusicDecoder musicPath is null");
+            AVLog.warn("MusicChannel", "resetMusicDecoder musicPath is null");
             return;
         }
 
         synchronized (lock) {
             playing = false;
             if (decoder != null) {
-                AVLog.w("MusicChannel", "resetMusicDecoder release");
+                AVLog.warn("MusicChannel", "resetMusicDecoder release");
                 decoder.decoderDestroy(decodeHandle);
                 decoder = null;
             }
@@ -136,12 +136,12 @@ public class MusicChannel implements AudioController.ChannelAction {
 				// Reaching the end or a failed read stops playback. COMPLETE and the finished
 				// callback only fire when a listener is set.
 				if (resMusic <= 0) {
-                    AVLog.e("MusicChannel", "getMusicData resMusic <= 0");
+                    AVLog.error("MusicChannel", "getMusicData resMusic <= 0");
                     playing = false;
                     if(null != listener) {
                         playState = MusicPlayState.COMPLETE;
                         listener.onMusicPlayStateChanged(playState.ordinal());
-                        AVLog.e("MusicChannel", "getMusicData onMusicPlayFinished ! ");
+                        AVLog.error("MusicChannel", "getMusicData onMusicPlayFinished ! ");
                         listener.onMusicPlayFinished();
                     }
                     return 0;
@@ -193,7 +193,7 @@ public class MusicChannel implements AudioController.ChannelAction {
 	 * 释放音频解码资源
 	 */
 	public void release() {
-        AVLog.i("MusicChannel", "release !");
+        AVLog.info("MusicChannel", "release !");
         synchronized (lock) {
             if (decoder != null) {
                 decoder.decoderDestroy(decodeHandle);
@@ -207,7 +207,7 @@ public class MusicChannel implements AudioController.ChannelAction {
      * @param listener
      */
     public void setAudioListener(MusicListener listener){
-        AVLog.i("MusicChannel", "setAudioListener listener = " + listener);
+        AVLog.info("MusicChannel", "setAudioListener listener = " + listener);
         this.listener = listener;
     }
 
@@ -224,7 +224,7 @@ public class MusicChannel implements AudioController.ChannelAction {
      * @param type 文件类型
      */
     public void setMusicSourceWithState(String path, JNIFFmpegDecoder.AudioType type, boolean needResetState) {
-        AVLog.i("MusicChannel", "setMusicDecoder musicPath = " + path);
+        AVLog.info("MusicChannel", "setMusicDecoder musicPath = " + path);
         synchronized (lock) {
             if (needResetState) {
                 // Reporting IDLE calls the listener without a null check, so a listener must be
@@ -246,9 +246,9 @@ public class MusicChannel implements AudioController.ChannelAction {
                 if (musicFile.exists()) {
                     decoder = new JNIFFmpegDecoder();
                     decodeHandle = decoder.initdecoder(musicPath, bufferSize, type, 0);
-                    AVLog.i("MusicChannel", String.format("init decode handle %d for music path %s", decodeHandle, musicPath));
+                    AVLog.info("MusicChannel", String.format("init decode handle %d for music path %s", decodeHandle, musicPath));
                 } else {
-                    AVLog.e("MusicChannel", "music path is not exist!");
+                    AVLog.error("MusicChannel", "music path is not exist!");
                 }
 
                 position = 0;
@@ -256,7 +256,7 @@ public class MusicChannel implements AudioController.ChannelAction {
                     length = decoder.getLength(decodeHandle);
                 }
             } else {
-                AVLog.e("MusicChannel", "music path is null or empty!");
+                AVLog.error("MusicChannel", "music path is null or empty!");
             }
 
             frameCounter = 0;
@@ -280,7 +280,7 @@ public class MusicChannel implements AudioController.ChannelAction {
      * @param time
      */
     public void seekToTime(long time){
-        AVLog.i("MusicChannel", "skipSamples time = " + time);
+        AVLog.info("MusicChannel", "skipSamples time = " + time);
         synchronized (lock) {
             // A time of zero or less is ignored and does not rewind; use resetMusicDecoder to
             // restart.
@@ -295,7 +295,7 @@ public class MusicChannel implements AudioController.ChannelAction {
                     position = time;
                     decoder.skipSamples(decodeHandle, samples);
                 } else {
-                    AVLog.e("MusicChannel", "skipSamples err. time = " + time + ", samples=" + samples);
+                    AVLog.error("MusicChannel", "skipSamples err. time = " + time + ", samples=" + samples);
                     position = 0;
                 }
             }
