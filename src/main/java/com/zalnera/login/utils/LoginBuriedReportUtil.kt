@@ -17,12 +17,12 @@ public object LoginBuriedReportUtil {
     @JvmStatic
     public fun reportLoginExpose(loginWay: String) {
         MethodTracer.i(28941)
-        SpiderBuriedPointManager.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().run {
-                exclusiveId = "EE2024032201"
-                title = "注登页"
-                elementName = "登录"
-                elementBusinessContent = loginWay
+                setExclusiveId("EE2024032201")
+                setTitle("注登页")
+                setElementName("登录")
+                setElementBusinessContent(loginWay)
                 jsonObject
             }
         )
@@ -37,12 +37,12 @@ public object LoginBuriedReportUtil {
     @JvmStatic
     public fun reportLoginClick(loginWay: String) {
         MethodTracer.i(28942)
-        SpiderBuriedPointManager.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().run {
-                exclusiveId = "AC2024032201"
-                title = "注登页"
-                elementName = "登录"
-                elementBusinessContent = loginWay
+                setExclusiveId("AC2024032201")
+                setTitle("注登页")
+                setElementName("登录")
+                setElementBusinessContent(loginWay)
                 jsonObject
             }
         )

@@ -17,6 +17,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 @Deprecated("请使用ITNet.get().push 替代")
 object ITNetSvcProxy {
 
+    /** The proxy itself, for Java callers that reach it as ITNetSvcProxy.instance. */
+    @JvmField
+    val instance: ITNetSvcProxy = this
+
     private val initialized = AtomicBoolean(false)
 
     private var fallbackHandler: IPushHandler? = null
@@ -40,7 +44,7 @@ object ITNetSvcProxy {
             // A null command id is stored as 0. If no handler is registered for the id and there
             // is no fallback, the message goes nowhere.
             val message = PushMessage(taskId, cmdId ?: 0, buffer)
-            (handlers[cmdId] ?: fallbackHandler)?.process(message)
+            (cmdId?.let { handlers[it] } ?: fallbackHandler)?.process(message)
         }
     }
 
@@ -62,9 +66,11 @@ object ITNetSvcProxy {
     }
 
     private fun registerPush(appId: String) {
-        ITNet.get(appId).push().addPushObserverInside { pushAppId, pushData ->
-            dispatchPush(pushAppId, pushData)
-        }
+        ITNet.get(appId).push().addPushObserverInside(object : com.zentezo.component.itnet.push.observer.PushObserver {
+            override fun onPush(pushAppId: String?, pushData: PushData?) {
+                dispatchPush(pushAppId ?: appId, pushData)
+            }
+        })
     }
 
     fun setForeground(isForeground: Boolean): ITNetSvcProxy {
@@ -93,6 +99,13 @@ object ITNetSvcProxy {
      */
     fun close() {
         disconnect()
+    }
+
+    /**
+     * Drops the current connection, as [close] does; the next task connects again.
+     */
+    fun reset() {
+        close()
     }
 
 

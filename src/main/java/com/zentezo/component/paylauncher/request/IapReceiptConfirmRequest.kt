@@ -26,7 +26,7 @@ object IapReceiptConfirmRequest {
         return try {
             PayLauncherLog.d(TAG, "start request, url = ${getUrl()}")
             val request = getReceiptGoogleIap(token, appId, purchaseJson, tradeOrderId, transactionId)
-            val response = OkHttpClientProvider.awaitResponse(OkHttpClientProvider.get().newCall(request))
+            val response = OkHttpClientProvider.run { get().newCall(request).awaitResponse() }
             // A missing body is handed to Gson as an empty string.
             val rawResponse = response.body()?.string() ?: ""
             PayLauncherLog.i(TAG, "received response: $rawResponse")
@@ -53,11 +53,11 @@ object IapReceiptConfirmRequest {
         builder.method(
             "POST",
             RequestBody.create(
-                MediaType.g("application/json;charset=UTF-8"),
+                MediaType.parse("application/json;charset=UTF-8"),
                 RawBodyFactory.getGoogleIapRawBody(appId, purchaseJson, tradeOrderId, transactionId)
             )
         )
-        builder.a("token", token)
+        builder.addHeader("token", token)
         return builder.build()
     }
 }
