@@ -77,7 +77,7 @@ object LimitedLoveCallBuryPointUtil {
                     setElementName("去找TA")
                     setTitle("限时恋爱通话结束页")
                     setPageBusinessId(userType)
-                }.jsonObject.put("toUserId", targetId.toString())
+                }.getJsonObject().put("toUserId", targetId.toString())
         )
         MethodTracer.o(31050)
     }
