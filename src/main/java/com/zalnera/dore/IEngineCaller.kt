@@ -17,7 +17,7 @@ interface IEngineCaller {
     /**
      * 麦克风操作，麦克风是否打开。
      */
-    val isOpenMic: Boolean
+    fun isOpenMic(): Boolean
 
     /**
      * 切换麦克风的开关状态

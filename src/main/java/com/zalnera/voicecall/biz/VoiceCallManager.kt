@@ -217,7 +217,10 @@ object VoiceCallManager {
 
     private fun getTopActivity(): Activity? {
         MethodTracer.i(29813)
-        val list = ActivityTaskManager.instance.findActivities(ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass())
+        val list = ActivityTaskManager.instance.findActivities(
+            @Suppress("UNCHECKED_CAST")
+            (ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass() as Class<out Activity>)
+        )
         val activity = if (list.isEmpty()) {
             null
         } else {
@@ -356,7 +359,7 @@ object VoiceCallManager {
 
     fun restoreCallFromStorage() {
         MethodTracer.i(29825)
-        var voiceCallInfo = VoiceCallDataStoreServiceProvider.getVoiceCallInfo()
+        var voiceCallInfo = VoiceCallDataStoreServiceProvider.voiceCallInfo
         if (voiceCallInfo != null) {
             if (voiceCallInfo.contains("matchType")) {
                 // Only a stored callBizType of 7 is restored; a non-numeric value throws from
@@ -403,7 +406,7 @@ object VoiceCallManager {
         hangUpByLocal = true
         // Throws if the LiveData value were null; it starts at -1 and is only set to ints here.
         val state = callStateLiveData.value!!.let {
-            if (VoiceCallState.isCallEndState(it)) {
+            if (VoiceCallState.isActiveState(it)) {
                 it
             } else {
                 // Maps a live state to an end state: biz types >= 5 end as 10; for the rest,
@@ -431,7 +434,7 @@ object VoiceCallManager {
         MethodTracer.i(29823)
         if (VoiceCallManager.callBizType == 7) {
             ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.let {
-                if (it.showCallMin(false)) {
+                if (it.isVoiceCallMin(false)) {
                     it.hideCallMin()
                 }
             }
@@ -500,10 +503,10 @@ object VoiceCallManager {
         // joinChannelFromMatch, an rCode of 1 in onCreateChannelFailed2, or releaseCallState.
         channelInfoDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .e {
+            .doOnNext {
                 MethodTracer.i(29833)
                 count++
-                VoiceCallManager.callModel.requestVoiceCallInfo(callBizType, bizId, matchId, isAccompany)
+                VoiceCallManager.callModel.requestCreateVoiceCall(targetUserId, callBizType, matchId, isAccompany)
                 MethodTracer.o(29833)
             }.subscribe()
         VoiceCallRdsEventUtil.reportBehaviorTrace(callBizType, callId.toString(), (matchId ?: 0L).toString(), targetUserId.toString(), 5)
@@ -523,7 +526,7 @@ object VoiceCallManager {
         MethodTracer.i(29803)
         // The heartbeat stops on an end state before the callId check, so it stops even when the
         // call data was already reset.
-        val isCallEnd = VoiceCallState.isCallEndState(callState)
+        val isCallEnd = VoiceCallState.isActiveState(callState)
         if (isCallEnd) {
             stopHeartBeat()
         }
@@ -554,7 +557,7 @@ object VoiceCallManager {
             VoiceCallRdsEventUtil.reportCallEnd(this.callId.toString(), callState.toString())
             when (callState) {
                 10, 14 -> {
-                    VoiceCallCobubEventUtil.reportFreeCallEnd(
+                    VoiceCallCobubEventUtil.reportEndFreeCall(
                         if (!this.isAccompany) 1 else 2,
                         "success",
                         if (this.isAccompany && this.hangUpByLocal || !this.isAccompany && !this.hangUpByLocal) 2 else 1,
@@ -630,7 +633,7 @@ object VoiceCallManager {
                         VoiceCallCobubEventUtil.reportAnswerResult(1)
                     }
                     if (!this.isAccompany && this.callBizType == 5) {
-                        LimitedLoveCallBuryPointUtil.reportSource(
+                        LimitedLoveCallBuryPointUtil.trackLoveAnswer(
                             when (source) {
                                 "homepage" -> 1
                                 "im" -> 2
@@ -673,10 +676,10 @@ object VoiceCallManager {
         VoiceCallManager.isCaller = false
         // A fetch that completes after the call has already ended only resets the data and does
         // not reopen the page or join the channel.
-        val isCallEnd = VoiceCallState.isCallEndState(callStateLiveData.value!!)
+        val isCallEnd = VoiceCallState.isActiveState(callStateLiveData.value!!)
         if (isCallEnd) {
             VoiceCallManager.resetCallData(true)
-            Logz.tag("VoiceCallManager").d("VoiceCallState.isCallEndState()=$isCallEnd")
+            Logz.tag("VoiceCallManager").d("VoiceCallState.isActiveState()=$isCallEnd")
             MethodTracer.o(29790)
             return
         }
@@ -799,7 +802,7 @@ object VoiceCallManager {
         val currentState = callStateLiveData.value!!
         // A repeated end state is dropped so the end-state heartbeat is not restarted; any other
         // state, including a repeat of a live one, restarts the heartbeat.
-        if (VoiceCallState.isCallEndState(currentState) && (callStateLiveData.value == callState)) {
+        if (VoiceCallState.isActiveState(currentState) && (callStateLiveData.value == callState)) {
             MethodTracer.o(29810)
             return
         }
@@ -813,7 +816,7 @@ object VoiceCallManager {
         // before handling the state, so handleCallState runs once per call of this method.
         postDelayDisposable = Flowable.interval(100L * 2, 100L * 2, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .e {
+            .doOnNext {
                 MethodTracer.i(29830)
                 postDelayDisposable?.dispose()
                 handleCallState(callState)
@@ -827,7 +830,7 @@ object VoiceCallManager {
         stopHeartBeat()
         stopRequestChannelInfoTask()
         postDelayDisposable?.dispose()
-        VoiceEngineManager.leaveChannel4()
+        VoiceEngineManager.leaveChannel()
         VoiceCallManager.callModel.release()
         VoiceCallManager.resetCallData(false)
         MethodTracer.o(29779)
@@ -987,7 +990,7 @@ object VoiceCallManager {
         // heartBeatInterval were 0 or negative.
         heartBeatDisposable = Flowable.interval(0, (heartBeatInterval.coerceAtLeast(1)).toLong(), TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .e {
+            .doOnNext {
                 MethodTracer.i(29829)
                 // callId and sessionKey are read on every tick, so after resetCallData the beats
                 // carry callId 0 and an empty sessionKey until the subscription is disposed.

@@ -145,7 +145,7 @@ object VoiceCallRdsEventUtil {
                 "callBizId" to callMatchId,
                 "targetId" to targetId,
                 "operation" to operation,
-                "mute" to (if (VoiceCallManager.isMuted()) 2 else 1),
+                "mute" to (if (VoiceCallManager.micMuted) 2 else 1),
                 "waiting" to waiting,
                 "background" to (if (SystemUtils.enabled) "2" else "1"),
                 "info" to getOperation(operation)

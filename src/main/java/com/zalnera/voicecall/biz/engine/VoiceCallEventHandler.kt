@@ -2,7 +2,7 @@ package com.zalnera.voicecall.biz.engine
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.common.log.PPCommonLogServiceProvider
-import com.zalnera.dore.IBizInteractiveEventHandler
+import com.zalnera.dore.InteractiveEventHandlerImpl
 import com.zalnera.voicecall.biz.VoiceCallManager
 import com.zalnera.voicecall.utils.VoiceCallRdsEventUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
-    IBizInteractiveEventHandler {
+    InteractiveEventHandlerImpl() {
 
     /**
      * SupervisorJob keeps the scope alive when the timer coroutine fails. The handler swallows

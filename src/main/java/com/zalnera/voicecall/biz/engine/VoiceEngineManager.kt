@@ -96,7 +96,7 @@ object VoiceEngineManager {
                 briefLeave()
                 VoiceCallRdsEventUtil.reportLeavingPause(
                     VoiceCallManager.callId,
-                    VoiceCallManager.channelId,
+                    VoiceCallManager.getChannelId(),
                     when (successor) {
                         // Code 6 marks music playback as the reason for leaving; any other
                         // successor, including null, reports -1.
@@ -110,7 +110,7 @@ object VoiceEngineManager {
             // channel is joined.
             override fun Resource.shouldEnterScene(): Boolean {
                 return if (VoiceCallManager.isCallingState()) {
-                    onEnterScene {
+                    handle = {
                         voiceCallCaller.joinChannel(
                             uid, CallChannel().apply {
                                 this.appKey = appId
@@ -121,17 +121,17 @@ object VoiceEngineManager {
 
                         // A rejoin after a brief leave is reported with code 0, pairing with the
                         // leave report in onBriefLeave.
-                        if (isBriefLeave) {
+                        if (isRecover) {
                             VoiceCallRdsEventUtil.reportLeavingPause(
                                 VoiceCallManager.callId,
-                                VoiceCallManager.channelId,
+                                VoiceCallManager.getChannelId(),
                                 0
                             )
                         }
                     }
                     true
                 } else {
-                    waitConditionFail("未创建通话，无需连接")
+                    refuseMsg = "未创建通话，无需连接"
                     false
                 }
             }
@@ -153,9 +153,9 @@ object VoiceEngineManager {
 
     fun reportConnectState(connect: Boolean) {
         VoiceCallRdsEventUtil.reportNetworkInfo(
-            voiceCallCaller.getCallChannel()?.appKey ?: "",
-            voiceCallCaller.getCallChannel()?.channelId ?: "",
-            voiceCallCaller.getCallChannel()?.uidNew.toString(),
+            voiceCallCaller.callChannel?.appKey ?: "",
+            voiceCallCaller.callChannel?.channelId ?: "",
+            voiceCallCaller.callChannel?.uidNew.toString(),
             if (connect) {
                 8
             } else {
@@ -175,12 +175,12 @@ object VoiceEngineManager {
         // reported.
         if (lastLocalQuality != quality) {
             PPCommonLogServiceProvider.get().doreLog.voiceLog
-                .i("voiceCall-> 自己网络质量 quality=$quality uid=${voiceCallCaller.getCallChannel()?.uidNew.toString()}")
+                .i("voiceCall-> 自己网络质量 quality=$quality uid=${voiceCallCaller.callChannel?.uidNew.toString()}")
 
             VoiceCallRdsEventUtil.reportNetworkInfo(
-                voiceCallCaller.getCallChannel()?.appKey ?: "",
-                voiceCallCaller.getCallChannel()?.channelId ?: "",
-                voiceCallCaller.getCallChannel()?.uidNew.toString(),
+                voiceCallCaller.callChannel?.appKey ?: "",
+                voiceCallCaller.callChannel?.channelId ?: "",
+                voiceCallCaller.callChannel?.uidNew.toString(),
                 quality, 1
             )
         }
@@ -212,8 +212,8 @@ object VoiceEngineManager {
             PPCommonLogServiceProvider.get().doreLog.voiceLog
                 .i("voiceCall-> 远端网络质量 quality=$quality uid=$uid")
             VoiceCallRdsEventUtil.reportNetworkInfo(
-                voiceCallCaller.getCallChannel()?.appKey ?: "",
-                voiceCallCaller.getCallChannel()?.channelId ?: "",
+                voiceCallCaller.callChannel?.appKey ?: "",
+                voiceCallCaller.callChannel?.channelId ?: "",
                 uid.toString(),
                 quality, 2
             )

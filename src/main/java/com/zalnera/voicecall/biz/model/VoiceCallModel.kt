@@ -74,7 +74,7 @@ class VoiceCallModel {
                         data.callChannelInfo?.channelId
                 )
                 if (data.hasPrompt()) {
-                    PromptUtil.getInstance().addPrompt(data.prompt)
+                    PromptUtil.getInstance().showPrompt(data.prompt)
                 }
             }
 
@@ -117,7 +117,7 @@ class VoiceCallModel {
                     Logz.tag(logTag).w("通话心跳异常，rCode = ${it.rcode}")
                 }
                 if (it.hasPrompt()) {
-                    PromptUtil.getInstance().addPrompt(it.prompt)
+                    PromptUtil.getInstance().showPrompt(it.prompt)
                 }
             }
         })
@@ -154,7 +154,7 @@ class VoiceCallModel {
                 VoiceCallRdsEventUtil.reportAnswerResult(callId.toString(), "0", data.rcode.toString())
 
                 if (data.hasPrompt()) {
-                    PromptUtil.getInstance().addPrompt(data.prompt)
+                    PromptUtil.getInstance().showPrompt(data.prompt)
 
                 }
 
