@@ -139,7 +139,7 @@ object VoiceCallRdsEventUtil {
         RDSAgent.postEvent(
             "EVENT_PP_VOICECALL_BEHAVIOR_TRACE",
             mapOf(
-                "bizTraceId" to (VoiceCallBehavior.getToken(callMatchId) ?: ""),
+                "bizTraceId" to VoiceCallBehavior.getToken(callMatchId ?: ""),
                 "matchBizType" to callType,
                 "callId" to callId,
                 "callBizId" to callMatchId,
