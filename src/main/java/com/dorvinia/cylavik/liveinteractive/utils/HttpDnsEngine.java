@@ -292,7 +292,7 @@ public class HttpDnsEngine {
                 @Override
                 public void onResponse(Call call, Response response) {
                     MethodTracer.i(88065);
-                    if (response == null || !response.p() || response.body() == null) {
+                    if (response == null || !response.isSuccessful() || response.body() == null) {
                         AVLog.error("HttpDnsEngine", "onResponse null");
                         try {
                             JSONObject extras = new JSONObject();

@@ -69,12 +69,12 @@ public class LiveInteractiveDispatcherServer {
             int errcnt = mErrCount.addAndGet(1);
             RequestCustomData customData = call.request().tag(RequestCustomData.class);
             if (mConnectionRds != null) {
-                mConnectionRds.reportRequestResult(-1, e.toString(), HttpClientHelper.getAddressFromUrl(call.request().url().toString()),
+                mConnectionRds.reportRequestResult(-1, e.toString(), HttpClientHelper.getUrlHost(call.request().url().toString()),
                         call.isCanceled(), customData != null ? customData.reason.getCode() : 0, customData != null ? customData.reason.getDescription() : "", errcnt);
             }
             AVLog.error("LiveInteractiveDispatcherServer", "onFailure host: " + (customData != null ? customData.host : "") + " error:" + e);
             try {
-                String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().url().toString());
+                String interactiveAddr = HttpClientHelper.getUrlHost(call.request().url().toString());
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("interactiveAddr", "https://" + interactiveAddr);
                 jsonObject.put("failedTimeCost", System.currentTimeMillis() - mRequestStartTime);
@@ -119,7 +119,7 @@ public class LiveInteractiveDispatcherServer {
             RequestCustomData customData = call.request().tag(RequestCustomData.class);
             if (mConnectionRds != null) {
                 mConnectionRds.reportRequestResult(response.code(), "",
-                        HttpClientHelper.getAddressFromUrl(call.request().url().toString()), call.isCanceled(),
+                        HttpClientHelper.getUrlHost(call.request().url().toString()), call.isCanceled(),
                         customData != null ? customData.reason.getCode() : 0, customData != null ? customData.reason.getDescription() : "", errCount);
             }
             AVLog.info("LiveInteractiveDispatcherServer", "rsp host: " + (customData != null ? customData.host : "") + " timeout: " + (System.currentTimeMillis() - mInfoTimeStamp));
@@ -141,7 +141,7 @@ public class LiveInteractiveDispatcherServer {
                         }
                     }
                     try {
-                        final String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().url().toString());
+                        final String interactiveAddr = HttpClientHelper.getUrlHost(call.request().url().toString());
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("interactiveAddr", "https://" + interactiveAddr);
                         jsonObject.put("failedTimeCost", System.currentTimeMillis() - mRequestStartTime);
@@ -159,7 +159,7 @@ public class LiveInteractiveDispatcherServer {
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject();
-                        final String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().url().toString());
+                        final String interactiveAddr = HttpClientHelper.getUrlHost(call.request().url().toString());
                         jsonObject.put("interactiveAddr", "https://" + interactiveAddr);
                         jsonObject.put("timeoutMs", System.currentTimeMillis() - mInfoTimeStamp);
                         jsonObject.put("result", 1);
@@ -200,7 +200,7 @@ public class LiveInteractiveDispatcherServer {
                     if (mRequestListener != null) {
                         try {
                             jsonObject = new JSONObject();
-                            final String interactiveAddr = HttpClientHelper.getAddressFromUrl(call.request().url().toString());
+                            final String interactiveAddr = HttpClientHelper.getUrlHost(call.request().url().toString());
                             jsonObject.put("interactiveAddr", "https://" + interactiveAddr);
                             jsonObject.put("httpTimeCost", System.currentTimeMillis() - mHttpRequestStartTime);
                             jsonObject.put("result", 1);

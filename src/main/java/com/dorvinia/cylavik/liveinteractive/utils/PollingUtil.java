@@ -86,7 +86,7 @@ public class PollingUtil {
                 .url(requestUri)
                 .build();
 
-        OkHttpClient client = HttpClientHelper.getInstance().getOkHttpClient();
+        OkHttpClient client = HttpClientHelper.getInstance().getClient();
         client.newCall(request).enqueue(responseCallback);
     }
 
