@@ -227,10 +227,10 @@ public class LiveBroadcastVoiceAudition extends Thread implements IRtcEngineList
                 Log.e("VoiceAudition", "localSpeakerData buffer  = " + speakerBuffer);
                 speakerBuffer = new CycleBuffer(2 * frameLength);
                 outputBuffer = new CycleBuffer(2 * frameLength);
-                Log.e("VoiceAudition", "localSpeakerData buffer.getUnreadLen() = " + speakerBuffer.getUnreadLen());
+                Log.e("VoiceAudition", "localSpeakerData buffer.getUnreadLen() = " + speakerBuffer.getAvailable());
                 // One frame of leading zeros lets a full frame be read even when the first input
                 // is shorter than frameLength, at the cost of one frame of delay.
-                if (speakerBuffer.getUnreadLen() < frameLength) {
+                if (speakerBuffer.getAvailable() < frameLength) {
                     Log.e("VoiceAudition", "localSpeakerData datalen = " + len);
                     Log.e("VoiceAudition", "localSpeakerData FRAMELEN = " + frameLength);
                     short[] preData = new short[frameLength];
@@ -242,7 +242,7 @@ public class LiveBroadcastVoiceAudition extends Thread implements IRtcEngineList
         short[] finalPro = new short[frameLength];
         // If this block is skipped on the first call with null or empty data, speakerBuffer is
         // still null here.
-        if (speakerBuffer.getUnreadLen() >= frameLength) {
+        if (speakerBuffer.getAvailable() >= frameLength) {
             speakerBuffer.read(finalPro, frameLength);
             if (soundConsole != null) {
                 soundConsole.processSC(finalPro, frameLength, null, null);

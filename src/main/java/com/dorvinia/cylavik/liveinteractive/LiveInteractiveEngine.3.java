@@ -401,7 +401,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
 
 		this.videoRenderFactory.init();
 		if (this.screenCaptureController == null) {
-			this.screenCaptureController = new LiveScreenCaptureController(this.videoRenderFactory.getEglBaseContext2(), workHandler2);
+			this.screenCaptureController = new LiveScreenCaptureController(this.videoRenderFactory.getEglBaseContext(), workHandler2);
 		}
 
 		// The audio device thread and the Dore engine are created on the work handler. baseEngine
@@ -512,7 +512,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
 		// This block runs only if the controller was not created earlier in this method. Because
 		// of that, setCaptureEnabled is skipped when the controller already exists.
 		if (this.screenCaptureController == null) {
-			this.screenCaptureController = new LiveScreenCaptureController(this.videoRenderFactory.getEglBaseContext2(), workHandler2);
+			this.screenCaptureController = new LiveScreenCaptureController(this.videoRenderFactory.getEglBaseContext(), workHandler2);
 			this.screenCaptureController.setCaptureEnabled(localConfigs.isOpenScreenAudioOnNormalAudioMode());
 		}
 

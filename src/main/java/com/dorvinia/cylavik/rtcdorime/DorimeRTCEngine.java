@@ -680,7 +680,7 @@ public class DorimeRTCEngine extends BaseThirdRTC {
             // uses whatever dispatch JSON was set before the task runs.
             if (mWebrtcContext == null) {
                 mWebrtcContext = WebrtcContext.createAndInit(appContext,
-                        videoRenderFactory == null ? null : videoRenderFactory.getEglBaseContext2(), adm, mDispatchResponseJson);
+                        videoRenderFactory == null ? null : videoRenderFactory.getEglBaseContext(), adm, mDispatchResponseJson);
             }
 
             RtcEngineHolder.getInstance().init(appContext, mWebrtcContext, mAppID, mDispatchResponseJson,

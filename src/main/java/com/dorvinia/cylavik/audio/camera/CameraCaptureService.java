@@ -46,7 +46,7 @@ public class CameraCaptureService implements CameraCaptureServiceInterface, Drtc
         // With no render factory the capture service is built with a null EGL context.
         EglBaseContext eglCtx = null;
         if (videoRenderFactory != null) {
-            eglCtx = videoRenderFactory.getEglBaseContext2();
+            eglCtx = videoRenderFactory.getEglBaseContext();
         }
         captureService = new DrtcCameraCaptureService(eglCtx, this);
         initialized = true;

@@ -1169,7 +1169,7 @@ public class LiveInteractiveAudioProcessor extends Thread {
 
         // Blocks are processed only when a full block is buffered. Otherwise this call just drains
         // what outputBuffer already holds.
-        if (micBuffer.available() >= bufferSize) {
+        if (micBuffer.getAvailable() >= bufferSize) {
 
             AudioDataMath.copy(inputChannelBuffer, processBuffer);
             micBuffer.read(processBuffer, bufferSize);
@@ -1250,9 +1250,9 @@ public class LiveInteractiveAudioProcessor extends Thread {
             // music back to line up with what the user hears. Example: delay 8820, 1024 queued →
             // (8820 − 1024 + 1024) * 2 = 17640 shorts needed.
             long delay = delayLength;
-            int count = micBuffer.available();
+            int count = micBuffer.getAvailable();
             int cacheLen = (int) ((delay - count + frameSize) * channelCount);
-            if (ktvBuffer.available() >= cacheLen) {
+            if (ktvBuffer.getAvailable() >= cacheLen) {
                 ktvBuffer.read(remoteBuffer, frameSize * channelCount);
             }
             // Grants the mixer thread one more block of credit per processed microphone block.
