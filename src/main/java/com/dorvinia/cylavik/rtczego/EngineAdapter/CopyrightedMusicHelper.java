@@ -85,7 +85,7 @@ public class CopyrightedMusicHelper {
      * passed to the lambda is discarded.
      */
     public void initWithUser(ZegoUser user) {
-        ZegoLogger.d(TAG, "init user: " + user.userID);
+        ZegoLogger.debug(TAG, "init user: " + user.userID);
         ZegoCopyrightedMusicConfig config = new ZegoCopyrightedMusicConfig();
         config.user = user;
         copyrightedMusic.initCopyrightedMusic(config, (errorCode) -> {});
@@ -101,7 +101,7 @@ public class CopyrightedMusicHelper {
      * memoryId back so they can match the result to the request.
      */
     public void loadCustomResourceFromMemory(String memoryId, String lines, String pitchs) {
-        ZegoLogger.d(TAG, "loadCustomCopyrightResourceFromMemory memoryID: " + memoryId);
+        ZegoLogger.debug(TAG, "loadCustomCopyrightResourceFromMemory memoryID: " + memoryId);
         copyrightedMusic.sendExtendedRequest("/api/load_resource", buildMemoryResourceJson(memoryId, lines, pitchs), new IZegoCopyrightedMusicSendExtendedRequestCallback() {
             @Override
             public void onSendExtendedRequestCallback(int errorCode, String command, String result) {
@@ -145,7 +145,7 @@ public class CopyrightedMusicHelper {
      * scored at a time, and it is remembered for stopScore and the score getters.
      */
     public void startScore(String resourceID, int timeInterval) {
-        ZegoLogger.d(TAG, "startScore resourceId: " + resourceID + ", pitchValueInterval: " + timeInterval + ", mResourceID: " + resourceId + ", isScoring: " + isScoring);
+        ZegoLogger.debug(TAG, "startScore resourceId: " + resourceID + ", pitchValueInterval: " + timeInterval + ", mResourceID: " + resourceId + ", isScoring: " + isScoring);
         if (TextUtils.isEmpty(resourceID) || isScoring) {
             return;
         }
@@ -159,7 +159,7 @@ public class CopyrightedMusicHelper {
      * succeeds.
      */
     public void stopScore() {
-        ZegoLogger.d(TAG, "stopScore mResourceID: " + resourceId + ", isScoring: " + isScoring);
+        ZegoLogger.debug(TAG, "stopScore mResourceID: " + resourceId + ", isScoring: " + isScoring);
         if (!isScoring) {
             return;
         }
@@ -201,7 +201,7 @@ public class CopyrightedMusicHelper {
     }
 
     private void releaseResources() {
-        ZegoLogger.d(TAG, "release");
+        ZegoLogger.debug(TAG, "release");
         initialized = false;
         resourceId = null;
         // Listeners are dropped so none receive events from the destroyed music object.
