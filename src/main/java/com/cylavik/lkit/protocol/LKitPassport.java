@@ -36,26 +36,20 @@ public final class LKitPassport {
     boolean hasRcode();
     int getRcode();
 
-    boolean hasUid();
-    long getUid();
-
-    boolean hasCity();
-    String getCity();
+    boolean hasBirthday();
+    String getBirthday();
     ByteString
-        getCityBytes();
+        getBirthdayBytes();
 
     boolean hasChannel();
     String getChannel();
     ByteString
         getChannelBytes();
 
-    boolean hasBirthday();
-    long getBirthday();
-
-    boolean hasName();
-    String getName();
+    boolean hasCity();
+    String getCity();
     ByteString
-        getNameBytes();
+        getCityBytes();
 
     boolean hasCountry();
     String getCountry();
@@ -65,6 +59,11 @@ public final class LKitPassport {
     boolean hasGender();
     int getGender();
 
+    boolean hasName();
+    String getName();
+    ByteString
+        getNameBytes();
+
     boolean hasPortrait();
     LZModelsPtlbuf.band getPortrait();
 
@@ -72,6 +71,9 @@ public final class LKitPassport {
     String getProvice();
     ByteString
         getProviceBytes();
+
+    boolean hasUid();
+    long getUid();
   }
   /**
    * Protobuf type {@code ResponseLKitAccessUserInfo}
@@ -127,48 +129,44 @@ public final class LKitPassport {
               rcode_ = input.readInt32();
               break;
             }
-            case 16: {
+            case 18: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              uid_ = input.readInt64();
+              birthday_ = bs;
               break;
             }
             case 26: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              city_ = bs;
+              channel_ = bs;
               break;
             }
             case 34: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
-              channel_ = bs;
+              city_ = bs;
               break;
             }
-            case 40: {
-              bitField0_ |= 0x00000010;
-              birthday_ = input.readInt64();
-              break;
-            }
-            case 50: {
+            case 42: {
               ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              country_ = bs;
+              break;
+            }
+            case 48: {
               bitField0_ |= 0x00000020;
-              name_ = bs;
+              gender_ = input.readInt32();
               break;
             }
             case 58: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000040;
-              country_ = bs;
+              name_ = bs;
               break;
             }
-            case 64: {
-              bitField0_ |= 0x00000080;
-              gender_ = input.readInt32();
-              break;
-            }
-            case 74: {
+            case 66: {
               LZModelsPtlbuf.band.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000100) == 0x00000100)) {
+              if (((bitField0_ & 0x00000080) == 0x00000080)) {
                 subBuilder = portrait_.toBuilder();
               }
               portrait_ = input.readMessage(LZModelsPtlbuf.band.PARSER, extensionRegistry);
@@ -176,13 +174,18 @@ public final class LKitPassport {
                 subBuilder.mergeFrom(portrait_);
                 portrait_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000100;
+              bitField0_ |= 0x00000080;
               break;
             }
-            case 82: {
+            case 74: {
               ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000200;
+              bitField0_ |= 0x00000100;
               provice_ = bs;
+              break;
+            }
+            case 80: {
+              bitField0_ |= 0x00000200;
+              uid_ = input.readInt64();
               break;
             }
           }
@@ -228,22 +231,13 @@ public final class LKitPassport {
       return rcode_;
     }
 
-    public static final int UID_FIELD_NUMBER = 2;
-    private long uid_;
-    public boolean hasUid() {
+    public static final int BIRTHDAY_FIELD_NUMBER = 2;
+    private Object birthday_;
+    public boolean hasBirthday() {
       return ((bitField0_ & 0x00000002) == 0x00000002);
     }
-    public long getUid() {
-      return uid_;
-    }
-
-    public static final int CITY_FIELD_NUMBER = 3;
-    private Object city_;
-    public boolean hasCity() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public String getCity() {
-      Object ref = city_;
+    public String getBirthday() {
+      Object ref = birthday_;
       if (ref instanceof String) {
         return (String) ref;
       } else {
@@ -251,29 +245,29 @@ public final class LKitPassport {
             (ByteString) ref;
         String s = bs.toStringUtf8();
         if (bs.isValidUtf8()) {
-          city_ = s;
+          birthday_ = s;
         }
         return s;
       }
     }
     public ByteString
-        getCityBytes() {
-      Object ref = city_;
+        getBirthdayBytes() {
+      Object ref = birthday_;
       if (ref instanceof String) {
         ByteString b = 
             ByteString.copyFromUtf8(
                 (String) ref);
-        city_ = b;
+        birthday_ = b;
         return b;
       } else {
         return (ByteString) ref;
       }
     }
 
-    public static final int CHANNEL_FIELD_NUMBER = 4;
+    public static final int CHANNEL_FIELD_NUMBER = 3;
     private Object channel_;
     public boolean hasChannel() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getChannel() {
       Object ref = channel_;
@@ -303,22 +297,13 @@ public final class LKitPassport {
       }
     }
 
-    public static final int BIRTHDAY_FIELD_NUMBER = 5;
-    private long birthday_;
-    public boolean hasBirthday() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+    public static final int CITY_FIELD_NUMBER = 4;
+    private Object city_;
+    public boolean hasCity() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
-    public long getBirthday() {
-      return birthday_;
-    }
-
-    public static final int NAME_FIELD_NUMBER = 6;
-    private Object name_;
-    public boolean hasName() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
-    }
-    public String getName() {
-      Object ref = name_;
+    public String getCity() {
+      Object ref = city_;
       if (ref instanceof String) {
         return (String) ref;
       } else {
@@ -326,29 +311,29 @@ public final class LKitPassport {
             (ByteString) ref;
         String s = bs.toStringUtf8();
         if (bs.isValidUtf8()) {
-          name_ = s;
+          city_ = s;
         }
         return s;
       }
     }
     public ByteString
-        getNameBytes() {
-      Object ref = name_;
+        getCityBytes() {
+      Object ref = city_;
       if (ref instanceof String) {
         ByteString b = 
             ByteString.copyFromUtf8(
                 (String) ref);
-        name_ = b;
+        city_ = b;
         return b;
       } else {
         return (ByteString) ref;
       }
     }
 
-    public static final int COUNTRY_FIELD_NUMBER = 7;
+    public static final int COUNTRY_FIELD_NUMBER = 5;
     private Object country_;
     public boolean hasCountry() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public String getCountry() {
       Object ref = country_;
@@ -378,28 +363,61 @@ public final class LKitPassport {
       }
     }
 
-    public static final int GENDER_FIELD_NUMBER = 8;
+    public static final int GENDER_FIELD_NUMBER = 6;
     private int gender_;
     public boolean hasGender() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
+      return ((bitField0_ & 0x00000020) == 0x00000020);
     }
     public int getGender() {
       return gender_;
     }
 
-    public static final int PORTRAIT_FIELD_NUMBER = 9;
+    public static final int NAME_FIELD_NUMBER = 7;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PORTRAIT_FIELD_NUMBER = 8;
     private LZModelsPtlbuf.band portrait_;
     public boolean hasPortrait() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
+      return ((bitField0_ & 0x00000080) == 0x00000080);
     }
     public LZModelsPtlbuf.band getPortrait() {
       return portrait_;
     }
 
-    public static final int PROVICE_FIELD_NUMBER = 10;
+    public static final int PROVICE_FIELD_NUMBER = 9;
     private Object provice_;
     public boolean hasProvice() {
-      return ((bitField0_ & 0x00000200) == 0x00000200);
+      return ((bitField0_ & 0x00000100) == 0x00000100);
     }
     public String getProvice() {
       Object ref = provice_;
@@ -429,17 +447,26 @@ public final class LKitPassport {
       }
     }
 
+    public static final int UID_FIELD_NUMBER = 10;
+    private long uid_;
+    public boolean hasUid() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public long getUid() {
+      return uid_;
+    }
+
     private void initFields() {
       rcode_ = 0;
-      uid_ = 0L;
-      city_ = "";
+      birthday_ = "";
       channel_ = "";
-      birthday_ = 0L;
-      name_ = "";
+      city_ = "";
       country_ = "";
       gender_ = 0;
+      name_ = "";
       portrait_ = LZModelsPtlbuf.band.getDefaultInstance();
       provice_ = "";
+      uid_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -458,31 +485,31 @@ public final class LKitPassport {
         output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt64(2, uid_);
+        output.writeBytes(2, getBirthdayBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getCityBytes());
+        output.writeBytes(3, getChannelBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getChannelBytes());
+        output.writeBytes(4, getCityBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt64(5, birthday_);
+        output.writeBytes(5, getCountryBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeBytes(6, getNameBytes());
+        output.writeInt32(6, gender_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(7, getCountryBytes());
+        output.writeBytes(7, getNameBytes());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeInt32(8, gender_);
+        output.writeMessage(8, portrait_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeMessage(9, portrait_);
+        output.writeBytes(9, getProviceBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeBytes(10, getProviceBytes());
+        output.writeInt64(10, uid_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -499,39 +526,39 @@ public final class LKitPassport {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt64Size(2, uid_);
+          .computeBytesSize(2, getBirthdayBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getCityBytes());
+          .computeBytesSize(3, getChannelBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getChannelBytes());
+          .computeBytesSize(4, getCityBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeInt64Size(5, birthday_);
+          .computeBytesSize(5, getCountryBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeBytesSize(6, getNameBytes());
+          .computeInt32Size(6, gender_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeBytesSize(7, getCountryBytes());
+          .computeBytesSize(7, getNameBytes());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeInt32Size(8, gender_);
+          .computeMessageSize(8, portrait_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
-          .computeMessageSize(9, portrait_);
+          .computeBytesSize(9, getProviceBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         size += CodedOutputStream
-          .computeBytesSize(10, getProviceBytes());
+          .computeInt64Size(10, uid_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -621,23 +648,23 @@ public final class LKitPassport {
         super.clear();
         rcode_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        uid_ = 0L;
+        birthday_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
-        city_ = "";
-        bitField0_ = (bitField0_ & ~0x00000004);
         channel_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        city_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
-        birthday_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000010);
-        name_ = "";
-        bitField0_ = (bitField0_ & ~0x00000020);
         country_ = "";
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000010);
         gender_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000080);
+        bitField0_ = (bitField0_ & ~0x00000020);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000040);
         portrait_ = LZModelsPtlbuf.band.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000100);
+        bitField0_ = (bitField0_ & ~0x00000080);
         provice_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        uid_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000200);
         return this;
       }
@@ -669,39 +696,39 @@ public final class LKitPassport {
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.uid_ = uid_;
+        result.birthday_ = birthday_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.city_ = city_;
+        result.channel_ = channel_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.channel_ = channel_;
+        result.city_ = city_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.birthday_ = birthday_;
+        result.country_ = country_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.name_ = name_;
+        result.gender_ = gender_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.country_ = country_;
+        result.name_ = name_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.gender_ = gender_;
+        result.portrait_ = portrait_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.portrait_ = portrait_;
+        result.provice_ = provice_;
         if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
           to_bitField0_ |= 0x00000200;
         }
-        result.provice_ = provice_;
+        result.uid_ = uid_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -711,42 +738,44 @@ public final class LKitPassport {
         if (other.hasRcode()) {
           setRcode(other.getRcode());
         }
-        if (other.hasUid()) {
-          setUid(other.getUid());
-        }
-        if (other.hasCity()) {
-          bitField0_ |= 0x00000004;
-          city_ = other.city_;
+        if (other.hasBirthday()) {
+          bitField0_ |= 0x00000002;
+          birthday_ = other.birthday_;
           
         }
         if (other.hasChannel()) {
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000004;
           channel_ = other.channel_;
           
         }
-        if (other.hasBirthday()) {
-          setBirthday(other.getBirthday());
-        }
-        if (other.hasName()) {
-          bitField0_ |= 0x00000020;
-          name_ = other.name_;
+        if (other.hasCity()) {
+          bitField0_ |= 0x00000008;
+          city_ = other.city_;
           
         }
         if (other.hasCountry()) {
-          bitField0_ |= 0x00000040;
+          bitField0_ |= 0x00000010;
           country_ = other.country_;
           
         }
         if (other.hasGender()) {
           setGender(other.getGender());
         }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000040;
+          name_ = other.name_;
+          
+        }
         if (other.hasPortrait()) {
           mergePortrait(other.getPortrait());
         }
         if (other.hasProvice()) {
-          bitField0_ |= 0x00000200;
+          bitField0_ |= 0x00000100;
           provice_ = other.provice_;
           
+        }
+        if (other.hasUid()) {
+          setUid(other.getUid());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -796,83 +825,63 @@ public final class LKitPassport {
         return this;
       }
 
-      private long uid_ = 0L;
-      public boolean hasUid() {
+      private Object birthday_ = "";
+      public boolean hasBirthday() {
         return ((bitField0_ & 0x00000002) == 0x00000002);
       }
-      public long getUid() {
-        return uid_;
-      }
-      public Builder setUid(long value) {
-        bitField0_ |= 0x00000002;
-        uid_ = value;
-        
-        return this;
-      }
-      public Builder clearUid() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        uid_ = 0L;
-        
-        return this;
-      }
-
-      private Object city_ = "";
-      public boolean hasCity() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public String getCity() {
-        Object ref = city_;
+      public String getBirthday() {
+        Object ref = birthday_;
         if (!(ref instanceof String)) {
           String s = ((ByteString) ref)
               .toStringUtf8();
-          city_ = s;
+          birthday_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
       public ByteString
-          getCityBytes() {
-        Object ref = city_;
+          getBirthdayBytes() {
+        Object ref = birthday_;
         if (ref instanceof String) {
           ByteString b = 
               ByteString.copyFromUtf8(
                   (String) ref);
-          city_ = b;
+          birthday_ = b;
           return b;
         } else {
           return (ByteString) ref;
         }
       }
-      public Builder setCity(String value) {
+      public Builder setBirthday(String value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
-        city_ = value;
+        bitField0_ |= 0x00000002;
+        birthday_ = value;
         
         return this;
       }
-      public Builder clearCity() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        city_ = getDefaultInstance().getCity();
+      public Builder clearBirthday() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        birthday_ = getDefaultInstance().getBirthday();
         
         return this;
       }
-      public Builder setCityBytes(
+      public Builder setBirthdayBytes(
           ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
-        city_ = value;
+        bitField0_ |= 0x00000002;
+        birthday_ = value;
         
         return this;
       }
 
       private Object channel_ = "";
       public boolean hasChannel() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getChannel() {
         Object ref = channel_;
@@ -902,13 +911,13 @@ public final class LKitPassport {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000004;
         channel_ = value;
         
         return this;
       }
       public Builder clearChannel() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000004);
         channel_ = getDefaultInstance().getChannel();
         
         return this;
@@ -918,89 +927,69 @@ public final class LKitPassport {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000004;
         channel_ = value;
         
         return this;
       }
 
-      private long birthday_ = 0L;
-      public boolean hasBirthday() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+      private Object city_ = "";
+      public boolean hasCity() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
-      public long getBirthday() {
-        return birthday_;
-      }
-      public Builder setBirthday(long value) {
-        bitField0_ |= 0x00000010;
-        birthday_ = value;
-        
-        return this;
-      }
-      public Builder clearBirthday() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        birthday_ = 0L;
-        
-        return this;
-      }
-
-      private Object name_ = "";
-      public boolean hasName() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
-      }
-      public String getName() {
-        Object ref = name_;
+      public String getCity() {
+        Object ref = city_;
         if (!(ref instanceof String)) {
           String s = ((ByteString) ref)
               .toStringUtf8();
-          name_ = s;
+          city_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
       public ByteString
-          getNameBytes() {
-        Object ref = name_;
+          getCityBytes() {
+        Object ref = city_;
         if (ref instanceof String) {
           ByteString b = 
               ByteString.copyFromUtf8(
                   (String) ref);
-          name_ = b;
+          city_ = b;
           return b;
         } else {
           return (ByteString) ref;
         }
       }
-      public Builder setName(String value) {
+      public Builder setCity(String value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
-        name_ = value;
+        bitField0_ |= 0x00000008;
+        city_ = value;
         
         return this;
       }
-      public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000020);
-        name_ = getDefaultInstance().getName();
+      public Builder clearCity() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        city_ = getDefaultInstance().getCity();
         
         return this;
       }
-      public Builder setNameBytes(
+      public Builder setCityBytes(
           ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
-        name_ = value;
+        bitField0_ |= 0x00000008;
+        city_ = value;
         
         return this;
       }
 
       private Object country_ = "";
       public boolean hasCountry() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public String getCountry() {
         Object ref = country_;
@@ -1030,13 +1019,13 @@ public final class LKitPassport {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000010;
         country_ = value;
         
         return this;
       }
       public Builder clearCountry() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000010);
         country_ = getDefaultInstance().getCountry();
         
         return this;
@@ -1046,7 +1035,7 @@ public final class LKitPassport {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000010;
         country_ = value;
         
         return this;
@@ -1054,27 +1043,81 @@ public final class LKitPassport {
 
       private int gender_ = 0;
       public boolean hasGender() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
+        return ((bitField0_ & 0x00000020) == 0x00000020);
       }
       public int getGender() {
         return gender_;
       }
       public Builder setGender(int value) {
-        bitField0_ |= 0x00000080;
+        bitField0_ |= 0x00000020;
         gender_ = value;
         
         return this;
       }
       public Builder clearGender() {
-        bitField0_ = (bitField0_ & ~0x00000080);
+        bitField0_ = (bitField0_ & ~0x00000020);
         gender_ = 0;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        name_ = value;
         
         return this;
       }
 
       private LZModelsPtlbuf.band portrait_ = LZModelsPtlbuf.band.getDefaultInstance();
       public boolean hasPortrait() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
+        return ((bitField0_ & 0x00000080) == 0x00000080);
       }
       public LZModelsPtlbuf.band getPortrait() {
         return portrait_;
@@ -1083,7 +1126,7 @@ public final class LKitPassport {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000100;
+        bitField0_ |= 0x00000080;
         portrait_ = value;
         
         return this;
@@ -1092,11 +1135,11 @@ public final class LKitPassport {
           LZModelsPtlbuf.band.Builder builderForValue) {
         portrait_ = builderForValue.build();
 
-        bitField0_ |= 0x00000100;
+        bitField0_ |= 0x00000080;
         return this;
       }
       public Builder mergePortrait(LZModelsPtlbuf.band value) {
-        if (((bitField0_ & 0x00000100) == 0x00000100) &&
+        if (((bitField0_ & 0x00000080) == 0x00000080) &&
             portrait_ != LZModelsPtlbuf.band.getDefaultInstance()) {
           portrait_ =
             LZModelsPtlbuf.band.newBuilder(portrait_).mergeFrom(value).buildPartial();
@@ -1104,11 +1147,11 @@ public final class LKitPassport {
           portrait_ = value;
         }
 
-        bitField0_ |= 0x00000100;
+        bitField0_ |= 0x00000080;
         return this;
       }
       public Builder clearPortrait() {
-        bitField0_ = (bitField0_ & ~0x00000100);
+        bitField0_ = (bitField0_ & ~0x00000080);
         portrait_ = LZModelsPtlbuf.band.getDefaultInstance();
         
         return this;
@@ -1116,7 +1159,7 @@ public final class LKitPassport {
 
       private Object provice_ = "";
       public boolean hasProvice() {
-        return ((bitField0_ & 0x00000200) == 0x00000200);
+        return ((bitField0_ & 0x00000100) == 0x00000100);
       }
       public String getProvice() {
         Object ref = provice_;
@@ -1146,13 +1189,13 @@ public final class LKitPassport {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000200;
+        bitField0_ |= 0x00000100;
         provice_ = value;
         
         return this;
       }
       public Builder clearProvice() {
-        bitField0_ = (bitField0_ & ~0x00000200);
+        bitField0_ = (bitField0_ & ~0x00000100);
         provice_ = getDefaultInstance().getProvice();
         
         return this;
@@ -1162,8 +1205,28 @@ public final class LKitPassport {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000200;
+        bitField0_ |= 0x00000100;
         provice_ = value;
+        
+        return this;
+      }
+
+      private long uid_ = 0L;
+      public boolean hasUid() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public long getUid() {
+        return uid_;
+      }
+      public Builder setUid(long value) {
+        bitField0_ |= 0x00000200;
+        uid_ = value;
+        
+        return this;
+      }
+      public Builder clearUid() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        uid_ = 0L;
         
         return this;
       }

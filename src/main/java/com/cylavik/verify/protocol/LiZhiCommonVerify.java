@@ -671,15 +671,15 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:RequestCommonVERCheckDualElements)
       MessageLiteOrBuilder {
 
-    boolean hasUserName();
-    String getUserName();
-    ByteString
-        getUserNameBytes();
-
     boolean hasIdCard();
     String getIdCard();
     ByteString
         getIdCardBytes();
+
+    boolean hasUserName();
+    String getUserName();
+    ByteString
+        getUserNameBytes();
   }
   /**
    * Protobuf type {@code RequestCommonVERCheckDualElements}
@@ -733,13 +733,13 @@ public final class LiZhiCommonVerify {
             case 10: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000001;
-              userName_ = bs;
+              idCard_ = bs;
               break;
             }
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              idCard_ = bs;
+              userName_ = bs;
               break;
             }
           }
@@ -776,43 +776,10 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int USERNAME_FIELD_NUMBER = 1;
-    private Object userName_;
-    public boolean hasUserName() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public String getUserName() {
-      Object ref = userName_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          userName_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getUserNameBytes() {
-      Object ref = userName_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        userName_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int IDCARD_FIELD_NUMBER = 2;
+    public static final int IDCARD_FIELD_NUMBER = 1;
     private Object idCard_;
     public boolean hasIdCard() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public String getIdCard() {
       Object ref = idCard_;
@@ -842,9 +809,42 @@ public final class LiZhiCommonVerify {
       }
     }
 
+    public static final int USERNAME_FIELD_NUMBER = 2;
+    private Object userName_;
+    public boolean hasUserName() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getUserName() {
+      Object ref = userName_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          userName_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUserNameBytes() {
+      Object ref = userName_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        userName_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
-      userName_ = "";
       idCard_ = "";
+      userName_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -860,10 +860,10 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getUserNameBytes());
+        output.writeBytes(1, getIdCardBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getIdCardBytes());
+        output.writeBytes(2, getUserNameBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -876,11 +876,11 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getUserNameBytes());
+          .computeBytesSize(1, getIdCardBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getIdCardBytes());
+          .computeBytesSize(2, getUserNameBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -968,9 +968,9 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        userName_ = "";
-        bitField0_ = (bitField0_ & ~0x00000001);
         idCard_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        userName_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
@@ -998,25 +998,25 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.userName_ = userName_;
+        result.idCard_ = idCard_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.idCard_ = idCard_;
+        result.userName_ = userName_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(RequestCommonVERCheckDualElements other) {
         if (other == RequestCommonVERCheckDualElements.getDefaultInstance()) return this;
-        if (other.hasUserName()) {
+        if (other.hasIdCard()) {
           bitField0_ |= 0x00000001;
-          userName_ = other.userName_;
+          idCard_ = other.idCard_;
           
         }
-        if (other.hasIdCard()) {
+        if (other.hasUserName()) {
           bitField0_ |= 0x00000002;
-          idCard_ = other.idCard_;
+          userName_ = other.userName_;
           
         }
         setUnknownFields(
@@ -1047,63 +1047,9 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
-      private Object userName_ = "";
-      public boolean hasUserName() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public String getUserName() {
-        Object ref = userName_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          userName_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getUserNameBytes() {
-        Object ref = userName_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          userName_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setUserName(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        userName_ = value;
-        
-        return this;
-      }
-      public Builder clearUserName() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        userName_ = getDefaultInstance().getUserName();
-        
-        return this;
-      }
-      public Builder setUserNameBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        userName_ = value;
-        
-        return this;
-      }
-
       private Object idCard_ = "";
       public boolean hasIdCard() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public String getIdCard() {
         Object ref = idCard_;
@@ -1133,13 +1079,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000001;
         idCard_ = value;
         
         return this;
       }
       public Builder clearIdCard() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000001);
         idCard_ = getDefaultInstance().getIdCard();
         
         return this;
@@ -1149,8 +1095,62 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000001;
         idCard_ = value;
+        
+        return this;
+      }
+
+      private Object userName_ = "";
+      public boolean hasUserName() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getUserName() {
+        Object ref = userName_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          userName_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUserNameBytes() {
+        Object ref = userName_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          userName_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUserName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        userName_ = value;
+        
+        return this;
+      }
+      public Builder clearUserName() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        userName_ = getDefaultInstance().getUserName();
+        
+        return this;
+      }
+      public Builder setUserNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        userName_ = value;
         
         return this;
       }
@@ -1489,11 +1489,11 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:RequestCommonVEREndUpload)
       MessageLiteOrBuilder {
 
-    boolean hasRecordId();
-    long getRecordId();
-
     boolean hasBOnlyRecord();
     boolean getBOnlyRecord();
+
+    boolean hasRecordId();
+    long getRecordId();
   }
   /**
    * Protobuf type {@code RequestCommonVEREndUpload}
@@ -1546,12 +1546,12 @@ public final class LiZhiCommonVerify {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              recordId_ = input.readInt64();
+              bOnlyRecord_ = input.readBool();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              bOnlyRecord_ = input.readBool();
+              recordId_ = input.readInt64();
               break;
             }
           }
@@ -1588,27 +1588,27 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int RECORDID_FIELD_NUMBER = 1;
-    private long recordId_;
-    public boolean hasRecordId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public long getRecordId() {
-      return recordId_;
-    }
-
-    public static final int BONLYRECORD_FIELD_NUMBER = 2;
+    public static final int BONLYRECORD_FIELD_NUMBER = 1;
     private boolean bOnlyRecord_;
     public boolean hasBOnlyRecord() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public boolean getBOnlyRecord() {
       return bOnlyRecord_;
     }
 
+    public static final int RECORDID_FIELD_NUMBER = 2;
+    private long recordId_;
+    public boolean hasRecordId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getRecordId() {
+      return recordId_;
+    }
+
     private void initFields() {
-      recordId_ = 0L;
       bOnlyRecord_ = false;
+      recordId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -1624,10 +1624,10 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, recordId_);
+        output.writeBool(1, bOnlyRecord_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBool(2, bOnlyRecord_);
+        output.writeInt64(2, recordId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -1640,11 +1640,11 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, recordId_);
+          .computeBoolSize(1, bOnlyRecord_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBoolSize(2, bOnlyRecord_);
+          .computeInt64Size(2, recordId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -1732,9 +1732,9 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        recordId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000001);
         bOnlyRecord_ = false;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        recordId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
@@ -1762,22 +1762,22 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.recordId_ = recordId_;
+        result.bOnlyRecord_ = bOnlyRecord_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.bOnlyRecord_ = bOnlyRecord_;
+        result.recordId_ = recordId_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(RequestCommonVEREndUpload other) {
         if (other == RequestCommonVEREndUpload.getDefaultInstance()) return this;
-        if (other.hasRecordId()) {
-          setRecordId(other.getRecordId());
-        }
         if (other.hasBOnlyRecord()) {
           setBOnlyRecord(other.getBOnlyRecord());
+        }
+        if (other.hasRecordId()) {
+          setRecordId(other.getRecordId());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -1807,42 +1807,42 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
-      private long recordId_ = 0L;
-      public boolean hasRecordId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public long getRecordId() {
-        return recordId_;
-      }
-      public Builder setRecordId(long value) {
-        bitField0_ |= 0x00000001;
-        recordId_ = value;
-        
-        return this;
-      }
-      public Builder clearRecordId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        recordId_ = 0L;
-        
-        return this;
-      }
-
       private boolean bOnlyRecord_ = false;
       public boolean hasBOnlyRecord() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public boolean getBOnlyRecord() {
         return bOnlyRecord_;
       }
       public Builder setBOnlyRecord(boolean value) {
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000001;
         bOnlyRecord_ = value;
         
         return this;
       }
       public Builder clearBOnlyRecord() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000001);
         bOnlyRecord_ = false;
+        
+        return this;
+      }
+
+      private long recordId_ = 0L;
+      public boolean hasRecordId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getRecordId() {
+        return recordId_;
+      }
+      public Builder setRecordId(long value) {
+        bitField0_ |= 0x00000002;
+        recordId_ = value;
+        
+        return this;
+      }
+      public Builder clearRecordId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        recordId_ = 0L;
         
         return this;
       }
@@ -1862,16 +1862,13 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:RequestCommonVERMyVerifyState)
       MessageLiteOrBuilder {
 
+    boolean hasCertType();
+    int getCertType();
+
     boolean hasFacePayVoucher();
     String getFacePayVoucher();
     ByteString
         getFacePayVoucherBytes();
-
-    boolean hasCertType();
-    int getCertType();
-
-    boolean hasUserId();
-    long getUserId();
 
     boolean hasSssssssssssssssssss();
     String getSssssssssssssssssss();
@@ -1882,6 +1879,9 @@ public final class LiZhiCommonVerify {
     String getSssssssssssssssssssssssssssssssssss();
     ByteString
         getSssssssssssssssssssssssssssssssssssBytes();
+
+    boolean hasUserId();
+    long getUserId();
   }
   /**
    * Protobuf type {@code RequestCommonVERMyVerifyState}
@@ -1932,32 +1932,32 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 10: {
-              ByteString bs = input.readBytes();
+            case 8: {
               bitField0_ |= 0x00000001;
-              facePayVoucher_ = bs;
-              break;
-            }
-            case 16: {
-              bitField0_ |= 0x00000002;
               certType_ = input.readInt32();
               break;
             }
-            case 24: {
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              facePayVoucher_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              userId_ = input.readInt64();
+              sssssssssssssssssss_ = bs;
               break;
             }
             case 34: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
-              sssssssssssssssssss_ = bs;
+              sssssssssssssssssssssssssssssssssss_ = bs;
               break;
             }
-            case 42: {
-              ByteString bs = input.readBytes();
+            case 40: {
               bitField0_ |= 0x00000010;
-              sssssssssssssssssssssssssssssssssss_ = bs;
+              userId_ = input.readInt64();
               break;
             }
           }
@@ -1994,10 +1994,19 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int FACEPAYVOUCHER_FIELD_NUMBER = 1;
+    public static final int CERTTYPE_FIELD_NUMBER = 1;
+    private int certType_;
+    public boolean hasCertType() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getCertType() {
+      return certType_;
+    }
+
+    public static final int FACEPAYVOUCHER_FIELD_NUMBER = 2;
     private Object facePayVoucher_;
     public boolean hasFacePayVoucher() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getFacePayVoucher() {
       Object ref = facePayVoucher_;
@@ -2027,28 +2036,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int CERTTYPE_FIELD_NUMBER = 2;
-    private int certType_;
-    public boolean hasCertType() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public int getCertType() {
-      return certType_;
-    }
-
-    public static final int USERID_FIELD_NUMBER = 3;
-    private long userId_;
-    public boolean hasUserId() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public long getUserId() {
-      return userId_;
-    }
-
-    public static final int SSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 4;
+    public static final int SSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 3;
     private Object sssssssssssssssssss_;
     public boolean hasSssssssssssssssssss() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getSssssssssssssssssss() {
       Object ref = sssssssssssssssssss_;
@@ -2078,10 +2069,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int SSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 5;
+    public static final int SSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 4;
     private Object sssssssssssssssssssssssssssssssssss_;
     public boolean hasSssssssssssssssssssssssssssssssssss() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public String getSssssssssssssssssssssssssssssssssss() {
       Object ref = sssssssssssssssssssssssssssssssssss_;
@@ -2111,12 +2102,21 @@ public final class LiZhiCommonVerify {
       }
     }
 
+    public static final int USERID_FIELD_NUMBER = 5;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
     private void initFields() {
-      facePayVoucher_ = "";
       certType_ = 0;
-      userId_ = 0L;
+      facePayVoucher_ = "";
       sssssssssssssssssss_ = "";
       sssssssssssssssssssssssssssssssssss_ = "";
+      userId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -2132,19 +2132,19 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getFacePayVoucherBytes());
+        output.writeInt32(1, certType_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt32(2, certType_);
+        output.writeBytes(2, getFacePayVoucherBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt64(3, userId_);
+        output.writeBytes(3, getSssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getSssssssssssssssssssBytes());
+        output.writeBytes(4, getSssssssssssssssssssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getSssssssssssssssssssssssssssssssssssBytes());
+        output.writeInt64(5, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -2157,23 +2157,23 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getFacePayVoucherBytes());
+          .computeInt32Size(1, certType_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt32Size(2, certType_);
+          .computeBytesSize(2, getFacePayVoucherBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt64Size(3, userId_);
+          .computeBytesSize(3, getSssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getSssssssssssssssssssBytes());
+          .computeBytesSize(4, getSssssssssssssssssssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeBytesSize(5, getSssssssssssssssssssssssssssssssssssBytes());
+          .computeInt64Size(5, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -2261,15 +2261,15 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        facePayVoucher_ = "";
-        bitField0_ = (bitField0_ & ~0x00000001);
         certType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        facePayVoucher_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
-        userId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000004);
         sssssssssssssssssss_ = "";
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000004);
         sssssssssssssssssssssssssssssssssss_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        userId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000010);
         return this;
       }
@@ -2297,49 +2297,49 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.facePayVoucher_ = facePayVoucher_;
+        result.certType_ = certType_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.certType_ = certType_;
+        result.facePayVoucher_ = facePayVoucher_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.userId_ = userId_;
+        result.sssssssssssssssssss_ = sssssssssssssssssss_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.sssssssssssssssssss_ = sssssssssssssssssss_;
+        result.sssssssssssssssssssssssssssssssssss_ = sssssssssssssssssssssssssssssssssss_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.sssssssssssssssssssssssssssssssssss_ = sssssssssssssssssssssssssssssssssss_;
+        result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(RequestCommonVERMyVerifyState other) {
         if (other == RequestCommonVERMyVerifyState.getDefaultInstance()) return this;
-        if (other.hasFacePayVoucher()) {
-          bitField0_ |= 0x00000001;
-          facePayVoucher_ = other.facePayVoucher_;
-          
-        }
         if (other.hasCertType()) {
           setCertType(other.getCertType());
         }
-        if (other.hasUserId()) {
-          setUserId(other.getUserId());
+        if (other.hasFacePayVoucher()) {
+          bitField0_ |= 0x00000002;
+          facePayVoucher_ = other.facePayVoucher_;
+          
         }
         if (other.hasSssssssssssssssssss()) {
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000004;
           sssssssssssssssssss_ = other.sssssssssssssssssss_;
           
         }
         if (other.hasSssssssssssssssssssssssssssssssssss()) {
-          bitField0_ |= 0x00000010;
+          bitField0_ |= 0x00000008;
           sssssssssssssssssssssssssssssssssss_ = other.sssssssssssssssssssssssssssssssssss_;
           
+        }
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -2369,9 +2369,29 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private int certType_ = 0;
+      public boolean hasCertType() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getCertType() {
+        return certType_;
+      }
+      public Builder setCertType(int value) {
+        bitField0_ |= 0x00000001;
+        certType_ = value;
+        
+        return this;
+      }
+      public Builder clearCertType() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        certType_ = 0;
+        
+        return this;
+      }
+
       private Object facePayVoucher_ = "";
       public boolean hasFacePayVoucher() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getFacePayVoucher() {
         Object ref = facePayVoucher_;
@@ -2401,13 +2421,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         facePayVoucher_ = value;
         
         return this;
       }
       public Builder clearFacePayVoucher() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         facePayVoucher_ = getDefaultInstance().getFacePayVoucher();
         
         return this;
@@ -2417,55 +2437,15 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
-        facePayVoucher_ = value;
-        
-        return this;
-      }
-
-      private int certType_ = 0;
-      public boolean hasCertType() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public int getCertType() {
-        return certType_;
-      }
-      public Builder setCertType(int value) {
         bitField0_ |= 0x00000002;
-        certType_ = value;
-        
-        return this;
-      }
-      public Builder clearCertType() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        certType_ = 0;
-        
-        return this;
-      }
-
-      private long userId_ = 0L;
-      public boolean hasUserId() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public long getUserId() {
-        return userId_;
-      }
-      public Builder setUserId(long value) {
-        bitField0_ |= 0x00000004;
-        userId_ = value;
-        
-        return this;
-      }
-      public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        userId_ = 0L;
+        facePayVoucher_ = value;
         
         return this;
       }
 
       private Object sssssssssssssssssss_ = "";
       public boolean hasSssssssssssssssssss() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getSssssssssssssssssss() {
         Object ref = sssssssssssssssssss_;
@@ -2495,13 +2475,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000004;
         sssssssssssssssssss_ = value;
         
         return this;
       }
       public Builder clearSssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000004);
         sssssssssssssssssss_ = getDefaultInstance().getSssssssssssssssssss();
         
         return this;
@@ -2511,7 +2491,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000004;
         sssssssssssssssssss_ = value;
         
         return this;
@@ -2519,7 +2499,7 @@ public final class LiZhiCommonVerify {
 
       private Object sssssssssssssssssssssssssssssssssss_ = "";
       public boolean hasSssssssssssssssssssssssssssssssssss() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public String getSssssssssssssssssssssssssssssssssss() {
         Object ref = sssssssssssssssssssssssssssssssssss_;
@@ -2549,13 +2529,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000008;
         sssssssssssssssssssssssssssssssssss_ = value;
         
         return this;
       }
       public Builder clearSssssssssssssssssssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000008);
         sssssssssssssssssssssssssssssssssss_ = getDefaultInstance().getSssssssssssssssssssssssssssssssssss();
         
         return this;
@@ -2565,8 +2545,28 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000008;
         sssssssssssssssssssssssssssssssssss_ = value;
+        
+        return this;
+      }
+
+      private long userId_ = 0L;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000010;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        userId_ = 0L;
         
         return this;
       }
@@ -2589,18 +2589,16 @@ public final class LiZhiCommonVerify {
     boolean hasBusinessId();
     int getBusinessId();
 
-    boolean hasIdentity();
-    String getIdentity();
-    ByteString
-        getIdentityBytes();
-
-    boolean hasIsCheckSelfAccount();
-    boolean getIsCheckSelfAccount();
-
     boolean hasFolder();
     String getFolder();
     ByteString
         getFolderBytes();
+
+    boolean hasIdentity();
+    StructCommonVERIdentity getIdentity();
+
+    boolean hasIsCheckSelfAccount();
+    boolean getIsCheckSelfAccount();
   }
   /**
    * Protobuf type {@code RequestCommonVERStartUpload}
@@ -2659,18 +2657,25 @@ public final class LiZhiCommonVerify {
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              identity_ = bs;
-              break;
-            }
-            case 24: {
-              bitField0_ |= 0x00000004;
-              isCheckSelfAccount_ = input.readBool();
-              break;
-            }
-            case 34: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000008;
               folder_ = bs;
+              break;
+            }
+            case 26: {
+              StructCommonVERIdentity.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                subBuilder = identity_.toBuilder();
+              }
+              identity_ = input.readMessage(StructCommonVERIdentity.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(identity_);
+                identity_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000004;
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              isCheckSelfAccount_ = input.readBool();
               break;
             }
           }
@@ -2716,52 +2721,10 @@ public final class LiZhiCommonVerify {
       return businessId_;
     }
 
-    public static final int IDENTITY_FIELD_NUMBER = 2;
-    private Object identity_;
-    public boolean hasIdentity() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getIdentity() {
-      Object ref = identity_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          identity_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getIdentityBytes() {
-      Object ref = identity_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        identity_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int ISCHECKSELFACCOUNT_FIELD_NUMBER = 3;
-    private boolean isCheckSelfAccount_;
-    public boolean hasIsCheckSelfAccount() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public boolean getIsCheckSelfAccount() {
-      return isCheckSelfAccount_;
-    }
-
-    public static final int FOLDER_FIELD_NUMBER = 4;
+    public static final int FOLDER_FIELD_NUMBER = 2;
     private Object folder_;
     public boolean hasFolder() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getFolder() {
       Object ref = folder_;
@@ -2791,11 +2754,29 @@ public final class LiZhiCommonVerify {
       }
     }
 
+    public static final int IDENTITY_FIELD_NUMBER = 3;
+    private StructCommonVERIdentity identity_;
+    public boolean hasIdentity() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public StructCommonVERIdentity getIdentity() {
+      return identity_;
+    }
+
+    public static final int ISCHECKSELFACCOUNT_FIELD_NUMBER = 4;
+    private boolean isCheckSelfAccount_;
+    public boolean hasIsCheckSelfAccount() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public boolean getIsCheckSelfAccount() {
+      return isCheckSelfAccount_;
+    }
+
     private void initFields() {
       businessId_ = 0;
-      identity_ = "";
-      isCheckSelfAccount_ = false;
       folder_ = "";
+      identity_ = StructCommonVERIdentity.getDefaultInstance();
+      isCheckSelfAccount_ = false;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -2814,13 +2795,13 @@ public final class LiZhiCommonVerify {
         output.writeInt32(1, businessId_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getIdentityBytes());
+        output.writeBytes(2, getFolderBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBool(3, isCheckSelfAccount_);
+        output.writeMessage(3, identity_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getFolderBytes());
+        output.writeBool(4, isCheckSelfAccount_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -2837,15 +2818,15 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getIdentityBytes());
+          .computeBytesSize(2, getFolderBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBoolSize(3, isCheckSelfAccount_);
+          .computeMessageSize(3, identity_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getFolderBytes());
+          .computeBoolSize(4, isCheckSelfAccount_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -2935,11 +2916,11 @@ public final class LiZhiCommonVerify {
         super.clear();
         businessId_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        identity_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
-        isCheckSelfAccount_ = false;
-        bitField0_ = (bitField0_ & ~0x00000004);
         folder_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        identity_ = StructCommonVERIdentity.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        isCheckSelfAccount_ = false;
         bitField0_ = (bitField0_ & ~0x00000008);
         return this;
       }
@@ -2971,15 +2952,15 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.identity_ = identity_;
+        result.folder_ = folder_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.isCheckSelfAccount_ = isCheckSelfAccount_;
+        result.identity_ = identity_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.folder_ = folder_;
+        result.isCheckSelfAccount_ = isCheckSelfAccount_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -2989,18 +2970,16 @@ public final class LiZhiCommonVerify {
         if (other.hasBusinessId()) {
           setBusinessId(other.getBusinessId());
         }
-        if (other.hasIdentity()) {
+        if (other.hasFolder()) {
           bitField0_ |= 0x00000002;
-          identity_ = other.identity_;
+          folder_ = other.folder_;
           
+        }
+        if (other.hasIdentity()) {
+          mergeIdentity(other.getIdentity());
         }
         if (other.hasIsCheckSelfAccount()) {
           setIsCheckSelfAccount(other.getIsCheckSelfAccount());
-        }
-        if (other.hasFolder()) {
-          bitField0_ |= 0x00000008;
-          folder_ = other.folder_;
-          
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -3050,83 +3029,9 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private Object identity_ = "";
-      public boolean hasIdentity() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getIdentity() {
-        Object ref = identity_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          identity_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getIdentityBytes() {
-        Object ref = identity_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          identity_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setIdentity(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        identity_ = value;
-        
-        return this;
-      }
-      public Builder clearIdentity() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        identity_ = getDefaultInstance().getIdentity();
-        
-        return this;
-      }
-      public Builder setIdentityBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        identity_ = value;
-        
-        return this;
-      }
-
-      private boolean isCheckSelfAccount_ = false;
-      public boolean hasIsCheckSelfAccount() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public boolean getIsCheckSelfAccount() {
-        return isCheckSelfAccount_;
-      }
-      public Builder setIsCheckSelfAccount(boolean value) {
-        bitField0_ |= 0x00000004;
-        isCheckSelfAccount_ = value;
-        
-        return this;
-      }
-      public Builder clearIsCheckSelfAccount() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        isCheckSelfAccount_ = false;
-        
-        return this;
-      }
-
       private Object folder_ = "";
       public boolean hasFolder() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getFolder() {
         Object ref = folder_;
@@ -3156,13 +3061,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000002;
         folder_ = value;
         
         return this;
       }
       public Builder clearFolder() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000002);
         folder_ = getDefaultInstance().getFolder();
         
         return this;
@@ -3172,8 +3077,70 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000002;
         folder_ = value;
+        
+        return this;
+      }
+
+      private StructCommonVERIdentity identity_ = StructCommonVERIdentity.getDefaultInstance();
+      public boolean hasIdentity() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public StructCommonVERIdentity getIdentity() {
+        return identity_;
+      }
+      public Builder setIdentity(StructCommonVERIdentity value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        identity_ = value;
+        
+        return this;
+      }
+      public Builder setIdentity(
+          StructCommonVERIdentity.Builder builderForValue) {
+        identity_ = builderForValue.build();
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder mergeIdentity(StructCommonVERIdentity value) {
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+            identity_ != StructCommonVERIdentity.getDefaultInstance()) {
+          identity_ =
+            StructCommonVERIdentity.newBuilder(identity_).mergeFrom(value).buildPartial();
+        } else {
+          identity_ = value;
+        }
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder clearIdentity() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        identity_ = StructCommonVERIdentity.getDefaultInstance();
+        
+        return this;
+      }
+
+      private boolean isCheckSelfAccount_ = false;
+      public boolean hasIsCheckSelfAccount() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public boolean getIsCheckSelfAccount() {
+        return isCheckSelfAccount_;
+      }
+      public Builder setIsCheckSelfAccount(boolean value) {
+        bitField0_ |= 0x00000008;
+        isCheckSelfAccount_ = value;
+        
+        return this;
+      }
+      public Builder clearIsCheckSelfAccount() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        isCheckSelfAccount_ = false;
         
         return this;
       }
@@ -3193,16 +3160,14 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:RequestCommonVERUploadImage)
       MessageLiteOrBuilder {
 
-    boolean hasRecordId();
-    long getRecordId();
-
     boolean hasFaceInfo();
-    String getFaceInfo();
-    ByteString
-        getFaceInfoBytes();
+    StructCommonVERVerifyImage getFaceInfo();
 
     boolean hasHubbleDayaMirrorHorizontal();
     boolean getHubbleDayaMirrorHorizontal();
+
+    boolean hasRecordId();
+    long getRecordId();
   }
   /**
    * Protobuf type {@code RequestCommonVERUploadImage}
@@ -3253,20 +3218,27 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              StructCommonVERVerifyImage.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = faceInfo_.toBuilder();
+              }
+              faceInfo_ = input.readMessage(StructCommonVERVerifyImage.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(faceInfo_);
+                faceInfo_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
-              recordId_ = input.readInt64();
               break;
             }
-            case 18: {
-              ByteString bs = input.readBytes();
+            case 16: {
               bitField0_ |= 0x00000002;
-              faceInfo_ = bs;
+              hubbleDayaMirrorHorizontal_ = input.readBool();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              hubbleDayaMirrorHorizontal_ = input.readBool();
+              recordId_ = input.readInt64();
               break;
             }
           }
@@ -3303,61 +3275,37 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int RECORDID_FIELD_NUMBER = 1;
-    private long recordId_;
-    public boolean hasRecordId() {
+    public static final int FACEINFO_FIELD_NUMBER = 1;
+    private StructCommonVERVerifyImage faceInfo_;
+    public boolean hasFaceInfo() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public long getRecordId() {
-      return recordId_;
+    public StructCommonVERVerifyImage getFaceInfo() {
+      return faceInfo_;
     }
 
-    public static final int FACEINFO_FIELD_NUMBER = 2;
-    private Object faceInfo_;
-    public boolean hasFaceInfo() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getFaceInfo() {
-      Object ref = faceInfo_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          faceInfo_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getFaceInfoBytes() {
-      Object ref = faceInfo_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        faceInfo_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int HUBBLEDAYAMIRRORHORIZONTAL_FIELD_NUMBER = 3;
+    public static final int HUBBLEDAYAMIRRORHORIZONTAL_FIELD_NUMBER = 2;
     private boolean hubbleDayaMirrorHorizontal_;
     public boolean hasHubbleDayaMirrorHorizontal() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public boolean getHubbleDayaMirrorHorizontal() {
       return hubbleDayaMirrorHorizontal_;
     }
 
+    public static final int RECORDID_FIELD_NUMBER = 3;
+    private long recordId_;
+    public boolean hasRecordId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getRecordId() {
+      return recordId_;
+    }
+
     private void initFields() {
-      recordId_ = 0L;
-      faceInfo_ = "";
+      faceInfo_ = StructCommonVERVerifyImage.getDefaultInstance();
       hubbleDayaMirrorHorizontal_ = false;
+      recordId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -3373,13 +3321,13 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, recordId_);
+        output.writeMessage(1, faceInfo_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getFaceInfoBytes());
+        output.writeBool(2, hubbleDayaMirrorHorizontal_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBool(3, hubbleDayaMirrorHorizontal_);
+        output.writeInt64(3, recordId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -3392,15 +3340,15 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, recordId_);
+          .computeMessageSize(1, faceInfo_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getFaceInfoBytes());
+          .computeBoolSize(2, hubbleDayaMirrorHorizontal_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBoolSize(3, hubbleDayaMirrorHorizontal_);
+          .computeInt64Size(3, recordId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -3488,11 +3436,11 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        recordId_ = 0L;
+        faceInfo_ = StructCommonVERVerifyImage.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        faceInfo_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
         hubbleDayaMirrorHorizontal_ = false;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        recordId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -3520,31 +3468,29 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.recordId_ = recordId_;
+        result.faceInfo_ = faceInfo_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.faceInfo_ = faceInfo_;
+        result.hubbleDayaMirrorHorizontal_ = hubbleDayaMirrorHorizontal_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.hubbleDayaMirrorHorizontal_ = hubbleDayaMirrorHorizontal_;
+        result.recordId_ = recordId_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(RequestCommonVERUploadImage other) {
         if (other == RequestCommonVERUploadImage.getDefaultInstance()) return this;
-        if (other.hasRecordId()) {
-          setRecordId(other.getRecordId());
-        }
         if (other.hasFaceInfo()) {
-          bitField0_ |= 0x00000002;
-          faceInfo_ = other.faceInfo_;
-          
+          mergeFaceInfo(other.getFaceInfo());
         }
         if (other.hasHubbleDayaMirrorHorizontal()) {
           setHubbleDayaMirrorHorizontal(other.getHubbleDayaMirrorHorizontal());
+        }
+        if (other.hasRecordId()) {
+          setRecordId(other.getRecordId());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -3574,96 +3520,84 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
-      private long recordId_ = 0L;
-      public boolean hasRecordId() {
+      private StructCommonVERVerifyImage faceInfo_ = StructCommonVERVerifyImage.getDefaultInstance();
+      public boolean hasFaceInfo() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public long getRecordId() {
-        return recordId_;
+      public StructCommonVERVerifyImage getFaceInfo() {
+        return faceInfo_;
       }
-      public Builder setRecordId(long value) {
-        bitField0_ |= 0x00000001;
-        recordId_ = value;
-        
-        return this;
-      }
-      public Builder clearRecordId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        recordId_ = 0L;
-        
-        return this;
-      }
-
-      private Object faceInfo_ = "";
-      public boolean hasFaceInfo() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getFaceInfo() {
-        Object ref = faceInfo_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          faceInfo_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getFaceInfoBytes() {
-        Object ref = faceInfo_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          faceInfo_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setFaceInfo(String value) {
+      public Builder setFaceInfo(StructCommonVERVerifyImage value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000001;
         faceInfo_ = value;
         
+        return this;
+      }
+      public Builder setFaceInfo(
+          StructCommonVERVerifyImage.Builder builderForValue) {
+        faceInfo_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeFaceInfo(StructCommonVERVerifyImage value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            faceInfo_ != StructCommonVERVerifyImage.getDefaultInstance()) {
+          faceInfo_ =
+            StructCommonVERVerifyImage.newBuilder(faceInfo_).mergeFrom(value).buildPartial();
+        } else {
+          faceInfo_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
         return this;
       }
       public Builder clearFaceInfo() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        faceInfo_ = getDefaultInstance().getFaceInfo();
-        
-        return this;
-      }
-      public Builder setFaceInfoBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        faceInfo_ = value;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        faceInfo_ = StructCommonVERVerifyImage.getDefaultInstance();
         
         return this;
       }
 
       private boolean hubbleDayaMirrorHorizontal_ = false;
       public boolean hasHubbleDayaMirrorHorizontal() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public boolean getHubbleDayaMirrorHorizontal() {
         return hubbleDayaMirrorHorizontal_;
       }
       public Builder setHubbleDayaMirrorHorizontal(boolean value) {
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000002;
         hubbleDayaMirrorHorizontal_ = value;
         
         return this;
       }
       public Builder clearHubbleDayaMirrorHorizontal() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000002);
         hubbleDayaMirrorHorizontal_ = false;
+        
+        return this;
+      }
+
+      private long recordId_ = 0L;
+      public boolean hasRecordId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getRecordId() {
+        return recordId_;
+      }
+      public Builder setRecordId(long value) {
+        bitField0_ |= 0x00000004;
+        recordId_ = value;
+        
+        return this;
+      }
+      public Builder clearRecordId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        recordId_ = 0L;
         
         return this;
       }
@@ -3683,37 +3617,32 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:RequestCommonZhiMaParameter)
       MessageLiteOrBuilder {
 
-    boolean hasCertType();
-    int getCertType();
-
     boolean hasBusinessId();
     int getBusinessId();
 
-    boolean hasFaceType();
-    int getFaceType();
-
-    boolean hasFaceId();
-    String getFaceId();
-    ByteString
-        getFaceIdBytes();
-
-    boolean hasIdentity();
-    String getIdentity();
-    ByteString
-        getIdentityBytes();
-
-    boolean hasReturnUrl();
-    String getReturnUrl();
-    ByteString
-        getReturnUrlBytes();
+    boolean hasCertType();
+    int getCertType();
 
     boolean hasEncryptedData();
     String getEncryptedData();
     ByteString
         getEncryptedDataBytes();
 
-    boolean hasUserId();
-    long getUserId();
+    boolean hasFaceId();
+    String getFaceId();
+    ByteString
+        getFaceIdBytes();
+
+    boolean hasFaceType();
+    int getFaceType();
+
+    boolean hasIdentity();
+    StructCommonVERIdentity getIdentity();
+
+    boolean hasReturnUrl();
+    String getReturnUrl();
+    ByteString
+        getReturnUrlBytes();
 
     boolean hasSssssssssssssssssss();
     String getSssssssssssssssssss();
@@ -3724,6 +3653,9 @@ public final class LiZhiCommonVerify {
     String getSsssssssssssssssssssssssssssssssssss();
     ByteString
         getSsssssssssssssssssssssssssssssssssssBytes();
+
+    boolean hasUserId();
+    long getUserId();
   }
   /**
    * Protobuf type {@code RequestCommonZhiMaParameter}
@@ -3776,17 +3708,18 @@ public final class LiZhiCommonVerify {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              certType_ = input.readInt32();
+              businessId_ = input.readInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              businessId_ = input.readInt32();
+              certType_ = input.readInt32();
               break;
             }
-            case 24: {
+            case 26: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              faceType_ = input.readInt32();
+              encryptedData_ = bs;
               break;
             }
             case 34: {
@@ -3795,39 +3728,45 @@ public final class LiZhiCommonVerify {
               faceId_ = bs;
               break;
             }
-            case 42: {
-              ByteString bs = input.readBytes();
+            case 40: {
               bitField0_ |= 0x00000010;
-              identity_ = bs;
+              faceType_ = input.readInt32();
               break;
             }
             case 50: {
-              ByteString bs = input.readBytes();
+              StructCommonVERIdentity.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000020) == 0x00000020)) {
+                subBuilder = identity_.toBuilder();
+              }
+              identity_ = input.readMessage(StructCommonVERIdentity.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(identity_);
+                identity_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000020;
-              returnUrl_ = bs;
               break;
             }
             case 58: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000040;
-              encryptedData_ = bs;
+              returnUrl_ = bs;
               break;
             }
-            case 64: {
+            case 66: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000080;
-              userId_ = input.readInt64();
+              sssssssssssssssssss_ = bs;
               break;
             }
             case 74: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000100;
-              sssssssssssssssssss_ = bs;
+              ssssssssssssssssssssssssssssssssssss_ = bs;
               break;
             }
-            case 82: {
-              ByteString bs = input.readBytes();
+            case 80: {
               bitField0_ |= 0x00000200;
-              ssssssssssssssssssssssssssssssssssss_ = bs;
+              userId_ = input.readInt64();
               break;
             }
           }
@@ -3864,31 +3803,55 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int CERTTYPE_FIELD_NUMBER = 1;
-    private int certType_;
-    public boolean hasCertType() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public int getCertType() {
-      return certType_;
-    }
-
-    public static final int BUSINESSID_FIELD_NUMBER = 2;
+    public static final int BUSINESSID_FIELD_NUMBER = 1;
     private int businessId_;
     public boolean hasBusinessId() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public int getBusinessId() {
       return businessId_;
     }
 
-    public static final int FACETYPE_FIELD_NUMBER = 3;
-    private int faceType_;
-    public boolean hasFaceType() {
+    public static final int CERTTYPE_FIELD_NUMBER = 2;
+    private int certType_;
+    public boolean hasCertType() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getCertType() {
+      return certType_;
+    }
+
+    public static final int ENCRYPTEDDATA_FIELD_NUMBER = 3;
+    private Object encryptedData_;
+    public boolean hasEncryptedData() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public int getFaceType() {
-      return faceType_;
+    public String getEncryptedData() {
+      Object ref = encryptedData_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          encryptedData_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getEncryptedDataBytes() {
+      Object ref = encryptedData_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        encryptedData_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
     }
 
     public static final int FACEID_FIELD_NUMBER = 4;
@@ -3924,43 +3887,28 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int IDENTITY_FIELD_NUMBER = 5;
-    private Object identity_;
-    public boolean hasIdentity() {
+    public static final int FACETYPE_FIELD_NUMBER = 5;
+    private int faceType_;
+    public boolean hasFaceType() {
       return ((bitField0_ & 0x00000010) == 0x00000010);
     }
-    public String getIdentity() {
-      Object ref = identity_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          identity_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getIdentityBytes() {
-      Object ref = identity_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        identity_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public int getFaceType() {
+      return faceType_;
     }
 
-    public static final int RETURNURL_FIELD_NUMBER = 6;
+    public static final int IDENTITY_FIELD_NUMBER = 6;
+    private StructCommonVERIdentity identity_;
+    public boolean hasIdentity() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public StructCommonVERIdentity getIdentity() {
+      return identity_;
+    }
+
+    public static final int RETURNURL_FIELD_NUMBER = 7;
     private Object returnUrl_;
     public boolean hasReturnUrl() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+      return ((bitField0_ & 0x00000040) == 0x00000040);
     }
     public String getReturnUrl() {
       Object ref = returnUrl_;
@@ -3990,52 +3938,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int ENCRYPTEDDATA_FIELD_NUMBER = 7;
-    private Object encryptedData_;
-    public boolean hasEncryptedData() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
-    }
-    public String getEncryptedData() {
-      Object ref = encryptedData_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          encryptedData_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getEncryptedDataBytes() {
-      Object ref = encryptedData_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        encryptedData_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int USERID_FIELD_NUMBER = 8;
-    private long userId_;
-    public boolean hasUserId() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
-    }
-    public long getUserId() {
-      return userId_;
-    }
-
-    public static final int SSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 9;
+    public static final int SSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 8;
     private Object sssssssssssssssssss_;
     public boolean hasSssssssssssssssssss() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
+      return ((bitField0_ & 0x00000080) == 0x00000080);
     }
     public String getSssssssssssssssssss() {
       Object ref = sssssssssssssssssss_;
@@ -4065,10 +3971,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int SSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 10;
+    public static final int SSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 9;
     private Object ssssssssssssssssssssssssssssssssssss_;
     public boolean hasSsssssssssssssssssssssssssssssssssss() {
-      return ((bitField0_ & 0x00000200) == 0x00000200);
+      return ((bitField0_ & 0x00000100) == 0x00000100);
     }
     public String getSsssssssssssssssssssssssssssssssssss() {
       Object ref = ssssssssssssssssssssssssssssssssssss_;
@@ -4098,17 +4004,26 @@ public final class LiZhiCommonVerify {
       }
     }
 
+    public static final int USERID_FIELD_NUMBER = 10;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
     private void initFields() {
-      certType_ = 0;
       businessId_ = 0;
-      faceType_ = 0;
-      faceId_ = "";
-      identity_ = "";
-      returnUrl_ = "";
+      certType_ = 0;
       encryptedData_ = "";
-      userId_ = 0L;
+      faceId_ = "";
+      faceType_ = 0;
+      identity_ = StructCommonVERIdentity.getDefaultInstance();
+      returnUrl_ = "";
       sssssssssssssssssss_ = "";
       ssssssssssssssssssssssssssssssssssss_ = "";
+      userId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -4124,34 +4039,34 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, certType_);
+        output.writeInt32(1, businessId_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt32(2, businessId_);
+        output.writeInt32(2, certType_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, faceType_);
+        output.writeBytes(3, getEncryptedDataBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         output.writeBytes(4, getFaceIdBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getIdentityBytes());
+        output.writeInt32(5, faceType_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeBytes(6, getReturnUrlBytes());
+        output.writeMessage(6, identity_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(7, getEncryptedDataBytes());
+        output.writeBytes(7, getReturnUrlBytes());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeInt64(8, userId_);
+        output.writeBytes(8, getSssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeBytes(9, getSssssssssssssssssssBytes());
+        output.writeBytes(9, getSsssssssssssssssssssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeBytes(10, getSsssssssssssssssssssssssssssssssssssBytes());
+        output.writeInt64(10, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -4164,15 +4079,15 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, certType_);
+          .computeInt32Size(1, businessId_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt32Size(2, businessId_);
+          .computeInt32Size(2, certType_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, faceType_);
+          .computeBytesSize(3, getEncryptedDataBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
@@ -4180,27 +4095,27 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeBytesSize(5, getIdentityBytes());
+          .computeInt32Size(5, faceType_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeBytesSize(6, getReturnUrlBytes());
+          .computeMessageSize(6, identity_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeBytesSize(7, getEncryptedDataBytes());
+          .computeBytesSize(7, getReturnUrlBytes());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeInt64Size(8, userId_);
+          .computeBytesSize(8, getSssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
-          .computeBytesSize(9, getSssssssssssssssssssBytes());
+          .computeBytesSize(9, getSsssssssssssssssssssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         size += CodedOutputStream
-          .computeBytesSize(10, getSsssssssssssssssssssssssssssssssssssBytes());
+          .computeInt64Size(10, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -4288,25 +4203,25 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        certType_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000001);
         businessId_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        certType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        faceType_ = 0;
+        encryptedData_ = "";
         bitField0_ = (bitField0_ & ~0x00000004);
         faceId_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
-        identity_ = "";
+        faceType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000010);
-        returnUrl_ = "";
+        identity_ = StructCommonVERIdentity.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000020);
-        encryptedData_ = "";
+        returnUrl_ = "";
         bitField0_ = (bitField0_ & ~0x00000040);
-        userId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000080);
         sssssssssssssssssss_ = "";
-        bitField0_ = (bitField0_ & ~0x00000100);
+        bitField0_ = (bitField0_ & ~0x00000080);
         ssssssssssssssssssssssssssssssssssss_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        userId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000200);
         return this;
       }
@@ -4334,15 +4249,15 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.certType_ = certType_;
+        result.businessId_ = businessId_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.businessId_ = businessId_;
+        result.certType_ = certType_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.faceType_ = faceType_;
+        result.encryptedData_ = encryptedData_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
@@ -4350,74 +4265,72 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.identity_ = identity_;
+        result.faceType_ = faceType_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.returnUrl_ = returnUrl_;
+        result.identity_ = identity_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.encryptedData_ = encryptedData_;
+        result.returnUrl_ = returnUrl_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.userId_ = userId_;
+        result.sssssssssssssssssss_ = sssssssssssssssssss_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.sssssssssssssssssss_ = sssssssssssssssssss_;
+        result.ssssssssssssssssssssssssssssssssssss_ = ssssssssssssssssssssssssssssssssssss_;
         if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
           to_bitField0_ |= 0x00000200;
         }
-        result.ssssssssssssssssssssssssssssssssssss_ = ssssssssssssssssssssssssssssssssssss_;
+        result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(RequestCommonZhiMaParameter other) {
         if (other == RequestCommonZhiMaParameter.getDefaultInstance()) return this;
-        if (other.hasCertType()) {
-          setCertType(other.getCertType());
-        }
         if (other.hasBusinessId()) {
           setBusinessId(other.getBusinessId());
         }
-        if (other.hasFaceType()) {
-          setFaceType(other.getFaceType());
+        if (other.hasCertType()) {
+          setCertType(other.getCertType());
+        }
+        if (other.hasEncryptedData()) {
+          bitField0_ |= 0x00000004;
+          encryptedData_ = other.encryptedData_;
+          
         }
         if (other.hasFaceId()) {
           bitField0_ |= 0x00000008;
           faceId_ = other.faceId_;
           
         }
+        if (other.hasFaceType()) {
+          setFaceType(other.getFaceType());
+        }
         if (other.hasIdentity()) {
-          bitField0_ |= 0x00000010;
-          identity_ = other.identity_;
-          
+          mergeIdentity(other.getIdentity());
         }
         if (other.hasReturnUrl()) {
-          bitField0_ |= 0x00000020;
+          bitField0_ |= 0x00000040;
           returnUrl_ = other.returnUrl_;
           
         }
-        if (other.hasEncryptedData()) {
-          bitField0_ |= 0x00000040;
-          encryptedData_ = other.encryptedData_;
-          
-        }
-        if (other.hasUserId()) {
-          setUserId(other.getUserId());
-        }
         if (other.hasSssssssssssssssssss()) {
-          bitField0_ |= 0x00000100;
+          bitField0_ |= 0x00000080;
           sssssssssssssssssss_ = other.sssssssssssssssssss_;
           
         }
         if (other.hasSsssssssssssssssssssssssssssssssssss()) {
-          bitField0_ |= 0x00000200;
+          bitField0_ |= 0x00000100;
           ssssssssssssssssssssssssssssssssssss_ = other.ssssssssssssssssssssssssssssssssssss_;
           
+        }
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -4447,62 +4360,96 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
-      private int certType_ = 0;
-      public boolean hasCertType() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public int getCertType() {
-        return certType_;
-      }
-      public Builder setCertType(int value) {
-        bitField0_ |= 0x00000001;
-        certType_ = value;
-        
-        return this;
-      }
-      public Builder clearCertType() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        certType_ = 0;
-        
-        return this;
-      }
-
       private int businessId_ = 0;
       public boolean hasBusinessId() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public int getBusinessId() {
         return businessId_;
       }
       public Builder setBusinessId(int value) {
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000001;
         businessId_ = value;
         
         return this;
       }
       public Builder clearBusinessId() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000001);
         businessId_ = 0;
         
         return this;
       }
 
-      private int faceType_ = 0;
-      public boolean hasFaceType() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+      private int certType_ = 0;
+      public boolean hasCertType() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
-      public int getFaceType() {
-        return faceType_;
+      public int getCertType() {
+        return certType_;
       }
-      public Builder setFaceType(int value) {
-        bitField0_ |= 0x00000004;
-        faceType_ = value;
+      public Builder setCertType(int value) {
+        bitField0_ |= 0x00000002;
+        certType_ = value;
         
         return this;
       }
-      public Builder clearFaceType() {
+      public Builder clearCertType() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        certType_ = 0;
+        
+        return this;
+      }
+
+      private Object encryptedData_ = "";
+      public boolean hasEncryptedData() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getEncryptedData() {
+        Object ref = encryptedData_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          encryptedData_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getEncryptedDataBytes() {
+        Object ref = encryptedData_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          encryptedData_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setEncryptedData(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        encryptedData_ = value;
+        
+        return this;
+      }
+      public Builder clearEncryptedData() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        faceType_ = 0;
+        encryptedData_ = getDefaultInstance().getEncryptedData();
+        
+        return this;
+      }
+      public Builder setEncryptedDataBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        encryptedData_ = value;
         
         return this;
       }
@@ -4561,63 +4508,71 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private Object identity_ = "";
-      public boolean hasIdentity() {
+      private int faceType_ = 0;
+      public boolean hasFaceType() {
         return ((bitField0_ & 0x00000010) == 0x00000010);
       }
-      public String getIdentity() {
-        Object ref = identity_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          identity_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public int getFaceType() {
+        return faceType_;
       }
-      public ByteString
-          getIdentityBytes() {
-        Object ref = identity_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          identity_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
+      public Builder setFaceType(int value) {
+        bitField0_ |= 0x00000010;
+        faceType_ = value;
+        
+        return this;
       }
-      public Builder setIdentity(String value) {
+      public Builder clearFaceType() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        faceType_ = 0;
+        
+        return this;
+      }
+
+      private StructCommonVERIdentity identity_ = StructCommonVERIdentity.getDefaultInstance();
+      public boolean hasIdentity() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public StructCommonVERIdentity getIdentity() {
+        return identity_;
+      }
+      public Builder setIdentity(StructCommonVERIdentity value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000020;
         identity_ = value;
         
+        return this;
+      }
+      public Builder setIdentity(
+          StructCommonVERIdentity.Builder builderForValue) {
+        identity_ = builderForValue.build();
+
+        bitField0_ |= 0x00000020;
+        return this;
+      }
+      public Builder mergeIdentity(StructCommonVERIdentity value) {
+        if (((bitField0_ & 0x00000020) == 0x00000020) &&
+            identity_ != StructCommonVERIdentity.getDefaultInstance()) {
+          identity_ =
+            StructCommonVERIdentity.newBuilder(identity_).mergeFrom(value).buildPartial();
+        } else {
+          identity_ = value;
+        }
+
+        bitField0_ |= 0x00000020;
         return this;
       }
       public Builder clearIdentity() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        identity_ = getDefaultInstance().getIdentity();
-        
-        return this;
-      }
-      public Builder setIdentityBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        identity_ = value;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        identity_ = StructCommonVERIdentity.getDefaultInstance();
         
         return this;
       }
 
       private Object returnUrl_ = "";
       public boolean hasReturnUrl() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
+        return ((bitField0_ & 0x00000040) == 0x00000040);
       }
       public String getReturnUrl() {
         Object ref = returnUrl_;
@@ -4647,13 +4602,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000040;
         returnUrl_ = value;
         
         return this;
       }
       public Builder clearReturnUrl() {
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000040);
         returnUrl_ = getDefaultInstance().getReturnUrl();
         
         return this;
@@ -4663,89 +4618,15 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000040;
         returnUrl_ = value;
-        
-        return this;
-      }
-
-      private Object encryptedData_ = "";
-      public boolean hasEncryptedData() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
-      }
-      public String getEncryptedData() {
-        Object ref = encryptedData_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          encryptedData_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getEncryptedDataBytes() {
-        Object ref = encryptedData_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          encryptedData_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setEncryptedData(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000040;
-        encryptedData_ = value;
-        
-        return this;
-      }
-      public Builder clearEncryptedData() {
-        bitField0_ = (bitField0_ & ~0x00000040);
-        encryptedData_ = getDefaultInstance().getEncryptedData();
-        
-        return this;
-      }
-      public Builder setEncryptedDataBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000040;
-        encryptedData_ = value;
-        
-        return this;
-      }
-
-      private long userId_ = 0L;
-      public boolean hasUserId() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
-      }
-      public long getUserId() {
-        return userId_;
-      }
-      public Builder setUserId(long value) {
-        bitField0_ |= 0x00000080;
-        userId_ = value;
-        
-        return this;
-      }
-      public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        userId_ = 0L;
         
         return this;
       }
 
       private Object sssssssssssssssssss_ = "";
       public boolean hasSssssssssssssssssss() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
+        return ((bitField0_ & 0x00000080) == 0x00000080);
       }
       public String getSssssssssssssssssss() {
         Object ref = sssssssssssssssssss_;
@@ -4775,13 +4656,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000100;
+        bitField0_ |= 0x00000080;
         sssssssssssssssssss_ = value;
         
         return this;
       }
       public Builder clearSssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000100);
+        bitField0_ = (bitField0_ & ~0x00000080);
         sssssssssssssssssss_ = getDefaultInstance().getSssssssssssssssssss();
         
         return this;
@@ -4791,7 +4672,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000100;
+        bitField0_ |= 0x00000080;
         sssssssssssssssssss_ = value;
         
         return this;
@@ -4799,7 +4680,7 @@ public final class LiZhiCommonVerify {
 
       private Object ssssssssssssssssssssssssssssssssssss_ = "";
       public boolean hasSsssssssssssssssssssssssssssssssssss() {
-        return ((bitField0_ & 0x00000200) == 0x00000200);
+        return ((bitField0_ & 0x00000100) == 0x00000100);
       }
       public String getSsssssssssssssssssssssssssssssssssss() {
         Object ref = ssssssssssssssssssssssssssssssssssss_;
@@ -4829,13 +4710,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000200;
+        bitField0_ |= 0x00000100;
         ssssssssssssssssssssssssssssssssssss_ = value;
         
         return this;
       }
       public Builder clearSsssssssssssssssssssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000200);
+        bitField0_ = (bitField0_ & ~0x00000100);
         ssssssssssssssssssssssssssssssssssss_ = getDefaultInstance().getSsssssssssssssssssssssssssssssssssss();
         
         return this;
@@ -4845,8 +4726,28 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000200;
+        bitField0_ |= 0x00000100;
         ssssssssssssssssssssssssssssssssssss_ = value;
+        
+        return this;
+      }
+
+      private long userId_ = 0L;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000200;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        userId_ = 0L;
         
         return this;
       }
@@ -4874,18 +4775,15 @@ public final class LiZhiCommonVerify {
     ByteString
         getFacePayVoucherBytes();
 
-    boolean hasServerRandom();
-    String getServerRandom();
-    ByteString
-        getServerRandomBytes();
-
     boolean hasIntent();
     String getIntent();
     ByteString
         getIntentBytes();
 
-    boolean hasUserId();
-    long getUserId();
+    boolean hasServerRandom();
+    String getServerRandom();
+    ByteString
+        getServerRandomBytes();
 
     boolean hasSssssssssssssssssss();
     String getSssssssssssssssssss();
@@ -4896,6 +4794,9 @@ public final class LiZhiCommonVerify {
     String getSssssssssssssssssssssssssssssssssssssss();
     ByteString
         getSssssssssssssssssssssssssssssssssssssssBytes();
+
+    boolean hasUserId();
+    long getUserId();
   }
   /**
    * Protobuf type {@code RequestCommonZhimaVerifyResult}
@@ -4960,30 +4861,30 @@ public final class LiZhiCommonVerify {
             case 26: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              serverRandom_ = bs;
+              intent_ = bs;
               break;
             }
             case 34: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
-              intent_ = bs;
+              serverRandom_ = bs;
               break;
             }
-            case 40: {
+            case 42: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
-              userId_ = input.readInt64();
+              sssssssssssssssssss_ = bs;
               break;
             }
             case 50: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000020;
-              sssssssssssssssssss_ = bs;
+              sssssssssssssssssssssssssssssssssssssss_ = bs;
               break;
             }
-            case 58: {
-              ByteString bs = input.readBytes();
+            case 56: {
               bitField0_ |= 0x00000040;
-              sssssssssssssssssssssssssssssssssssssss_ = bs;
+              userId_ = input.readInt64();
               break;
             }
           }
@@ -5062,43 +4963,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int SERVERRANDOM_FIELD_NUMBER = 3;
-    private Object serverRandom_;
-    public boolean hasServerRandom() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public String getServerRandom() {
-      Object ref = serverRandom_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          serverRandom_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getServerRandomBytes() {
-      Object ref = serverRandom_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        serverRandom_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int INTENT_FIELD_NUMBER = 4;
+    public static final int INTENT_FIELD_NUMBER = 3;
     private Object intent_;
     public boolean hasIntent() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getIntent() {
       Object ref = intent_;
@@ -5128,19 +4996,43 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int USERID_FIELD_NUMBER = 5;
-    private long userId_;
-    public boolean hasUserId() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+    public static final int SERVERRANDOM_FIELD_NUMBER = 4;
+    private Object serverRandom_;
+    public boolean hasServerRandom() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
-    public long getUserId() {
-      return userId_;
+    public String getServerRandom() {
+      Object ref = serverRandom_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          serverRandom_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getServerRandomBytes() {
+      Object ref = serverRandom_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        serverRandom_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
     }
 
-    public static final int SSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 6;
+    public static final int SSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 5;
     private Object sssssssssssssssssss_;
     public boolean hasSssssssssssssssssss() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public String getSssssssssssssssssss() {
       Object ref = sssssssssssssssssss_;
@@ -5170,10 +5062,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int SSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 7;
+    public static final int SSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 6;
     private Object sssssssssssssssssssssssssssssssssssssss_;
     public boolean hasSssssssssssssssssssssssssssssssssssssss() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
+      return ((bitField0_ & 0x00000020) == 0x00000020);
     }
     public String getSssssssssssssssssssssssssssssssssssssss() {
       Object ref = sssssssssssssssssssssssssssssssssssssss_;
@@ -5203,14 +5095,23 @@ public final class LiZhiCommonVerify {
       }
     }
 
+    public static final int USERID_FIELD_NUMBER = 7;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
     private void initFields() {
       certType_ = 0;
       facePayVoucher_ = "";
-      serverRandom_ = "";
       intent_ = "";
-      userId_ = 0L;
+      serverRandom_ = "";
       sssssssssssssssssss_ = "";
       sssssssssssssssssssssssssssssssssssssss_ = "";
+      userId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -5232,19 +5133,19 @@ public final class LiZhiCommonVerify {
         output.writeBytes(2, getFacePayVoucherBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getServerRandomBytes());
+        output.writeBytes(3, getIntentBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getIntentBytes());
+        output.writeBytes(4, getServerRandomBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt64(5, userId_);
+        output.writeBytes(5, getSssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeBytes(6, getSssssssssssssssssssBytes());
+        output.writeBytes(6, getSssssssssssssssssssssssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(7, getSssssssssssssssssssssssssssssssssssssssBytes());
+        output.writeInt64(7, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -5265,23 +5166,23 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getServerRandomBytes());
+          .computeBytesSize(3, getIntentBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getIntentBytes());
+          .computeBytesSize(4, getServerRandomBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeInt64Size(5, userId_);
+          .computeBytesSize(5, getSssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeBytesSize(6, getSssssssssssssssssssBytes());
+          .computeBytesSize(6, getSssssssssssssssssssssssssssssssssssssssBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeBytesSize(7, getSssssssssssssssssssssssssssssssssssssssBytes());
+          .computeInt64Size(7, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -5373,15 +5274,15 @@ public final class LiZhiCommonVerify {
         bitField0_ = (bitField0_ & ~0x00000001);
         facePayVoucher_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
-        serverRandom_ = "";
-        bitField0_ = (bitField0_ & ~0x00000004);
         intent_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        serverRandom_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
-        userId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000010);
         sssssssssssssssssss_ = "";
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000010);
         sssssssssssssssssssssssssssssssssssssss_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        userId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000040);
         return this;
       }
@@ -5417,23 +5318,23 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.serverRandom_ = serverRandom_;
+        result.intent_ = intent_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.intent_ = intent_;
+        result.serverRandom_ = serverRandom_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.userId_ = userId_;
+        result.sssssssssssssssssss_ = sssssssssssssssssss_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.sssssssssssssssssss_ = sssssssssssssssssss_;
+        result.sssssssssssssssssssssssssssssssssssssss_ = sssssssssssssssssssssssssssssssssssssss_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.sssssssssssssssssssssssssssssssssssssss_ = sssssssssssssssssssssssssssssssssssssss_;
+        result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -5448,28 +5349,28 @@ public final class LiZhiCommonVerify {
           facePayVoucher_ = other.facePayVoucher_;
           
         }
-        if (other.hasServerRandom()) {
-          bitField0_ |= 0x00000004;
-          serverRandom_ = other.serverRandom_;
-          
-        }
         if (other.hasIntent()) {
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000004;
           intent_ = other.intent_;
           
         }
-        if (other.hasUserId()) {
-          setUserId(other.getUserId());
+        if (other.hasServerRandom()) {
+          bitField0_ |= 0x00000008;
+          serverRandom_ = other.serverRandom_;
+          
         }
         if (other.hasSssssssssssssssssss()) {
-          bitField0_ |= 0x00000020;
+          bitField0_ |= 0x00000010;
           sssssssssssssssssss_ = other.sssssssssssssssssss_;
           
         }
         if (other.hasSssssssssssssssssssssssssssssssssssssss()) {
-          bitField0_ |= 0x00000040;
+          bitField0_ |= 0x00000020;
           sssssssssssssssssssssssssssssssssssssss_ = other.sssssssssssssssssssssssssssssssssssssss_;
           
+        }
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -5573,63 +5474,9 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private Object serverRandom_ = "";
-      public boolean hasServerRandom() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public String getServerRandom() {
-        Object ref = serverRandom_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          serverRandom_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getServerRandomBytes() {
-        Object ref = serverRandom_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          serverRandom_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setServerRandom(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        serverRandom_ = value;
-        
-        return this;
-      }
-      public Builder clearServerRandom() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        serverRandom_ = getDefaultInstance().getServerRandom();
-        
-        return this;
-      }
-      public Builder setServerRandomBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        serverRandom_ = value;
-        
-        return this;
-      }
-
       private Object intent_ = "";
       public boolean hasIntent() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getIntent() {
         Object ref = intent_;
@@ -5659,13 +5506,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000004;
         intent_ = value;
         
         return this;
       }
       public Builder clearIntent() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000004);
         intent_ = getDefaultInstance().getIntent();
         
         return this;
@@ -5675,35 +5522,69 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000004;
         intent_ = value;
         
         return this;
       }
 
-      private long userId_ = 0L;
-      public boolean hasUserId() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+      private Object serverRandom_ = "";
+      public boolean hasServerRandom() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
-      public long getUserId() {
-        return userId_;
+      public String getServerRandom() {
+        Object ref = serverRandom_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          serverRandom_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setUserId(long value) {
-        bitField0_ |= 0x00000010;
-        userId_ = value;
+      public ByteString
+          getServerRandomBytes() {
+        Object ref = serverRandom_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          serverRandom_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setServerRandom(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        serverRandom_ = value;
         
         return this;
       }
-      public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        userId_ = 0L;
+      public Builder clearServerRandom() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        serverRandom_ = getDefaultInstance().getServerRandom();
+        
+        return this;
+      }
+      public Builder setServerRandomBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        serverRandom_ = value;
         
         return this;
       }
 
       private Object sssssssssssssssssss_ = "";
       public boolean hasSssssssssssssssssss() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public String getSssssssssssssssssss() {
         Object ref = sssssssssssssssssss_;
@@ -5733,13 +5614,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000010;
         sssssssssssssssssss_ = value;
         
         return this;
       }
       public Builder clearSssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000010);
         sssssssssssssssssss_ = getDefaultInstance().getSssssssssssssssssss();
         
         return this;
@@ -5749,7 +5630,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000010;
         sssssssssssssssssss_ = value;
         
         return this;
@@ -5757,7 +5638,7 @@ public final class LiZhiCommonVerify {
 
       private Object sssssssssssssssssssssssssssssssssssssss_ = "";
       public boolean hasSssssssssssssssssssssssssssssssssssssss() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000020) == 0x00000020);
       }
       public String getSssssssssssssssssssssssssssssssssssssss() {
         Object ref = sssssssssssssssssssssssssssssssssssssss_;
@@ -5787,13 +5668,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000020;
         sssssssssssssssssssssssssssssssssssssss_ = value;
         
         return this;
       }
       public Builder clearSssssssssssssssssssssssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000020);
         sssssssssssssssssssssssssssssssssssssss_ = getDefaultInstance().getSssssssssssssssssssssssssssssssssssssss();
         
         return this;
@@ -5803,8 +5684,28 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000020;
         sssssssssssssssssssssssssssssssssssssss_ = value;
+        
+        return this;
+      }
+
+      private long userId_ = 0L;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000040;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        userId_ = 0L;
         
         return this;
       }
@@ -5827,15 +5728,15 @@ public final class LiZhiCommonVerify {
     boolean hasRcode();
     int getRcode();
 
-    boolean hasName();
-    String getName();
-    ByteString
-        getNameBytes();
-
     boolean hasMinorContract();
     String getMinorContract();
     ByteString
         getMinorContractBytes();
+
+    boolean hasName();
+    String getName();
+    ByteString
+        getNameBytes();
   }
   /**
    * Protobuf type {@code ResponseCommonVERBusinessProperty}
@@ -5894,13 +5795,13 @@ public final class LiZhiCommonVerify {
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              name_ = bs;
+              minorContract_ = bs;
               break;
             }
             case 26: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              minorContract_ = bs;
+              name_ = bs;
               break;
             }
           }
@@ -5946,43 +5847,10 @@ public final class LiZhiCommonVerify {
       return rcode_;
     }
 
-    public static final int NAME_FIELD_NUMBER = 2;
-    private Object name_;
-    public boolean hasName() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getName() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          name_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameBytes() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        name_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int MINORCONTRACT_FIELD_NUMBER = 3;
+    public static final int MINORCONTRACT_FIELD_NUMBER = 2;
     private Object minorContract_;
     public boolean hasMinorContract() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getMinorContract() {
       Object ref = minorContract_;
@@ -6012,10 +5880,43 @@ public final class LiZhiCommonVerify {
       }
     }
 
+    public static final int NAME_FIELD_NUMBER = 3;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
       rcode_ = 0;
-      name_ = "";
       minorContract_ = "";
+      name_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -6034,10 +5935,10 @@ public final class LiZhiCommonVerify {
         output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getNameBytes());
+        output.writeBytes(2, getMinorContractBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getMinorContractBytes());
+        output.writeBytes(3, getNameBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -6054,11 +5955,11 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getNameBytes());
+          .computeBytesSize(2, getMinorContractBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getMinorContractBytes());
+          .computeBytesSize(3, getNameBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -6148,9 +6049,9 @@ public final class LiZhiCommonVerify {
         super.clear();
         rcode_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        name_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
         minorContract_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        name_ = "";
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -6182,11 +6083,11 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.name_ = name_;
+        result.minorContract_ = minorContract_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.minorContract_ = minorContract_;
+        result.name_ = name_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -6196,14 +6097,14 @@ public final class LiZhiCommonVerify {
         if (other.hasRcode()) {
           setRcode(other.getRcode());
         }
-        if (other.hasName()) {
+        if (other.hasMinorContract()) {
           bitField0_ |= 0x00000002;
-          name_ = other.name_;
+          minorContract_ = other.minorContract_;
           
         }
-        if (other.hasMinorContract()) {
+        if (other.hasName()) {
           bitField0_ |= 0x00000004;
-          minorContract_ = other.minorContract_;
+          name_ = other.name_;
           
         }
         setUnknownFields(
@@ -6254,63 +6155,9 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private Object name_ = "";
-      public boolean hasName() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getName() {
-        Object ref = name_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          name_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getNameBytes() {
-        Object ref = name_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          name_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setName(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        name_ = value;
-        
-        return this;
-      }
-      public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        name_ = getDefaultInstance().getName();
-        
-        return this;
-      }
-      public Builder setNameBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        name_ = value;
-        
-        return this;
-      }
-
       private Object minorContract_ = "";
       public boolean hasMinorContract() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getMinorContract() {
         Object ref = minorContract_;
@@ -6340,13 +6187,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000002;
         minorContract_ = value;
         
         return this;
       }
       public Builder clearMinorContract() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000002);
         minorContract_ = getDefaultInstance().getMinorContract();
         
         return this;
@@ -6356,8 +6203,62 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000002;
         minorContract_ = value;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        name_ = value;
         
         return this;
       }
@@ -6380,15 +6281,13 @@ public final class LiZhiCommonVerify {
     boolean hasRcode();
     int getRcode();
 
-    boolean hasVerifyResult();
-    String getVerifyResult();
-    ByteString
-        getVerifyResultBytes();
-
     boolean hasFailedReason();
     String getFailedReason();
     ByteString
         getFailedReasonBytes();
+
+    boolean hasVerifyResult();
+    int getVerifyResult();
   }
   /**
    * Protobuf type {@code ResponseCommonVERBusinessVerified}
@@ -6447,13 +6346,12 @@ public final class LiZhiCommonVerify {
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              verifyResult_ = bs;
+              failedReason_ = bs;
               break;
             }
-            case 26: {
-              ByteString bs = input.readBytes();
+            case 24: {
               bitField0_ |= 0x00000004;
-              failedReason_ = bs;
+              verifyResult_ = input.readInt32();
               break;
             }
           }
@@ -6499,43 +6397,10 @@ public final class LiZhiCommonVerify {
       return rcode_;
     }
 
-    public static final int VERIFYRESULT_FIELD_NUMBER = 2;
-    private Object verifyResult_;
-    public boolean hasVerifyResult() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getVerifyResult() {
-      Object ref = verifyResult_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          verifyResult_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getVerifyResultBytes() {
-      Object ref = verifyResult_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        verifyResult_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int FAILEDREASON_FIELD_NUMBER = 3;
+    public static final int FAILEDREASON_FIELD_NUMBER = 2;
     private Object failedReason_;
     public boolean hasFailedReason() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getFailedReason() {
       Object ref = failedReason_;
@@ -6565,10 +6430,19 @@ public final class LiZhiCommonVerify {
       }
     }
 
+    public static final int VERIFYRESULT_FIELD_NUMBER = 3;
+    private int verifyResult_;
+    public boolean hasVerifyResult() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getVerifyResult() {
+      return verifyResult_;
+    }
+
     private void initFields() {
       rcode_ = 0;
-      verifyResult_ = "";
       failedReason_ = "";
+      verifyResult_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -6587,10 +6461,10 @@ public final class LiZhiCommonVerify {
         output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getVerifyResultBytes());
+        output.writeBytes(2, getFailedReasonBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getFailedReasonBytes());
+        output.writeInt32(3, verifyResult_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -6607,11 +6481,11 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getVerifyResultBytes());
+          .computeBytesSize(2, getFailedReasonBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getFailedReasonBytes());
+          .computeInt32Size(3, verifyResult_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -6701,9 +6575,9 @@ public final class LiZhiCommonVerify {
         super.clear();
         rcode_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        verifyResult_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
         failedReason_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        verifyResult_ = 0;
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -6735,11 +6609,11 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.verifyResult_ = verifyResult_;
+        result.failedReason_ = failedReason_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.failedReason_ = failedReason_;
+        result.verifyResult_ = verifyResult_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -6749,15 +6623,13 @@ public final class LiZhiCommonVerify {
         if (other.hasRcode()) {
           setRcode(other.getRcode());
         }
-        if (other.hasVerifyResult()) {
-          bitField0_ |= 0x00000002;
-          verifyResult_ = other.verifyResult_;
-          
-        }
         if (other.hasFailedReason()) {
-          bitField0_ |= 0x00000004;
+          bitField0_ |= 0x00000002;
           failedReason_ = other.failedReason_;
           
+        }
+        if (other.hasVerifyResult()) {
+          setVerifyResult(other.getVerifyResult());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -6807,63 +6679,9 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private Object verifyResult_ = "";
-      public boolean hasVerifyResult() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getVerifyResult() {
-        Object ref = verifyResult_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          verifyResult_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getVerifyResultBytes() {
-        Object ref = verifyResult_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          verifyResult_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setVerifyResult(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        verifyResult_ = value;
-        
-        return this;
-      }
-      public Builder clearVerifyResult() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        verifyResult_ = getDefaultInstance().getVerifyResult();
-        
-        return this;
-      }
-      public Builder setVerifyResultBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        verifyResult_ = value;
-        
-        return this;
-      }
-
       private Object failedReason_ = "";
       public boolean hasFailedReason() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getFailedReason() {
         Object ref = failedReason_;
@@ -6893,13 +6711,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000002;
         failedReason_ = value;
         
         return this;
       }
       public Builder clearFailedReason() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000002);
         failedReason_ = getDefaultInstance().getFailedReason();
         
         return this;
@@ -6909,8 +6727,28 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000002;
         failedReason_ = value;
+        
+        return this;
+      }
+
+      private int verifyResult_ = 0;
+      public boolean hasVerifyResult() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getVerifyResult() {
+        return verifyResult_;
+      }
+      public Builder setVerifyResult(int value) {
+        bitField0_ |= 0x00000004;
+        verifyResult_ = value;
+        
+        return this;
+      }
+      public Builder clearVerifyResult() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        verifyResult_ = 0;
         
         return this;
       }
@@ -7793,11 +7631,11 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:ResponseCommonVEREndUpload)
       MessageLiteOrBuilder {
 
-    boolean hasPrompt();
-    LZModelsPtlbuf.Prompt getPrompt();
-
     boolean hasRcode();
     int getRcode();
+
+    boolean hasPrompt();
+    LZModelsPtlbuf.Prompt getPrompt();
   }
   /**
    * Protobuf type {@code ResponseCommonVEREndUpload}
@@ -7848,9 +7686,14 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 10: {
+            case 8: {
+              bitField0_ |= 0x00000001;
+              rcode_ = input.readInt32();
+              break;
+            }
+            case 18: {
               LZModelsPtlbuf.Prompt.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 subBuilder = prompt_.toBuilder();
               }
               prompt_ = input.readMessage(LZModelsPtlbuf.Prompt.PARSER, extensionRegistry);
@@ -7858,12 +7701,7 @@ public final class LiZhiCommonVerify {
                 subBuilder.mergeFrom(prompt_);
                 prompt_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000001;
-              break;
-            }
-            case 16: {
               bitField0_ |= 0x00000002;
-              rcode_ = input.readInt32();
               break;
             }
           }
@@ -7900,27 +7738,27 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int PROMPT_FIELD_NUMBER = 1;
-    private LZModelsPtlbuf.Prompt prompt_;
-    public boolean hasPrompt() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public LZModelsPtlbuf.Prompt getPrompt() {
-      return prompt_;
-    }
-
-    public static final int RCODE_FIELD_NUMBER = 2;
+    public static final int RCODE_FIELD_NUMBER = 1;
     private int rcode_;
     public boolean hasRcode() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public int getRcode() {
       return rcode_;
     }
 
+    public static final int PROMPT_FIELD_NUMBER = 2;
+    private LZModelsPtlbuf.Prompt prompt_;
+    public boolean hasPrompt() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public LZModelsPtlbuf.Prompt getPrompt() {
+      return prompt_;
+    }
+
     private void initFields() {
-      prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
       rcode_ = 0;
+      prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -7936,10 +7774,10 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeMessage(1, prompt_);
+        output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt32(2, rcode_);
+        output.writeMessage(2, prompt_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -7952,11 +7790,11 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeMessageSize(1, prompt_);
+          .computeInt32Size(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt32Size(2, rcode_);
+          .computeMessageSize(2, prompt_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -8044,9 +7882,9 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000001);
         rcode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
@@ -8074,22 +7912,22 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.prompt_ = prompt_;
+        result.rcode_ = rcode_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.rcode_ = rcode_;
+        result.prompt_ = prompt_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(ResponseCommonVEREndUpload other) {
         if (other == ResponseCommonVEREndUpload.getDefaultInstance()) return this;
-        if (other.hasPrompt()) {
-          mergePrompt(other.getPrompt());
-        }
         if (other.hasRcode()) {
           setRcode(other.getRcode());
+        }
+        if (other.hasPrompt()) {
+          mergePrompt(other.getPrompt());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -8119,9 +7957,29 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private int rcode_ = 0;
+      public boolean hasRcode() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getRcode() {
+        return rcode_;
+      }
+      public Builder setRcode(int value) {
+        bitField0_ |= 0x00000001;
+        rcode_ = value;
+        
+        return this;
+      }
+      public Builder clearRcode() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        rcode_ = 0;
+        
+        return this;
+      }
+
       private LZModelsPtlbuf.Prompt prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
       public boolean hasPrompt() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public LZModelsPtlbuf.Prompt getPrompt() {
         return prompt_;
@@ -8130,7 +7988,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         prompt_ = value;
         
         return this;
@@ -8139,11 +7997,11 @@ public final class LiZhiCommonVerify {
           LZModelsPtlbuf.Prompt.Builder builderForValue) {
         prompt_ = builderForValue.build();
 
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         return this;
       }
       public Builder mergePrompt(LZModelsPtlbuf.Prompt value) {
-        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
             prompt_ != LZModelsPtlbuf.Prompt.getDefaultInstance()) {
           prompt_ =
             LZModelsPtlbuf.Prompt.newBuilder(prompt_).mergeFrom(value).buildPartial();
@@ -8151,32 +8009,12 @@ public final class LiZhiCommonVerify {
           prompt_ = value;
         }
 
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         return this;
       }
       public Builder clearPrompt() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
-        
-        return this;
-      }
-
-      private int rcode_ = 0;
-      public boolean hasRcode() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public int getRcode() {
-        return rcode_;
-      }
-      public Builder setRcode(int value) {
-        bitField0_ |= 0x00000002;
-        rcode_ = value;
-        
-        return this;
-      }
-      public Builder clearRcode() {
         bitField0_ = (bitField0_ & ~0x00000002);
-        rcode_ = 0;
+        prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
         
         return this;
       }
@@ -8199,6 +8037,11 @@ public final class LiZhiCommonVerify {
     boolean hasRcode();
     int getRcode();
 
+    boolean hasFailedReason();
+    String getFailedReason();
+    ByteString
+        getFailedReasonBytes();
+
     boolean hasIdentity();
     StructCommonVERIdentity getIdentity();
 
@@ -8207,11 +8050,6 @@ public final class LiZhiCommonVerify {
 
     boolean hasVerifyType();
     int getVerifyType();
-
-    boolean hasFailedReason();
-    String getFailedReason();
-    ByteString
-        getFailedReasonBytes();
   }
   /**
    * Protobuf type {@code ResponseCommonVERMyVerifyState}
@@ -8268,8 +8106,14 @@ public final class LiZhiCommonVerify {
               break;
             }
             case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              failedReason_ = bs;
+              break;
+            }
+            case 26: {
               StructCommonVERIdentity.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 subBuilder = identity_.toBuilder();
               }
               identity_ = input.readMessage(StructCommonVERIdentity.PARSER, extensionRegistry);
@@ -8277,23 +8121,17 @@ public final class LiZhiCommonVerify {
                 subBuilder.mergeFrom(identity_);
                 identity_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000002;
-              break;
-            }
-            case 24: {
               bitField0_ |= 0x00000004;
-              state_ = input.readInt32();
               break;
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              verifyType_ = input.readInt32();
+              state_ = input.readInt32();
               break;
             }
-            case 42: {
-              ByteString bs = input.readBytes();
+            case 40: {
               bitField0_ |= 0x00000010;
-              failedReason_ = bs;
+              verifyType_ = input.readInt32();
               break;
             }
           }
@@ -8339,37 +8177,10 @@ public final class LiZhiCommonVerify {
       return rcode_;
     }
 
-    public static final int IDENTITY_FIELD_NUMBER = 2;
-    private StructCommonVERIdentity identity_;
-    public boolean hasIdentity() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public StructCommonVERIdentity getIdentity() {
-      return identity_;
-    }
-
-    public static final int STATE_FIELD_NUMBER = 3;
-    private int state_;
-    public boolean hasState() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public int getState() {
-      return state_;
-    }
-
-    public static final int VERIFYTYPE_FIELD_NUMBER = 4;
-    private int verifyType_;
-    public boolean hasVerifyType() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public int getVerifyType() {
-      return verifyType_;
-    }
-
-    public static final int FAILEDREASON_FIELD_NUMBER = 5;
+    public static final int FAILEDREASON_FIELD_NUMBER = 2;
     private Object failedReason_;
     public boolean hasFailedReason() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getFailedReason() {
       Object ref = failedReason_;
@@ -8399,12 +8210,39 @@ public final class LiZhiCommonVerify {
       }
     }
 
+    public static final int IDENTITY_FIELD_NUMBER = 3;
+    private StructCommonVERIdentity identity_;
+    public boolean hasIdentity() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public StructCommonVERIdentity getIdentity() {
+      return identity_;
+    }
+
+    public static final int STATE_FIELD_NUMBER = 4;
+    private int state_;
+    public boolean hasState() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getState() {
+      return state_;
+    }
+
+    public static final int VERIFYTYPE_FIELD_NUMBER = 5;
+    private int verifyType_;
+    public boolean hasVerifyType() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getVerifyType() {
+      return verifyType_;
+    }
+
     private void initFields() {
       rcode_ = 0;
+      failedReason_ = "";
       identity_ = StructCommonVERIdentity.getDefaultInstance();
       state_ = 0;
       verifyType_ = 0;
-      failedReason_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -8423,16 +8261,16 @@ public final class LiZhiCommonVerify {
         output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeMessage(2, identity_);
+        output.writeBytes(2, getFailedReasonBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, state_);
+        output.writeMessage(3, identity_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeInt32(4, verifyType_);
+        output.writeInt32(4, state_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getFailedReasonBytes());
+        output.writeInt32(5, verifyType_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -8449,19 +8287,19 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeMessageSize(2, identity_);
+          .computeBytesSize(2, getFailedReasonBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, state_);
+          .computeMessageSize(3, identity_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeInt32Size(4, verifyType_);
+          .computeInt32Size(4, state_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeBytesSize(5, getFailedReasonBytes());
+          .computeInt32Size(5, verifyType_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -8551,13 +8389,13 @@ public final class LiZhiCommonVerify {
         super.clear();
         rcode_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        identity_ = StructCommonVERIdentity.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000002);
-        state_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        verifyType_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000008);
         failedReason_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        identity_ = StructCommonVERIdentity.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        state_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        verifyType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000010);
         return this;
       }
@@ -8589,19 +8427,19 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.identity_ = identity_;
+        result.failedReason_ = failedReason_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.state_ = state_;
+        result.identity_ = identity_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.verifyType_ = verifyType_;
+        result.state_ = state_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.failedReason_ = failedReason_;
+        result.verifyType_ = verifyType_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -8611,6 +8449,11 @@ public final class LiZhiCommonVerify {
         if (other.hasRcode()) {
           setRcode(other.getRcode());
         }
+        if (other.hasFailedReason()) {
+          bitField0_ |= 0x00000002;
+          failedReason_ = other.failedReason_;
+          
+        }
         if (other.hasIdentity()) {
           mergeIdentity(other.getIdentity());
         }
@@ -8619,11 +8462,6 @@ public final class LiZhiCommonVerify {
         }
         if (other.hasVerifyType()) {
           setVerifyType(other.getVerifyType());
-        }
-        if (other.hasFailedReason()) {
-          bitField0_ |= 0x00000010;
-          failedReason_ = other.failedReason_;
-          
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -8673,91 +8511,9 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private StructCommonVERIdentity identity_ = StructCommonVERIdentity.getDefaultInstance();
-      public boolean hasIdentity() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public StructCommonVERIdentity getIdentity() {
-        return identity_;
-      }
-      public Builder setIdentity(StructCommonVERIdentity value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        identity_ = value;
-        
-        return this;
-      }
-      public Builder setIdentity(
-          StructCommonVERIdentity.Builder builderForValue) {
-        identity_ = builderForValue.build();
-
-        bitField0_ |= 0x00000002;
-        return this;
-      }
-      public Builder mergeIdentity(StructCommonVERIdentity value) {
-        if (((bitField0_ & 0x00000002) == 0x00000002) &&
-            identity_ != StructCommonVERIdentity.getDefaultInstance()) {
-          identity_ =
-            StructCommonVERIdentity.newBuilder(identity_).mergeFrom(value).buildPartial();
-        } else {
-          identity_ = value;
-        }
-
-        bitField0_ |= 0x00000002;
-        return this;
-      }
-      public Builder clearIdentity() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        identity_ = StructCommonVERIdentity.getDefaultInstance();
-        
-        return this;
-      }
-
-      private int state_ = 0;
-      public boolean hasState() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getState() {
-        return state_;
-      }
-      public Builder setState(int value) {
-        bitField0_ |= 0x00000004;
-        state_ = value;
-        
-        return this;
-      }
-      public Builder clearState() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        state_ = 0;
-        
-        return this;
-      }
-
-      private int verifyType_ = 0;
-      public boolean hasVerifyType() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public int getVerifyType() {
-        return verifyType_;
-      }
-      public Builder setVerifyType(int value) {
-        bitField0_ |= 0x00000008;
-        verifyType_ = value;
-        
-        return this;
-      }
-      public Builder clearVerifyType() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        verifyType_ = 0;
-        
-        return this;
-      }
-
       private Object failedReason_ = "";
       public boolean hasFailedReason() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getFailedReason() {
         Object ref = failedReason_;
@@ -8787,13 +8543,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000002;
         failedReason_ = value;
         
         return this;
       }
       public Builder clearFailedReason() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000002);
         failedReason_ = getDefaultInstance().getFailedReason();
         
         return this;
@@ -8803,8 +8559,90 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000002;
         failedReason_ = value;
+        
+        return this;
+      }
+
+      private StructCommonVERIdentity identity_ = StructCommonVERIdentity.getDefaultInstance();
+      public boolean hasIdentity() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public StructCommonVERIdentity getIdentity() {
+        return identity_;
+      }
+      public Builder setIdentity(StructCommonVERIdentity value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        identity_ = value;
+        
+        return this;
+      }
+      public Builder setIdentity(
+          StructCommonVERIdentity.Builder builderForValue) {
+        identity_ = builderForValue.build();
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder mergeIdentity(StructCommonVERIdentity value) {
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+            identity_ != StructCommonVERIdentity.getDefaultInstance()) {
+          identity_ =
+            StructCommonVERIdentity.newBuilder(identity_).mergeFrom(value).buildPartial();
+        } else {
+          identity_ = value;
+        }
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder clearIdentity() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        identity_ = StructCommonVERIdentity.getDefaultInstance();
+        
+        return this;
+      }
+
+      private int state_ = 0;
+      public boolean hasState() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getState() {
+        return state_;
+      }
+      public Builder setState(int value) {
+        bitField0_ |= 0x00000008;
+        state_ = value;
+        
+        return this;
+      }
+      public Builder clearState() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        state_ = 0;
+        
+        return this;
+      }
+
+      private int verifyType_ = 0;
+      public boolean hasVerifyType() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getVerifyType() {
+        return verifyType_;
+      }
+      public Builder setVerifyType(int value) {
+        bitField0_ |= 0x00000010;
+        verifyType_ = value;
+        
+        return this;
+      }
+      public Builder clearVerifyType() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        verifyType_ = 0;
         
         return this;
       }
@@ -9516,26 +9354,28 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:ResponseCommonZhiMaParameter)
       MessageLiteOrBuilder {
 
-    boolean hasServerCookie();
-    String getServerCookie();
-    ByteString
-        getServerCookieBytes();
+    boolean hasRcode();
+    int getRcode();
 
     boolean hasBizNO();
     String getBizNO();
     ByteString
         getBizNOBytes();
 
-    boolean hasMerchantID();
-    int getMerchantID();
-
     boolean hasLzapURL();
     String getLzapURL();
     ByteString
         getLzapURLBytes();
 
-    boolean hasRcode();
-    int getRcode();
+    boolean hasMerchantID();
+    String getMerchantID();
+    ByteString
+        getMerchantIDBytes();
+
+    boolean hasServerCookie();
+    String getServerCookie();
+    ByteString
+        getServerCookieBytes();
   }
   /**
    * Protobuf type {@code ResponseCommonZhiMaParameter}
@@ -9586,10 +9426,9 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 10: {
-              ByteString bs = input.readBytes();
+            case 8: {
               bitField0_ |= 0x00000001;
-              serverCookie_ = bs;
+              rcode_ = input.readInt32();
               break;
             }
             case 18: {
@@ -9598,20 +9437,22 @@ public final class LiZhiCommonVerify {
               bizNO_ = bs;
               break;
             }
-            case 24: {
+            case 26: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              merchantID_ = input.readInt32();
+              lzapURL_ = bs;
               break;
             }
             case 34: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
-              lzapURL_ = bs;
+              merchantID_ = bs;
               break;
             }
-            case 40: {
+            case 42: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
-              rcode_ = input.readInt32();
+              serverCookie_ = bs;
               break;
             }
           }
@@ -9648,37 +9489,13 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int SERVERCOOKIE_FIELD_NUMBER = 1;
-    private Object serverCookie_;
-    public boolean hasServerCookie() {
+    public static final int RCODE_FIELD_NUMBER = 1;
+    private int rcode_;
+    public boolean hasRcode() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public String getServerCookie() {
-      Object ref = serverCookie_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          serverCookie_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getServerCookieBytes() {
-      Object ref = serverCookie_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        serverCookie_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public int getRcode() {
+      return rcode_;
     }
 
     public static final int BIZNO_FIELD_NUMBER = 2;
@@ -9714,19 +9531,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int MERCHANTID_FIELD_NUMBER = 3;
-    private int merchantID_;
-    public boolean hasMerchantID() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public int getMerchantID() {
-      return merchantID_;
-    }
-
-    public static final int LZAPURL_FIELD_NUMBER = 4;
+    public static final int LZAPURL_FIELD_NUMBER = 3;
     private Object lzapURL_;
     public boolean hasLzapURL() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getLzapURL() {
       Object ref = lzapURL_;
@@ -9756,21 +9564,78 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int RCODE_FIELD_NUMBER = 5;
-    private int rcode_;
-    public boolean hasRcode() {
+    public static final int MERCHANTID_FIELD_NUMBER = 4;
+    private Object merchantID_;
+    public boolean hasMerchantID() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getMerchantID() {
+      Object ref = merchantID_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          merchantID_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMerchantIDBytes() {
+      Object ref = merchantID_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        merchantID_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SERVERCOOKIE_FIELD_NUMBER = 5;
+    private Object serverCookie_;
+    public boolean hasServerCookie() {
       return ((bitField0_ & 0x00000010) == 0x00000010);
     }
-    public int getRcode() {
-      return rcode_;
+    public String getServerCookie() {
+      Object ref = serverCookie_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          serverCookie_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getServerCookieBytes() {
+      Object ref = serverCookie_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        serverCookie_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
     }
 
     private void initFields() {
-      serverCookie_ = "";
-      bizNO_ = "";
-      merchantID_ = 0;
-      lzapURL_ = "";
       rcode_ = 0;
+      bizNO_ = "";
+      lzapURL_ = "";
+      merchantID_ = "";
+      serverCookie_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -9786,19 +9651,19 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getServerCookieBytes());
+        output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBytes(2, getBizNOBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, merchantID_);
+        output.writeBytes(3, getLzapURLBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getLzapURLBytes());
+        output.writeBytes(4, getMerchantIDBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt32(5, rcode_);
+        output.writeBytes(5, getServerCookieBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -9811,7 +9676,7 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getServerCookieBytes());
+          .computeInt32Size(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
@@ -9819,15 +9684,15 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, merchantID_);
+          .computeBytesSize(3, getLzapURLBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getLzapURLBytes());
+          .computeBytesSize(4, getMerchantIDBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeInt32Size(5, rcode_);
+          .computeBytesSize(5, getServerCookieBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -9915,15 +9780,15 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        serverCookie_ = "";
+        rcode_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         bizNO_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
-        merchantID_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000004);
         lzapURL_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        merchantID_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
-        rcode_ = 0;
+        serverCookie_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
         return this;
       }
@@ -9951,7 +9816,7 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.serverCookie_ = serverCookie_;
+        result.rcode_ = rcode_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
@@ -9959,41 +9824,43 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.merchantID_ = merchantID_;
+        result.lzapURL_ = lzapURL_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.lzapURL_ = lzapURL_;
+        result.merchantID_ = merchantID_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.rcode_ = rcode_;
+        result.serverCookie_ = serverCookie_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(ResponseCommonZhiMaParameter other) {
         if (other == ResponseCommonZhiMaParameter.getDefaultInstance()) return this;
-        if (other.hasServerCookie()) {
-          bitField0_ |= 0x00000001;
-          serverCookie_ = other.serverCookie_;
-          
+        if (other.hasRcode()) {
+          setRcode(other.getRcode());
         }
         if (other.hasBizNO()) {
           bitField0_ |= 0x00000002;
           bizNO_ = other.bizNO_;
           
         }
-        if (other.hasMerchantID()) {
-          setMerchantID(other.getMerchantID());
-        }
         if (other.hasLzapURL()) {
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000004;
           lzapURL_ = other.lzapURL_;
           
         }
-        if (other.hasRcode()) {
-          setRcode(other.getRcode());
+        if (other.hasMerchantID()) {
+          bitField0_ |= 0x00000008;
+          merchantID_ = other.merchantID_;
+          
+        }
+        if (other.hasServerCookie()) {
+          bitField0_ |= 0x00000010;
+          serverCookie_ = other.serverCookie_;
+          
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -10023,56 +9890,22 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
-      private Object serverCookie_ = "";
-      public boolean hasServerCookie() {
+      private int rcode_ = 0;
+      public boolean hasRcode() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public String getServerCookie() {
-        Object ref = serverCookie_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          serverCookie_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public int getRcode() {
+        return rcode_;
       }
-      public ByteString
-          getServerCookieBytes() {
-        Object ref = serverCookie_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          serverCookie_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setServerCookie(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setRcode(int value) {
         bitField0_ |= 0x00000001;
-        serverCookie_ = value;
+        rcode_ = value;
         
         return this;
       }
-      public Builder clearServerCookie() {
+      public Builder clearRcode() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        serverCookie_ = getDefaultInstance().getServerCookie();
-        
-        return this;
-      }
-      public Builder setServerCookieBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        serverCookie_ = value;
+        rcode_ = 0;
         
         return this;
       }
@@ -10131,29 +9964,9 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private int merchantID_ = 0;
-      public boolean hasMerchantID() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getMerchantID() {
-        return merchantID_;
-      }
-      public Builder setMerchantID(int value) {
-        bitField0_ |= 0x00000004;
-        merchantID_ = value;
-        
-        return this;
-      }
-      public Builder clearMerchantID() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        merchantID_ = 0;
-        
-        return this;
-      }
-
       private Object lzapURL_ = "";
       public boolean hasLzapURL() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getLzapURL() {
         Object ref = lzapURL_;
@@ -10183,13 +9996,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000004;
         lzapURL_ = value;
         
         return this;
       }
       public Builder clearLzapURL() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000004);
         lzapURL_ = getDefaultInstance().getLzapURL();
         
         return this;
@@ -10199,28 +10012,116 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000004;
         lzapURL_ = value;
         
         return this;
       }
 
-      private int rcode_ = 0;
-      public boolean hasRcode() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+      private Object merchantID_ = "";
+      public boolean hasMerchantID() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
-      public int getRcode() {
-        return rcode_;
+      public String getMerchantID() {
+        Object ref = merchantID_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          merchantID_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setRcode(int value) {
-        bitField0_ |= 0x00000010;
-        rcode_ = value;
+      public ByteString
+          getMerchantIDBytes() {
+        Object ref = merchantID_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          merchantID_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMerchantID(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        merchantID_ = value;
         
         return this;
       }
-      public Builder clearRcode() {
+      public Builder clearMerchantID() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        merchantID_ = getDefaultInstance().getMerchantID();
+        
+        return this;
+      }
+      public Builder setMerchantIDBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        merchantID_ = value;
+        
+        return this;
+      }
+
+      private Object serverCookie_ = "";
+      public boolean hasServerCookie() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getServerCookie() {
+        Object ref = serverCookie_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          serverCookie_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getServerCookieBytes() {
+        Object ref = serverCookie_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          serverCookie_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setServerCookie(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        serverCookie_ = value;
+        
+        return this;
+      }
+      public Builder clearServerCookie() {
         bitField0_ = (bitField0_ & ~0x00000010);
-        rcode_ = 0;
+        serverCookie_ = getDefaultInstance().getServerCookie();
+        
+        return this;
+      }
+      public Builder setServerCookieBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        serverCookie_ = value;
         
         return this;
       }
@@ -10676,18 +10577,18 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:StructCommonVERIdentity)
       MessageLiteOrBuilder {
 
-    boolean hasName();
-    String getName();
-    ByteString
-        getNameBytes();
-
-    boolean hasIdType();
-    int getIdType();
-
     boolean hasIdNumber();
     String getIdNumber();
     ByteString
         getIdNumberBytes();
+
+    boolean hasIdType();
+    int getIdType();
+
+    boolean hasName();
+    String getName();
+    ByteString
+        getNameBytes();
   }
   /**
    * Protobuf type {@code StructCommonVERIdentity}
@@ -10741,7 +10642,7 @@ public final class LiZhiCommonVerify {
             case 10: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000001;
-              name_ = bs;
+              idNumber_ = bs;
               break;
             }
             case 16: {
@@ -10752,7 +10653,7 @@ public final class LiZhiCommonVerify {
             case 26: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              idNumber_ = bs;
+              name_ = bs;
               break;
             }
           }
@@ -10789,52 +10690,10 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int NAME_FIELD_NUMBER = 1;
-    private Object name_;
-    public boolean hasName() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public String getName() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          name_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameBytes() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        name_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int IDTYPE_FIELD_NUMBER = 2;
-    private int idType_;
-    public boolean hasIdType() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public int getIdType() {
-      return idType_;
-    }
-
-    public static final int IDNUMBER_FIELD_NUMBER = 3;
+    public static final int IDNUMBER_FIELD_NUMBER = 1;
     private Object idNumber_;
     public boolean hasIdNumber() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public String getIdNumber() {
       Object ref = idNumber_;
@@ -10864,10 +10723,52 @@ public final class LiZhiCommonVerify {
       }
     }
 
+    public static final int IDTYPE_FIELD_NUMBER = 2;
+    private int idType_;
+    public boolean hasIdType() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getIdType() {
+      return idType_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 3;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
-      name_ = "";
-      idType_ = 0;
       idNumber_ = "";
+      idType_ = 0;
+      name_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -10883,13 +10784,13 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getNameBytes());
+        output.writeBytes(1, getIdNumberBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeInt32(2, idType_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getIdNumberBytes());
+        output.writeBytes(3, getNameBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -10902,7 +10803,7 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getNameBytes());
+          .computeBytesSize(1, getIdNumberBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
@@ -10910,7 +10811,7 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getIdNumberBytes());
+          .computeBytesSize(3, getNameBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -10998,11 +10899,11 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        name_ = "";
+        idNumber_ = "";
         bitField0_ = (bitField0_ & ~0x00000001);
         idType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        idNumber_ = "";
+        name_ = "";
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -11030,7 +10931,7 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.name_ = name_;
+        result.idNumber_ = idNumber_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
@@ -11038,24 +10939,24 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.idNumber_ = idNumber_;
+        result.name_ = name_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(StructCommonVERIdentity other) {
         if (other == StructCommonVERIdentity.getDefaultInstance()) return this;
-        if (other.hasName()) {
+        if (other.hasIdNumber()) {
           bitField0_ |= 0x00000001;
-          name_ = other.name_;
+          idNumber_ = other.idNumber_;
           
         }
         if (other.hasIdType()) {
           setIdType(other.getIdType());
         }
-        if (other.hasIdNumber()) {
+        if (other.hasName()) {
           bitField0_ |= 0x00000004;
-          idNumber_ = other.idNumber_;
+          name_ = other.name_;
           
         }
         setUnknownFields(
@@ -11086,83 +10987,9 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
-      private Object name_ = "";
-      public boolean hasName() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public String getName() {
-        Object ref = name_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          name_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getNameBytes() {
-        Object ref = name_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          name_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setName(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        name_ = value;
-        
-        return this;
-      }
-      public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        name_ = getDefaultInstance().getName();
-        
-        return this;
-      }
-      public Builder setNameBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        name_ = value;
-        
-        return this;
-      }
-
-      private int idType_ = 0;
-      public boolean hasIdType() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public int getIdType() {
-        return idType_;
-      }
-      public Builder setIdType(int value) {
-        bitField0_ |= 0x00000002;
-        idType_ = value;
-        
-        return this;
-      }
-      public Builder clearIdType() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        idType_ = 0;
-        
-        return this;
-      }
-
       private Object idNumber_ = "";
       public boolean hasIdNumber() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public String getIdNumber() {
         Object ref = idNumber_;
@@ -11192,13 +11019,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000001;
         idNumber_ = value;
         
         return this;
       }
       public Builder clearIdNumber() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000001);
         idNumber_ = getDefaultInstance().getIdNumber();
         
         return this;
@@ -11208,8 +11035,82 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000001;
         idNumber_ = value;
+        
+        return this;
+      }
+
+      private int idType_ = 0;
+      public boolean hasIdType() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getIdType() {
+        return idType_;
+      }
+      public Builder setIdType(int value) {
+        bitField0_ |= 0x00000002;
+        idType_ = value;
+        
+        return this;
+      }
+      public Builder clearIdType() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        idType_ = 0;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        name_ = value;
         
         return this;
       }
@@ -11229,14 +11130,14 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:StructCommonVERVerifyImage)
       MessageLiteOrBuilder {
 
-    boolean hasType();
-    int getType();
+    boolean hasImage();
+    ByteString getImage();
 
     boolean hasMetaType();
     int getMetaType();
 
-    boolean hasImage();
-    ByteString getImage();
+    boolean hasType();
+    int getType();
   }
   /**
    * Protobuf type {@code StructCommonVERVerifyImage}
@@ -11287,9 +11188,9 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 8: {
+            case 10: {
               bitField0_ |= 0x00000001;
-              type_ = input.readInt32();
+              image_ = input.readBytes();
               break;
             }
             case 16: {
@@ -11297,9 +11198,9 @@ public final class LiZhiCommonVerify {
               metaType_ = input.readInt32();
               break;
             }
-            case 26: {
+            case 24: {
               bitField0_ |= 0x00000004;
-              image_ = input.readBytes();
+              type_ = input.readInt32();
               break;
             }
           }
@@ -11336,13 +11237,13 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int TYPE_FIELD_NUMBER = 1;
-    private int type_;
-    public boolean hasType() {
+    public static final int IMAGE_FIELD_NUMBER = 1;
+    private ByteString image_;
+    public boolean hasImage() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public int getType() {
-      return type_;
+    public ByteString getImage() {
+      return image_;
     }
 
     public static final int METATYPE_FIELD_NUMBER = 2;
@@ -11354,19 +11255,19 @@ public final class LiZhiCommonVerify {
       return metaType_;
     }
 
-    public static final int IMAGE_FIELD_NUMBER = 3;
-    private ByteString image_;
-    public boolean hasImage() {
+    public static final int TYPE_FIELD_NUMBER = 3;
+    private int type_;
+    public boolean hasType() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public ByteString getImage() {
-      return image_;
+    public int getType() {
+      return type_;
     }
 
     private void initFields() {
-      type_ = 0;
-      metaType_ = 0;
       image_ = ByteString.EMPTY;
+      metaType_ = 0;
+      type_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -11382,13 +11283,13 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, type_);
+        output.writeBytes(1, image_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeInt32(2, metaType_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, image_);
+        output.writeInt32(3, type_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -11401,7 +11302,7 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, type_);
+          .computeBytesSize(1, image_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
@@ -11409,7 +11310,7 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, image_);
+          .computeInt32Size(3, type_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -11497,11 +11398,11 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        type_ = 0;
+        image_ = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000001);
         metaType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        image_ = ByteString.EMPTY;
+        type_ = 0;
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -11529,7 +11430,7 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.type_ = type_;
+        result.image_ = image_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
@@ -11537,21 +11438,21 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.image_ = image_;
+        result.type_ = type_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(StructCommonVERVerifyImage other) {
         if (other == StructCommonVERVerifyImage.getDefaultInstance()) return this;
-        if (other.hasType()) {
-          setType(other.getType());
+        if (other.hasImage()) {
+          setImage(other.getImage());
         }
         if (other.hasMetaType()) {
           setMetaType(other.getMetaType());
         }
-        if (other.hasImage()) {
-          setImage(other.getImage());
+        if (other.hasType()) {
+          setType(other.getType());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -11581,22 +11482,25 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
-      private int type_ = 0;
-      public boolean hasType() {
+      private ByteString image_ = ByteString.EMPTY;
+      public boolean hasImage() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public int getType() {
-        return type_;
+      public ByteString getImage() {
+        return image_;
       }
-      public Builder setType(int value) {
+      public Builder setImage(ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
         bitField0_ |= 0x00000001;
-        type_ = value;
+        image_ = value;
         
         return this;
       }
-      public Builder clearType() {
+      public Builder clearImage() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        type_ = 0;
+        image_ = ByteString.EMPTY;
         
         return this;
       }
@@ -11621,25 +11525,22 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private ByteString image_ = ByteString.EMPTY;
-      public boolean hasImage() {
+      private int type_ = 0;
+      public boolean hasType() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public ByteString getImage() {
-        return image_;
+      public int getType() {
+        return type_;
       }
-      public Builder setImage(ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setType(int value) {
         bitField0_ |= 0x00000004;
-        image_ = value;
+        type_ = value;
         
         return this;
       }
-      public Builder clearImage() {
+      public Builder clearType() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        image_ = ByteString.EMPTY;
+        type_ = 0;
         
         return this;
       }

@@ -3825,17 +3825,453 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:CallChannel)
   }
 
+  public interface atUserOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:atUser)
+      MessageLiteOrBuilder {
+
+    boolean hasName();
+    String getName();
+    ByteString
+        getNameBytes();
+
+    boolean hasUserId();
+    long getUserId();
+  }
+  /**
+   * Protobuf type {@code atUser}
+   */
+  public static final class atUser extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:atUser)
+      atUserOrBuilder {
+    // Use atUser.newBuilder() to construct.
+    private atUser(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private atUser(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final atUser defaultInstance;
+    public static atUser getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public atUser getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private atUser(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              name_ = bs;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              userId_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<atUser> PARSER =
+        new AbstractParser<atUser>() {
+      public atUser parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new atUser(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<atUser> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int NAME_FIELD_NUMBER = 1;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int USERID_FIELD_NUMBER = 2;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
+    private void initFields() {
+      name_ = "";
+      userId_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, userId_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, userId_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static atUser parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static atUser parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static atUser parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static atUser parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static atUser parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static atUser parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static atUser parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static atUser parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static atUser parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(atUser prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code atUser}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          atUser, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:atUser)
+        atUserOrBuilder {
+      // Construct using .LZModelsPtlbuf.atUser.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public atUser getDefaultInstanceForType() {
+        return atUser.getDefaultInstance();
+      }
+
+      public atUser build() {
+        atUser result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public atUser buildPartial() {
+        atUser result = new atUser(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.userId_ = userId_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(atUser other) {
+        if (other == atUser.getDefaultInstance()) return this;
+        if (other.hasName()) {
+          bitField0_ |= 0x00000001;
+          name_ = other.name_;
+          
+        }
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        atUser parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (atUser) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        name_ = value;
+        
+        return this;
+      }
+
+      private long userId_ = 0L;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000002;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        userId_ = 0L;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:atUser)
+    }
+
+    static {
+      defaultInstance = new atUser(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:atUser)
+  }
+
   public interface badgeImageOrBuilder extends
       // @@protoc_insertion_point(interface_extends:badgeImage)
       MessageLiteOrBuilder {
+
+    boolean hasBadgeAspect();
+    float getBadgeAspect();
 
     boolean hasBadgeUrl();
     String getBadgeUrl();
     ByteString
         getBadgeUrlBytes();
-
-    boolean hasBadgeAspect();
-    float getBadgeAspect();
   }
   /**
    * Protobuf type {@code badgeImage}
@@ -3886,15 +4322,15 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 10: {
-              ByteString bs = input.readBytes();
+            case 13: {
               bitField0_ |= 0x00000001;
-              badgeUrl_ = bs;
+              badgeAspect_ = input.readFloat();
               break;
             }
-            case 21: {
+            case 18: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              badgeAspect_ = input.readFloat();
+              badgeUrl_ = bs;
               break;
             }
           }
@@ -3931,10 +4367,19 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int BADGEURL_FIELD_NUMBER = 1;
+    public static final int BADGEASPECT_FIELD_NUMBER = 1;
+    private float badgeAspect_;
+    public boolean hasBadgeAspect() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public float getBadgeAspect() {
+      return badgeAspect_;
+    }
+
+    public static final int BADGEURL_FIELD_NUMBER = 2;
     private Object badgeUrl_;
     public boolean hasBadgeUrl() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getBadgeUrl() {
       Object ref = badgeUrl_;
@@ -3964,18 +4409,9 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int BADGEASPECT_FIELD_NUMBER = 2;
-    private float badgeAspect_;
-    public boolean hasBadgeAspect() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public float getBadgeAspect() {
-      return badgeAspect_;
-    }
-
     private void initFields() {
-      badgeUrl_ = "";
       badgeAspect_ = 0F;
+      badgeUrl_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -3991,10 +4427,10 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getBadgeUrlBytes());
+        output.writeFloat(1, badgeAspect_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeFloat(2, badgeAspect_);
+        output.writeBytes(2, getBadgeUrlBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -4007,11 +4443,11 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getBadgeUrlBytes());
+          .computeFloatSize(1, badgeAspect_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeFloatSize(2, badgeAspect_);
+          .computeBytesSize(2, getBadgeUrlBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -4099,9 +4535,9 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        badgeUrl_ = "";
-        bitField0_ = (bitField0_ & ~0x00000001);
         badgeAspect_ = 0F;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        badgeUrl_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
@@ -4129,24 +4565,24 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.badgeUrl_ = badgeUrl_;
+        result.badgeAspect_ = badgeAspect_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.badgeAspect_ = badgeAspect_;
+        result.badgeUrl_ = badgeUrl_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(badgeImage other) {
         if (other == badgeImage.getDefaultInstance()) return this;
-        if (other.hasBadgeUrl()) {
-          bitField0_ |= 0x00000001;
-          badgeUrl_ = other.badgeUrl_;
-          
-        }
         if (other.hasBadgeAspect()) {
           setBadgeAspect(other.getBadgeAspect());
+        }
+        if (other.hasBadgeUrl()) {
+          bitField0_ |= 0x00000002;
+          badgeUrl_ = other.badgeUrl_;
+          
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -4176,9 +4612,29 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
+      private float badgeAspect_ = 0F;
+      public boolean hasBadgeAspect() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public float getBadgeAspect() {
+        return badgeAspect_;
+      }
+      public Builder setBadgeAspect(float value) {
+        bitField0_ |= 0x00000001;
+        badgeAspect_ = value;
+        
+        return this;
+      }
+      public Builder clearBadgeAspect() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        badgeAspect_ = 0F;
+        
+        return this;
+      }
+
       private Object badgeUrl_ = "";
       public boolean hasBadgeUrl() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getBadgeUrl() {
         Object ref = badgeUrl_;
@@ -4208,13 +4664,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         badgeUrl_ = value;
         
         return this;
       }
       public Builder clearBadgeUrl() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         badgeUrl_ = getDefaultInstance().getBadgeUrl();
         
         return this;
@@ -4224,28 +4680,8 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
-        badgeUrl_ = value;
-        
-        return this;
-      }
-
-      private float badgeAspect_ = 0F;
-      public boolean hasBadgeAspect() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public float getBadgeAspect() {
-        return badgeAspect_;
-      }
-      public Builder setBadgeAspect(float value) {
         bitField0_ |= 0x00000002;
-        badgeAspect_ = value;
-        
-        return this;
-      }
-      public Builder clearBadgeAspect() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        badgeAspect_ = 0F;
+        badgeUrl_ = value;
         
         return this;
       }
@@ -4265,6 +4701,19 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:band)
       MessageLiteOrBuilder {
 
+    boolean hasBitRate();
+    int getBitRate();
+
+    boolean hasDownload();
+    String getDownload();
+    ByteString
+        getDownloadBytes();
+
+    boolean hasDownloadFile();
+    String getDownloadFile();
+    ByteString
+        getDownloadFileBytes();
+
     boolean hasFile();
     String getFile();
     ByteString
@@ -4275,34 +4724,21 @@ public final class LZModelsPtlbuf {
     ByteString
         getFormatBytes();
 
-    boolean hasSampleRate();
-    int getSampleRate();
-
-    boolean hasBitRate();
-    int getBitRate();
-
-    boolean hasStereo();
-    String getStereo();
-    ByteString
-        getStereoBytes();
-
-    boolean hasSize();
-    int getSize();
-
-    boolean hasDownload();
-    String getDownload();
-    ByteString
-        getDownloadBytes();
-
     boolean hasPlayFile();
     String getPlayFile();
     ByteString
         getPlayFileBytes();
 
-    boolean hasDownloadFile();
-    String getDownloadFile();
+    boolean hasSampleRate();
+    int getSampleRate();
+
+    boolean hasSize();
+    int getSize();
+
+    boolean hasStereo();
+    String getStereo();
     ByteString
-        getDownloadFileBytes();
+        getStereoBytes();
   }
   /**
    * Protobuf type {@code band}
@@ -4353,55 +4789,55 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 10: {
-              ByteString bs = input.readBytes();
+            case 8: {
               bitField0_ |= 0x00000001;
-              file_ = bs;
+              bitRate_ = input.readInt32();
               break;
             }
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              format_ = bs;
+              download_ = bs;
               break;
             }
-            case 24: {
+            case 26: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              sampleRate_ = input.readInt32();
+              downloadFile_ = bs;
               break;
             }
-            case 32: {
+            case 34: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
-              bitRate_ = input.readInt32();
+              file_ = bs;
               break;
             }
             case 42: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
-              stereo_ = bs;
+              format_ = bs;
               break;
             }
-            case 48: {
+            case 50: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000020;
-              size_ = input.readInt32();
-              break;
-            }
-            case 58: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000040;
-              download_ = bs;
-              break;
-            }
-            case 66: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000080;
               playFile_ = bs;
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              sampleRate_ = input.readInt32();
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              size_ = input.readInt32();
               break;
             }
             case 74: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000100;
-              downloadFile_ = bs;
+              stereo_ = bs;
               break;
             }
           }
@@ -4438,136 +4874,19 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int FILE_FIELD_NUMBER = 1;
-    private Object file_;
-    public boolean hasFile() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public String getFile() {
-      Object ref = file_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          file_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getFileBytes() {
-      Object ref = file_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        file_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int FORMAT_FIELD_NUMBER = 2;
-    private Object format_;
-    public boolean hasFormat() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getFormat() {
-      Object ref = format_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          format_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getFormatBytes() {
-      Object ref = format_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        format_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SAMPLERATE_FIELD_NUMBER = 3;
-    private int sampleRate_;
-    public boolean hasSampleRate() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public int getSampleRate() {
-      return sampleRate_;
-    }
-
-    public static final int BITRATE_FIELD_NUMBER = 4;
+    public static final int BITRATE_FIELD_NUMBER = 1;
     private int bitRate_;
     public boolean hasBitRate() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public int getBitRate() {
       return bitRate_;
     }
 
-    public static final int STEREO_FIELD_NUMBER = 5;
-    private Object stereo_;
-    public boolean hasStereo() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public String getStereo() {
-      Object ref = stereo_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          stereo_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getStereoBytes() {
-      Object ref = stereo_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        stereo_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SIZE_FIELD_NUMBER = 6;
-    private int size_;
-    public boolean hasSize() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
-    }
-    public int getSize() {
-      return size_;
-    }
-
-    public static final int DOWNLOAD_FIELD_NUMBER = 7;
+    public static final int DOWNLOAD_FIELD_NUMBER = 2;
     private Object download_;
     public boolean hasDownload() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getDownload() {
       Object ref = download_;
@@ -4597,43 +4916,10 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int PLAYFILE_FIELD_NUMBER = 8;
-    private Object playFile_;
-    public boolean hasPlayFile() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
-    }
-    public String getPlayFile() {
-      Object ref = playFile_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          playFile_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getPlayFileBytes() {
-      Object ref = playFile_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        playFile_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int DOWNLOADFILE_FIELD_NUMBER = 9;
+    public static final int DOWNLOADFILE_FIELD_NUMBER = 3;
     private Object downloadFile_;
     public boolean hasDownloadFile() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getDownloadFile() {
       Object ref = downloadFile_;
@@ -4663,16 +4949,166 @@ public final class LZModelsPtlbuf {
       }
     }
 
+    public static final int FILE_FIELD_NUMBER = 4;
+    private Object file_;
+    public boolean hasFile() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getFile() {
+      Object ref = file_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          file_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getFileBytes() {
+      Object ref = file_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        file_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int FORMAT_FIELD_NUMBER = 5;
+    private Object format_;
+    public boolean hasFormat() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getFormat() {
+      Object ref = format_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          format_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getFormatBytes() {
+      Object ref = format_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        format_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PLAYFILE_FIELD_NUMBER = 6;
+    private Object playFile_;
+    public boolean hasPlayFile() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getPlayFile() {
+      Object ref = playFile_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          playFile_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPlayFileBytes() {
+      Object ref = playFile_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        playFile_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SAMPLERATE_FIELD_NUMBER = 7;
+    private int sampleRate_;
+    public boolean hasSampleRate() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public int getSampleRate() {
+      return sampleRate_;
+    }
+
+    public static final int SIZE_FIELD_NUMBER = 8;
+    private int size_;
+    public boolean hasSize() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public int getSize() {
+      return size_;
+    }
+
+    public static final int STEREO_FIELD_NUMBER = 9;
+    private Object stereo_;
+    public boolean hasStereo() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getStereo() {
+      Object ref = stereo_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          stereo_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getStereoBytes() {
+      Object ref = stereo_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        stereo_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
+      bitRate_ = 0;
+      download_ = "";
+      downloadFile_ = "";
       file_ = "";
       format_ = "";
-      sampleRate_ = 0;
-      bitRate_ = 0;
-      stereo_ = "";
-      size_ = 0;
-      download_ = "";
       playFile_ = "";
-      downloadFile_ = "";
+      sampleRate_ = 0;
+      size_ = 0;
+      stereo_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -4688,31 +5124,31 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getFileBytes());
+        output.writeInt32(1, bitRate_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getFormatBytes());
+        output.writeBytes(2, getDownloadBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, sampleRate_);
+        output.writeBytes(3, getDownloadFileBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeInt32(4, bitRate_);
+        output.writeBytes(4, getFileBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getStereoBytes());
+        output.writeBytes(5, getFormatBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeInt32(6, size_);
+        output.writeBytes(6, getPlayFileBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(7, getDownloadBytes());
+        output.writeInt32(7, sampleRate_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeBytes(8, getPlayFileBytes());
+        output.writeInt32(8, size_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeBytes(9, getDownloadFileBytes());
+        output.writeBytes(9, getStereoBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -4725,39 +5161,39 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getFileBytes());
+          .computeInt32Size(1, bitRate_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getFormatBytes());
+          .computeBytesSize(2, getDownloadBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, sampleRate_);
+          .computeBytesSize(3, getDownloadFileBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeInt32Size(4, bitRate_);
+          .computeBytesSize(4, getFileBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeBytesSize(5, getStereoBytes());
+          .computeBytesSize(5, getFormatBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeInt32Size(6, size_);
+          .computeBytesSize(6, getPlayFileBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeBytesSize(7, getDownloadBytes());
+          .computeInt32Size(7, sampleRate_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeBytesSize(8, getPlayFileBytes());
+          .computeInt32Size(8, size_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
-          .computeBytesSize(9, getDownloadFileBytes());
+          .computeBytesSize(9, getStereoBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -4845,23 +5281,23 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        file_ = "";
-        bitField0_ = (bitField0_ & ~0x00000001);
-        format_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
-        sampleRate_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000004);
         bitRate_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000008);
-        stereo_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
-        size_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000001);
         download_ = "";
-        bitField0_ = (bitField0_ & ~0x00000040);
-        playFile_ = "";
-        bitField0_ = (bitField0_ & ~0x00000080);
+        bitField0_ = (bitField0_ & ~0x00000002);
         downloadFile_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        file_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        format_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        playFile_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        sampleRate_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        size_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        stereo_ = "";
         bitField0_ = (bitField0_ & ~0x00000100);
         return this;
       }
@@ -4889,82 +5325,82 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.file_ = file_;
+        result.bitRate_ = bitRate_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.format_ = format_;
+        result.download_ = download_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.sampleRate_ = sampleRate_;
+        result.downloadFile_ = downloadFile_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.bitRate_ = bitRate_;
+        result.file_ = file_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.stereo_ = stereo_;
+        result.format_ = format_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.size_ = size_;
+        result.playFile_ = playFile_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.download_ = download_;
+        result.sampleRate_ = sampleRate_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.playFile_ = playFile_;
+        result.size_ = size_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.downloadFile_ = downloadFile_;
+        result.stereo_ = stereo_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(band other) {
         if (other == band.getDefaultInstance()) return this;
+        if (other.hasBitRate()) {
+          setBitRate(other.getBitRate());
+        }
+        if (other.hasDownload()) {
+          bitField0_ |= 0x00000002;
+          download_ = other.download_;
+          
+        }
+        if (other.hasDownloadFile()) {
+          bitField0_ |= 0x00000004;
+          downloadFile_ = other.downloadFile_;
+          
+        }
         if (other.hasFile()) {
-          bitField0_ |= 0x00000001;
+          bitField0_ |= 0x00000008;
           file_ = other.file_;
           
         }
         if (other.hasFormat()) {
-          bitField0_ |= 0x00000002;
+          bitField0_ |= 0x00000010;
           format_ = other.format_;
+          
+        }
+        if (other.hasPlayFile()) {
+          bitField0_ |= 0x00000020;
+          playFile_ = other.playFile_;
           
         }
         if (other.hasSampleRate()) {
           setSampleRate(other.getSampleRate());
         }
-        if (other.hasBitRate()) {
-          setBitRate(other.getBitRate());
-        }
-        if (other.hasStereo()) {
-          bitField0_ |= 0x00000010;
-          stereo_ = other.stereo_;
-          
-        }
         if (other.hasSize()) {
           setSize(other.getSize());
         }
-        if (other.hasDownload()) {
-          bitField0_ |= 0x00000040;
-          download_ = other.download_;
-          
-        }
-        if (other.hasPlayFile()) {
-          bitField0_ |= 0x00000080;
-          playFile_ = other.playFile_;
-          
-        }
-        if (other.hasDownloadFile()) {
+        if (other.hasStereo()) {
           bitField0_ |= 0x00000100;
-          downloadFile_ = other.downloadFile_;
+          stereo_ = other.stereo_;
           
         }
         setUnknownFields(
@@ -4995,231 +5431,29 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private Object file_ = "";
-      public boolean hasFile() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public String getFile() {
-        Object ref = file_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          file_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getFileBytes() {
-        Object ref = file_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          file_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setFile(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        file_ = value;
-        
-        return this;
-      }
-      public Builder clearFile() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        file_ = getDefaultInstance().getFile();
-        
-        return this;
-      }
-      public Builder setFileBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        file_ = value;
-        
-        return this;
-      }
-
-      private Object format_ = "";
-      public boolean hasFormat() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getFormat() {
-        Object ref = format_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          format_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getFormatBytes() {
-        Object ref = format_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          format_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setFormat(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        format_ = value;
-        
-        return this;
-      }
-      public Builder clearFormat() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        format_ = getDefaultInstance().getFormat();
-        
-        return this;
-      }
-      public Builder setFormatBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        format_ = value;
-        
-        return this;
-      }
-
-      private int sampleRate_ = 0;
-      public boolean hasSampleRate() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getSampleRate() {
-        return sampleRate_;
-      }
-      public Builder setSampleRate(int value) {
-        bitField0_ |= 0x00000004;
-        sampleRate_ = value;
-        
-        return this;
-      }
-      public Builder clearSampleRate() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        sampleRate_ = 0;
-        
-        return this;
-      }
-
       private int bitRate_ = 0;
       public boolean hasBitRate() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public int getBitRate() {
         return bitRate_;
       }
       public Builder setBitRate(int value) {
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000001;
         bitRate_ = value;
         
         return this;
       }
       public Builder clearBitRate() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000001);
         bitRate_ = 0;
-        
-        return this;
-      }
-
-      private Object stereo_ = "";
-      public boolean hasStereo() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public String getStereo() {
-        Object ref = stereo_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          stereo_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getStereoBytes() {
-        Object ref = stereo_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          stereo_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setStereo(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        stereo_ = value;
-        
-        return this;
-      }
-      public Builder clearStereo() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        stereo_ = getDefaultInstance().getStereo();
-        
-        return this;
-      }
-      public Builder setStereoBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        stereo_ = value;
-        
-        return this;
-      }
-
-      private int size_ = 0;
-      public boolean hasSize() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
-      }
-      public int getSize() {
-        return size_;
-      }
-      public Builder setSize(int value) {
-        bitField0_ |= 0x00000020;
-        size_ = value;
-        
-        return this;
-      }
-      public Builder clearSize() {
-        bitField0_ = (bitField0_ & ~0x00000020);
-        size_ = 0;
         
         return this;
       }
 
       private Object download_ = "";
       public boolean hasDownload() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getDownload() {
         Object ref = download_;
@@ -5249,13 +5483,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000002;
         download_ = value;
         
         return this;
       }
       public Builder clearDownload() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000002);
         download_ = getDefaultInstance().getDownload();
         
         return this;
@@ -5265,69 +5499,15 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000002;
         download_ = value;
-        
-        return this;
-      }
-
-      private Object playFile_ = "";
-      public boolean hasPlayFile() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
-      }
-      public String getPlayFile() {
-        Object ref = playFile_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          playFile_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getPlayFileBytes() {
-        Object ref = playFile_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          playFile_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setPlayFile(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000080;
-        playFile_ = value;
-        
-        return this;
-      }
-      public Builder clearPlayFile() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        playFile_ = getDefaultInstance().getPlayFile();
-        
-        return this;
-      }
-      public Builder setPlayFileBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000080;
-        playFile_ = value;
         
         return this;
       }
 
       private Object downloadFile_ = "";
       public boolean hasDownloadFile() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getDownloadFile() {
         Object ref = downloadFile_;
@@ -5357,13 +5537,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000100;
+        bitField0_ |= 0x00000004;
         downloadFile_ = value;
         
         return this;
       }
       public Builder clearDownloadFile() {
-        bitField0_ = (bitField0_ & ~0x00000100);
+        bitField0_ = (bitField0_ & ~0x00000004);
         downloadFile_ = getDefaultInstance().getDownloadFile();
         
         return this;
@@ -5373,8 +5553,264 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000100;
+        bitField0_ |= 0x00000004;
         downloadFile_ = value;
+        
+        return this;
+      }
+
+      private Object file_ = "";
+      public boolean hasFile() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getFile() {
+        Object ref = file_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          file_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getFileBytes() {
+        Object ref = file_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          file_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setFile(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        file_ = value;
+        
+        return this;
+      }
+      public Builder clearFile() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        file_ = getDefaultInstance().getFile();
+        
+        return this;
+      }
+      public Builder setFileBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        file_ = value;
+        
+        return this;
+      }
+
+      private Object format_ = "";
+      public boolean hasFormat() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getFormat() {
+        Object ref = format_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          format_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getFormatBytes() {
+        Object ref = format_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          format_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setFormat(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        format_ = value;
+        
+        return this;
+      }
+      public Builder clearFormat() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        format_ = getDefaultInstance().getFormat();
+        
+        return this;
+      }
+      public Builder setFormatBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        format_ = value;
+        
+        return this;
+      }
+
+      private Object playFile_ = "";
+      public boolean hasPlayFile() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getPlayFile() {
+        Object ref = playFile_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          playFile_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPlayFileBytes() {
+        Object ref = playFile_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          playFile_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPlayFile(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        playFile_ = value;
+        
+        return this;
+      }
+      public Builder clearPlayFile() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        playFile_ = getDefaultInstance().getPlayFile();
+        
+        return this;
+      }
+      public Builder setPlayFileBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        playFile_ = value;
+        
+        return this;
+      }
+
+      private int sampleRate_ = 0;
+      public boolean hasSampleRate() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public int getSampleRate() {
+        return sampleRate_;
+      }
+      public Builder setSampleRate(int value) {
+        bitField0_ |= 0x00000040;
+        sampleRate_ = value;
+        
+        return this;
+      }
+      public Builder clearSampleRate() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        sampleRate_ = 0;
+        
+        return this;
+      }
+
+      private int size_ = 0;
+      public boolean hasSize() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public int getSize() {
+        return size_;
+      }
+      public Builder setSize(int value) {
+        bitField0_ |= 0x00000080;
+        size_ = value;
+        
+        return this;
+      }
+      public Builder clearSize() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        size_ = 0;
+        
+        return this;
+      }
+
+      private Object stereo_ = "";
+      public boolean hasStereo() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getStereo() {
+        Object ref = stereo_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          stereo_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getStereoBytes() {
+        Object ref = stereo_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          stereo_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setStereo(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        stereo_ = value;
+        
+        return this;
+      }
+      public Builder clearStereo() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        stereo_ = getDefaultInstance().getStereo();
+        
+        return this;
+      }
+      public Builder setStereoBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        stereo_ = value;
         
         return this;
       }
@@ -5397,21 +5833,21 @@ public final class LZModelsPtlbuf {
     boolean hasCommentId();
     long getCommentId();
 
-    boolean hasFromUser();
-    String getFromUser();
-    ByteString
-        getFromUserBytes();
-
-    boolean hasCreateTime();
-    long getCreateTime();
-
     boolean hasContent();
     String getContent();
     ByteString
         getContentBytes();
 
+    boolean hasCreateTime();
+    long getCreateTime();
+
     boolean hasFlag();
     int getFlag();
+
+    boolean hasFromUser();
+    String getFromUser();
+    ByteString
+        getFromUserBytes();
   }
   /**
    * Protobuf type {@code comment}
@@ -5470,7 +5906,7 @@ public final class LZModelsPtlbuf {
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              fromUser_ = bs;
+              content_ = bs;
               break;
             }
             case 24: {
@@ -5478,15 +5914,15 @@ public final class LZModelsPtlbuf {
               createTime_ = input.readInt64();
               break;
             }
-            case 34: {
-              ByteString bs = input.readBytes();
+            case 32: {
               bitField0_ |= 0x00000008;
-              content_ = bs;
+              flag_ = input.readInt32();
               break;
             }
-            case 40: {
+            case 42: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
-              flag_ = input.readInt32();
+              fromUser_ = bs;
               break;
             }
           }
@@ -5532,52 +5968,10 @@ public final class LZModelsPtlbuf {
       return commentId_;
     }
 
-    public static final int FROMUSER_FIELD_NUMBER = 2;
-    private Object fromUser_;
-    public boolean hasFromUser() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getFromUser() {
-      Object ref = fromUser_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          fromUser_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getFromUserBytes() {
-      Object ref = fromUser_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        fromUser_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int CREATETIME_FIELD_NUMBER = 3;
-    private long createTime_;
-    public boolean hasCreateTime() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public long getCreateTime() {
-      return createTime_;
-    }
-
-    public static final int CONTENT_FIELD_NUMBER = 4;
+    public static final int CONTENT_FIELD_NUMBER = 2;
     private Object content_;
     public boolean hasContent() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getContent() {
       Object ref = content_;
@@ -5607,21 +6001,63 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int FLAG_FIELD_NUMBER = 5;
+    public static final int CREATETIME_FIELD_NUMBER = 3;
+    private long createTime_;
+    public boolean hasCreateTime() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getCreateTime() {
+      return createTime_;
+    }
+
+    public static final int FLAG_FIELD_NUMBER = 4;
     private int flag_;
     public boolean hasFlag() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public int getFlag() {
       return flag_;
     }
 
+    public static final int FROMUSER_FIELD_NUMBER = 5;
+    private Object fromUser_;
+    public boolean hasFromUser() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getFromUser() {
+      Object ref = fromUser_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          fromUser_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getFromUserBytes() {
+      Object ref = fromUser_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        fromUser_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
       commentId_ = 0L;
-      fromUser_ = "";
-      createTime_ = 0L;
       content_ = "";
+      createTime_ = 0L;
       flag_ = 0;
+      fromUser_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -5640,16 +6076,16 @@ public final class LZModelsPtlbuf {
         output.writeInt64(1, commentId_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getFromUserBytes());
+        output.writeBytes(2, getContentBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         output.writeInt64(3, createTime_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getContentBytes());
+        output.writeInt32(4, flag_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt32(5, flag_);
+        output.writeBytes(5, getFromUserBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -5666,7 +6102,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getFromUserBytes());
+          .computeBytesSize(2, getContentBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
@@ -5674,11 +6110,11 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getContentBytes());
+          .computeInt32Size(4, flag_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeInt32Size(5, flag_);
+          .computeBytesSize(5, getFromUserBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -5768,13 +6204,13 @@ public final class LZModelsPtlbuf {
         super.clear();
         commentId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000001);
-        fromUser_ = "";
+        content_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
         createTime_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000004);
-        content_ = "";
-        bitField0_ = (bitField0_ & ~0x00000008);
         flag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        fromUser_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
         return this;
       }
@@ -5806,7 +6242,7 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.fromUser_ = fromUser_;
+        result.content_ = content_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
@@ -5814,11 +6250,11 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.content_ = content_;
+        result.flag_ = flag_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.flag_ = flag_;
+        result.fromUser_ = fromUser_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -5828,21 +6264,21 @@ public final class LZModelsPtlbuf {
         if (other.hasCommentId()) {
           setCommentId(other.getCommentId());
         }
-        if (other.hasFromUser()) {
+        if (other.hasContent()) {
           bitField0_ |= 0x00000002;
-          fromUser_ = other.fromUser_;
+          content_ = other.content_;
           
         }
         if (other.hasCreateTime()) {
           setCreateTime(other.getCreateTime());
         }
-        if (other.hasContent()) {
-          bitField0_ |= 0x00000008;
-          content_ = other.content_;
-          
-        }
         if (other.hasFlag()) {
           setFlag(other.getFlag());
+        }
+        if (other.hasFromUser()) {
+          bitField0_ |= 0x00000010;
+          fromUser_ = other.fromUser_;
+          
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -5892,83 +6328,9 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object fromUser_ = "";
-      public boolean hasFromUser() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getFromUser() {
-        Object ref = fromUser_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          fromUser_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getFromUserBytes() {
-        Object ref = fromUser_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          fromUser_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setFromUser(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        fromUser_ = value;
-        
-        return this;
-      }
-      public Builder clearFromUser() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        fromUser_ = getDefaultInstance().getFromUser();
-        
-        return this;
-      }
-      public Builder setFromUserBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        fromUser_ = value;
-        
-        return this;
-      }
-
-      private long createTime_ = 0L;
-      public boolean hasCreateTime() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public long getCreateTime() {
-        return createTime_;
-      }
-      public Builder setCreateTime(long value) {
-        bitField0_ |= 0x00000004;
-        createTime_ = value;
-        
-        return this;
-      }
-      public Builder clearCreateTime() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        createTime_ = 0L;
-        
-        return this;
-      }
-
       private Object content_ = "";
       public boolean hasContent() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getContent() {
         Object ref = content_;
@@ -5998,13 +6360,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000002;
         content_ = value;
         
         return this;
       }
       public Builder clearContent() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000002);
         content_ = getDefaultInstance().getContent();
         
         return this;
@@ -6014,28 +6376,102 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000002;
         content_ = value;
+        
+        return this;
+      }
+
+      private long createTime_ = 0L;
+      public boolean hasCreateTime() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getCreateTime() {
+        return createTime_;
+      }
+      public Builder setCreateTime(long value) {
+        bitField0_ |= 0x00000004;
+        createTime_ = value;
+        
+        return this;
+      }
+      public Builder clearCreateTime() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        createTime_ = 0L;
         
         return this;
       }
 
       private int flag_ = 0;
       public boolean hasFlag() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public int getFlag() {
         return flag_;
       }
       public Builder setFlag(int value) {
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000008;
         flag_ = value;
         
         return this;
       }
       public Builder clearFlag() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000008);
         flag_ = 0;
+        
+        return this;
+      }
+
+      private Object fromUser_ = "";
+      public boolean hasFromUser() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getFromUser() {
+        Object ref = fromUser_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          fromUser_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getFromUserBytes() {
+        Object ref = fromUser_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          fromUser_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setFromUser(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        fromUser_ = value;
+        
+        return this;
+      }
+      public Builder clearFromUser() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        fromUser_ = getDefaultInstance().getFromUser();
+        
+        return this;
+      }
+      public Builder setFromUserBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        fromUser_ = value;
         
         return this;
       }
@@ -6055,27 +6491,27 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:detailImage)
       MessageLiteOrBuilder {
 
-    boolean hasUrl();
-    String getUrl();
-    ByteString
-        getUrlBytes();
+    boolean hasAspect();
+    float getAspect();
 
     boolean hasImage();
     String getImage();
     ByteString
         getImageBytes();
 
-    boolean hasAspect();
-    float getAspect();
+    boolean hasImageId();
+    long getImageId();
 
     boolean hasOriginSize();
     int getOriginSize();
 
-    boolean hasImageId();
-    long getImageId();
-
     boolean hasState();
     int getState();
+
+    boolean hasUrl();
+    String getUrl();
+    ByteString
+        getUrlBytes();
   }
   /**
    * Protobuf type {@code detailImage}
@@ -6126,10 +6562,9 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 10: {
-              ByteString bs = input.readBytes();
+            case 13: {
               bitField0_ |= 0x00000001;
-              url_ = bs;
+              aspect_ = input.readFloat();
               break;
             }
             case 18: {
@@ -6138,9 +6573,9 @@ public final class LZModelsPtlbuf {
               image_ = bs;
               break;
             }
-            case 29: {
+            case 24: {
               bitField0_ |= 0x00000004;
-              aspect_ = input.readFloat();
+              imageId_ = input.readInt64();
               break;
             }
             case 32: {
@@ -6150,12 +6585,13 @@ public final class LZModelsPtlbuf {
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              imageId_ = input.readInt64();
+              state_ = input.readInt32();
               break;
             }
-            case 48: {
+            case 50: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000020;
-              state_ = input.readInt32();
+              url_ = bs;
               break;
             }
           }
@@ -6192,37 +6628,13 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int URL_FIELD_NUMBER = 1;
-    private Object url_;
-    public boolean hasUrl() {
+    public static final int ASPECT_FIELD_NUMBER = 1;
+    private float aspect_;
+    public boolean hasAspect() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public String getUrl() {
-      Object ref = url_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          url_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getUrlBytes() {
-      Object ref = url_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        url_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public float getAspect() {
+      return aspect_;
     }
 
     public static final int IMAGE_FIELD_NUMBER = 2;
@@ -6258,13 +6670,13 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int ASPECT_FIELD_NUMBER = 3;
-    private float aspect_;
-    public boolean hasAspect() {
+    public static final int IMAGEID_FIELD_NUMBER = 3;
+    private long imageId_;
+    public boolean hasImageId() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public float getAspect() {
-      return aspect_;
+    public long getImageId() {
+      return imageId_;
     }
 
     public static final int ORIGINSIZE_FIELD_NUMBER = 4;
@@ -6276,31 +6688,55 @@ public final class LZModelsPtlbuf {
       return originSize_;
     }
 
-    public static final int IMAGEID_FIELD_NUMBER = 5;
-    private long imageId_;
-    public boolean hasImageId() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public long getImageId() {
-      return imageId_;
-    }
-
-    public static final int STATE_FIELD_NUMBER = 6;
+    public static final int STATE_FIELD_NUMBER = 5;
     private int state_;
     public boolean hasState() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public int getState() {
       return state_;
     }
 
+    public static final int URL_FIELD_NUMBER = 6;
+    private Object url_;
+    public boolean hasUrl() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getUrl() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          url_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUrlBytes() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        url_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
-      url_ = "";
-      image_ = "";
       aspect_ = 0F;
-      originSize_ = 0;
+      image_ = "";
       imageId_ = 0L;
+      originSize_ = 0;
       state_ = 0;
+      url_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -6316,22 +6752,22 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getUrlBytes());
+        output.writeFloat(1, aspect_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBytes(2, getImageBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeFloat(3, aspect_);
+        output.writeInt64(3, imageId_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         output.writeInt32(4, originSize_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt64(5, imageId_);
+        output.writeInt32(5, state_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeInt32(6, state_);
+        output.writeBytes(6, getUrlBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -6344,7 +6780,7 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getUrlBytes());
+          .computeFloatSize(1, aspect_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
@@ -6352,7 +6788,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeFloatSize(3, aspect_);
+          .computeInt64Size(3, imageId_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
@@ -6360,11 +6796,11 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeInt64Size(5, imageId_);
+          .computeInt32Size(5, state_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeInt32Size(6, state_);
+          .computeBytesSize(6, getUrlBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -6452,17 +6888,17 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        url_ = "";
+        aspect_ = 0F;
         bitField0_ = (bitField0_ & ~0x00000001);
         image_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
-        aspect_ = 0F;
+        imageId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000004);
         originSize_ = 0;
         bitField0_ = (bitField0_ & ~0x00000008);
-        imageId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000010);
         state_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        url_ = "";
         bitField0_ = (bitField0_ & ~0x00000020);
         return this;
       }
@@ -6490,7 +6926,7 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.url_ = url_;
+        result.aspect_ = aspect_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
@@ -6498,7 +6934,7 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.aspect_ = aspect_;
+        result.imageId_ = imageId_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
@@ -6506,38 +6942,38 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.imageId_ = imageId_;
+        result.state_ = state_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.state_ = state_;
+        result.url_ = url_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(detailImage other) {
         if (other == detailImage.getDefaultInstance()) return this;
-        if (other.hasUrl()) {
-          bitField0_ |= 0x00000001;
-          url_ = other.url_;
-          
+        if (other.hasAspect()) {
+          setAspect(other.getAspect());
         }
         if (other.hasImage()) {
           bitField0_ |= 0x00000002;
           image_ = other.image_;
           
         }
-        if (other.hasAspect()) {
-          setAspect(other.getAspect());
+        if (other.hasImageId()) {
+          setImageId(other.getImageId());
         }
         if (other.hasOriginSize()) {
           setOriginSize(other.getOriginSize());
         }
-        if (other.hasImageId()) {
-          setImageId(other.getImageId());
-        }
         if (other.hasState()) {
           setState(other.getState());
+        }
+        if (other.hasUrl()) {
+          bitField0_ |= 0x00000020;
+          url_ = other.url_;
+          
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -6567,56 +7003,22 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private Object url_ = "";
-      public boolean hasUrl() {
+      private float aspect_ = 0F;
+      public boolean hasAspect() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public String getUrl() {
-        Object ref = url_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          url_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public float getAspect() {
+        return aspect_;
       }
-      public ByteString
-          getUrlBytes() {
-        Object ref = url_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          url_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setUrl(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setAspect(float value) {
         bitField0_ |= 0x00000001;
-        url_ = value;
+        aspect_ = value;
         
         return this;
       }
-      public Builder clearUrl() {
+      public Builder clearAspect() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        url_ = getDefaultInstance().getUrl();
-        
-        return this;
-      }
-      public Builder setUrlBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        url_ = value;
+        aspect_ = 0F;
         
         return this;
       }
@@ -6675,22 +7077,22 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private float aspect_ = 0F;
-      public boolean hasAspect() {
+      private long imageId_ = 0L;
+      public boolean hasImageId() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public float getAspect() {
-        return aspect_;
+      public long getImageId() {
+        return imageId_;
       }
-      public Builder setAspect(float value) {
+      public Builder setImageId(long value) {
         bitField0_ |= 0x00000004;
-        aspect_ = value;
+        imageId_ = value;
         
         return this;
       }
-      public Builder clearAspect() {
+      public Builder clearImageId() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        aspect_ = 0F;
+        imageId_ = 0L;
         
         return this;
       }
@@ -6715,42 +7117,76 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private long imageId_ = 0L;
-      public boolean hasImageId() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public long getImageId() {
-        return imageId_;
-      }
-      public Builder setImageId(long value) {
-        bitField0_ |= 0x00000010;
-        imageId_ = value;
-        
-        return this;
-      }
-      public Builder clearImageId() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        imageId_ = 0L;
-        
-        return this;
-      }
-
       private int state_ = 0;
       public boolean hasState() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public int getState() {
         return state_;
       }
       public Builder setState(int value) {
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000010;
         state_ = value;
         
         return this;
       }
       public Builder clearState() {
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000010);
         state_ = 0;
+        
+        return this;
+      }
+
+      private Object url_ = "";
+      public boolean hasUrl() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getUrl() {
+        Object ref = url_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          url_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUrlBytes() {
+        Object ref = url_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          url_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        url_ = value;
+        
+        return this;
+      }
+      public Builder clearUrl() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        url_ = getDefaultInstance().getUrl();
+        
+        return this;
+      }
+      public Builder setUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        url_ = value;
         
         return this;
       }
@@ -6770,29 +7206,45 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:enterLiveRoomNotice)
       MessageLiteOrBuilder {
 
-    boolean hasCount();
-    int getCount();
-
-    boolean hasRelationEffect();
-    String getRelationEffect();
-    ByteString
-        getRelationEffectBytes();
-
-    boolean hasMount();
-    String getMount();
-    ByteString
-        getMountBytes();
-
-    boolean hasUserId();
-    long getUserId();
+    boolean hasCallChannel();
+    CallChannel getCallChannel();
 
     boolean hasContent();
     String getContent();
     ByteString
         getContentBytes();
 
-    boolean hasWeight();
-    int getWeight();
+    boolean hasCount();
+    int getCount();
+
+    boolean hasEnterLiveRoomVipNotice();
+    enterLiveRoomVipNotice getEnterLiveRoomVipNotice();
+
+    boolean hasGreetButton();
+    String getGreetButton();
+    ByteString
+        getGreetButtonBytes();
+
+    boolean hasId();
+    long getId();
+
+    boolean hasImage();
+    String getImage();
+    ByteString
+        getImageBytes();
+
+    boolean hasMount();
+    String getMount();
+    ByteString
+        getMountBytes();
+
+    boolean hasNoticeId();
+    long getNoticeId();
+
+    boolean hasRelationEffect();
+    String getRelationEffect();
+    ByteString
+        getRelationEffectBytes();
 
     boolean hasUserCover();
     String getUserCover();
@@ -6806,16 +7258,11 @@ public final class LZModelsPtlbuf {
     ByteString
         getUserIconsBytes(int index);
 
-    boolean hasEnterLiveRoomVipNotice();
-    enterLiveRoomVipNotice getEnterLiveRoomVipNotice();
+    boolean hasUserId();
+    long getUserId();
 
-    boolean hasNoticeId();
-    long getNoticeId();
-
-    boolean hasGreetButton();
-    String getGreetButton();
-    ByteString
-        getGreetButtonBytes();
+    boolean hasWeight();
+    int getWeight();
   }
   /**
    * Protobuf type {@code enterLiveRoomNotice}
@@ -6866,57 +7313,33 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              CallChannel.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = callChannel_.toBuilder();
+              }
+              callChannel_ = input.readMessage(CallChannel.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(callChannel_);
+                callChannel_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
-              count_ = input.readInt32();
               break;
             }
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              relationEffect_ = bs;
-              break;
-            }
-            case 26: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000004;
-              mount_ = bs;
-              break;
-            }
-            case 32: {
-              bitField0_ |= 0x00000008;
-              userId_ = input.readInt64();
-              break;
-            }
-            case 42: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000010;
               content_ = bs;
               break;
             }
-            case 48: {
-              bitField0_ |= 0x00000020;
-              weight_ = input.readInt32();
+            case 24: {
+              bitField0_ |= 0x00000004;
+              count_ = input.readInt32();
               break;
             }
-            case 58: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000040;
-              userCover_ = bs;
-              break;
-            }
-            case 66: {
-              if (!((mutable_bitField0_ & 0x00000080) == 0x00000080)) {
-                userIcons_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000080;
-              }
-              ByteString bs = input.readBytes();
-              userIcons_.add(bs);
-              break;
-            }
-            case 74: {
+            case 34: {
               enterLiveRoomVipNotice.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000080) == 0x00000080)) {
+              if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 subBuilder = enterLiveRoomVipNotice_.toBuilder();
               }
               enterLiveRoomVipNotice_ = input.readMessage(enterLiveRoomVipNotice.PARSER, extensionRegistry);
@@ -6924,18 +7347,66 @@ public final class LZModelsPtlbuf {
                 subBuilder.mergeFrom(enterLiveRoomVipNotice_);
                 enterLiveRoomVipNotice_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000080;
+              bitField0_ |= 0x00000008;
               break;
             }
-            case 80: {
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              greetButton_ = bs;
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              id_ = input.readInt64();
+              break;
+            }
+            case 58: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000040;
+              image_ = bs;
+              break;
+            }
+            case 66: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              mount_ = bs;
+              break;
+            }
+            case 72: {
               bitField0_ |= 0x00000100;
               noticeId_ = input.readInt64();
               break;
             }
-            case 90: {
+            case 82: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000200;
-              greetButton_ = bs;
+              relationEffect_ = bs;
+              break;
+            }
+            case 90: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000400;
+              userCover_ = bs;
+              break;
+            }
+            case 98: {
+              if (!((mutable_bitField0_ & 0x00000800) == 0x00000800)) {
+                userIcons_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000800;
+              }
+              ByteString bs = input.readBytes();
+              userIcons_.add(bs);
+              break;
+            }
+            case 104: {
+              bitField0_ |= 0x00000800;
+              userId_ = input.readInt64();
+              break;
+            }
+            case 112: {
+              bitField0_ |= 0x00001000;
+              weight_ = input.readInt32();
               break;
             }
           }
@@ -6946,7 +7417,7 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000080) == 0x00000080)) {
+        if (((mutable_bitField0_ & 0x00000800) == 0x00000800)) {
           userIcons_ = userIcons_.getUnmodifiableView();
         }
         try {
@@ -6975,94 +7446,19 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int COUNT_FIELD_NUMBER = 1;
-    private int count_;
-    public boolean hasCount() {
+    public static final int CALLCHANNEL_FIELD_NUMBER = 1;
+    private CallChannel callChannel_;
+    public boolean hasCallChannel() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public int getCount() {
-      return count_;
+    public CallChannel getCallChannel() {
+      return callChannel_;
     }
 
-    public static final int RELATIONEFFECT_FIELD_NUMBER = 2;
-    private Object relationEffect_;
-    public boolean hasRelationEffect() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getRelationEffect() {
-      Object ref = relationEffect_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          relationEffect_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getRelationEffectBytes() {
-      Object ref = relationEffect_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        relationEffect_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int MOUNT_FIELD_NUMBER = 3;
-    private Object mount_;
-    public boolean hasMount() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public String getMount() {
-      Object ref = mount_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          mount_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getMountBytes() {
-      Object ref = mount_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        mount_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int USERID_FIELD_NUMBER = 4;
-    private long userId_;
-    public boolean hasUserId() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public long getUserId() {
-      return userId_;
-    }
-
-    public static final int CONTENT_FIELD_NUMBER = 5;
+    public static final int CONTENT_FIELD_NUMBER = 2;
     private Object content_;
     public boolean hasContent() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getContent() {
       Object ref = content_;
@@ -7092,86 +7488,28 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int WEIGHT_FIELD_NUMBER = 6;
-    private int weight_;
-    public boolean hasWeight() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+    public static final int COUNT_FIELD_NUMBER = 3;
+    private int count_;
+    public boolean hasCount() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public int getWeight() {
-      return weight_;
-    }
-
-    public static final int USERCOVER_FIELD_NUMBER = 7;
-    private Object userCover_;
-    public boolean hasUserCover() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
-    }
-    public String getUserCover() {
-      Object ref = userCover_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          userCover_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getUserCoverBytes() {
-      Object ref = userCover_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        userCover_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public int getCount() {
+      return count_;
     }
 
-    public static final int USERICONS_FIELD_NUMBER = 8;
-    private LazyStringList userIcons_;
-    public ProtocolStringList
-        getUserIconsList() {
-      return userIcons_;
-    }
-    public int getUserIconsCount() {
-      return userIcons_.size();
-    }
-    public String getUserIcons(int index) {
-      return userIcons_.get(index);
-    }
-    public ByteString
-        getUserIconsBytes(int index) {
-      return userIcons_.getByteString(index);
-    }
-    public static final int ENTERLIVEROOMVIPNOTICE_FIELD_NUMBER = 9;
+    public static final int ENTERLIVEROOMVIPNOTICE_FIELD_NUMBER = 4;
     private enterLiveRoomVipNotice enterLiveRoomVipNotice_;
     public boolean hasEnterLiveRoomVipNotice() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public enterLiveRoomVipNotice getEnterLiveRoomVipNotice() {
       return enterLiveRoomVipNotice_;
     }
 
-    public static final int NOTICEID_FIELD_NUMBER = 10;
-    private long noticeId_;
-    public boolean hasNoticeId() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
-    }
-    public long getNoticeId() {
-      return noticeId_;
-    }
-
-    public static final int GREETBUTTON_FIELD_NUMBER = 11;
+    public static final int GREETBUTTON_FIELD_NUMBER = 5;
     private Object greetButton_;
     public boolean hasGreetButton() {
-      return ((bitField0_ & 0x00000200) == 0x00000200);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public String getGreetButton() {
       Object ref = greetButton_;
@@ -7201,18 +7539,205 @@ public final class LZModelsPtlbuf {
       }
     }
 
+    public static final int ID_FIELD_NUMBER = 6;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int IMAGE_FIELD_NUMBER = 7;
+    private Object image_;
+    public boolean hasImage() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public String getImage() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          image_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getImageBytes() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        image_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int MOUNT_FIELD_NUMBER = 8;
+    private Object mount_;
+    public boolean hasMount() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getMount() {
+      Object ref = mount_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          mount_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMountBytes() {
+      Object ref = mount_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        mount_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int NOTICEID_FIELD_NUMBER = 9;
+    private long noticeId_;
+    public boolean hasNoticeId() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public long getNoticeId() {
+      return noticeId_;
+    }
+
+    public static final int RELATIONEFFECT_FIELD_NUMBER = 10;
+    private Object relationEffect_;
+    public boolean hasRelationEffect() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public String getRelationEffect() {
+      Object ref = relationEffect_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          relationEffect_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getRelationEffectBytes() {
+      Object ref = relationEffect_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        relationEffect_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int USERCOVER_FIELD_NUMBER = 11;
+    private Object userCover_;
+    public boolean hasUserCover() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public String getUserCover() {
+      Object ref = userCover_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          userCover_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUserCoverBytes() {
+      Object ref = userCover_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        userCover_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int USERICONS_FIELD_NUMBER = 12;
+    private LazyStringList userIcons_;
+    public ProtocolStringList
+        getUserIconsList() {
+      return userIcons_;
+    }
+    public int getUserIconsCount() {
+      return userIcons_.size();
+    }
+    public String getUserIcons(int index) {
+      return userIcons_.get(index);
+    }
+    public ByteString
+        getUserIconsBytes(int index) {
+      return userIcons_.getByteString(index);
+    }
+    public static final int USERID_FIELD_NUMBER = 13;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
+    public static final int WEIGHT_FIELD_NUMBER = 14;
+    private int weight_;
+    public boolean hasWeight() {
+      return ((bitField0_ & 0x00001000) == 0x00001000);
+    }
+    public int getWeight() {
+      return weight_;
+    }
+
     private void initFields() {
-      count_ = 0;
-      relationEffect_ = "";
-      mount_ = "";
-      userId_ = 0L;
+      callChannel_ = CallChannel.getDefaultInstance();
       content_ = "";
-      weight_ = 0;
+      count_ = 0;
+      enterLiveRoomVipNotice_ = enterLiveRoomVipNotice.getDefaultInstance();
+      greetButton_ = "";
+      id_ = 0L;
+      image_ = "";
+      mount_ = "";
+      noticeId_ = 0L;
+      relationEffect_ = "";
       userCover_ = "";
       userIcons_ = LazyStringArrayList.EMPTY;
-      enterLiveRoomVipNotice_ = enterLiveRoomVipNotice.getDefaultInstance();
-      noticeId_ = 0L;
-      greetButton_ = "";
+      userId_ = 0L;
+      weight_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -7228,37 +7753,46 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, count_);
+        output.writeMessage(1, callChannel_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getRelationEffectBytes());
+        output.writeBytes(2, getContentBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getMountBytes());
+        output.writeInt32(3, count_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeInt64(4, userId_);
+        output.writeMessage(4, enterLiveRoomVipNotice_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getContentBytes());
+        output.writeBytes(5, getGreetButtonBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeInt32(6, weight_);
+        output.writeInt64(6, id_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(7, getUserCoverBytes());
-      }
-      for (int i = 0; i < userIcons_.size(); i++) {
-        output.writeBytes(8, userIcons_.getByteString(i));
+        output.writeBytes(7, getImageBytes());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeMessage(9, enterLiveRoomVipNotice_);
+        output.writeBytes(8, getMountBytes());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeInt64(10, noticeId_);
+        output.writeInt64(9, noticeId_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeBytes(11, getGreetButtonBytes());
+        output.writeBytes(10, getRelationEffectBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeBytes(11, getUserCoverBytes());
+      }
+      for (int i = 0; i < userIcons_.size(); i++) {
+        output.writeBytes(12, userIcons_.getByteString(i));
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeInt64(13, userId_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        output.writeInt32(14, weight_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -7271,31 +7805,47 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, count_);
+          .computeMessageSize(1, callChannel_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getRelationEffectBytes());
+          .computeBytesSize(2, getContentBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getMountBytes());
+          .computeInt32Size(3, count_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeInt64Size(4, userId_);
+          .computeMessageSize(4, enterLiveRoomVipNotice_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeBytesSize(5, getContentBytes());
+          .computeBytesSize(5, getGreetButtonBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeInt32Size(6, weight_);
+          .computeInt64Size(6, id_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeBytesSize(7, getUserCoverBytes());
+          .computeBytesSize(7, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(8, getMountBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeInt64Size(9, noticeId_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeBytesSize(10, getRelationEffectBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeBytesSize(11, getUserCoverBytes());
       }
       {
         int dataSize = 0;
@@ -7306,17 +7856,13 @@ public final class LZModelsPtlbuf {
         size += dataSize;
         size += 1 * getUserIconsList().size();
       }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
         size += CodedOutputStream
-          .computeMessageSize(9, enterLiveRoomVipNotice_);
+          .computeInt64Size(13, userId_);
       }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
         size += CodedOutputStream
-          .computeInt64Size(10, noticeId_);
-      }
-      if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        size += CodedOutputStream
-          .computeBytesSize(11, getGreetButtonBytes());
+          .computeInt32Size(14, weight_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -7404,28 +7950,34 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        count_ = 0;
+        callChannel_ = CallChannel.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        relationEffect_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
-        mount_ = "";
-        bitField0_ = (bitField0_ & ~0x00000004);
-        userId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000008);
         content_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
-        weight_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000020);
-        userCover_ = "";
-        bitField0_ = (bitField0_ & ~0x00000040);
-        userIcons_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000080);
+        bitField0_ = (bitField0_ & ~0x00000002);
+        count_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
         enterLiveRoomVipNotice_ = enterLiveRoomVipNotice.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000100);
-        noticeId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000200);
+        bitField0_ = (bitField0_ & ~0x00000008);
         greetButton_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        image_ = "";
+        bitField0_ = (bitField0_ & ~0x00000040);
+        mount_ = "";
+        bitField0_ = (bitField0_ & ~0x00000080);
+        noticeId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000100);
+        relationEffect_ = "";
+        bitField0_ = (bitField0_ & ~0x00000200);
+        userCover_ = "";
         bitField0_ = (bitField0_ & ~0x00000400);
+        userIcons_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00001000);
+        weight_ = 0;
+        bitField0_ = (bitField0_ & ~0x00002000);
         return this;
       }
 
@@ -7452,103 +8004,126 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.count_ = count_;
+        result.callChannel_ = callChannel_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.relationEffect_ = relationEffect_;
+        result.content_ = content_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.mount_ = mount_;
+        result.count_ = count_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.userId_ = userId_;
+        result.enterLiveRoomVipNotice_ = enterLiveRoomVipNotice_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.content_ = content_;
+        result.greetButton_ = greetButton_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.weight_ = weight_;
+        result.id_ = id_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.userCover_ = userCover_;
-        if (((bitField0_ & 0x00000080) == 0x00000080)) {
-          userIcons_ = userIcons_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000080);
-        }
-        result.userIcons_ = userIcons_;
-        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+        result.image_ = image_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.enterLiveRoomVipNotice_ = enterLiveRoomVipNotice_;
-        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+        result.mount_ = mount_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000100;
         }
         result.noticeId_ = noticeId_;
-        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
           to_bitField0_ |= 0x00000200;
         }
-        result.greetButton_ = greetButton_;
+        result.relationEffect_ = relationEffect_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.userCover_ = userCover_;
+        if (((bitField0_ & 0x00000800) == 0x00000800)) {
+          userIcons_ = userIcons_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000800);
+        }
+        result.userIcons_ = userIcons_;
+        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.userId_ = userId_;
+        if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+          to_bitField0_ |= 0x00001000;
+        }
+        result.weight_ = weight_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(enterLiveRoomNotice other) {
         if (other == enterLiveRoomNotice.getDefaultInstance()) return this;
-        if (other.hasCount()) {
-          setCount(other.getCount());
-        }
-        if (other.hasRelationEffect()) {
-          bitField0_ |= 0x00000002;
-          relationEffect_ = other.relationEffect_;
-          
-        }
-        if (other.hasMount()) {
-          bitField0_ |= 0x00000004;
-          mount_ = other.mount_;
-          
-        }
-        if (other.hasUserId()) {
-          setUserId(other.getUserId());
+        if (other.hasCallChannel()) {
+          mergeCallChannel(other.getCallChannel());
         }
         if (other.hasContent()) {
-          bitField0_ |= 0x00000010;
+          bitField0_ |= 0x00000002;
           content_ = other.content_;
           
         }
-        if (other.hasWeight()) {
-          setWeight(other.getWeight());
+        if (other.hasCount()) {
+          setCount(other.getCount());
+        }
+        if (other.hasEnterLiveRoomVipNotice()) {
+          mergeEnterLiveRoomVipNotice(other.getEnterLiveRoomVipNotice());
+        }
+        if (other.hasGreetButton()) {
+          bitField0_ |= 0x00000010;
+          greetButton_ = other.greetButton_;
+          
+        }
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasImage()) {
+          bitField0_ |= 0x00000040;
+          image_ = other.image_;
+          
+        }
+        if (other.hasMount()) {
+          bitField0_ |= 0x00000080;
+          mount_ = other.mount_;
+          
+        }
+        if (other.hasNoticeId()) {
+          setNoticeId(other.getNoticeId());
+        }
+        if (other.hasRelationEffect()) {
+          bitField0_ |= 0x00000200;
+          relationEffect_ = other.relationEffect_;
+          
         }
         if (other.hasUserCover()) {
-          bitField0_ |= 0x00000040;
+          bitField0_ |= 0x00000400;
           userCover_ = other.userCover_;
           
         }
         if (!other.userIcons_.isEmpty()) {
           if (userIcons_.isEmpty()) {
             userIcons_ = other.userIcons_;
-            bitField0_ = (bitField0_ & ~0x00000080);
+            bitField0_ = (bitField0_ & ~0x00000800);
           } else {
             ensureUserIconsIsMutable();
             userIcons_.addAll(other.userIcons_);
           }
           
         }
-        if (other.hasEnterLiveRoomVipNotice()) {
-          mergeEnterLiveRoomVipNotice(other.getEnterLiveRoomVipNotice());
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
         }
-        if (other.hasNoticeId()) {
-          setNoticeId(other.getNoticeId());
-        }
-        if (other.hasGreetButton()) {
-          bitField0_ |= 0x00000400;
-          greetButton_ = other.greetButton_;
-          
+        if (other.hasWeight()) {
+          setWeight(other.getWeight());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -7578,157 +8153,51 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private int count_ = 0;
-      public boolean hasCount() {
+      private CallChannel callChannel_ = CallChannel.getDefaultInstance();
+      public boolean hasCallChannel() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public int getCount() {
-        return count_;
+      public CallChannel getCallChannel() {
+        return callChannel_;
       }
-      public Builder setCount(int value) {
+      public Builder setCallChannel(CallChannel value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
         bitField0_ |= 0x00000001;
-        count_ = value;
+        callChannel_ = value;
         
         return this;
       }
-      public Builder clearCount() {
+      public Builder setCallChannel(
+          CallChannel.Builder builderForValue) {
+        callChannel_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeCallChannel(CallChannel value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            callChannel_ != CallChannel.getDefaultInstance()) {
+          callChannel_ =
+            CallChannel.newBuilder(callChannel_).mergeFrom(value).buildPartial();
+        } else {
+          callChannel_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearCallChannel() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        count_ = 0;
-        
-        return this;
-      }
-
-      private Object relationEffect_ = "";
-      public boolean hasRelationEffect() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getRelationEffect() {
-        Object ref = relationEffect_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          relationEffect_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getRelationEffectBytes() {
-        Object ref = relationEffect_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          relationEffect_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setRelationEffect(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        relationEffect_ = value;
-        
-        return this;
-      }
-      public Builder clearRelationEffect() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        relationEffect_ = getDefaultInstance().getRelationEffect();
-        
-        return this;
-      }
-      public Builder setRelationEffectBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        relationEffect_ = value;
-        
-        return this;
-      }
-
-      private Object mount_ = "";
-      public boolean hasMount() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public String getMount() {
-        Object ref = mount_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          mount_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getMountBytes() {
-        Object ref = mount_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          mount_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setMount(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        mount_ = value;
-        
-        return this;
-      }
-      public Builder clearMount() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        mount_ = getDefaultInstance().getMount();
-        
-        return this;
-      }
-      public Builder setMountBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        mount_ = value;
-        
-        return this;
-      }
-
-      private long userId_ = 0L;
-      public boolean hasUserId() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public long getUserId() {
-        return userId_;
-      }
-      public Builder setUserId(long value) {
-        bitField0_ |= 0x00000008;
-        userId_ = value;
-        
-        return this;
-      }
-      public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        userId_ = 0L;
+        callChannel_ = CallChannel.getDefaultInstance();
         
         return this;
       }
 
       private Object content_ = "";
       public boolean hasContent() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getContent() {
         Object ref = content_;
@@ -7758,13 +8227,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000002;
         content_ = value;
         
         return this;
       }
       public Builder clearContent() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000002);
         content_ = getDefaultInstance().getContent();
         
         return this;
@@ -7774,35 +8243,333 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000002;
         content_ = value;
         
         return this;
       }
 
-      private int weight_ = 0;
-      public boolean hasWeight() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
+      private int count_ = 0;
+      public boolean hasCount() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public int getWeight() {
-        return weight_;
+      public int getCount() {
+        return count_;
       }
-      public Builder setWeight(int value) {
-        bitField0_ |= 0x00000020;
-        weight_ = value;
+      public Builder setCount(int value) {
+        bitField0_ |= 0x00000004;
+        count_ = value;
         
         return this;
       }
-      public Builder clearWeight() {
+      public Builder clearCount() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        count_ = 0;
+        
+        return this;
+      }
+
+      private enterLiveRoomVipNotice enterLiveRoomVipNotice_ = enterLiveRoomVipNotice.getDefaultInstance();
+      public boolean hasEnterLiveRoomVipNotice() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public enterLiveRoomVipNotice getEnterLiveRoomVipNotice() {
+        return enterLiveRoomVipNotice_;
+      }
+      public Builder setEnterLiveRoomVipNotice(enterLiveRoomVipNotice value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        enterLiveRoomVipNotice_ = value;
+        
+        return this;
+      }
+      public Builder setEnterLiveRoomVipNotice(
+          enterLiveRoomVipNotice.Builder builderForValue) {
+        enterLiveRoomVipNotice_ = builderForValue.build();
+
+        bitField0_ |= 0x00000008;
+        return this;
+      }
+      public Builder mergeEnterLiveRoomVipNotice(enterLiveRoomVipNotice value) {
+        if (((bitField0_ & 0x00000008) == 0x00000008) &&
+            enterLiveRoomVipNotice_ != enterLiveRoomVipNotice.getDefaultInstance()) {
+          enterLiveRoomVipNotice_ =
+            enterLiveRoomVipNotice.newBuilder(enterLiveRoomVipNotice_).mergeFrom(value).buildPartial();
+        } else {
+          enterLiveRoomVipNotice_ = value;
+        }
+
+        bitField0_ |= 0x00000008;
+        return this;
+      }
+      public Builder clearEnterLiveRoomVipNotice() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        enterLiveRoomVipNotice_ = enterLiveRoomVipNotice.getDefaultInstance();
+        
+        return this;
+      }
+
+      private Object greetButton_ = "";
+      public boolean hasGreetButton() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getGreetButton() {
+        Object ref = greetButton_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          greetButton_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getGreetButtonBytes() {
+        Object ref = greetButton_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          greetButton_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setGreetButton(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        greetButton_ = value;
+        
+        return this;
+      }
+      public Builder clearGreetButton() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        greetButton_ = getDefaultInstance().getGreetButton();
+        
+        return this;
+      }
+      public Builder setGreetButtonBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        greetButton_ = value;
+        
+        return this;
+      }
+
+      private long id_ = 0L;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000020;
+        id_ = value;
+        
+        return this;
+      }
+      public Builder clearId() {
         bitField0_ = (bitField0_ & ~0x00000020);
-        weight_ = 0;
+        id_ = 0L;
+        
+        return this;
+      }
+
+      private Object image_ = "";
+      public boolean hasImage() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public String getImage() {
+        Object ref = image_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          image_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getImageBytes() {
+        Object ref = image_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          image_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setImage(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        image_ = value;
+        
+        return this;
+      }
+      public Builder clearImage() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        image_ = getDefaultInstance().getImage();
+        
+        return this;
+      }
+      public Builder setImageBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        image_ = value;
+        
+        return this;
+      }
+
+      private Object mount_ = "";
+      public boolean hasMount() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public String getMount() {
+        Object ref = mount_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          mount_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMountBytes() {
+        Object ref = mount_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          mount_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMount(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000080;
+        mount_ = value;
+        
+        return this;
+      }
+      public Builder clearMount() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        mount_ = getDefaultInstance().getMount();
+        
+        return this;
+      }
+      public Builder setMountBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000080;
+        mount_ = value;
+        
+        return this;
+      }
+
+      private long noticeId_ = 0L;
+      public boolean hasNoticeId() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public long getNoticeId() {
+        return noticeId_;
+      }
+      public Builder setNoticeId(long value) {
+        bitField0_ |= 0x00000100;
+        noticeId_ = value;
+        
+        return this;
+      }
+      public Builder clearNoticeId() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        noticeId_ = 0L;
+        
+        return this;
+      }
+
+      private Object relationEffect_ = "";
+      public boolean hasRelationEffect() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public String getRelationEffect() {
+        Object ref = relationEffect_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          relationEffect_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getRelationEffectBytes() {
+        Object ref = relationEffect_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          relationEffect_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setRelationEffect(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000200;
+        relationEffect_ = value;
+        
+        return this;
+      }
+      public Builder clearRelationEffect() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        relationEffect_ = getDefaultInstance().getRelationEffect();
+        
+        return this;
+      }
+      public Builder setRelationEffectBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000200;
+        relationEffect_ = value;
         
         return this;
       }
 
       private Object userCover_ = "";
       public boolean hasUserCover() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000400) == 0x00000400);
       }
       public String getUserCover() {
         Object ref = userCover_;
@@ -7832,13 +8599,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000400;
         userCover_ = value;
         
         return this;
       }
       public Builder clearUserCover() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000400);
         userCover_ = getDefaultInstance().getUserCover();
         
         return this;
@@ -7848,7 +8615,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000400;
         userCover_ = value;
         
         return this;
@@ -7856,9 +8623,9 @@ public final class LZModelsPtlbuf {
 
       private LazyStringList userIcons_ = LazyStringArrayList.EMPTY;
       private void ensureUserIconsIsMutable() {
-        if (!((bitField0_ & 0x00000080) == 0x00000080)) {
+        if (!((bitField0_ & 0x00000800) == 0x00000800)) {
           userIcons_ = new LazyStringArrayList(userIcons_);
-          bitField0_ |= 0x00000080;
+          bitField0_ |= 0x00000800;
          }
       }
       public ProtocolStringList
@@ -7904,7 +8671,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearUserIcons() {
         userIcons_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000080);
+        bitField0_ = (bitField0_ & ~0x00000800);
         
         return this;
       }
@@ -7919,118 +8686,42 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private enterLiveRoomVipNotice enterLiveRoomVipNotice_ = enterLiveRoomVipNotice.getDefaultInstance();
-      public boolean hasEnterLiveRoomVipNotice() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
+      private long userId_ = 0L;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
       }
-      public enterLiveRoomVipNotice getEnterLiveRoomVipNotice() {
-        return enterLiveRoomVipNotice_;
+      public long getUserId() {
+        return userId_;
       }
-      public Builder setEnterLiveRoomVipNotice(enterLiveRoomVipNotice value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        enterLiveRoomVipNotice_ = value;
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00001000;
+        userId_ = value;
         
         return this;
       }
-      public Builder setEnterLiveRoomVipNotice(
-          enterLiveRoomVipNotice.Builder builderForValue) {
-        enterLiveRoomVipNotice_ = builderForValue.build();
-
-        bitField0_ |= 0x00000100;
-        return this;
-      }
-      public Builder mergeEnterLiveRoomVipNotice(enterLiveRoomVipNotice value) {
-        if (((bitField0_ & 0x00000100) == 0x00000100) &&
-            enterLiveRoomVipNotice_ != enterLiveRoomVipNotice.getDefaultInstance()) {
-          enterLiveRoomVipNotice_ =
-            enterLiveRoomVipNotice.newBuilder(enterLiveRoomVipNotice_).mergeFrom(value).buildPartial();
-        } else {
-          enterLiveRoomVipNotice_ = value;
-        }
-
-        bitField0_ |= 0x00000100;
-        return this;
-      }
-      public Builder clearEnterLiveRoomVipNotice() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        enterLiveRoomVipNotice_ = enterLiveRoomVipNotice.getDefaultInstance();
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        userId_ = 0L;
         
         return this;
       }
 
-      private long noticeId_ = 0L;
-      public boolean hasNoticeId() {
-        return ((bitField0_ & 0x00000200) == 0x00000200);
+      private int weight_ = 0;
+      public boolean hasWeight() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
       }
-      public long getNoticeId() {
-        return noticeId_;
+      public int getWeight() {
+        return weight_;
       }
-      public Builder setNoticeId(long value) {
-        bitField0_ |= 0x00000200;
-        noticeId_ = value;
+      public Builder setWeight(int value) {
+        bitField0_ |= 0x00002000;
+        weight_ = value;
         
         return this;
       }
-      public Builder clearNoticeId() {
-        bitField0_ = (bitField0_ & ~0x00000200);
-        noticeId_ = 0L;
-        
-        return this;
-      }
-
-      private Object greetButton_ = "";
-      public boolean hasGreetButton() {
-        return ((bitField0_ & 0x00000400) == 0x00000400);
-      }
-      public String getGreetButton() {
-        Object ref = greetButton_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          greetButton_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getGreetButtonBytes() {
-        Object ref = greetButton_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          greetButton_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setGreetButton(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000400;
-        greetButton_ = value;
-        
-        return this;
-      }
-      public Builder clearGreetButton() {
-        bitField0_ = (bitField0_ & ~0x00000400);
-        greetButton_ = getDefaultInstance().getGreetButton();
-        
-        return this;
-      }
-      public Builder setGreetButtonBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000400;
-        greetButton_ = value;
+      public Builder clearWeight() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        weight_ = 0;
         
         return this;
       }
@@ -8432,19 +9123,19 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:label)
       MessageLiteOrBuilder {
 
+    boolean hasIcon();
+    photo getIcon();
+
     boolean hasId();
     long getId();
+
+    boolean hasLabelClassId();
+    long getLabelClassId();
 
     boolean hasName();
     String getName();
     ByteString
         getNameBytes();
-
-    boolean hasLabelClassId();
-    long getLabelClassId();
-
-    boolean hasIcon();
-    photo getIcon();
 
     boolean hasRank();
     int getRank();
@@ -8498,15 +9189,22 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              photo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = icon_.toBuilder();
+              }
+              icon_ = input.readMessage(photo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(icon_);
+                icon_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
-              id_ = input.readInt64();
               break;
             }
-            case 18: {
-              ByteString bs = input.readBytes();
+            case 16: {
               bitField0_ |= 0x00000002;
-              name_ = bs;
+              id_ = input.readInt64();
               break;
             }
             case 24: {
@@ -8515,16 +9213,9 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 34: {
-              photo.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                subBuilder = icon_.toBuilder();
-              }
-              icon_ = input.readMessage(photo.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(icon_);
-                icon_ = subBuilder.buildPartial();
-              }
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
+              name_ = bs;
               break;
             }
             case 40: {
@@ -8566,19 +9257,37 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int ID_FIELD_NUMBER = 1;
+    public static final int ICON_FIELD_NUMBER = 1;
+    private photo icon_;
+    public boolean hasIcon() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public photo getIcon() {
+      return icon_;
+    }
+
+    public static final int ID_FIELD_NUMBER = 2;
     private long id_;
     public boolean hasId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public long getId() {
       return id_;
     }
 
-    public static final int NAME_FIELD_NUMBER = 2;
+    public static final int LABELCLASSID_FIELD_NUMBER = 3;
+    private long labelClassId_;
+    public boolean hasLabelClassId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getLabelClassId() {
+      return labelClassId_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 4;
     private Object name_;
     public boolean hasName() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public String getName() {
       Object ref = name_;
@@ -8608,24 +9317,6 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int LABELCLASSID_FIELD_NUMBER = 3;
-    private long labelClassId_;
-    public boolean hasLabelClassId() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public long getLabelClassId() {
-      return labelClassId_;
-    }
-
-    public static final int ICON_FIELD_NUMBER = 4;
-    private photo icon_;
-    public boolean hasIcon() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public photo getIcon() {
-      return icon_;
-    }
-
     public static final int RANK_FIELD_NUMBER = 5;
     private int rank_;
     public boolean hasRank() {
@@ -8636,10 +9327,10 @@ public final class LZModelsPtlbuf {
     }
 
     private void initFields() {
-      id_ = 0L;
-      name_ = "";
-      labelClassId_ = 0L;
       icon_ = photo.getDefaultInstance();
+      id_ = 0L;
+      labelClassId_ = 0L;
+      name_ = "";
       rank_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -8656,16 +9347,16 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, id_);
+        output.writeMessage(1, icon_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getNameBytes());
+        output.writeInt64(2, id_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         output.writeInt64(3, labelClassId_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeMessage(4, icon_);
+        output.writeBytes(4, getNameBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         output.writeInt32(5, rank_);
@@ -8681,11 +9372,11 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, id_);
+          .computeMessageSize(1, icon_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getNameBytes());
+          .computeInt64Size(2, id_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
@@ -8693,7 +9384,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeMessageSize(4, icon_);
+          .computeBytesSize(4, getNameBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
@@ -8785,13 +9476,13 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        id_ = 0L;
+        icon_ = photo.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        name_ = "";
+        id_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000002);
         labelClassId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000004);
-        icon_ = photo.getDefaultInstance();
+        name_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
         rank_ = 0;
         bitField0_ = (bitField0_ & ~0x00000010);
@@ -8821,11 +9512,11 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.id_ = id_;
+        result.icon_ = icon_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.name_ = name_;
+        result.id_ = id_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
@@ -8833,7 +9524,7 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.icon_ = icon_;
+        result.name_ = name_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
@@ -8844,19 +9535,19 @@ public final class LZModelsPtlbuf {
 
       public Builder mergeFrom(label other) {
         if (other == label.getDefaultInstance()) return this;
+        if (other.hasIcon()) {
+          mergeIcon(other.getIcon());
+        }
         if (other.hasId()) {
           setId(other.getId());
-        }
-        if (other.hasName()) {
-          bitField0_ |= 0x00000002;
-          name_ = other.name_;
-          
         }
         if (other.hasLabelClassId()) {
           setLabelClassId(other.getLabelClassId());
         }
-        if (other.hasIcon()) {
-          mergeIcon(other.getIcon());
+        if (other.hasName()) {
+          bitField0_ |= 0x00000008;
+          name_ = other.name_;
+          
         }
         if (other.hasRank()) {
           setRank(other.getRank());
@@ -8889,29 +9580,91 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
+      private photo icon_ = photo.getDefaultInstance();
+      public boolean hasIcon() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public photo getIcon() {
+        return icon_;
+      }
+      public Builder setIcon(photo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        icon_ = value;
+        
+        return this;
+      }
+      public Builder setIcon(
+          photo.Builder builderForValue) {
+        icon_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeIcon(photo value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            icon_ != photo.getDefaultInstance()) {
+          icon_ =
+            photo.newBuilder(icon_).mergeFrom(value).buildPartial();
+        } else {
+          icon_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearIcon() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        icon_ = photo.getDefaultInstance();
+        
+        return this;
+      }
+
       private long id_ = 0L;
       public boolean hasId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public long getId() {
         return id_;
       }
       public Builder setId(long value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         id_ = value;
         
         return this;
       }
       public Builder clearId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         id_ = 0L;
+        
+        return this;
+      }
+
+      private long labelClassId_ = 0L;
+      public boolean hasLabelClassId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getLabelClassId() {
+        return labelClassId_;
+      }
+      public Builder setLabelClassId(long value) {
+        bitField0_ |= 0x00000004;
+        labelClassId_ = value;
+        
+        return this;
+      }
+      public Builder clearLabelClassId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        labelClassId_ = 0L;
         
         return this;
       }
 
       private Object name_ = "";
       public boolean hasName() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public String getName() {
         Object ref = name_;
@@ -8941,13 +9694,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000008;
         name_ = value;
         
         return this;
       }
       public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000008);
         name_ = getDefaultInstance().getName();
         
         return this;
@@ -8957,70 +9710,8 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000008;
         name_ = value;
-        
-        return this;
-      }
-
-      private long labelClassId_ = 0L;
-      public boolean hasLabelClassId() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public long getLabelClassId() {
-        return labelClassId_;
-      }
-      public Builder setLabelClassId(long value) {
-        bitField0_ |= 0x00000004;
-        labelClassId_ = value;
-        
-        return this;
-      }
-      public Builder clearLabelClassId() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        labelClassId_ = 0L;
-        
-        return this;
-      }
-
-      private photo icon_ = photo.getDefaultInstance();
-      public boolean hasIcon() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public photo getIcon() {
-        return icon_;
-      }
-      public Builder setIcon(photo value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        icon_ = value;
-        
-        return this;
-      }
-      public Builder setIcon(
-          photo.Builder builderForValue) {
-        icon_ = builderForValue.build();
-
-        bitField0_ |= 0x00000008;
-        return this;
-      }
-      public Builder mergeIcon(photo value) {
-        if (((bitField0_ & 0x00000008) == 0x00000008) &&
-            icon_ != photo.getDefaultInstance()) {
-          icon_ =
-            photo.newBuilder(icon_).mergeFrom(value).buildPartial();
-        } else {
-          icon_ = value;
-        }
-
-        bitField0_ |= 0x00000008;
-        return this;
-      }
-      public Builder clearIcon() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        icon_ = photo.getDefaultInstance();
         
         return this;
       }
@@ -9060,13 +9751,18 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:liveFollowUser)
       MessageLiteOrBuilder {
 
-    boolean hasId();
-    long getId();
-
-    boolean hasName();
-    String getName();
+    boolean hasAction();
+    String getAction();
     ByteString
-        getNameBytes();
+        getActionBytes();
+
+    boolean hasAge();
+    int getAge();
+
+    boolean hasCity();
+    String getCity();
+    ByteString
+        getCityBytes();
 
     boolean hasGender();
     int getGender();
@@ -9076,41 +9772,36 @@ public final class LZModelsPtlbuf {
     ByteString
         getGenderConfigBytes();
 
+    boolean hasId();
+    long getId();
+
+    boolean hasName();
+    String getName();
+    ByteString
+        getNameBytes();
+
     boolean hasPortrait();
     String getPortrait();
     ByteString
         getPortraitBytes();
-
-    boolean hasCity();
-    String getCity();
-    ByteString
-        getCityBytes();
 
     boolean hasSignature();
     String getSignature();
     ByteString
         getSignatureBytes();
 
-    boolean hasAge();
-    int getAge();
-
     boolean hasStatus();
     int getStatus();
+
+    boolean hasStatusCode();
+    int getStatusCode();
 
     boolean hasStatusColor();
     int getStatusColor();
 
-    boolean hasAction();
-    String getAction();
-    ByteString
-        getActionBytes();
-
     List<badgeImage> getUserIconsList();
     int getUserIconsCount();
     badgeImage getUserIcons(int index);
-
-    boolean hasStatusCode();
-    int getStatusCode();
   }
   /**
    * Protobuf type {@code liveFollowUser}
@@ -9161,78 +9852,78 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000001;
-              id_ = input.readInt64();
+              action_ = bs;
               break;
             }
-            case 18: {
-              ByteString bs = input.readBytes();
+            case 16: {
               bitField0_ |= 0x00000002;
-              name_ = bs;
+              age_ = input.readInt32();
               break;
             }
-            case 24: {
-              bitField0_ |= 0x00000004;
-              gender_ = input.readInt32();
-              break;
-            }
-            case 34: {
+            case 26: {
               ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              city_ = bs;
+              break;
+            }
+            case 32: {
               bitField0_ |= 0x00000008;
-              genderConfig_ = bs;
+              gender_ = input.readInt32();
               break;
             }
             case 42: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
-              portrait_ = bs;
+              genderConfig_ = bs;
               break;
             }
-            case 50: {
-              ByteString bs = input.readBytes();
+            case 48: {
               bitField0_ |= 0x00000020;
-              city_ = bs;
+              id_ = input.readInt64();
               break;
             }
             case 58: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000040;
-              signature_ = bs;
+              name_ = bs;
               break;
             }
-            case 64: {
+            case 66: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000080;
-              age_ = input.readInt32();
+              portrait_ = bs;
               break;
             }
-            case 72: {
+            case 74: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000100;
-              status_ = input.readInt32();
+              signature_ = bs;
               break;
             }
             case 80: {
               bitField0_ |= 0x00000200;
+              status_ = input.readInt32();
+              break;
+            }
+            case 88: {
+              bitField0_ |= 0x00000400;
+              statusCode_ = input.readInt32();
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000800;
               statusColor_ = input.readInt32();
               break;
             }
-            case 90: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000400;
-              action_ = bs;
-              break;
-            }
-            case 98: {
-              if (!((mutable_bitField0_ & 0x00000800) == 0x00000800)) {
+            case 106: {
+              if (!((mutable_bitField0_ & 0x00001000) == 0x00001000)) {
                 userIcons_ = new ArrayList<badgeImage>();
-                mutable_bitField0_ |= 0x00000800;
+                mutable_bitField0_ |= 0x00001000;
               }
               userIcons_.add(input.readMessage(badgeImage.PARSER, extensionRegistry));
-              break;
-            }
-            case 104: {
-              bitField0_ |= 0x00000800;
-              statusCode_ = input.readInt32();
               break;
             }
           }
@@ -9243,7 +9934,7 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000800) == 0x00000800)) {
+        if (((mutable_bitField0_ & 0x00001000) == 0x00001000)) {
           userIcons_ = Collections.unmodifiableList(userIcons_);
         }
         try {
@@ -9272,220 +9963,10 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int ID_FIELD_NUMBER = 1;
-    private long id_;
-    public boolean hasId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public long getId() {
-      return id_;
-    }
-
-    public static final int NAME_FIELD_NUMBER = 2;
-    private Object name_;
-    public boolean hasName() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getName() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          name_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameBytes() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        name_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int GENDER_FIELD_NUMBER = 3;
-    private int gender_;
-    public boolean hasGender() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public int getGender() {
-      return gender_;
-    }
-
-    public static final int GENDERCONFIG_FIELD_NUMBER = 4;
-    private Object genderConfig_;
-    public boolean hasGenderConfig() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public String getGenderConfig() {
-      Object ref = genderConfig_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          genderConfig_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getGenderConfigBytes() {
-      Object ref = genderConfig_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        genderConfig_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int PORTRAIT_FIELD_NUMBER = 5;
-    private Object portrait_;
-    public boolean hasPortrait() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public String getPortrait() {
-      Object ref = portrait_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          portrait_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getPortraitBytes() {
-      Object ref = portrait_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        portrait_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int CITY_FIELD_NUMBER = 6;
-    private Object city_;
-    public boolean hasCity() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
-    }
-    public String getCity() {
-      Object ref = city_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          city_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getCityBytes() {
-      Object ref = city_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        city_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SIGNATURE_FIELD_NUMBER = 7;
-    private Object signature_;
-    public boolean hasSignature() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
-    }
-    public String getSignature() {
-      Object ref = signature_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          signature_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getSignatureBytes() {
-      Object ref = signature_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        signature_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int AGE_FIELD_NUMBER = 8;
-    private int age_;
-    public boolean hasAge() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
-    }
-    public int getAge() {
-      return age_;
-    }
-
-    public static final int STATUS_FIELD_NUMBER = 9;
-    private int status_;
-    public boolean hasStatus() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
-    }
-    public int getStatus() {
-      return status_;
-    }
-
-    public static final int STATUSCOLOR_FIELD_NUMBER = 10;
-    private int statusColor_;
-    public boolean hasStatusColor() {
-      return ((bitField0_ & 0x00000200) == 0x00000200);
-    }
-    public int getStatusColor() {
-      return statusColor_;
-    }
-
-    public static final int ACTION_FIELD_NUMBER = 11;
+    public static final int ACTION_FIELD_NUMBER = 1;
     private Object action_;
     public boolean hasAction() {
-      return ((bitField0_ & 0x00000400) == 0x00000400);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public String getAction() {
       Object ref = action_;
@@ -9515,7 +9996,226 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int USERICONS_FIELD_NUMBER = 12;
+    public static final int AGE_FIELD_NUMBER = 2;
+    private int age_;
+    public boolean hasAge() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getAge() {
+      return age_;
+    }
+
+    public static final int CITY_FIELD_NUMBER = 3;
+    private Object city_;
+    public boolean hasCity() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getCity() {
+      Object ref = city_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          city_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getCityBytes() {
+      Object ref = city_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        city_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int GENDER_FIELD_NUMBER = 4;
+    private int gender_;
+    public boolean hasGender() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getGender() {
+      return gender_;
+    }
+
+    public static final int GENDERCONFIG_FIELD_NUMBER = 5;
+    private Object genderConfig_;
+    public boolean hasGenderConfig() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getGenderConfig() {
+      Object ref = genderConfig_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          genderConfig_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getGenderConfigBytes() {
+      Object ref = genderConfig_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        genderConfig_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int ID_FIELD_NUMBER = 6;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 7;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PORTRAIT_FIELD_NUMBER = 8;
+    private Object portrait_;
+    public boolean hasPortrait() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getPortrait() {
+      Object ref = portrait_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          portrait_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPortraitBytes() {
+      Object ref = portrait_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        portrait_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SIGNATURE_FIELD_NUMBER = 9;
+    private Object signature_;
+    public boolean hasSignature() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getSignature() {
+      Object ref = signature_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          signature_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSignatureBytes() {
+      Object ref = signature_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        signature_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int STATUS_FIELD_NUMBER = 10;
+    private int status_;
+    public boolean hasStatus() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public int getStatus() {
+      return status_;
+    }
+
+    public static final int STATUSCODE_FIELD_NUMBER = 11;
+    private int statusCode_;
+    public boolean hasStatusCode() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public int getStatusCode() {
+      return statusCode_;
+    }
+
+    public static final int STATUSCOLOR_FIELD_NUMBER = 12;
+    private int statusColor_;
+    public boolean hasStatusColor() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public int getStatusColor() {
+      return statusColor_;
+    }
+
+    public static final int USERICONS_FIELD_NUMBER = 13;
     private List<badgeImage> userIcons_;
     public List<badgeImage> getUserIconsList() {
       return userIcons_;
@@ -9526,29 +10226,20 @@ public final class LZModelsPtlbuf {
     public badgeImage getUserIcons(int index) {
       return userIcons_.get(index);
     }
-    public static final int STATUSCODE_FIELD_NUMBER = 13;
-    private int statusCode_;
-    public boolean hasStatusCode() {
-      return ((bitField0_ & 0x00000800) == 0x00000800);
-    }
-    public int getStatusCode() {
-      return statusCode_;
-    }
-
     private void initFields() {
-      id_ = 0L;
-      name_ = "";
+      action_ = "";
+      age_ = 0;
+      city_ = "";
       gender_ = 0;
       genderConfig_ = "";
+      id_ = 0L;
+      name_ = "";
       portrait_ = "";
-      city_ = "";
       signature_ = "";
-      age_ = 0;
       status_ = 0;
-      statusColor_ = 0;
-      action_ = "";
-      userIcons_ = Collections.emptyList();
       statusCode_ = 0;
+      statusColor_ = 0;
+      userIcons_ = Collections.emptyList();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -9564,43 +10255,43 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, id_);
+        output.writeBytes(1, getActionBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getNameBytes());
+        output.writeInt32(2, age_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, gender_);
+        output.writeBytes(3, getCityBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getGenderConfigBytes());
+        output.writeInt32(4, gender_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getPortraitBytes());
+        output.writeBytes(5, getGenderConfigBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeBytes(6, getCityBytes());
+        output.writeInt64(6, id_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(7, getSignatureBytes());
+        output.writeBytes(7, getNameBytes());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeInt32(8, age_);
+        output.writeBytes(8, getPortraitBytes());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeInt32(9, status_);
+        output.writeBytes(9, getSignatureBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeInt32(10, statusColor_);
+        output.writeInt32(10, status_);
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.writeBytes(11, getActionBytes());
-      }
-      for (int i = 0; i < userIcons_.size(); i++) {
-        output.writeMessage(12, userIcons_.get(i));
+        output.writeInt32(11, statusCode_);
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.writeInt32(13, statusCode_);
+        output.writeInt32(12, statusColor_);
+      }
+      for (int i = 0; i < userIcons_.size(); i++) {
+        output.writeMessage(13, userIcons_.get(i));
       }
       output.writeRawBytes(unknownFields);
     }
@@ -9613,57 +10304,57 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, id_);
+          .computeBytesSize(1, getActionBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getNameBytes());
+          .computeInt32Size(2, age_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, gender_);
+          .computeBytesSize(3, getCityBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getGenderConfigBytes());
+          .computeInt32Size(4, gender_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeBytesSize(5, getPortraitBytes());
+          .computeBytesSize(5, getGenderConfigBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeBytesSize(6, getCityBytes());
+          .computeInt64Size(6, id_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeBytesSize(7, getSignatureBytes());
+          .computeBytesSize(7, getNameBytes());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeInt32Size(8, age_);
+          .computeBytesSize(8, getPortraitBytes());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
-          .computeInt32Size(9, status_);
+          .computeBytesSize(9, getSignatureBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         size += CodedOutputStream
-          .computeInt32Size(10, statusColor_);
+          .computeInt32Size(10, status_);
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
         size += CodedOutputStream
-          .computeBytesSize(11, getActionBytes());
+          .computeInt32Size(11, statusCode_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeInt32Size(12, statusColor_);
       }
       {
         for (int i = 0; i < userIcons_.size(); i++) {
           size += CodedOutputStream
-            .computeMessageSize(12, userIcons_.get(i));
+            .computeMessageSize(13, userIcons_.get(i));
         }
-      }
-      if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        size += CodedOutputStream
-          .computeInt32Size(13, statusCode_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -9751,31 +10442,31 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        id_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000001);
-        name_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
-        gender_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        genderConfig_ = "";
-        bitField0_ = (bitField0_ & ~0x00000008);
-        portrait_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
-        city_ = "";
-        bitField0_ = (bitField0_ & ~0x00000020);
-        signature_ = "";
-        bitField0_ = (bitField0_ & ~0x00000040);
-        age_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000080);
-        status_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000100);
-        statusColor_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000200);
         action_ = "";
-        bitField0_ = (bitField0_ & ~0x00000400);
-        userIcons_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00000800);
+        bitField0_ = (bitField0_ & ~0x00000001);
+        age_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        city_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        gender_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        genderConfig_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000040);
+        portrait_ = "";
+        bitField0_ = (bitField0_ & ~0x00000080);
+        signature_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        status_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000200);
         statusCode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000400);
+        statusColor_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        userIcons_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00001000);
         return this;
       }
@@ -9803,119 +10494,119 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.id_ = id_;
+        result.action_ = action_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.name_ = name_;
+        result.age_ = age_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.gender_ = gender_;
+        result.city_ = city_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.genderConfig_ = genderConfig_;
+        result.gender_ = gender_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.portrait_ = portrait_;
+        result.genderConfig_ = genderConfig_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.city_ = city_;
+        result.id_ = id_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.signature_ = signature_;
+        result.name_ = name_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.age_ = age_;
+        result.portrait_ = portrait_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.status_ = status_;
+        result.signature_ = signature_;
         if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
           to_bitField0_ |= 0x00000200;
         }
-        result.statusColor_ = statusColor_;
+        result.status_ = status_;
         if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
           to_bitField0_ |= 0x00000400;
         }
-        result.action_ = action_;
-        if (((bitField0_ & 0x00000800) == 0x00000800)) {
-          userIcons_ = Collections.unmodifiableList(userIcons_);
-          bitField0_ = (bitField0_ & ~0x00000800);
-        }
-        result.userIcons_ = userIcons_;
-        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+        result.statusCode_ = statusCode_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
           to_bitField0_ |= 0x00000800;
         }
-        result.statusCode_ = statusCode_;
+        result.statusColor_ = statusColor_;
+        if (((bitField0_ & 0x00001000) == 0x00001000)) {
+          userIcons_ = Collections.unmodifiableList(userIcons_);
+          bitField0_ = (bitField0_ & ~0x00001000);
+        }
+        result.userIcons_ = userIcons_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(liveFollowUser other) {
         if (other == liveFollowUser.getDefaultInstance()) return this;
-        if (other.hasId()) {
-          setId(other.getId());
+        if (other.hasAction()) {
+          bitField0_ |= 0x00000001;
+          action_ = other.action_;
+          
         }
-        if (other.hasName()) {
-          bitField0_ |= 0x00000002;
-          name_ = other.name_;
+        if (other.hasAge()) {
+          setAge(other.getAge());
+        }
+        if (other.hasCity()) {
+          bitField0_ |= 0x00000004;
+          city_ = other.city_;
           
         }
         if (other.hasGender()) {
           setGender(other.getGender());
         }
         if (other.hasGenderConfig()) {
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000010;
           genderConfig_ = other.genderConfig_;
           
         }
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000040;
+          name_ = other.name_;
+          
+        }
         if (other.hasPortrait()) {
-          bitField0_ |= 0x00000010;
+          bitField0_ |= 0x00000080;
           portrait_ = other.portrait_;
           
         }
-        if (other.hasCity()) {
-          bitField0_ |= 0x00000020;
-          city_ = other.city_;
-          
-        }
         if (other.hasSignature()) {
-          bitField0_ |= 0x00000040;
+          bitField0_ |= 0x00000100;
           signature_ = other.signature_;
           
-        }
-        if (other.hasAge()) {
-          setAge(other.getAge());
         }
         if (other.hasStatus()) {
           setStatus(other.getStatus());
         }
+        if (other.hasStatusCode()) {
+          setStatusCode(other.getStatusCode());
+        }
         if (other.hasStatusColor()) {
           setStatusColor(other.getStatusColor());
-        }
-        if (other.hasAction()) {
-          bitField0_ |= 0x00000400;
-          action_ = other.action_;
-          
         }
         if (!other.userIcons_.isEmpty()) {
           if (userIcons_.isEmpty()) {
             userIcons_ = other.userIcons_;
-            bitField0_ = (bitField0_ & ~0x00000800);
+            bitField0_ = (bitField0_ & ~0x00001000);
           } else {
             ensureUserIconsIsMutable();
             userIcons_.addAll(other.userIcons_);
           }
           
-        }
-        if (other.hasStatusCode()) {
-          setStatusCode(other.getStatusCode());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -9945,379 +10636,9 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private long id_ = 0L;
-      public boolean hasId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public long getId() {
-        return id_;
-      }
-      public Builder setId(long value) {
-        bitField0_ |= 0x00000001;
-        id_ = value;
-        
-        return this;
-      }
-      public Builder clearId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        id_ = 0L;
-        
-        return this;
-      }
-
-      private Object name_ = "";
-      public boolean hasName() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getName() {
-        Object ref = name_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          name_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getNameBytes() {
-        Object ref = name_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          name_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setName(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        name_ = value;
-        
-        return this;
-      }
-      public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        name_ = getDefaultInstance().getName();
-        
-        return this;
-      }
-      public Builder setNameBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        name_ = value;
-        
-        return this;
-      }
-
-      private int gender_ = 0;
-      public boolean hasGender() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getGender() {
-        return gender_;
-      }
-      public Builder setGender(int value) {
-        bitField0_ |= 0x00000004;
-        gender_ = value;
-        
-        return this;
-      }
-      public Builder clearGender() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        gender_ = 0;
-        
-        return this;
-      }
-
-      private Object genderConfig_ = "";
-      public boolean hasGenderConfig() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public String getGenderConfig() {
-        Object ref = genderConfig_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          genderConfig_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getGenderConfigBytes() {
-        Object ref = genderConfig_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          genderConfig_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setGenderConfig(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        genderConfig_ = value;
-        
-        return this;
-      }
-      public Builder clearGenderConfig() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        genderConfig_ = getDefaultInstance().getGenderConfig();
-        
-        return this;
-      }
-      public Builder setGenderConfigBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        genderConfig_ = value;
-        
-        return this;
-      }
-
-      private Object portrait_ = "";
-      public boolean hasPortrait() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public String getPortrait() {
-        Object ref = portrait_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          portrait_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getPortraitBytes() {
-        Object ref = portrait_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          portrait_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setPortrait(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        portrait_ = value;
-        
-        return this;
-      }
-      public Builder clearPortrait() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        portrait_ = getDefaultInstance().getPortrait();
-        
-        return this;
-      }
-      public Builder setPortraitBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        portrait_ = value;
-        
-        return this;
-      }
-
-      private Object city_ = "";
-      public boolean hasCity() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
-      }
-      public String getCity() {
-        Object ref = city_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          city_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getCityBytes() {
-        Object ref = city_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          city_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setCity(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000020;
-        city_ = value;
-        
-        return this;
-      }
-      public Builder clearCity() {
-        bitField0_ = (bitField0_ & ~0x00000020);
-        city_ = getDefaultInstance().getCity();
-        
-        return this;
-      }
-      public Builder setCityBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000020;
-        city_ = value;
-        
-        return this;
-      }
-
-      private Object signature_ = "";
-      public boolean hasSignature() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
-      }
-      public String getSignature() {
-        Object ref = signature_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          signature_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getSignatureBytes() {
-        Object ref = signature_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          signature_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setSignature(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000040;
-        signature_ = value;
-        
-        return this;
-      }
-      public Builder clearSignature() {
-        bitField0_ = (bitField0_ & ~0x00000040);
-        signature_ = getDefaultInstance().getSignature();
-        
-        return this;
-      }
-      public Builder setSignatureBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000040;
-        signature_ = value;
-        
-        return this;
-      }
-
-      private int age_ = 0;
-      public boolean hasAge() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
-      }
-      public int getAge() {
-        return age_;
-      }
-      public Builder setAge(int value) {
-        bitField0_ |= 0x00000080;
-        age_ = value;
-        
-        return this;
-      }
-      public Builder clearAge() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        age_ = 0;
-        
-        return this;
-      }
-
-      private int status_ = 0;
-      public boolean hasStatus() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
-      }
-      public int getStatus() {
-        return status_;
-      }
-      public Builder setStatus(int value) {
-        bitField0_ |= 0x00000100;
-        status_ = value;
-        
-        return this;
-      }
-      public Builder clearStatus() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        status_ = 0;
-        
-        return this;
-      }
-
-      private int statusColor_ = 0;
-      public boolean hasStatusColor() {
-        return ((bitField0_ & 0x00000200) == 0x00000200);
-      }
-      public int getStatusColor() {
-        return statusColor_;
-      }
-      public Builder setStatusColor(int value) {
-        bitField0_ |= 0x00000200;
-        statusColor_ = value;
-        
-        return this;
-      }
-      public Builder clearStatusColor() {
-        bitField0_ = (bitField0_ & ~0x00000200);
-        statusColor_ = 0;
-        
-        return this;
-      }
-
       private Object action_ = "";
       public boolean hasAction() {
-        return ((bitField0_ & 0x00000400) == 0x00000400);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public String getAction() {
         Object ref = action_;
@@ -10347,13 +10668,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000400;
+        bitField0_ |= 0x00000001;
         action_ = value;
         
         return this;
       }
       public Builder clearAction() {
-        bitField0_ = (bitField0_ & ~0x00000400);
+        bitField0_ = (bitField0_ & ~0x00000001);
         action_ = getDefaultInstance().getAction();
         
         return this;
@@ -10363,8 +10684,398 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000400;
+        bitField0_ |= 0x00000001;
         action_ = value;
+        
+        return this;
+      }
+
+      private int age_ = 0;
+      public boolean hasAge() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getAge() {
+        return age_;
+      }
+      public Builder setAge(int value) {
+        bitField0_ |= 0x00000002;
+        age_ = value;
+        
+        return this;
+      }
+      public Builder clearAge() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        age_ = 0;
+        
+        return this;
+      }
+
+      private Object city_ = "";
+      public boolean hasCity() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getCity() {
+        Object ref = city_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          city_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCityBytes() {
+        Object ref = city_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          city_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCity(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        city_ = value;
+        
+        return this;
+      }
+      public Builder clearCity() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        city_ = getDefaultInstance().getCity();
+        
+        return this;
+      }
+      public Builder setCityBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        city_ = value;
+        
+        return this;
+      }
+
+      private int gender_ = 0;
+      public boolean hasGender() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getGender() {
+        return gender_;
+      }
+      public Builder setGender(int value) {
+        bitField0_ |= 0x00000008;
+        gender_ = value;
+        
+        return this;
+      }
+      public Builder clearGender() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        gender_ = 0;
+        
+        return this;
+      }
+
+      private Object genderConfig_ = "";
+      public boolean hasGenderConfig() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getGenderConfig() {
+        Object ref = genderConfig_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          genderConfig_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getGenderConfigBytes() {
+        Object ref = genderConfig_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          genderConfig_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setGenderConfig(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        genderConfig_ = value;
+        
+        return this;
+      }
+      public Builder clearGenderConfig() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        genderConfig_ = getDefaultInstance().getGenderConfig();
+        
+        return this;
+      }
+      public Builder setGenderConfigBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        genderConfig_ = value;
+        
+        return this;
+      }
+
+      private long id_ = 0L;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000020;
+        id_ = value;
+        
+        return this;
+      }
+      public Builder clearId() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        id_ = 0L;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        name_ = value;
+        
+        return this;
+      }
+
+      private Object portrait_ = "";
+      public boolean hasPortrait() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public String getPortrait() {
+        Object ref = portrait_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          portrait_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPortraitBytes() {
+        Object ref = portrait_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          portrait_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPortrait(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000080;
+        portrait_ = value;
+        
+        return this;
+      }
+      public Builder clearPortrait() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        portrait_ = getDefaultInstance().getPortrait();
+        
+        return this;
+      }
+      public Builder setPortraitBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000080;
+        portrait_ = value;
+        
+        return this;
+      }
+
+      private Object signature_ = "";
+      public boolean hasSignature() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getSignature() {
+        Object ref = signature_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          signature_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSignatureBytes() {
+        Object ref = signature_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          signature_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSignature(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        signature_ = value;
+        
+        return this;
+      }
+      public Builder clearSignature() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        signature_ = getDefaultInstance().getSignature();
+        
+        return this;
+      }
+      public Builder setSignatureBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        signature_ = value;
+        
+        return this;
+      }
+
+      private int status_ = 0;
+      public boolean hasStatus() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public int getStatus() {
+        return status_;
+      }
+      public Builder setStatus(int value) {
+        bitField0_ |= 0x00000200;
+        status_ = value;
+        
+        return this;
+      }
+      public Builder clearStatus() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        status_ = 0;
+        
+        return this;
+      }
+
+      private int statusCode_ = 0;
+      public boolean hasStatusCode() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public int getStatusCode() {
+        return statusCode_;
+      }
+      public Builder setStatusCode(int value) {
+        bitField0_ |= 0x00000400;
+        statusCode_ = value;
+        
+        return this;
+      }
+      public Builder clearStatusCode() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        statusCode_ = 0;
+        
+        return this;
+      }
+
+      private int statusColor_ = 0;
+      public boolean hasStatusColor() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public int getStatusColor() {
+        return statusColor_;
+      }
+      public Builder setStatusColor(int value) {
+        bitField0_ |= 0x00000800;
+        statusColor_ = value;
+        
+        return this;
+      }
+      public Builder clearStatusColor() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        statusColor_ = 0;
         
         return this;
       }
@@ -10372,9 +11083,9 @@ public final class LZModelsPtlbuf {
       private List<badgeImage> userIcons_ =
         Collections.emptyList();
       private void ensureUserIconsIsMutable() {
-        if (!((bitField0_ & 0x00000800) == 0x00000800)) {
+        if (!((bitField0_ & 0x00001000) == 0x00001000)) {
           userIcons_ = new ArrayList<badgeImage>(userIcons_);
-          bitField0_ |= 0x00000800;
+          bitField0_ |= 0x00001000;
          }
       }
       public List<badgeImage> getUserIconsList() {
@@ -10439,7 +11150,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearUserIcons() {
         userIcons_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00000800);
+        bitField0_ = (bitField0_ & ~0x00001000);
         
         return this;
       }
@@ -10447,26 +11158,6 @@ public final class LZModelsPtlbuf {
         ensureUserIconsIsMutable();
         userIcons_.remove(index);
 
-        return this;
-      }
-
-      private int statusCode_ = 0;
-      public boolean hasStatusCode() {
-        return ((bitField0_ & 0x00001000) == 0x00001000);
-      }
-      public int getStatusCode() {
-        return statusCode_;
-      }
-      public Builder setStatusCode(int value) {
-        bitField0_ |= 0x00001000;
-        statusCode_ = value;
-        
-        return this;
-      }
-      public Builder clearStatusCode() {
-        bitField0_ = (bitField0_ & ~0x00001000);
-        statusCode_ = 0;
-        
         return this;
       }
 
@@ -10485,9 +11176,6 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:liveManagerInfo)
       MessageLiteOrBuilder {
 
-    boolean hasUserId();
-    long getUserId();
-
     boolean hasName();
     String getName();
     ByteString
@@ -10497,6 +11185,9 @@ public final class LZModelsPtlbuf {
     String getPortrait();
     ByteString
         getPortraitBytes();
+
+    boolean hasUserId();
+    long getUserId();
   }
   /**
    * Protobuf type {@code liveManagerInfo}
@@ -10547,21 +11238,21 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000001;
-              userId_ = input.readInt64();
+              name_ = bs;
               break;
             }
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              name_ = bs;
+              portrait_ = bs;
               break;
             }
-            case 26: {
-              ByteString bs = input.readBytes();
+            case 24: {
               bitField0_ |= 0x00000004;
-              portrait_ = bs;
+              userId_ = input.readInt64();
               break;
             }
           }
@@ -10598,19 +11289,10 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int USERID_FIELD_NUMBER = 1;
-    private long userId_;
-    public boolean hasUserId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public long getUserId() {
-      return userId_;
-    }
-
-    public static final int NAME_FIELD_NUMBER = 2;
+    public static final int NAME_FIELD_NUMBER = 1;
     private Object name_;
     public boolean hasName() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public String getName() {
       Object ref = name_;
@@ -10640,10 +11322,10 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int PORTRAIT_FIELD_NUMBER = 3;
+    public static final int PORTRAIT_FIELD_NUMBER = 2;
     private Object portrait_;
     public boolean hasPortrait() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getPortrait() {
       Object ref = portrait_;
@@ -10673,10 +11355,19 @@ public final class LZModelsPtlbuf {
       }
     }
 
+    public static final int USERID_FIELD_NUMBER = 3;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
     private void initFields() {
-      userId_ = 0L;
       name_ = "";
       portrait_ = "";
+      userId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -10692,13 +11383,13 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, userId_);
+        output.writeBytes(1, getNameBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getNameBytes());
+        output.writeBytes(2, getPortraitBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getPortraitBytes());
+        output.writeInt64(3, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -10711,15 +11402,15 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, userId_);
+          .computeBytesSize(1, getNameBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getNameBytes());
+          .computeBytesSize(2, getPortraitBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getPortraitBytes());
+          .computeInt64Size(3, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -10807,11 +11498,11 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        userId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000001);
         name_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000001);
         portrait_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        userId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -10839,33 +11530,33 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.userId_ = userId_;
+        result.name_ = name_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.name_ = name_;
+        result.portrait_ = portrait_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.portrait_ = portrait_;
+        result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(liveManagerInfo other) {
         if (other == liveManagerInfo.getDefaultInstance()) return this;
-        if (other.hasUserId()) {
-          setUserId(other.getUserId());
-        }
         if (other.hasName()) {
-          bitField0_ |= 0x00000002;
+          bitField0_ |= 0x00000001;
           name_ = other.name_;
           
         }
         if (other.hasPortrait()) {
-          bitField0_ |= 0x00000004;
+          bitField0_ |= 0x00000002;
           portrait_ = other.portrait_;
           
+        }
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -10895,29 +11586,9 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private long userId_ = 0L;
-      public boolean hasUserId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public long getUserId() {
-        return userId_;
-      }
-      public Builder setUserId(long value) {
-        bitField0_ |= 0x00000001;
-        userId_ = value;
-        
-        return this;
-      }
-      public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        userId_ = 0L;
-        
-        return this;
-      }
-
       private Object name_ = "";
       public boolean hasName() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public String getName() {
         Object ref = name_;
@@ -10947,13 +11618,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000001;
         name_ = value;
         
         return this;
       }
       public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000001);
         name_ = getDefaultInstance().getName();
         
         return this;
@@ -10963,7 +11634,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000001;
         name_ = value;
         
         return this;
@@ -10971,7 +11642,7 @@ public final class LZModelsPtlbuf {
 
       private Object portrait_ = "";
       public boolean hasPortrait() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getPortrait() {
         Object ref = portrait_;
@@ -11001,13 +11672,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000002;
         portrait_ = value;
         
         return this;
       }
       public Builder clearPortrait() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000002);
         portrait_ = getDefaultInstance().getPortrait();
         
         return this;
@@ -11017,8 +11688,28 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000002;
         portrait_ = value;
+        
+        return this;
+      }
+
+      private long userId_ = 0L;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000004;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        userId_ = 0L;
         
         return this;
       }
@@ -11041,11 +11732,11 @@ public final class LZModelsPtlbuf {
     boolean hasLive();
     enterLiveRoomNotice getLive();
 
-    boolean hasPushStream();
-    stream getPushStream();
-
     boolean hasLiveValue();
     int getLiveValue();
+
+    boolean hasPushStream();
+    stream getPushStream();
   }
   /**
    * Protobuf type {@code myLive}
@@ -11109,9 +11800,14 @@ public final class LZModelsPtlbuf {
               bitField0_ |= 0x00000001;
               break;
             }
-            case 18: {
+            case 16: {
+              bitField0_ |= 0x00000002;
+              liveValue_ = input.readInt32();
+              break;
+            }
+            case 26: {
               stream.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 subBuilder = pushStream_.toBuilder();
               }
               pushStream_ = input.readMessage(stream.PARSER, extensionRegistry);
@@ -11119,12 +11815,7 @@ public final class LZModelsPtlbuf {
                 subBuilder.mergeFrom(pushStream_);
                 pushStream_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000002;
-              break;
-            }
-            case 24: {
               bitField0_ |= 0x00000004;
-              liveValue_ = input.readInt32();
               break;
             }
           }
@@ -11170,28 +11861,28 @@ public final class LZModelsPtlbuf {
       return live_;
     }
 
-    public static final int PUSHSTREAM_FIELD_NUMBER = 2;
-    private stream pushStream_;
-    public boolean hasPushStream() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public stream getPushStream() {
-      return pushStream_;
-    }
-
-    public static final int LIVEVALUE_FIELD_NUMBER = 3;
+    public static final int LIVEVALUE_FIELD_NUMBER = 2;
     private int liveValue_;
     public boolean hasLiveValue() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public int getLiveValue() {
       return liveValue_;
     }
 
+    public static final int PUSHSTREAM_FIELD_NUMBER = 3;
+    private stream pushStream_;
+    public boolean hasPushStream() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public stream getPushStream() {
+      return pushStream_;
+    }
+
     private void initFields() {
       live_ = enterLiveRoomNotice.getDefaultInstance();
-      pushStream_ = stream.getDefaultInstance();
       liveValue_ = 0;
+      pushStream_ = stream.getDefaultInstance();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -11210,10 +11901,10 @@ public final class LZModelsPtlbuf {
         output.writeMessage(1, live_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeMessage(2, pushStream_);
+        output.writeInt32(2, liveValue_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, liveValue_);
+        output.writeMessage(3, pushStream_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -11230,11 +11921,11 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeMessageSize(2, pushStream_);
+          .computeInt32Size(2, liveValue_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, liveValue_);
+          .computeMessageSize(3, pushStream_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -11324,9 +12015,9 @@ public final class LZModelsPtlbuf {
         super.clear();
         live_ = enterLiveRoomNotice.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        pushStream_ = stream.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000002);
         liveValue_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        pushStream_ = stream.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -11358,11 +12049,11 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.pushStream_ = pushStream_;
+        result.liveValue_ = liveValue_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.liveValue_ = liveValue_;
+        result.pushStream_ = pushStream_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -11372,11 +12063,11 @@ public final class LZModelsPtlbuf {
         if (other.hasLive()) {
           mergeLive(other.getLive());
         }
-        if (other.hasPushStream()) {
-          mergePushStream(other.getPushStream());
-        }
         if (other.hasLiveValue()) {
           setLiveValue(other.getLiveValue());
+        }
+        if (other.hasPushStream()) {
+          mergePushStream(other.getPushStream());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -11448,9 +12139,29 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
+      private int liveValue_ = 0;
+      public boolean hasLiveValue() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getLiveValue() {
+        return liveValue_;
+      }
+      public Builder setLiveValue(int value) {
+        bitField0_ |= 0x00000002;
+        liveValue_ = value;
+        
+        return this;
+      }
+      public Builder clearLiveValue() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        liveValue_ = 0;
+        
+        return this;
+      }
+
       private stream pushStream_ = stream.getDefaultInstance();
       public boolean hasPushStream() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public stream getPushStream() {
         return pushStream_;
@@ -11459,7 +12170,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         pushStream_ = value;
         
         return this;
@@ -11468,11 +12179,11 @@ public final class LZModelsPtlbuf {
           stream.Builder builderForValue) {
         pushStream_ = builderForValue.build();
 
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         return this;
       }
       public Builder mergePushStream(stream value) {
-        if (((bitField0_ & 0x00000002) == 0x00000002) &&
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
             pushStream_ != stream.getDefaultInstance()) {
           pushStream_ =
             stream.newBuilder(pushStream_).mergeFrom(value).buildPartial();
@@ -11480,32 +12191,12 @@ public final class LZModelsPtlbuf {
           pushStream_ = value;
         }
 
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         return this;
       }
       public Builder clearPushStream() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        pushStream_ = stream.getDefaultInstance();
-        
-        return this;
-      }
-
-      private int liveValue_ = 0;
-      public boolean hasLiveValue() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getLiveValue() {
-        return liveValue_;
-      }
-      public Builder setLiveValue(int value) {
-        bitField0_ |= 0x00000004;
-        liveValue_ = value;
-        
-        return this;
-      }
-      public Builder clearLiveValue() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        liveValue_ = 0;
+        pushStream_ = stream.getDefaultInstance();
         
         return this;
       }
@@ -11525,16 +12216,16 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:photo)
       MessageLiteOrBuilder {
 
-    boolean hasUrl();
-    String getUrl();
-    ByteString
-        getUrlBytes();
+    boolean hasOriginal();
+    structOriginal getOriginal();
 
     boolean hasThumb();
     structThumb getThumb();
 
-    boolean hasOriginal();
-    structOriginal getOriginal();
+    boolean hasUrl();
+    String getUrl();
+    ByteString
+        getUrlBytes();
   }
   /**
    * Protobuf type {@code photo}
@@ -11586,9 +12277,16 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 10: {
-              ByteString bs = input.readBytes();
+              structOriginal.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = original_.toBuilder();
+              }
+              original_ = input.readMessage(structOriginal.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(original_);
+                original_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
-              url_ = bs;
               break;
             }
             case 18: {
@@ -11605,16 +12303,9 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 26: {
-              structOriginal.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                subBuilder = original_.toBuilder();
-              }
-              original_ = input.readMessage(structOriginal.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(original_);
-                original_ = subBuilder.buildPartial();
-              }
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
+              url_ = bs;
               break;
             }
           }
@@ -11651,10 +12342,28 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int URL_FIELD_NUMBER = 1;
+    public static final int ORIGINAL_FIELD_NUMBER = 1;
+    private structOriginal original_;
+    public boolean hasOriginal() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public structOriginal getOriginal() {
+      return original_;
+    }
+
+    public static final int THUMB_FIELD_NUMBER = 2;
+    private structThumb thumb_;
+    public boolean hasThumb() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public structThumb getThumb() {
+      return thumb_;
+    }
+
+    public static final int URL_FIELD_NUMBER = 3;
     private Object url_;
     public boolean hasUrl() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getUrl() {
       Object ref = url_;
@@ -11684,28 +12393,10 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int THUMB_FIELD_NUMBER = 2;
-    private structThumb thumb_;
-    public boolean hasThumb() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public structThumb getThumb() {
-      return thumb_;
-    }
-
-    public static final int ORIGINAL_FIELD_NUMBER = 3;
-    private structOriginal original_;
-    public boolean hasOriginal() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public structOriginal getOriginal() {
-      return original_;
-    }
-
     private void initFields() {
-      url_ = "";
-      thumb_ = structThumb.getDefaultInstance();
       original_ = structOriginal.getDefaultInstance();
+      thumb_ = structThumb.getDefaultInstance();
+      url_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -11721,13 +12412,13 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getUrlBytes());
+        output.writeMessage(1, original_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeMessage(2, thumb_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeMessage(3, original_);
+        output.writeBytes(3, getUrlBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -11740,7 +12431,7 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getUrlBytes());
+          .computeMessageSize(1, original_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
@@ -11748,7 +12439,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeMessageSize(3, original_);
+          .computeBytesSize(3, getUrlBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -11836,11 +12527,11 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        url_ = "";
+        original_ = structOriginal.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
         thumb_ = structThumb.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000002);
-        original_ = structOriginal.getDefaultInstance();
+        url_ = "";
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -11868,7 +12559,7 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.url_ = url_;
+        result.original_ = original_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
@@ -11876,23 +12567,23 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.original_ = original_;
+        result.url_ = url_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(photo other) {
         if (other == photo.getDefaultInstance()) return this;
-        if (other.hasUrl()) {
-          bitField0_ |= 0x00000001;
-          url_ = other.url_;
-          
+        if (other.hasOriginal()) {
+          mergeOriginal(other.getOriginal());
         }
         if (other.hasThumb()) {
           mergeThumb(other.getThumb());
         }
-        if (other.hasOriginal()) {
-          mergeOriginal(other.getOriginal());
+        if (other.hasUrl()) {
+          bitField0_ |= 0x00000004;
+          url_ = other.url_;
+          
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -11922,56 +12613,44 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private Object url_ = "";
-      public boolean hasUrl() {
+      private structOriginal original_ = structOriginal.getDefaultInstance();
+      public boolean hasOriginal() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public String getUrl() {
-        Object ref = url_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          url_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public structOriginal getOriginal() {
+        return original_;
       }
-      public ByteString
-          getUrlBytes() {
-        Object ref = url_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          url_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setUrl(String value) {
+      public Builder setOriginal(structOriginal value) {
         if (value == null) {
     throw new NullPointerException();
   }
         bitField0_ |= 0x00000001;
-        url_ = value;
+        original_ = value;
         
         return this;
       }
-      public Builder clearUrl() {
+      public Builder setOriginal(
+          structOriginal.Builder builderForValue) {
+        original_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeOriginal(structOriginal value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            original_ != structOriginal.getDefaultInstance()) {
+          original_ =
+            structOriginal.newBuilder(original_).mergeFrom(value).buildPartial();
+        } else {
+          original_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearOriginal() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        url_ = getDefaultInstance().getUrl();
-        
-        return this;
-      }
-      public Builder setUrlBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        url_ = value;
+        original_ = structOriginal.getDefaultInstance();
         
         return this;
       }
@@ -12018,44 +12697,56 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private structOriginal original_ = structOriginal.getDefaultInstance();
-      public boolean hasOriginal() {
+      private Object url_ = "";
+      public boolean hasUrl() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public structOriginal getOriginal() {
-        return original_;
+      public String getUrl() {
+        Object ref = url_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          url_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setOriginal(structOriginal value) {
+      public ByteString
+          getUrlBytes() {
+        Object ref = url_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          url_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUrl(String value) {
         if (value == null) {
     throw new NullPointerException();
   }
         bitField0_ |= 0x00000004;
-        original_ = value;
+        url_ = value;
         
         return this;
       }
-      public Builder setOriginal(
-          structOriginal.Builder builderForValue) {
-        original_ = builderForValue.build();
-
-        bitField0_ |= 0x00000004;
-        return this;
-      }
-      public Builder mergeOriginal(structOriginal value) {
-        if (((bitField0_ & 0x00000004) == 0x00000004) &&
-            original_ != structOriginal.getDefaultInstance()) {
-          original_ =
-            structOriginal.newBuilder(original_).mergeFrom(value).buildPartial();
-        } else {
-          original_ = value;
-        }
-
-        bitField0_ |= 0x00000004;
-        return this;
-      }
-      public Builder clearOriginal() {
+      public Builder clearUrl() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        original_ = structOriginal.getDefaultInstance();
+        url_ = getDefaultInstance().getUrl();
+        
+        return this;
+      }
+      public Builder setUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        url_ = value;
         
         return this;
       }
@@ -12075,18 +12766,29 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:pubLive)
       MessageLiteOrBuilder {
 
+    boolean hasDiscountedMoney();
+    String getDiscountedMoney();
+    ByteString
+        getDiscountedMoneyBytes();
+
+    boolean hasEndTime();
+    long getEndTime();
+
     boolean hasImage();
     structImage getImage();
+
+    boolean hasJockey();
+    String getJockey();
+    ByteString
+        getJockeyBytes();
+
+    boolean hasMoney();
+    long getMoney();
 
     boolean hasName();
     String getName();
     ByteString
         getNameBytes();
-
-    boolean hasText();
-    String getText();
-    ByteString
-        getTextBytes();
 
     ProtocolStringList
         getPubTagNamesList();
@@ -12095,27 +12797,16 @@ public final class LZModelsPtlbuf {
     ByteString
         getPubTagNamesBytes(int index);
 
-    boolean hasJockey();
-    String getJockey();
-    ByteString
-        getJockeyBytes();
-
     boolean hasRadioId();
     long getRadioId();
 
     boolean hasStartTime();
     long getStartTime();
 
-    boolean hasEndTime();
-    long getEndTime();
-
-    boolean hasMoney();
-    long getMoney();
-
-    boolean hasDiscountedMoney();
-    String getDiscountedMoney();
+    boolean hasText();
+    String getText();
     ByteString
-        getDiscountedMoneyBytes();
+        getTextBytes();
   }
   /**
    * Protobuf type {@code pubLive}
@@ -12167,8 +12858,19 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              discountedMoney_ = bs;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              endTime_ = input.readInt64();
+              break;
+            }
+            case 26: {
               structImage.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 subBuilder = image_.toBuilder();
               }
               image_ = input.readMessage(structImage.PARSER, extensionRegistry);
@@ -12176,60 +12878,49 @@ public final class LZModelsPtlbuf {
                 subBuilder.mergeFrom(image_);
                 image_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000001;
-              break;
-            }
-            case 18: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
-              name_ = bs;
-              break;
-            }
-            case 26: {
-              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              text_ = bs;
               break;
             }
             case 34: {
-              if (!((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
-                pubTagNames_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000008;
-              }
-              ByteString bs = input.readBytes();
-              pubTagNames_.add(bs);
-              break;
-            }
-            case 42: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
               jockey_ = bs;
               break;
             }
-            case 48: {
+            case 40: {
               bitField0_ |= 0x00000010;
-              radioId_ = input.readInt64();
+              money_ = input.readInt64();
               break;
             }
-            case 56: {
+            case 50: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000020;
-              startTime_ = input.readInt64();
+              name_ = bs;
+              break;
+            }
+            case 58: {
+              if (!((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
+                pubTagNames_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000040;
+              }
+              ByteString bs = input.readBytes();
+              pubTagNames_.add(bs);
               break;
             }
             case 64: {
               bitField0_ |= 0x00000040;
-              endTime_ = input.readInt64();
+              radioId_ = input.readInt64();
               break;
             }
             case 72: {
               bitField0_ |= 0x00000080;
-              money_ = input.readInt64();
+              startTime_ = input.readInt64();
               break;
             }
             case 82: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000100;
-              discountedMoney_ = bs;
+              text_ = bs;
               break;
             }
           }
@@ -12240,7 +12931,7 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
+        if (((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
           pubTagNames_ = pubTagNames_.getUnmodifiableView();
         }
         try {
@@ -12269,98 +12960,58 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int IMAGE_FIELD_NUMBER = 1;
+    public static final int DISCOUNTEDMONEY_FIELD_NUMBER = 1;
+    private Object discountedMoney_;
+    public boolean hasDiscountedMoney() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getDiscountedMoney() {
+      Object ref = discountedMoney_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          discountedMoney_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getDiscountedMoneyBytes() {
+      Object ref = discountedMoney_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        discountedMoney_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int ENDTIME_FIELD_NUMBER = 2;
+    private long endTime_;
+    public boolean hasEndTime() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getEndTime() {
+      return endTime_;
+    }
+
+    public static final int IMAGE_FIELD_NUMBER = 3;
     private structImage image_;
     public boolean hasImage() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public structImage getImage() {
       return image_;
     }
 
-    public static final int NAME_FIELD_NUMBER = 2;
-    private Object name_;
-    public boolean hasName() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getName() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          name_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameBytes() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        name_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int TEXT_FIELD_NUMBER = 3;
-    private Object text_;
-    public boolean hasText() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public String getText() {
-      Object ref = text_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          text_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getTextBytes() {
-      Object ref = text_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        text_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int PUBTAGNAMES_FIELD_NUMBER = 4;
-    private LazyStringList pubTagNames_;
-    public ProtocolStringList
-        getPubTagNamesList() {
-      return pubTagNames_;
-    }
-    public int getPubTagNamesCount() {
-      return pubTagNames_.size();
-    }
-    public String getPubTagNames(int index) {
-      return pubTagNames_.get(index);
-    }
-    public ByteString
-        getPubTagNamesBytes(int index) {
-      return pubTagNames_.getByteString(index);
-    }
-    public static final int JOCKEY_FIELD_NUMBER = 5;
+    public static final int JOCKEY_FIELD_NUMBER = 4;
     private Object jockey_;
     public boolean hasJockey() {
       return ((bitField0_ & 0x00000008) == 0x00000008);
@@ -12393,49 +13044,22 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int RADIOID_FIELD_NUMBER = 6;
-    private long radioId_;
-    public boolean hasRadioId() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public long getRadioId() {
-      return radioId_;
-    }
-
-    public static final int STARTTIME_FIELD_NUMBER = 7;
-    private long startTime_;
-    public boolean hasStartTime() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
-    }
-    public long getStartTime() {
-      return startTime_;
-    }
-
-    public static final int ENDTIME_FIELD_NUMBER = 8;
-    private long endTime_;
-    public boolean hasEndTime() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
-    }
-    public long getEndTime() {
-      return endTime_;
-    }
-
-    public static final int MONEY_FIELD_NUMBER = 9;
+    public static final int MONEY_FIELD_NUMBER = 5;
     private long money_;
     public boolean hasMoney() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public long getMoney() {
       return money_;
     }
 
-    public static final int DISCOUNTEDMONEY_FIELD_NUMBER = 10;
-    private Object discountedMoney_;
-    public boolean hasDiscountedMoney() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
+    public static final int NAME_FIELD_NUMBER = 6;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
     }
-    public String getDiscountedMoney() {
-      Object ref = discountedMoney_;
+    public String getName() {
+      Object ref = name_;
       if (ref instanceof String) {
         return (String) ref;
       } else {
@@ -12443,19 +13067,86 @@ public final class LZModelsPtlbuf {
             (ByteString) ref;
         String s = bs.toStringUtf8();
         if (bs.isValidUtf8()) {
-          discountedMoney_ = s;
+          name_ = s;
         }
         return s;
       }
     }
     public ByteString
-        getDiscountedMoneyBytes() {
-      Object ref = discountedMoney_;
+        getNameBytes() {
+      Object ref = name_;
       if (ref instanceof String) {
         ByteString b = 
             ByteString.copyFromUtf8(
                 (String) ref);
-        discountedMoney_ = b;
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PUBTAGNAMES_FIELD_NUMBER = 7;
+    private LazyStringList pubTagNames_;
+    public ProtocolStringList
+        getPubTagNamesList() {
+      return pubTagNames_;
+    }
+    public int getPubTagNamesCount() {
+      return pubTagNames_.size();
+    }
+    public String getPubTagNames(int index) {
+      return pubTagNames_.get(index);
+    }
+    public ByteString
+        getPubTagNamesBytes(int index) {
+      return pubTagNames_.getByteString(index);
+    }
+    public static final int RADIOID_FIELD_NUMBER = 8;
+    private long radioId_;
+    public boolean hasRadioId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public long getRadioId() {
+      return radioId_;
+    }
+
+    public static final int STARTTIME_FIELD_NUMBER = 9;
+    private long startTime_;
+    public boolean hasStartTime() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public long getStartTime() {
+      return startTime_;
+    }
+
+    public static final int TEXT_FIELD_NUMBER = 10;
+    private Object text_;
+    public boolean hasText() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getText() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          text_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTextBytes() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        text_ = b;
         return b;
       } else {
         return (ByteString) ref;
@@ -12463,16 +13154,16 @@ public final class LZModelsPtlbuf {
     }
 
     private void initFields() {
+      discountedMoney_ = "";
+      endTime_ = 0L;
       image_ = structImage.getDefaultInstance();
-      name_ = "";
-      text_ = "";
-      pubTagNames_ = LazyStringArrayList.EMPTY;
       jockey_ = "";
+      money_ = 0L;
+      name_ = "";
+      pubTagNames_ = LazyStringArrayList.EMPTY;
       radioId_ = 0L;
       startTime_ = 0L;
-      endTime_ = 0L;
-      money_ = 0L;
-      discountedMoney_ = "";
+      text_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -12488,34 +13179,34 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeMessage(1, image_);
+        output.writeBytes(1, getDiscountedMoneyBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getNameBytes());
+        output.writeInt64(2, endTime_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getTextBytes());
-      }
-      for (int i = 0; i < pubTagNames_.size(); i++) {
-        output.writeBytes(4, pubTagNames_.getByteString(i));
+        output.writeMessage(3, image_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(5, getJockeyBytes());
+        output.writeBytes(4, getJockeyBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt64(6, radioId_);
+        output.writeInt64(5, money_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeInt64(7, startTime_);
+        output.writeBytes(6, getNameBytes());
+      }
+      for (int i = 0; i < pubTagNames_.size(); i++) {
+        output.writeBytes(7, pubTagNames_.getByteString(i));
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeInt64(8, endTime_);
+        output.writeInt64(8, radioId_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeInt64(9, money_);
+        output.writeInt64(9, startTime_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeBytes(10, getDiscountedMoneyBytes());
+        output.writeBytes(10, getTextBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -12528,15 +13219,27 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeMessageSize(1, image_);
+          .computeBytesSize(1, getDiscountedMoneyBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getNameBytes());
+          .computeInt64Size(2, endTime_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getTextBytes());
+          .computeMessageSize(3, image_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getJockeyBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt64Size(5, money_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBytesSize(6, getNameBytes());
       }
       {
         int dataSize = 0;
@@ -12547,29 +13250,17 @@ public final class LZModelsPtlbuf {
         size += dataSize;
         size += 1 * getPubTagNamesList().size();
       }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += CodedOutputStream
-          .computeBytesSize(5, getJockeyBytes());
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += CodedOutputStream
-          .computeInt64Size(6, radioId_);
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += CodedOutputStream
-          .computeInt64Size(7, startTime_);
-      }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeInt64Size(8, endTime_);
+          .computeInt64Size(8, radioId_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeInt64Size(9, money_);
+          .computeInt64Size(9, startTime_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
-          .computeBytesSize(10, getDiscountedMoneyBytes());
+          .computeBytesSize(10, getTextBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -12657,25 +13348,25 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        image_ = structImage.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000001);
-        name_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
-        text_ = "";
-        bitField0_ = (bitField0_ & ~0x00000004);
-        pubTagNames_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000008);
-        jockey_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
-        radioId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000020);
-        startTime_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000040);
-        endTime_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000080);
-        money_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000100);
         discountedMoney_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        endTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        image_ = structImage.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        jockey_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        money_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        pubTagNames_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        radioId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        startTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000100);
+        text_ = "";
         bitField0_ = (bitField0_ & ~0x00000200);
         return this;
       }
@@ -12703,76 +13394,82 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.image_ = image_;
+        result.discountedMoney_ = discountedMoney_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.name_ = name_;
+        result.endTime_ = endTime_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.text_ = text_;
-        if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          pubTagNames_ = pubTagNames_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000008);
-        }
-        result.pubTagNames_ = pubTagNames_;
-        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+        result.image_ = image_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
         result.jockey_ = jockey_;
-        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.radioId_ = radioId_;
-        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+        result.money_ = money_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.startTime_ = startTime_;
+        result.name_ = name_;
+        if (((bitField0_ & 0x00000040) == 0x00000040)) {
+          pubTagNames_ = pubTagNames_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000040);
+        }
+        result.pubTagNames_ = pubTagNames_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.endTime_ = endTime_;
+        result.radioId_ = radioId_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.money_ = money_;
+        result.startTime_ = startTime_;
         if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.discountedMoney_ = discountedMoney_;
+        result.text_ = text_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(pubLive other) {
         if (other == pubLive.getDefaultInstance()) return this;
+        if (other.hasDiscountedMoney()) {
+          bitField0_ |= 0x00000001;
+          discountedMoney_ = other.discountedMoney_;
+          
+        }
+        if (other.hasEndTime()) {
+          setEndTime(other.getEndTime());
+        }
         if (other.hasImage()) {
           mergeImage(other.getImage());
         }
-        if (other.hasName()) {
-          bitField0_ |= 0x00000002;
-          name_ = other.name_;
+        if (other.hasJockey()) {
+          bitField0_ |= 0x00000008;
+          jockey_ = other.jockey_;
           
         }
-        if (other.hasText()) {
-          bitField0_ |= 0x00000004;
-          text_ = other.text_;
+        if (other.hasMoney()) {
+          setMoney(other.getMoney());
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000020;
+          name_ = other.name_;
           
         }
         if (!other.pubTagNames_.isEmpty()) {
           if (pubTagNames_.isEmpty()) {
             pubTagNames_ = other.pubTagNames_;
-            bitField0_ = (bitField0_ & ~0x00000008);
+            bitField0_ = (bitField0_ & ~0x00000040);
           } else {
             ensurePubTagNamesIsMutable();
             pubTagNames_.addAll(other.pubTagNames_);
           }
-          
-        }
-        if (other.hasJockey()) {
-          bitField0_ |= 0x00000010;
-          jockey_ = other.jockey_;
           
         }
         if (other.hasRadioId()) {
@@ -12781,15 +13478,9 @@ public final class LZModelsPtlbuf {
         if (other.hasStartTime()) {
           setStartTime(other.getStartTime());
         }
-        if (other.hasEndTime()) {
-          setEndTime(other.getEndTime());
-        }
-        if (other.hasMoney()) {
-          setMoney(other.getMoney());
-        }
-        if (other.hasDiscountedMoney()) {
+        if (other.hasText()) {
           bitField0_ |= 0x00000200;
-          discountedMoney_ = other.discountedMoney_;
+          text_ = other.text_;
           
         }
         setUnknownFields(
@@ -12820,9 +13511,83 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
+      private Object discountedMoney_ = "";
+      public boolean hasDiscountedMoney() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getDiscountedMoney() {
+        Object ref = discountedMoney_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          discountedMoney_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getDiscountedMoneyBytes() {
+        Object ref = discountedMoney_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          discountedMoney_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setDiscountedMoney(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        discountedMoney_ = value;
+        
+        return this;
+      }
+      public Builder clearDiscountedMoney() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        discountedMoney_ = getDefaultInstance().getDiscountedMoney();
+        
+        return this;
+      }
+      public Builder setDiscountedMoneyBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        discountedMoney_ = value;
+        
+        return this;
+      }
+
+      private long endTime_ = 0L;
+      public boolean hasEndTime() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getEndTime() {
+        return endTime_;
+      }
+      public Builder setEndTime(long value) {
+        bitField0_ |= 0x00000002;
+        endTime_ = value;
+        
+        return this;
+      }
+      public Builder clearEndTime() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        endTime_ = 0L;
+        
+        return this;
+      }
+
       private structImage image_ = structImage.getDefaultInstance();
       public boolean hasImage() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public structImage getImage() {
         return image_;
@@ -12831,7 +13596,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000004;
         image_ = value;
         
         return this;
@@ -12840,11 +13605,11 @@ public final class LZModelsPtlbuf {
           structImage.Builder builderForValue) {
         image_ = builderForValue.build();
 
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000004;
         return this;
       }
       public Builder mergeImage(structImage value) {
-        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
             image_ != structImage.getDefaultInstance()) {
           image_ =
             structImage.newBuilder(image_).mergeFrom(value).buildPartial();
@@ -12852,19 +13617,93 @@ public final class LZModelsPtlbuf {
           image_ = value;
         }
 
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000004;
         return this;
       }
       public Builder clearImage() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000004);
         image_ = structImage.getDefaultInstance();
+        
+        return this;
+      }
+
+      private Object jockey_ = "";
+      public boolean hasJockey() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getJockey() {
+        Object ref = jockey_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          jockey_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getJockeyBytes() {
+        Object ref = jockey_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          jockey_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setJockey(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        jockey_ = value;
+        
+        return this;
+      }
+      public Builder clearJockey() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        jockey_ = getDefaultInstance().getJockey();
+        
+        return this;
+      }
+      public Builder setJockeyBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        jockey_ = value;
+        
+        return this;
+      }
+
+      private long money_ = 0L;
+      public boolean hasMoney() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public long getMoney() {
+        return money_;
+      }
+      public Builder setMoney(long value) {
+        bitField0_ |= 0x00000010;
+        money_ = value;
+        
+        return this;
+      }
+      public Builder clearMoney() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        money_ = 0L;
         
         return this;
       }
 
       private Object name_ = "";
       public boolean hasName() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000020) == 0x00000020);
       }
       public String getName() {
         Object ref = name_;
@@ -12894,13 +13733,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000020;
         name_ = value;
         
         return this;
       }
       public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000020);
         name_ = getDefaultInstance().getName();
         
         return this;
@@ -12910,71 +13749,17 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000020;
         name_ = value;
-        
-        return this;
-      }
-
-      private Object text_ = "";
-      public boolean hasText() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public String getText() {
-        Object ref = text_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          text_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getTextBytes() {
-        Object ref = text_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          text_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setText(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        text_ = value;
-        
-        return this;
-      }
-      public Builder clearText() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        text_ = getDefaultInstance().getText();
-        
-        return this;
-      }
-      public Builder setTextBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        text_ = value;
         
         return this;
       }
 
       private LazyStringList pubTagNames_ = LazyStringArrayList.EMPTY;
       private void ensurePubTagNamesIsMutable() {
-        if (!((bitField0_ & 0x00000008) == 0x00000008)) {
+        if (!((bitField0_ & 0x00000040) == 0x00000040)) {
           pubTagNames_ = new LazyStringArrayList(pubTagNames_);
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000040;
          }
       }
       public ProtocolStringList
@@ -13020,7 +13805,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearPubTagNames() {
         pubTagNames_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000040);
         
         return this;
       }
@@ -13035,75 +13820,21 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object jockey_ = "";
-      public boolean hasJockey() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public String getJockey() {
-        Object ref = jockey_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          jockey_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getJockeyBytes() {
-        Object ref = jockey_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          jockey_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setJockey(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        jockey_ = value;
-        
-        return this;
-      }
-      public Builder clearJockey() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        jockey_ = getDefaultInstance().getJockey();
-        
-        return this;
-      }
-      public Builder setJockeyBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        jockey_ = value;
-        
-        return this;
-      }
-
       private long radioId_ = 0L;
       public boolean hasRadioId() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
+        return ((bitField0_ & 0x00000080) == 0x00000080);
       }
       public long getRadioId() {
         return radioId_;
       }
       public Builder setRadioId(long value) {
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000080;
         radioId_ = value;
         
         return this;
       }
       public Builder clearRadioId() {
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000080);
         radioId_ = 0L;
         
         return this;
@@ -13111,114 +13842,74 @@ public final class LZModelsPtlbuf {
 
       private long startTime_ = 0L;
       public boolean hasStartTime() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000100) == 0x00000100);
       }
       public long getStartTime() {
         return startTime_;
       }
       public Builder setStartTime(long value) {
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000100;
         startTime_ = value;
         
         return this;
       }
       public Builder clearStartTime() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000100);
         startTime_ = 0L;
         
         return this;
       }
 
-      private long endTime_ = 0L;
-      public boolean hasEndTime() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
-      }
-      public long getEndTime() {
-        return endTime_;
-      }
-      public Builder setEndTime(long value) {
-        bitField0_ |= 0x00000080;
-        endTime_ = value;
-        
-        return this;
-      }
-      public Builder clearEndTime() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        endTime_ = 0L;
-        
-        return this;
-      }
-
-      private long money_ = 0L;
-      public boolean hasMoney() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
-      }
-      public long getMoney() {
-        return money_;
-      }
-      public Builder setMoney(long value) {
-        bitField0_ |= 0x00000100;
-        money_ = value;
-        
-        return this;
-      }
-      public Builder clearMoney() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        money_ = 0L;
-        
-        return this;
-      }
-
-      private Object discountedMoney_ = "";
-      public boolean hasDiscountedMoney() {
+      private Object text_ = "";
+      public boolean hasText() {
         return ((bitField0_ & 0x00000200) == 0x00000200);
       }
-      public String getDiscountedMoney() {
-        Object ref = discountedMoney_;
+      public String getText() {
+        Object ref = text_;
         if (!(ref instanceof String)) {
           String s = ((ByteString) ref)
               .toStringUtf8();
-          discountedMoney_ = s;
+          text_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
       public ByteString
-          getDiscountedMoneyBytes() {
-        Object ref = discountedMoney_;
+          getTextBytes() {
+        Object ref = text_;
         if (ref instanceof String) {
           ByteString b = 
               ByteString.copyFromUtf8(
                   (String) ref);
-          discountedMoney_ = b;
+          text_ = b;
           return b;
         } else {
           return (ByteString) ref;
         }
       }
-      public Builder setDiscountedMoney(String value) {
+      public Builder setText(String value) {
         if (value == null) {
     throw new NullPointerException();
   }
         bitField0_ |= 0x00000200;
-        discountedMoney_ = value;
+        text_ = value;
         
         return this;
       }
-      public Builder clearDiscountedMoney() {
+      public Builder clearText() {
         bitField0_ = (bitField0_ & ~0x00000200);
-        discountedMoney_ = getDefaultInstance().getDiscountedMoney();
+        text_ = getDefaultInstance().getText();
         
         return this;
       }
-      public Builder setDiscountedMoneyBytes(
+      public Builder setTextBytes(
           ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
         bitField0_ |= 0x00000200;
-        discountedMoney_ = value;
+        text_ = value;
         
         return this;
       }
@@ -13238,61 +13929,22 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:radio)
       MessageLiteOrBuilder {
 
-    boolean hasRadioStamp();
-    long getRadioStamp();
-
-    boolean hasId();
-    long getId();
-
-    boolean hasName();
-    String getName();
-    ByteString
-        getNameBytes();
-
-    boolean hasIntro();
-    String getIntro();
-    ByteString
-        getIntroBytes();
-
-    boolean hasWaveband();
-    String getWaveband();
-    ByteString
-        getWavebandBytes();
-
-    boolean hasCover();
-    photo getCover();
-
-    ProtocolStringList
-        getJockeysList();
-    int getJockeysCount();
-    String getJockeys(int index);
-    ByteString
-        getJockeysBytes(int index);
-
-    List<Long> getExJockeysIdList();
-    int getExJockeysIdCount();
-    long getExJockeysId(int index);
-
-    boolean hasListeners();
-    String getListeners();
-    ByteString
-        getListenersBytes();
-
-    boolean hasPrograms();
-    String getPrograms();
-    ByteString
-        getProgramsBytes();
-
-    boolean hasPlayCount();
-    int getPlayCount();
-
     boolean hasAlbums();
     String getAlbums();
     ByteString
         getAlbumsBytes();
 
-    boolean hasUpdatedCount();
-    int getUpdatedCount();
+    boolean hasComments();
+    String getComments();
+    ByteString
+        getCommentsBytes();
+
+    boolean hasCover();
+    photo getCover();
+
+    List<Long> getExJockeysIdList();
+    int getExJockeysIdCount();
+    long getExJockeysId(int index);
 
     List<tagInfo> getExTagsList();
     int getExTagsCount();
@@ -13301,22 +13953,61 @@ public final class LZModelsPtlbuf {
     boolean hasFlag();
     int getFlag();
 
-    boolean hasShareUrl();
-    String getShareUrl();
+    boolean hasId();
+    long getId();
+
+    boolean hasIntro();
+    String getIntro();
     ByteString
-        getShareUrlBytes();
+        getIntroBytes();
+
+    ProtocolStringList
+        getJockeysList();
+    int getJockeysCount();
+    String getJockeys(int index);
+    ByteString
+        getJockeysBytes(int index);
+
+    boolean hasLabel();
+    label getLabel();
+
+    boolean hasListeners();
+    String getListeners();
+    ByteString
+        getListenersBytes();
+
+    boolean hasName();
+    String getName();
+    ByteString
+        getNameBytes();
+
+    boolean hasPlayCount();
+    int getPlayCount();
+
+    boolean hasPrograms();
+    String getPrograms();
+    ByteString
+        getProgramsBytes();
 
     List<radioIdenty> getRadioIdentiesList();
     int getRadioIdentiesCount();
     radioIdenty getRadioIdenties(int index);
 
-    boolean hasComments();
-    String getComments();
-    ByteString
-        getCommentsBytes();
+    boolean hasRadioStamp();
+    long getRadioStamp();
 
-    boolean hasLabel();
-    label getLabel();
+    boolean hasShareUrl();
+    String getShareUrl();
+    ByteString
+        getShareUrlBytes();
+
+    boolean hasUpdatedCount();
+    int getUpdatedCount();
+
+    boolean hasWaveband();
+    String getWaveband();
+    ByteString
+        getWavebandBytes();
   }
   /**
    * Protobuf type {@code radio}
@@ -13367,37 +14058,21 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000001;
-              radioStamp_ = input.readInt64();
+              albums_ = bs;
               break;
             }
-            case 16: {
+            case 18: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              id_ = input.readInt64();
+              comments_ = bs;
               break;
             }
             case 26: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000004;
-              name_ = bs;
-              break;
-            }
-            case 34: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000008;
-              intro_ = bs;
-              break;
-            }
-            case 42: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000010;
-              waveband_ = bs;
-              break;
-            }
-            case 50: {
               photo.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000020) == 0x00000020)) {
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 subBuilder = cover_.toBuilder();
               }
               cover_ = input.readMessage(photo.PARSER, extensionRegistry);
@@ -13405,32 +14080,23 @@ public final class LZModelsPtlbuf {
                 subBuilder.mergeFrom(cover_);
                 cover_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000020;
+              bitField0_ |= 0x00000004;
               break;
             }
-            case 58: {
-              if (!((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
-                jockeys_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000040;
-              }
-              ByteString bs = input.readBytes();
-              jockeys_.add(bs);
-              break;
-            }
-            case 64: {
-              if (!((mutable_bitField0_ & 0x00000080) == 0x00000080)) {
+            case 32: {
+              if (!((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
                 exJockeysId_ = new ArrayList<Long>();
-                mutable_bitField0_ |= 0x00000080;
+                mutable_bitField0_ |= 0x00000008;
               }
               exJockeysId_.add(input.readInt64());
               break;
             }
-            case 66: {
+            case 34: {
               int length = input.readRawVarint32();
               int limit = input.pushLimit(length);
-              if (!((mutable_bitField0_ & 0x00000080) == 0x00000080) && input.getBytesUntilLimit() > 0) {
+              if (!((mutable_bitField0_ & 0x00000008) == 0x00000008) && input.getBytesUntilLimit() > 0) {
                 exJockeysId_ = new ArrayList<Long>();
-                mutable_bitField0_ |= 0x00000080;
+                mutable_bitField0_ |= 0x00000008;
               }
               while (input.getBytesUntilLimit() > 0) {
                 exJockeysId_.add(input.readInt64());
@@ -13438,70 +14104,42 @@ public final class LZModelsPtlbuf {
               input.popLimit(limit);
               break;
             }
-            case 74: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000040;
-              listeners_ = bs;
-              break;
-            }
-            case 82: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000080;
-              programs_ = bs;
-              break;
-            }
-            case 88: {
-              bitField0_ |= 0x00000100;
-              playCount_ = input.readInt32();
-              break;
-            }
-            case 98: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000200;
-              albums_ = bs;
-              break;
-            }
-            case 104: {
-              bitField0_ |= 0x00000400;
-              updatedCount_ = input.readInt32();
-              break;
-            }
-            case 114: {
-              if (!((mutable_bitField0_ & 0x00002000) == 0x00002000)) {
+            case 42: {
+              if (!((mutable_bitField0_ & 0x00000010) == 0x00000010)) {
                 exTags_ = new ArrayList<tagInfo>();
-                mutable_bitField0_ |= 0x00002000;
+                mutable_bitField0_ |= 0x00000010;
               }
               exTags_.add(input.readMessage(tagInfo.PARSER, extensionRegistry));
               break;
             }
-            case 120: {
-              bitField0_ |= 0x00000800;
+            case 48: {
+              bitField0_ |= 0x00000008;
               flag_ = input.readInt32();
               break;
             }
-            case 130: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00001000;
-              shareUrl_ = bs;
+            case 56: {
+              bitField0_ |= 0x00000010;
+              id_ = input.readInt64();
               break;
             }
-            case 138: {
-              if (!((mutable_bitField0_ & 0x00010000) == 0x00010000)) {
-                radioIdenties_ = new ArrayList<radioIdenty>();
-                mutable_bitField0_ |= 0x00010000;
+            case 66: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000020;
+              intro_ = bs;
+              break;
+            }
+            case 74: {
+              if (!((mutable_bitField0_ & 0x00000100) == 0x00000100)) {
+                jockeys_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000100;
               }
-              radioIdenties_.add(input.readMessage(radioIdenty.PARSER, extensionRegistry));
-              break;
-            }
-            case 146: {
               ByteString bs = input.readBytes();
-              bitField0_ |= 0x00002000;
-              comments_ = bs;
+              jockeys_.add(bs);
               break;
             }
-            case 154: {
+            case 82: {
               label.Builder subBuilder = null;
-              if (((bitField0_ & 0x00004000) == 0x00004000)) {
+              if (((bitField0_ & 0x00000040) == 0x00000040)) {
                 subBuilder = label_.toBuilder();
               }
               label_ = input.readMessage(label.PARSER, extensionRegistry);
@@ -13509,7 +14147,60 @@ public final class LZModelsPtlbuf {
                 subBuilder.mergeFrom(label_);
                 label_ = subBuilder.buildPartial();
               }
+              bitField0_ |= 0x00000040;
+              break;
+            }
+            case 90: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              listeners_ = bs;
+              break;
+            }
+            case 98: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              name_ = bs;
+              break;
+            }
+            case 104: {
+              bitField0_ |= 0x00000200;
+              playCount_ = input.readInt32();
+              break;
+            }
+            case 114: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000400;
+              programs_ = bs;
+              break;
+            }
+            case 122: {
+              if (!((mutable_bitField0_ & 0x00004000) == 0x00004000)) {
+                radioIdenties_ = new ArrayList<radioIdenty>();
+                mutable_bitField0_ |= 0x00004000;
+              }
+              radioIdenties_.add(input.readMessage(radioIdenty.PARSER, extensionRegistry));
+              break;
+            }
+            case 128: {
+              bitField0_ |= 0x00000800;
+              radioStamp_ = input.readInt64();
+              break;
+            }
+            case 138: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00001000;
+              shareUrl_ = bs;
+              break;
+            }
+            case 144: {
+              bitField0_ |= 0x00002000;
+              updatedCount_ = input.readInt32();
+              break;
+            }
+            case 154: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00004000;
+              waveband_ = bs;
               break;
             }
           }
@@ -13520,16 +14211,16 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
-          jockeys_ = jockeys_.getUnmodifiableView();
-        }
-        if (((mutable_bitField0_ & 0x00000080) == 0x00000080)) {
+        if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
           exJockeysId_ = Collections.unmodifiableList(exJockeysId_);
         }
-        if (((mutable_bitField0_ & 0x00002000) == 0x00002000)) {
+        if (((mutable_bitField0_ & 0x00000010) == 0x00000010)) {
           exTags_ = Collections.unmodifiableList(exTags_);
         }
-        if (((mutable_bitField0_ & 0x00010000) == 0x00010000)) {
+        if (((mutable_bitField0_ & 0x00000100) == 0x00000100)) {
+          jockeys_ = jockeys_.getUnmodifiableView();
+        }
+        if (((mutable_bitField0_ & 0x00004000) == 0x00004000)) {
           radioIdenties_ = Collections.unmodifiableList(radioIdenties_);
         }
         try {
@@ -13558,238 +14249,10 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int RADIOSTAMP_FIELD_NUMBER = 1;
-    private long radioStamp_;
-    public boolean hasRadioStamp() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public long getRadioStamp() {
-      return radioStamp_;
-    }
-
-    public static final int ID_FIELD_NUMBER = 2;
-    private long id_;
-    public boolean hasId() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public long getId() {
-      return id_;
-    }
-
-    public static final int NAME_FIELD_NUMBER = 3;
-    private Object name_;
-    public boolean hasName() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public String getName() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          name_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameBytes() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        name_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int INTRO_FIELD_NUMBER = 4;
-    private Object intro_;
-    public boolean hasIntro() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public String getIntro() {
-      Object ref = intro_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          intro_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getIntroBytes() {
-      Object ref = intro_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        intro_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int WAVEBAND_FIELD_NUMBER = 5;
-    private Object waveband_;
-    public boolean hasWaveband() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public String getWaveband() {
-      Object ref = waveband_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          waveband_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getWavebandBytes() {
-      Object ref = waveband_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        waveband_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int COVER_FIELD_NUMBER = 6;
-    private photo cover_;
-    public boolean hasCover() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
-    }
-    public photo getCover() {
-      return cover_;
-    }
-
-    public static final int JOCKEYS_FIELD_NUMBER = 7;
-    private LazyStringList jockeys_;
-    public ProtocolStringList
-        getJockeysList() {
-      return jockeys_;
-    }
-    public int getJockeysCount() {
-      return jockeys_.size();
-    }
-    public String getJockeys(int index) {
-      return jockeys_.get(index);
-    }
-    public ByteString
-        getJockeysBytes(int index) {
-      return jockeys_.getByteString(index);
-    }
-    public static final int EXJOCKEYSID_FIELD_NUMBER = 8;
-    private List<Long> exJockeysId_;
-    public List<Long> getExJockeysIdList() {
-      return exJockeysId_;
-    }
-    public int getExJockeysIdCount() {
-      return exJockeysId_.size();
-    }
-    public long getExJockeysId(int index) {
-      return exJockeysId_.get(index);
-    }
-    public static final int LISTENERS_FIELD_NUMBER = 9;
-    private Object listeners_;
-    public boolean hasListeners() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
-    }
-    public String getListeners() {
-      Object ref = listeners_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          listeners_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getListenersBytes() {
-      Object ref = listeners_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        listeners_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int PROGRAMS_FIELD_NUMBER = 10;
-    private Object programs_;
-    public boolean hasPrograms() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
-    }
-    public String getPrograms() {
-      Object ref = programs_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          programs_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getProgramsBytes() {
-      Object ref = programs_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        programs_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int PLAYCOUNT_FIELD_NUMBER = 11;
-    private int playCount_;
-    public boolean hasPlayCount() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
-    }
-    public int getPlayCount() {
-      return playCount_;
-    }
-
-    public static final int ALBUMS_FIELD_NUMBER = 12;
+    public static final int ALBUMS_FIELD_NUMBER = 1;
     private Object albums_;
     public boolean hasAlbums() {
-      return ((bitField0_ & 0x00000200) == 0x00000200);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public String getAlbums() {
       Object ref = albums_;
@@ -13819,16 +14282,60 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int UPDATEDCOUNT_FIELD_NUMBER = 13;
-    private int updatedCount_;
-    public boolean hasUpdatedCount() {
-      return ((bitField0_ & 0x00000400) == 0x00000400);
+    public static final int COMMENTS_FIELD_NUMBER = 2;
+    private Object comments_;
+    public boolean hasComments() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
-    public int getUpdatedCount() {
-      return updatedCount_;
+    public String getComments() {
+      Object ref = comments_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          comments_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getCommentsBytes() {
+      Object ref = comments_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        comments_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
     }
 
-    public static final int EXTAGS_FIELD_NUMBER = 14;
+    public static final int COVER_FIELD_NUMBER = 3;
+    private photo cover_;
+    public boolean hasCover() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public photo getCover() {
+      return cover_;
+    }
+
+    public static final int EXJOCKEYSID_FIELD_NUMBER = 4;
+    private List<Long> exJockeysId_;
+    public List<Long> getExJockeysIdList() {
+      return exJockeysId_;
+    }
+    public int getExJockeysIdCount() {
+      return exJockeysId_.size();
+    }
+    public long getExJockeysId(int index) {
+      return exJockeysId_.get(index);
+    }
+    public static final int EXTAGS_FIELD_NUMBER = 5;
     private List<tagInfo> exTags_;
     public List<tagInfo> getExTagsList() {
       return exTags_;
@@ -13839,16 +14346,211 @@ public final class LZModelsPtlbuf {
     public tagInfo getExTags(int index) {
       return exTags_.get(index);
     }
-    public static final int FLAG_FIELD_NUMBER = 15;
+    public static final int FLAG_FIELD_NUMBER = 6;
     private int flag_;
     public boolean hasFlag() {
-      return ((bitField0_ & 0x00000800) == 0x00000800);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public int getFlag() {
       return flag_;
     }
 
-    public static final int SHAREURL_FIELD_NUMBER = 16;
+    public static final int ID_FIELD_NUMBER = 7;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int INTRO_FIELD_NUMBER = 8;
+    private Object intro_;
+    public boolean hasIntro() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getIntro() {
+      Object ref = intro_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          intro_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getIntroBytes() {
+      Object ref = intro_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        intro_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int JOCKEYS_FIELD_NUMBER = 9;
+    private LazyStringList jockeys_;
+    public ProtocolStringList
+        getJockeysList() {
+      return jockeys_;
+    }
+    public int getJockeysCount() {
+      return jockeys_.size();
+    }
+    public String getJockeys(int index) {
+      return jockeys_.get(index);
+    }
+    public ByteString
+        getJockeysBytes(int index) {
+      return jockeys_.getByteString(index);
+    }
+    public static final int LABEL_FIELD_NUMBER = 10;
+    private label label_;
+    public boolean hasLabel() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public label getLabel() {
+      return label_;
+    }
+
+    public static final int LISTENERS_FIELD_NUMBER = 11;
+    private Object listeners_;
+    public boolean hasListeners() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getListeners() {
+      Object ref = listeners_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          listeners_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getListenersBytes() {
+      Object ref = listeners_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        listeners_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int NAME_FIELD_NUMBER = 12;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PLAYCOUNT_FIELD_NUMBER = 13;
+    private int playCount_;
+    public boolean hasPlayCount() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public int getPlayCount() {
+      return playCount_;
+    }
+
+    public static final int PROGRAMS_FIELD_NUMBER = 14;
+    private Object programs_;
+    public boolean hasPrograms() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public String getPrograms() {
+      Object ref = programs_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          programs_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getProgramsBytes() {
+      Object ref = programs_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        programs_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int RADIOIDENTIES_FIELD_NUMBER = 15;
+    private List<radioIdenty> radioIdenties_;
+    public List<radioIdenty> getRadioIdentiesList() {
+      return radioIdenties_;
+    }
+    public int getRadioIdentiesCount() {
+      return radioIdenties_.size();
+    }
+    public radioIdenty getRadioIdenties(int index) {
+      return radioIdenties_.get(index);
+    }
+    public static final int RADIOSTAMP_FIELD_NUMBER = 16;
+    private long radioStamp_;
+    public boolean hasRadioStamp() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public long getRadioStamp() {
+      return radioStamp_;
+    }
+
+    public static final int SHAREURL_FIELD_NUMBER = 17;
     private Object shareUrl_;
     public boolean hasShareUrl() {
       return ((bitField0_ & 0x00001000) == 0x00001000);
@@ -13881,24 +14583,22 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int RADIOIDENTIES_FIELD_NUMBER = 17;
-    private List<radioIdenty> radioIdenties_;
-    public List<radioIdenty> getRadioIdentiesList() {
-      return radioIdenties_;
-    }
-    public int getRadioIdentiesCount() {
-      return radioIdenties_.size();
-    }
-    public radioIdenty getRadioIdenties(int index) {
-      return radioIdenties_.get(index);
-    }
-    public static final int COMMENTS_FIELD_NUMBER = 18;
-    private Object comments_;
-    public boolean hasComments() {
+    public static final int UPDATEDCOUNT_FIELD_NUMBER = 18;
+    private int updatedCount_;
+    public boolean hasUpdatedCount() {
       return ((bitField0_ & 0x00002000) == 0x00002000);
     }
-    public String getComments() {
-      Object ref = comments_;
+    public int getUpdatedCount() {
+      return updatedCount_;
+    }
+
+    public static final int WAVEBAND_FIELD_NUMBER = 19;
+    private Object waveband_;
+    public boolean hasWaveband() {
+      return ((bitField0_ & 0x00004000) == 0x00004000);
+    }
+    public String getWaveband() {
+      Object ref = waveband_;
       if (ref instanceof String) {
         return (String) ref;
       } else {
@@ -13906,54 +14606,45 @@ public final class LZModelsPtlbuf {
             (ByteString) ref;
         String s = bs.toStringUtf8();
         if (bs.isValidUtf8()) {
-          comments_ = s;
+          waveband_ = s;
         }
         return s;
       }
     }
     public ByteString
-        getCommentsBytes() {
-      Object ref = comments_;
+        getWavebandBytes() {
+      Object ref = waveband_;
       if (ref instanceof String) {
         ByteString b = 
             ByteString.copyFromUtf8(
                 (String) ref);
-        comments_ = b;
+        waveband_ = b;
         return b;
       } else {
         return (ByteString) ref;
       }
     }
 
-    public static final int LABEL_FIELD_NUMBER = 19;
-    private label label_;
-    public boolean hasLabel() {
-      return ((bitField0_ & 0x00004000) == 0x00004000);
-    }
-    public label getLabel() {
-      return label_;
-    }
-
     private void initFields() {
-      radioStamp_ = 0L;
-      id_ = 0L;
-      name_ = "";
-      intro_ = "";
-      waveband_ = "";
-      cover_ = photo.getDefaultInstance();
-      jockeys_ = LazyStringArrayList.EMPTY;
-      exJockeysId_ = Collections.emptyList();
-      listeners_ = "";
-      programs_ = "";
-      playCount_ = 0;
       albums_ = "";
-      updatedCount_ = 0;
+      comments_ = "";
+      cover_ = photo.getDefaultInstance();
+      exJockeysId_ = Collections.emptyList();
       exTags_ = Collections.emptyList();
       flag_ = 0;
-      shareUrl_ = "";
-      radioIdenties_ = Collections.emptyList();
-      comments_ = "";
+      id_ = 0L;
+      intro_ = "";
+      jockeys_ = LazyStringArrayList.EMPTY;
       label_ = label.getDefaultInstance();
+      listeners_ = "";
+      name_ = "";
+      playCount_ = 0;
+      programs_ = "";
+      radioIdenties_ = Collections.emptyList();
+      radioStamp_ = 0L;
+      shareUrl_ = "";
+      updatedCount_ = 0;
+      waveband_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -13969,61 +14660,61 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, radioStamp_);
+        output.writeBytes(1, getAlbumsBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt64(2, id_);
+        output.writeBytes(2, getCommentsBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getNameBytes());
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getIntroBytes());
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getWavebandBytes());
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeMessage(6, cover_);
-      }
-      for (int i = 0; i < jockeys_.size(); i++) {
-        output.writeBytes(7, jockeys_.getByteString(i));
+        output.writeMessage(3, cover_);
       }
       for (int i = 0; i < exJockeysId_.size(); i++) {
-        output.writeInt64(8, exJockeysId_.get(i));
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(9, getListenersBytes());
-      }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeBytes(10, getProgramsBytes());
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeInt32(11, playCount_);
-      }
-      if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeBytes(12, getAlbumsBytes());
-      }
-      if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.writeInt32(13, updatedCount_);
+        output.writeInt64(4, exJockeysId_.get(i));
       }
       for (int i = 0; i < exTags_.size(); i++) {
-        output.writeMessage(14, exTags_.get(i));
+        output.writeMessage(5, exTags_.get(i));
       }
-      if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.writeInt32(15, flag_);
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(6, flag_);
       }
-      if (((bitField0_ & 0x00001000) == 0x00001000)) {
-        output.writeBytes(16, getShareUrlBytes());
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt64(7, id_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeBytes(8, getIntroBytes());
+      }
+      for (int i = 0; i < jockeys_.size(); i++) {
+        output.writeBytes(9, jockeys_.getByteString(i));
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeMessage(10, label_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(11, getListenersBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(12, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeInt32(13, playCount_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeBytes(14, getProgramsBytes());
       }
       for (int i = 0; i < radioIdenties_.size(); i++) {
-        output.writeMessage(17, radioIdenties_.get(i));
+        output.writeMessage(15, radioIdenties_.get(i));
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeInt64(16, radioStamp_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        output.writeBytes(17, getShareUrlBytes());
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
-        output.writeBytes(18, getCommentsBytes());
+        output.writeInt32(18, updatedCount_);
       }
       if (((bitField0_ & 0x00004000) == 0x00004000)) {
-        output.writeMessage(19, label_);
+        output.writeBytes(19, getWavebandBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -14036,36 +14727,15 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, radioStamp_);
+          .computeBytesSize(1, getAlbumsBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt64Size(2, id_);
+          .computeBytesSize(2, getCommentsBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getNameBytes());
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += CodedOutputStream
-          .computeBytesSize(4, getIntroBytes());
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += CodedOutputStream
-          .computeBytesSize(5, getWavebandBytes());
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += CodedOutputStream
-          .computeMessageSize(6, cover_);
-      }
-      {
-        int dataSize = 0;
-        for (int i = 0; i < jockeys_.size(); i++) {
-          dataSize += CodedOutputStream
-            .computeBytesSizeNoTag(jockeys_.getByteString(i));
-        }
-        size += dataSize;
-        size += 1 * getJockeysList().size();
+          .computeMessageSize(3, cover_);
       }
       {
         int dataSize = 0;
@@ -14076,53 +14746,74 @@ public final class LZModelsPtlbuf {
         size += dataSize;
         size += 1 * getExJockeysIdList().size();
       }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += CodedOutputStream
-          .computeBytesSize(9, getListenersBytes());
-      }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += CodedOutputStream
-          .computeBytesSize(10, getProgramsBytes());
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += CodedOutputStream
-          .computeInt32Size(11, playCount_);
-      }
-      if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        size += CodedOutputStream
-          .computeBytesSize(12, getAlbumsBytes());
-      }
-      if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        size += CodedOutputStream
-          .computeInt32Size(13, updatedCount_);
-      }
       {
         for (int i = 0; i < exTags_.size(); i++) {
           size += CodedOutputStream
-            .computeMessageSize(14, exTags_.get(i));
+            .computeMessageSize(5, exTags_.get(i));
         }
       }
-      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeInt32Size(15, flag_);
+          .computeInt32Size(6, flag_);
       }
-      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeBytesSize(16, getShareUrlBytes());
+          .computeInt64Size(7, id_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBytesSize(8, getIntroBytes());
+      }
+      {
+        int dataSize = 0;
+        for (int i = 0; i < jockeys_.size(); i++) {
+          dataSize += CodedOutputStream
+            .computeBytesSizeNoTag(jockeys_.getByteString(i));
+        }
+        size += dataSize;
+        size += 1 * getJockeysList().size();
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeMessageSize(10, label_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(11, getListenersBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeBytesSize(12, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeInt32Size(13, playCount_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeBytesSize(14, getProgramsBytes());
       }
       {
         for (int i = 0; i < radioIdenties_.size(); i++) {
           size += CodedOutputStream
-            .computeMessageSize(17, radioIdenties_.get(i));
+            .computeMessageSize(15, radioIdenties_.get(i));
         }
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeInt64Size(16, radioStamp_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        size += CodedOutputStream
+          .computeBytesSize(17, getShareUrlBytes());
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
         size += CodedOutputStream
-          .computeBytesSize(18, getCommentsBytes());
+          .computeInt32Size(18, updatedCount_);
       }
       if (((bitField0_ & 0x00004000) == 0x00004000)) {
         size += CodedOutputStream
-          .computeMessageSize(19, label_);
+          .computeBytesSize(19, getWavebandBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -14210,43 +14901,43 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        radioStamp_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000001);
-        id_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000002);
-        name_ = "";
-        bitField0_ = (bitField0_ & ~0x00000004);
-        intro_ = "";
-        bitField0_ = (bitField0_ & ~0x00000008);
-        waveband_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
-        cover_ = photo.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000020);
-        jockeys_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000040);
-        exJockeysId_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00000080);
-        listeners_ = "";
-        bitField0_ = (bitField0_ & ~0x00000100);
-        programs_ = "";
-        bitField0_ = (bitField0_ & ~0x00000200);
-        playCount_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000400);
         albums_ = "";
-        bitField0_ = (bitField0_ & ~0x00000800);
-        updatedCount_ = 0;
-        bitField0_ = (bitField0_ & ~0x00001000);
-        exTags_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00002000);
-        flag_ = 0;
-        bitField0_ = (bitField0_ & ~0x00004000);
-        shareUrl_ = "";
-        bitField0_ = (bitField0_ & ~0x00008000);
-        radioIdenties_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00010000);
+        bitField0_ = (bitField0_ & ~0x00000001);
         comments_ = "";
-        bitField0_ = (bitField0_ & ~0x00020000);
+        bitField0_ = (bitField0_ & ~0x00000002);
+        cover_ = photo.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        exJockeysId_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000008);
+        exTags_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000010);
+        flag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        intro_ = "";
+        bitField0_ = (bitField0_ & ~0x00000080);
+        jockeys_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000100);
         label_ = label.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000200);
+        listeners_ = "";
+        bitField0_ = (bitField0_ & ~0x00000400);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000800);
+        playCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00001000);
+        programs_ = "";
+        bitField0_ = (bitField0_ & ~0x00002000);
+        radioIdenties_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00004000);
+        radioStamp_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00008000);
+        shareUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00010000);
+        updatedCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00020000);
+        waveband_ = "";
         bitField0_ = (bitField0_ & ~0x00040000);
         return this;
       }
@@ -14274,158 +14965,116 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.radioStamp_ = radioStamp_;
+        result.albums_ = albums_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.id_ = id_;
+        result.comments_ = comments_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.name_ = name_;
-        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
-          to_bitField0_ |= 0x00000008;
-        }
-        result.intro_ = intro_;
-        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
-          to_bitField0_ |= 0x00000010;
-        }
-        result.waveband_ = waveband_;
-        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
-          to_bitField0_ |= 0x00000020;
-        }
         result.cover_ = cover_;
-        if (((bitField0_ & 0x00000040) == 0x00000040)) {
-          jockeys_ = jockeys_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000040);
-        }
-        result.jockeys_ = jockeys_;
-        if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        if (((bitField0_ & 0x00000008) == 0x00000008)) {
           exJockeysId_ = Collections.unmodifiableList(exJockeysId_);
-          bitField0_ = (bitField0_ & ~0x00000080);
+          bitField0_ = (bitField0_ & ~0x00000008);
         }
         result.exJockeysId_ = exJockeysId_;
-        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
-          to_bitField0_ |= 0x00000040;
-        }
-        result.listeners_ = listeners_;
-        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
-          to_bitField0_ |= 0x00000080;
-        }
-        result.programs_ = programs_;
-        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
-          to_bitField0_ |= 0x00000100;
-        }
-        result.playCount_ = playCount_;
-        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
-          to_bitField0_ |= 0x00000200;
-        }
-        result.albums_ = albums_;
-        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
-          to_bitField0_ |= 0x00000400;
-        }
-        result.updatedCount_ = updatedCount_;
-        if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        if (((bitField0_ & 0x00000010) == 0x00000010)) {
           exTags_ = Collections.unmodifiableList(exTags_);
-          bitField0_ = (bitField0_ & ~0x00002000);
+          bitField0_ = (bitField0_ & ~0x00000010);
         }
         result.exTags_ = exTags_;
-        if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
-          to_bitField0_ |= 0x00000800;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000008;
         }
         result.flag_ = flag_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.id_ = id_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.intro_ = intro_;
+        if (((bitField0_ & 0x00000100) == 0x00000100)) {
+          jockeys_ = jockeys_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000100);
+        }
+        result.jockeys_ = jockeys_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.label_ = label_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.listeners_ = listeners_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.playCount_ = playCount_;
+        if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.programs_ = programs_;
+        if (((bitField0_ & 0x00004000) == 0x00004000)) {
+          radioIdenties_ = Collections.unmodifiableList(radioIdenties_);
+          bitField0_ = (bitField0_ & ~0x00004000);
+        }
+        result.radioIdenties_ = radioIdenties_;
         if (((from_bitField0_ & 0x00008000) == 0x00008000)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.radioStamp_ = radioStamp_;
+        if (((from_bitField0_ & 0x00010000) == 0x00010000)) {
           to_bitField0_ |= 0x00001000;
         }
         result.shareUrl_ = shareUrl_;
-        if (((bitField0_ & 0x00010000) == 0x00010000)) {
-          radioIdenties_ = Collections.unmodifiableList(radioIdenties_);
-          bitField0_ = (bitField0_ & ~0x00010000);
-        }
-        result.radioIdenties_ = radioIdenties_;
         if (((from_bitField0_ & 0x00020000) == 0x00020000)) {
           to_bitField0_ |= 0x00002000;
         }
-        result.comments_ = comments_;
+        result.updatedCount_ = updatedCount_;
         if (((from_bitField0_ & 0x00040000) == 0x00040000)) {
           to_bitField0_ |= 0x00004000;
         }
-        result.label_ = label_;
+        result.waveband_ = waveband_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(radio other) {
         if (other == radio.getDefaultInstance()) return this;
-        if (other.hasRadioStamp()) {
-          setRadioStamp(other.getRadioStamp());
-        }
-        if (other.hasId()) {
-          setId(other.getId());
-        }
-        if (other.hasName()) {
-          bitField0_ |= 0x00000004;
-          name_ = other.name_;
+        if (other.hasAlbums()) {
+          bitField0_ |= 0x00000001;
+          albums_ = other.albums_;
           
         }
-        if (other.hasIntro()) {
-          bitField0_ |= 0x00000008;
-          intro_ = other.intro_;
-          
-        }
-        if (other.hasWaveband()) {
-          bitField0_ |= 0x00000010;
-          waveband_ = other.waveband_;
+        if (other.hasComments()) {
+          bitField0_ |= 0x00000002;
+          comments_ = other.comments_;
           
         }
         if (other.hasCover()) {
           mergeCover(other.getCover());
         }
-        if (!other.jockeys_.isEmpty()) {
-          if (jockeys_.isEmpty()) {
-            jockeys_ = other.jockeys_;
-            bitField0_ = (bitField0_ & ~0x00000040);
-          } else {
-            ensureJockeysIsMutable();
-            jockeys_.addAll(other.jockeys_);
-          }
-          
-        }
         if (!other.exJockeysId_.isEmpty()) {
           if (exJockeysId_.isEmpty()) {
             exJockeysId_ = other.exJockeysId_;
-            bitField0_ = (bitField0_ & ~0x00000080);
+            bitField0_ = (bitField0_ & ~0x00000008);
           } else {
             ensureExJockeysIdIsMutable();
             exJockeysId_.addAll(other.exJockeysId_);
           }
           
         }
-        if (other.hasListeners()) {
-          bitField0_ |= 0x00000100;
-          listeners_ = other.listeners_;
-          
-        }
-        if (other.hasPrograms()) {
-          bitField0_ |= 0x00000200;
-          programs_ = other.programs_;
-          
-        }
-        if (other.hasPlayCount()) {
-          setPlayCount(other.getPlayCount());
-        }
-        if (other.hasAlbums()) {
-          bitField0_ |= 0x00000800;
-          albums_ = other.albums_;
-          
-        }
-        if (other.hasUpdatedCount()) {
-          setUpdatedCount(other.getUpdatedCount());
-        }
         if (!other.exTags_.isEmpty()) {
           if (exTags_.isEmpty()) {
             exTags_ = other.exTags_;
-            bitField0_ = (bitField0_ & ~0x00002000);
+            bitField0_ = (bitField0_ & ~0x00000010);
           } else {
             ensureExTagsIsMutable();
             exTags_.addAll(other.exTags_);
@@ -14435,28 +15084,70 @@ public final class LZModelsPtlbuf {
         if (other.hasFlag()) {
           setFlag(other.getFlag());
         }
-        if (other.hasShareUrl()) {
-          bitField0_ |= 0x00008000;
-          shareUrl_ = other.shareUrl_;
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasIntro()) {
+          bitField0_ |= 0x00000080;
+          intro_ = other.intro_;
+          
+        }
+        if (!other.jockeys_.isEmpty()) {
+          if (jockeys_.isEmpty()) {
+            jockeys_ = other.jockeys_;
+            bitField0_ = (bitField0_ & ~0x00000100);
+          } else {
+            ensureJockeysIsMutable();
+            jockeys_.addAll(other.jockeys_);
+          }
+          
+        }
+        if (other.hasLabel()) {
+          mergeLabel(other.getLabel());
+        }
+        if (other.hasListeners()) {
+          bitField0_ |= 0x00000400;
+          listeners_ = other.listeners_;
+          
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000800;
+          name_ = other.name_;
+          
+        }
+        if (other.hasPlayCount()) {
+          setPlayCount(other.getPlayCount());
+        }
+        if (other.hasPrograms()) {
+          bitField0_ |= 0x00002000;
+          programs_ = other.programs_;
           
         }
         if (!other.radioIdenties_.isEmpty()) {
           if (radioIdenties_.isEmpty()) {
             radioIdenties_ = other.radioIdenties_;
-            bitField0_ = (bitField0_ & ~0x00010000);
+            bitField0_ = (bitField0_ & ~0x00004000);
           } else {
             ensureRadioIdentiesIsMutable();
             radioIdenties_.addAll(other.radioIdenties_);
           }
           
         }
-        if (other.hasComments()) {
-          bitField0_ |= 0x00020000;
-          comments_ = other.comments_;
+        if (other.hasRadioStamp()) {
+          setRadioStamp(other.getRadioStamp());
+        }
+        if (other.hasShareUrl()) {
+          bitField0_ |= 0x00010000;
+          shareUrl_ = other.shareUrl_;
           
         }
-        if (other.hasLabel()) {
-          mergeLabel(other.getLabel());
+        if (other.hasUpdatedCount()) {
+          setUpdatedCount(other.getUpdatedCount());
+        }
+        if (other.hasWaveband()) {
+          bitField0_ |= 0x00040000;
+          waveband_ = other.waveband_;
+          
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -14486,211 +15177,117 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private long radioStamp_ = 0L;
-      public boolean hasRadioStamp() {
+      private Object albums_ = "";
+      public boolean hasAlbums() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public long getRadioStamp() {
-        return radioStamp_;
+      public String getAlbums() {
+        Object ref = albums_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          albums_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setRadioStamp(long value) {
+      public ByteString
+          getAlbumsBytes() {
+        Object ref = albums_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          albums_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAlbums(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
         bitField0_ |= 0x00000001;
-        radioStamp_ = value;
+        albums_ = value;
         
         return this;
       }
-      public Builder clearRadioStamp() {
+      public Builder clearAlbums() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        radioStamp_ = 0L;
+        albums_ = getDefaultInstance().getAlbums();
+        
+        return this;
+      }
+      public Builder setAlbumsBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        albums_ = value;
         
         return this;
       }
 
-      private long id_ = 0L;
-      public boolean hasId() {
+      private Object comments_ = "";
+      public boolean hasComments() {
         return ((bitField0_ & 0x00000002) == 0x00000002);
       }
-      public long getId() {
-        return id_;
+      public String getComments() {
+        Object ref = comments_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          comments_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setId(long value) {
+      public ByteString
+          getCommentsBytes() {
+        Object ref = comments_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          comments_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setComments(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
         bitField0_ |= 0x00000002;
-        id_ = value;
+        comments_ = value;
         
         return this;
       }
-      public Builder clearId() {
+      public Builder clearComments() {
         bitField0_ = (bitField0_ & ~0x00000002);
-        id_ = 0L;
+        comments_ = getDefaultInstance().getComments();
         
         return this;
       }
-
-      private Object name_ = "";
-      public boolean hasName() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public String getName() {
-        Object ref = name_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          name_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getNameBytes() {
-        Object ref = name_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          name_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setName(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        name_ = value;
-        
-        return this;
-      }
-      public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        name_ = getDefaultInstance().getName();
-        
-        return this;
-      }
-      public Builder setNameBytes(
+      public Builder setCommentsBytes(
           ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
-        name_ = value;
-        
-        return this;
-      }
-
-      private Object intro_ = "";
-      public boolean hasIntro() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public String getIntro() {
-        Object ref = intro_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          intro_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getIntroBytes() {
-        Object ref = intro_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          intro_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setIntro(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        intro_ = value;
-        
-        return this;
-      }
-      public Builder clearIntro() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        intro_ = getDefaultInstance().getIntro();
-        
-        return this;
-      }
-      public Builder setIntroBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        intro_ = value;
-        
-        return this;
-      }
-
-      private Object waveband_ = "";
-      public boolean hasWaveband() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public String getWaveband() {
-        Object ref = waveband_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          waveband_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getWavebandBytes() {
-        Object ref = waveband_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          waveband_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setWaveband(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        waveband_ = value;
-        
-        return this;
-      }
-      public Builder clearWaveband() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        waveband_ = getDefaultInstance().getWaveband();
-        
-        return this;
-      }
-      public Builder setWavebandBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        waveband_ = value;
+        bitField0_ |= 0x00000002;
+        comments_ = value;
         
         return this;
       }
 
       private photo cover_ = photo.getDefaultInstance();
       public boolean hasCover() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public photo getCover() {
         return cover_;
@@ -14699,7 +15296,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000004;
         cover_ = value;
         
         return this;
@@ -14708,11 +15305,11 @@ public final class LZModelsPtlbuf {
           photo.Builder builderForValue) {
         cover_ = builderForValue.build();
 
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000004;
         return this;
       }
       public Builder mergeCover(photo value) {
-        if (((bitField0_ & 0x00000020) == 0x00000020) &&
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
             cover_ != photo.getDefaultInstance()) {
           cover_ =
             photo.newBuilder(cover_).mergeFrom(value).buildPartial();
@@ -14720,77 +15317,12 @@ public final class LZModelsPtlbuf {
           cover_ = value;
         }
 
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000004;
         return this;
       }
       public Builder clearCover() {
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000004);
         cover_ = photo.getDefaultInstance();
-        
-        return this;
-      }
-
-      private LazyStringList jockeys_ = LazyStringArrayList.EMPTY;
-      private void ensureJockeysIsMutable() {
-        if (!((bitField0_ & 0x00000040) == 0x00000040)) {
-          jockeys_ = new LazyStringArrayList(jockeys_);
-          bitField0_ |= 0x00000040;
-         }
-      }
-      public ProtocolStringList
-          getJockeysList() {
-        return jockeys_.getUnmodifiableView();
-      }
-      public int getJockeysCount() {
-        return jockeys_.size();
-      }
-      public String getJockeys(int index) {
-        return jockeys_.get(index);
-      }
-      public ByteString
-          getJockeysBytes(int index) {
-        return jockeys_.getByteString(index);
-      }
-      public Builder setJockeys(
-          int index, String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensureJockeysIsMutable();
-        jockeys_.set(index, value);
-        
-        return this;
-      }
-      public Builder addJockeys(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensureJockeysIsMutable();
-        jockeys_.add(value);
-        
-        return this;
-      }
-      public Builder addAllJockeys(
-          Iterable<? extends String> values) {
-        ensureJockeysIsMutable();
-        com.google.protobuf.AbstractMessageLite.Builder.addAll(
-            values, jockeys_);
-        
-        return this;
-      }
-      public Builder clearJockeys() {
-        jockeys_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000040);
-        
-        return this;
-      }
-      public Builder addJockeysBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensureJockeysIsMutable();
-        jockeys_.add(value);
         
         return this;
       }
@@ -14798,9 +15330,9 @@ public final class LZModelsPtlbuf {
       private List<Long> exJockeysId_ =
         Collections.emptyList();
       private void ensureExJockeysIdIsMutable() {
-        if (!((bitField0_ & 0x00000080) == 0x00000080)) {
+        if (!((bitField0_ & 0x00000008) == 0x00000008)) {
           exJockeysId_ = new ArrayList<Long>(exJockeysId_);
-          bitField0_ |= 0x00000080;
+          bitField0_ |= 0x00000008;
          }
       }
       public List<Long> getExJockeysIdList() {
@@ -14835,209 +15367,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearExJockeysId() {
         exJockeysId_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00000080);
-        
-        return this;
-      }
-
-      private Object listeners_ = "";
-      public boolean hasListeners() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
-      }
-      public String getListeners() {
-        Object ref = listeners_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          listeners_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getListenersBytes() {
-        Object ref = listeners_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          listeners_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setListeners(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        listeners_ = value;
-        
-        return this;
-      }
-      public Builder clearListeners() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        listeners_ = getDefaultInstance().getListeners();
-        
-        return this;
-      }
-      public Builder setListenersBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        listeners_ = value;
-        
-        return this;
-      }
-
-      private Object programs_ = "";
-      public boolean hasPrograms() {
-        return ((bitField0_ & 0x00000200) == 0x00000200);
-      }
-      public String getPrograms() {
-        Object ref = programs_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          programs_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getProgramsBytes() {
-        Object ref = programs_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          programs_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setPrograms(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000200;
-        programs_ = value;
-        
-        return this;
-      }
-      public Builder clearPrograms() {
-        bitField0_ = (bitField0_ & ~0x00000200);
-        programs_ = getDefaultInstance().getPrograms();
-        
-        return this;
-      }
-      public Builder setProgramsBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000200;
-        programs_ = value;
-        
-        return this;
-      }
-
-      private int playCount_ = 0;
-      public boolean hasPlayCount() {
-        return ((bitField0_ & 0x00000400) == 0x00000400);
-      }
-      public int getPlayCount() {
-        return playCount_;
-      }
-      public Builder setPlayCount(int value) {
-        bitField0_ |= 0x00000400;
-        playCount_ = value;
-        
-        return this;
-      }
-      public Builder clearPlayCount() {
-        bitField0_ = (bitField0_ & ~0x00000400);
-        playCount_ = 0;
-        
-        return this;
-      }
-
-      private Object albums_ = "";
-      public boolean hasAlbums() {
-        return ((bitField0_ & 0x00000800) == 0x00000800);
-      }
-      public String getAlbums() {
-        Object ref = albums_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          albums_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getAlbumsBytes() {
-        Object ref = albums_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          albums_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setAlbums(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000800;
-        albums_ = value;
-        
-        return this;
-      }
-      public Builder clearAlbums() {
-        bitField0_ = (bitField0_ & ~0x00000800);
-        albums_ = getDefaultInstance().getAlbums();
-        
-        return this;
-      }
-      public Builder setAlbumsBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000800;
-        albums_ = value;
-        
-        return this;
-      }
-
-      private int updatedCount_ = 0;
-      public boolean hasUpdatedCount() {
-        return ((bitField0_ & 0x00001000) == 0x00001000);
-      }
-      public int getUpdatedCount() {
-        return updatedCount_;
-      }
-      public Builder setUpdatedCount(int value) {
-        bitField0_ |= 0x00001000;
-        updatedCount_ = value;
-        
-        return this;
-      }
-      public Builder clearUpdatedCount() {
-        bitField0_ = (bitField0_ & ~0x00001000);
-        updatedCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
         
         return this;
       }
@@ -15045,9 +15375,9 @@ public final class LZModelsPtlbuf {
       private List<tagInfo> exTags_ =
         Collections.emptyList();
       private void ensureExTagsIsMutable() {
-        if (!((bitField0_ & 0x00002000) == 0x00002000)) {
+        if (!((bitField0_ & 0x00000010) == 0x00000010)) {
           exTags_ = new ArrayList<tagInfo>(exTags_);
-          bitField0_ |= 0x00002000;
+          bitField0_ |= 0x00000010;
          }
       }
       public List<tagInfo> getExTagsList() {
@@ -15112,7 +15442,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearExTags() {
         exTags_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00002000);
+        bitField0_ = (bitField0_ & ~0x00000010);
         
         return this;
       }
@@ -15125,74 +15455,383 @@ public final class LZModelsPtlbuf {
 
       private int flag_ = 0;
       public boolean hasFlag() {
-        return ((bitField0_ & 0x00004000) == 0x00004000);
+        return ((bitField0_ & 0x00000020) == 0x00000020);
       }
       public int getFlag() {
         return flag_;
       }
       public Builder setFlag(int value) {
-        bitField0_ |= 0x00004000;
+        bitField0_ |= 0x00000020;
         flag_ = value;
         
         return this;
       }
       public Builder clearFlag() {
-        bitField0_ = (bitField0_ & ~0x00004000);
+        bitField0_ = (bitField0_ & ~0x00000020);
         flag_ = 0;
         
         return this;
       }
 
-      private Object shareUrl_ = "";
-      public boolean hasShareUrl() {
-        return ((bitField0_ & 0x00008000) == 0x00008000);
+      private long id_ = 0L;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
       }
-      public String getShareUrl() {
-        Object ref = shareUrl_;
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000040;
+        id_ = value;
+        
+        return this;
+      }
+      public Builder clearId() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        id_ = 0L;
+        
+        return this;
+      }
+
+      private Object intro_ = "";
+      public boolean hasIntro() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public String getIntro() {
+        Object ref = intro_;
         if (!(ref instanceof String)) {
           String s = ((ByteString) ref)
               .toStringUtf8();
-          shareUrl_ = s;
+          intro_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
       public ByteString
-          getShareUrlBytes() {
-        Object ref = shareUrl_;
+          getIntroBytes() {
+        Object ref = intro_;
         if (ref instanceof String) {
           ByteString b = 
               ByteString.copyFromUtf8(
                   (String) ref);
-          shareUrl_ = b;
+          intro_ = b;
           return b;
         } else {
           return (ByteString) ref;
         }
       }
-      public Builder setShareUrl(String value) {
+      public Builder setIntro(String value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00008000;
-        shareUrl_ = value;
+        bitField0_ |= 0x00000080;
+        intro_ = value;
         
         return this;
       }
-      public Builder clearShareUrl() {
-        bitField0_ = (bitField0_ & ~0x00008000);
-        shareUrl_ = getDefaultInstance().getShareUrl();
+      public Builder clearIntro() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        intro_ = getDefaultInstance().getIntro();
         
         return this;
       }
-      public Builder setShareUrlBytes(
+      public Builder setIntroBytes(
           ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00008000;
-        shareUrl_ = value;
+        bitField0_ |= 0x00000080;
+        intro_ = value;
+        
+        return this;
+      }
+
+      private LazyStringList jockeys_ = LazyStringArrayList.EMPTY;
+      private void ensureJockeysIsMutable() {
+        if (!((bitField0_ & 0x00000100) == 0x00000100)) {
+          jockeys_ = new LazyStringArrayList(jockeys_);
+          bitField0_ |= 0x00000100;
+         }
+      }
+      public ProtocolStringList
+          getJockeysList() {
+        return jockeys_.getUnmodifiableView();
+      }
+      public int getJockeysCount() {
+        return jockeys_.size();
+      }
+      public String getJockeys(int index) {
+        return jockeys_.get(index);
+      }
+      public ByteString
+          getJockeysBytes(int index) {
+        return jockeys_.getByteString(index);
+      }
+      public Builder setJockeys(
+          int index, String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureJockeysIsMutable();
+        jockeys_.set(index, value);
+        
+        return this;
+      }
+      public Builder addJockeys(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureJockeysIsMutable();
+        jockeys_.add(value);
+        
+        return this;
+      }
+      public Builder addAllJockeys(
+          Iterable<? extends String> values) {
+        ensureJockeysIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, jockeys_);
+        
+        return this;
+      }
+      public Builder clearJockeys() {
+        jockeys_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000100);
+        
+        return this;
+      }
+      public Builder addJockeysBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureJockeysIsMutable();
+        jockeys_.add(value);
+        
+        return this;
+      }
+
+      private label label_ = label.getDefaultInstance();
+      public boolean hasLabel() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public label getLabel() {
+        return label_;
+      }
+      public Builder setLabel(label value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000200;
+        label_ = value;
+        
+        return this;
+      }
+      public Builder setLabel(
+          label.Builder builderForValue) {
+        label_ = builderForValue.build();
+
+        bitField0_ |= 0x00000200;
+        return this;
+      }
+      public Builder mergeLabel(label value) {
+        if (((bitField0_ & 0x00000200) == 0x00000200) &&
+            label_ != label.getDefaultInstance()) {
+          label_ =
+            label.newBuilder(label_).mergeFrom(value).buildPartial();
+        } else {
+          label_ = value;
+        }
+
+        bitField0_ |= 0x00000200;
+        return this;
+      }
+      public Builder clearLabel() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        label_ = label.getDefaultInstance();
+        
+        return this;
+      }
+
+      private Object listeners_ = "";
+      public boolean hasListeners() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public String getListeners() {
+        Object ref = listeners_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          listeners_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getListenersBytes() {
+        Object ref = listeners_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          listeners_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setListeners(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000400;
+        listeners_ = value;
+        
+        return this;
+      }
+      public Builder clearListeners() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        listeners_ = getDefaultInstance().getListeners();
+        
+        return this;
+      }
+      public Builder setListenersBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000400;
+        listeners_ = value;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000800;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000800;
+        name_ = value;
+        
+        return this;
+      }
+
+      private int playCount_ = 0;
+      public boolean hasPlayCount() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      public int getPlayCount() {
+        return playCount_;
+      }
+      public Builder setPlayCount(int value) {
+        bitField0_ |= 0x00001000;
+        playCount_ = value;
+        
+        return this;
+      }
+      public Builder clearPlayCount() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        playCount_ = 0;
+        
+        return this;
+      }
+
+      private Object programs_ = "";
+      public boolean hasPrograms() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      public String getPrograms() {
+        Object ref = programs_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          programs_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getProgramsBytes() {
+        Object ref = programs_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          programs_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPrograms(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00002000;
+        programs_ = value;
+        
+        return this;
+      }
+      public Builder clearPrograms() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        programs_ = getDefaultInstance().getPrograms();
+        
+        return this;
+      }
+      public Builder setProgramsBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00002000;
+        programs_ = value;
         
         return this;
       }
@@ -15200,9 +15839,9 @@ public final class LZModelsPtlbuf {
       private List<radioIdenty> radioIdenties_ =
         Collections.emptyList();
       private void ensureRadioIdentiesIsMutable() {
-        if (!((bitField0_ & 0x00010000) == 0x00010000)) {
+        if (!((bitField0_ & 0x00004000) == 0x00004000)) {
           radioIdenties_ = new ArrayList<radioIdenty>(radioIdenties_);
-          bitField0_ |= 0x00010000;
+          bitField0_ |= 0x00004000;
          }
       }
       public List<radioIdenty> getRadioIdentiesList() {
@@ -15267,7 +15906,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearRadioIdenties() {
         radioIdenties_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00010000);
+        bitField0_ = (bitField0_ & ~0x00004000);
         
         return this;
       }
@@ -15278,98 +15917,150 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object comments_ = "";
-      public boolean hasComments() {
-        return ((bitField0_ & 0x00020000) == 0x00020000);
+      private long radioStamp_ = 0L;
+      public boolean hasRadioStamp() {
+        return ((bitField0_ & 0x00008000) == 0x00008000);
       }
-      public String getComments() {
-        Object ref = comments_;
+      public long getRadioStamp() {
+        return radioStamp_;
+      }
+      public Builder setRadioStamp(long value) {
+        bitField0_ |= 0x00008000;
+        radioStamp_ = value;
+        
+        return this;
+      }
+      public Builder clearRadioStamp() {
+        bitField0_ = (bitField0_ & ~0x00008000);
+        radioStamp_ = 0L;
+        
+        return this;
+      }
+
+      private Object shareUrl_ = "";
+      public boolean hasShareUrl() {
+        return ((bitField0_ & 0x00010000) == 0x00010000);
+      }
+      public String getShareUrl() {
+        Object ref = shareUrl_;
         if (!(ref instanceof String)) {
           String s = ((ByteString) ref)
               .toStringUtf8();
-          comments_ = s;
+          shareUrl_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
       public ByteString
-          getCommentsBytes() {
-        Object ref = comments_;
+          getShareUrlBytes() {
+        Object ref = shareUrl_;
         if (ref instanceof String) {
           ByteString b = 
               ByteString.copyFromUtf8(
                   (String) ref);
-          comments_ = b;
+          shareUrl_ = b;
           return b;
         } else {
           return (ByteString) ref;
         }
       }
-      public Builder setComments(String value) {
+      public Builder setShareUrl(String value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00020000;
-        comments_ = value;
+        bitField0_ |= 0x00010000;
+        shareUrl_ = value;
         
         return this;
       }
-      public Builder clearComments() {
-        bitField0_ = (bitField0_ & ~0x00020000);
-        comments_ = getDefaultInstance().getComments();
+      public Builder clearShareUrl() {
+        bitField0_ = (bitField0_ & ~0x00010000);
+        shareUrl_ = getDefaultInstance().getShareUrl();
         
         return this;
       }
-      public Builder setCommentsBytes(
+      public Builder setShareUrlBytes(
           ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00020000;
-        comments_ = value;
+        bitField0_ |= 0x00010000;
+        shareUrl_ = value;
         
         return this;
       }
 
-      private label label_ = label.getDefaultInstance();
-      public boolean hasLabel() {
+      private int updatedCount_ = 0;
+      public boolean hasUpdatedCount() {
+        return ((bitField0_ & 0x00020000) == 0x00020000);
+      }
+      public int getUpdatedCount() {
+        return updatedCount_;
+      }
+      public Builder setUpdatedCount(int value) {
+        bitField0_ |= 0x00020000;
+        updatedCount_ = value;
+        
+        return this;
+      }
+      public Builder clearUpdatedCount() {
+        bitField0_ = (bitField0_ & ~0x00020000);
+        updatedCount_ = 0;
+        
+        return this;
+      }
+
+      private Object waveband_ = "";
+      public boolean hasWaveband() {
         return ((bitField0_ & 0x00040000) == 0x00040000);
       }
-      public label getLabel() {
-        return label_;
+      public String getWaveband() {
+        Object ref = waveband_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          waveband_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setLabel(label value) {
+      public ByteString
+          getWavebandBytes() {
+        Object ref = waveband_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          waveband_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setWaveband(String value) {
         if (value == null) {
     throw new NullPointerException();
   }
         bitField0_ |= 0x00040000;
-        label_ = value;
+        waveband_ = value;
         
         return this;
       }
-      public Builder setLabel(
-          label.Builder builderForValue) {
-        label_ = builderForValue.build();
-
-        bitField0_ |= 0x00040000;
-        return this;
-      }
-      public Builder mergeLabel(label value) {
-        if (((bitField0_ & 0x00040000) == 0x00040000) &&
-            label_ != label.getDefaultInstance()) {
-          label_ =
-            label.newBuilder(label_).mergeFrom(value).buildPartial();
-        } else {
-          label_ = value;
-        }
-
-        bitField0_ |= 0x00040000;
-        return this;
-      }
-      public Builder clearLabel() {
+      public Builder clearWaveband() {
         bitField0_ = (bitField0_ & ~0x00040000);
-        label_ = label.getDefaultInstance();
+        waveband_ = getDefaultInstance().getWaveband();
+        
+        return this;
+      }
+      public Builder setWavebandBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00040000;
+        waveband_ = value;
         
         return this;
       }
@@ -15389,18 +16080,18 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:radioIdenty)
       MessageLiteOrBuilder {
 
-    boolean hasWeight();
-    int getWeight();
+    boolean hasIcon();
+    String getIcon();
+    ByteString
+        getIconBytes();
 
     boolean hasIdenty();
     String getIdenty();
     ByteString
         getIdentyBytes();
 
-    boolean hasIcon();
-    String getIcon();
-    ByteString
-        getIconBytes();
+    boolean hasWeight();
+    int getWeight();
   }
   /**
    * Protobuf type {@code radioIdenty}
@@ -15451,9 +16142,10 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000001;
-              weight_ = input.readInt32();
+              icon_ = bs;
               break;
             }
             case 18: {
@@ -15462,10 +16154,9 @@ public final class LZModelsPtlbuf {
               identy_ = bs;
               break;
             }
-            case 26: {
-              ByteString bs = input.readBytes();
+            case 24: {
               bitField0_ |= 0x00000004;
-              icon_ = bs;
+              weight_ = input.readInt32();
               break;
             }
           }
@@ -15502,13 +16193,37 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int WEIGHT_FIELD_NUMBER = 1;
-    private int weight_;
-    public boolean hasWeight() {
+    public static final int ICON_FIELD_NUMBER = 1;
+    private Object icon_;
+    public boolean hasIcon() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public int getWeight() {
-      return weight_;
+    public String getIcon() {
+      Object ref = icon_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          icon_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getIconBytes() {
+      Object ref = icon_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        icon_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
     }
 
     public static final int IDENTY_FIELD_NUMBER = 2;
@@ -15544,43 +16259,19 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int ICON_FIELD_NUMBER = 3;
-    private Object icon_;
-    public boolean hasIcon() {
+    public static final int WEIGHT_FIELD_NUMBER = 3;
+    private int weight_;
+    public boolean hasWeight() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public String getIcon() {
-      Object ref = icon_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          icon_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getIconBytes() {
-      Object ref = icon_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        icon_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public int getWeight() {
+      return weight_;
     }
 
     private void initFields() {
-      weight_ = 0;
-      identy_ = "";
       icon_ = "";
+      identy_ = "";
+      weight_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -15596,13 +16287,13 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, weight_);
+        output.writeBytes(1, getIconBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBytes(2, getIdentyBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getIconBytes());
+        output.writeInt32(3, weight_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -15615,7 +16306,7 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, weight_);
+          .computeBytesSize(1, getIconBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
@@ -15623,7 +16314,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getIconBytes());
+          .computeInt32Size(3, weight_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -15711,11 +16402,11 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        weight_ = 0;
+        icon_ = "";
         bitField0_ = (bitField0_ & ~0x00000001);
         identy_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
-        icon_ = "";
+        weight_ = 0;
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -15743,7 +16434,7 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.weight_ = weight_;
+        result.icon_ = icon_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
@@ -15751,25 +16442,25 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.icon_ = icon_;
+        result.weight_ = weight_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(radioIdenty other) {
         if (other == radioIdenty.getDefaultInstance()) return this;
-        if (other.hasWeight()) {
-          setWeight(other.getWeight());
+        if (other.hasIcon()) {
+          bitField0_ |= 0x00000001;
+          icon_ = other.icon_;
+          
         }
         if (other.hasIdenty()) {
           bitField0_ |= 0x00000002;
           identy_ = other.identy_;
           
         }
-        if (other.hasIcon()) {
-          bitField0_ |= 0x00000004;
-          icon_ = other.icon_;
-          
+        if (other.hasWeight()) {
+          setWeight(other.getWeight());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -15799,22 +16490,56 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private int weight_ = 0;
-      public boolean hasWeight() {
+      private Object icon_ = "";
+      public boolean hasIcon() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public int getWeight() {
-        return weight_;
+      public String getIcon() {
+        Object ref = icon_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          icon_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setWeight(int value) {
+      public ByteString
+          getIconBytes() {
+        Object ref = icon_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          icon_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setIcon(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
         bitField0_ |= 0x00000001;
-        weight_ = value;
+        icon_ = value;
         
         return this;
       }
-      public Builder clearWeight() {
+      public Builder clearIcon() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        weight_ = 0;
+        icon_ = getDefaultInstance().getIcon();
+        
+        return this;
+      }
+      public Builder setIconBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        icon_ = value;
         
         return this;
       }
@@ -15873,56 +16598,22 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object icon_ = "";
-      public boolean hasIcon() {
+      private int weight_ = 0;
+      public boolean hasWeight() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public String getIcon() {
-        Object ref = icon_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          icon_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public int getWeight() {
+        return weight_;
       }
-      public ByteString
-          getIconBytes() {
-        Object ref = icon_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          icon_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setIcon(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setWeight(int value) {
         bitField0_ |= 0x00000004;
-        icon_ = value;
+        weight_ = value;
         
         return this;
       }
-      public Builder clearIcon() {
+      public Builder clearWeight() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        icon_ = getDefaultInstance().getIcon();
-        
-        return this;
-      }
-      public Builder setIconBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        icon_ = value;
+        weight_ = 0;
         
         return this;
       }
@@ -15942,43 +16633,43 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:simpleUser)
       MessageLiteOrBuilder {
 
-    boolean hasName();
-    String getName();
-    ByteString
-        getNameBytes();
+    boolean hasGender();
+    int getGender();
 
     boolean hasGenderConfig();
     int getGenderConfig();
 
-    boolean hasGender();
-    int getGender();
-
-    boolean hasUserId();
-    long getUserId();
-
-    boolean hasPortrait();
-    photo getPortrait();
+    boolean hasId();
+    long getId();
 
     boolean hasImage();
     String getImage();
     ByteString
         getImageBytes();
 
-    boolean hasId();
-    long getId();
+    boolean hasName();
+    String getName();
+    ByteString
+        getNameBytes();
+
+    boolean hasNameIconText();
+    String getNameIconText();
+    ByteString
+        getNameIconTextBytes();
 
     boolean hasNameTextConfig();
     structNameTextConfig getNameTextConfig();
+
+    boolean hasPortrait();
+    photo getPortrait();
 
     boolean hasSignature();
     String getSignature();
     ByteString
         getSignatureBytes();
 
-    boolean hasNameIconText();
-    String getNameIconText();
-    ByteString
-        getNameIconTextBytes();
+    boolean hasUserId();
+    long getUserId();
   }
   /**
    * Protobuf type {@code simpleUser}
@@ -16029,10 +16720,9 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 10: {
-              ByteString bs = input.readBytes();
+            case 8: {
               bitField0_ |= 0x00000001;
-              name_ = bs;
+              gender_ = input.readInt32();
               break;
             }
             case 16: {
@@ -16042,47 +16732,49 @@ public final class LZModelsPtlbuf {
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              gender_ = input.readInt32();
+              id_ = input.readInt64();
               break;
             }
-            case 32: {
+            case 34: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
-              userId_ = input.readInt64();
+              image_ = bs;
               break;
             }
             case 42: {
-              photo.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                subBuilder = portrait_.toBuilder();
-              }
-              portrait_ = input.readMessage(photo.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(portrait_);
-                portrait_ = subBuilder.buildPartial();
-              }
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
+              name_ = bs;
               break;
             }
             case 50: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000020;
-              image_ = bs;
+              nameIconText_ = bs;
               break;
             }
-            case 56: {
-              bitField0_ |= 0x00000040;
-              id_ = input.readInt64();
-              break;
-            }
-            case 66: {
+            case 58: {
               structNameTextConfig.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000080) == 0x00000080)) {
+              if (((bitField0_ & 0x00000040) == 0x00000040)) {
                 subBuilder = nameTextConfig_.toBuilder();
               }
               nameTextConfig_ = input.readMessage(structNameTextConfig.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(nameTextConfig_);
                 nameTextConfig_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000040;
+              break;
+            }
+            case 66: {
+              photo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000080) == 0x00000080)) {
+                subBuilder = portrait_.toBuilder();
+              }
+              portrait_ = input.readMessage(photo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(portrait_);
+                portrait_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000080;
               break;
@@ -16093,10 +16785,9 @@ public final class LZModelsPtlbuf {
               signature_ = bs;
               break;
             }
-            case 82: {
-              ByteString bs = input.readBytes();
+            case 80: {
               bitField0_ |= 0x00000200;
-              nameIconText_ = bs;
+              userId_ = input.readInt64();
               break;
             }
           }
@@ -16133,37 +16824,13 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int NAME_FIELD_NUMBER = 1;
-    private Object name_;
-    public boolean hasName() {
+    public static final int GENDER_FIELD_NUMBER = 1;
+    private int gender_;
+    public boolean hasGender() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public String getName() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          name_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameBytes() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        name_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public int getGender() {
+      return gender_;
     }
 
     public static final int GENDERCONFIG_FIELD_NUMBER = 2;
@@ -16175,37 +16842,19 @@ public final class LZModelsPtlbuf {
       return genderConfig_;
     }
 
-    public static final int GENDER_FIELD_NUMBER = 3;
-    private int gender_;
-    public boolean hasGender() {
+    public static final int ID_FIELD_NUMBER = 3;
+    private long id_;
+    public boolean hasId() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public int getGender() {
-      return gender_;
+    public long getId() {
+      return id_;
     }
 
-    public static final int USERID_FIELD_NUMBER = 4;
-    private long userId_;
-    public boolean hasUserId() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public long getUserId() {
-      return userId_;
-    }
-
-    public static final int PORTRAIT_FIELD_NUMBER = 5;
-    private photo portrait_;
-    public boolean hasPortrait() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public photo getPortrait() {
-      return portrait_;
-    }
-
-    public static final int IMAGE_FIELD_NUMBER = 6;
+    public static final int IMAGE_FIELD_NUMBER = 4;
     private Object image_;
     public boolean hasImage() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public String getImage() {
       Object ref = image_;
@@ -16235,22 +16884,88 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int ID_FIELD_NUMBER = 7;
-    private long id_;
-    public boolean hasId() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
+    public static final int NAME_FIELD_NUMBER = 5;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
-    public long getId() {
-      return id_;
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
     }
 
-    public static final int NAMETEXTCONFIG_FIELD_NUMBER = 8;
+    public static final int NAMEICONTEXT_FIELD_NUMBER = 6;
+    private Object nameIconText_;
+    public boolean hasNameIconText() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getNameIconText() {
+      Object ref = nameIconText_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          nameIconText_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameIconTextBytes() {
+      Object ref = nameIconText_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        nameIconText_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int NAMETEXTCONFIG_FIELD_NUMBER = 7;
     private structNameTextConfig nameTextConfig_;
     public boolean hasNameTextConfig() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
+      return ((bitField0_ & 0x00000040) == 0x00000040);
     }
     public structNameTextConfig getNameTextConfig() {
       return nameTextConfig_;
+    }
+
+    public static final int PORTRAIT_FIELD_NUMBER = 8;
+    private photo portrait_;
+    public boolean hasPortrait() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public photo getPortrait() {
+      return portrait_;
     }
 
     public static final int SIGNATURE_FIELD_NUMBER = 9;
@@ -16286,50 +17001,26 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int NAMEICONTEXT_FIELD_NUMBER = 10;
-    private Object nameIconText_;
-    public boolean hasNameIconText() {
+    public static final int USERID_FIELD_NUMBER = 10;
+    private long userId_;
+    public boolean hasUserId() {
       return ((bitField0_ & 0x00000200) == 0x00000200);
     }
-    public String getNameIconText() {
-      Object ref = nameIconText_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          nameIconText_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameIconTextBytes() {
-      Object ref = nameIconText_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        nameIconText_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public long getUserId() {
+      return userId_;
     }
 
     private void initFields() {
-      name_ = "";
-      genderConfig_ = 0;
       gender_ = 0;
-      userId_ = 0L;
-      portrait_ = photo.getDefaultInstance();
-      image_ = "";
+      genderConfig_ = 0;
       id_ = 0L;
-      nameTextConfig_ = structNameTextConfig.getDefaultInstance();
-      signature_ = "";
+      image_ = "";
+      name_ = "";
       nameIconText_ = "";
+      nameTextConfig_ = structNameTextConfig.getDefaultInstance();
+      portrait_ = photo.getDefaultInstance();
+      signature_ = "";
+      userId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -16345,34 +17036,34 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getNameBytes());
+        output.writeInt32(1, gender_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeInt32(2, genderConfig_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, gender_);
+        output.writeInt64(3, id_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeInt64(4, userId_);
+        output.writeBytes(4, getImageBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeMessage(5, portrait_);
+        output.writeBytes(5, getNameBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeBytes(6, getImageBytes());
+        output.writeBytes(6, getNameIconTextBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeInt64(7, id_);
+        output.writeMessage(7, nameTextConfig_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeMessage(8, nameTextConfig_);
+        output.writeMessage(8, portrait_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         output.writeBytes(9, getSignatureBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeBytes(10, getNameIconTextBytes());
+        output.writeInt64(10, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -16385,7 +17076,7 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getNameBytes());
+          .computeInt32Size(1, gender_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
@@ -16393,27 +17084,27 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, gender_);
+          .computeInt64Size(3, id_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeInt64Size(4, userId_);
+          .computeBytesSize(4, getImageBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeMessageSize(5, portrait_);
+          .computeBytesSize(5, getNameBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeBytesSize(6, getImageBytes());
+          .computeBytesSize(6, getNameIconTextBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeInt64Size(7, id_);
+          .computeMessageSize(7, nameTextConfig_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeMessageSize(8, nameTextConfig_);
+          .computeMessageSize(8, portrait_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
@@ -16421,7 +17112,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         size += CodedOutputStream
-          .computeBytesSize(10, getNameIconTextBytes());
+          .computeInt64Size(10, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -16509,25 +17200,25 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        name_ = "";
+        gender_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         genderConfig_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        gender_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        userId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000008);
-        portrait_ = photo.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000010);
-        image_ = "";
-        bitField0_ = (bitField0_ & ~0x00000020);
         id_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000004);
+        image_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        nameIconText_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
         nameTextConfig_ = structNameTextConfig.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000040);
+        portrait_ = photo.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000080);
         signature_ = "";
         bitField0_ = (bitField0_ & ~0x00000100);
-        nameIconText_ = "";
+        userId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000200);
         return this;
       }
@@ -16555,7 +17246,7 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.name_ = name_;
+        result.gender_ = gender_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
@@ -16563,27 +17254,27 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.gender_ = gender_;
+        result.id_ = id_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.userId_ = userId_;
+        result.image_ = image_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.portrait_ = portrait_;
+        result.name_ = name_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.image_ = image_;
+        result.nameIconText_ = nameIconText_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.id_ = id_;
+        result.nameTextConfig_ = nameTextConfig_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.nameTextConfig_ = nameTextConfig_;
+        result.portrait_ = portrait_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000100;
         }
@@ -16591,50 +17282,50 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
           to_bitField0_ |= 0x00000200;
         }
-        result.nameIconText_ = nameIconText_;
+        result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(simpleUser other) {
         if (other == simpleUser.getDefaultInstance()) return this;
-        if (other.hasName()) {
-          bitField0_ |= 0x00000001;
-          name_ = other.name_;
-          
+        if (other.hasGender()) {
+          setGender(other.getGender());
         }
         if (other.hasGenderConfig()) {
           setGenderConfig(other.getGenderConfig());
         }
-        if (other.hasGender()) {
-          setGender(other.getGender());
-        }
-        if (other.hasUserId()) {
-          setUserId(other.getUserId());
-        }
-        if (other.hasPortrait()) {
-          mergePortrait(other.getPortrait());
-        }
-        if (other.hasImage()) {
-          bitField0_ |= 0x00000020;
-          image_ = other.image_;
-          
-        }
         if (other.hasId()) {
           setId(other.getId());
         }
+        if (other.hasImage()) {
+          bitField0_ |= 0x00000008;
+          image_ = other.image_;
+          
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000010;
+          name_ = other.name_;
+          
+        }
+        if (other.hasNameIconText()) {
+          bitField0_ |= 0x00000020;
+          nameIconText_ = other.nameIconText_;
+          
+        }
         if (other.hasNameTextConfig()) {
           mergeNameTextConfig(other.getNameTextConfig());
+        }
+        if (other.hasPortrait()) {
+          mergePortrait(other.getPortrait());
         }
         if (other.hasSignature()) {
           bitField0_ |= 0x00000100;
           signature_ = other.signature_;
           
         }
-        if (other.hasNameIconText()) {
-          bitField0_ |= 0x00000200;
-          nameIconText_ = other.nameIconText_;
-          
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -16664,56 +17355,22 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private Object name_ = "";
-      public boolean hasName() {
+      private int gender_ = 0;
+      public boolean hasGender() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public String getName() {
-        Object ref = name_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          name_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public int getGender() {
+        return gender_;
       }
-      public ByteString
-          getNameBytes() {
-        Object ref = name_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          name_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setName(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setGender(int value) {
         bitField0_ |= 0x00000001;
-        name_ = value;
+        gender_ = value;
         
         return this;
       }
-      public Builder clearName() {
+      public Builder clearGender() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        name_ = getDefaultInstance().getName();
-        
-        return this;
-      }
-      public Builder setNameBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        name_ = value;
+        gender_ = 0;
         
         return this;
       }
@@ -16738,91 +17395,29 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private int gender_ = 0;
-      public boolean hasGender() {
+      private long id_ = 0L;
+      public boolean hasId() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public int getGender() {
-        return gender_;
+      public long getId() {
+        return id_;
       }
-      public Builder setGender(int value) {
+      public Builder setId(long value) {
         bitField0_ |= 0x00000004;
-        gender_ = value;
+        id_ = value;
         
         return this;
       }
-      public Builder clearGender() {
+      public Builder clearId() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        gender_ = 0;
-        
-        return this;
-      }
-
-      private long userId_ = 0L;
-      public boolean hasUserId() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public long getUserId() {
-        return userId_;
-      }
-      public Builder setUserId(long value) {
-        bitField0_ |= 0x00000008;
-        userId_ = value;
-        
-        return this;
-      }
-      public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        userId_ = 0L;
-        
-        return this;
-      }
-
-      private photo portrait_ = photo.getDefaultInstance();
-      public boolean hasPortrait() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public photo getPortrait() {
-        return portrait_;
-      }
-      public Builder setPortrait(photo value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        portrait_ = value;
-        
-        return this;
-      }
-      public Builder setPortrait(
-          photo.Builder builderForValue) {
-        portrait_ = builderForValue.build();
-
-        bitField0_ |= 0x00000010;
-        return this;
-      }
-      public Builder mergePortrait(photo value) {
-        if (((bitField0_ & 0x00000010) == 0x00000010) &&
-            portrait_ != photo.getDefaultInstance()) {
-          portrait_ =
-            photo.newBuilder(portrait_).mergeFrom(value).buildPartial();
-        } else {
-          portrait_ = value;
-        }
-
-        bitField0_ |= 0x00000010;
-        return this;
-      }
-      public Builder clearPortrait() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        portrait_ = photo.getDefaultInstance();
+        id_ = 0L;
         
         return this;
       }
 
       private Object image_ = "";
       public boolean hasImage() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public String getImage() {
         Object ref = image_;
@@ -16852,13 +17447,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000008;
         image_ = value;
         
         return this;
       }
       public Builder clearImage() {
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000008);
         image_ = getDefaultInstance().getImage();
         
         return this;
@@ -16868,35 +17463,123 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000008;
         image_ = value;
         
         return this;
       }
 
-      private long id_ = 0L;
-      public boolean hasId() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
-      public long getId() {
-        return id_;
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setId(long value) {
-        bitField0_ |= 0x00000040;
-        id_ = value;
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        name_ = value;
         
         return this;
       }
-      public Builder clearId() {
-        bitField0_ = (bitField0_ & ~0x00000040);
-        id_ = 0L;
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        name_ = value;
+        
+        return this;
+      }
+
+      private Object nameIconText_ = "";
+      public boolean hasNameIconText() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getNameIconText() {
+        Object ref = nameIconText_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          nameIconText_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameIconTextBytes() {
+        Object ref = nameIconText_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          nameIconText_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setNameIconText(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        nameIconText_ = value;
+        
+        return this;
+      }
+      public Builder clearNameIconText() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        nameIconText_ = getDefaultInstance().getNameIconText();
+        
+        return this;
+      }
+      public Builder setNameIconTextBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        nameIconText_ = value;
         
         return this;
       }
 
       private structNameTextConfig nameTextConfig_ = structNameTextConfig.getDefaultInstance();
       public boolean hasNameTextConfig() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
+        return ((bitField0_ & 0x00000040) == 0x00000040);
       }
       public structNameTextConfig getNameTextConfig() {
         return nameTextConfig_;
@@ -16905,7 +17588,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000080;
+        bitField0_ |= 0x00000040;
         nameTextConfig_ = value;
         
         return this;
@@ -16914,11 +17597,11 @@ public final class LZModelsPtlbuf {
           structNameTextConfig.Builder builderForValue) {
         nameTextConfig_ = builderForValue.build();
 
-        bitField0_ |= 0x00000080;
+        bitField0_ |= 0x00000040;
         return this;
       }
       public Builder mergeNameTextConfig(structNameTextConfig value) {
-        if (((bitField0_ & 0x00000080) == 0x00000080) &&
+        if (((bitField0_ & 0x00000040) == 0x00000040) &&
             nameTextConfig_ != structNameTextConfig.getDefaultInstance()) {
           nameTextConfig_ =
             structNameTextConfig.newBuilder(nameTextConfig_).mergeFrom(value).buildPartial();
@@ -16926,12 +17609,54 @@ public final class LZModelsPtlbuf {
           nameTextConfig_ = value;
         }
 
-        bitField0_ |= 0x00000080;
+        bitField0_ |= 0x00000040;
         return this;
       }
       public Builder clearNameTextConfig() {
-        bitField0_ = (bitField0_ & ~0x00000080);
+        bitField0_ = (bitField0_ & ~0x00000040);
         nameTextConfig_ = structNameTextConfig.getDefaultInstance();
+        
+        return this;
+      }
+
+      private photo portrait_ = photo.getDefaultInstance();
+      public boolean hasPortrait() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public photo getPortrait() {
+        return portrait_;
+      }
+      public Builder setPortrait(photo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000080;
+        portrait_ = value;
+        
+        return this;
+      }
+      public Builder setPortrait(
+          photo.Builder builderForValue) {
+        portrait_ = builderForValue.build();
+
+        bitField0_ |= 0x00000080;
+        return this;
+      }
+      public Builder mergePortrait(photo value) {
+        if (((bitField0_ & 0x00000080) == 0x00000080) &&
+            portrait_ != photo.getDefaultInstance()) {
+          portrait_ =
+            photo.newBuilder(portrait_).mergeFrom(value).buildPartial();
+        } else {
+          portrait_ = value;
+        }
+
+        bitField0_ |= 0x00000080;
+        return this;
+      }
+      public Builder clearPortrait() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        portrait_ = photo.getDefaultInstance();
         
         return this;
       }
@@ -16990,56 +17715,22 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object nameIconText_ = "";
-      public boolean hasNameIconText() {
+      private long userId_ = 0L;
+      public boolean hasUserId() {
         return ((bitField0_ & 0x00000200) == 0x00000200);
       }
-      public String getNameIconText() {
-        Object ref = nameIconText_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          nameIconText_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public long getUserId() {
+        return userId_;
       }
-      public ByteString
-          getNameIconTextBytes() {
-        Object ref = nameIconText_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          nameIconText_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setNameIconText(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setUserId(long value) {
         bitField0_ |= 0x00000200;
-        nameIconText_ = value;
+        userId_ = value;
         
         return this;
       }
-      public Builder clearNameIconText() {
+      public Builder clearUserId() {
         bitField0_ = (bitField0_ & ~0x00000200);
-        nameIconText_ = getDefaultInstance().getNameIconText();
-        
-        return this;
-      }
-      public Builder setNameIconTextBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000200;
-        nameIconText_ = value;
+        userId_ = 0L;
         
         return this;
       }
@@ -17059,14 +17750,6 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:stream)
       MessageLiteOrBuilder {
 
-    boolean hasUrl();
-    String getUrl();
-    ByteString
-        getUrlBytes();
-
-    boolean hasSampleRate();
-    int getSampleRate();
-
     boolean hasBitRate();
     int getBitRate();
 
@@ -17074,6 +17757,14 @@ public final class LZModelsPtlbuf {
     String getName();
     ByteString
         getNameBytes();
+
+    boolean hasSampleRate();
+    int getSampleRate();
+
+    boolean hasUrl();
+    String getUrl();
+    ByteString
+        getUrlBytes();
   }
   /**
    * Protobuf type {@code stream}
@@ -17124,26 +17815,26 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 10: {
-              ByteString bs = input.readBytes();
+            case 8: {
               bitField0_ |= 0x00000001;
-              url_ = bs;
+              bitRate_ = input.readInt32();
               break;
             }
-            case 16: {
+            case 18: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              sampleRate_ = input.readInt32();
+              name_ = bs;
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              bitRate_ = input.readInt32();
+              sampleRate_ = input.readInt32();
               break;
             }
             case 34: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
-              name_ = bs;
+              url_ = bs;
               break;
             }
           }
@@ -17180,61 +17871,19 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int URL_FIELD_NUMBER = 1;
-    private Object url_;
-    public boolean hasUrl() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public String getUrl() {
-      Object ref = url_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          url_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getUrlBytes() {
-      Object ref = url_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        url_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SAMPLERATE_FIELD_NUMBER = 2;
-    private int sampleRate_;
-    public boolean hasSampleRate() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public int getSampleRate() {
-      return sampleRate_;
-    }
-
-    public static final int BITRATE_FIELD_NUMBER = 3;
+    public static final int BITRATE_FIELD_NUMBER = 1;
     private int bitRate_;
     public boolean hasBitRate() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public int getBitRate() {
       return bitRate_;
     }
 
-    public static final int NAME_FIELD_NUMBER = 4;
+    public static final int NAME_FIELD_NUMBER = 2;
     private Object name_;
     public boolean hasName() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getName() {
       Object ref = name_;
@@ -17264,11 +17913,53 @@ public final class LZModelsPtlbuf {
       }
     }
 
+    public static final int SAMPLERATE_FIELD_NUMBER = 3;
+    private int sampleRate_;
+    public boolean hasSampleRate() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getSampleRate() {
+      return sampleRate_;
+    }
+
+    public static final int URL_FIELD_NUMBER = 4;
+    private Object url_;
+    public boolean hasUrl() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getUrl() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          url_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUrlBytes() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        url_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
-      url_ = "";
-      sampleRate_ = 0;
       bitRate_ = 0;
       name_ = "";
+      sampleRate_ = 0;
+      url_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -17284,16 +17975,16 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getUrlBytes());
+        output.writeInt32(1, bitRate_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt32(2, sampleRate_);
+        output.writeBytes(2, getNameBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, bitRate_);
+        output.writeInt32(3, sampleRate_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getNameBytes());
+        output.writeBytes(4, getUrlBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -17306,19 +17997,19 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getUrlBytes());
+          .computeInt32Size(1, bitRate_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt32Size(2, sampleRate_);
+          .computeBytesSize(2, getNameBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, bitRate_);
+          .computeInt32Size(3, sampleRate_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getNameBytes());
+          .computeBytesSize(4, getUrlBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -17406,13 +18097,13 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        url_ = "";
-        bitField0_ = (bitField0_ & ~0x00000001);
-        sampleRate_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000002);
         bitRate_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000001);
         name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        sampleRate_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        url_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
         return this;
       }
@@ -17440,39 +18131,39 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.url_ = url_;
+        result.bitRate_ = bitRate_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.sampleRate_ = sampleRate_;
+        result.name_ = name_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.bitRate_ = bitRate_;
+        result.sampleRate_ = sampleRate_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.name_ = name_;
+        result.url_ = url_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(stream other) {
         if (other == stream.getDefaultInstance()) return this;
-        if (other.hasUrl()) {
-          bitField0_ |= 0x00000001;
-          url_ = other.url_;
+        if (other.hasBitRate()) {
+          setBitRate(other.getBitRate());
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000002;
+          name_ = other.name_;
           
         }
         if (other.hasSampleRate()) {
           setSampleRate(other.getSampleRate());
         }
-        if (other.hasBitRate()) {
-          setBitRate(other.getBitRate());
-        }
-        if (other.hasName()) {
+        if (other.hasUrl()) {
           bitField0_ |= 0x00000008;
-          name_ = other.name_;
+          url_ = other.url_;
           
         }
         setUnknownFields(
@@ -17503,95 +18194,21 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private Object url_ = "";
-      public boolean hasUrl() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public String getUrl() {
-        Object ref = url_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          url_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getUrlBytes() {
-        Object ref = url_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          url_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setUrl(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        url_ = value;
-        
-        return this;
-      }
-      public Builder clearUrl() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        url_ = getDefaultInstance().getUrl();
-        
-        return this;
-      }
-      public Builder setUrlBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        url_ = value;
-        
-        return this;
-      }
-
-      private int sampleRate_ = 0;
-      public boolean hasSampleRate() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public int getSampleRate() {
-        return sampleRate_;
-      }
-      public Builder setSampleRate(int value) {
-        bitField0_ |= 0x00000002;
-        sampleRate_ = value;
-        
-        return this;
-      }
-      public Builder clearSampleRate() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        sampleRate_ = 0;
-        
-        return this;
-      }
-
       private int bitRate_ = 0;
       public boolean hasBitRate() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public int getBitRate() {
         return bitRate_;
       }
       public Builder setBitRate(int value) {
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000001;
         bitRate_ = value;
         
         return this;
       }
       public Builder clearBitRate() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000001);
         bitRate_ = 0;
         
         return this;
@@ -17599,7 +18216,7 @@ public final class LZModelsPtlbuf {
 
       private Object name_ = "";
       public boolean hasName() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getName() {
         Object ref = name_;
@@ -17629,13 +18246,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000002;
         name_ = value;
         
         return this;
       }
       public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000002);
         name_ = getDefaultInstance().getName();
         
         return this;
@@ -17645,8 +18262,82 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000002;
         name_ = value;
+        
+        return this;
+      }
+
+      private int sampleRate_ = 0;
+      public boolean hasSampleRate() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getSampleRate() {
+        return sampleRate_;
+      }
+      public Builder setSampleRate(int value) {
+        bitField0_ |= 0x00000004;
+        sampleRate_ = value;
+        
+        return this;
+      }
+      public Builder clearSampleRate() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        sampleRate_ = 0;
+        
+        return this;
+      }
+
+      private Object url_ = "";
+      public boolean hasUrl() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getUrl() {
+        Object ref = url_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          url_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUrlBytes() {
+        Object ref = url_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          url_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        url_ = value;
+        
+        return this;
+      }
+      public Builder clearUrl() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        url_ = getDefaultInstance().getUrl();
+        
+        return this;
+      }
+      public Builder setUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        url_ = value;
         
         return this;
       }
@@ -19037,15 +19728,6 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:structPPSmallGameInfo)
       MessageLiteOrBuilder {
 
-    boolean hasGameRoomId();
-    long getGameRoomId();
-
-    boolean hasLiveId();
-    long getLiveId();
-
-    boolean hasGameId();
-    long getGameId();
-
     boolean hasChannel();
     String getChannel();
     ByteString
@@ -19056,11 +19738,39 @@ public final class LZModelsPtlbuf {
     ByteString
         getGameConfigBytes();
 
+    boolean hasGameId();
+    long getGameId();
+
+    boolean hasGameName();
+    String getGameName();
+    ByteString
+        getGameNameBytes();
+
+    boolean hasGameRoomId();
+    long getGameRoomId();
+
+    boolean hasGameStatus();
+    int getGameStatus();
+
+    boolean hasLiveId();
+    long getLiveId();
+
     boolean hasMaxPlayCount();
     int getMaxPlayCount();
 
+    boolean hasPlayerInfo();
+    structPPSmallGamePlayerList getPlayerInfo();
+
     boolean hasRecordId();
     long getRecordId();
+
+    boolean hasRoomGameInviteEnabled();
+    boolean getRoomGameInviteEnabled();
+
+    boolean hasShopAction();
+    String getShopAction();
+    ByteString
+        getShopActionBytes();
 
     boolean hasShopIcon();
     String getShopIcon();
@@ -19071,25 +19781,6 @@ public final class LZModelsPtlbuf {
     String getShopName();
     ByteString
         getShopNameBytes();
-
-    boolean hasShopAction();
-    String getShopAction();
-    ByteString
-        getShopActionBytes();
-
-    boolean hasGameName();
-    String getGameName();
-    ByteString
-        getGameNameBytes();
-
-    boolean hasRoomGameInviteEnabled();
-    boolean getRoomGameInviteEnabled();
-
-    boolean hasPlayerInfo();
-    structPPSmallGamePlayerList getPlayerInfo();
-
-    boolean hasGameStatus();
-    int getGameStatus();
   }
   /**
    * Protobuf type {@code structPPSmallGameInfo}
@@ -19140,14 +19831,16 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000001;
-              gameRoomId_ = input.readInt64();
+              channel_ = bs;
               break;
             }
-            case 16: {
+            case 18: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              liveId_ = input.readInt64();
+              gameConfig_ = bs;
               break;
             }
             case 24: {
@@ -19158,57 +19851,32 @@ public final class LZModelsPtlbuf {
             case 34: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
-              channel_ = bs;
+              gameName_ = bs;
               break;
             }
-            case 42: {
-              ByteString bs = input.readBytes();
+            case 40: {
               bitField0_ |= 0x00000010;
-              gameConfig_ = bs;
+              gameRoomId_ = input.readInt64();
               break;
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              maxPlayCount_ = input.readInt32();
+              gameStatus_ = input.readInt32();
               break;
             }
             case 56: {
               bitField0_ |= 0x00000040;
-              recordId_ = input.readInt64();
+              liveId_ = input.readInt64();
               break;
             }
-            case 66: {
-              ByteString bs = input.readBytes();
+            case 64: {
               bitField0_ |= 0x00000080;
-              shopIcon_ = bs;
+              maxPlayCount_ = input.readInt32();
               break;
             }
             case 74: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000100;
-              shopName_ = bs;
-              break;
-            }
-            case 82: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000200;
-              shopAction_ = bs;
-              break;
-            }
-            case 90: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000400;
-              gameName_ = bs;
-              break;
-            }
-            case 96: {
-              bitField0_ |= 0x00000800;
-              roomGameInviteEnabled_ = input.readBool();
-              break;
-            }
-            case 106: {
               structPPSmallGamePlayerList.Builder subBuilder = null;
-              if (((bitField0_ & 0x00001000) == 0x00001000)) {
+              if (((bitField0_ & 0x00000100) == 0x00000100)) {
                 subBuilder = playerInfo_.toBuilder();
               }
               playerInfo_ = input.readMessage(structPPSmallGamePlayerList.PARSER, extensionRegistry);
@@ -19216,12 +19884,35 @@ public final class LZModelsPtlbuf {
                 subBuilder.mergeFrom(playerInfo_);
                 playerInfo_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00001000;
+              bitField0_ |= 0x00000100;
               break;
             }
-            case 112: {
+            case 80: {
+              bitField0_ |= 0x00000200;
+              recordId_ = input.readInt64();
+              break;
+            }
+            case 88: {
+              bitField0_ |= 0x00000400;
+              roomGameInviteEnabled_ = input.readBool();
+              break;
+            }
+            case 98: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000800;
+              shopAction_ = bs;
+              break;
+            }
+            case 106: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00001000;
+              shopIcon_ = bs;
+              break;
+            }
+            case 114: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00002000;
-              gameStatus_ = input.readInt32();
+              shopName_ = bs;
               break;
             }
           }
@@ -19258,37 +19949,10 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int GAMEROOMID_FIELD_NUMBER = 1;
-    private long gameRoomId_;
-    public boolean hasGameRoomId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public long getGameRoomId() {
-      return gameRoomId_;
-    }
-
-    public static final int LIVEID_FIELD_NUMBER = 2;
-    private long liveId_;
-    public boolean hasLiveId() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public long getLiveId() {
-      return liveId_;
-    }
-
-    public static final int GAMEID_FIELD_NUMBER = 3;
-    private long gameId_;
-    public boolean hasGameId() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public long getGameId() {
-      return gameId_;
-    }
-
-    public static final int CHANNEL_FIELD_NUMBER = 4;
+    public static final int CHANNEL_FIELD_NUMBER = 1;
     private Object channel_;
     public boolean hasChannel() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public String getChannel() {
       Object ref = channel_;
@@ -19318,10 +19982,10 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int GAMECONFIG_FIELD_NUMBER = 5;
+    public static final int GAMECONFIG_FIELD_NUMBER = 2;
     private Object gameConfig_;
     public boolean hasGameConfig() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getGameConfig() {
       Object ref = gameConfig_;
@@ -19351,127 +20015,19 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int MAXPLAYCOUNT_FIELD_NUMBER = 6;
-    private int maxPlayCount_;
-    public boolean hasMaxPlayCount() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+    public static final int GAMEID_FIELD_NUMBER = 3;
+    private long gameId_;
+    public boolean hasGameId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public int getMaxPlayCount() {
-      return maxPlayCount_;
-    }
-
-    public static final int RECORDID_FIELD_NUMBER = 7;
-    private long recordId_;
-    public boolean hasRecordId() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
-    }
-    public long getRecordId() {
-      return recordId_;
+    public long getGameId() {
+      return gameId_;
     }
 
-    public static final int SHOPICON_FIELD_NUMBER = 8;
-    private Object shopIcon_;
-    public boolean hasShopIcon() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
-    }
-    public String getShopIcon() {
-      Object ref = shopIcon_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          shopIcon_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getShopIconBytes() {
-      Object ref = shopIcon_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        shopIcon_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SHOPNAME_FIELD_NUMBER = 9;
-    private Object shopName_;
-    public boolean hasShopName() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
-    }
-    public String getShopName() {
-      Object ref = shopName_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          shopName_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getShopNameBytes() {
-      Object ref = shopName_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        shopName_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SHOPACTION_FIELD_NUMBER = 10;
-    private Object shopAction_;
-    public boolean hasShopAction() {
-      return ((bitField0_ & 0x00000200) == 0x00000200);
-    }
-    public String getShopAction() {
-      Object ref = shopAction_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          shopAction_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getShopActionBytes() {
-      Object ref = shopAction_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        shopAction_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int GAMENAME_FIELD_NUMBER = 11;
+    public static final int GAMENAME_FIELD_NUMBER = 4;
     private Object gameName_;
     public boolean hasGameName() {
-      return ((bitField0_ & 0x00000400) == 0x00000400);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public String getGameName() {
       Object ref = gameName_;
@@ -19501,48 +20057,183 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int ROOMGAMEINVITEENABLED_FIELD_NUMBER = 12;
-    private boolean roomGameInviteEnabled_;
-    public boolean hasRoomGameInviteEnabled() {
-      return ((bitField0_ & 0x00000800) == 0x00000800);
+    public static final int GAMEROOMID_FIELD_NUMBER = 5;
+    private long gameRoomId_;
+    public boolean hasGameRoomId() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
-    public boolean getRoomGameInviteEnabled() {
-      return roomGameInviteEnabled_;
-    }
-
-    public static final int PLAYERINFO_FIELD_NUMBER = 13;
-    private structPPSmallGamePlayerList playerInfo_;
-    public boolean hasPlayerInfo() {
-      return ((bitField0_ & 0x00001000) == 0x00001000);
-    }
-    public structPPSmallGamePlayerList getPlayerInfo() {
-      return playerInfo_;
+    public long getGameRoomId() {
+      return gameRoomId_;
     }
 
-    public static final int GAMESTATUS_FIELD_NUMBER = 14;
+    public static final int GAMESTATUS_FIELD_NUMBER = 6;
     private int gameStatus_;
     public boolean hasGameStatus() {
-      return ((bitField0_ & 0x00002000) == 0x00002000);
+      return ((bitField0_ & 0x00000020) == 0x00000020);
     }
     public int getGameStatus() {
       return gameStatus_;
     }
 
+    public static final int LIVEID_FIELD_NUMBER = 7;
+    private long liveId_;
+    public boolean hasLiveId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public static final int MAXPLAYCOUNT_FIELD_NUMBER = 8;
+    private int maxPlayCount_;
+    public boolean hasMaxPlayCount() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public int getMaxPlayCount() {
+      return maxPlayCount_;
+    }
+
+    public static final int PLAYERINFO_FIELD_NUMBER = 9;
+    private structPPSmallGamePlayerList playerInfo_;
+    public boolean hasPlayerInfo() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public structPPSmallGamePlayerList getPlayerInfo() {
+      return playerInfo_;
+    }
+
+    public static final int RECORDID_FIELD_NUMBER = 10;
+    private long recordId_;
+    public boolean hasRecordId() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public long getRecordId() {
+      return recordId_;
+    }
+
+    public static final int ROOMGAMEINVITEENABLED_FIELD_NUMBER = 11;
+    private boolean roomGameInviteEnabled_;
+    public boolean hasRoomGameInviteEnabled() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public boolean getRoomGameInviteEnabled() {
+      return roomGameInviteEnabled_;
+    }
+
+    public static final int SHOPACTION_FIELD_NUMBER = 12;
+    private Object shopAction_;
+    public boolean hasShopAction() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public String getShopAction() {
+      Object ref = shopAction_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          shopAction_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getShopActionBytes() {
+      Object ref = shopAction_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        shopAction_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SHOPICON_FIELD_NUMBER = 13;
+    private Object shopIcon_;
+    public boolean hasShopIcon() {
+      return ((bitField0_ & 0x00001000) == 0x00001000);
+    }
+    public String getShopIcon() {
+      Object ref = shopIcon_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          shopIcon_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getShopIconBytes() {
+      Object ref = shopIcon_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        shopIcon_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SHOPNAME_FIELD_NUMBER = 14;
+    private Object shopName_;
+    public boolean hasShopName() {
+      return ((bitField0_ & 0x00002000) == 0x00002000);
+    }
+    public String getShopName() {
+      Object ref = shopName_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          shopName_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getShopNameBytes() {
+      Object ref = shopName_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        shopName_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
-      gameRoomId_ = 0L;
-      liveId_ = 0L;
-      gameId_ = 0L;
       channel_ = "";
       gameConfig_ = "";
+      gameId_ = 0L;
+      gameName_ = "";
+      gameRoomId_ = 0L;
+      gameStatus_ = 0;
+      liveId_ = 0L;
       maxPlayCount_ = 0;
+      playerInfo_ = structPPSmallGamePlayerList.getDefaultInstance();
       recordId_ = 0L;
+      roomGameInviteEnabled_ = false;
+      shopAction_ = "";
       shopIcon_ = "";
       shopName_ = "";
-      shopAction_ = "";
-      gameName_ = "";
-      roomGameInviteEnabled_ = false;
-      playerInfo_ = structPPSmallGamePlayerList.getDefaultInstance();
-      gameStatus_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -19558,46 +20249,46 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, gameRoomId_);
+        output.writeBytes(1, getChannelBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt64(2, liveId_);
+        output.writeBytes(2, getGameConfigBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         output.writeInt64(3, gameId_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getChannelBytes());
+        output.writeBytes(4, getGameNameBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getGameConfigBytes());
+        output.writeInt64(5, gameRoomId_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeInt32(6, maxPlayCount_);
+        output.writeInt32(6, gameStatus_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeInt64(7, recordId_);
+        output.writeInt64(7, liveId_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeBytes(8, getShopIconBytes());
+        output.writeInt32(8, maxPlayCount_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeBytes(9, getShopNameBytes());
+        output.writeMessage(9, playerInfo_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeBytes(10, getShopActionBytes());
+        output.writeInt64(10, recordId_);
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.writeBytes(11, getGameNameBytes());
+        output.writeBool(11, roomGameInviteEnabled_);
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.writeBool(12, roomGameInviteEnabled_);
+        output.writeBytes(12, getShopActionBytes());
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
-        output.writeMessage(13, playerInfo_);
+        output.writeBytes(13, getShopIconBytes());
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
-        output.writeInt32(14, gameStatus_);
+        output.writeBytes(14, getShopNameBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -19610,11 +20301,11 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, gameRoomId_);
+          .computeBytesSize(1, getChannelBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt64Size(2, liveId_);
+          .computeBytesSize(2, getGameConfigBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
@@ -19622,47 +20313,47 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getChannelBytes());
+          .computeBytesSize(4, getGameNameBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeBytesSize(5, getGameConfigBytes());
+          .computeInt64Size(5, gameRoomId_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeInt32Size(6, maxPlayCount_);
+          .computeInt32Size(6, gameStatus_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeInt64Size(7, recordId_);
+          .computeInt64Size(7, liveId_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeBytesSize(8, getShopIconBytes());
+          .computeInt32Size(8, maxPlayCount_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
-          .computeBytesSize(9, getShopNameBytes());
+          .computeMessageSize(9, playerInfo_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         size += CodedOutputStream
-          .computeBytesSize(10, getShopActionBytes());
+          .computeInt64Size(10, recordId_);
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
         size += CodedOutputStream
-          .computeBytesSize(11, getGameNameBytes());
+          .computeBoolSize(11, roomGameInviteEnabled_);
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
         size += CodedOutputStream
-          .computeBoolSize(12, roomGameInviteEnabled_);
+          .computeBytesSize(12, getShopActionBytes());
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
         size += CodedOutputStream
-          .computeMessageSize(13, playerInfo_);
+          .computeBytesSize(13, getShopIconBytes());
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
         size += CodedOutputStream
-          .computeInt32Size(14, gameStatus_);
+          .computeBytesSize(14, getShopNameBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -19750,33 +20441,33 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        gameRoomId_ = 0L;
+        channel_ = "";
         bitField0_ = (bitField0_ & ~0x00000001);
-        liveId_ = 0L;
+        gameConfig_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
         gameId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000004);
-        channel_ = "";
-        bitField0_ = (bitField0_ & ~0x00000008);
-        gameConfig_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
-        maxPlayCount_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000020);
-        recordId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000040);
-        shopIcon_ = "";
-        bitField0_ = (bitField0_ & ~0x00000080);
-        shopName_ = "";
-        bitField0_ = (bitField0_ & ~0x00000100);
-        shopAction_ = "";
-        bitField0_ = (bitField0_ & ~0x00000200);
         gameName_ = "";
-        bitField0_ = (bitField0_ & ~0x00000400);
-        roomGameInviteEnabled_ = false;
-        bitField0_ = (bitField0_ & ~0x00000800);
-        playerInfo_ = structPPSmallGamePlayerList.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00001000);
+        bitField0_ = (bitField0_ & ~0x00000008);
+        gameRoomId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000010);
         gameStatus_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        liveId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        maxPlayCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        playerInfo_ = structPPSmallGamePlayerList.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000100);
+        recordId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000200);
+        roomGameInviteEnabled_ = false;
+        bitField0_ = (bitField0_ & ~0x00000400);
+        shopAction_ = "";
+        bitField0_ = (bitField0_ & ~0x00000800);
+        shopIcon_ = "";
+        bitField0_ = (bitField0_ & ~0x00001000);
+        shopName_ = "";
         bitField0_ = (bitField0_ & ~0x00002000);
         return this;
       }
@@ -19804,11 +20495,11 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.gameRoomId_ = gameRoomId_;
+        result.channel_ = channel_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.liveId_ = liveId_;
+        result.gameConfig_ = gameConfig_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
@@ -19816,106 +20507,106 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.channel_ = channel_;
+        result.gameName_ = gameName_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.gameConfig_ = gameConfig_;
+        result.gameRoomId_ = gameRoomId_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.maxPlayCount_ = maxPlayCount_;
+        result.gameStatus_ = gameStatus_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.recordId_ = recordId_;
+        result.liveId_ = liveId_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.shopIcon_ = shopIcon_;
+        result.maxPlayCount_ = maxPlayCount_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.shopName_ = shopName_;
+        result.playerInfo_ = playerInfo_;
         if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
           to_bitField0_ |= 0x00000200;
         }
-        result.shopAction_ = shopAction_;
+        result.recordId_ = recordId_;
         if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
           to_bitField0_ |= 0x00000400;
         }
-        result.gameName_ = gameName_;
+        result.roomGameInviteEnabled_ = roomGameInviteEnabled_;
         if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
           to_bitField0_ |= 0x00000800;
         }
-        result.roomGameInviteEnabled_ = roomGameInviteEnabled_;
+        result.shopAction_ = shopAction_;
         if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
           to_bitField0_ |= 0x00001000;
         }
-        result.playerInfo_ = playerInfo_;
+        result.shopIcon_ = shopIcon_;
         if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
           to_bitField0_ |= 0x00002000;
         }
-        result.gameStatus_ = gameStatus_;
+        result.shopName_ = shopName_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(structPPSmallGameInfo other) {
         if (other == structPPSmallGameInfo.getDefaultInstance()) return this;
-        if (other.hasGameRoomId()) {
-          setGameRoomId(other.getGameRoomId());
-        }
-        if (other.hasLiveId()) {
-          setLiveId(other.getLiveId());
-        }
-        if (other.hasGameId()) {
-          setGameId(other.getGameId());
-        }
         if (other.hasChannel()) {
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000001;
           channel_ = other.channel_;
           
         }
         if (other.hasGameConfig()) {
-          bitField0_ |= 0x00000010;
+          bitField0_ |= 0x00000002;
           gameConfig_ = other.gameConfig_;
           
+        }
+        if (other.hasGameId()) {
+          setGameId(other.getGameId());
+        }
+        if (other.hasGameName()) {
+          bitField0_ |= 0x00000008;
+          gameName_ = other.gameName_;
+          
+        }
+        if (other.hasGameRoomId()) {
+          setGameRoomId(other.getGameRoomId());
+        }
+        if (other.hasGameStatus()) {
+          setGameStatus(other.getGameStatus());
+        }
+        if (other.hasLiveId()) {
+          setLiveId(other.getLiveId());
         }
         if (other.hasMaxPlayCount()) {
           setMaxPlayCount(other.getMaxPlayCount());
         }
+        if (other.hasPlayerInfo()) {
+          mergePlayerInfo(other.getPlayerInfo());
+        }
         if (other.hasRecordId()) {
           setRecordId(other.getRecordId());
-        }
-        if (other.hasShopIcon()) {
-          bitField0_ |= 0x00000080;
-          shopIcon_ = other.shopIcon_;
-          
-        }
-        if (other.hasShopName()) {
-          bitField0_ |= 0x00000100;
-          shopName_ = other.shopName_;
-          
-        }
-        if (other.hasShopAction()) {
-          bitField0_ |= 0x00000200;
-          shopAction_ = other.shopAction_;
-          
-        }
-        if (other.hasGameName()) {
-          bitField0_ |= 0x00000400;
-          gameName_ = other.gameName_;
-          
         }
         if (other.hasRoomGameInviteEnabled()) {
           setRoomGameInviteEnabled(other.getRoomGameInviteEnabled());
         }
-        if (other.hasPlayerInfo()) {
-          mergePlayerInfo(other.getPlayerInfo());
+        if (other.hasShopAction()) {
+          bitField0_ |= 0x00000800;
+          shopAction_ = other.shopAction_;
+          
         }
-        if (other.hasGameStatus()) {
-          setGameStatus(other.getGameStatus());
+        if (other.hasShopIcon()) {
+          bitField0_ |= 0x00001000;
+          shopIcon_ = other.shopIcon_;
+          
+        }
+        if (other.hasShopName()) {
+          bitField0_ |= 0x00002000;
+          shopName_ = other.shopName_;
+          
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -19945,69 +20636,9 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private long gameRoomId_ = 0L;
-      public boolean hasGameRoomId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public long getGameRoomId() {
-        return gameRoomId_;
-      }
-      public Builder setGameRoomId(long value) {
-        bitField0_ |= 0x00000001;
-        gameRoomId_ = value;
-        
-        return this;
-      }
-      public Builder clearGameRoomId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        gameRoomId_ = 0L;
-        
-        return this;
-      }
-
-      private long liveId_ = 0L;
-      public boolean hasLiveId() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public long getLiveId() {
-        return liveId_;
-      }
-      public Builder setLiveId(long value) {
-        bitField0_ |= 0x00000002;
-        liveId_ = value;
-        
-        return this;
-      }
-      public Builder clearLiveId() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        liveId_ = 0L;
-        
-        return this;
-      }
-
-      private long gameId_ = 0L;
-      public boolean hasGameId() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public long getGameId() {
-        return gameId_;
-      }
-      public Builder setGameId(long value) {
-        bitField0_ |= 0x00000004;
-        gameId_ = value;
-        
-        return this;
-      }
-      public Builder clearGameId() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        gameId_ = 0L;
-        
-        return this;
-      }
-
       private Object channel_ = "";
       public boolean hasChannel() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public String getChannel() {
         Object ref = channel_;
@@ -20037,13 +20668,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000001;
         channel_ = value;
         
         return this;
       }
       public Builder clearChannel() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000001);
         channel_ = getDefaultInstance().getChannel();
         
         return this;
@@ -20053,7 +20684,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000001;
         channel_ = value;
         
         return this;
@@ -20061,7 +20692,7 @@ public final class LZModelsPtlbuf {
 
       private Object gameConfig_ = "";
       public boolean hasGameConfig() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getGameConfig() {
         Object ref = gameConfig_;
@@ -20091,13 +20722,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000002;
         gameConfig_ = value;
         
         return this;
       }
       public Builder clearGameConfig() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000002);
         gameConfig_ = getDefaultInstance().getGameConfig();
         
         return this;
@@ -20107,217 +20738,35 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000002;
         gameConfig_ = value;
         
         return this;
       }
 
-      private int maxPlayCount_ = 0;
-      public boolean hasMaxPlayCount() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
+      private long gameId_ = 0L;
+      public boolean hasGameId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public int getMaxPlayCount() {
-        return maxPlayCount_;
+      public long getGameId() {
+        return gameId_;
       }
-      public Builder setMaxPlayCount(int value) {
-        bitField0_ |= 0x00000020;
-        maxPlayCount_ = value;
+      public Builder setGameId(long value) {
+        bitField0_ |= 0x00000004;
+        gameId_ = value;
         
         return this;
       }
-      public Builder clearMaxPlayCount() {
-        bitField0_ = (bitField0_ & ~0x00000020);
-        maxPlayCount_ = 0;
-        
-        return this;
-      }
-
-      private long recordId_ = 0L;
-      public boolean hasRecordId() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
-      }
-      public long getRecordId() {
-        return recordId_;
-      }
-      public Builder setRecordId(long value) {
-        bitField0_ |= 0x00000040;
-        recordId_ = value;
-        
-        return this;
-      }
-      public Builder clearRecordId() {
-        bitField0_ = (bitField0_ & ~0x00000040);
-        recordId_ = 0L;
-        
-        return this;
-      }
-
-      private Object shopIcon_ = "";
-      public boolean hasShopIcon() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
-      }
-      public String getShopIcon() {
-        Object ref = shopIcon_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          shopIcon_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getShopIconBytes() {
-        Object ref = shopIcon_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          shopIcon_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setShopIcon(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000080;
-        shopIcon_ = value;
-        
-        return this;
-      }
-      public Builder clearShopIcon() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        shopIcon_ = getDefaultInstance().getShopIcon();
-        
-        return this;
-      }
-      public Builder setShopIconBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000080;
-        shopIcon_ = value;
-        
-        return this;
-      }
-
-      private Object shopName_ = "";
-      public boolean hasShopName() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
-      }
-      public String getShopName() {
-        Object ref = shopName_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          shopName_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getShopNameBytes() {
-        Object ref = shopName_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          shopName_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setShopName(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        shopName_ = value;
-        
-        return this;
-      }
-      public Builder clearShopName() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        shopName_ = getDefaultInstance().getShopName();
-        
-        return this;
-      }
-      public Builder setShopNameBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        shopName_ = value;
-        
-        return this;
-      }
-
-      private Object shopAction_ = "";
-      public boolean hasShopAction() {
-        return ((bitField0_ & 0x00000200) == 0x00000200);
-      }
-      public String getShopAction() {
-        Object ref = shopAction_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          shopAction_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getShopActionBytes() {
-        Object ref = shopAction_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          shopAction_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setShopAction(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000200;
-        shopAction_ = value;
-        
-        return this;
-      }
-      public Builder clearShopAction() {
-        bitField0_ = (bitField0_ & ~0x00000200);
-        shopAction_ = getDefaultInstance().getShopAction();
-        
-        return this;
-      }
-      public Builder setShopActionBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000200;
-        shopAction_ = value;
+      public Builder clearGameId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        gameId_ = 0L;
         
         return this;
       }
 
       private Object gameName_ = "";
       public boolean hasGameName() {
-        return ((bitField0_ & 0x00000400) == 0x00000400);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public String getGameName() {
         Object ref = gameName_;
@@ -20347,13 +20796,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000400;
+        bitField0_ |= 0x00000008;
         gameName_ = value;
         
         return this;
       }
       public Builder clearGameName() {
-        bitField0_ = (bitField0_ & ~0x00000400);
+        bitField0_ = (bitField0_ & ~0x00000008);
         gameName_ = getDefaultInstance().getGameName();
         
         return this;
@@ -20363,35 +20812,95 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000400;
+        bitField0_ |= 0x00000008;
         gameName_ = value;
         
         return this;
       }
 
-      private boolean roomGameInviteEnabled_ = false;
-      public boolean hasRoomGameInviteEnabled() {
-        return ((bitField0_ & 0x00000800) == 0x00000800);
+      private long gameRoomId_ = 0L;
+      public boolean hasGameRoomId() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
-      public boolean getRoomGameInviteEnabled() {
-        return roomGameInviteEnabled_;
+      public long getGameRoomId() {
+        return gameRoomId_;
       }
-      public Builder setRoomGameInviteEnabled(boolean value) {
-        bitField0_ |= 0x00000800;
-        roomGameInviteEnabled_ = value;
+      public Builder setGameRoomId(long value) {
+        bitField0_ |= 0x00000010;
+        gameRoomId_ = value;
         
         return this;
       }
-      public Builder clearRoomGameInviteEnabled() {
-        bitField0_ = (bitField0_ & ~0x00000800);
-        roomGameInviteEnabled_ = false;
+      public Builder clearGameRoomId() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        gameRoomId_ = 0L;
+        
+        return this;
+      }
+
+      private int gameStatus_ = 0;
+      public boolean hasGameStatus() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getGameStatus() {
+        return gameStatus_;
+      }
+      public Builder setGameStatus(int value) {
+        bitField0_ |= 0x00000020;
+        gameStatus_ = value;
+        
+        return this;
+      }
+      public Builder clearGameStatus() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        gameStatus_ = 0;
+        
+        return this;
+      }
+
+      private long liveId_ = 0L;
+      public boolean hasLiveId() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public long getLiveId() {
+        return liveId_;
+      }
+      public Builder setLiveId(long value) {
+        bitField0_ |= 0x00000040;
+        liveId_ = value;
+        
+        return this;
+      }
+      public Builder clearLiveId() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        liveId_ = 0L;
+        
+        return this;
+      }
+
+      private int maxPlayCount_ = 0;
+      public boolean hasMaxPlayCount() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public int getMaxPlayCount() {
+        return maxPlayCount_;
+      }
+      public Builder setMaxPlayCount(int value) {
+        bitField0_ |= 0x00000080;
+        maxPlayCount_ = value;
+        
+        return this;
+      }
+      public Builder clearMaxPlayCount() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        maxPlayCount_ = 0;
         
         return this;
       }
 
       private structPPSmallGamePlayerList playerInfo_ = structPPSmallGamePlayerList.getDefaultInstance();
       public boolean hasPlayerInfo() {
-        return ((bitField0_ & 0x00001000) == 0x00001000);
+        return ((bitField0_ & 0x00000100) == 0x00000100);
       }
       public structPPSmallGamePlayerList getPlayerInfo() {
         return playerInfo_;
@@ -20400,7 +20909,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00001000;
+        bitField0_ |= 0x00000100;
         playerInfo_ = value;
         
         return this;
@@ -20409,11 +20918,11 @@ public final class LZModelsPtlbuf {
           structPPSmallGamePlayerList.Builder builderForValue) {
         playerInfo_ = builderForValue.build();
 
-        bitField0_ |= 0x00001000;
+        bitField0_ |= 0x00000100;
         return this;
       }
       public Builder mergePlayerInfo(structPPSmallGamePlayerList value) {
-        if (((bitField0_ & 0x00001000) == 0x00001000) &&
+        if (((bitField0_ & 0x00000100) == 0x00000100) &&
             playerInfo_ != structPPSmallGamePlayerList.getDefaultInstance()) {
           playerInfo_ =
             structPPSmallGamePlayerList.newBuilder(playerInfo_).mergeFrom(value).buildPartial();
@@ -20421,32 +20930,214 @@ public final class LZModelsPtlbuf {
           playerInfo_ = value;
         }
 
-        bitField0_ |= 0x00001000;
+        bitField0_ |= 0x00000100;
         return this;
       }
       public Builder clearPlayerInfo() {
-        bitField0_ = (bitField0_ & ~0x00001000);
+        bitField0_ = (bitField0_ & ~0x00000100);
         playerInfo_ = structPPSmallGamePlayerList.getDefaultInstance();
         
         return this;
       }
 
-      private int gameStatus_ = 0;
-      public boolean hasGameStatus() {
-        return ((bitField0_ & 0x00002000) == 0x00002000);
+      private long recordId_ = 0L;
+      public boolean hasRecordId() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
       }
-      public int getGameStatus() {
-        return gameStatus_;
+      public long getRecordId() {
+        return recordId_;
       }
-      public Builder setGameStatus(int value) {
-        bitField0_ |= 0x00002000;
-        gameStatus_ = value;
+      public Builder setRecordId(long value) {
+        bitField0_ |= 0x00000200;
+        recordId_ = value;
         
         return this;
       }
-      public Builder clearGameStatus() {
+      public Builder clearRecordId() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        recordId_ = 0L;
+        
+        return this;
+      }
+
+      private boolean roomGameInviteEnabled_ = false;
+      public boolean hasRoomGameInviteEnabled() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public boolean getRoomGameInviteEnabled() {
+        return roomGameInviteEnabled_;
+      }
+      public Builder setRoomGameInviteEnabled(boolean value) {
+        bitField0_ |= 0x00000400;
+        roomGameInviteEnabled_ = value;
+        
+        return this;
+      }
+      public Builder clearRoomGameInviteEnabled() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        roomGameInviteEnabled_ = false;
+        
+        return this;
+      }
+
+      private Object shopAction_ = "";
+      public boolean hasShopAction() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public String getShopAction() {
+        Object ref = shopAction_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          shopAction_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getShopActionBytes() {
+        Object ref = shopAction_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          shopAction_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setShopAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000800;
+        shopAction_ = value;
+        
+        return this;
+      }
+      public Builder clearShopAction() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        shopAction_ = getDefaultInstance().getShopAction();
+        
+        return this;
+      }
+      public Builder setShopActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000800;
+        shopAction_ = value;
+        
+        return this;
+      }
+
+      private Object shopIcon_ = "";
+      public boolean hasShopIcon() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      public String getShopIcon() {
+        Object ref = shopIcon_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          shopIcon_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getShopIconBytes() {
+        Object ref = shopIcon_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          shopIcon_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setShopIcon(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00001000;
+        shopIcon_ = value;
+        
+        return this;
+      }
+      public Builder clearShopIcon() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        shopIcon_ = getDefaultInstance().getShopIcon();
+        
+        return this;
+      }
+      public Builder setShopIconBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00001000;
+        shopIcon_ = value;
+        
+        return this;
+      }
+
+      private Object shopName_ = "";
+      public boolean hasShopName() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      public String getShopName() {
+        Object ref = shopName_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          shopName_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getShopNameBytes() {
+        Object ref = shopName_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          shopName_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setShopName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00002000;
+        shopName_ = value;
+        
+        return this;
+      }
+      public Builder clearShopName() {
         bitField0_ = (bitField0_ & ~0x00002000);
-        gameStatus_ = 0;
+        shopName_ = getDefaultInstance().getShopName();
+        
+        return this;
+      }
+      public Builder setShopNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00002000;
+        shopName_ = value;
         
         return this;
       }
@@ -20466,15 +21157,15 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:structPPSmallGamePlayerList)
       MessageLiteOrBuilder {
 
+    boolean hasModifyTime();
+    long getModifyTime();
+
     ProtocolStringList
         getPlayerListList();
     int getPlayerListCount();
     String getPlayerList(int index);
     ByteString
         getPlayerListBytes(int index);
-
-    boolean hasModifyTime();
-    long getModifyTime();
   }
   /**
    * Protobuf type {@code structPPSmallGamePlayerList}
@@ -20525,18 +21216,18 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 10: {
-              if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+            case 8: {
+              bitField0_ |= 0x00000001;
+              modifyTime_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
                 playerList_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000001;
+                mutable_bitField0_ |= 0x00000002;
               }
               ByteString bs = input.readBytes();
               playerList_.add(bs);
-              break;
-            }
-            case 16: {
-              bitField0_ |= 0x00000001;
-              modifyTime_ = input.readInt64();
               break;
             }
           }
@@ -20547,7 +21238,7 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+        if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
           playerList_ = playerList_.getUnmodifiableView();
         }
         try {
@@ -20576,7 +21267,16 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int PLAYERLIST_FIELD_NUMBER = 1;
+    public static final int MODIFYTIME_FIELD_NUMBER = 1;
+    private long modifyTime_;
+    public boolean hasModifyTime() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getModifyTime() {
+      return modifyTime_;
+    }
+
+    public static final int PLAYERLIST_FIELD_NUMBER = 2;
     private LazyStringList playerList_;
     public ProtocolStringList
         getPlayerListList() {
@@ -20592,18 +21292,9 @@ public final class LZModelsPtlbuf {
         getPlayerListBytes(int index) {
       return playerList_.getByteString(index);
     }
-    public static final int MODIFYTIME_FIELD_NUMBER = 2;
-    private long modifyTime_;
-    public boolean hasModifyTime() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public long getModifyTime() {
-      return modifyTime_;
-    }
-
     private void initFields() {
-      playerList_ = LazyStringArrayList.EMPTY;
       modifyTime_ = 0L;
+      playerList_ = LazyStringArrayList.EMPTY;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -20618,11 +21309,11 @@ public final class LZModelsPtlbuf {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       getSerializedSize();
-      for (int i = 0; i < playerList_.size(); i++) {
-        output.writeBytes(1, playerList_.getByteString(i));
-      }
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(2, modifyTime_);
+        output.writeInt64(1, modifyTime_);
+      }
+      for (int i = 0; i < playerList_.size(); i++) {
+        output.writeBytes(2, playerList_.getByteString(i));
       }
       output.writeRawBytes(unknownFields);
     }
@@ -20633,6 +21324,10 @@ public final class LZModelsPtlbuf {
       if (size != -1) return size;
 
       size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, modifyTime_);
+      }
       {
         int dataSize = 0;
         for (int i = 0; i < playerList_.size(); i++) {
@@ -20641,10 +21336,6 @@ public final class LZModelsPtlbuf {
         }
         size += dataSize;
         size += 1 * getPlayerListList().size();
-      }
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream
-          .computeInt64Size(2, modifyTime_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -20732,9 +21423,9 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        playerList_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000001);
         modifyTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        playerList_ = LazyStringArrayList.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
@@ -20759,33 +21450,33 @@ public final class LZModelsPtlbuf {
         structPPSmallGamePlayerList result = new structPPSmallGamePlayerList(this);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          playerList_ = playerList_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000001);
-        }
-        result.playerList_ = playerList_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
         result.modifyTime_ = modifyTime_;
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          playerList_ = playerList_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000002);
+        }
+        result.playerList_ = playerList_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(structPPSmallGamePlayerList other) {
         if (other == structPPSmallGamePlayerList.getDefaultInstance()) return this;
+        if (other.hasModifyTime()) {
+          setModifyTime(other.getModifyTime());
+        }
         if (!other.playerList_.isEmpty()) {
           if (playerList_.isEmpty()) {
             playerList_ = other.playerList_;
-            bitField0_ = (bitField0_ & ~0x00000001);
+            bitField0_ = (bitField0_ & ~0x00000002);
           } else {
             ensurePlayerListIsMutable();
             playerList_.addAll(other.playerList_);
           }
           
-        }
-        if (other.hasModifyTime()) {
-          setModifyTime(other.getModifyTime());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -20815,11 +21506,31 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
+      private long modifyTime_ = 0L;
+      public boolean hasModifyTime() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getModifyTime() {
+        return modifyTime_;
+      }
+      public Builder setModifyTime(long value) {
+        bitField0_ |= 0x00000001;
+        modifyTime_ = value;
+        
+        return this;
+      }
+      public Builder clearModifyTime() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        modifyTime_ = 0L;
+        
+        return this;
+      }
+
       private LazyStringList playerList_ = LazyStringArrayList.EMPTY;
       private void ensurePlayerListIsMutable() {
-        if (!((bitField0_ & 0x00000001) == 0x00000001)) {
+        if (!((bitField0_ & 0x00000002) == 0x00000002)) {
           playerList_ = new LazyStringArrayList(playerList_);
-          bitField0_ |= 0x00000001;
+          bitField0_ |= 0x00000002;
          }
       }
       public ProtocolStringList
@@ -20865,7 +21576,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearPlayerList() {
         playerList_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         
         return this;
       }
@@ -20876,26 +21587,6 @@ public final class LZModelsPtlbuf {
   }
         ensurePlayerListIsMutable();
         playerList_.add(value);
-        
-        return this;
-      }
-
-      private long modifyTime_ = 0L;
-      public boolean hasModifyTime() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public long getModifyTime() {
-        return modifyTime_;
-      }
-      public Builder setModifyTime(long value) {
-        bitField0_ |= 0x00000002;
-        modifyTime_ = value;
-        
-        return this;
-      }
-      public Builder clearModifyTime() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        modifyTime_ = 0L;
         
         return this;
       }
@@ -20915,20 +21606,13 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:structPPSvgaEffect)
       MessageLiteOrBuilder {
 
-    boolean hasSvgaUrl();
-    String getSvgaUrl();
-    ByteString
-        getSvgaUrlBytes();
-
-    ProtocolStringList
-        getPaddingListList();
-    int getPaddingListCount();
-    String getPaddingList(int index);
-    ByteString
-        getPaddingListBytes(int index);
-
     boolean hasEffectType();
     int getEffectType();
+
+    boolean hasEffectUrl();
+    String getEffectUrl();
+    ByteString
+        getEffectUrlBytes();
 
     ProtocolStringList
         getPaddingList();
@@ -20937,10 +21621,17 @@ public final class LZModelsPtlbuf {
     ByteString
         getPaddingBytes(int index);
 
-    boolean hasEffectUrl();
-    String getEffectUrl();
+    ProtocolStringList
+        getPaddingListList();
+    int getPaddingListCount();
+    String getPaddingList(int index);
     ByteString
-        getEffectUrlBytes();
+        getPaddingListBytes(int index);
+
+    boolean hasSvgaUrl();
+    String getSvgaUrl();
+    ByteString
+        getSvgaUrlBytes();
   }
   /**
    * Protobuf type {@code structPPSvgaEffect}
@@ -20991,39 +21682,39 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 10: {
-              ByteString bs = input.readBytes();
+            case 8: {
               bitField0_ |= 0x00000001;
-              svgaUrl_ = bs;
-              break;
-            }
-            case 18: {
-              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-                paddingList_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000002;
-              }
-              ByteString bs = input.readBytes();
-              paddingList_.add(bs);
-              break;
-            }
-            case 24: {
-              bitField0_ |= 0x00000002;
               effectType_ = input.readInt32();
               break;
             }
-            case 34: {
-              if (!((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              effectUrl_ = bs;
+              break;
+            }
+            case 26: {
+              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
                 padding_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000008;
+                mutable_bitField0_ |= 0x00000004;
               }
               ByteString bs = input.readBytes();
               padding_.add(bs);
               break;
             }
+            case 34: {
+              if (!((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
+                paddingList_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000008;
+              }
+              ByteString bs = input.readBytes();
+              paddingList_.add(bs);
+              break;
+            }
             case 42: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              effectUrl_ = bs;
+              svgaUrl_ = bs;
               break;
             }
           }
@@ -21034,11 +21725,11 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-          paddingList_ = paddingList_.getUnmodifiableView();
+        if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+          padding_ = padding_.getUnmodifiableView();
         }
         if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
-          padding_ = padding_.getUnmodifiableView();
+          paddingList_ = paddingList_.getUnmodifiableView();
         }
         try {
           unknownFieldsCodedOutput.flush();
@@ -21066,84 +21757,19 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int SVGAURL_FIELD_NUMBER = 1;
-    private Object svgaUrl_;
-    public boolean hasSvgaUrl() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public String getSvgaUrl() {
-      Object ref = svgaUrl_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          svgaUrl_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getSvgaUrlBytes() {
-      Object ref = svgaUrl_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        svgaUrl_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int PADDINGLIST_FIELD_NUMBER = 2;
-    private LazyStringList paddingList_;
-    public ProtocolStringList
-        getPaddingListList() {
-      return paddingList_;
-    }
-    public int getPaddingListCount() {
-      return paddingList_.size();
-    }
-    public String getPaddingList(int index) {
-      return paddingList_.get(index);
-    }
-    public ByteString
-        getPaddingListBytes(int index) {
-      return paddingList_.getByteString(index);
-    }
-    public static final int EFFECTTYPE_FIELD_NUMBER = 3;
+    public static final int EFFECTTYPE_FIELD_NUMBER = 1;
     private int effectType_;
     public boolean hasEffectType() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public int getEffectType() {
       return effectType_;
     }
 
-    public static final int PADDING_FIELD_NUMBER = 4;
-    private LazyStringList padding_;
-    public ProtocolStringList
-        getPaddingList() {
-      return padding_;
-    }
-    public int getPaddingCount() {
-      return padding_.size();
-    }
-    public String getPadding(int index) {
-      return padding_.get(index);
-    }
-    public ByteString
-        getPaddingBytes(int index) {
-      return padding_.getByteString(index);
-    }
-    public static final int EFFECTURL_FIELD_NUMBER = 5;
+    public static final int EFFECTURL_FIELD_NUMBER = 2;
     private Object effectUrl_;
     public boolean hasEffectUrl() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getEffectUrl() {
       Object ref = effectUrl_;
@@ -21173,12 +21799,77 @@ public final class LZModelsPtlbuf {
       }
     }
 
+    public static final int PADDING_FIELD_NUMBER = 3;
+    private LazyStringList padding_;
+    public ProtocolStringList
+        getPaddingList() {
+      return padding_;
+    }
+    public int getPaddingCount() {
+      return padding_.size();
+    }
+    public String getPadding(int index) {
+      return padding_.get(index);
+    }
+    public ByteString
+        getPaddingBytes(int index) {
+      return padding_.getByteString(index);
+    }
+    public static final int PADDINGLIST_FIELD_NUMBER = 4;
+    private LazyStringList paddingList_;
+    public ProtocolStringList
+        getPaddingListList() {
+      return paddingList_;
+    }
+    public int getPaddingListCount() {
+      return paddingList_.size();
+    }
+    public String getPaddingList(int index) {
+      return paddingList_.get(index);
+    }
+    public ByteString
+        getPaddingListBytes(int index) {
+      return paddingList_.getByteString(index);
+    }
+    public static final int SVGAURL_FIELD_NUMBER = 5;
+    private Object svgaUrl_;
+    public boolean hasSvgaUrl() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getSvgaUrl() {
+      Object ref = svgaUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          svgaUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSvgaUrlBytes() {
+      Object ref = svgaUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        svgaUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
-      svgaUrl_ = "";
-      paddingList_ = LazyStringArrayList.EMPTY;
       effectType_ = 0;
-      padding_ = LazyStringArrayList.EMPTY;
       effectUrl_ = "";
+      padding_ = LazyStringArrayList.EMPTY;
+      paddingList_ = LazyStringArrayList.EMPTY;
+      svgaUrl_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -21194,19 +21885,19 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getSvgaUrlBytes());
-      }
-      for (int i = 0; i < paddingList_.size(); i++) {
-        output.writeBytes(2, paddingList_.getByteString(i));
+        output.writeInt32(1, effectType_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt32(3, effectType_);
+        output.writeBytes(2, getEffectUrlBytes());
       }
       for (int i = 0; i < padding_.size(); i++) {
-        output.writeBytes(4, padding_.getByteString(i));
+        output.writeBytes(3, padding_.getByteString(i));
+      }
+      for (int i = 0; i < paddingList_.size(); i++) {
+        output.writeBytes(4, paddingList_.getByteString(i));
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(5, getEffectUrlBytes());
+        output.writeBytes(5, getSvgaUrlBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -21219,20 +21910,11 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getSvgaUrlBytes());
-      }
-      {
-        int dataSize = 0;
-        for (int i = 0; i < paddingList_.size(); i++) {
-          dataSize += CodedOutputStream
-            .computeBytesSizeNoTag(paddingList_.getByteString(i));
-        }
-        size += dataSize;
-        size += 1 * getPaddingListList().size();
+          .computeInt32Size(1, effectType_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt32Size(3, effectType_);
+          .computeBytesSize(2, getEffectUrlBytes());
       }
       {
         int dataSize = 0;
@@ -21243,9 +21925,18 @@ public final class LZModelsPtlbuf {
         size += dataSize;
         size += 1 * getPaddingList().size();
       }
+      {
+        int dataSize = 0;
+        for (int i = 0; i < paddingList_.size(); i++) {
+          dataSize += CodedOutputStream
+            .computeBytesSizeNoTag(paddingList_.getByteString(i));
+        }
+        size += dataSize;
+        size += 1 * getPaddingListList().size();
+      }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(5, getEffectUrlBytes());
+          .computeBytesSize(5, getSvgaUrlBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -21333,15 +22024,15 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        svgaUrl_ = "";
-        bitField0_ = (bitField0_ & ~0x00000001);
-        paddingList_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000002);
         effectType_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        padding_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000001);
         effectUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        padding_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        paddingList_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        svgaUrl_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
         return this;
       }
@@ -21369,62 +22060,62 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.svgaUrl_ = svgaUrl_;
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          paddingList_ = paddingList_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000002);
-        }
-        result.paddingList_ = paddingList_;
-        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+        result.effectType_ = effectType_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.effectType_ = effectType_;
-        if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        result.effectUrl_ = effectUrl_;
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
           padding_ = padding_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000008);
+          bitField0_ = (bitField0_ & ~0x00000004);
         }
         result.padding_ = padding_;
+        if (((bitField0_ & 0x00000008) == 0x00000008)) {
+          paddingList_ = paddingList_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000008);
+        }
+        result.paddingList_ = paddingList_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.effectUrl_ = effectUrl_;
+        result.svgaUrl_ = svgaUrl_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(structPPSvgaEffect other) {
         if (other == structPPSvgaEffect.getDefaultInstance()) return this;
-        if (other.hasSvgaUrl()) {
-          bitField0_ |= 0x00000001;
-          svgaUrl_ = other.svgaUrl_;
-          
-        }
-        if (!other.paddingList_.isEmpty()) {
-          if (paddingList_.isEmpty()) {
-            paddingList_ = other.paddingList_;
-            bitField0_ = (bitField0_ & ~0x00000002);
-          } else {
-            ensurePaddingListIsMutable();
-            paddingList_.addAll(other.paddingList_);
-          }
-          
-        }
         if (other.hasEffectType()) {
           setEffectType(other.getEffectType());
+        }
+        if (other.hasEffectUrl()) {
+          bitField0_ |= 0x00000002;
+          effectUrl_ = other.effectUrl_;
+          
         }
         if (!other.padding_.isEmpty()) {
           if (padding_.isEmpty()) {
             padding_ = other.padding_;
-            bitField0_ = (bitField0_ & ~0x00000008);
+            bitField0_ = (bitField0_ & ~0x00000004);
           } else {
             ensurePaddingIsMutable();
             padding_.addAll(other.padding_);
           }
           
         }
-        if (other.hasEffectUrl()) {
+        if (!other.paddingList_.isEmpty()) {
+          if (paddingList_.isEmpty()) {
+            paddingList_ = other.paddingList_;
+            bitField0_ = (bitField0_ & ~0x00000008);
+          } else {
+            ensurePaddingListIsMutable();
+            paddingList_.addAll(other.paddingList_);
+          }
+          
+        }
+        if (other.hasSvgaUrl()) {
           bitField0_ |= 0x00000010;
-          effectUrl_ = other.effectUrl_;
+          svgaUrl_ = other.svgaUrl_;
           
         }
         setUnknownFields(
@@ -21455,150 +22146,85 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private Object svgaUrl_ = "";
-      public boolean hasSvgaUrl() {
+      private int effectType_ = 0;
+      public boolean hasEffectType() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public String getSvgaUrl() {
-        Object ref = svgaUrl_;
+      public int getEffectType() {
+        return effectType_;
+      }
+      public Builder setEffectType(int value) {
+        bitField0_ |= 0x00000001;
+        effectType_ = value;
+        
+        return this;
+      }
+      public Builder clearEffectType() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        effectType_ = 0;
+        
+        return this;
+      }
+
+      private Object effectUrl_ = "";
+      public boolean hasEffectUrl() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getEffectUrl() {
+        Object ref = effectUrl_;
         if (!(ref instanceof String)) {
           String s = ((ByteString) ref)
               .toStringUtf8();
-          svgaUrl_ = s;
+          effectUrl_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
       public ByteString
-          getSvgaUrlBytes() {
-        Object ref = svgaUrl_;
+          getEffectUrlBytes() {
+        Object ref = effectUrl_;
         if (ref instanceof String) {
           ByteString b = 
               ByteString.copyFromUtf8(
                   (String) ref);
-          svgaUrl_ = b;
+          effectUrl_ = b;
           return b;
         } else {
           return (ByteString) ref;
         }
       }
-      public Builder setSvgaUrl(String value) {
+      public Builder setEffectUrl(String value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
-        svgaUrl_ = value;
+        bitField0_ |= 0x00000002;
+        effectUrl_ = value;
         
         return this;
       }
-      public Builder clearSvgaUrl() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        svgaUrl_ = getDefaultInstance().getSvgaUrl();
-        
-        return this;
-      }
-      public Builder setSvgaUrlBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        svgaUrl_ = value;
-        
-        return this;
-      }
-
-      private LazyStringList paddingList_ = LazyStringArrayList.EMPTY;
-      private void ensurePaddingListIsMutable() {
-        if (!((bitField0_ & 0x00000002) == 0x00000002)) {
-          paddingList_ = new LazyStringArrayList(paddingList_);
-          bitField0_ |= 0x00000002;
-         }
-      }
-      public ProtocolStringList
-          getPaddingListList() {
-        return paddingList_.getUnmodifiableView();
-      }
-      public int getPaddingListCount() {
-        return paddingList_.size();
-      }
-      public String getPaddingList(int index) {
-        return paddingList_.get(index);
-      }
-      public ByteString
-          getPaddingListBytes(int index) {
-        return paddingList_.getByteString(index);
-      }
-      public Builder setPaddingList(
-          int index, String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensurePaddingListIsMutable();
-        paddingList_.set(index, value);
-        
-        return this;
-      }
-      public Builder addPaddingList(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensurePaddingListIsMutable();
-        paddingList_.add(value);
-        
-        return this;
-      }
-      public Builder addAllPaddingList(
-          Iterable<? extends String> values) {
-        ensurePaddingListIsMutable();
-        com.google.protobuf.AbstractMessageLite.Builder.addAll(
-            values, paddingList_);
-        
-        return this;
-      }
-      public Builder clearPaddingList() {
-        paddingList_ = LazyStringArrayList.EMPTY;
+      public Builder clearEffectUrl() {
         bitField0_ = (bitField0_ & ~0x00000002);
+        effectUrl_ = getDefaultInstance().getEffectUrl();
         
         return this;
       }
-      public Builder addPaddingListBytes(
+      public Builder setEffectUrlBytes(
           ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        ensurePaddingListIsMutable();
-        paddingList_.add(value);
-        
-        return this;
-      }
-
-      private int effectType_ = 0;
-      public boolean hasEffectType() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getEffectType() {
-        return effectType_;
-      }
-      public Builder setEffectType(int value) {
-        bitField0_ |= 0x00000004;
-        effectType_ = value;
-        
-        return this;
-      }
-      public Builder clearEffectType() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        effectType_ = 0;
+        bitField0_ |= 0x00000002;
+        effectUrl_ = value;
         
         return this;
       }
 
       private LazyStringList padding_ = LazyStringArrayList.EMPTY;
       private void ensurePaddingIsMutable() {
-        if (!((bitField0_ & 0x00000008) == 0x00000008)) {
+        if (!((bitField0_ & 0x00000004) == 0x00000004)) {
           padding_ = new LazyStringArrayList(padding_);
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000004;
          }
       }
       public ProtocolStringList
@@ -21644,7 +22270,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearPadding() {
         padding_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000004);
         
         return this;
       }
@@ -21659,56 +22285,121 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object effectUrl_ = "";
-      public boolean hasEffectUrl() {
+      private LazyStringList paddingList_ = LazyStringArrayList.EMPTY;
+      private void ensurePaddingListIsMutable() {
+        if (!((bitField0_ & 0x00000008) == 0x00000008)) {
+          paddingList_ = new LazyStringArrayList(paddingList_);
+          bitField0_ |= 0x00000008;
+         }
+      }
+      public ProtocolStringList
+          getPaddingListList() {
+        return paddingList_.getUnmodifiableView();
+      }
+      public int getPaddingListCount() {
+        return paddingList_.size();
+      }
+      public String getPaddingList(int index) {
+        return paddingList_.get(index);
+      }
+      public ByteString
+          getPaddingListBytes(int index) {
+        return paddingList_.getByteString(index);
+      }
+      public Builder setPaddingList(
+          int index, String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePaddingListIsMutable();
+        paddingList_.set(index, value);
+        
+        return this;
+      }
+      public Builder addPaddingList(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePaddingListIsMutable();
+        paddingList_.add(value);
+        
+        return this;
+      }
+      public Builder addAllPaddingList(
+          Iterable<? extends String> values) {
+        ensurePaddingListIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, paddingList_);
+        
+        return this;
+      }
+      public Builder clearPaddingList() {
+        paddingList_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        
+        return this;
+      }
+      public Builder addPaddingListBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePaddingListIsMutable();
+        paddingList_.add(value);
+        
+        return this;
+      }
+
+      private Object svgaUrl_ = "";
+      public boolean hasSvgaUrl() {
         return ((bitField0_ & 0x00000010) == 0x00000010);
       }
-      public String getEffectUrl() {
-        Object ref = effectUrl_;
+      public String getSvgaUrl() {
+        Object ref = svgaUrl_;
         if (!(ref instanceof String)) {
           String s = ((ByteString) ref)
               .toStringUtf8();
-          effectUrl_ = s;
+          svgaUrl_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
       public ByteString
-          getEffectUrlBytes() {
-        Object ref = effectUrl_;
+          getSvgaUrlBytes() {
+        Object ref = svgaUrl_;
         if (ref instanceof String) {
           ByteString b = 
               ByteString.copyFromUtf8(
                   (String) ref);
-          effectUrl_ = b;
+          svgaUrl_ = b;
           return b;
         } else {
           return (ByteString) ref;
         }
       }
-      public Builder setEffectUrl(String value) {
+      public Builder setSvgaUrl(String value) {
         if (value == null) {
     throw new NullPointerException();
   }
         bitField0_ |= 0x00000010;
-        effectUrl_ = value;
+        svgaUrl_ = value;
         
         return this;
       }
-      public Builder clearEffectUrl() {
+      public Builder clearSvgaUrl() {
         bitField0_ = (bitField0_ & ~0x00000010);
-        effectUrl_ = getDefaultInstance().getEffectUrl();
+        svgaUrl_ = getDefaultInstance().getSvgaUrl();
         
         return this;
       }
-      public Builder setEffectUrlBytes(
+      public Builder setSvgaUrlBytes(
           ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
         bitField0_ |= 0x00000010;
-        effectUrl_ = value;
+        svgaUrl_ = value;
         
         return this;
       }
@@ -22879,19 +23570,19 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:track)
       MessageLiteOrBuilder {
 
+    boolean hasHighBand();
+    band getHighBand();
+
     boolean hasLowBand();
     band getLowBand();
+
+    boolean hasSuperBand();
+    band getSuperBand();
 
     boolean hasUri();
     String getUri();
     ByteString
         getUriBytes();
-
-    boolean hasHighBand();
-    band getHighBand();
-
-    boolean hasSuperBand();
-    band getSuperBand();
   }
   /**
    * Protobuf type {@code track}
@@ -22945,25 +23636,6 @@ public final class LZModelsPtlbuf {
             case 10: {
               band.Builder subBuilder = null;
               if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                subBuilder = lowBand_.toBuilder();
-              }
-              lowBand_ = input.readMessage(band.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(lowBand_);
-                lowBand_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000001;
-              break;
-            }
-            case 18: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
-              uri_ = bs;
-              break;
-            }
-            case 26: {
-              band.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 subBuilder = highBand_.toBuilder();
               }
               highBand_ = input.readMessage(band.PARSER, extensionRegistry);
@@ -22971,12 +23643,25 @@ public final class LZModelsPtlbuf {
                 subBuilder.mergeFrom(highBand_);
                 highBand_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000004;
+              bitField0_ |= 0x00000001;
               break;
             }
-            case 34: {
+            case 18: {
               band.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000008) == 0x00000008)) {
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                subBuilder = lowBand_.toBuilder();
+              }
+              lowBand_ = input.readMessage(band.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(lowBand_);
+                lowBand_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000002;
+              break;
+            }
+            case 26: {
+              band.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 subBuilder = superBand_.toBuilder();
               }
               superBand_ = input.readMessage(band.PARSER, extensionRegistry);
@@ -22984,7 +23669,13 @@ public final class LZModelsPtlbuf {
                 subBuilder.mergeFrom(superBand_);
                 superBand_ = subBuilder.buildPartial();
               }
+              bitField0_ |= 0x00000004;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
+              uri_ = bs;
               break;
             }
           }
@@ -23021,19 +23712,37 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int LOWBAND_FIELD_NUMBER = 1;
+    public static final int HIGHBAND_FIELD_NUMBER = 1;
+    private band highBand_;
+    public boolean hasHighBand() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public band getHighBand() {
+      return highBand_;
+    }
+
+    public static final int LOWBAND_FIELD_NUMBER = 2;
     private band lowBand_;
     public boolean hasLowBand() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public band getLowBand() {
       return lowBand_;
     }
 
-    public static final int URI_FIELD_NUMBER = 2;
+    public static final int SUPERBAND_FIELD_NUMBER = 3;
+    private band superBand_;
+    public boolean hasSuperBand() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public band getSuperBand() {
+      return superBand_;
+    }
+
+    public static final int URI_FIELD_NUMBER = 4;
     private Object uri_;
     public boolean hasUri() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public String getUri() {
       Object ref = uri_;
@@ -23063,29 +23772,11 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int HIGHBAND_FIELD_NUMBER = 3;
-    private band highBand_;
-    public boolean hasHighBand() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public band getHighBand() {
-      return highBand_;
-    }
-
-    public static final int SUPERBAND_FIELD_NUMBER = 4;
-    private band superBand_;
-    public boolean hasSuperBand() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public band getSuperBand() {
-      return superBand_;
-    }
-
     private void initFields() {
-      lowBand_ = band.getDefaultInstance();
-      uri_ = "";
       highBand_ = band.getDefaultInstance();
+      lowBand_ = band.getDefaultInstance();
       superBand_ = band.getDefaultInstance();
+      uri_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -23101,16 +23792,16 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeMessage(1, lowBand_);
+        output.writeMessage(1, highBand_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getUriBytes());
+        output.writeMessage(2, lowBand_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeMessage(3, highBand_);
+        output.writeMessage(3, superBand_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeMessage(4, superBand_);
+        output.writeBytes(4, getUriBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -23123,19 +23814,19 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeMessageSize(1, lowBand_);
+          .computeMessageSize(1, highBand_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getUriBytes());
+          .computeMessageSize(2, lowBand_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeMessageSize(3, highBand_);
+          .computeMessageSize(3, superBand_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeMessageSize(4, superBand_);
+          .computeBytesSize(4, getUriBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -23223,13 +23914,13 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        lowBand_ = band.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000001);
-        uri_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
         highBand_ = band.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000001);
+        lowBand_ = band.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000002);
         superBand_ = band.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        uri_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
         return this;
       }
@@ -23257,38 +23948,38 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.lowBand_ = lowBand_;
+        result.highBand_ = highBand_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.uri_ = uri_;
+        result.lowBand_ = lowBand_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.highBand_ = highBand_;
+        result.superBand_ = superBand_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.superBand_ = superBand_;
+        result.uri_ = uri_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(track other) {
         if (other == track.getDefaultInstance()) return this;
-        if (other.hasLowBand()) {
-          mergeLowBand(other.getLowBand());
-        }
-        if (other.hasUri()) {
-          bitField0_ |= 0x00000002;
-          uri_ = other.uri_;
-          
-        }
         if (other.hasHighBand()) {
           mergeHighBand(other.getHighBand());
         }
+        if (other.hasLowBand()) {
+          mergeLowBand(other.getLowBand());
+        }
         if (other.hasSuperBand()) {
           mergeSuperBand(other.getSuperBand());
+        }
+        if (other.hasUri()) {
+          bitField0_ |= 0x00000008;
+          uri_ = other.uri_;
+          
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -23318,9 +24009,51 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
+      private band highBand_ = band.getDefaultInstance();
+      public boolean hasHighBand() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public band getHighBand() {
+        return highBand_;
+      }
+      public Builder setHighBand(band value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        highBand_ = value;
+        
+        return this;
+      }
+      public Builder setHighBand(
+          band.Builder builderForValue) {
+        highBand_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHighBand(band value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            highBand_ != band.getDefaultInstance()) {
+          highBand_ =
+            band.newBuilder(highBand_).mergeFrom(value).buildPartial();
+        } else {
+          highBand_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHighBand() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        highBand_ = band.getDefaultInstance();
+        
+        return this;
+      }
+
       private band lowBand_ = band.getDefaultInstance();
       public boolean hasLowBand() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public band getLowBand() {
         return lowBand_;
@@ -23329,7 +24062,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         lowBand_ = value;
         
         return this;
@@ -23338,11 +24071,11 @@ public final class LZModelsPtlbuf {
           band.Builder builderForValue) {
         lowBand_ = builderForValue.build();
 
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         return this;
       }
       public Builder mergeLowBand(band value) {
-        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
             lowBand_ != band.getDefaultInstance()) {
           lowBand_ =
             band.newBuilder(lowBand_).mergeFrom(value).buildPartial();
@@ -23350,19 +24083,61 @@ public final class LZModelsPtlbuf {
           lowBand_ = value;
         }
 
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         return this;
       }
       public Builder clearLowBand() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         lowBand_ = band.getDefaultInstance();
+        
+        return this;
+      }
+
+      private band superBand_ = band.getDefaultInstance();
+      public boolean hasSuperBand() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public band getSuperBand() {
+        return superBand_;
+      }
+      public Builder setSuperBand(band value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        superBand_ = value;
+        
+        return this;
+      }
+      public Builder setSuperBand(
+          band.Builder builderForValue) {
+        superBand_ = builderForValue.build();
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder mergeSuperBand(band value) {
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+            superBand_ != band.getDefaultInstance()) {
+          superBand_ =
+            band.newBuilder(superBand_).mergeFrom(value).buildPartial();
+        } else {
+          superBand_ = value;
+        }
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder clearSuperBand() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        superBand_ = band.getDefaultInstance();
         
         return this;
       }
 
       private Object uri_ = "";
       public boolean hasUri() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public String getUri() {
         Object ref = uri_;
@@ -23392,13 +24167,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000008;
         uri_ = value;
         
         return this;
       }
       public Builder clearUri() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000008);
         uri_ = getDefaultInstance().getUri();
         
         return this;
@@ -23408,92 +24183,8 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000008;
         uri_ = value;
-        
-        return this;
-      }
-
-      private band highBand_ = band.getDefaultInstance();
-      public boolean hasHighBand() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public band getHighBand() {
-        return highBand_;
-      }
-      public Builder setHighBand(band value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        highBand_ = value;
-        
-        return this;
-      }
-      public Builder setHighBand(
-          band.Builder builderForValue) {
-        highBand_ = builderForValue.build();
-
-        bitField0_ |= 0x00000004;
-        return this;
-      }
-      public Builder mergeHighBand(band value) {
-        if (((bitField0_ & 0x00000004) == 0x00000004) &&
-            highBand_ != band.getDefaultInstance()) {
-          highBand_ =
-            band.newBuilder(highBand_).mergeFrom(value).buildPartial();
-        } else {
-          highBand_ = value;
-        }
-
-        bitField0_ |= 0x00000004;
-        return this;
-      }
-      public Builder clearHighBand() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        highBand_ = band.getDefaultInstance();
-        
-        return this;
-      }
-
-      private band superBand_ = band.getDefaultInstance();
-      public boolean hasSuperBand() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public band getSuperBand() {
-        return superBand_;
-      }
-      public Builder setSuperBand(band value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        superBand_ = value;
-        
-        return this;
-      }
-      public Builder setSuperBand(
-          band.Builder builderForValue) {
-        superBand_ = builderForValue.build();
-
-        bitField0_ |= 0x00000008;
-        return this;
-      }
-      public Builder mergeSuperBand(band value) {
-        if (((bitField0_ & 0x00000008) == 0x00000008) &&
-            superBand_ != band.getDefaultInstance()) {
-          superBand_ =
-            band.newBuilder(superBand_).mergeFrom(value).buildPartial();
-        } else {
-          superBand_ = value;
-        }
-
-        bitField0_ |= 0x00000008;
-        return this;
-      }
-      public Builder clearSuperBand() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        superBand_ = band.getDefaultInstance();
         
         return this;
       }
@@ -23513,6 +24204,34 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:user)
       MessageLiteOrBuilder {
 
+    boolean hasAge();
+    int getAge();
+
+    boolean hasBirthday();
+    long getBirthday();
+
+    boolean hasCity();
+    String getCity();
+    ByteString
+        getCityBytes();
+
+    boolean hasConstellation();
+    String getConstellation();
+    ByteString
+        getConstellationBytes();
+
+    boolean hasCountry();
+    String getCountry();
+    ByteString
+        getCountryBytes();
+
+    List<Long> getExRadiosIdList();
+    int getExRadiosIdCount();
+    long getExRadiosId(int index);
+
+    boolean hasGender();
+    int getGender();
+
     boolean hasId();
     long getId();
 
@@ -23521,55 +24240,28 @@ public final class LZModelsPtlbuf {
     ByteString
         getNameBytes();
 
-    boolean hasGender();
-    int getGender();
-
     boolean hasPortrait();
     photo getPortrait();
-
-    List<radio> getRadiosList();
-    int getRadiosCount();
-    radio getRadios(int index);
-
-    List<Long> getExRadiosIdList();
-    int getExRadiosIdCount();
-    long getExRadiosId(int index);
-
-    boolean hasUserStamp();
-    long getUserStamp();
-
-    boolean hasAge();
-    int getAge();
-
-    boolean hasBirthday();
-    String getBirthday();
-    ByteString
-        getBirthdayBytes();
-
-    boolean hasCity();
-    String getCity();
-    ByteString
-        getCityBytes();
-
-    boolean hasCountry();
-    String getCountry();
-    ByteString
-        getCountryBytes();
 
     boolean hasProvince();
     String getProvince();
     ByteString
         getProvinceBytes();
 
-    boolean hasConstellation();
-    String getConstellation();
-    ByteString
-        getConstellationBytes();
+    List<radio> getRadiosList();
+    int getRadiosCount();
+    radio getRadios(int index);
 
     boolean hasSignature();
     String getSignature();
     ByteString
         getSignatureBytes();
+
+    boolean hasUserId();
+    long getUserId();
+
+    boolean hasUserStamp();
+    int getUserStamp();
   }
   /**
    * Protobuf type {@code user}
@@ -23622,39 +24314,30 @@ public final class LZModelsPtlbuf {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              id_ = input.readInt64();
+              age_ = input.readInt32();
               break;
             }
-            case 18: {
-              ByteString bs = input.readBytes();
+            case 16: {
               bitField0_ |= 0x00000002;
-              name_ = bs;
+              birthday_ = input.readInt64();
               break;
             }
-            case 24: {
+            case 26: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              gender_ = input.readInt32();
+              city_ = bs;
               break;
             }
             case 34: {
-              photo.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                subBuilder = portrait_.toBuilder();
-              }
-              portrait_ = input.readMessage(photo.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(portrait_);
-                portrait_ = subBuilder.buildPartial();
-              }
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
+              constellation_ = bs;
               break;
             }
             case 42: {
-              if (!((mutable_bitField0_ & 0x00000010) == 0x00000010)) {
-                radios_ = new ArrayList<radio>();
-                mutable_bitField0_ |= 0x00000010;
-              }
-              radios_.add(input.readMessage(radio.PARSER, extensionRegistry));
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              country_ = bs;
               break;
             }
             case 48: {
@@ -23679,49 +24362,62 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 56: {
-              bitField0_ |= 0x00000010;
-              userStamp_ = input.readInt64();
+              bitField0_ |= 0x00000020;
+              gender_ = input.readInt32();
               break;
             }
             case 64: {
-              bitField0_ |= 0x00000020;
-              age_ = input.readInt32();
+              bitField0_ |= 0x00000040;
+              id_ = input.readInt64();
               break;
             }
             case 74: {
               ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000040;
-              birthday_ = bs;
+              bitField0_ |= 0x00000080;
+              name_ = bs;
               break;
             }
             case 82: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000080;
-              city_ = bs;
+              photo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000100) == 0x00000100)) {
+                subBuilder = portrait_.toBuilder();
+              }
+              portrait_ = input.readMessage(photo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(portrait_);
+                portrait_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000100;
               break;
             }
             case 90: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000100;
-              country_ = bs;
-              break;
-            }
-            case 98: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000200;
               province_ = bs;
               break;
             }
+            case 98: {
+              if (!((mutable_bitField0_ & 0x00000800) == 0x00000800)) {
+                radios_ = new ArrayList<radio>();
+                mutable_bitField0_ |= 0x00000800;
+              }
+              radios_.add(input.readMessage(radio.PARSER, extensionRegistry));
+              break;
+            }
             case 106: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000400;
-              constellation_ = bs;
+              signature_ = bs;
               break;
             }
-            case 114: {
-              ByteString bs = input.readBytes();
+            case 112: {
               bitField0_ |= 0x00000800;
-              signature_ = bs;
+              userId_ = input.readInt64();
+              break;
+            }
+            case 120: {
+              bitField0_ |= 0x00001000;
+              userStamp_ = input.readInt32();
               break;
             }
           }
@@ -23732,11 +24428,11 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000010) == 0x00000010)) {
-          radios_ = Collections.unmodifiableList(radios_);
-        }
         if (((mutable_bitField0_ & 0x00000020) == 0x00000020)) {
           exRadiosId_ = Collections.unmodifiableList(exRadiosId_);
+        }
+        if (((mutable_bitField0_ & 0x00000800) == 0x00000800)) {
+          radios_ = Collections.unmodifiableList(radios_);
         }
         try {
           unknownFieldsCodedOutput.flush();
@@ -23764,143 +24460,28 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int ID_FIELD_NUMBER = 1;
-    private long id_;
-    public boolean hasId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public long getId() {
-      return id_;
-    }
-
-    public static final int NAME_FIELD_NUMBER = 2;
-    private Object name_;
-    public boolean hasName() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getName() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          name_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameBytes() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        name_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int GENDER_FIELD_NUMBER = 3;
-    private int gender_;
-    public boolean hasGender() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public int getGender() {
-      return gender_;
-    }
-
-    public static final int PORTRAIT_FIELD_NUMBER = 4;
-    private photo portrait_;
-    public boolean hasPortrait() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public photo getPortrait() {
-      return portrait_;
-    }
-
-    public static final int RADIOS_FIELD_NUMBER = 5;
-    private List<radio> radios_;
-    public List<radio> getRadiosList() {
-      return radios_;
-    }
-    public int getRadiosCount() {
-      return radios_.size();
-    }
-    public radio getRadios(int index) {
-      return radios_.get(index);
-    }
-    public static final int EXRADIOSID_FIELD_NUMBER = 6;
-    private List<Long> exRadiosId_;
-    public List<Long> getExRadiosIdList() {
-      return exRadiosId_;
-    }
-    public int getExRadiosIdCount() {
-      return exRadiosId_.size();
-    }
-    public long getExRadiosId(int index) {
-      return exRadiosId_.get(index);
-    }
-    public static final int USERSTAMP_FIELD_NUMBER = 7;
-    private long userStamp_;
-    public boolean hasUserStamp() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public long getUserStamp() {
-      return userStamp_;
-    }
-
-    public static final int AGE_FIELD_NUMBER = 8;
+    public static final int AGE_FIELD_NUMBER = 1;
     private int age_;
     public boolean hasAge() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public int getAge() {
       return age_;
     }
 
-    public static final int BIRTHDAY_FIELD_NUMBER = 9;
-    private Object birthday_;
+    public static final int BIRTHDAY_FIELD_NUMBER = 2;
+    private long birthday_;
     public boolean hasBirthday() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
-    public String getBirthday() {
-      Object ref = birthday_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          birthday_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getBirthdayBytes() {
-      Object ref = birthday_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        birthday_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public long getBirthday() {
+      return birthday_;
     }
 
-    public static final int CITY_FIELD_NUMBER = 10;
+    public static final int CITY_FIELD_NUMBER = 3;
     private Object city_;
     public boolean hasCity() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getCity() {
       Object ref = city_;
@@ -23930,10 +24511,43 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int COUNTRY_FIELD_NUMBER = 11;
+    public static final int CONSTELLATION_FIELD_NUMBER = 4;
+    private Object constellation_;
+    public boolean hasConstellation() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getConstellation() {
+      Object ref = constellation_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          constellation_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getConstellationBytes() {
+      Object ref = constellation_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        constellation_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int COUNTRY_FIELD_NUMBER = 5;
     private Object country_;
     public boolean hasCountry() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public String getCountry() {
       Object ref = country_;
@@ -23963,7 +24577,78 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int PROVINCE_FIELD_NUMBER = 12;
+    public static final int EXRADIOSID_FIELD_NUMBER = 6;
+    private List<Long> exRadiosId_;
+    public List<Long> getExRadiosIdList() {
+      return exRadiosId_;
+    }
+    public int getExRadiosIdCount() {
+      return exRadiosId_.size();
+    }
+    public long getExRadiosId(int index) {
+      return exRadiosId_.get(index);
+    }
+    public static final int GENDER_FIELD_NUMBER = 7;
+    private int gender_;
+    public boolean hasGender() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getGender() {
+      return gender_;
+    }
+
+    public static final int ID_FIELD_NUMBER = 8;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 9;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PORTRAIT_FIELD_NUMBER = 10;
+    private photo portrait_;
+    public boolean hasPortrait() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public photo getPortrait() {
+      return portrait_;
+    }
+
+    public static final int PROVINCE_FIELD_NUMBER = 11;
     private Object province_;
     public boolean hasProvince() {
       return ((bitField0_ & 0x00000200) == 0x00000200);
@@ -23996,43 +24681,21 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int CONSTELLATION_FIELD_NUMBER = 13;
-    private Object constellation_;
-    public boolean hasConstellation() {
-      return ((bitField0_ & 0x00000400) == 0x00000400);
+    public static final int RADIOS_FIELD_NUMBER = 12;
+    private List<radio> radios_;
+    public List<radio> getRadiosList() {
+      return radios_;
     }
-    public String getConstellation() {
-      Object ref = constellation_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          constellation_ = s;
-        }
-        return s;
-      }
+    public int getRadiosCount() {
+      return radios_.size();
     }
-    public ByteString
-        getConstellationBytes() {
-      Object ref = constellation_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        constellation_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public radio getRadios(int index) {
+      return radios_.get(index);
     }
-
-    public static final int SIGNATURE_FIELD_NUMBER = 14;
+    public static final int SIGNATURE_FIELD_NUMBER = 13;
     private Object signature_;
     public boolean hasSignature() {
-      return ((bitField0_ & 0x00000800) == 0x00000800);
+      return ((bitField0_ & 0x00000400) == 0x00000400);
     }
     public String getSignature() {
       Object ref = signature_;
@@ -24062,21 +24725,40 @@ public final class LZModelsPtlbuf {
       }
     }
 
+    public static final int USERID_FIELD_NUMBER = 14;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
+    public static final int USERSTAMP_FIELD_NUMBER = 15;
+    private int userStamp_;
+    public boolean hasUserStamp() {
+      return ((bitField0_ & 0x00001000) == 0x00001000);
+    }
+    public int getUserStamp() {
+      return userStamp_;
+    }
+
     private void initFields() {
+      age_ = 0;
+      birthday_ = 0L;
+      city_ = "";
+      constellation_ = "";
+      country_ = "";
+      exRadiosId_ = Collections.emptyList();
+      gender_ = 0;
       id_ = 0L;
       name_ = "";
-      gender_ = 0;
       portrait_ = photo.getDefaultInstance();
-      radios_ = Collections.emptyList();
-      exRadiosId_ = Collections.emptyList();
-      userStamp_ = 0L;
-      age_ = 0;
-      birthday_ = "";
-      city_ = "";
-      country_ = "";
       province_ = "";
-      constellation_ = "";
+      radios_ = Collections.emptyList();
       signature_ = "";
+      userId_ = 0L;
+      userStamp_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -24092,46 +24774,49 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, id_);
+        output.writeInt32(1, age_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getNameBytes());
+        output.writeInt64(2, birthday_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, gender_);
+        output.writeBytes(3, getCityBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeMessage(4, portrait_);
+        output.writeBytes(4, getConstellationBytes());
       }
-      for (int i = 0; i < radios_.size(); i++) {
-        output.writeMessage(5, radios_.get(i));
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBytes(5, getCountryBytes());
       }
       for (int i = 0; i < exRadiosId_.size(); i++) {
         output.writeInt64(6, exRadiosId_.get(i));
       }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt64(7, userStamp_);
-      }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeInt32(8, age_);
+        output.writeInt32(7, gender_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(9, getBirthdayBytes());
+        output.writeInt64(8, id_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeBytes(10, getCityBytes());
+        output.writeBytes(9, getNameBytes());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeBytes(11, getCountryBytes());
+        output.writeMessage(10, portrait_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeBytes(12, getProvinceBytes());
+        output.writeBytes(11, getProvinceBytes());
+      }
+      for (int i = 0; i < radios_.size(); i++) {
+        output.writeMessage(12, radios_.get(i));
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.writeBytes(13, getConstellationBytes());
+        output.writeBytes(13, getSignatureBytes());
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.writeBytes(14, getSignatureBytes());
+        output.writeInt64(14, userId_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        output.writeInt32(15, userStamp_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -24144,25 +24829,23 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, id_);
+          .computeInt32Size(1, age_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getNameBytes());
+          .computeInt64Size(2, birthday_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, gender_);
+          .computeBytesSize(3, getCityBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeMessageSize(4, portrait_);
+          .computeBytesSize(4, getConstellationBytes());
       }
-      {
-        for (int i = 0; i < radios_.size(); i++) {
-          size += CodedOutputStream
-            .computeMessageSize(5, radios_.get(i));
-        }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBytesSize(5, getCountryBytes());
       }
       {
         int dataSize = 0;
@@ -24173,37 +24856,43 @@ public final class LZModelsPtlbuf {
         size += dataSize;
         size += 1 * getExRadiosIdList().size();
       }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += CodedOutputStream
-          .computeInt64Size(7, userStamp_);
-      }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeInt32Size(8, age_);
+          .computeInt32Size(7, gender_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeBytesSize(9, getBirthdayBytes());
+          .computeInt64Size(8, id_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeBytesSize(10, getCityBytes());
+          .computeBytesSize(9, getNameBytes());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
-          .computeBytesSize(11, getCountryBytes());
+          .computeMessageSize(10, portrait_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         size += CodedOutputStream
-          .computeBytesSize(12, getProvinceBytes());
+          .computeBytesSize(11, getProvinceBytes());
+      }
+      {
+        for (int i = 0; i < radios_.size(); i++) {
+          size += CodedOutputStream
+            .computeMessageSize(12, radios_.get(i));
+        }
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
         size += CodedOutputStream
-          .computeBytesSize(13, getConstellationBytes());
+          .computeBytesSize(13, getSignatureBytes());
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
         size += CodedOutputStream
-          .computeBytesSize(14, getSignatureBytes());
+          .computeInt64Size(14, userId_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        size += CodedOutputStream
+          .computeInt32Size(15, userStamp_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -24291,34 +24980,36 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        id_ = 0L;
+        age_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        name_ = "";
+        birthday_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000002);
-        gender_ = 0;
+        city_ = "";
         bitField0_ = (bitField0_ & ~0x00000004);
-        portrait_ = photo.getDefaultInstance();
+        constellation_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
-        radios_ = Collections.emptyList();
+        country_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
         exRadiosId_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000020);
-        userStamp_ = 0L;
+        gender_ = 0;
         bitField0_ = (bitField0_ & ~0x00000040);
-        age_ = 0;
+        id_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000080);
-        birthday_ = "";
+        name_ = "";
         bitField0_ = (bitField0_ & ~0x00000100);
-        city_ = "";
+        portrait_ = photo.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000200);
-        country_ = "";
-        bitField0_ = (bitField0_ & ~0x00000400);
         province_ = "";
+        bitField0_ = (bitField0_ & ~0x00000400);
+        radios_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000800);
-        constellation_ = "";
-        bitField0_ = (bitField0_ & ~0x00001000);
         signature_ = "";
+        bitField0_ = (bitField0_ & ~0x00001000);
+        userId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00002000);
+        userStamp_ = 0;
+        bitField0_ = (bitField0_ & ~0x00004000);
         return this;
       }
 
@@ -24345,89 +25036,90 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.id_ = id_;
+        result.age_ = age_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.name_ = name_;
+        result.birthday_ = birthday_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.gender_ = gender_;
+        result.city_ = city_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.portrait_ = portrait_;
-        if (((bitField0_ & 0x00000010) == 0x00000010)) {
-          radios_ = Collections.unmodifiableList(radios_);
-          bitField0_ = (bitField0_ & ~0x00000010);
+        result.constellation_ = constellation_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
         }
-        result.radios_ = radios_;
+        result.country_ = country_;
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
           exRadiosId_ = Collections.unmodifiableList(exRadiosId_);
           bitField0_ = (bitField0_ & ~0x00000020);
         }
         result.exRadiosId_ = exRadiosId_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
-          to_bitField0_ |= 0x00000010;
-        }
-        result.userStamp_ = userStamp_;
-        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.age_ = age_;
-        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+        result.gender_ = gender_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.birthday_ = birthday_;
-        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+        result.id_ = id_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.city_ = city_;
-        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.country_ = country_;
-        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+        result.portrait_ = portrait_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
           to_bitField0_ |= 0x00000200;
         }
         result.province_ = province_;
+        if (((bitField0_ & 0x00000800) == 0x00000800)) {
+          radios_ = Collections.unmodifiableList(radios_);
+          bitField0_ = (bitField0_ & ~0x00000800);
+        }
+        result.radios_ = radios_;
         if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
           to_bitField0_ |= 0x00000400;
         }
-        result.constellation_ = constellation_;
+        result.signature_ = signature_;
         if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
           to_bitField0_ |= 0x00000800;
         }
-        result.signature_ = signature_;
+        result.userId_ = userId_;
+        if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
+          to_bitField0_ |= 0x00001000;
+        }
+        result.userStamp_ = userStamp_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(user other) {
         if (other == user.getDefaultInstance()) return this;
-        if (other.hasId()) {
-          setId(other.getId());
+        if (other.hasAge()) {
+          setAge(other.getAge());
         }
-        if (other.hasName()) {
-          bitField0_ |= 0x00000002;
-          name_ = other.name_;
+        if (other.hasBirthday()) {
+          setBirthday(other.getBirthday());
+        }
+        if (other.hasCity()) {
+          bitField0_ |= 0x00000004;
+          city_ = other.city_;
           
         }
-        if (other.hasGender()) {
-          setGender(other.getGender());
+        if (other.hasConstellation()) {
+          bitField0_ |= 0x00000008;
+          constellation_ = other.constellation_;
+          
         }
-        if (other.hasPortrait()) {
-          mergePortrait(other.getPortrait());
-        }
-        if (!other.radios_.isEmpty()) {
-          if (radios_.isEmpty()) {
-            radios_ = other.radios_;
-            bitField0_ = (bitField0_ & ~0x00000010);
-          } else {
-            ensureRadiosIsMutable();
-            radios_.addAll(other.radios_);
-          }
+        if (other.hasCountry()) {
+          bitField0_ |= 0x00000010;
+          country_ = other.country_;
           
         }
         if (!other.exRadiosId_.isEmpty()) {
@@ -24440,41 +25132,45 @@ public final class LZModelsPtlbuf {
           }
           
         }
-        if (other.hasUserStamp()) {
-          setUserStamp(other.getUserStamp());
+        if (other.hasGender()) {
+          setGender(other.getGender());
         }
-        if (other.hasAge()) {
-          setAge(other.getAge());
+        if (other.hasId()) {
+          setId(other.getId());
         }
-        if (other.hasBirthday()) {
+        if (other.hasName()) {
           bitField0_ |= 0x00000100;
-          birthday_ = other.birthday_;
+          name_ = other.name_;
           
         }
-        if (other.hasCity()) {
-          bitField0_ |= 0x00000200;
-          city_ = other.city_;
-          
-        }
-        if (other.hasCountry()) {
-          bitField0_ |= 0x00000400;
-          country_ = other.country_;
-          
+        if (other.hasPortrait()) {
+          mergePortrait(other.getPortrait());
         }
         if (other.hasProvince()) {
-          bitField0_ |= 0x00000800;
+          bitField0_ |= 0x00000400;
           province_ = other.province_;
           
         }
-        if (other.hasConstellation()) {
-          bitField0_ |= 0x00001000;
-          constellation_ = other.constellation_;
+        if (!other.radios_.isEmpty()) {
+          if (radios_.isEmpty()) {
+            radios_ = other.radios_;
+            bitField0_ = (bitField0_ & ~0x00000800);
+          } else {
+            ensureRadiosIsMutable();
+            radios_.addAll(other.radios_);
+          }
           
         }
         if (other.hasSignature()) {
-          bitField0_ |= 0x00002000;
+          bitField0_ |= 0x00001000;
           signature_ = other.signature_;
           
+        }
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
+        }
+        if (other.hasUserStamp()) {
+          setUserStamp(other.getUserStamp());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -24504,21 +25200,288 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
+      private int age_ = 0;
+      public boolean hasAge() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getAge() {
+        return age_;
+      }
+      public Builder setAge(int value) {
+        bitField0_ |= 0x00000001;
+        age_ = value;
+        
+        return this;
+      }
+      public Builder clearAge() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        age_ = 0;
+        
+        return this;
+      }
+
+      private long birthday_ = 0L;
+      public boolean hasBirthday() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getBirthday() {
+        return birthday_;
+      }
+      public Builder setBirthday(long value) {
+        bitField0_ |= 0x00000002;
+        birthday_ = value;
+        
+        return this;
+      }
+      public Builder clearBirthday() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        birthday_ = 0L;
+        
+        return this;
+      }
+
+      private Object city_ = "";
+      public boolean hasCity() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getCity() {
+        Object ref = city_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          city_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCityBytes() {
+        Object ref = city_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          city_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCity(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        city_ = value;
+        
+        return this;
+      }
+      public Builder clearCity() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        city_ = getDefaultInstance().getCity();
+        
+        return this;
+      }
+      public Builder setCityBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        city_ = value;
+        
+        return this;
+      }
+
+      private Object constellation_ = "";
+      public boolean hasConstellation() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getConstellation() {
+        Object ref = constellation_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          constellation_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getConstellationBytes() {
+        Object ref = constellation_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          constellation_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setConstellation(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        constellation_ = value;
+        
+        return this;
+      }
+      public Builder clearConstellation() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        constellation_ = getDefaultInstance().getConstellation();
+        
+        return this;
+      }
+      public Builder setConstellationBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        constellation_ = value;
+        
+        return this;
+      }
+
+      private Object country_ = "";
+      public boolean hasCountry() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getCountry() {
+        Object ref = country_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          country_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCountryBytes() {
+        Object ref = country_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          country_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCountry(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        country_ = value;
+        
+        return this;
+      }
+      public Builder clearCountry() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        country_ = getDefaultInstance().getCountry();
+        
+        return this;
+      }
+      public Builder setCountryBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        country_ = value;
+        
+        return this;
+      }
+
+      private List<Long> exRadiosId_ =
+        Collections.emptyList();
+      private void ensureExRadiosIdIsMutable() {
+        if (!((bitField0_ & 0x00000020) == 0x00000020)) {
+          exRadiosId_ = new ArrayList<Long>(exRadiosId_);
+          bitField0_ |= 0x00000020;
+         }
+      }
+      public List<Long> getExRadiosIdList() {
+        return Collections.unmodifiableList(exRadiosId_);
+      }
+      public int getExRadiosIdCount() {
+        return exRadiosId_.size();
+      }
+      public long getExRadiosId(int index) {
+        return exRadiosId_.get(index);
+      }
+      public Builder setExRadiosId(
+          int index, long value) {
+        ensureExRadiosIdIsMutable();
+        exRadiosId_.set(index, value);
+        
+        return this;
+      }
+      public Builder addExRadiosId(long value) {
+        ensureExRadiosIdIsMutable();
+        exRadiosId_.add(value);
+        
+        return this;
+      }
+      public Builder addAllExRadiosId(
+          Iterable<? extends Long> values) {
+        ensureExRadiosIdIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, exRadiosId_);
+        
+        return this;
+      }
+      public Builder clearExRadiosId() {
+        exRadiosId_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000020);
+        
+        return this;
+      }
+
+      private int gender_ = 0;
+      public boolean hasGender() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public int getGender() {
+        return gender_;
+      }
+      public Builder setGender(int value) {
+        bitField0_ |= 0x00000040;
+        gender_ = value;
+        
+        return this;
+      }
+      public Builder clearGender() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        gender_ = 0;
+        
+        return this;
+      }
+
       private long id_ = 0L;
       public boolean hasId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000080) == 0x00000080);
       }
       public long getId() {
         return id_;
       }
       public Builder setId(long value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000080;
         id_ = value;
         
         return this;
       }
       public Builder clearId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000080);
         id_ = 0L;
         
         return this;
@@ -24526,7 +25489,7 @@ public final class LZModelsPtlbuf {
 
       private Object name_ = "";
       public boolean hasName() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000100) == 0x00000100);
       }
       public String getName() {
         Object ref = name_;
@@ -24556,13 +25519,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000100;
         name_ = value;
         
         return this;
       }
       public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000100);
         name_ = getDefaultInstance().getName();
         
         return this;
@@ -24572,35 +25535,15 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000100;
         name_ = value;
-        
-        return this;
-      }
-
-      private int gender_ = 0;
-      public boolean hasGender() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getGender() {
-        return gender_;
-      }
-      public Builder setGender(int value) {
-        bitField0_ |= 0x00000004;
-        gender_ = value;
-        
-        return this;
-      }
-      public Builder clearGender() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        gender_ = 0;
         
         return this;
       }
 
       private photo portrait_ = photo.getDefaultInstance();
       public boolean hasPortrait() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000200) == 0x00000200);
       }
       public photo getPortrait() {
         return portrait_;
@@ -24609,7 +25552,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000200;
         portrait_ = value;
         
         return this;
@@ -24618,11 +25561,11 @@ public final class LZModelsPtlbuf {
           photo.Builder builderForValue) {
         portrait_ = builderForValue.build();
 
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000200;
         return this;
       }
       public Builder mergePortrait(photo value) {
-        if (((bitField0_ & 0x00000008) == 0x00000008) &&
+        if (((bitField0_ & 0x00000200) == 0x00000200) &&
             portrait_ != photo.getDefaultInstance()) {
           portrait_ =
             photo.newBuilder(portrait_).mergeFrom(value).buildPartial();
@@ -24630,12 +25573,66 @@ public final class LZModelsPtlbuf {
           portrait_ = value;
         }
 
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000200;
         return this;
       }
       public Builder clearPortrait() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000200);
         portrait_ = photo.getDefaultInstance();
+        
+        return this;
+      }
+
+      private Object province_ = "";
+      public boolean hasProvince() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public String getProvince() {
+        Object ref = province_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          province_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getProvinceBytes() {
+        Object ref = province_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          province_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setProvince(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000400;
+        province_ = value;
+        
+        return this;
+      }
+      public Builder clearProvince() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        province_ = getDefaultInstance().getProvince();
+        
+        return this;
+      }
+      public Builder setProvinceBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000400;
+        province_ = value;
         
         return this;
       }
@@ -24643,9 +25640,9 @@ public final class LZModelsPtlbuf {
       private List<radio> radios_ =
         Collections.emptyList();
       private void ensureRadiosIsMutable() {
-        if (!((bitField0_ & 0x00000010) == 0x00000010)) {
+        if (!((bitField0_ & 0x00000800) == 0x00000800)) {
           radios_ = new ArrayList<radio>(radios_);
-          bitField0_ |= 0x00000010;
+          bitField0_ |= 0x00000800;
          }
       }
       public List<radio> getRadiosList() {
@@ -24710,7 +25707,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearRadios() {
         radios_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000800);
         
         return this;
       }
@@ -24721,364 +25718,9 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private List<Long> exRadiosId_ =
-        Collections.emptyList();
-      private void ensureExRadiosIdIsMutable() {
-        if (!((bitField0_ & 0x00000020) == 0x00000020)) {
-          exRadiosId_ = new ArrayList<Long>(exRadiosId_);
-          bitField0_ |= 0x00000020;
-         }
-      }
-      public List<Long> getExRadiosIdList() {
-        return Collections.unmodifiableList(exRadiosId_);
-      }
-      public int getExRadiosIdCount() {
-        return exRadiosId_.size();
-      }
-      public long getExRadiosId(int index) {
-        return exRadiosId_.get(index);
-      }
-      public Builder setExRadiosId(
-          int index, long value) {
-        ensureExRadiosIdIsMutable();
-        exRadiosId_.set(index, value);
-        
-        return this;
-      }
-      public Builder addExRadiosId(long value) {
-        ensureExRadiosIdIsMutable();
-        exRadiosId_.add(value);
-        
-        return this;
-      }
-      public Builder addAllExRadiosId(
-          Iterable<? extends Long> values) {
-        ensureExRadiosIdIsMutable();
-        com.google.protobuf.AbstractMessageLite.Builder.addAll(
-            values, exRadiosId_);
-        
-        return this;
-      }
-      public Builder clearExRadiosId() {
-        exRadiosId_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00000020);
-        
-        return this;
-      }
-
-      private long userStamp_ = 0L;
-      public boolean hasUserStamp() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
-      }
-      public long getUserStamp() {
-        return userStamp_;
-      }
-      public Builder setUserStamp(long value) {
-        bitField0_ |= 0x00000040;
-        userStamp_ = value;
-        
-        return this;
-      }
-      public Builder clearUserStamp() {
-        bitField0_ = (bitField0_ & ~0x00000040);
-        userStamp_ = 0L;
-        
-        return this;
-      }
-
-      private int age_ = 0;
-      public boolean hasAge() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
-      }
-      public int getAge() {
-        return age_;
-      }
-      public Builder setAge(int value) {
-        bitField0_ |= 0x00000080;
-        age_ = value;
-        
-        return this;
-      }
-      public Builder clearAge() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        age_ = 0;
-        
-        return this;
-      }
-
-      private Object birthday_ = "";
-      public boolean hasBirthday() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
-      }
-      public String getBirthday() {
-        Object ref = birthday_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          birthday_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getBirthdayBytes() {
-        Object ref = birthday_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          birthday_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setBirthday(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        birthday_ = value;
-        
-        return this;
-      }
-      public Builder clearBirthday() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        birthday_ = getDefaultInstance().getBirthday();
-        
-        return this;
-      }
-      public Builder setBirthdayBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        birthday_ = value;
-        
-        return this;
-      }
-
-      private Object city_ = "";
-      public boolean hasCity() {
-        return ((bitField0_ & 0x00000200) == 0x00000200);
-      }
-      public String getCity() {
-        Object ref = city_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          city_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getCityBytes() {
-        Object ref = city_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          city_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setCity(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000200;
-        city_ = value;
-        
-        return this;
-      }
-      public Builder clearCity() {
-        bitField0_ = (bitField0_ & ~0x00000200);
-        city_ = getDefaultInstance().getCity();
-        
-        return this;
-      }
-      public Builder setCityBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000200;
-        city_ = value;
-        
-        return this;
-      }
-
-      private Object country_ = "";
-      public boolean hasCountry() {
-        return ((bitField0_ & 0x00000400) == 0x00000400);
-      }
-      public String getCountry() {
-        Object ref = country_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          country_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getCountryBytes() {
-        Object ref = country_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          country_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setCountry(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000400;
-        country_ = value;
-        
-        return this;
-      }
-      public Builder clearCountry() {
-        bitField0_ = (bitField0_ & ~0x00000400);
-        country_ = getDefaultInstance().getCountry();
-        
-        return this;
-      }
-      public Builder setCountryBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000400;
-        country_ = value;
-        
-        return this;
-      }
-
-      private Object province_ = "";
-      public boolean hasProvince() {
-        return ((bitField0_ & 0x00000800) == 0x00000800);
-      }
-      public String getProvince() {
-        Object ref = province_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          province_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getProvinceBytes() {
-        Object ref = province_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          province_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setProvince(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000800;
-        province_ = value;
-        
-        return this;
-      }
-      public Builder clearProvince() {
-        bitField0_ = (bitField0_ & ~0x00000800);
-        province_ = getDefaultInstance().getProvince();
-        
-        return this;
-      }
-      public Builder setProvinceBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000800;
-        province_ = value;
-        
-        return this;
-      }
-
-      private Object constellation_ = "";
-      public boolean hasConstellation() {
-        return ((bitField0_ & 0x00001000) == 0x00001000);
-      }
-      public String getConstellation() {
-        Object ref = constellation_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          constellation_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getConstellationBytes() {
-        Object ref = constellation_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          constellation_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setConstellation(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00001000;
-        constellation_ = value;
-        
-        return this;
-      }
-      public Builder clearConstellation() {
-        bitField0_ = (bitField0_ & ~0x00001000);
-        constellation_ = getDefaultInstance().getConstellation();
-        
-        return this;
-      }
-      public Builder setConstellationBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00001000;
-        constellation_ = value;
-        
-        return this;
-      }
-
       private Object signature_ = "";
       public boolean hasSignature() {
-        return ((bitField0_ & 0x00002000) == 0x00002000);
+        return ((bitField0_ & 0x00001000) == 0x00001000);
       }
       public String getSignature() {
         Object ref = signature_;
@@ -25108,13 +25750,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00002000;
+        bitField0_ |= 0x00001000;
         signature_ = value;
         
         return this;
       }
       public Builder clearSignature() {
-        bitField0_ = (bitField0_ & ~0x00002000);
+        bitField0_ = (bitField0_ & ~0x00001000);
         signature_ = getDefaultInstance().getSignature();
         
         return this;
@@ -25124,8 +25766,48 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00002000;
+        bitField0_ |= 0x00001000;
         signature_ = value;
+        
+        return this;
+      }
+
+      private long userId_ = 0L;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00002000;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        userId_ = 0L;
+        
+        return this;
+      }
+
+      private int userStamp_ = 0;
+      public boolean hasUserStamp() {
+        return ((bitField0_ & 0x00004000) == 0x00004000);
+      }
+      public int getUserStamp() {
+        return userStamp_;
+      }
+      public Builder setUserStamp(int value) {
+        bitField0_ |= 0x00004000;
+        userStamp_ = value;
+        
+        return this;
+      }
+      public Builder clearUserStamp() {
+        bitField0_ = (bitField0_ & ~0x00004000);
+        userStamp_ = 0;
         
         return this;
       }
@@ -25145,38 +25827,38 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:userLevel)
       MessageLiteOrBuilder {
 
-    boolean hasType();
-    int getType();
+    boolean hasAction();
+    String getAction();
+    ByteString
+        getActionBytes();
 
-    boolean hasLevel();
-    boolean getLevel();
+    boolean hasAmount();
+    long getAmount();
+
+    boolean hasAspect();
+    float getAspect();
 
     boolean hasCover();
     String getCover();
     ByteString
         getCoverBytes();
 
-    boolean hasWeight();
-    int getWeight();
-
-    boolean hasAspect();
-    float getAspect();
-
-    boolean hasAction();
-    String getAction();
-    ByteString
-        getActionBytes();
-
     boolean hasDescribe();
     String getDescribe();
     ByteString
         getDescribeBytes();
 
-    boolean hasAmount();
-    long getAmount();
+    boolean hasLevel();
+    boolean getLevel();
 
     boolean hasProgress();
     int getProgress();
+
+    boolean hasType();
+    int getType();
+
+    boolean hasWeight();
+    int getWeight();
   }
   /**
    * Protobuf type {@code userLevel}
@@ -25227,52 +25909,52 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000001;
-              type_ = input.readInt32();
+              action_ = bs;
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              level_ = input.readBool();
+              amount_ = input.readInt64();
               break;
             }
-            case 26: {
-              ByteString bs = input.readBytes();
+            case 29: {
               bitField0_ |= 0x00000004;
-              cover_ = bs;
-              break;
-            }
-            case 32: {
-              bitField0_ |= 0x00000008;
-              weight_ = input.readInt32();
-              break;
-            }
-            case 45: {
-              bitField0_ |= 0x00000010;
               aspect_ = input.readFloat();
               break;
             }
-            case 50: {
+            case 34: {
               ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000020;
-              action_ = bs;
+              bitField0_ |= 0x00000008;
+              cover_ = bs;
               break;
             }
-            case 58: {
+            case 42: {
               ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000040;
+              bitField0_ |= 0x00000010;
               describe_ = bs;
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              level_ = input.readBool();
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              progress_ = input.readInt32();
               break;
             }
             case 64: {
               bitField0_ |= 0x00000080;
-              amount_ = input.readInt64();
+              type_ = input.readInt32();
               break;
             }
             case 72: {
               bitField0_ |= 0x00000100;
-              progress_ = input.readInt32();
+              weight_ = input.readInt32();
               break;
             }
           }
@@ -25309,79 +25991,10 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int TYPE_FIELD_NUMBER = 1;
-    private int type_;
-    public boolean hasType() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public int getType() {
-      return type_;
-    }
-
-    public static final int LEVEL_FIELD_NUMBER = 2;
-    private boolean level_;
-    public boolean hasLevel() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public boolean getLevel() {
-      return level_;
-    }
-
-    public static final int COVER_FIELD_NUMBER = 3;
-    private Object cover_;
-    public boolean hasCover() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public String getCover() {
-      Object ref = cover_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          cover_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getCoverBytes() {
-      Object ref = cover_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        cover_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int WEIGHT_FIELD_NUMBER = 4;
-    private int weight_;
-    public boolean hasWeight() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public int getWeight() {
-      return weight_;
-    }
-
-    public static final int ASPECT_FIELD_NUMBER = 5;
-    private float aspect_;
-    public boolean hasAspect() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public float getAspect() {
-      return aspect_;
-    }
-
-    public static final int ACTION_FIELD_NUMBER = 6;
+    public static final int ACTION_FIELD_NUMBER = 1;
     private Object action_;
     public boolean hasAction() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public String getAction() {
       Object ref = action_;
@@ -25411,10 +26024,61 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int DESCRIBE_FIELD_NUMBER = 7;
+    public static final int AMOUNT_FIELD_NUMBER = 2;
+    private long amount_;
+    public boolean hasAmount() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getAmount() {
+      return amount_;
+    }
+
+    public static final int ASPECT_FIELD_NUMBER = 3;
+    private float aspect_;
+    public boolean hasAspect() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public float getAspect() {
+      return aspect_;
+    }
+
+    public static final int COVER_FIELD_NUMBER = 4;
+    private Object cover_;
+    public boolean hasCover() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getCover() {
+      Object ref = cover_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          cover_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getCoverBytes() {
+      Object ref = cover_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        cover_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int DESCRIBE_FIELD_NUMBER = 5;
     private Object describe_;
     public boolean hasDescribe() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public String getDescribe() {
       Object ref = describe_;
@@ -25444,34 +26108,52 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int AMOUNT_FIELD_NUMBER = 8;
-    private long amount_;
-    public boolean hasAmount() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
+    public static final int LEVEL_FIELD_NUMBER = 6;
+    private boolean level_;
+    public boolean hasLevel() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
     }
-    public long getAmount() {
-      return amount_;
+    public boolean getLevel() {
+      return level_;
     }
 
-    public static final int PROGRESS_FIELD_NUMBER = 9;
+    public static final int PROGRESS_FIELD_NUMBER = 7;
     private int progress_;
     public boolean hasProgress() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
+      return ((bitField0_ & 0x00000040) == 0x00000040);
     }
     public int getProgress() {
       return progress_;
     }
 
+    public static final int TYPE_FIELD_NUMBER = 8;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    public static final int WEIGHT_FIELD_NUMBER = 9;
+    private int weight_;
+    public boolean hasWeight() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public int getWeight() {
+      return weight_;
+    }
+
     private void initFields() {
-      type_ = 0;
-      level_ = false;
-      cover_ = "";
-      weight_ = 0;
-      aspect_ = 0F;
       action_ = "";
-      describe_ = "";
       amount_ = 0L;
+      aspect_ = 0F;
+      cover_ = "";
+      describe_ = "";
+      level_ = false;
       progress_ = 0;
+      type_ = 0;
+      weight_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -25487,31 +26169,31 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, type_);
+        output.writeBytes(1, getActionBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBool(2, level_);
+        output.writeInt64(2, amount_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getCoverBytes());
+        output.writeFloat(3, aspect_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeInt32(4, weight_);
+        output.writeBytes(4, getCoverBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeFloat(5, aspect_);
+        output.writeBytes(5, getDescribeBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeBytes(6, getActionBytes());
+        output.writeBool(6, level_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(7, getDescribeBytes());
+        output.writeInt32(7, progress_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeInt64(8, amount_);
+        output.writeInt32(8, type_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeInt32(9, progress_);
+        output.writeInt32(9, weight_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -25524,39 +26206,39 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, type_);
+          .computeBytesSize(1, getActionBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBoolSize(2, level_);
+          .computeInt64Size(2, amount_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getCoverBytes());
+          .computeFloatSize(3, aspect_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeInt32Size(4, weight_);
+          .computeBytesSize(4, getCoverBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeFloatSize(5, aspect_);
+          .computeBytesSize(5, getDescribeBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeBytesSize(6, getActionBytes());
+          .computeBoolSize(6, level_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeBytesSize(7, getDescribeBytes());
+          .computeInt32Size(7, progress_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeInt64Size(8, amount_);
+          .computeInt32Size(8, type_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
-          .computeInt32Size(9, progress_);
+          .computeInt32Size(9, weight_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -25644,23 +26326,23 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        type_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000001);
-        level_ = false;
-        bitField0_ = (bitField0_ & ~0x00000002);
-        cover_ = "";
-        bitField0_ = (bitField0_ & ~0x00000004);
-        weight_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000008);
-        aspect_ = 0F;
-        bitField0_ = (bitField0_ & ~0x00000010);
         action_ = "";
-        bitField0_ = (bitField0_ & ~0x00000020);
-        describe_ = "";
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000001);
         amount_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000080);
+        bitField0_ = (bitField0_ & ~0x00000002);
+        aspect_ = 0F;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        cover_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        describe_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        level_ = false;
+        bitField0_ = (bitField0_ & ~0x00000020);
         progress_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        weight_ = 0;
         bitField0_ = (bitField0_ & ~0x00000100);
         return this;
       }
@@ -25688,77 +26370,77 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.type_ = type_;
+        result.action_ = action_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.level_ = level_;
+        result.amount_ = amount_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.cover_ = cover_;
+        result.aspect_ = aspect_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.weight_ = weight_;
+        result.cover_ = cover_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.aspect_ = aspect_;
+        result.describe_ = describe_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.action_ = action_;
+        result.level_ = level_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.describe_ = describe_;
+        result.progress_ = progress_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.amount_ = amount_;
+        result.type_ = type_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.progress_ = progress_;
+        result.weight_ = weight_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(userLevel other) {
         if (other == userLevel.getDefaultInstance()) return this;
-        if (other.hasType()) {
-          setType(other.getType());
-        }
-        if (other.hasLevel()) {
-          setLevel(other.getLevel());
-        }
-        if (other.hasCover()) {
-          bitField0_ |= 0x00000004;
-          cover_ = other.cover_;
-          
-        }
-        if (other.hasWeight()) {
-          setWeight(other.getWeight());
-        }
-        if (other.hasAspect()) {
-          setAspect(other.getAspect());
-        }
         if (other.hasAction()) {
-          bitField0_ |= 0x00000020;
+          bitField0_ |= 0x00000001;
           action_ = other.action_;
-          
-        }
-        if (other.hasDescribe()) {
-          bitField0_ |= 0x00000040;
-          describe_ = other.describe_;
           
         }
         if (other.hasAmount()) {
           setAmount(other.getAmount());
         }
+        if (other.hasAspect()) {
+          setAspect(other.getAspect());
+        }
+        if (other.hasCover()) {
+          bitField0_ |= 0x00000008;
+          cover_ = other.cover_;
+          
+        }
+        if (other.hasDescribe()) {
+          bitField0_ |= 0x00000010;
+          describe_ = other.describe_;
+          
+        }
+        if (other.hasLevel()) {
+          setLevel(other.getLevel());
+        }
         if (other.hasProgress()) {
           setProgress(other.getProgress());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        if (other.hasWeight()) {
+          setWeight(other.getWeight());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -25788,143 +26470,9 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private int type_ = 0;
-      public boolean hasType() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public int getType() {
-        return type_;
-      }
-      public Builder setType(int value) {
-        bitField0_ |= 0x00000001;
-        type_ = value;
-        
-        return this;
-      }
-      public Builder clearType() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        type_ = 0;
-        
-        return this;
-      }
-
-      private boolean level_ = false;
-      public boolean hasLevel() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public boolean getLevel() {
-        return level_;
-      }
-      public Builder setLevel(boolean value) {
-        bitField0_ |= 0x00000002;
-        level_ = value;
-        
-        return this;
-      }
-      public Builder clearLevel() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        level_ = false;
-        
-        return this;
-      }
-
-      private Object cover_ = "";
-      public boolean hasCover() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public String getCover() {
-        Object ref = cover_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          cover_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getCoverBytes() {
-        Object ref = cover_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          cover_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setCover(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        cover_ = value;
-        
-        return this;
-      }
-      public Builder clearCover() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        cover_ = getDefaultInstance().getCover();
-        
-        return this;
-      }
-      public Builder setCoverBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        cover_ = value;
-        
-        return this;
-      }
-
-      private int weight_ = 0;
-      public boolean hasWeight() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public int getWeight() {
-        return weight_;
-      }
-      public Builder setWeight(int value) {
-        bitField0_ |= 0x00000008;
-        weight_ = value;
-        
-        return this;
-      }
-      public Builder clearWeight() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        weight_ = 0;
-        
-        return this;
-      }
-
-      private float aspect_ = 0F;
-      public boolean hasAspect() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public float getAspect() {
-        return aspect_;
-      }
-      public Builder setAspect(float value) {
-        bitField0_ |= 0x00000010;
-        aspect_ = value;
-        
-        return this;
-      }
-      public Builder clearAspect() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        aspect_ = 0F;
-        
-        return this;
-      }
-
       private Object action_ = "";
       public boolean hasAction() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public String getAction() {
         Object ref = action_;
@@ -25954,13 +26502,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000001;
         action_ = value;
         
         return this;
       }
       public Builder clearAction() {
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000001);
         action_ = getDefaultInstance().getAction();
         
         return this;
@@ -25970,15 +26518,109 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000001;
         action_ = value;
+        
+        return this;
+      }
+
+      private long amount_ = 0L;
+      public boolean hasAmount() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getAmount() {
+        return amount_;
+      }
+      public Builder setAmount(long value) {
+        bitField0_ |= 0x00000002;
+        amount_ = value;
+        
+        return this;
+      }
+      public Builder clearAmount() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        amount_ = 0L;
+        
+        return this;
+      }
+
+      private float aspect_ = 0F;
+      public boolean hasAspect() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public float getAspect() {
+        return aspect_;
+      }
+      public Builder setAspect(float value) {
+        bitField0_ |= 0x00000004;
+        aspect_ = value;
+        
+        return this;
+      }
+      public Builder clearAspect() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        aspect_ = 0F;
+        
+        return this;
+      }
+
+      private Object cover_ = "";
+      public boolean hasCover() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getCover() {
+        Object ref = cover_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          cover_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCoverBytes() {
+        Object ref = cover_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          cover_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCover(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        cover_ = value;
+        
+        return this;
+      }
+      public Builder clearCover() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        cover_ = getDefaultInstance().getCover();
+        
+        return this;
+      }
+      public Builder setCoverBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        cover_ = value;
         
         return this;
       }
 
       private Object describe_ = "";
       public boolean hasDescribe() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public String getDescribe() {
         Object ref = describe_;
@@ -26008,13 +26650,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000010;
         describe_ = value;
         
         return this;
       }
       public Builder clearDescribe() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000010);
         describe_ = getDefaultInstance().getDescribe();
         
         return this;
@@ -26024,48 +26666,88 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000010;
         describe_ = value;
         
         return this;
       }
 
-      private long amount_ = 0L;
-      public boolean hasAmount() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
+      private boolean level_ = false;
+      public boolean hasLevel() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
       }
-      public long getAmount() {
-        return amount_;
+      public boolean getLevel() {
+        return level_;
       }
-      public Builder setAmount(long value) {
-        bitField0_ |= 0x00000080;
-        amount_ = value;
+      public Builder setLevel(boolean value) {
+        bitField0_ |= 0x00000020;
+        level_ = value;
         
         return this;
       }
-      public Builder clearAmount() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        amount_ = 0L;
+      public Builder clearLevel() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        level_ = false;
         
         return this;
       }
 
       private int progress_ = 0;
       public boolean hasProgress() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
+        return ((bitField0_ & 0x00000040) == 0x00000040);
       }
       public int getProgress() {
         return progress_;
       }
       public Builder setProgress(int value) {
-        bitField0_ |= 0x00000100;
+        bitField0_ |= 0x00000040;
         progress_ = value;
         
         return this;
       }
       public Builder clearProgress() {
-        bitField0_ = (bitField0_ & ~0x00000100);
+        bitField0_ = (bitField0_ & ~0x00000040);
         progress_ = 0;
+        
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000080;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        type_ = 0;
+        
+        return this;
+      }
+
+      private int weight_ = 0;
+      public boolean hasWeight() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public int getWeight() {
+        return weight_;
+      }
+      public Builder setWeight(int value) {
+        bitField0_ |= 0x00000100;
+        weight_ = value;
+        
+        return this;
+      }
+      public Builder clearWeight() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        weight_ = 0;
         
         return this;
       }
@@ -26477,34 +27159,527 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:userLevels)
   }
 
+  public interface userStatusOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:userStatus)
+      MessageLiteOrBuilder {
+
+    List<Integer> getStatusList();
+    int getStatusCount();
+    int getStatus(int index);
+
+    boolean hasTargetId();
+    long getTargetId();
+
+    boolean hasTargetType();
+    int getTargetType();
+  }
+  /**
+   * Protobuf type {@code userStatus}
+   */
+  public static final class userStatus extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:userStatus)
+      userStatusOrBuilder {
+    // Use userStatus.newBuilder() to construct.
+    private userStatus(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private userStatus(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final userStatus defaultInstance;
+    public static userStatus getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public userStatus getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private userStatus(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                status_ = new ArrayList<Integer>();
+                mutable_bitField0_ |= 0x00000001;
+              }
+              status_.add(input.readInt32());
+              break;
+            }
+            case 10: {
+              int length = input.readRawVarint32();
+              int limit = input.pushLimit(length);
+              if (!((mutable_bitField0_ & 0x00000001) == 0x00000001) && input.getBytesUntilLimit() > 0) {
+                status_ = new ArrayList<Integer>();
+                mutable_bitField0_ |= 0x00000001;
+              }
+              while (input.getBytesUntilLimit() > 0) {
+                status_.add(input.readInt32());
+              }
+              input.popLimit(limit);
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000001;
+              targetId_ = input.readInt64();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000002;
+              targetType_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+          status_ = Collections.unmodifiableList(status_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<userStatus> PARSER =
+        new AbstractParser<userStatus>() {
+      public userStatus parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new userStatus(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<userStatus> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int STATUS_FIELD_NUMBER = 1;
+    private List<Integer> status_;
+    public List<Integer> getStatusList() {
+      return status_;
+    }
+    public int getStatusCount() {
+      return status_.size();
+    }
+    public int getStatus(int index) {
+      return status_.get(index);
+    }
+    public static final int TARGETID_FIELD_NUMBER = 2;
+    private long targetId_;
+    public boolean hasTargetId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getTargetId() {
+      return targetId_;
+    }
+
+    public static final int TARGETTYPE_FIELD_NUMBER = 3;
+    private int targetType_;
+    public boolean hasTargetType() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getTargetType() {
+      return targetType_;
+    }
+
+    private void initFields() {
+      status_ = Collections.emptyList();
+      targetId_ = 0L;
+      targetType_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      for (int i = 0; i < status_.size(); i++) {
+        output.writeInt32(1, status_.get(i));
+      }
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(2, targetId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(3, targetType_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      {
+        int dataSize = 0;
+        for (int i = 0; i < status_.size(); i++) {
+          dataSize += CodedOutputStream
+            .computeInt32SizeNoTag(status_.get(i));
+        }
+        size += dataSize;
+        size += 1 * getStatusList().size();
+      }
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, targetId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, targetType_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static userStatus parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userStatus parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userStatus parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userStatus parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userStatus parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userStatus parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userStatus parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userStatus parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userStatus parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(userStatus prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code userStatus}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          userStatus, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:userStatus)
+        userStatusOrBuilder {
+      // Construct using .LZModelsPtlbuf.userStatus.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        status_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        targetId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        targetType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public userStatus getDefaultInstanceForType() {
+        return userStatus.getDefaultInstance();
+      }
+
+      public userStatus build() {
+        userStatus result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public userStatus buildPartial() {
+        userStatus result = new userStatus(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          status_ = Collections.unmodifiableList(status_);
+          bitField0_ = (bitField0_ & ~0x00000001);
+        }
+        result.status_ = status_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.targetId_ = targetId_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.targetType_ = targetType_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(userStatus other) {
+        if (other == userStatus.getDefaultInstance()) return this;
+        if (!other.status_.isEmpty()) {
+          if (status_.isEmpty()) {
+            status_ = other.status_;
+            bitField0_ = (bitField0_ & ~0x00000001);
+          } else {
+            ensureStatusIsMutable();
+            status_.addAll(other.status_);
+          }
+          
+        }
+        if (other.hasTargetId()) {
+          setTargetId(other.getTargetId());
+        }
+        if (other.hasTargetType()) {
+          setTargetType(other.getTargetType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        userStatus parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (userStatus) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private List<Integer> status_ =
+        Collections.emptyList();
+      private void ensureStatusIsMutable() {
+        if (!((bitField0_ & 0x00000001) == 0x00000001)) {
+          status_ = new ArrayList<Integer>(status_);
+          bitField0_ |= 0x00000001;
+         }
+      }
+      public List<Integer> getStatusList() {
+        return Collections.unmodifiableList(status_);
+      }
+      public int getStatusCount() {
+        return status_.size();
+      }
+      public int getStatus(int index) {
+        return status_.get(index);
+      }
+      public Builder setStatus(
+          int index, int value) {
+        ensureStatusIsMutable();
+        status_.set(index, value);
+        
+        return this;
+      }
+      public Builder addStatus(int value) {
+        ensureStatusIsMutable();
+        status_.add(value);
+        
+        return this;
+      }
+      public Builder addAllStatus(
+          Iterable<? extends Integer> values) {
+        ensureStatusIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, status_);
+        
+        return this;
+      }
+      public Builder clearStatus() {
+        status_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        
+        return this;
+      }
+
+      private long targetId_ = 0L;
+      public boolean hasTargetId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getTargetId() {
+        return targetId_;
+      }
+      public Builder setTargetId(long value) {
+        bitField0_ |= 0x00000002;
+        targetId_ = value;
+        
+        return this;
+      }
+      public Builder clearTargetId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        targetId_ = 0L;
+        
+        return this;
+      }
+
+      private int targetType_ = 0;
+      public boolean hasTargetType() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getTargetType() {
+        return targetType_;
+      }
+      public Builder setTargetType(int value) {
+        bitField0_ |= 0x00000004;
+        targetType_ = value;
+        
+        return this;
+      }
+      public Builder clearTargetType() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        targetType_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:userStatus)
+    }
+
+    static {
+      defaultInstance = new userStatus(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:userStatus)
+  }
+
   public interface voiceOrBuilder extends
       // @@protoc_insertion_point(interface_extends:voice)
       MessageLiteOrBuilder {
 
-    boolean hasVoiceId();
-    long getVoiceId();
+    boolean hasCreateTime();
+    long getCreateTime();
+
+    boolean hasDetailProperty();
+    voiceDetailProperty getDetailProperty();
+
+    boolean hasDuration();
+    int getDuration();
+
+    boolean hasExProperty();
+    voiceExProperty getExProperty();
+
+    boolean hasImageUrl();
+    String getImageUrl();
+    ByteString
+        getImageUrlBytes();
+
+    boolean hasJockeyId();
+    long getJockeyId();
 
     boolean hasName();
     String getName();
     ByteString
         getNameBytes();
 
+    boolean hasPlayProperty();
+    voicePlayProperty getPlayProperty();
+
     boolean hasState();
     int getState();
-
-    boolean hasDuration();
-    int getDuration();
-
-    boolean hasCreateTime();
-    long getCreateTime();
-
-    boolean hasJockeyId();
-    long getJockeyId();
-
-    boolean hasImageUrl();
-    String getImageUrl();
-    ByteString
-        getImageUrlBytes();
 
     ProtocolStringList
         getTagsList();
@@ -26513,14 +27688,8 @@ public final class LZModelsPtlbuf {
     ByteString
         getTagsBytes(int index);
 
-    boolean hasPlayProperty();
-    voicePlayProperty getPlayProperty();
-
-    boolean hasExProperty();
-    voiceExProperty getExProperty();
-
-    boolean hasDetailProperty();
-    voiceDetailProperty getDetailProperty();
+    boolean hasVoiceId();
+    long getVoiceId();
   }
   /**
    * Protobuf type {@code voice}
@@ -26573,28 +27742,44 @@ public final class LZModelsPtlbuf {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              voiceId_ = input.readInt64();
+              createTime_ = input.readInt64();
               break;
             }
             case 18: {
-              ByteString bs = input.readBytes();
+              voiceDetailProperty.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                subBuilder = detailProperty_.toBuilder();
+              }
+              detailProperty_ = input.readMessage(voiceDetailProperty.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(detailProperty_);
+                detailProperty_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000002;
-              name_ = bs;
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              state_ = input.readInt32();
-              break;
-            }
-            case 32: {
-              bitField0_ |= 0x00000008;
               duration_ = input.readInt32();
               break;
             }
-            case 40: {
+            case 34: {
+              voiceExProperty.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                subBuilder = exProperty_.toBuilder();
+              }
+              exProperty_ = input.readMessage(voiceExProperty.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(exProperty_);
+                exProperty_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000008;
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
-              createTime_ = input.readInt64();
+              imageUrl_ = bs;
               break;
             }
             case 48: {
@@ -26605,19 +27790,10 @@ public final class LZModelsPtlbuf {
             case 58: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000040;
-              imageUrl_ = bs;
+              name_ = bs;
               break;
             }
             case 66: {
-              if (!((mutable_bitField0_ & 0x00000080) == 0x00000080)) {
-                tags_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000080;
-              }
-              ByteString bs = input.readBytes();
-              tags_.add(bs);
-              break;
-            }
-            case 74: {
               voicePlayProperty.Builder subBuilder = null;
               if (((bitField0_ & 0x00000080) == 0x00000080)) {
                 subBuilder = playProperty_.toBuilder();
@@ -26630,30 +27806,23 @@ public final class LZModelsPtlbuf {
               bitField0_ |= 0x00000080;
               break;
             }
-            case 82: {
-              voiceExProperty.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                subBuilder = exProperty_.toBuilder();
-              }
-              exProperty_ = input.readMessage(voiceExProperty.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(exProperty_);
-                exProperty_ = subBuilder.buildPartial();
-              }
+            case 72: {
               bitField0_ |= 0x00000100;
+              state_ = input.readInt32();
               break;
             }
-            case 90: {
-              voiceDetailProperty.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                subBuilder = detailProperty_.toBuilder();
+            case 82: {
+              if (!((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
+                tags_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000200;
               }
-              detailProperty_ = input.readMessage(voiceDetailProperty.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(detailProperty_);
-                detailProperty_ = subBuilder.buildPartial();
-              }
+              ByteString bs = input.readBytes();
+              tags_.add(bs);
+              break;
+            }
+            case 88: {
               bitField0_ |= 0x00000200;
+              voiceId_ = input.readInt64();
               break;
             }
           }
@@ -26664,7 +27833,7 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000080) == 0x00000080)) {
+        if (((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
           tags_ = tags_.getUnmodifiableView();
         }
         try {
@@ -26693,88 +27862,46 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int VOICEID_FIELD_NUMBER = 1;
-    private long voiceId_;
-    public boolean hasVoiceId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public long getVoiceId() {
-      return voiceId_;
-    }
-
-    public static final int NAME_FIELD_NUMBER = 2;
-    private Object name_;
-    public boolean hasName() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getName() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          name_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameBytes() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        name_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int STATE_FIELD_NUMBER = 3;
-    private int state_;
-    public boolean hasState() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public int getState() {
-      return state_;
-    }
-
-    public static final int DURATION_FIELD_NUMBER = 4;
-    private int duration_;
-    public boolean hasDuration() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public int getDuration() {
-      return duration_;
-    }
-
-    public static final int CREATETIME_FIELD_NUMBER = 5;
+    public static final int CREATETIME_FIELD_NUMBER = 1;
     private long createTime_;
     public boolean hasCreateTime() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public long getCreateTime() {
       return createTime_;
     }
 
-    public static final int JOCKEYID_FIELD_NUMBER = 6;
-    private long jockeyId_;
-    public boolean hasJockeyId() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+    public static final int DETAILPROPERTY_FIELD_NUMBER = 2;
+    private voiceDetailProperty detailProperty_;
+    public boolean hasDetailProperty() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
-    public long getJockeyId() {
-      return jockeyId_;
+    public voiceDetailProperty getDetailProperty() {
+      return detailProperty_;
     }
 
-    public static final int IMAGEURL_FIELD_NUMBER = 7;
+    public static final int DURATION_FIELD_NUMBER = 3;
+    private int duration_;
+    public boolean hasDuration() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getDuration() {
+      return duration_;
+    }
+
+    public static final int EXPROPERTY_FIELD_NUMBER = 4;
+    private voiceExProperty exProperty_;
+    public boolean hasExProperty() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public voiceExProperty getExProperty() {
+      return exProperty_;
+    }
+
+    public static final int IMAGEURL_FIELD_NUMBER = 5;
     private Object imageUrl_;
     public boolean hasImageUrl() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public String getImageUrl() {
       Object ref = imageUrl_;
@@ -26804,7 +27931,67 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int TAGS_FIELD_NUMBER = 8;
+    public static final int JOCKEYID_FIELD_NUMBER = 6;
+    private long jockeyId_;
+    public boolean hasJockeyId() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public long getJockeyId() {
+      return jockeyId_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 7;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PLAYPROPERTY_FIELD_NUMBER = 8;
+    private voicePlayProperty playProperty_;
+    public boolean hasPlayProperty() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public voicePlayProperty getPlayProperty() {
+      return playProperty_;
+    }
+
+    public static final int STATE_FIELD_NUMBER = 9;
+    private int state_;
+    public boolean hasState() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public int getState() {
+      return state_;
+    }
+
+    public static final int TAGS_FIELD_NUMBER = 10;
     private LazyStringList tags_;
     public ProtocolStringList
         getTagsList() {
@@ -26820,45 +28007,27 @@ public final class LZModelsPtlbuf {
         getTagsBytes(int index) {
       return tags_.getByteString(index);
     }
-    public static final int PLAYPROPERTY_FIELD_NUMBER = 9;
-    private voicePlayProperty playProperty_;
-    public boolean hasPlayProperty() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
-    }
-    public voicePlayProperty getPlayProperty() {
-      return playProperty_;
-    }
-
-    public static final int EXPROPERTY_FIELD_NUMBER = 10;
-    private voiceExProperty exProperty_;
-    public boolean hasExProperty() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
-    }
-    public voiceExProperty getExProperty() {
-      return exProperty_;
-    }
-
-    public static final int DETAILPROPERTY_FIELD_NUMBER = 11;
-    private voiceDetailProperty detailProperty_;
-    public boolean hasDetailProperty() {
+    public static final int VOICEID_FIELD_NUMBER = 11;
+    private long voiceId_;
+    public boolean hasVoiceId() {
       return ((bitField0_ & 0x00000200) == 0x00000200);
     }
-    public voiceDetailProperty getDetailProperty() {
-      return detailProperty_;
+    public long getVoiceId() {
+      return voiceId_;
     }
 
     private void initFields() {
-      voiceId_ = 0L;
-      name_ = "";
-      state_ = 0;
-      duration_ = 0;
       createTime_ = 0L;
-      jockeyId_ = 0L;
-      imageUrl_ = "";
-      tags_ = LazyStringArrayList.EMPTY;
-      playProperty_ = voicePlayProperty.getDefaultInstance();
-      exProperty_ = voiceExProperty.getDefaultInstance();
       detailProperty_ = voiceDetailProperty.getDefaultInstance();
+      duration_ = 0;
+      exProperty_ = voiceExProperty.getDefaultInstance();
+      imageUrl_ = "";
+      jockeyId_ = 0L;
+      name_ = "";
+      playProperty_ = voicePlayProperty.getDefaultInstance();
+      state_ = 0;
+      tags_ = LazyStringArrayList.EMPTY;
+      voiceId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -26874,37 +28043,37 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, voiceId_);
+        output.writeInt64(1, createTime_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getNameBytes());
+        output.writeMessage(2, detailProperty_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, state_);
+        output.writeInt32(3, duration_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeInt32(4, duration_);
+        output.writeMessage(4, exProperty_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt64(5, createTime_);
+        output.writeBytes(5, getImageUrlBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         output.writeInt64(6, jockeyId_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(7, getImageUrlBytes());
-      }
-      for (int i = 0; i < tags_.size(); i++) {
-        output.writeBytes(8, tags_.getByteString(i));
+        output.writeBytes(7, getNameBytes());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeMessage(9, playProperty_);
+        output.writeMessage(8, playProperty_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeMessage(10, exProperty_);
+        output.writeInt32(9, state_);
+      }
+      for (int i = 0; i < tags_.size(); i++) {
+        output.writeBytes(10, tags_.getByteString(i));
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeMessage(11, detailProperty_);
+        output.writeInt64(11, voiceId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -26917,23 +28086,23 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, voiceId_);
+          .computeInt64Size(1, createTime_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getNameBytes());
+          .computeMessageSize(2, detailProperty_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, state_);
+          .computeInt32Size(3, duration_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeInt32Size(4, duration_);
+          .computeMessageSize(4, exProperty_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeInt64Size(5, createTime_);
+          .computeBytesSize(5, getImageUrlBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
@@ -26941,7 +28110,15 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeBytesSize(7, getImageUrlBytes());
+          .computeBytesSize(7, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeMessageSize(8, playProperty_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeInt32Size(9, state_);
       }
       {
         int dataSize = 0;
@@ -26952,17 +28129,9 @@ public final class LZModelsPtlbuf {
         size += dataSize;
         size += 1 * getTagsList().size();
       }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += CodedOutputStream
-          .computeMessageSize(9, playProperty_);
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += CodedOutputStream
-          .computeMessageSize(10, exProperty_);
-      }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         size += CodedOutputStream
-          .computeMessageSize(11, detailProperty_);
+          .computeInt64Size(11, voiceId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -27050,27 +28219,27 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        voiceId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000001);
-        name_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
-        state_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        duration_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000008);
         createTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        detailProperty_ = voiceDetailProperty.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        duration_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        exProperty_ = voiceExProperty.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000008);
+        imageUrl_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
         jockeyId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000020);
-        imageUrl_ = "";
+        name_ = "";
         bitField0_ = (bitField0_ & ~0x00000040);
-        tags_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000080);
         playProperty_ = voicePlayProperty.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000080);
+        state_ = 0;
         bitField0_ = (bitField0_ & ~0x00000100);
-        exProperty_ = voiceExProperty.getDefaultInstance();
+        tags_ = LazyStringArrayList.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000200);
-        detailProperty_ = voiceDetailProperty.getDefaultInstance();
+        voiceId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000400);
         return this;
       }
@@ -27098,23 +28267,23 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.voiceId_ = voiceId_;
+        result.createTime_ = createTime_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.name_ = name_;
+        result.detailProperty_ = detailProperty_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.state_ = state_;
+        result.duration_ = duration_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.duration_ = duration_;
+        result.exProperty_ = exProperty_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.createTime_ = createTime_;
+        result.imageUrl_ = imageUrl_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
@@ -27122,73 +28291,73 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.imageUrl_ = imageUrl_;
-        if (((bitField0_ & 0x00000080) == 0x00000080)) {
-          tags_ = tags_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000080);
-        }
-        result.tags_ = tags_;
-        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
         result.playProperty_ = playProperty_;
-        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.exProperty_ = exProperty_;
+        result.state_ = state_;
+        if (((bitField0_ & 0x00000200) == 0x00000200)) {
+          tags_ = tags_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000200);
+        }
+        result.tags_ = tags_;
         if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
           to_bitField0_ |= 0x00000200;
         }
-        result.detailProperty_ = detailProperty_;
+        result.voiceId_ = voiceId_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(voice other) {
         if (other == voice.getDefaultInstance()) return this;
-        if (other.hasVoiceId()) {
-          setVoiceId(other.getVoiceId());
+        if (other.hasCreateTime()) {
+          setCreateTime(other.getCreateTime());
         }
-        if (other.hasName()) {
-          bitField0_ |= 0x00000002;
-          name_ = other.name_;
-          
-        }
-        if (other.hasState()) {
-          setState(other.getState());
+        if (other.hasDetailProperty()) {
+          mergeDetailProperty(other.getDetailProperty());
         }
         if (other.hasDuration()) {
           setDuration(other.getDuration());
         }
-        if (other.hasCreateTime()) {
-          setCreateTime(other.getCreateTime());
+        if (other.hasExProperty()) {
+          mergeExProperty(other.getExProperty());
+        }
+        if (other.hasImageUrl()) {
+          bitField0_ |= 0x00000010;
+          imageUrl_ = other.imageUrl_;
+          
         }
         if (other.hasJockeyId()) {
           setJockeyId(other.getJockeyId());
         }
-        if (other.hasImageUrl()) {
+        if (other.hasName()) {
           bitField0_ |= 0x00000040;
-          imageUrl_ = other.imageUrl_;
+          name_ = other.name_;
           
+        }
+        if (other.hasPlayProperty()) {
+          mergePlayProperty(other.getPlayProperty());
+        }
+        if (other.hasState()) {
+          setState(other.getState());
         }
         if (!other.tags_.isEmpty()) {
           if (tags_.isEmpty()) {
             tags_ = other.tags_;
-            bitField0_ = (bitField0_ & ~0x00000080);
+            bitField0_ = (bitField0_ & ~0x00000200);
           } else {
             ensureTagsIsMutable();
             tags_.addAll(other.tags_);
           }
           
         }
-        if (other.hasPlayProperty()) {
-          mergePlayProperty(other.getPlayProperty());
-        }
-        if (other.hasExProperty()) {
-          mergeExProperty(other.getExProperty());
-        }
-        if (other.hasDetailProperty()) {
-          mergeDetailProperty(other.getDetailProperty());
+        if (other.hasVoiceId()) {
+          setVoiceId(other.getVoiceId());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -27218,163 +28387,133 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private long voiceId_ = 0L;
-      public boolean hasVoiceId() {
+      private long createTime_ = 0L;
+      public boolean hasCreateTime() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public long getVoiceId() {
-        return voiceId_;
+      public long getCreateTime() {
+        return createTime_;
       }
-      public Builder setVoiceId(long value) {
+      public Builder setCreateTime(long value) {
         bitField0_ |= 0x00000001;
-        voiceId_ = value;
+        createTime_ = value;
         
         return this;
       }
-      public Builder clearVoiceId() {
+      public Builder clearCreateTime() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        voiceId_ = 0L;
+        createTime_ = 0L;
         
         return this;
       }
 
-      private Object name_ = "";
-      public boolean hasName() {
+      private voiceDetailProperty detailProperty_ = voiceDetailProperty.getDefaultInstance();
+      public boolean hasDetailProperty() {
         return ((bitField0_ & 0x00000002) == 0x00000002);
       }
-      public String getName() {
-        Object ref = name_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          name_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public voiceDetailProperty getDetailProperty() {
+        return detailProperty_;
       }
-      public ByteString
-          getNameBytes() {
-        Object ref = name_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          name_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setName(String value) {
+      public Builder setDetailProperty(voiceDetailProperty value) {
         if (value == null) {
     throw new NullPointerException();
   }
         bitField0_ |= 0x00000002;
-        name_ = value;
+        detailProperty_ = value;
         
         return this;
       }
-      public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        name_ = getDefaultInstance().getName();
-        
-        return this;
-      }
-      public Builder setNameBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        name_ = value;
-        
-        return this;
-      }
+      public Builder setDetailProperty(
+          voiceDetailProperty.Builder builderForValue) {
+        detailProperty_ = builderForValue.build();
 
-      private int state_ = 0;
-      public boolean hasState() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getState() {
-        return state_;
-      }
-      public Builder setState(int value) {
-        bitField0_ |= 0x00000004;
-        state_ = value;
-        
+        bitField0_ |= 0x00000002;
         return this;
       }
-      public Builder clearState() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        state_ = 0;
+      public Builder mergeDetailProperty(voiceDetailProperty value) {
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
+            detailProperty_ != voiceDetailProperty.getDefaultInstance()) {
+          detailProperty_ =
+            voiceDetailProperty.newBuilder(detailProperty_).mergeFrom(value).buildPartial();
+        } else {
+          detailProperty_ = value;
+        }
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder clearDetailProperty() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        detailProperty_ = voiceDetailProperty.getDefaultInstance();
         
         return this;
       }
 
       private int duration_ = 0;
       public boolean hasDuration() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public int getDuration() {
         return duration_;
       }
       public Builder setDuration(int value) {
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000004;
         duration_ = value;
         
         return this;
       }
       public Builder clearDuration() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000004);
         duration_ = 0;
         
         return this;
       }
 
-      private long createTime_ = 0L;
-      public boolean hasCreateTime() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+      private voiceExProperty exProperty_ = voiceExProperty.getDefaultInstance();
+      public boolean hasExProperty() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
-      public long getCreateTime() {
-        return createTime_;
+      public voiceExProperty getExProperty() {
+        return exProperty_;
       }
-      public Builder setCreateTime(long value) {
-        bitField0_ |= 0x00000010;
-        createTime_ = value;
+      public Builder setExProperty(voiceExProperty value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        exProperty_ = value;
         
         return this;
       }
-      public Builder clearCreateTime() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        createTime_ = 0L;
-        
-        return this;
-      }
+      public Builder setExProperty(
+          voiceExProperty.Builder builderForValue) {
+        exProperty_ = builderForValue.build();
 
-      private long jockeyId_ = 0L;
-      public boolean hasJockeyId() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
-      }
-      public long getJockeyId() {
-        return jockeyId_;
-      }
-      public Builder setJockeyId(long value) {
-        bitField0_ |= 0x00000020;
-        jockeyId_ = value;
-        
+        bitField0_ |= 0x00000008;
         return this;
       }
-      public Builder clearJockeyId() {
-        bitField0_ = (bitField0_ & ~0x00000020);
-        jockeyId_ = 0L;
+      public Builder mergeExProperty(voiceExProperty value) {
+        if (((bitField0_ & 0x00000008) == 0x00000008) &&
+            exProperty_ != voiceExProperty.getDefaultInstance()) {
+          exProperty_ =
+            voiceExProperty.newBuilder(exProperty_).mergeFrom(value).buildPartial();
+        } else {
+          exProperty_ = value;
+        }
+
+        bitField0_ |= 0x00000008;
+        return this;
+      }
+      public Builder clearExProperty() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        exProperty_ = voiceExProperty.getDefaultInstance();
         
         return this;
       }
 
       private Object imageUrl_ = "";
       public boolean hasImageUrl() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public String getImageUrl() {
         Object ref = imageUrl_;
@@ -27404,13 +28543,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000010;
         imageUrl_ = value;
         
         return this;
       }
       public Builder clearImageUrl() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000010);
         imageUrl_ = getDefaultInstance().getImageUrl();
         
         return this;
@@ -27420,17 +28559,153 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000010;
         imageUrl_ = value;
+        
+        return this;
+      }
+
+      private long jockeyId_ = 0L;
+      public boolean hasJockeyId() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public long getJockeyId() {
+        return jockeyId_;
+      }
+      public Builder setJockeyId(long value) {
+        bitField0_ |= 0x00000020;
+        jockeyId_ = value;
+        
+        return this;
+      }
+      public Builder clearJockeyId() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        jockeyId_ = 0L;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        name_ = value;
+        
+        return this;
+      }
+
+      private voicePlayProperty playProperty_ = voicePlayProperty.getDefaultInstance();
+      public boolean hasPlayProperty() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public voicePlayProperty getPlayProperty() {
+        return playProperty_;
+      }
+      public Builder setPlayProperty(voicePlayProperty value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000080;
+        playProperty_ = value;
+        
+        return this;
+      }
+      public Builder setPlayProperty(
+          voicePlayProperty.Builder builderForValue) {
+        playProperty_ = builderForValue.build();
+
+        bitField0_ |= 0x00000080;
+        return this;
+      }
+      public Builder mergePlayProperty(voicePlayProperty value) {
+        if (((bitField0_ & 0x00000080) == 0x00000080) &&
+            playProperty_ != voicePlayProperty.getDefaultInstance()) {
+          playProperty_ =
+            voicePlayProperty.newBuilder(playProperty_).mergeFrom(value).buildPartial();
+        } else {
+          playProperty_ = value;
+        }
+
+        bitField0_ |= 0x00000080;
+        return this;
+      }
+      public Builder clearPlayProperty() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        playProperty_ = voicePlayProperty.getDefaultInstance();
+        
+        return this;
+      }
+
+      private int state_ = 0;
+      public boolean hasState() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public int getState() {
+        return state_;
+      }
+      public Builder setState(int value) {
+        bitField0_ |= 0x00000100;
+        state_ = value;
+        
+        return this;
+      }
+      public Builder clearState() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        state_ = 0;
         
         return this;
       }
 
       private LazyStringList tags_ = LazyStringArrayList.EMPTY;
       private void ensureTagsIsMutable() {
-        if (!((bitField0_ & 0x00000080) == 0x00000080)) {
+        if (!((bitField0_ & 0x00000200) == 0x00000200)) {
           tags_ = new LazyStringArrayList(tags_);
-          bitField0_ |= 0x00000080;
+          bitField0_ |= 0x00000200;
          }
       }
       public ProtocolStringList
@@ -27476,7 +28751,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearTags() {
         tags_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000080);
+        bitField0_ = (bitField0_ & ~0x00000200);
         
         return this;
       }
@@ -27491,128 +28766,22 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private voicePlayProperty playProperty_ = voicePlayProperty.getDefaultInstance();
-      public boolean hasPlayProperty() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
-      }
-      public voicePlayProperty getPlayProperty() {
-        return playProperty_;
-      }
-      public Builder setPlayProperty(voicePlayProperty value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        playProperty_ = value;
-        
-        return this;
-      }
-      public Builder setPlayProperty(
-          voicePlayProperty.Builder builderForValue) {
-        playProperty_ = builderForValue.build();
-
-        bitField0_ |= 0x00000100;
-        return this;
-      }
-      public Builder mergePlayProperty(voicePlayProperty value) {
-        if (((bitField0_ & 0x00000100) == 0x00000100) &&
-            playProperty_ != voicePlayProperty.getDefaultInstance()) {
-          playProperty_ =
-            voicePlayProperty.newBuilder(playProperty_).mergeFrom(value).buildPartial();
-        } else {
-          playProperty_ = value;
-        }
-
-        bitField0_ |= 0x00000100;
-        return this;
-      }
-      public Builder clearPlayProperty() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        playProperty_ = voicePlayProperty.getDefaultInstance();
-        
-        return this;
-      }
-
-      private voiceExProperty exProperty_ = voiceExProperty.getDefaultInstance();
-      public boolean hasExProperty() {
-        return ((bitField0_ & 0x00000200) == 0x00000200);
-      }
-      public voiceExProperty getExProperty() {
-        return exProperty_;
-      }
-      public Builder setExProperty(voiceExProperty value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000200;
-        exProperty_ = value;
-        
-        return this;
-      }
-      public Builder setExProperty(
-          voiceExProperty.Builder builderForValue) {
-        exProperty_ = builderForValue.build();
-
-        bitField0_ |= 0x00000200;
-        return this;
-      }
-      public Builder mergeExProperty(voiceExProperty value) {
-        if (((bitField0_ & 0x00000200) == 0x00000200) &&
-            exProperty_ != voiceExProperty.getDefaultInstance()) {
-          exProperty_ =
-            voiceExProperty.newBuilder(exProperty_).mergeFrom(value).buildPartial();
-        } else {
-          exProperty_ = value;
-        }
-
-        bitField0_ |= 0x00000200;
-        return this;
-      }
-      public Builder clearExProperty() {
-        bitField0_ = (bitField0_ & ~0x00000200);
-        exProperty_ = voiceExProperty.getDefaultInstance();
-        
-        return this;
-      }
-
-      private voiceDetailProperty detailProperty_ = voiceDetailProperty.getDefaultInstance();
-      public boolean hasDetailProperty() {
+      private long voiceId_ = 0L;
+      public boolean hasVoiceId() {
         return ((bitField0_ & 0x00000400) == 0x00000400);
       }
-      public voiceDetailProperty getDetailProperty() {
-        return detailProperty_;
+      public long getVoiceId() {
+        return voiceId_;
       }
-      public Builder setDetailProperty(voiceDetailProperty value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setVoiceId(long value) {
         bitField0_ |= 0x00000400;
-        detailProperty_ = value;
+        voiceId_ = value;
         
         return this;
       }
-      public Builder setDetailProperty(
-          voiceDetailProperty.Builder builderForValue) {
-        detailProperty_ = builderForValue.build();
-
-        bitField0_ |= 0x00000400;
-        return this;
-      }
-      public Builder mergeDetailProperty(voiceDetailProperty value) {
-        if (((bitField0_ & 0x00000400) == 0x00000400) &&
-            detailProperty_ != voiceDetailProperty.getDefaultInstance()) {
-          detailProperty_ =
-            voiceDetailProperty.newBuilder(detailProperty_).mergeFrom(value).buildPartial();
-        } else {
-          detailProperty_ = value;
-        }
-
-        bitField0_ |= 0x00000400;
-        return this;
-      }
-      public Builder clearDetailProperty() {
+      public Builder clearVoiceId() {
         bitField0_ = (bitField0_ & ~0x00000400);
-        detailProperty_ = voiceDetailProperty.getDefaultInstance();
+        voiceId_ = 0L;
         
         return this;
       }
@@ -27951,16 +29120,6 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:voiceDetailProperty)
       MessageLiteOrBuilder {
 
-    boolean hasText();
-    String getText();
-    ByteString
-        getTextBytes();
-
-    boolean hasShareUrl();
-    String getShareUrl();
-    ByteString
-        getShareUrlBytes();
-
     boolean hasLabel();
     label getLabel();
 
@@ -27968,6 +29127,16 @@ public final class LZModelsPtlbuf {
     String getNoteUrl();
     ByteString
         getNoteUrlBytes();
+
+    boolean hasShareUrl();
+    String getShareUrl();
+    ByteString
+        getShareUrlBytes();
+
+    boolean hasText();
+    String getText();
+    ByteString
+        getTextBytes();
   }
   /**
    * Protobuf type {@code voiceDetailProperty}
@@ -28019,20 +29188,8 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 10: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000001;
-              text_ = bs;
-              break;
-            }
-            case 18: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
-              shareUrl_ = bs;
-              break;
-            }
-            case 26: {
               label.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000004) == 0x00000004)) {
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 subBuilder = label_.toBuilder();
               }
               label_ = input.readMessage(label.PARSER, extensionRegistry);
@@ -28040,13 +29197,25 @@ public final class LZModelsPtlbuf {
                 subBuilder.mergeFrom(label_);
                 label_ = subBuilder.buildPartial();
               }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              noteUrl_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
+              shareUrl_ = bs;
               break;
             }
             case 34: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
-              noteUrl_ = bs;
+              text_ = bs;
               break;
             }
           }
@@ -28083,85 +29252,19 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int TEXT_FIELD_NUMBER = 1;
-    private Object text_;
-    public boolean hasText() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public String getText() {
-      Object ref = text_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          text_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getTextBytes() {
-      Object ref = text_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        text_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SHAREURL_FIELD_NUMBER = 2;
-    private Object shareUrl_;
-    public boolean hasShareUrl() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getShareUrl() {
-      Object ref = shareUrl_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          shareUrl_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getShareUrlBytes() {
-      Object ref = shareUrl_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        shareUrl_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int LABEL_FIELD_NUMBER = 3;
+    public static final int LABEL_FIELD_NUMBER = 1;
     private label label_;
     public boolean hasLabel() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     public label getLabel() {
       return label_;
     }
 
-    public static final int NOTEURL_FIELD_NUMBER = 4;
+    public static final int NOTEURL_FIELD_NUMBER = 2;
     private Object noteUrl_;
     public boolean hasNoteUrl() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getNoteUrl() {
       Object ref = noteUrl_;
@@ -28191,11 +29294,77 @@ public final class LZModelsPtlbuf {
       }
     }
 
+    public static final int SHAREURL_FIELD_NUMBER = 3;
+    private Object shareUrl_;
+    public boolean hasShareUrl() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getShareUrl() {
+      Object ref = shareUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          shareUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getShareUrlBytes() {
+      Object ref = shareUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        shareUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TEXT_FIELD_NUMBER = 4;
+    private Object text_;
+    public boolean hasText() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getText() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          text_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTextBytes() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        text_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
-      text_ = "";
-      shareUrl_ = "";
       label_ = label.getDefaultInstance();
       noteUrl_ = "";
+      shareUrl_ = "";
+      text_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -28211,16 +29380,16 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getTextBytes());
+        output.writeMessage(1, label_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getShareUrlBytes());
+        output.writeBytes(2, getNoteUrlBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeMessage(3, label_);
+        output.writeBytes(3, getShareUrlBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getNoteUrlBytes());
+        output.writeBytes(4, getTextBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -28233,19 +29402,19 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getTextBytes());
+          .computeMessageSize(1, label_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getShareUrlBytes());
+          .computeBytesSize(2, getNoteUrlBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeMessageSize(3, label_);
+          .computeBytesSize(3, getShareUrlBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getNoteUrlBytes());
+          .computeBytesSize(4, getTextBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -28333,13 +29502,13 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        text_ = "";
-        bitField0_ = (bitField0_ & ~0x00000001);
-        shareUrl_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
         label_ = label.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000001);
         noteUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        shareUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        text_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
         return this;
       }
@@ -28367,41 +29536,41 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.text_ = text_;
+        result.label_ = label_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.shareUrl_ = shareUrl_;
+        result.noteUrl_ = noteUrl_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.label_ = label_;
+        result.shareUrl_ = shareUrl_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.noteUrl_ = noteUrl_;
+        result.text_ = text_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(voiceDetailProperty other) {
         if (other == voiceDetailProperty.getDefaultInstance()) return this;
-        if (other.hasText()) {
-          bitField0_ |= 0x00000001;
-          text_ = other.text_;
-          
-        }
-        if (other.hasShareUrl()) {
-          bitField0_ |= 0x00000002;
-          shareUrl_ = other.shareUrl_;
-          
-        }
         if (other.hasLabel()) {
           mergeLabel(other.getLabel());
         }
         if (other.hasNoteUrl()) {
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000002;
           noteUrl_ = other.noteUrl_;
+          
+        }
+        if (other.hasShareUrl()) {
+          bitField0_ |= 0x00000004;
+          shareUrl_ = other.shareUrl_;
+          
+        }
+        if (other.hasText()) {
+          bitField0_ |= 0x00000008;
+          text_ = other.text_;
           
         }
         setUnknownFields(
@@ -28432,117 +29601,9 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private Object text_ = "";
-      public boolean hasText() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public String getText() {
-        Object ref = text_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          text_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getTextBytes() {
-        Object ref = text_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          text_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setText(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        text_ = value;
-        
-        return this;
-      }
-      public Builder clearText() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        text_ = getDefaultInstance().getText();
-        
-        return this;
-      }
-      public Builder setTextBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        text_ = value;
-        
-        return this;
-      }
-
-      private Object shareUrl_ = "";
-      public boolean hasShareUrl() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getShareUrl() {
-        Object ref = shareUrl_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          shareUrl_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getShareUrlBytes() {
-        Object ref = shareUrl_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          shareUrl_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setShareUrl(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        shareUrl_ = value;
-        
-        return this;
-      }
-      public Builder clearShareUrl() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        shareUrl_ = getDefaultInstance().getShareUrl();
-        
-        return this;
-      }
-      public Builder setShareUrlBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        shareUrl_ = value;
-        
-        return this;
-      }
-
       private label label_ = label.getDefaultInstance();
       public boolean hasLabel() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000001) == 0x00000001);
       }
       public label getLabel() {
         return label_;
@@ -28551,7 +29612,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000001;
         label_ = value;
         
         return this;
@@ -28560,11 +29621,11 @@ public final class LZModelsPtlbuf {
           label.Builder builderForValue) {
         label_ = builderForValue.build();
 
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000001;
         return this;
       }
       public Builder mergeLabel(label value) {
-        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
             label_ != label.getDefaultInstance()) {
           label_ =
             label.newBuilder(label_).mergeFrom(value).buildPartial();
@@ -28572,11 +29633,11 @@ public final class LZModelsPtlbuf {
           label_ = value;
         }
 
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000001;
         return this;
       }
       public Builder clearLabel() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000001);
         label_ = label.getDefaultInstance();
         
         return this;
@@ -28584,7 +29645,7 @@ public final class LZModelsPtlbuf {
 
       private Object noteUrl_ = "";
       public boolean hasNoteUrl() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getNoteUrl() {
         Object ref = noteUrl_;
@@ -28614,13 +29675,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000002;
         noteUrl_ = value;
         
         return this;
       }
       public Builder clearNoteUrl() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000002);
         noteUrl_ = getDefaultInstance().getNoteUrl();
         
         return this;
@@ -28630,8 +29691,116 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000002;
         noteUrl_ = value;
+        
+        return this;
+      }
+
+      private Object shareUrl_ = "";
+      public boolean hasShareUrl() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getShareUrl() {
+        Object ref = shareUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          shareUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getShareUrlBytes() {
+        Object ref = shareUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          shareUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setShareUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        shareUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearShareUrl() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        shareUrl_ = getDefaultInstance().getShareUrl();
+        
+        return this;
+      }
+      public Builder setShareUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        shareUrl_ = value;
+        
+        return this;
+      }
+
+      private Object text_ = "";
+      public boolean hasText() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getText() {
+        Object ref = text_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          text_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTextBytes() {
+        Object ref = text_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          text_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setText(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        text_ = value;
+        
+        return this;
+      }
+      public Builder clearText() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        text_ = getDefaultInstance().getText();
+        
+        return this;
+      }
+      public Builder setTextBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        text_ = value;
         
         return this;
       }
@@ -28651,32 +29820,32 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:voiceExProperty)
       MessageLiteOrBuilder {
 
+    boolean hasCheckFlag();
+    int getCheckFlag();
+
     boolean hasCommentCount();
     int getCommentCount();
 
     boolean hasDownloadCount();
     int getDownloadCount();
 
-    boolean hasSharedCount();
-    int getSharedCount();
-
     boolean hasLaudedCount();
     int getLaudedCount();
-
-    boolean hasReplayCount();
-    int getReplayCount();
-
-    boolean hasVoiceValue();
-    int getVoiceValue();
 
     boolean hasPlaylistCollectedCount();
     int getPlaylistCollectedCount();
 
+    boolean hasReplayCount();
+    int getReplayCount();
+
+    boolean hasSharedCount();
+    int getSharedCount();
+
     boolean hasShowFlag();
     int getShowFlag();
 
-    boolean hasCheckFlag();
-    int getCheckFlag();
+    boolean hasVoiceValue();
+    int getVoiceValue();
   }
   /**
    * Protobuf type {@code voiceExProperty}
@@ -28729,17 +29898,17 @@ public final class LZModelsPtlbuf {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              commentCount_ = input.readInt32();
+              checkFlag_ = input.readInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              downloadCount_ = input.readInt32();
+              commentCount_ = input.readInt32();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              sharedCount_ = input.readInt32();
+              downloadCount_ = input.readInt32();
               break;
             }
             case 32: {
@@ -28749,17 +29918,17 @@ public final class LZModelsPtlbuf {
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              replayCount_ = input.readInt32();
+              playlistCollectedCount_ = input.readInt32();
               break;
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              voiceValue_ = input.readInt32();
+              replayCount_ = input.readInt32();
               break;
             }
             case 56: {
               bitField0_ |= 0x00000040;
-              playlistCollectedCount_ = input.readInt32();
+              sharedCount_ = input.readInt32();
               break;
             }
             case 64: {
@@ -28769,7 +29938,7 @@ public final class LZModelsPtlbuf {
             }
             case 72: {
               bitField0_ |= 0x00000100;
-              checkFlag_ = input.readInt32();
+              voiceValue_ = input.readInt32();
               break;
             }
           }
@@ -28806,31 +29975,31 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int COMMENTCOUNT_FIELD_NUMBER = 1;
+    public static final int CHECKFLAG_FIELD_NUMBER = 1;
+    private int checkFlag_;
+    public boolean hasCheckFlag() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getCheckFlag() {
+      return checkFlag_;
+    }
+
+    public static final int COMMENTCOUNT_FIELD_NUMBER = 2;
     private int commentCount_;
     public boolean hasCommentCount() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public int getCommentCount() {
       return commentCount_;
     }
 
-    public static final int DOWNLOADCOUNT_FIELD_NUMBER = 2;
+    public static final int DOWNLOADCOUNT_FIELD_NUMBER = 3;
     private int downloadCount_;
     public boolean hasDownloadCount() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public int getDownloadCount() {
       return downloadCount_;
-    }
-
-    public static final int SHAREDCOUNT_FIELD_NUMBER = 3;
-    private int sharedCount_;
-    public boolean hasSharedCount() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public int getSharedCount() {
-      return sharedCount_;
     }
 
     public static final int LAUDEDCOUNT_FIELD_NUMBER = 4;
@@ -28842,31 +30011,31 @@ public final class LZModelsPtlbuf {
       return laudedCount_;
     }
 
-    public static final int REPLAYCOUNT_FIELD_NUMBER = 5;
+    public static final int PLAYLISTCOLLECTEDCOUNT_FIELD_NUMBER = 5;
+    private int playlistCollectedCount_;
+    public boolean hasPlaylistCollectedCount() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getPlaylistCollectedCount() {
+      return playlistCollectedCount_;
+    }
+
+    public static final int REPLAYCOUNT_FIELD_NUMBER = 6;
     private int replayCount_;
     public boolean hasReplayCount() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000020) == 0x00000020);
     }
     public int getReplayCount() {
       return replayCount_;
     }
 
-    public static final int VOICEVALUE_FIELD_NUMBER = 6;
-    private int voiceValue_;
-    public boolean hasVoiceValue() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
-    }
-    public int getVoiceValue() {
-      return voiceValue_;
-    }
-
-    public static final int PLAYLISTCOLLECTEDCOUNT_FIELD_NUMBER = 7;
-    private int playlistCollectedCount_;
-    public boolean hasPlaylistCollectedCount() {
+    public static final int SHAREDCOUNT_FIELD_NUMBER = 7;
+    private int sharedCount_;
+    public boolean hasSharedCount() {
       return ((bitField0_ & 0x00000040) == 0x00000040);
     }
-    public int getPlaylistCollectedCount() {
-      return playlistCollectedCount_;
+    public int getSharedCount() {
+      return sharedCount_;
     }
 
     public static final int SHOWFLAG_FIELD_NUMBER = 8;
@@ -28878,25 +30047,25 @@ public final class LZModelsPtlbuf {
       return showFlag_;
     }
 
-    public static final int CHECKFLAG_FIELD_NUMBER = 9;
-    private int checkFlag_;
-    public boolean hasCheckFlag() {
+    public static final int VOICEVALUE_FIELD_NUMBER = 9;
+    private int voiceValue_;
+    public boolean hasVoiceValue() {
       return ((bitField0_ & 0x00000100) == 0x00000100);
     }
-    public int getCheckFlag() {
-      return checkFlag_;
+    public int getVoiceValue() {
+      return voiceValue_;
     }
 
     private void initFields() {
+      checkFlag_ = 0;
       commentCount_ = 0;
       downloadCount_ = 0;
-      sharedCount_ = 0;
       laudedCount_ = 0;
-      replayCount_ = 0;
-      voiceValue_ = 0;
       playlistCollectedCount_ = 0;
+      replayCount_ = 0;
+      sharedCount_ = 0;
       showFlag_ = 0;
-      checkFlag_ = 0;
+      voiceValue_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -28912,31 +30081,31 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, commentCount_);
+        output.writeInt32(1, checkFlag_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt32(2, downloadCount_);
+        output.writeInt32(2, commentCount_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, sharedCount_);
+        output.writeInt32(3, downloadCount_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         output.writeInt32(4, laudedCount_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt32(5, replayCount_);
+        output.writeInt32(5, playlistCollectedCount_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeInt32(6, voiceValue_);
+        output.writeInt32(6, replayCount_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeInt32(7, playlistCollectedCount_);
+        output.writeInt32(7, sharedCount_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         output.writeInt32(8, showFlag_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeInt32(9, checkFlag_);
+        output.writeInt32(9, voiceValue_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -28949,15 +30118,15 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, commentCount_);
+          .computeInt32Size(1, checkFlag_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt32Size(2, downloadCount_);
+          .computeInt32Size(2, commentCount_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, sharedCount_);
+          .computeInt32Size(3, downloadCount_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
@@ -28965,15 +30134,15 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeInt32Size(5, replayCount_);
+          .computeInt32Size(5, playlistCollectedCount_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeInt32Size(6, voiceValue_);
+          .computeInt32Size(6, replayCount_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeInt32Size(7, playlistCollectedCount_);
+          .computeInt32Size(7, sharedCount_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
@@ -28981,7 +30150,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
-          .computeInt32Size(9, checkFlag_);
+          .computeInt32Size(9, voiceValue_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -29069,23 +30238,23 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        commentCount_ = 0;
+        checkFlag_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        downloadCount_ = 0;
+        commentCount_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        sharedCount_ = 0;
+        downloadCount_ = 0;
         bitField0_ = (bitField0_ & ~0x00000004);
         laudedCount_ = 0;
         bitField0_ = (bitField0_ & ~0x00000008);
-        replayCount_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000010);
-        voiceValue_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000020);
         playlistCollectedCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        replayCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        sharedCount_ = 0;
         bitField0_ = (bitField0_ & ~0x00000040);
         showFlag_ = 0;
         bitField0_ = (bitField0_ & ~0x00000080);
-        checkFlag_ = 0;
+        voiceValue_ = 0;
         bitField0_ = (bitField0_ & ~0x00000100);
         return this;
       }
@@ -29113,15 +30282,15 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.commentCount_ = commentCount_;
+        result.checkFlag_ = checkFlag_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.downloadCount_ = downloadCount_;
+        result.commentCount_ = commentCount_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.sharedCount_ = sharedCount_;
+        result.downloadCount_ = downloadCount_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
@@ -29129,15 +30298,15 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.replayCount_ = replayCount_;
+        result.playlistCollectedCount_ = playlistCollectedCount_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.voiceValue_ = voiceValue_;
+        result.replayCount_ = replayCount_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.playlistCollectedCount_ = playlistCollectedCount_;
+        result.sharedCount_ = sharedCount_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
@@ -29145,39 +30314,39 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.checkFlag_ = checkFlag_;
+        result.voiceValue_ = voiceValue_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(voiceExProperty other) {
         if (other == voiceExProperty.getDefaultInstance()) return this;
+        if (other.hasCheckFlag()) {
+          setCheckFlag(other.getCheckFlag());
+        }
         if (other.hasCommentCount()) {
           setCommentCount(other.getCommentCount());
         }
         if (other.hasDownloadCount()) {
           setDownloadCount(other.getDownloadCount());
         }
-        if (other.hasSharedCount()) {
-          setSharedCount(other.getSharedCount());
-        }
         if (other.hasLaudedCount()) {
           setLaudedCount(other.getLaudedCount());
-        }
-        if (other.hasReplayCount()) {
-          setReplayCount(other.getReplayCount());
-        }
-        if (other.hasVoiceValue()) {
-          setVoiceValue(other.getVoiceValue());
         }
         if (other.hasPlaylistCollectedCount()) {
           setPlaylistCollectedCount(other.getPlaylistCollectedCount());
         }
+        if (other.hasReplayCount()) {
+          setReplayCount(other.getReplayCount());
+        }
+        if (other.hasSharedCount()) {
+          setSharedCount(other.getSharedCount());
+        }
         if (other.hasShowFlag()) {
           setShowFlag(other.getShowFlag());
         }
-        if (other.hasCheckFlag()) {
-          setCheckFlag(other.getCheckFlag());
+        if (other.hasVoiceValue()) {
+          setVoiceValue(other.getVoiceValue());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -29207,21 +30376,41 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
+      private int checkFlag_ = 0;
+      public boolean hasCheckFlag() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getCheckFlag() {
+        return checkFlag_;
+      }
+      public Builder setCheckFlag(int value) {
+        bitField0_ |= 0x00000001;
+        checkFlag_ = value;
+        
+        return this;
+      }
+      public Builder clearCheckFlag() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        checkFlag_ = 0;
+        
+        return this;
+      }
+
       private int commentCount_ = 0;
       public boolean hasCommentCount() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public int getCommentCount() {
         return commentCount_;
       }
       public Builder setCommentCount(int value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         commentCount_ = value;
         
         return this;
       }
       public Builder clearCommentCount() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         commentCount_ = 0;
         
         return this;
@@ -29229,40 +30418,20 @@ public final class LZModelsPtlbuf {
 
       private int downloadCount_ = 0;
       public boolean hasDownloadCount() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public int getDownloadCount() {
         return downloadCount_;
       }
       public Builder setDownloadCount(int value) {
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         downloadCount_ = value;
         
         return this;
       }
       public Builder clearDownloadCount() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        downloadCount_ = 0;
-        
-        return this;
-      }
-
-      private int sharedCount_ = 0;
-      public boolean hasSharedCount() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getSharedCount() {
-        return sharedCount_;
-      }
-      public Builder setSharedCount(int value) {
-        bitField0_ |= 0x00000004;
-        sharedCount_ = value;
-        
-        return this;
-      }
-      public Builder clearSharedCount() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        sharedCount_ = 0;
+        downloadCount_ = 0;
         
         return this;
       }
@@ -29287,62 +30456,62 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private int replayCount_ = 0;
-      public boolean hasReplayCount() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public int getReplayCount() {
-        return replayCount_;
-      }
-      public Builder setReplayCount(int value) {
-        bitField0_ |= 0x00000010;
-        replayCount_ = value;
-        
-        return this;
-      }
-      public Builder clearReplayCount() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        replayCount_ = 0;
-        
-        return this;
-      }
-
-      private int voiceValue_ = 0;
-      public boolean hasVoiceValue() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
-      }
-      public int getVoiceValue() {
-        return voiceValue_;
-      }
-      public Builder setVoiceValue(int value) {
-        bitField0_ |= 0x00000020;
-        voiceValue_ = value;
-        
-        return this;
-      }
-      public Builder clearVoiceValue() {
-        bitField0_ = (bitField0_ & ~0x00000020);
-        voiceValue_ = 0;
-        
-        return this;
-      }
-
       private int playlistCollectedCount_ = 0;
       public boolean hasPlaylistCollectedCount() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public int getPlaylistCollectedCount() {
         return playlistCollectedCount_;
       }
       public Builder setPlaylistCollectedCount(int value) {
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000010;
         playlistCollectedCount_ = value;
         
         return this;
       }
       public Builder clearPlaylistCollectedCount() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000010);
         playlistCollectedCount_ = 0;
+        
+        return this;
+      }
+
+      private int replayCount_ = 0;
+      public boolean hasReplayCount() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getReplayCount() {
+        return replayCount_;
+      }
+      public Builder setReplayCount(int value) {
+        bitField0_ |= 0x00000020;
+        replayCount_ = value;
+        
+        return this;
+      }
+      public Builder clearReplayCount() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        replayCount_ = 0;
+        
+        return this;
+      }
+
+      private int sharedCount_ = 0;
+      public boolean hasSharedCount() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public int getSharedCount() {
+        return sharedCount_;
+      }
+      public Builder setSharedCount(int value) {
+        bitField0_ |= 0x00000040;
+        sharedCount_ = value;
+        
+        return this;
+      }
+      public Builder clearSharedCount() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        sharedCount_ = 0;
         
         return this;
       }
@@ -29367,22 +30536,22 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private int checkFlag_ = 0;
-      public boolean hasCheckFlag() {
+      private int voiceValue_ = 0;
+      public boolean hasVoiceValue() {
         return ((bitField0_ & 0x00000100) == 0x00000100);
       }
-      public int getCheckFlag() {
-        return checkFlag_;
+      public int getVoiceValue() {
+        return voiceValue_;
       }
-      public Builder setCheckFlag(int value) {
+      public Builder setVoiceValue(int value) {
         bitField0_ |= 0x00000100;
-        checkFlag_ = value;
+        voiceValue_ = value;
         
         return this;
       }
-      public Builder clearCheckFlag() {
+      public Builder clearVoiceValue() {
         bitField0_ = (bitField0_ & ~0x00000100);
-        checkFlag_ = 0;
+        voiceValue_ = 0;
         
         return this;
       }
@@ -29405,15 +30574,15 @@ public final class LZModelsPtlbuf {
     boolean hasAccessType();
     int getAccessType();
 
-    boolean hasUnauthorizedPermission();
-    String getUnauthorizedPermission();
-    ByteString
-        getUnauthorizedPermissionBytes();
-
     boolean hasAuthorizedPermission();
     String getAuthorizedPermission();
     ByteString
         getAuthorizedPermissionBytes();
+
+    boolean hasUnauthorizedPermission();
+    String getUnauthorizedPermission();
+    ByteString
+        getUnauthorizedPermissionBytes();
   }
   /**
    * Protobuf type {@code voicePlayAccessProperty}
@@ -29472,13 +30641,13 @@ public final class LZModelsPtlbuf {
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              unauthorizedPermission_ = bs;
+              authorizedPermission_ = bs;
               break;
             }
             case 26: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              authorizedPermission_ = bs;
+              unauthorizedPermission_ = bs;
               break;
             }
           }
@@ -29524,43 +30693,10 @@ public final class LZModelsPtlbuf {
       return accessType_;
     }
 
-    public static final int UNAUTHORIZEDPERMISSION_FIELD_NUMBER = 2;
-    private Object unauthorizedPermission_;
-    public boolean hasUnauthorizedPermission() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getUnauthorizedPermission() {
-      Object ref = unauthorizedPermission_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          unauthorizedPermission_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getUnauthorizedPermissionBytes() {
-      Object ref = unauthorizedPermission_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        unauthorizedPermission_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int AUTHORIZEDPERMISSION_FIELD_NUMBER = 3;
+    public static final int AUTHORIZEDPERMISSION_FIELD_NUMBER = 2;
     private Object authorizedPermission_;
     public boolean hasAuthorizedPermission() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getAuthorizedPermission() {
       Object ref = authorizedPermission_;
@@ -29590,10 +30726,43 @@ public final class LZModelsPtlbuf {
       }
     }
 
+    public static final int UNAUTHORIZEDPERMISSION_FIELD_NUMBER = 3;
+    private Object unauthorizedPermission_;
+    public boolean hasUnauthorizedPermission() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getUnauthorizedPermission() {
+      Object ref = unauthorizedPermission_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          unauthorizedPermission_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUnauthorizedPermissionBytes() {
+      Object ref = unauthorizedPermission_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        unauthorizedPermission_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
     private void initFields() {
       accessType_ = 0;
-      unauthorizedPermission_ = "";
       authorizedPermission_ = "";
+      unauthorizedPermission_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -29612,10 +30781,10 @@ public final class LZModelsPtlbuf {
         output.writeInt32(1, accessType_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getUnauthorizedPermissionBytes());
+        output.writeBytes(2, getAuthorizedPermissionBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getAuthorizedPermissionBytes());
+        output.writeBytes(3, getUnauthorizedPermissionBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -29632,11 +30801,11 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getUnauthorizedPermissionBytes());
+          .computeBytesSize(2, getAuthorizedPermissionBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getAuthorizedPermissionBytes());
+          .computeBytesSize(3, getUnauthorizedPermissionBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -29726,9 +30895,9 @@ public final class LZModelsPtlbuf {
         super.clear();
         accessType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        unauthorizedPermission_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
         authorizedPermission_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        unauthorizedPermission_ = "";
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -29760,11 +30929,11 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.unauthorizedPermission_ = unauthorizedPermission_;
+        result.authorizedPermission_ = authorizedPermission_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.authorizedPermission_ = authorizedPermission_;
+        result.unauthorizedPermission_ = unauthorizedPermission_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -29774,14 +30943,14 @@ public final class LZModelsPtlbuf {
         if (other.hasAccessType()) {
           setAccessType(other.getAccessType());
         }
-        if (other.hasUnauthorizedPermission()) {
+        if (other.hasAuthorizedPermission()) {
           bitField0_ |= 0x00000002;
-          unauthorizedPermission_ = other.unauthorizedPermission_;
+          authorizedPermission_ = other.authorizedPermission_;
           
         }
-        if (other.hasAuthorizedPermission()) {
+        if (other.hasUnauthorizedPermission()) {
           bitField0_ |= 0x00000004;
-          authorizedPermission_ = other.authorizedPermission_;
+          unauthorizedPermission_ = other.unauthorizedPermission_;
           
         }
         setUnknownFields(
@@ -29832,63 +31001,9 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object unauthorizedPermission_ = "";
-      public boolean hasUnauthorizedPermission() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getUnauthorizedPermission() {
-        Object ref = unauthorizedPermission_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          unauthorizedPermission_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getUnauthorizedPermissionBytes() {
-        Object ref = unauthorizedPermission_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          unauthorizedPermission_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setUnauthorizedPermission(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        unauthorizedPermission_ = value;
-        
-        return this;
-      }
-      public Builder clearUnauthorizedPermission() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        unauthorizedPermission_ = getDefaultInstance().getUnauthorizedPermission();
-        
-        return this;
-      }
-      public Builder setUnauthorizedPermissionBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        unauthorizedPermission_ = value;
-        
-        return this;
-      }
-
       private Object authorizedPermission_ = "";
       public boolean hasAuthorizedPermission() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getAuthorizedPermission() {
         Object ref = authorizedPermission_;
@@ -29918,13 +31033,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000002;
         authorizedPermission_ = value;
         
         return this;
       }
       public Builder clearAuthorizedPermission() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000002);
         authorizedPermission_ = getDefaultInstance().getAuthorizedPermission();
         
         return this;
@@ -29934,8 +31049,62 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000002;
         authorizedPermission_ = value;
+        
+        return this;
+      }
+
+      private Object unauthorizedPermission_ = "";
+      public boolean hasUnauthorizedPermission() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getUnauthorizedPermission() {
+        Object ref = unauthorizedPermission_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          unauthorizedPermission_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUnauthorizedPermissionBytes() {
+        Object ref = unauthorizedPermission_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          unauthorizedPermission_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUnauthorizedPermission(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        unauthorizedPermission_ = value;
+        
+        return this;
+      }
+      public Builder clearUnauthorizedPermission() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        unauthorizedPermission_ = getDefaultInstance().getUnauthorizedPermission();
+        
+        return this;
+      }
+      public Builder setUnauthorizedPermissionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        unauthorizedPermission_ = value;
         
         return this;
       }
@@ -29955,14 +31124,14 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:voicePlayProperty)
       MessageLiteOrBuilder {
 
-    boolean hasTrack();
-    track getTrack();
+    boolean hasAuditionProperty();
+    voiceAuditionProperty getAuditionProperty();
 
     boolean hasPlayAccessProperty();
     voicePlayAccessProperty getPlayAccessProperty();
 
-    boolean hasAuditionProperty();
-    voiceAuditionProperty getAuditionProperty();
+    boolean hasTrack();
+    track getTrack();
   }
   /**
    * Protobuf type {@code voicePlayProperty}
@@ -30014,14 +31183,14 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 10: {
-              track.Builder subBuilder = null;
+              voiceAuditionProperty.Builder subBuilder = null;
               if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                subBuilder = track_.toBuilder();
+                subBuilder = auditionProperty_.toBuilder();
               }
-              track_ = input.readMessage(track.PARSER, extensionRegistry);
+              auditionProperty_ = input.readMessage(voiceAuditionProperty.PARSER, extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeFrom(track_);
-                track_ = subBuilder.buildPartial();
+                subBuilder.mergeFrom(auditionProperty_);
+                auditionProperty_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000001;
               break;
@@ -30040,14 +31209,14 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 26: {
-              voiceAuditionProperty.Builder subBuilder = null;
+              track.Builder subBuilder = null;
               if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                subBuilder = auditionProperty_.toBuilder();
+                subBuilder = track_.toBuilder();
               }
-              auditionProperty_ = input.readMessage(voiceAuditionProperty.PARSER, extensionRegistry);
+              track_ = input.readMessage(track.PARSER, extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeFrom(auditionProperty_);
-                auditionProperty_ = subBuilder.buildPartial();
+                subBuilder.mergeFrom(track_);
+                track_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000004;
               break;
@@ -30086,13 +31255,13 @@ public final class LZModelsPtlbuf {
     }
 
     private int bitField0_;
-    public static final int TRACK_FIELD_NUMBER = 1;
-    private track track_;
-    public boolean hasTrack() {
+    public static final int AUDITIONPROPERTY_FIELD_NUMBER = 1;
+    private voiceAuditionProperty auditionProperty_;
+    public boolean hasAuditionProperty() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public track getTrack() {
-      return track_;
+    public voiceAuditionProperty getAuditionProperty() {
+      return auditionProperty_;
     }
 
     public static final int PLAYACCESSPROPERTY_FIELD_NUMBER = 2;
@@ -30104,19 +31273,19 @@ public final class LZModelsPtlbuf {
       return playAccessProperty_;
     }
 
-    public static final int AUDITIONPROPERTY_FIELD_NUMBER = 3;
-    private voiceAuditionProperty auditionProperty_;
-    public boolean hasAuditionProperty() {
+    public static final int TRACK_FIELD_NUMBER = 3;
+    private track track_;
+    public boolean hasTrack() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public voiceAuditionProperty getAuditionProperty() {
-      return auditionProperty_;
+    public track getTrack() {
+      return track_;
     }
 
     private void initFields() {
-      track_ = track.getDefaultInstance();
-      playAccessProperty_ = voicePlayAccessProperty.getDefaultInstance();
       auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
+      playAccessProperty_ = voicePlayAccessProperty.getDefaultInstance();
+      track_ = track.getDefaultInstance();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -30132,13 +31301,13 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeMessage(1, track_);
+        output.writeMessage(1, auditionProperty_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeMessage(2, playAccessProperty_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeMessage(3, auditionProperty_);
+        output.writeMessage(3, track_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -30151,7 +31320,7 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeMessageSize(1, track_);
+          .computeMessageSize(1, auditionProperty_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
@@ -30159,7 +31328,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeMessageSize(3, auditionProperty_);
+          .computeMessageSize(3, track_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -30247,11 +31416,11 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        track_ = track.getDefaultInstance();
+        auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
         playAccessProperty_ = voicePlayAccessProperty.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000002);
-        auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
+        track_ = track.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
@@ -30279,7 +31448,7 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.track_ = track_;
+        result.auditionProperty_ = auditionProperty_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
@@ -30287,21 +31456,21 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.auditionProperty_ = auditionProperty_;
+        result.track_ = track_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(voicePlayProperty other) {
         if (other == voicePlayProperty.getDefaultInstance()) return this;
-        if (other.hasTrack()) {
-          mergeTrack(other.getTrack());
+        if (other.hasAuditionProperty()) {
+          mergeAuditionProperty(other.getAuditionProperty());
         }
         if (other.hasPlayAccessProperty()) {
           mergePlayAccessProperty(other.getPlayAccessProperty());
         }
-        if (other.hasAuditionProperty()) {
-          mergeAuditionProperty(other.getAuditionProperty());
+        if (other.hasTrack()) {
+          mergeTrack(other.getTrack());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -30331,44 +31500,44 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private track track_ = track.getDefaultInstance();
-      public boolean hasTrack() {
+      private voiceAuditionProperty auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
+      public boolean hasAuditionProperty() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public track getTrack() {
-        return track_;
+      public voiceAuditionProperty getAuditionProperty() {
+        return auditionProperty_;
       }
-      public Builder setTrack(track value) {
+      public Builder setAuditionProperty(voiceAuditionProperty value) {
         if (value == null) {
     throw new NullPointerException();
   }
         bitField0_ |= 0x00000001;
-        track_ = value;
+        auditionProperty_ = value;
         
         return this;
       }
-      public Builder setTrack(
-          track.Builder builderForValue) {
-        track_ = builderForValue.build();
+      public Builder setAuditionProperty(
+          voiceAuditionProperty.Builder builderForValue) {
+        auditionProperty_ = builderForValue.build();
 
         bitField0_ |= 0x00000001;
         return this;
       }
-      public Builder mergeTrack(track value) {
+      public Builder mergeAuditionProperty(voiceAuditionProperty value) {
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
-            track_ != track.getDefaultInstance()) {
-          track_ =
-            track.newBuilder(track_).mergeFrom(value).buildPartial();
+            auditionProperty_ != voiceAuditionProperty.getDefaultInstance()) {
+          auditionProperty_ =
+            voiceAuditionProperty.newBuilder(auditionProperty_).mergeFrom(value).buildPartial();
         } else {
-          track_ = value;
+          auditionProperty_ = value;
         }
 
         bitField0_ |= 0x00000001;
         return this;
       }
-      public Builder clearTrack() {
+      public Builder clearAuditionProperty() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        track_ = track.getDefaultInstance();
+        auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
         
         return this;
       }
@@ -30415,44 +31584,44 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private voiceAuditionProperty auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
-      public boolean hasAuditionProperty() {
+      private track track_ = track.getDefaultInstance();
+      public boolean hasTrack() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public voiceAuditionProperty getAuditionProperty() {
-        return auditionProperty_;
+      public track getTrack() {
+        return track_;
       }
-      public Builder setAuditionProperty(voiceAuditionProperty value) {
+      public Builder setTrack(track value) {
         if (value == null) {
     throw new NullPointerException();
   }
         bitField0_ |= 0x00000004;
-        auditionProperty_ = value;
+        track_ = value;
         
         return this;
       }
-      public Builder setAuditionProperty(
-          voiceAuditionProperty.Builder builderForValue) {
-        auditionProperty_ = builderForValue.build();
+      public Builder setTrack(
+          track.Builder builderForValue) {
+        track_ = builderForValue.build();
 
         bitField0_ |= 0x00000004;
         return this;
       }
-      public Builder mergeAuditionProperty(voiceAuditionProperty value) {
+      public Builder mergeTrack(track value) {
         if (((bitField0_ & 0x00000004) == 0x00000004) &&
-            auditionProperty_ != voiceAuditionProperty.getDefaultInstance()) {
-          auditionProperty_ =
-            voiceAuditionProperty.newBuilder(auditionProperty_).mergeFrom(value).buildPartial();
+            track_ != track.getDefaultInstance()) {
+          track_ =
+            track.newBuilder(track_).mergeFrom(value).buildPartial();
         } else {
-          auditionProperty_ = value;
+          track_ = value;
         }
 
         bitField0_ |= 0x00000004;
         return this;
       }
-      public Builder clearAuditionProperty() {
+      public Builder clearTrack() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
+        track_ = track.getDefaultInstance();
         
         return this;
       }
