@@ -65,7 +65,7 @@ public final class LKitPassport {
         getNameBytes();
 
     boolean hasPortrait();
-    LZModelsPtlbuf.band getPortrait();
+    StructLKitPortrait getPortrait();
 
     boolean hasProvice();
     String getProvice();
@@ -165,11 +165,11 @@ public final class LKitPassport {
               break;
             }
             case 66: {
-              LZModelsPtlbuf.band.Builder subBuilder = null;
+              StructLKitPortrait.Builder subBuilder = null;
               if (((bitField0_ & 0x00000080) == 0x00000080)) {
                 subBuilder = portrait_.toBuilder();
               }
-              portrait_ = input.readMessage(LZModelsPtlbuf.band.PARSER, extensionRegistry);
+              portrait_ = input.readMessage(StructLKitPortrait.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(portrait_);
                 portrait_ = subBuilder.buildPartial();
@@ -406,11 +406,11 @@ public final class LKitPassport {
     }
 
     public static final int PORTRAIT_FIELD_NUMBER = 8;
-    private LZModelsPtlbuf.band portrait_;
+    private StructLKitPortrait portrait_;
     public boolean hasPortrait() {
       return ((bitField0_ & 0x00000080) == 0x00000080);
     }
-    public LZModelsPtlbuf.band getPortrait() {
+    public StructLKitPortrait getPortrait() {
       return portrait_;
     }
 
@@ -464,7 +464,7 @@ public final class LKitPassport {
       country_ = "";
       gender_ = 0;
       name_ = "";
-      portrait_ = LZModelsPtlbuf.band.getDefaultInstance();
+      portrait_ = StructLKitPortrait.getDefaultInstance();
       provice_ = "";
       uid_ = 0L;
     }
@@ -660,7 +660,7 @@ public final class LKitPassport {
         bitField0_ = (bitField0_ & ~0x00000020);
         name_ = "";
         bitField0_ = (bitField0_ & ~0x00000040);
-        portrait_ = LZModelsPtlbuf.band.getDefaultInstance();
+        portrait_ = StructLKitPortrait.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000080);
         provice_ = "";
         bitField0_ = (bitField0_ & ~0x00000100);
@@ -1115,14 +1115,14 @@ public final class LKitPassport {
         return this;
       }
 
-      private LZModelsPtlbuf.band portrait_ = LZModelsPtlbuf.band.getDefaultInstance();
+      private StructLKitPortrait portrait_ = StructLKitPortrait.getDefaultInstance();
       public boolean hasPortrait() {
         return ((bitField0_ & 0x00000080) == 0x00000080);
       }
-      public LZModelsPtlbuf.band getPortrait() {
+      public StructLKitPortrait getPortrait() {
         return portrait_;
       }
-      public Builder setPortrait(LZModelsPtlbuf.band value) {
+      public Builder setPortrait(StructLKitPortrait value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -1132,17 +1132,17 @@ public final class LKitPassport {
         return this;
       }
       public Builder setPortrait(
-          LZModelsPtlbuf.band.Builder builderForValue) {
+          StructLKitPortrait.Builder builderForValue) {
         portrait_ = builderForValue.build();
 
         bitField0_ |= 0x00000080;
         return this;
       }
-      public Builder mergePortrait(LZModelsPtlbuf.band value) {
+      public Builder mergePortrait(StructLKitPortrait value) {
         if (((bitField0_ & 0x00000080) == 0x00000080) &&
-            portrait_ != LZModelsPtlbuf.band.getDefaultInstance()) {
+            portrait_ != StructLKitPortrait.getDefaultInstance()) {
           portrait_ =
-            LZModelsPtlbuf.band.newBuilder(portrait_).mergeFrom(value).buildPartial();
+            StructLKitPortrait.newBuilder(portrait_).mergeFrom(value).buildPartial();
         } else {
           portrait_ = value;
         }
@@ -1152,7 +1152,7 @@ public final class LKitPassport {
       }
       public Builder clearPortrait() {
         bitField0_ = (bitField0_ & ~0x00000080);
-        portrait_ = LZModelsPtlbuf.band.getDefaultInstance();
+        portrait_ = StructLKitPortrait.getDefaultInstance();
         
         return this;
       }
@@ -2314,6 +2314,388 @@ public final class LKitPassport {
     }
 
     // @@protoc_insertion_point(class_scope:StructLKitCountryCode)
+  }
+
+  public interface StructLKitPortraitOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:StructLKitPortrait)
+      MessageLiteOrBuilder {
+
+    boolean hasFile();
+    String getFile();
+    ByteString
+        getFileBytes();
+  }
+  /**
+   * Protobuf type {@code StructLKitPortrait}
+   */
+  public static final class StructLKitPortrait extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:StructLKitPortrait)
+      StructLKitPortraitOrBuilder {
+    // Use StructLKitPortrait.newBuilder() to construct.
+    private StructLKitPortrait(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private StructLKitPortrait(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final StructLKitPortrait defaultInstance;
+    public static StructLKitPortrait getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public StructLKitPortrait getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private StructLKitPortrait(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              file_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<StructLKitPortrait> PARSER =
+        new AbstractParser<StructLKitPortrait>() {
+      public StructLKitPortrait parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new StructLKitPortrait(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<StructLKitPortrait> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int FILE_FIELD_NUMBER = 1;
+    private Object file_;
+    public boolean hasFile() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getFile() {
+      Object ref = file_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          file_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getFileBytes() {
+      Object ref = file_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        file_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      file_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getFileBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getFileBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static StructLKitPortrait parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static StructLKitPortrait parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static StructLKitPortrait parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static StructLKitPortrait parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static StructLKitPortrait parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static StructLKitPortrait parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static StructLKitPortrait parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static StructLKitPortrait parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static StructLKitPortrait parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(StructLKitPortrait prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code StructLKitPortrait}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          StructLKitPortrait, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:StructLKitPortrait)
+        StructLKitPortraitOrBuilder {
+      // Construct using com.cylavik.lkit.protocol.LKitPassport.StructLKitPortrait.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        file_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public StructLKitPortrait getDefaultInstanceForType() {
+        return StructLKitPortrait.getDefaultInstance();
+      }
+
+      public StructLKitPortrait build() {
+        StructLKitPortrait result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public StructLKitPortrait buildPartial() {
+        StructLKitPortrait result = new StructLKitPortrait(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.file_ = file_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(StructLKitPortrait other) {
+        if (other == StructLKitPortrait.getDefaultInstance()) return this;
+        if (other.hasFile()) {
+          bitField0_ |= 0x00000001;
+          file_ = other.file_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        StructLKitPortrait parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (StructLKitPortrait) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object file_ = "";
+      public boolean hasFile() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getFile() {
+        Object ref = file_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          file_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getFileBytes() {
+        Object ref = file_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          file_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setFile(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        file_ = value;
+        
+        return this;
+      }
+      public Builder clearFile() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        file_ = getDefaultInstance().getFile();
+        
+        return this;
+      }
+      public Builder setFileBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        file_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:StructLKitPortrait)
+    }
+
+    static {
+      defaultInstance = new StructLKitPortrait(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:StructLKitPortrait)
   }
 
   static {

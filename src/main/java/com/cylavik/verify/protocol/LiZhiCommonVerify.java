@@ -1870,16 +1870,6 @@ public final class LiZhiCommonVerify {
     ByteString
         getFacePayVoucherBytes();
 
-    boolean hasSssssssssssssssssss();
-    String getSssssssssssssssssss();
-    ByteString
-        getSssssssssssssssssssBytes();
-
-    boolean hasSssssssssssssssssssssssssssssssssss();
-    String getSssssssssssssssssssssssssssssssssss();
-    ByteString
-        getSssssssssssssssssssssssssssssssssssBytes();
-
     boolean hasUserId();
     long getUserId();
   }
@@ -1943,20 +1933,8 @@ public final class LiZhiCommonVerify {
               facePayVoucher_ = bs;
               break;
             }
-            case 26: {
-              ByteString bs = input.readBytes();
+            case 24: {
               bitField0_ |= 0x00000004;
-              sssssssssssssssssss_ = bs;
-              break;
-            }
-            case 34: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000008;
-              sssssssssssssssssssssssssssssssssss_ = bs;
-              break;
-            }
-            case 40: {
-              bitField0_ |= 0x00000010;
               userId_ = input.readInt64();
               break;
             }
@@ -2036,76 +2014,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int SSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 3;
-    private Object sssssssssssssssssss_;
-    public boolean hasSssssssssssssssssss() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public String getSssssssssssssssssss() {
-      Object ref = sssssssssssssssssss_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          sssssssssssssssssss_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getSssssssssssssssssssBytes() {
-      Object ref = sssssssssssssssssss_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        sssssssssssssssssss_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 4;
-    private Object sssssssssssssssssssssssssssssssssss_;
-    public boolean hasSssssssssssssssssssssssssssssssssss() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public String getSssssssssssssssssssssssssssssssssss() {
-      Object ref = sssssssssssssssssssssssssssssssssss_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          sssssssssssssssssssssssssssssssssss_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getSssssssssssssssssssssssssssssssssssBytes() {
-      Object ref = sssssssssssssssssssssssssssssssssss_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        sssssssssssssssssssssssssssssssssss_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int USERID_FIELD_NUMBER = 5;
+    public static final int USERID_FIELD_NUMBER = 3;
     private long userId_;
     public boolean hasUserId() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public long getUserId() {
       return userId_;
@@ -2114,8 +2026,6 @@ public final class LiZhiCommonVerify {
     private void initFields() {
       certType_ = 0;
       facePayVoucher_ = "";
-      sssssssssssssssssss_ = "";
-      sssssssssssssssssssssssssssssssssss_ = "";
       userId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
@@ -2138,13 +2048,7 @@ public final class LiZhiCommonVerify {
         output.writeBytes(2, getFacePayVoucherBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getSssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getSssssssssssssssssssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt64(5, userId_);
+        output.writeInt64(3, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -2165,15 +2069,7 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getSssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += CodedOutputStream
-          .computeBytesSize(4, getSssssssssssssssssssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += CodedOutputStream
-          .computeInt64Size(5, userId_);
+          .computeInt64Size(3, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -2265,12 +2161,8 @@ public final class LiZhiCommonVerify {
         bitField0_ = (bitField0_ & ~0x00000001);
         facePayVoucher_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
-        sssssssssssssssssss_ = "";
-        bitField0_ = (bitField0_ & ~0x00000004);
-        sssssssssssssssssssssssssssssssssss_ = "";
-        bitField0_ = (bitField0_ & ~0x00000008);
         userId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
@@ -2305,14 +2197,6 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.sssssssssssssssssss_ = sssssssssssssssssss_;
-        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
-          to_bitField0_ |= 0x00000008;
-        }
-        result.sssssssssssssssssssssssssssssssssss_ = sssssssssssssssssssssssssssssssssss_;
-        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
-          to_bitField0_ |= 0x00000010;
-        }
         result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
         return result;
@@ -2326,16 +2210,6 @@ public final class LiZhiCommonVerify {
         if (other.hasFacePayVoucher()) {
           bitField0_ |= 0x00000002;
           facePayVoucher_ = other.facePayVoucher_;
-          
-        }
-        if (other.hasSssssssssssssssssss()) {
-          bitField0_ |= 0x00000004;
-          sssssssssssssssssss_ = other.sssssssssssssssssss_;
-          
-        }
-        if (other.hasSssssssssssssssssssssssssssssssssss()) {
-          bitField0_ |= 0x00000008;
-          sssssssssssssssssssssssssssssssssss_ = other.sssssssssssssssssssssssssssssssssss_;
           
         }
         if (other.hasUserId()) {
@@ -2443,129 +2317,21 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private Object sssssssssssssssssss_ = "";
-      public boolean hasSssssssssssssssssss() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public String getSssssssssssssssssss() {
-        Object ref = sssssssssssssssssss_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          sssssssssssssssssss_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getSssssssssssssssssssBytes() {
-        Object ref = sssssssssssssssssss_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          sssssssssssssssssss_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setSssssssssssssssssss(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        sssssssssssssssssss_ = value;
-        
-        return this;
-      }
-      public Builder clearSssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        sssssssssssssssssss_ = getDefaultInstance().getSssssssssssssssssss();
-        
-        return this;
-      }
-      public Builder setSssssssssssssssssssBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        sssssssssssssssssss_ = value;
-        
-        return this;
-      }
-
-      private Object sssssssssssssssssssssssssssssssssss_ = "";
-      public boolean hasSssssssssssssssssssssssssssssssssss() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public String getSssssssssssssssssssssssssssssssssss() {
-        Object ref = sssssssssssssssssssssssssssssssssss_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          sssssssssssssssssssssssssssssssssss_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getSssssssssssssssssssssssssssssssssssBytes() {
-        Object ref = sssssssssssssssssssssssssssssssssss_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          sssssssssssssssssssssssssssssssssss_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setSssssssssssssssssssssssssssssssssss(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        sssssssssssssssssssssssssssssssssss_ = value;
-        
-        return this;
-      }
-      public Builder clearSssssssssssssssssssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        sssssssssssssssssssssssssssssssssss_ = getDefaultInstance().getSssssssssssssssssssssssssssssssssss();
-        
-        return this;
-      }
-      public Builder setSssssssssssssssssssssssssssssssssssBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        sssssssssssssssssssssssssssssssssss_ = value;
-        
-        return this;
-      }
-
       private long userId_ = 0L;
       public boolean hasUserId() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public long getUserId() {
         return userId_;
       }
       public Builder setUserId(long value) {
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000004;
         userId_ = value;
         
         return this;
       }
       public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000004);
         userId_ = 0L;
         
         return this;
@@ -3644,16 +3410,6 @@ public final class LiZhiCommonVerify {
     ByteString
         getReturnUrlBytes();
 
-    boolean hasSssssssssssssssssss();
-    String getSssssssssssssssssss();
-    ByteString
-        getSssssssssssssssssssBytes();
-
-    boolean hasSsssssssssssssssssssssssssssssssssss();
-    String getSsssssssssssssssssssssssssssssssssss();
-    ByteString
-        getSsssssssssssssssssssssssssssssssssssBytes();
-
     boolean hasUserId();
     long getUserId();
   }
@@ -3752,20 +3508,8 @@ public final class LiZhiCommonVerify {
               returnUrl_ = bs;
               break;
             }
-            case 66: {
-              ByteString bs = input.readBytes();
+            case 64: {
               bitField0_ |= 0x00000080;
-              sssssssssssssssssss_ = bs;
-              break;
-            }
-            case 74: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000100;
-              ssssssssssssssssssssssssssssssssssss_ = bs;
-              break;
-            }
-            case 80: {
-              bitField0_ |= 0x00000200;
               userId_ = input.readInt64();
               break;
             }
@@ -3938,76 +3682,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int SSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 8;
-    private Object sssssssssssssssssss_;
-    public boolean hasSssssssssssssssssss() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
-    }
-    public String getSssssssssssssssssss() {
-      Object ref = sssssssssssssssssss_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          sssssssssssssssssss_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getSssssssssssssssssssBytes() {
-      Object ref = sssssssssssssssssss_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        sssssssssssssssssss_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 9;
-    private Object ssssssssssssssssssssssssssssssssssss_;
-    public boolean hasSsssssssssssssssssssssssssssssssssss() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
-    }
-    public String getSsssssssssssssssssssssssssssssssssss() {
-      Object ref = ssssssssssssssssssssssssssssssssssss_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          ssssssssssssssssssssssssssssssssssss_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getSsssssssssssssssssssssssssssssssssssBytes() {
-      Object ref = ssssssssssssssssssssssssssssssssssss_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        ssssssssssssssssssssssssssssssssssss_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int USERID_FIELD_NUMBER = 10;
+    public static final int USERID_FIELD_NUMBER = 8;
     private long userId_;
     public boolean hasUserId() {
-      return ((bitField0_ & 0x00000200) == 0x00000200);
+      return ((bitField0_ & 0x00000080) == 0x00000080);
     }
     public long getUserId() {
       return userId_;
@@ -4021,8 +3699,6 @@ public final class LiZhiCommonVerify {
       faceType_ = 0;
       identity_ = StructCommonVERIdentity.getDefaultInstance();
       returnUrl_ = "";
-      sssssssssssssssssss_ = "";
-      ssssssssssssssssssssssssssssssssssss_ = "";
       userId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
@@ -4060,13 +3736,7 @@ public final class LiZhiCommonVerify {
         output.writeBytes(7, getReturnUrlBytes());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeBytes(8, getSssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeBytes(9, getSsssssssssssssssssssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeInt64(10, userId_);
+        output.writeInt64(8, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -4107,15 +3777,7 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeBytesSize(8, getSssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += CodedOutputStream
-          .computeBytesSize(9, getSsssssssssssssssssssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        size += CodedOutputStream
-          .computeInt64Size(10, userId_);
+          .computeInt64Size(8, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -4217,12 +3879,8 @@ public final class LiZhiCommonVerify {
         bitField0_ = (bitField0_ & ~0x00000020);
         returnUrl_ = "";
         bitField0_ = (bitField0_ & ~0x00000040);
-        sssssssssssssssssss_ = "";
-        bitField0_ = (bitField0_ & ~0x00000080);
-        ssssssssssssssssssssssssssssssssssss_ = "";
-        bitField0_ = (bitField0_ & ~0x00000100);
         userId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000200);
+        bitField0_ = (bitField0_ & ~0x00000080);
         return this;
       }
 
@@ -4277,14 +3935,6 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.sssssssssssssssssss_ = sssssssssssssssssss_;
-        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
-          to_bitField0_ |= 0x00000100;
-        }
-        result.ssssssssssssssssssssssssssssssssssss_ = ssssssssssssssssssssssssssssssssssss_;
-        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
-          to_bitField0_ |= 0x00000200;
-        }
         result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
         return result;
@@ -4317,16 +3967,6 @@ public final class LiZhiCommonVerify {
         if (other.hasReturnUrl()) {
           bitField0_ |= 0x00000040;
           returnUrl_ = other.returnUrl_;
-          
-        }
-        if (other.hasSssssssssssssssssss()) {
-          bitField0_ |= 0x00000080;
-          sssssssssssssssssss_ = other.sssssssssssssssssss_;
-          
-        }
-        if (other.hasSsssssssssssssssssssssssssssssssssss()) {
-          bitField0_ |= 0x00000100;
-          ssssssssssssssssssssssssssssssssssss_ = other.ssssssssssssssssssssssssssssssssssss_;
           
         }
         if (other.hasUserId()) {
@@ -4624,129 +4264,21 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private Object sssssssssssssssssss_ = "";
-      public boolean hasSssssssssssssssssss() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
-      }
-      public String getSssssssssssssssssss() {
-        Object ref = sssssssssssssssssss_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          sssssssssssssssssss_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getSssssssssssssssssssBytes() {
-        Object ref = sssssssssssssssssss_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          sssssssssssssssssss_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setSssssssssssssssssss(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000080;
-        sssssssssssssssssss_ = value;
-        
-        return this;
-      }
-      public Builder clearSssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        sssssssssssssssssss_ = getDefaultInstance().getSssssssssssssssssss();
-        
-        return this;
-      }
-      public Builder setSssssssssssssssssssBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000080;
-        sssssssssssssssssss_ = value;
-        
-        return this;
-      }
-
-      private Object ssssssssssssssssssssssssssssssssssss_ = "";
-      public boolean hasSsssssssssssssssssssssssssssssssssss() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
-      }
-      public String getSsssssssssssssssssssssssssssssssssss() {
-        Object ref = ssssssssssssssssssssssssssssssssssss_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          ssssssssssssssssssssssssssssssssssss_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getSsssssssssssssssssssssssssssssssssssBytes() {
-        Object ref = ssssssssssssssssssssssssssssssssssss_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          ssssssssssssssssssssssssssssssssssss_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setSsssssssssssssssssssssssssssssssssss(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        ssssssssssssssssssssssssssssssssssss_ = value;
-        
-        return this;
-      }
-      public Builder clearSsssssssssssssssssssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        ssssssssssssssssssssssssssssssssssss_ = getDefaultInstance().getSsssssssssssssssssssssssssssssssssss();
-        
-        return this;
-      }
-      public Builder setSsssssssssssssssssssssssssssssssssssBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        ssssssssssssssssssssssssssssssssssss_ = value;
-        
-        return this;
-      }
-
       private long userId_ = 0L;
       public boolean hasUserId() {
-        return ((bitField0_ & 0x00000200) == 0x00000200);
+        return ((bitField0_ & 0x00000080) == 0x00000080);
       }
       public long getUserId() {
         return userId_;
       }
       public Builder setUserId(long value) {
-        bitField0_ |= 0x00000200;
+        bitField0_ |= 0x00000080;
         userId_ = value;
         
         return this;
       }
       public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000200);
+        bitField0_ = (bitField0_ & ~0x00000080);
         userId_ = 0L;
         
         return this;
@@ -4784,16 +4316,6 @@ public final class LiZhiCommonVerify {
     String getServerRandom();
     ByteString
         getServerRandomBytes();
-
-    boolean hasSssssssssssssssssss();
-    String getSssssssssssssssssss();
-    ByteString
-        getSssssssssssssssssssBytes();
-
-    boolean hasSssssssssssssssssssssssssssssssssssssss();
-    String getSssssssssssssssssssssssssssssssssssssss();
-    ByteString
-        getSssssssssssssssssssssssssssssssssssssssBytes();
 
     boolean hasUserId();
     long getUserId();
@@ -4870,20 +4392,8 @@ public final class LiZhiCommonVerify {
               serverRandom_ = bs;
               break;
             }
-            case 42: {
-              ByteString bs = input.readBytes();
+            case 40: {
               bitField0_ |= 0x00000010;
-              sssssssssssssssssss_ = bs;
-              break;
-            }
-            case 50: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000020;
-              sssssssssssssssssssssssssssssssssssssss_ = bs;
-              break;
-            }
-            case 56: {
-              bitField0_ |= 0x00000040;
               userId_ = input.readInt64();
               break;
             }
@@ -5029,76 +4539,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int SSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 5;
-    private Object sssssssssssssssssss_;
-    public boolean hasSssssssssssssssssss() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public String getSssssssssssssssssss() {
-      Object ref = sssssssssssssssssss_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          sssssssssssssssssss_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getSssssssssssssssssssBytes() {
-      Object ref = sssssssssssssssssss_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        sssssssssssssssssss_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS_FIELD_NUMBER = 6;
-    private Object sssssssssssssssssssssssssssssssssssssss_;
-    public boolean hasSssssssssssssssssssssssssssssssssssssss() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
-    }
-    public String getSssssssssssssssssssssssssssssssssssssss() {
-      Object ref = sssssssssssssssssssssssssssssssssssssss_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          sssssssssssssssssssssssssssssssssssssss_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getSssssssssssssssssssssssssssssssssssssssBytes() {
-      Object ref = sssssssssssssssssssssssssssssssssssssss_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        sssssssssssssssssssssssssssssssssssssss_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int USERID_FIELD_NUMBER = 7;
+    public static final int USERID_FIELD_NUMBER = 5;
     private long userId_;
     public boolean hasUserId() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public long getUserId() {
       return userId_;
@@ -5109,8 +4553,6 @@ public final class LiZhiCommonVerify {
       facePayVoucher_ = "";
       intent_ = "";
       serverRandom_ = "";
-      sssssssssssssssssss_ = "";
-      sssssssssssssssssssssssssssssssssssssss_ = "";
       userId_ = 0L;
     }
     private byte memoizedIsInitialized = -1;
@@ -5139,13 +4581,7 @@ public final class LiZhiCommonVerify {
         output.writeBytes(4, getServerRandomBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getSssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeBytes(6, getSssssssssssssssssssssssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeInt64(7, userId_);
+        output.writeInt64(5, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -5174,15 +4610,7 @@ public final class LiZhiCommonVerify {
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeBytesSize(5, getSssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += CodedOutputStream
-          .computeBytesSize(6, getSssssssssssssssssssssssssssssssssssssssBytes());
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += CodedOutputStream
-          .computeInt64Size(7, userId_);
+          .computeInt64Size(5, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -5278,12 +4706,8 @@ public final class LiZhiCommonVerify {
         bitField0_ = (bitField0_ & ~0x00000004);
         serverRandom_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
-        sssssssssssssssssss_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
-        sssssssssssssssssssssssssssssssssssssss_ = "";
-        bitField0_ = (bitField0_ & ~0x00000020);
         userId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000010);
         return this;
       }
 
@@ -5326,14 +4750,6 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.sssssssssssssssssss_ = sssssssssssssssssss_;
-        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
-          to_bitField0_ |= 0x00000020;
-        }
-        result.sssssssssssssssssssssssssssssssssssssss_ = sssssssssssssssssssssssssssssssssssssss_;
-        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
-          to_bitField0_ |= 0x00000040;
-        }
         result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
         return result;
@@ -5357,16 +4773,6 @@ public final class LiZhiCommonVerify {
         if (other.hasServerRandom()) {
           bitField0_ |= 0x00000008;
           serverRandom_ = other.serverRandom_;
-          
-        }
-        if (other.hasSssssssssssssssssss()) {
-          bitField0_ |= 0x00000010;
-          sssssssssssssssssss_ = other.sssssssssssssssssss_;
-          
-        }
-        if (other.hasSssssssssssssssssssssssssssssssssssssss()) {
-          bitField0_ |= 0x00000020;
-          sssssssssssssssssssssssssssssssssssssss_ = other.sssssssssssssssssssssssssssssssssssssss_;
           
         }
         if (other.hasUserId()) {
@@ -5582,129 +4988,21 @@ public final class LiZhiCommonVerify {
         return this;
       }
 
-      private Object sssssssssssssssssss_ = "";
-      public boolean hasSssssssssssssssssss() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public String getSssssssssssssssssss() {
-        Object ref = sssssssssssssssssss_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          sssssssssssssssssss_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getSssssssssssssssssssBytes() {
-        Object ref = sssssssssssssssssss_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          sssssssssssssssssss_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setSssssssssssssssssss(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        sssssssssssssssssss_ = value;
-        
-        return this;
-      }
-      public Builder clearSssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        sssssssssssssssssss_ = getDefaultInstance().getSssssssssssssssssss();
-        
-        return this;
-      }
-      public Builder setSssssssssssssssssssBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        sssssssssssssssssss_ = value;
-        
-        return this;
-      }
-
-      private Object sssssssssssssssssssssssssssssssssssssss_ = "";
-      public boolean hasSssssssssssssssssssssssssssssssssssssss() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
-      }
-      public String getSssssssssssssssssssssssssssssssssssssss() {
-        Object ref = sssssssssssssssssssssssssssssssssssssss_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          sssssssssssssssssssssssssssssssssssssss_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getSssssssssssssssssssssssssssssssssssssssBytes() {
-        Object ref = sssssssssssssssssssssssssssssssssssssss_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          sssssssssssssssssssssssssssssssssssssss_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setSssssssssssssssssssssssssssssssssssssss(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000020;
-        sssssssssssssssssssssssssssssssssssssss_ = value;
-        
-        return this;
-      }
-      public Builder clearSssssssssssssssssssssssssssssssssssssss() {
-        bitField0_ = (bitField0_ & ~0x00000020);
-        sssssssssssssssssssssssssssssssssssssss_ = getDefaultInstance().getSssssssssssssssssssssssssssssssssssssss();
-        
-        return this;
-      }
-      public Builder setSssssssssssssssssssssssssssssssssssssssBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000020;
-        sssssssssssssssssssssssssssssssssssssss_ = value;
-        
-        return this;
-      }
-
       private long userId_ = 0L;
       public boolean hasUserId() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public long getUserId() {
         return userId_;
       }
       public Builder setUserId(long value) {
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000010;
         userId_ = value;
         
         return this;
       }
       public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000010);
         userId_ = 0L;
         
         return this;

@@ -4697,1135 +4697,6 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:badgeImage)
   }
 
-  public interface bandOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:band)
-      MessageLiteOrBuilder {
-
-    boolean hasBitRate();
-    int getBitRate();
-
-    boolean hasDownload();
-    String getDownload();
-    ByteString
-        getDownloadBytes();
-
-    boolean hasDownloadFile();
-    String getDownloadFile();
-    ByteString
-        getDownloadFileBytes();
-
-    boolean hasFile();
-    String getFile();
-    ByteString
-        getFileBytes();
-
-    boolean hasFormat();
-    String getFormat();
-    ByteString
-        getFormatBytes();
-
-    boolean hasPlayFile();
-    String getPlayFile();
-    ByteString
-        getPlayFileBytes();
-
-    boolean hasSampleRate();
-    int getSampleRate();
-
-    boolean hasSize();
-    int getSize();
-
-    boolean hasStereo();
-    String getStereo();
-    ByteString
-        getStereoBytes();
-  }
-  /**
-   * Protobuf type {@code band}
-   */
-  public static final class band extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:band)
-      bandOrBuilder {
-    // Use band.newBuilder() to construct.
-    private band(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private band(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
-
-    private static final band defaultInstance;
-    public static band getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    public band getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private band(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      initFields();
-      int mutable_bitField0_ = 0;
-      ByteString.Output unknownFieldsOutput =
-          ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-            case 8: {
-              bitField0_ |= 0x00000001;
-              bitRate_ = input.readInt32();
-              break;
-            }
-            case 18: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
-              download_ = bs;
-              break;
-            }
-            case 26: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000004;
-              downloadFile_ = bs;
-              break;
-            }
-            case 34: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000008;
-              file_ = bs;
-              break;
-            }
-            case 42: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000010;
-              format_ = bs;
-              break;
-            }
-            case 50: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000020;
-              playFile_ = bs;
-              break;
-            }
-            case 56: {
-              bitField0_ |= 0x00000040;
-              sampleRate_ = input.readInt32();
-              break;
-            }
-            case 64: {
-              bitField0_ |= 0x00000080;
-              size_ = input.readInt32();
-              break;
-            }
-            case 74: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000100;
-              stereo_ = bs;
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-        // Should not happen
-        } finally {
-          unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<band> PARSER =
-        new AbstractParser<band>() {
-      public band parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new band(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<band> getParserForType() {
-      return PARSER;
-    }
-
-    private int bitField0_;
-    public static final int BITRATE_FIELD_NUMBER = 1;
-    private int bitRate_;
-    public boolean hasBitRate() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public int getBitRate() {
-      return bitRate_;
-    }
-
-    public static final int DOWNLOAD_FIELD_NUMBER = 2;
-    private Object download_;
-    public boolean hasDownload() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getDownload() {
-      Object ref = download_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          download_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getDownloadBytes() {
-      Object ref = download_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        download_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int DOWNLOADFILE_FIELD_NUMBER = 3;
-    private Object downloadFile_;
-    public boolean hasDownloadFile() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public String getDownloadFile() {
-      Object ref = downloadFile_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          downloadFile_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getDownloadFileBytes() {
-      Object ref = downloadFile_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        downloadFile_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int FILE_FIELD_NUMBER = 4;
-    private Object file_;
-    public boolean hasFile() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public String getFile() {
-      Object ref = file_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          file_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getFileBytes() {
-      Object ref = file_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        file_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int FORMAT_FIELD_NUMBER = 5;
-    private Object format_;
-    public boolean hasFormat() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public String getFormat() {
-      Object ref = format_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          format_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getFormatBytes() {
-      Object ref = format_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        format_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int PLAYFILE_FIELD_NUMBER = 6;
-    private Object playFile_;
-    public boolean hasPlayFile() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
-    }
-    public String getPlayFile() {
-      Object ref = playFile_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          playFile_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getPlayFileBytes() {
-      Object ref = playFile_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        playFile_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SAMPLERATE_FIELD_NUMBER = 7;
-    private int sampleRate_;
-    public boolean hasSampleRate() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
-    }
-    public int getSampleRate() {
-      return sampleRate_;
-    }
-
-    public static final int SIZE_FIELD_NUMBER = 8;
-    private int size_;
-    public boolean hasSize() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
-    }
-    public int getSize() {
-      return size_;
-    }
-
-    public static final int STEREO_FIELD_NUMBER = 9;
-    private Object stereo_;
-    public boolean hasStereo() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
-    }
-    public String getStereo() {
-      Object ref = stereo_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          stereo_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getStereoBytes() {
-      Object ref = stereo_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        stereo_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    private void initFields() {
-      bitRate_ = 0;
-      download_ = "";
-      downloadFile_ = "";
-      file_ = "";
-      format_ = "";
-      playFile_ = "";
-      sampleRate_ = 0;
-      size_ = 0;
-      stereo_ = "";
-    }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized == 1) return true;
-      if (isInitialized == 0) return false;
-
-      memoizedIsInitialized = 1;
-      return true;
-    }
-
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, bitRate_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getDownloadBytes());
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getDownloadFileBytes());
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getFileBytes());
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getFormatBytes());
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeBytes(6, getPlayFileBytes());
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeInt32(7, sampleRate_);
-      }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeInt32(8, size_);
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeBytes(9, getStereoBytes());
-      }
-      output.writeRawBytes(unknownFields);
-    }
-
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream
-          .computeInt32Size(1, bitRate_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += CodedOutputStream
-          .computeBytesSize(2, getDownloadBytes());
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream
-          .computeBytesSize(3, getDownloadFileBytes());
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += CodedOutputStream
-          .computeBytesSize(4, getFileBytes());
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += CodedOutputStream
-          .computeBytesSize(5, getFormatBytes());
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += CodedOutputStream
-          .computeBytesSize(6, getPlayFileBytes());
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += CodedOutputStream
-          .computeInt32Size(7, sampleRate_);
-      }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += CodedOutputStream
-          .computeInt32Size(8, size_);
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += CodedOutputStream
-          .computeBytesSize(9, getStereoBytes());
-      }
-      size += unknownFields.size();
-      memoizedSerializedSize = size;
-      return size;
-    }
-
-    private static final long serialVersionUID = 0L;
-    @Override
-    protected Object writeReplace()
-        throws ObjectStreamException {
-      return super.writeReplace();
-    }
-
-    public static band parseFrom(ByteString data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static band parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static band parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static band parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static band parseFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static band parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static band parseFrom(CodedInputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static band parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static band parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(band prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code band}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          band, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:band)
-        bandOrBuilder {
-      // Construct using .LZModelsPtlbuf.band.newBuilder()
-      private Builder() {
-        maybeForceBuilderInitialization();
-      }
-
-      private void maybeForceBuilderInitialization() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      public Builder clear() {
-        super.clear();
-        bitRate_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000001);
-        download_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
-        downloadFile_ = "";
-        bitField0_ = (bitField0_ & ~0x00000004);
-        file_ = "";
-        bitField0_ = (bitField0_ & ~0x00000008);
-        format_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
-        playFile_ = "";
-        bitField0_ = (bitField0_ & ~0x00000020);
-        sampleRate_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000040);
-        size_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000080);
-        stereo_ = "";
-        bitField0_ = (bitField0_ & ~0x00000100);
-        return this;
-      }
-
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      public band getDefaultInstanceForType() {
-        return band.getDefaultInstance();
-      }
-
-      public band build() {
-        band result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      public band buildPartial() {
-        band result = new band(this);
-        int from_bitField0_ = bitField0_;
-        int to_bitField0_ = 0;
-        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
-          to_bitField0_ |= 0x00000001;
-        }
-        result.bitRate_ = bitRate_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
-          to_bitField0_ |= 0x00000002;
-        }
-        result.download_ = download_;
-        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
-          to_bitField0_ |= 0x00000004;
-        }
-        result.downloadFile_ = downloadFile_;
-        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
-          to_bitField0_ |= 0x00000008;
-        }
-        result.file_ = file_;
-        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
-          to_bitField0_ |= 0x00000010;
-        }
-        result.format_ = format_;
-        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
-          to_bitField0_ |= 0x00000020;
-        }
-        result.playFile_ = playFile_;
-        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
-          to_bitField0_ |= 0x00000040;
-        }
-        result.sampleRate_ = sampleRate_;
-        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
-          to_bitField0_ |= 0x00000080;
-        }
-        result.size_ = size_;
-        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
-          to_bitField0_ |= 0x00000100;
-        }
-        result.stereo_ = stereo_;
-        result.bitField0_ = to_bitField0_;
-        return result;
-      }
-
-      public Builder mergeFrom(band other) {
-        if (other == band.getDefaultInstance()) return this;
-        if (other.hasBitRate()) {
-          setBitRate(other.getBitRate());
-        }
-        if (other.hasDownload()) {
-          bitField0_ |= 0x00000002;
-          download_ = other.download_;
-          
-        }
-        if (other.hasDownloadFile()) {
-          bitField0_ |= 0x00000004;
-          downloadFile_ = other.downloadFile_;
-          
-        }
-        if (other.hasFile()) {
-          bitField0_ |= 0x00000008;
-          file_ = other.file_;
-          
-        }
-        if (other.hasFormat()) {
-          bitField0_ |= 0x00000010;
-          format_ = other.format_;
-          
-        }
-        if (other.hasPlayFile()) {
-          bitField0_ |= 0x00000020;
-          playFile_ = other.playFile_;
-          
-        }
-        if (other.hasSampleRate()) {
-          setSampleRate(other.getSampleRate());
-        }
-        if (other.hasSize()) {
-          setSize(other.getSize());
-        }
-        if (other.hasStereo()) {
-          bitField0_ |= 0x00000100;
-          stereo_ = other.stereo_;
-          
-        }
-        setUnknownFields(
-            getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        band parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (band) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-      private int bitField0_;
-
-      private int bitRate_ = 0;
-      public boolean hasBitRate() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public int getBitRate() {
-        return bitRate_;
-      }
-      public Builder setBitRate(int value) {
-        bitField0_ |= 0x00000001;
-        bitRate_ = value;
-        
-        return this;
-      }
-      public Builder clearBitRate() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        bitRate_ = 0;
-        
-        return this;
-      }
-
-      private Object download_ = "";
-      public boolean hasDownload() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getDownload() {
-        Object ref = download_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          download_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getDownloadBytes() {
-        Object ref = download_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          download_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setDownload(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        download_ = value;
-        
-        return this;
-      }
-      public Builder clearDownload() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        download_ = getDefaultInstance().getDownload();
-        
-        return this;
-      }
-      public Builder setDownloadBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        download_ = value;
-        
-        return this;
-      }
-
-      private Object downloadFile_ = "";
-      public boolean hasDownloadFile() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public String getDownloadFile() {
-        Object ref = downloadFile_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          downloadFile_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getDownloadFileBytes() {
-        Object ref = downloadFile_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          downloadFile_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setDownloadFile(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        downloadFile_ = value;
-        
-        return this;
-      }
-      public Builder clearDownloadFile() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        downloadFile_ = getDefaultInstance().getDownloadFile();
-        
-        return this;
-      }
-      public Builder setDownloadFileBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        downloadFile_ = value;
-        
-        return this;
-      }
-
-      private Object file_ = "";
-      public boolean hasFile() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public String getFile() {
-        Object ref = file_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          file_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getFileBytes() {
-        Object ref = file_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          file_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setFile(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        file_ = value;
-        
-        return this;
-      }
-      public Builder clearFile() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        file_ = getDefaultInstance().getFile();
-        
-        return this;
-      }
-      public Builder setFileBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        file_ = value;
-        
-        return this;
-      }
-
-      private Object format_ = "";
-      public boolean hasFormat() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public String getFormat() {
-        Object ref = format_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          format_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getFormatBytes() {
-        Object ref = format_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          format_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setFormat(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        format_ = value;
-        
-        return this;
-      }
-      public Builder clearFormat() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        format_ = getDefaultInstance().getFormat();
-        
-        return this;
-      }
-      public Builder setFormatBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        format_ = value;
-        
-        return this;
-      }
-
-      private Object playFile_ = "";
-      public boolean hasPlayFile() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
-      }
-      public String getPlayFile() {
-        Object ref = playFile_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          playFile_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getPlayFileBytes() {
-        Object ref = playFile_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          playFile_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setPlayFile(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000020;
-        playFile_ = value;
-        
-        return this;
-      }
-      public Builder clearPlayFile() {
-        bitField0_ = (bitField0_ & ~0x00000020);
-        playFile_ = getDefaultInstance().getPlayFile();
-        
-        return this;
-      }
-      public Builder setPlayFileBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000020;
-        playFile_ = value;
-        
-        return this;
-      }
-
-      private int sampleRate_ = 0;
-      public boolean hasSampleRate() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
-      }
-      public int getSampleRate() {
-        return sampleRate_;
-      }
-      public Builder setSampleRate(int value) {
-        bitField0_ |= 0x00000040;
-        sampleRate_ = value;
-        
-        return this;
-      }
-      public Builder clearSampleRate() {
-        bitField0_ = (bitField0_ & ~0x00000040);
-        sampleRate_ = 0;
-        
-        return this;
-      }
-
-      private int size_ = 0;
-      public boolean hasSize() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
-      }
-      public int getSize() {
-        return size_;
-      }
-      public Builder setSize(int value) {
-        bitField0_ |= 0x00000080;
-        size_ = value;
-        
-        return this;
-      }
-      public Builder clearSize() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        size_ = 0;
-        
-        return this;
-      }
-
-      private Object stereo_ = "";
-      public boolean hasStereo() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
-      }
-      public String getStereo() {
-        Object ref = stereo_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          stereo_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getStereoBytes() {
-        Object ref = stereo_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          stereo_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setStereo(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        stereo_ = value;
-        
-        return this;
-      }
-      public Builder clearStereo() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        stereo_ = getDefaultInstance().getStereo();
-        
-        return this;
-      }
-      public Builder setStereoBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000100;
-        stereo_ = value;
-        
-        return this;
-      }
-
-      // @@protoc_insertion_point(builder_scope:band)
-    }
-
-    static {
-      defaultInstance = new band(true);
-      defaultInstance.initFields();
-    }
-
-    // @@protoc_insertion_point(class_scope:band)
-  }
-
   public interface commentOrBuilder extends
       // @@protoc_insertion_point(interface_extends:comment)
       MessageLiteOrBuilder {
@@ -19724,6 +18595,1494 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:structOriginal)
   }
 
+  public interface structPPPKInfosOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPPKInfos)
+      MessageLiteOrBuilder {
+
+    boolean hasBonusRate();
+    int getBonusRate();
+
+    boolean hasEndTime();
+    long getEndTime();
+
+    boolean hasInviteInfo();
+    String getInviteInfo();
+    ByteString
+        getInviteInfoBytes();
+
+    boolean hasMarkTimeDesc();
+    String getMarkTimeDesc();
+    ByteString
+        getMarkTimeDescBytes();
+
+    boolean hasPkMode();
+    int getPkMode();
+
+    boolean hasPkTaskTimeInfos();
+    String getPkTaskTimeInfos();
+    ByteString
+        getPkTaskTimeInfosBytes();
+
+    ProtocolStringList
+        getPkTipsList();
+    int getPkTipsCount();
+    String getPkTips(int index);
+    ByteString
+        getPkTipsBytes(int index);
+
+    ProtocolStringList
+        getPlayersList();
+    int getPlayersCount();
+    String getPlayers(int index);
+    ByteString
+        getPlayersBytes(int index);
+
+    boolean hasRankUrl();
+    String getRankUrl();
+    ByteString
+        getRankUrlBytes();
+
+    boolean hasRuleUrl();
+    String getRuleUrl();
+    ByteString
+        getRuleUrlBytes();
+
+    boolean hasStage();
+    int getStage();
+
+    boolean hasStartTime();
+    long getStartTime();
+
+    boolean hasStatus();
+    int getStatus();
+
+    boolean hasUpdateTime();
+    long getUpdateTime();
+  }
+  /**
+   * Protobuf type {@code structPPPKInfos}
+   */
+  public static final class structPPPKInfos extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPPKInfos)
+      structPPPKInfosOrBuilder {
+    // Use structPPPKInfos.newBuilder() to construct.
+    private structPPPKInfos(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPPKInfos(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPPKInfos defaultInstance;
+    public static structPPPKInfos getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPPKInfos getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPPKInfos(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              bonusRate_ = input.readInt32();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              endTime_ = input.readInt64();
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              inviteInfo_ = bs;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              markTimeDesc_ = bs;
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              pkMode_ = input.readInt32();
+              break;
+            }
+            case 50: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000020;
+              pkTaskTimeInfos_ = bs;
+              break;
+            }
+            case 58: {
+              if (!((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
+                pkTips_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000040;
+              }
+              ByteString bs = input.readBytes();
+              pkTips_.add(bs);
+              break;
+            }
+            case 66: {
+              if (!((mutable_bitField0_ & 0x00000080) == 0x00000080)) {
+                players_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000080;
+              }
+              ByteString bs = input.readBytes();
+              players_.add(bs);
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000040;
+              rankUrl_ = bs;
+              break;
+            }
+            case 82: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              ruleUrl_ = bs;
+              break;
+            }
+            case 88: {
+              bitField0_ |= 0x00000100;
+              stage_ = input.readInt32();
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000200;
+              startTime_ = input.readInt64();
+              break;
+            }
+            case 104: {
+              bitField0_ |= 0x00000400;
+              status_ = input.readInt32();
+              break;
+            }
+            case 112: {
+              bitField0_ |= 0x00000800;
+              updateTime_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
+          pkTips_ = pkTips_.getUnmodifiableView();
+        }
+        if (((mutable_bitField0_ & 0x00000080) == 0x00000080)) {
+          players_ = players_.getUnmodifiableView();
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPPKInfos> PARSER =
+        new AbstractParser<structPPPKInfos>() {
+      public structPPPKInfos parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPPKInfos(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPPKInfos> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int BONUSRATE_FIELD_NUMBER = 1;
+    private int bonusRate_;
+    public boolean hasBonusRate() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getBonusRate() {
+      return bonusRate_;
+    }
+
+    public static final int ENDTIME_FIELD_NUMBER = 2;
+    private long endTime_;
+    public boolean hasEndTime() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getEndTime() {
+      return endTime_;
+    }
+
+    public static final int INVITEINFO_FIELD_NUMBER = 3;
+    private Object inviteInfo_;
+    public boolean hasInviteInfo() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getInviteInfo() {
+      Object ref = inviteInfo_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          inviteInfo_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getInviteInfoBytes() {
+      Object ref = inviteInfo_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        inviteInfo_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int MARKTIMEDESC_FIELD_NUMBER = 4;
+    private Object markTimeDesc_;
+    public boolean hasMarkTimeDesc() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getMarkTimeDesc() {
+      Object ref = markTimeDesc_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          markTimeDesc_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMarkTimeDescBytes() {
+      Object ref = markTimeDesc_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        markTimeDesc_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PKMODE_FIELD_NUMBER = 5;
+    private int pkMode_;
+    public boolean hasPkMode() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getPkMode() {
+      return pkMode_;
+    }
+
+    public static final int PKTASKTIMEINFOS_FIELD_NUMBER = 6;
+    private Object pkTaskTimeInfos_;
+    public boolean hasPkTaskTimeInfos() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getPkTaskTimeInfos() {
+      Object ref = pkTaskTimeInfos_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          pkTaskTimeInfos_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPkTaskTimeInfosBytes() {
+      Object ref = pkTaskTimeInfos_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        pkTaskTimeInfos_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PKTIPS_FIELD_NUMBER = 7;
+    private LazyStringList pkTips_;
+    public ProtocolStringList
+        getPkTipsList() {
+      return pkTips_;
+    }
+    public int getPkTipsCount() {
+      return pkTips_.size();
+    }
+    public String getPkTips(int index) {
+      return pkTips_.get(index);
+    }
+    public ByteString
+        getPkTipsBytes(int index) {
+      return pkTips_.getByteString(index);
+    }
+    public static final int PLAYERS_FIELD_NUMBER = 8;
+    private LazyStringList players_;
+    public ProtocolStringList
+        getPlayersList() {
+      return players_;
+    }
+    public int getPlayersCount() {
+      return players_.size();
+    }
+    public String getPlayers(int index) {
+      return players_.get(index);
+    }
+    public ByteString
+        getPlayersBytes(int index) {
+      return players_.getByteString(index);
+    }
+    public static final int RANKURL_FIELD_NUMBER = 9;
+    private Object rankUrl_;
+    public boolean hasRankUrl() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public String getRankUrl() {
+      Object ref = rankUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          rankUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getRankUrlBytes() {
+      Object ref = rankUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        rankUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int RULEURL_FIELD_NUMBER = 10;
+    private Object ruleUrl_;
+    public boolean hasRuleUrl() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getRuleUrl() {
+      Object ref = ruleUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          ruleUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getRuleUrlBytes() {
+      Object ref = ruleUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        ruleUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int STAGE_FIELD_NUMBER = 11;
+    private int stage_;
+    public boolean hasStage() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public int getStage() {
+      return stage_;
+    }
+
+    public static final int STARTTIME_FIELD_NUMBER = 12;
+    private long startTime_;
+    public boolean hasStartTime() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public long getStartTime() {
+      return startTime_;
+    }
+
+    public static final int STATUS_FIELD_NUMBER = 13;
+    private int status_;
+    public boolean hasStatus() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public int getStatus() {
+      return status_;
+    }
+
+    public static final int UPDATETIME_FIELD_NUMBER = 14;
+    private long updateTime_;
+    public boolean hasUpdateTime() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public long getUpdateTime() {
+      return updateTime_;
+    }
+
+    private void initFields() {
+      bonusRate_ = 0;
+      endTime_ = 0L;
+      inviteInfo_ = "";
+      markTimeDesc_ = "";
+      pkMode_ = 0;
+      pkTaskTimeInfos_ = "";
+      pkTips_ = LazyStringArrayList.EMPTY;
+      players_ = LazyStringArrayList.EMPTY;
+      rankUrl_ = "";
+      ruleUrl_ = "";
+      stage_ = 0;
+      startTime_ = 0L;
+      status_ = 0;
+      updateTime_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, bonusRate_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, endTime_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getInviteInfoBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getMarkTimeDescBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, pkMode_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeBytes(6, getPkTaskTimeInfosBytes());
+      }
+      for (int i = 0; i < pkTips_.size(); i++) {
+        output.writeBytes(7, pkTips_.getByteString(i));
+      }
+      for (int i = 0; i < players_.size(); i++) {
+        output.writeBytes(8, players_.getByteString(i));
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeBytes(9, getRankUrlBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(10, getRuleUrlBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeInt32(11, stage_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeInt64(12, startTime_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeInt32(13, status_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeInt64(14, updateTime_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, bonusRate_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, endTime_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getInviteInfoBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getMarkTimeDescBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, pkMode_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBytesSize(6, getPkTaskTimeInfosBytes());
+      }
+      {
+        int dataSize = 0;
+        for (int i = 0; i < pkTips_.size(); i++) {
+          dataSize += CodedOutputStream
+            .computeBytesSizeNoTag(pkTips_.getByteString(i));
+        }
+        size += dataSize;
+        size += 1 * getPkTipsList().size();
+      }
+      {
+        int dataSize = 0;
+        for (int i = 0; i < players_.size(); i++) {
+          dataSize += CodedOutputStream
+            .computeBytesSizeNoTag(players_.getByteString(i));
+        }
+        size += dataSize;
+        size += 1 * getPlayersList().size();
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getRankUrlBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(10, getRuleUrlBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeInt32Size(11, stage_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeInt64Size(12, startTime_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeInt32Size(13, status_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeInt64Size(14, updateTime_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPPKInfos parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPPKInfos parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPPKInfos parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPPKInfos parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPPKInfos parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPPKInfos parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPPKInfos parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPPKInfos parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPPKInfos parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPPKInfos prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPPKInfos}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPPKInfos, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPPKInfos)
+        structPPPKInfosOrBuilder {
+      // Construct using .LZModelsPtlbuf.structPPPKInfos.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        bonusRate_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        endTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        inviteInfo_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        markTimeDesc_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        pkMode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        pkTaskTimeInfos_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        pkTips_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        players_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        rankUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        ruleUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000200);
+        stage_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000400);
+        startTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        status_ = 0;
+        bitField0_ = (bitField0_ & ~0x00001000);
+        updateTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00002000);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPPKInfos getDefaultInstanceForType() {
+        return structPPPKInfos.getDefaultInstance();
+      }
+
+      public structPPPKInfos build() {
+        structPPPKInfos result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPPKInfos buildPartial() {
+        structPPPKInfos result = new structPPPKInfos(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.bonusRate_ = bonusRate_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.endTime_ = endTime_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.inviteInfo_ = inviteInfo_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.markTimeDesc_ = markTimeDesc_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.pkMode_ = pkMode_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.pkTaskTimeInfos_ = pkTaskTimeInfos_;
+        if (((bitField0_ & 0x00000040) == 0x00000040)) {
+          pkTips_ = pkTips_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000040);
+        }
+        result.pkTips_ = pkTips_;
+        if (((bitField0_ & 0x00000080) == 0x00000080)) {
+          players_ = players_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000080);
+        }
+        result.players_ = players_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.rankUrl_ = rankUrl_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.ruleUrl_ = ruleUrl_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.stage_ = stage_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.startTime_ = startTime_;
+        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.status_ = status_;
+        if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.updateTime_ = updateTime_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structPPPKInfos other) {
+        if (other == structPPPKInfos.getDefaultInstance()) return this;
+        if (other.hasBonusRate()) {
+          setBonusRate(other.getBonusRate());
+        }
+        if (other.hasEndTime()) {
+          setEndTime(other.getEndTime());
+        }
+        if (other.hasInviteInfo()) {
+          bitField0_ |= 0x00000004;
+          inviteInfo_ = other.inviteInfo_;
+          
+        }
+        if (other.hasMarkTimeDesc()) {
+          bitField0_ |= 0x00000008;
+          markTimeDesc_ = other.markTimeDesc_;
+          
+        }
+        if (other.hasPkMode()) {
+          setPkMode(other.getPkMode());
+        }
+        if (other.hasPkTaskTimeInfos()) {
+          bitField0_ |= 0x00000020;
+          pkTaskTimeInfos_ = other.pkTaskTimeInfos_;
+          
+        }
+        if (!other.pkTips_.isEmpty()) {
+          if (pkTips_.isEmpty()) {
+            pkTips_ = other.pkTips_;
+            bitField0_ = (bitField0_ & ~0x00000040);
+          } else {
+            ensurePkTipsIsMutable();
+            pkTips_.addAll(other.pkTips_);
+          }
+          
+        }
+        if (!other.players_.isEmpty()) {
+          if (players_.isEmpty()) {
+            players_ = other.players_;
+            bitField0_ = (bitField0_ & ~0x00000080);
+          } else {
+            ensurePlayersIsMutable();
+            players_.addAll(other.players_);
+          }
+          
+        }
+        if (other.hasRankUrl()) {
+          bitField0_ |= 0x00000100;
+          rankUrl_ = other.rankUrl_;
+          
+        }
+        if (other.hasRuleUrl()) {
+          bitField0_ |= 0x00000200;
+          ruleUrl_ = other.ruleUrl_;
+          
+        }
+        if (other.hasStage()) {
+          setStage(other.getStage());
+        }
+        if (other.hasStartTime()) {
+          setStartTime(other.getStartTime());
+        }
+        if (other.hasStatus()) {
+          setStatus(other.getStatus());
+        }
+        if (other.hasUpdateTime()) {
+          setUpdateTime(other.getUpdateTime());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPPKInfos parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPPKInfos) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int bonusRate_ = 0;
+      public boolean hasBonusRate() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getBonusRate() {
+        return bonusRate_;
+      }
+      public Builder setBonusRate(int value) {
+        bitField0_ |= 0x00000001;
+        bonusRate_ = value;
+        
+        return this;
+      }
+      public Builder clearBonusRate() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        bonusRate_ = 0;
+        
+        return this;
+      }
+
+      private long endTime_ = 0L;
+      public boolean hasEndTime() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getEndTime() {
+        return endTime_;
+      }
+      public Builder setEndTime(long value) {
+        bitField0_ |= 0x00000002;
+        endTime_ = value;
+        
+        return this;
+      }
+      public Builder clearEndTime() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        endTime_ = 0L;
+        
+        return this;
+      }
+
+      private Object inviteInfo_ = "";
+      public boolean hasInviteInfo() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getInviteInfo() {
+        Object ref = inviteInfo_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          inviteInfo_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getInviteInfoBytes() {
+        Object ref = inviteInfo_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          inviteInfo_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setInviteInfo(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        inviteInfo_ = value;
+        
+        return this;
+      }
+      public Builder clearInviteInfo() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        inviteInfo_ = getDefaultInstance().getInviteInfo();
+        
+        return this;
+      }
+      public Builder setInviteInfoBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        inviteInfo_ = value;
+        
+        return this;
+      }
+
+      private Object markTimeDesc_ = "";
+      public boolean hasMarkTimeDesc() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getMarkTimeDesc() {
+        Object ref = markTimeDesc_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          markTimeDesc_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMarkTimeDescBytes() {
+        Object ref = markTimeDesc_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          markTimeDesc_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMarkTimeDesc(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        markTimeDesc_ = value;
+        
+        return this;
+      }
+      public Builder clearMarkTimeDesc() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        markTimeDesc_ = getDefaultInstance().getMarkTimeDesc();
+        
+        return this;
+      }
+      public Builder setMarkTimeDescBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        markTimeDesc_ = value;
+        
+        return this;
+      }
+
+      private int pkMode_ = 0;
+      public boolean hasPkMode() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getPkMode() {
+        return pkMode_;
+      }
+      public Builder setPkMode(int value) {
+        bitField0_ |= 0x00000010;
+        pkMode_ = value;
+        
+        return this;
+      }
+      public Builder clearPkMode() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        pkMode_ = 0;
+        
+        return this;
+      }
+
+      private Object pkTaskTimeInfos_ = "";
+      public boolean hasPkTaskTimeInfos() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getPkTaskTimeInfos() {
+        Object ref = pkTaskTimeInfos_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          pkTaskTimeInfos_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPkTaskTimeInfosBytes() {
+        Object ref = pkTaskTimeInfos_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          pkTaskTimeInfos_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPkTaskTimeInfos(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        pkTaskTimeInfos_ = value;
+        
+        return this;
+      }
+      public Builder clearPkTaskTimeInfos() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        pkTaskTimeInfos_ = getDefaultInstance().getPkTaskTimeInfos();
+        
+        return this;
+      }
+      public Builder setPkTaskTimeInfosBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        pkTaskTimeInfos_ = value;
+        
+        return this;
+      }
+
+      private LazyStringList pkTips_ = LazyStringArrayList.EMPTY;
+      private void ensurePkTipsIsMutable() {
+        if (!((bitField0_ & 0x00000040) == 0x00000040)) {
+          pkTips_ = new LazyStringArrayList(pkTips_);
+          bitField0_ |= 0x00000040;
+         }
+      }
+      public ProtocolStringList
+          getPkTipsList() {
+        return pkTips_.getUnmodifiableView();
+      }
+      public int getPkTipsCount() {
+        return pkTips_.size();
+      }
+      public String getPkTips(int index) {
+        return pkTips_.get(index);
+      }
+      public ByteString
+          getPkTipsBytes(int index) {
+        return pkTips_.getByteString(index);
+      }
+      public Builder setPkTips(
+          int index, String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePkTipsIsMutable();
+        pkTips_.set(index, value);
+        
+        return this;
+      }
+      public Builder addPkTips(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePkTipsIsMutable();
+        pkTips_.add(value);
+        
+        return this;
+      }
+      public Builder addAllPkTips(
+          Iterable<? extends String> values) {
+        ensurePkTipsIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, pkTips_);
+        
+        return this;
+      }
+      public Builder clearPkTips() {
+        pkTips_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        
+        return this;
+      }
+      public Builder addPkTipsBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePkTipsIsMutable();
+        pkTips_.add(value);
+        
+        return this;
+      }
+
+      private LazyStringList players_ = LazyStringArrayList.EMPTY;
+      private void ensurePlayersIsMutable() {
+        if (!((bitField0_ & 0x00000080) == 0x00000080)) {
+          players_ = new LazyStringArrayList(players_);
+          bitField0_ |= 0x00000080;
+         }
+      }
+      public ProtocolStringList
+          getPlayersList() {
+        return players_.getUnmodifiableView();
+      }
+      public int getPlayersCount() {
+        return players_.size();
+      }
+      public String getPlayers(int index) {
+        return players_.get(index);
+      }
+      public ByteString
+          getPlayersBytes(int index) {
+        return players_.getByteString(index);
+      }
+      public Builder setPlayers(
+          int index, String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePlayersIsMutable();
+        players_.set(index, value);
+        
+        return this;
+      }
+      public Builder addPlayers(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePlayersIsMutable();
+        players_.add(value);
+        
+        return this;
+      }
+      public Builder addAllPlayers(
+          Iterable<? extends String> values) {
+        ensurePlayersIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, players_);
+        
+        return this;
+      }
+      public Builder clearPlayers() {
+        players_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        
+        return this;
+      }
+      public Builder addPlayersBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePlayersIsMutable();
+        players_.add(value);
+        
+        return this;
+      }
+
+      private Object rankUrl_ = "";
+      public boolean hasRankUrl() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getRankUrl() {
+        Object ref = rankUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          rankUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getRankUrlBytes() {
+        Object ref = rankUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          rankUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setRankUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        rankUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearRankUrl() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        rankUrl_ = getDefaultInstance().getRankUrl();
+        
+        return this;
+      }
+      public Builder setRankUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        rankUrl_ = value;
+        
+        return this;
+      }
+
+      private Object ruleUrl_ = "";
+      public boolean hasRuleUrl() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public String getRuleUrl() {
+        Object ref = ruleUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          ruleUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getRuleUrlBytes() {
+        Object ref = ruleUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          ruleUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setRuleUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000200;
+        ruleUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearRuleUrl() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        ruleUrl_ = getDefaultInstance().getRuleUrl();
+        
+        return this;
+      }
+      public Builder setRuleUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000200;
+        ruleUrl_ = value;
+        
+        return this;
+      }
+
+      private int stage_ = 0;
+      public boolean hasStage() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public int getStage() {
+        return stage_;
+      }
+      public Builder setStage(int value) {
+        bitField0_ |= 0x00000400;
+        stage_ = value;
+        
+        return this;
+      }
+      public Builder clearStage() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        stage_ = 0;
+        
+        return this;
+      }
+
+      private long startTime_ = 0L;
+      public boolean hasStartTime() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public long getStartTime() {
+        return startTime_;
+      }
+      public Builder setStartTime(long value) {
+        bitField0_ |= 0x00000800;
+        startTime_ = value;
+        
+        return this;
+      }
+      public Builder clearStartTime() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        startTime_ = 0L;
+        
+        return this;
+      }
+
+      private int status_ = 0;
+      public boolean hasStatus() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      public int getStatus() {
+        return status_;
+      }
+      public Builder setStatus(int value) {
+        bitField0_ |= 0x00001000;
+        status_ = value;
+        
+        return this;
+      }
+      public Builder clearStatus() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        status_ = 0;
+        
+        return this;
+      }
+
+      private long updateTime_ = 0L;
+      public boolean hasUpdateTime() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      public long getUpdateTime() {
+        return updateTime_;
+      }
+      public Builder setUpdateTime(long value) {
+        bitField0_ |= 0x00002000;
+        updateTime_ = value;
+        
+        return this;
+      }
+      public Builder clearUpdateTime() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        updateTime_ = 0L;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPPKInfos)
+    }
+
+    static {
+      defaultInstance = new structPPPKInfos(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPPKInfos)
+  }
+
   public interface structPPSmallGameInfoOrBuilder extends
       // @@protoc_insertion_point(interface_extends:structPPSmallGameInfo)
       MessageLiteOrBuilder {
@@ -23566,646 +23925,17 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:tagInfo)
   }
 
-  public interface trackOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:track)
-      MessageLiteOrBuilder {
-
-    boolean hasHighBand();
-    band getHighBand();
-
-    boolean hasLowBand();
-    band getLowBand();
-
-    boolean hasSuperBand();
-    band getSuperBand();
-
-    boolean hasUri();
-    String getUri();
-    ByteString
-        getUriBytes();
-  }
-  /**
-   * Protobuf type {@code track}
-   */
-  public static final class track extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:track)
-      trackOrBuilder {
-    // Use track.newBuilder() to construct.
-    private track(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private track(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
-
-    private static final track defaultInstance;
-    public static track getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    public track getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private track(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      initFields();
-      int mutable_bitField0_ = 0;
-      ByteString.Output unknownFieldsOutput =
-          ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-            case 10: {
-              band.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                subBuilder = highBand_.toBuilder();
-              }
-              highBand_ = input.readMessage(band.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(highBand_);
-                highBand_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000001;
-              break;
-            }
-            case 18: {
-              band.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                subBuilder = lowBand_.toBuilder();
-              }
-              lowBand_ = input.readMessage(band.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(lowBand_);
-                lowBand_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000002;
-              break;
-            }
-            case 26: {
-              band.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                subBuilder = superBand_.toBuilder();
-              }
-              superBand_ = input.readMessage(band.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(superBand_);
-                superBand_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000004;
-              break;
-            }
-            case 34: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000008;
-              uri_ = bs;
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-        // Should not happen
-        } finally {
-          unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<track> PARSER =
-        new AbstractParser<track>() {
-      public track parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new track(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<track> getParserForType() {
-      return PARSER;
-    }
-
-    private int bitField0_;
-    public static final int HIGHBAND_FIELD_NUMBER = 1;
-    private band highBand_;
-    public boolean hasHighBand() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public band getHighBand() {
-      return highBand_;
-    }
-
-    public static final int LOWBAND_FIELD_NUMBER = 2;
-    private band lowBand_;
-    public boolean hasLowBand() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public band getLowBand() {
-      return lowBand_;
-    }
-
-    public static final int SUPERBAND_FIELD_NUMBER = 3;
-    private band superBand_;
-    public boolean hasSuperBand() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public band getSuperBand() {
-      return superBand_;
-    }
-
-    public static final int URI_FIELD_NUMBER = 4;
-    private Object uri_;
-    public boolean hasUri() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public String getUri() {
-      Object ref = uri_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          uri_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getUriBytes() {
-      Object ref = uri_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        uri_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    private void initFields() {
-      highBand_ = band.getDefaultInstance();
-      lowBand_ = band.getDefaultInstance();
-      superBand_ = band.getDefaultInstance();
-      uri_ = "";
-    }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized == 1) return true;
-      if (isInitialized == 0) return false;
-
-      memoizedIsInitialized = 1;
-      return true;
-    }
-
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeMessage(1, highBand_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeMessage(2, lowBand_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeMessage(3, superBand_);
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getUriBytes());
-      }
-      output.writeRawBytes(unknownFields);
-    }
-
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream
-          .computeMessageSize(1, highBand_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += CodedOutputStream
-          .computeMessageSize(2, lowBand_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream
-          .computeMessageSize(3, superBand_);
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += CodedOutputStream
-          .computeBytesSize(4, getUriBytes());
-      }
-      size += unknownFields.size();
-      memoizedSerializedSize = size;
-      return size;
-    }
-
-    private static final long serialVersionUID = 0L;
-    @Override
-    protected Object writeReplace()
-        throws ObjectStreamException {
-      return super.writeReplace();
-    }
-
-    public static track parseFrom(ByteString data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static track parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static track parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static track parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static track parseFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static track parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static track parseFrom(CodedInputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static track parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static track parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(track prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code track}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          track, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:track)
-        trackOrBuilder {
-      // Construct using .LZModelsPtlbuf.track.newBuilder()
-      private Builder() {
-        maybeForceBuilderInitialization();
-      }
-
-      private void maybeForceBuilderInitialization() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      public Builder clear() {
-        super.clear();
-        highBand_ = band.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000001);
-        lowBand_ = band.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000002);
-        superBand_ = band.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000004);
-        uri_ = "";
-        bitField0_ = (bitField0_ & ~0x00000008);
-        return this;
-      }
-
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      public track getDefaultInstanceForType() {
-        return track.getDefaultInstance();
-      }
-
-      public track build() {
-        track result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      public track buildPartial() {
-        track result = new track(this);
-        int from_bitField0_ = bitField0_;
-        int to_bitField0_ = 0;
-        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
-          to_bitField0_ |= 0x00000001;
-        }
-        result.highBand_ = highBand_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
-          to_bitField0_ |= 0x00000002;
-        }
-        result.lowBand_ = lowBand_;
-        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
-          to_bitField0_ |= 0x00000004;
-        }
-        result.superBand_ = superBand_;
-        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
-          to_bitField0_ |= 0x00000008;
-        }
-        result.uri_ = uri_;
-        result.bitField0_ = to_bitField0_;
-        return result;
-      }
-
-      public Builder mergeFrom(track other) {
-        if (other == track.getDefaultInstance()) return this;
-        if (other.hasHighBand()) {
-          mergeHighBand(other.getHighBand());
-        }
-        if (other.hasLowBand()) {
-          mergeLowBand(other.getLowBand());
-        }
-        if (other.hasSuperBand()) {
-          mergeSuperBand(other.getSuperBand());
-        }
-        if (other.hasUri()) {
-          bitField0_ |= 0x00000008;
-          uri_ = other.uri_;
-          
-        }
-        setUnknownFields(
-            getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        track parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (track) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-      private int bitField0_;
-
-      private band highBand_ = band.getDefaultInstance();
-      public boolean hasHighBand() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public band getHighBand() {
-        return highBand_;
-      }
-      public Builder setHighBand(band value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        highBand_ = value;
-        
-        return this;
-      }
-      public Builder setHighBand(
-          band.Builder builderForValue) {
-        highBand_ = builderForValue.build();
-
-        bitField0_ |= 0x00000001;
-        return this;
-      }
-      public Builder mergeHighBand(band value) {
-        if (((bitField0_ & 0x00000001) == 0x00000001) &&
-            highBand_ != band.getDefaultInstance()) {
-          highBand_ =
-            band.newBuilder(highBand_).mergeFrom(value).buildPartial();
-        } else {
-          highBand_ = value;
-        }
-
-        bitField0_ |= 0x00000001;
-        return this;
-      }
-      public Builder clearHighBand() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        highBand_ = band.getDefaultInstance();
-        
-        return this;
-      }
-
-      private band lowBand_ = band.getDefaultInstance();
-      public boolean hasLowBand() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public band getLowBand() {
-        return lowBand_;
-      }
-      public Builder setLowBand(band value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        lowBand_ = value;
-        
-        return this;
-      }
-      public Builder setLowBand(
-          band.Builder builderForValue) {
-        lowBand_ = builderForValue.build();
-
-        bitField0_ |= 0x00000002;
-        return this;
-      }
-      public Builder mergeLowBand(band value) {
-        if (((bitField0_ & 0x00000002) == 0x00000002) &&
-            lowBand_ != band.getDefaultInstance()) {
-          lowBand_ =
-            band.newBuilder(lowBand_).mergeFrom(value).buildPartial();
-        } else {
-          lowBand_ = value;
-        }
-
-        bitField0_ |= 0x00000002;
-        return this;
-      }
-      public Builder clearLowBand() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        lowBand_ = band.getDefaultInstance();
-        
-        return this;
-      }
-
-      private band superBand_ = band.getDefaultInstance();
-      public boolean hasSuperBand() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public band getSuperBand() {
-        return superBand_;
-      }
-      public Builder setSuperBand(band value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        superBand_ = value;
-        
-        return this;
-      }
-      public Builder setSuperBand(
-          band.Builder builderForValue) {
-        superBand_ = builderForValue.build();
-
-        bitField0_ |= 0x00000004;
-        return this;
-      }
-      public Builder mergeSuperBand(band value) {
-        if (((bitField0_ & 0x00000004) == 0x00000004) &&
-            superBand_ != band.getDefaultInstance()) {
-          superBand_ =
-            band.newBuilder(superBand_).mergeFrom(value).buildPartial();
-        } else {
-          superBand_ = value;
-        }
-
-        bitField0_ |= 0x00000004;
-        return this;
-      }
-      public Builder clearSuperBand() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        superBand_ = band.getDefaultInstance();
-        
-        return this;
-      }
-
-      private Object uri_ = "";
-      public boolean hasUri() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public String getUri() {
-        Object ref = uri_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          uri_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getUriBytes() {
-        Object ref = uri_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          uri_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setUri(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        uri_ = value;
-        
-        return this;
-      }
-      public Builder clearUri() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        uri_ = getDefaultInstance().getUri();
-        
-        return this;
-      }
-      public Builder setUriBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        uri_ = value;
-        
-        return this;
-      }
-
-      // @@protoc_insertion_point(builder_scope:track)
-    }
-
-    static {
-      defaultInstance = new track(true);
-      defaultInstance.initFields();
-    }
-
-    // @@protoc_insertion_point(class_scope:track)
-  }
-
   public interface userOrBuilder extends
       // @@protoc_insertion_point(interface_extends:user)
       MessageLiteOrBuilder {
 
     boolean hasAge();
     int getAge();
+
+    boolean hasAvatar();
+    String getAvatar();
+    ByteString
+        getAvatarBytes();
 
     boolean hasBirthday();
     long getBirthday();
@@ -24317,43 +24047,49 @@ public final class LZModelsPtlbuf {
               age_ = input.readInt32();
               break;
             }
-            case 16: {
+            case 18: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
-              birthday_ = input.readInt64();
+              avatar_ = bs;
               break;
             }
-            case 26: {
-              ByteString bs = input.readBytes();
+            case 24: {
               bitField0_ |= 0x00000004;
-              city_ = bs;
+              birthday_ = input.readInt64();
               break;
             }
             case 34: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
-              constellation_ = bs;
+              city_ = bs;
               break;
             }
             case 42: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
+              constellation_ = bs;
+              break;
+            }
+            case 50: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000020;
               country_ = bs;
               break;
             }
-            case 48: {
-              if (!((mutable_bitField0_ & 0x00000020) == 0x00000020)) {
+            case 56: {
+              if (!((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
                 exRadiosId_ = new ArrayList<Long>();
-                mutable_bitField0_ |= 0x00000020;
+                mutable_bitField0_ |= 0x00000040;
               }
               exRadiosId_.add(input.readInt64());
               break;
             }
-            case 50: {
+            case 58: {
               int length = input.readRawVarint32();
               int limit = input.pushLimit(length);
-              if (!((mutable_bitField0_ & 0x00000020) == 0x00000020) && input.getBytesUntilLimit() > 0) {
+              if (!((mutable_bitField0_ & 0x00000040) == 0x00000040) && input.getBytesUntilLimit() > 0) {
                 exRadiosId_ = new ArrayList<Long>();
-                mutable_bitField0_ |= 0x00000020;
+                mutable_bitField0_ |= 0x00000040;
               }
               while (input.getBytesUntilLimit() > 0) {
                 exRadiosId_.add(input.readInt64());
@@ -24361,25 +24097,25 @@ public final class LZModelsPtlbuf {
               input.popLimit(limit);
               break;
             }
-            case 56: {
-              bitField0_ |= 0x00000020;
+            case 64: {
+              bitField0_ |= 0x00000040;
               gender_ = input.readInt32();
               break;
             }
-            case 64: {
-              bitField0_ |= 0x00000040;
+            case 72: {
+              bitField0_ |= 0x00000080;
               id_ = input.readInt64();
               break;
             }
-            case 74: {
+            case 82: {
               ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000080;
+              bitField0_ |= 0x00000100;
               name_ = bs;
               break;
             }
-            case 82: {
+            case 90: {
               photo.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000100) == 0x00000100)) {
+              if (((bitField0_ & 0x00000200) == 0x00000200)) {
                 subBuilder = portrait_.toBuilder();
               }
               portrait_ = input.readMessage(photo.PARSER, extensionRegistry);
@@ -24387,36 +24123,36 @@ public final class LZModelsPtlbuf {
                 subBuilder.mergeFrom(portrait_);
                 portrait_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000100;
-              break;
-            }
-            case 90: {
-              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000200;
-              province_ = bs;
               break;
             }
             case 98: {
-              if (!((mutable_bitField0_ & 0x00000800) == 0x00000800)) {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000400;
+              province_ = bs;
+              break;
+            }
+            case 106: {
+              if (!((mutable_bitField0_ & 0x00001000) == 0x00001000)) {
                 radios_ = new ArrayList<radio>();
-                mutable_bitField0_ |= 0x00000800;
+                mutable_bitField0_ |= 0x00001000;
               }
               radios_.add(input.readMessage(radio.PARSER, extensionRegistry));
               break;
             }
-            case 106: {
+            case 114: {
               ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000400;
-              signature_ = bs;
-              break;
-            }
-            case 112: {
               bitField0_ |= 0x00000800;
-              userId_ = input.readInt64();
+              signature_ = bs;
               break;
             }
             case 120: {
               bitField0_ |= 0x00001000;
+              userId_ = input.readInt64();
+              break;
+            }
+            case 128: {
+              bitField0_ |= 0x00002000;
               userStamp_ = input.readInt32();
               break;
             }
@@ -24428,10 +24164,10 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000020) == 0x00000020)) {
+        if (((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
           exRadiosId_ = Collections.unmodifiableList(exRadiosId_);
         }
-        if (((mutable_bitField0_ & 0x00000800) == 0x00000800)) {
+        if (((mutable_bitField0_ & 0x00001000) == 0x00001000)) {
           radios_ = Collections.unmodifiableList(radios_);
         }
         try {
@@ -24469,19 +24205,52 @@ public final class LZModelsPtlbuf {
       return age_;
     }
 
-    public static final int BIRTHDAY_FIELD_NUMBER = 2;
+    public static final int AVATAR_FIELD_NUMBER = 2;
+    private Object avatar_;
+    public boolean hasAvatar() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getAvatar() {
+      Object ref = avatar_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          avatar_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getAvatarBytes() {
+      Object ref = avatar_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        avatar_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int BIRTHDAY_FIELD_NUMBER = 3;
     private long birthday_;
     public boolean hasBirthday() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public long getBirthday() {
       return birthday_;
     }
 
-    public static final int CITY_FIELD_NUMBER = 3;
+    public static final int CITY_FIELD_NUMBER = 4;
     private Object city_;
     public boolean hasCity() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public String getCity() {
       Object ref = city_;
@@ -24511,10 +24280,10 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int CONSTELLATION_FIELD_NUMBER = 4;
+    public static final int CONSTELLATION_FIELD_NUMBER = 5;
     private Object constellation_;
     public boolean hasConstellation() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public String getConstellation() {
       Object ref = constellation_;
@@ -24544,10 +24313,10 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int COUNTRY_FIELD_NUMBER = 5;
+    public static final int COUNTRY_FIELD_NUMBER = 6;
     private Object country_;
     public boolean hasCountry() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000020) == 0x00000020);
     }
     public String getCountry() {
       Object ref = country_;
@@ -24577,7 +24346,7 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int EXRADIOSID_FIELD_NUMBER = 6;
+    public static final int EXRADIOSID_FIELD_NUMBER = 7;
     private List<Long> exRadiosId_;
     public List<Long> getExRadiosIdList() {
       return exRadiosId_;
@@ -24588,28 +24357,28 @@ public final class LZModelsPtlbuf {
     public long getExRadiosId(int index) {
       return exRadiosId_.get(index);
     }
-    public static final int GENDER_FIELD_NUMBER = 7;
+    public static final int GENDER_FIELD_NUMBER = 8;
     private int gender_;
     public boolean hasGender() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+      return ((bitField0_ & 0x00000040) == 0x00000040);
     }
     public int getGender() {
       return gender_;
     }
 
-    public static final int ID_FIELD_NUMBER = 8;
+    public static final int ID_FIELD_NUMBER = 9;
     private long id_;
     public boolean hasId() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
+      return ((bitField0_ & 0x00000080) == 0x00000080);
     }
     public long getId() {
       return id_;
     }
 
-    public static final int NAME_FIELD_NUMBER = 9;
+    public static final int NAME_FIELD_NUMBER = 10;
     private Object name_;
     public boolean hasName() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
+      return ((bitField0_ & 0x00000100) == 0x00000100);
     }
     public String getName() {
       Object ref = name_;
@@ -24639,19 +24408,19 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int PORTRAIT_FIELD_NUMBER = 10;
+    public static final int PORTRAIT_FIELD_NUMBER = 11;
     private photo portrait_;
     public boolean hasPortrait() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
+      return ((bitField0_ & 0x00000200) == 0x00000200);
     }
     public photo getPortrait() {
       return portrait_;
     }
 
-    public static final int PROVINCE_FIELD_NUMBER = 11;
+    public static final int PROVINCE_FIELD_NUMBER = 12;
     private Object province_;
     public boolean hasProvince() {
-      return ((bitField0_ & 0x00000200) == 0x00000200);
+      return ((bitField0_ & 0x00000400) == 0x00000400);
     }
     public String getProvince() {
       Object ref = province_;
@@ -24681,7 +24450,7 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int RADIOS_FIELD_NUMBER = 12;
+    public static final int RADIOS_FIELD_NUMBER = 13;
     private List<radio> radios_;
     public List<radio> getRadiosList() {
       return radios_;
@@ -24692,10 +24461,10 @@ public final class LZModelsPtlbuf {
     public radio getRadios(int index) {
       return radios_.get(index);
     }
-    public static final int SIGNATURE_FIELD_NUMBER = 13;
+    public static final int SIGNATURE_FIELD_NUMBER = 14;
     private Object signature_;
     public boolean hasSignature() {
-      return ((bitField0_ & 0x00000400) == 0x00000400);
+      return ((bitField0_ & 0x00000800) == 0x00000800);
     }
     public String getSignature() {
       Object ref = signature_;
@@ -24725,19 +24494,19 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int USERID_FIELD_NUMBER = 14;
+    public static final int USERID_FIELD_NUMBER = 15;
     private long userId_;
     public boolean hasUserId() {
-      return ((bitField0_ & 0x00000800) == 0x00000800);
+      return ((bitField0_ & 0x00001000) == 0x00001000);
     }
     public long getUserId() {
       return userId_;
     }
 
-    public static final int USERSTAMP_FIELD_NUMBER = 15;
+    public static final int USERSTAMP_FIELD_NUMBER = 16;
     private int userStamp_;
     public boolean hasUserStamp() {
-      return ((bitField0_ & 0x00001000) == 0x00001000);
+      return ((bitField0_ & 0x00002000) == 0x00002000);
     }
     public int getUserStamp() {
       return userStamp_;
@@ -24745,6 +24514,7 @@ public final class LZModelsPtlbuf {
 
     private void initFields() {
       age_ = 0;
+      avatar_ = "";
       birthday_ = 0L;
       city_ = "";
       constellation_ = "";
@@ -24777,46 +24547,49 @@ public final class LZModelsPtlbuf {
         output.writeInt32(1, age_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt64(2, birthday_);
+        output.writeBytes(2, getAvatarBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getCityBytes());
+        output.writeInt64(3, birthday_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getConstellationBytes());
+        output.writeBytes(4, getCityBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getCountryBytes());
-      }
-      for (int i = 0; i < exRadiosId_.size(); i++) {
-        output.writeInt64(6, exRadiosId_.get(i));
+        output.writeBytes(5, getConstellationBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeInt32(7, gender_);
+        output.writeBytes(6, getCountryBytes());
+      }
+      for (int i = 0; i < exRadiosId_.size(); i++) {
+        output.writeInt64(7, exRadiosId_.get(i));
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeInt64(8, id_);
+        output.writeInt32(8, gender_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeBytes(9, getNameBytes());
+        output.writeInt64(9, id_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeMessage(10, portrait_);
+        output.writeBytes(10, getNameBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeBytes(11, getProvinceBytes());
-      }
-      for (int i = 0; i < radios_.size(); i++) {
-        output.writeMessage(12, radios_.get(i));
+        output.writeMessage(11, portrait_);
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.writeBytes(13, getSignatureBytes());
+        output.writeBytes(12, getProvinceBytes());
+      }
+      for (int i = 0; i < radios_.size(); i++) {
+        output.writeMessage(13, radios_.get(i));
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.writeInt64(14, userId_);
+        output.writeBytes(14, getSignatureBytes());
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
-        output.writeInt32(15, userStamp_);
+        output.writeInt64(15, userId_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        output.writeInt32(16, userStamp_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -24833,19 +24606,23 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt64Size(2, birthday_);
+          .computeBytesSize(2, getAvatarBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getCityBytes());
+          .computeInt64Size(3, birthday_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getConstellationBytes());
+          .computeBytesSize(4, getCityBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeBytesSize(5, getCountryBytes());
+          .computeBytesSize(5, getConstellationBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBytesSize(6, getCountryBytes());
       }
       {
         int dataSize = 0;
@@ -24856,43 +24633,43 @@ public final class LZModelsPtlbuf {
         size += dataSize;
         size += 1 * getExRadiosIdList().size();
       }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += CodedOutputStream
-          .computeInt32Size(7, gender_);
-      }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeInt64Size(8, id_);
+          .computeInt32Size(8, gender_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeBytesSize(9, getNameBytes());
+          .computeInt64Size(9, id_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
-          .computeMessageSize(10, portrait_);
+          .computeBytesSize(10, getNameBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         size += CodedOutputStream
-          .computeBytesSize(11, getProvinceBytes());
+          .computeMessageSize(11, portrait_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeBytesSize(12, getProvinceBytes());
       }
       {
         for (int i = 0; i < radios_.size(); i++) {
           size += CodedOutputStream
-            .computeMessageSize(12, radios_.get(i));
+            .computeMessageSize(13, radios_.get(i));
         }
-      }
-      if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        size += CodedOutputStream
-          .computeBytesSize(13, getSignatureBytes());
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
         size += CodedOutputStream
-          .computeInt64Size(14, userId_);
+          .computeBytesSize(14, getSignatureBytes());
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
         size += CodedOutputStream
-          .computeInt32Size(15, userStamp_);
+          .computeInt64Size(15, userId_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        size += CodedOutputStream
+          .computeInt32Size(16, userStamp_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -24982,34 +24759,36 @@ public final class LZModelsPtlbuf {
         super.clear();
         age_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        birthday_ = 0L;
+        avatar_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
-        city_ = "";
+        birthday_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000004);
-        constellation_ = "";
+        city_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
-        country_ = "";
+        constellation_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
-        exRadiosId_ = Collections.emptyList();
+        country_ = "";
         bitField0_ = (bitField0_ & ~0x00000020);
-        gender_ = 0;
+        exRadiosId_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000040);
-        id_ = 0L;
+        gender_ = 0;
         bitField0_ = (bitField0_ & ~0x00000080);
-        name_ = "";
+        id_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000100);
-        portrait_ = photo.getDefaultInstance();
+        name_ = "";
         bitField0_ = (bitField0_ & ~0x00000200);
-        province_ = "";
+        portrait_ = photo.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000400);
-        radios_ = Collections.emptyList();
+        province_ = "";
         bitField0_ = (bitField0_ & ~0x00000800);
-        signature_ = "";
+        radios_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00001000);
-        userId_ = 0L;
+        signature_ = "";
         bitField0_ = (bitField0_ & ~0x00002000);
-        userStamp_ = 0;
+        userId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00004000);
+        userStamp_ = 0;
+        bitField0_ = (bitField0_ & ~0x00008000);
         return this;
       }
 
@@ -25040,59 +24819,63 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.birthday_ = birthday_;
+        result.avatar_ = avatar_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.city_ = city_;
+        result.birthday_ = birthday_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.constellation_ = constellation_;
+        result.city_ = city_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.country_ = country_;
-        if (((bitField0_ & 0x00000020) == 0x00000020)) {
-          exRadiosId_ = Collections.unmodifiableList(exRadiosId_);
-          bitField0_ = (bitField0_ & ~0x00000020);
-        }
-        result.exRadiosId_ = exRadiosId_;
-        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+        result.constellation_ = constellation_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.gender_ = gender_;
+        result.country_ = country_;
+        if (((bitField0_ & 0x00000040) == 0x00000040)) {
+          exRadiosId_ = Collections.unmodifiableList(exRadiosId_);
+          bitField0_ = (bitField0_ & ~0x00000040);
+        }
+        result.exRadiosId_ = exRadiosId_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.id_ = id_;
+        result.gender_ = gender_;
         if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
           to_bitField0_ |= 0x00000080;
         }
-        result.name_ = name_;
+        result.id_ = id_;
         if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
           to_bitField0_ |= 0x00000100;
         }
-        result.portrait_ = portrait_;
+        result.name_ = name_;
         if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
           to_bitField0_ |= 0x00000200;
         }
-        result.province_ = province_;
-        if (((bitField0_ & 0x00000800) == 0x00000800)) {
-          radios_ = Collections.unmodifiableList(radios_);
-          bitField0_ = (bitField0_ & ~0x00000800);
-        }
-        result.radios_ = radios_;
-        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+        result.portrait_ = portrait_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
           to_bitField0_ |= 0x00000400;
         }
-        result.signature_ = signature_;
+        result.province_ = province_;
+        if (((bitField0_ & 0x00001000) == 0x00001000)) {
+          radios_ = Collections.unmodifiableList(radios_);
+          bitField0_ = (bitField0_ & ~0x00001000);
+        }
+        result.radios_ = radios_;
         if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
           to_bitField0_ |= 0x00000800;
         }
-        result.userId_ = userId_;
+        result.signature_ = signature_;
         if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
           to_bitField0_ |= 0x00001000;
+        }
+        result.userId_ = userId_;
+        if (((from_bitField0_ & 0x00008000) == 0x00008000)) {
+          to_bitField0_ |= 0x00002000;
         }
         result.userStamp_ = userStamp_;
         result.bitField0_ = to_bitField0_;
@@ -25104,28 +24887,33 @@ public final class LZModelsPtlbuf {
         if (other.hasAge()) {
           setAge(other.getAge());
         }
+        if (other.hasAvatar()) {
+          bitField0_ |= 0x00000002;
+          avatar_ = other.avatar_;
+          
+        }
         if (other.hasBirthday()) {
           setBirthday(other.getBirthday());
         }
         if (other.hasCity()) {
-          bitField0_ |= 0x00000004;
+          bitField0_ |= 0x00000008;
           city_ = other.city_;
           
         }
         if (other.hasConstellation()) {
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000010;
           constellation_ = other.constellation_;
           
         }
         if (other.hasCountry()) {
-          bitField0_ |= 0x00000010;
+          bitField0_ |= 0x00000020;
           country_ = other.country_;
           
         }
         if (!other.exRadiosId_.isEmpty()) {
           if (exRadiosId_.isEmpty()) {
             exRadiosId_ = other.exRadiosId_;
-            bitField0_ = (bitField0_ & ~0x00000020);
+            bitField0_ = (bitField0_ & ~0x00000040);
           } else {
             ensureExRadiosIdIsMutable();
             exRadiosId_.addAll(other.exRadiosId_);
@@ -25139,7 +24927,7 @@ public final class LZModelsPtlbuf {
           setId(other.getId());
         }
         if (other.hasName()) {
-          bitField0_ |= 0x00000100;
+          bitField0_ |= 0x00000200;
           name_ = other.name_;
           
         }
@@ -25147,14 +24935,14 @@ public final class LZModelsPtlbuf {
           mergePortrait(other.getPortrait());
         }
         if (other.hasProvince()) {
-          bitField0_ |= 0x00000400;
+          bitField0_ |= 0x00000800;
           province_ = other.province_;
           
         }
         if (!other.radios_.isEmpty()) {
           if (radios_.isEmpty()) {
             radios_ = other.radios_;
-            bitField0_ = (bitField0_ & ~0x00000800);
+            bitField0_ = (bitField0_ & ~0x00001000);
           } else {
             ensureRadiosIsMutable();
             radios_.addAll(other.radios_);
@@ -25162,7 +24950,7 @@ public final class LZModelsPtlbuf {
           
         }
         if (other.hasSignature()) {
-          bitField0_ |= 0x00001000;
+          bitField0_ |= 0x00002000;
           signature_ = other.signature_;
           
         }
@@ -25220,21 +25008,75 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
+      private Object avatar_ = "";
+      public boolean hasAvatar() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getAvatar() {
+        Object ref = avatar_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          avatar_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getAvatarBytes() {
+        Object ref = avatar_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          avatar_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAvatar(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        avatar_ = value;
+        
+        return this;
+      }
+      public Builder clearAvatar() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        avatar_ = getDefaultInstance().getAvatar();
+        
+        return this;
+      }
+      public Builder setAvatarBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        avatar_ = value;
+        
+        return this;
+      }
+
       private long birthday_ = 0L;
       public boolean hasBirthday() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public long getBirthday() {
         return birthday_;
       }
       public Builder setBirthday(long value) {
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         birthday_ = value;
         
         return this;
       }
       public Builder clearBirthday() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000004);
         birthday_ = 0L;
         
         return this;
@@ -25242,7 +25084,7 @@ public final class LZModelsPtlbuf {
 
       private Object city_ = "";
       public boolean hasCity() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public String getCity() {
         Object ref = city_;
@@ -25272,13 +25114,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         city_ = value;
         
         return this;
       }
       public Builder clearCity() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000008);
         city_ = getDefaultInstance().getCity();
         
         return this;
@@ -25288,7 +25130,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         city_ = value;
         
         return this;
@@ -25296,7 +25138,7 @@ public final class LZModelsPtlbuf {
 
       private Object constellation_ = "";
       public boolean hasConstellation() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public String getConstellation() {
         Object ref = constellation_;
@@ -25326,13 +25168,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000010;
         constellation_ = value;
         
         return this;
       }
       public Builder clearConstellation() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000010);
         constellation_ = getDefaultInstance().getConstellation();
         
         return this;
@@ -25342,7 +25184,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000010;
         constellation_ = value;
         
         return this;
@@ -25350,7 +25192,7 @@ public final class LZModelsPtlbuf {
 
       private Object country_ = "";
       public boolean hasCountry() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000020) == 0x00000020);
       }
       public String getCountry() {
         Object ref = country_;
@@ -25380,13 +25222,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000020;
         country_ = value;
         
         return this;
       }
       public Builder clearCountry() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000020);
         country_ = getDefaultInstance().getCountry();
         
         return this;
@@ -25396,7 +25238,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000020;
         country_ = value;
         
         return this;
@@ -25405,9 +25247,9 @@ public final class LZModelsPtlbuf {
       private List<Long> exRadiosId_ =
         Collections.emptyList();
       private void ensureExRadiosIdIsMutable() {
-        if (!((bitField0_ & 0x00000020) == 0x00000020)) {
+        if (!((bitField0_ & 0x00000040) == 0x00000040)) {
           exRadiosId_ = new ArrayList<Long>(exRadiosId_);
-          bitField0_ |= 0x00000020;
+          bitField0_ |= 0x00000040;
          }
       }
       public List<Long> getExRadiosIdList() {
@@ -25442,26 +25284,26 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearExRadiosId() {
         exRadiosId_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000040);
         
         return this;
       }
 
       private int gender_ = 0;
       public boolean hasGender() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000080) == 0x00000080);
       }
       public int getGender() {
         return gender_;
       }
       public Builder setGender(int value) {
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000080;
         gender_ = value;
         
         return this;
       }
       public Builder clearGender() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000080);
         gender_ = 0;
         
         return this;
@@ -25469,19 +25311,19 @@ public final class LZModelsPtlbuf {
 
       private long id_ = 0L;
       public boolean hasId() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
+        return ((bitField0_ & 0x00000100) == 0x00000100);
       }
       public long getId() {
         return id_;
       }
       public Builder setId(long value) {
-        bitField0_ |= 0x00000080;
+        bitField0_ |= 0x00000100;
         id_ = value;
         
         return this;
       }
       public Builder clearId() {
-        bitField0_ = (bitField0_ & ~0x00000080);
+        bitField0_ = (bitField0_ & ~0x00000100);
         id_ = 0L;
         
         return this;
@@ -25489,7 +25331,7 @@ public final class LZModelsPtlbuf {
 
       private Object name_ = "";
       public boolean hasName() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
+        return ((bitField0_ & 0x00000200) == 0x00000200);
       }
       public String getName() {
         Object ref = name_;
@@ -25519,13 +25361,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000100;
+        bitField0_ |= 0x00000200;
         name_ = value;
         
         return this;
       }
       public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000100);
+        bitField0_ = (bitField0_ & ~0x00000200);
         name_ = getDefaultInstance().getName();
         
         return this;
@@ -25535,7 +25377,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000100;
+        bitField0_ |= 0x00000200;
         name_ = value;
         
         return this;
@@ -25543,7 +25385,7 @@ public final class LZModelsPtlbuf {
 
       private photo portrait_ = photo.getDefaultInstance();
       public boolean hasPortrait() {
-        return ((bitField0_ & 0x00000200) == 0x00000200);
+        return ((bitField0_ & 0x00000400) == 0x00000400);
       }
       public photo getPortrait() {
         return portrait_;
@@ -25552,7 +25394,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000200;
+        bitField0_ |= 0x00000400;
         portrait_ = value;
         
         return this;
@@ -25561,11 +25403,11 @@ public final class LZModelsPtlbuf {
           photo.Builder builderForValue) {
         portrait_ = builderForValue.build();
 
-        bitField0_ |= 0x00000200;
+        bitField0_ |= 0x00000400;
         return this;
       }
       public Builder mergePortrait(photo value) {
-        if (((bitField0_ & 0x00000200) == 0x00000200) &&
+        if (((bitField0_ & 0x00000400) == 0x00000400) &&
             portrait_ != photo.getDefaultInstance()) {
           portrait_ =
             photo.newBuilder(portrait_).mergeFrom(value).buildPartial();
@@ -25573,11 +25415,11 @@ public final class LZModelsPtlbuf {
           portrait_ = value;
         }
 
-        bitField0_ |= 0x00000200;
+        bitField0_ |= 0x00000400;
         return this;
       }
       public Builder clearPortrait() {
-        bitField0_ = (bitField0_ & ~0x00000200);
+        bitField0_ = (bitField0_ & ~0x00000400);
         portrait_ = photo.getDefaultInstance();
         
         return this;
@@ -25585,7 +25427,7 @@ public final class LZModelsPtlbuf {
 
       private Object province_ = "";
       public boolean hasProvince() {
-        return ((bitField0_ & 0x00000400) == 0x00000400);
+        return ((bitField0_ & 0x00000800) == 0x00000800);
       }
       public String getProvince() {
         Object ref = province_;
@@ -25615,13 +25457,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000400;
+        bitField0_ |= 0x00000800;
         province_ = value;
         
         return this;
       }
       public Builder clearProvince() {
-        bitField0_ = (bitField0_ & ~0x00000400);
+        bitField0_ = (bitField0_ & ~0x00000800);
         province_ = getDefaultInstance().getProvince();
         
         return this;
@@ -25631,7 +25473,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000400;
+        bitField0_ |= 0x00000800;
         province_ = value;
         
         return this;
@@ -25640,9 +25482,9 @@ public final class LZModelsPtlbuf {
       private List<radio> radios_ =
         Collections.emptyList();
       private void ensureRadiosIsMutable() {
-        if (!((bitField0_ & 0x00000800) == 0x00000800)) {
+        if (!((bitField0_ & 0x00001000) == 0x00001000)) {
           radios_ = new ArrayList<radio>(radios_);
-          bitField0_ |= 0x00000800;
+          bitField0_ |= 0x00001000;
          }
       }
       public List<radio> getRadiosList() {
@@ -25707,7 +25549,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearRadios() {
         radios_ = Collections.emptyList();
-        bitField0_ = (bitField0_ & ~0x00000800);
+        bitField0_ = (bitField0_ & ~0x00001000);
         
         return this;
       }
@@ -25720,7 +25562,7 @@ public final class LZModelsPtlbuf {
 
       private Object signature_ = "";
       public boolean hasSignature() {
-        return ((bitField0_ & 0x00001000) == 0x00001000);
+        return ((bitField0_ & 0x00002000) == 0x00002000);
       }
       public String getSignature() {
         Object ref = signature_;
@@ -25750,13 +25592,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00001000;
+        bitField0_ |= 0x00002000;
         signature_ = value;
         
         return this;
       }
       public Builder clearSignature() {
-        bitField0_ = (bitField0_ & ~0x00001000);
+        bitField0_ = (bitField0_ & ~0x00002000);
         signature_ = getDefaultInstance().getSignature();
         
         return this;
@@ -25766,7 +25608,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00001000;
+        bitField0_ |= 0x00002000;
         signature_ = value;
         
         return this;
@@ -25774,19 +25616,19 @@ public final class LZModelsPtlbuf {
 
       private long userId_ = 0L;
       public boolean hasUserId() {
-        return ((bitField0_ & 0x00002000) == 0x00002000);
+        return ((bitField0_ & 0x00004000) == 0x00004000);
       }
       public long getUserId() {
         return userId_;
       }
       public Builder setUserId(long value) {
-        bitField0_ |= 0x00002000;
+        bitField0_ |= 0x00004000;
         userId_ = value;
         
         return this;
       }
       public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00002000);
+        bitField0_ = (bitField0_ & ~0x00004000);
         userId_ = 0L;
         
         return this;
@@ -25794,19 +25636,19 @@ public final class LZModelsPtlbuf {
 
       private int userStamp_ = 0;
       public boolean hasUserStamp() {
-        return ((bitField0_ & 0x00004000) == 0x00004000);
+        return ((bitField0_ & 0x00008000) == 0x00008000);
       }
       public int getUserStamp() {
         return userStamp_;
       }
       public Builder setUserStamp(int value) {
-        bitField0_ |= 0x00004000;
+        bitField0_ |= 0x00008000;
         userStamp_ = value;
         
         return this;
       }
       public Builder clearUserStamp() {
-        bitField0_ = (bitField0_ & ~0x00004000);
+        bitField0_ = (bitField0_ & ~0x00008000);
         userStamp_ = 0;
         
         return this;
@@ -25855,7 +25697,7 @@ public final class LZModelsPtlbuf {
     int getProgress();
 
     boolean hasType();
-    int getType();
+    boolean getType();
 
     boolean hasWeight();
     int getWeight();
@@ -25949,7 +25791,7 @@ public final class LZModelsPtlbuf {
             }
             case 64: {
               bitField0_ |= 0x00000080;
-              type_ = input.readInt32();
+              type_ = input.readBool();
               break;
             }
             case 72: {
@@ -26127,11 +25969,11 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int TYPE_FIELD_NUMBER = 8;
-    private int type_;
+    private boolean type_;
     public boolean hasType() {
       return ((bitField0_ & 0x00000080) == 0x00000080);
     }
-    public int getType() {
+    public boolean getType() {
       return type_;
     }
 
@@ -26152,7 +25994,7 @@ public final class LZModelsPtlbuf {
       describe_ = "";
       level_ = false;
       progress_ = 0;
-      type_ = 0;
+      type_ = false;
       weight_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -26190,7 +26032,7 @@ public final class LZModelsPtlbuf {
         output.writeInt32(7, progress_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeInt32(8, type_);
+        output.writeBool(8, type_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         output.writeInt32(9, weight_);
@@ -26234,7 +26076,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeInt32Size(8, type_);
+          .computeBoolSize(8, type_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
@@ -26340,7 +26182,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000020);
         progress_ = 0;
         bitField0_ = (bitField0_ & ~0x00000040);
-        type_ = 0;
+        type_ = false;
         bitField0_ = (bitField0_ & ~0x00000080);
         weight_ = 0;
         bitField0_ = (bitField0_ & ~0x00000100);
@@ -26712,14 +26554,14 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private int type_ = 0;
+      private boolean type_ = false;
       public boolean hasType() {
         return ((bitField0_ & 0x00000080) == 0x00000080);
       }
-      public int getType() {
+      public boolean getType() {
         return type_;
       }
-      public Builder setType(int value) {
+      public Builder setType(boolean value) {
         bitField0_ |= 0x00000080;
         type_ = value;
         
@@ -26727,7 +26569,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearType() {
         bitField0_ = (bitField0_ & ~0x00000080);
-        type_ = 0;
+        type_ = false;
         
         return this;
       }
@@ -27644,3997 +27486,6 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:userStatus)
-  }
-
-  public interface voiceOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:voice)
-      MessageLiteOrBuilder {
-
-    boolean hasCreateTime();
-    long getCreateTime();
-
-    boolean hasDetailProperty();
-    voiceDetailProperty getDetailProperty();
-
-    boolean hasDuration();
-    int getDuration();
-
-    boolean hasExProperty();
-    voiceExProperty getExProperty();
-
-    boolean hasImageUrl();
-    String getImageUrl();
-    ByteString
-        getImageUrlBytes();
-
-    boolean hasJockeyId();
-    long getJockeyId();
-
-    boolean hasName();
-    String getName();
-    ByteString
-        getNameBytes();
-
-    boolean hasPlayProperty();
-    voicePlayProperty getPlayProperty();
-
-    boolean hasState();
-    int getState();
-
-    ProtocolStringList
-        getTagsList();
-    int getTagsCount();
-    String getTags(int index);
-    ByteString
-        getTagsBytes(int index);
-
-    boolean hasVoiceId();
-    long getVoiceId();
-  }
-  /**
-   * Protobuf type {@code voice}
-   */
-  public static final class voice extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:voice)
-      voiceOrBuilder {
-    // Use voice.newBuilder() to construct.
-    private voice(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private voice(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
-
-    private static final voice defaultInstance;
-    public static voice getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    public voice getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private voice(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      initFields();
-      int mutable_bitField0_ = 0;
-      ByteString.Output unknownFieldsOutput =
-          ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-            case 8: {
-              bitField0_ |= 0x00000001;
-              createTime_ = input.readInt64();
-              break;
-            }
-            case 18: {
-              voiceDetailProperty.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                subBuilder = detailProperty_.toBuilder();
-              }
-              detailProperty_ = input.readMessage(voiceDetailProperty.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(detailProperty_);
-                detailProperty_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000002;
-              break;
-            }
-            case 24: {
-              bitField0_ |= 0x00000004;
-              duration_ = input.readInt32();
-              break;
-            }
-            case 34: {
-              voiceExProperty.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                subBuilder = exProperty_.toBuilder();
-              }
-              exProperty_ = input.readMessage(voiceExProperty.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(exProperty_);
-                exProperty_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000008;
-              break;
-            }
-            case 42: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000010;
-              imageUrl_ = bs;
-              break;
-            }
-            case 48: {
-              bitField0_ |= 0x00000020;
-              jockeyId_ = input.readInt64();
-              break;
-            }
-            case 58: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000040;
-              name_ = bs;
-              break;
-            }
-            case 66: {
-              voicePlayProperty.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                subBuilder = playProperty_.toBuilder();
-              }
-              playProperty_ = input.readMessage(voicePlayProperty.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(playProperty_);
-                playProperty_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000080;
-              break;
-            }
-            case 72: {
-              bitField0_ |= 0x00000100;
-              state_ = input.readInt32();
-              break;
-            }
-            case 82: {
-              if (!((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
-                tags_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000200;
-              }
-              ByteString bs = input.readBytes();
-              tags_.add(bs);
-              break;
-            }
-            case 88: {
-              bitField0_ |= 0x00000200;
-              voiceId_ = input.readInt64();
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        if (((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
-          tags_ = tags_.getUnmodifiableView();
-        }
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-        // Should not happen
-        } finally {
-          unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<voice> PARSER =
-        new AbstractParser<voice>() {
-      public voice parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new voice(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<voice> getParserForType() {
-      return PARSER;
-    }
-
-    private int bitField0_;
-    public static final int CREATETIME_FIELD_NUMBER = 1;
-    private long createTime_;
-    public boolean hasCreateTime() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public long getCreateTime() {
-      return createTime_;
-    }
-
-    public static final int DETAILPROPERTY_FIELD_NUMBER = 2;
-    private voiceDetailProperty detailProperty_;
-    public boolean hasDetailProperty() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public voiceDetailProperty getDetailProperty() {
-      return detailProperty_;
-    }
-
-    public static final int DURATION_FIELD_NUMBER = 3;
-    private int duration_;
-    public boolean hasDuration() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public int getDuration() {
-      return duration_;
-    }
-
-    public static final int EXPROPERTY_FIELD_NUMBER = 4;
-    private voiceExProperty exProperty_;
-    public boolean hasExProperty() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public voiceExProperty getExProperty() {
-      return exProperty_;
-    }
-
-    public static final int IMAGEURL_FIELD_NUMBER = 5;
-    private Object imageUrl_;
-    public boolean hasImageUrl() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public String getImageUrl() {
-      Object ref = imageUrl_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          imageUrl_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getImageUrlBytes() {
-      Object ref = imageUrl_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        imageUrl_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int JOCKEYID_FIELD_NUMBER = 6;
-    private long jockeyId_;
-    public boolean hasJockeyId() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
-    }
-    public long getJockeyId() {
-      return jockeyId_;
-    }
-
-    public static final int NAME_FIELD_NUMBER = 7;
-    private Object name_;
-    public boolean hasName() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
-    }
-    public String getName() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          name_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameBytes() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        name_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int PLAYPROPERTY_FIELD_NUMBER = 8;
-    private voicePlayProperty playProperty_;
-    public boolean hasPlayProperty() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
-    }
-    public voicePlayProperty getPlayProperty() {
-      return playProperty_;
-    }
-
-    public static final int STATE_FIELD_NUMBER = 9;
-    private int state_;
-    public boolean hasState() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
-    }
-    public int getState() {
-      return state_;
-    }
-
-    public static final int TAGS_FIELD_NUMBER = 10;
-    private LazyStringList tags_;
-    public ProtocolStringList
-        getTagsList() {
-      return tags_;
-    }
-    public int getTagsCount() {
-      return tags_.size();
-    }
-    public String getTags(int index) {
-      return tags_.get(index);
-    }
-    public ByteString
-        getTagsBytes(int index) {
-      return tags_.getByteString(index);
-    }
-    public static final int VOICEID_FIELD_NUMBER = 11;
-    private long voiceId_;
-    public boolean hasVoiceId() {
-      return ((bitField0_ & 0x00000200) == 0x00000200);
-    }
-    public long getVoiceId() {
-      return voiceId_;
-    }
-
-    private void initFields() {
-      createTime_ = 0L;
-      detailProperty_ = voiceDetailProperty.getDefaultInstance();
-      duration_ = 0;
-      exProperty_ = voiceExProperty.getDefaultInstance();
-      imageUrl_ = "";
-      jockeyId_ = 0L;
-      name_ = "";
-      playProperty_ = voicePlayProperty.getDefaultInstance();
-      state_ = 0;
-      tags_ = LazyStringArrayList.EMPTY;
-      voiceId_ = 0L;
-    }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized == 1) return true;
-      if (isInitialized == 0) return false;
-
-      memoizedIsInitialized = 1;
-      return true;
-    }
-
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, createTime_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeMessage(2, detailProperty_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, duration_);
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeMessage(4, exProperty_);
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeBytes(5, getImageUrlBytes());
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeInt64(6, jockeyId_);
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(7, getNameBytes());
-      }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeMessage(8, playProperty_);
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeInt32(9, state_);
-      }
-      for (int i = 0; i < tags_.size(); i++) {
-        output.writeBytes(10, tags_.getByteString(i));
-      }
-      if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeInt64(11, voiceId_);
-      }
-      output.writeRawBytes(unknownFields);
-    }
-
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream
-          .computeInt64Size(1, createTime_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += CodedOutputStream
-          .computeMessageSize(2, detailProperty_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream
-          .computeInt32Size(3, duration_);
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += CodedOutputStream
-          .computeMessageSize(4, exProperty_);
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += CodedOutputStream
-          .computeBytesSize(5, getImageUrlBytes());
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += CodedOutputStream
-          .computeInt64Size(6, jockeyId_);
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += CodedOutputStream
-          .computeBytesSize(7, getNameBytes());
-      }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += CodedOutputStream
-          .computeMessageSize(8, playProperty_);
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += CodedOutputStream
-          .computeInt32Size(9, state_);
-      }
-      {
-        int dataSize = 0;
-        for (int i = 0; i < tags_.size(); i++) {
-          dataSize += CodedOutputStream
-            .computeBytesSizeNoTag(tags_.getByteString(i));
-        }
-        size += dataSize;
-        size += 1 * getTagsList().size();
-      }
-      if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        size += CodedOutputStream
-          .computeInt64Size(11, voiceId_);
-      }
-      size += unknownFields.size();
-      memoizedSerializedSize = size;
-      return size;
-    }
-
-    private static final long serialVersionUID = 0L;
-    @Override
-    protected Object writeReplace()
-        throws ObjectStreamException {
-      return super.writeReplace();
-    }
-
-    public static voice parseFrom(ByteString data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voice parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voice parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voice parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voice parseFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voice parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voice parseFrom(CodedInputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voice parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voice parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(voice prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code voice}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          voice, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:voice)
-        voiceOrBuilder {
-      // Construct using .LZModelsPtlbuf.voice.newBuilder()
-      private Builder() {
-        maybeForceBuilderInitialization();
-      }
-
-      private void maybeForceBuilderInitialization() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      public Builder clear() {
-        super.clear();
-        createTime_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000001);
-        detailProperty_ = voiceDetailProperty.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000002);
-        duration_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        exProperty_ = voiceExProperty.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000008);
-        imageUrl_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
-        jockeyId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000020);
-        name_ = "";
-        bitField0_ = (bitField0_ & ~0x00000040);
-        playProperty_ = voicePlayProperty.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000080);
-        state_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000100);
-        tags_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000200);
-        voiceId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000400);
-        return this;
-      }
-
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      public voice getDefaultInstanceForType() {
-        return voice.getDefaultInstance();
-      }
-
-      public voice build() {
-        voice result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      public voice buildPartial() {
-        voice result = new voice(this);
-        int from_bitField0_ = bitField0_;
-        int to_bitField0_ = 0;
-        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
-          to_bitField0_ |= 0x00000001;
-        }
-        result.createTime_ = createTime_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
-          to_bitField0_ |= 0x00000002;
-        }
-        result.detailProperty_ = detailProperty_;
-        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
-          to_bitField0_ |= 0x00000004;
-        }
-        result.duration_ = duration_;
-        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
-          to_bitField0_ |= 0x00000008;
-        }
-        result.exProperty_ = exProperty_;
-        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
-          to_bitField0_ |= 0x00000010;
-        }
-        result.imageUrl_ = imageUrl_;
-        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
-          to_bitField0_ |= 0x00000020;
-        }
-        result.jockeyId_ = jockeyId_;
-        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
-          to_bitField0_ |= 0x00000040;
-        }
-        result.name_ = name_;
-        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
-          to_bitField0_ |= 0x00000080;
-        }
-        result.playProperty_ = playProperty_;
-        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
-          to_bitField0_ |= 0x00000100;
-        }
-        result.state_ = state_;
-        if (((bitField0_ & 0x00000200) == 0x00000200)) {
-          tags_ = tags_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000200);
-        }
-        result.tags_ = tags_;
-        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
-          to_bitField0_ |= 0x00000200;
-        }
-        result.voiceId_ = voiceId_;
-        result.bitField0_ = to_bitField0_;
-        return result;
-      }
-
-      public Builder mergeFrom(voice other) {
-        if (other == voice.getDefaultInstance()) return this;
-        if (other.hasCreateTime()) {
-          setCreateTime(other.getCreateTime());
-        }
-        if (other.hasDetailProperty()) {
-          mergeDetailProperty(other.getDetailProperty());
-        }
-        if (other.hasDuration()) {
-          setDuration(other.getDuration());
-        }
-        if (other.hasExProperty()) {
-          mergeExProperty(other.getExProperty());
-        }
-        if (other.hasImageUrl()) {
-          bitField0_ |= 0x00000010;
-          imageUrl_ = other.imageUrl_;
-          
-        }
-        if (other.hasJockeyId()) {
-          setJockeyId(other.getJockeyId());
-        }
-        if (other.hasName()) {
-          bitField0_ |= 0x00000040;
-          name_ = other.name_;
-          
-        }
-        if (other.hasPlayProperty()) {
-          mergePlayProperty(other.getPlayProperty());
-        }
-        if (other.hasState()) {
-          setState(other.getState());
-        }
-        if (!other.tags_.isEmpty()) {
-          if (tags_.isEmpty()) {
-            tags_ = other.tags_;
-            bitField0_ = (bitField0_ & ~0x00000200);
-          } else {
-            ensureTagsIsMutable();
-            tags_.addAll(other.tags_);
-          }
-          
-        }
-        if (other.hasVoiceId()) {
-          setVoiceId(other.getVoiceId());
-        }
-        setUnknownFields(
-            getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        voice parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (voice) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-      private int bitField0_;
-
-      private long createTime_ = 0L;
-      public boolean hasCreateTime() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public long getCreateTime() {
-        return createTime_;
-      }
-      public Builder setCreateTime(long value) {
-        bitField0_ |= 0x00000001;
-        createTime_ = value;
-        
-        return this;
-      }
-      public Builder clearCreateTime() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        createTime_ = 0L;
-        
-        return this;
-      }
-
-      private voiceDetailProperty detailProperty_ = voiceDetailProperty.getDefaultInstance();
-      public boolean hasDetailProperty() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public voiceDetailProperty getDetailProperty() {
-        return detailProperty_;
-      }
-      public Builder setDetailProperty(voiceDetailProperty value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        detailProperty_ = value;
-        
-        return this;
-      }
-      public Builder setDetailProperty(
-          voiceDetailProperty.Builder builderForValue) {
-        detailProperty_ = builderForValue.build();
-
-        bitField0_ |= 0x00000002;
-        return this;
-      }
-      public Builder mergeDetailProperty(voiceDetailProperty value) {
-        if (((bitField0_ & 0x00000002) == 0x00000002) &&
-            detailProperty_ != voiceDetailProperty.getDefaultInstance()) {
-          detailProperty_ =
-            voiceDetailProperty.newBuilder(detailProperty_).mergeFrom(value).buildPartial();
-        } else {
-          detailProperty_ = value;
-        }
-
-        bitField0_ |= 0x00000002;
-        return this;
-      }
-      public Builder clearDetailProperty() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        detailProperty_ = voiceDetailProperty.getDefaultInstance();
-        
-        return this;
-      }
-
-      private int duration_ = 0;
-      public boolean hasDuration() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getDuration() {
-        return duration_;
-      }
-      public Builder setDuration(int value) {
-        bitField0_ |= 0x00000004;
-        duration_ = value;
-        
-        return this;
-      }
-      public Builder clearDuration() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        duration_ = 0;
-        
-        return this;
-      }
-
-      private voiceExProperty exProperty_ = voiceExProperty.getDefaultInstance();
-      public boolean hasExProperty() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public voiceExProperty getExProperty() {
-        return exProperty_;
-      }
-      public Builder setExProperty(voiceExProperty value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        exProperty_ = value;
-        
-        return this;
-      }
-      public Builder setExProperty(
-          voiceExProperty.Builder builderForValue) {
-        exProperty_ = builderForValue.build();
-
-        bitField0_ |= 0x00000008;
-        return this;
-      }
-      public Builder mergeExProperty(voiceExProperty value) {
-        if (((bitField0_ & 0x00000008) == 0x00000008) &&
-            exProperty_ != voiceExProperty.getDefaultInstance()) {
-          exProperty_ =
-            voiceExProperty.newBuilder(exProperty_).mergeFrom(value).buildPartial();
-        } else {
-          exProperty_ = value;
-        }
-
-        bitField0_ |= 0x00000008;
-        return this;
-      }
-      public Builder clearExProperty() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        exProperty_ = voiceExProperty.getDefaultInstance();
-        
-        return this;
-      }
-
-      private Object imageUrl_ = "";
-      public boolean hasImageUrl() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public String getImageUrl() {
-        Object ref = imageUrl_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          imageUrl_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getImageUrlBytes() {
-        Object ref = imageUrl_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          imageUrl_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setImageUrl(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        imageUrl_ = value;
-        
-        return this;
-      }
-      public Builder clearImageUrl() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        imageUrl_ = getDefaultInstance().getImageUrl();
-        
-        return this;
-      }
-      public Builder setImageUrlBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000010;
-        imageUrl_ = value;
-        
-        return this;
-      }
-
-      private long jockeyId_ = 0L;
-      public boolean hasJockeyId() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
-      }
-      public long getJockeyId() {
-        return jockeyId_;
-      }
-      public Builder setJockeyId(long value) {
-        bitField0_ |= 0x00000020;
-        jockeyId_ = value;
-        
-        return this;
-      }
-      public Builder clearJockeyId() {
-        bitField0_ = (bitField0_ & ~0x00000020);
-        jockeyId_ = 0L;
-        
-        return this;
-      }
-
-      private Object name_ = "";
-      public boolean hasName() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
-      }
-      public String getName() {
-        Object ref = name_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          name_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getNameBytes() {
-        Object ref = name_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          name_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setName(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000040;
-        name_ = value;
-        
-        return this;
-      }
-      public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000040);
-        name_ = getDefaultInstance().getName();
-        
-        return this;
-      }
-      public Builder setNameBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000040;
-        name_ = value;
-        
-        return this;
-      }
-
-      private voicePlayProperty playProperty_ = voicePlayProperty.getDefaultInstance();
-      public boolean hasPlayProperty() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
-      }
-      public voicePlayProperty getPlayProperty() {
-        return playProperty_;
-      }
-      public Builder setPlayProperty(voicePlayProperty value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000080;
-        playProperty_ = value;
-        
-        return this;
-      }
-      public Builder setPlayProperty(
-          voicePlayProperty.Builder builderForValue) {
-        playProperty_ = builderForValue.build();
-
-        bitField0_ |= 0x00000080;
-        return this;
-      }
-      public Builder mergePlayProperty(voicePlayProperty value) {
-        if (((bitField0_ & 0x00000080) == 0x00000080) &&
-            playProperty_ != voicePlayProperty.getDefaultInstance()) {
-          playProperty_ =
-            voicePlayProperty.newBuilder(playProperty_).mergeFrom(value).buildPartial();
-        } else {
-          playProperty_ = value;
-        }
-
-        bitField0_ |= 0x00000080;
-        return this;
-      }
-      public Builder clearPlayProperty() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        playProperty_ = voicePlayProperty.getDefaultInstance();
-        
-        return this;
-      }
-
-      private int state_ = 0;
-      public boolean hasState() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
-      }
-      public int getState() {
-        return state_;
-      }
-      public Builder setState(int value) {
-        bitField0_ |= 0x00000100;
-        state_ = value;
-        
-        return this;
-      }
-      public Builder clearState() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        state_ = 0;
-        
-        return this;
-      }
-
-      private LazyStringList tags_ = LazyStringArrayList.EMPTY;
-      private void ensureTagsIsMutable() {
-        if (!((bitField0_ & 0x00000200) == 0x00000200)) {
-          tags_ = new LazyStringArrayList(tags_);
-          bitField0_ |= 0x00000200;
-         }
-      }
-      public ProtocolStringList
-          getTagsList() {
-        return tags_.getUnmodifiableView();
-      }
-      public int getTagsCount() {
-        return tags_.size();
-      }
-      public String getTags(int index) {
-        return tags_.get(index);
-      }
-      public ByteString
-          getTagsBytes(int index) {
-        return tags_.getByteString(index);
-      }
-      public Builder setTags(
-          int index, String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensureTagsIsMutable();
-        tags_.set(index, value);
-        
-        return this;
-      }
-      public Builder addTags(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensureTagsIsMutable();
-        tags_.add(value);
-        
-        return this;
-      }
-      public Builder addAllTags(
-          Iterable<? extends String> values) {
-        ensureTagsIsMutable();
-        com.google.protobuf.AbstractMessageLite.Builder.addAll(
-            values, tags_);
-        
-        return this;
-      }
-      public Builder clearTags() {
-        tags_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000200);
-        
-        return this;
-      }
-      public Builder addTagsBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensureTagsIsMutable();
-        tags_.add(value);
-        
-        return this;
-      }
-
-      private long voiceId_ = 0L;
-      public boolean hasVoiceId() {
-        return ((bitField0_ & 0x00000400) == 0x00000400);
-      }
-      public long getVoiceId() {
-        return voiceId_;
-      }
-      public Builder setVoiceId(long value) {
-        bitField0_ |= 0x00000400;
-        voiceId_ = value;
-        
-        return this;
-      }
-      public Builder clearVoiceId() {
-        bitField0_ = (bitField0_ & ~0x00000400);
-        voiceId_ = 0L;
-        
-        return this;
-      }
-
-      // @@protoc_insertion_point(builder_scope:voice)
-    }
-
-    static {
-      defaultInstance = new voice(true);
-      defaultInstance.initFields();
-    }
-
-    // @@protoc_insertion_point(class_scope:voice)
-  }
-
-  public interface voiceAuditionPropertyOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:voiceAuditionProperty)
-      MessageLiteOrBuilder {
-
-    boolean hasAuditDuration();
-    int getAuditDuration();
-  }
-  /**
-   * Protobuf type {@code voiceAuditionProperty}
-   */
-  public static final class voiceAuditionProperty extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:voiceAuditionProperty)
-      voiceAuditionPropertyOrBuilder {
-    // Use voiceAuditionProperty.newBuilder() to construct.
-    private voiceAuditionProperty(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private voiceAuditionProperty(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
-
-    private static final voiceAuditionProperty defaultInstance;
-    public static voiceAuditionProperty getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    public voiceAuditionProperty getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private voiceAuditionProperty(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      initFields();
-      int mutable_bitField0_ = 0;
-      ByteString.Output unknownFieldsOutput =
-          ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-            case 8: {
-              bitField0_ |= 0x00000001;
-              auditDuration_ = input.readInt32();
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-        // Should not happen
-        } finally {
-          unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<voiceAuditionProperty> PARSER =
-        new AbstractParser<voiceAuditionProperty>() {
-      public voiceAuditionProperty parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new voiceAuditionProperty(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<voiceAuditionProperty> getParserForType() {
-      return PARSER;
-    }
-
-    private int bitField0_;
-    public static final int AUDITDURATION_FIELD_NUMBER = 1;
-    private int auditDuration_;
-    public boolean hasAuditDuration() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public int getAuditDuration() {
-      return auditDuration_;
-    }
-
-    private void initFields() {
-      auditDuration_ = 0;
-    }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized == 1) return true;
-      if (isInitialized == 0) return false;
-
-      memoizedIsInitialized = 1;
-      return true;
-    }
-
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, auditDuration_);
-      }
-      output.writeRawBytes(unknownFields);
-    }
-
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream
-          .computeInt32Size(1, auditDuration_);
-      }
-      size += unknownFields.size();
-      memoizedSerializedSize = size;
-      return size;
-    }
-
-    private static final long serialVersionUID = 0L;
-    @Override
-    protected Object writeReplace()
-        throws ObjectStreamException {
-      return super.writeReplace();
-    }
-
-    public static voiceAuditionProperty parseFrom(ByteString data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voiceAuditionProperty parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voiceAuditionProperty parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voiceAuditionProperty parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voiceAuditionProperty parseFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voiceAuditionProperty parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voiceAuditionProperty parseFrom(CodedInputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voiceAuditionProperty parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voiceAuditionProperty parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(voiceAuditionProperty prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code voiceAuditionProperty}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          voiceAuditionProperty, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:voiceAuditionProperty)
-        voiceAuditionPropertyOrBuilder {
-      // Construct using .LZModelsPtlbuf.voiceAuditionProperty.newBuilder()
-      private Builder() {
-        maybeForceBuilderInitialization();
-      }
-
-      private void maybeForceBuilderInitialization() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      public Builder clear() {
-        super.clear();
-        auditDuration_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000001);
-        return this;
-      }
-
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      public voiceAuditionProperty getDefaultInstanceForType() {
-        return voiceAuditionProperty.getDefaultInstance();
-      }
-
-      public voiceAuditionProperty build() {
-        voiceAuditionProperty result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      public voiceAuditionProperty buildPartial() {
-        voiceAuditionProperty result = new voiceAuditionProperty(this);
-        int from_bitField0_ = bitField0_;
-        int to_bitField0_ = 0;
-        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
-          to_bitField0_ |= 0x00000001;
-        }
-        result.auditDuration_ = auditDuration_;
-        result.bitField0_ = to_bitField0_;
-        return result;
-      }
-
-      public Builder mergeFrom(voiceAuditionProperty other) {
-        if (other == voiceAuditionProperty.getDefaultInstance()) return this;
-        if (other.hasAuditDuration()) {
-          setAuditDuration(other.getAuditDuration());
-        }
-        setUnknownFields(
-            getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        voiceAuditionProperty parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (voiceAuditionProperty) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-      private int bitField0_;
-
-      private int auditDuration_ = 0;
-      public boolean hasAuditDuration() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public int getAuditDuration() {
-        return auditDuration_;
-      }
-      public Builder setAuditDuration(int value) {
-        bitField0_ |= 0x00000001;
-        auditDuration_ = value;
-        
-        return this;
-      }
-      public Builder clearAuditDuration() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        auditDuration_ = 0;
-        
-        return this;
-      }
-
-      // @@protoc_insertion_point(builder_scope:voiceAuditionProperty)
-    }
-
-    static {
-      defaultInstance = new voiceAuditionProperty(true);
-      defaultInstance.initFields();
-    }
-
-    // @@protoc_insertion_point(class_scope:voiceAuditionProperty)
-  }
-
-  public interface voiceDetailPropertyOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:voiceDetailProperty)
-      MessageLiteOrBuilder {
-
-    boolean hasLabel();
-    label getLabel();
-
-    boolean hasNoteUrl();
-    String getNoteUrl();
-    ByteString
-        getNoteUrlBytes();
-
-    boolean hasShareUrl();
-    String getShareUrl();
-    ByteString
-        getShareUrlBytes();
-
-    boolean hasText();
-    String getText();
-    ByteString
-        getTextBytes();
-  }
-  /**
-   * Protobuf type {@code voiceDetailProperty}
-   */
-  public static final class voiceDetailProperty extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:voiceDetailProperty)
-      voiceDetailPropertyOrBuilder {
-    // Use voiceDetailProperty.newBuilder() to construct.
-    private voiceDetailProperty(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private voiceDetailProperty(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
-
-    private static final voiceDetailProperty defaultInstance;
-    public static voiceDetailProperty getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    public voiceDetailProperty getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private voiceDetailProperty(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      initFields();
-      int mutable_bitField0_ = 0;
-      ByteString.Output unknownFieldsOutput =
-          ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-            case 10: {
-              label.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                subBuilder = label_.toBuilder();
-              }
-              label_ = input.readMessage(label.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(label_);
-                label_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000001;
-              break;
-            }
-            case 18: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
-              noteUrl_ = bs;
-              break;
-            }
-            case 26: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000004;
-              shareUrl_ = bs;
-              break;
-            }
-            case 34: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000008;
-              text_ = bs;
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-        // Should not happen
-        } finally {
-          unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<voiceDetailProperty> PARSER =
-        new AbstractParser<voiceDetailProperty>() {
-      public voiceDetailProperty parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new voiceDetailProperty(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<voiceDetailProperty> getParserForType() {
-      return PARSER;
-    }
-
-    private int bitField0_;
-    public static final int LABEL_FIELD_NUMBER = 1;
-    private label label_;
-    public boolean hasLabel() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public label getLabel() {
-      return label_;
-    }
-
-    public static final int NOTEURL_FIELD_NUMBER = 2;
-    private Object noteUrl_;
-    public boolean hasNoteUrl() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getNoteUrl() {
-      Object ref = noteUrl_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          noteUrl_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNoteUrlBytes() {
-      Object ref = noteUrl_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        noteUrl_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int SHAREURL_FIELD_NUMBER = 3;
-    private Object shareUrl_;
-    public boolean hasShareUrl() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public String getShareUrl() {
-      Object ref = shareUrl_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          shareUrl_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getShareUrlBytes() {
-      Object ref = shareUrl_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        shareUrl_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int TEXT_FIELD_NUMBER = 4;
-    private Object text_;
-    public boolean hasText() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public String getText() {
-      Object ref = text_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          text_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getTextBytes() {
-      Object ref = text_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        text_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    private void initFields() {
-      label_ = label.getDefaultInstance();
-      noteUrl_ = "";
-      shareUrl_ = "";
-      text_ = "";
-    }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized == 1) return true;
-      if (isInitialized == 0) return false;
-
-      memoizedIsInitialized = 1;
-      return true;
-    }
-
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeMessage(1, label_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getNoteUrlBytes());
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getShareUrlBytes());
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getTextBytes());
-      }
-      output.writeRawBytes(unknownFields);
-    }
-
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream
-          .computeMessageSize(1, label_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += CodedOutputStream
-          .computeBytesSize(2, getNoteUrlBytes());
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream
-          .computeBytesSize(3, getShareUrlBytes());
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += CodedOutputStream
-          .computeBytesSize(4, getTextBytes());
-      }
-      size += unknownFields.size();
-      memoizedSerializedSize = size;
-      return size;
-    }
-
-    private static final long serialVersionUID = 0L;
-    @Override
-    protected Object writeReplace()
-        throws ObjectStreamException {
-      return super.writeReplace();
-    }
-
-    public static voiceDetailProperty parseFrom(ByteString data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voiceDetailProperty parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voiceDetailProperty parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voiceDetailProperty parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voiceDetailProperty parseFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voiceDetailProperty parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voiceDetailProperty parseFrom(CodedInputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voiceDetailProperty parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voiceDetailProperty parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(voiceDetailProperty prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code voiceDetailProperty}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          voiceDetailProperty, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:voiceDetailProperty)
-        voiceDetailPropertyOrBuilder {
-      // Construct using .LZModelsPtlbuf.voiceDetailProperty.newBuilder()
-      private Builder() {
-        maybeForceBuilderInitialization();
-      }
-
-      private void maybeForceBuilderInitialization() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      public Builder clear() {
-        super.clear();
-        label_ = label.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000001);
-        noteUrl_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
-        shareUrl_ = "";
-        bitField0_ = (bitField0_ & ~0x00000004);
-        text_ = "";
-        bitField0_ = (bitField0_ & ~0x00000008);
-        return this;
-      }
-
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      public voiceDetailProperty getDefaultInstanceForType() {
-        return voiceDetailProperty.getDefaultInstance();
-      }
-
-      public voiceDetailProperty build() {
-        voiceDetailProperty result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      public voiceDetailProperty buildPartial() {
-        voiceDetailProperty result = new voiceDetailProperty(this);
-        int from_bitField0_ = bitField0_;
-        int to_bitField0_ = 0;
-        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
-          to_bitField0_ |= 0x00000001;
-        }
-        result.label_ = label_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
-          to_bitField0_ |= 0x00000002;
-        }
-        result.noteUrl_ = noteUrl_;
-        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
-          to_bitField0_ |= 0x00000004;
-        }
-        result.shareUrl_ = shareUrl_;
-        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
-          to_bitField0_ |= 0x00000008;
-        }
-        result.text_ = text_;
-        result.bitField0_ = to_bitField0_;
-        return result;
-      }
-
-      public Builder mergeFrom(voiceDetailProperty other) {
-        if (other == voiceDetailProperty.getDefaultInstance()) return this;
-        if (other.hasLabel()) {
-          mergeLabel(other.getLabel());
-        }
-        if (other.hasNoteUrl()) {
-          bitField0_ |= 0x00000002;
-          noteUrl_ = other.noteUrl_;
-          
-        }
-        if (other.hasShareUrl()) {
-          bitField0_ |= 0x00000004;
-          shareUrl_ = other.shareUrl_;
-          
-        }
-        if (other.hasText()) {
-          bitField0_ |= 0x00000008;
-          text_ = other.text_;
-          
-        }
-        setUnknownFields(
-            getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        voiceDetailProperty parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (voiceDetailProperty) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-      private int bitField0_;
-
-      private label label_ = label.getDefaultInstance();
-      public boolean hasLabel() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public label getLabel() {
-        return label_;
-      }
-      public Builder setLabel(label value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        label_ = value;
-        
-        return this;
-      }
-      public Builder setLabel(
-          label.Builder builderForValue) {
-        label_ = builderForValue.build();
-
-        bitField0_ |= 0x00000001;
-        return this;
-      }
-      public Builder mergeLabel(label value) {
-        if (((bitField0_ & 0x00000001) == 0x00000001) &&
-            label_ != label.getDefaultInstance()) {
-          label_ =
-            label.newBuilder(label_).mergeFrom(value).buildPartial();
-        } else {
-          label_ = value;
-        }
-
-        bitField0_ |= 0x00000001;
-        return this;
-      }
-      public Builder clearLabel() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        label_ = label.getDefaultInstance();
-        
-        return this;
-      }
-
-      private Object noteUrl_ = "";
-      public boolean hasNoteUrl() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getNoteUrl() {
-        Object ref = noteUrl_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          noteUrl_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getNoteUrlBytes() {
-        Object ref = noteUrl_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          noteUrl_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setNoteUrl(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        noteUrl_ = value;
-        
-        return this;
-      }
-      public Builder clearNoteUrl() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        noteUrl_ = getDefaultInstance().getNoteUrl();
-        
-        return this;
-      }
-      public Builder setNoteUrlBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        noteUrl_ = value;
-        
-        return this;
-      }
-
-      private Object shareUrl_ = "";
-      public boolean hasShareUrl() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public String getShareUrl() {
-        Object ref = shareUrl_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          shareUrl_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getShareUrlBytes() {
-        Object ref = shareUrl_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          shareUrl_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setShareUrl(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        shareUrl_ = value;
-        
-        return this;
-      }
-      public Builder clearShareUrl() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        shareUrl_ = getDefaultInstance().getShareUrl();
-        
-        return this;
-      }
-      public Builder setShareUrlBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        shareUrl_ = value;
-        
-        return this;
-      }
-
-      private Object text_ = "";
-      public boolean hasText() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public String getText() {
-        Object ref = text_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          text_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getTextBytes() {
-        Object ref = text_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          text_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setText(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        text_ = value;
-        
-        return this;
-      }
-      public Builder clearText() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        text_ = getDefaultInstance().getText();
-        
-        return this;
-      }
-      public Builder setTextBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000008;
-        text_ = value;
-        
-        return this;
-      }
-
-      // @@protoc_insertion_point(builder_scope:voiceDetailProperty)
-    }
-
-    static {
-      defaultInstance = new voiceDetailProperty(true);
-      defaultInstance.initFields();
-    }
-
-    // @@protoc_insertion_point(class_scope:voiceDetailProperty)
-  }
-
-  public interface voiceExPropertyOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:voiceExProperty)
-      MessageLiteOrBuilder {
-
-    boolean hasCheckFlag();
-    int getCheckFlag();
-
-    boolean hasCommentCount();
-    int getCommentCount();
-
-    boolean hasDownloadCount();
-    int getDownloadCount();
-
-    boolean hasLaudedCount();
-    int getLaudedCount();
-
-    boolean hasPlaylistCollectedCount();
-    int getPlaylistCollectedCount();
-
-    boolean hasReplayCount();
-    int getReplayCount();
-
-    boolean hasSharedCount();
-    int getSharedCount();
-
-    boolean hasShowFlag();
-    int getShowFlag();
-
-    boolean hasVoiceValue();
-    int getVoiceValue();
-  }
-  /**
-   * Protobuf type {@code voiceExProperty}
-   */
-  public static final class voiceExProperty extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:voiceExProperty)
-      voiceExPropertyOrBuilder {
-    // Use voiceExProperty.newBuilder() to construct.
-    private voiceExProperty(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private voiceExProperty(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
-
-    private static final voiceExProperty defaultInstance;
-    public static voiceExProperty getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    public voiceExProperty getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private voiceExProperty(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      initFields();
-      int mutable_bitField0_ = 0;
-      ByteString.Output unknownFieldsOutput =
-          ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-            case 8: {
-              bitField0_ |= 0x00000001;
-              checkFlag_ = input.readInt32();
-              break;
-            }
-            case 16: {
-              bitField0_ |= 0x00000002;
-              commentCount_ = input.readInt32();
-              break;
-            }
-            case 24: {
-              bitField0_ |= 0x00000004;
-              downloadCount_ = input.readInt32();
-              break;
-            }
-            case 32: {
-              bitField0_ |= 0x00000008;
-              laudedCount_ = input.readInt32();
-              break;
-            }
-            case 40: {
-              bitField0_ |= 0x00000010;
-              playlistCollectedCount_ = input.readInt32();
-              break;
-            }
-            case 48: {
-              bitField0_ |= 0x00000020;
-              replayCount_ = input.readInt32();
-              break;
-            }
-            case 56: {
-              bitField0_ |= 0x00000040;
-              sharedCount_ = input.readInt32();
-              break;
-            }
-            case 64: {
-              bitField0_ |= 0x00000080;
-              showFlag_ = input.readInt32();
-              break;
-            }
-            case 72: {
-              bitField0_ |= 0x00000100;
-              voiceValue_ = input.readInt32();
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-        // Should not happen
-        } finally {
-          unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<voiceExProperty> PARSER =
-        new AbstractParser<voiceExProperty>() {
-      public voiceExProperty parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new voiceExProperty(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<voiceExProperty> getParserForType() {
-      return PARSER;
-    }
-
-    private int bitField0_;
-    public static final int CHECKFLAG_FIELD_NUMBER = 1;
-    private int checkFlag_;
-    public boolean hasCheckFlag() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public int getCheckFlag() {
-      return checkFlag_;
-    }
-
-    public static final int COMMENTCOUNT_FIELD_NUMBER = 2;
-    private int commentCount_;
-    public boolean hasCommentCount() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public int getCommentCount() {
-      return commentCount_;
-    }
-
-    public static final int DOWNLOADCOUNT_FIELD_NUMBER = 3;
-    private int downloadCount_;
-    public boolean hasDownloadCount() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public int getDownloadCount() {
-      return downloadCount_;
-    }
-
-    public static final int LAUDEDCOUNT_FIELD_NUMBER = 4;
-    private int laudedCount_;
-    public boolean hasLaudedCount() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
-    }
-    public int getLaudedCount() {
-      return laudedCount_;
-    }
-
-    public static final int PLAYLISTCOLLECTEDCOUNT_FIELD_NUMBER = 5;
-    private int playlistCollectedCount_;
-    public boolean hasPlaylistCollectedCount() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
-    }
-    public int getPlaylistCollectedCount() {
-      return playlistCollectedCount_;
-    }
-
-    public static final int REPLAYCOUNT_FIELD_NUMBER = 6;
-    private int replayCount_;
-    public boolean hasReplayCount() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
-    }
-    public int getReplayCount() {
-      return replayCount_;
-    }
-
-    public static final int SHAREDCOUNT_FIELD_NUMBER = 7;
-    private int sharedCount_;
-    public boolean hasSharedCount() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
-    }
-    public int getSharedCount() {
-      return sharedCount_;
-    }
-
-    public static final int SHOWFLAG_FIELD_NUMBER = 8;
-    private int showFlag_;
-    public boolean hasShowFlag() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
-    }
-    public int getShowFlag() {
-      return showFlag_;
-    }
-
-    public static final int VOICEVALUE_FIELD_NUMBER = 9;
-    private int voiceValue_;
-    public boolean hasVoiceValue() {
-      return ((bitField0_ & 0x00000100) == 0x00000100);
-    }
-    public int getVoiceValue() {
-      return voiceValue_;
-    }
-
-    private void initFields() {
-      checkFlag_ = 0;
-      commentCount_ = 0;
-      downloadCount_ = 0;
-      laudedCount_ = 0;
-      playlistCollectedCount_ = 0;
-      replayCount_ = 0;
-      sharedCount_ = 0;
-      showFlag_ = 0;
-      voiceValue_ = 0;
-    }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized == 1) return true;
-      if (isInitialized == 0) return false;
-
-      memoizedIsInitialized = 1;
-      return true;
-    }
-
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, checkFlag_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt32(2, commentCount_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, downloadCount_);
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeInt32(4, laudedCount_);
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt32(5, playlistCollectedCount_);
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeInt32(6, replayCount_);
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeInt32(7, sharedCount_);
-      }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeInt32(8, showFlag_);
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeInt32(9, voiceValue_);
-      }
-      output.writeRawBytes(unknownFields);
-    }
-
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream
-          .computeInt32Size(1, checkFlag_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += CodedOutputStream
-          .computeInt32Size(2, commentCount_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream
-          .computeInt32Size(3, downloadCount_);
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += CodedOutputStream
-          .computeInt32Size(4, laudedCount_);
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += CodedOutputStream
-          .computeInt32Size(5, playlistCollectedCount_);
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += CodedOutputStream
-          .computeInt32Size(6, replayCount_);
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += CodedOutputStream
-          .computeInt32Size(7, sharedCount_);
-      }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += CodedOutputStream
-          .computeInt32Size(8, showFlag_);
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += CodedOutputStream
-          .computeInt32Size(9, voiceValue_);
-      }
-      size += unknownFields.size();
-      memoizedSerializedSize = size;
-      return size;
-    }
-
-    private static final long serialVersionUID = 0L;
-    @Override
-    protected Object writeReplace()
-        throws ObjectStreamException {
-      return super.writeReplace();
-    }
-
-    public static voiceExProperty parseFrom(ByteString data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voiceExProperty parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voiceExProperty parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voiceExProperty parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voiceExProperty parseFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voiceExProperty parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voiceExProperty parseFrom(CodedInputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voiceExProperty parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voiceExProperty parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(voiceExProperty prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code voiceExProperty}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          voiceExProperty, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:voiceExProperty)
-        voiceExPropertyOrBuilder {
-      // Construct using .LZModelsPtlbuf.voiceExProperty.newBuilder()
-      private Builder() {
-        maybeForceBuilderInitialization();
-      }
-
-      private void maybeForceBuilderInitialization() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      public Builder clear() {
-        super.clear();
-        checkFlag_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000001);
-        commentCount_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000002);
-        downloadCount_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        laudedCount_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000008);
-        playlistCollectedCount_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000010);
-        replayCount_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000020);
-        sharedCount_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000040);
-        showFlag_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000080);
-        voiceValue_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000100);
-        return this;
-      }
-
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      public voiceExProperty getDefaultInstanceForType() {
-        return voiceExProperty.getDefaultInstance();
-      }
-
-      public voiceExProperty build() {
-        voiceExProperty result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      public voiceExProperty buildPartial() {
-        voiceExProperty result = new voiceExProperty(this);
-        int from_bitField0_ = bitField0_;
-        int to_bitField0_ = 0;
-        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
-          to_bitField0_ |= 0x00000001;
-        }
-        result.checkFlag_ = checkFlag_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
-          to_bitField0_ |= 0x00000002;
-        }
-        result.commentCount_ = commentCount_;
-        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
-          to_bitField0_ |= 0x00000004;
-        }
-        result.downloadCount_ = downloadCount_;
-        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
-          to_bitField0_ |= 0x00000008;
-        }
-        result.laudedCount_ = laudedCount_;
-        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
-          to_bitField0_ |= 0x00000010;
-        }
-        result.playlistCollectedCount_ = playlistCollectedCount_;
-        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
-          to_bitField0_ |= 0x00000020;
-        }
-        result.replayCount_ = replayCount_;
-        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
-          to_bitField0_ |= 0x00000040;
-        }
-        result.sharedCount_ = sharedCount_;
-        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
-          to_bitField0_ |= 0x00000080;
-        }
-        result.showFlag_ = showFlag_;
-        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
-          to_bitField0_ |= 0x00000100;
-        }
-        result.voiceValue_ = voiceValue_;
-        result.bitField0_ = to_bitField0_;
-        return result;
-      }
-
-      public Builder mergeFrom(voiceExProperty other) {
-        if (other == voiceExProperty.getDefaultInstance()) return this;
-        if (other.hasCheckFlag()) {
-          setCheckFlag(other.getCheckFlag());
-        }
-        if (other.hasCommentCount()) {
-          setCommentCount(other.getCommentCount());
-        }
-        if (other.hasDownloadCount()) {
-          setDownloadCount(other.getDownloadCount());
-        }
-        if (other.hasLaudedCount()) {
-          setLaudedCount(other.getLaudedCount());
-        }
-        if (other.hasPlaylistCollectedCount()) {
-          setPlaylistCollectedCount(other.getPlaylistCollectedCount());
-        }
-        if (other.hasReplayCount()) {
-          setReplayCount(other.getReplayCount());
-        }
-        if (other.hasSharedCount()) {
-          setSharedCount(other.getSharedCount());
-        }
-        if (other.hasShowFlag()) {
-          setShowFlag(other.getShowFlag());
-        }
-        if (other.hasVoiceValue()) {
-          setVoiceValue(other.getVoiceValue());
-        }
-        setUnknownFields(
-            getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        voiceExProperty parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (voiceExProperty) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-      private int bitField0_;
-
-      private int checkFlag_ = 0;
-      public boolean hasCheckFlag() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public int getCheckFlag() {
-        return checkFlag_;
-      }
-      public Builder setCheckFlag(int value) {
-        bitField0_ |= 0x00000001;
-        checkFlag_ = value;
-        
-        return this;
-      }
-      public Builder clearCheckFlag() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        checkFlag_ = 0;
-        
-        return this;
-      }
-
-      private int commentCount_ = 0;
-      public boolean hasCommentCount() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public int getCommentCount() {
-        return commentCount_;
-      }
-      public Builder setCommentCount(int value) {
-        bitField0_ |= 0x00000002;
-        commentCount_ = value;
-        
-        return this;
-      }
-      public Builder clearCommentCount() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        commentCount_ = 0;
-        
-        return this;
-      }
-
-      private int downloadCount_ = 0;
-      public boolean hasDownloadCount() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public int getDownloadCount() {
-        return downloadCount_;
-      }
-      public Builder setDownloadCount(int value) {
-        bitField0_ |= 0x00000004;
-        downloadCount_ = value;
-        
-        return this;
-      }
-      public Builder clearDownloadCount() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        downloadCount_ = 0;
-        
-        return this;
-      }
-
-      private int laudedCount_ = 0;
-      public boolean hasLaudedCount() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
-      }
-      public int getLaudedCount() {
-        return laudedCount_;
-      }
-      public Builder setLaudedCount(int value) {
-        bitField0_ |= 0x00000008;
-        laudedCount_ = value;
-        
-        return this;
-      }
-      public Builder clearLaudedCount() {
-        bitField0_ = (bitField0_ & ~0x00000008);
-        laudedCount_ = 0;
-        
-        return this;
-      }
-
-      private int playlistCollectedCount_ = 0;
-      public boolean hasPlaylistCollectedCount() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
-      }
-      public int getPlaylistCollectedCount() {
-        return playlistCollectedCount_;
-      }
-      public Builder setPlaylistCollectedCount(int value) {
-        bitField0_ |= 0x00000010;
-        playlistCollectedCount_ = value;
-        
-        return this;
-      }
-      public Builder clearPlaylistCollectedCount() {
-        bitField0_ = (bitField0_ & ~0x00000010);
-        playlistCollectedCount_ = 0;
-        
-        return this;
-      }
-
-      private int replayCount_ = 0;
-      public boolean hasReplayCount() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
-      }
-      public int getReplayCount() {
-        return replayCount_;
-      }
-      public Builder setReplayCount(int value) {
-        bitField0_ |= 0x00000020;
-        replayCount_ = value;
-        
-        return this;
-      }
-      public Builder clearReplayCount() {
-        bitField0_ = (bitField0_ & ~0x00000020);
-        replayCount_ = 0;
-        
-        return this;
-      }
-
-      private int sharedCount_ = 0;
-      public boolean hasSharedCount() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
-      }
-      public int getSharedCount() {
-        return sharedCount_;
-      }
-      public Builder setSharedCount(int value) {
-        bitField0_ |= 0x00000040;
-        sharedCount_ = value;
-        
-        return this;
-      }
-      public Builder clearSharedCount() {
-        bitField0_ = (bitField0_ & ~0x00000040);
-        sharedCount_ = 0;
-        
-        return this;
-      }
-
-      private int showFlag_ = 0;
-      public boolean hasShowFlag() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
-      }
-      public int getShowFlag() {
-        return showFlag_;
-      }
-      public Builder setShowFlag(int value) {
-        bitField0_ |= 0x00000080;
-        showFlag_ = value;
-        
-        return this;
-      }
-      public Builder clearShowFlag() {
-        bitField0_ = (bitField0_ & ~0x00000080);
-        showFlag_ = 0;
-        
-        return this;
-      }
-
-      private int voiceValue_ = 0;
-      public boolean hasVoiceValue() {
-        return ((bitField0_ & 0x00000100) == 0x00000100);
-      }
-      public int getVoiceValue() {
-        return voiceValue_;
-      }
-      public Builder setVoiceValue(int value) {
-        bitField0_ |= 0x00000100;
-        voiceValue_ = value;
-        
-        return this;
-      }
-      public Builder clearVoiceValue() {
-        bitField0_ = (bitField0_ & ~0x00000100);
-        voiceValue_ = 0;
-        
-        return this;
-      }
-
-      // @@protoc_insertion_point(builder_scope:voiceExProperty)
-    }
-
-    static {
-      defaultInstance = new voiceExProperty(true);
-      defaultInstance.initFields();
-    }
-
-    // @@protoc_insertion_point(class_scope:voiceExProperty)
-  }
-
-  public interface voicePlayAccessPropertyOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:voicePlayAccessProperty)
-      MessageLiteOrBuilder {
-
-    boolean hasAccessType();
-    int getAccessType();
-
-    boolean hasAuthorizedPermission();
-    String getAuthorizedPermission();
-    ByteString
-        getAuthorizedPermissionBytes();
-
-    boolean hasUnauthorizedPermission();
-    String getUnauthorizedPermission();
-    ByteString
-        getUnauthorizedPermissionBytes();
-  }
-  /**
-   * Protobuf type {@code voicePlayAccessProperty}
-   */
-  public static final class voicePlayAccessProperty extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:voicePlayAccessProperty)
-      voicePlayAccessPropertyOrBuilder {
-    // Use voicePlayAccessProperty.newBuilder() to construct.
-    private voicePlayAccessProperty(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private voicePlayAccessProperty(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
-
-    private static final voicePlayAccessProperty defaultInstance;
-    public static voicePlayAccessProperty getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    public voicePlayAccessProperty getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private voicePlayAccessProperty(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      initFields();
-      int mutable_bitField0_ = 0;
-      ByteString.Output unknownFieldsOutput =
-          ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-            case 8: {
-              bitField0_ |= 0x00000001;
-              accessType_ = input.readInt32();
-              break;
-            }
-            case 18: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
-              authorizedPermission_ = bs;
-              break;
-            }
-            case 26: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000004;
-              unauthorizedPermission_ = bs;
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-        // Should not happen
-        } finally {
-          unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<voicePlayAccessProperty> PARSER =
-        new AbstractParser<voicePlayAccessProperty>() {
-      public voicePlayAccessProperty parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new voicePlayAccessProperty(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<voicePlayAccessProperty> getParserForType() {
-      return PARSER;
-    }
-
-    private int bitField0_;
-    public static final int ACCESSTYPE_FIELD_NUMBER = 1;
-    private int accessType_;
-    public boolean hasAccessType() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public int getAccessType() {
-      return accessType_;
-    }
-
-    public static final int AUTHORIZEDPERMISSION_FIELD_NUMBER = 2;
-    private Object authorizedPermission_;
-    public boolean hasAuthorizedPermission() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getAuthorizedPermission() {
-      Object ref = authorizedPermission_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          authorizedPermission_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getAuthorizedPermissionBytes() {
-      Object ref = authorizedPermission_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        authorizedPermission_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int UNAUTHORIZEDPERMISSION_FIELD_NUMBER = 3;
-    private Object unauthorizedPermission_;
-    public boolean hasUnauthorizedPermission() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public String getUnauthorizedPermission() {
-      Object ref = unauthorizedPermission_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          unauthorizedPermission_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getUnauthorizedPermissionBytes() {
-      Object ref = unauthorizedPermission_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        unauthorizedPermission_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    private void initFields() {
-      accessType_ = 0;
-      authorizedPermission_ = "";
-      unauthorizedPermission_ = "";
-    }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized == 1) return true;
-      if (isInitialized == 0) return false;
-
-      memoizedIsInitialized = 1;
-      return true;
-    }
-
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, accessType_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getAuthorizedPermissionBytes());
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getUnauthorizedPermissionBytes());
-      }
-      output.writeRawBytes(unknownFields);
-    }
-
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream
-          .computeInt32Size(1, accessType_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += CodedOutputStream
-          .computeBytesSize(2, getAuthorizedPermissionBytes());
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream
-          .computeBytesSize(3, getUnauthorizedPermissionBytes());
-      }
-      size += unknownFields.size();
-      memoizedSerializedSize = size;
-      return size;
-    }
-
-    private static final long serialVersionUID = 0L;
-    @Override
-    protected Object writeReplace()
-        throws ObjectStreamException {
-      return super.writeReplace();
-    }
-
-    public static voicePlayAccessProperty parseFrom(ByteString data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voicePlayAccessProperty parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voicePlayAccessProperty parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voicePlayAccessProperty parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voicePlayAccessProperty parseFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voicePlayAccessProperty parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voicePlayAccessProperty parseFrom(CodedInputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voicePlayAccessProperty parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voicePlayAccessProperty parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(voicePlayAccessProperty prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code voicePlayAccessProperty}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          voicePlayAccessProperty, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:voicePlayAccessProperty)
-        voicePlayAccessPropertyOrBuilder {
-      // Construct using .LZModelsPtlbuf.voicePlayAccessProperty.newBuilder()
-      private Builder() {
-        maybeForceBuilderInitialization();
-      }
-
-      private void maybeForceBuilderInitialization() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      public Builder clear() {
-        super.clear();
-        accessType_ = 0;
-        bitField0_ = (bitField0_ & ~0x00000001);
-        authorizedPermission_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
-        unauthorizedPermission_ = "";
-        bitField0_ = (bitField0_ & ~0x00000004);
-        return this;
-      }
-
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      public voicePlayAccessProperty getDefaultInstanceForType() {
-        return voicePlayAccessProperty.getDefaultInstance();
-      }
-
-      public voicePlayAccessProperty build() {
-        voicePlayAccessProperty result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      public voicePlayAccessProperty buildPartial() {
-        voicePlayAccessProperty result = new voicePlayAccessProperty(this);
-        int from_bitField0_ = bitField0_;
-        int to_bitField0_ = 0;
-        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
-          to_bitField0_ |= 0x00000001;
-        }
-        result.accessType_ = accessType_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
-          to_bitField0_ |= 0x00000002;
-        }
-        result.authorizedPermission_ = authorizedPermission_;
-        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
-          to_bitField0_ |= 0x00000004;
-        }
-        result.unauthorizedPermission_ = unauthorizedPermission_;
-        result.bitField0_ = to_bitField0_;
-        return result;
-      }
-
-      public Builder mergeFrom(voicePlayAccessProperty other) {
-        if (other == voicePlayAccessProperty.getDefaultInstance()) return this;
-        if (other.hasAccessType()) {
-          setAccessType(other.getAccessType());
-        }
-        if (other.hasAuthorizedPermission()) {
-          bitField0_ |= 0x00000002;
-          authorizedPermission_ = other.authorizedPermission_;
-          
-        }
-        if (other.hasUnauthorizedPermission()) {
-          bitField0_ |= 0x00000004;
-          unauthorizedPermission_ = other.unauthorizedPermission_;
-          
-        }
-        setUnknownFields(
-            getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        voicePlayAccessProperty parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (voicePlayAccessProperty) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-      private int bitField0_;
-
-      private int accessType_ = 0;
-      public boolean hasAccessType() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public int getAccessType() {
-        return accessType_;
-      }
-      public Builder setAccessType(int value) {
-        bitField0_ |= 0x00000001;
-        accessType_ = value;
-        
-        return this;
-      }
-      public Builder clearAccessType() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        accessType_ = 0;
-        
-        return this;
-      }
-
-      private Object authorizedPermission_ = "";
-      public boolean hasAuthorizedPermission() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getAuthorizedPermission() {
-        Object ref = authorizedPermission_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          authorizedPermission_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getAuthorizedPermissionBytes() {
-        Object ref = authorizedPermission_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          authorizedPermission_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setAuthorizedPermission(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        authorizedPermission_ = value;
-        
-        return this;
-      }
-      public Builder clearAuthorizedPermission() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        authorizedPermission_ = getDefaultInstance().getAuthorizedPermission();
-        
-        return this;
-      }
-      public Builder setAuthorizedPermissionBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        authorizedPermission_ = value;
-        
-        return this;
-      }
-
-      private Object unauthorizedPermission_ = "";
-      public boolean hasUnauthorizedPermission() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public String getUnauthorizedPermission() {
-        Object ref = unauthorizedPermission_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          unauthorizedPermission_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getUnauthorizedPermissionBytes() {
-        Object ref = unauthorizedPermission_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          unauthorizedPermission_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setUnauthorizedPermission(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        unauthorizedPermission_ = value;
-        
-        return this;
-      }
-      public Builder clearUnauthorizedPermission() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        unauthorizedPermission_ = getDefaultInstance().getUnauthorizedPermission();
-        
-        return this;
-      }
-      public Builder setUnauthorizedPermissionBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        unauthorizedPermission_ = value;
-        
-        return this;
-      }
-
-      // @@protoc_insertion_point(builder_scope:voicePlayAccessProperty)
-    }
-
-    static {
-      defaultInstance = new voicePlayAccessProperty(true);
-      defaultInstance.initFields();
-    }
-
-    // @@protoc_insertion_point(class_scope:voicePlayAccessProperty)
-  }
-
-  public interface voicePlayPropertyOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:voicePlayProperty)
-      MessageLiteOrBuilder {
-
-    boolean hasAuditionProperty();
-    voiceAuditionProperty getAuditionProperty();
-
-    boolean hasPlayAccessProperty();
-    voicePlayAccessProperty getPlayAccessProperty();
-
-    boolean hasTrack();
-    track getTrack();
-  }
-  /**
-   * Protobuf type {@code voicePlayProperty}
-   */
-  public static final class voicePlayProperty extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:voicePlayProperty)
-      voicePlayPropertyOrBuilder {
-    // Use voicePlayProperty.newBuilder() to construct.
-    private voicePlayProperty(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private voicePlayProperty(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
-
-    private static final voicePlayProperty defaultInstance;
-    public static voicePlayProperty getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    public voicePlayProperty getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private voicePlayProperty(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      initFields();
-      int mutable_bitField0_ = 0;
-      ByteString.Output unknownFieldsOutput =
-          ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-            case 10: {
-              voiceAuditionProperty.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                subBuilder = auditionProperty_.toBuilder();
-              }
-              auditionProperty_ = input.readMessage(voiceAuditionProperty.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(auditionProperty_);
-                auditionProperty_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000001;
-              break;
-            }
-            case 18: {
-              voicePlayAccessProperty.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                subBuilder = playAccessProperty_.toBuilder();
-              }
-              playAccessProperty_ = input.readMessage(voicePlayAccessProperty.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(playAccessProperty_);
-                playAccessProperty_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000002;
-              break;
-            }
-            case 26: {
-              track.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                subBuilder = track_.toBuilder();
-              }
-              track_ = input.readMessage(track.PARSER, extensionRegistry);
-              if (subBuilder != null) {
-                subBuilder.mergeFrom(track_);
-                track_ = subBuilder.buildPartial();
-              }
-              bitField0_ |= 0x00000004;
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-        // Should not happen
-        } finally {
-          unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<voicePlayProperty> PARSER =
-        new AbstractParser<voicePlayProperty>() {
-      public voicePlayProperty parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new voicePlayProperty(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<voicePlayProperty> getParserForType() {
-      return PARSER;
-    }
-
-    private int bitField0_;
-    public static final int AUDITIONPROPERTY_FIELD_NUMBER = 1;
-    private voiceAuditionProperty auditionProperty_;
-    public boolean hasAuditionProperty() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public voiceAuditionProperty getAuditionProperty() {
-      return auditionProperty_;
-    }
-
-    public static final int PLAYACCESSPROPERTY_FIELD_NUMBER = 2;
-    private voicePlayAccessProperty playAccessProperty_;
-    public boolean hasPlayAccessProperty() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public voicePlayAccessProperty getPlayAccessProperty() {
-      return playAccessProperty_;
-    }
-
-    public static final int TRACK_FIELD_NUMBER = 3;
-    private track track_;
-    public boolean hasTrack() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public track getTrack() {
-      return track_;
-    }
-
-    private void initFields() {
-      auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
-      playAccessProperty_ = voicePlayAccessProperty.getDefaultInstance();
-      track_ = track.getDefaultInstance();
-    }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized == 1) return true;
-      if (isInitialized == 0) return false;
-
-      memoizedIsInitialized = 1;
-      return true;
-    }
-
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeMessage(1, auditionProperty_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeMessage(2, playAccessProperty_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeMessage(3, track_);
-      }
-      output.writeRawBytes(unknownFields);
-    }
-
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream
-          .computeMessageSize(1, auditionProperty_);
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += CodedOutputStream
-          .computeMessageSize(2, playAccessProperty_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream
-          .computeMessageSize(3, track_);
-      }
-      size += unknownFields.size();
-      memoizedSerializedSize = size;
-      return size;
-    }
-
-    private static final long serialVersionUID = 0L;
-    @Override
-    protected Object writeReplace()
-        throws ObjectStreamException {
-      return super.writeReplace();
-    }
-
-    public static voicePlayProperty parseFrom(ByteString data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voicePlayProperty parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voicePlayProperty parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static voicePlayProperty parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static voicePlayProperty parseFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voicePlayProperty parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voicePlayProperty parseFrom(CodedInputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static voicePlayProperty parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static voicePlayProperty parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(voicePlayProperty prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code voicePlayProperty}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          voicePlayProperty, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:voicePlayProperty)
-        voicePlayPropertyOrBuilder {
-      // Construct using .LZModelsPtlbuf.voicePlayProperty.newBuilder()
-      private Builder() {
-        maybeForceBuilderInitialization();
-      }
-
-      private void maybeForceBuilderInitialization() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      public Builder clear() {
-        super.clear();
-        auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000001);
-        playAccessProperty_ = voicePlayAccessProperty.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000002);
-        track_ = track.getDefaultInstance();
-        bitField0_ = (bitField0_ & ~0x00000004);
-        return this;
-      }
-
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      public voicePlayProperty getDefaultInstanceForType() {
-        return voicePlayProperty.getDefaultInstance();
-      }
-
-      public voicePlayProperty build() {
-        voicePlayProperty result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      public voicePlayProperty buildPartial() {
-        voicePlayProperty result = new voicePlayProperty(this);
-        int from_bitField0_ = bitField0_;
-        int to_bitField0_ = 0;
-        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
-          to_bitField0_ |= 0x00000001;
-        }
-        result.auditionProperty_ = auditionProperty_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
-          to_bitField0_ |= 0x00000002;
-        }
-        result.playAccessProperty_ = playAccessProperty_;
-        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
-          to_bitField0_ |= 0x00000004;
-        }
-        result.track_ = track_;
-        result.bitField0_ = to_bitField0_;
-        return result;
-      }
-
-      public Builder mergeFrom(voicePlayProperty other) {
-        if (other == voicePlayProperty.getDefaultInstance()) return this;
-        if (other.hasAuditionProperty()) {
-          mergeAuditionProperty(other.getAuditionProperty());
-        }
-        if (other.hasPlayAccessProperty()) {
-          mergePlayAccessProperty(other.getPlayAccessProperty());
-        }
-        if (other.hasTrack()) {
-          mergeTrack(other.getTrack());
-        }
-        setUnknownFields(
-            getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        voicePlayProperty parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (voicePlayProperty) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-      private int bitField0_;
-
-      private voiceAuditionProperty auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
-      public boolean hasAuditionProperty() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public voiceAuditionProperty getAuditionProperty() {
-        return auditionProperty_;
-      }
-      public Builder setAuditionProperty(voiceAuditionProperty value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        auditionProperty_ = value;
-        
-        return this;
-      }
-      public Builder setAuditionProperty(
-          voiceAuditionProperty.Builder builderForValue) {
-        auditionProperty_ = builderForValue.build();
-
-        bitField0_ |= 0x00000001;
-        return this;
-      }
-      public Builder mergeAuditionProperty(voiceAuditionProperty value) {
-        if (((bitField0_ & 0x00000001) == 0x00000001) &&
-            auditionProperty_ != voiceAuditionProperty.getDefaultInstance()) {
-          auditionProperty_ =
-            voiceAuditionProperty.newBuilder(auditionProperty_).mergeFrom(value).buildPartial();
-        } else {
-          auditionProperty_ = value;
-        }
-
-        bitField0_ |= 0x00000001;
-        return this;
-      }
-      public Builder clearAuditionProperty() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        auditionProperty_ = voiceAuditionProperty.getDefaultInstance();
-        
-        return this;
-      }
-
-      private voicePlayAccessProperty playAccessProperty_ = voicePlayAccessProperty.getDefaultInstance();
-      public boolean hasPlayAccessProperty() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public voicePlayAccessProperty getPlayAccessProperty() {
-        return playAccessProperty_;
-      }
-      public Builder setPlayAccessProperty(voicePlayAccessProperty value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        playAccessProperty_ = value;
-        
-        return this;
-      }
-      public Builder setPlayAccessProperty(
-          voicePlayAccessProperty.Builder builderForValue) {
-        playAccessProperty_ = builderForValue.build();
-
-        bitField0_ |= 0x00000002;
-        return this;
-      }
-      public Builder mergePlayAccessProperty(voicePlayAccessProperty value) {
-        if (((bitField0_ & 0x00000002) == 0x00000002) &&
-            playAccessProperty_ != voicePlayAccessProperty.getDefaultInstance()) {
-          playAccessProperty_ =
-            voicePlayAccessProperty.newBuilder(playAccessProperty_).mergeFrom(value).buildPartial();
-        } else {
-          playAccessProperty_ = value;
-        }
-
-        bitField0_ |= 0x00000002;
-        return this;
-      }
-      public Builder clearPlayAccessProperty() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        playAccessProperty_ = voicePlayAccessProperty.getDefaultInstance();
-        
-        return this;
-      }
-
-      private track track_ = track.getDefaultInstance();
-      public boolean hasTrack() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public track getTrack() {
-        return track_;
-      }
-      public Builder setTrack(track value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        track_ = value;
-        
-        return this;
-      }
-      public Builder setTrack(
-          track.Builder builderForValue) {
-        track_ = builderForValue.build();
-
-        bitField0_ |= 0x00000004;
-        return this;
-      }
-      public Builder mergeTrack(track value) {
-        if (((bitField0_ & 0x00000004) == 0x00000004) &&
-            track_ != track.getDefaultInstance()) {
-          track_ =
-            track.newBuilder(track_).mergeFrom(value).buildPartial();
-        } else {
-          track_ = value;
-        }
-
-        bitField0_ |= 0x00000004;
-        return this;
-      }
-      public Builder clearTrack() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        track_ = track.getDefaultInstance();
-        
-        return this;
-      }
-
-      // @@protoc_insertion_point(builder_scope:voicePlayProperty)
-    }
-
-    static {
-      defaultInstance = new voicePlayProperty(true);
-      defaultInstance.initFields();
-    }
-
-    // @@protoc_insertion_point(class_scope:voicePlayProperty)
   }
 
   public interface walletOrBuilder extends
