@@ -23,6 +23,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * The messages of the LiZhiCommonVerify protocol in the form protoc 2.6.1 gives lite messages (the
+ * protocol's .proto files are not in the tree). Each message declares the fields its callers
+ * set and read, numbered 1..n in a stable order: head, rcode, prompt first, then by name.
+ */
 public final class LiZhiCommonVerify {
   private LiZhiCommonVerify() {}
   public static void registerAllExtensions(

@@ -24,371 +24,15 @@ import com.google.protobuf.Internal;
 
 /**
  * The shared models of the LZ*Ptlbuf messages (head, Prompt, ...), in the form of the other
- * generated LZ*Ptlbuf files. Only what the files in the build use is declared: each message keeps
- * the fields it reads as unknown fields, so it decodes and encodes its bytes unchanged.
+ * generated LZ*Ptlbuf files. Only what the callers use is declared. Messages with no declared
+ * fields keep the fields they read as unknown fields, so they decode and encode their bytes
+ * unchanged; head, Prompt, userPlus and the messages that the fields of ZalneRaBusiness,
+ * LiZhiCommonVerify and LKitPassport reach declare the fields their callers set and read.
  */
 public final class LZModelsPtlbuf {
   private LZModelsPtlbuf() {}
 
-  public interface headOrBuilder extends MessageLiteOrBuilder {
-  }
-  /**
-   * Protobuf type {@code head}
-   */
-  public static final class head extends
-      GeneratedMessageLite implements headOrBuilder {
-    // Use head.newBuilder() to construct.
-    private head(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private head(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
 
-    private static final head defaultInstance;
-    public static head getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    @Override
-    public head getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private head(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-          // flush failure is ignored
-        } finally {
-          this.unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<head> PARSER =
-        new AbstractParser<head>() {
-      @Override
-      public head parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new head(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<head> getParserForType() {
-      return PARSER;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-      return true;
-    }
-
-    @Override
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      output.writeRawBytes(unknownFields);
-    }
-
-    @Override
-    public int getSerializedSize() {
-      return unknownFields.size();
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    @Override
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(head prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    @Override
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code head}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          head, Builder>
-        implements headOrBuilder {
-      private Builder() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      @Override
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      @Override
-      public head getDefaultInstanceForType() {
-        return head.getDefaultInstance();
-      }
-
-      @Override
-      public Builder mergeFrom(head other) {
-        if (other == head.getDefaultInstance()) return this;
-        setUnknownFields(getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      @Override
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      @Override
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        head parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (head) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-
-      @Override
-      public head build() {
-        head result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      @Override
-      public head buildPartial() {
-        return new head(this);
-      }
-    }
-
-    static {
-      defaultInstance = new head(true);
-    }
-  }
-
-  public interface PromptOrBuilder extends MessageLiteOrBuilder {
-  }
-  /**
-   * Protobuf type {@code Prompt}
-   */
-  public static final class Prompt extends
-      GeneratedMessageLite implements PromptOrBuilder {
-    // Use Prompt.newBuilder() to construct.
-    private Prompt(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private Prompt(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
-
-    private static final Prompt defaultInstance;
-    public static Prompt getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    @Override
-    public Prompt getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private Prompt(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-          // flush failure is ignored
-        } finally {
-          this.unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<Prompt> PARSER =
-        new AbstractParser<Prompt>() {
-      @Override
-      public Prompt parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new Prompt(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<Prompt> getParserForType() {
-      return PARSER;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-      return true;
-    }
-
-    @Override
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      output.writeRawBytes(unknownFields);
-    }
-
-    @Override
-    public int getSerializedSize() {
-      return unknownFields.size();
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    @Override
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(Prompt prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    @Override
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code Prompt}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          Prompt, Builder>
-        implements PromptOrBuilder {
-      private Builder() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      @Override
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      @Override
-      public Prompt getDefaultInstanceForType() {
-        return Prompt.getDefaultInstance();
-      }
-
-      @Override
-      public Builder mergeFrom(Prompt other) {
-        if (other == Prompt.getDefaultInstance()) return this;
-        setUnknownFields(getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      @Override
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      @Override
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        Prompt parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (Prompt) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-
-      @Override
-      public Prompt build() {
-        Prompt result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      @Override
-      public Prompt buildPartial() {
-        return new Prompt(this);
-      }
-    }
-
-    static {
-      defaultInstance = new Prompt(true);
-    }
-  }
 
   public interface compressWrapperOrBuilder extends MessageLiteOrBuilder {
   }
@@ -2370,185 +2014,6 @@ public final class LZModelsPtlbuf {
     }
   }
 
-  public interface userPlusOrBuilder extends MessageLiteOrBuilder {
-  }
-  /**
-   * Protobuf type {@code userPlus}
-   */
-  public static final class userPlus extends
-      GeneratedMessageLite implements userPlusOrBuilder {
-    // Use userPlus.newBuilder() to construct.
-    private userPlus(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private userPlus(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
-
-    private static final userPlus defaultInstance;
-    public static userPlus getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    @Override
-    public userPlus getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private userPlus(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-          // flush failure is ignored
-        } finally {
-          this.unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<userPlus> PARSER =
-        new AbstractParser<userPlus>() {
-      @Override
-      public userPlus parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new userPlus(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<userPlus> getParserForType() {
-      return PARSER;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-      return true;
-    }
-
-    @Override
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      output.writeRawBytes(unknownFields);
-    }
-
-    @Override
-    public int getSerializedSize() {
-      return unknownFields.size();
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    @Override
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(userPlus prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    @Override
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code userPlus}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          userPlus, Builder>
-        implements userPlusOrBuilder {
-      private Builder() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      @Override
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      @Override
-      public userPlus getDefaultInstanceForType() {
-        return userPlus.getDefaultInstance();
-      }
-
-      @Override
-      public Builder mergeFrom(userPlus other) {
-        if (other == userPlus.getDefaultInstance()) return this;
-        setUnknownFields(getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      @Override
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      @Override
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        userPlus parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (userPlus) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-
-      @Override
-      public userPlus build() {
-        userPlus result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      @Override
-      public userPlus buildPartial() {
-        return new userPlus(this);
-      }
-    }
-
-    static {
-      defaultInstance = new userPlus(true);
-    }
-  }
 
   public interface splashAdPreloadDataOrBuilder extends MessageLiteOrBuilder {
   }
@@ -3825,6 +3290,559 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:CallChannel)
   }
 
+  public interface PromptOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:Prompt)
+      MessageLiteOrBuilder {
+
+    boolean hasAction();
+    String getAction();
+    ByteString
+        getActionBytes();
+
+    boolean hasMsg();
+    String getMsg();
+    ByteString
+        getMsgBytes();
+
+    boolean hasType();
+    int getType();
+  }
+  /**
+   * Protobuf type {@code Prompt}
+   */
+  public static final class Prompt extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:Prompt)
+      PromptOrBuilder {
+    // Use Prompt.newBuilder() to construct.
+    private Prompt(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private Prompt(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final Prompt defaultInstance;
+    public static Prompt getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public Prompt getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private Prompt(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              action_ = bs;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              msg_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              type_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<Prompt> PARSER =
+        new AbstractParser<Prompt>() {
+      public Prompt parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new Prompt(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<Prompt> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ACTION_FIELD_NUMBER = 1;
+    private Object action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getAction() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          action_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getActionBytes() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        action_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int MSG_FIELD_NUMBER = 2;
+    private Object msg_;
+    public boolean hasMsg() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getMsg() {
+      Object ref = msg_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          msg_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMsgBytes() {
+      Object ref = msg_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        msg_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 3;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    private void initFields() {
+      action_ = "";
+      msg_ = "";
+      type_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getMsgBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, type_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getMsgBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, type_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static Prompt parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static Prompt parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static Prompt parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static Prompt parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static Prompt parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static Prompt parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static Prompt parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static Prompt parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static Prompt parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(Prompt prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code Prompt}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          Prompt, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:Prompt)
+        PromptOrBuilder {
+      // Construct using .LZModelsPtlbuf.Prompt.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        action_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        msg_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public Prompt getDefaultInstanceForType() {
+        return Prompt.getDefaultInstance();
+      }
+
+      public Prompt build() {
+        Prompt result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public Prompt buildPartial() {
+        Prompt result = new Prompt(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.action_ = action_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.msg_ = msg_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.type_ = type_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(Prompt other) {
+        if (other == Prompt.getDefaultInstance()) return this;
+        if (other.hasAction()) {
+          bitField0_ |= 0x00000001;
+          action_ = other.action_;
+          
+        }
+        if (other.hasMsg()) {
+          bitField0_ |= 0x00000002;
+          msg_ = other.msg_;
+          
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        Prompt parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (Prompt) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getAction() {
+        Object ref = action_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          action_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getActionBytes() {
+        Object ref = action_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          action_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+      public Builder clearAction() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        action_ = getDefaultInstance().getAction();
+        
+        return this;
+      }
+      public Builder setActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+
+      private Object msg_ = "";
+      public boolean hasMsg() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getMsg() {
+        Object ref = msg_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          msg_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMsgBytes() {
+        Object ref = msg_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          msg_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMsg(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        msg_ = value;
+        
+        return this;
+      }
+      public Builder clearMsg() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        msg_ = getDefaultInstance().getMsg();
+        
+        return this;
+      }
+      public Builder setMsgBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        msg_ = value;
+        
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000004;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        type_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:Prompt)
+    }
+
+    static {
+      defaultInstance = new Prompt(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:Prompt)
+  }
+
   public interface atUserOrBuilder extends
       // @@protoc_insertion_point(interface_extends:atUser)
       MessageLiteOrBuilder {
@@ -4695,6 +4713,1135 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:badgeImage)
+  }
+
+  public interface bandOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:band)
+      MessageLiteOrBuilder {
+
+    boolean hasBitRate();
+    int getBitRate();
+
+    boolean hasDownload();
+    String getDownload();
+    ByteString
+        getDownloadBytes();
+
+    boolean hasDownloadFile();
+    String getDownloadFile();
+    ByteString
+        getDownloadFileBytes();
+
+    boolean hasFile();
+    String getFile();
+    ByteString
+        getFileBytes();
+
+    boolean hasFormat();
+    String getFormat();
+    ByteString
+        getFormatBytes();
+
+    boolean hasPlayFile();
+    String getPlayFile();
+    ByteString
+        getPlayFileBytes();
+
+    boolean hasSampleRate();
+    int getSampleRate();
+
+    boolean hasSize();
+    int getSize();
+
+    boolean hasStereo();
+    String getStereo();
+    ByteString
+        getStereoBytes();
+  }
+  /**
+   * Protobuf type {@code band}
+   */
+  public static final class band extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:band)
+      bandOrBuilder {
+    // Use band.newBuilder() to construct.
+    private band(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private band(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final band defaultInstance;
+    public static band getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public band getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private band(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              bitRate_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              download_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              downloadFile_ = bs;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              file_ = bs;
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              format_ = bs;
+              break;
+            }
+            case 50: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000020;
+              playFile_ = bs;
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              sampleRate_ = input.readInt32();
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              size_ = input.readInt32();
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              stereo_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<band> PARSER =
+        new AbstractParser<band>() {
+      public band parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new band(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<band> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int BITRATE_FIELD_NUMBER = 1;
+    private int bitRate_;
+    public boolean hasBitRate() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getBitRate() {
+      return bitRate_;
+    }
+
+    public static final int DOWNLOAD_FIELD_NUMBER = 2;
+    private Object download_;
+    public boolean hasDownload() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getDownload() {
+      Object ref = download_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          download_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getDownloadBytes() {
+      Object ref = download_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        download_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int DOWNLOADFILE_FIELD_NUMBER = 3;
+    private Object downloadFile_;
+    public boolean hasDownloadFile() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getDownloadFile() {
+      Object ref = downloadFile_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          downloadFile_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getDownloadFileBytes() {
+      Object ref = downloadFile_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        downloadFile_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int FILE_FIELD_NUMBER = 4;
+    private Object file_;
+    public boolean hasFile() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getFile() {
+      Object ref = file_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          file_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getFileBytes() {
+      Object ref = file_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        file_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int FORMAT_FIELD_NUMBER = 5;
+    private Object format_;
+    public boolean hasFormat() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getFormat() {
+      Object ref = format_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          format_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getFormatBytes() {
+      Object ref = format_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        format_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PLAYFILE_FIELD_NUMBER = 6;
+    private Object playFile_;
+    public boolean hasPlayFile() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getPlayFile() {
+      Object ref = playFile_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          playFile_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPlayFileBytes() {
+      Object ref = playFile_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        playFile_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SAMPLERATE_FIELD_NUMBER = 7;
+    private int sampleRate_;
+    public boolean hasSampleRate() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public int getSampleRate() {
+      return sampleRate_;
+    }
+
+    public static final int SIZE_FIELD_NUMBER = 8;
+    private int size_;
+    public boolean hasSize() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public int getSize() {
+      return size_;
+    }
+
+    public static final int STEREO_FIELD_NUMBER = 9;
+    private Object stereo_;
+    public boolean hasStereo() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getStereo() {
+      Object ref = stereo_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          stereo_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getStereoBytes() {
+      Object ref = stereo_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        stereo_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      bitRate_ = 0;
+      download_ = "";
+      downloadFile_ = "";
+      file_ = "";
+      format_ = "";
+      playFile_ = "";
+      sampleRate_ = 0;
+      size_ = 0;
+      stereo_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, bitRate_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getDownloadBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getDownloadFileBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getFileBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBytes(5, getFormatBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeBytes(6, getPlayFileBytes());
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt32(7, sampleRate_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeInt32(8, size_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(9, getStereoBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, bitRate_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getDownloadBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getDownloadFileBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getFileBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBytesSize(5, getFormatBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBytesSize(6, getPlayFileBytes());
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt32Size(7, sampleRate_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeInt32Size(8, size_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getStereoBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static band parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static band parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static band parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static band parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static band parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static band parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static band parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static band parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static band parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(band prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code band}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          band, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:band)
+        bandOrBuilder {
+      // Construct using .LZModelsPtlbuf.band.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        bitRate_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        download_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        downloadFile_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        file_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        format_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        playFile_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        sampleRate_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        size_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        stereo_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public band getDefaultInstanceForType() {
+        return band.getDefaultInstance();
+      }
+
+      public band build() {
+        band result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public band buildPartial() {
+        band result = new band(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.bitRate_ = bitRate_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.download_ = download_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.downloadFile_ = downloadFile_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.file_ = file_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.format_ = format_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.playFile_ = playFile_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.sampleRate_ = sampleRate_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.size_ = size_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.stereo_ = stereo_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(band other) {
+        if (other == band.getDefaultInstance()) return this;
+        if (other.hasBitRate()) {
+          setBitRate(other.getBitRate());
+        }
+        if (other.hasDownload()) {
+          bitField0_ |= 0x00000002;
+          download_ = other.download_;
+          
+        }
+        if (other.hasDownloadFile()) {
+          bitField0_ |= 0x00000004;
+          downloadFile_ = other.downloadFile_;
+          
+        }
+        if (other.hasFile()) {
+          bitField0_ |= 0x00000008;
+          file_ = other.file_;
+          
+        }
+        if (other.hasFormat()) {
+          bitField0_ |= 0x00000010;
+          format_ = other.format_;
+          
+        }
+        if (other.hasPlayFile()) {
+          bitField0_ |= 0x00000020;
+          playFile_ = other.playFile_;
+          
+        }
+        if (other.hasSampleRate()) {
+          setSampleRate(other.getSampleRate());
+        }
+        if (other.hasSize()) {
+          setSize(other.getSize());
+        }
+        if (other.hasStereo()) {
+          bitField0_ |= 0x00000100;
+          stereo_ = other.stereo_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        band parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (band) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int bitRate_ = 0;
+      public boolean hasBitRate() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getBitRate() {
+        return bitRate_;
+      }
+      public Builder setBitRate(int value) {
+        bitField0_ |= 0x00000001;
+        bitRate_ = value;
+        
+        return this;
+      }
+      public Builder clearBitRate() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        bitRate_ = 0;
+        
+        return this;
+      }
+
+      private Object download_ = "";
+      public boolean hasDownload() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getDownload() {
+        Object ref = download_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          download_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getDownloadBytes() {
+        Object ref = download_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          download_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setDownload(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        download_ = value;
+        
+        return this;
+      }
+      public Builder clearDownload() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        download_ = getDefaultInstance().getDownload();
+        
+        return this;
+      }
+      public Builder setDownloadBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        download_ = value;
+        
+        return this;
+      }
+
+      private Object downloadFile_ = "";
+      public boolean hasDownloadFile() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getDownloadFile() {
+        Object ref = downloadFile_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          downloadFile_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getDownloadFileBytes() {
+        Object ref = downloadFile_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          downloadFile_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setDownloadFile(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        downloadFile_ = value;
+        
+        return this;
+      }
+      public Builder clearDownloadFile() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        downloadFile_ = getDefaultInstance().getDownloadFile();
+        
+        return this;
+      }
+      public Builder setDownloadFileBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        downloadFile_ = value;
+        
+        return this;
+      }
+
+      private Object file_ = "";
+      public boolean hasFile() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getFile() {
+        Object ref = file_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          file_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getFileBytes() {
+        Object ref = file_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          file_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setFile(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        file_ = value;
+        
+        return this;
+      }
+      public Builder clearFile() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        file_ = getDefaultInstance().getFile();
+        
+        return this;
+      }
+      public Builder setFileBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        file_ = value;
+        
+        return this;
+      }
+
+      private Object format_ = "";
+      public boolean hasFormat() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getFormat() {
+        Object ref = format_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          format_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getFormatBytes() {
+        Object ref = format_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          format_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setFormat(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        format_ = value;
+        
+        return this;
+      }
+      public Builder clearFormat() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        format_ = getDefaultInstance().getFormat();
+        
+        return this;
+      }
+      public Builder setFormatBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        format_ = value;
+        
+        return this;
+      }
+
+      private Object playFile_ = "";
+      public boolean hasPlayFile() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getPlayFile() {
+        Object ref = playFile_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          playFile_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPlayFileBytes() {
+        Object ref = playFile_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          playFile_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPlayFile(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        playFile_ = value;
+        
+        return this;
+      }
+      public Builder clearPlayFile() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        playFile_ = getDefaultInstance().getPlayFile();
+        
+        return this;
+      }
+      public Builder setPlayFileBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        playFile_ = value;
+        
+        return this;
+      }
+
+      private int sampleRate_ = 0;
+      public boolean hasSampleRate() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public int getSampleRate() {
+        return sampleRate_;
+      }
+      public Builder setSampleRate(int value) {
+        bitField0_ |= 0x00000040;
+        sampleRate_ = value;
+        
+        return this;
+      }
+      public Builder clearSampleRate() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        sampleRate_ = 0;
+        
+        return this;
+      }
+
+      private int size_ = 0;
+      public boolean hasSize() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public int getSize() {
+        return size_;
+      }
+      public Builder setSize(int value) {
+        bitField0_ |= 0x00000080;
+        size_ = value;
+        
+        return this;
+      }
+      public Builder clearSize() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        size_ = 0;
+        
+        return this;
+      }
+
+      private Object stereo_ = "";
+      public boolean hasStereo() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getStereo() {
+        Object ref = stereo_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          stereo_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getStereoBytes() {
+        Object ref = stereo_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          stereo_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setStereo(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        stereo_ = value;
+        
+        return this;
+      }
+      public Builder clearStereo() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        stereo_ = getDefaultInstance().getStereo();
+        
+        return this;
+      }
+      public Builder setStereoBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        stereo_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:band)
+    }
+
+    static {
+      defaultInstance = new band(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:band)
   }
 
   public interface commentOrBuilder extends
@@ -7990,6 +9137,2476 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:enterLiveRoomVipNotice)
   }
 
+  public interface headOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:head)
+      MessageLiteOrBuilder {
+
+    boolean hasAppId();
+    long getAppId();
+
+    boolean hasAppKey();
+    String getAppKey();
+    ByteString
+        getAppKeyBytes();
+
+    boolean hasAppVersion();
+    String getAppVersion();
+    ByteString
+        getAppVersionBytes();
+
+    boolean hasChannel();
+    String getChannel();
+    ByteString
+        getChannelBytes();
+
+    boolean hasChannelID();
+    int getChannelID();
+
+    boolean hasClientVersion();
+    int getClientVersion();
+
+    boolean hasDeviceId();
+    String getDeviceId();
+    ByteString
+        getDeviceIdBytes();
+
+    boolean hasDeviceVersion();
+    int getDeviceVersion();
+
+    boolean hasExtra();
+    String getExtra();
+    ByteString
+        getExtraBytes();
+
+    boolean hasExtraInfo();
+    String getExtraInfo();
+    ByteString
+        getExtraInfoBytes();
+
+    boolean hasLang();
+    String getLang();
+    ByteString
+        getLangBytes();
+
+    boolean hasMode();
+    int getMode();
+
+    boolean hasNetType();
+    int getNetType();
+
+    boolean hasOsVersion();
+    int getOsVersion();
+
+    boolean hasPlatformCode();
+    int getPlatformCode();
+
+    boolean hasProductId();
+    long getProductId();
+
+    boolean hasSession();
+    String getSession();
+    ByteString
+        getSessionBytes();
+
+    boolean hasSessionFlag();
+    int getSessionFlag();
+
+    boolean hasSessionKey();
+    String getSessionKey();
+    ByteString
+        getSessionKeyBytes();
+
+    boolean hasSign();
+    String getSign();
+    ByteString
+        getSignBytes();
+
+    boolean hasSource();
+    int getSource();
+
+    boolean hasStage();
+    int getStage();
+
+    boolean hasStatus();
+    int getStatus();
+
+    boolean hasSubAppID();
+    int getSubAppID();
+
+    boolean hasToken();
+    String getToken();
+    ByteString
+        getTokenBytes();
+
+    boolean hasUid();
+    long getUid();
+
+    boolean hasUniqId();
+    long getUniqId();
+
+    boolean hasUniqueId();
+    long getUniqueId();
+  }
+  /**
+   * Protobuf type {@code head}
+   */
+  public static final class head extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:head)
+      headOrBuilder {
+    // Use head.newBuilder() to construct.
+    private head(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private head(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final head defaultInstance;
+    public static head getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public head getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private head(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              appId_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              appKey_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              appVersion_ = bs;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              channel_ = bs;
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              channelID_ = input.readInt32();
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              clientVersion_ = input.readInt32();
+              break;
+            }
+            case 58: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000040;
+              deviceId_ = bs;
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              deviceVersion_ = input.readInt32();
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              extra_ = bs;
+              break;
+            }
+            case 82: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000200;
+              extraInfo_ = bs;
+              break;
+            }
+            case 90: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000400;
+              lang_ = bs;
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000800;
+              mode_ = input.readInt32();
+              break;
+            }
+            case 104: {
+              bitField0_ |= 0x00001000;
+              netType_ = input.readInt32();
+              break;
+            }
+            case 112: {
+              bitField0_ |= 0x00002000;
+              osVersion_ = input.readInt32();
+              break;
+            }
+            case 120: {
+              bitField0_ |= 0x00004000;
+              platformCode_ = input.readInt32();
+              break;
+            }
+            case 128: {
+              bitField0_ |= 0x00008000;
+              productId_ = input.readInt64();
+              break;
+            }
+            case 138: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00010000;
+              session_ = bs;
+              break;
+            }
+            case 144: {
+              bitField0_ |= 0x00020000;
+              sessionFlag_ = input.readInt32();
+              break;
+            }
+            case 154: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00040000;
+              sessionKey_ = bs;
+              break;
+            }
+            case 162: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00080000;
+              sign_ = bs;
+              break;
+            }
+            case 168: {
+              bitField0_ |= 0x00100000;
+              source_ = input.readInt32();
+              break;
+            }
+            case 176: {
+              bitField0_ |= 0x00200000;
+              stage_ = input.readInt32();
+              break;
+            }
+            case 184: {
+              bitField0_ |= 0x00400000;
+              status_ = input.readInt32();
+              break;
+            }
+            case 192: {
+              bitField0_ |= 0x00800000;
+              subAppID_ = input.readInt32();
+              break;
+            }
+            case 202: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x01000000;
+              token_ = bs;
+              break;
+            }
+            case 208: {
+              bitField0_ |= 0x02000000;
+              uid_ = input.readInt64();
+              break;
+            }
+            case 216: {
+              bitField0_ |= 0x04000000;
+              uniqId_ = input.readInt64();
+              break;
+            }
+            case 224: {
+              bitField0_ |= 0x08000000;
+              uniqueId_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<head> PARSER =
+        new AbstractParser<head>() {
+      public head parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new head(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<head> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int APPID_FIELD_NUMBER = 1;
+    private long appId_;
+    public boolean hasAppId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getAppId() {
+      return appId_;
+    }
+
+    public static final int APPKEY_FIELD_NUMBER = 2;
+    private Object appKey_;
+    public boolean hasAppKey() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getAppKey() {
+      Object ref = appKey_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          appKey_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getAppKeyBytes() {
+      Object ref = appKey_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        appKey_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int APPVERSION_FIELD_NUMBER = 3;
+    private Object appVersion_;
+    public boolean hasAppVersion() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getAppVersion() {
+      Object ref = appVersion_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          appVersion_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getAppVersionBytes() {
+      Object ref = appVersion_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        appVersion_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int CHANNEL_FIELD_NUMBER = 4;
+    private Object channel_;
+    public boolean hasChannel() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getChannel() {
+      Object ref = channel_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          channel_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getChannelBytes() {
+      Object ref = channel_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        channel_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int CHANNELID_FIELD_NUMBER = 5;
+    private int channelID_;
+    public boolean hasChannelID() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getChannelID() {
+      return channelID_;
+    }
+
+    public static final int CLIENTVERSION_FIELD_NUMBER = 6;
+    private int clientVersion_;
+    public boolean hasClientVersion() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getClientVersion() {
+      return clientVersion_;
+    }
+
+    public static final int DEVICEID_FIELD_NUMBER = 7;
+    private Object deviceId_;
+    public boolean hasDeviceId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public String getDeviceId() {
+      Object ref = deviceId_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          deviceId_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getDeviceIdBytes() {
+      Object ref = deviceId_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        deviceId_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int DEVICEVERSION_FIELD_NUMBER = 8;
+    private int deviceVersion_;
+    public boolean hasDeviceVersion() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public int getDeviceVersion() {
+      return deviceVersion_;
+    }
+
+    public static final int EXTRA_FIELD_NUMBER = 9;
+    private Object extra_;
+    public boolean hasExtra() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getExtra() {
+      Object ref = extra_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          extra_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getExtraBytes() {
+      Object ref = extra_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        extra_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int EXTRAINFO_FIELD_NUMBER = 10;
+    private Object extraInfo_;
+    public boolean hasExtraInfo() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public String getExtraInfo() {
+      Object ref = extraInfo_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          extraInfo_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getExtraInfoBytes() {
+      Object ref = extraInfo_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        extraInfo_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int LANG_FIELD_NUMBER = 11;
+    private Object lang_;
+    public boolean hasLang() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public String getLang() {
+      Object ref = lang_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          lang_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getLangBytes() {
+      Object ref = lang_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        lang_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int MODE_FIELD_NUMBER = 12;
+    private int mode_;
+    public boolean hasMode() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public int getMode() {
+      return mode_;
+    }
+
+    public static final int NETTYPE_FIELD_NUMBER = 13;
+    private int netType_;
+    public boolean hasNetType() {
+      return ((bitField0_ & 0x00001000) == 0x00001000);
+    }
+    public int getNetType() {
+      return netType_;
+    }
+
+    public static final int OSVERSION_FIELD_NUMBER = 14;
+    private int osVersion_;
+    public boolean hasOsVersion() {
+      return ((bitField0_ & 0x00002000) == 0x00002000);
+    }
+    public int getOsVersion() {
+      return osVersion_;
+    }
+
+    public static final int PLATFORMCODE_FIELD_NUMBER = 15;
+    private int platformCode_;
+    public boolean hasPlatformCode() {
+      return ((bitField0_ & 0x00004000) == 0x00004000);
+    }
+    public int getPlatformCode() {
+      return platformCode_;
+    }
+
+    public static final int PRODUCTID_FIELD_NUMBER = 16;
+    private long productId_;
+    public boolean hasProductId() {
+      return ((bitField0_ & 0x00008000) == 0x00008000);
+    }
+    public long getProductId() {
+      return productId_;
+    }
+
+    public static final int SESSION_FIELD_NUMBER = 17;
+    private Object session_;
+    public boolean hasSession() {
+      return ((bitField0_ & 0x00010000) == 0x00010000);
+    }
+    public String getSession() {
+      Object ref = session_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          session_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSessionBytes() {
+      Object ref = session_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        session_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SESSIONFLAG_FIELD_NUMBER = 18;
+    private int sessionFlag_;
+    public boolean hasSessionFlag() {
+      return ((bitField0_ & 0x00020000) == 0x00020000);
+    }
+    public int getSessionFlag() {
+      return sessionFlag_;
+    }
+
+    public static final int SESSIONKEY_FIELD_NUMBER = 19;
+    private Object sessionKey_;
+    public boolean hasSessionKey() {
+      return ((bitField0_ & 0x00040000) == 0x00040000);
+    }
+    public String getSessionKey() {
+      Object ref = sessionKey_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          sessionKey_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSessionKeyBytes() {
+      Object ref = sessionKey_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        sessionKey_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SIGN_FIELD_NUMBER = 20;
+    private Object sign_;
+    public boolean hasSign() {
+      return ((bitField0_ & 0x00080000) == 0x00080000);
+    }
+    public String getSign() {
+      Object ref = sign_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          sign_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSignBytes() {
+      Object ref = sign_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        sign_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SOURCE_FIELD_NUMBER = 21;
+    private int source_;
+    public boolean hasSource() {
+      return ((bitField0_ & 0x00100000) == 0x00100000);
+    }
+    public int getSource() {
+      return source_;
+    }
+
+    public static final int STAGE_FIELD_NUMBER = 22;
+    private int stage_;
+    public boolean hasStage() {
+      return ((bitField0_ & 0x00200000) == 0x00200000);
+    }
+    public int getStage() {
+      return stage_;
+    }
+
+    public static final int STATUS_FIELD_NUMBER = 23;
+    private int status_;
+    public boolean hasStatus() {
+      return ((bitField0_ & 0x00400000) == 0x00400000);
+    }
+    public int getStatus() {
+      return status_;
+    }
+
+    public static final int SUBAPPID_FIELD_NUMBER = 24;
+    private int subAppID_;
+    public boolean hasSubAppID() {
+      return ((bitField0_ & 0x00800000) == 0x00800000);
+    }
+    public int getSubAppID() {
+      return subAppID_;
+    }
+
+    public static final int TOKEN_FIELD_NUMBER = 25;
+    private Object token_;
+    public boolean hasToken() {
+      return ((bitField0_ & 0x01000000) == 0x01000000);
+    }
+    public String getToken() {
+      Object ref = token_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          token_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTokenBytes() {
+      Object ref = token_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        token_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int UID_FIELD_NUMBER = 26;
+    private long uid_;
+    public boolean hasUid() {
+      return ((bitField0_ & 0x02000000) == 0x02000000);
+    }
+    public long getUid() {
+      return uid_;
+    }
+
+    public static final int UNIQID_FIELD_NUMBER = 27;
+    private long uniqId_;
+    public boolean hasUniqId() {
+      return ((bitField0_ & 0x04000000) == 0x04000000);
+    }
+    public long getUniqId() {
+      return uniqId_;
+    }
+
+    public static final int UNIQUEID_FIELD_NUMBER = 28;
+    private long uniqueId_;
+    public boolean hasUniqueId() {
+      return ((bitField0_ & 0x08000000) == 0x08000000);
+    }
+    public long getUniqueId() {
+      return uniqueId_;
+    }
+
+    private void initFields() {
+      appId_ = 0L;
+      appKey_ = "";
+      appVersion_ = "";
+      channel_ = "";
+      channelID_ = 0;
+      clientVersion_ = 0;
+      deviceId_ = "";
+      deviceVersion_ = 0;
+      extra_ = "";
+      extraInfo_ = "";
+      lang_ = "";
+      mode_ = 0;
+      netType_ = 0;
+      osVersion_ = 0;
+      platformCode_ = 0;
+      productId_ = 0L;
+      session_ = "";
+      sessionFlag_ = 0;
+      sessionKey_ = "";
+      sign_ = "";
+      source_ = 0;
+      stage_ = 0;
+      status_ = 0;
+      subAppID_ = 0;
+      token_ = "";
+      uid_ = 0L;
+      uniqId_ = 0L;
+      uniqueId_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, appId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getAppKeyBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getAppVersionBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getChannelBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, channelID_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, clientVersion_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeBytes(7, getDeviceIdBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeInt32(8, deviceVersion_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(9, getExtraBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeBytes(10, getExtraInfoBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeBytes(11, getLangBytes());
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeInt32(12, mode_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        output.writeInt32(13, netType_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        output.writeInt32(14, osVersion_);
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        output.writeInt32(15, platformCode_);
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        output.writeInt64(16, productId_);
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        output.writeBytes(17, getSessionBytes());
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        output.writeInt32(18, sessionFlag_);
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        output.writeBytes(19, getSessionKeyBytes());
+      }
+      if (((bitField0_ & 0x00080000) == 0x00080000)) {
+        output.writeBytes(20, getSignBytes());
+      }
+      if (((bitField0_ & 0x00100000) == 0x00100000)) {
+        output.writeInt32(21, source_);
+      }
+      if (((bitField0_ & 0x00200000) == 0x00200000)) {
+        output.writeInt32(22, stage_);
+      }
+      if (((bitField0_ & 0x00400000) == 0x00400000)) {
+        output.writeInt32(23, status_);
+      }
+      if (((bitField0_ & 0x00800000) == 0x00800000)) {
+        output.writeInt32(24, subAppID_);
+      }
+      if (((bitField0_ & 0x01000000) == 0x01000000)) {
+        output.writeBytes(25, getTokenBytes());
+      }
+      if (((bitField0_ & 0x02000000) == 0x02000000)) {
+        output.writeInt64(26, uid_);
+      }
+      if (((bitField0_ & 0x04000000) == 0x04000000)) {
+        output.writeInt64(27, uniqId_);
+      }
+      if (((bitField0_ & 0x08000000) == 0x08000000)) {
+        output.writeInt64(28, uniqueId_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, appId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getAppKeyBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getAppVersionBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getChannelBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, channelID_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, clientVersion_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeBytesSize(7, getDeviceIdBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeInt32Size(8, deviceVersion_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getExtraBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeBytesSize(10, getExtraInfoBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeBytesSize(11, getLangBytes());
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeInt32Size(12, mode_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        size += CodedOutputStream
+          .computeInt32Size(13, netType_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        size += CodedOutputStream
+          .computeInt32Size(14, osVersion_);
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        size += CodedOutputStream
+          .computeInt32Size(15, platformCode_);
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        size += CodedOutputStream
+          .computeInt64Size(16, productId_);
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        size += CodedOutputStream
+          .computeBytesSize(17, getSessionBytes());
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        size += CodedOutputStream
+          .computeInt32Size(18, sessionFlag_);
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        size += CodedOutputStream
+          .computeBytesSize(19, getSessionKeyBytes());
+      }
+      if (((bitField0_ & 0x00080000) == 0x00080000)) {
+        size += CodedOutputStream
+          .computeBytesSize(20, getSignBytes());
+      }
+      if (((bitField0_ & 0x00100000) == 0x00100000)) {
+        size += CodedOutputStream
+          .computeInt32Size(21, source_);
+      }
+      if (((bitField0_ & 0x00200000) == 0x00200000)) {
+        size += CodedOutputStream
+          .computeInt32Size(22, stage_);
+      }
+      if (((bitField0_ & 0x00400000) == 0x00400000)) {
+        size += CodedOutputStream
+          .computeInt32Size(23, status_);
+      }
+      if (((bitField0_ & 0x00800000) == 0x00800000)) {
+        size += CodedOutputStream
+          .computeInt32Size(24, subAppID_);
+      }
+      if (((bitField0_ & 0x01000000) == 0x01000000)) {
+        size += CodedOutputStream
+          .computeBytesSize(25, getTokenBytes());
+      }
+      if (((bitField0_ & 0x02000000) == 0x02000000)) {
+        size += CodedOutputStream
+          .computeInt64Size(26, uid_);
+      }
+      if (((bitField0_ & 0x04000000) == 0x04000000)) {
+        size += CodedOutputStream
+          .computeInt64Size(27, uniqId_);
+      }
+      if (((bitField0_ & 0x08000000) == 0x08000000)) {
+        size += CodedOutputStream
+          .computeInt64Size(28, uniqueId_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static head parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static head parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static head parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static head parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static head parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static head parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static head parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static head parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static head parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(head prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code head}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          head, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:head)
+        headOrBuilder {
+      // Construct using .LZModelsPtlbuf.head.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        appId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        appKey_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        appVersion_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        channel_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        channelID_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        clientVersion_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        deviceId_ = "";
+        bitField0_ = (bitField0_ & ~0x00000040);
+        deviceVersion_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        extra_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        extraInfo_ = "";
+        bitField0_ = (bitField0_ & ~0x00000200);
+        lang_ = "";
+        bitField0_ = (bitField0_ & ~0x00000400);
+        mode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        netType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00001000);
+        osVersion_ = 0;
+        bitField0_ = (bitField0_ & ~0x00002000);
+        platformCode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00004000);
+        productId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00008000);
+        session_ = "";
+        bitField0_ = (bitField0_ & ~0x00010000);
+        sessionFlag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00020000);
+        sessionKey_ = "";
+        bitField0_ = (bitField0_ & ~0x00040000);
+        sign_ = "";
+        bitField0_ = (bitField0_ & ~0x00080000);
+        source_ = 0;
+        bitField0_ = (bitField0_ & ~0x00100000);
+        stage_ = 0;
+        bitField0_ = (bitField0_ & ~0x00200000);
+        status_ = 0;
+        bitField0_ = (bitField0_ & ~0x00400000);
+        subAppID_ = 0;
+        bitField0_ = (bitField0_ & ~0x00800000);
+        token_ = "";
+        bitField0_ = (bitField0_ & ~0x01000000);
+        uid_ = 0L;
+        bitField0_ = (bitField0_ & ~0x02000000);
+        uniqId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x04000000);
+        uniqueId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x08000000);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public head getDefaultInstanceForType() {
+        return head.getDefaultInstance();
+      }
+
+      public head build() {
+        head result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public head buildPartial() {
+        head result = new head(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.appId_ = appId_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.appKey_ = appKey_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.appVersion_ = appVersion_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.channel_ = channel_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.channelID_ = channelID_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.clientVersion_ = clientVersion_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.deviceId_ = deviceId_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.deviceVersion_ = deviceVersion_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.extra_ = extra_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.extraInfo_ = extraInfo_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.lang_ = lang_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.mode_ = mode_;
+        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+          to_bitField0_ |= 0x00001000;
+        }
+        result.netType_ = netType_;
+        if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+          to_bitField0_ |= 0x00002000;
+        }
+        result.osVersion_ = osVersion_;
+        if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
+          to_bitField0_ |= 0x00004000;
+        }
+        result.platformCode_ = platformCode_;
+        if (((from_bitField0_ & 0x00008000) == 0x00008000)) {
+          to_bitField0_ |= 0x00008000;
+        }
+        result.productId_ = productId_;
+        if (((from_bitField0_ & 0x00010000) == 0x00010000)) {
+          to_bitField0_ |= 0x00010000;
+        }
+        result.session_ = session_;
+        if (((from_bitField0_ & 0x00020000) == 0x00020000)) {
+          to_bitField0_ |= 0x00020000;
+        }
+        result.sessionFlag_ = sessionFlag_;
+        if (((from_bitField0_ & 0x00040000) == 0x00040000)) {
+          to_bitField0_ |= 0x00040000;
+        }
+        result.sessionKey_ = sessionKey_;
+        if (((from_bitField0_ & 0x00080000) == 0x00080000)) {
+          to_bitField0_ |= 0x00080000;
+        }
+        result.sign_ = sign_;
+        if (((from_bitField0_ & 0x00100000) == 0x00100000)) {
+          to_bitField0_ |= 0x00100000;
+        }
+        result.source_ = source_;
+        if (((from_bitField0_ & 0x00200000) == 0x00200000)) {
+          to_bitField0_ |= 0x00200000;
+        }
+        result.stage_ = stage_;
+        if (((from_bitField0_ & 0x00400000) == 0x00400000)) {
+          to_bitField0_ |= 0x00400000;
+        }
+        result.status_ = status_;
+        if (((from_bitField0_ & 0x00800000) == 0x00800000)) {
+          to_bitField0_ |= 0x00800000;
+        }
+        result.subAppID_ = subAppID_;
+        if (((from_bitField0_ & 0x01000000) == 0x01000000)) {
+          to_bitField0_ |= 0x01000000;
+        }
+        result.token_ = token_;
+        if (((from_bitField0_ & 0x02000000) == 0x02000000)) {
+          to_bitField0_ |= 0x02000000;
+        }
+        result.uid_ = uid_;
+        if (((from_bitField0_ & 0x04000000) == 0x04000000)) {
+          to_bitField0_ |= 0x04000000;
+        }
+        result.uniqId_ = uniqId_;
+        if (((from_bitField0_ & 0x08000000) == 0x08000000)) {
+          to_bitField0_ |= 0x08000000;
+        }
+        result.uniqueId_ = uniqueId_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(head other) {
+        if (other == head.getDefaultInstance()) return this;
+        if (other.hasAppId()) {
+          setAppId(other.getAppId());
+        }
+        if (other.hasAppKey()) {
+          bitField0_ |= 0x00000002;
+          appKey_ = other.appKey_;
+          
+        }
+        if (other.hasAppVersion()) {
+          bitField0_ |= 0x00000004;
+          appVersion_ = other.appVersion_;
+          
+        }
+        if (other.hasChannel()) {
+          bitField0_ |= 0x00000008;
+          channel_ = other.channel_;
+          
+        }
+        if (other.hasChannelID()) {
+          setChannelID(other.getChannelID());
+        }
+        if (other.hasClientVersion()) {
+          setClientVersion(other.getClientVersion());
+        }
+        if (other.hasDeviceId()) {
+          bitField0_ |= 0x00000040;
+          deviceId_ = other.deviceId_;
+          
+        }
+        if (other.hasDeviceVersion()) {
+          setDeviceVersion(other.getDeviceVersion());
+        }
+        if (other.hasExtra()) {
+          bitField0_ |= 0x00000100;
+          extra_ = other.extra_;
+          
+        }
+        if (other.hasExtraInfo()) {
+          bitField0_ |= 0x00000200;
+          extraInfo_ = other.extraInfo_;
+          
+        }
+        if (other.hasLang()) {
+          bitField0_ |= 0x00000400;
+          lang_ = other.lang_;
+          
+        }
+        if (other.hasMode()) {
+          setMode(other.getMode());
+        }
+        if (other.hasNetType()) {
+          setNetType(other.getNetType());
+        }
+        if (other.hasOsVersion()) {
+          setOsVersion(other.getOsVersion());
+        }
+        if (other.hasPlatformCode()) {
+          setPlatformCode(other.getPlatformCode());
+        }
+        if (other.hasProductId()) {
+          setProductId(other.getProductId());
+        }
+        if (other.hasSession()) {
+          bitField0_ |= 0x00010000;
+          session_ = other.session_;
+          
+        }
+        if (other.hasSessionFlag()) {
+          setSessionFlag(other.getSessionFlag());
+        }
+        if (other.hasSessionKey()) {
+          bitField0_ |= 0x00040000;
+          sessionKey_ = other.sessionKey_;
+          
+        }
+        if (other.hasSign()) {
+          bitField0_ |= 0x00080000;
+          sign_ = other.sign_;
+          
+        }
+        if (other.hasSource()) {
+          setSource(other.getSource());
+        }
+        if (other.hasStage()) {
+          setStage(other.getStage());
+        }
+        if (other.hasStatus()) {
+          setStatus(other.getStatus());
+        }
+        if (other.hasSubAppID()) {
+          setSubAppID(other.getSubAppID());
+        }
+        if (other.hasToken()) {
+          bitField0_ |= 0x01000000;
+          token_ = other.token_;
+          
+        }
+        if (other.hasUid()) {
+          setUid(other.getUid());
+        }
+        if (other.hasUniqId()) {
+          setUniqId(other.getUniqId());
+        }
+        if (other.hasUniqueId()) {
+          setUniqueId(other.getUniqueId());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        head parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (head) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long appId_ = 0L;
+      public boolean hasAppId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getAppId() {
+        return appId_;
+      }
+      public Builder setAppId(long value) {
+        bitField0_ |= 0x00000001;
+        appId_ = value;
+        
+        return this;
+      }
+      public Builder clearAppId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        appId_ = 0L;
+        
+        return this;
+      }
+
+      private Object appKey_ = "";
+      public boolean hasAppKey() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getAppKey() {
+        Object ref = appKey_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          appKey_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getAppKeyBytes() {
+        Object ref = appKey_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          appKey_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAppKey(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        appKey_ = value;
+        
+        return this;
+      }
+      public Builder clearAppKey() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        appKey_ = getDefaultInstance().getAppKey();
+        
+        return this;
+      }
+      public Builder setAppKeyBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        appKey_ = value;
+        
+        return this;
+      }
+
+      private Object appVersion_ = "";
+      public boolean hasAppVersion() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getAppVersion() {
+        Object ref = appVersion_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          appVersion_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getAppVersionBytes() {
+        Object ref = appVersion_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          appVersion_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAppVersion(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        appVersion_ = value;
+        
+        return this;
+      }
+      public Builder clearAppVersion() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        appVersion_ = getDefaultInstance().getAppVersion();
+        
+        return this;
+      }
+      public Builder setAppVersionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        appVersion_ = value;
+        
+        return this;
+      }
+
+      private Object channel_ = "";
+      public boolean hasChannel() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getChannel() {
+        Object ref = channel_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          channel_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getChannelBytes() {
+        Object ref = channel_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          channel_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setChannel(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        channel_ = value;
+        
+        return this;
+      }
+      public Builder clearChannel() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        channel_ = getDefaultInstance().getChannel();
+        
+        return this;
+      }
+      public Builder setChannelBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        channel_ = value;
+        
+        return this;
+      }
+
+      private int channelID_ = 0;
+      public boolean hasChannelID() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getChannelID() {
+        return channelID_;
+      }
+      public Builder setChannelID(int value) {
+        bitField0_ |= 0x00000010;
+        channelID_ = value;
+        
+        return this;
+      }
+      public Builder clearChannelID() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        channelID_ = 0;
+        
+        return this;
+      }
+
+      private int clientVersion_ = 0;
+      public boolean hasClientVersion() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getClientVersion() {
+        return clientVersion_;
+      }
+      public Builder setClientVersion(int value) {
+        bitField0_ |= 0x00000020;
+        clientVersion_ = value;
+        
+        return this;
+      }
+      public Builder clearClientVersion() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        clientVersion_ = 0;
+        
+        return this;
+      }
+
+      private Object deviceId_ = "";
+      public boolean hasDeviceId() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public String getDeviceId() {
+        Object ref = deviceId_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          deviceId_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getDeviceIdBytes() {
+        Object ref = deviceId_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          deviceId_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setDeviceId(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        deviceId_ = value;
+        
+        return this;
+      }
+      public Builder clearDeviceId() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        deviceId_ = getDefaultInstance().getDeviceId();
+        
+        return this;
+      }
+      public Builder setDeviceIdBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        deviceId_ = value;
+        
+        return this;
+      }
+
+      private int deviceVersion_ = 0;
+      public boolean hasDeviceVersion() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public int getDeviceVersion() {
+        return deviceVersion_;
+      }
+      public Builder setDeviceVersion(int value) {
+        bitField0_ |= 0x00000080;
+        deviceVersion_ = value;
+        
+        return this;
+      }
+      public Builder clearDeviceVersion() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        deviceVersion_ = 0;
+        
+        return this;
+      }
+
+      private Object extra_ = "";
+      public boolean hasExtra() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getExtra() {
+        Object ref = extra_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          extra_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getExtraBytes() {
+        Object ref = extra_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          extra_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setExtra(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        extra_ = value;
+        
+        return this;
+      }
+      public Builder clearExtra() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        extra_ = getDefaultInstance().getExtra();
+        
+        return this;
+      }
+      public Builder setExtraBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        extra_ = value;
+        
+        return this;
+      }
+
+      private Object extraInfo_ = "";
+      public boolean hasExtraInfo() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public String getExtraInfo() {
+        Object ref = extraInfo_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          extraInfo_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getExtraInfoBytes() {
+        Object ref = extraInfo_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          extraInfo_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setExtraInfo(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000200;
+        extraInfo_ = value;
+        
+        return this;
+      }
+      public Builder clearExtraInfo() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        extraInfo_ = getDefaultInstance().getExtraInfo();
+        
+        return this;
+      }
+      public Builder setExtraInfoBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000200;
+        extraInfo_ = value;
+        
+        return this;
+      }
+
+      private Object lang_ = "";
+      public boolean hasLang() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public String getLang() {
+        Object ref = lang_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          lang_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getLangBytes() {
+        Object ref = lang_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          lang_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setLang(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000400;
+        lang_ = value;
+        
+        return this;
+      }
+      public Builder clearLang() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        lang_ = getDefaultInstance().getLang();
+        
+        return this;
+      }
+      public Builder setLangBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000400;
+        lang_ = value;
+        
+        return this;
+      }
+
+      private int mode_ = 0;
+      public boolean hasMode() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public int getMode() {
+        return mode_;
+      }
+      public Builder setMode(int value) {
+        bitField0_ |= 0x00000800;
+        mode_ = value;
+        
+        return this;
+      }
+      public Builder clearMode() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        mode_ = 0;
+        
+        return this;
+      }
+
+      private int netType_ = 0;
+      public boolean hasNetType() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      public int getNetType() {
+        return netType_;
+      }
+      public Builder setNetType(int value) {
+        bitField0_ |= 0x00001000;
+        netType_ = value;
+        
+        return this;
+      }
+      public Builder clearNetType() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        netType_ = 0;
+        
+        return this;
+      }
+
+      private int osVersion_ = 0;
+      public boolean hasOsVersion() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      public int getOsVersion() {
+        return osVersion_;
+      }
+      public Builder setOsVersion(int value) {
+        bitField0_ |= 0x00002000;
+        osVersion_ = value;
+        
+        return this;
+      }
+      public Builder clearOsVersion() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        osVersion_ = 0;
+        
+        return this;
+      }
+
+      private int platformCode_ = 0;
+      public boolean hasPlatformCode() {
+        return ((bitField0_ & 0x00004000) == 0x00004000);
+      }
+      public int getPlatformCode() {
+        return platformCode_;
+      }
+      public Builder setPlatformCode(int value) {
+        bitField0_ |= 0x00004000;
+        platformCode_ = value;
+        
+        return this;
+      }
+      public Builder clearPlatformCode() {
+        bitField0_ = (bitField0_ & ~0x00004000);
+        platformCode_ = 0;
+        
+        return this;
+      }
+
+      private long productId_ = 0L;
+      public boolean hasProductId() {
+        return ((bitField0_ & 0x00008000) == 0x00008000);
+      }
+      public long getProductId() {
+        return productId_;
+      }
+      public Builder setProductId(long value) {
+        bitField0_ |= 0x00008000;
+        productId_ = value;
+        
+        return this;
+      }
+      public Builder clearProductId() {
+        bitField0_ = (bitField0_ & ~0x00008000);
+        productId_ = 0L;
+        
+        return this;
+      }
+
+      private Object session_ = "";
+      public boolean hasSession() {
+        return ((bitField0_ & 0x00010000) == 0x00010000);
+      }
+      public String getSession() {
+        Object ref = session_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          session_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSessionBytes() {
+        Object ref = session_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          session_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSession(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00010000;
+        session_ = value;
+        
+        return this;
+      }
+      public Builder clearSession() {
+        bitField0_ = (bitField0_ & ~0x00010000);
+        session_ = getDefaultInstance().getSession();
+        
+        return this;
+      }
+      public Builder setSessionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00010000;
+        session_ = value;
+        
+        return this;
+      }
+
+      private int sessionFlag_ = 0;
+      public boolean hasSessionFlag() {
+        return ((bitField0_ & 0x00020000) == 0x00020000);
+      }
+      public int getSessionFlag() {
+        return sessionFlag_;
+      }
+      public Builder setSessionFlag(int value) {
+        bitField0_ |= 0x00020000;
+        sessionFlag_ = value;
+        
+        return this;
+      }
+      public Builder clearSessionFlag() {
+        bitField0_ = (bitField0_ & ~0x00020000);
+        sessionFlag_ = 0;
+        
+        return this;
+      }
+
+      private Object sessionKey_ = "";
+      public boolean hasSessionKey() {
+        return ((bitField0_ & 0x00040000) == 0x00040000);
+      }
+      public String getSessionKey() {
+        Object ref = sessionKey_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          sessionKey_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSessionKeyBytes() {
+        Object ref = sessionKey_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          sessionKey_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSessionKey(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00040000;
+        sessionKey_ = value;
+        
+        return this;
+      }
+      public Builder clearSessionKey() {
+        bitField0_ = (bitField0_ & ~0x00040000);
+        sessionKey_ = getDefaultInstance().getSessionKey();
+        
+        return this;
+      }
+      public Builder setSessionKeyBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00040000;
+        sessionKey_ = value;
+        
+        return this;
+      }
+
+      private Object sign_ = "";
+      public boolean hasSign() {
+        return ((bitField0_ & 0x00080000) == 0x00080000);
+      }
+      public String getSign() {
+        Object ref = sign_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          sign_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSignBytes() {
+        Object ref = sign_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          sign_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSign(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00080000;
+        sign_ = value;
+        
+        return this;
+      }
+      public Builder clearSign() {
+        bitField0_ = (bitField0_ & ~0x00080000);
+        sign_ = getDefaultInstance().getSign();
+        
+        return this;
+      }
+      public Builder setSignBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00080000;
+        sign_ = value;
+        
+        return this;
+      }
+
+      private int source_ = 0;
+      public boolean hasSource() {
+        return ((bitField0_ & 0x00100000) == 0x00100000);
+      }
+      public int getSource() {
+        return source_;
+      }
+      public Builder setSource(int value) {
+        bitField0_ |= 0x00100000;
+        source_ = value;
+        
+        return this;
+      }
+      public Builder clearSource() {
+        bitField0_ = (bitField0_ & ~0x00100000);
+        source_ = 0;
+        
+        return this;
+      }
+
+      private int stage_ = 0;
+      public boolean hasStage() {
+        return ((bitField0_ & 0x00200000) == 0x00200000);
+      }
+      public int getStage() {
+        return stage_;
+      }
+      public Builder setStage(int value) {
+        bitField0_ |= 0x00200000;
+        stage_ = value;
+        
+        return this;
+      }
+      public Builder clearStage() {
+        bitField0_ = (bitField0_ & ~0x00200000);
+        stage_ = 0;
+        
+        return this;
+      }
+
+      private int status_ = 0;
+      public boolean hasStatus() {
+        return ((bitField0_ & 0x00400000) == 0x00400000);
+      }
+      public int getStatus() {
+        return status_;
+      }
+      public Builder setStatus(int value) {
+        bitField0_ |= 0x00400000;
+        status_ = value;
+        
+        return this;
+      }
+      public Builder clearStatus() {
+        bitField0_ = (bitField0_ & ~0x00400000);
+        status_ = 0;
+        
+        return this;
+      }
+
+      private int subAppID_ = 0;
+      public boolean hasSubAppID() {
+        return ((bitField0_ & 0x00800000) == 0x00800000);
+      }
+      public int getSubAppID() {
+        return subAppID_;
+      }
+      public Builder setSubAppID(int value) {
+        bitField0_ |= 0x00800000;
+        subAppID_ = value;
+        
+        return this;
+      }
+      public Builder clearSubAppID() {
+        bitField0_ = (bitField0_ & ~0x00800000);
+        subAppID_ = 0;
+        
+        return this;
+      }
+
+      private Object token_ = "";
+      public boolean hasToken() {
+        return ((bitField0_ & 0x01000000) == 0x01000000);
+      }
+      public String getToken() {
+        Object ref = token_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          token_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTokenBytes() {
+        Object ref = token_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          token_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setToken(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x01000000;
+        token_ = value;
+        
+        return this;
+      }
+      public Builder clearToken() {
+        bitField0_ = (bitField0_ & ~0x01000000);
+        token_ = getDefaultInstance().getToken();
+        
+        return this;
+      }
+      public Builder setTokenBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x01000000;
+        token_ = value;
+        
+        return this;
+      }
+
+      private long uid_ = 0L;
+      public boolean hasUid() {
+        return ((bitField0_ & 0x02000000) == 0x02000000);
+      }
+      public long getUid() {
+        return uid_;
+      }
+      public Builder setUid(long value) {
+        bitField0_ |= 0x02000000;
+        uid_ = value;
+        
+        return this;
+      }
+      public Builder clearUid() {
+        bitField0_ = (bitField0_ & ~0x02000000);
+        uid_ = 0L;
+        
+        return this;
+      }
+
+      private long uniqId_ = 0L;
+      public boolean hasUniqId() {
+        return ((bitField0_ & 0x04000000) == 0x04000000);
+      }
+      public long getUniqId() {
+        return uniqId_;
+      }
+      public Builder setUniqId(long value) {
+        bitField0_ |= 0x04000000;
+        uniqId_ = value;
+        
+        return this;
+      }
+      public Builder clearUniqId() {
+        bitField0_ = (bitField0_ & ~0x04000000);
+        uniqId_ = 0L;
+        
+        return this;
+      }
+
+      private long uniqueId_ = 0L;
+      public boolean hasUniqueId() {
+        return ((bitField0_ & 0x08000000) == 0x08000000);
+      }
+      public long getUniqueId() {
+        return uniqueId_;
+      }
+      public Builder setUniqueId(long value) {
+        bitField0_ |= 0x08000000;
+        uniqueId_ = value;
+        
+        return this;
+      }
+      public Builder clearUniqueId() {
+        bitField0_ = (bitField0_ & ~0x08000000);
+        uniqueId_ = 0L;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:head)
+    }
+
+    static {
+      defaultInstance = new head(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:head)
+  }
+
   public interface labelOrBuilder extends
       // @@protoc_insertion_point(interface_extends:label)
       MessageLiteOrBuilder {
@@ -10041,559 +13658,6 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:liveFollowUser)
-  }
-
-  public interface liveManagerInfoOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:liveManagerInfo)
-      MessageLiteOrBuilder {
-
-    boolean hasName();
-    String getName();
-    ByteString
-        getNameBytes();
-
-    boolean hasPortrait();
-    String getPortrait();
-    ByteString
-        getPortraitBytes();
-
-    boolean hasUserId();
-    long getUserId();
-  }
-  /**
-   * Protobuf type {@code liveManagerInfo}
-   */
-  public static final class liveManagerInfo extends
-      GeneratedMessageLite implements
-      // @@protoc_insertion_point(message_implements:liveManagerInfo)
-      liveManagerInfoOrBuilder {
-    // Use liveManagerInfo.newBuilder() to construct.
-    private liveManagerInfo(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private liveManagerInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
-
-    private static final liveManagerInfo defaultInstance;
-    public static liveManagerInfo getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    public liveManagerInfo getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private liveManagerInfo(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      initFields();
-      int mutable_bitField0_ = 0;
-      ByteString.Output unknownFieldsOutput =
-          ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-            case 10: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000001;
-              name_ = bs;
-              break;
-            }
-            case 18: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
-              portrait_ = bs;
-              break;
-            }
-            case 24: {
-              bitField0_ |= 0x00000004;
-              userId_ = input.readInt64();
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-        // Should not happen
-        } finally {
-          unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<liveManagerInfo> PARSER =
-        new AbstractParser<liveManagerInfo>() {
-      public liveManagerInfo parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new liveManagerInfo(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<liveManagerInfo> getParserForType() {
-      return PARSER;
-    }
-
-    private int bitField0_;
-    public static final int NAME_FIELD_NUMBER = 1;
-    private Object name_;
-    public boolean hasName() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
-    }
-    public String getName() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          name_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getNameBytes() {
-      Object ref = name_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        name_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int PORTRAIT_FIELD_NUMBER = 2;
-    private Object portrait_;
-    public boolean hasPortrait() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getPortrait() {
-      Object ref = portrait_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          portrait_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getPortraitBytes() {
-      Object ref = portrait_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        portrait_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int USERID_FIELD_NUMBER = 3;
-    private long userId_;
-    public boolean hasUserId() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
-    }
-    public long getUserId() {
-      return userId_;
-    }
-
-    private void initFields() {
-      name_ = "";
-      portrait_ = "";
-      userId_ = 0L;
-    }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized == 1) return true;
-      if (isInitialized == 0) return false;
-
-      memoizedIsInitialized = 1;
-      return true;
-    }
-
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getNameBytes());
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getPortraitBytes());
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt64(3, userId_);
-      }
-      output.writeRawBytes(unknownFields);
-    }
-
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream
-          .computeBytesSize(1, getNameBytes());
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += CodedOutputStream
-          .computeBytesSize(2, getPortraitBytes());
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream
-          .computeInt64Size(3, userId_);
-      }
-      size += unknownFields.size();
-      memoizedSerializedSize = size;
-      return size;
-    }
-
-    private static final long serialVersionUID = 0L;
-    @Override
-    protected Object writeReplace()
-        throws ObjectStreamException {
-      return super.writeReplace();
-    }
-
-    public static liveManagerInfo parseFrom(ByteString data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static liveManagerInfo parseFrom(
-        ByteString data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static liveManagerInfo parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-    public static liveManagerInfo parseFrom(
-        byte[] data,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data, extensionRegistry);
-    }
-    public static liveManagerInfo parseFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static liveManagerInfo parseFrom(
-        InputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static liveManagerInfo parseFrom(CodedInputStream input)
-        throws IOException {
-      return PARSER.parseFrom(input);
-    }
-    public static liveManagerInfo parseFrom(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return PARSER.parseFrom(input, extensionRegistry);
-    }
-    public static liveManagerInfo parseDelimitedFrom(InputStream input)
-        throws IOException {
-      return PARSER.parseDelimitedFrom(input);
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(liveManagerInfo prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code liveManagerInfo}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          liveManagerInfo, Builder>
-        implements
-        // @@protoc_insertion_point(builder_implements:liveManagerInfo)
-        liveManagerInfoOrBuilder {
-      // Construct using .LZModelsPtlbuf.liveManagerInfo.newBuilder()
-      private Builder() {
-        maybeForceBuilderInitialization();
-      }
-
-      private void maybeForceBuilderInitialization() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      public Builder clear() {
-        super.clear();
-        name_ = "";
-        bitField0_ = (bitField0_ & ~0x00000001);
-        portrait_ = "";
-        bitField0_ = (bitField0_ & ~0x00000002);
-        userId_ = 0L;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        return this;
-      }
-
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      public liveManagerInfo getDefaultInstanceForType() {
-        return liveManagerInfo.getDefaultInstance();
-      }
-
-      public liveManagerInfo build() {
-        liveManagerInfo result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      public liveManagerInfo buildPartial() {
-        liveManagerInfo result = new liveManagerInfo(this);
-        int from_bitField0_ = bitField0_;
-        int to_bitField0_ = 0;
-        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
-          to_bitField0_ |= 0x00000001;
-        }
-        result.name_ = name_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
-          to_bitField0_ |= 0x00000002;
-        }
-        result.portrait_ = portrait_;
-        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
-          to_bitField0_ |= 0x00000004;
-        }
-        result.userId_ = userId_;
-        result.bitField0_ = to_bitField0_;
-        return result;
-      }
-
-      public Builder mergeFrom(liveManagerInfo other) {
-        if (other == liveManagerInfo.getDefaultInstance()) return this;
-        if (other.hasName()) {
-          bitField0_ |= 0x00000001;
-          name_ = other.name_;
-          
-        }
-        if (other.hasPortrait()) {
-          bitField0_ |= 0x00000002;
-          portrait_ = other.portrait_;
-          
-        }
-        if (other.hasUserId()) {
-          setUserId(other.getUserId());
-        }
-        setUnknownFields(
-            getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        liveManagerInfo parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (liveManagerInfo) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-      private int bitField0_;
-
-      private Object name_ = "";
-      public boolean hasName() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
-      }
-      public String getName() {
-        Object ref = name_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          name_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getNameBytes() {
-        Object ref = name_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          name_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setName(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        name_ = value;
-        
-        return this;
-      }
-      public Builder clearName() {
-        bitField0_ = (bitField0_ & ~0x00000001);
-        name_ = getDefaultInstance().getName();
-        
-        return this;
-      }
-      public Builder setNameBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        name_ = value;
-        
-        return this;
-      }
-
-      private Object portrait_ = "";
-      public boolean hasPortrait() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getPortrait() {
-        Object ref = portrait_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          portrait_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getPortraitBytes() {
-        Object ref = portrait_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          portrait_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setPortrait(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        portrait_ = value;
-        
-        return this;
-      }
-      public Builder clearPortrait() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        portrait_ = getDefaultInstance().getPortrait();
-        
-        return this;
-      }
-      public Builder setPortraitBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        portrait_ = value;
-        
-        return this;
-      }
-
-      private long userId_ = 0L;
-      public boolean hasUserId() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
-      }
-      public long getUserId() {
-        return userId_;
-      }
-      public Builder setUserId(long value) {
-        bitField0_ |= 0x00000004;
-        userId_ = value;
-        
-        return this;
-      }
-      public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000004);
-        userId_ = 0L;
-        
-        return this;
-      }
-
-      // @@protoc_insertion_point(builder_scope:liveManagerInfo)
-    }
-
-    static {
-      defaultInstance = new liveManagerInfo(true);
-      defaultInstance.initFields();
-    }
-
-    // @@protoc_insertion_point(class_scope:liveManagerInfo)
   }
 
   public interface myLiveOrBuilder extends
@@ -26999,6 +30063,1867 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:userLevels)
+  }
+
+  public interface userPlusOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:userPlus)
+      MessageLiteOrBuilder {
+
+    boolean hasBand();
+    band getBand();
+
+    boolean hasDetailProperty();
+    userPlusDetailProperty getDetailProperty();
+
+    boolean hasExProperty();
+    userPlusExProperty getExProperty();
+
+    boolean hasRadioId();
+    long getRadioId();
+
+    boolean hasUser();
+    user getUser();
+
+    boolean hasWaveband();
+    String getWaveband();
+    ByteString
+        getWavebandBytes();
+  }
+  /**
+   * Protobuf type {@code userPlus}
+   */
+  public static final class userPlus extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:userPlus)
+      userPlusOrBuilder {
+    // Use userPlus.newBuilder() to construct.
+    private userPlus(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private userPlus(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final userPlus defaultInstance;
+    public static userPlus getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public userPlus getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private userPlus(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              band.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = band_.toBuilder();
+              }
+              band_ = input.readMessage(band.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(band_);
+                band_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              userPlusDetailProperty.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                subBuilder = detailProperty_.toBuilder();
+              }
+              detailProperty_ = input.readMessage(userPlusDetailProperty.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(detailProperty_);
+                detailProperty_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000002;
+              break;
+            }
+            case 26: {
+              userPlusExProperty.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                subBuilder = exProperty_.toBuilder();
+              }
+              exProperty_ = input.readMessage(userPlusExProperty.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(exProperty_);
+                exProperty_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000004;
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              radioId_ = input.readInt64();
+              break;
+            }
+            case 42: {
+              user.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                subBuilder = user_.toBuilder();
+              }
+              user_ = input.readMessage(user.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(user_);
+                user_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000010;
+              break;
+            }
+            case 50: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000020;
+              waveband_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<userPlus> PARSER =
+        new AbstractParser<userPlus>() {
+      public userPlus parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new userPlus(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<userPlus> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int BAND_FIELD_NUMBER = 1;
+    private band band_;
+    public boolean hasBand() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public band getBand() {
+      return band_;
+    }
+
+    public static final int DETAILPROPERTY_FIELD_NUMBER = 2;
+    private userPlusDetailProperty detailProperty_;
+    public boolean hasDetailProperty() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public userPlusDetailProperty getDetailProperty() {
+      return detailProperty_;
+    }
+
+    public static final int EXPROPERTY_FIELD_NUMBER = 3;
+    private userPlusExProperty exProperty_;
+    public boolean hasExProperty() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public userPlusExProperty getExProperty() {
+      return exProperty_;
+    }
+
+    public static final int RADIOID_FIELD_NUMBER = 4;
+    private long radioId_;
+    public boolean hasRadioId() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public long getRadioId() {
+      return radioId_;
+    }
+
+    public static final int USER_FIELD_NUMBER = 5;
+    private user user_;
+    public boolean hasUser() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public user getUser() {
+      return user_;
+    }
+
+    public static final int WAVEBAND_FIELD_NUMBER = 6;
+    private Object waveband_;
+    public boolean hasWaveband() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getWaveband() {
+      Object ref = waveband_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          waveband_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getWavebandBytes() {
+      Object ref = waveband_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        waveband_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      band_ = band.getDefaultInstance();
+      detailProperty_ = userPlusDetailProperty.getDefaultInstance();
+      exProperty_ = userPlusExProperty.getDefaultInstance();
+      radioId_ = 0L;
+      user_ = user.getDefaultInstance();
+      waveband_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, band_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeMessage(2, detailProperty_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeMessage(3, exProperty_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt64(4, radioId_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeMessage(5, user_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeBytes(6, getWavebandBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, band_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeMessageSize(2, detailProperty_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeMessageSize(3, exProperty_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt64Size(4, radioId_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeMessageSize(5, user_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBytesSize(6, getWavebandBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static userPlus parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userPlus parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userPlus parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userPlus parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userPlus parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userPlus parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userPlus parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userPlus parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userPlus parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(userPlus prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code userPlus}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          userPlus, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:userPlus)
+        userPlusOrBuilder {
+      // Construct using .LZModelsPtlbuf.userPlus.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        band_ = band.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        detailProperty_ = userPlusDetailProperty.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        exProperty_ = userPlusExProperty.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        radioId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        user_ = user.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000010);
+        waveband_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public userPlus getDefaultInstanceForType() {
+        return userPlus.getDefaultInstance();
+      }
+
+      public userPlus build() {
+        userPlus result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public userPlus buildPartial() {
+        userPlus result = new userPlus(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.band_ = band_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.detailProperty_ = detailProperty_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.exProperty_ = exProperty_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.radioId_ = radioId_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.user_ = user_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.waveband_ = waveband_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(userPlus other) {
+        if (other == userPlus.getDefaultInstance()) return this;
+        if (other.hasBand()) {
+          mergeBand(other.getBand());
+        }
+        if (other.hasDetailProperty()) {
+          mergeDetailProperty(other.getDetailProperty());
+        }
+        if (other.hasExProperty()) {
+          mergeExProperty(other.getExProperty());
+        }
+        if (other.hasRadioId()) {
+          setRadioId(other.getRadioId());
+        }
+        if (other.hasUser()) {
+          mergeUser(other.getUser());
+        }
+        if (other.hasWaveband()) {
+          bitField0_ |= 0x00000020;
+          waveband_ = other.waveband_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        userPlus parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (userPlus) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private band band_ = band.getDefaultInstance();
+      public boolean hasBand() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public band getBand() {
+        return band_;
+      }
+      public Builder setBand(band value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        band_ = value;
+        
+        return this;
+      }
+      public Builder setBand(
+          band.Builder builderForValue) {
+        band_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeBand(band value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            band_ != band.getDefaultInstance()) {
+          band_ =
+            band.newBuilder(band_).mergeFrom(value).buildPartial();
+        } else {
+          band_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearBand() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        band_ = band.getDefaultInstance();
+        
+        return this;
+      }
+
+      private userPlusDetailProperty detailProperty_ = userPlusDetailProperty.getDefaultInstance();
+      public boolean hasDetailProperty() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public userPlusDetailProperty getDetailProperty() {
+        return detailProperty_;
+      }
+      public Builder setDetailProperty(userPlusDetailProperty value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        detailProperty_ = value;
+        
+        return this;
+      }
+      public Builder setDetailProperty(
+          userPlusDetailProperty.Builder builderForValue) {
+        detailProperty_ = builderForValue.build();
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder mergeDetailProperty(userPlusDetailProperty value) {
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
+            detailProperty_ != userPlusDetailProperty.getDefaultInstance()) {
+          detailProperty_ =
+            userPlusDetailProperty.newBuilder(detailProperty_).mergeFrom(value).buildPartial();
+        } else {
+          detailProperty_ = value;
+        }
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder clearDetailProperty() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        detailProperty_ = userPlusDetailProperty.getDefaultInstance();
+        
+        return this;
+      }
+
+      private userPlusExProperty exProperty_ = userPlusExProperty.getDefaultInstance();
+      public boolean hasExProperty() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public userPlusExProperty getExProperty() {
+        return exProperty_;
+      }
+      public Builder setExProperty(userPlusExProperty value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        exProperty_ = value;
+        
+        return this;
+      }
+      public Builder setExProperty(
+          userPlusExProperty.Builder builderForValue) {
+        exProperty_ = builderForValue.build();
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder mergeExProperty(userPlusExProperty value) {
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+            exProperty_ != userPlusExProperty.getDefaultInstance()) {
+          exProperty_ =
+            userPlusExProperty.newBuilder(exProperty_).mergeFrom(value).buildPartial();
+        } else {
+          exProperty_ = value;
+        }
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder clearExProperty() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        exProperty_ = userPlusExProperty.getDefaultInstance();
+        
+        return this;
+      }
+
+      private long radioId_ = 0L;
+      public boolean hasRadioId() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public long getRadioId() {
+        return radioId_;
+      }
+      public Builder setRadioId(long value) {
+        bitField0_ |= 0x00000008;
+        radioId_ = value;
+        
+        return this;
+      }
+      public Builder clearRadioId() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        radioId_ = 0L;
+        
+        return this;
+      }
+
+      private user user_ = user.getDefaultInstance();
+      public boolean hasUser() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public user getUser() {
+        return user_;
+      }
+      public Builder setUser(user value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        user_ = value;
+        
+        return this;
+      }
+      public Builder setUser(
+          user.Builder builderForValue) {
+        user_ = builderForValue.build();
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder mergeUser(user value) {
+        if (((bitField0_ & 0x00000010) == 0x00000010) &&
+            user_ != user.getDefaultInstance()) {
+          user_ =
+            user.newBuilder(user_).mergeFrom(value).buildPartial();
+        } else {
+          user_ = value;
+        }
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder clearUser() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        user_ = user.getDefaultInstance();
+        
+        return this;
+      }
+
+      private Object waveband_ = "";
+      public boolean hasWaveband() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getWaveband() {
+        Object ref = waveband_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          waveband_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getWavebandBytes() {
+        Object ref = waveband_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          waveband_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setWaveband(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        waveband_ = value;
+        
+        return this;
+      }
+      public Builder clearWaveband() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        waveband_ = getDefaultInstance().getWaveband();
+        
+        return this;
+      }
+      public Builder setWavebandBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        waveband_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:userPlus)
+    }
+
+    static {
+      defaultInstance = new userPlus(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:userPlus)
+  }
+
+  public interface userPlusDetailPropertyOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:userPlusDetailProperty)
+      MessageLiteOrBuilder {
+
+    ProtocolStringList
+        getIdentitiesList();
+    int getIdentitiesCount();
+    String getIdentities(int index);
+    ByteString
+        getIdentitiesBytes(int index);
+  }
+  /**
+   * Protobuf type {@code userPlusDetailProperty}
+   */
+  public static final class userPlusDetailProperty extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:userPlusDetailProperty)
+      userPlusDetailPropertyOrBuilder {
+    // Use userPlusDetailProperty.newBuilder() to construct.
+    private userPlusDetailProperty(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private userPlusDetailProperty(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final userPlusDetailProperty defaultInstance;
+    public static userPlusDetailProperty getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public userPlusDetailProperty getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private userPlusDetailProperty(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                identities_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000001;
+              }
+              ByteString bs = input.readBytes();
+              identities_.add(bs);
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+          identities_ = identities_.getUnmodifiableView();
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<userPlusDetailProperty> PARSER =
+        new AbstractParser<userPlusDetailProperty>() {
+      public userPlusDetailProperty parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new userPlusDetailProperty(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<userPlusDetailProperty> getParserForType() {
+      return PARSER;
+    }
+
+    public static final int IDENTITIES_FIELD_NUMBER = 1;
+    private LazyStringList identities_;
+    public ProtocolStringList
+        getIdentitiesList() {
+      return identities_;
+    }
+    public int getIdentitiesCount() {
+      return identities_.size();
+    }
+    public String getIdentities(int index) {
+      return identities_.get(index);
+    }
+    public ByteString
+        getIdentitiesBytes(int index) {
+      return identities_.getByteString(index);
+    }
+    private void initFields() {
+      identities_ = LazyStringArrayList.EMPTY;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      for (int i = 0; i < identities_.size(); i++) {
+        output.writeBytes(1, identities_.getByteString(i));
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      {
+        int dataSize = 0;
+        for (int i = 0; i < identities_.size(); i++) {
+          dataSize += CodedOutputStream
+            .computeBytesSizeNoTag(identities_.getByteString(i));
+        }
+        size += dataSize;
+        size += 1 * getIdentitiesList().size();
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static userPlusDetailProperty parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userPlusDetailProperty parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userPlusDetailProperty parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userPlusDetailProperty parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userPlusDetailProperty parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userPlusDetailProperty parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userPlusDetailProperty parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userPlusDetailProperty parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userPlusDetailProperty parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(userPlusDetailProperty prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code userPlusDetailProperty}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          userPlusDetailProperty, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:userPlusDetailProperty)
+        userPlusDetailPropertyOrBuilder {
+      // Construct using .LZModelsPtlbuf.userPlusDetailProperty.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        identities_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public userPlusDetailProperty getDefaultInstanceForType() {
+        return userPlusDetailProperty.getDefaultInstance();
+      }
+
+      public userPlusDetailProperty build() {
+        userPlusDetailProperty result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public userPlusDetailProperty buildPartial() {
+        userPlusDetailProperty result = new userPlusDetailProperty(this);
+        int from_bitField0_ = bitField0_;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          identities_ = identities_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000001);
+        }
+        result.identities_ = identities_;
+        return result;
+      }
+
+      public Builder mergeFrom(userPlusDetailProperty other) {
+        if (other == userPlusDetailProperty.getDefaultInstance()) return this;
+        if (!other.identities_.isEmpty()) {
+          if (identities_.isEmpty()) {
+            identities_ = other.identities_;
+            bitField0_ = (bitField0_ & ~0x00000001);
+          } else {
+            ensureIdentitiesIsMutable();
+            identities_.addAll(other.identities_);
+          }
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        userPlusDetailProperty parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (userPlusDetailProperty) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private LazyStringList identities_ = LazyStringArrayList.EMPTY;
+      private void ensureIdentitiesIsMutable() {
+        if (!((bitField0_ & 0x00000001) == 0x00000001)) {
+          identities_ = new LazyStringArrayList(identities_);
+          bitField0_ |= 0x00000001;
+         }
+      }
+      public ProtocolStringList
+          getIdentitiesList() {
+        return identities_.getUnmodifiableView();
+      }
+      public int getIdentitiesCount() {
+        return identities_.size();
+      }
+      public String getIdentities(int index) {
+        return identities_.get(index);
+      }
+      public ByteString
+          getIdentitiesBytes(int index) {
+        return identities_.getByteString(index);
+      }
+      public Builder setIdentities(
+          int index, String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureIdentitiesIsMutable();
+        identities_.set(index, value);
+        
+        return this;
+      }
+      public Builder addIdentities(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureIdentitiesIsMutable();
+        identities_.add(value);
+        
+        return this;
+      }
+      public Builder addAllIdentities(
+          Iterable<? extends String> values) {
+        ensureIdentitiesIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, identities_);
+        
+        return this;
+      }
+      public Builder clearIdentities() {
+        identities_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        
+        return this;
+      }
+      public Builder addIdentitiesBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureIdentitiesIsMutable();
+        identities_.add(value);
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:userPlusDetailProperty)
+    }
+
+    static {
+      defaultInstance = new userPlusDetailProperty(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:userPlusDetailProperty)
+  }
+
+  public interface userPlusExPropertyOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:userPlusExProperty)
+      MessageLiteOrBuilder {
+
+    boolean hasCheckFlag();
+    int getCheckFlag();
+
+    boolean hasFansCount();
+    int getFansCount();
+
+    boolean hasFlag();
+    int getFlag();
+
+    boolean hasFollowCount();
+    int getFollowCount();
+
+    boolean hasTotalPlayCount();
+    int getTotalPlayCount();
+
+    boolean hasTrendCount();
+    int getTrendCount();
+
+    boolean hasUserId();
+    long getUserId();
+
+    boolean hasVoiceCount();
+    int getVoiceCount();
+  }
+  /**
+   * Protobuf type {@code userPlusExProperty}
+   */
+  public static final class userPlusExProperty extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:userPlusExProperty)
+      userPlusExPropertyOrBuilder {
+    // Use userPlusExProperty.newBuilder() to construct.
+    private userPlusExProperty(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private userPlusExProperty(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final userPlusExProperty defaultInstance;
+    public static userPlusExProperty getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public userPlusExProperty getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private userPlusExProperty(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              checkFlag_ = input.readInt32();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              fansCount_ = input.readInt32();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              flag_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              followCount_ = input.readInt32();
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              totalPlayCount_ = input.readInt32();
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              trendCount_ = input.readInt32();
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              userId_ = input.readInt64();
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              voiceCount_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<userPlusExProperty> PARSER =
+        new AbstractParser<userPlusExProperty>() {
+      public userPlusExProperty parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new userPlusExProperty(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<userPlusExProperty> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int CHECKFLAG_FIELD_NUMBER = 1;
+    private int checkFlag_;
+    public boolean hasCheckFlag() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getCheckFlag() {
+      return checkFlag_;
+    }
+
+    public static final int FANSCOUNT_FIELD_NUMBER = 2;
+    private int fansCount_;
+    public boolean hasFansCount() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getFansCount() {
+      return fansCount_;
+    }
+
+    public static final int FLAG_FIELD_NUMBER = 3;
+    private int flag_;
+    public boolean hasFlag() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getFlag() {
+      return flag_;
+    }
+
+    public static final int FOLLOWCOUNT_FIELD_NUMBER = 4;
+    private int followCount_;
+    public boolean hasFollowCount() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getFollowCount() {
+      return followCount_;
+    }
+
+    public static final int TOTALPLAYCOUNT_FIELD_NUMBER = 5;
+    private int totalPlayCount_;
+    public boolean hasTotalPlayCount() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getTotalPlayCount() {
+      return totalPlayCount_;
+    }
+
+    public static final int TRENDCOUNT_FIELD_NUMBER = 6;
+    private int trendCount_;
+    public boolean hasTrendCount() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getTrendCount() {
+      return trendCount_;
+    }
+
+    public static final int USERID_FIELD_NUMBER = 7;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
+    public static final int VOICECOUNT_FIELD_NUMBER = 8;
+    private int voiceCount_;
+    public boolean hasVoiceCount() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public int getVoiceCount() {
+      return voiceCount_;
+    }
+
+    private void initFields() {
+      checkFlag_ = 0;
+      fansCount_ = 0;
+      flag_ = 0;
+      followCount_ = 0;
+      totalPlayCount_ = 0;
+      trendCount_ = 0;
+      userId_ = 0L;
+      voiceCount_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, checkFlag_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, fansCount_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, flag_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, followCount_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, totalPlayCount_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, trendCount_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt64(7, userId_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeInt32(8, voiceCount_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, checkFlag_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, fansCount_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, flag_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, followCount_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, totalPlayCount_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, trendCount_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt64Size(7, userId_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeInt32Size(8, voiceCount_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static userPlusExProperty parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userPlusExProperty parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userPlusExProperty parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userPlusExProperty parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userPlusExProperty parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userPlusExProperty parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userPlusExProperty parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userPlusExProperty parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userPlusExProperty parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(userPlusExProperty prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code userPlusExProperty}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          userPlusExProperty, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:userPlusExProperty)
+        userPlusExPropertyOrBuilder {
+      // Construct using .LZModelsPtlbuf.userPlusExProperty.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        checkFlag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        fansCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        flag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        followCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        totalPlayCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        trendCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        voiceCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public userPlusExProperty getDefaultInstanceForType() {
+        return userPlusExProperty.getDefaultInstance();
+      }
+
+      public userPlusExProperty build() {
+        userPlusExProperty result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public userPlusExProperty buildPartial() {
+        userPlusExProperty result = new userPlusExProperty(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.checkFlag_ = checkFlag_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.fansCount_ = fansCount_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.flag_ = flag_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.followCount_ = followCount_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.totalPlayCount_ = totalPlayCount_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.trendCount_ = trendCount_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.userId_ = userId_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.voiceCount_ = voiceCount_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(userPlusExProperty other) {
+        if (other == userPlusExProperty.getDefaultInstance()) return this;
+        if (other.hasCheckFlag()) {
+          setCheckFlag(other.getCheckFlag());
+        }
+        if (other.hasFansCount()) {
+          setFansCount(other.getFansCount());
+        }
+        if (other.hasFlag()) {
+          setFlag(other.getFlag());
+        }
+        if (other.hasFollowCount()) {
+          setFollowCount(other.getFollowCount());
+        }
+        if (other.hasTotalPlayCount()) {
+          setTotalPlayCount(other.getTotalPlayCount());
+        }
+        if (other.hasTrendCount()) {
+          setTrendCount(other.getTrendCount());
+        }
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
+        }
+        if (other.hasVoiceCount()) {
+          setVoiceCount(other.getVoiceCount());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        userPlusExProperty parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (userPlusExProperty) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int checkFlag_ = 0;
+      public boolean hasCheckFlag() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getCheckFlag() {
+        return checkFlag_;
+      }
+      public Builder setCheckFlag(int value) {
+        bitField0_ |= 0x00000001;
+        checkFlag_ = value;
+        
+        return this;
+      }
+      public Builder clearCheckFlag() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        checkFlag_ = 0;
+        
+        return this;
+      }
+
+      private int fansCount_ = 0;
+      public boolean hasFansCount() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getFansCount() {
+        return fansCount_;
+      }
+      public Builder setFansCount(int value) {
+        bitField0_ |= 0x00000002;
+        fansCount_ = value;
+        
+        return this;
+      }
+      public Builder clearFansCount() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        fansCount_ = 0;
+        
+        return this;
+      }
+
+      private int flag_ = 0;
+      public boolean hasFlag() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getFlag() {
+        return flag_;
+      }
+      public Builder setFlag(int value) {
+        bitField0_ |= 0x00000004;
+        flag_ = value;
+        
+        return this;
+      }
+      public Builder clearFlag() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        flag_ = 0;
+        
+        return this;
+      }
+
+      private int followCount_ = 0;
+      public boolean hasFollowCount() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getFollowCount() {
+        return followCount_;
+      }
+      public Builder setFollowCount(int value) {
+        bitField0_ |= 0x00000008;
+        followCount_ = value;
+        
+        return this;
+      }
+      public Builder clearFollowCount() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        followCount_ = 0;
+        
+        return this;
+      }
+
+      private int totalPlayCount_ = 0;
+      public boolean hasTotalPlayCount() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getTotalPlayCount() {
+        return totalPlayCount_;
+      }
+      public Builder setTotalPlayCount(int value) {
+        bitField0_ |= 0x00000010;
+        totalPlayCount_ = value;
+        
+        return this;
+      }
+      public Builder clearTotalPlayCount() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        totalPlayCount_ = 0;
+        
+        return this;
+      }
+
+      private int trendCount_ = 0;
+      public boolean hasTrendCount() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getTrendCount() {
+        return trendCount_;
+      }
+      public Builder setTrendCount(int value) {
+        bitField0_ |= 0x00000020;
+        trendCount_ = value;
+        
+        return this;
+      }
+      public Builder clearTrendCount() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        trendCount_ = 0;
+        
+        return this;
+      }
+
+      private long userId_ = 0L;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000040;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        userId_ = 0L;
+        
+        return this;
+      }
+
+      private int voiceCount_ = 0;
+      public boolean hasVoiceCount() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public int getVoiceCount() {
+        return voiceCount_;
+      }
+      public Builder setVoiceCount(int value) {
+        bitField0_ |= 0x00000080;
+        voiceCount_ = value;
+        
+        return this;
+      }
+      public Builder clearVoiceCount() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        voiceCount_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:userPlusExProperty)
+    }
+
+    static {
+      defaultInstance = new userPlusExProperty(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:userPlusExProperty)
   }
 
   public interface userStatusOrBuilder extends
