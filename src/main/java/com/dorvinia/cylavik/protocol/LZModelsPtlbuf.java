@@ -9142,7 +9142,7 @@ public final class LZModelsPtlbuf {
       MessageLiteOrBuilder {
 
     boolean hasAppId();
-    long getAppId();
+    int getAppId();
 
     boolean hasAppKey();
     String getAppKey();
@@ -9298,7 +9298,7 @@ public final class LZModelsPtlbuf {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              appId_ = input.readInt64();
+              appId_ = input.readInt32();
               break;
             }
             case 18: {
@@ -9482,11 +9482,11 @@ public final class LZModelsPtlbuf {
 
     private int bitField0_;
     public static final int APPID_FIELD_NUMBER = 1;
-    private long appId_;
+    private int appId_;
     public boolean hasAppId() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public long getAppId() {
+    public int getAppId() {
       return appId_;
     }
 
@@ -9998,7 +9998,7 @@ public final class LZModelsPtlbuf {
     }
 
     private void initFields() {
-      appId_ = 0L;
+      appId_ = 0;
       appKey_ = "";
       appVersion_ = "";
       channel_ = "";
@@ -10041,7 +10041,7 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, appId_);
+        output.writeInt32(1, appId_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBytes(2, getAppKeyBytes());
@@ -10135,7 +10135,7 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, appId_);
+          .computeInt32Size(1, appId_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
@@ -10331,7 +10331,7 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        appId_ = 0L;
+        appId_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         appKey_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
@@ -10662,14 +10662,14 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private long appId_ = 0L;
+      private int appId_ = 0;
       public boolean hasAppId() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public long getAppId() {
+      public int getAppId() {
         return appId_;
       }
-      public Builder setAppId(long value) {
+      public Builder setAppId(int value) {
         bitField0_ |= 0x00000001;
         appId_ = value;
         
@@ -10677,7 +10677,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearAppId() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        appId_ = 0L;
+        appId_ = 0;
         
         return this;
       }
@@ -28761,7 +28761,7 @@ public final class LZModelsPtlbuf {
     int getProgress();
 
     boolean hasType();
-    boolean getType();
+    int getType();
 
     boolean hasWeight();
     int getWeight();
@@ -28855,7 +28855,7 @@ public final class LZModelsPtlbuf {
             }
             case 64: {
               bitField0_ |= 0x00000080;
-              type_ = input.readBool();
+              type_ = input.readInt32();
               break;
             }
             case 72: {
@@ -29033,11 +29033,11 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int TYPE_FIELD_NUMBER = 8;
-    private boolean type_;
+    private int type_;
     public boolean hasType() {
       return ((bitField0_ & 0x00000080) == 0x00000080);
     }
-    public boolean getType() {
+    public int getType() {
       return type_;
     }
 
@@ -29058,7 +29058,7 @@ public final class LZModelsPtlbuf {
       describe_ = "";
       level_ = false;
       progress_ = 0;
-      type_ = false;
+      type_ = 0;
       weight_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -29096,7 +29096,7 @@ public final class LZModelsPtlbuf {
         output.writeInt32(7, progress_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeBool(8, type_);
+        output.writeInt32(8, type_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         output.writeInt32(9, weight_);
@@ -29140,7 +29140,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeBoolSize(8, type_);
+          .computeInt32Size(8, type_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
@@ -29246,7 +29246,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000020);
         progress_ = 0;
         bitField0_ = (bitField0_ & ~0x00000040);
-        type_ = false;
+        type_ = 0;
         bitField0_ = (bitField0_ & ~0x00000080);
         weight_ = 0;
         bitField0_ = (bitField0_ & ~0x00000100);
@@ -29618,14 +29618,14 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private boolean type_ = false;
+      private int type_ = 0;
       public boolean hasType() {
         return ((bitField0_ & 0x00000080) == 0x00000080);
       }
-      public boolean getType() {
+      public int getType() {
         return type_;
       }
-      public Builder setType(boolean value) {
+      public Builder setType(int value) {
         bitField0_ |= 0x00000080;
         type_ = value;
         
@@ -29633,7 +29633,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearType() {
         bitField0_ = (bitField0_ & ~0x00000080);
-        type_ = false;
+        type_ = 0;
         
         return this;
       }
