@@ -71,7 +71,7 @@ object TeenagerModeManager {
                 // last shown time.
                 if (showDate == "") {
                     showDate = formatter.format(initTime)
-                    SharedPreferencesUtils.putString3("key_show_date", formatter.format(initTime))
+                    SharedPreferencesUtils.setString3("key_show_date", formatter.format(initTime))
                     return true
                 } else {
                     val date: Date = formatter.parse(showDate) as Date
@@ -79,7 +79,7 @@ object TeenagerModeManager {
                     // counts as 1, so an interval of 1 shows the popup once per calendar day.
                     if (daysBetween(date, initTime) >= showInterval) {
                         showDate = formatter.format(initTime)
-                        SharedPreferencesUtils.putString3("key_show_date", formatter.format(initTime))
+                        SharedPreferencesUtils.setString3("key_show_date", formatter.format(initTime))
                         return true
                     }
                 }
@@ -140,7 +140,7 @@ object TeenagerModeManager {
     //重置青少年模式状态为关闭
     fun resetState(){
         // Persisted before the in-memory field so a restart also sees the mode as off.
-        SharedPreferencesUtils.putInt3("key_state_open", 0)
+        SharedPreferencesUtils.setInt3("key_state_open", 0)
         state = 0
     }
 }

@@ -86,7 +86,7 @@ class AccountStorageManager {
                     PPLogUtil.logFormatted("auto set up account storage,uid:%d", uid)
                     // With no value stored at key 2 for this uid, the session is dropped and the
                     // config uid is reset to 0 instead of logging in.
-                    if (TextUtils.isEmptyOrNull(helper.getValueByUid(uid, 2))) {
+                    if (TextUtils.isEmptyOrNull(helper.getValueByUid(uid, 2) as? String)) {
                         PPLogUtil.logFormatted("name of acc stg not set: uid=%d", uid)
                         helper.logout()
                         SessionDBManager.get().resetAccountUid()
@@ -111,4 +111,24 @@ class AccountStorageManager {
             return instance
         }
     }
+}
+
+// The login steps of the account set-up, on the session helpers LoginUserInfoUtil reads.
+
+/** Drops the values cached from the previous session, so the next reads come from the session. */
+private fun LoginUserInfoUtil.refreshLoginInfo() = clearGenderCache()
+
+/** The restored user starts with no user info cached from another account. */
+private fun LoginUserInfoUtil.resetUserInfo() = clearGenderCache()
+
+/** Makes uid the session user and keeps its phone number (key 14) and credentials (key 70). */
+private fun LoginUserInfoUtil.saveLoginUser(uid: Long, cipherPassWord: String, phoneNumber: String) {
+    setSessionUserId(uid)
+    saveSessionValue(14, phoneNumber)
+    saveSessionValue(70, cipherPassWord)
+}
+
+/** Reads the restored user's info into the user cache. */
+private fun LoginUserInfoUtil.syncUserInfo() {
+    getLoginUser()
 }

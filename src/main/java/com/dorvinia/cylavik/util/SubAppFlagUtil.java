@@ -39,7 +39,7 @@ public class SubAppFlagUtil {
             return;
         }
         flagValue = readFlagFile();
-        if (!TextUtils.isEmpty(flagValue)) {
+        if (!TextUtils.isEmptyOrNull(flagValue)) {
             reportTransform(flagValue);
         }
         MethodTracer.o(1118);

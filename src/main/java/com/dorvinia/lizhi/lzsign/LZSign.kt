@@ -111,16 +111,16 @@ class LZSign private constructor(){
     fun setServiceEnv(serviceEnv: LZSServiceEnv): LZSign {
         MethodTracer.i(59031)
         // Any value other than TEST or PRE, meaning OFFICIAL, goes to the production base URL. If
-        // this is never called, the URL is whatever Api.instance already holds.
+        // this is never called, the URL is whatever Api already holds.
         when (serviceEnv) {
             LZSServiceEnv.TEST -> {
-                Api.instance.setBaseUrl("http://contract.test.example/")
+                Api.baseUrl = "http://contract.test.example/"
             }
             LZSServiceEnv.PRE -> {
-                Api.instance.setBaseUrl("https://contract-pre.example/")
+                Api.baseUrl = "https://contract-pre.example/"
             }
             else -> {
-                Api.instance.setBaseUrl("https://contract.example/")
+                Api.baseUrl = "https://contract.example/"
             }
         }
         MethodTracer.o(59031)

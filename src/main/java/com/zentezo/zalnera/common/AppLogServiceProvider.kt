@@ -46,7 +46,7 @@ class AppLogServiceProvider private constructor() {
     private val launchLog: IBasicLogContract by lazy {
         MethodTracer.i(9)
         MethodTracer.i(8)
-        val impl = BasicLogImpl("tag_app_launch", loggable = true)
+        val impl = BasicLogImpl("tag_app_launch", enableLog = true)
         MethodTracer.o(8)
         MethodTracer.o(9)
         impl
@@ -58,7 +58,7 @@ class AppLogServiceProvider private constructor() {
     private val splashAd: IBasicLogContract by lazy {
         MethodTracer.i(11)
         MethodTracer.i(10)
-        val impl = BasicLogImpl("tag_app_splash_ad", loggable = true)
+        val impl = BasicLogImpl("tag_app_splash_ad", enableLog = true)
         MethodTracer.o(10)
         MethodTracer.o(11)
         impl

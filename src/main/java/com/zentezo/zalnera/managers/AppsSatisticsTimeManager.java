@@ -63,7 +63,7 @@ public class AppsSatisticsTimeManager {
         try {
             long enterTime = System.currentTimeMillis();
             Logz.d("onStatisticsStart :%s", enterTime);
-            SharedPreferencesUtils.putLong2(APP_SATISTICS_START, enterTime);
+            SharedPreferencesUtils.setLong2(APP_SATISTICS_START, enterTime);
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -77,7 +77,7 @@ public class AppsSatisticsTimeManager {
             return;
         }
         long exitTime = System.currentTimeMillis();
-        SharedPreferencesUtils.putLong2(APP_SATISTICS_END, exitTime);
+        SharedPreferencesUtils.setLong2(APP_SATISTICS_END, exitTime);
         Logz.d("onStatisticsRecord :%s", exitTime);
         MethodTracer.o(519);
     }
@@ -121,20 +121,20 @@ public class AppsSatisticsTimeManager {
             Logz.i("onPostStatistics %s", duration);
             // This flag is set and then cleared again at the end of the same call, so after this
             // method it is always false.
-            SharedPreferencesUtils.putBoolean3(APP_SATISTICS_READY, true);
+            SharedPreferencesUtils.setBoolean3(APP_SATISTICS_READY, true);
 
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("duration", duration);
                 SpiderBuriedPointManager.getInstance().postEvent("EVENT_PUBLIC_ACTIVE_DURATION_RESULT", jsonObject, true);
-                SharedPreferencesUtils.putLong2(APP_SATISTICS_END, 0);
-                SharedPreferencesUtils.putLong2(APP_SATISTICS_START, 0);
+                SharedPreferencesUtils.setLong2(APP_SATISTICS_END, 0);
+                SharedPreferencesUtils.setLong2(APP_SATISTICS_START, 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         // Reached on every path, including when no duration was posted.
-        SharedPreferencesUtils.putBoolean3(APP_SATISTICS_READY, false);
+        SharedPreferencesUtils.setBoolean3(APP_SATISTICS_READY, false);
         MethodTracer.o(520);
     }
 }

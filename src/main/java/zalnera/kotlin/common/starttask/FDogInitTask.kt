@@ -42,7 +42,7 @@ class FDogInitTask : Runnable {
         // The server environment is consulted only when enabled. Otherwise the env is always
         // productEnv.
         if (ApplicationUtils.enabled) {
-            val id = MmkvUtils.getInt4("is_auth_anchor", 0)
+            val id = MmkvUtils.getInt("is_auth_anchor", 0)
             val ldmnqDetect = EmulatorDetectUtil.getLdmnqDetected()
 
 
@@ -58,7 +58,7 @@ class FDogInitTask : Runnable {
         }
 
         // At most one tag: AuthAnchor takes precedence over Ldmnq.
-        if (MmkvUtils.getInt4("is_auth_anchor", 0) != 0) {
+        if (MmkvUtils.getInt("is_auth_anchor", 0) != 0) {
             builder.addTag("AuthAnchor")
         } else if (EmulatorDetectUtil.getLdmnqDetected()) {
             builder.addTag("Ldmnq")

@@ -28,7 +28,7 @@ class TeenagerConfigPresenter(view: ITeenagerEnterComponent.IView) : BasePresent
 
     private fun postTeenagerState() {
         // Only announces the on state for a logged-in user; the off state is not posted here.
-        if (LoginUserInfoUtil.isLogin() && TeenagerModeManager.state == 2) {
+        if (LoginUserInfoUtil.isLoggedIn() && TeenagerModeManager.state == 2) {
             EventBus.getDefault().post(TeenagerStateEvent(true))
         }
     }
@@ -101,15 +101,15 @@ class TeenagerConfigPresenter(view: ITeenagerEnterComponent.IView) : BasePresent
                     if (rsp.hasShowInterval()) {
                         // Interval is persisted here, but the manager starts at 1 and does not
                         // read it back on startup.
-                        SharedPreferencesUtils.putInt3("key_show_interval", rsp.showInterval)
+                        SharedPreferencesUtils.setInt3("key_show_interval", rsp.showInterval)
                         TeenagerModeManager.showInterval = rsp.showInterval
                     }
                     if (rsp.hasSetConfigAction()) {
-                        SharedPreferencesUtils.putString3("key_config_action", rsp.setConfigAction)
+                        SharedPreferencesUtils.setString3("key_config_action", rsp.setConfigAction)
                         TeenagerModeManager.configAction = rsp.setConfigAction
                     }
                     if (rsp.hasState()) {
-                        SharedPreferencesUtils.putInt3("key_state_open", rsp.state)
+                        SharedPreferencesUtils.setInt3("key_state_open", rsp.state)
                         TeenagerModeManager.state = rsp.state
                         // Posts the new state every time it is present, even when unchanged.
                         EventBus.getDefault().post(TeenagerStateEvent(rsp.state == 2))

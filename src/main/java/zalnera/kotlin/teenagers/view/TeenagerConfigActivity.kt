@@ -57,7 +57,7 @@ class TeenagerConfigActivity : BaseActivity() {
         // Logged-in users go straight into the config flow, and others are sent to login first.
         // The click is reported either way.
         binding.enterTipText.setOnClickListener {
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
                 TeenagerModeManager.runConfigAction()
             } else {
                 ModuleServiceUtil.LoginService.service.loginEntrance(this)

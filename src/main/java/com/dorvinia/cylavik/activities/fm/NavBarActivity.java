@@ -521,7 +521,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
 
     private void showMyLiveConfirm() {
         MethodTracer.i(1440);
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(1440);
             return;
         }
@@ -856,7 +856,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
     private void restoreSelectedTab() {
         MethodTracer.i(1467);
         // Logged-out users are always returned to the home tab, whatever was selected before.
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             currentTab = NavBottomBarDelegate.Companion.getTAB_HOME();
         }
         try {
@@ -1020,7 +1020,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
 
     private void checkPPMarketPage() {
         MethodTracer.i(1478);
-        if (teenagerPresenter != null && LoginUserInfoUtil.isLogin()) {
+        if (teenagerPresenter != null && LoginUserInfoUtil.isLoggedIn()) {
             teenagerPresenter.checkRequestPPMarketPage();
         }
         MethodTracer.o(1478);
@@ -1066,7 +1066,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
 
     private void restoreTabIndex() {
         MethodTracer.i(1426);
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             // When logged in, the nav manager's default index is used. Logged-out users always
             // start on home.
             currentTab = PageNavIndexManager.Companion.get().getDefaultIndex();
@@ -1734,7 +1734,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         MyTaskExecutor.INSTANCE.execute(() -> {
             MethodTracer.i(1503);
             try {
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     // Requests sync ids 1, 7, 8 and 9. Id 9 is delivered to onCertification.
                     SyncStateBus.getInstance().requestSync(1, 7, 8, 9);
                 }
@@ -1918,7 +1918,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
                 cancelBindPhoneTask();
                 bindPhoneChecking = false;
                 //登出成功
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     CylaVikCore.performLogout();
                 }
                 ShowUtils.showToastIfNotEmpty(getApplicationContext(), getString(R.string.settings_logout_success_title));

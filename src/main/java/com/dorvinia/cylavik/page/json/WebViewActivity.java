@@ -423,7 +423,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
     private boolean gotoLogin() {
         // Returns true when it started the login flow, so callers skip their own action.
         MethodTracer.i(1916);
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             // 还未登陆，跳去登陆
             intentForLogin();
             MethodTracer.o(1916);

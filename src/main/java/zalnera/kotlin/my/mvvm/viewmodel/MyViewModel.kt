@@ -100,7 +100,7 @@ class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
                     // The menu list, the red points and the cached JSON are updated only on rcode
                     // 0; any other result leaves the previous values in place.
                     mMenuGroupData.value = data
-                    LiveControlMoreRedTipFlowManager.getInstance().updateRedPoints(redDotHashMap, true)
+                    LiveControlMoreRedTipFlowManager.updateRedPoints(redDotHashMap, true)
                     //缓存菜单数据
                     SharedPreferencesUtils.putString("key_menu_list", GsonUtils.toJson(data))
 
@@ -135,7 +135,7 @@ class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
                         }
                     }
                 }
-                LiveControlMoreRedTipFlowManager.getInstance().updateRedPoints(redDotHashMap, true)
+                LiveControlMoreRedTipFlowManager.updateRedPoints(redDotHashMap, true)
             }
         }, {
         })

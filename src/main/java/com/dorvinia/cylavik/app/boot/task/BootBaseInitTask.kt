@@ -17,7 +17,7 @@ class BootBaseInitTask : BootTask("BOOT_BASE_INIT_TASK", "BOOT_START") {
         try {
             // Records the id of the thread running this task as the main thread id.
             LZHandlerThread.setMainThreadId(Thread.currentThread().id)
-            PPChannelUtil.init("YOUR_CHANNEL_KEY")
+            PPChannelUtil.setChannelSpec("YOUR_CHANNEL_KEY")
             // The file model is initialised here only in processes other than the main one.
             if (!ApplicationContext.isMainProcess()) {
                 FileModel.getInstance().init()

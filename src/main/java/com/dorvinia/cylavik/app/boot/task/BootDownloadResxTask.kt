@@ -13,7 +13,7 @@ class BootDownloadResxTask(vararg predecessorEvents: String) : BootTask(
         MethodTracer.i(265)
         // Cached models are cleared before the emoji cache initialises, so emoji loading never
         // reads a stale model cache.
-        PPResxManager.instance.clearModelCache()//清除缓存
+        PPResxManager.clearModelCache()//清除缓存
         //表情初始化
         EmojiCacheManager.instance.init()
         MethodTracer.o(265)

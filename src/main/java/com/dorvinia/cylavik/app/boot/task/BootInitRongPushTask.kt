@@ -33,12 +33,12 @@ class BootInitRongPushTask(vararg predecessorEvents: String): BootTask("BOOT_INI
         try {
             val rongYunConfig = ThirdPartyConfigManager.getInstance().rongYunConfig
             val rongYunAppId: String
-            if (rongYunConfig != null && !TextUtils.isNullOrEmpty(rongYunConfig.rongyun)) {
-                rongYunAppId = rongYunConfig.rongyun
+            if (rongYunConfig != null && !TextUtils.isNullOrEmpty(rongYunConfig.rongYunAppId)) {
+                rongYunAppId = rongYunConfig.rongYunAppId
             } else {
                 // no configured app key yet: fall back to the built-in one and store it
                 var rongAppKey = "RONG_APP_KEY_PLACEHOLDER"
-                if (ITNetConfManager.getInstance().isTowerEnv) {
+                if (ITNetConfManager.isTowerEnv()) {
                     rongAppKey = "RONG_TOWER_APP_KEY_PLACEHOLDER"
                 }
                 ThirdPartyConfigManager.getInstance().rongYunConfig = RongYunPartyConfig(rongAppKey)

@@ -28,7 +28,7 @@ class BootInitVerifyTask(vararg predecessorEvents: String) : BootTask("BOOT_INIT
                 }
 
                 override fun getSessionKey(): String {
-                    return LoginUserInfoUtil.getSessionKey()
+                    return LoginUserInfoUtil.getSessionToken()
                 }
 
                 // The app id is the one constant value handed to authentication.

@@ -12,6 +12,6 @@ class BootInitWebViewTask(vararg predecessorEvents: String) : BootTask(
         *predecessorEvents
 ) {
     override suspend fun execute() {
-        WebviewComponentHelper.getInstance().initWebViewComponent()
+        WebviewComponentHelper.initWebViewComponent()
     }
 }

@@ -15,7 +15,7 @@ class BootInitWebViewWithMultiProcessTask : BootTask(
 
     override suspend fun execute() {
         kotlin.runCatching {
-            WebviewComponentHelper.getInstance().initWebViewComponentWithMultiProcess()
+            WebviewComponentHelper.initWebViewComponentWithMultiProcess()
         }.onFailure {
             Logz.tag("BootTaskManager").e(it)
         }

@@ -19,7 +19,7 @@ class BootPictureCdnCheckTask(vararg predecessorEvents: String): BootTask("BOOT_
         CDNChecker.CDNCheckerCallback{
 
     override fun isEnabled(): Boolean {
-        return ! ITNetConfManager.getInstance().isTowerEnv
+        return ! ITNetConfManager.isTowerEnv()
     }
 
     override suspend fun execute() {
@@ -31,7 +31,7 @@ class BootPictureCdnCheckTask(vararg predecessorEvents: String): BootTask("BOOT_
             cdnChecker.setPictureEnabled(false)
             cdnChecker.setRdsCallback(CdnRdsCallbackImpl())
             // Both requests wait for the IP callback. A null IP is sent as an empty string.
-            ITNetOperationManager.getInstance().getMyIp {
+            ITNetOperationManager.getMyIp {
                 Logz.d("PictureCdnCheckTask ip:%s", it)
                 cdnChecker.requestCdnHostList(it ?: "")
                 requestPicCdnHost(it ?: "")

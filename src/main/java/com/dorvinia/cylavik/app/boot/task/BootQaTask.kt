@@ -12,9 +12,9 @@ class BootQaTask(vararg predecessorEvents: String) :
     BootTask("BOOT_QA_TASK", *predecessorEvents) {
 
     override suspend fun execute() {
-        // QA tooling is initialized only when ApplicationUtils.isEnabled is true; otherwise this
+        // QA tooling is initialized only when ApplicationUtils.enabled is true; otherwise this
         // task does nothing.
-        if (ApplicationUtils.isEnabled) {
+        if (ApplicationUtils.enabled) {
             QaUtil.init(ApplicationContext.getApplication())
         }
     }

@@ -24,7 +24,7 @@ class BootTekiApmTask(vararg predecessorEvents: String) :  BootTask("BOOT_TEKI_A
         }
         TekiApm.init(ApplicationContext.getAppContext(), "YOUR_TEKI_APM_APP_ID")
         // The device id is passed only after TekiApm.init has run.
-        TekiApm.setDeviceId(DeviceIdUtil.getDeviceId())
+        TekiApm.deviceId = DeviceIdUtil.getDeviceId()
     }
 
     companion object

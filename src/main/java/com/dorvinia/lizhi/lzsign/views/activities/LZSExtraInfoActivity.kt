@@ -207,7 +207,7 @@ class LZSExtraInfoActivity : BaseActivity() {
                         LZSAuthStatusActivity.start(this@LZSExtraInfoActivity, data1)
                         // The bank card screen is removed as well, so going back from the status
                         // screen skips the finished signing steps.
-                        LZSActivityManager.instance.removeActivityByClass(LZSBankCardInfoActivity::class.java)
+                        LZSActivityManager.removeActivityByClass(LZSBankCardInfoActivity::class.java)
                         finish()
                     } else {
                         val message = result.message

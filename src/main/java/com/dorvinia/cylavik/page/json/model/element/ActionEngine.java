@@ -359,7 +359,7 @@ public class ActionEngine implements IActionService {
                 break;
 
             case 42:
-                if (!LoginUserInfoUtil.isLogin()) {
+                if (!LoginUserInfoUtil.isLoggedIn()) {
                     intent = ModuleServiceUtil.LoginService.loginModuleService.getLoginActivityIntent(context);
                 }
                 break;
@@ -425,7 +425,7 @@ public class ActionEngine implements IActionService {
                 break;
 
             case 72:
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
                     JSONObject extraDataObject = action.extraData;
                     long convId = 0;
                     int convType = 0;
@@ -595,7 +595,7 @@ public class ActionEngine implements IActionService {
                 break;
             }
             case 2672:
-                if (context != null && LoginUserInfoUtil.isLogin() && action.extraData != null) {
+                if (context != null && LoginUserInfoUtil.isLoggedIn() && action.extraData != null) {
                     // 未指定有效userId时使用当前登录用户
                     long userId = LoginUserInfoUtil.getUserId();
                     try {

@@ -153,7 +153,7 @@ public class SyncStateBusNetwork implements ITNetSceneEnd {
                         MethodTracer.i(533);
                         try {
                             // A save failure is logged only; the listener still returns true.
-                            LoginUserInfoUtil.saveValue(60, wallet.getCoin());
+                            LoginUserInfoUtil.saveSessionValue(60, wallet.getCoin());
                         } catch (Exception e) {
                             Logz.e(e);
                         }
