@@ -12,6 +12,10 @@ class PushData {
 		var deviceId: String? = null
 		var alias: String? = null
 		var topic: String? = null
+		var msgId: String? = null
+		var ack: Int? = null
+		var seq: String? = null
+		var timestamp: Long = 0
 	}
 
 	companion object{
@@ -35,6 +39,9 @@ class PushData {
 				it.deviceId = data.data?.deviceId
 				it.alias = data.data?.alias
 				it.topic = data.data?.topic
+				it.seq = data.data?.seq
+				it.timestamp = data.data?.timestamp ?: 0
+				it.msgId = data.data?.msgId
 			}
 			pushData.data = tran
 			MethodTracer.o(63715)
