@@ -85,7 +85,7 @@ internal class BootInitAppConfigTask : BootTask(
                         if (daemon.has("enable")) {
                             val enable = daemon.getInt("enable")
                             Logz.e("resolverComponent daemon enable = %s", enable)
-                            SharedPreferencesUtils.putInt("DAEMON_ENABLE_SP_KEY", enable)
+                            SharedPreferencesUtils.setInt3("DAEMON_ENABLE_SP_KEY", enable)
                         }
                     }
                 }
@@ -112,7 +112,7 @@ internal class BootInitAppConfigTask : BootTask(
                     // The raw push JSON is stored even if Gson fails to parse it below; the parsed
                     // model is only logged.
                     val pushJson = thirdPartyJson.optString("push")
-                    SharedPreferencesUtils.putString(
+                    SharedPreferencesUtils.setString3(
                         "PUSH_APPCONFIG_JSON_KEY", pushJson
                     )
                     val lzPushConfigModel = Gson().fromJson(pushJson, LZPushConfigModel::class.java)
@@ -120,7 +120,7 @@ internal class BootInitAppConfigTask : BootTask(
                 }
             }
         } catch (e: Exception) {
-            PPLogUtil.logFormatted("resolverPushSdk exception = %s", e.message)
+            PPLogUtil.logFormatted("resolverPushSdk exception = %s", e.message.orEmpty())
         }
 
         MethodTracer.o(274)

@@ -15,9 +15,9 @@ class BootUIComponentTask(vararg predecessorEvents: String) : BootTask("BOOT_UI_
         // Sets the global button defaults: the gradient colors and loading text come from
         // resources, so this must run after resources are available.
         PPButtonManager.initButtonConfig {
-            startColor = PPResUtil.getColor(R.color.nb_primary_gradient1_01)
-            endColor = PPResUtil.getColor(R.color.nb_primary_gradient1_02)
-            loadingText = PPResUtil.getString(R.string.standardui_loading_font)
+            startColor = PPResUtil.getColor2(R.color.nb_primary_gradient1_01)
+            endColor = PPResUtil.getColor2(R.color.nb_primary_gradient1_02)
+            loadingText = PPResUtil.getString4(R.string.standardui_loading_font)
             loadSpeed = 400f
         }
     }

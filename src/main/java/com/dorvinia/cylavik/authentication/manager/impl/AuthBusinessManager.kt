@@ -21,7 +21,7 @@ import kotlin.jvm.JvmStatic
  * request through PBRxTask under a fixed op code, builds the response on an io thread, and
  * delivers the result or error to the callback on the Android main thread.
  */
-class AuthBusinessManager : IAuthBusinessManager {
+class AuthBusinessManager : IAuthBusinessManager<Any> {
 
     /**
      * Holder object for the lazy singleton. The JVM creates the manager on first access to get(),
@@ -82,7 +82,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     fun sendMyVerifyState(
         certType: Int,
         bizNo: String,
-        callback: INetResponseCallback
+        callback: INetResponseCallback<Any?>
     ): Disposable {
         MethodTracer.i(82229)
         val request = LiZhiCommonVerify.RequestCommonVERMyVerifyState.newBuilder()
@@ -128,7 +128,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     private fun notifyMyVerifyStateSuccess(
-        callback: INetResponseCallback,
+        callback: INetResponseCallback<Any?>,
         result: LiZhiCommonVerify.ResponseCommonVERMyVerifyState
     ) {
         MethodTracer.i(82242)
@@ -140,7 +140,7 @@ class AuthBusinessManager : IAuthBusinessManager {
      * The callback is told first and the trace printed afterwards. If the callback throws, the
      * trace is never printed.
      */
-    private fun notifyMyVerifyStateError(callback: INetResponseCallback, e: Throwable) {
+    private fun notifyMyVerifyStateError(callback: INetResponseCallback<Any?>, e: Throwable) {
         MethodTracer.i(82243)
         callback.onError(e)
         e.printStackTrace()
@@ -150,7 +150,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     /**
      * 获取业务认证状态
      */
-    fun sendBusinessVerifyState(businessId: Int, callback: INetResponseCallback): Disposable {
+    fun sendBusinessVerifyState(businessId: Int, callback: INetResponseCallback<Any?>): Disposable {
         MethodTracer.i(82230)
         val request = LiZhiCommonVerify.RequestCommonVERBusinessVerified.newBuilder()
         val response = LiZhiCommonVerify.ResponseCommonVERBusinessVerified.newBuilder()
@@ -179,7 +179,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     private fun notifyBusinessVerifiedSuccess(
-        callback: INetResponseCallback,
+        callback: INetResponseCallback<Any?>,
         result: LiZhiCommonVerify.ResponseCommonVERBusinessVerified
     ) {
         MethodTracer.i(82245)
@@ -187,7 +187,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         MethodTracer.o(82245)
     }
 
-    private fun notifyBusinessVerifiedError(callback: INetResponseCallback, e: Throwable) {
+    private fun notifyBusinessVerifiedError(callback: INetResponseCallback<Any?>, e: Throwable) {
         MethodTracer.i(82246)
         callback.onError(e)
         e.printStackTrace()
@@ -200,7 +200,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     fun sendCheckVerifyIdentity(
         businessId: Int,
         structVERIdentity: StructVERIdentity?,
-        callback: INetResponseCallback
+        callback: INetResponseCallback<Any?>
     ): Disposable {
         MethodTracer.i(82231)
         val request = LiZhiCommonVerify.RequestCommonVERCheckVerifyIdentity.newBuilder()
@@ -235,7 +235,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     private fun notifyVerifyIdentitySuccess(
-        callback: INetResponseCallback,
+        callback: INetResponseCallback<Any?>,
         result: LiZhiCommonVerify.ResponseCommonVERCheckVerifyIdentity
     ) {
         MethodTracer.i(82248)
@@ -243,7 +243,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         MethodTracer.o(82248)
     }
 
-    private fun notifyVerifyIdentityError(callback: INetResponseCallback, e: Throwable) {
+    private fun notifyVerifyIdentityError(callback: INetResponseCallback<Any?>, e: Throwable) {
         MethodTracer.i(82249)
         callback.onError(e)
         e.printStackTrace()
@@ -253,7 +253,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     /**
      * 认证双要素
      */
-    fun sendCheckDualElements(name: String, idNumber: String, callback: INetResponseCallback): Disposable {
+    fun sendCheckDualElements(name: String, idNumber: String, callback: INetResponseCallback<Any?>): Disposable {
         MethodTracer.i(82232)
         val request = LiZhiCommonVerify.RequestCommonVERCheckDualElements.newBuilder()
         val response = LiZhiCommonVerify.ResponseCommonVERCheckDualElements.newBuilder()
@@ -289,7 +289,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     private fun notifyDualElementsSuccess(
-        callback: INetResponseCallback,
+        callback: INetResponseCallback<Any?>,
         result: LiZhiCommonVerify.ResponseCommonVERCheckDualElements
     ) {
         MethodTracer.i(82251)
@@ -297,7 +297,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         MethodTracer.o(82251)
     }
 
-    private fun notifyDualElementsError(callback: INetResponseCallback, e: Throwable) {
+    private fun notifyDualElementsError(callback: INetResponseCallback<Any?>, e: Throwable) {
         MethodTracer.i(82252)
         callback.onError(e)
         e.printStackTrace()
@@ -307,7 +307,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     /**
      * 获取业务属性
      */
-    fun sendBusinessProperty(businessId: Int, callback: INetResponseCallback): Disposable {
+    fun sendBusinessProperty(businessId: Int, callback: INetResponseCallback<Any?>): Disposable {
         MethodTracer.i(82233)
         val request = LiZhiCommonVerify.RequestCommonVERBusinessProperty.newBuilder()
         val response = LiZhiCommonVerify.ResponseCommonVERBusinessProperty.newBuilder()
@@ -336,7 +336,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     private fun notifyBusinessPropertySuccess(
-        callback: INetResponseCallback,
+        callback: INetResponseCallback<Any?>,
         result: LiZhiCommonVerify.ResponseCommonVERBusinessProperty
     ) {
         MethodTracer.i(82254)
@@ -344,7 +344,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         MethodTracer.o(82254)
     }
 
-    private fun notifyBusinessPropertyError(callback: INetResponseCallback, e: Throwable) {
+    private fun notifyBusinessPropertyError(callback: INetResponseCallback<Any?>, e: Throwable) {
         MethodTracer.i(82255)
         callback.onError(e)
         e.printStackTrace()
@@ -364,7 +364,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         returnUrl: String,
         transactionId: String,
         metaInfo: String,
-        callback: INetResponseCallback
+        callback: INetResponseCallback<Any?>
     ): Disposable {
         MethodTracer.i(82234)
         val request = LiZhiCommonVerify.RequestCommonZhiMaParameter.newBuilder()
@@ -415,7 +415,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     private fun notifyZhiMaParameterSuccess(
-        callback: INetResponseCallback,
+        callback: INetResponseCallback<Any?>,
         result: LiZhiCommonVerify.ResponseCommonZhiMaParameter
     ) {
         MethodTracer.i(82257)
@@ -423,7 +423,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         MethodTracer.o(82257)
     }
 
-    private fun notifyZhiMaParameterError(callback: INetResponseCallback, e: Throwable) {
+    private fun notifyZhiMaParameterError(callback: INetResponseCallback<Any?>, e: Throwable) {
         MethodTracer.i(82258)
         callback.onError(e)
         e.printStackTrace()
@@ -439,7 +439,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         bizNo: String,
         serverCookie: String,
         transactionId: String,
-        callback: INetResponseCallback
+        callback: INetResponseCallback<Any?>
     ): Disposable {
         MethodTracer.i(82235)
         val request = LiZhiCommonVerify.RequestCommonZhimaVerifyResult.newBuilder()
@@ -484,7 +484,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     private fun notifyZhimaVerifyResultSuccess(
-        callback: INetResponseCallback,
+        callback: INetResponseCallback<Any?>,
         result: LiZhiCommonVerify.ResponseCommonZhimaVerifyResult
     ) {
         MethodTracer.i(82260)
@@ -492,7 +492,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         MethodTracer.o(82260)
     }
 
-    private fun notifyZhimaVerifyResultError(callback: INetResponseCallback, e: Throwable) {
+    private fun notifyZhimaVerifyResultError(callback: INetResponseCallback<Any?>, e: Throwable) {
         MethodTracer.i(82261)
         callback.onError(e)
         e.printStackTrace()
@@ -500,7 +500,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     //开始上传
-    fun sendStartUpload(businessId: Int, identity: StructVERIdentity?, isMinor: Boolean, transactionId: String, callback: INetResponseCallback): Disposable {
+    fun sendStartUpload(businessId: Int, identity: StructVERIdentity?, isMinor: Boolean, transactionId: String, callback: INetResponseCallback<Any?>): Disposable {
         MethodTracer.i(82236)
         val request = LiZhiCommonVerify.RequestCommonVERStartUpload.newBuilder()
         val response = LiZhiCommonVerify.ResponseCommonVERStartUpload.newBuilder()
@@ -539,7 +539,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     private fun notifyStartUploadSuccess(
-        callback: INetResponseCallback,
+        callback: INetResponseCallback<Any?>,
         result: LiZhiCommonVerify.ResponseCommonVERStartUpload
     ) {
         MethodTracer.i(82263)
@@ -547,7 +547,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         MethodTracer.o(82263)
     }
 
-    private fun notifyStartUploadError(callback: INetResponseCallback, e: Throwable) {
+    private fun notifyStartUploadError(callback: INetResponseCallback<Any?>, e: Throwable) {
         MethodTracer.i(82264)
         callback.onError(e)
         e.printStackTrace()
@@ -555,7 +555,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     //上传图片
-    fun sendUploadImage(recordId: Long, faceInfo: StructVERVerifyImage?, isMinor: Boolean, callback: INetResponseCallback): Disposable {
+    fun sendUploadImage(recordId: Long, faceInfo: StructVERVerifyImage?, isMinor: Boolean, callback: INetResponseCallback<Any?>): Disposable {
         MethodTracer.i(82237)
         val request = LiZhiCommonVerify.RequestCommonVERUploadImage.newBuilder()
         val response = LiZhiCommonVerify.ResponseCommonVERUploadImage.newBuilder()
@@ -589,7 +589,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     private fun notifyUploadImageSuccess(
-        callback: INetResponseCallback,
+        callback: INetResponseCallback<Any?>,
         result: LiZhiCommonVerify.ResponseCommonVERUploadImage
     ) {
         MethodTracer.i(82266)
@@ -597,7 +597,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         MethodTracer.o(82266)
     }
 
-    private fun notifyUploadImageError(callback: INetResponseCallback, e: Throwable) {
+    private fun notifyUploadImageError(callback: INetResponseCallback<Any?>, e: Throwable) {
         MethodTracer.i(82267)
         callback.onError(e)
         e.printStackTrace()
@@ -608,7 +608,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     fun sendEndUpload(
         recordId: Long,
         isMinor: Boolean,
-        callback: INetResponseCallback
+        callback: INetResponseCallback<Any?>
     ): Disposable {
         MethodTracer.i(82238)
         val request = LiZhiCommonVerify.RequestCommonVEREndUpload.newBuilder()
@@ -640,7 +640,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     }
 
     private fun notifyEndUploadSuccess(
-        callback: INetResponseCallback,
+        callback: INetResponseCallback<Any?>,
         result: LiZhiCommonVerify.ResponseCommonVEREndUpload
     ) {
         MethodTracer.i(82269)
@@ -648,7 +648,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         MethodTracer.o(82269)
     }
 
-    private fun notifyEndUploadError(callback: INetResponseCallback, e: Throwable) {
+    private fun notifyEndUploadError(callback: INetResponseCallback<Any?>, e: Throwable) {
         MethodTracer.i(82270)
         callback.onError(e)
         e.printStackTrace()
@@ -662,7 +662,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     override fun requestMyVerifyState(
         certType: Int,
         bizNo: String,
-        callback: INetResponseCallback
+        callback: INetResponseCallback<LiZhiCommonVerify.ResponseCommonVERMyVerifyState>
     ): Any {
         MethodTracer.i(82273)
         val request = sendMyVerifyState(certType, bizNo, callback)
@@ -670,7 +670,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         return request
     }
 
-    override fun requestBusinessVerifyState(businessId: Int, callback: INetResponseCallback): Any {
+    override fun requestBusinessVerifyState(businessId: Int, callback: INetResponseCallback<LiZhiCommonVerify.ResponseCommonVERBusinessVerified>): Any {
         MethodTracer.i(82275)
         val request = sendBusinessVerifyState(businessId, callback)
         MethodTracer.o(82275)
@@ -680,7 +680,7 @@ class AuthBusinessManager : IAuthBusinessManager {
     override fun checkVerifyIdentity(
         businessId: Int,
         identity: StructVERIdentity?,
-        callback: INetResponseCallback
+        callback: INetResponseCallback<LiZhiCommonVerify.ResponseCommonVERCheckVerifyIdentity>
     ): Any {
         MethodTracer.i(82277)
         val request = sendCheckVerifyIdentity(
@@ -692,49 +692,49 @@ class AuthBusinessManager : IAuthBusinessManager {
         return request
     }
 
-    override fun checkDualElements(name: String, idNumber: String, callback: INetResponseCallback): Any {
+    override fun checkDualElements(name: String, idNumber: String, callback: INetResponseCallback<LiZhiCommonVerify.ResponseCommonVERCheckDualElements>): Any {
         MethodTracer.i(82279)
         val request = sendCheckDualElements(name, idNumber, callback)
         MethodTracer.o(82279)
         return request
     }
 
-    override fun requestBusinessProperty(businessId: Int, callback: INetResponseCallback): Any {
+    override fun requestBusinessProperty(businessId: Int, callback: INetResponseCallback<LiZhiCommonVerify.ResponseCommonVERBusinessProperty>): Any {
         MethodTracer.i(82280)
         val request = sendBusinessProperty(businessId, callback)
         MethodTracer.o(82280)
         return request
     }
 
-    override fun requestZhiMaParameter(businessId: Int, certType: Int, identity: StructVERIdentity?, verifyType: Int, returnUrl: String, transactionId: String, metaInfo: String, callback: INetResponseCallback): Any {
+    override fun requestZhiMaParameter(businessId: Int, certType: Int, identity: StructVERIdentity?, verifyType: Int, returnUrl: String, transactionId: String, metaInfo: String, callback: INetResponseCallback<LiZhiCommonVerify.ResponseCommonZhiMaParameter>): Any {
         MethodTracer.i(82281)
         val request = sendZhiMaParameter(businessId, certType, identity, verifyType, returnUrl, transactionId, metaInfo, callback)
         MethodTracer.o(82281)
         return request
     }
 
-    override fun requestZhiMaVerifyResult(certType: Int, bizNo: String, serverCookie: String, transactionId: String, callback: INetResponseCallback): Any {
+    override fun requestZhiMaVerifyResult(certType: Int, bizNo: String, serverCookie: String, transactionId: String, callback: INetResponseCallback<LiZhiCommonVerify.ResponseCommonZhimaVerifyResult>): Any {
         MethodTracer.i(82282)
         val request = sendZhiMaVerifyResult(certType, bizNo, serverCookie, transactionId, callback)
         MethodTracer.o(82282)
         return request
     }
 
-    override fun requestStartUpload(businessId: Int, identity: StructVERIdentity?, isMinor: Boolean, transactionId: String, callback: INetResponseCallback): Any {
+    override fun requestStartUpload(businessId: Int, identity: StructVERIdentity?, isMinor: Boolean, transactionId: String, callback: INetResponseCallback<LiZhiCommonVerify.ResponseCommonVERStartUpload>): Any {
         MethodTracer.i(82283)
         val request = sendStartUpload(businessId, identity, isMinor, transactionId, callback)
         MethodTracer.o(82283)
         return request
     }
 
-    override fun requestUploadImage(recordId: Long, faceInfo: StructVERVerifyImage?, isMinor: Boolean, callback: INetResponseCallback): Any {
+    override fun requestUploadImage(recordId: Long, faceInfo: StructVERVerifyImage?, isMinor: Boolean, callback: INetResponseCallback<LiZhiCommonVerify.ResponseCommonVERUploadImage>): Any {
         MethodTracer.i(82284)
         val request = sendUploadImage(recordId, faceInfo, isMinor, callback)
         MethodTracer.o(82284)
         return request
     }
 
-    override fun requestEndUpload(recordId: Long, isMinor: Boolean, callback: INetResponseCallback): Any {
+    override fun requestEndUpload(recordId: Long, isMinor: Boolean, callback: INetResponseCallback<LiZhiCommonVerify.ResponseCommonVEREndUpload>): Any {
         MethodTracer.i(82285)
         val request = sendEndUpload(recordId, isMinor, callback)
         MethodTracer.o(82285)

@@ -8,7 +8,7 @@ open class BaseRepository {
 	/**
 	 * Created on first use, so a repository that never subscribes allocates no container.
 	 */
-	protected val mCompositeDisposable by lazy {
+	protected val compositeDisposable by lazy {
 		MethodTracer.i(82776);
 		CompositeDisposable().also {
 			MethodTracer.o(82776);
@@ -20,7 +20,7 @@ open class BaseRepository {
 	 */
 	fun clear() {
 		MethodTracer.i(82977);
-		mCompositeDisposable.clear()
+		compositeDisposable.clear()
 		MethodTracer.o(82977);
 	}
 }

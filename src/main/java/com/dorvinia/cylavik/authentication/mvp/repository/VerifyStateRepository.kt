@@ -20,7 +20,7 @@ class VerifyStateRepository : BaseRepository() {
         MethodTracer.i(83722)
         // Unlike ZhiMaRepository, the return value is not added to compositeDisposable, so these
         // requests are not tied to the repository's disposal.
-        AuthBusinessManager.get().sendMyVerifyState(certType, bizNo, object : INetResponseCallback {
+        AuthBusinessManager.get().sendMyVerifyState(certType, bizNo, object : INetResponseCallback<Any?> {
             override fun onSuccess(response: Any?) {
                 MethodTracer.i(83537)
                 // The unchecked cast assumes the manager delivers this exact response type; a
@@ -65,7 +65,7 @@ class VerifyStateRepository : BaseRepository() {
         MethodTracer.i(83724)
         // The returned value is dropped, so this call cannot be cancelled through
         // compositeDisposable.
-        AuthBusinessManager.get().sendBusinessVerifyState(businessId, object : INetResponseCallback{
+        AuthBusinessManager.get().sendBusinessVerifyState(businessId, object : INetResponseCallback<Any?>{
             override fun onSuccess(response: Any?) {
                 MethodTracer.i(83371)
                 // The cast must match what sendBusinessVerifyState yields, or this callback throws

@@ -23,7 +23,7 @@ class ZhiMaRepository : BaseRepository() {
         // The manager takes businessId before certType, the reverse of this method's parameter
         // order.
         val disposable = AuthBusinessManager.get().sendZhiMaParameter(businessId, certType, identity,
-                verifyType, returnUrl, transactionId, metaInfo, object : INetResponseCallback {
+                verifyType, returnUrl, transactionId, metaInfo, object : INetResponseCallback<Any?> {
             override fun onSuccess(response: Any?) {
                 MethodTracer.i(83754)
                 onZhiMaParameterResponse(response as LiZhiCommonVerify.ResponseCommonZhiMaParameter)
@@ -67,7 +67,7 @@ class ZhiMaRepository : BaseRepository() {
         MethodTracer.i(83763)
         // The response arrives through the callback; this disposable exists only to cancel the
         // request.
-        val disposable = AuthBusinessManager.get().sendZhiMaVerifyResult(certType, bizNo, serverCookie, transactionId, object : INetResponseCallback {
+        val disposable = AuthBusinessManager.get().sendZhiMaVerifyResult(certType, bizNo, serverCookie, transactionId, object : INetResponseCallback<Any?> {
             override fun onSuccess(response: Any?) {
                 MethodTracer.i(83761)
                 onZhiMaVerifyResultResponse(response as LiZhiCommonVerify.ResponseCommonZhimaVerifyResult)
