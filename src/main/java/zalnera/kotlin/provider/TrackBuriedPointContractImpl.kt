@@ -98,10 +98,10 @@ class TrackBuriedPointContractImpl : SpiderBuriedPointIContract {
         Monitor.setListener { eventName, properties ->
             RDSAgent.postEvent(eventName, properties)
         }
-        val channel = PPChannelUtil.getChannel()
+        val channel = PPChannelUtil.getChannelName()
         val context = ApplicationContext.getAppContext()
         // 调试环境传1，正式环境传0
-        val env = if (ApplicationUtils.debug) {
+        val env = if (ApplicationUtils.enabled) {
             1
         } else {
             0
@@ -114,7 +114,7 @@ class TrackBuriedPointContractImpl : SpiderBuriedPointIContract {
             "https://analytics.example/sa?project=demo"
         val saConfigOptions = SAConfigOptions(newUrl)
             .setAutoTrackEventType(3)
-            .enableLog(ApplicationUtils.debug)
+            .enableLog(ApplicationUtils.enabled)
         LZTracker.init(
             context,
             trackOptions,

@@ -13,7 +13,7 @@ class SignInPopupTask(action: String?, params: Map<String, Any>? = null) :
 
     override fun canShow(): Boolean {
         MethodTracer.i(35)
-        val topAliveActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val topAliveActivity = ActivityTaskManager.instance.findTopAliveActivity()
         // Same home and focus check as the market popup.
         var canShow = ModuleServiceUtil.HostService.hostModuleService.navBarActivityClass == topAliveActivity?.javaClass && topAliveActivity?.hasWindowFocus() == true
                 && ModuleServiceUtil.LiveService.firstChargeService?.isHomeGameTabVisible(topAliveActivity) != true

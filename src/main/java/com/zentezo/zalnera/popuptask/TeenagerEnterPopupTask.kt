@@ -20,7 +20,7 @@ class TeenagerEnterPopupTask : BasePopupTask() {
      */
     override fun isShowing(): Boolean {
         MethodTracer.i(37)
-        val showing = ActivityTaskManager.getInstance().isActivityRunning(TeenagerConfigActivity::class.java)
+        val showing = ActivityTaskManager.instance.isActivityRunning(TeenagerConfigActivity::class.java)
         MethodTracer.o(37)
         return showing
     }
@@ -28,7 +28,7 @@ class TeenagerEnterPopupTask : BasePopupTask() {
     override fun showPopup() {
         MethodTracer.i(36)
         // Does nothing if there is no live top activity, because it needs a context to start from.
-        ActivityTaskManager.getInstance().findTopAliveActivity()?.let {
+        ActivityTaskManager.instance.findTopAliveActivity()?.let {
             TeenagerConfigActivity.start(it)
         }
         MethodTracer.o(36)

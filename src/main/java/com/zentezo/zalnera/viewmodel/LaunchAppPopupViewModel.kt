@@ -31,7 +31,7 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
         // and the accompany online custom fragment is not showing, on top of
         // SystemUtils.isDisabled().
         val isDisabled: Boolean =
-            SystemUtils.isDisabled() && (NavBarActivity::class.java.simpleName == ActivityTaskManager.getInstance().currentActivity?.javaClass?.simpleName)
+            SystemUtils.isDisabled() && (NavBarActivity::class.java.simpleName == ActivityTaskManager.instance.currentActivity?.javaClass?.simpleName)
                     && !ZalneRaStateUtils.isLiveRoomMiniState()
                     && !ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.isAccompanyOnlineCustomFragmentShow()
         MethodTracer.o(47)

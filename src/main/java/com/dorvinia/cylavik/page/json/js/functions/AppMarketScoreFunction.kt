@@ -17,8 +17,8 @@ class AppMarketScoreFunction : JSFunction() {
         params: JSONObject?,
     ) {
         if (activity != null) {
-            PPCommonLogServiceProvider.netLog.get().logger().i("AppMarketScoreFunction invoke")
-            CommonAppMarketScoreManager.channelProviders.get().openScoreMarket(activity)
+            PPCommonLogServiceProvider.get().netLog.i("AppMarketScoreFunction invoke")
+            CommonAppMarketScoreManager.get().openScoreMarket(activity)
         }
         // Success is reported even when activity is null and the market was never opened, so the
         // page cannot tell the difference.

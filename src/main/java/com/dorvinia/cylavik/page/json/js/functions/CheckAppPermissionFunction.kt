@@ -18,7 +18,7 @@ class CheckAppPermissionFunction : JSFunction() {
     ) {
         // Success is sent only when notifications are enabled; every other case, including a null
         // activity passed through, reports failed.
-        if (CommonNotificationUtils.areNotificationsEnabled2(activity)) {
+        if (activity != null && CommonNotificationUtils.areNotificationsEnabled2(activity)) {
             callOnFunctionResultInvokedListener("{\"status\":\"success\"}")
         } else {
             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}")

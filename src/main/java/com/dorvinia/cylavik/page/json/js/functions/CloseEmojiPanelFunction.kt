@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class CloseEmojiPanelFunction : JSFunction() {
     override fun invoke(activity: BaseActivity?, lWebView: LWebView?, params: JSONObject?) {
-        PPCommonLogServiceProvider.netLog.get().logger().i("CloseEmojiPanelFunction invoke.")
+        PPCommonLogServiceProvider.get().netLog.i("CloseEmojiPanelFunction invoke.")
         // Only WebViewActivity owns the emoji panel; any other host, including null, reports
         // failed so the page is not left waiting.
         if (activity is WebViewActivity) {

@@ -66,7 +66,7 @@ class LiveShowGiftPanelFunction : JSFunction() {
                 }
                 // In mini-room state the toast is only a hint; the event is still posted below.
                 if (ZalneRaStateUtils.isLiveRoomMiniState()) {
-                    SafeToast.show(ApplicationContext.getAppContext(), getString(R.string.live_pull_gift_panel_tips), 0)
+                    SafeToast.show(ApplicationContext.getAppContext(), R.string.live_pull_gift_panel_tips.getString(), 0)
                 }
                 EventBus.getDefault().post(
                     LiveShowGiftPanelEvent(

@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 class OpenEmojiPanelFunction : JSFunction() {
     override fun invoke(activity: BaseActivity?, lWebView: LWebView?, params: JSONObject?) {
-        PPCommonLogServiceProvider.netLog.get().logger().i("OpenEmojiPanelFunction invoke.")
+        PPCommonLogServiceProvider.get().netLog.i("OpenEmojiPanelFunction invoke.")
         try {
             if (activity is WebViewActivity) {
                 val source = params?.optString("source", "") ?: ""

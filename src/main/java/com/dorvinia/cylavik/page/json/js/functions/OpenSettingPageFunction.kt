@@ -14,7 +14,7 @@ import org.json.JSONObject
 class OpenSettingPageFunction : JSFunction() {
     override fun invoke(activity: BaseActivity?, lWebView: LWebView?, params: JSONObject?) {
         if (activity != null) {
-            PPCommonLogServiceProvider.netLog.get().logger().i("OpenSettingPageFunction invoke")
+            PPCommonLogServiceProvider.get().netLog.i("OpenSettingPageFunction invoke")
             ModuleServiceUtil.UserService.userModuleService.startSettingActivity(activity, true)
         }
         // Success is reported even when activity is null and no settings page was opened.

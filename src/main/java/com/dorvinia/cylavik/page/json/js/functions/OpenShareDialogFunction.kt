@@ -59,7 +59,7 @@ class OpenShareDialogFunction : JSFunction() {
         // A finishing or destroyed caller is replaced by the top alive activity; a null caller
         // stays null.
         var runningActivity: Activity? = if (activity != null && (activity.isFinishing || activity.isDestroyed)) {
-            ActivityTaskManager.getInstance().findTopAliveActivity()
+            ActivityTaskManager.instance.findTopAliveActivity()
         } else {
             activity
         }
@@ -72,7 +72,7 @@ class OpenShareDialogFunction : JSFunction() {
             // Without an image, the full params JSON is handed to the share dialog unchanged.
             if (base64Image.isNullOrEmpty()) {
                 val json = params.toString()
-                PPCommonLogServiceProvider.get().logger().i("openShareDialog invoke. shareActivitiesBean = $json")
+                PPCommonLogServiceProvider.get().commonJSB.i("openShareDialog invoke. shareActivitiesBean = $json")
                 ModuleServiceUtil.TrendService.trendModuleService.showShareDialogFragment(activity, json)
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}")
             } else {
