@@ -70,7 +70,7 @@ class TeenagerConfigPresenter(view: ITeenagerEnterComponent.IView) : BasePresent
                                         // Falls back to the application context when the view is
                                         // gone or returns no context.
                                         val context =
-                                            view?.context ?: ApplicationContext.getAppContext()
+                                            view?.getContext() ?: ApplicationContext.getAppContext()
                                         ActionEngine.getInstance()
                                             .action(action, context, "")
                                     }

@@ -40,7 +40,7 @@ class TeenagerConfigActivity : BaseActivity() {
 
     override fun initView() {
         binding = ActivityTeenagerConfigBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
@@ -56,7 +56,7 @@ class TeenagerConfigActivity : BaseActivity() {
 
         // Logged-in users go straight into the config flow, and others are sent to login first.
         // The click is reported either way.
-        binding.enterTipText.setOnClickListener {
+        binding.tvTeenagerEnterTip.setOnClickListener {
             if (LoginUserInfoUtil.isLoggedIn()) {
                 TeenagerModeManager.runConfigAction()
             } else {
@@ -66,18 +66,18 @@ class TeenagerConfigActivity : BaseActivity() {
             UmsAgent.onEvent(this, "EVENT_PUBLIC_YOUTHMODE_TOAST_ENTER_CLICK", 1)
         }
 
-        binding.knowButton.setOnClickListener {
+        binding.tvTeenagerKnow.setOnClickListener {
             dismiss()
         }
 
         // 曝光埋点
         UmsAgent.onEvent(this, "EVENT_PUBLIC_YOUTHMODE_TOAST_EXPOSURE", 1)
-        binding.contentFrame.setOnClickListener {
+        binding.flContent.setOnClickListener {
             dismiss()
         }
         // An empty listener consumes taps on the card so they don't fall through to contentFrame,
         // which would dismiss the page.
-        binding.contentView.setOnClickListener { }
+        binding.teenagerContentView.setOnClickListener { }
 
         lifecycle.addObserver(popupObserver)
     }
@@ -105,9 +105,9 @@ class TeenagerConfigActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTeenagerStateEvent(event: TeenagerStateEvent) {
-        // Only a true payload closes the page. The cast throws if data is not a Boolean, so
+        // Only a true payload closes the page. The cast throws if value is not a Boolean, so
         // posters must always send one.
-        if (event.data as Boolean) {
+        if (event.value as Boolean) {
             finish()
         }
     }
