@@ -20,7 +20,7 @@ class ITNetBase {
             val builder = RequestPPCheckTeenagersConfig.newBuilder()
             val response = ResponsePPCheckTeenagersConfig.newBuilder()
             builder.setHead(PBHelper.getHead())
-            return PBRxTask<RequestPPCheckTeenagersConfig.Builder, ResponsePPCheckTeenagersConfig.Builder, ResponsePPCheckTeenagersConfig>(builder, response).apply {
+            return PBRxTask<RequestPPCheckTeenagersConfig.Builder, ResponsePPCheckTeenagersConfig.Builder>(builder, response).apply {
                 // 12292 selects this request on the itnet channel; it is sent without auth.
                 this.setOP(12292)
                 this.setNeedAuth(false)

@@ -60,7 +60,7 @@ class TeenagerConfigActivity : BaseActivity() {
             if (LoginUserInfoUtil.isLoggedIn()) {
                 TeenagerModeManager.runConfigAction()
             } else {
-                ModuleServiceUtil.LoginService.service.loginEntrance(this)
+                ModuleServiceUtil.LoginService.loginModuleService.loginEntrance(this)
             }
             // 点击埋点
             UmsAgent.onEvent(this, "EVENT_PUBLIC_YOUTHMODE_TOAST_ENTER_CLICK", 1)

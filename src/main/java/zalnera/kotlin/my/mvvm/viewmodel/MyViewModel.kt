@@ -57,11 +57,11 @@ class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
 
         // Sends back the performanceId saved from the last response, or an empty string on the
         // first request.
-        val performanceId = SharedPreferencesUtils.getString("key_performance_id") ?: ""
+        val performanceId = SharedPreferencesUtils.getString5("key_performance_id") ?: ""
         fetch(requestMenuListAsync(type, performanceId), {
             // Saved before rcode is checked, so a response with a non-zero rcode still replaces
             // the stored id.
-            SharedPreferencesUtils.putString("key_performance_id", it.performanceId)
+            SharedPreferencesUtils.setString3("key_performance_id", it.performanceId)
 
             if (!it.hasRcode()) {
             } else when (it.rcode) {
@@ -102,7 +102,7 @@ class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
                     mMenuGroupData.value = data
                     LiveControlMoreRedTipFlowManager.updateRedPoints(redDotHashMap, true)
                     //缓存菜单数据
-                    SharedPreferencesUtils.putString("key_menu_list", GsonUtils.toJson(data))
+                    SharedPreferencesUtils.setString3("key_menu_list", GsonUtils.toJson(data))
 
                     // Cleared to null when the response has no left-top menu, so a stale entry is
                     // not kept.
