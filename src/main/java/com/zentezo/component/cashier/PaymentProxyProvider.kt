@@ -52,8 +52,8 @@ object PaymentProxyProvider {
     fun addProxy(payMethod: PayMethod) {
         MethodTracer.i(65622)
         // A second proxy with the same payMethodName replaces the first.
-        loadedProxyMap[payMethod.method] = payMethod
-        logI("成功添加支付方式代理类：" + payMethod.method)
+        loadedProxyMap[payMethod.getPayMethodName()] = payMethod
+        logI("成功添加支付方式代理类：" + payMethod.getPayMethodName())
         MethodTracer.o(65622)
     }
 

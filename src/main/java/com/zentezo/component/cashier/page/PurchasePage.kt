@@ -33,7 +33,7 @@ import kotlin.math.min
 
 @SuppressLint("InflateParams")
 class PurchasePage(
-    override val activity: Activity,
+    private val activity: Activity,
     private val url: String,
     private val purchaseConfig: PurchaseConfig?
 ) : CashierView {
@@ -226,6 +226,9 @@ class PurchasePage(
     override fun dismissLoading() {
         defaultCashierDialog.dismissLoading()
     }
+
+    override fun getActivity(): Activity = activity
+
 
     override fun getPageId(): String = pageTraceId
 

@@ -144,8 +144,8 @@ class FDogHandleUpdateDialogActivity : FragmentActivity() {
                     this@FDogHandleUpdateDialogActivity.finish()
                     FDogRule.instance.downLoadFileWithNotification(
                         context.applicationContext,
-                        versionName,
-                        downLoadUrl
+                        versionName.orEmpty(),
+                        downLoadUrl.orEmpty()
                     )
                 }
                 MethodTracer.o(66929)
