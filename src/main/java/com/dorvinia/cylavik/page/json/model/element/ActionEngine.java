@@ -510,7 +510,7 @@ public class ActionEngine implements IActionService {
             case 41:
                 if (action.extraData != null) {
                     try {
-                        UmsAgent.d(context, "EVENT_PUBLIC_PAGEACTION_TO_FEEDBACK");
+                        UmsAgent.onEvent(context, "EVENT_PUBLIC_PAGEACTION_TO_FEEDBACK");
                         String content = action.extraData.optString("content");
                         String contact = action.extraData.optString("contact");
                         int category = action.extraData.optInt("cid");
@@ -597,7 +597,7 @@ public class ActionEngine implements IActionService {
             case 2672:
                 if (context != null && LoginUserInfoUtil.isLogin() && action.extraData != null) {
                     // 未指定有效userId时使用当前登录用户
-                    long userId = LoginUserInfoUtil.getUid();
+                    long userId = LoginUserInfoUtil.getUserId();
                     try {
                         long parsedUserId = Long.parseLong(action.extraData.optString("userId", "0"));
                         if (parsedUserId > 0) {
