@@ -11,11 +11,11 @@ object LiveOfficialActivitiesBurialPoint {
     fun reportExposure(pageBusinessType: String, pageBusinessId: String, position: Int) {
         val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
-        builder.h("AC2024062101")
-        builder.g("官方活动卡片")
-        builder.l(pageBusinessType)
-        builder.k(pageBusinessId)
-        val jsonData = builder.a()
+        builder.setExclusiveId("AC2024062101")
+        builder.setElementName("官方活动卡片")
+        builder.setPageBusinessType(pageBusinessType)
+        builder.setPageBusinessId(pageBusinessId)
+        val jsonData = builder.getJsonObject()
         // Position is added to the built JSON, not set through the builder.
         jsonData.put("position", position)
         manager.reportClick(jsonData)
@@ -24,11 +24,11 @@ object LiveOfficialActivitiesBurialPoint {
     fun reportClick(pageBusinessType: String, pageBusinessId: String, position: Int) {
         val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
-        builder.h("EE2024062101")
-        builder.g("官方活动卡片")
-        builder.l(pageBusinessType)
-        builder.k(pageBusinessId)
-        val jsonData = builder.a()
+        builder.setExclusiveId("EE2024062101")
+        builder.setElementName("官方活动卡片")
+        builder.setPageBusinessType(pageBusinessType)
+        builder.setPageBusinessId(pageBusinessId)
+        val jsonData = builder.getJsonObject()
         jsonData.put("position", position)
         manager.reportExposure(jsonData)
     }
