@@ -16,7 +16,7 @@ abstract class CashierFuncDelegate(internal val extraMethodProvider: CashierExtr
     /**
      * 获取当前登录用户
      */
-    abstract fun getSessionUser(): Map<String, String>
+    abstract fun getSessionUser(): Map<String, String>?
 
     /**
      * 获取token
@@ -24,7 +24,7 @@ abstract class CashierFuncDelegate(internal val extraMethodProvider: CashierExtr
     abstract fun getToken(
         url: String,
         needRefresh: Boolean,
-        tokenCallback: ((token: String) -> Unit)
+        tokenCallback: ((token: String?) -> Unit)
     )
 
     /**
@@ -33,12 +33,12 @@ abstract class CashierFuncDelegate(internal val extraMethodProvider: CashierExtr
     abstract fun gotoLogin(): Boolean
 
     @Deprecated("建议通过构造函数[CashierExtraMethodProvider]方法添加自定义方法", level = DeprecationLevel.WARNING)
-    abstract fun invoke(method: String, params: Map<String, String?>): JsbCallbackDetail?
+    abstract fun invoke(method: String, params: Map<String, String>): JsbCallbackDetail?
 
     @Deprecated("建议通过构造函数[CashierExtraMethodProvider]方法添加自定义方法", level = DeprecationLevel.WARNING)
     abstract fun async(
         method: String,
-        params: Map<String, String?>,
+        params: Map<String, String>,
         resultCallback: (JsbCallbackDetail) -> Unit
     )
 

@@ -134,6 +134,10 @@ class SpiderBuriedPointOption private constructor() {
             return  jsonObject
         }
 
+        /** The same object as getJsonObject(), for callers that read it as a property. */
+        val jsonObject: JSONObject
+            @JvmName("jsonObjectProperty") get() = getJsonObject()
+
 
         fun setBusinessType(businessType :String?) :SpiderBuriedPointOption.Builder {
             MethodTracer.i(64583)

@@ -27,7 +27,7 @@ class GetSessionUserFunction : JsBridgeFunction {
         logD("getSessionUser 获取到业务返回值 = $sessionUser")
         // The business value is merged as it is via replaceParams, and no empty-value check is
         // made here, unlike getToken.
-        JsbCallbackDetail.success(callback) { replaceParams(sessionUser) }
+        JsbCallbackDetail.success(callback) { replaceParams(sessionUser ?: emptyMap()) }
     }
 }
 
