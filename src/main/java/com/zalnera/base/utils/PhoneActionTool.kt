@@ -30,12 +30,12 @@ class PhoneActionTool {
             return 
         }
         var intent: Intent?
-        if (DeviceUtils.getPhoneModel() == 32) {
+        if (DeviceUtils.phoneModel == 32) {
             intent = Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
         } else {
             val systemManufacturer =
-                com.zentezo.component.push.lzpushbase.utils.SystemUtil.getSystemManufacturer().lowercase()
-            val model = com.zentezo.component.push.lzpushbase.utils.SystemUtil.getDeviceBrand().lowercase()
+                com.zentezo.component.push.lzpushbase.utils.SystemUtil.systemManufacturer.lowercase()
+            val model = com.zentezo.component.push.lzpushbase.utils.SystemUtil.deviceBrand.lowercase()
             if (systemManufacturer.contains("oneplus") || model.startsWith("oneplus")) {
                 intent = Intent(Intent.ACTION_PICK)
                 intent.type = "video/*"
