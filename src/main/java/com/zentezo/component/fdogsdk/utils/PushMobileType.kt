@@ -28,7 +28,7 @@ object PushMobileType {
      * name wins. For example, "honor" resolves to MOBILE_TYPE_HUAWEI.
      */
     fun getMobileType(): Int {
-        val manufacturer = SystemUtil.systemManufacturer.toLowerCase()
+        val manufacturer = SystemUtil.systemManufacturer.lowercase()
         var mobileType = MOBILE_TYPE_NONE
         if (manufacturer.contains("huawei") ||
                 manufacturer.contains("honor")) {
@@ -72,7 +72,7 @@ object PushMobileType {
      * Samsung maps to "samsu", and a manufacturer with no match yields "other".
      */
     fun getMobileTypeStr(): String {
-        val manufacturer = SystemUtil.systemManufacturer.toLowerCase()
+        val manufacturer = SystemUtil.systemManufacturer.lowercase()
         // Every branch below assigns a value, including the final else, so this initial value is
         // never returned.
         var mobileType = "huawei"

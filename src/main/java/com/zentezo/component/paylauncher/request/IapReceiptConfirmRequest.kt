@@ -1,5 +1,6 @@
 package com.zentezo.component.paylauncher.request
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.zentezo.component.paylauncher.bean.IapReceiptResponse
 import com.zentezo.component.paylauncher.request.result.HttpResult
 import com.zentezo.component.paylauncher.util.JsonUtil
@@ -28,7 +29,7 @@ object IapReceiptConfirmRequest {
             val request = getReceiptGoogleIap(token, appId, purchaseJson, tradeOrderId, transactionId)
             val response = OkHttpClientProvider.run { get().newCall(request).awaitResponse() }
             // A missing body is handed to Gson as an empty string.
-            val rawResponse = response.body()?.string() ?: ""
+            val rawResponse = response.body?.string() ?: ""
             PayLauncherLog.i(TAG, "received response: $rawResponse")
             val serverResponse = JsonUtil.gson.fromJson(rawResponse, IapReceiptResponse::class.java)
             HttpResult.Success(serverResponse)
@@ -53,7 +54,7 @@ object IapReceiptConfirmRequest {
         builder.method(
             "POST",
             RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),
+                "application/json;charset=UTF-8".toMediaTypeOrNull(),
                 RawBodyFactory.getGoogleIapRawBody(appId, purchaseJson, tradeOrderId, transactionId)
             )
         )

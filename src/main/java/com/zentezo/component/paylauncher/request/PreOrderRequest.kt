@@ -1,5 +1,6 @@
 package com.zentezo.component.paylauncher.request
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.zentezo.component.paylauncher.bean.PreventOrder
 import com.zentezo.component.paylauncher.request.result.HttpResult
 import com.zentezo.component.paylauncher.request.result.UnexpectedResponseException
@@ -95,14 +96,14 @@ class PreOrderRequest {
         MethodTracer.i(74409)
         // The body can be read only once, so it is kept here and reused for the exception and for
         // originalResponse.
-        val string = response.body()?.string().orEmpty()
+        val string = response.body?.string().orEmpty()
         val preOrderResult = JSONObject(string)
         PayLauncherLog.d(TAG, "PreOrderResult $preOrderResult")
         if (!JsonUtil.rCodeCheck(preOrderResult)) {
             // The HTTP status, rcode, server message and raw body are kept so callers and the
             // event report can tell server rejections apart from transport errors.
             val exception = UnexpectedResponseException(
-                response.code(),
+                response.code,
                 JsonUtil.getRcode(preOrderResult),
                 JsonUtil.getErrorMessage(preOrderResult),
                 originalResponse = string
@@ -224,7 +225,7 @@ class PreOrderRequest {
             .method(
                 "POST",
                 RequestBody.create(
-                    MediaType.parse("application/json;charset=UTF-8"),
+                    "application/json;charset=UTF-8".toMediaTypeOrNull(),
                     RawBodyFactory.getPreOrderRawBody(
                         code,
                         goodsId,

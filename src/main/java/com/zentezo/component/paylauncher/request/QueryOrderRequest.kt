@@ -1,5 +1,6 @@
 package com.zentezo.component.paylauncher.request
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import androidx.annotation.Keep
 import com.zentezo.component.paylauncher.request.result.HttpResult
 import com.zentezo.component.paylauncher.request.result.UnknownException
@@ -31,7 +32,7 @@ object QueryOrderRequest {
             .method(
                 "POST",
                 RequestBody.create(
-                    MediaType.parse("application/json;charset=UTF-8"),
+                    "application/json;charset=UTF-8".toMediaTypeOrNull(),
                     RawBodyFactory.getRawOrderBody(payLauncherAppId, orderId)!!
                 )
             )
@@ -54,7 +55,7 @@ object QueryOrderRequest {
         val result = runCatching {
             val request = getQueryOrderRequest(token, appId, orderId)
             val response = OkHttpClientProvider.run { get().newCall(request).awaitResponse() }
-            val responseBody = response.body()?.string().orEmpty()
+            val responseBody = response.body?.string().orEmpty()
             val jsonResponse = JSONObject(responseBody)
             PayLauncherLog.d(TAG, "queryOrder $jsonResponse")
             // A non-zero rcode still yields Success, with status left null. Callers must check

@@ -1,5 +1,6 @@
 package com.zentezo.component.paylauncher.request
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.zentezo.component.paylauncher.bean.SubscribeConfirmResponse
 import com.zentezo.component.paylauncher.request.result.HttpResult
 import com.zentezo.component.paylauncher.request.result.UnexpectedHttpResponseException
@@ -27,7 +28,7 @@ internal object SubscribeConfirmRequest {
         // The body is JSON built from the purchase data; the token goes in a header, not the body.
         return Request.Builder().apply {
             url(url)
-            method("POST", RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), RawBodyFactory.getGoogleSubscribeConfirmBody(appId, purchaseJson, tradeOrderId, googleOrderId)))
+            method("POST", RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), RawBodyFactory.getGoogleSubscribeConfirmBody(appId, purchaseJson, tradeOrderId, googleOrderId)))
             addHeader("token", token)
         }.build().also {
             MethodTracer.o(75416)
@@ -51,7 +52,7 @@ internal object SubscribeConfirmRequest {
                 if (isSuccessful) {
                     // A missing body becomes an empty string, which Gson parses to null, so
                     // setting originalJson then throws and the result is an Error.
-                    val body = this.body()?.string().orEmpty()
+                    val body = this.body?.string().orEmpty()
                     PayLauncherLog.i("IapReceiptConfirmRequest", body)
                     val respose = JsonUtil.gson.fromJson(body, SubscribeConfirmResponse::class.java)
                     // Keeps the raw response text alongside the parsed fields.
@@ -60,7 +61,7 @@ internal object SubscribeConfirmRequest {
                 } else {
                     // Non-2xx responses are thrown so the catch below turns them into
                     // HttpResult.Error with the code and message.
-                    throw UnexpectedHttpResponseException(code(), message())
+                    throw UnexpectedHttpResponseException(code, message)
                 }
             }
         } catch (e: Throwable) {

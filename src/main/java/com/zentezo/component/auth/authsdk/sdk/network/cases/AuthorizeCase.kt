@@ -1,5 +1,7 @@
 package com.zentezo.component.auth.authsdk.sdk.network.cases
 
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.content.Context
 import android.text.TextUtils
 import com.zentezo.component.auth.authsdk.sdk.bean.AuthorizeInfoBean
@@ -46,11 +48,11 @@ class AuthorizeCase : BaseCase() {
             Request.Builder().url(HttpUtils.HOST + "/api/account/authentication")
                 .post(
                     RequestBody.create(
-                        MediaType.parse("application/json;charset=UTF-8"),
+                        "application/json;charset=UTF-8".toMediaTypeOrNull(),
                         RawBodyFactory.getAuthorizeBody(info)
                     )
                 )
-                .headers(Headers.of(HttpUtils.getHead(context, deviceId)))
+                .headers(HttpUtils.getHead(context, deviceId).toHeaders())
                 .build()
         // The call runs asynchronously on a client built with the given timeout, so this method
         // returns before any callback fires.
@@ -69,10 +71,10 @@ class AuthorizeCase : BaseCase() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val code = response.code()
+                    val code = response.code
                     // The body is read once here on the network thread; a body that is missing
                     // reads as null.
-                    val result = response.body()?.string()
+                    val result = response.body?.string()
                     // Only a 200 with a non-empty body is parsed; anything else reports the HTTP
                     // status code and the raw body, which can be null or empty.
                     if (code == 200 && !result.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package com.zentezo.component.auth.authsdk.sdk.network.cases
 
+import okhttp3.Headers.Companion.toHeaders
 import android.content.Context
 import com.zentezo.component.auth.authsdk.sdk.bean.CountryCodeBean
 import com.zentezo.component.auth.authsdk.sdk.listener.QueryCountryCodeListener
@@ -32,7 +33,7 @@ class QueryCountryCodeCase : BaseCase() {
         AuthLogzUtil.logD(TAG, "head=" + HttpUtils.getHead(context, deviceId))
         val request = Request.Builder()
                 .url(HttpUtils.HOST + "/api/phoneCountry/list")
-                .headers(Headers.of(HttpUtils.getHead(context, deviceId)))
+                .headers(HttpUtils.getHead(context, deviceId).toHeaders())
                 .build()
         AuthHttpClient.newClient(timeOut.toLong())
                 .newCall(request)
@@ -42,8 +43,8 @@ class QueryCountryCodeCase : BaseCase() {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        val code = response.code()
-                        val result = response.body()?.string()
+                        val code = response.code
+                        val result = response.body?.string()
                         // The listener is non-null here, so every outcome reaches it.
                         if (code == 200 && !result.isNullOrEmpty()) {
                             handle.post { handleResponse(result, listener) }
