@@ -47,14 +47,14 @@ class FDogInitTask : Runnable {
 
 
             if ("DEV" == ServerEnv.getServer()) {
-                FDogSdkManager.getInstance().setEnvType(ApplicationContext.getAppContext(), "towerEnv")
+                FDogSdkManager.instance.setEnvType(ApplicationContext.getAppContext(), "towerEnv")
             } else if ("ALPHA" == ServerEnv.getServer()) {
-                FDogSdkManager.getInstance().setEnvType(ApplicationContext.getAppContext(), "preEnv")
+                FDogSdkManager.instance.setEnvType(ApplicationContext.getAppContext(), "preEnv")
             } else {
-                FDogSdkManager.getInstance().setEnvType(ApplicationContext.getAppContext(), "productEnv")
+                FDogSdkManager.instance.setEnvType(ApplicationContext.getAppContext(), "productEnv")
             }
         } else {
-            FDogSdkManager.getInstance().setEnvType(ApplicationContext.getAppContext(), "productEnv")
+            FDogSdkManager.instance.setEnvType(ApplicationContext.getAppContext(), "productEnv")
         }
 
         // At most one tag: AuthAnchor takes precedence over Ldmnq.
@@ -65,6 +65,6 @@ class FDogInitTask : Runnable {
         }
 
         // The env type and tags must be applied before init, as done above.
-        FDogSdkManager.getInstance().init(ApplicationContext.getAppContext(), DeviceIdUtil.getDeviceId(), builder.build())
+        FDogSdkManager.instance.init(ApplicationContext.getAppContext(), DeviceIdUtil.getDeviceId(), builder.build())
     }
 }

@@ -38,7 +38,7 @@ internal fun PushNetwork.uploadTokenBody(
     map["deviceId"] = pushConfig.deviceId
     map["userId"] = userIdTemp
     map["channelType"] = PushType.changePushTypeToService(pushBean.pushType).toString()
-    map["model"] = SystemUtil.getSystemModel()
+    map["model"] = SystemUtil.systemModel
     map["clientVersion"] = SystemUtil.getVersionCode(mContext).toString()
     map["sdkVersion"] = getVersion(pushBean.pushType)
     map["mobileType"] = PushMobileType.getMobileType().toString()
@@ -72,7 +72,7 @@ internal fun PushNetwork.uploadTokenBody(
         TAG,
         "上传token(url: ${pushConfig.tokenService})：fromBody=${map}"
     )
-    OkHttpUtil.instance.postToken(pushConfig.tokenService, map, object : Callback {
+    OkHttpUtil.instance.postToken(pushConfig.tokenService, map.mapValuesTo(HashMap()) { it.value.orEmpty() }, object : Callback {
         override fun onFailure(call: Call, e: IOException) {
             MethodTracer.i(79504)
             PushLogzUtil.logE(TAG, "onFailure：$e")
@@ -85,7 +85,7 @@ internal fun PushNetwork.uploadTokenBody(
                 pushBean.token,
                 -1,
                 e.message,
-                call.request().l().toString(),
+                call.request().url.toString(),
                 source
             )
             for (callbackTemp in mCallbackListenerList) {
@@ -101,15 +101,15 @@ internal fun PushNetwork.uploadTokenBody(
                 mContext,
                 pushBean.pushType,
                 pushBean.token,
-                if (response.p()) 0 else response.g(),
-                response.q(),
-                call.request().l().toString(),
+                if (response.isSuccessful) 0 else response.code,
+                response.message,
+                call.request().url.toString(),
                 source
             )
             // uploadTime is set inside the listener loop. With no listeners registered, it is left
             // untouched even on success.
             for (callbackTemp in mCallbackListenerList) {
-                if (response.p()) {
+                if (response.isSuccessful) {
                     pushBean.uploadTime = Date()
                     callbackTemp.onResponse(0, info, call, response)
                 } else {
@@ -118,7 +118,7 @@ internal fun PushNetwork.uploadTokenBody(
                         0,
                         info,
                         call,
-                        IOException("response is not successful: ${response.g()}")
+                        IOException("response is not successful: ${response.code}")
                     )
                 }
             }
