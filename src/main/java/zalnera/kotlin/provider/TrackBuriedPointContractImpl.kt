@@ -16,7 +16,7 @@ import java.util.Date
 
 class TrackBuriedPointContractImpl : SpiderBuriedPointIContract {
 
-    companion object
+    companion object {}
 
     override fun appInstall() {
         LZTracker.trackInstall()

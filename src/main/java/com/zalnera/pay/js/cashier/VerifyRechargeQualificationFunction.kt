@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 @StabilityInferred(parameters = 1)
 class VerifyRechargeQualificationFunction : CashierJsbMethod {
 
-    companion object
+    companion object {}
 
     override val method: String
         get() = "verifyRechargeQualification"
