@@ -26,25 +26,25 @@ class BasicLoachDownloadEffectHandler {
             // other value does nothing.
             1 -> {
                 PPLogUtil.logGiftEffect("effectId = %s , 特效下载开始", effect)
-                EffectRdsExecutor.get().reportDownloadStart(effect)
+                EffectRdsExecutor.getInstance().reportDownloadStart(effect)
             }
             2 -> PPLogUtil.logGiftEffect("effectId = %s , 特效下载连接中", effect)
             3 -> PPLogUtil.logGiftEffect("effectId = %s , 特效下载已连接", effect)
             4 -> {
                 PPLogUtil.logGiftEffect("effectId = %s , 特效下载解压完成", effect)
-                EffectRdsExecutor.get().reportUnzipFinish(effect)
+                EffectRdsExecutor.getInstance().reportUnzipFinish(effect)
             }
             5 -> {
                 PPLogUtil.logGiftEffect("effectId = %s , 特效下载失败", effect.toString())
                 // A failure is reported with no reason, so the second argument is always null
                 // here.
-                EffectRdsExecutor.get().reportDownloadFail(effect, null)
+                EffectRdsExecutor.getInstance().reportDownloadFail(effect, null)
             }
             // 7 logs as cancelled and 6 as paused. Both stay out of RDS metrics.
             6, 7 -> PPLogUtil.logGiftEffect("effectId = %s , 特效下载%s", effect, if (7 == state) "取消" else "暂停")
             8 -> {
                 PPLogUtil.logGiftEffect("effectId = %s , 特效下载完成", effect.toString())
-                EffectRdsExecutor.get().reportDownloadFinish(effect)
+                EffectRdsExecutor.getInstance().reportDownloadFinish(effect)
             }
         }
         MethodTracer.o(54540)

@@ -97,7 +97,7 @@ object LoachDownload {
                             MethodTracer.o(54546)
                         }
 
-                        override fun onStateChanged(state: Int, effectId: String?) {
+                        override fun onStateChanged(state: Int, effectId: String) {
                             MethodTracer.i(54547)
                             // The super call runs first so the base listener's handling happens
                             // before state forwarding.

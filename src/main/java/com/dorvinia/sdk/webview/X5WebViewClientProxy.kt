@@ -39,37 +39,37 @@ class X5WebViewClientProxy(
      * yields null and isForMainFrame is false.
      */
     class X5WebResourceRequest(private val request: WebResourceRequest?) : LWebResourceRequest() {
-        override fun getMethod(): String? = request?.method
+        override val method: String? get() = request?.method
 
-        override fun getUrl(): Uri? = request?.url
+        override val url: Uri? get() = request?.url
 
-        override fun getUrlString(): String? = request?.url?.toString()
+        override val urlString: String? get() = request?.url?.toString()
 
         /**
          * Comparing with true maps a null request to false rather than throwing.
          */
-        override fun isForMainFrame(): Boolean = request?.isForMainFrame == true
+        override val isForMainFrame: Boolean get() = request?.isForMainFrame == true
     }
 
     class X5WebResourceError(private val error: WebResourceError?) : LWebResourceError() {
-        override fun getErrorCode(): Int = error?.errorCode ?: 0
+        override val errorCode: Int get() = error?.errorCode ?: 0
 
         /**
          * A null error reads as code 0 with an empty description, so callers never receive null.
          */
-        override fun getDescription(): CharSequence = if (error == null) "" else error.description
+        override val description: CharSequence get() = if (error == null) "" else error.description
     }
 
     /**
      * The URL is passed in separately because LSslError exposes one; the proxy supplies the
      * WebView's current URL, not one taken from the SSL error.
      */
-    class X5SslError(private val sslError: SslError?, private val url: String?) : LSslError() {
-        override fun getCertificate(): SslCertificate? = sslError?.certificate
+    class X5SslError(private val sslError: SslError?, private val errorUrl: String?) : LSslError() {
+        override val certificate: SslCertificate? get() = sslError?.certificate
 
-        override fun getPrimaryError(): Int = sslError?.primaryError ?: 0
+        override val primaryError: Int get() = sslError?.primaryError ?: 0
 
-        override fun getUrl(): String? = url
+        override val url: String? get() = errorUrl
     }
 
     /**
@@ -133,7 +133,7 @@ class X5WebViewClientProxy(
                     response.encoding,
                     response.statusCode,
                     response.reasonPhrase ?: "Unknown",
-                    response.responseHeaders,
+                    response.responseHeaders as Map<String, String>?,
                     response.inputStream
                 )
             }
@@ -144,7 +144,7 @@ class X5WebViewClientProxy(
      * Fetched once per proxy; if no interceptor is registered, interception is skipped and only
      * the client can supply responses.
      */
-    private val interceptor: LInterceptor? = InterceptorProvider.getInterceptor()
+    private val interceptor: LInterceptor? = InterceptorProvider.interceptor
 
     /**
      * 页面开始加载时调用

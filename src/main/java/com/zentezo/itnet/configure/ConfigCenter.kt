@@ -4,7 +4,7 @@ import android.content.Context
 import com.zentezo.component.basetool.common.ProcessUtils
 import com.zentezo.itnet.configure.cloudConfig.CloudCenter
 import com.zentezo.itnet.configure.cloudConfig.CloudConfigBean
-import com.zentezo.itnet.configure.model.DnsTest
+import com.zentezo.itnet.configure.cloudConfig.CloudConfigBean.DnsTest
 import com.zentezo.itnet.configure.utils.ConfigHelper
 import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.LogUtils

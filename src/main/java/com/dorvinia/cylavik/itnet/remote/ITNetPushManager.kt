@@ -61,8 +61,8 @@ object ITNetPushManager {
     private fun getITNetPush(appId: String, hostApp: String? = null, deviceId: String) = (pushList.getOrPut(appId) {
         // Device ID is set globally before ITNet.get creates the instance, so the instance is
         // built with this ID.
-        ITNet.CommonProperty.setDeviceID(deviceId)
-        ITNet.get(appIdentity = appId, hostApp = hostApp).push()
+        ITNet.CommonProperty.deviceID = deviceId
+        ITNet.get(appId = appId, hostApp = hostApp).push()
     })
 
 
@@ -93,7 +93,7 @@ object ITNetPushManager {
     fun setAlias(appId: String, alias: List<String>, callback: Callback? = null) {
         // Without a prior connect there is no instance, so the callback gets onFail with code -1
         // instead of being dropped.
-        pushList.get(appId)?.setAlias(alias, callback) ?: callback?.onFail(-1, "please connect before")
+        pushList.get(appId)?.setAlias(alias.toMutableList(), callback) ?: callback?.onFail(-1, "please connect before")
     }
 
     fun clearAlias(appId: String, callback: Callback? = null) {

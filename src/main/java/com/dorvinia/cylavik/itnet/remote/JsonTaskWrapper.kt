@@ -19,13 +19,13 @@ abstract class JsonTaskWrapper(mRequest: JsonObject, mResponse: JsonObject)
      * Returns 0 on success and -1 if parsing or onPostDecode throws; the failure is logged, not
      * rethrown.
      */
-    override fun buf2Resp(taskID: Int, buffer: ByteArray, offset: Int, length: Int): Int {
+    override fun buf2Resp(taskID: Int, buffer: ByteArray?, offset: Int, length: Int): Int {
         try {
             // The hex dump always starts at index 0 and covers 16 bytes, ignoring offset.
             NetUtil.debug(NetUtil.getLogger(), "buf2Resp: taskId=$taskID;cmdId=$op, [" + MemoryDump.dumpHex(buffer, 0, 16) + "]")
             val parser = JsonParser()
             // Decoded with the platform default charset, whereas req2Buf encodes UTF-8.
-            mResponse = parser.parse(String(buffer, offset, length)).asJsonObject
+            mResponse = parser.parse(String(buffer ?: ByteArray(0), offset, length)).asJsonObject
             onPostDecode(mResponse)
         } catch (ex: Exception) {
             NetUtil.warn(NetUtil.getLogger(), "buf2Resp error!", ex)

@@ -43,7 +43,7 @@ open class PBRxTask<T : MessageLite.Builder, R : MessageLite.Builder>(
     @SuppressWarnings("checkResult")
     open fun observe(): Observable<R> {
         MethodTracer.i(67584)
-        val observable = observe0().subscribeOn(TaskHandler.IO)
+        val observable = observe0().subscribeOn(TaskHandler.ioScheduler)
 
         MethodTracer.o(67584)
         return observable
@@ -95,7 +95,7 @@ open class PBRxTask<T : MessageLite.Builder, R : MessageLite.Builder>(
     @SuppressWarnings("checkResult")
     open fun observe(timeout: Long): Observable<R> {
         MethodTracer.i(67585)
-        val observable = observe0(timeout).subscribeOn(TaskHandler.IO)
+        val observable = observe0(timeout).subscribeOn(TaskHandler.ioScheduler)
 
         MethodTracer.o(67585)
         return observable
@@ -110,7 +110,7 @@ open class PBRxTask<T : MessageLite.Builder, R : MessageLite.Builder>(
             mEmitter.timeout(
                 getSafeTimeout(timeout) + 1000,
                 TimeUnit.MILLISECONDS,
-                TaskHandler.IO,
+                TaskHandler.ioScheduler,
                 ObservableSource<R> { observer ->
                     MethodTracer.i(67591)
                     // 超时后取消任务并回调错误

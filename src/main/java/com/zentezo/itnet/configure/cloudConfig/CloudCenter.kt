@@ -24,14 +24,14 @@ object CloudCenter {
     private val listenerList by lazy {
         ConcurrentLinkedQueue<((String?)->Unit)>()
     }
-    private val cache = MmkvStore.getMmkv(ApplicationUtils.context)
+    private val cache = MmkvStore.create(ApplicationUtils.context)
     private val configMap = HashMap<String, CloudConfigBean?>()
 
     init {
         LogUtils.info(TAG, "init CloudConfig register itnet")
         // The listener is registered when this object is first accessed, so pushes can arrive
         // before init() is called.
-        CloudConfig.registerListener(moduleName) {
+        CloudConfig.register(moduleName) {
             LogUtils.info(TAG, "init 收到数据了，数据为:${it}")
             parseConfigResult(it)
         }

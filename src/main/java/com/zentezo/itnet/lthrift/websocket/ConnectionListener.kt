@@ -1,6 +1,6 @@
 package com.zentezo.itnet.lthrift.websocket
 
-import okhttp3.v_2
+import okhttp3.Response
 import okio.ByteString
 
 /**
@@ -13,9 +13,9 @@ interface ConnectionListener {
 
     fun onMessage(webSocket: WebSocket2?, bytes: ByteString?){}
 
-    fun onOpen(webSocket: WebSocket2?, response: v_2?){}
+    fun onOpen(webSocket: WebSocket2?, response: Response?){}
 
-    fun onFailure(webSocket: WebSocket2?, t: Throwable?, response: v_2?){}
+    fun onFailure(webSocket: WebSocket2?, t: Throwable?, response: Response?){}
 
     fun onClosing(webSocket: WebSocket2?, code:Int, reason: String?){}
 

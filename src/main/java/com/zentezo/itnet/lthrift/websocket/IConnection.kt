@@ -1,6 +1,6 @@
 package com.zentezo.itnet.lthrift.websocket
 
-import okhttp3.t_2
+import okhttp3.Request
 import okio.ByteString
 
 /**
@@ -13,7 +13,7 @@ interface IConnection {
     /**
      * Returns the original request that initiated this WebSocket.
      */
-    fun request(): t_2?
+    fun request(): Request?
 
     /**
      * Returns the number of bytes of message data queued to be sent, but not yet transmitted to the

@@ -271,7 +271,7 @@ object WebSocketManager : ConnectionListener, CoroutineScope {
     }
 
     override val coroutineContext: CoroutineContext
-        get() = CoroutineUtils.getContext()
+        get() = CoroutineUtils.coroutineContext
 
     /**
      * 仅在该 appId 已无连接 (getConnectCount 为 0) 时，

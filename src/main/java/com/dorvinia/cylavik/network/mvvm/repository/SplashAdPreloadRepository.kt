@@ -17,7 +17,7 @@ class SplashAdPreloadRepository {
      * @param timestamp 时间戳
      * @return Deferred (不做二次包装)
      */
-    fun requestSplashAdPreload(timestamp: Int): Deferred<*> {
+    fun requestSplashAdPreload(timestamp: Int): Deferred<LZAdBusinessPtlbuf.ResponseSplashAdPreloadData.Builder> {
         MethodTracer.i(357)
         val request = LZAdBusinessPtlbuf.RequestSplashAdPreloadData.newBuilder()
         request.setHead(PBHelper.getPbHead())

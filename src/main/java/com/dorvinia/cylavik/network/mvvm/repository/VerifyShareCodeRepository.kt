@@ -15,7 +15,7 @@ class VerifyShareCodeRepository {
      * @param shareCode 分享码
      * @return Deferred (不做二次包装)
      */
-    fun verifyShareCode(shareCode: String): Deferred<*> {
+    fun verifyShareCode(shareCode: String): Deferred<LZCommonPartPtlbuf.ResponseVerifyShareCode.Builder> {
         MethodTracer.i(358)
         val request = LZCommonPartPtlbuf.RequestVerifyShareCode.newBuilder()
         // The head goes in head2, the field name this protocol uses.

@@ -290,7 +290,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
                 try {
                     if (JsBridgeConfig.bridgeName == URI.create(url).scheme) {
                         LizhiJSBridge.dispatchUrl(
-                            jsBridgeMessageListener,
+                            messageListener,
                             webView,
                             url,
                             view.url
@@ -337,7 +337,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
                 val url = request.urlString ?: ""
                 try {
                     if (JsBridgeConfig.bridgeName == URI.create(url).scheme) {
-                        LizhiJSBridge.dispatchUrl(jsBridgeMessageListener, webView, url, currentUrl)
+                        LizhiJSBridge.dispatchUrl(messageListener, webView, url, currentUrl)
                         LogUtils.logInfoTagged(TAG, "JSWebViewActivity LizhiJSBridge.handleJsRequest url = $url")
                         MethodTracer.o(71146)
                         return true
@@ -398,7 +398,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
 
         webView.removeJavascriptInterface("javascript:LizhiJSBridge._triggerEvents()")
         mainHandler.removeCallbacks(triggerEventsTask)
-        jsBridgeMessageListener = NoopJsBridgeMessageListener()
+        messageListener = NoopJsBridgeMessageListener()
         MethodTracer.o(71327)
     }
 
