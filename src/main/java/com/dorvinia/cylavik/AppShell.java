@@ -74,7 +74,7 @@ public class AppShell extends Application {
                 public void run() {
                     MethodTracer.i(2322);
                     try {
-                        Glide.d(AppShell.this).c();
+                        Glide.get(AppShell.this).clearMemory();
                     } catch (Exception e) {
                         Logz.d("AppShell clear Glide memory exception, level=" + l);
                         e.printStackTrace();
@@ -141,8 +141,8 @@ public class AppShell extends Application {
         ApplicationContext.init(base);
         configureEncoding();
         ApplicationContext.setApplication(this);
-        NotificationChannelConfig.init();
-        WebProcessUtils.INSTANCE.init(this);
+        NotificationChannelConfig.createDefaultChannel();
+        WebProcessUtils.INSTANCE.fixWebViewLock(this);
         // Boot tasks start last so the context, encoding and notification channels above are ready
         // first.
         startBootTasks();

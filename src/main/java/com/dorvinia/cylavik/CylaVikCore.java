@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
-import com.dorvinia.cylavik.commonbusiness.base.executor.LZHandlerThread;
+import com.dorvinia.cylavik.sdk.platformtools.LZHandlerThread;
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
 import com.dorvinia.cylavik.image.PPImageResizeRule;
 import com.dorvinia.cylavik.itnet.remote.ITNetSvcProxy;
@@ -47,10 +47,10 @@ public class CylaVikCore {
 
    private CylaVikCore() {
       this.handlerThread = new LZHandlerThread();
-      LZNetCore.init();
+      LZNetCore.reset();
       this.networkChangeListeners = new CopyOnWriteArraySet();
       appConfig = AppConfig.getInstance();
-      LZNetCore.getNetSceneQueue();
+      LZNetCore.getQueue();
       NotificationCenter.getInstance();
       Logz.tag("CylaVikCore").i("初始化LizhiFMCore");
    }
@@ -119,7 +119,7 @@ public class CylaVikCore {
 
    public static AccountStorage getAccountStorage() {
       MethodTracer.i(1055);
-      AccountStorage storage = AccountStorageManager.getInstance().getAccountStorage();
+      AccountStorage storage = AccountStorageManager.get().getStorage();
       MethodTracer.o(1055);
       return storage;
    }
@@ -162,7 +162,7 @@ public class CylaVikCore {
 
    public static ITNetSceneQueue getNetSceneQueue() {
       MethodTracer.i(1057);
-      ITNetSceneQueue queue = LZNetCore.getNetSceneQueue();
+      ITNetSceneQueue queue = LZNetCore.getQueue();
       MethodTracer.o(1057);
       return queue;
    }
@@ -193,8 +193,8 @@ public class CylaVikCore {
 
    private static void logLoginUser() {
       MethodTracer.i(1071);
-      if (LoginUserInfoUtil.hasSession()) {
-         Logz.setUserId(LoginUserInfoUtil.getUid());
+      if (LoginUserInfoUtil.isSessionActive()) {
+         Logz.setUserId(LoginUserInfoUtil.getUserId());
       }
 
       MethodTracer.o(1071);
@@ -220,9 +220,9 @@ public class CylaVikCore {
       ModuleServiceUtil.LiveService.liveCommonModuleService.logoutLiveRoom();
       ModuleServiceUtil.LiveService.firstChargeService.homePendantReset();
       NotificationUtils.clearNotifications();
-      if (LoginUserInfoUtil.hasSession()) {
-         ITNetNewPushConfig.instance.unsubscribeTopic2("GLOBAL_ROMA_TOPIC_" + LoginUserInfoUtil.getUid());
-         LoginUserInfoUtil.clearLoginInfo();
+      if (LoginUserInfoUtil.isSessionActive()) {
+         ITNetNewPushConfig.instance.unsubscribeTopic2("GLOBAL_ROMA_TOPIC_" + LoginUserInfoUtil.getUserId());
+         LoginUserInfoUtil.clearSession();
       }
 
       clearSessionDb();
@@ -255,7 +255,7 @@ public class CylaVikCore {
 
       try {
          if (getInstance() != null) {
-            AccountStorageManager.getInstance().refresh();
+            AccountStorageManager.get().autoSetupAccountStorage();
          }
       } catch (Exception e) {
          Logz.e(e);

@@ -62,7 +62,7 @@ open class CashierActivity : AppCompatActivity() {
         // This runs before the new case is returned and assigned, so on first creation
         // cashierViewActivityCase is still null and the source is not applied.
         intent.getStringExtra(KEY_EXTRA_SOURCE)?.also {
-            cashierViewActivityCase?.setSource(it)
+            cashierViewActivityCase?.source = it
         }
 
         return CashierViewActivityCase(
@@ -119,7 +119,7 @@ open class CashierActivity : AppCompatActivity() {
 
         // Without a cashier delegate the page cannot work, so it finishes before any view case is
         // created; later lifecycle calls then see a null case.
-        if (CashierManager.getCashierFuncDelegate() == null) {
+        if (CashierManager.cashierFuncDelegate == null) {
             logW("delegate is null, finishing cashier activity..")
             finish()
             MethodTracer.o(82787)
@@ -194,15 +194,15 @@ open class CashierActivity : AppCompatActivity() {
                 // the application.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 putExtra(KEY_EXTRA_URL, urlWithParams)
-                config?.postData?.also {
+                config?.getPostData()?.also {
                     putExtra(KEY_EXTRA_POST_DATA, it)
                 }
-                config?.source?.also {
+                config?.getSource()?.also {
                     putExtra(KEY_EXTRA_SOURCE, it)
                 }
                 // A null title is still put; the reader then falls back to the default title
                 // string.
-                putExtra(KEY_EXTRA_DEFAULT_TITLE, config?.defaultTitle)
+                putExtra(KEY_EXTRA_DEFAULT_TITLE, config?.getDefaultTitle())
                 putExtra(KEY_EXTRA_PAGE_TYPE, payType.value)
             }
             context.startActivity(intent)

@@ -36,10 +36,10 @@ internal class BootInitAppConfigTask : BootTask(
         loadAppConfig()
         // Flash debug mode is turned on for docker test builds and debug builds alike, before
         // CloudConfig.init reads the environment.
-        if (ModuleServiceUtil.HostService.hostModuleService.isDockerTest || ApplicationUtils.IS_DEBUG) Environments.setFlashDebugMode(
+        if (ModuleServiceUtil.HostService.hostModuleService.isDockerTest || ApplicationUtils.enabled) Environments.setFlashDebugMode(
             true
         )
-        val context: Context = ApplicationContext.getContext()
+        val context: Context = ApplicationContext.getAppContext()
         CloudConfig.init(context, "YOUR_CLOUD_CONFIG_APP_ID", DeviceIdUtil.getDeviceId(), PPConst.CLOUD_CONFIG_PARAM)
         MethodTracer.o(272)
     }

@@ -64,7 +64,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
         if (!cachePersonInfoJson.isNullOrEmpty()) {
             personalInfo = Gson().fromJson(cachePersonInfoJson, PersonalInfo::class.java)
             if (companyInfo != null) {
-                companyInfo.setPersonalInfo(personalInfo)
+                companyInfo.personalInfo = personalInfo
             }
             if (personalInfo.identityFrontPicLocal != null) {
                 val facePhotoBitmap =
@@ -113,7 +113,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
         // placeholder image.
         withContext(Dispatchers.IO) {
             try {
-                result = BitmapUtils.loadScaledBitmap(localPath)
+                if (localPath != null) result = BitmapUtils.loadScaledBitmap(localPath)
             } catch (illegal: IllegalStateException) {
                 illegal.printStackTrace()
             }
@@ -138,7 +138,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
 
     override fun onNetworkError(code: Int) {
         MethodTracer.i(69365)
-        LZSDiaLogUtils.dismissLoading()
+        LZSDiaLogUtils.dismissPopup()
         LZSToastUtils.showLongToast(
             activity,
             activity.getString(R.string.lzsign_data_request_failed)
@@ -148,7 +148,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
 
     override fun authorizeFailed(code: Int, message: String?) {
         MethodTracer.i(69364)
-        LZSDiaLogUtils.dismissLoading()
+        LZSDiaLogUtils.dismissPopup()
         LZSToastUtils.showLongToast(activity, message)
         MethodTracer.o(69364)
     }
@@ -168,15 +168,15 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
         // The role is stamped just before submission, so a cached value from another role is
         // overwritten.
         personalInfo.roleType = LZSConstants.roleType.name
-        companyInfo.setPersonalInfo(personalInfo)
+        companyInfo.personalInfo = personalInfo
         // Only C_FAMILY submits the company request, which carries the personal info; every other
         // role submits the personal info alone.
         when (LZSConstants.roleType) {
             RoleType.C_FAMILY -> {
-                presenter.authorizeCompany(companyInfo)
+                presenter.submitCompanyInfo(companyInfo)
             }
             else -> {
-                presenter.authorizePersonal(personalInfo)
+                presenter.submitPersonalInfo(personalInfo)
             }
         }
         MethodTracer.o(69348)
@@ -184,7 +184,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
 
     override fun uploadSuccess(filePath: String, photoType: String, result: UploadResult?) {
         MethodTracer.i(69359)
-        LZSDiaLogUtils.dismissLoading()
+        LZSDiaLogUtils.dismissPopup()
         // A null result changes no image and no URL, but the button state is still recomputed
         // below.
         if (result != null) {
@@ -259,10 +259,10 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
         MethodTracer.i(69358)
         // companyInfo is refreshed and the info cached on every destroy, so unfinished input is
         // restored next time by restoreSavedInfo.
-        companyInfo.setPersonalInfo(personalInfo)
+        companyInfo.personalInfo = personalInfo
         //缓存个人实名认证信息
         SharedPreferencesUtils.savePersonalInfo(activity, personalInfo)
-        presenter.release()
+        presenter.clearDisposables()
         MethodTracer.o(69358)
     }
 
@@ -277,7 +277,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
             }
         }
         resetIdentityImage(photoType)
-        LZSDiaLogUtils.dismissLoading()
+        LZSDiaLogUtils.dismissPopup()
         MethodTracer.o(69360)
     }
 

@@ -12,9 +12,10 @@ class PushData {
 		var deviceId: String? = null
 		var alias: String? = null
 		var topic: String? = null
+		var msgId: String? = null
+		var ack: Int? = null
 		var seq: String? = null
 		var timestamp: Long = 0
-		var msgId: String? = null
 	}
 
 	companion object{

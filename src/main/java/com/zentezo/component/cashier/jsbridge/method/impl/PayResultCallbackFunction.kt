@@ -16,7 +16,8 @@ private const val METHOD_NAME = "payResultCallback"
  */
 public class PayResultCallbackFunction : JsBridgeFunction {
 
-    override fun getMethodName(): String {
+    override val methodName: String
+        get() {
         return METHOD_NAME
     }
 
@@ -49,7 +50,7 @@ public class PayResultCallbackFunction : JsBridgeFunction {
             // null.
             val data = gson.fromJson<Map<String, Any>>(params["data"], Map::class.java)
             val payMethod = params["payMethod"].orEmpty()
-            CashierManagerDelegate.instance.payListeners.forEach {
+            CashierManagerDelegate.getInstance().payListeners.forEach {
                 it.onPayMethodSucceed(payMethod, data)
             }
         } else {
@@ -58,7 +59,7 @@ public class PayResultCallbackFunction : JsBridgeFunction {
             // A non-numeric "rCode" reaches listeners as -1, so "abc" gives errorCode -1.
             val errorCode = params["rCode"]?.toIntOrNull() ?: -1
             val errorMsg = params["errorMsg"].orEmpty()
-            CashierManagerDelegate.instance.payListeners.forEach {
+            CashierManagerDelegate.getInstance().payListeners.forEach {
                 it.onPayMethodFailed(payMethod, errorCode, errorMsg, data)
             }
         }

@@ -16,20 +16,20 @@ class LiveCastScreenBuriedPointImpl {
      */
     fun trackCastPanelFoldEvent(liveId: Long, isFold: Boolean) {
         MethodTracer.i(12698)
-        // Exposure event goes through j(), while the click events below use c(); the two methods
+        // Exposure event goes through reportExposure(), while the click events below use reportClick(); the two methods
         // are kept apart by event type.
-        SpiderBuriedPointManager.d.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     // The exclusive ID must stay identical to the one in the doc comment, since it
                     // keys this event.
-                    exclusiveId = "EE2025030301"
-                    elementName = "投屏面板"
-                    title = "直播间"
-                    pageBusinessId = liveId.toString()
+                    setExclusiveId("EE2025030301")
+                    setElementName("投屏面板")
+                    setTitle("直播间")
+                    setPageBusinessId(liveId.toString())
                     // isFold true reports "收起" and false reports "展开", so callers pass the state
                     // after the toggle.
-                    elementBusinessContent = if (isFold) {
+                    setElementBusinessContent(if (isFold) {)
                         "收起"
                     } else {
                         "展开"
@@ -46,14 +46,14 @@ class LiveCastScreenBuriedPointImpl {
      */
     fun trackCastPanelFoldClick(liveId: Long, isFold: Boolean) {
         MethodTracer.i(12696)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2025030301"
-                    elementName = "投屏面板"
-                    title = "直播间"
-                    pageBusinessId = liveId.toString()
-                    elementBusinessContent = if (isFold) {
+                    setExclusiveId("AC2025030301")
+                    setElementName("投屏面板")
+                    setTitle("直播间")
+                    setPageBusinessId(liveId.toString())
+                    setElementBusinessContent(if (isFold) {)
                         "收起"
                     } else {
                         "展开"
@@ -72,13 +72,13 @@ class LiveCastScreenBuriedPointImpl {
         MethodTracer.i(12697)
         // No elementBusinessContent is set here, because viewing the full image has no fold state
         // to report.
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2025030302"
-                    elementName = "查看投屏大图"
-                    title = "直播间"
-                    pageBusinessId = liveId.toString()
+                    setExclusiveId("AC2025030302")
+                    setElementName("查看投屏大图")
+                    setTitle("直播间")
+                    setPageBusinessId(liveId.toString())
                 }.jsonObject
         )
         MethodTracer.o(12697)
