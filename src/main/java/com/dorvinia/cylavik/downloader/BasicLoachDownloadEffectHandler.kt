@@ -32,7 +32,7 @@ class BasicLoachDownloadEffectHandler {
             3 -> PPLogUtil.logGiftEffect("effectId = %s , 特效下载已连接", effect)
             4 -> {
                 PPLogUtil.logGiftEffect("effectId = %s , 特效下载解压完成", effect)
-                EffectRdsExecutor.getInstance().reportUnzipFinish(effect)
+                EffectRdsExecutor.getInstance().reportUnzipSuccess(effect)
             }
             5 -> {
                 PPLogUtil.logGiftEffect("effectId = %s , 特效下载失败", effect.toString())
@@ -44,7 +44,7 @@ class BasicLoachDownloadEffectHandler {
             6, 7 -> PPLogUtil.logGiftEffect("effectId = %s , 特效下载%s", effect, if (7 == state) "取消" else "暂停")
             8 -> {
                 PPLogUtil.logGiftEffect("effectId = %s , 特效下载完成", effect.toString())
-                EffectRdsExecutor.getInstance().reportDownloadFinish(effect)
+                EffectRdsExecutor.getInstance().reportDownloadSuccess(effect)
             }
         }
         MethodTracer.o(54540)

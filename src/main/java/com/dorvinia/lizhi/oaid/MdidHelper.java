@@ -62,7 +62,7 @@ public final class MdidHelper implements IIdentifierListener {
      */
     private void notifyResult() {
         MethodTracer.i(101866);
-        if (!subject.k0()) {
+        if (!subject.hasComplete()) {
             //noinspection unchecked
             subject.onNext(mdid);
             subject.onComplete();
@@ -80,10 +80,10 @@ public final class MdidHelper implements IIdentifierListener {
      */
     private void delayNotify() {
         MethodTracer.i(101865);
-        Observable.H(1)
-                .g(50, TimeUnit.MILLISECONDS)
-                .K(Schedulers.a())
-                .S(integer -> notifyResult());
+        Observable.just(1)
+                .delay(50, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.computation())
+                .subscribe(integer -> notifyResult());
         MethodTracer.o(101865);
     }
 
@@ -102,7 +102,7 @@ public final class MdidHelper implements IIdentifierListener {
         MethodTracer.i(101858);
         initSdk(appKey);
         // Checked right after initSdk has run.
-        if (subject.k0()) {
+        if (subject.hasComplete()) {
             delayNotify();
         }
         Observable result = subject;

@@ -92,9 +92,9 @@ public class SceneTaskWrapper extends AbstractTaskWrapper {
         Runnable end;
         if (handler != null) {
             end = ResponseDispatchRunnable.create(handler, taskId, errType, errCode, resp);
-            // Delivery runs on the Schedulers.io() pool. The runnable holds handler and resp, so
+            // Delivery runs on the Schedulers.single() thread. The runnable holds handler and resp, so
             // clearRefs right after is harmless.
-            NetUtil.runOn(Schedulers.io(), end);
+            NetUtil.runOn(Schedulers.single(), end);
         }
         clearRefs();
         MethodTracer.o(58912);

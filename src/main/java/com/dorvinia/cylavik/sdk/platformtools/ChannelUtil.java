@@ -19,7 +19,7 @@ public class ChannelUtil {
     public static String getChannelName() {
         MethodTracer.i(67596);
         // 获取市场
-        String markettext = WalleChannelReader.b(ApplicationContext.getAppContext());
+        String markettext = WalleChannelReader.getChannel(ApplicationContext.getAppContext());
 
         if (TextUtils.isNullOrEmpty(markettext) || !markettext.contains(":")) {
             markettext = defaultChannelInfo;
@@ -46,7 +46,7 @@ public class ChannelUtil {
     public static String getChannelId() {
         MethodTracer.i(67597);
         // 获取市场
-        String markettext = WalleChannelReader.b(ApplicationContext.getAppContext());
+        String markettext = WalleChannelReader.getChannel(ApplicationContext.getAppContext());
         if (TextUtils.isNullOrEmpty(markettext) || !markettext.contains(":")) {
             markettext = defaultChannelInfo;
         }

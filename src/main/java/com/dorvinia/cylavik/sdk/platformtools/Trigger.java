@@ -38,7 +38,7 @@ public class Trigger {
 		super();
 		this.executor = executor;
 		this.periodic = periodic;
-		this.scheduler = callbackInMainThread? AndroidSchedulers.mainThread() : Schedulers.e();
+		this.scheduler = callbackInMainThread? AndroidSchedulers.mainThread() : Schedulers.single();
 	}
 
 	public boolean isDisposed() {
@@ -67,12 +67,12 @@ public class Trigger {
 		if (periodic) {
 			observable = Observable.interval(delayMillis, delayMillis, TimeUnit.MILLISECONDS);
 		} else {
-			observable = Observable.e0(delayMillis, TimeUnit.MILLISECONDS);
+			observable = Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
 		}
 		disposable = observable
-				.X(Schedulers. c())
-				.K(scheduler)
-				.I(new Function<Long, Boolean>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(scheduler)
+				.map(new Function<Long, Boolean>() {
 
 					@Override
 					public Boolean apply(Long integer) throws Exception {
@@ -83,7 +83,7 @@ public class Trigger {
 						return aBoolean;
 					}
 				})
-				.M(new Function<Throwable, Boolean>() {
+				.onErrorReturn(new Function<Throwable, Boolean>() {
 
 					@Override
 					public Boolean apply(Throwable throwable) throws Exception {
@@ -95,7 +95,7 @@ public class Trigger {
 						return aBoolean;
 					}
 				})
-				.b0(new Predicate<Boolean>() {
+				.takeUntil(new Predicate<Boolean>() {
 
 					@Override
 					public boolean test(Boolean throwable) throws Exception {
@@ -105,7 +105,7 @@ public class Trigger {
 						MethodTracer.o(72161);
 						return test;
 					}
-				}).R();
+				}).subscribe();
 		MethodTracer.o(72158);
 	}
 

@@ -938,10 +938,10 @@ public class AppConfig {
 		flag = sharedPreferences.getLong("flag", 0x200);
 
 	//异步解析本地缓存的配置，完成后回调
-		Observable.H("extend_json")
-				.X(Schedulers.c())
-				.K(Schedulers.a())
-				.I(new Function<String, Boolean>() {
+		Observable.just("extend_json")
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.map(new Function<String, Boolean>() {
 					@Override
 					public Boolean apply(String extendJson) {
 						MethodTracer.i(73607);
@@ -957,7 +957,7 @@ public class AppConfig {
 						MethodTracer.o(73607);
 						return _boolean;
 					}
-				}).T(new Consumer<Boolean>() {
+				}).subscribe(new Consumer<Boolean>() {
 			@Override
 			public void accept(Boolean val) {
 				MethodTracer.i(73557);

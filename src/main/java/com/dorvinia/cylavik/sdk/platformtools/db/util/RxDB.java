@@ -90,11 +90,11 @@ public class RxDB {
                 MethodTracer.o(79943);
             }
 
-        }).X(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
         if (lifecycle != null && lifecycle.getLifecycleTransformer() != null) {
             // The lifecycle transformer can cut the stream when the owner ends, so neither
             // onSucceed nor onFail may be called.
-            observable = observable.e(lifecycle.getLifecycleTransformer());
+            observable = observable.compose(lifecycle.getLifecycleTransformer());
         }
         subscribeAndNotify(dbDataListener, observable);
         MethodTracer.o(80991);
@@ -103,7 +103,7 @@ public class RxDB {
     private static void subscribeAndNotify(final RxGetDBDataListener dbDataListener, Observable observable) {
         MethodTracer.i(80992);
         // Both callbacks run on the Android main thread.
-        observable.K(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 
             @Override
             public void onSubscribe(Disposable d) {
