@@ -12,26 +12,26 @@ import com.zentezo.component.itnet.dispatch.Dispatcher
 import com.zentezo.component.itnet.dispatch.exception.NetworkUnavailableException
 import com.zentezo.component.itnet.dispatch.strategy.identity.ITNetContextChain
 import com.zentezo.component.itnet.dispatch.strategy.identity.getItNetIdentity
-import com.zentezo.component.itnet.dispatch.strategy.mushroom.getEncryptAlgoType
+import com.zentezo.component.itnet.dispatch.strategy.mushroom.encryptAlgoType
 import com.zentezo.component.itnet.dispatch.strategy.retry.RetryRequestChain
 import com.zentezo.component.itnet.dispatch.strategy.retry.RetryWithUrlsHandler
-import com.zentezo.component.itnet.dispatch.strategy.retry.getRetryTime
-import com.zentezo.component.itnet.dispatch.strategy.retry.setRetryHandler
+import com.zentezo.component.itnet.dispatch.strategy.retry.retryTime
+import com.zentezo.component.itnet.dispatch.strategy.retry.retryHandler
 import com.zentezo.component.itnet.dispatch.strategy.status.NetworkUnavailableChain
 import com.zentezo.component.itnet.dispatch.strategy.timeout.TimeoutChain
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.UrlCenterChain
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.UrlCenter
-import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.getUrlCenter
-import com.zentezo.component.itnet.dispatch.strategy.urldispatch.setUrlIteratorFormatter
-import com.zentezo.component.itnet.dispatch.strategy.urldispatch.setUrlModule
+import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.urlCenter
+import com.zentezo.component.itnet.dispatch.strategy.urldispatch.urlIteratorFormatter
+import com.zentezo.component.itnet.dispatch.strategy.urldispatch.urlModule
 import com.zentezo.component.itnet.dispatch.utils.ExceptionMapper
 import com.zentezo.component.itnet.transport.RealCall
-import com.zentezo.component.itnet.transport.getNetChannel
+import com.zentezo.component.itnet.transport.netChannel
 import com.zentezo.component.itnet.transport.interfaces.Task
 import com.zentezo.component.itnet.transport.interfaces.TaskCancelledException
 import com.zentezo.component.itnet.transport.interfaces.chain.Chain
 import com.zentezo.component.itnet.transport.interfaces.chain.NextChainHandler
-import com.zentezo.component.itnet.transport.interfaces.getIp
+import com.zentezo.component.itnet.transport.interfaces.ip
 import com.zentezo.component.itnet.transport.interfaces.protocol.Response
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpRequest
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpResponse
@@ -185,7 +185,7 @@ object TaskHandler {
         metricsProperties["scheme"] = scheme
         metricsProperties["domain"] = host
         metricsProperties["path"] = path
-        metricsProperties["ip"] = task.getIp()
+        metricsProperties["ip"] = task.ip
         // 队列时间
         metricsProperties["queueCost"] = task.metrics.dispatchTime
         // DNS 解析时间
@@ -211,12 +211,12 @@ object TaskHandler {
         // 接收数据大小
         metricsProperties["recvSize"] = task.metrics.responseBodySize
         // 重试次数（从 task 中获取）
-        val retryCount = task.getRetryTime()
+        val retryCount = task.retryTime
         metricsProperties["retry"] = retryCount
         metricsProperties["method"] = (task.currentRequest as? HttpRequest)?.method?.value
-        metricsProperties["encryptStatus"] = (task.currentRequest as? HttpRequest)?.let { getEncryptAlgoType(it) }
+        metricsProperties["encryptStatus"] = (task.currentRequest as? HttpRequest)?.encryptAlgoType
         metricsProperties["requestType"] = "OP"
-        metricsProperties["netChannel"] = task.getNetChannel()
+        metricsProperties["netChannel"] = task.netChannel
         metricsProperties["tenantAppId"] = task.getItNetIdentity()?.appId
         metricsProperties["hostApp"] = task.getItNetIdentity()?.hostApp
         metricsProperties["queueLabels"] = task.metrics.queueLabels.joinToString(",")
@@ -321,7 +321,7 @@ object TaskHandler {
                 tekiErrorProperties["uniqueId"] = metricsProperties["transactionId"]
                 // 获取错误响应体
                 val responseBody = if (resp != null && resp.statusCode >= 400) {
-                    val bytes = resp.bodyAsByteArray
+                    val bytes = resp.getBodyAsByteArray()
                     if (bytes != null && bytes.isNotEmpty()) {
                         val string = String(bytes, Charsets.UTF_8)
                         string.take(500) // 只取前 500 字符
@@ -353,11 +353,11 @@ object TaskHandler {
         // Runs off the caller's thread. Only the first pending request with a matching taskId is
         // cancelled. A null wrapper matches only requests whose taskId property is null. If
         // nothing matches, for example because the request already finished, this does nothing.
-        itnetScope.launch(Dispatchers.b()) {
+        itnetScope.launch(Dispatchers.IO) {
             MethodTracer.i(68414)
             // 遍历查找，比较 taskId
             pendingRequests.firstOrNull {
-                it.properties["taskId"] == taskWrapper?.taskId
+                it.properties["taskId"] == taskWrapper?.getTaskId()
             }?.let { request ->
                 getDispatcher().cancel(request)
             }
@@ -381,7 +381,7 @@ object TaskHandler {
         )
 
         // 初始化 UrlCenterChain
-        this.urlCenterChain = UrlCenterChain(ITNet.get(appId).getUrlCenter())
+        this.urlCenterChain = UrlCenterChain(ITNet.get(appId).urlCenter)
         MethodTracer.o(69569)
     }
 
@@ -393,7 +393,7 @@ object TaskHandler {
         )
 
         // 在 itnetScope 中执行网络请求
-        itnetScope.launch(Dispatchers.b()) {
+        itnetScope.launch(Dispatchers.IO) {
             // 获取 op 和 cgiPath
             val op = taskWrapper.properties.getInt("op", -1)
             // op falls back to -1 here but to 0 in the log lines. With no cgiPath given, the path
@@ -401,7 +401,7 @@ object TaskHandler {
             val cgiPath = taskWrapper.properties.getString("cgiPath", "/op/$op")
 
             // 获取请求数据
-            val requestData = taskWrapper.req2Buf(taskWrapper.taskId) ?: return@launch
+            val requestData = taskWrapper.req2Buf(taskWrapper.getTaskId()) ?: return@launch
 
             // 构建 HttpRequest
             val httpRequest = HttpRequest.build {
@@ -415,13 +415,13 @@ object TaskHandler {
                         )
                     )
                 )
-                setProperty("taskId", taskWrapper.taskId)
+                setProperty("taskId", taskWrapper.getTaskId())
                 // The url is left empty here; the url-center chain and the formatter set for
                 // REQ_RESP supply the real addresses.
                 url("")
-                setUrlModule(UrlCenter.Module.REQ_RESP)
-                setRetryHandler(RetryWithUrlsHandler())
-                setUrlIteratorFormatter(createUrlIteratorFormatter(cgiPath))
+                urlModule = UrlCenter.Module.REQ_RESP
+                retryHandler = RetryWithUrlsHandler()
+                urlIteratorFormatter = createUrlIteratorFormatter(cgiPath)
                 // 设置超时时间
                 val timeout = taskWrapper.properties.getLong("timeout", 60000)
                 LogUtils.debug("TaskHandler", "send timeout=$timeout")
@@ -460,17 +460,17 @@ object TaskHandler {
                     try {
                         // A null body throws, and that is handled by the catch below as an error
                         // with the HTTP status code.
-                        val body = requireNotNull(response.bodyAsByteArray)
-                        val onTaskEnd = taskWrapper.buf2Resp(taskWrapper.taskId, body, 0, body.size)
+                        val body = requireNotNull(response.getBodyAsByteArray())
+                        val onTaskEnd = taskWrapper.buf2Resp(taskWrapper.getTaskId(), body, 0, body.size)
                         // A buf2Resp result of 0 means success. Any other value is reported with
                         // code 4 and carries that value.
                         if (onTaskEnd == 0) {
-                            taskWrapper.onTaskEnd(taskWrapper.taskId, 0, 0)
+                            taskWrapper.onTaskEnd(taskWrapper.getTaskId(), 0, 0)
                         } else {
-                            taskWrapper.onTaskEnd(taskWrapper.taskId, 4, onTaskEnd)
+                            taskWrapper.onTaskEnd(taskWrapper.getTaskId(), 4, onTaskEnd)
                         }
                     } catch (e: Exception) {
-                        taskWrapper.onTaskEnd(taskWrapper.taskId, 4, response.statusCode)
+                        taskWrapper.onTaskEnd(taskWrapper.getTaskId(), 4, response.statusCode)
                     }
                 },
                 onFailure = { exception ->
@@ -479,7 +479,7 @@ object TaskHandler {
                         "send taskWrapper=$taskWrapper, op=${taskWrapper.properties.getInt("op", 0)}, fail, result = ${exception.message}"
                     )
                     pendingRequests.remove(httpRequest)
-                    taskWrapper.onTaskEnd(taskWrapper.taskId, 2, -1)
+                    taskWrapper.onTaskEnd(taskWrapper.getTaskId(), 2, -1)
                 }
             )
         }

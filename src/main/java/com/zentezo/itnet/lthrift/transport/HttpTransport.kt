@@ -284,7 +284,7 @@ class HttpTransport : LTransport, CoroutineScope {
                     try {
                         val contentBytes = httpResponse.getBodyAsByteArray()
                         if (httpResponse.statusCode == 200 && contentBytes != null) {
-                            val message = idlTask.protocol.decode(contentBytes, idlTask.requester.returnType)
+                            val message = idlTask.protocol.decode<Any>(contentBytes, idlTask.requester.returnType)
                             // The decoded message is cast to ITResponse for the interceptor; if
                             // the decoded type is something else the cast throws and the catch
                             // below turns it into a DECODE_EXCEPTION failure.
