@@ -6,6 +6,11 @@
  */
 package com.opensource.svgaplayer;
 
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class SVGAVideoEntity {
 
     /** Set when an interceptor refused this animation; the app then reports a load error. */
@@ -17,6 +22,9 @@ public class SVGAVideoEntity {
 
     private byte[] source;
 
+    /** The animation's images by key; empty once clear() released them (nothing is decoded here). */
+    public final Map<String, Bitmap> imageMap = new HashMap<>();
+
     public SVGAVideoEntity(byte[] source, int fps, int frames) {
         this.source = source;
         this.FPS = fps;
@@ -26,5 +34,6 @@ public class SVGAVideoEntity {
     /** Drops the source bytes, as the cache does for an evicted entity. */
     public void clear() {
         source = null;
+        imageMap.clear();
     }
 }

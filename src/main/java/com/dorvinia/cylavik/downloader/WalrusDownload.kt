@@ -91,9 +91,8 @@ object WalrusDownload {
         downloadInitialized = true
         // Effects and fonts share the base path. getEffectDirPath and getEffectIndexPath build
         // their paths from the same base, so they must stay in step with this.
-        WalrusResourceManager.config.effectCachePath =
-            PPFilePathHelper.getBasePath()
-        WalrusResourceManager.config.fontCachePath = PPFilePathHelper.getBasePath()
+        WalrusResourceManager.config.setEffectCachePath(PPFilePathHelper.getBasePath())
+        WalrusResourceManager.config.setFontCachePath(PPFilePathHelper.getBasePath())
         // 应用主动管理
         WalrusResourceManager.config.autoClearCache = false
     }
@@ -171,7 +170,7 @@ object WalrusDownload {
         // A fontId of 0 sends an empty font request, so only the effect is fetched.
         val request1 = if (fontId == 0L) WalrusFontRequest() else WalrusFontRequest.createRequest(fontUrl, fontId.toString(), fontMd5)
         if (!isNeedNotice) {
-            WalrusResourceManager.fontEffectManager.downloadEffectAndFont(request, request1, WalrusResourcePriority.Immediately, object : WalrusFontEffectListener {
+            WalrusResourceManager.fontEffectManager.download(request, request1, WalrusResourcePriority.Immediately, object : WalrusFontEffectListener {
                 override fun onResult(fontResult: WalrusFontResult?, effectResult: WalrusEffectResult?, errorMessage: String?) {
                     val effectId = effectResult?.effectId?.toLong()
                     reportDownloadState(effectResult, fontResult, errorMessage)
@@ -181,7 +180,7 @@ object WalrusDownload {
                 }
             })
         } else {
-            WalrusResourceManager.fontEffectManager.downloadEffectAndFont(request, request1, WalrusResourcePriority.Immediately, object : WalrusFontEffectListener {
+            WalrusResourceManager.fontEffectManager.download(request, request1, WalrusResourcePriority.Immediately, object : WalrusFontEffectListener {
                 override fun onResult(fontResult: WalrusFontResult?, effectResult: WalrusEffectResult?, errorMessage: String?) {
                     val effectId = effectResult?.effectId?.toLong()
                     reportDownloadState(effectResult, fontResult, errorMessage)
@@ -208,7 +207,7 @@ object WalrusDownload {
         val request = WalrusFontRequest.createRequest(fontUrl, fontId.toString(), fontMd5)
         // An empty effect request pairs with the font request, so only the font is fetched. The
         // caller's listener replaces the logging one when given.
-        WalrusResourceManager.fontEffectManager.downloadEffectAndFont(WalrusEffectRequest(), request, WalrusResourcePriority.Immediately, listener
+        WalrusResourceManager.fontEffectManager.download(WalrusEffectRequest(), request, WalrusResourcePriority.Immediately, listener
             ?: object : WalrusFontEffectListener {
                 override fun onResult(fontResult: WalrusFontResult?, effectResult: WalrusEffectResult?, errorMessage: String?) {
                     val fontId = fontResult?.fontId?.toLong()
@@ -276,7 +275,7 @@ object WalrusDownload {
         Logz.i("triggerDownloadTreasureEffect effectId = $effectId")
         ensureConfig()
         // Only immediate requests jump the queue; the rest use normal priority.
-        WalrusResourceManager.treasureManager.downloadTreasureEffect(json, if (immediate) WalrusResourcePriority.Immediately else WalrusResourcePriority.Normal, object : WalrusTreasureResourceListener {
+        WalrusResourceManager.treasureManager.downloadTreasure(json, if (immediate) WalrusResourcePriority.Immediately else WalrusResourcePriority.Normal, object : WalrusTreasureResourceListener {
             override fun onResult(result: WalrusTreasureResourceResult?, errorMessage: String?) {
                 // A null listener means the result is discarded.
                 listener?.onResult(result, errorMessage)

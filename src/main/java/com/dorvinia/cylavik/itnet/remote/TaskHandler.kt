@@ -427,7 +427,7 @@ object TaskHandler {
                 LogUtils.debug("TaskHandler", "send timeout=$timeout")
                 validTimeInterval(timeout, TimeUnit.MILLISECONDS)
                 idleTimeoutInterval(timeout, TimeUnit.MILLISECONDS)
-                chains {
+                chains(
                     // Chain order matters: the context chain comes first so the task carries its
                     // identity before the metrics chain reads tenantAppId and hostApp. The metrics
                     // chain sits outside the timeout, url-center and retry chains, so it reports
@@ -440,7 +440,7 @@ object TaskHandler {
                         RetryRequestChain(),
                         NetworkUnavailableChain(),
                     )
-                }
+                )
             }
 
             // 添加到 pendingRequests
@@ -491,7 +491,7 @@ object TaskHandler {
     /**
      * 路由模块回调：在路由链中记录上报指标
      */
-    private val reportMetricsChain: Chain = object : Chain {
+    private val reportMetricsChain: Chain = object : Chain() {
         override suspend fun requestToResponse(
             task: Task,
             nextChainHandler: NextChainHandler
