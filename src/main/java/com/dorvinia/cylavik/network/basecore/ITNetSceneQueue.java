@@ -134,6 +134,31 @@ public class ITNetSceneQueue implements ITNetSceneEnd {
 		MethodTracer.o(58894);
 	}
 
+	/** Sends the scene (see {@link #doScene}), the name most callers use. */
+	public boolean send(ITNetSceneBase scene) {
+		return doScene(scene);
+	}
+
+	/** Same as {@link #addListener}: told when scenes of this command end. */
+	public void addNetSceneEndListener(int cmd, ITNetSceneEnd listener) {
+		addListener(cmd, listener);
+	}
+
+	/** Same as {@link #addListener}. */
+	public void addSceneEndListener(int cmd, ITNetSceneEnd listener) {
+		addListener(cmd, listener);
+	}
+
+	/** Same as {@link #removeListener}. */
+	public void removeNetSceneEndListener(int cmd, ITNetSceneEnd listener) {
+		removeListener(cmd, listener);
+	}
+
+	/** Same as {@link #removeListener}. */
+	public void removeSceneEndListener(int cmd, ITNetSceneEnd listener) {
+		removeListener(cmd, listener);
+	}
+
 	public boolean doScene(ITNetSceneBase scene) {
 		MethodTracer.i(58887);
         // Drops any earlier trigger so a re-run scene keeps a single timeout.

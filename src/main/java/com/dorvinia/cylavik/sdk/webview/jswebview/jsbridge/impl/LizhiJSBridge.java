@@ -47,7 +47,7 @@ public class LizhiJSBridge {
                 // The page origin is checked per message; a rejected call is reported and answered
                 // with status "noPermission" without reaching the listener.
                 if (!urlVerifier.verifyUrl(from)) {
-                    WebViewEventReporter.instance.reportScriptMessageError(from, false, null, method, params.toString(), 2, "Permission Denied"
+                    WebViewEventReporter.INSTANCE.reportScriptMessageError(from, false, null, method, params.toString(), 2, "Permission Denied"
                     );
                     view.sendJsCallback((new JsCallbackDetail(callbackId)).put("status", "noPermission"));
                 } else if (!methodInterceptor.handleMethod(view, method, params.toString(), callbackId)) {
@@ -106,11 +106,11 @@ public class LizhiJSBridge {
                                 dispatchCallMessages(listener, decodes, from, view);
                             } catch (Exception e) {
                                 LogUtils.logThrowable(e);
-                                WebViewEventReporter.instance.reportScriptMessageError(from, false, url, null, null, 1, e.getMessage());
+                                WebViewEventReporter.INSTANCE.reportScriptMessageError(from, false, url, null, null, 1, e.getMessage());
                             }
                         }
                     } else {
-                        WebViewEventReporter.instance.reportScriptMessageError(from, false, url, null, null, 1, "sceneAndMsg.length incorrect = " + sceneAndMsg.length);
+                        WebViewEventReporter.INSTANCE.reportScriptMessageError(from, false, url, null, null, 1, "sceneAndMsg.length incorrect = " + sceneAndMsg.length);
                     }
                 }
                 break;
