@@ -31,6 +31,11 @@ open class PBCoTask<R : MessageLite.Builder>(
         return result
     }
 
+    /** Same as [sendAsync], under the names some callers use. */
+    fun toDeferred(): Deferred<R> = sendAsync()
+
+    fun asyncD(): Deferred<R> = sendAsync()
+
     companion object {
         @JvmStatic
         fun <R : MessageLite.Builder> sendAsync(task: PBCoTask<R>): Deferred<R> = task.sendAsync()

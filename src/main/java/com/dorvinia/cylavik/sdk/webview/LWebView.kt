@@ -54,11 +54,29 @@ open class LWebView : FrameLayout {
 
     fun getView() = webView.getView()
 
-    open fun setWebChromeClient(webChromeClient: LWebChromeClient?) =
-        webView.setWebChromeClient(this, webChromeClient)
+    private var chromeClient: LWebChromeClient? = null
 
-    open fun setWebViewClient(webViewClient: LWebViewClient?) =
+    private var viewClient: LWebViewClient? = null
+
+    open fun setWebChromeClient(webChromeClient: LWebChromeClient?) {
+        chromeClient = webChromeClient
+        webView.setWebChromeClient(this, webChromeClient)
+    }
+
+    open fun setWebViewClient(webViewClient: LWebViewClient?) {
+        viewClient = webViewClient
         webView.setWebViewClient(this, webViewClient)
+    }
+
+    /** The chrome client last set; assigning it goes through [setWebChromeClient]. */
+    var webChromeClient: LWebChromeClient?
+        @JvmName("currentWebChromeClient") get() = chromeClient
+        @JvmName("assignWebChromeClient") set(value) = setWebChromeClient(value)
+
+    /** The view client last set; assigning it goes through [setWebViewClient]. */
+    var webViewClient: LWebViewClient?
+        @JvmName("currentWebViewClient") get() = viewClient
+        @JvmName("assignWebViewClient") set(value) = setWebViewClient(value)
 
     fun addJavascriptInterface(obj: Any, interfaceName: String) = webView.addJavascriptInterface(obj, interfaceName)
 
