@@ -60,7 +60,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                         // tipTimeOut counts detector ticks rather than milliseconds: a tip with
                         // tipTimeOut 3 is queued for recycling on the third tick, when the count
                         // drops below 1.
-                        --it.getTipTimeOut()
+                        it.setTipTimeOut(it.getTipTimeOut() - 1)
                         if (it.getTipTimeOut() < 1) {
                             //放入超时队列待销毁
                             timeOutQueue.add(it)
@@ -100,7 +100,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         globalTipThread = null
         globalTipHandler = null
         //释放toast
-        mToastManager?.a()
+        mToastManager?.dismiss()
         //移除容器
         mGlobalTipsContainer = null
     }
@@ -205,9 +205,9 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                 }
 
             Logz.tag(TAG).i("马上展示出Tip弹窗")
-            mToastManager = ToastTop.e.a(activity).a(ToastTop.e.c())
-                .a(globalCommonTipsContainer)
-                ?.apply { b() }
+            mToastManager = ToastTop.with(activity).setDuration(ToastTop.NOT_CANCEL_AUTO)
+                .setView(globalCommonTipsContainer)
+                ?.apply { show() }
             mGlobalTipsContainer = globalCommonTipsContainer
         }
     }

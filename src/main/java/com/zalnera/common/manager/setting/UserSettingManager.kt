@@ -62,7 +62,7 @@ class UserSettingManager {
         settingCache["closeRecAutoPush"] = SettingInfo()
         // Loads the stored JSON asynchronously and overwrites only the keys it contains; until it
         // finishes, callers see the defaults.
-        PPRxDB.fetchDbData(object : PPRxDB.RxGetDBDataListener<String>() {
+        PPRxDB.fetchDbData(object : PPRxDB.RxGetDBDataListener<String> {
             override fun onFail() {}
             override fun onSucceed(data: String?) {
                 val json = data
@@ -142,7 +142,7 @@ class UserSettingManager {
         request.key = key
         request.value = value
         val responseBuilder = ZalneRaBusiness.ResponsePPUserSettingSave.newBuilder()
-        val rxTask = PBRxTask<ZalneRaBusiness.ResponsePPUserSettingSave.Builder>(request, responseBuilder)
+        val rxTask = PBRxTask(request, responseBuilder)
         // Operation code of the save request.
         rxTask.setOP(12307)
         rxTask.observe().map { it.build() }
@@ -178,7 +178,7 @@ class UserSettingManager {
         val request = ZalneRaBusiness.RequestPPUserSettingList.newBuilder()
         request.sType = PBHelper.buildHead()
         val responseBuilder = ZalneRaBusiness.ResponsePPUserSettingList.newBuilder()
-        val rxTask = PBRxTask<ZalneRaBusiness.ResponsePPUserSettingList.Builder>(request, responseBuilder)
+        val rxTask = PBRxTask(request, responseBuilder)
         // Operation code of the list request.
         rxTask.setOP(12306)
         rxTask.observe().map { it.build() }
@@ -191,7 +191,7 @@ class UserSettingManager {
                     if (response.userSettingCount > 0) {
                         response.userSettingList.forEach {
                             if (allowedKeys.contains(it.key)) {
-                                settingCache[it.key] = SettingInfo(it.value, it.visible)
+                                settingCache[it.key] = SettingInfo(it.value, it.getVisible())
                             }
                         }
                         // The store is written only when the server returned at least one setting;
@@ -252,7 +252,7 @@ class UserSettingManager {
         ComSessionDBConstant.getUserSettingKey().apply {
             // Reads the stored JSON, not the in-memory cache, and refreshes the cache entry for
             // this key from it. Every path reports false except a stored value of "1".
-            LoginUserInfoUtil.getUserDataAsync(this, "") { json ->
+            LoginUserInfoUtil.getSessionValue(this, "").let { json ->
                 if (!TextUtils.isEmpty(json)) {
                     kotlin.runCatching {
                         JSONObject(json).apply {

@@ -65,7 +65,7 @@ class CommonBizViewModel : BaseV2ViewModel() {
     ) {
         MethodTracer.i(47922)
         idlFetch(
-            { repository.checkCurrentUserAuthCode(authCode) },
+            { repository.checkCurrentUserAuthCode(authCode.orEmpty()) },
             { response ->
                 checkResult(response.code == 0)
             },
@@ -182,7 +182,7 @@ class CommonBizViewModel : BaseV2ViewModel() {
         idlFetch(
             { repository.getUserRelationStatus(targetUid) },
             { response ->
-                response.data?.favoriteStatus?.let {
+                response.data?.relationStatus?.let {
                     // A response without favoriteStatus calls nothing, while a failure calls the
                     // block with 0.
                     block?.invoke(it)
@@ -215,7 +215,7 @@ class CommonBizViewModel : BaseV2ViewModel() {
     fun requestPPJumpLive(type: Int, liveId: Long, targetUid: Long) {
         MethodTracer.i(47912)
         fetch(repository.requestJumpLive(type, liveId, targetUid),
-            onSuccess = {
+            success = {
                 MethodTracer.i(47869)
                 Logz.tag(tag).i("requestPPJumpLive rcode: ${it.rcode}")
                 if (it.hasPrompt()) {
@@ -229,7 +229,7 @@ class CommonBizViewModel : BaseV2ViewModel() {
                     val authorId = if (type == 1) targetUid else 0L
                     val applyBeforeMsg = it.applySeatBeforeText
                     val applySuccessMsg = it.applySeatAfterText
-                    val activity: Activity? = ActivityTaskManager.getInstance().getCurrentActivity()
+                    val activity: Activity? = ActivityTaskManager.instance.getCurrentActivity()
                     // With no current activity nothing is opened and no report or click event is
                     // sent, although a prompt may already have been shown.
                     if (activity != null) {
