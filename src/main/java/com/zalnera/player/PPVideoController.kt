@@ -25,7 +25,7 @@ abstract class PPVideoController : CommonVideoController {
         if (interceptVoiceCall) {
             val voiceCallService = ModuleServiceUtil.VoiceCallService.voiceCallModuleService
             if (voiceCallService != null
-                && voiceCallService.isInVoiceCall()
+                && voiceCallService.isVoiceCalling(false)
             ) {
                 // Mute is only ever set, never cleared here, so the video stays muted after the
                 // call ends until something else unmutes it.

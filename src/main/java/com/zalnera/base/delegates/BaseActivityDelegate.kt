@@ -27,6 +27,10 @@ open class BaseActivityDelegate(mActivity: BaseActivity) : BaseDelegate(mActivit
 
     }
 
+    fun onPause() {
+
+    }
+
     fun onStop() {
 
     }

@@ -99,12 +99,12 @@ fun RecyclerView.getItemVisibleRange(): Pair<Int, Int>? {
  */
 fun RecyclerView.notifyItemChangedOnVisible(position: Int = -1) {
     MethodTracer.i(52621);
-    if (adapter.isNull || this.layoutManager.isNull) {
+    if (adapter.isNull() || this.layoutManager.isNull()) {
         MethodTracer.o(52621);
         return
     }
     val context: Context = context
-    if (context is FragmentActivity && context.isDestroy) {
+    if (context is FragmentActivity && context.isDestroy()) {
         MethodTracer.o(52621);
         return
     }
@@ -113,7 +113,7 @@ fun RecyclerView.notifyItemChangedOnVisible(position: Int = -1) {
     // visible range is used as is.
     var mHeaderCount = 0
     var mFooterCount = 0
-    if (adapter is LzMultipleItemAdapter) {
+    if (adapter is LzMultipleItemAdapter<*>) {
         mHeaderCount = adapter.headerLayoutCount
         mFooterCount = adapter.footerLayoutCount
     }
@@ -184,7 +184,7 @@ fun RecyclerView.onRecyclerViewItemVisible(
                 val viewInvisibleBeans = mutableListOf<ItemVisibleBean>()
                 for (i in 0 until visibleItemCount) {
                     val childViewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
-                    if (childViewHolder is DevViewHolder) {
+                    if (childViewHolder is DevViewHolder<*>) {
                         val positionStart = childViewHolder.adapterPosition - adapter.headerLayoutCount
                         // Only DevViewHolder children are reported; one counts as visible when it
                         // lies in the completely visible range and its whole height is visible,

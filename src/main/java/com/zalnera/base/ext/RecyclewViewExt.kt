@@ -110,7 +110,7 @@ fun RecyclerView.notifyVisibleItemChanged(notifyPosition: Int = -1) {
         return
     }
     // Nothing is notified once the hosting activity is destroyed.
-    if ((context is FragmentActivity) && (context as Activity).isDestroyedCompatible()) {
+    if ((context is FragmentActivity) && (context as Activity).isDestroy()) {
         MethodTracer.o(18000)
         return
     }
@@ -118,9 +118,9 @@ fun RecyclerView.notifyVisibleItemChanged(notifyPosition: Int = -1) {
     val footSize: Int
     // Only LzMultipleItemAdapter reports header and footer counts. Any other adapter is treated as
     // having none.
-    if (adapter is LzMultipleItemAdapter<*, *>) {
-        headerSize = (adapter as LzMultipleItemAdapter<*, *>).headerCount
-        footSize = (adapter as LzMultipleItemAdapter<*, *>).footerCount
+    if (adapter is LzMultipleItemAdapter<*>) {
+        headerSize = adapter.headerLayoutCount
+        footSize = adapter.footerLayoutCount
     } else {
         headerSize = 0
         footSize = 0

@@ -5,6 +5,7 @@ import com.zalnera.base.utils.PPLogUtil
 import com.dorvinia.cylavik.common.base.models.bean.live.AnimEffect
 import com.dorvinia.cylavik.downloader.DownloadDecisioner
 import com.dorvinia.cylavik.downloader.LoachDownload
+import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import java.io.File
 
 class BasicEffectConfigManager {
@@ -49,7 +50,7 @@ class BasicEffectConfigManager {
             DownloadDecisioner.getInstance().downloadEffect(animEffect, needNotifyEvent)
         } else {
             // 新的下载器
-            LoachDownload.downloadAnimEffect(animEffect.effectId, animEffect.url, animEffect.md5, true, needNotifyEvent)
+            LoachDownload.triggerDownloadAnimEffect(animEffect.effectId, animEffect.url, animEffect.md5, true, needNotifyEvent)
         }
     }
 
@@ -101,9 +102,9 @@ class BasicEffectConfigManager {
 
     fun downloadGifts(ppGifts: List<*>) {
         if (isUseOldDownloader()) {
-            DownloadDecisioner.getInstance().downloadAnimEffects(ppGifts)
+            DownloadDecisioner.getInstance().downloadAnimEffects(ppGifts.filterIsInstance<LiveGiftProduct>())
         } else {
-            LoachDownload.downloadPPGifts(ppGifts)
+            LoachDownload.triggerDownloadsPPGifts(ppGifts.filterIsInstance<LiveGiftProduct>().toMutableList())
         }
     }
 }

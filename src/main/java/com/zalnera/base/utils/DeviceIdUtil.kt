@@ -10,6 +10,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.datastore.mmkv.MmkvUtils
 import com.zalnera.base.model.beans.LtDeviceIdentityBean
 import com.dorvinia.lizhi.identify.DeviceIdManger
+import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
@@ -36,7 +37,7 @@ object DeviceIdUtil {
             if (deviceId.isEmpty()) {
                 // A null from the manager becomes "" and is still saved, so the next call finds it
                 // empty and fetches again.
-                val rawId = DeviceIdManger.instance.getDeviceId() ?: ""
+                val rawId = DeviceIdManger.deviceId ?: ""
                 saveDeviceId(rawId)
                 rawId
             } else {

@@ -7,7 +7,7 @@ import com.dorvinia.cylavik.common.base.utils.PPRxDB
 /**
  * Loads the logged-in user's row from storage and hands it to callback.
  */
-class LoginUserLoadListener : PPRxDB.RxGetDBDataListener {
+class LoginUserLoadListener : PPRxDB.RxGetDBDataListener<Any> {
 
     var callback: ((User?) -> Unit)? = null
 

@@ -28,8 +28,8 @@ object PPMemoryUtils {
         // cleanup starts once about 410 MB is in use.
         if (usedMemory >= maxMemory * 0.8) { // 如果内存使用率超过80%
             // 释放Glide内存并清除svga缓存
-            Glide.d(ApplicationContext.getAppContext())
-                .s(40)
+            Glide.get(ApplicationContext.getAppContext())
+                .trimMemory(40)
             
             // If the host module service is missing, the SVGA cache is skipped, but the Glide trim
             // and the GC still run.

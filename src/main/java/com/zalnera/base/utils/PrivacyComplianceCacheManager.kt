@@ -112,7 +112,7 @@ object PrivacyComplianceCacheManager {
         // stored here. Only saveInstalledPackages fills the cache.
         if (installedPackages.isEmpty()) {
             val installedPackages: List<PackageInfo> =
-                PrivacyMethodProcessor.getInstalledPackages(context.getPackageManager(), flag)
+                PrivacyMethodProcessor.getInstalledPackages(context.getPackageManager(), flag) ?: emptyList()
             MethodTracer.o(53248)
             return installedPackages
         }

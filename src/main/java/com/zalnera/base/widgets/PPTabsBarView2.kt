@@ -175,7 +175,7 @@ class PPTabsBarView2 @JvmOverloads constructor(
             for (i in 0 until count) {
                 val tempTabTitleView = container.getChildAt(i)
                 if (tempTabTitleView is HomePagerTitleView) {
-                    tempTabTitleView.updateColors(selectedColor, normalColor)
+                    tempTabTitleView.setColors(selectedColor, normalColor)
                     // currentPosition is only updated by the pager callback, so before
                     // setViewPager is called tab 0 counts as selected.
                     if (currentPosition == i) {

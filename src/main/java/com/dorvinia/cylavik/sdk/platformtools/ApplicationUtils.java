@@ -17,6 +17,9 @@ public class ApplicationUtils
 
 	public static boolean enabled = true;
 
+	/** Debug build: extra checks and logs. Off in the app as built here. */
+	public static boolean IS_DEBUG = false;
+
 	/**
 	 * True only when called on the thread that owns the main looper.
 	 */

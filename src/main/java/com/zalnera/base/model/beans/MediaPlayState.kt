@@ -13,8 +13,7 @@ import androidx.annotation.IntDef
     MediaPlayState.PLAY_STATE_END,
     MediaPlayState.PLAY_STATE_LOADING,
     MediaPlayState.PLAY_STATE_PAUSE,
-    MediaPlayState.PLAY_STATE_PREPARED,
-    prefix = ["PLAY_STATE_"])
+    MediaPlayState.PLAY_STATE_PREPARED)
 /**
  * SOURCE retention means this annotation only guides lint checks; nothing about it is visible at
  * runtime.

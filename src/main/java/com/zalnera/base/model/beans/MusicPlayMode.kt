@@ -2,15 +2,10 @@ package com.zalnera.base.model.beans
 
 import androidx.annotation.IntDef
 
-/**
- * The prefix has no trailing underscore, unlike MediaPlayState; lint matches constant names
- * against it.
- */
 @IntDef(
     MusicPlayMode.PLAY_MODE_SINGLE,
     MusicPlayMode.PLAY_MODE_SINGLE_REPEAT,
-    MusicPlayMode.PLAY_MODE_SEQUENCE,
-    prefix = ["PLAY_MODE"]
+    MusicPlayMode.PLAY_MODE_SEQUENCE
 )
 /**
  * RUNTIME retention keeps this annotation in class files, unlike MediaPlayState.

@@ -5,8 +5,7 @@ import androidx.annotation.IntDef
 @IntDef(
     MusicPlayScene.PLAY_SCENE_MUSIC_NONE,
     MusicPlayScene.PLAY_SCENE_MUSIC_HOME_PROFILE,
-    MusicPlayScene.PLAY_SCENE_MUSIC_TREASURE_SONG_LIST,
-    prefix = ["PLAY_SCENE"]
+    MusicPlayScene.PLAY_SCENE_MUSIC_TREASURE_SONG_LIST
 )
 /**
  * Values are plain ints; code storing a scene should keep to these three constants.

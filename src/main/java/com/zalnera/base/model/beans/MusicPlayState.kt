@@ -9,8 +9,7 @@ import androidx.annotation.IntDef
     MusicPlayState.PLAY_STATE_IDLE,
     MusicPlayState.PLAY_STATE_PLAYING,
     MusicPlayState.PLAY_STATE_PAUSE,
-    MusicPlayState.PLAY_STATE_STOP,
-    prefix = ["PLAY_STATE"]
+    MusicPlayState.PLAY_STATE_STOP
 )
 /**
  * Separate from MediaPlayState; here 3 means stopped, while MediaPlayState uses 3 for paused.

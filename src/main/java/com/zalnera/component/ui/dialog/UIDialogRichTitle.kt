@@ -40,7 +40,7 @@ class UIDialogRichTitle : SpiderUiIDialogTitle {
          * Default 20dp gap below the title; no setter changes it, so every built title uses this
          * value.
          */
-        private var bottomMargin: Int = getDp(20f)
+        private var bottomMargin: Int = 20f.getDp()
         private var textStyle: TextStyleBean
 
         fun setTitle(title: CharSequence) {
@@ -123,7 +123,7 @@ class UIDialogRichTitle : SpiderUiIDialogTitle {
             // With null text the layout's own text is left untouched, and span infos are ignored.
             tvDialogTitle.text = contentText
         }
-        setTextStyle(tvDialogTitle, this.textStyle)
+        tvDialogTitle.setTextStyle(this.textStyle)
         // The margin is applied only when the inflated layout params support margins; otherwise it
         // is silently dropped.
         val marginLayoutParams = tvDialogTitle.layoutParams as? ViewGroup.MarginLayoutParams

@@ -28,7 +28,7 @@ class UIDialogSimpleContent : SpiderUiIDialogContent {
         /**
          * Fixed 20dp gap below the message; no setter changes it.
          */
-        private var bottomMargin: Int = getDp(20f)
+        private var bottomMargin: Int = 20f.getDp()
         private var textStyle: TextStyleBean
 
         fun setText(content: CharSequence) {
@@ -66,7 +66,7 @@ class UIDialogSimpleContent : SpiderUiIDialogContent {
         val tvDialogTitle = current.findViewById<TextView>(R.id.tvDialogMessage)
         // Null text clears whatever text the layout defines.
         tvDialogTitle.text = this.text
-        setTextStyle(tvDialogTitle, this.textStyle)
+        tvDialogTitle.setTextStyle(this.textStyle)
         // Margin is dropped when the parent's params are not MarginLayoutParams.
         val marginLayoutParams = tvDialogTitle.layoutParams as? ViewGroup.MarginLayoutParams
         marginLayoutParams?.apply {

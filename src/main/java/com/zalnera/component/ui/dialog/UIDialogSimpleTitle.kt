@@ -63,13 +63,13 @@ class UIDialogSimpleTitle : SpiderUiIDialogTitle {
         MethodTracer.o(52187)
     }
 
-    override fun getDialogContent(content: SpiderUiIDialogContent) {
+    override fun getDialogContent(content: SpiderUiIDialogContent?) {
         MethodTracer.i(52188)
         super.getDialogContent(content)
         MethodTracer.o(52188)
     }
 
-    override fun getDialogFooter(footer: SpiderUiIDialogFooter) {
+    override fun getDialogFooter(footer: SpiderUiIDialogFooter?) {
         MethodTracer.i(52189)
         super.getDialogFooter(footer)
         MethodTracer.o(52189)

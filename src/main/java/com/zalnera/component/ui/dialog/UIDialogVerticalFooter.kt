@@ -82,13 +82,13 @@ class UIDialogVerticalFooter : SpiderUiIDialogFooter {
         MethodTracer.o(52201)
     }
 
-    override fun getDialogContent(content: SpiderUiIDialogContent) {
+    override fun getDialogContent(content: SpiderUiIDialogContent?) {
         MethodTracer.i(52202)
         super.getDialogContent(content)
         MethodTracer.o(52202)
     }
 
-    override fun getDialogTitle(title: SpiderUiIDialogTitle) {
+    override fun getDialogTitle(title: SpiderUiIDialogTitle?) {
         MethodTracer.i(52203)
         super.getDialogTitle(title)
         MethodTracer.o(52203)

@@ -37,9 +37,9 @@ annotation class PPFontType {
             // A value outside 0..5, such as the -1 default read from XML, matches no branch and
             // leaves the text view's typeface unchanged.
             when (fontType) {
-                LIZHI -> IconFontUtil.applyCylavikFont(textView)
-                ZALNERA -> IconFontUtil.applyZalneraFont(textView)
-                PP -> IconFontUtil.applyPpfontFont(textView)
+                LIZHI -> IconFontUtil.applyBrandFont(textView)
+                ZALNERA -> IconFontUtil.applyIconFont(textView)
+                PP -> IconFontUtil.applyExtraIconFont(textView)
 
                 PUHUI -> IconFontUtil.applyAlipuhuitiFont(textView)
 

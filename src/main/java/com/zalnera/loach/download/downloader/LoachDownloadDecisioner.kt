@@ -87,7 +87,7 @@ class LoachDownloadDecisioner private constructor() {
                     // Blocks until a running exit task finishes so that the helper is not used
                     // while it is being released.
                     waitWhileExiting()
-                    DownloadHelper.getInstance().downloadEffects(reqAnimEffects)
+                    DownloadHelper.instance.downloadEffects(reqAnimEffects)
                 }
             }
         }
@@ -118,7 +118,7 @@ class LoachDownloadDecisioner private constructor() {
                     listenersByEffectId.put(animEffect.effectId, it)
                 }
                 waitWhileExiting()
-                DownloadHelper.getInstance().downloadEffect(animEffect, isNeedFullScreen)
+                DownloadHelper.instance.downloadEffect(animEffect, isNeedFullScreen)
             }
         }
     }
@@ -226,7 +226,7 @@ class LoachDownloadDecisioner private constructor() {
      * The waiting list is not cleared here.
      */
     private fun releaseResources() {
-        DownloadHelper.getInstance().release()
+        DownloadHelper.instance.release()
         downloadingIds.clear()
         listenersByEffectId.clear()
         listener = null

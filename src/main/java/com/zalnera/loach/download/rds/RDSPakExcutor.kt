@@ -27,7 +27,7 @@ class RDSPakExcutor {
     private val statsByPackage = ConcurrentHashMap<Long, PackageTiming>()
 
     private fun currentNetworkType(): String {
-        return ConnectivityUtils.getCurrentNetworkType()
+        return ConnectivityUtils.getNetworkTypeName()
     }
 
     /**

@@ -316,7 +316,7 @@ fun Int.toOrderNumberString(): String {
 val Int.string: String
     get() {
         MethodTracer.i(69304)
-        val text = ResUtil.getString(this)
+        val text = ResUtil.getString6(this)
         MethodTracer.o(69304)
         return text
     }

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.common.base.mvvm.factory
 import androidx.annotation.MainThread
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.SavedStateHandleSupport
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -33,7 +33,7 @@ class ShareRepositoryFactory(
 
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
         // 如果没有 ViewModelStoreOwner，无法获取共享的 ShareRepositoryViewModel，使用原始 factory
-        val viewModelStoreOwner = extras[SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY]
+        val viewModelStoreOwner = extras[VIEW_MODEL_STORE_OWNER_KEY]
             ?: return others.create(modelClass, extras)
 
         // 查找 ViewModel 中参数都是 ShareRepository 子类的构造函数

@@ -22,7 +22,7 @@ class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
     private val pendingTasks: PriorityQueue<Runnable> = PriorityQueue<Runnable>()
 
     private val isDebugMode: Boolean
-        get() = ApplicationUtils.isDebugMode
+        get() = ApplicationUtils.IS_DEBUG
 
     constructor() : this(
         0,

@@ -289,7 +289,7 @@ abstract class BaseActivity : AppCompatActivity() {
         isPause = false
         // 分发onActivityResumed
         dispatchActivityResumed()
-        if (!noTrack) {
+        if (!noTrack()) {
             // update app active state
             ModuleServiceUtil.HostService.appMgrService.setActivatedState(true)
         }
@@ -342,11 +342,10 @@ abstract class BaseActivity : AppCompatActivity() {
      * One wrapping factory is built lazily and cached, so every default ViewModel lookup shares
      * the same instance.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return mShareRepositoryFactory ?: super.getDefaultViewModelProviderFactory().let {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = mShareRepositoryFactory ?: super.defaultViewModelProviderFactory.let {
             ShareRepositoryFactory(it).also { mShareRepositoryFactory = it }
         }
-    }
 
     /**
      * show progress dialog.

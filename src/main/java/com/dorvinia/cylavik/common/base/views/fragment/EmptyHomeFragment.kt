@@ -14,6 +14,8 @@ class EmptyHomeFragment : BaseWrapperFragment() {
         return R.layout.fragment_empty_home
     }
 
+    override fun setupContent() = Unit
+
     companion object {
 
         fun newInstance(): EmptyHomeFragment {

@@ -98,7 +98,7 @@ class GradientTextView @JvmOverloads constructor(
         strokeColor = color
         // The value passed is in dp and is converted here; the XML attribute is read as a
         // dimension that is already in pixels.
-        strokeWidthPx = width.getDp()
+        strokeWidthPx = width.getDp().toFloat()
         invalidate()
         MethodTracer.o(53953)
     }
@@ -156,7 +156,7 @@ class GradientTextView @JvmOverloads constructor(
      */
     fun setStrokeWidth(strokeWidth: Float) {
         MethodTracer.i(53955)
-        this.strokeWidthPx = strokeWidth.getDp()
+        this.strokeWidthPx = strokeWidth.getDp().toFloat()
         invalidate()
         MethodTracer.o(53955)
     }

@@ -35,6 +35,10 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
     }
 
     @Override
+    public void startLiveStudioActivityForHomeMatch(Context context, long liveId, long targetUserId, boolean fromMatch) {
+    }
+
+    @Override
     public void showLiveUserCardPage(Context context, long userId, long liveId, long radioId, int source) {
     }
 

@@ -19,6 +19,7 @@ public interface ILiveModuleService extends IBaseService {
     Class<? extends Activity> getLiveStudioClass();
     void startLiveStudioActivity(Context context, long liveId, long radioId, long authorId, String applyBeforeMsg, String applySuccessMsg, String source);
     void startLiveStudioByActionActivity(Context context, Action action);
+    void startLiveStudioActivityForHomeMatch(Context context, long liveId, long targetUserId, boolean fromMatch);
     void showLiveUserCardPage(Context context, long userId, long liveId, long radioId, int source);
     void showLiveGraffitiFragment(FragmentActivity activity, String source);
     void handlerLiveEnterRoomPushNew(GuideEnterRoomPopup popup);
