@@ -192,7 +192,7 @@ class PlayerSayHiManager {
         MethodTracer.i(59305)
         Logz.i("%s sendSayHi source:%s", logTag, source)
         var builder = ZalneRaBusiness.RequestPPSayHiToPlayer.newBuilder()
-        builder.setHead(PBHelper.getPbHead())
+        builder.setHead(PBHelper.buildHead())
         builder.setUserId(userId)
         builder.setSource(source)
         // The skill id is set only when positive; zero or negative leaves it out of the request.
@@ -220,7 +220,7 @@ class PlayerSayHiManager {
         var json = JSONObject()
         try {
             json.put("toUserId", userId)
-            SpiderBuriedPointManager.getInstance().reportEvent(eventName, json, false)
+            SpiderBuriedPointManager.get().reportEvent(eventName, json, false)
         } catch (e: Exception) {
             Logz.e(e)
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class RequestNativePayRechargeOrderFunction : JsBridgeFunction {
 
-    override fun getMethodName(): String = "requestNativePayRechargeOrder"
+    override val methodName: String get() = "requestNativePayRechargeOrder"
 
     override fun getPermissionType(): JsbPermissionType {
         MethodTracer.i(80377)
@@ -55,7 +55,7 @@ class RequestNativePayRechargeOrderFunction : JsBridgeFunction {
                     null
                 }
         } catch (e: Exception) {
-            e.logE()
+            logE(e)
             null
         } ?: let {
             JsbCallbackDetail.failed(callback, "requestParam不能为空")
@@ -101,14 +101,14 @@ class RequestNativePayRechargeOrderFunction : JsBridgeFunction {
         // This work runs asynchronously in the bridge's coroutine scope, and invoke returns before
         // the token is fetched or the order is placed.
         extraInfo.coroutineScope.launch {
-            TokenGetter.instance.actionToken { userToken ->
+            TokenGetter.getInstance().actionToken { userToken ->
                 extraInfo.coroutineScope.launch(Dispatchers.Default) {
                     PayLauncher.preOrder(
-                            payChannelWithType = channelWithType,
+                            payChannel = channelWithType,
                             goodsId = goodsId,
-                            goodsQuantity = goodsQuantity,
+                            quantity = goodsQuantity,
                             param = param,
-                            userToken = userToken,
+                            token = userToken,
                             planId = planId,
                             payAppId = payAppId,
                             dataPoint = dataPoint,

@@ -191,10 +191,10 @@ internal object LiveInteractiveCobuber {
      */
     fun trackOrderDialogView(liveId: Long) {
         MethodTracer.i(14688)
-        SpiderBuriedPointManager.get().postExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().apply {
-                title = "互动玩法订单弹窗"
-                pageBusinessId = liveId.toString()
+                setTitle("互动玩法订单弹窗")
+                setPageBusinessId(liveId.toString())
             }.jsonObject
         )
         MethodTracer.o(14688)
@@ -205,13 +205,13 @@ internal object LiveInteractiveCobuber {
      */
     fun trackOrderConfirm(liveId: Long, orderId: Long,playWayName:String) {
         MethodTracer.i(14689)
-        SpiderBuriedPointManager.get().postClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().apply {
-                title = "互动玩法订单弹窗"
-                pageBusinessId = liveId.toString()
-                elementBusinessId = orderId.toString()
-                elementName = "确认完成"
-                elementBusinessContent = playWayName
+                setTitle("互动玩法订单弹窗")
+                setPageBusinessId(liveId.toString())
+                setElementBusinessId(orderId.toString())
+                setElementName("确认完成")
+                setElementBusinessContent(playWayName)
             }.jsonObject
         )
         MethodTracer.o(14689)
