@@ -26,7 +26,7 @@ private fun assertToastValid(msg: String): Boolean {
 }
 
 fun Int.toastLong() {
-    val msg = getString(this)
+    val msg = getString()
     if (!assertToastValid(msg)) return
     PPToast.showNormal(ApplicationContext.getContext(), msg)
 }
@@ -36,7 +36,7 @@ fun Int.toastLong() {
  * suppressed across all four.
  */
 fun Int.toastShort() {
-    val msg = getString(this)
+    val msg = getString()
     if (!assertToastValid(msg)) return
     PPToast.showWithConfig(ApplicationContext.getContext(), msg) {
         type = 1

@@ -48,7 +48,7 @@ class PPResxDownloader(private val onDownloadResult: (key: String?, isFinish: Bo
      */
     private fun deleteResx(data: PPResxBean) {
         MethodTracer.i(52931)
-        PPResxManager.logTree.d("deleteResx...." + data.resourceKey)
+        PPResxManager.getLogTree().d("deleteResx...." + data.resourceKey)
         DownloadManager.getInstance().delete(data.resourceKey)
         FileUtils.deleteFileAt(getFilePath(data))
         data.resxFilePath = ""
@@ -70,7 +70,7 @@ class PPResxDownloader(private val onDownloadResult: (key: String?, isFinish: Bo
 
             override fun onStarted(tag: String?) {
                 MethodTracer.i(52923)
-                PPResxManager.logTree.i("onStarted download tag:%s", tag)
+                PPResxManager.getLogTree().i("onStarted download tag:%s", tag)
                 MethodTracer.o(52923)
             }
 
@@ -84,7 +84,7 @@ class PPResxDownloader(private val onDownloadResult: (key: String?, isFinish: Bo
 
             override fun onCompleted(tag: String?) {
                 MethodTracer.i(52925)
-                PPResxManager.logTree.i("onCompleted download tag:%s", tag)
+                PPResxManager.getLogTree().i("onCompleted download tag:%s", tag)
                 // onDownloadResult runs even when tag is null. Only the report is skipped in that
                 // case. Report code is 0 on completion and 1 on cancel or failure.
                 onDownloadResult(tag, true)
@@ -108,7 +108,7 @@ class PPResxDownloader(private val onDownloadResult: (key: String?, isFinish: Bo
 
             override fun onFailed(tag: String?, e: DownloadException?) {
                 MethodTracer.i(52922)
-                PPResxManager.logTree.e(
+                PPResxManager.getLogTree().e(
                     "onFailed download tag:%1s, \n %2s",
                     tag,
                     e.toString()
@@ -129,7 +129,7 @@ class PPResxDownloader(private val onDownloadResult: (key: String?, isFinish: Bo
      */
     fun startDownloadIfNeeded(data: PPResxBean): Boolean {
         MethodTracer.i(52926)
-        PPResxManager.logTree.d("checkIfNeedDownload...." + data.resourceKey)
+        PPResxManager.getLogTree().d("checkIfNeedDownload...." + data.resourceKey)
         val res: Boolean
         if (needDownload(data)) {
             startDownload(data)
@@ -232,7 +232,7 @@ class PPResxDownloader(private val onDownloadResult: (key: String?, isFinish: Bo
         // one key queue only one download.
         synchronized(this) {
             if (!downloadingTags.contains(data.resourceKey)) {
-                PPResxManager.logTree.d("startDownload...." + data.resourceKey + ", \nurl: " + data.url)
+                PPResxManager.getLogTree().d("startDownload...." + data.resourceKey + ", \nurl: " + data.url)
                 val req = DownloadRequest.Builder()
                     .setScannable(false)
                     .setName(data.getFileName())

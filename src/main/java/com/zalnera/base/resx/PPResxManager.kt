@@ -62,7 +62,7 @@ object PPResxManager {
     private fun runDownloadQueue() {
         // 遍历缓存列表，检查是否需要下载
         MethodTracer.i(52970)
-        for (resx in model.getCacheList()) {
+        for (resx in model.cacheList) {
             if (resx.downloadWay != null) {
                 if (resx.downloadWay == 1) {
                     if (downloader.needDownload(resx)) {
@@ -100,15 +100,15 @@ object PPResxManager {
                     invokeCallbackAsync(onResult, localFile)
                     // Report code 1 means found locally and 2 means a download started, matching
                     // queryResource.
-                    PPResxRdsUtil.reportSourceGet(key, 1, model.getReportExtra())
+                    PPResxRdsUtil.reportSourceGet(key, 1, model.isLoaded)
                     Logz.tag("PPResx")
                         .i("下载任务重已找到本地资源：$key 文件路径：${localFile.absolutePath}")
                 }
                 else{
                     // 本地资源不存在，开始下载
-                    currResxBean.setNeedJumpInLine(true)
+                    currResxBean.needJumpInLine = true
                     downloader.startDownload(currResxBean)
-                    PPResxRdsUtil.reportSourceGet(key, 2, model.getReportExtra())
+                    PPResxRdsUtil.reportSourceGet(key, 2, model.isLoaded)
                     Logz.tag("PPResx")
                         .i("下载任务开始下载资源：$key 文件路径：${localFile?.absolutePath}")
                 }}
@@ -138,7 +138,7 @@ object PPResxManager {
         if (EmptyUtils.isNotEmpty(key) && pendingCallbacks.containsKey(key)) {
             MyTaskExecutor.execute { dispatchDownloadResult(key, success) }
         } else {
-            downloader.getDownloadingKeys().remove(key)
+            downloader.downloadingTags.remove(key)
         }
         // In the background each finished download chains into the next queued one; in the
         // foreground the chain pauses.
@@ -175,7 +175,7 @@ object PPResxManager {
         MethodTracer.i(52969)
         // The non-null assertion holds because the only caller checks the key is not empty first.
         synchronized(key!!) {
-            downloader.getDownloadingKeys().remove(key)
+            downloader.downloadingTags.remove(key)
             if (success) notifyDownloadSucceeded(key) else notifyDownloadFailed(key)
         }
         MethodTracer.o(52969)
@@ -189,7 +189,7 @@ object PPResxManager {
 
     fun isResxAvailable(resxBean: PPResxBean): Boolean {
         MethodTracer.i(52957)
-        val available = downloader.checkResxAvailable(resxBean)
+        val available = !downloader.needDownload(resxBean)
         if (!available) {
             // When the resource is not available, any waiting callbacks are still fired; they get
             // the result of findLocalFile, which may be null.
@@ -204,7 +204,7 @@ object PPResxManager {
 
     fun enqueueAllDownloads() {
         MethodTracer.i(52959)
-        for (resx in model.getCacheList()) {
+        for (resx in model.cacheList) {
              enqueueDownload(resx)
         }
         MethodTracer.o(52959)
@@ -212,7 +212,7 @@ object PPResxManager {
 
     fun enqueueDownload(resx: PPResxBean) {
         MethodTracer.i(52958)
-        downloader.enqueue(resx)
+        downloader.startDownloadIfNeeded(resx)
         MethodTracer.o(52958)
     }
 
@@ -250,7 +250,7 @@ object PPResxManager {
     private fun findLocalFile(key: String): File? {
         MethodTracer.i(52967)
         var localFile: File? = null
-        for (resx in model.getCacheList()) {
+        for (resx in model.cacheList) {
             if (key == resx.resourceKey) {
                 localFile = downloader.getLocalFile(resx)
                 break
@@ -277,8 +277,8 @@ object PPResxManager {
         // Calls model.startRequest on each query before the cache list is read.
         clearModelCache()
         var currResxBean: PPResxBean? = null
-        Logz.tag("PPResx").i("开始遍历查询资源：$key ，资源长度：${model.getCacheList().size}")
-        for (resx in model.getCacheList()) {
+        Logz.tag("PPResx").i("开始遍历查询资源：$key ，资源长度：${model.cacheList.size}")
+        for (resx in model.cacheList) {
             if (key == resx.resourceKey) {
                 currResxBean = resx
                 val localFile = downloader.getLocalFile(resx)
@@ -287,7 +287,7 @@ object PPResxManager {
                 if (localFile != null) {
                     //返现资源已经存在并命中 直接走回调结束
                     invokeCallbackAsync(onResult, localFile)
-                    PPResxRdsUtil.reportSourceGet(key, 1, model.getReportExtra())
+                    PPResxRdsUtil.reportSourceGet(key, 1, model.isLoaded)
                     Logz.tag("PPResx")
                         .i("已命中资源：$key 停止遍历 文件路径：${localFile.absolutePath}")
                     MethodTracer.o(52956)

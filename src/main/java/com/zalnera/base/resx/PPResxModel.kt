@@ -206,7 +206,7 @@ class PPResxModel {
                 }
             }
         } catch (e: java.lang.Exception) {
-            PPResxManager.logTree.e(e)
+            PPResxManager.getLogTree().e(e)
         }
         MethodTracer.o(52983)
     }
@@ -219,7 +219,7 @@ class PPResxModel {
     private fun applyResponse(t: ZalneRaBusiness.ResponsePPAppResource) {
         MethodTracer.i(52984)
         val resxCount = t.resourcesCount
-        PPResxManager.logTree.d("resx size：$resxCount")
+        PPResxManager.getLogTree().d("resx size：$resxCount")
         if (t.hasPerformanceId()) {
             performanceId = t.performanceId
             // 保存 performanceId
@@ -340,7 +340,7 @@ class PPResxModel {
                             Logz.tag("PPResx").i("没有资源需要请求")
                             return@Runnable
                         }
-                        PPResxManager.logTree.d("resxKeys: $resxKeys")
+                        PPResxManager.getLogTree().d("resxKeys: $resxKeys")
                         model.loadCache(resxKeys)
 
                         Logz.tag("PPResx").i("发起资源请求")
@@ -408,7 +408,7 @@ class PPResxModel {
 
         override fun onError(e: Throwable) {
             MethodTracer.i(52979)
-            PPResxManager.logTree.e(e)
+            PPResxManager.getLogTree().e(e)
             // Only errors allow a retry. A successful response keeps started true.
             model.started = false
             MethodTracer.o(52979)
@@ -428,7 +428,7 @@ class PPResxModel {
             ): Runnable {
                 return Runnable {
                     MethodTracer.i(52980)
-                    PPResxManager.logTree.d("requestPPAppResource: " + responsePPAppResource.rcode)
+                    PPResxManager.getLogTree().d("requestPPAppResource: " + responsePPAppResource.rcode)
                     // Stored before branching so processResources reports this rcode.
                     model.rcode = responsePPAppResource.rcode
                     if (responsePPAppResource.rcode == 0) {

@@ -176,7 +176,7 @@ class AppRunStatusListenerDelegate private constructor() {
                             SystemUtils.enabled = true
                             //Android 9 及以下退到后台时清理 Glide 内存缓存
                             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                                Glide.d(ApplicationContext.getAppContext()).c()
+                                Glide.get(ApplicationContext.getAppContext()).clearMemory()
                             }
                             for (listener in listeners) {
                                 listener.onAppBackground()

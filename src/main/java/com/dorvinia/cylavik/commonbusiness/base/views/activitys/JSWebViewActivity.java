@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.zalnera.base.utils.BaseWebViewClient;
 import com.zalnera.base.utils.PPDialogUtils;
 import com.zalnera.base.utils.LoginUserInfoUtil;
-import com.zalnera.offlinepackage.OffLinePackageManager;
+import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.dorvinia.cylavik.common.R;
