@@ -16,7 +16,7 @@ class IDLInterceptors : ITInterceptor {
         } else path
     }
 
-    override fun onDecode(traceID: String, path: String?, result: ITResponse?) {
+    override fun <T> onDecode(traceID: String, path: String?, result: ITResponse<T>?) {
         if (ApplicationUtils.enabled) {
             PPCommonLogServiceProvider.get().netLog.i(
                 "IDLInterceptors onDecode traceId=$traceID," +

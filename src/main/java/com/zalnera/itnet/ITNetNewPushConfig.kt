@@ -84,7 +84,7 @@ object ITNetNewPushConfig {
 
                     ModuleServiceUtil.HostService.hostModuleService.notifyPush(
                         ApplicationContext.getContext(),
-                        cmdId,
+                        cmdId.toInt(),
                         pushMessages
                     )
 
@@ -149,8 +149,10 @@ object ITNetNewPushConfig {
 
     }
 
-    private val topicsObserver = TopicsObserver { appId, topic, result ->
-        onTopicResult(appId, topic, result)
+    private val topicsObserver = object : TopicsObserver {
+        override fun onSubscribe(appId: String, topic: String, result: SubscribeResult) {
+            onTopicResult(appId, topic, result)
+        }
     }
 
 

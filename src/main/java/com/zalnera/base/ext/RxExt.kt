@@ -4,6 +4,7 @@ import android.app.Activity
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dorvinia.cylavik.common.base.utils.rx.RxSchedulerUtil
 import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -18,9 +19,9 @@ private fun <T> asConsumer(onNextFn: (T) -> Unit): Consumer<T> {
     // Identity comparison with the shared default stub detects an omitted onNext and hands RxJava
     // its no-op consumer instead of a wrapper.
     val consumer = if ((onNextFn as (T) -> Unit) === onNextStub) {
-        Functions.emptyConsumer()
+        Functions.emptyConsumer<T>()
     } else {
-        Consumer { onNextFn(it) }
+        Consumer<T> { onNextFn(it) }
     }
     MethodTracer.o(52631);
     return consumer
@@ -59,7 +60,8 @@ inline fun <T> Observable<T>.doOnSubscribeUi(activity: Activity, crossinline tas
  */
 fun<T> Observable<T>.ioToMain(): Observable<T> {
     MethodTracer.i(52634);
-    val observable = compose(RxSchedulerUtil.createIoMainScheduler())
+    @Suppress("UNCHECKED_CAST")
+    val observable = compose(RxSchedulerUtil.createIoMainScheduler() as ObservableTransformer<T, T>)
     MethodTracer.o(52634);
     return observable
 }

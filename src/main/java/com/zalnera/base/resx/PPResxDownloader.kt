@@ -2,7 +2,7 @@ package com.zalnera.base.resx
 
 import com.zentezo.component.basetool.algorithm.Md5Util
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.base.utils.PPDownloadManager
+import com.zalnera.loach.download.unit.PPDownloadManager
 import com.zalnera.base.utils.PPFilePathHelper
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
 import com.dorvinia.cylavik.common.base.utils.FileUtils

@@ -26,14 +26,14 @@ object PPPermissionHelper {
         }
         // When the permission is already held, onGranted runs synchronously before this returns
         // true.
-        return if (LzPermission.c(activity, "android.permission.RECORD_AUDIO")) {
+        return if (LzPermission.hasPermissions(activity, "android.permission.RECORD_AUDIO")) {
             onGranted()
             MethodTracer.o(53214)
             true
         } else {
             // The asynchronous path runs onGranted only if the user grants. A denial only shows a
             // toast, and the caller is not told.
-            LzPermission.e(activity)
+            LzPermission.with(activity)
                     .runtime()
                     .overOnce()
                     .permission("android.permission.RECORD_AUDIO")
@@ -60,13 +60,13 @@ object PPPermissionHelper {
         }
         // When the permission is already held, no callback runs; callers act on the true return
         // value.
-        return if (LzPermission.c(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+        return if (LzPermission.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
             MethodTracer.o(53211)
             true
         } else {
             // The grant handler for this request does nothing, so the caller must ask again to
             // learn the outcome.
-            LzPermission.e(activity)
+            LzPermission.with(activity)
                     .runtime()
                     .overOnce()
                     .permission("android.permission.WRITE_EXTERNAL_STORAGE")
@@ -97,14 +97,14 @@ object PPPermissionHelper {
         }
         // When the permission is already held, onGranted runs immediately and onDenied is never
         // called.
-        return if (LzPermission.c(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+        return if (LzPermission.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
             onGranted()
             MethodTracer.o(53212)
             true
         } else {
             // Exactly one of onGranted or onDenied runs once the user answers. onDenied may be
             // null, in which case only the toast shows.
-            LzPermission.e(activity)
+            LzPermission.with(activity)
                     .runtime()
                     .overOnce()
                     .permission("android.permission.WRITE_EXTERNAL_STORAGE")

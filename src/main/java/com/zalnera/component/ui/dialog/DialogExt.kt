@@ -381,7 +381,7 @@ fun FragmentActivity.showRichTitleConfirmDialog(
         if (title.isNotEmpty()) {
             setTitleComponent(UIDialogRichTitle.Builder().apply {
                 setTitle(title)
-                setDialogSpans(dialogSpanInfos)
+                setDialogSpans(dialogSpanInfos?.toMutableList())
             }.build())
         }
         if (content.isNotEmpty()) {
@@ -434,10 +434,10 @@ fun FragmentActivity.showVerticalConfirmDialog(
         }.build())
         // The vertical footer maps confirm to agree and cancel to disagree.
         setFooterComponent(UIDialogVerticalFooter.Builder().apply {
-            setAgreeText(confirmTitle)
-            setDisagreeText(cancelTitle)
-            setOnAgreeClick(onConfirmClick)
-            setOnDisagreeClick(onCancelClick)
+            setAgreeText(confirmTitle ?: "")
+            setDisagreeText(cancelTitle ?: "")
+            setOnAgreeClick(onConfirmClick ?: {})
+            setOnDisagreeClick(onCancelClick ?: {})
         }.build())
     }
     dialogFragment.show(supportFragmentManager, fragmentTag)

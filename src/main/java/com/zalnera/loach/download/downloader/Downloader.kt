@@ -38,17 +38,17 @@ class Downloader : IGiftDownInterface.Stub(), OnDownloadListener {
 
     override fun startDownLoad(animEffect: AnimEffect) {
         DownloadLog.logInfo("Downloader startDownLoad animEffect = $animEffect")
-        LiveAnimResDownImpl.instance.startDownload(animEffect)
+        LiveAnimResDownImpl.instance.download(animEffect)
     }
 
     override fun startDownLoadToTop(animEffect: AnimEffect, isClearBeforeTop: Boolean) {
         DownloadLog.logInfo("Downloader startDownLoadToTop animEffect = $animEffect")
-        LiveAnimResDownImpl.instance.startDownloadToTop(animEffect, isClearBeforeTop)
+        LiveAnimResDownImpl.instance.downloadToTop(animEffect, isClearBeforeTop)
     }
 
     override fun startDownLoadList(animEffects: List<AnimEffect?>) {
         DownloadLog.logInfo("Downloader startDownLoadList size = ${animEffects.size}")
-        LiveAnimResDownImpl.instance.startDownloadList(animEffects)
+        LiveAnimResDownImpl.instance.downloadList(animEffects.filterNotNull())
     }
 
     override fun onDownloadState(state: Int, effectId: String, url: String) {

@@ -67,6 +67,14 @@ class LiveAnimResDownImpl private constructor() {
     }
 
     /**
+     * Makes the zip and unzip folders the downloads go to.
+     */
+    fun initialize() {
+        File(LoachDownloadConfig.getZipDir()).mkdirs()
+        File(LoachDownloadConfig.getUnzipDir()).mkdirs()
+    }
+
+    /**
      * The holder is initialised on first access to instance, which the JVM does lazily and only
      * once.
      */

@@ -10,6 +10,19 @@ open class ExecutorRunnable : Runnable, Prioritized, Comparable<Prioritized?> {
     private var primaryTask: Runnable? = null
     private var secondaryTask: Runnable? = null
     private var priority: Priority = Priority.BACKGROUND
+
+    constructor()
+
+    constructor(priority: Priority) {
+        this.priority = priority
+    }
+
+    /** Sets the work, the main-thread callback and the priority of a (pooled) instance. */
+    fun setTasks(primaryTask: Runnable?, secondaryTask: Runnable?, priority: Priority) {
+        this.primaryTask = primaryTask
+        this.secondaryTask = secondaryTask
+        this.priority = priority
+    }
     /**
      * Orders by priority value, so a pool's PriorityQueue polls the lowest value first; a null
      * argument compares as this priority's own value.

@@ -52,9 +52,7 @@ object MyTaskExecutor{
         if(runnable == null){
             runnable = object : ExecutorRunnable(priority) {}
         }
-        runnable.primaryTask = task
-        runnable.secondaryTask = callbackInMainThread
-        runnable.priority = priority
+        runnable.setTasks(task, callbackInMainThread, priority)
 
         // Negative delays are clamped to zero, so they run at once on the pool instead of being
         // posted.
@@ -77,7 +75,7 @@ object MyTaskExecutor{
             // pending.
             if(!threadPool.isShutdown){
                 synchronized(pendingTasks){
-                    pendingTasks[task.primaryTask!!] = task
+                    pendingTasks[task.getPrimaryTask()!!] = task
                 }
                 threadPool.execute(task)
             }

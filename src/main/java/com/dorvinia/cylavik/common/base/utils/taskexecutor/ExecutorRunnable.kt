@@ -13,6 +13,12 @@ open class ExecutorRunnable : Runnable, Prioritized, Comparable<Prioritized?> {
     override var priority: Priority = Priority.BACKGROUND
     private var next: ExecutorRunnable? = null
 
+    constructor()
+
+    constructor(priority: Priority) {
+        this.priority = priority
+    }
+
     private fun reset() {
         preRunnable = null
         postRunnable = null

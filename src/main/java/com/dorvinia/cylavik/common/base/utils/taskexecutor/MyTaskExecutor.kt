@@ -155,9 +155,9 @@ object MyTaskExecutor {
         // Reuses a pooled wrapper when obtain() returns one, otherwise creates a fresh one.
         val executorRunnable: ExecutorRunnable = ExecutorRunnable.obtain()
                 ?: object : ExecutorRunnable(priority) {}
-        executorRunnable.setPreRunnable(task)
-        executorRunnable.setPostRunnable(callbackInMainThread)
-        executorRunnable.setPriority(priority)
+        executorRunnable.preRunnable = task
+        executorRunnable.postRunnable = callbackInMainThread
+        executorRunnable.priority = priority
         if (mDelay > 0) {
             val executorTask = executorRunnable
             // Runs on the main thread after the delay, drops its own map entry, then hands the
@@ -201,7 +201,7 @@ object MyTaskExecutor {
     }
 
     fun isPoolBusy(): Boolean {
-        return executor.isBusy()
+        return executor.isBusy
     }
 
 

@@ -237,7 +237,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
                     File target = new File(imagePath);
                     if (target.exists()) {
                         try {
-                            Uri uri = LzPermission.getUriForFile(ApplicationContext.getAppContext(), target);
+                            Uri uri = LzPermission.getFileUri(ApplicationContext.getAppContext(), target);
                             splashImageView.setImageURI(uri);
                         } catch (Exception ex) {
                             if (!TextUtils.isEmpty(data.imageUrl)) {
