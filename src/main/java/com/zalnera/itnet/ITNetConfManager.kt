@@ -43,11 +43,11 @@ object ITNetConfManager {
         //最小配置
         ITNet.CommonProperty.apply {
             //客户端的唯一标识
-            setDeviceID(DeviceIdUtil.getDeviceId())
+            deviceID = DeviceIdUtil.getDeviceId()
             //您的sdk的channel
-            setChannelID(PPConst.channelID)
+            setChannelID(PPConst.channel)
         }
-        Environments.setFlashDebugMode(ApplicationUtils.isDebug)
+        Environments.setFlashDebugMode(ApplicationUtils.IS_DEBUG)
         // Fetches the ITNet instance for this app id once the common properties are set; the push,
         // IP and upload clients are all looked up under the same id.
         ITNet["10919088"]

@@ -45,7 +45,7 @@ object ITNetOperationManager {
         }
 
         // 上传域名有变化时重新生成配置
-        if (isNull(uploadConfig) || Md5Util.getMD5String(defaultHosts.toJson() ?: "") != Md5Util.getMD5String(uploadConfig?.defaultHosts?.toJson() ?: "")) {
+        if (uploadConfig.isNull() || Md5Util.getMD5String(defaultHosts.toJson() ?: "") != Md5Util.getMD5String(uploadConfig?.defaultHosts?.toJson() ?: "")) {
             val config = UploadConfig.Builder()
                 .maxUploadingTask(3)
                 .defaultHosts(CommonDataStoreServiceProvider.getRomaUploadDomains().toMutableList())
@@ -66,7 +66,7 @@ object ITNetOperationManager {
         if (System.currentTimeMillis() - lastIpRequestTime <= 60 * 1000) {
             // 距离上次调用的时间没有超过1分钟且已有ip，方法不执行
             val ipAddress = getIpClient().getMyIpInfo()?.ip
-            if (!isNull(ipAddress)) {
+            if (!ipAddress.isNull()) {
                 return
             }
         }

@@ -28,7 +28,7 @@ object PPResxManager {
 
     init {
         AppRunStatusListenerDelegate.instance
-            .addRunStatusListener(object : AppRunStatusListenerDelegate.OnRunStatusListener {
+            .addListener(object : AppRunStatusListenerDelegate.OnRunStatusListener {
                 override fun onAppForeground() {
                     MethodTracer.i(52936)
                     isForeground = true

@@ -83,7 +83,7 @@ open class BaseWebViewClient : LWebViewClient() {
 
         // A null detail yields null here even on O and above.
         val isRecoverable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            detail?.didCrash()
+            detail?.didCrash
         } else true
         val priority = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             detail?.rendererPriorityAtExit

@@ -87,7 +87,7 @@ class LoachDownloadDecisioner private constructor() {
                     // Blocks until a running exit task finishes so that the helper is not used
                     // while it is being released.
                     waitWhileExiting()
-                    DownloadHelper.instance.downloadEffects(reqAnimEffects)
+                    DownloadHelper.instance.downLoadList(reqAnimEffects)
                 }
             }
         }
@@ -118,7 +118,7 @@ class LoachDownloadDecisioner private constructor() {
                     listenersByEffectId.put(animEffect.effectId, it)
                 }
                 waitWhileExiting()
-                DownloadHelper.instance.downloadEffect(animEffect, isNeedFullScreen)
+                DownloadHelper.instance.downLoadEffect(animEffect, isNeedFullScreen)
             }
         }
     }

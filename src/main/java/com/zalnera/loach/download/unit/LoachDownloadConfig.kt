@@ -64,7 +64,7 @@ object LoachDownloadConfig {
                     .setHost(rdsHost)
                     .build()
                 val appId: String = "RDS_APP_ID"
-                val channel: String = Const.channelID
+                val channel: String = Const.channelId
                 RDSAgent.init(
                     ApplicationContext.getContext(),
                     appId,

@@ -151,9 +151,9 @@ class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
             MethodTracer.i(53746)
             // Without a foreground activity there is nothing to host the dialog, so the busy
             // notice is skipped.
-            if (ActivityTaskManager.instance.topActivity != null) {
+            if (ActivityTaskManager.instance.getTopActivity() != null) {
                 CommonDialog.showMessageDialog(
-                    ActivityTaskManager.instance.topActivity, "Debug下线程池繁忙提示",
+                    ActivityTaskManager.instance.getTopActivity(), "Debug下线程池繁忙提示",
                     "virtual machine.: " + Runtime.getRuntime().availableProcessors()
                 )
             }

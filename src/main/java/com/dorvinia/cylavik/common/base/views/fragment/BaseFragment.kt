@@ -104,7 +104,7 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
     /**
      * 真实是否可见，同时满足 isResumed 为 true 且 isHidden 为 false
      */
-    final override val isVisibleToUser: Boolean
+    val isVisibleToUser: Boolean
         get() {
             MethodTracer.i(53839)
             // Both must hold: a resumed fragment hidden by a transaction is not visible, and
@@ -299,7 +299,8 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
         MethodTracer.o(53859)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
         MethodTracer.i(53861)
         val st = viewModelFactory
         // The wrapping factory is built once and cached for later ViewModel lookups.
@@ -308,7 +309,7 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
             return st
         }
 
-        val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
+        val defaultViewModelProviderFactory = super.defaultViewModelProviderFactory
         val shareRepositoryFactory = ShareRepositoryFactory(defaultViewModelProviderFactory)
         viewModelFactory = shareRepositoryFactory
         MethodTracer.o(53861)
