@@ -26,7 +26,7 @@ class PPRoomCallBack(
         // The super call runs before logging, so the log line only appears once the base callback
         // has returned.
         super.onCreate(db)
-        PPRoomDataBaseLogServiceProvider.get().roomDb.i("模块=$moduleName-$dataBaseName - 数据库创建成功")
+        PPRoomDataBaseLogServiceProvider.get().roomDataBase.i("模块=$moduleName-$dataBaseName - 数据库创建成功")
         MethodTracer.o(49851)
     }
 
@@ -35,14 +35,14 @@ class PPRoomCallBack(
         super.onDestructiveMigration(db)
         // Uses the tagged ir call, so destructive migrations are logged under their own tag, apart
         // from create/open.
-        PPRoomDataBaseLogServiceProvider.get().roomDb.ir("onDestructiveMigration","模块=$moduleName-$dataBaseName-数据库进行了破坏性迁移")
+        PPRoomDataBaseLogServiceProvider.get().roomDataBase.ir("onDestructiveMigration","模块=$moduleName-$dataBaseName-数据库进行了破坏性迁移")
         MethodTracer.o(49853)
     }
 
     override fun onOpen(db: SupportSQLiteDatabase) {
         MethodTracer.i(49852)
         super.onOpen(db)
-        PPRoomDataBaseLogServiceProvider.get().roomDb.i("模块=$moduleName$dataBaseName-数据库打开成功")
+        PPRoomDataBaseLogServiceProvider.get().roomDataBase.i("模块=$moduleName$dataBaseName-数据库打开成功")
         MethodTracer.o(49852)
     }
 }

@@ -70,7 +70,7 @@ object PPRoomDatabaseCreate {
                      // default one also records whether the query ran on the main looper.
                      val callback = config.queryCallback ?: RoomDatabase.QueryCallback { sqlQuery, bindArgs ->
                             MethodTracer.i(49854)
-                            PPRoomDataBaseLogServiceProvider.get().roomDb.d("$moduleName-$dataBaseName->SQL: $sqlQuery, Args: $bindArgs,isMainTread=${Looper.myLooper() == Looper.getMainLooper()}")
+                            PPRoomDataBaseLogServiceProvider.get().roomDataBase.d("$moduleName-$dataBaseName->SQL: $sqlQuery, Args: $bindArgs,isMainTread=${Looper.myLooper() == Looper.getMainLooper()}")
                             MethodTracer.o(49854)
                      }
                      // Each applyConfig call creates a new pool of maxConnections threads. A value
@@ -96,7 +96,7 @@ object PPRoomDatabaseCreate {
               // below still forces WAL on through setWriteAheadLoggingEnabled.
               setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
 
-              PPRoomDataBaseLogServiceProvider.get().roomDb.d("模块=$moduleName 设置OpenHelper= ${config.fallbackToDestructiveMigration}, isDebug=${ApplicationUtils.enabled}}")
+              PPRoomDataBaseLogServiceProvider.get().roomDataBase.d("模块=$moduleName 设置OpenHelper= ${config.fallbackToDestructiveMigration}, isDebug=${ApplicationUtils.enabled}}")
               if (config.fallbackToDestructiveMigration) {
                      // When this flag is false, no openHelperFactory is set and Room keeps its own
                      // default factory, with no tracking and no forced WAL.

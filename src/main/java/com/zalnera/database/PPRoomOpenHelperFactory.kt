@@ -29,7 +29,7 @@ class PPRoomOpenHelperFactory:SupportSQLiteOpenHelper.Factory{
             // false.
             override fun setWriteAheadLoggingEnabled(enabled: Boolean) {
                 MethodTracer.i(49864)
-                PPRoomDataBaseLogServiceProvider.get().roomDb.d("设置WAL模式: $enabled")
+                PPRoomDataBaseLogServiceProvider.get().roomDataBase.d("设置WAL模式: $enabled")
                 // 始终开启 WAL 模式
                 helper.setWriteAheadLoggingEnabled(true)
                 MethodTracer.o(49864)

@@ -59,9 +59,9 @@ abstract class RoomBaseDataBaseManager<T : RoomDatabase, F : IRoomDatabaseFactor
         MethodTracer.i(49866)
         // 如果已经初始化，直接返回数据库实例
         if (initialized.get() && database != null) {
-            PPRoomDataBaseLogServiceProvider.get().roomDb.w(
-                "模块=${factory.getModuleName()}," +
-                        "数据库=${factory.getDatabaseName()} 已经初始化"
+            PPRoomDataBaseLogServiceProvider.get().roomDataBase.w(
+                "模块=${factory.moduleName}," +
+                        "数据库=${factory.databaseName} 已经初始化"
             )
             val database = this.database!!
             MethodTracer.o(49866)
@@ -83,9 +83,9 @@ abstract class RoomBaseDataBaseManager<T : RoomDatabase, F : IRoomDatabaseFactor
                 // 双重检查锁定 - 再次尝试获取数据库实例
                 val database = this.database ?: run {
                     // 使用工厂创建数据库实例
-                    PPRoomDataBaseLogServiceProvider.get().roomDb.i(
-                        "模块=${factory.getModuleName()}," +
-                                "数据库=${factory.getDatabaseName()}," +
+                    PPRoomDataBaseLogServiceProvider.get().roomDataBase.i(
+                        "模块=${factory.moduleName}," +
+                                "数据库=${factory.databaseName}," +
                                 "开始初始化"
                     )
 
@@ -96,9 +96,9 @@ abstract class RoomBaseDataBaseManager<T : RoomDatabase, F : IRoomDatabaseFactor
                     this.database = db
                     initialized.set(true)
 
-                    PPRoomDataBaseLogServiceProvider.get().roomDb.i(
-                        "模块=${factory.getModuleName()}," +
-                                "数据库=${factory.getDatabaseName()}," +
+                    PPRoomDataBaseLogServiceProvider.get().roomDataBase.i(
+                        "模块=${factory.moduleName}," +
+                                "数据库=${factory.databaseName}," +
                                 "初始化成功"
                     )
 
@@ -119,14 +119,14 @@ abstract class RoomBaseDataBaseManager<T : RoomDatabase, F : IRoomDatabaseFactor
         } catch (e: Throwable) {
             // Any failure, including one from the factory or the callback, is logged with its
             // message and rethrown as a plain Exception that carries no cause.
-            PPRoomDataBaseLogServiceProvider.get().roomDb.ir(
+            PPRoomDataBaseLogServiceProvider.get().roomDataBase.ir(
                 "initializeDb-onFailure",
-                "模块=${factory.getModuleName()}," +
-                        "Room数据库=${factory.getDatabaseName()}初始化失败: ${e.message}"
+                "模块=${factory.moduleName}," +
+                        "Room数据库=${factory.databaseName}初始化失败: ${e.message}"
             )
             val exception = Exception(
-                "模块=${factory.getModuleName()}," +
-                        "Room数据库=${factory.getDatabaseName()}初始化失败"
+                "模块=${factory.moduleName}," +
+                        "Room数据库=${factory.databaseName}初始化失败"
             )
             MethodTracer.o(49866)
             throw exception

@@ -7,11 +7,9 @@ import androidx.room.RoomDatabase
  */
 class RoomDatabaseConfig {
     /**
-     * Only this class can change the fields with a private setter, so callers can read them but
-     * not set them.
+     * Whether queries may run on the main thread.
      */
     var mainThreadQueries: Boolean = false
-        private set
 
     /**
      * Read by name only; the flag itself does not change migration behaviour.

@@ -245,8 +245,12 @@ class PPResxDownloader(private val onDownloadResult: (key: String?, isFinish: Bo
                 // The key is marked before the request is handed off. From here, getLocalFile
                 // returns null for it until the mark is removed.
                 downloadingTags.add(data.resourceKey)
-                // needJumpInLine is passed through unchanged. parse never sets it.
-                PPDownloadManager.download(data.needJumpInLine, req, data.resourceKey, listener)
+                // A bean marked needJumpInLine goes to the head of the download queue. parse never sets it.
+                if (data.needJumpInLine) {
+                    PPDownloadManager.submitInsertDownload(false, req, data.resourceKey, listener)
+                } else {
+                    PPDownloadManager.submitDownload(req, data.resourceKey, listener)
+                }
             }
         }
         MethodTracer.o(52932)

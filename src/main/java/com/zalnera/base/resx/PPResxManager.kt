@@ -332,7 +332,7 @@ object PPResxManager {
         autoPlay: Boolean = true
     ) {
         MethodTracer.i(52953)
-        svgaPlayer.setOnSvgaAnimationLoadListenerWithListener(svgaImageView, resxKey, loadListener, autoPlay)
+        svgaPlayer.loadSvgaWithListener(svgaImageView, resxKey, loadListener, autoPlay)
         MethodTracer.o(52953)
     }
 }

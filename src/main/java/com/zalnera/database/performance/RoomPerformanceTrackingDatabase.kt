@@ -90,7 +90,7 @@ class RoomPerformanceTrackingDatabase(
             delegate.execSQL(sql)
             // Cost is logged only on success; a failing statement leaves no log line.
             val costTime = System.currentTimeMillis() - startTime
-            PPRoomDataBaseLogServiceProvider.get().getLogService()
+            PPRoomDataBaseLogServiceProvider.get().roomDataBase
                 .d("操作耗时 查询模块=$moduleName 数据库=$databaseName SQL=$sql  执行时间=$costTime 毫秒")
         } catch (e: Exception) {
             // 执行失败时忽略异常
@@ -105,7 +105,7 @@ class RoomPerformanceTrackingDatabase(
         try {
             delegate.execSQL(sql, bindArgs)
             val costTime = System.currentTimeMillis() - startTime
-            PPRoomDataBaseLogServiceProvider.get().getLogService()
+            PPRoomDataBaseLogServiceProvider.get().roomDataBase
                 .d("操作耗时 查询模块=$moduleName 数据库=$databaseName SQL=$sql  执行时间=$costTime 毫秒")
         } catch (e: Exception) {
             // 执行失败时忽略异常
@@ -144,7 +144,7 @@ class RoomPerformanceTrackingDatabase(
         val startTime = System.currentTimeMillis()
         val result = delegate.insert(table, conflictAlgorithm, values)
         val costTime = System.currentTimeMillis() - startTime
-        PPRoomDataBaseLogServiceProvider.get().getLogService()
+        PPRoomDataBaseLogServiceProvider.get().roomDataBase
             .d("操作耗时 插入模块=$moduleName 数据库=$databaseName SQL=$table  执行时间=$costTime 毫秒")
         return result
     }
@@ -192,7 +192,7 @@ class RoomPerformanceTrackingDatabase(
         val cursor = delegate.query(query)
         val costTime = System.currentTimeMillis() - startTime
         // The full SQL text is logged, with bind arguments left out in the bindArgs overload.
-        PPRoomDataBaseLogServiceProvider.get().getLogService()
+        PPRoomDataBaseLogServiceProvider.get().roomDataBase
             .d("操作耗时 查询模块=$moduleName 数据库=$databaseName SQL=$query  执行时间=$costTime 毫秒")
         return cursor
     }
@@ -201,7 +201,7 @@ class RoomPerformanceTrackingDatabase(
         val startTime = System.currentTimeMillis()
         val cursor = delegate.query(query, bindArgs)
         val costTime = System.currentTimeMillis() - startTime
-        PPRoomDataBaseLogServiceProvider.get().getLogService()
+        PPRoomDataBaseLogServiceProvider.get().roomDataBase
             .d("操作耗时 查询模块=$moduleName 数据库=$databaseName SQL=$query  执行时间=$costTime 毫秒")
         return cursor
     }
@@ -239,7 +239,7 @@ class RoomPerformanceTrackingDatabase(
         val startTime = System.currentTimeMillis()
         val result = delegate.update(table, conflictAlgorithm, values, whereClause, whereArgs)
         val costTime = System.currentTimeMillis() - startTime
-        PPRoomDataBaseLogServiceProvider.get().getLogService()
+        PPRoomDataBaseLogServiceProvider.get().roomDataBase
             .d("操作耗时 更新模块=$moduleName 数据库=$databaseName SQL=$table  执行时间=$costTime 毫秒")
         return result
     }
