@@ -18,12 +18,13 @@ class PPRoomOpenHelperFactory:SupportSQLiteOpenHelper.Factory{
         // wrapper owns that one helper.
         val helper = FrameworkSQLiteOpenHelperFactory().create(configuration)
         val openHelper = object : SupportSQLiteOpenHelper {
-            override fun getDatabaseName(): String? {
-                MethodTracer.i(49860)
-                val databaseName = helper.databaseName
-                MethodTracer.o(49860)
-                return databaseName
-            }
+            override val databaseName: String?
+                get() {
+                    MethodTracer.i(49860)
+                    val databaseName = helper.databaseName
+                    MethodTracer.o(49860)
+                    return databaseName
+                }
 
             // The requested value is only logged. WAL is always switched on, even when enabled is
             // false.
@@ -35,19 +36,21 @@ class PPRoomOpenHelperFactory:SupportSQLiteOpenHelper.Factory{
                 MethodTracer.o(49864)
             }
 
-            override fun getWritableDatabase(): SupportSQLiteDatabase {
-                MethodTracer.i(49862)
-                val writableDatabase = helper.writableDatabase
-                MethodTracer.o(49862)
-                return writableDatabase
-            }
+            override val writableDatabase: SupportSQLiteDatabase
+                get() {
+                    MethodTracer.i(49862)
+                    val writableDatabase = helper.writableDatabase
+                    MethodTracer.o(49862)
+                    return writableDatabase
+                }
 
-            override fun getReadableDatabase(): SupportSQLiteDatabase {
-                MethodTracer.i(49861)
-                val readableDatabase = helper.readableDatabase
-                MethodTracer.o(49861)
-                return readableDatabase
-            }
+            override val readableDatabase: SupportSQLiteDatabase
+                get() {
+                    MethodTracer.i(49861)
+                    val readableDatabase = helper.readableDatabase
+                    MethodTracer.o(49861)
+                    return readableDatabase
+                }
 
             // Closing the wrapper closes the underlying helper, so the wrapper cannot be reopened
             // after close.
