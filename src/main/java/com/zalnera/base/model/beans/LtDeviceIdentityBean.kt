@@ -36,15 +36,15 @@ class LtDeviceIdentityBean {
             val bean = LtDeviceIdentityBean()
             // The two sections are read independently, so a bean can carry device info with valid
             // still false, or the reverse.
-            if (identity.hasMdid) {
-                bean.valid = identity.mdid.valid
-                bean.setTrackingLimited(identity.mdid.trackingLimited)
+            if (identity.hasMdid()) {
+                bean.valid = identity.mdid.isSupported
+                bean.setTrackingLimited(identity.mdid.isLimited)
                 bean.imei = identity.mdid.imei
                 bean.oaid = identity.mdid.oaid
                 bean.androidId = identity.mdid.androidId
                 bean.setVaid(identity.mdid.vaid)
             }
-            if (identity.hasDeviceInfo) {
+            if (identity.hasDeviceInfo()) {
                 bean.amid = identity.deviceInfo.amid
                 bean.udid = identity.deviceInfo.udid
                 bean.uuid = identity.deviceInfo.uuid
