@@ -35,7 +35,7 @@ object WebviewComponentHelper {
                 Logz.tag(TAG).d("isJSBridgeSimpleEnable: $isJSBridgeSimpleEnable")
                 // The bridge is enabled only when neither the host's simple-bridge flag nor the
                 // stored "CHECK_JS_URL" flag is set; a missing host service counts as false.
-                if (!isJSBridgeSimpleEnable && MmkvUtils.getBoolean("CHECK_JS_URL", false).not()) {
+                if (!isJSBridgeSimpleEnable && MmkvUtils.getBooleanValue("CHECK_JS_URL", false).not()) {
                     JsBridgeConfig.enable()
                 } else {
                     JsBridgeConfig.disable()
@@ -110,11 +110,11 @@ object WebviewComponentHelper {
         // When true, the rush-web cache is cleared and its delayed request rescheduled after 20 s;
         // when false, the cache is stopped and started again.
         if (defEnable) {
-            LZRushWeb.getInstance().clearCache()
-            LZRushWeb.getInstance().resetDelayed(20_000L)
+            LZRushWeb.instance.clearCache()
+            LZRushWeb.instance.resetDelayed(20_000L)
         } else {
-            LZRushWeb.getInstance().stopCache()
-            LZRushWeb.getInstance().startCache()
+            LZRushWeb.instance.stopCache()
+            LZRushWeb.instance.startCache()
         }
         MethodTracer.o(50308)
     }
@@ -122,7 +122,7 @@ object WebviewComponentHelper {
     @JvmStatic
     fun getCacheSize(ctx: Context): Long {
         MethodTracer.i(50307)
-        val cacheSize = LZRushWeb.getInstance().getCacheSize(ctx)
+        val cacheSize = LZRushWeb.instance.getCacheSize(ctx)
         Logz.tag(TAG).i("Rushwebview Cache Size :%d", cacheSize)
         MethodTracer.o(50307)
         return cacheSize

@@ -10,7 +10,7 @@ object LoginUserInfoUtil {
     @JvmStatic
     fun setUserId(userId: Long?) {
         // A null id is stored as 0.
-        LzSession.getUserHelper()?.setUserId(userId ?: 0L)
+        LzSession.getUserHelper()?.login(userId ?: 0L)
     }
 
     /**
@@ -19,7 +19,7 @@ object LoginUserInfoUtil {
     @JvmStatic
     fun getUserId(): Long {
         // Returns 0 when logged out, even if the helper still holds an id.
-        return if (!isLoggedIn()) 0L else LzSession.getUserHelper()?.userId ?: 0L
+        return if (!isLoggedIn()) 0L else LzSession.getUserHelper()?.loggedInUid ?: 0L
     }
 
     @JvmStatic
@@ -31,18 +31,18 @@ object LoginUserInfoUtil {
 
     @JvmStatic
     fun getSessionToken(): String {
-        return if (!isLoggedIn()) "" else LzSession.getUserHelper()?.getSession(7, "") ?: ""
+        return if (!isLoggedIn()) "" else LzSession.getUserHelper()?.getValueOrDefault(7, "") as String? ?: ""
     }
 
     @JvmStatic
     fun getSessionName(): String {
-        return if (!isLoggedIn()) "" else LzSession.getUserHelper()?.getSession(2, "") ?: ""
+        return if (!isLoggedIn()) "" else LzSession.getUserHelper()?.getValueOrDefault(2, "") as String? ?: ""
     }
 
     @JvmStatic
     fun getSessionExtra(): String? {
         // Logged out gives null, but a missing helper while logged in gives an empty string.
-        return if (!isLoggedIn()) null else LzSession.getUserHelper()?.getSession(70, "") ?: ""
+        return if (!isLoggedIn()) null else LzSession.getUserHelper()?.getValueOrDefault(70, "") as String? ?: ""
     }
 
     @JvmStatic
@@ -93,17 +93,17 @@ object LoginUserInfoUtil {
     @JvmStatic
     fun setSessionUserId(userId: Long?) {
         // Writes to the global helper with no login check, unlike the other setters.
-        LzSession.getConfigHelper()?.setSession(16, userId ?: 0L)
+        LzSession.getConfigHelper()?.setValueAsync(16, userId ?: 0L)
     }
     @JvmStatic
     fun <T> setSessionValue(key: Int, value: T) {
         if (!isLoggedIn()) return
-        LzSession.getUserHelper()?.setSession(key, value)
+        LzSession.getUserHelper()?.setValueAsync(key, value)
     }
     @JvmStatic
     fun <T> getSessionValue(key: Int, defValue: T): T {
         // Returns defValue when logged out or when the helper is missing.
-        return if (!isLoggedIn()) defValue else LzSession.getUserHelper()?.getSession(key, defValue) ?: defValue
+        return if (!isLoggedIn()) defValue else (LzSession.getUserHelper()?.getValueOrDefault(key, defValue) as T?) ?: defValue
     }
 
     /**
@@ -112,11 +112,11 @@ object LoginUserInfoUtil {
     @JvmStatic
     fun <T> saveSessionValue(key: Int, value: T) {
         if (!isLoggedIn()) return
-        LzSession.getUserHelper()?.saveSession(key, value)
+        LzSession.getUserHelper()?.setValueSync(key, value)
     }
     @JvmStatic
     fun clearSession() {
-        LzSession.getUserHelper()?.clearSession()
+        LzSession.getUserHelper()?.logout()
     }
 
     @JvmStatic
@@ -167,7 +167,7 @@ object LoginUserInfoUtil {
     }
 
     @JvmStatic
-    fun isSessionActive(): Boolean = LzSession.getConfigHelper()?.hasSession() ?: false
+    fun isSessionActive(): Boolean = LzSession.getConfigHelper()?.isLoggedIn ?: false
 
 
     fun clearGenderCache() {
