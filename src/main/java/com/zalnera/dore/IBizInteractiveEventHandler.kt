@@ -1,6 +1,15 @@
 package com.zalnera.dore
 
+import com.dorvinia.cylavik.audio.BaseAudioPlayerState
+import com.dorvinia.cylavik.audio.BaseAudioRouterType
+import com.dorvinia.cylavik.audio.BaseKTVRoleType
+import com.dorvinia.cylavik.audio.BaseKTVSingerStatus
+import com.dorvinia.cylavik.audio.BaseMediaPlayerInfo
 import com.dorvinia.cylavik.audio.BaseRoleType
+import com.dorvinia.cylavik.audio.MediaChannelDestroyReson
+import com.dorvinia.cylavik.audio.MediaContentType
+import com.dorvinia.cylavik.audio.MediaStreamDes
+import com.dorvinia.cylavik.audio.MediaType
 import com.dorvinia.cylavik.liveinteractive.IInteractiveEventHandler
 import com.dorvinia.cylavik.liveinteractive.LiveInteractiveConstant
 import com.dorvinia.cylavik.liveinteractive.utils.LiveInteractiveSeatState
@@ -85,4 +94,33 @@ interface IBizInteractiveEventHandler : IInteractiveEventHandler {
 
     override fun onUserMuteAudio(uid: Long, muted: Boolean) {}
 
+    override fun onLIEWarn(warn: Int) {}
+
+    override fun onLIEAecLatencyPredictUpdate(latency: Int) {}
+
+    override fun onLIERemoteMuteStateChange(uid: Long, channel: Long, isMute: Boolean, mediaType: MediaType?, mediaContentType: MediaContentType?) {}
+
+    override fun onLIEAudioDeviceAllRoutesUpdate(routesDes: Array<BaseAudioRouterType>?) {}
+
+    override fun onLIEUserMediaStreamUpdate(remoteUid: Long, streamsDes: Array<MediaStreamDes>?) {}
+
+    override fun onLIELocalMediaChannelDestroyed(desc: MediaStreamDes?, mediaChannelDestroyReson: MediaChannelDestroyReson?) {}
+
+    override fun onLIEKTVSingerStatus(errorCode: BaseKTVSingerStatus?) {}
+
+    override fun onLIEKTVMediaPlayerStateUpdate(state: BaseAudioPlayerState?, ec: Int, msg: String?) {}
+
+    override fun onLIEKTVMediaPlayerInfo(mpi: BaseMediaPlayerInfo?) {}
+
+    override fun onLIEKTVLineScoreValue(remotemuid: Long, filename: String?, linenum: Int, primscore: Int, totalscore: Int) {}
+
+    override fun onLIEKTVPitchValueUpdate(remotemuid: Long, filename: String?, localpitchValue: Int, remotepitchValue: Int) {}
+
+    override fun onLIERemoteSetAiVoice(robot: Long, errorMsg: String?) {}
+
+    override fun onLIELocalSetAiVoiceResult(result: String?, isQueue: Boolean, error: LiveInteractiveConstant.LZAISoundEffectError?) {}
+
+    override fun onLIEKTVRoleChanged(muid: Long, rid: Long, reslt: BaseRoleType?, nerole: BaseKTVRoleType?) {}
+
+    override fun onTestCallBack(methodName: String?, parameter: String?) {}
 }

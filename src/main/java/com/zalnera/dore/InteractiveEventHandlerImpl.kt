@@ -1,7 +1,16 @@
 package com.zalnera.dore
 
 import com.zalnera.common.log.PPCommonLogServiceProvider
+import com.dorvinia.cylavik.audio.BaseAudioPlayerState
+import com.dorvinia.cylavik.audio.BaseAudioRouterType
+import com.dorvinia.cylavik.audio.BaseKTVRoleType
+import com.dorvinia.cylavik.audio.BaseKTVSingerStatus
+import com.dorvinia.cylavik.audio.BaseMediaPlayerInfo
 import com.dorvinia.cylavik.audio.BaseRoleType
+import com.dorvinia.cylavik.audio.MediaChannelDestroyReson
+import com.dorvinia.cylavik.audio.MediaContentType
+import com.dorvinia.cylavik.audio.MediaStreamDes
+import com.dorvinia.cylavik.audio.MediaType
 import com.dorvinia.cylavik.liveinteractive.LiveInteractiveConstant
 import com.dorvinia.cylavik.liveinteractive.utils.LiveInteractiveSeatState
 import java.util.concurrent.CopyOnWriteArrayList
@@ -189,4 +198,95 @@ open class InteractiveEventHandlerImpl : IBizInteractiveEventHandler {
         }
     }
 
+    // Engine events of the interface that reach the current type's handlers the same way.
+
+    override fun onLIEWarn(warn: Int) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIEWarn(warn)
+        }
+    }
+
+    override fun onLIEAecLatencyPredictUpdate(latency: Int) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIEAecLatencyPredictUpdate(latency)
+        }
+    }
+
+    override fun onLIERemoteMuteStateChange(uid: Long, channel: Long, isMute: Boolean, mediaType: MediaType?, mediaContentType: MediaContentType?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIERemoteMuteStateChange(uid, channel, isMute, mediaType, mediaContentType)
+        }
+    }
+
+    override fun onLIEAudioDeviceAllRoutesUpdate(routesDes: Array<BaseAudioRouterType>?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIEAudioDeviceAllRoutesUpdate(routesDes)
+        }
+    }
+
+    override fun onLIEUserMediaStreamUpdate(remoteUid: Long, streamsDes: Array<MediaStreamDes>?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIEUserMediaStreamUpdate(remoteUid, streamsDes)
+        }
+    }
+
+    override fun onLIELocalMediaChannelDestroyed(desc: MediaStreamDes?, mediaChannelDestroyReson: MediaChannelDestroyReson?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIELocalMediaChannelDestroyed(desc, mediaChannelDestroyReson)
+        }
+    }
+
+    override fun onLIEKTVSingerStatus(errorCode: BaseKTVSingerStatus?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIEKTVSingerStatus(errorCode)
+        }
+    }
+
+    override fun onLIEKTVMediaPlayerStateUpdate(state: BaseAudioPlayerState?, ec: Int, msg: String?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIEKTVMediaPlayerStateUpdate(state, ec, msg)
+        }
+    }
+
+    override fun onLIEKTVMediaPlayerInfo(mpi: BaseMediaPlayerInfo?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIEKTVMediaPlayerInfo(mpi)
+        }
+    }
+
+    override fun onLIEKTVLineScoreValue(remotemuid: Long, filename: String?, linenum: Int, primscore: Int, totalscore: Int) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIEKTVLineScoreValue(remotemuid, filename, linenum, primscore, totalscore)
+        }
+    }
+
+    override fun onLIEKTVPitchValueUpdate(remotemuid: Long, filename: String?, localpitchValue: Int, remotepitchValue: Int) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIEKTVPitchValueUpdate(remotemuid, filename, localpitchValue, remotepitchValue)
+        }
+    }
+
+    override fun onLIERemoteSetAiVoice(robot: Long, errorMsg: String?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIERemoteSetAiVoice(robot, errorMsg)
+        }
+    }
+
+    override fun onLIELocalSetAiVoiceResult(result: String?, isQueue: Boolean, error: LiveInteractiveConstant.LZAISoundEffectError?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIELocalSetAiVoiceResult(result, isQueue, error)
+        }
+    }
+
+    override fun onLIEKTVRoleChanged(muid: Long, rid: Long, reslt: BaseRoleType?, nerole: BaseKTVRoleType?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onLIEKTVRoleChanged(muid, rid, reslt, nerole)
+        }
+    }
+
+    override fun onTestCallBack(methodName: String?, parameter: String?) {
+        handlersByBizType[bizType]?.forEach {
+            it.onTestCallBack(methodName, parameter)
+        }
+    }
 }
