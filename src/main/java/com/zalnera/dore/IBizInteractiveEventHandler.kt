@@ -1,5 +1,10 @@
 package com.zalnera.dore
 
+import com.dorvinia.cylavik.audio.BaseAudioPlayerState
+import com.dorvinia.cylavik.audio.BaseAudioRouterType
+import com.dorvinia.cylavik.audio.BaseKTVRoleType
+import com.dorvinia.cylavik.audio.BaseKTVSingerStatus
+import com.dorvinia.cylavik.audio.BaseMediaPlayerInfo
 import com.dorvinia.cylavik.audio.BaseRoleType
 import com.dorvinia.cylavik.audio.BaseAudioPlayerState
 import com.dorvinia.cylavik.audio.BaseAudioRouterType
