@@ -15,11 +15,6 @@ inline val Int.MB
 inline val Float.KB
     get() = this * 1024
 
-/**
- * n MB in bytes
- */
-fun getMB(n: Int): Long = n.MB
-
 object Utils {
 
     /**

@@ -22,10 +22,6 @@ object ShareProxyProvider {
     private const val TAG = "ShareProxyProvider"
     private val mShareProxyList = HashMap<String, IPlatform>()
 
-    /** The loaded platform proxies, by name; LzShareManager destroys and clears them. */
-    val proxys: HashMap<String, IPlatform>
-        get() = mShareProxyList
-
     init {
         ShareLogzUtil.logD(TAG, "version =2.2.0")
     }

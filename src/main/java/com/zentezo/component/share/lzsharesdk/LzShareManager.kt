@@ -446,10 +446,10 @@ class LzShareManager : ShareManager {
         try {
             // Destroys every loaded proxy, then empties the map so checkIsInit will load each
             // platform again on next use. The context is not used.
-            ShareProxyProvider.proxys.forEach {
+            ShareProxyProvider.getProxys().forEach {
                 it.value.destroy()
             }
-            ShareProxyProvider.proxys.clear()
+            ShareProxyProvider.getProxys().clear()
         } catch (e: Exception) {
             ShareLogzUtil.logE(TAG, e)
         }

@@ -18,7 +18,7 @@ import com.dorvinia.lizhi.lzsign.utils.LZSDiaLogUtils
 import com.dorvinia.lizhi.lzsign.utils.LogUtils
 import com.dorvinia.lizhi.lzsign.utils.RealPathFromUriUtils
 import com.dorvinia.lizhi.lzsign.utils.StatusBarUtil
-import com.dorvinia.lizhi.lzsign.utils.getMB
+import com.dorvinia.lizhi.lzsign.utils.MB
 import com.dorvinia.lizhi.lzsign.views.LZSActivityManager
 import com.dorvinia.lizhi.lzsign.views.viewmodel.LZSExtraInfoViewModel
 import kotlinx.coroutines.GlobalScope
@@ -315,7 +315,7 @@ class LZSExtraInfoActivity : BaseActivity() {
         }
         // The 10 MB cap applies only to non-image files; images of any size pass, and the
         // extension check is case-sensitive, so "PNG" counts as non-image.
-        if (file.length() > getMB(10) && !imageFileExtensions.contains(file.extension)) {
+        if (file.length() > 10.MB && !imageFileExtensions.contains(file.extension)) {
             showToast(getString(R.string.lzsign_select_file_too_large))
             MethodTracer.o(66581)
             return

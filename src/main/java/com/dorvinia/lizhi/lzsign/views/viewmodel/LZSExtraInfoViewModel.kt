@@ -15,7 +15,7 @@ import com.dorvinia.lizhi.lzsign.utils.BitmapUtils
 import com.dorvinia.lizhi.lzsign.utils.GsonUtils
 import com.dorvinia.lizhi.lzsign.utils.LogUtils
 import com.dorvinia.lizhi.lzsign.utils.RdsEventUtil
-import com.dorvinia.lizhi.lzsign.utils.getMB
+import com.dorvinia.lizhi.lzsign.utils.MB
 import java.io.File
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -266,7 +266,7 @@ class LZSExtraInfoViewModel : ViewModel() {
             val path = file.path
             // If compression yields no path, or the path does not exist, the original file is
             // uploaded instead.
-            BitmapUtils.compressImage(context, path, getMB(9).toFloat()) {
+            BitmapUtils.compressImage(context, path, 9.MB.toFloat()) {
                 if (it != null && File(it).exists()) {
                     upload(File(it))
                 } else {
