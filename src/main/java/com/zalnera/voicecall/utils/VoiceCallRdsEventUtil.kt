@@ -139,13 +139,13 @@ object VoiceCallRdsEventUtil {
         RDSAgent.postEvent(
             "EVENT_PP_VOICECALL_BEHAVIOR_TRACE",
             mapOf(
-                "bizTraceId" to VoiceCallBehavior.getToken(callMatchId),
+                "bizTraceId" to VoiceCallBehavior.getToken(callMatchId ?: ""),
                 "matchBizType" to callType,
                 "callId" to callId,
                 "callBizId" to callMatchId,
                 "targetId" to targetId,
                 "operation" to operation,
-                "mute" to (if (VoiceCallManager.isMuted()) 2 else 1),
+                "mute" to (if (VoiceCallManager.micMuted) 2 else 1),
                 "waiting" to waiting,
                 "background" to (if (SystemUtils.enabled) "2" else "1"),
                 "info" to getOperation(operation)

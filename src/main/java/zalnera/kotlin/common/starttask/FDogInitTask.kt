@@ -42,29 +42,29 @@ class FDogInitTask : Runnable {
         // The server environment is consulted only when enabled. Otherwise the env is always
         // productEnv.
         if (ApplicationUtils.enabled) {
-            val id = MmkvUtils.getInt4("is_auth_anchor", 0)
+            val id = MmkvUtils.getInt("is_auth_anchor", 0)
             val ldmnqDetect = EmulatorDetectUtil.getLdmnqDetected()
 
 
             if ("DEV" == ServerEnv.getServer()) {
-                FDogSdkManager.getInstance().setEnvType(ApplicationContext.getAppContext(), "towerEnv")
+                FDogSdkManager.instance.setEnvType(ApplicationContext.getAppContext(), "towerEnv")
             } else if ("ALPHA" == ServerEnv.getServer()) {
-                FDogSdkManager.getInstance().setEnvType(ApplicationContext.getAppContext(), "preEnv")
+                FDogSdkManager.instance.setEnvType(ApplicationContext.getAppContext(), "preEnv")
             } else {
-                FDogSdkManager.getInstance().setEnvType(ApplicationContext.getAppContext(), "productEnv")
+                FDogSdkManager.instance.setEnvType(ApplicationContext.getAppContext(), "productEnv")
             }
         } else {
-            FDogSdkManager.getInstance().setEnvType(ApplicationContext.getAppContext(), "productEnv")
+            FDogSdkManager.instance.setEnvType(ApplicationContext.getAppContext(), "productEnv")
         }
 
         // At most one tag: AuthAnchor takes precedence over Ldmnq.
-        if (MmkvUtils.getInt4("is_auth_anchor", 0) != 0) {
+        if (MmkvUtils.getInt("is_auth_anchor", 0) != 0) {
             builder.addTag("AuthAnchor")
         } else if (EmulatorDetectUtil.getLdmnqDetected()) {
             builder.addTag("Ldmnq")
         }
 
         // The env type and tags must be applied before init, as done above.
-        FDogSdkManager.getInstance().init(ApplicationContext.getAppContext(), DeviceIdUtil.getDeviceId(), builder.build())
+        FDogSdkManager.instance.init(ApplicationContext.getAppContext(), DeviceIdUtil.getDeviceId(), builder.build())
     }
 }
