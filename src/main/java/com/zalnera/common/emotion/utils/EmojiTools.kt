@@ -337,7 +337,7 @@ fun upload(filePath: String, prefix: String="ppemotion", block: (Boolean, String
             MethodTracer.i(46718)
             if (uploadTask?.taskId == taskId) {
                 if (uploadStatus === UploadStatus.SUCCESS) {
-                    block.invoke(true, ModuleServiceUtil.HostService.hostModuleService.picCdnHost + uploadTask?.getUploadPath())
+                    block.invoke(true, ModuleServiceUtil.HostService.hostModuleService.picCdnHost + uploadTask?.uploadPath)
                 } else if (uploadStatus === UploadStatus.INVALID
                     || uploadStatus === UploadStatus.FAIL
                     || uploadStatus === UploadStatus.CANCELED
