@@ -47,7 +47,8 @@ class CommonDataStoreAcDataConfigServiceProvider(
         val value = dataStore.getString(key, defaultValue)
         val typeToken = object : TypeToken<List<String>>() {}.type
         // A failed or null parse falls back to an empty list, so callers never receive null.
-        val textList: List<String> = LtGsonUtil.fromJsonType(value, typeToken) ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        val textList: List<String> = LtGsonUtil.fromJsonType(value, typeToken) as? List<String> ?: emptyList()
         MethodTracer.o(46234)
         return textList
     }

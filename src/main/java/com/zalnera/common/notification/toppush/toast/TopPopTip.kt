@@ -64,7 +64,7 @@ class TopPopTip(mActivity: WeakReference<Activity>) : ITopToast(mActivity) {
 
                 // A resumed dialog fragment's window sits above the activity, so its decor view is
                 // preferred as the anchor; otherwise the tip would show beneath the dialog.
-                val dialogFragment = PageFragmentTaskManager.resumedFragment
+                val dialogFragment = PageFragmentTaskManager.getResumedFragment()
                 val decorView = dialogFragment?.dialog?.window?.decorView
 
                 if (!activity.isDestroyed && !activity.isFinishing) {
