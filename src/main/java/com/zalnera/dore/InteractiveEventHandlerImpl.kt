@@ -37,7 +37,7 @@ open class InteractiveEventHandlerImpl : IBizInteractiveEventHandler {
         // once.
         if (!ll.contains(eventHandler)) {
             ll.add(eventHandler)
-            PPCommonLogServiceProvider.get().logService().logger().d("eventHandler registerEventHandler $bizType")
+            PPCommonLogServiceProvider.get().doreLog.engineLog.d("eventHandler registerEventHandler $bizType")
         }
     }
 
@@ -49,14 +49,14 @@ open class InteractiveEventHandlerImpl : IBizInteractiveEventHandler {
         // existed.
         if (eventHandler == null) {
             if ( handlersByBizType.remove(bizType)!=null) {
-                PPCommonLogServiceProvider.get().logService().logger().d("eventHandler removeAllEventHandler $bizType")
+                PPCommonLogServiceProvider.get().doreLog.engineLog.d("eventHandler removeAllEventHandler $bizType")
             }
             return
         }
         // An unknown type or an unregistered handler is a silent no-op.
         val ll = handlersByBizType[bizType] ?: return
         if ( ll.remove(eventHandler)) {
-            PPCommonLogServiceProvider.get().logService().logger().d("eventHandler removeEventHandler $bizType")
+            PPCommonLogServiceProvider.get().doreLog.engineLog.d("eventHandler removeEventHandler $bizType")
         }
     }
 
@@ -65,7 +65,7 @@ open class InteractiveEventHandlerImpl : IBizInteractiveEventHandler {
         // Switching type reroutes all later events at once; handlers of other types stay
         // registered but get nothing until their type is set again.
         this.bizType = bizType
-        PPCommonLogServiceProvider.get().logService().logger().d("eventHandler setBizType=$bizType")
+        PPCommonLogServiceProvider.get().doreLog.engineLog.d("eventHandler setBizType=$bizType")
     }
 
     /**

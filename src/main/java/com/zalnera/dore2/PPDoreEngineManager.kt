@@ -112,7 +112,7 @@ object PPDoreEngineManager {
                     val muted = caller.remoteUidAudioStreams[intUid]
                     if (muted != null) {
                         caller.muteRemoteAudioStream(intUid, muted)
-                        PPCommonLogServiceProvider.get().doreLog.logger().i("manager bizType[$bizType]-> restore muteRemoteAudioStream:${intUid}_$muted")
+                        PPCommonLogServiceProvider.get().doreLog.engineLog().i("manager bizType[$bizType]-> restore muteRemoteAudioStream:${intUid}_$muted")
                     }
                 }
                 MethodTracer.o(50017)
@@ -152,7 +152,7 @@ object PPDoreEngineManager {
             liveInteractiveEngine.muteRemoteAudioStream(uid, doMute)
         }
 
-        PPCommonLogServiceProvider.get().doreLog.logger().i(
+        PPCommonLogServiceProvider.get().doreLog.engineLog().i(
             "manager bizType[${bizType}]-> restoreOperations, muteAudioStream:" + caller2.muteAudioStream +
                     ", soundType:" + caller2.soundType + ", remoteUids:" + caller2.remoteUidAudioStreams +
                     ", enableSpeakerphone:" + caller2.enableSpeakerphone
@@ -189,7 +189,7 @@ object PPDoreEngineManager {
                         liveInteractiveEngine.pauseMusicPlay()
                     }
                 }
-                PPCommonLogServiceProvider.get().doreLog.logger().i(
+                PPCommonLogServiceProvider.get().doreLog.engineLog().i(
                     "manager bizType[${bizType}]-> restoreOperationsByJoined, muteAudioStream:" + caller.muteAudioStream +
                             ", musicVolume:" + caller.musicVolume + ", musicOn:" + caller.musicOn
                 )
@@ -209,7 +209,7 @@ object PPDoreEngineManager {
         if (bizType != value) {
             bizType = value
             eventHandler.setBizType(value)
-            PPCommonLogServiceProvider.get().doreLog.logger().i("setBizType =$value")
+            PPCommonLogServiceProvider.get().doreLog.engineLog().i("setBizType =$value")
 
             MethodTracer.o(50026)
             return true
@@ -253,7 +253,7 @@ object PPDoreEngineManager {
     fun initEngine() {
         MethodTracer.i(50025)
 
-        PPCommonLogServiceProvider.get().doreLog.logger().i("initEngine 直播引擎初始化")
+        PPCommonLogServiceProvider.get().doreLog.engineLog().i("initEngine 直播引擎初始化")
 
         val liveInteractiveEngine = LiveInteractiveEngine.getInstance()
         liveInteractiveEngine.addEventHandler(eventHandler)
@@ -327,7 +327,7 @@ object PPDoreEngineManager {
             PPAudioSceneRdsUtils.reportEvent(1102, "joinChannel return->$joinChannel")
         }
 
-        PPCommonLogServiceProvider.get().doreLog.logger().i("manager bizType[${bizType}]-> joinChannel, uid: ${callChannel.uidNew}, callChannel:${callChannel}，errorCode:$joinChannel")
+        PPCommonLogServiceProvider.get().doreLog.engineLog().i("manager bizType[${bizType}]-> joinChannel, uid: ${callChannel.uidNew}, callChannel:${callChannel}，errorCode:$joinChannel")
         MethodTracer.o(50032)
 
         return joinChannel
@@ -366,7 +366,7 @@ object PPDoreEngineManager {
 
             currentChannel = null
             joinState = 0
-            PPCommonLogServiceProvider.get().doreLog.logger().i("manager bizType[${bizType}]-> leaveChannel, bizType: $bizType, reset:$reset")
+            PPCommonLogServiceProvider.get().doreLog.engineLog().i("manager bizType[${bizType}]-> leaveChannel, bizType: $bizType, reset:$reset")
 
             MethodTracer.o(50034)
             0
@@ -390,7 +390,7 @@ object PPDoreEngineManager {
     fun addEventHandler2(bizType: Int, eventHandler: IBizInteractiveEventHandler) {
         MethodTracer.i(50029)
         this.eventHandler.registerEventHandler(bizType, eventHandler)
-        PPCommonLogServiceProvider.get().doreLog.logger().d("setBizType =$bizType eventHandler=${eventHandler.javaClass.simpleName}")
+        PPCommonLogServiceProvider.get().doreLog.engineLog().d("setBizType =$bizType eventHandler=${eventHandler.javaClass.simpleName}")
         MethodTracer.o(50029)
     }
 
