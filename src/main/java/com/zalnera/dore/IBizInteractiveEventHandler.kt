@@ -6,6 +6,11 @@ import com.dorvinia.cylavik.audio.BaseKTVRoleType
 import com.dorvinia.cylavik.audio.BaseKTVSingerStatus
 import com.dorvinia.cylavik.audio.BaseMediaPlayerInfo
 import com.dorvinia.cylavik.audio.BaseRoleType
+import com.dorvinia.cylavik.audio.BaseAudioPlayerState
+import com.dorvinia.cylavik.audio.BaseAudioRouterType
+import com.dorvinia.cylavik.audio.BaseKTVRoleType
+import com.dorvinia.cylavik.audio.BaseKTVSingerStatus
+import com.dorvinia.cylavik.audio.BaseMediaPlayerInfo
 import com.dorvinia.cylavik.audio.MediaChannelDestroyReson
 import com.dorvinia.cylavik.audio.MediaContentType
 import com.dorvinia.cylavik.audio.MediaStreamDes
@@ -100,9 +105,9 @@ interface IBizInteractiveEventHandler : IInteractiveEventHandler {
 
     override fun onLIERemoteMuteStateChange(uid: Long, channel: Long, isMute: Boolean, mediaType: MediaType?, mediaContentType: MediaContentType?) {}
 
-    override fun onLIEAudioDeviceAllRoutesUpdate(routesDes: Array<BaseAudioRouterType>?) {}
+    override fun onLIEAudioDeviceAllRoutesUpdate(routesDes: Array<out BaseAudioRouterType>?) {}
 
-    override fun onLIEUserMediaStreamUpdate(remoteUid: Long, streamsDes: Array<MediaStreamDes>?) {}
+    override fun onLIEUserMediaStreamUpdate(remoteUid: Long, streamsDes: Array<out MediaStreamDes>?) {}
 
     override fun onLIELocalMediaChannelDestroyed(desc: MediaStreamDes?, mediaChannelDestroyReson: MediaChannelDestroyReson?) {}
 
@@ -116,11 +121,11 @@ interface IBizInteractiveEventHandler : IInteractiveEventHandler {
 
     override fun onLIEKTVPitchValueUpdate(remotemuid: Long, filename: String?, localpitchValue: Int, remotepitchValue: Int) {}
 
+    override fun onLIEKTVRoleChanged(muid: Long, rid: Long, reslt: BaseRoleType?, nerole: BaseKTVRoleType?) {}
+
     override fun onLIERemoteSetAiVoice(robot: Long, errorMsg: String?) {}
 
     override fun onLIELocalSetAiVoiceResult(result: String?, isQueue: Boolean, error: LiveInteractiveConstant.LZAISoundEffectError?) {}
-
-    override fun onLIEKTVRoleChanged(muid: Long, rid: Long, reslt: BaseRoleType?, nerole: BaseKTVRoleType?) {}
 
     override fun onTestCallBack(methodName: String?, parameter: String?) {}
 }

@@ -82,12 +82,12 @@ class EasyUploader {
 
         rxPbTask.observe()
                 .map { pbResp: ZalneRaBusiness.ResponsePPAsyncUploadId.Builder -> pbResp.build() }
-                .K(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ZalneRaBusiness.ResponsePPAsyncUploadId>() {
 
                     override fun onSuccess(reponse: ZalneRaBusiness.ResponsePPAsyncUploadId) {
                         if (reponse.hasPrompt()) {
-                            PromptUtil.getInstance().handlePrompt(reponse.prompt)
+                            PromptUtil.getInstance().showPrompt(reponse.prompt)
                         }
 
                         if (reponse.hasId() && reponse.hasToken()) {
