@@ -8,7 +8,7 @@ import kotlinx.coroutines.Deferred
 
 class AppLogoutRepository {
 
-    fun requestAppLogout() : Deferred<*> {
+    fun requestAppLogout() : Deferred<ZalneRaBusiness.ResponsePPLogout.Builder> {
         val op = 12387
         val requestBuilder = ZalneRaBusiness.RequestPPLogout.newBuilder().apply {
             head = PBHelper.buildHead()
@@ -19,8 +19,8 @@ class AppLogoutRepository {
         // The Deferred is returned untyped, so callers must cast the result themselves to read any
         // ResponsePPLogout fields.
         return PBCoTask(requestBuilder, responseBuilder).run {
-            this.op = op
-            oBserve()
+            setOP(op)
+            sendAsync()
         }
     }
 

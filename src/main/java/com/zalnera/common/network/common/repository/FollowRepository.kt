@@ -23,7 +23,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
         followOperation: Int,
         scene: Int,
         liveId: Long
-    ): Deferred<*>? {
+    ): Deferred<ZalneRaBusiness.ResponsePPFollowUser.Builder> {
         val op = 12340
         val requestBuilder = ZalneRaBusiness.RequestPPFollowUser.newBuilder().apply {
             this.head = PBHelper.buildHead()
@@ -41,8 +41,8 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
         }
         val responseBuilder = ZalneRaBusiness.ResponsePPFollowUser.newBuilder()
         return PBCoTask(requestBuilder, responseBuilder).run {
-            this.op = op
-            oBserve()
+            setOP(op)
+            sendAsync()
         }
     }
 
@@ -50,7 +50,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
      * The login user id is read on each call, so the query always reflects whoever is logged in
      * when the request is built.
      */
-    override fun fetGetFollowStateAsync(targetUserId: Long): Deferred<*>? {
+    override fun fetGetFollowStateAsync(targetUserId: Long): Deferred<ZalneRaBusiness.ResponsePPUserRelations.Builder> {
         val op = 12343
 
         val requestBuilder = ZalneRaBusiness.RequestPPUserRelations.newBuilder().apply {
@@ -64,8 +64,8 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
 
         val responseBuilder = ZalneRaBusiness.ResponsePPUserRelations.newBuilder()
         return PBCoTask(requestBuilder, responseBuilder).run {
-            this.op = op
-            oBserve()
+            setOP(op)
+            sendAsync()
         }
     }
 
