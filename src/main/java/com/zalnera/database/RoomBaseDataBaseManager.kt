@@ -46,7 +46,7 @@ abstract class RoomBaseDataBaseManager<T : RoomDatabase, F : IRoomDatabaseFactor
             MethodTracer.o(49867)
             return databaseReady
         }
-        val context = ApplicationContext.getContext()
+        val context = ApplicationContext.getAppContext()
         val database = initializeDatabase(context)
         MethodTracer.o(49867)
         return database

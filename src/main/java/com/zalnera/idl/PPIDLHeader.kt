@@ -12,21 +12,21 @@ fun getIDLHeader() = object : IHeader {
      * 应用id
      */
     override fun getAppId(): String {
-        return PBHelper.getPbHead().appID.toString()
+        return PBHelper.buildHead().appID.toString()
     }
 
     /**
      * 渠道id
      */
     override fun getChannel(): String {
-        return PBHelper.getPbHead().channelID
+        return PBHelper.buildHead().channelID
     }
 
     /**
      * 设备id
      */
     override fun getDeviceId(): String {
-        return PBHelper.getPbHead().deviceID
+        return PBHelper.buildHead().deviceID
     }
 
     /**
@@ -34,7 +34,7 @@ fun getIDLHeader() = object : IHeader {
      */
     override fun getExtra(): Map<String, String> {
         val extra: MutableMap<String, String> = HashMap()
-        val pbHead = PBHelper.getPbHead()
+        val pbHead = PBHelper.buildHead()
         val subAppId = pbHead.subAppID.toString()
         extra["subAppId"] = subAppId
         val token = pbHead.token
@@ -46,21 +46,21 @@ fun getIDLHeader() = object : IHeader {
      * 获取语言设置
      */
     override fun getLang(): String {
-        return PBHelper.getPbHead().lang
+        return PBHelper.buildHead().lang
     }
 
     /**
      * 获取会话Key
      */
     override fun getSessionKey(): String {
-        return PBHelper.getPbHead().sessionKey
+        return PBHelper.buildHead().sessionKey
     }
 
     /**
      * 获取 stage
      */
     override fun getStage(): Int {
-        return PBHelper.getPbHead().stage
+        return PBHelper.buildHead().stage
     }
 
     /**

@@ -57,7 +57,7 @@ object ITNetConfManager {
             // Any failure while reading or switching the environment is swallowed, so the app
             // keeps starting up on the default environment.
             currentEnv = ServerEnv.getAppEnvironment()
-            val appContext = ApplicationContext.getContext()
+            val appContext = ApplicationContext.getAppContext()
             Environments.changeEnv(appContext, currentEnv)
             Logz.d("----->ITNetConfManager  env= $currentEnv")
         }

@@ -83,7 +83,7 @@ object ITNetNewPushConfig {
                     PPCommonLogServiceProvider.get().commonNetPush.i("receive webSocket push cmdId=${cmdId}, topic=${tranData?.topic ?:""}")
 
                     ModuleServiceUtil.HostService.hostModuleService.notifyPush(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         cmdId.toInt(),
                         pushMessages
                     )

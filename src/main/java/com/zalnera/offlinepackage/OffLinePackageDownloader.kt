@@ -43,9 +43,9 @@ class OffLinePackageDownloader {
             .setMaxTaskNum(1)
             .setThreadNum(1)
             .build()
-        DownloadManager.getInstance().init(ApplicationContext.getContext(), configuration)
+        DownloadManager.getInstance().init(ApplicationContext.getAppContext(), configuration)
         this.repository =
-            OffLinePackageRepository(ApplicationContext.getContext())
+            OffLinePackageRepository(ApplicationContext.getAppContext())
     }
 
     fun downloadNow(data: OffLinePackageData) {

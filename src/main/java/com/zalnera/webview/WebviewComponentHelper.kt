@@ -26,7 +26,7 @@ object WebviewComponentHelper {
 
     fun initWebViewComponent() {
         MethodTracer.i(50303)
-        val context = ApplicationContext.getContext()
+        val context = ApplicationContext.getAppContext()
         WebViewManagerKt.withContext(context) {
             Logz.tag(TAG).i("init webview component")
             initX5()
@@ -57,7 +57,7 @@ object WebviewComponentHelper {
 
     fun initWebViewComponentWithMultiProcess() {
         MethodTracer.i(50302)
-        val context = ApplicationContext.getContext()
+        val context = ApplicationContext.getAppContext()
         WebViewManagerKt.withContext(context) {
             Logz.tag(TAG).i("init webview enable multi process")
             enableMultiProcessDataDir()

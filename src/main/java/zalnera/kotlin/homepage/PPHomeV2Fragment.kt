@@ -298,7 +298,7 @@ class PPHomeV2Fragment : BaseLazyFragment() {
                         EventBus.getDefault().post(HomeTabSelectedEvent(false))
                         this@PPHomeV2Fragment.view?.findViewById<LinearLayout>(R.id.homeSearch)?.show()
                         com.wbtech.ums.e_2.a(
-                            ApplicationContext.getContext(), StatEventIds.getLiveTabSelectEventId()
+                            ApplicationContext.getAppContext(), StatEventIds.getLiveTabSelectEventId()
                         )
                     }
                     // currentIndex is recorded for every page, and the search click only acts

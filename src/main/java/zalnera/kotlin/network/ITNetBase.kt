@@ -19,7 +19,7 @@ class ITNetBase {
             // task.
             val builder = RequestPPCheckTeenagersConfig.newBuilder()
             val response = ResponsePPCheckTeenagersConfig.newBuilder()
-            builder.setHead(PBHelper.getHead())
+            builder.setHead(PBHelper.buildHead())
             return PBRxTask<RequestPPCheckTeenagersConfig.Builder, ResponsePPCheckTeenagersConfig.Builder>(builder, response).apply {
                 // 12292 selects this request on the itnet channel; it is sent without auth.
                 this.setOP(12292)

@@ -390,7 +390,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
     override fun onResume() {
         super.onResume()
         if (isSelf) {
-            b_2.c(ApplicationContext.getContext(), "EVENT_MY_USERHOME_EXPOSURE")
+            b_2.c(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_EXPOSURE")
             // Only after the initial tab selection has happened; before that, the pending
             // user-plus flow already requests media.
             if(!pendingTabSelect){
@@ -514,7 +514,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                 }
 
                 //上滑超过一定距离且当前在第一页时通知技能页
-                if (Math.abs(i) >= DimensionUtils.dpToPx(ApplicationContext.getContext(), 280f) / 2) {
+                if (Math.abs(i) >= DimensionUtils.dpToPx(ApplicationContext.getAppContext(), 280f) / 2) {
                     if (viewPager != null && viewPager?.currentItem == 0) {
                         skillFragment?.onAppBarScrolled()
                     }
@@ -549,7 +549,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                 if (socialService != null) {
                     socialService.startPubliceTrendActivity(context)
                 }
-                b_2.c(ApplicationContext.getContext(), "EVENT_MY_USERHOME_SNED_MOMENT_CLICK")
+                b_2.c(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_SNED_MOMENT_CLICK")
                 NBSActionInstrumentation.onClickEventExit()
             }
         })
@@ -1086,7 +1086,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
     private fun showGuestRecordView(data: String, unreadVisitor: Int) {
         if (mGuestRecordLayout != null) {
             mGuestRecordLayout.visibility=View.VISIBLE
-        b_2.c(ApplicationContext.getContext(), "EVENT_MY_USERHOME_VISIT_EXPOSURE")
+        b_2.c(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_VISIT_EXPOSURE")
 
         mGuestRecordLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -1103,7 +1103,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                     Logz.e(e)
                 }
 
-                b_2.c(ApplicationContext.getContext(), "EVENT_MY_USERHOME_VISIT_CLICK")
+                b_2.c(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_VISIT_CLICK")
                 NBSActionInstrumentation.onClickEventExit()
             }
         })
@@ -1556,7 +1556,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                                     jsonobj.put("orderId", responseSubmitUserSkillOrder.orderId)
                                     jsonobj.put("source", source)
                                     json = if (jsonobj !is JSONObject) jsonobj.toString() else NBSJSONObjectInstrumentation.toString(jsonobj as JSONObject)
-                                    b_2.a(ApplicationContext.getContext(), "EVENT_MY_IM_SKILL_ORDER_SUCCESS_RESULT", json)
+                                    b_2.a(ApplicationContext.getAppContext(), "EVENT_MY_IM_SKILL_ORDER_SUCCESS_RESULT", json)
                                 } catch (e: JSONException) {
                                     e.printStackTrace()
                                 }
@@ -1955,7 +1955,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
             calendar.time = Date(birthday)
             val month = calendar.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)
-            val constellations = ApplicationContext.getContext().resources.getStringArray(R.array.constellations)
+            val constellations = ApplicationContext.getAppContext().resources.getStringArray(R.array.constellations)
             // Month is 1-based after the +1 on Calendar.MONTH; for example a birthday timestamp
             // falling on February 10 gives month 2, day 10 and picks constellations[0]. Boundary
             // days are inclusive on both sides as written.

@@ -20,7 +20,7 @@ public class InterProcessReceiverPush extends BroadcastReceiver {
         if (intent != null && !TextUtils.isEmpty(intent.getAction()) && intent.getAction().equals(context.getApplicationInfo().packageName + ".rds.postarchived")) {
             Logz.d("onReceive rds");
             // Uses the application context rather than the receiver's context.
-            RDSAgent.postArchivedData(ApplicationContext.getContext());
+            RDSAgent.postArchivedData(ApplicationContext.getAppContext());
         }
         MethodTracer.o(1177);
     }

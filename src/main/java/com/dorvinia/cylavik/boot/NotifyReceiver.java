@@ -300,7 +300,7 @@ public class NotifyReceiver extends BroadcastReceiver {
     }
 
     private static void refreshAppState() {
-        AppStateHelper.refresh(ApplicationContext.getContext());
+        AppStateHelper.refresh(ApplicationContext.getAppContext());
     }
 
     private static void resetUpdateReminder() {
@@ -370,7 +370,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                         }
 
                         if (ActivitiesManager.getInstance().isActivated()) {
-                            ErrorToastUtil.showToast(ApplicationContext.getContext(), ApplicationContext.getContext().getString(hintWord));
+                            ErrorToastUtil.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(hintWord));
                         }
                         AppCore.logout();
 
@@ -384,7 +384,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                     case RCODE_APP_UPDATE_16:
                     case RCODE_APP_UPDATE_17: {
                         AppCore.getStorage().setValue(26, rcode);
-                        AppCore.getStorage().setValue(28, PackageUtils.getVersionCode(ApplicationContext.getContext()));
+                        AppCore.getStorage().setValue(28, PackageUtils.getVersionCode(ApplicationContext.getAppContext()));
                         AppCore.getStorage().setMsgState(1);
                         LogUtil.log(TAG, "rroe CylaVikCore.getStorage().setMsgState(1)");
                         AppCore.getNotificationCenter().post("newAppVersionChanged");
@@ -398,13 +398,13 @@ public class NotifyReceiver extends BroadcastReceiver {
                             }
                         } else {
                             if (ActivitiesManager.getInstance().isActivated()) {
-                                ApplicationContext.getContext().startActivity(UpdateVersionUtil.getUpdateVersionIntent(ApplicationContext.getContext(), rcode));
+                                ApplicationContext.getAppContext().startActivity(UpdateVersionUtil.getUpdateVersionIntent(ApplicationContext.getAppContext(), rcode));
                             }
                         }
                         break;
                     }
                     case RCODE_ABSOLUTE_EXIT:
-                        ActivitiesManager.getInstance().setAbsolutelyExit(ApplicationContext.getContext());
+                        ActivitiesManager.getInstance().setAbsolutelyExit(ApplicationContext.getAppContext());
                         break;
                     default:
                         break;

@@ -145,7 +145,7 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
         Logz.tag("MarketTokenShareListener").d("上报数据：%s", token);
         ZalneRaBusiness.RequestPPUploadData.Builder requestbuilder = ZalneRaBusiness.RequestPPUploadData.newBuilder();
         ZalneRaBusiness.ResponsePPUploadData.Builder responsebuilder = ZalneRaBusiness.ResponsePPUploadData.newBuilder();
-        requestbuilder.setHead(PBHelper.getHead());
+        requestbuilder.setHead(PBHelper.buildHead());
         requestbuilder.setData(token);
 
         PBRxTask task = new PBRxTask<>(requestbuilder, responsebuilder);

@@ -72,7 +72,7 @@ public class RtcXquic {
             XquicClient client = new XquicClient.Builder()
                     .connectTimeOut(connectTimeout)
                     .pingInterval(pingInterval, pingTimeoutCount)
-                    .setContext(ApplicationContext.getContext())
+                    .setContext(ApplicationContext.getAppContext())
                     .setFinishFlag(0)
                     .setProtoVersion(2)
                     .setAlpnType(0)

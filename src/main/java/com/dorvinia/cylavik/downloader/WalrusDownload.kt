@@ -40,7 +40,7 @@ object WalrusDownload {
      */
     init {
         Logz.tag(TAG).i("init")
-        WalrusResourceManager.init(ApplicationContext.getContext())
+        WalrusResourceManager.init(ApplicationContext.getAppContext())
     }
 
     class TriggerDownloadListener : PPRxDB.RxGetDBDataListener<Boolean> {
@@ -248,7 +248,7 @@ object WalrusDownload {
         // same cached entry.
         val zipId = MD5Tool.md5Upper(url)
         // 已缓存则直接回调
-        if (WalrusFileHelper.isCached(url, zipId, ApplicationContext.getContext())) {
+        if (WalrusFileHelper.isCached(url, zipId, ApplicationContext.getAppContext())) {
             block.invoke()
             return
         }

@@ -24,16 +24,6 @@ public class PBHelper {
 	private static long userId = -1;
 	private static String token = null;
 
-	/** The request head of the current user and device (see {@link #buildHead()}). */
-	public static LZModelsPtlbuf.head getPbHead() {
-		return buildHead();
-	}
-
-	/** The request head of the current user and device (see {@link #buildHead()}). */
-	public static LZModelsPtlbuf.head getHead() {
-		return buildHead();
-	}
-
 	/** 创建一个head */
 	public static LZModelsPtlbuf.head buildHead() {
 		MethodTracer.i(52034);

@@ -129,7 +129,7 @@ object DeviceIdManger {
                 return id
             }
         }
-        id = Util.getAndroidId(ApplicationContext.getContext())
+        id = Util.getAndroidId(ApplicationContext.getAppContext())
         // Android IDs of ten characters or fewer are skipped in favour of a UUID.
         if (isValidDeviceId(id) && id.length > 10) {
             Logz.tag("DeviceIdManger").i("createNewDeviceId android id = $id")
@@ -187,7 +187,7 @@ object DeviceIdManger {
         MethodTracer.i(94838)
         var stringSystem: String? = null
         try {
-            val contentResolver = ApplicationContext.getContext().contentResolver
+            val contentResolver = ApplicationContext.getAppContext().contentResolver
             stringSystem = PrivacyMethodProcessor.getStringSystem(contentResolver, DEVICE_ID_SHOW)
         } catch (throwable: Throwable) {
             Logz.tag("DeviceIdManger").i(throwable.message)
@@ -202,7 +202,7 @@ object DeviceIdManger {
             var result: String? = null
             try {
                 result = ProcessSharedPreferences(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     SHARED_FILE_NAME
                 )
                     .getString(KEY_DEVICE_ID, null)
@@ -238,7 +238,7 @@ object DeviceIdManger {
         MethodTracer.i(94835)
         try {
             val sharedPreferences = ProcessSharedPreferences(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 SHARED_FILE_NAME
             )
             sharedPreferences.newEditor().putString(KEY_DEVICE_ID, id).commit()
@@ -260,7 +260,7 @@ object DeviceIdManger {
     private fun saveDeviceIdToSettings(id: String?) {
         MethodTracer.i(94837)
         try {
-            val contentResolver = ApplicationContext.getContext().contentResolver
+            val contentResolver = ApplicationContext.getAppContext().contentResolver
             Settings.System.putString(contentResolver, COLUMN_DEVICE_ID, id)
         } catch (throwable: Throwable) {
             Logz.tag("DeviceIdManger").i(throwable.message)
@@ -274,7 +274,7 @@ object DeviceIdManger {
             // Writes only with storage permission and only if the file holds no valid ID, so an
             // existing valid file ID is never overwritten.
             if (id != null && LzPermission.hasPermissions(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     *Permission.Group.STORAGE
                 )
             ) {

@@ -103,7 +103,7 @@ public class Persistent {
     public static String getClientData() {
         MethodTracer.i(26519);
         try {
-            String string = ApplicationContext.getContext().getSharedPreferences("ums_agent_cache_client_data", 0).getString("client_data", "");
+            String string = ApplicationContext.getAppContext().getSharedPreferences("ums_agent_cache_client_data", 0).getString("client_data", "");
             MethodTracer.o(26519);
             return string;
         } catch (Exception unused) {
@@ -121,7 +121,7 @@ public class Persistent {
             return false;
         }
         try {
-            boolean commit = ApplicationContext.getContext().getSharedPreferences("ums_agent_cache_client_data", 0).edit().putString("client_data", str).commit();
+            boolean commit = ApplicationContext.getAppContext().getSharedPreferences("ums_agent_cache_client_data", 0).edit().putString("client_data", str).commit();
             MethodTracer.o(26518);
             return commit;
         } catch (Exception unused) {
@@ -194,8 +194,8 @@ public class Persistent {
     public static int getCheckApps() {
         MethodTracer.i(26523);
         try {
-            if (ApplicationContext.getContext() != null) {
-                int i2 = ApplicationContext.getContext().getSharedPreferences("UMS_check_apps", 0).getInt("check_apps", -1);
+            if (ApplicationContext.getAppContext() != null) {
+                int i2 = ApplicationContext.getAppContext().getSharedPreferences("UMS_check_apps", 0).getInt("check_apps", -1);
                 MethodTracer.o(26523);
                 return i2;
             }
@@ -210,8 +210,8 @@ public class Persistent {
     public static void saveCheckApps(int i2) {
         MethodTracer.i(26524);
         try {
-            if (ApplicationContext.getContext() != null) {
-                ApplicationContext.getContext().getSharedPreferences("UMS_check_apps", 0).edit().putInt("check_apps", i2).commit();
+            if (ApplicationContext.getAppContext() != null) {
+                ApplicationContext.getAppContext().getSharedPreferences("UMS_check_apps", 0).edit().putInt("check_apps", i2).commit();
             }
         } catch (Exception unused) {
         }

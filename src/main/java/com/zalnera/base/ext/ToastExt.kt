@@ -28,7 +28,7 @@ private fun assertToastValid(msg: String): Boolean {
 fun Int.toastLong() {
     val msg = getString()
     if (!assertToastValid(msg)) return
-    PPToast.showNormal(ApplicationContext.getContext(), msg)
+    PPToast.showNormal(ApplicationContext.getAppContext(), msg)
 }
 
 /**
@@ -38,7 +38,7 @@ fun Int.toastLong() {
 fun Int.toastShort() {
     val msg = getString()
     if (!assertToastValid(msg)) return
-    PPToast.showWithConfig(ApplicationContext.getContext(), msg) {
+    PPToast.showWithConfig(ApplicationContext.getAppContext(), msg) {
         type = 1
         duration = 0
         location = 2
@@ -47,12 +47,12 @@ fun Int.toastShort() {
 
 fun String.toastLong() {
     if (!assertToastValid(this)) return
-    PPToast.showNormal(ApplicationContext.getContext(), this)
+    PPToast.showNormal(ApplicationContext.getAppContext(), this)
 }
 
 fun String.toastShort() {
     if (!assertToastValid(this)) return
-    PPToast.showWithConfig(ApplicationContext.getContext(), this) {
+    PPToast.showWithConfig(ApplicationContext.getAppContext(), this) {
         type = 1
         duration = 0
         location = 2

@@ -171,7 +171,7 @@ public class LoginVerifyCodeFragment extends BaseFragment implements LoginVerify
         MethodTracer.i(29409);
         super.initWidgets();
         // Missing area or phone values print as empty text instead of "null".
-        phoneTipView.setText(String.format("%s%s%s", ApplicationContext.getContext().getString(R.string.login_sms_send_tip), areaNum == null ? "" : areaNum, phone == null ? "" : phone));
+        phoneTipView.setText(String.format("%s%s%s", ApplicationContext.getAppContext().getString(R.string.login_sms_send_tip), areaNum == null ? "" : areaNum, phone == null ? "" : phone));
         phoneCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -464,7 +464,7 @@ public class LoginVerifyCodeFragment extends BaseFragment implements LoginVerify
     public void onProblemClick() {
         MethodTracer.i(29413);
         DialogExtKt.showCommonAlertDialog(this, getResources().getString(R.string.tips), getResources().getString(R.string.pp_hasproblem_tip));
-        UmsAgent.d(ApplicationContext.getContext(), "EVENT_ACCOUNT_LOGIN_QUESTION_CLICK");
+        UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_ACCOUNT_LOGIN_QUESTION_CLICK");
         MethodTracer.o(29413);
 
     }

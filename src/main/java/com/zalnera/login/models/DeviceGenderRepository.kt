@@ -17,7 +17,7 @@ class DeviceGenderRepository : BaseTcpRpository(), DeviceGenderComponent.IReposi
         MethodTracer.i(28112)
         val request = ZalneRaBusiness.RequestPPDeviceGender.newBuilder()
         val responseBuilder = ZalneRaBusiness.ResponsePPDeviceGender.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         request.setGiUid(giUid)
         val pbRxTask = PBRxTask(request, responseBuilder)
         // Operation code that selects the device-gender request on the TCP channel.

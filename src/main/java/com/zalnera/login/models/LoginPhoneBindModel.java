@@ -24,7 +24,7 @@ public class LoginPhoneBindModel extends BaseModel implements LoginPhoneBindComp
         // handed to the task to receive the reply.
         ZalneRaBusiness.RequestPPSaveBinding.Builder builder = ZalneRaBusiness.RequestPPSaveBinding.newBuilder();
         ZalneRaBusiness.ResponsePPSaveBinding.Builder response = ZalneRaBusiness.ResponsePPSaveBinding.newBuilder();
-        builder.setHead(PBHelper.getPbHead());
+        builder.setHead(PBHelper.buildHead());
         builder.setPhone(phone);
         PBRxTask task = new PBRxTask<>(builder, response);
         task.setOP(12388);

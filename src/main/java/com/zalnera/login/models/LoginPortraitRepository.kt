@@ -14,7 +14,7 @@ class LoginPortraitRepository : BaseTcpRpository(), LoginPortraitComponent.IRepo
         MethodTracer.i(28126)
         val request = ZalneRaBusiness.RequestPPLoginBgPortraits.newBuilder()
         val responseBuilder = ZalneRaBusiness.ResponsePPLoginBgPortraits.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         val pbRxTask = PBRxTask(request, responseBuilder)
         // Operation code for the portrait request; it differs from the gender request's 12312.
         pbRxTask.setOP(12313)

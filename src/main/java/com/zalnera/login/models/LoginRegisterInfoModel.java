@@ -23,7 +23,7 @@ public class LoginRegisterInfoModel extends BaseModel implements LoginRegisterUs
         MethodTracer.i(29461);
         ZalneRaBusiness.RequestPPRegisterUser.Builder builder = ZalneRaBusiness.RequestPPRegisterUser.newBuilder();
         ZalneRaBusiness.ResponsePPRegisterUser.Builder response = ZalneRaBusiness.ResponsePPRegisterUser.newBuilder();
-        builder.setHead(PBHelper.getPbHead());
+        builder.setHead(PBHelper.buildHead());
 
         // Each part is set only when non-null, so a null argument leaves that field unset in the
         // request rather than passing null to the builder.

@@ -24,7 +24,7 @@ public class LoginVerifyCodeModel extends BaseModel implements LoginVerifyCodeCo
         ZalneRaBusiness.ResponsePPLogin.Builder responseBuilder = ZalneRaBusiness.ResponsePPLogin.newBuilder();
         // The head and the login extra are always added; the phone is set as given, with no null
         // check here.
-        builder.setHead(PBHelper.getPbHead());
+        builder.setHead(PBHelper.buildHead());
         builder.setPhone(phone);
         builder.setLoginExtra(LoginHelper.getLoginExtra());
         PBRxTask task = new PBRxTask<>(builder, responseBuilder);

@@ -200,7 +200,7 @@ public class OthersLoginIdentityCase {
         Logz.tag("OthersLoginLog").d("RequestPPLogin authCode present:%s" , !TextUtils.isEmpty(authCode));
         ZalneRaBusiness.RequestPPLogin.Builder requestPPLoginBuilder = ZalneRaBusiness.RequestPPLogin.newBuilder();
         ZalneRaBusiness.ResponsePPLogin.Builder responsePPLoginBuilder= ZalneRaBusiness.ResponsePPLogin.newBuilder();
-        requestPPLoginBuilder.setHead(PBHelper.getPbHead());
+        requestPPLoginBuilder.setHead(PBHelper.buildHead());
         requestPPLoginBuilder.setAuthCode(authCode);
         requestPPLoginBuilder.setSmId(LoginHelper.getAppSmId());
         PBRxTask mPBRxTask = new PBRxTask<>(requestPPLoginBuilder, responsePPLoginBuilder);
@@ -327,7 +327,7 @@ public class OthersLoginIdentityCase {
         ZalneRaBusiness.RequestPPRegisterUser.Builder requestBuilder = ZalneRaBusiness.RequestPPRegisterUser.newBuilder();
         ZalneRaBusiness.ResponsePPRegisterUser.Builder responseBuilder = ZalneRaBusiness.ResponsePPRegisterUser.newBuilder();
 
-        requestBuilder.setHead(PBHelper.getPbHead());
+        requestBuilder.setHead(PBHelper.buildHead());
         if (authCode != null) {
             requestBuilder.setAuthCode(authCode);
         }

@@ -313,7 +313,7 @@ public class LoginRegisterInfoPresenter extends BasePresenter implements LoginRe
     public void startCheckShowIgnoreLoginView() {
         MethodTracer.i(29628);
         ZalneRaBusiness.RequestPPRegisterLoginConfig.Builder requestBuilder = ZalneRaBusiness.RequestPPRegisterLoginConfig.newBuilder();
-        requestBuilder.setHead(PBHelper.getPbHead());
+        requestBuilder.setHead(PBHelper.buildHead());
 
         ZalneRaBusiness.ResponsePPRegisterLoginConfig.Builder responseBuilder = ZalneRaBusiness.ResponsePPRegisterLoginConfig.newBuilder();
         PBRxTask task = new PBRxTask<>(requestBuilder, responseBuilder);

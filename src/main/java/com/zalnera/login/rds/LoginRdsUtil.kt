@@ -43,7 +43,7 @@ object LoginRdsUtil {
             jsonObject.put("account", phoneNum)
             jsonObject.put("rCode", rCode)
             RDSAgent.postEvent(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 supportLoginEvent,
                 jsonObject.toString()
             )
@@ -72,7 +72,7 @@ object LoginRdsUtil {
             jsonObject.put("phoneNum", phoneNum)
             jsonObject.put("rCode", rCode)
             RDSAgent.postEvent(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 supportLoginCodeEvent,
                 jsonObject.toString()
             )

@@ -85,7 +85,7 @@ class DefaultLoginOrBindVerifyCodeRepository : LoginOrBindVerifyCodeRepository {
         callback: LoginOrBindVerifyCodeRepository.BindCallback,
     ) {
         LzAuthManager.getInstance().authentication(
-            ApplicationContext.getContext(), DeviceIdUtil.getDeviceId(),
+            ApplicationContext.getAppContext(), DeviceIdUtil.getDeviceId(),
             AuthorizeInfoUtil.getAuthorizeInfoByPhone(PhoneUtil.linkPhone(areaCode, phone), code),
             object : OnLZAuthAccountListener {
                 override fun onSuccess(authorize: String?, params: AuthorizeInfoBean?) {
@@ -126,7 +126,7 @@ class DefaultLoginOrBindVerifyCodeRepository : LoginOrBindVerifyCodeRepository {
         callback: LoginOrBindVerifyCodeRepository.LoginCallback,
     ) {
         LzAuthManager.getInstance().authentication(
-            ApplicationContext.getContext(), DeviceIdUtil.getDeviceId(),
+            ApplicationContext.getAppContext(), DeviceIdUtil.getDeviceId(),
             AuthorizeInfoUtil.getAuthorizeInfoByPhone(PhoneUtil.linkPhone(areaCode, phone), code),
             object : OnLZAuthAccountListener {
                 override fun onSuccess(authorize: String?, params: AuthorizeInfoBean?) {
@@ -189,7 +189,7 @@ class DefaultLoginOrBindVerifyCodeRepository : LoginOrBindVerifyCodeRepository {
             "",
             sceneType
         )
-        LzAuthManager.getInstance().sendIdentifyCode(ApplicationContext.getContext(), geetestAuthHelper.isNeedEncrypt(), params, object : SendIdentifyCodeListener {
+        LzAuthManager.getInstance().sendIdentifyCode(ApplicationContext.getAppContext(), geetestAuthHelper.isNeedEncrypt(), params, object : SendIdentifyCodeListener {
             override fun onSendIdentifyCodeFailed(code: Int, message: String?) {
                 Logz.i(
                     "thirdPartyPhoneBind onSendIdentifyCodeFailed ,i = %s,s = %s",

@@ -176,7 +176,7 @@ public class AuthorizeDipatcher {
                     portrait = user.user.portrait.original.file;
                 }
             }
-            LoginSPUtil.saveLoginInfo(ApplicationContext.getContext(), 1, portrait, name, mobile);
+            LoginSPUtil.saveLoginInfo(ApplicationContext.getAppContext(), 1, portrait, name, mobile);
         }
     }
 

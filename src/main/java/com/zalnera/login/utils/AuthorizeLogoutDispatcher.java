@@ -48,7 +48,7 @@ public class AuthorizeLogoutDispatcher {
                     LoginEntranceUtil.startLoginWithAlert(ActivityTaskManager.getInstance().getTopActivity(), pendingLogoutMessage == null ? "" : pendingLogoutMessage);
                     break;
                 case 2:
-                    LoginEntranceUtil.startLoginWithAlert(ActivityTaskManager.getInstance().getTopActivity(), ApplicationContext.getContext().getString(R.string.account_frozened));
+                    LoginEntranceUtil.startLoginWithAlert(ActivityTaskManager.getInstance().getTopActivity(), ApplicationContext.getAppContext().getString(R.string.account_frozened));
                     break;
             }
             // Cleared even for an unknown type, so a stale pending logout is never replayed.
@@ -83,12 +83,12 @@ public class AuthorizeLogoutDispatcher {
             }
             Logz.tag("LogoutDispatcher").i("gotoHomeActivity");
             //跳转登录
-            LoginEntranceUtil.startLoginWithAlert(ActivityTaskManager.getInstance().getTopActivity(), TextUtils.isEmpty(message) ? ApplicationContext.getContext().getString(R.string.account_login_in_other) : message);
+            LoginEntranceUtil.startLoginWithAlert(ActivityTaskManager.getInstance().getTopActivity(), TextUtils.isEmpty(message) ? ApplicationContext.getAppContext().getString(R.string.account_login_in_other) : message);
         } else {
             Logz.tag("LogoutDispatcher").i("\u6682\u5b58\u767b\u51fa\u72b6\u6001,by type %s", logoutType);
             // With the app in the background, the message is stored and the type set above is
             // replayed later by checkPendingLogout.
-            pendingLogoutMessage = TextUtils.isEmpty(message) ? ApplicationContext.getContext().getString(R.string.account_login_in_other) : message;
+            pendingLogoutMessage = TextUtils.isEmpty(message) ? ApplicationContext.getAppContext().getString(R.string.account_login_in_other) : message;
             pendingLogout = true;
         }
     }
@@ -113,7 +113,7 @@ public class AuthorizeLogoutDispatcher {
         if (iHostModuleService.isActivated()) {
             Logz.tag("LogoutDispatcher").i("gotoHomeActivity");
             //跳转登录
-            LoginEntranceUtil.startLoginWithAlert(ActivityTaskManager.getInstance().getTopActivity(), ApplicationContext.getContext().getString(R.string.account_frozened));
+            LoginEntranceUtil.startLoginWithAlert(ActivityTaskManager.getInstance().getTopActivity(), ApplicationContext.getAppContext().getString(R.string.account_frozened));
         } else {
             Logz.tag("LogoutDispatcher").i("\u6682\u5b58\u767b\u51fa\u72b6\u6001,by type %s", logoutType);
             pendingLogout = true;
@@ -145,7 +145,7 @@ public class AuthorizeLogoutDispatcher {
         if (iHostModuleService.isActivated()) {
             Logz.tag("LogoutDispatcher").i("gotoHomeActivity");
             //跳转登录
-            LoginEntranceUtil.startLoginWithAlert(ActivityTaskManager.getInstance().getTopActivity(), StringExtKt.isNotNull(message) ? message : ApplicationContext.getContext().getString(R.string.account_login_in_other));
+            LoginEntranceUtil.startLoginWithAlert(ActivityTaskManager.getInstance().getTopActivity(), StringExtKt.isNotNull(message) ? message : ApplicationContext.getAppContext().getString(R.string.account_login_in_other));
         } else {
             Logz.tag("LogoutDispatcher").i("\u6682\u5b58\u767b\u51fa\u72b6\u6001,by type %s", logoutType);
             pendingLogout = true;

@@ -194,7 +194,7 @@ class CommonOrderUtil {
             Logz.tag(TAG).e(it)
         }, responseSuccessBlock: (rcode: Int?, prompt: LZModelsPtlbuf.Prompt) -> Unit) {
             val builder = ZalneRaBusiness.RequestMatchAcceptOperate.newBuilder().apply {
-                this.head = PBHelper.getPbHead()
+                this.head = PBHelper.buildHead()
                 this.matchId = matchId
                 this.type = type
                 this.operateType = operateType

@@ -196,9 +196,9 @@ object RongYunManager {
             // The heartbeat cancel is wrapped in runCatching so that an exception there cannot
             // stop the push shutdown and reporting that follow.
             runCatching { RongIMClient.getInstance().cancelSDKHeartBeat() }
-            RongPushClient.cancelPushHeartBeat(ApplicationContext.getContext())
-            RongPushClient.stopService(ApplicationContext.getContext())
-            RongPushClient.stopRongPush(ApplicationContext.getContext())
+            RongPushClient.cancelPushHeartBeat(ApplicationContext.getAppContext())
+            RongPushClient.stopService(ApplicationContext.getAppContext())
+            RongPushClient.stopRongPush(ApplicationContext.getAppContext())
             SocialRdsUtil.reportImConnect(0)
         }
     }
@@ -677,7 +677,7 @@ object RongYunManager {
             Logz.tag(TAG).w("onRongYunConnectEvent ignored: lastSessionUid == 0")
             return
         }
-        val context = ApplicationContext.getContext()
+        val context = ApplicationContext.getAppContext()
         if (!NetWorkUtils.isNetworkAvailable(context)) {
             Logz.tag(TAG).w("onRongYunConnectEvent 网络不可用")
             return

@@ -337,7 +337,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
     Conversation conversation = new Conversation();
     conversation.id = 8L;
     {
-      conversation.title = ApplicationContext.getContext().getString(R.string.trend_update_message);
+      conversation.title = ApplicationContext.getAppContext().getString(R.string.trend_update_message);
       PPMessage interactiveMessages = message.interactiveMessages;
       conversation.content = interactiveMessages.content;
       conversation.unreadCount =

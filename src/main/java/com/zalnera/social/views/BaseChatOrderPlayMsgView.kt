@@ -443,7 +443,7 @@ abstract class BaseChatOrderPlayMsgView(
         val mOrderPlayMsgBean = mOrderPlayMsgBean ?: return null
         val requestBuilder = RequestUserSkillOrderOperation.newBuilder()
         val resposneBuilder = ResponseUserSkillOrderOperation.newBuilder()
-        requestBuilder.setHead(PBHelper.getPbHead())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setOrderId(mOrderPlayMsgBean.orderId!!)
         requestBuilder.setOperation(operation)
         val task = PBRxTask(requestBuilder, resposneBuilder)
@@ -480,7 +480,7 @@ abstract class BaseChatOrderPlayMsgView(
         val mOrderPlayMsgBean = mOrderPlayMsgBean ?: return
         val requestBuilder = RequestRollbackOrderApply.newBuilder()
         val resposneBuilder = ResponseRollbackOrderApply.newBuilder()
-        requestBuilder.setHead(PBHelper.getPbHead())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setOrderId(mOrderPlayMsgBean.orderId!!)
         val task = PBRxTask(
             requestBuilder,
@@ -534,7 +534,7 @@ abstract class BaseChatOrderPlayMsgView(
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     ToastUtil.showShortToast(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         "退单出现异常," + e.message
                     )
                 }
@@ -582,7 +582,7 @@ abstract class BaseChatOrderPlayMsgView(
         val mOrderPlayMsgBean = mOrderPlayMsgBean ?: return null
         val requestBuilder = RequestOrderCompleteConfirm.newBuilder()
         val resposneBuilder = ResponseOrderCompleteConfirm.newBuilder()
-        requestBuilder.setHead(PBHelper.getPbHead())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setOrderId(mOrderPlayMsgBean.orderId!!)
         val task = PBRxTask(
             requestBuilder,

@@ -35,7 +35,7 @@ class WaitConfirmOrderPlayMsgView(
                         super.onError(throwable)
                         // The exception message is appended as it is and can be null, in which
                         // case the word "null" appears in the toast.
-                        ToastUtils.showToast(ApplicationContext.getContext(), "确认出现异常," + throwable.message)
+                        ToastUtils.showToast(ApplicationContext.getAppContext(), "确认出现异常," + throwable.message)
                     }
 
                     override fun onSuccess(responseOrderCompleteConfirm: ZalneRaBusiness.ResponseOrderCompleteConfirm?) {

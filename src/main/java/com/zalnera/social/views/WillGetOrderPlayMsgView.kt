@@ -210,7 +210,7 @@ class WillGetOrderPlayMsgView : BaseChatOrderPlayMsgView {
                     post {
                         if (response.hasPrompt()) {
                             ToastUtils.showToast(
-                                ApplicationContext.getContext(),
+                                ApplicationContext.getAppContext(),
                                 response.prompt.msg
                             )
                         }

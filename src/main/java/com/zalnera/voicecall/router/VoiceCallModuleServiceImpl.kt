@@ -80,7 +80,7 @@ class VoiceCallModuleServiceImpl : IVoiceCallModuleService {
             if (showToast) {
                 // The toast only appears when the caller asks for it. The check itself runs either
                 // way.
-                ShowUtils.showToastIfNotEmpty(ApplicationContext.getContext(), getString(R.string.voicecall_call_connected_state_toast))
+                ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), getString(R.string.voicecall_call_connected_state_toast))
             }
             MethodTracer.o(30452)
             return true

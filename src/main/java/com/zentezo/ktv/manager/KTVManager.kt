@@ -132,7 +132,7 @@ class KTVManager : IKTVManagerInterface {
         ktvCommonConfig = builder.build()
         
         ConchManager.init(
-            ApplicationContext.getContext(),
+            ApplicationContext.getAppContext(),
             KTVConchHeaderProvider.get(),
             ConchMusicResourceConfig(
                 ktvCommonConfig.retryCount,

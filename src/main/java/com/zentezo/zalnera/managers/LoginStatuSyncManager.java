@@ -32,7 +32,7 @@ public class LoginStatuSyncManager {
     public void confirmGoodbye(int action, LZUserCommonPtlbuf.PushGoodBye pushGoodBye) {
         MethodTracer.i(528);
         ZalneRaBusiness.RequestPPPushGoodbyeConfirm.Builder pbRequestBuilder = ZalneRaBusiness.RequestPPPushGoodbyeConfirm.newBuilder();
-        pbRequestBuilder.setHead(PBHelper.getHead());
+        pbRequestBuilder.setHead(PBHelper.buildHead());
         pbRequestBuilder.setAction(action);
         ZalneRaBusiness.ResponsePPPushGoodbyeConfirm.Builder pbResponseBuilder = ZalneRaBusiness.ResponsePPPushGoodbyeConfirm.newBuilder();
         PBRxTask pbRxTask = new PBRxTask<>(pbRequestBuilder, pbResponseBuilder);

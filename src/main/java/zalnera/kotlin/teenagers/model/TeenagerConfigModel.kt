@@ -18,7 +18,7 @@ class TeenagerConfigModel : BaseModel(), ITeenagerEnterComponent.IModel {
         val responsePPMarketPageBuilder =
             ResponsePPMarketPage.newBuilder()
         // The request needs the common head before it is sent.
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         PBRxTask(request, responsePPMarketPageBuilder).apply {
             // Operation code 12304 selects the market page request; it is sent without
             // authentication.

@@ -45,9 +45,9 @@ class OffLinePackageDownloader {
             .setThreadNum(1)
             .setMaxThreadNum(1)
             .build()
-        DownloadManager.getInstance().init(ApplicationContext.getContext(), configuration)
+        DownloadManager.getInstance().init(ApplicationContext.getAppContext(), configuration)
 
-        val context: Context = ApplicationContext.getContext()
+        val context: Context = ApplicationContext.getAppContext()
         repository = OffLinePackageRepository(context)
     }
 

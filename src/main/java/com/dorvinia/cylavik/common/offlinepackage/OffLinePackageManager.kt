@@ -203,7 +203,7 @@ object OffLinePackageManager : IOffLinePackageManager {
                         val action = Action.parseJson(jsonObject, "")
                         // type 为 1 时不跳转，返回空串
                         if (action.type != 1) {
-                            ModuleServiceUtil.HostService.module.action(action, ApplicationContext.getContext())
+                            ModuleServiceUtil.HostService.module.action(action, ApplicationContext.getAppContext())
                             activity.finish()
                             // The literal string "null", not an empty string, tells the caller
                             // that the activity was finished and a redirect was started.

@@ -51,7 +51,7 @@ class EffectRdsExecutor {
     private val networkType: String
         get() {
             MethodTracer.i(102181)
-            val network = ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getContext())
+            val network = ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getAppContext())
             MethodTracer.o(102181)
             return network
         }

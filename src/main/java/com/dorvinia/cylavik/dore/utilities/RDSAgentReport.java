@@ -233,11 +233,11 @@ public class RDSAgentReport {
                     // IP change.
                     IP_result = IPStr;
 
-                    Toast.makeText(ApplicationContext.getContext(), "onNetIpChange result = " + result + "\r\n" + "ipAddress = " + ipAddress, Toast.LENGTH_LONG).show();
+                    Toast.makeText(ApplicationContext.getAppContext(), "onNetIpChange result = " + result + "\r\n" + "ipAddress = " + ipAddress, Toast.LENGTH_LONG).show();
 
                     Logging.e(TAG, "onReceiveTransportDelay onNetIpChange result = " + IP_result);
 
-                    Toast.makeText(ApplicationContext.getContext(), IP_result, Toast.LENGTH_LONG).show();
+                    Toast.makeText(ApplicationContext.getAppContext(), IP_result, Toast.LENGTH_LONG).show();
 
                     MethodTracer.o(36011);
                 }
@@ -254,7 +254,7 @@ public class RDSAgentReport {
                 @Override
                 public void run() {
                     MethodTracer.i(50538);
-                    Toast.makeText(ApplicationContext.getContext(), "onFail Exception = " + e, Toast.LENGTH_LONG).show();
+                    Toast.makeText(ApplicationContext.getAppContext(), "onFail Exception = " + e, Toast.LENGTH_LONG).show();
                     MethodTracer.o(50538);
                 }
             });

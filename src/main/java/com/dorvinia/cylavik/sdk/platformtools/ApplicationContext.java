@@ -27,9 +27,6 @@ public class ApplicationContext {
 	public static Context getAppContext() {
 		return appContext;
 	}
-	public static Context getContext() {
-		return appContext;
-	}
 	public static void setContext(Context context) {
 		appContext = context;
 	}

@@ -182,7 +182,7 @@ public class GeneralCommentUtil {
                         if (comment != null) {
                             // The clipboard comes from the application context, not the dialog
                             // context.
-                            ClipboardManager cmb = (ClipboardManager) ApplicationContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipboardManager cmb = (ClipboardManager) ApplicationContext.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             PrivacyMethodProcessor.setText(cmb, comment.content);
                             ToastUtils.showToast(context, context.getResources().getString(R.string.has_copy_chat_content));
                         }

@@ -19,8 +19,8 @@ public class PointerGuideView extends LinearLayout {
      * Sizes are taken from the application context when the view is created, so 4 dp becomes
      * pixels at that density.
      */
-    private int itemMargin = DensityUtils.dpToPx(ApplicationContext.getContext(), 4.0F);
-    private int itemSize = DensityUtils.dpToPx(ApplicationContext.getContext(), 4.0F);
+    private int itemMargin = DensityUtils.dpToPx(ApplicationContext.getAppContext(), 4.0F);
+    private int itemSize = DensityUtils.dpToPx(ApplicationContext.getAppContext(), 4.0F);
 
     private Context context;
 

@@ -80,14 +80,14 @@ public class CheckAccountExistCase implements ITNetSceneEnd {
         String errorMessage;
         switch (code) {
             case 2:
-                errorMessage = ApplicationContext.getContext().getString(R.string.component_oauth_err_msg_account_format_error);
+                errorMessage = ApplicationContext.getAppContext().getString(R.string.component_oauth_err_msg_account_format_error);
                 break;
             case 3:
-                errorMessage = ApplicationContext.getContext().getString(R.string.component_oauth_err_msg_account_appeal);
+                errorMessage = ApplicationContext.getAppContext().getString(R.string.component_oauth_err_msg_account_appeal);
                 break;
             // Codes other than 2 and 3 fall back to the time-out message.
             default:
-                errorMessage = ApplicationContext.getContext().getString(R.string.component_oauth_err_msg_time_out);
+                errorMessage = ApplicationContext.getAppContext().getString(R.string.component_oauth_err_msg_time_out);
                 break;
         }
         return errorMessage;

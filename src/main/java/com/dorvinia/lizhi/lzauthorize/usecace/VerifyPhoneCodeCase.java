@@ -68,17 +68,17 @@ public class VerifyPhoneCodeCase implements ITNetSceneEnd {
         String errorMessage;
         switch (code) {
             case 3:
-                errorMessage = ApplicationContext.getContext().getString(R.string.component_verify_code_err_msg_busy);
+                errorMessage = ApplicationContext.getAppContext().getString(R.string.component_verify_code_err_msg_busy);
                 break;
             case 2:
-                errorMessage = ApplicationContext.getContext().getString(R.string.component_verify_code_err_msg_expire);
+                errorMessage = ApplicationContext.getAppContext().getString(R.string.component_verify_code_err_msg_expire);
                 break;
             case 1:
-                errorMessage = ApplicationContext.getContext().getString(R.string.component_verify_code_err_msg_error);
+                errorMessage = ApplicationContext.getAppContext().getString(R.string.component_verify_code_err_msg_error);
                 break;
             // Unknown rcodes fall back to the time-out message.
             default:
-                errorMessage = ApplicationContext.getContext().getString(R.string.component_oauth_err_msg_time_out);
+                errorMessage = ApplicationContext.getAppContext().getString(R.string.component_oauth_err_msg_time_out);
                 break;
         }
         return errorMessage;

@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 internal fun onAddFavEmojiError(bizImage: BizImage, throwable: ResponseThrowable) {
 
     MethodTracer.i(46548)
-    SafeToast.d(ApplicationContext.getContext(), getString(R.string.common_emoji_fav_fail), Toast.LENGTH_SHORT)
+    SafeToast.d(ApplicationContext.getAppContext(), getString(R.string.common_emoji_fav_fail), Toast.LENGTH_SHORT)
     PPCommonLogServiceProvider.get().commonEmoji.e(throwable,
         "addFavEmoji error >>> emotionId=${bizImage.bizId},image=${bizImage.bizImage}")
     MethodTracer.o(46548)

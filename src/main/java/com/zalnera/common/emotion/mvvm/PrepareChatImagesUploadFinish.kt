@@ -22,7 +22,7 @@ internal fun EmojiViewModel.finishChatImagesUpload(
     // count.
     if (failUploads.isNotEmpty()) {
         SafeToast.show(
-            ApplicationContext.getContext(),
+            ApplicationContext.getAppContext(),
             PPResUtil.getString(R.string.common_chat_upload_err_tips, failUploads.size),
             0
         )

@@ -18,7 +18,7 @@ private fun updateFavEmojiError(
     it: ResponseThrowable
 ) {
     SafeToast.showToast(
-        ApplicationContext.getContext(),
+        ApplicationContext.getAppContext(),
         getString(R.string.common_emoji_update_fail),
         Toast.LENGTH_SHORT
     )

@@ -204,7 +204,7 @@ class GiftRewardPublishActivity : NeedLoginOrRegisterActivity() {
                 if (findViewById<FixBytesEditText>(R.id.mGRPublishCopywriting).lineCount > maxInputLines) {
                     deleteExtra()
                     ToastUtils.showToast(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         "输入的内容不能超过${maxInputLines}行"
                     )
                 }
@@ -580,7 +580,7 @@ class GiftRewardPublishActivity : NeedLoginOrRegisterActivity() {
         HomeGiftRewardFragment.setNeedRefresh(true)
         activity.dismissProgressDialog()
         ToastUtils.showToast(
-            ApplicationContext.getContext(),
+            ApplicationContext.getAppContext(),
             resString(R.string.giftreward_publish_success_tip)
         )
         activity.finish()

@@ -28,10 +28,10 @@ object LoachDownloadConfig {
      */
     private fun resolveAppCacheDir(): String {
         if (cachedBaseDir.isNotEmpty()) return cachedBaseDir
-        val context = ApplicationContext.getContext()
+        val context = ApplicationContext.getAppContext()
         var folder: File? = context.externalCacheDir
         if (folder == null) {
-            val externalCacheDirs = ApplicationContext.getContext().externalCacheDirs
+            val externalCacheDirs = ApplicationContext.getAppContext().externalCacheDirs
             if (externalCacheDirs.isNotEmpty()) {
                 folder = externalCacheDirs[0]
             }
@@ -42,7 +42,7 @@ object LoachDownloadConfig {
         cachedBaseDir = if (folder != null && !absPath.isNullOrEmpty() && folder.exists()) {
             folder.absolutePath + animResSubPath
         } else {
-            ApplicationContext.getContext().cacheDir.absolutePath + animResSubPath
+            ApplicationContext.getAppContext().cacheDir.absolutePath + animResSubPath
         }
         DownloadLog.logInfo("LoachDownloadConfig: appCacheDirPath = $cachedBaseDir")
         return cachedBaseDir
@@ -66,13 +66,13 @@ object LoachDownloadConfig {
                 val appId: String = "RDS_APP_ID"
                 val channel: String = Const.channelId
                 RDSAgent.init(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     appId,
                     0.toString(),
                     channel,
                     rdsConfig
                 )
-                RDSAgent.postArchivedData(ApplicationContext.getContext())
+                RDSAgent.postArchivedData(ApplicationContext.getAppContext())
                 DownloadLog.logDebug("init rds, host=$rdsHost, maxCacheSize=$maxCacheSize")
             }
         } catch (e: Exception) {

@@ -40,7 +40,7 @@ object PPDownloadManager {
         DownloadManager
             .getInstance()
             .init(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 configuration
             )
         DownloadManager

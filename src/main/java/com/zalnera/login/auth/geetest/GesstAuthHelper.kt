@@ -75,7 +75,7 @@ class GesstAuthHelper {
                 },
                 onResultFailed = { errMsg ->
                     MethodTracer.i(27902)
-                    SafeToast.show(ApplicationContext.getContext(),"验证失败",Toast.LENGTH_LONG)
+                    SafeToast.show(ApplicationContext.getAppContext(),"验证失败",Toast.LENGTH_LONG)
                     Logz.tag(tag).i("GeeTest failed : ${errMsg}")
                     MethodTracer.o(27902)
                 }

@@ -57,7 +57,7 @@ public class OneLoginBindCase {
         ZalneRaBusiness.RequestPPSaveBinding.Builder rxDB = ZalneRaBusiness.RequestPPSaveBinding.newBuilder();
         PBRxTask task = new PBRxTask(rxDB, ZalneRaBusiness.ResponsePPSaveBinding.newBuilder());
         task.setOP(12388);
-        rxDB.setHead(PBHelper.getPbHead());
+        rxDB.setHead(PBHelper.buildHead());
         rxDB.setAuthCode(authCode);
         task.observe()
                 .map(new Function<ZalneRaBusiness.ResponsePPSaveBinding.Builder, ZalneRaBusiness.ResponsePPSaveBinding>() {

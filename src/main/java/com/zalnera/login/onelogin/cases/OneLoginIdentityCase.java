@@ -135,7 +135,7 @@ public class OneLoginIdentityCase {
         ZalneRaBusiness.RequestPPLogin.Builder rxDB = ZalneRaBusiness.RequestPPLogin.newBuilder();
         PBRxTask task = new PBRxTask(rxDB, ZalneRaBusiness.ResponsePPLogin.newBuilder());
 
-        rxDB.setHead(PBHelper.getPbHead());
+        rxDB.setHead(PBHelper.buildHead());
         rxDB.setAuthCode(authCode);
         rxDB.setAppSmId(LoginHelper.getAppSmId());
         task.setOP(12386);

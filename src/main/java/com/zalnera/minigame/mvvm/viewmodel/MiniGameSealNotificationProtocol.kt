@@ -87,7 +87,7 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
             "openPlatformPage" -> {
                 val shopAction = gameInfo.shopAction
                 if (!shopAction.isNullOrEmpty()) {
-                    ActionJumpUtils.openAction(ApplicationContext.getContext(), shopAction)
+                    ActionJumpUtils.openAction(ApplicationContext.getAppContext(), shopAction)
                 }
             }
 

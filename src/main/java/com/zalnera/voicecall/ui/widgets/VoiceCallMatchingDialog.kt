@@ -94,7 +94,7 @@ class VoiceCallMatchingDialog(context: Activity) : SimpleBottomDialog(context) {
 
     matchButton?.click(500L) {
       // Checked before restarting, so no match request or matching UI starts while offline.
-      if (!NetWorkUtils.isNetworkConnected(ApplicationContext.getContext())) {
+      if (!NetWorkUtils.isNetworkConnected(ApplicationContext.getAppContext())) {
         SafeToast.show(context, PPResUtil.getString(R.string.network_state_error), Toast.LENGTH_SHORT)
         return@click
       }

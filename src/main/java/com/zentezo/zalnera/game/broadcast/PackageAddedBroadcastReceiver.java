@@ -50,7 +50,7 @@ public class PackageAddedBroadcastReceiver extends BroadcastReceiver {
                             Logz.tag("game_ad").i("PackageAddedBroadcastReceiver onReceive JSONException");
                             e.printStackTrace();
                         }
-                        EventStatistics.onEvent(ApplicationContext.getContext(), "EVENT_PUBLIC_INSTALL_SUCCESS_RESULT", jsonObject.toString());
+                        EventStatistics.onEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_INSTALL_SUCCESS_RESULT", jsonObject.toString());
                         GameAdManager.getInstance().onPackageInstalled(finalPkgName);
                         MethodTracer.o(110);
                     });

@@ -113,7 +113,7 @@ public class GameAdDownloadManager {
                     .setBufferSize(512 * 1024)
                     .setMaxTaskNum(3)
                     .build();
-            DownloadManager.getInstance().init(ApplicationContext.getContext(), downloadConfiguration);
+            DownloadManager.getInstance().init(ApplicationContext.getAppContext(), downloadConfiguration);
         }
         MethodTracer.o(512);
     }
@@ -229,7 +229,7 @@ public class GameAdDownloadManager {
         MethodTracer.i(509);
         // An installed package takes precedence over any local file state, and the same string is
         // used both as a package name and as a file key.
-        if (isPackageInstalled(ApplicationContext.getContext(), filePath)) {
+        if (isPackageInstalled(ApplicationContext.getAppContext(), filePath)) {
             MethodTracer.o(509);
             return INSTALL_INSTALLED;
         }

@@ -18,7 +18,7 @@ class ITNetCommon {
 
             val requestBuilder = ZalneRaBusiness.RequestPPDeleteComment.newBuilder()
             val responseBuilder = ZalneRaBusiness.ResponsePPDeleteComment.newBuilder()
-            val common = PBHelper.getPbHead()
+            val common = PBHelper.buildHead()
             with(requestBuilder) {
                 head = common
                 this.commentId = id

@@ -40,7 +40,7 @@ class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
     private fun requestMenuListAsync(type: Int, performanceId: String): Deferred<ZalneRaBusiness.ResponsePPMenuList.Builder> {
         val requestBuilder = ZalneRaBusiness.RequestPPMenuList.newBuilder()
         val responseBuilder = ZalneRaBusiness.ResponsePPMenuList.newBuilder()
-        requestBuilder.setHead(PBHelper.getPbHead())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setType(type)
         requestBuilder.setPerformanceId(performanceId)
         return PBCoTask<ZalneRaBusiness.ResponsePPMenuList.Builder>(requestBuilder, responseBuilder).apply {

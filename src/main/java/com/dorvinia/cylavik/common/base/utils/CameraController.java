@@ -39,7 +39,7 @@ public class CameraController {
      */
     private static SharedPreferences getPreferences(Context context) {
         MethodTracer.i(55345);
-        SharedPreferences sharePreferences = ApplicationContext.getContext().getSharedPreferences(
+        SharedPreferences sharePreferences = ApplicationContext.getAppContext().getSharedPreferences(
                 ApplicationContext.getPreferencesName(), Context.MODE_PRIVATE);
         MethodTracer.o(55345);
         return sharePreferences;

@@ -80,7 +80,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
             // While a minimised voice call is active, entering a room is refused with a tip.
             if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCallMin(false, "")) {
                 String tips = PPResUtil.getString(R.string.base_voice_call_not_enter_room_tips);
-                ShowUtils.showTips(ApplicationContext.getContext(), tips);
+                ShowUtils.showTips(ApplicationContext.getAppContext(), tips);
             } else {
                 // An anchor who is broadcasting returns to their own studio rather than to a
                 // listened room.
@@ -122,7 +122,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
             Logz.d("mStartLivePlayerListener live.id = %s", live.id);
             //came from voice-call live, we should not let go back to another live
             if (ModuleServiceUtil.LiveService.liveModuleService.isPauseLeavingByVoice()) {
-                ShowUtils.showToast(ApplicationContext.getContext(), ApplicationContext.getContext().getString(R.string.limit_join_live));
+                ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.limit_join_live));
                 return;
             }
             NavActivityUtils.startLiveStudioActivity(activity, live.id, 0L);
@@ -287,12 +287,12 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
         PPLogUtil.logFormatted("mPlayerView  inflate");
         // Inflated with the root view as parent for layout params only; attachToRoot is false so
         // addPlayerView attaches it.
-        playerViewContainer = LayoutInflater.from(ApplicationContext.getContext())
+        playerViewContainer = LayoutInflater.from(ApplicationContext.getAppContext())
                 .inflate(R.layout.view_circle_player, activity.getRootView(), false);
         bindViews();
 
         PPLogUtil.logFormatted("mPlayerView  inflate");
-        playerViewContainer = LayoutInflater.from(ApplicationContext.getContext())
+        playerViewContainer = LayoutInflater.from(ApplicationContext.getAppContext())
                 .inflate(R.layout.view_circle_player, activity.getRootView(), false);
         bindViews();
 

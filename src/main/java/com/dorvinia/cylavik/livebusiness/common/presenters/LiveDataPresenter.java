@@ -562,7 +562,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         if (live != null && live.isPayLive() && !payExposed) {
             payExposed = true;
             String reserved = String.format(Locale.CHINA, "{\"liveId\": \"%s\"}", String.valueOf(liveId));
-            UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_EXPOSURE_PAY", reserved);
+            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_EXPOSURE_PAY", reserved);
         }
         MethodTracer.o(112035);
     }

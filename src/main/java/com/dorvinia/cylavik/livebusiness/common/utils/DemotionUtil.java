@@ -34,7 +34,7 @@ public class DemotionUtil {
         // chooses.
         LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
         LiveSharePreferencesUtil.putBoolean("openOptimization", true);
-        UmsAgent.d(ApplicationContext.getContext(), "EVENT_ENERGY_EFFICIENT_OPTIMIZATION");
+        UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_ENERGY_EFFICIENT_OPTIMIZATION");
         MethodTracer.o(112219);
     }
 
@@ -76,7 +76,7 @@ public class DemotionUtil {
                 LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
                 LiveSharePreferencesUtil.putBoolean("openOptimization", true);
                 EventBus.getDefault().post(new OpenPerformanceOptimizationEvent(true));
-                UmsAgent.d(ApplicationContext.getContext(), "EVENT_ENERGY_EFFICIENT_OPTIMIZATION");
+                UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_ENERGY_EFFICIENT_OPTIMIZATION");
                 MethodTracer.o(112215);
             }
         }, new Runnable() {

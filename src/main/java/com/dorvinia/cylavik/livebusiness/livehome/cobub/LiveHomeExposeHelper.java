@@ -251,7 +251,7 @@ public class LiveHomeExposeHelper {
         try {
             JSONObject object = new JSONObject();
             object.put("liveId", usedId);
-            UmsAgent.onEventJson(ApplicationContext.getContext(), "EVENT_LIVE_HOME_RECOMMEND_CLICK", object.toString());
+            UmsAgent.onEventJson(ApplicationContext.getAppContext(), "EVENT_LIVE_HOME_RECOMMEND_CLICK", object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -266,7 +266,7 @@ public class LiveHomeExposeHelper {
         try {
             JSONObject object = new JSONObject();
             object.put("liveId", liveId);
-            UmsAgent.onEventJson(ApplicationContext.getContext(), "EVENT_LIVE_HOME_RECOMMEND_EXPOSURE", object.toString());
+            UmsAgent.onEventJson(ApplicationContext.getAppContext(), "EVENT_LIVE_HOME_RECOMMEND_EXPOSURE", object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -278,7 +278,7 @@ public class LiveHomeExposeHelper {
      */
     public void reportLiveCallRecommendMatchClick() {
         MethodTracer.i(114726);
-        UmsAgent.onEvent(ApplicationContext.getContext(), "EVENT_LIVE_LIVEHOME_CALL_RECOMMEND_MATCH_CLICK");
+        UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_LIVE_LIVEHOME_CALL_RECOMMEND_MATCH_CLICK");
         MethodTracer.o(114726);
     }
 }

@@ -21,13 +21,13 @@ class ACDataRepository {
     fun requestPPACData(performanceId: String?): Deferred<*> {
         MethodTracer.i(354)
         val request = ZalneRaBusiness.RequestPPACData.newBuilder()
-        var head = PBHelper.getPbHead()
+        var head = PBHelper.buildHead()
         // A null or empty performance ID leaves the field unset, so the request carries no
         // performance ID at all rather than an empty one.
         if (!performanceId.isNullOrEmpty()) {
             request.setPerformanceId(performanceId)
         }
-        val channelId = PPChannelProvider.getChannelId(ApplicationContext.getContext())
+        val channelId = PPChannelProvider.getChannelId(ApplicationContext.getAppContext())
         // 渠道号不为空时写入请求头
         if (channelId.isNotEmpty()) {
             // The head from PBHelper is rebuilt with the channel ID instead of edited, and the new

@@ -22,7 +22,7 @@ class H5JSFunctionRepository {
         val request = LZUserCommonPtlbuf.RequestH5Params.newBuilder()
         // Same request pattern as the other repositories: common head first, then the page URL,
         // sent with op code 20.
-        request.head = PBHelper.getPbHead()
+        request.head = PBHelper.buildHead()
         request.url = url
         val response = LZUserCommonPtlbuf.ResponseH5Params.newBuilder()
         return PBCoTask(request, response)
@@ -41,7 +41,7 @@ class H5JSFunctionRepository {
         MethodTracer.i(356)
         val request = LZCommonPartPtlbuf.RequestH5VerifySign.newBuilder()
         // This protocol names the head field head2, not head.
-        request.head2 = PBHelper.getPbHead()
+        request.head2 = PBHelper.buildHead()
         // Sign, URL, udid and extra data are all non-null strings and are passed through unchanged
         // for the server to check together.
         request.sign = sign

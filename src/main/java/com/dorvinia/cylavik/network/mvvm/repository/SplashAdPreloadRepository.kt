@@ -20,7 +20,7 @@ class SplashAdPreloadRepository {
     fun requestSplashAdPreload(timestamp: Int): Deferred<LZAdBusinessPtlbuf.ResponseSplashAdPreloadData.Builder> {
         MethodTracer.i(357)
         val request = LZAdBusinessPtlbuf.RequestSplashAdPreloadData.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         // The timestamp is an Int, so a value in seconds fits but one in milliseconds would
         // overflow.
         request.setTimestamp(timestamp)

@@ -19,7 +19,7 @@ class VerifyShareCodeRepository {
         MethodTracer.i(358)
         val request = LZCommonPartPtlbuf.RequestVerifyShareCode.newBuilder()
         // The head goes in head2, the field name this protocol uses.
-        request.head2 = PBHelper.getPbHead()
+        request.head2 = PBHelper.buildHead()
         request.code = shareCode
         val response = LZCommonPartPtlbuf.ResponseVerifyShareCode.newBuilder()
         return PBCoTask(request, response)

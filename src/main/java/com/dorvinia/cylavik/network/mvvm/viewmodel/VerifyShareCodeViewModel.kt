@@ -28,7 +28,7 @@ class VerifyShareCodeViewModel : BaseV2ViewModel() {
                 LizhiClipboardManager.getInstance().clearClipboard()
                 if (data.hasPrompt()) {
                     Logz.tag("VerifyShareCodeViewModel").i("action=${data.prompt?.action.orEmpty()}")
-                    UmsAgent.d(ApplicationContext.getContext(), "EVENT_LIZHI_TOKEN_POPUP")
+                    UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_LIZHI_TOKEN_POPUP")
                     // Prompt type 16 resets the live home exposure report with source "sharepage"
                     // before the prompt is shown.
                     if (data.prompt.type == 16) {
@@ -42,7 +42,7 @@ class VerifyShareCodeViewModel : BaseV2ViewModel() {
                     ShowUtils.showPromptById(
                             R.string.share_code_title, data.prompt,
                             Runnable {
-                                UmsAgent.d(ApplicationContext.getContext(), "EVENT_LIZHI_TOKEN_POPUP_OK")
+                                UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_LIZHI_TOKEN_POPUP_OK")
                             })
                 }
             }

@@ -263,7 +263,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
                 if (LzUploadManager.uploadStatusListener != null && baseUpload != null) {
                     // The second argument tells the listener whether the device currently has
                     // connectivity.
-                    LzUploadManager.uploadStatusListener.onFailed(baseUpload, ConnectivityUtils.isNetworkAvailable(ApplicationContext.getContext()), MsgUtil.getErrorMsg(errType, errCode, errMsg));
+                    LzUploadManager.uploadStatusListener.onFailed(baseUpload, ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext()), MsgUtil.getErrorMsg(errType, errCode, errMsg));
                     LzUploadManager.uploadStatusListener.onComplete(baseUpload);
                 }
                 if (null != baseUpload) {

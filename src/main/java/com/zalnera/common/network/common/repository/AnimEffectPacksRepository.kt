@@ -16,7 +16,7 @@ class AnimEffectPacksRepository {
         // Every request carries the common header from PBHelper; performanceId is sent as given,
         // with no check for empty.
         val requestBuilder = LZCommonPartPtlbuf.RequestAnimEffectPaks.newBuilder().apply {
-            head = PBHelper.getPbHead()
+            head = PBHelper.buildHead()
             this.performanceId = performanceId
         }
         val responseBuilder = LZCommonPartPtlbuf.ResponseAnimEffectPaks.newBuilder()

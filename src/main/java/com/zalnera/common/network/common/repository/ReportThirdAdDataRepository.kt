@@ -23,7 +23,7 @@ class ReportThirdAdDataRepository {
     ): Observable<LZAdPtlbuf.ResponseReportThirdAdData> {
         MethodTracer.i(47765)
         val parcel = LZAdPtlbuf.RequestReportThirdAdData.newBuilder().apply {
-            this.head = PBHelper.getPbHead()
+            this.head = PBHelper.buildHead()
             this.adid = id
             this.type = type
             // Count of zero or below leaves the field unset, so the server sees it as absent

@@ -15,7 +15,7 @@ class UserRelationRepository {
     ): Deferred<ZalneRaBusiness.ResponsePPRelatedUserList.Builder> {
         MethodTracer.i(47767)
         val parcel = ZalneRaBusiness.RequestPPRelatedUserList.newBuilder().apply {
-            head = PBHelper.getPbHead()
+            head = PBHelper.buildHead()
             userId = targetUserId
             setRelation(relation)
             setCount(count)

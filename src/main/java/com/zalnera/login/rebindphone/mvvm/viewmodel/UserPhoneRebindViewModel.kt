@@ -65,7 +65,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
      */
     fun changeBindPhone(phoneCode: String?, areaCode: String?, code: String, userId: Long?) {
         val manager = LzAuthManager.getInstance()
-        val context = ApplicationContext.getContext()
+        val context = ApplicationContext.getAppContext()
         val deviceId = DeviceIdUtil.getDeviceId()
         val accountInfoJsonObject = AuthorizeInfoUtil.getAuthorizeInfoByPhone(
             PhoneUtil.formatPhoneWithCode(
@@ -82,7 +82,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
 
                     LoginLogServiceProvider.get().logger()
                         .i("手机号换绑 ->AuthAccountManager.getInstance().authorize onError= %s,i=%s", s, i)
-                    ShowUtils.showToastIfNotEmpty(ApplicationContext.getContext(), s)
+                    ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), s)
                 }
 
                 // In this path a missing "code" or a parse error only shows a toast, and
@@ -104,13 +104,13 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                             )
                         } else {
                             ShowUtils.showToastIfNotEmpty(
-                                ApplicationContext.getContext(),
+                                ApplicationContext.getAppContext(),
                                 getString(R.string.login_err_msg_authorization_error)
                             )
                         }
                     } catch (e: java.lang.Exception) {
                         ShowUtils.showToastIfNotEmpty(
-                            ApplicationContext.getContext(),
+                            ApplicationContext.getAppContext(),
                             getString(R.string.login_err_msg_authorization_error)
                         )
                     }
@@ -205,7 +205,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
             "BIND_PHONE_NUM"
         )
         LzAuthManager.getInstance().sendIdentifyCode(
-            ApplicationContext.getContext(),
+            ApplicationContext.getAppContext(),
             gesstAuthHelper.isNeedEncrypt(),
             sendIdentifyReq, object : SendIdentifyCodeListener {
                 override fun onSendIdentifyCodeFailed(code: Int, msg: String?) {
@@ -222,19 +222,19 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                         112,
                         113 -> {
                             ShowUtils.showToastIfNotEmpty(
-                                ApplicationContext.getContext(),
+                                ApplicationContext.getAppContext(),
                                 getString(R.string.login_get_sms_code_over_times) + "(code:$code)"
                             )
                         }
                         201 -> {
                             ShowUtils.showToastIfNotEmpty(
-                                ApplicationContext.getContext(),
+                                ApplicationContext.getAppContext(),
                                 getString(R.string.login_get_sms_code_over_times) + "(code:$code)"
                             )
                         }
                         203 -> {
                             ShowUtils.showToastIfNotEmpty(
-                                ApplicationContext.getContext(),
+                                ApplicationContext.getAppContext(),
                                 getString(R.string.login_get_sms_code_over_times) + "(code:$code)"
                             )
                         }
@@ -246,7 +246,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                         }
                         else -> {
                             ShowUtils.showToastIfNotEmpty(
-                                ApplicationContext.getContext(),
+                                ApplicationContext.getAppContext(),
                                 getString(R.string.login_get_sms_code_err) + "(code:$code)"
                             )
                         }
@@ -275,7 +275,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
         onAuthError: () -> Unit
     ) {
         val manager = LzAuthManager.getInstance()
-        val context = ApplicationContext.getContext()
+        val context = ApplicationContext.getAppContext()
         val deviceId = DeviceIdUtil.getDeviceId()
         val accountInfoJsonObject = AuthorizeInfoUtil.getAuthorizeInfoByPhone(
             PhoneUtil.formatPhoneWithCode(areaCode, phoneNumber), code
@@ -289,7 +289,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                     onAuthError()
                     LoginLogServiceProvider.get().logger()
                         .i("AuthAccountManager.getInstance().authorize onError= %s,i=%s", s, i)
-                    ShowUtils.showToastIfNotEmpty(ApplicationContext.getContext(), s)
+                    ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), s)
                 }
 
                 override fun onSuccess(s: String, authorizeInfoBean: AuthorizeInfoBean?) {
@@ -304,14 +304,14 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                         } else {
                             onAuthError()
                             ShowUtils.showToastIfNotEmpty(
-                                ApplicationContext.getContext(),
+                                ApplicationContext.getAppContext(),
                                 getString(R.string.login_err_msg_authorization_error)
                             )
                         }
                     } catch (e: Exception) {
                         onAuthError()
                         ShowUtils.showToastIfNotEmpty(
-                            ApplicationContext.getContext(),
+                            ApplicationContext.getAppContext(),
                             getString(R.string.login_err_msg_authorization_error)
                         )
                     }

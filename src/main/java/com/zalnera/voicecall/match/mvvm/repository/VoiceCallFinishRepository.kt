@@ -15,7 +15,7 @@ class VoiceCallFinishRepository : BaseTcpRpository(), VoiceCallFinishComponent.V
     override fun fetchRequestOrderBillingInfo(bizId: Long, bizType: Int) =
             PBCoTask(
                     ZalneRaBusiness.RequestOrderBillingInfo.newBuilder().apply {
-                        this.head = PBHelper.getPbHead()
+                        this.head = PBHelper.buildHead()
                         this.bizId = bizId
                         this.bizType = bizType
                     },
@@ -31,7 +31,7 @@ class VoiceCallFinishRepository : BaseTcpRpository(), VoiceCallFinishComponent.V
             PBCoTask(
                     ZalneRaBusiness.RequestOrderEvaluate.newBuilder().apply {
                         this.head =
-                                PBHelper.getPbHead()
+                                PBHelper.buildHead()
                         this.targetUserId = targetUid
                         this.bizId = bizId
                         this.bizType = bizType
@@ -49,7 +49,7 @@ class VoiceCallFinishRepository : BaseTcpRpository(), VoiceCallFinishComponent.V
             userId: Long
     ) =PBCoTask(
             ZalneRaBusiness.RequestPPFollowUser.newBuilder().apply {
-                head = PBHelper.getPbHead()
+                head = PBHelper.buildHead()
                 this.followOperation = followOperation
                 // The follow target type and source are fixed here, so every follow from this
                 // screen reports the same origin whatever followOperation is.

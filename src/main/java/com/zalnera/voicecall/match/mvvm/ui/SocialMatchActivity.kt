@@ -194,7 +194,7 @@ class SocialMatchActivity : VmV2BaseActivity<SocialViewModel>() {
     private fun handleMatchFail() {
         // A failure without network still goes on to request a recommended room; the toast only
         // explains the likely cause.
-        if (!NetWorkUtils.isNetWorkAvailable(ApplicationContext.getContext())) {
+        if (!NetWorkUtils.isNetWorkAvailable(ApplicationContext.getAppContext())) {
             ToastUtil.showToast(this, ResUtil.getString(R.string.network_state_error), Toast.LENGTH_SHORT)
         }
         config?.apply {

@@ -92,7 +92,7 @@ object LiveRoomMiniViewManager : NotificationObserver {
         }
         miniViewControl = FloatingX.create(
             FxAppHelper.builder().k(ApplicationUtils.IS_DEBUG, "live_room_mini").D("live_room_mini").C(FxScopeType.APP)
-                .A(ApplicationContext.getContext())
+                .A(ApplicationContext.getAppContext())
                 .o(R.layout.live_view_circle_player)
                 .g(FxDisplayMode.ClickOnly).n(FxGravity.RIGHT_OR_BOTTOM)
                 .t(getDp(12f)).f(getDp(71f)).B(false)
@@ -236,7 +236,7 @@ object LiveRoomMiniViewManager : NotificationObserver {
         // before returning, and the floating view stays visible because release() is not reached.
         if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCallMin(false, "")) {
             ShowUtils.showToast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 PPResUtil.getString(R.string.base_voice_call_not_enter_room_tips)
             )
             CobraClickReport.reportSafely(0)
@@ -300,8 +300,8 @@ object LiveRoomMiniViewManager : NotificationObserver {
         // scene without being in the minimized state checked on click.
         if (PPAudioSceneManager.getSceneLiveData().getValue() == PPAudioSceneType.VoiceCall) {
             ShowUtils.showToastIfNotEmpty(
-                ApplicationContext.getContext(),
-                ApplicationContext.getContext().getString(R.string.limit_join_live)
+                ApplicationContext.getAppContext(),
+                ApplicationContext.getAppContext().getString(R.string.limit_join_live)
             )
             MethodTracer.o(6019)
             return

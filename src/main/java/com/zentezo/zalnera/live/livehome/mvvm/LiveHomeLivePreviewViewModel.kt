@@ -116,28 +116,28 @@ class LiveHomeLivePreviewViewModel : BaseV2ViewModel() {
     private fun checkPreviewAllowed(showMsg: Boolean = false): Boolean {
         if (ZalneRaStateUtils.isInOpenLive()) {
             if (showMsg) ShowUtils.showToast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 R.string.live_live_home_preview_in_open_live.asString
             )
             return false
         }
         if (ZalneRaStateUtils.isInLiveRoom()) {
             if (showMsg) ShowUtils.showToast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 R.string.live_live_home_preview_in_live_room.asString
             )
             return false
         }
         if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.checkVoiceCalling(false)) {
             if (showMsg) ShowUtils.showToast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 R.string.live_live_home_preview_voice_calling.asString
             )
             return false
         }
         if (ModuleServiceUtil.MusicService.musicModuleService.isPlaying()) {
             if (showMsg) ShowUtils.showToast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 R.string.live_live_home_preview_in_mini_music.asString
             )
             return false

@@ -105,7 +105,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
             //当前正在创建直播间、不允许操作
             if (showToast) {
                 ShowUtils.showToast(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     R.string.live_home_card_in_open_live.string()
                 )
             }
@@ -116,7 +116,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
             //当前正在直播间、不允许操作
             if (showToast) {
                 ShowUtils.showToast(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     R.string.live_home_card_in_live_room.string()
                 )
             }
@@ -127,7 +127,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
             //当前正在语音、不允许操作
             if (showToast) {
                 ShowUtils.showToast(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     R.string.live_home_card_in_voice_calling.string()
                 )
             }
@@ -146,7 +146,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
         if (ZalneRaStateUtils.isOpeningLive) {
             //当前正在创建直播间、不允许操作
             ShowUtils.showToast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 R.string.live_home_card_not_allow_enter_other_room.string()
             )
             MethodTracer.o(83189)
@@ -155,7 +155,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
         if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(false)) {
             //当前正在语音、不允许操作
             ShowUtils.showToast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 R.string.live_home_card_voice_call_not_enter_room.string()
             )
             MethodTracer.o(83189)

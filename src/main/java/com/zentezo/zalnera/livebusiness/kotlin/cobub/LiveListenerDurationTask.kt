@@ -137,7 +137,7 @@ object LiveListenerDurationTask {
             LiveHomeCobuber.trackPartyDuration(optType, duration, liveId,
                 LiveMmKvUtils.playDurationRoomSessionId, liveMode)
             CobubEventUtils.postPlayEvent(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 "EVENT_PLAY_DURATION",
                 0,
                 liveId,

@@ -63,7 +63,7 @@ class NoTargetUserTipView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dpToPx(ApplicationContext.getContext(), translationDistanceDp).toFloat(),
+                -ViewUtils.dpToPx(ApplicationContext.getAppContext(), translationDistanceDp).toFloat(),
                 0f
             )
 

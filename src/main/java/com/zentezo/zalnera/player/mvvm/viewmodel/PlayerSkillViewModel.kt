@@ -79,7 +79,7 @@ class PlayerSkillViewModel : BaseViewModel<PlayerSkillRespository>(), PlayerSkil
                         ThreadExecutor.handler.post {
                             if (result.hasPrompt()) {
                                 callBackListener.onResult()
-                                ToastUtils.showToast(ApplicationContext.getContext(), result.prompt.msg)
+                                ToastUtils.showToast(ApplicationContext.getAppContext(), result.prompt.msg)
                             }
                         }
 
@@ -125,7 +125,7 @@ class PlayerSkillViewModel : BaseViewModel<PlayerSkillRespository>(), PlayerSkil
 
                         ThreadExecutor.handler.post {
                             if (result.hasPrompt()) {
-                                ToastUtils.showToast(ApplicationContext.getContext(), result.prompt.msg)
+                                ToastUtils.showToast(ApplicationContext.getAppContext(), result.prompt.msg)
                             }
                         }
                     }

@@ -58,7 +58,7 @@ class PPFriendOrderGuideView : FrameLayout {
             // Each cycle moves up 8dp and back to 0 over 1s, so the bubble bounces in place.
             mObjectAnimator = ObjectAnimator.ofFloat(
                 this, "translationY", 0f, -DensityUtils.dpToPx(
-                    ApplicationContext.getContext(), 8f
+                    ApplicationContext.getAppContext(), 8f
                 ).toFloat(), 0f
             )
         }

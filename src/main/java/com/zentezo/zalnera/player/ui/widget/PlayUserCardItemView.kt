@@ -257,7 +257,7 @@ class PlayUserCardItemView(context: Context) : FrameLayout(context) {
         if (SessionManager.getInstance().isLogin()) {
             if (SessionManager.getInstance().getUserId() == playerUserCard.id) {
                 ToastUtils.show(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     R.string.player_myself_tip
                 )
                 return

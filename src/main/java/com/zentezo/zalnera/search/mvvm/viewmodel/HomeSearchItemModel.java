@@ -23,7 +23,7 @@ public class HomeSearchItemModel extends BaseModel implements HomeSearchItemComp
     public void fetchSearchListData(BaseObserver<ZalneRaBusiness.ResponsePPSearch> observer, int searchType,String cursor,String keyword) {
         MethodTracer.i(35939);
         ZalneRaBusiness.RequestPPSearch.Builder requestPPSearch = ZalneRaBusiness.RequestPPSearch.newBuilder();
-        requestPPSearch.setHead(PBHelper.getPbHead());
+        requestPPSearch.setHead(PBHelper.buildHead());
         // searchType is sent unchanged; the presenter treats 1 as rooms and 2 as users.
         requestPPSearch.setType(searchType);
         // An empty cursor is what refresh sends to start from the first page.

@@ -41,7 +41,7 @@ class TrendDetailViewModel : BaseV2ViewModel() {
         // The response builder is handed to PBCoTask, which fills it, and its type is the type the
         // Deferred resolves to.
         val req = ZalneRaBusiness.ResponsePPUserTrendInfo.newBuilder()
-        header.setHead(PBHelper.getPbHead())
+        header.setHead(PBHelper.buildHead())
         header.setTrendId(trendId)
         val deferred = PBCoTask(
             header, req

@@ -18,7 +18,7 @@ class TrendOperationViewModel : BaseV2ViewModel() {
         commentId: Long
     ): Deferred<ZalneRaBusiness.ResponseLikeOperation.Builder> {
         val request = ZalneRaBusiness.RequestLikeOperation.newBuilder().apply {
-            this.setHead(PBHelper.getPbHead())
+            this.setHead(PBHelper.buildHead())
             this.setType(type)
             this.setTrendId(trendId)
             this.setOperation(operation)

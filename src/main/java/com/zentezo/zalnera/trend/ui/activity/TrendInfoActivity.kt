@@ -502,7 +502,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 override fun onDeleteTrendFail(id: Long) {
                     dismissProgressDialog()
                     ShowUtils.showToast(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         getString(com.zentezo.zalnera.trend.R.string.social_delect_trend_error)
                     )
                 }
@@ -510,7 +510,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 override fun onDeleteTrendSucessed(id: Long) {
                     dismissProgressDialog()
                     ShowUtils.showToast(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         getString(com.zentezo.zalnera.trend.R.string.social_delect_trend_success)
                     )
                     EventBus.getDefault().post(TrendDeleteEvent(mTrendInfo?.trendId!!))

@@ -74,7 +74,7 @@ class TrendVoiceTagAdapter(list: ArrayList<TrendVoiceTag>) : BaseRecylerAdapter<
                                         var curTime = System.currentTimeMillis()
                                         //解决多次输入超过五个字吐丝问题，间隔500ms
                                         if (curTime - lastToastTime >= 500) {
-                                            ShowUtils.showToast(ApplicationContext.getContext(), "标签不超过5个字")
+                                            ShowUtils.showToast(ApplicationContext.getAppContext(), "标签不超过5个字")
                                             lastToastTime = System.currentTimeMillis()
                                         }
                                         //超过限制长度剪切

@@ -58,7 +58,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
     static {
         // The defaults are computed once per process from the application context, so they follow
         // the screen width at class load and do not change with later rotation.
-        Context context = ApplicationContext.getContext();
+        Context context = ApplicationContext.getAppContext();
         int px = ViewUtils.getScreenWidth(context);
         // Three columns share the screen minus 48dp of margins and gaps, e.g. a 1080px screen at
         // 3x density gives (1080 - 144) / 3 = 312px per cell.

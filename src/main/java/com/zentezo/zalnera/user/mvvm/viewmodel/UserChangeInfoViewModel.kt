@@ -55,7 +55,7 @@ class UserChangeInfoViewModel:BaseV2ViewModel() {
      */
     private fun fetchChangeGender(gender: Int,modGenderSource: Int = 0): Deferred<ZalneRaBusiness.ResponsePPChangeUserInfo.Builder> {
         val request = ZalneRaBusiness.RequestPPChangeUserInfo.newBuilder().apply {
-            setHead(PBHelper.getPbHead())
+            setHead(PBHelper.buildHead())
             setModGenderSource(modGenderSource)
             setGender(gender)
         }

@@ -154,7 +154,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
 
         floatingControl = FloatingX.install(
             FxAppHelper.builder().apply {
-                setContext(ApplicationContext.getContext())// 设置Context
+                setContext(ApplicationContext.getAppContext())// 设置Context
                 setEnableLog(ApplicationUtils.isDebug)
                 setScopeType(FxScopeType.APP) // 设置作用域类型
                 setLayoutId(R.layout.user_layout_mini_music_player_view)// 设置浮窗布局id
@@ -284,14 +284,14 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         // blocked, with a toast.
         if (ModuleServiceUtil.LiveService.module.inLiveRoom()) {
             ShowUtils.showToast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 "您目前在房间中，无法播放歌曲，请在退出房间后重试"
             )
             return true
         }
         if (ModuleServiceUtil.VoiceCallService.module?.isVoiceCalling(true) == true) {
             ShowUtils.showToast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 "您目前在通话中，无法播放歌曲，请在结束通话后重试"
             )
             return true

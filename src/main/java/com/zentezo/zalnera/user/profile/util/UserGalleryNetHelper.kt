@@ -45,7 +45,7 @@ class UserGalleryNetHelper {
     fun requestPPPlayerMediaAlbumAdd(image: ByteArray, callback: OnReuqestResultCallback<Boolean>) {
         MethodTracer.i(33430)
         val requestBuilder = RequestPPPlayerMediaAlbumAdd.newBuilder().apply {
-            this.setHead(PBHelper.getPbHead())
+            this.setHead(PBHelper.buildHead())
             // copyFrom copies the bytes, so changing the array after this call does not alter the
             // request.
             this.setImage(ByteString.copyFrom(image))
@@ -111,7 +111,7 @@ class UserGalleryNetHelper {
     fun requestPPPlayerMediaDel(media:PlayerCommonMedia,callback: OnReuqestResultCallback<Boolean>){
         MethodTracer.i(33431)
         val requestBuilder = RequestPPPlayerMediaDel.newBuilder().apply {
-            this.setHead(PBHelper.getPbHead())
+            this.setHead(PBHelper.buildHead())
             // The type sent here is the one assigned when the list was built (1 album, 2 voice, 3
             // video), so media passed in should come from requestUserGalleryList.
             this.setType(media.type)
@@ -171,7 +171,7 @@ class UserGalleryNetHelper {
     fun requestUserGalleryList(callback: OnReuqestResultCallback<ArrayList<PlayerCommonMedia>>){
         MethodTracer.i(33429)
         val requestBuilder = RequestPPPlayerMediaList.newBuilder().apply {
-            this.setHead(PBHelper.getPbHead())
+            this.setHead(PBHelper.buildHead())
             // The list is always requested for the logged-in user, never for another profile.
             this.setUserId(LoginUserInfoUtil.getLoginUserId())
         }

@@ -129,7 +129,7 @@ public class Contribution {
      */
     public String getSourceUrl() {
         MethodTracer.i(98872);
-        if (NetworkUtils.isFastNetwork(ApplicationContext.getContext())) {
+        if (NetworkUtils.isFastNetwork(ApplicationContext.getAppContext())) {
             String highBandFile = getHighBandFile();
             MethodTracer.o(98872);
             return highBandFile;

@@ -236,7 +236,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            ApplicationContext.getContext().startActivity(intent);
+                            ApplicationContext.getAppContext().startActivity(intent);
                         } catch (Exception e) {
                             Logz.tag("WebView").e("JSWebViewActivity occur exception >> %s", e);
                         }

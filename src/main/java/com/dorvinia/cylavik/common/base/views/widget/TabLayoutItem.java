@@ -191,7 +191,7 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
         public ResourceTabItem(int tabColor, @StringRes int label) {
             this.tabColor = tabColor;
             // The string resource is resolved at construction through the application context.
-            this.label = ApplicationContext.getContext().getString(label);
+            this.label = ApplicationContext.getAppContext().getString(label);
         }
     }
 

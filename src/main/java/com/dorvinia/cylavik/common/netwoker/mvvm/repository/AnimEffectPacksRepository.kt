@@ -15,7 +15,7 @@ class AnimEffectPacksRepository {
      */
     fun requestAnimEffectPacks(performanceId: String): Observable<ResponseAnimEffectPaks> {
         val requestAnimEffectPacks = RequestAnimEffectPaks.newBuilder()
-        requestAnimEffectPacks.setHead(PBHelper.getHead())
+        requestAnimEffectPacks.setHead(PBHelper.buildHead())
         requestAnimEffectPacks.setPerformanceId(performanceId)
         val pbTask = PBRxTask(
             requestAnimEffectPacks,

@@ -13,7 +13,7 @@ class AppCheckVersionRepository {
      */
     fun requestAppCheckVersion(): Observable<ZalneRaBusiness.ResponsePPCheckVersion> {
         val requestPPCheckVersion = ZalneRaBusiness.RequestPPCheckVersion.newBuilder()
-        requestPPCheckVersion.setHead(PBHelper.getHead())
+        requestPPCheckVersion.setHead(PBHelper.buildHead())
         val pbTask = PBRxTask(
             requestPPCheckVersion,
             ZalneRaBusiness.ResponsePPCheckVersion.newBuilder()

@@ -27,7 +27,7 @@ class ChangeUserInfoRepository {
         showRegisterSwitch: Int
     ): ResponsePPChangeUserInfo {
         val requestPPChangeUserInfo = RequestPPChangeUserInfo.newBuilder()
-        requestPPChangeUserInfo.setHead(PBHelper.getHead())
+        requestPPChangeUserInfo.setHead(PBHelper.buildHead())
         if (gender >= 0) {
             requestPPChangeUserInfo.setGender(gender)
         }

@@ -21,7 +21,7 @@ class ReportThirdAdDataRepository {
         // and each subscription issues its own request.
         MethodTracer.i(101576)
         val request = LZAdPtlbuf.RequestReportThirdAdData.newBuilder().apply {
-            ops = PBHelper.getPbHead()
+            ops = PBHelper.buildHead()
             this.adId = adId
             this.type = type
             // A count of zero or less leaves the field unset instead of sending it.

@@ -23,7 +23,7 @@ public class LivePromptEvent extends BaseEvent<LZModelsPtlbuf.livePrompt> {
         // Shows nothing when there is no payload, when liveId is zero, or when the prompt was
         // issued for another room.
         if(data != null && liveId != 0 && data.getLiveId() == liveId){
-            PromptUtil.getInstance().showPrompt(data.getPrompt(), ApplicationContext.getContext());
+            PromptUtil.getInstance().showPrompt(data.getPrompt(), ApplicationContext.getAppContext());
         }
     }
 }

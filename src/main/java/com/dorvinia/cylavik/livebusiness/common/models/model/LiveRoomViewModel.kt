@@ -70,7 +70,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
         ) { result ->
             result.data?.prompt?.msg?.let { msg ->
                 if (result.data?.prompt?.type == 0) PPToast.showNormal(
-                    ApplicationContext.getContext(), msg
+                    ApplicationContext.getAppContext(), msg
                 )
             }
             if (result.data?.rcode == 0) { //0邀约成功

@@ -701,7 +701,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                     // the array still works as long as the copy label stays the same.
                     if (which >= 0 && which < operations.length && operations[which].equals(getContext().getResources()
                             .getString(R.string.live_message_long_click_copy))) {
-                        ClipboardManager cmb = (ClipboardManager) ApplicationContext.getContext()
+                        ClipboardManager cmb = (ClipboardManager) ApplicationContext.getAppContext()
                                 .getSystemService(Context.CLIPBOARD_SERVICE);
                         if (cmb != null) {
                             ClipData clipData = ClipData

@@ -422,7 +422,7 @@ public class GameRoomChatListMyItem extends RelativeLayout
                     if (messageClickOption.equals(GameRoomChatListMyItem.this.getContext().getResources().getString(R.string.live_message_long_click_copy))) {
                         // The application context is used so the clipboard lookup does not depend
                         // on this view's context.
-                        ClipboardManager cm = (ClipboardManager) ApplicationContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager cm = (ClipboardManager) ApplicationContext.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         if (cm != null) {
                             ClipData mClipData = ClipData.newPlainText(GameRoomChatListMyItem.this.getResources().getString(R.string.app_name), GameRoomChatListMyItem.this.mContentText.getText());
                             PrivacyMethodProcessor.setPrimaryClip(cm, mClipData);

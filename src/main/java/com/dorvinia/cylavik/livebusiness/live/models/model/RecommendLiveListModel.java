@@ -15,7 +15,7 @@ public class RecommendLiveListModel extends BaseModel implements RecommendLiveLi
     public Observable<ZalneRaBusiness.ResponsePPSlideRecommendLiveList> getRecommendLiveList(String performanceId, long liveId, int count) {
         MethodTracer.i(114007);
         ZalneRaBusiness.RequestPPSlideRecommendLiveList.Builder builder = ZalneRaBusiness.RequestPPSlideRecommendLiveList.newBuilder();
-        builder.setHead(PBHelper.getPbHead());
+        builder.setHead(PBHelper.buildHead());
         builder.setPerformanceId(performanceId);
         // Zero or negative liveId and count are left unset, so the request carries only the head
         // and performanceId for those fields.

@@ -487,7 +487,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     }, true);
             new SafeDialog((BaseActivity) context, dialog).show();
         } else {
-            ShowUtils.showToast(ApplicationContext.getContext(), ApplicationContext.getContext().getString(messageText));
+            ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(messageText));
         }
     }
 
@@ -503,7 +503,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     }, false);
             new SafeDialog((BaseActivity) context, dialog).show();
         } else {
-            ShowUtils.showToast(ApplicationContext.getContext(), ApplicationContext.getContext().getString(messageText));
+            ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(messageText));
         }
     }
 
@@ -820,7 +820,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (!isResume) {
             return;
         }
-        SharedPreferences preferences = ApplicationContext.getContext().getSharedPreferences(ApplicationContext.getPreferencesName(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = ApplicationContext.getAppContext().getSharedPreferences(ApplicationContext.getPreferencesName(), Context.MODE_PRIVATE);
         if (ConnectivityUtils.isMobileNetwork(this) && NetWorkChangeListener.networkChanged
                 && preferences.getBoolean(ACTION_NETWORK_SWITCH, false)) {
             inflateTopMessage();
@@ -1092,7 +1092,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         }
 
         // 加载数据阶段断网时显示断网界面
-        if (!ConnectivityUtils.isNetworkConnected(ApplicationContext.getContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(ApplicationContext.getAppContext())) {
             firstKnownLive = false;
             if (fromImmersive) {
                 hideImmersiveImage();
@@ -1327,7 +1327,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                         }, false);
                 new SafeDialog((BaseActivity) context, dialog).show();
             } else {
-                ShowUtils.showToast(ApplicationContext.getContext(), ApplicationContext.getContext().getString(R.string.living_not_support_enter_live));
+                ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.living_not_support_enter_live));
                 return null;
             }
             return null;
@@ -1347,14 +1347,14 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                             }
                         }, null, true);
             } else {
-                ShowUtils.showToast(ApplicationContext.getContext(), ApplicationContext.getContext().getString(R.string.living_not_support_enter_live));
+                ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.living_not_support_enter_live));
                 return null;
             }
             return null;
         }
 
         if (ModuleServiceUtil.VoiceCallService.voiceCallService.isVoiceCalling(false)) {
-            ShowUtils.showShortToast(ApplicationContext.getContext(), PPResUtil.getString(com.dorvinia.cylavik.common.R.string.base_voice_call_not_enter_room_tips));
+            ShowUtils.showShortToast(ApplicationContext.getAppContext(), PPResUtil.getString(com.dorvinia.cylavik.common.R.string.base_voice_call_not_enter_room_tips));
             return null;
         }
 
@@ -1544,17 +1544,17 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Offsets above 20 px block sliding while offline or in a room of type 1. The early
             // returns skip the on-seat check below.
-            if (!ConnectivityUtils.isNetworkConnected(ApplicationContext.getContext()) && Math.abs(positionOffsetPixels) > 20) {
+            if (!ConnectivityUtils.isNetworkConnected(ApplicationContext.getAppContext()) && Math.abs(positionOffsetPixels) > 20) {
                 liveViewPager.setCanSlideCurPage(false);
                 liveViewPager.setCustomerTag(0);
-                LiveToast.getInstance().setDuration(3000L).show(ApplicationContext.getContext(), getResources().getString(R.string.network_fail));
+                LiveToast.getInstance().setDuration(3000L).show(ApplicationContext.getAppContext(), getResources().getString(R.string.network_fail));
                 return;
             }
             Live live = LiveCache.getInstance().getLive(getLiveId());
             if (live != null && live.type == 1 && Math.abs(positionOffsetPixels) > 20) {
                 liveViewPager.setCanSlideCurPage(false);
                 liveViewPager.setCustomerTag(0);
-                LiveToast.getInstance().setDuration(2000L).show(ApplicationContext.getContext(),
+                LiveToast.getInstance().setDuration(2000L).show(ApplicationContext.getAppContext(),
                         getResources().getString(R.string.live_pay_can_not_slide));
                 return;
             }

@@ -84,7 +84,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
     override fun getDialogWidth(): Int {
         // This is 78% of the screen width, e.g. 1080px → 842px. It falls back to 292dp when there
         // is no application context.
-        return ApplicationContext.getContext()?.let {
+        return ApplicationContext.getAppContext()?.let {
             (ViewUtils.getScreenWidth(it) * 0.78).toInt()
         } ?: 292.dp2px()
     }

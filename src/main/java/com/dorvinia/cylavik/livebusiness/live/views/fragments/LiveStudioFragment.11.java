@@ -215,7 +215,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // On supported devices, the guide setup runs on the executor. Otherwise this room is
         // marked as waiting for the guide, and the seat state is synced on the main thread for a
         // room whose state is 1.
-        if (PhoneThemis.isSupported(ApplicationContext.getContext())) {
+        if (PhoneThemis.isSupported(ApplicationContext.getAppContext())) {
             MyTaskExecutor.INSTANCE.execute(new FollowGuideRunnable(this, bundle, live));
         } else {
             LiveFollowGuideManager.getInstance().setGuideLiveId(liveId);

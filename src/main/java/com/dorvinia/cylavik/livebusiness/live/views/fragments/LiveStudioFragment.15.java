@@ -456,7 +456,7 @@ class LiveStudioFragment extends BaseFragment
             // Only an explicit denial stops here; an empty result falls through and proceeds with
             // the seat operation, matching the lenient check above.
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                ShowUtils.showToast(ApplicationContext.getContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
+                ShowUtils.showToast(ApplicationContext.getAppContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
                 return;
             }
             requestFunSeatOperation();
@@ -466,7 +466,7 @@ class LiveStudioFragment extends BaseFragment
             isJoiningChannel = false;
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 PPCommonLogServiceProvider.getInstance().getLiveLogService().getLogger().i("live-> fail requestJoinChannelPermission");
-                ShowUtils.showToast(ApplicationContext.getContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
+                ShowUtils.showToast(ApplicationContext.getAppContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
                 return;
             }
             PPCommonLogServiceProvider.getInstance().getLiveLogService().getLogger().i("live-> success requestJoinChannelPermission");

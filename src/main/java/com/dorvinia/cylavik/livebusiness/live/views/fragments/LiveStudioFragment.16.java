@@ -146,7 +146,7 @@ public class LiveStudioFragment extends BaseFragment
     @Override
     public void onSeatApplySuccess() {
         MethodTracer.i(114403);
-        ShowUtils.showToast(ApplicationContext.getContext(), getString(R.string.live_room_apply_seat));
+        ShowUtils.showToast(ApplicationContext.getAppContext(), getString(R.string.live_room_apply_seat));
         if (toolbarView != null) {
             toolbarView.setLineIconText(R.string.ic_seat_online_wating);
         }

@@ -382,7 +382,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void requestFansNotify() {
         MethodTracer.i(114400);
-        UmsAgent.d(ApplicationContext.getContext(), "EVENT_ANCHOR_LIVE_PUSH");
+        UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_ANCHOR_LIVE_PUSH");
         if (fansNotifyPresenter == null) {
             fansNotifyPresenter = new FansNotifyPresenter(this);
         }

@@ -504,7 +504,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(114491);
         // Always obtains a new service when the device check does not match. When it does match,
         // an existing instance is reused.
-        if (!PhoneThemis.isMatch(ApplicationContext.getContext()) || chatPlatformService == null) {
+        if (!PhoneThemis.isMatch(ApplicationContext.getAppContext()) || chatPlatformService == null) {
             chatPlatformService = RoomChatPlatformService.Companion.obtain(this);
         }
         MethodTracer.o(114491);

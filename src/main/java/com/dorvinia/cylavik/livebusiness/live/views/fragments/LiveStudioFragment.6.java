@@ -288,7 +288,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void resumeLiveComponents() {
         MethodTracer.i(114382);
-        if (PhoneThemis.isSpecialDevice(ApplicationContext.getContext())) {
+        if (PhoneThemis.isSpecialDevice(ApplicationContext.getAppContext())) {
             // 部分机型延迟 1.5 秒，待计数归零后再执行恢复逻辑
             prepareDelayedResume();
             // The timestamp is written before the task is queued, so the delayed task always

@@ -464,7 +464,7 @@ public class LiveStudioFragment extends BaseFragment implements
         // state refresh. The other branch repeats pauseLiveLogic inline, and also calls
         // mainPresenter.onStopLogic. Both branches leave isLiveStarted false, and both reach the
         // float-screen pause below.
-        if (PhoneThemis.isEnabled(ApplicationContext.getContext())) {
+        if (PhoneThemis.isEnabled(ApplicationContext.getAppContext())) {
             pauseLiveLogic();
             MyTaskExecutor.INSTANCE.execute(new Runnable() {
                 @Override

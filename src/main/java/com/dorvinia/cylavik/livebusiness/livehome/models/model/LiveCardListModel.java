@@ -77,7 +77,7 @@ public class LiveCardListModel extends BaseModel implements LiveCardListComponen
     public Observable<ZalneRaBusiness.ResponsePPGloryLiveCards> onRequestGloryLiveCards() {
         MethodTracer.i(114755);
         ZalneRaBusiness.RequestPPGloryLiveCards.Builder builder = ZalneRaBusiness.RequestPPGloryLiveCards.newBuilder();
-        builder.setHead(PBHelper.getHead());
+        builder.setHead(PBHelper.buildHead());
         builder.setPerformanceId(performanceId);
         ZalneRaBusiness.ResponsePPGloryLiveCards.Builder responseBuilder = ZalneRaBusiness.ResponsePPGloryLiveCards.newBuilder();
         PBRxTask task = new PBRxTask<>(builder, responseBuilder);
@@ -115,7 +115,7 @@ public class LiveCardListModel extends BaseModel implements LiveCardListComponen
     private Observable<ZalneRaBusiness.ResponsePPRecommendLiveCards> requestRecommendCards(String tab, String subTab, int page, int pageSize, long requestInspirationVersion, List<Long> inspirationStreamIds, String extra) {
         MethodTracer.i(114753);
         ZalneRaBusiness.RequestPPRecommendLiveCards.Builder b = ZalneRaBusiness.RequestPPRecommendLiveCards.newBuilder();
-        b.setHead(PBHelper.getHead());
+        b.setHead(PBHelper.buildHead());
         if (!TextUtils.isNullOrEmpty(tab)) {
             b.setTab(tab);
         }

@@ -192,7 +192,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 requestJoinChannel();
             } else {
                 PPCommonLogServiceProvider.getInstance().getLogManager().liveLogger().i("live->MyLive fail requestJoinChannelPermission");
-                ShowUtils.showToast(ApplicationContext.getContext(),
+                ShowUtils.showToast(ApplicationContext.getAppContext(),
                         getResources().getString(R.string.open_mic_first));
             }
         }

@@ -185,7 +185,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             ShowUtils.showToast(this, getString(com.dorvinia.cylavik.livebusiness.R.string.live_permission_u_r_banned_talk_now));
             return true;
         }
-        if (!ConnectivityUtils.isNetworkAvailable(ApplicationContext.getContext())) {
+        if (!ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext())) {
             ShowUtils.showShortToast(this, getString(com.dorvinia.cylavik.livebusiness.R.string.check_network));
             return true;
         }

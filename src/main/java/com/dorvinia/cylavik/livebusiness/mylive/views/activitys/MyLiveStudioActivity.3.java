@@ -435,7 +435,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         LiveGiftPanelFragment liveGiftPanelFragment = LiveGiftPanelFragment.newInstance(tabInitIndex, panelType, null, false);
         // showNow commits at once, so the fragment is attached before the report below runs.
         liveGiftPanelFragment.showNow(getSupportFragmentManager(), "LiveGiftPanelFragment");
-        if (ApplicationContext.getContext() != null) {
+        if (ApplicationContext.getAppContext() != null) {
             // Reporting failures are logged and swallowed, so an error there cannot undo a panel
             // that is already shown.
             try {

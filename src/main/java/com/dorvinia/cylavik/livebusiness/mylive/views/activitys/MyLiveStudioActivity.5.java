@@ -175,7 +175,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 } else {
                     hasWaitUserTip = false;
                 }
-                CobubEventUtils.postLiveEvent(ApplicationContext.getContext(), "EVENT_LIVE_CALL_DIAL",
+                CobubEventUtils.postLiveEvent(ApplicationContext.getAppContext(), "EVENT_LIVE_CALL_DIAL",
                         LivePlayerHelper.getInstance().getLiveId());
                 // A user who is not logged in is sent to login with request code 0x1002, and the
                 // call list is not opened.

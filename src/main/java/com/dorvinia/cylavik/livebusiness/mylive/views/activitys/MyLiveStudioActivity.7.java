@@ -427,7 +427,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
 
     private void requestFansNotify() {
         MethodTracer.i(115075);
-        UmsAgent.d(ApplicationContext.getContext(), "EVENT_ANCHOR_LIVE_PUSH");
+        UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_ANCHOR_LIVE_PUSH");
         fansNotifyPresenter.requestFansNotifyState();
         MethodTracer.o(115075);
     }

@@ -384,7 +384,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     public void onLiveSendImageMessageEvent(LiveSendImageMessageEvent event) {
         MethodTracer.i(115072);
         // 主播发送照片
-        UmsAgent.onEvent(ApplicationContext.getContext(), "EVENT_ANCHOR_SEND_PHOTOS");
+        UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_ANCHOR_SEND_PHOTOS");
         pickChatImage();// 选择图片
         MethodTracer.o(115072);
     }

@@ -102,7 +102,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      * Computed once when the class loads, from the display height at that moment. It does not
      * follow later size changes.
      */
-    private static final int keyboardHeightThreshold = ViewUtils.getDisplayHeight(ApplicationContext.getContext()) / 4;
+    private static final int keyboardHeightThreshold = ViewUtils.getDisplayHeight(ApplicationContext.getAppContext()) / 4;
     public static int funModeType = 0;
     private LiveInviteShareComponent inviteShareComponent;
     private AvatarWidgetPresenter avatarWidgetPresenter;
@@ -260,7 +260,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                     ShowUtils.showToast(getActivityContext(MyLiveStudioActivity.this), getString(R.string.live_permission_u_r_banned_talk_now));
                     MethodTracer.o(114947);
                     return;
-                } else if (!ConnectivityUtils.isConnected(ApplicationContext.getContext())) {
+                } else if (!ConnectivityUtils.isConnected(ApplicationContext.getAppContext())) {
                     ShowUtils.showToastShort(MyLiveStudioActivity.this, getString(R.string.check_network));
                 } else {
                     getBinding(MyLiveStudioActivity.this).chatListView.addImage(list);

@@ -76,7 +76,7 @@ public class GetWeChatToken extends JSFunction {
         }
         try {
             ZalneRaBusiness.RequestPPGetWithdrawToken.Builder builder = ZalneRaBusiness.RequestPPGetWithdrawToken.newBuilder();
-            builder.setHead(PBHelper.getPbHead());
+            builder.setHead(PBHelper.buildHead());
             builder.setUserAgent(userAgent);
             builder.setCode(code);
             ZalneRaBusiness.ResponsePPGetWithdrawToken.Builder builder1 = ZalneRaBusiness.ResponsePPGetWithdrawToken.newBuilder();

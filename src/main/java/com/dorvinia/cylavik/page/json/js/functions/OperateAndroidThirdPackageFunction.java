@@ -132,7 +132,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
             @Override
             public void onFailed(String url, DownloadException e) {
                 MethodTracer.i(2001);
-                ShowUtils.showToast(ApplicationContext.getContext(), activity.getString(R.string.check_network));
+                ShowUtils.showToast(ApplicationContext.getAppContext(), activity.getString(R.string.check_network));
                 MethodTracer.o(2001);
             }
 

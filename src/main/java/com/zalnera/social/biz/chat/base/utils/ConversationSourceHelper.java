@@ -47,7 +47,7 @@ public class ConversationSourceHelper {
         MethodTracer.i(26457);
         Logz.tag("ConversationSourceHelper").i("fetch size:%s", Integer.valueOf(this.requestUids.size()));
         ZalneRaBusiness.RequestPPGetUserFromSource.Builder newBuilder = ZalneRaBusiness.RequestPPGetUserFromSource.newBuilder();
-        newBuilder.setHead(PBHelper.getPbHead());
+        newBuilder.setHead(PBHelper.buildHead());
         // The response is matched to uids by position, so requestUids must keep this order until
         // the result is written.
         newBuilder.addAllUserIds(this.requestUids);

@@ -103,7 +103,7 @@ public class OneVsMatchedMessage extends MessageContent {
             }
         }
         if (StringUtils.isEmpty(text)) {
-            text = ApplicationContext.getContext().getString(R.string.one_vs_msg);
+            text = ApplicationContext.getAppContext().getString(R.string.one_vs_msg);
         }
         return text;
     }

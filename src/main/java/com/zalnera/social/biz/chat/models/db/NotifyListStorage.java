@@ -290,7 +290,7 @@ public class NotifyListStorage implements INotifyListStorage {
                         contentValues.put("stamp", cursor.getLong(cursor.getColumnIndex("time")));
                         contentValues.put("type", 0);
                         contentValues.put("is_readed", false);
-                        contentValues.put("content", ApplicationContext.getContext().getString(R.string.validate_friend_default_content, cursor.getString(cursor.getColumnIndex("name"))));
+                        contentValues.put("content", ApplicationContext.getAppContext().getString(R.string.validate_friend_default_content, cursor.getString(cursor.getColumnIndex("name"))));
                         db.replace("friendmsgs", null, contentValues);
                         //删除好友申请
                         db.delete("notifylist", "notifyid = " + cursor.getLong(cursor.getColumnIndex("notifyid")), null);

@@ -143,7 +143,7 @@ class PrivateChatViewModel : BaseV2ViewModel(),
                     return@fetch
                 }
                 if (it.hasSendMsgTip()) {
-                    ShowUtils.showConfigToast(ApplicationContext.getContext(), it.sendMsgTip)
+                    ShowUtils.showConfigToast(ApplicationContext.getAppContext(), it.sendMsgTip)
                 }
                 PrivateChatStatusManager.getInstance().reportEnabled = it.reportEnable
                 PrivateChatStatusManager.getInstance().updateVipRight(it.chatVipRight)

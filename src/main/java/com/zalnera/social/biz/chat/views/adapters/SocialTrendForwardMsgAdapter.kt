@@ -85,7 +85,7 @@ class SocialTrendForwardMsgAdapter : BaseRecylerAdapter<PPMessage> {
         }
 
         tvTime.text =
-            String.format("%s", TimeTransUtils.formatTime(ApplicationContext.getContext(), value.createTime / 1000))
+            String.format("%s", TimeTransUtils.formatTime(ApplicationContext.getAppContext(), value.createTime / 1000))
 
         tvContent.text = String.format("%s", value.content ?: "")
 

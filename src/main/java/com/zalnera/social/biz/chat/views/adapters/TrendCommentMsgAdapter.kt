@@ -85,7 +85,7 @@ class TrendCommentMsgAdapter(list: List<PPMessage>) : BaseRecylerAdapter<PPMessa
             // drops the remainder, so 5,999 becomes 5.
             time.text = String.format(
                 "%s",
-                TimeTransUtils.formatTime(ApplicationContext.getContext(), item.createTime / 1000)
+                TimeTransUtils.formatTime(ApplicationContext.getAppContext(), item.createTime / 1000)
             )
             content.text = String.format("%s", item.content)
             // An image takes precedence over text. INVISIBLE keeps the unused preview's space, so

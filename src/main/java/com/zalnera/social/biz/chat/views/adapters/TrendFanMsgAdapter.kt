@@ -103,7 +103,7 @@ class TrendFanMsgAdapter(list: List<PPMessage>) : BaseRecylerAdapter<PPMessage>(
             // drops the remainder, so 5,999 becomes 5.
             time.text = String.format(
                 "%s",
-                TimeTransUtils.formatTime(ApplicationContext.getContext(), item.createTime / 1000)
+                TimeTransUtils.formatTime(ApplicationContext.getAppContext(), item.createTime / 1000)
             )
             content.text = String.format("%s", item.content)
 
@@ -113,39 +113,39 @@ class TrendFanMsgAdapter(list: List<PPMessage>) : BaseRecylerAdapter<PPMessage>(
             if (followedRelation == item.relation) {
                 followText?.visibility = View.VISIBLE
                 followIcon.text =
-                    ApplicationContext.getContext().getString(R.string.ic_active_fan_follow)
+                    ApplicationContext.getAppContext().getString(R.string.ic_active_fan_follow)
                 followText.text =
-                    ApplicationContext.getContext()
+                    ApplicationContext.getAppContext()
                         .getString(R.string.social_follow_followed)
                 followLayout!!.setBackgroundResource(R.drawable.bg_trend_msg_unfollow)
                 followText.setTextColor(
                     ContextCompat.getColor(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         R.color.color_26000000
                     )
                 )
                 followIcon.setTextColor(
                     ContextCompat.getColor(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         R.color.color_26000000
                     )
                 )
             } else if (allFollowedRelation == item.relation) {
                 followText?.visibility = View.VISIBLE
                 followIcon.text =
-                    ApplicationContext.getContext().getString(R.string.ic_active_fan_allfollow)
+                    ApplicationContext.getAppContext().getString(R.string.ic_active_fan_allfollow)
                 followText.text =
-                    ApplicationContext.getContext().getString(R.string.social_follow_allfollowed)
+                    ApplicationContext.getAppContext().getString(R.string.social_follow_allfollowed)
                 followLayout!!.setBackgroundResource(R.drawable.bg_trend_msg_unfollow)
                 followText.setTextColor(
                     ContextCompat.getColor(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         R.color.color_26000000
                     )
                 )
                 followIcon.setTextColor(
                     ContextCompat.getColor(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         R.color.color_26000000
                     )
                 )
@@ -153,19 +153,19 @@ class TrendFanMsgAdapter(list: List<PPMessage>) : BaseRecylerAdapter<PPMessage>(
                 // Reached for every relation other than 1 and 3, including unknown codes.
                 followText?.visibility = View.VISIBLE
                 followIcon.text =
-                    ApplicationContext.getContext().getString(R.string.ic_active_fan_unfollow)
+                    ApplicationContext.getAppContext().getString(R.string.ic_active_fan_unfollow)
                 followText.text =
-                    ApplicationContext.getContext().getString(R.string.social_follow_unfollow)
+                    ApplicationContext.getAppContext().getString(R.string.social_follow_unfollow)
                 followLayout!!.setBackgroundResource(R.drawable.bg_trend_msg_follow)
                 followText.setTextColor(
                     ContextCompat.getColor(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         R.color.color_3dbeff
                     )
                 )
                 followIcon.setTextColor(
                     ContextCompat.getColor(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         R.color.color_3dbeff
                     )
                 )

@@ -139,7 +139,7 @@ class ChatChatPlaySayHiView : LinearLayout {
         // stopAnim() nulls the field only when the animator is running, so an animator that has
         // already finished is reused here, and each call adds one more listener to it.
         if (animator == null) {
-            animator = ObjectAnimator.ofFloat(vb.sayHiAnimView, "translationY", 0.0f, ViewUtils.dp2pxFloat(ApplicationContext.getContext(), 10f), 0.0f)
+            animator = ObjectAnimator.ofFloat(vb.sayHiAnimView, "translationY", 0.0f, ViewUtils.dp2pxFloat(ApplicationContext.getAppContext(), 10f), 0.0f)
         }
         vb.sayHiAnimOverlay.visibility = View.VISIBLE
         vb.sayHiAnimView.visibility = View.VISIBLE

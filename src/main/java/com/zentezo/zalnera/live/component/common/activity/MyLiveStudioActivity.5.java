@@ -505,7 +505,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
             MethodTracer.o(16941);
             return true;
         }
-        if (!ConnectivityUtils.isConnect(ApplicationContext.getContext())) {
+        if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
             ShowUtils.showShortToast(this, getString(com.dorvinia.cylavik.livebusiness.R.string.check_network));
             MethodTracer.o(16941);
             return true;

@@ -107,7 +107,7 @@ class LiveRoomExitRecommendDialog : BaseDialogFragment() {
         MethodTracer.i(2480)
         // Width is 78% of the screen width, falling back to a fixed 292dp when no application
         // context is available.
-        val dialogWidth = ApplicationContext.getContext()?.let {
+        val dialogWidth = ApplicationContext.getAppContext()?.let {
             (ViewUtils.getScreenWidth(it) * 0.78).toInt()
         } ?: getDp(292)
         MethodTracer.o(2480)

@@ -280,20 +280,20 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(17282);
 
         if (FunModeManager.getInstance().isUserOnMic(liveId)) {
-            ShowUtils.showToastRes(ApplicationContext.getContext(), R.string.live_on_seat_not_allow_mini);
+            ShowUtils.showToastRes(ApplicationContext.getAppContext(), R.string.live_on_seat_not_allow_mini);
             MethodTracer.o(17282);
             return false;
         }
         ILiveCommonModuleService moduleService = ModuleServiceUtil.LiveService.liveCommonModuleService;
         if (moduleService.isRoundPkSinging()) {
             // tips: 演唱中不允许悬浮
-            ShowUtils.showToastRes(ApplicationContext.getContext(), R.string.live_round_pk_singing_not_allow_mini);
+            ShowUtils.showToastRes(ApplicationContext.getAppContext(), R.string.live_round_pk_singing_not_allow_mini);
             MethodTracer.o(17282);
             return false;
         }
         if (moduleService.isRoundPkInitiator()) {
             //tips: PK中,不允许悬浮
-            ShowUtils.showToastRes(ApplicationContext.getContext(), R.string.live_round_pk_ing_retry);
+            ShowUtils.showToastRes(ApplicationContext.getAppContext(), R.string.live_round_pk_ing_retry);
             MethodTracer.o(17282);
             return false;
         }

@@ -183,7 +183,7 @@ class LiveMiniGameFragment :
         // The toast uses the application context, but is skipped once the activity is destroyed so
         // nothing is shown after leaving the room.
         if (game.gameId == data.gameId && activity?.isDestroyed != true) {
-            ShowUtils.showConfigToast(ApplicationContext.getContext(), data.content)
+            ShowUtils.showConfigToast(ApplicationContext.getAppContext(), data.content)
         }
     }
 
@@ -496,7 +496,7 @@ class LiveMiniGameFragment :
         } else {
             viewModel.requestGameEnd(LoginUserInfoUtil.getUid().toString())
         }
-        ShowUtils.showConfigToast(ApplicationContext.getContext(), "参与狼人杀游戏需要录音权限")
+        ShowUtils.showConfigToast(ApplicationContext.getAppContext(), "参与狼人杀游戏需要录音权限")
     }
 
     override fun onMyStatusChanged(myStatus: MiniGameMyStatus) {

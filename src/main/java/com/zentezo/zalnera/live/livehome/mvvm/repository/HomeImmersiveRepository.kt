@@ -28,7 +28,7 @@ class HomeImmersiveRepository : BaseRespository() {
         // and closes here.
         MethodTracer.i(9682)
         val request1 = RequestLiveAssistData.newBuilder()
-        request1.setHead(PBHelper.getPbHead())
+        request1.setHead(PBHelper.buildHead())
         request1.setLiveId(liveId)
         request1.setRFlag(rFlag)
         // performanceId is set only when it is non-null; an empty string is still sent.
@@ -54,7 +54,7 @@ class HomeImmersiveRepository : BaseRespository() {
     ): ResponseLiveAssistData {
         MethodTracer.i(9683)
         val request1 = RequestLiveAssistData.newBuilder()
-        request1.setHead(PBHelper.getPbHead())
+        request1.setHead(PBHelper.buildHead())
         request1.setLiveId(liveId)
         request1.setRFlag(rFlag)
         performanceId?.let {
@@ -86,7 +86,7 @@ class HomeImmersiveRepository : BaseRespository() {
     ): ResponseLiveMainData {
         MethodTracer.i(9681)
         val request1 = RequestLiveMainData.newBuilder()
-        request1.setHead(PBHelper.getPbHead())
+        request1.setHead(PBHelper.buildHead())
         request1.setLiveId(liveId)
         request1.setEntryTime(entryTime)
         request1.setFlag(flag)
@@ -112,7 +112,7 @@ class HomeImmersiveRepository : BaseRespository() {
     ): Deferred<ResponseLiveFunModePolling.Builder?>? {
         MethodTracer.i(9684)
         val request1 = RequestLiveFunModePolling.newBuilder()
-        request1.setHead(PBHelper.getPbHead())
+        request1.setHead(PBHelper.buildHead())
         request1.setLiveId(liveId)
         request1.setTimeStamp(timeStamp)
         // Unlike the assist request, a null or empty performanceId is left unset here.
@@ -136,7 +136,7 @@ class HomeImmersiveRepository : BaseRespository() {
     ): ResponseLiveFunModePolling {
         MethodTracer.i(9685)
         val request1 = RequestLiveFunModePolling.newBuilder()
-        request1.setHead(PBHelper.getPbHead())
+        request1.setHead(PBHelper.buildHead())
         request1.setLiveId(liveId)
         request1.setTimeStamp(timeStamp)
         if (!TextUtils.isEmptyOrNull(performanceId)) {

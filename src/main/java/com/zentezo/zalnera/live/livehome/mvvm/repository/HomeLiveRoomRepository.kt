@@ -55,7 +55,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         MethodTracer.i(9693)
         val request = ZalneRaBusiness.RequestPPGloryLiveCards.newBuilder()
         val response = ZalneRaBusiness.ResponsePPGloryLiveCards.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         request.setPerformanceId(performanceId)
         val task = PBCoTask(request, response)
         // The op code selects the server handler; it must stay paired with this request and
@@ -102,7 +102,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         MethodTracer.i(9690)
         val request = ZalneRaBusiness.RequestPPHomeLiveTab.newBuilder()
         val response = ZalneRaBusiness.ResponsePPHomeLiveTab.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         request.setPerformanceId(performanceId)
         val task = PBCoTask(request, response)
         task.setOP(12544)
@@ -160,7 +160,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         MethodTracer.i(9689)
         val request = ZalneRaBusiness.RequestPPCateMatchCards.newBuilder()
         val response = ZalneRaBusiness.ResponsePPCateMatchCards.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         // ExId is set only when present; a protobuf builder setter rejects null.
         if (exId.isNotNull()) {
             request.setExId(exId)
@@ -176,7 +176,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         MethodTracer.i(9692)
         val request = ZalneRaBusiness.RequestPPCateMatchOperate.newBuilder()
         val response = ZalneRaBusiness.ResponsePPCateMatchOperate.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         request.setCateId(cateId)
         // Operate type is always 1 for this call.
         request.setOperateType(1)
@@ -203,7 +203,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         MethodTracer.i(9691)
         val request = ZalneRaBusiness.RequestPPRecommendLiveCards.newBuilder()
         val response = ZalneRaBusiness.ResponsePPRecommendLiveCards.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         request.setPerformanceId(performanceId)
         request.setMyExid(myExid)
         if (freshType >= 0) {
@@ -232,7 +232,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         MethodTracer.i(9694)
         val request = LZLivePtlbuf.RequestSyncLives.newBuilder()
         val response = LZLivePtlbuf.ResponseSyncLives.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         request.addAllLives(lives)
         val task = PBCoTask(request, response)
         task.setOP(369)

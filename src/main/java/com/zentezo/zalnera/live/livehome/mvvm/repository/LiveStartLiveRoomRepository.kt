@@ -14,7 +14,7 @@ class LiveStartLiveRoomRepository {
     fun startLiveRoom(): Observable<ZalneRaBusiness.ResponsePPOpenLivePermission> {
         MethodTracer.i(9725)
         return PBRxTask(ZalneRaBusiness.RequestPPOpenLivePermission.newBuilder().apply {
-            setHead(PBHelper.getPbHead())
+            setHead(PBHelper.buildHead())
         }, ZalneRaBusiness.ResponsePPOpenLivePermission.newBuilder()).apply { setOP(12612) }.observe().map {
             it.build()
         }.apply {

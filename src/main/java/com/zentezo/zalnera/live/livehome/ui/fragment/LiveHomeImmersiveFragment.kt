@@ -454,7 +454,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         val height = binding.root.height
         // No snapshot is taken before layout (zero size) or on low-performance devices, which
         // saves allocating a full-screen ARGB_8888 bitmap.
-        if (width > 0 && height > 0 && !PhoneThemis.isLowPerformance(ApplicationContext.getContext())) {
+        if (width > 0 && height > 0 && !PhoneThemis.isLowPerformance(ApplicationContext.getAppContext())) {
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             val previewVb = previewLayout.vb

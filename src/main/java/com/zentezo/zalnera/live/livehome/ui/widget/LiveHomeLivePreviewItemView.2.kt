@@ -254,8 +254,8 @@ class LiveHomeLivePreviewItemView @JvmOverloads constructor(
                 previewBgView.context,
                 it.liveRoomBgUrl ?: "",
                 previewBgView,
-                width = ViewUtils.getScreenWidth(ApplicationContext.getContext()) + 32.dp,
-                leftMargin = (baseOffset).toInt() + ViewUtils.getScreenWidth(ApplicationContext.getContext()) + 35.dp,
+                width = ViewUtils.getScreenWidth(ApplicationContext.getAppContext()) + 32.dp,
+                leftMargin = (baseOffset).toInt() + ViewUtils.getScreenWidth(ApplicationContext.getAppContext()) + 35.dp,
                 rightMargin = 12.dp,
                 placeholderResId = R.drawable.live_livehome_live_preview_bg_defalut,
                 onLoadingComplete = { status ->

@@ -29,10 +29,10 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
     companion object {
         //最大隐藏距离
         private val maxTranslationX =
-            ApplicationContext.getContext().getScreenWidth() - 88.dp
+            ApplicationContext.getAppContext().getScreenWidth() - 88.dp
 
         //间距
-        private val itemPaddingSize = ApplicationContext.getContext().resources.getDimension(
+        private val itemPaddingSize = ApplicationContext.getAppContext().resources.getDimension(
             R.dimen.live_home_item_padding_size
         )
     }

@@ -33,7 +33,7 @@ public class LiveCarouselRoomEventUtils {
                 jsonObject.put("userType", userType);
                 // The event name is the key the analytics side matches on. Renaming it splits this
                 // event's data from earlier reports.
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_PRESENTER_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_PRESENTER_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -57,7 +57,7 @@ public class LiveCarouselRoomEventUtils {
                 // because `JSONObject.put` with a null value removes the key.
                 jsonObject.put("status", status);
                 jsonObject.put("userType", userType);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_PRESENTER_ENTRANCE_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_PRESENTER_ENTRANCE_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -77,7 +77,7 @@ public class LiveCarouselRoomEventUtils {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("liveId", liveId);
                 jsonObject.put("userType", userType);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_PRESENTER_CANCEL_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_PRESENTER_CANCEL_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -99,7 +99,7 @@ public class LiveCarouselRoomEventUtils {
                 jsonObject.put("liveId", liveId);
                 jsonObject.put("userType", userType);
                 jsonObject.put("status", status);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_PRESENTER_LOCK_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_PRESENTER_LOCK_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -121,7 +121,7 @@ public class LiveCarouselRoomEventUtils {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("liveId", liveId);
                 jsonObject.put("userType", userType);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_PRESENTER_SENDGIFT_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_PRESENTER_SENDGIFT_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -143,7 +143,7 @@ public class LiveCarouselRoomEventUtils {
                 jsonObject.put("userType", userType);
                 // This event name string is matched as written by the analytics side, so changing
                 // its spelling breaks that matching.
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_CONSOLE_ACCEEPT_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_CONSOLE_ACCEEPT_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -163,7 +163,7 @@ public class LiveCarouselRoomEventUtils {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("liveId", liveId);
                 jsonObject.put("userType", userType);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_CONSOLE_HEART_START_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_CONSOLE_HEART_START_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -184,7 +184,7 @@ public class LiveCarouselRoomEventUtils {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("liveId", liveId);
                 jsonObject.put("userType", userType);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_CONSOLE_HEART_PUBLISH_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_CONSOLE_HEART_PUBLISH_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -204,7 +204,7 @@ public class LiveCarouselRoomEventUtils {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("liveId", liveId);
                 jsonObject.put("userType", userType);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_MANAGESEAT_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_MANAGESEAT_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -226,7 +226,7 @@ public class LiveCarouselRoomEventUtils {
                 jsonObject.put("liveId", liveId);
                 jsonObject.put("userType", userType);
                 jsonObject.put("status", status);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_MANAGESEAT_LOCKING_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_MANAGESEAT_LOCKING_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -244,7 +244,7 @@ public class LiveCarouselRoomEventUtils {
                 // Entrance events carry only liveId, with no userType field.
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("liveId", liveId);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_ENTRANCE_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_ENTRANCE_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -261,7 +261,7 @@ public class LiveCarouselRoomEventUtils {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("liveId", liveId);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_ENTRANCE_APPLY_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_ENTRANCE_APPLY_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -278,7 +278,7 @@ public class LiveCarouselRoomEventUtils {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("liveId", liveId);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_ENTRANCE_CANCEL_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_ENTRANCE_CANCEL_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -295,7 +295,7 @@ public class LiveCarouselRoomEventUtils {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("liveId", liveId);
-                UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_ROTATION_SENDGIF_CLICK", jsonObject.toString());
+                UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ROTATION_SENDGIF_CLICK", jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -59,7 +59,7 @@ object LiveOpenUtils {
         val requestOpenLivePCLaunch = RequestPPOpenLivePermission
             .newBuilder()
             .apply {
-                setHead(PBHelper.getPbHead());
+                setHead(PBHelper.buildHead());
             }
         // The response builder is filled by the task and built in map, so subscribers receive a
         // finished message.

@@ -22,7 +22,7 @@ public class LuckyBagMsgModel extends BaseModel implements LuckBagMsgNoticeCompo
         MethodTracer.i(20493);
         LZLiveBusinessPtlbuf.RequestLiveBroadcastComments.Builder builder = LZLiveBusinessPtlbuf.RequestLiveBroadcastComments.newBuilder();
         LZLiveBusinessPtlbuf.ResponseLiveBroadcastComments.Builder responseBuilder = LZLiveBusinessPtlbuf.ResponseLiveBroadcastComments.newBuilder();
-        builder.setHead(PBHelper.getPbHead());
+        builder.setHead(PBHelper.buildHead());
         builder.setLiveId(liveId);
         // lastId is set only when it is non-empty, so the first request omits the cursor rather
         // than sending an empty string.

@@ -122,7 +122,7 @@ object LiveMinGameWerewolfHelper {
         MiniGameLogServiceProvider.getInstance().getLogger().i("onGameRtc---> 用户赋予录音权限，没有权限")
         //  没有麦权限不让发言
         ShowUtils.showToast(
-            ApplicationContext.getContext(),
+            ApplicationContext.getAppContext(),
             "狼人杀游戏发言需要录音权限",
         )
     }
@@ -250,7 +250,7 @@ object LiveMinGameWerewolfHelper {
         // True only when a werewolf game is in progress and this user has joined it.
         val playingJoined = viewModel?.isWerewolfGameAndPlaying() == true && getMiniGameViewModel()?.isJoinedGame() == true
         if (showToast && playingJoined) {
-            ShowUtils.showToast(ApplicationContext.getContext(), "狼人杀游戏中，无法播放")
+            ShowUtils.showToast(ApplicationContext.getAppContext(), "狼人杀游戏中，无法播放")
         }
         return playingJoined
     }

@@ -29,7 +29,7 @@ class LiveConfigViewModel : BaseV2ViewModel() {
 
     private fun sendConfigRequest(liveId: Long, performanceId: String): Deferred<ZalneRaBusiness.ResponseLZPPLiveConfig.Builder> {
         val requestBuilder = ZalneRaBusiness.RequestLZPPLiveConfig.newBuilder()
-        requestBuilder.setHead(PBHelper.getPbHead())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setLiveId(liveId)
         requestBuilder.setPerformanceId(performanceId)
         val task = PBCoTask(requestBuilder, ZalneRaBusiness.ResponseLZPPLiveConfig.newBuilder())

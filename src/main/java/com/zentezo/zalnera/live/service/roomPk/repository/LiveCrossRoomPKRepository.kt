@@ -15,7 +15,7 @@ class LiveCrossRoomPKRepository {
     fun requestPKMicOperation(liveId: Long, operate: Int): Deferred<ZalneRaBusiness.ResponsePPPKMicOperation.Builder> {
         MethodTracer.i(15174)
         val request = ZalneRaBusiness.RequestPPPKMicOperation.newBuilder().apply {
-            setHead(PBHelper.getPbHead())
+            setHead(PBHelper.buildHead())
             setLiveId(liveId)
             setOperate(operate)
         }

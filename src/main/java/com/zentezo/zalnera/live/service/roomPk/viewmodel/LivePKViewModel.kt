@@ -54,7 +54,7 @@ class LivePKViewModel : BaseV2ViewModel(){
      * 请求开始跨房PK
      */
     private fun sendPkOperation(liveId: Long,operate:Int,pkState:Int)=PBCoTask(ZalneRaBusiness.RequestPPPKOperation.newBuilder().apply {
-        head = PBHelper.getPbHead()
+        head = PBHelper.buildHead()
         this.operate = operate
         this.liveId = liveId
         this.pkState = pkState
@@ -69,7 +69,7 @@ class LivePKViewModel : BaseV2ViewModel(){
      * 操作PK
      */
     private fun sendPkMicOperation(liveId: Long,operate:Int)=PBCoTask(ZalneRaBusiness.RequestPPPKMicOperation.newBuilder().apply {
-        head = PBHelper.getPbHead()
+        head = PBHelper.buildHead()
         this.operate = operate
         this.liveId = liveId
 

@@ -567,7 +567,7 @@ public class FunModeManager {
                 try {
                     jsonObject.put("eventTime", eventDuration);
                     jsonObject.put("liveId", liveId);
-                    UmsAgent.onEvent(ApplicationContext.getContext(), "EVENT_GROUP_USER_OPEN", jsonObject.toString());
+                    UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_GROUP_USER_OPEN", jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -17,7 +17,7 @@ class FunModeRepository {
     suspend fun fetchRequestLiveFunDataSync(liveId: Long, timeStamp: Long, performanceId: String?):LZLiveBusinessPtlbuf.ResponseLiveFunModePolling?{
         MethodTracer.i(123194)
         val pollingBuilder = LZLiveBusinessPtlbuf.RequestLiveFunModePolling.newBuilder()
-        pollingBuilder.setHead(PBHelper.getHead())
+        pollingBuilder.setHead(PBHelper.buildHead())
         pollingBuilder.setLiveId(liveId)
         pollingBuilder.setTimeStamp(timeStamp)
         // Performance id is sent only when non-empty, so a null or blank value leaves the field
@@ -44,7 +44,7 @@ class FunModeRepository {
         MethodTracer.i(123195)
         val requestBuilder = LZLiveBusinessPtlbuf.RequestLiveFunModeTeamWarResult.newBuilder()
         val response = LZLiveBusinessPtlbuf.ResponseLiveFunModeTeamWarResult.newBuilder()
-        requestBuilder.setHead(PBHelper.getHead())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setLiveId(liveId)
         val task = PBCoTask.create(requestBuilder, response)
         // Op code must stay paired with the team-war result request and response messages.

@@ -28,7 +28,7 @@ public class LiveShareInfoModel extends BaseModel implements LiveShareInfoCompon
         LZLiveBusinessPtlbuf.RequestLiveShareInfo.Builder builder = LZLiveBusinessPtlbuf.RequestLiveShareInfo.newBuilder();
         LZLiveBusinessPtlbuf.ResponseLiveShareInfo.Builder responseBuilder = LZLiveBusinessPtlbuf.ResponseLiveShareInfo.newBuilder();
         // The common head must be set on every request before sending.
-        builder.setHead(PBHelper.getPbHead());
+        builder.setHead(PBHelper.buildHead());
         builder.setLiveId(liveId);
         PBRxTask task = new PBRxTask<>(builder, responseBuilder);
         // The operation code picks the server endpoint for this request/response pair and must

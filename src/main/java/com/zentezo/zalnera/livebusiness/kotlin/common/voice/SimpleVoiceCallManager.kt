@@ -60,12 +60,12 @@ class SimpleVoiceCallManager private constructor() : ISimpleVoiceCall, CallInfo,
             // The same handler is always passed; LISTEN_NONE unregisters it, which stops
             // phone-state events without dropping the handler.
             if (liveTelOpt) {
-                (ApplicationContext.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(
+                (ApplicationContext.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(
                     liveTelHandler,
                     PhoneStateListener.LISTEN_CALL_STATE
                 )
             } else {
-                (ApplicationContext.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(
+                (ApplicationContext.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(
                     liveTelHandler,
                     PhoneStateListener.LISTEN_NONE
                 )
@@ -178,7 +178,7 @@ class SimpleVoiceCallManager private constructor() : ISimpleVoiceCall, CallInfo,
      */
     private fun stopPhoneStateListening() {
         try {
-            (ApplicationContext.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(
+            (ApplicationContext.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(
                 liveTelHandler,
                 PhoneStateListener.LISTEN_NONE
             )

@@ -38,8 +38,8 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
          * Computed once from the application context when the class first loads, so a later change
          * in screen width is not picked up.
          */
-        private val screenWidthOffset = (ApplicationContext.getContext().getScreenWidth() - dpToPx(88)).toFloat()
-        private val itemPaddingSize = ApplicationContext.getContext()
+        private val screenWidthOffset = (ApplicationContext.getAppContext().getScreenWidth() - dpToPx(88)).toFloat()
+        private val itemPaddingSize = ApplicationContext.getAppContext()
             .getResources().getDimension(R.dimen.live_home_item_padding_size)
     }
 

@@ -14,7 +14,7 @@ class LiveLuckBagGiftRepository {
     fun requestBoxGiftWindowInfo(boxGiftIds: List<Long>): Deferred<ZalneRaBusiness.ResponsePPGetBoxGiftWindowInfo.Builder?> {
         val request =
             ZalneRaBusiness.RequestPPGetBoxGiftWindowInfo.newBuilder().apply {
-                this.head = PBHelper.getPbHead()
+                this.head = PBHelper.buildHead()
                 addAllBoxGiftIds(boxGiftIds)
             }
         val task = PBCoTask(

@@ -316,7 +316,7 @@ object LiveEngineManager {
         // Debug builds only: a logged-in user whose channel has uidNew 0 gets a toast; the channel
         // is still stored.
         if (ApplicationUtils.isDebug && callChannel != null && callChannel.uidNew == 0L && LoginUserInfoUtil.isLogin()) {
-            ShowUtils.showToast(ApplicationContext.getContext(), "Debug提示：没有拿到用户进房Id");
+            ShowUtils.showToast(ApplicationContext.getAppContext(), "Debug提示：没有拿到用户进房Id");
         }
 
         // A channel arriving after exitLiveRoom is dropped, so liveCallChannel stays null after an

@@ -57,7 +57,7 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 			targetView,
 			"translationY",
 			0f,
-			-ViewUtils.dipToPx(ApplicationContext.getContext(), bounceDistance).toFloat(),
+			-ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceDistance).toFloat(),
 			0f
 		)
 		MethodTracer.o(105442)

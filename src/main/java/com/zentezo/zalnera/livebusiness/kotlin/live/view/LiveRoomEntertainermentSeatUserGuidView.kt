@@ -57,7 +57,7 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getContext(), bounceDistance).toFloat(),
+                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceDistance).toFloat(),
                 0f
             )
         }else{
@@ -67,7 +67,7 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getContext(), bounceDistance).toFloat(),
+                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceDistance).toFloat(),
                 0f
             )
         }

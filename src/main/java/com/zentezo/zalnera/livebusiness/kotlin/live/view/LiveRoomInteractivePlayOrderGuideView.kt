@@ -103,7 +103,7 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getContext(), bounceHeight).toFloat(),
+                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         } else {
@@ -113,7 +113,7 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getContext(), bounceHeight).toFloat(),
+                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         }

@@ -94,7 +94,7 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getContext(), bounceHeight).toFloat(),
+                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         } else {
@@ -104,7 +104,7 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getContext(), bounceHeight).toFloat(),
+                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         }

@@ -71,7 +71,7 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getContext(), bounceHeight).toFloat(),
+                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         } else {
@@ -82,7 +82,7 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
                 targetView,
                 "translationY",
                 0f,
-                -ViewUtils.dipToPx(ApplicationContext.getContext(), bounceHeight).toFloat(),
+                -ViewUtils.dipToPx(ApplicationContext.getAppContext(), bounceHeight).toFloat(),
                 0f
             )
         }

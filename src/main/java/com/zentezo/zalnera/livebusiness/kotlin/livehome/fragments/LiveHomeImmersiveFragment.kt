@@ -705,7 +705,7 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
         // Capture is skipped before layout, because createBitmap rejects a zero size. It is also
         // skipped on low-end devices. In both cases no bitmap is handed to
         // LiveImmersiveTimeHelper's neighbour manager.
-        if (w <= 0 || h <= 0 || PhoneThemis.isLowEndDevice(ApplicationContext.getContext())) {
+        if (w <= 0 || h <= 0 || PhoneThemis.isLowEndDevice(ApplicationContext.getAppContext())) {
             MethodTracer.o(105771);
             return
         }

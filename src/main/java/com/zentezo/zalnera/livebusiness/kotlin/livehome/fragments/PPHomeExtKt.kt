@@ -71,7 +71,7 @@ private var cachedBitmap: WeakReference<Bitmap>? = null
 
 fun getLiveActivityBackground(): Drawable {
     MethodTracer.i(106030)
-    val resources = ApplicationContext.getContext().resources
+    val resources = ApplicationContext.getAppContext().resources
 
     cachedBitmap?.get()?.let { cachedBitmap ->
         return BitmapDrawable(resources, cachedBitmap).also {

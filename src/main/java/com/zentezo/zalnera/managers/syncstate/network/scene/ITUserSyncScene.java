@@ -78,7 +78,7 @@ public class ITUserSyncScene extends ITNetSceneBase implements ResponseHandle {
                 if (reqResp.fetchResponse().responseUserSync.getRcode() == 0x99){
                     PPCommonLogServiceProvider.getInstance().getLogin().w(
                             "ResponseLiveMainData error = 0x99, 账号被踢出, headerUid = "
-                                    + PBHelper.getPbHead().getUid() + ", uid = " +
+                                    + PBHelper.buildHead().getUid() + ", uid = " +
                                     LoginUserInfoUtil.getUserId());
                 }
                 SessionOutUtil.handleKickOut(reqResp.fetchResponse().responseUserSync.getRcode());

@@ -582,7 +582,7 @@ class UserProfileSingFragment :
                 uploadSingImages(filePaths, invokeMap)
             } else if (oversizedMedia.isNotNullOrEmpty()) {
                 ShowUtils.toast(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     PPResUtil.getString(R.string.user_profile_sing_upload_result_tips, 0, oversizedMedia.size)
                 )
             }
@@ -629,12 +629,12 @@ class UserProfileSingFragment :
         }
         if (uploadCount == successCount) {
             ShowUtils.toast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 resString(R.string.user_profile_sing_upload_result_success)
             )
         } else {
             ShowUtils.toast(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 PPResUtil.getString(
                     R.string.user_profile_sing_upload_result_tips,
                     successCount,

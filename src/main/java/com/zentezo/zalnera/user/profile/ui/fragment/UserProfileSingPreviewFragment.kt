@@ -208,7 +208,7 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
      */
     private fun downloadImage(url: String) {
         if (FileUtils.isSdCardAvailable()) {
-            GlideImageLoader.getInstance().downloadImage(ApplicationContext.getContext(), url, object : ImageDownLoadCallBack {
+            GlideImageLoader.getInstance().downloadImage(ApplicationContext.getAppContext(), url, object : ImageDownLoadCallBack {
                 override fun onDownLoadStart() {
                     // ignore
                 }
@@ -217,7 +217,7 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
                 // gallery apps right away.
                 override fun onDownLoadSuccess(file: File) {
                     scanMediaFile(file)
-                    ShowUtils.showToast(ApplicationContext.getContext(), R.string.str_save_image_success.asString())
+                    ShowUtils.showToast(ApplicationContext.getAppContext(), R.string.str_save_image_success.asString())
                 }
 
                 override fun onDownLoadFailed() {
@@ -233,7 +233,7 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
     private fun scanMediaFile(newFile: File?) {
        newFile?.let {
            if (it.exists()) {
-               FileUtils.saveImageToGallery(ApplicationContext.getContext(), it, it.name)
+               FileUtils.saveImageToGallery(ApplicationContext.getAppContext(), it, it.name)
                val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
                     data = Uri.fromFile(it)
                }

@@ -541,7 +541,7 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
                         }
                     } else {
                         ShowUtils.showToast(
-                            ApplicationContext.getContext(),
+                            ApplicationContext.getAppContext(),
                             PPResUtil.getString4(R.string.user_profile_change_user_info_image_tips)
                         )
                         return

@@ -51,7 +51,7 @@ enum class UserPrivacyPermission(var nameRes: Int,val type:Int) {
      * Returns true only when every permission in the list is granted.
      */
     open fun checkPermission(permissions: List<String>): Boolean {
-        val context = ApplicationContext.getContext()
+        val context = ApplicationContext.getAppContext()
         return LzPermission.hasPermissions(context, *permissions.toTypedArray())
     }
 

@@ -835,7 +835,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                 val json = JSONObject()
                 json.put("toUserId", mUserPlus?.user?.userId.toString())
                 com.wbtech.ums.e.a(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     "EVENT_PUBLIC_USERHOME_VOICE_CLICK",
                     json.toString(),
                     1,
@@ -1400,7 +1400,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
     override fun onResume() {
         super.onResume()
         if (mySelf) {
-            com.wbtech.ums.e.a(ApplicationContext.getContext(), "EVENT_MY_USERHOME_EXPOSURE")
+            com.wbtech.ums.e.a(ApplicationContext.getAppContext(), "EVENT_MY_USERHOME_EXPOSURE")
             // isFirst becomes false only after the delayed initial tab selection runs. Media is
             // therefore reloaded on resume only after the page has settled once, for example when
             // returning from an editor.
@@ -1642,7 +1642,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
         if (mGuestRecordLayout != null) {
             mGuestRecordLayout.visibility = View.VISIBLE
             com.wbtech.ums.e.a(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 "EVENT_MY_USERHOME_VISIT_EXPOSURE"
             )
             mGuestRecordLayout.setOnClickListener {
@@ -1654,7 +1654,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                     Logz.e(e)
                 }
                 com.wbtech.ums.e.a(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     "EVENT_MY_USERHOME_VISIT_CLICK"
                 )
             }
@@ -1710,7 +1710,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                     tvLiveState.text = liveFollowUser.status
                     llRightButton.background = ResUtil.getDrawable(R.drawable.bg_user_profile_right_button)
                     tvRightBtn.setTextColor(
-                        ContextCompat.getColor(ApplicationContext.getContext(), R.color.white)
+                        ContextCompat.getColor(ApplicationContext.getAppContext(), R.color.white)
                     )
                     GiftWallTracker.postLiveStateExposure(userId, liveFollowUser.status)
                 }
@@ -2152,7 +2152,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
     private fun fetchSubmitUserSkillOrder(skillId: Long, count: Int, couponId: Long) {
         val reqBuilder = ZalneRaBusiness.RequestSubmitUserSkillOrder.newBuilder()
         val respBuilder = ZalneRaBusiness.ResponseSubmitUserSkillOrder.newBuilder()
-        reqBuilder.setHead(PBHelper.getPbHead())
+        reqBuilder.setHead(PBHelper.buildHead())
         reqBuilder.setSkillId(skillId)
         reqBuilder.setCount(count)
         // A coupon is attached only when its id is positive. 0 means no coupon.
@@ -2206,7 +2206,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
             // time zone.
             val month = calendar.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)
-            val constellations = ApplicationContext.getContext().resources
+            val constellations = ApplicationContext.getAppContext().resources
                 .getStringArray(R.array.constellations)
             // Each month and day window maps to one index of R.array.constellations, from 0 for
             // Jan 20 to Feb 18, up to 11 for Dec 22 to Jan 19. A Jan 19 birthday gives index 11.

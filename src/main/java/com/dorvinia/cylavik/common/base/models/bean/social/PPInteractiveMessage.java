@@ -48,7 +48,7 @@ public class PPInteractiveMessage {
         }
         Conversation conversation = new Conversation();
         conversation.id = 8L;
-        conversation.title = ApplicationContext.getContext().getString(R.string.trend_update_message);
+        conversation.title = ApplicationContext.getAppContext().getString(R.string.trend_update_message);
         conversation.content = interactiveMessages.content;
         // The unread count is the sum of the four categories, e.g. 2 comments, 3 likes, 0 fans and
         // 1 forward give 6.

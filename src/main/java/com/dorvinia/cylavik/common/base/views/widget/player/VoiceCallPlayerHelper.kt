@@ -40,7 +40,7 @@ class VoiceCallPlayerHelper(private var playerView: LivePlayerView? = null, priv
         playerView = null
     }
 
-    override fun getObserverContext(): Context = ApplicationContext.getContext()
+    override fun getObserverContext(): Context = ApplicationContext.getAppContext()
 
     override fun onNotify(event: String?, data: Any?) {
 

@@ -43,7 +43,7 @@ public class HotLittleRocketLayout extends ConstraintLayout {
      * This is computed once from the application context when the class loads, so the margin is 10
      * dp converted to pixels for that density.
      */
-    private static long EDGE_MARGIN_PX = (long) DensityUtils.dpToPx(ApplicationContext.getContext(), 10.0f);
+    private static long EDGE_MARGIN_PX = (long) DensityUtils.dpToPx(ApplicationContext.getAppContext(), 10.0f);
     public static long EDGE_ANIM_DURATION = 280L;
     // 小火箭的两种状态
     public static final int STATE_NORMAL = 1;

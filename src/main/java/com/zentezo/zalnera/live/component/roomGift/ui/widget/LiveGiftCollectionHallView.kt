@@ -232,7 +232,7 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
         // instead.
         if (!data.effective && !data.isParcel || data.realGroupId == 0L) {
             if (!TextUtils.isEmpty(data.desc)) {
-                ShowUtils.showToastIfNotEmpty(ApplicationContext.getContext(), data.desc)
+                ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), data.desc)
             }
             return
         }
@@ -245,7 +245,7 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
             LiveRoomGiftPanelBuriedPointImpl.trackGiftSend(seriesId.toString(), data.giftName ?: "", data.realGiftId ?: 0)
         }
         if (!TextUtils.isEmpty(data.desc) && !handler) {
-            ShowUtils.showToastIfNotEmpty(ApplicationContext.getContext(), data.desc)
+            ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), data.desc)
         }
     }
 

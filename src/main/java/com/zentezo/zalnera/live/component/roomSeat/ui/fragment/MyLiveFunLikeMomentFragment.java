@@ -491,7 +491,7 @@ public class MyLiveFunLikeMomentFragment extends BaseFragment implements LiveFun
         if (!FunModeManager.getInstance().isTeamWarPlaying()) {
             showClearCharmDialog();
         } else {
-            ShowUtils.showToast(ApplicationContext.getContext(), R.string.team_war_charm);
+            ShowUtils.showToast(ApplicationContext.getAppContext(), R.string.team_war_charm);
         }
         MethodTracer.o(18778);
     }

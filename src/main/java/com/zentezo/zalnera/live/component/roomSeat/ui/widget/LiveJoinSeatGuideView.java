@@ -86,7 +86,7 @@ public class LiveJoinSeatGuideView extends FrameLayout {
         setVisibility(VISIBLE);
         if (null == animator) {
             // The view bounces up 12 dp and back within one cycle.
-            animator = ObjectAnimator.ofFloat(this, "translationY", 0f, -ViewUtils.dipToPx(ApplicationContext.getContext(), 12.f), 0f);
+            animator = ObjectAnimator.ofFloat(this, "translationY", 0f, -ViewUtils.dipToPx(ApplicationContext.getAppContext(), 12.f), 0f);
         }
         // There are 7 runs of 1 s each (the first plus 6 repeats), about 7 s before onAnimationEnd
         // hides the view.

@@ -58,7 +58,7 @@ class LiveRoomViewModel : BaseV2ViewModel() {
                 response.data?.prompt?.msg?.let { msg ->
                     if (response.data?.prompt?.type == 0) {
                         PPToast.showNormal(
-                            ApplicationContext.getContext(),
+                            ApplicationContext.getAppContext(),
                             msg
                         )
                     }

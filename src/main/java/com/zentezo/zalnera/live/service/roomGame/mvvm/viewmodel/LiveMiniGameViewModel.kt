@@ -651,7 +651,7 @@ class LiveMiniGameViewModel : BaseV2ViewModel(), ILiveMiniGameViewModel {
             // else happens.
             if (status == "SEAL_GAME_STATUS_SETTLE") {
                 ShowUtils.showToast(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     com.dorvinia.cylavik.livebusiness.R.string.live_game_end_error_tip
                 )
                 return

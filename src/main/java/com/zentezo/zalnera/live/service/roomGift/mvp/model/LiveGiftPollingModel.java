@@ -22,7 +22,7 @@ public class LiveGiftPollingModel extends BaseModel implements LiveGiftPollingCo
         MethodTracer.i(20604);
         LZLiveBusinessPtlbuf.RequestLiveGiftPolling.Builder pwRequest = LZLiveBusinessPtlbuf.RequestLiveGiftPolling.newBuilder();
         LZLiveBusinessPtlbuf.ResponseLiveGiftPolling.Builder request = LZLiveBusinessPtlbuf.ResponseLiveGiftPolling.newBuilder();
-        pwRequest.setHead(PBHelper.getHead());
+        pwRequest.setHead(PBHelper.buildHead());
         pwRequest.setLiveId(liveId);
         pwRequest.setChangeTime(changeTime);
         // An empty or null requestSeq is left unset rather than sent as an empty string.

@@ -68,7 +68,7 @@ class LiveSendGiftRepository {
             }
         }
         val pReq = LZLiveBusinessPtlbuf.RequestLiveGiveGift.newBuilder()
-        pReq.userFlag = PBHelper.getHead()
+        pReq.userFlag = PBHelper.buildHead()
         pReq.liveId = liveId
         pReq.repeatType = repeatType
         params.scene?.let {
@@ -152,7 +152,7 @@ class LiveSendGiftRepository {
     ) : Deferred<PBResult<LZLiveBusinessPtlbuf.ResponseUseLiveParcelItem?>> {
         val pReq = LZLiveBusinessPtlbuf.RequestUseLiveParcelItem.newBuilder()
         val pRes = LZLiveBusinessPtlbuf.ResponseUseLiveParcelItem.newBuilder()
-        pReq.userFlag = PBHelper.getHead()
+        pReq.userFlag = PBHelper.buildHead()
         pReq.liveId = liveId
         pReq.productId = id
         pReq.count = count

@@ -25,7 +25,7 @@ class EditRoomInfoRepository : IEditRoomInfoComponent.IRepository {
 
     override fun requestLiveCover(): Deferred<LZLiveBusinessPtlbuf.ResponseMyLiveCoverStatus.Builder> {
         return PBCoTask(LZLiveBusinessPtlbuf.RequestMyLiveCoverStatus.newBuilder().apply {
-            head = PBHelper.getPbHead()
+            head = PBHelper.buildHead()
         }, LZLiveBusinessPtlbuf.ResponseMyLiveCoverStatus.newBuilder())
             .apply { setOP(4645) }
             .sendAsync()
@@ -33,7 +33,7 @@ class EditRoomInfoRepository : IEditRoomInfoComponent.IRepository {
 
     override fun requestMyLiveInfo(state: Int): Deferred<LZLivePtlbuf.ResponseMyLives.Builder> {
         return PBCoTask(LZLivePtlbuf.RequestMyLives.newBuilder().apply {
-            head = PBHelper.getPbHead()
+            head = PBHelper.buildHead()
             this.state = state
         }, LZLivePtlbuf.ResponseMyLives.newBuilder())
             .apply { setOP(372) }
@@ -49,7 +49,7 @@ class EditRoomInfoRepository : IEditRoomInfoComponent.IRepository {
         coverUrl: String?
     ): Deferred<ZalneRaBusiness.ResponseLZPPSaveLiveInfo.Builder> {
         return PBCoTask(ZalneRaBusiness.RequestLZPPSaveLiveInfo.newBuilder().apply {
-            head = PBHelper.getPbHead()
+            head = PBHelper.buildHead()
             this.liveId = liveId
             // Fields are set only when non-null, because protobuf builder setters reject null and
             // an unset field stays absent from the request.

@@ -18,7 +18,7 @@ class LiveUserLatestLiveRepository {
     ): Deferred<LZLiveBusinessPtlbuf.ResponseUserLatestLive.Builder> {
         MethodTracer.i(121863)
         val requeestBuilder = LZLiveBusinessPtlbuf.RequestUserLatestLive.newBuilder()
-        requeestBuilder.setHead(PBHelper.getHead())
+        requeestBuilder.setHead(PBHelper.buildHead())
         requeestBuilder.setUserId(userId)
         requeestBuilder.setPerformanceId(performanceId)
         requeestBuilder.setRFlag(rFlag)

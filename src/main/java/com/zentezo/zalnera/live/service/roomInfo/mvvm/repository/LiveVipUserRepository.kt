@@ -12,7 +12,7 @@ class LiveVipUserRepository {
     fun requestLiveVipUserList(liveId: Long): Deferred<ZalneRaBusiness.ResponseLZPPGetLiveVipUserList.Builder> {
         return PBCoTask(
             ZalneRaBusiness.RequestLZPPGetLiveVipUserList.newBuilder().apply {
-                head = PBHelper.getPbHead()
+                head = PBHelper.buildHead()
                 this.liveId = liveId
             },
             ZalneRaBusiness.ResponseLZPPGetLiveVipUserList.newBuilder()

@@ -12,7 +12,7 @@ class RoomSimilarLiveCardRepository {
     fun requestSimilarLiveCards(liveId: Long, count: Int): Deferred<LZLiveBusinessPtlbuf.ResponseSimilarLiveCard.Builder> {
         return PBCoTask(
             LZLiveBusinessPtlbuf.RequestSimilarLiveCard.newBuilder().apply {
-                head = PBHelper.getPbHead()
+                head = PBHelper.buildHead()
                 this.liveId = liveId
                 this.count = count
             },

@@ -11,7 +11,7 @@ class FunSeatsRepository {
     fun setRoomHost(targetUserId: Long, isSetHost: Boolean) = run {
         MethodTracer.i(15755)
         val request = LZLiveBusinessPtlbuf.RequestLiveFunHandleRoomHost.newBuilder().apply {
-            setRcode(PBHelper.getPbHead())
+            setRcode(PBHelper.buildHead())
             setUserId(targetUserId)
             // Only two op types are sent: 1 when isSetHost is true, 2 when it is false.
             setOpType(if (isSetHost) 1 else 2)
@@ -30,7 +30,7 @@ class FunSeatsRepository {
     fun manageGuest(liveId: Long, operation: Int, targetUserId: Long) = run {
         MethodTracer.i(15754)
         val request = LZLiveBusinessPtlbuf.RequestLiveFunModeManageGuest.newBuilder().apply {
-            setRcode(PBHelper.getPbHead())
+            setRcode(PBHelper.buildHead())
             setLiveId(liveId)
             setAction(operation)
             setTargetUserId(targetUserId)
@@ -49,7 +49,7 @@ class FunSeatsRepository {
     fun lockSeat(liveId: Long, operation: Int, seat: Int) = run {
         MethodTracer.i(15756)
         val request = LZLiveBusinessPtlbuf.RequestLiveFunModeLockSeat.newBuilder().apply {
-            setRcode(PBHelper.getPbHead())
+            setRcode(PBHelper.buildHead())
             setLiveId(liveId)
             setLockType(operation)
             setSeat(seat)
@@ -68,7 +68,7 @@ class FunSeatsRepository {
     fun sendRelationPat(targetUserId: Long, liveId: Long) = run {
         MethodTracer.i(15757)
         val request = ZalneRaBusiness.RequestLZPPRelationPat.newBuilder().apply {
-            setRcode(PBHelper.getPbHead())
+            setRcode(PBHelper.buildHead())
             setLiveId(liveId)
             setRelationUserId(targetUserId)
         }

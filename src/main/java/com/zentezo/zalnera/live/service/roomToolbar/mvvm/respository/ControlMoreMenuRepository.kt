@@ -19,7 +19,7 @@ class ControlMoreMenuRepository : BaseTcpRpository(), ControlMoreMenuComponent.I
         // response when the reply arrives.
         val request = ZalneRaBusiness.RequestPPMenuList.newBuilder()
         val response = ZalneRaBusiness.ResponsePPMenuList.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         request.setType(type)
         request.setLiveId(liveId)
         request.setPerformanceId(performanceId)

@@ -12,7 +12,7 @@ class LiveActivitiesRepository {
         // The head from PBHelper is set before sending so every request carries the common client
         // header.
         val request = LZLivePtlbuf.RequestLiveOperationActivities.newBuilder().apply {
-            head = PBHelper.getPbHead()
+            head = PBHelper.buildHead()
             setLiveId(liveId)
             setClientType(clientType)
         }

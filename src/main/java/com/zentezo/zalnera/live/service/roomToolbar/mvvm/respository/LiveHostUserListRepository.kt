@@ -16,7 +16,7 @@ class LiveHostUserListRepository {
     fun requestRoomHostUsers(userId: Long, type: Int) = run {
         val request = LZLiveBusinessPtlbuf.RequestLiveFunHandleRoomHost.newBuilder()
         val response = LZLiveBusinessPtlbuf.ResponseLiveFunHandleRoomHost.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         request.setUserId(userId)
         request.setType(type)
         val netTask = PBCoTask(request, response).apply {

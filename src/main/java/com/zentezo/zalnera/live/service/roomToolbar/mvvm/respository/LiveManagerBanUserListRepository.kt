@@ -38,7 +38,7 @@ class LiveManagerBanUserListRepository : BaseTcpRpository(),
     override fun requestFreeBannedUser(targetRadioId: Long, targetType: Int, userId: Long) = run {
         val request = LZUserPtlbuf.RequestManageUser.newBuilder()
         val response = LZUserPtlbuf.ResponseManageUser.newBuilder()
-        request.head = PBHelper.getPbHead()
+        request.head = PBHelper.buildHead()
         request.targetId = targetRadioId
         request.targetType = targetType
         request.targetUserId = userId

@@ -16,7 +16,7 @@ class LiveManagerUserListRepository {
         // forwarded unchanged.
         val request = LZLiveBusinessPtlbuf.RequestLiveSetManager.newBuilder()
         val response = LZLiveBusinessPtlbuf.ResponseLiveSetManager.newBuilder()
-        request.setHead(PBHelper.getPbHead())
+        request.setHead(PBHelper.buildHead())
         request.setTargetUserId(targetUserId)
         request.setOperation(operation)
         val netTask = PBCoTask(request, response).apply {

@@ -19,7 +19,7 @@ class LiveSyncLiveRepository {
     ): Observable<LZLivePtlbuf.ResponseSyncLives> {
         val request = LZLivePtlbuf.RequestSyncLives.newBuilder()
         val response = LZLivePtlbuf.ResponseSyncLives.newBuilder()
-        request.head = PBHelper.getPbHead()
+        request.head = PBHelper.buildHead()
         // An empty id list is not added, so the request is sent without any lives.
         if (lives.isNotEmpty()) {
             request.addAllLives(lives)

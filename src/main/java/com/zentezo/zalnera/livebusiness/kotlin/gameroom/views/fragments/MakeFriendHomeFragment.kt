@@ -172,7 +172,7 @@ class MakeFriendHomeFragment : VmBaseFragment<MakeFriendHomeViewModel>() {
     private fun onFeedBackClick() {
         // The feedback click is counted before the login check, so taps by logged-out users are
         // recorded too.
-        e_2.a(ApplicationContext.getContext(), MatchAnalyticsEvents.getFeedbackEventId())
+        e_2.a(ApplicationContext.getAppContext(), MatchAnalyticsEvents.getFeedbackEventId())
         if (!SessionManager.getInstance().isLoggedIn()) {
             LoginServices.loginService.loginEntrance(activity)
             return

@@ -25,7 +25,7 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
     override fun onUserJoined(uid: Long) {
         MethodTracer.i(105127)
         super.onUserJoined(uid)
-        ApplicationContext.getContext()?.let {
+        ApplicationContext.getAppContext()?.let {
             BeInLivingService.startNotification(it)
         }
         MethodTracer.o(105127)
@@ -79,7 +79,7 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
         // The channel is left after the base exit handling has run, and the foreground
         // notification is stopped afterwards.
         leaveChannel()
-        ApplicationContext.getContext()?.let {
+        ApplicationContext.getAppContext()?.let {
             BeInLivingService.stopNotification(it)
         }
         MethodTracer.o(105132)

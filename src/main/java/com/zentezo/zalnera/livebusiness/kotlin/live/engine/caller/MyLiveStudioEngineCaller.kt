@@ -69,7 +69,7 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
         super.onUserJoined(uid)
         // A user joining marks the live as active, not simulated.
         liveActive = true
-        ApplicationContext.getContext()?.let {
+        ApplicationContext.getAppContext()?.let {
             BeInLivingService.startNotification(it)
         }
         MethodTracer.o(105140)
@@ -94,7 +94,7 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
     override fun onExitLive() {
         MethodTracer.i(105142)
         super.onExitLive()
-        ApplicationContext.getContext()?.let {
+        ApplicationContext.getAppContext()?.let {
             BeInLivingService.stopNotification(it)
         }
         // Teardown order: stop the notification, leave the channel, release the wake and wifi

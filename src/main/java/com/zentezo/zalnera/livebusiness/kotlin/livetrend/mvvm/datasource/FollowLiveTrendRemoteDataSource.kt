@@ -26,7 +26,7 @@ class FollowLiveTrendRemoteDataSource : BaseRemoteDataSource() {
         val respBuilder = ZalneRaBusiness.ResponsePPGetLiveTrend.newBuilder()
         reqBuilder.apply {
             // Every request carries the common PB head.
-            this.head = PBHelper.getPbHead();
+            this.head = PBHelper.buildHead();
             this.isEntrance = isEntrance//是否是入口启动
             this.closeAttention =
                 closeAttention

@@ -20,7 +20,7 @@ class TrendSayHiSampleRepository : BaseTcpRpository(),
         // empty response builder that it fills in.
         ZalneRaBusiness.RequestPPTrendSayHiSample.newBuilder().let { builder ->
             ZalneRaBusiness.ResponsePPTrendSayHiSample.newBuilder().let { response ->
-                builder.setHead(PBHelper.getPbHead())
+                builder.setHead(PBHelper.buildHead())
                 builder.setTargetUid(targetUid)
                 PBRxTask(builder, response).apply {
                     // Operation code 12421 selects this call on the TCP channel and has to match

@@ -130,7 +130,7 @@ class LiveServerAgreementDialogActivity : BaseActivity() {
             super.updateDrawState(ds)
             // The color is taken from the application context, so it follows the app theme rather
             // than the activity's.
-            ds.color = ContextCompat.getColor(ApplicationContext.getContext(), R.color.nb_primary)
+            ds.color = ContextCompat.getColor(ApplicationContext.getAppContext(), R.color.nb_primary)
             //取消下划线
             ds.isUnderlineText = false
         }

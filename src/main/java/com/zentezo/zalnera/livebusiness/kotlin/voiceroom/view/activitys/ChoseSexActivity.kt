@@ -98,7 +98,7 @@ class ChoseSexActivity : NeedLoginOrRegisterActivity() {
             try {
                 val jsonObject = JSONObject()
                 jsonObject.put("gender", result)
-                com.wbtech.ums.e.a(ApplicationContext.getContext(), LiveReportKeys.getSexFilterConfirmKey(), jsonObject.toString())
+                com.wbtech.ums.e.a(ApplicationContext.getAppContext(), LiveReportKeys.getSexFilterConfirmKey(), jsonObject.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

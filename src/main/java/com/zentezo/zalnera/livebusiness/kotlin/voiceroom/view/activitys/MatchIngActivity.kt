@@ -505,7 +505,7 @@ class MatchIngActivity : NeedLoginOrRegisterActivity(), VoiceRoomMatchingCompone
             val jsonObj_send = JSONObject()
             jsonObj_send.put("type", senceType)
             jsonObj_send.put("label", label)
-            e_2.a(ApplicationContext.getContext(), MatchCobubEvents.matchFailEvent(), jsonObj_send.toString())
+            e_2.a(ApplicationContext.getAppContext(), MatchCobubEvents.matchFailEvent(), jsonObj_send.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -519,7 +519,7 @@ class MatchIngActivity : NeedLoginOrRegisterActivity(), VoiceRoomMatchingCompone
             val jsonObj_send = JSONObject()
             jsonObj_send.put("type", senceType)
             jsonObj_send.put("label", label)
-            e_2.a(ApplicationContext.getContext(), MatchCobubEvents.keepWaitingEvent(), jsonObj_send.toString())
+            e_2.a(ApplicationContext.getAppContext(), MatchCobubEvents.keepWaitingEvent(), jsonObj_send.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -532,7 +532,7 @@ class MatchIngActivity : NeedLoginOrRegisterActivity(), VoiceRoomMatchingCompone
         try {
             val jsonObj_send = JSONObject()
             jsonObj_send.put("type", senceType)
-            e_2.a(ApplicationContext.getContext(), MatchCobubEvents.privateChatClickEvent(), jsonObj_send.toString())
+            e_2.a(ApplicationContext.getAppContext(), MatchCobubEvents.privateChatClickEvent(), jsonObj_send.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -545,7 +545,7 @@ class MatchIngActivity : NeedLoginOrRegisterActivity(), VoiceRoomMatchingCompone
         try {
             val jsonObj_send = JSONObject()
             jsonObj_send.put("type", senceType)
-            e_2.a(ApplicationContext.getContext(), MatchCobubEvents.liveFunModeClickEvent(), jsonObj_send.toString())
+            e_2.a(ApplicationContext.getAppContext(), MatchCobubEvents.liveFunModeClickEvent(), jsonObj_send.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }

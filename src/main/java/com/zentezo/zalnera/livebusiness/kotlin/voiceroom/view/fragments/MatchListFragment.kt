@@ -190,7 +190,7 @@ class MatchListFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IView,
 
         matchFeedback.setOnClickListener(object : DebounceClickListener(800L) {
             override fun onDebounceClick(view: View?) {
-                UmsAgent.onEvent(ApplicationContext.getContext(), MatchCobubKeys.getFeedbackClickEventKey())
+                UmsAgent.onEvent(ApplicationContext.getAppContext(), MatchCobubKeys.getFeedbackClickEventKey())
                 if (!SessionManager.getSession().hasSession()) {
                     ModuleServiceUtil.LoginService.login.loginEntrance(activity)
                     return

@@ -556,7 +556,7 @@ class PlayUserCardDynamicHolder(
         card.user?.let { user ->
             if (SessionManager.getInstance().isLogin() && SessionManager.getInstance().getUserId() == user.userId) {
                 ToastUtils.showToast(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     R.string.player_myself_tip
                 )
             } else {

@@ -257,7 +257,7 @@ class PlayUserGeneralDynamicHolder(
                 //语音段子点击进入私聊
                 data.user?.let {
                     if (SessionManager.getInstance().isLoggedIn() && SessionManager.getInstance().getUserId() == it.userId) {
-                        ToastUtils.showToast(ApplicationContext.getContext(), R.string.player_myself_tip);
+                        ToastUtils.showToast(ApplicationContext.getAppContext(), R.string.player_myself_tip);
                     } else {
                         ModuleServices.socialService.startPrivateChatActivityFromPolymerize(context, it.userId, data.skillId, data.polymerizeId)
                     }

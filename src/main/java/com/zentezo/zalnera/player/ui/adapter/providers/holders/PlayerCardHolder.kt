@@ -383,7 +383,7 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
     // A logged-in user tapping their own card gets a toast instead of a chat. openChat and the
     // album click use the same check.
     if (SessionManager.getInstance().isLogin() && SessionManager.getInstance().getUserId() == userInfo.userId) {
-      ToastUtils.showToast(ApplicationContext.getContext(), R.string.player_myself_tip)
+      ToastUtils.showToast(ApplicationContext.getAppContext(), R.string.player_myself_tip)
     } else {
       // startChat and the album click pass 0 as the last tracking argument. playVoice and openChat
       // pass 1.
@@ -417,7 +417,7 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
   private fun openChat(userInfo: SimpleUser, holder: PlayerCardHolder, context: Context, card: PlayerUserCard, view: View) {
     MethodTracer.i(24238)
     if (SessionManager.getInstance().isLogin() && SessionManager.getInstance().getUserId() == userInfo.userId) {
-      ToastUtils.showToast(ApplicationContext.getContext(), R.string.player_myself_tip)
+      ToastUtils.showToast(ApplicationContext.getAppContext(), R.string.player_myself_tip)
     } else {
       PlayerBannerTracker.trackCardClick(userInfo.userId, holder.mProvider.getSource(), 1)
 
@@ -433,7 +433,7 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
     MethodTracer.i(72297)
     card.user?.let { userInfo ->
       if (SessionManager.getInstance().isLogin() && SessionManager.getInstance().getUserId() == userInfo.userId) {
-        ToastUtils.showToast(ApplicationContext.getContext(), R.string.player_myself_tip)
+        ToastUtils.showToast(ApplicationContext.getAppContext(), R.string.player_myself_tip)
       } else {
         PlayerBannerTracker.trackCardClick(userInfo.userId, holder.mProvider.getSource(), 0)
 

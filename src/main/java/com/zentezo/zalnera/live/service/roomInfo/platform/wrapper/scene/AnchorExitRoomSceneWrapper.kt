@@ -28,7 +28,7 @@ class AnchorExitRoomSceneWrapper(
         callback: (data: CloseLiveResult) -> Unit
     ) {
         val requestBuilder = ZalneRaBusiness.RequestPPCloseLive.newBuilder()
-        requestBuilder.setHead(PBHelper.getPbHead())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setLiveId(liveId)
         val task = PBRxTask(requestBuilder, ZalneRaBusiness.ResponsePPCloseLive.newBuilder())
         // The op code selects the close-live operation on the server; it must match the request
