@@ -76,10 +76,6 @@ public class ApplicationContext {
 	 * Preferences are backed by MMKV under the name from getPreferencesName, not by the platform
 	 * preference files.
 	 */
-	public static String getSharedPreferencesName() {
-		return getPreferencesName();
-	}
-
 	public static SharedPreferences getSharedPreferences(int mode) {
 		MethodTracer.i(67144);
 		MMKV sharedPreferences = MmkvSharedPreferences.openMmkv(getPreferencesName(), mode);

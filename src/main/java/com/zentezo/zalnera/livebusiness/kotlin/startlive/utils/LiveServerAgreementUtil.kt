@@ -14,7 +14,7 @@ class LiveServerAgreementUtil private constructor() {
          * app-wide preferences file by name.
          */
         private val sharedPreferences: SharedPreferences
-            get() = ApplicationContext.getAppContext().getSharedPreferences(ApplicationContext.getSharedPreferencesName(), Context.MODE_PRIVATE)
+            get() = ApplicationContext.getAppContext().getSharedPreferences(ApplicationContext.getPreferencesName(), Context.MODE_PRIVATE)
 
         @get:SuppressLint("CommitPrefEdits")
         private val editor: SharedPreferences.Editor
