@@ -26,7 +26,7 @@ object ITNetAgreement {
 
         // Every request carries the shared request base from PBHelper, so this one needs no
         // parameters of its own.
-        requestBuilder.requestBase = PBHelper.a()
+        requestBuilder.head = PBHelper.buildHead()
 
         return PBCoTask(
             requestBuilder,
@@ -52,7 +52,7 @@ object ITNetAgreement {
         MethodTracer.i(45691);
         return PBCoTask(
             ZalneRaBusiness.RequestPPRelatedUserList.newBuilder().apply {
-                this.requestBase = PBHelper.a()
+                this.head = PBHelper.buildHead()
                 // relation and count go into the request unchanged; count is sent as pageCount.
                 this.targetUserId = targetUserId
                 this.relation = relation
@@ -82,7 +82,7 @@ object ITNetAgreement {
         // and handling its failure.
         return PBCoTask(
             ZalneRaBusiness.RequestPPUserListInviteRoom.newBuilder().apply {
-                this.requestBase = PBHelper.a()
+                this.head = PBHelper.buildHead()
                 this.liveId = liveId
                 this.targetUserId = targetUserId
                 this.msgSource = msgSource

@@ -37,7 +37,7 @@ class UserRelationOperationRespository : BaseTcpRpository(),
         // session header.
         val requestOperateRelationOrder =
             ZalneRaBusiness.RequestPPOperateRelationOrder.newBuilder().apply {
-                header = PBHelper.buildHead()
+                head = PBHelper.buildHead()
                 this.orderId = orderId
                 this.value = operation
             }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.runBlocking
 @Suppress("unused")
 open class ITClient {
 
-    private lateinit var config: IDLConfig
+    private lateinit var idlConfig: IDLConfig
 
     private var fragment: Fragment? = null
 
@@ -151,19 +151,23 @@ open class ITClient {
     @Deprecated(message = "请使用setConfig()方法")
     fun headerProvider(header: IHeader): ITClient {
         MethodTracer.i(73142)
-        getConfig().header = header
+        config.header = header
         MethodTracer.o(73142)
         return this
     }
 
+    /**
+     * 如果使用此方法添加配置,[headerProvider],[observerOn],[transferProtocol]等方法将会失效
+     */
+    var config: IDLConfig
     @Synchronized
-    private fun getConfig(): IDLConfig {
+    get() {
         MethodTracer.i(73141)
         // Lazily builds a fallback config whose header returns zero, empty strings and null extra,
         // so the deprecated builder methods have something to mutate; synchronized so concurrent
         // first calls create only one.
-        if (!this::config.isInitialized) {
-            config = IDLConfig.Builder()
+        if (!this::idlConfig.isInitialized) {
+            idlConfig = IDLConfig.Builder()
                     .withHeader(object : IHeader {
                         override val uid: Long = 0
 
@@ -184,30 +188,26 @@ open class ITClient {
                     .build()
         }
         MethodTracer.o(73141)
-        return config
+        return idlConfig
+    }
+    set(config) {
+        MethodTracer.i(73139)
+        this.idlConfig = config
+        MethodTracer.o(73139)
     }
 
     @Deprecated(message = "请使用setConfig()方法")
     open fun observerOn(dispatcher: Dispatcher): ITClient? {
         MethodTracer.i(73143)
-        getConfig().dispatcher = dispatcher
+        config.dispatcher = dispatcher
         MethodTracer.o(73143)
         return this
-    }
-
-    /**
-     * 如果使用此方法添加配置,[headerProvider],[observerOn],[transferProtocol]等方法将会失效
-     */
-    fun setConfig(config: IDLConfig) {
-        MethodTracer.i(73139)
-        this.config = config
-        MethodTracer.o(73139)
     }
 
     @Deprecated(message = "请使用setConfig()方法")
     fun transferProtocol(transferProtocol: TransferProtocol): ITClient {
         MethodTracer.i(73144)
-        this.getConfig().transferProtocol = transferProtocol
+        config.transferProtocol = transferProtocol
         MethodTracer.o(73144)
         return this
     }
@@ -237,7 +237,7 @@ open class ITClient {
                 // callbacks do not reach a destroyed host; the queue is cleared afterwards so ids
                 // are not cancelled twice.
                 taskIdQueue.forEach { taskId ->
-                    config.transport.cancel(taskId)
+                    idlConfig.transport.cancel(taskId)
                 }
                 taskIdQueue.clear()
 
@@ -269,9 +269,9 @@ open class ITClient {
     @SuppressLint("UnusedDeclaration")
     fun enqueue(requester: Requester, callback: MethodCallback<Any?>?): Future {
         MethodTracer.i(73140)
-        // Uses config directly, not getConfig(), so a client that never got setConfig() or a
-        // deprecated builder call throws here because the lateinit config is unset.
-        return TaskManager.taskManager.enqueue2(config, requester, callback).also { future ->
+        // Uses idlConfig directly, not the config getter, so a client that never got a config or a
+        // deprecated builder call throws here because the lateinit idlConfig is unset.
+        return TaskManager.taskManager.enqueue2(idlConfig, requester, callback).also { future ->
             this.fragment?.also {
                 taskIdQueue.add(future.task.taskId)
             }

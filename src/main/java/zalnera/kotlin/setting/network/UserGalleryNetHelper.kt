@@ -1,12 +1,12 @@
 package zalnera.kotlin.setting.network
 
 import com.google.protobuf.ByteString
+import com.dorvinia.cylavik.network.PBHelper
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.bean.VoiceCardUser
 import com.dorvinia.cylavik.common.base.mvp.SimpleObserver
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet2.remote.ProtobufSceneRequest
-import com.dorvinia.cylavik.network.NetworkHelper
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -39,7 +39,7 @@ class UserGalleryNetHelper{
     fun requestMediaList(callback: OnReuqestResultCallback<List<VoiceCardUser>>) {
         // The list is requested for the uid of the current session.
         val request = ZalneRaBusiness.RequestPPPlayerMediaList.newBuilder().apply {
-            mySpec = NetworkHelper.getRequestHead()
+            head = PBHelper.buildHead()
             userId = LzSession.getSession().getSessionUid()
         }
         val response = ZalneRaBusiness.ResponsePPPlayerMediaList.newBuilder()
@@ -90,7 +90,7 @@ class UserGalleryNetHelper{
      */
     fun addAlbumMedia(image : ByteArray, callback: OnReuqestResultCallback<Boolean>) {
         val request = ZalneRaBusiness.RequestPPPlayerMediaAlbumAdd.newBuilder().apply {
-            mySpec = NetworkHelper.getRequestHead()
+            head = PBHelper.buildHead()
             // The image bytes are copied into the request, so later changes to the array do not
             // affect it.
             data = ByteString.copyFrom(image)
@@ -129,7 +129,7 @@ class UserGalleryNetHelper{
      */
     fun deleteMedia(media : VoiceCardUser, callback: OnReuqestResultCallback<Boolean>) {
         val request = ZalneRaBusiness.RequestPPPlayerMediaDel.newBuilder().apply {
-            mySpec = NetworkHelper.getRequestHead()
+            head = PBHelper.buildHead()
             // Type and id both come from the media item, so an album image and a voice are told
             // apart by type.
             type = media.getType()

@@ -21,7 +21,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
      */
     override fun fetChangeFollowStateAsync(targetUserId: Long, followOperation: Int,scene: Int,liveId: Long): Deferred<ZalneRaBusiness.ResponsePPFollowUser.Builder> {
         val data = ZalneRaBusiness.RequestPPFollowUser.newBuilder().apply {
-            setJsonData(PBHelper.buildHead())
+            setHead(PBHelper.buildHead())
             setAction(followOperation)
             setFrom(1)
             setUserID(targetUserId)
@@ -51,7 +51,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
      */
     override fun fetGetFollowStateAsync(targetUserId: Long): Deferred<ZalneRaBusiness.ResponsePPUserRelations.Builder> {
         val data = ZalneRaBusiness.RequestPPUserRelations.newBuilder().apply {
-            setJsonData(PBHelper.buildHead())
+            setHead(PBHelper.buildHead())
             setUserID(LoginUserInfoUtil.getUserId())
             setTarget(targetUserId)
             setFrom(1)

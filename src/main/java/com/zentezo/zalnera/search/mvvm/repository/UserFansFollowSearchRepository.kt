@@ -27,7 +27,7 @@ class UserFansFollowSearchRepository {
 
         requestBuilder.apply {
             // The common request header is attached before the task is built.
-            baseHeader = PBHelper.a()
+            head = PBHelper.buildHead()
             setContent(content)
             setTargetUserId(userId)
             setRelation(relation)

@@ -24,7 +24,7 @@ class LiveHomeSearchModel : BaseModel(), LiveHomeSearchComponent.IModel {
         MethodTracer.i(35104)
         val request: ZalneRaBusiness.RequestPPQueryHotWords.Builder = ZalneRaBusiness.RequestPPQueryHotWords.newBuilder()
         val response: ZalneRaBusiness.ResponsePPQueryHotWords.Builder = ZalneRaBusiness.ResponsePPQueryHotWords.newBuilder()
-        request.baseHeader = PBHelper.a()
+        request.head = PBHelper.buildHead()
         val rxTask = PBRxTask(request, response)
         // Op code for the hot-words query.
         rxTask.op = 12455

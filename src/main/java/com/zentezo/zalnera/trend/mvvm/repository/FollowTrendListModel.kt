@@ -21,7 +21,7 @@ class FollowTrendListModel : BaseModel(), IFollowTrendListComponent.IModel {
     override fun requestFollowTrendList(extraJson: String?, performanceId: String, responsePPUserTrendList: BaseObserver<ZalneRaBusiness.ResponsePPFollowUserTrendList>) {
         MethodTracer.i(36769)
         val requestBuilder = ZalneRaBusiness.RequestPPFollowUserTrendList.newBuilder().apply {
-            requester = PBHelper.buildHead()
+            head = PBHelper.buildHead()
             freshType = 2
             setPerformanceId(performanceId)
             // extraJson is set only when present, so a null leaves the proto field unset.
@@ -45,7 +45,7 @@ class FollowTrendListModel : BaseModel(), IFollowTrendListComponent.IModel {
     override fun requestRefreshFollowTrendList(extraJson: String?, responsePPUserTrendList: BaseObserver<ZalneRaBusiness.ResponsePPFollowUserTrendList>) {
         MethodTracer.i(36768)
         val requestBuilder = ZalneRaBusiness.RequestPPFollowUserTrendList.newBuilder().apply {
-            requester = PBHelper.buildHead()
+            head = PBHelper.buildHead()
             freshType = 1
             extraJson?.let { setExtraJson(it) }
         }

@@ -17,7 +17,7 @@ class UserRelationRepository {
         try {
             MethodTracer.i(101594)
             val request = ZalneRaBusiness.RequestPPRelatedUserList.newBuilder().apply {
-                ops = PBHelper.buildHead()
+                head = PBHelper.buildHead()
                 this.targetUserId = targetUserId
                 this.relation = relation
                 // The count argument is written into offset; there is no separate count field in

@@ -18,7 +18,7 @@ class ActiveMsgHomeRespository: BaseTcpRpository(), ActiveMsgHomeComponent.IActi
         val request = ZalneRaBusiness.RequestPPSetMessageReaded.newBuilder()
         val response = ZalneRaBusiness.ResponsePPSetMessageReaded.newBuilder()
         request.run {
-            header = PBHelper.header()
+            head = PBHelper.buildHead()
         }
         // MethodTracer.o runs once the task is started, not when the Deferred completes.
         return PBCoTask(request, response).apply { setOP(12376) }.sendAsync().also {

@@ -203,7 +203,7 @@ class ConversationRepository {
         MethodTracer.i(23327)
         val request = ZalneRaBusiness.RequestPPSetMessageReaded.newBuilder()
         request.run {
-            header = PBHelper.header()
+            head = PBHelper.buildHead()
         }
         val response = ZalneRaBusiness.ResponsePPSetMessageReaded.newBuilder()
         return PBCoTask(request, response).apply { setOP(12376) }.sendAsync().also {

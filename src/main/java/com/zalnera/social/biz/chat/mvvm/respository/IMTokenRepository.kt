@@ -14,7 +14,7 @@ class IMTokenRepository {
     fun requestRongYunToken(): Deferred<ZalneRaBusiness.ResponseLZPPGetRongYunToken.Builder> {
         MethodTracer.i(23329)
         val reqBuild = ZalneRaBusiness.RequestLZPPGetRongYunToken.newBuilder()
-        reqBuild.header = PBHelper.header()
+        reqBuild.head = PBHelper.buildHead()
         val responseLZPPGetRongYunToken = ZalneRaBusiness.ResponseLZPPGetRongYunToken.newBuilder()
 
         return PBCoTask(

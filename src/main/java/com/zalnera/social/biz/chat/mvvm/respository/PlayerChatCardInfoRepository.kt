@@ -17,7 +17,7 @@ class PlayerChatCardInfoRepository : BaseTcpRpository(), PlayerChatCardInfoCompo
     override fun requestPlayerChatCardInfo(userId: Long): Deferred<ZalneRaBusiness.ResponsePPPlayerChatCardInfo.Builder> {
         MethodTracer.i(23330)
         val requestBuilder = ZalneRaBusiness.RequestPPPlayerChatCardInfo.newBuilder().apply {
-            header = PBHelper.header()
+            head = PBHelper.buildHead()
             this.userId = userId
         }
         val responseBuilder = ZalneRaBusiness.ResponsePPPlayerChatCardInfo.newBuilder()

@@ -50,7 +50,7 @@ class PrivateChatRepository : BaseTcpRpository(), PrivateChatComponent.IPrivateC
         return PBCoTask(ZalneRaBusiness.RequestLZPPGetPrivateChatStatus.newBuilder().also {
             // Every PB request here carries the current head from PBHelper.buildHead() in its uid
             // or userId field.
-            it.uid = PBHelper.buildHead()
+            it.head = PBHelper.buildHead()
             it.targetId = targetId
             it.flag = flag
         }, ZalneRaBusiness.ResponseLZPPGetPrivateChatStatus.newBuilder()).apply {
@@ -62,7 +62,7 @@ class PrivateChatRepository : BaseTcpRpository(), PrivateChatComponent.IPrivateC
 
     override fun fetchLoverSceneConfig(targetUid: Long?): Deferred<ZalneRaBusiness.ResponsePPIMAccompanyScenceConfig> =
             PBCoTask(ZalneRaBusiness.RequestPPIMAccompanyScenceConfig.newBuilder().also {
-                it.uid = PBHelper.buildHead()
+                it.head = PBHelper.buildHead()
                 // targetUid is declared nullable but is forced with !!, so a null value throws
                 // before any request is sent.
                 it.targetUid = targetUid!!
@@ -72,7 +72,7 @@ class PrivateChatRepository : BaseTcpRpository(), PrivateChatComponent.IPrivateC
 
     override fun reportPrivateMsg(msgId: String, msgType: Int, content: String, targetUid: Long): Deferred<ZalneRaBusiness.ResponseLZPPPrivateMsgReport?> =
             PBCoTask(ZalneRaBusiness.RequestLZPPPrivateMsgReport.newBuilder().apply {
-                uid = PBHelper.buildHead()
+                head = PBHelper.buildHead()
                 this.msgId = msgId
                 this.msgType = msgType
                 this.content = content
@@ -86,7 +86,7 @@ class PrivateChatRepository : BaseTcpRpository(), PrivateChatComponent.IPrivateC
      */
     override fun requestPrivateChatBubble(ids: MutableList<Long?>): Deferred<ZalneRaBusiness.ResponsePPUserDecoration?> {
         return PBCoTask(ZalneRaBusiness.RequestPPUserDecoration.newBuilder().apply {
-            userId = PBHelper.buildHead()
+            head = PBHelper.buildHead()
             addAllDecorationId(ids)
         }, ZalneRaBusiness.ResponsePPUserDecoration.newBuilder()).apply {
             setOP(12433)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Deferred
 class SocialFollowUserBarRepository {
     fun fetchFollowUsers(): Deferred<ZalneRaBusiness.ResponseLZPPHomeMyFollowUsers?> {
         return PBCoTask(ZalneRaBusiness.RequestLZPPHomeMyFollowUsers.newBuilder().apply {
-            uid = PBHelper.buildHead()
+            head = PBHelper.buildHead()
         }, ZalneRaBusiness.ResponseLZPPHomeMyFollowUsers.newBuilder()).apply {
             // OP 12564 has to match the HomeMyFollowUsers request and response pair.
             setOP(12564)

@@ -18,7 +18,7 @@ class TrendMessageListRespository : BaseTcpRpository(), TrendMessageListComponen
      */
     override fun fetchRequestPPGetMessageList(type: Int, refreshType: Int, performanceId: String): Deferred<ZalneRaBusiness.ResponsePPGetMessageList?> {
         return PBCoTask(ZalneRaBusiness.RequestPPGetMessageList.newBuilder().apply {
-            uid = PBHelper.buildHead()
+            head = PBHelper.buildHead()
             this.type = type
             this.refreshType = refreshType
             this.performanceId = performanceId

@@ -18,7 +18,7 @@ class HomeMatchRoomListModel : BaseTcpRpository(), HomeMatchRoomListComponent.IM
     override fun requestPPCateMatchCards(callBack: HomeMatchRoomListComponent.IMatchCardCallBackListener) {
         MethodTracer.i(108654)
         val requestBuild = ZalneRaBusiness.RequestPPCateMatchCards.newBuilder().apply {
-            start = PBHelper.buildHead()
+            head = PBHelper.buildHead()
         }
         val responseBuild = ZalneRaBusiness.ResponsePPCateMatchCards.newBuilder()
         requestBuild.let { request ->
@@ -57,7 +57,7 @@ class HomeMatchRoomListModel : BaseTcpRpository(), HomeMatchRoomListComponent.IM
     override fun requestPPCateMatchOperate(cateId: String, callBack: HomeMatchRoomListComponent.IMatchOperateCallBackListener) {
         MethodTracer.i(108655)
         val requestBuild = ZalneRaBusiness.RequestPPCateMatchOperate.newBuilder().apply {
-            start = PBHelper.buildHead()
+            head = PBHelper.buildHead()
             this.cateId = cateId
             // The operate flag is always 1 here; this method never sends any other operation.
             operate = 1

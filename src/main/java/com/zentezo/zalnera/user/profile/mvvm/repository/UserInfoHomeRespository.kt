@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.user.profile.mvvm.repository
 
 import android.annotation.SuppressLint
+import com.dorvinia.cylavik.network.PBHelper
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.zalnera.ZalneRaBusiness.RequestPPFollowUser
 import com.zentezo.zalnera.ZalneRaBusiness.RequestPPPlayerMediaDel
@@ -32,7 +33,6 @@ import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
 import com.dorvinia.cylavik.lzlogan.Logz
-import com.dorvinia.cylavik.network.PbHeadFactory
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf.RequestLiveUserDoing
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf.ResponseLiveUserDoing
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor
@@ -89,7 +89,7 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
         val requestBuilder = RequestLiveUserDoing.newBuilder()
         val responseBuilder = ResponseLiveUserDoing.newBuilder()
         requestBuilder.apply {
-            requestHeadInfoSetBuilder = PbHeadFactory.create()
+            head = PBHelper.buildHead()
             this.userId = userId
         }
 
@@ -128,7 +128,7 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
         val requestBuilder = RequestPPFollowUser.newBuilder()
         val responseBuilder = ResponsePPFollowUser.newBuilder()
         requestBuilder.apply {
-            requestHeadInfoSetBuilder = PbHeadFactory.create()
+            head = PBHelper.buildHead()
             this.type = type
             this.userId = userId
         }
@@ -166,7 +166,7 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
         val requestBuilder = RequestPPUserTargetInfo.newBuilder()
         val responseBuilder = ResponsePPUserTargetInfo.newBuilder()
         requestBuilder.apply {
-            requestHeadInfoSetBuilder = PbHeadFactory.create()
+            head = PBHelper.buildHead()
             SessionDBHelperProvider.getHelper()?.let {
                 currentUserId = it.getSessionUid()
             }
@@ -207,7 +207,7 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
         val requestBuilder = RequestPPPlayerMediaList.newBuilder()
         val responseBuilder = ResponsePPPlayerMediaList.newBuilder()
         requestBuilder.apply {
-            requestHeadInfoSetBuilder = PbHeadFactory.create()
+            head = PBHelper.buildHead()
             this.userId = userId
         }
 
@@ -237,7 +237,7 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
     ) {
         val requestBuilder = RequestPPPlayerMediaDel.newBuilder()
             .apply {
-                requestHeadInfoSetBuilder = PbHeadFactory.create()
+                head = PBHelper.buildHead()
                 this.mediaType = media.getType()
                 this.mediaId = media.getId()
             }
@@ -281,7 +281,7 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
         val requestBuilder = RequestPPUserPlusInfo.newBuilder()
         val responseBuilder = ResponsePPUserPlusInfo.newBuilder()
         requestBuilder.apply {
-            requestHeadInfoSetBuilder = PbHeadFactory.create()
+            head = PBHelper.buildHead()
             this.userId = userId
             this.userRightScene = scene
         }
@@ -302,7 +302,7 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
         val requestBuilder = RequestPPUserRelationCardList.newBuilder()
         val responseBuilder = ResponsePPUserRelationCardList.newBuilder()
         requestBuilder.apply {
-            requestHeadInfoSetBuilder = PbHeadFactory.create()
+            head = PBHelper.buildHead()
             this.userId = userId
         }
 

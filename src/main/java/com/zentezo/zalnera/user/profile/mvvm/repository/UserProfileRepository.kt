@@ -15,7 +15,7 @@ class UserProfileRepository : BaseTcpRpository(), UserProfileComponent.IResposit
      */
     override fun fetchGetWallGiftList(targetUserId: Long, type: Int): Deferred<*> {
         val request = ZalneRaBusiness.RequestLZPPGetWallGiftList.newBuilder().apply {
-            cmd = PBHelper.toPBCommentTopicCmd()
+            head = PBHelper.buildHead()
             uid = targetUserId
             source = type
         }

@@ -43,7 +43,7 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
         val rxReq = RequestPPUserPlusInfo.newBuilder()
         val rxResp = ResponsePPUserPlusInfo.newBuilder()
 
-        rxReq.setCommon(PBHelper.getCommon())
+        rxReq.setHead(PBHelper.buildHead())
         rxReq.targetUserId = uid
         rxReq.scene = scene
 
@@ -82,7 +82,7 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
         val rxReq = RequestPPPlayerMediaList.newBuilder()
         val rxResp = ResponsePPPlayerMediaList.newBuilder()
 
-        rxReq.setCommon(PBHelper.getCommon())
+        rxReq.setHead(PBHelper.buildHead())
         rxReq.targetUserId = uid
         val pbRxTask = PBRxTask(rxReq, rxResp)
         pbRxTask.setOP(12404)
@@ -111,7 +111,7 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
         val rxReq = RequestPPFollowUser.newBuilder()
         val rxResp = ResponsePPFollowUser.newBuilder()
 
-        rxReq.setCommon(PBHelper.getCommon())
+        rxReq.setHead(PBHelper.buildHead())
         rxReq.operation = operation
         rxReq.userId = userId
         val pbRxTask = PBRxTask(rxReq, rxResp)
@@ -145,7 +145,7 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
         val rxReq = RequestLZPPGetWallGiftList.newBuilder()
         val rxResp = ResponseLZPPGetWallGiftList.newBuilder()
 
-        rxReq.setCommon(PBHelper.getCommon())
+        rxReq.setHead(PBHelper.buildHead())
         rxReq.targetUserId = targetUserId
         rxReq.type = type
         val pbRxTask = PBRxTask(rxReq, rxResp)

@@ -30,7 +30,7 @@ class UserRelationRepository : UserRelationComponent.IRepository {
      */
     override fun fetchUserRelationListAsync(targetUid: Long): Deferred<*> {
         val request = ZalneRaBusiness.RequestPPUserRelationCardList.newBuilder().apply {
-            cmd = PBHelper.toPBCommentTopicCmd()
+            head = PBHelper.buildHead()
             targetUserId = targetUid
         }
 

@@ -41,7 +41,7 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
     ): Deferred<ZalneRaBusiness.ResponsePPChangeUserInfo.Builder> {
         MethodTracer.i(31821)
         val requestBuilder = ZalneRaBusiness.RequestPPChangeUserInfo.newBuilder().apply {
-            toUserIdentificationWithPBConvert = PBHelper.buildHead()
+            head = PBHelper.buildHead()
             modGenderType = modGenderSource
             this.gender = gender
         }
@@ -61,7 +61,7 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
         MethodTracer.i(31823)
         val requestBuilder = ZalneRaBusiness.RequestPPChangeUserInfo.newBuilder()
             .apply {
-                toUserIdentificationWithPBConvert = PBHelper.buildHead()
+                head = PBHelper.buildHead()
                 this.signature = signature
             }
         val responseBuilder = ZalneRaBusiness.ResponsePPChangeUserInfo.newBuilder()
@@ -81,7 +81,7 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
         MethodTracer.i(31824)
         val requestBuilder = ZalneRaBusiness.RequestPPChangeUserInfo.newBuilder()
             .apply {
-                toUserIdentificationWithPBConvert = PBHelper.buildHead()
+                head = PBHelper.buildHead()
                 portrait = portraitUrl
             }
         val responseBuilder = ZalneRaBusiness.ResponsePPChangeUserInfo.newBuilder()

@@ -108,7 +108,7 @@ object LiveNewUserApplyMicHelper {
      */
     private fun requestPPInviteOnCall(liveId: Long, targetUsers: List<Long>, onResult: (responsePPInviteOnCall: ResponsePPInviteOnCall) -> Unit) {
         val requestBuilder = RequestPPInviteOnCall.newBuilder().apply {
-            this.header = PBHelper.buildHead()
+            this.head = PBHelper.buildHead()
             this.liveId = liveId
             this.addAllTargetUserIds(targetUsers)
         }

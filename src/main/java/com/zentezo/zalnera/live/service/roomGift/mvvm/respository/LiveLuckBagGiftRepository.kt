@@ -13,7 +13,7 @@ class LiveLuckBagGiftRepository {
     fun requestBoxGiftWindowInfo(boxGiftId: List<Long>): Deferred<ZalneRaBusiness.ResponsePPGetBoxGiftWindowInfo?> {
         val task = PBCoTask(
             ZalneRaBusiness.RequestPPGetBoxGiftWindowInfo.newBuilder().apply {
-                this.baseRequest = PBHelper.createBaseRequest()
+                this.head = PBHelper.buildHead()
                 addAllBoxGiftIdList(boxGiftId)
             },
             ZalneRaBusiness.ResponsePPGetBoxGiftWindowInfo.newBuilder()

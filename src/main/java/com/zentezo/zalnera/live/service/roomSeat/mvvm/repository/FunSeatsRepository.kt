@@ -68,7 +68,7 @@ class FunSeatsRepository {
     fun sendRelationPat(targetUserId: Long, liveId: Long) = run {
         MethodTracer.i(15757)
         val request = ZalneRaBusiness.RequestLZPPRelationPat.newBuilder().apply {
-            setRcode(PBHelper.buildHead())
+            setHead(PBHelper.buildHead())
             setLiveId(liveId)
             setRelationUserId(targetUserId)
         }

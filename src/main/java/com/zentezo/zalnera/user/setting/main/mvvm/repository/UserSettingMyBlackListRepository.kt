@@ -15,7 +15,7 @@ class UserSettingMyBlackListRepository {
         // header.
         val task = PBCoTask(
                 ZalneRaBusiness.RequestPPGetUserBlacklist.newBuilder().apply {
-                    requestInfo = PBHelper.getRequestHead()
+                    head = PBHelper.buildHead()
                     perfId = performanceId
                 },
                 ZalneRaBusiness.ResponsePPGetUserBlacklist.newBuilder()

@@ -18,7 +18,7 @@ class UserVipPrivilegeSwitchRepository {
     fun getVipPrivilegeSwitch(): Deferred<ZalneRaBusiness.ResponseLZPPGetUserVipPrivilegeSwitch?> {
         val task = PBCoTask(
             ZalneRaBusiness.RequestLZPPGetUserVipPrivilegeSwitch.newBuilder().apply {
-                requestInfo = PBHelper.getRequestHead()
+                head = PBHelper.buildHead()
             },
             ZalneRaBusiness.ResponseLZPPGetUserVipPrivilegeSwitch.newBuilder()
         )
@@ -32,7 +32,7 @@ class UserVipPrivilegeSwitchRepository {
     fun updateVipPrivilegeSwitch(privilegeSwitch: StructLZPPVipPrivilegeSwitch): Deferred<ZalneRaBusiness.ResponseLZPPUpdateUserVipPrivilegeSwitch?> {
         val task = PBCoTask(
             ZalneRaBusiness.RequestLZPPUpdateUserVipPrivilegeSwitch.newBuilder().apply {
-                requestInfo = PBHelper.getRequestHead()
+                head = PBHelper.buildHead()
                 // The local bean is converted to the protocol struct here, so callers never build
                 // protobuf objects.
                 vipPrivilegeSwitch = StructLZPPVipPrivilegeSwitch.from(privilegeSwitch)
