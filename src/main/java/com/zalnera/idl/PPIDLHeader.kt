@@ -12,7 +12,7 @@ fun getIDLHeader() = object : IHeader {
      * 应用id
      */
     override fun getAppId(): String {
-        return PBHelper.buildHead().appID.toString()
+        return PBHelper.buildHead().appId.toString()
     }
 
     /**
@@ -26,7 +26,7 @@ fun getIDLHeader() = object : IHeader {
      * 设备id
      */
     override fun getDeviceId(): String {
-        return PBHelper.buildHead().deviceID
+        return PBHelper.buildHead().deviceId
     }
 
     /**

@@ -9160,7 +9160,9 @@ public final class LZModelsPtlbuf {
         getChannelBytes();
 
     boolean hasChannelID();
-    int getChannelID();
+    String getChannelID();
+    ByteString
+        getChannelIDBytes();
 
     boolean hasClientVersion();
     int getClientVersion();
@@ -9319,9 +9321,10 @@ public final class LZModelsPtlbuf {
               channel_ = bs;
               break;
             }
-            case 40: {
+            case 42: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
-              channelID_ = input.readInt32();
+              channelID_ = bs;
               break;
             }
             case 48: {
@@ -9590,12 +9593,36 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int CHANNELID_FIELD_NUMBER = 5;
-    private int channelID_;
+    private Object channelID_;
     public boolean hasChannelID() {
       return ((bitField0_ & 0x00000010) == 0x00000010);
     }
-    public int getChannelID() {
-      return channelID_;
+    public String getChannelID() {
+      Object ref = channelID_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          channelID_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getChannelIDBytes() {
+      Object ref = channelID_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        channelID_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
     }
 
     public static final int CLIENTVERSION_FIELD_NUMBER = 6;
@@ -10002,7 +10029,7 @@ public final class LZModelsPtlbuf {
       appKey_ = "";
       appVersion_ = "";
       channel_ = "";
-      channelID_ = 0;
+      channelID_ = "";
       clientVersion_ = 0;
       deviceId_ = "";
       deviceVersion_ = 0;
@@ -10053,7 +10080,7 @@ public final class LZModelsPtlbuf {
         output.writeBytes(4, getChannelBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt32(5, channelID_);
+        output.writeBytes(5, getChannelIDBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         output.writeInt32(6, clientVersion_);
@@ -10151,7 +10178,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeInt32Size(5, channelID_);
+          .computeBytesSize(5, getChannelIDBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
@@ -10339,7 +10366,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000004);
         channel_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
-        channelID_ = 0;
+        channelID_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
         clientVersion_ = 0;
         bitField0_ = (bitField0_ & ~0x00000020);
@@ -10547,7 +10574,9 @@ public final class LZModelsPtlbuf {
           
         }
         if (other.hasChannelID()) {
-          setChannelID(other.getChannelID());
+          bitField0_ |= 0x00000010;
+          channelID_ = other.channelID_;
+          
         }
         if (other.hasClientVersion()) {
           setClientVersion(other.getClientVersion());
@@ -10844,14 +10873,38 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private int channelID_ = 0;
+      private Object channelID_ = "";
       public boolean hasChannelID() {
         return ((bitField0_ & 0x00000010) == 0x00000010);
       }
-      public int getChannelID() {
-        return channelID_;
+      public String getChannelID() {
+        Object ref = channelID_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          channelID_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setChannelID(int value) {
+      public ByteString
+          getChannelIDBytes() {
+        Object ref = channelID_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          channelID_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setChannelID(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
         bitField0_ |= 0x00000010;
         channelID_ = value;
         
@@ -10859,7 +10912,17 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearChannelID() {
         bitField0_ = (bitField0_ & ~0x00000010);
-        channelID_ = 0;
+        channelID_ = getDefaultInstance().getChannelID();
+        
+        return this;
+      }
+      public Builder setChannelIDBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        channelID_ = value;
         
         return this;
       }

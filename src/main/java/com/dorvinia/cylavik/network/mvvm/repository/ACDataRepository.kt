@@ -33,7 +33,7 @@ class ACDataRepository {
             // The head from PBHelper is rebuilt with the channel ID instead of edited, and the new
             // copy replaces it, so the head must be set on the request only after this step.
             val headBuilder = head.toBuilder()
-            headBuilder.setChannelId(channelId)
+            headBuilder.setChannelID(channelId)
             head = headBuilder.build()
         }
         request.setHead(head)

@@ -24,7 +24,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
             setHead(PBHelper.buildHead())
             setAction(followOperation)
             setFrom(1)
-            setUserID(targetUserId)
+            setUserId(targetUserId)
             // The live id is always sent, even the default 0, because let on a non-null Long
             // always runs.
             liveId.let {
@@ -52,7 +52,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
     override fun fetGetFollowStateAsync(targetUserId: Long): Deferred<ZalneRaBusiness.ResponsePPUserRelations.Builder> {
         val data = ZalneRaBusiness.RequestPPUserRelations.newBuilder().apply {
             setHead(PBHelper.buildHead())
-            setUserID(LoginUserInfoUtil.getUserId())
+            setUserId(LoginUserInfoUtil.getUserId())
             setTarget(targetUserId)
             setFrom(1)
         }
