@@ -3843,6 +3843,676 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:Prompt)
   }
 
+  public interface animEffectResOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:animEffectRes)
+      MessageLiteOrBuilder {
+
+    boolean hasData();
+    String getData();
+    ByteString
+        getDataBytes();
+
+    boolean hasKey();
+    String getKey();
+    ByteString
+        getKeyBytes();
+
+    boolean hasType();
+    int getType();
+
+    boolean hasUrl();
+    String getUrl();
+    ByteString
+        getUrlBytes();
+  }
+  /**
+   * Protobuf type {@code animEffectRes}
+   */
+  public static final class animEffectRes extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:animEffectRes)
+      animEffectResOrBuilder {
+    // Use animEffectRes.newBuilder() to construct.
+    private animEffectRes(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private animEffectRes(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final animEffectRes defaultInstance;
+    public static animEffectRes getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public animEffectRes getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private animEffectRes(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              data_ = bs;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              key_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              type_ = input.readInt32();
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              url_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<animEffectRes> PARSER =
+        new AbstractParser<animEffectRes>() {
+      public animEffectRes parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new animEffectRes(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<animEffectRes> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int DATA_FIELD_NUMBER = 1;
+    private Object data_;
+    public boolean hasData() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getData() {
+      Object ref = data_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          data_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getDataBytes() {
+      Object ref = data_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        data_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int KEY_FIELD_NUMBER = 2;
+    private Object key_;
+    public boolean hasKey() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getKey() {
+      Object ref = key_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          key_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getKeyBytes() {
+      Object ref = key_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        key_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 3;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    public static final int URL_FIELD_NUMBER = 4;
+    private Object url_;
+    public boolean hasUrl() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getUrl() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          url_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUrlBytes() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        url_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      data_ = "";
+      key_ = "";
+      type_ = 0;
+      url_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getDataBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getKeyBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, type_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getUrlBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getDataBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getKeyBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, type_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getUrlBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static animEffectRes parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static animEffectRes parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static animEffectRes parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static animEffectRes parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static animEffectRes parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static animEffectRes parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static animEffectRes parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static animEffectRes parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static animEffectRes parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(animEffectRes prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code animEffectRes}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          animEffectRes, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:animEffectRes)
+        animEffectResOrBuilder {
+      // Construct using .LZModelsPtlbuf.animEffectRes.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        data_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        key_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        url_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public animEffectRes getDefaultInstanceForType() {
+        return animEffectRes.getDefaultInstance();
+      }
+
+      public animEffectRes build() {
+        animEffectRes result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public animEffectRes buildPartial() {
+        animEffectRes result = new animEffectRes(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.data_ = data_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.key_ = key_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.type_ = type_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.url_ = url_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(animEffectRes other) {
+        if (other == animEffectRes.getDefaultInstance()) return this;
+        if (other.hasData()) {
+          bitField0_ |= 0x00000001;
+          data_ = other.data_;
+          
+        }
+        if (other.hasKey()) {
+          bitField0_ |= 0x00000002;
+          key_ = other.key_;
+          
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        if (other.hasUrl()) {
+          bitField0_ |= 0x00000008;
+          url_ = other.url_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        animEffectRes parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (animEffectRes) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object data_ = "";
+      public boolean hasData() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getData() {
+        Object ref = data_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          data_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getDataBytes() {
+        Object ref = data_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          data_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setData(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        data_ = value;
+        
+        return this;
+      }
+      public Builder clearData() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        data_ = getDefaultInstance().getData();
+        
+        return this;
+      }
+      public Builder setDataBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        data_ = value;
+        
+        return this;
+      }
+
+      private Object key_ = "";
+      public boolean hasKey() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getKey() {
+        Object ref = key_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          key_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getKeyBytes() {
+        Object ref = key_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          key_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setKey(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        key_ = value;
+        
+        return this;
+      }
+      public Builder clearKey() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        key_ = getDefaultInstance().getKey();
+        
+        return this;
+      }
+      public Builder setKeyBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        key_ = value;
+        
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000004;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        type_ = 0;
+        
+        return this;
+      }
+
+      private Object url_ = "";
+      public boolean hasUrl() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getUrl() {
+        Object ref = url_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          url_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUrlBytes() {
+        Object ref = url_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          url_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        url_ = value;
+        
+        return this;
+      }
+      public Builder clearUrl() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        url_ = getDefaultInstance().getUrl();
+        
+        return this;
+      }
+      public Builder setUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        url_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:animEffectRes)
+    }
+
+    static {
+      defaultInstance = new animEffectRes(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:animEffectRes)
+  }
+
   public interface atUserOrBuilder extends
       // @@protoc_insertion_point(interface_extends:atUser)
       MessageLiteOrBuilder {
@@ -5842,6 +6512,433 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:band)
+  }
+
+  public interface boxGiftCountInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:boxGiftCountInfo)
+      MessageLiteOrBuilder {
+
+    boolean hasId();
+    long getId();
+
+    boolean hasMultiple();
+    int getMultiple();
+
+    boolean hasType();
+    int getType();
+  }
+  /**
+   * Protobuf type {@code boxGiftCountInfo}
+   */
+  public static final class boxGiftCountInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:boxGiftCountInfo)
+      boxGiftCountInfoOrBuilder {
+    // Use boxGiftCountInfo.newBuilder() to construct.
+    private boxGiftCountInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private boxGiftCountInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final boxGiftCountInfo defaultInstance;
+    public static boxGiftCountInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public boxGiftCountInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private boxGiftCountInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              id_ = input.readInt64();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              multiple_ = input.readInt32();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              type_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<boxGiftCountInfo> PARSER =
+        new AbstractParser<boxGiftCountInfo>() {
+      public boxGiftCountInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new boxGiftCountInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<boxGiftCountInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int MULTIPLE_FIELD_NUMBER = 2;
+    private int multiple_;
+    public boolean hasMultiple() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getMultiple() {
+      return multiple_;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 3;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    private void initFields() {
+      id_ = 0L;
+      multiple_ = 0;
+      type_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, multiple_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, type_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, multiple_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, type_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static boxGiftCountInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static boxGiftCountInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static boxGiftCountInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static boxGiftCountInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static boxGiftCountInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static boxGiftCountInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static boxGiftCountInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static boxGiftCountInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static boxGiftCountInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(boxGiftCountInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code boxGiftCountInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          boxGiftCountInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:boxGiftCountInfo)
+        boxGiftCountInfoOrBuilder {
+      // Construct using .LZModelsPtlbuf.boxGiftCountInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        multiple_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public boxGiftCountInfo getDefaultInstanceForType() {
+        return boxGiftCountInfo.getDefaultInstance();
+      }
+
+      public boxGiftCountInfo build() {
+        boxGiftCountInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public boxGiftCountInfo buildPartial() {
+        boxGiftCountInfo result = new boxGiftCountInfo(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.id_ = id_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.multiple_ = multiple_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.type_ = type_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(boxGiftCountInfo other) {
+        if (other == boxGiftCountInfo.getDefaultInstance()) return this;
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasMultiple()) {
+          setMultiple(other.getMultiple());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        boxGiftCountInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (boxGiftCountInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long id_ = 0L;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000001;
+        id_ = value;
+        
+        return this;
+      }
+      public Builder clearId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        id_ = 0L;
+        
+        return this;
+      }
+
+      private int multiple_ = 0;
+      public boolean hasMultiple() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getMultiple() {
+        return multiple_;
+      }
+      public Builder setMultiple(int value) {
+        bitField0_ |= 0x00000002;
+        multiple_ = value;
+        
+        return this;
+      }
+      public Builder clearMultiple() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        multiple_ = 0;
+        
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000004;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        type_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:boxGiftCountInfo)
+    }
+
+    static {
+      defaultInstance = new boxGiftCountInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:boxGiftCountInfo)
   }
 
   public interface commentOrBuilder extends
@@ -13723,6 +14820,8527 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:liveFollowUser)
   }
 
+  public interface liveGiftEffectOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveGiftEffect)
+      MessageLiteOrBuilder {
+
+    boolean hasActionId();
+    long getActionId();
+
+    boolean hasFromServer();
+    boolean getFromServer();
+
+    boolean hasGiftAnimType();
+    int getGiftAnimType();
+
+    boolean hasGiftId();
+    long getGiftId();
+
+    boolean hasLiveGiftEffectResource();
+    liveGiftEffectResource getLiveGiftEffectResource();
+
+    boolean hasLiveGiftRepeatEffect();
+    liveGiftRepeatEffect getLiveGiftRepeatEffect();
+
+    boolean hasLiveId();
+    long getLiveId();
+
+    boolean hasMirror();
+    boolean getMirror();
+
+    boolean hasOffset();
+    long getOffset();
+
+    boolean hasReceiverId();
+    long getReceiverId();
+
+    boolean hasScene();
+    int getScene();
+
+    boolean hasSenderId();
+    long getSenderId();
+
+    boolean hasTimestamp();
+    long getTimestamp();
+
+    boolean hasTransactionId();
+    long getTransactionId();
+
+    boolean hasTransactionIdMultiMic();
+    long getTransactionIdMultiMic();
+
+    boolean hasType();
+    int getType();
+
+    boolean hasWeight();
+    long getWeight();
+  }
+  /**
+   * Protobuf type {@code liveGiftEffect}
+   */
+  public static final class liveGiftEffect extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveGiftEffect)
+      liveGiftEffectOrBuilder {
+    // Use liveGiftEffect.newBuilder() to construct.
+    private liveGiftEffect(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveGiftEffect(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveGiftEffect defaultInstance;
+    public static liveGiftEffect getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveGiftEffect getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveGiftEffect(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              actionId_ = input.readInt64();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              fromServer_ = input.readBool();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              giftAnimType_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              giftId_ = input.readInt64();
+              break;
+            }
+            case 42: {
+              liveGiftEffectResource.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                subBuilder = liveGiftEffectResource_.toBuilder();
+              }
+              liveGiftEffectResource_ = input.readMessage(liveGiftEffectResource.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(liveGiftEffectResource_);
+                liveGiftEffectResource_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000010;
+              break;
+            }
+            case 50: {
+              liveGiftRepeatEffect.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000020) == 0x00000020)) {
+                subBuilder = liveGiftRepeatEffect_.toBuilder();
+              }
+              liveGiftRepeatEffect_ = input.readMessage(liveGiftRepeatEffect.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(liveGiftRepeatEffect_);
+                liveGiftRepeatEffect_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000020;
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              liveId_ = input.readInt64();
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              mirror_ = input.readBool();
+              break;
+            }
+            case 72: {
+              bitField0_ |= 0x00000100;
+              offset_ = input.readInt64();
+              break;
+            }
+            case 80: {
+              bitField0_ |= 0x00000200;
+              receiverId_ = input.readInt64();
+              break;
+            }
+            case 88: {
+              bitField0_ |= 0x00000400;
+              scene_ = input.readInt32();
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000800;
+              senderId_ = input.readInt64();
+              break;
+            }
+            case 104: {
+              bitField0_ |= 0x00001000;
+              timestamp_ = input.readInt64();
+              break;
+            }
+            case 112: {
+              bitField0_ |= 0x00002000;
+              transactionId_ = input.readInt64();
+              break;
+            }
+            case 120: {
+              bitField0_ |= 0x00004000;
+              transactionIdMultiMic_ = input.readInt64();
+              break;
+            }
+            case 128: {
+              bitField0_ |= 0x00008000;
+              type_ = input.readInt32();
+              break;
+            }
+            case 136: {
+              bitField0_ |= 0x00010000;
+              weight_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveGiftEffect> PARSER =
+        new AbstractParser<liveGiftEffect>() {
+      public liveGiftEffect parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveGiftEffect(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveGiftEffect> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ACTIONID_FIELD_NUMBER = 1;
+    private long actionId_;
+    public boolean hasActionId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getActionId() {
+      return actionId_;
+    }
+
+    public static final int FROMSERVER_FIELD_NUMBER = 2;
+    private boolean fromServer_;
+    public boolean hasFromServer() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public boolean getFromServer() {
+      return fromServer_;
+    }
+
+    public static final int GIFTANIMTYPE_FIELD_NUMBER = 3;
+    private int giftAnimType_;
+    public boolean hasGiftAnimType() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getGiftAnimType() {
+      return giftAnimType_;
+    }
+
+    public static final int GIFTID_FIELD_NUMBER = 4;
+    private long giftId_;
+    public boolean hasGiftId() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public long getGiftId() {
+      return giftId_;
+    }
+
+    public static final int LIVEGIFTEFFECTRESOURCE_FIELD_NUMBER = 5;
+    private liveGiftEffectResource liveGiftEffectResource_;
+    public boolean hasLiveGiftEffectResource() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public liveGiftEffectResource getLiveGiftEffectResource() {
+      return liveGiftEffectResource_;
+    }
+
+    public static final int LIVEGIFTREPEATEFFECT_FIELD_NUMBER = 6;
+    private liveGiftRepeatEffect liveGiftRepeatEffect_;
+    public boolean hasLiveGiftRepeatEffect() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public liveGiftRepeatEffect getLiveGiftRepeatEffect() {
+      return liveGiftRepeatEffect_;
+    }
+
+    public static final int LIVEID_FIELD_NUMBER = 7;
+    private long liveId_;
+    public boolean hasLiveId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public static final int MIRROR_FIELD_NUMBER = 8;
+    private boolean mirror_;
+    public boolean hasMirror() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public boolean getMirror() {
+      return mirror_;
+    }
+
+    public static final int OFFSET_FIELD_NUMBER = 9;
+    private long offset_;
+    public boolean hasOffset() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public long getOffset() {
+      return offset_;
+    }
+
+    public static final int RECEIVERID_FIELD_NUMBER = 10;
+    private long receiverId_;
+    public boolean hasReceiverId() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public long getReceiverId() {
+      return receiverId_;
+    }
+
+    public static final int SCENE_FIELD_NUMBER = 11;
+    private int scene_;
+    public boolean hasScene() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public int getScene() {
+      return scene_;
+    }
+
+    public static final int SENDERID_FIELD_NUMBER = 12;
+    private long senderId_;
+    public boolean hasSenderId() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public long getSenderId() {
+      return senderId_;
+    }
+
+    public static final int TIMESTAMP_FIELD_NUMBER = 13;
+    private long timestamp_;
+    public boolean hasTimestamp() {
+      return ((bitField0_ & 0x00001000) == 0x00001000);
+    }
+    public long getTimestamp() {
+      return timestamp_;
+    }
+
+    public static final int TRANSACTIONID_FIELD_NUMBER = 14;
+    private long transactionId_;
+    public boolean hasTransactionId() {
+      return ((bitField0_ & 0x00002000) == 0x00002000);
+    }
+    public long getTransactionId() {
+      return transactionId_;
+    }
+
+    public static final int TRANSACTIONIDMULTIMIC_FIELD_NUMBER = 15;
+    private long transactionIdMultiMic_;
+    public boolean hasTransactionIdMultiMic() {
+      return ((bitField0_ & 0x00004000) == 0x00004000);
+    }
+    public long getTransactionIdMultiMic() {
+      return transactionIdMultiMic_;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 16;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00008000) == 0x00008000);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    public static final int WEIGHT_FIELD_NUMBER = 17;
+    private long weight_;
+    public boolean hasWeight() {
+      return ((bitField0_ & 0x00010000) == 0x00010000);
+    }
+    public long getWeight() {
+      return weight_;
+    }
+
+    private void initFields() {
+      actionId_ = 0L;
+      fromServer_ = false;
+      giftAnimType_ = 0;
+      giftId_ = 0L;
+      liveGiftEffectResource_ = liveGiftEffectResource.getDefaultInstance();
+      liveGiftRepeatEffect_ = liveGiftRepeatEffect.getDefaultInstance();
+      liveId_ = 0L;
+      mirror_ = false;
+      offset_ = 0L;
+      receiverId_ = 0L;
+      scene_ = 0;
+      senderId_ = 0L;
+      timestamp_ = 0L;
+      transactionId_ = 0L;
+      transactionIdMultiMic_ = 0L;
+      type_ = 0;
+      weight_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, actionId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBool(2, fromServer_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, giftAnimType_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt64(4, giftId_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeMessage(5, liveGiftEffectResource_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeMessage(6, liveGiftRepeatEffect_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt64(7, liveId_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBool(8, mirror_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeInt64(9, offset_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeInt64(10, receiverId_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeInt32(11, scene_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeInt64(12, senderId_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        output.writeInt64(13, timestamp_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        output.writeInt64(14, transactionId_);
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        output.writeInt64(15, transactionIdMultiMic_);
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        output.writeInt32(16, type_);
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        output.writeInt64(17, weight_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, actionId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBoolSize(2, fromServer_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, giftAnimType_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt64Size(4, giftId_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeMessageSize(5, liveGiftEffectResource_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeMessageSize(6, liveGiftRepeatEffect_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt64Size(7, liveId_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBoolSize(8, mirror_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeInt64Size(9, offset_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeInt64Size(10, receiverId_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeInt32Size(11, scene_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeInt64Size(12, senderId_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        size += CodedOutputStream
+          .computeInt64Size(13, timestamp_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        size += CodedOutputStream
+          .computeInt64Size(14, transactionId_);
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        size += CodedOutputStream
+          .computeInt64Size(15, transactionIdMultiMic_);
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        size += CodedOutputStream
+          .computeInt32Size(16, type_);
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        size += CodedOutputStream
+          .computeInt64Size(17, weight_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveGiftEffect parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftEffect parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftEffect parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftEffect parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftEffect parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftEffect parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftEffect parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftEffect parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftEffect parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveGiftEffect prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveGiftEffect}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveGiftEffect, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveGiftEffect)
+        liveGiftEffectOrBuilder {
+      // Construct using .LZModelsPtlbuf.liveGiftEffect.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        actionId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        fromServer_ = false;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        giftAnimType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        giftId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        liveGiftEffectResource_ = liveGiftEffectResource.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000010);
+        liveGiftRepeatEffect_ = liveGiftRepeatEffect.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000020);
+        liveId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        mirror_ = false;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        offset_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000100);
+        receiverId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000200);
+        scene_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000400);
+        senderId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        timestamp_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00001000);
+        transactionId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00002000);
+        transactionIdMultiMic_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00004000);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00008000);
+        weight_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00010000);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveGiftEffect getDefaultInstanceForType() {
+        return liveGiftEffect.getDefaultInstance();
+      }
+
+      public liveGiftEffect build() {
+        liveGiftEffect result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveGiftEffect buildPartial() {
+        liveGiftEffect result = new liveGiftEffect(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.actionId_ = actionId_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.fromServer_ = fromServer_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.giftAnimType_ = giftAnimType_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.giftId_ = giftId_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.liveGiftEffectResource_ = liveGiftEffectResource_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.liveGiftRepeatEffect_ = liveGiftRepeatEffect_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.liveId_ = liveId_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.mirror_ = mirror_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.offset_ = offset_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.receiverId_ = receiverId_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.scene_ = scene_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.senderId_ = senderId_;
+        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+          to_bitField0_ |= 0x00001000;
+        }
+        result.timestamp_ = timestamp_;
+        if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+          to_bitField0_ |= 0x00002000;
+        }
+        result.transactionId_ = transactionId_;
+        if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
+          to_bitField0_ |= 0x00004000;
+        }
+        result.transactionIdMultiMic_ = transactionIdMultiMic_;
+        if (((from_bitField0_ & 0x00008000) == 0x00008000)) {
+          to_bitField0_ |= 0x00008000;
+        }
+        result.type_ = type_;
+        if (((from_bitField0_ & 0x00010000) == 0x00010000)) {
+          to_bitField0_ |= 0x00010000;
+        }
+        result.weight_ = weight_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(liveGiftEffect other) {
+        if (other == liveGiftEffect.getDefaultInstance()) return this;
+        if (other.hasActionId()) {
+          setActionId(other.getActionId());
+        }
+        if (other.hasFromServer()) {
+          setFromServer(other.getFromServer());
+        }
+        if (other.hasGiftAnimType()) {
+          setGiftAnimType(other.getGiftAnimType());
+        }
+        if (other.hasGiftId()) {
+          setGiftId(other.getGiftId());
+        }
+        if (other.hasLiveGiftEffectResource()) {
+          mergeLiveGiftEffectResource(other.getLiveGiftEffectResource());
+        }
+        if (other.hasLiveGiftRepeatEffect()) {
+          mergeLiveGiftRepeatEffect(other.getLiveGiftRepeatEffect());
+        }
+        if (other.hasLiveId()) {
+          setLiveId(other.getLiveId());
+        }
+        if (other.hasMirror()) {
+          setMirror(other.getMirror());
+        }
+        if (other.hasOffset()) {
+          setOffset(other.getOffset());
+        }
+        if (other.hasReceiverId()) {
+          setReceiverId(other.getReceiverId());
+        }
+        if (other.hasScene()) {
+          setScene(other.getScene());
+        }
+        if (other.hasSenderId()) {
+          setSenderId(other.getSenderId());
+        }
+        if (other.hasTimestamp()) {
+          setTimestamp(other.getTimestamp());
+        }
+        if (other.hasTransactionId()) {
+          setTransactionId(other.getTransactionId());
+        }
+        if (other.hasTransactionIdMultiMic()) {
+          setTransactionIdMultiMic(other.getTransactionIdMultiMic());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        if (other.hasWeight()) {
+          setWeight(other.getWeight());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveGiftEffect parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveGiftEffect) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long actionId_ = 0L;
+      public boolean hasActionId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getActionId() {
+        return actionId_;
+      }
+      public Builder setActionId(long value) {
+        bitField0_ |= 0x00000001;
+        actionId_ = value;
+        
+        return this;
+      }
+      public Builder clearActionId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        actionId_ = 0L;
+        
+        return this;
+      }
+
+      private boolean fromServer_ = false;
+      public boolean hasFromServer() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public boolean getFromServer() {
+        return fromServer_;
+      }
+      public Builder setFromServer(boolean value) {
+        bitField0_ |= 0x00000002;
+        fromServer_ = value;
+        
+        return this;
+      }
+      public Builder clearFromServer() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        fromServer_ = false;
+        
+        return this;
+      }
+
+      private int giftAnimType_ = 0;
+      public boolean hasGiftAnimType() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getGiftAnimType() {
+        return giftAnimType_;
+      }
+      public Builder setGiftAnimType(int value) {
+        bitField0_ |= 0x00000004;
+        giftAnimType_ = value;
+        
+        return this;
+      }
+      public Builder clearGiftAnimType() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        giftAnimType_ = 0;
+        
+        return this;
+      }
+
+      private long giftId_ = 0L;
+      public boolean hasGiftId() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public long getGiftId() {
+        return giftId_;
+      }
+      public Builder setGiftId(long value) {
+        bitField0_ |= 0x00000008;
+        giftId_ = value;
+        
+        return this;
+      }
+      public Builder clearGiftId() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        giftId_ = 0L;
+        
+        return this;
+      }
+
+      private liveGiftEffectResource liveGiftEffectResource_ = liveGiftEffectResource.getDefaultInstance();
+      public boolean hasLiveGiftEffectResource() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public liveGiftEffectResource getLiveGiftEffectResource() {
+        return liveGiftEffectResource_;
+      }
+      public Builder setLiveGiftEffectResource(liveGiftEffectResource value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        liveGiftEffectResource_ = value;
+        
+        return this;
+      }
+      public Builder setLiveGiftEffectResource(
+          liveGiftEffectResource.Builder builderForValue) {
+        liveGiftEffectResource_ = builderForValue.build();
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder mergeLiveGiftEffectResource(liveGiftEffectResource value) {
+        if (((bitField0_ & 0x00000010) == 0x00000010) &&
+            liveGiftEffectResource_ != liveGiftEffectResource.getDefaultInstance()) {
+          liveGiftEffectResource_ =
+            liveGiftEffectResource.newBuilder(liveGiftEffectResource_).mergeFrom(value).buildPartial();
+        } else {
+          liveGiftEffectResource_ = value;
+        }
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder clearLiveGiftEffectResource() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        liveGiftEffectResource_ = liveGiftEffectResource.getDefaultInstance();
+        
+        return this;
+      }
+
+      private liveGiftRepeatEffect liveGiftRepeatEffect_ = liveGiftRepeatEffect.getDefaultInstance();
+      public boolean hasLiveGiftRepeatEffect() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public liveGiftRepeatEffect getLiveGiftRepeatEffect() {
+        return liveGiftRepeatEffect_;
+      }
+      public Builder setLiveGiftRepeatEffect(liveGiftRepeatEffect value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        liveGiftRepeatEffect_ = value;
+        
+        return this;
+      }
+      public Builder setLiveGiftRepeatEffect(
+          liveGiftRepeatEffect.Builder builderForValue) {
+        liveGiftRepeatEffect_ = builderForValue.build();
+
+        bitField0_ |= 0x00000020;
+        return this;
+      }
+      public Builder mergeLiveGiftRepeatEffect(liveGiftRepeatEffect value) {
+        if (((bitField0_ & 0x00000020) == 0x00000020) &&
+            liveGiftRepeatEffect_ != liveGiftRepeatEffect.getDefaultInstance()) {
+          liveGiftRepeatEffect_ =
+            liveGiftRepeatEffect.newBuilder(liveGiftRepeatEffect_).mergeFrom(value).buildPartial();
+        } else {
+          liveGiftRepeatEffect_ = value;
+        }
+
+        bitField0_ |= 0x00000020;
+        return this;
+      }
+      public Builder clearLiveGiftRepeatEffect() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        liveGiftRepeatEffect_ = liveGiftRepeatEffect.getDefaultInstance();
+        
+        return this;
+      }
+
+      private long liveId_ = 0L;
+      public boolean hasLiveId() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public long getLiveId() {
+        return liveId_;
+      }
+      public Builder setLiveId(long value) {
+        bitField0_ |= 0x00000040;
+        liveId_ = value;
+        
+        return this;
+      }
+      public Builder clearLiveId() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        liveId_ = 0L;
+        
+        return this;
+      }
+
+      private boolean mirror_ = false;
+      public boolean hasMirror() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public boolean getMirror() {
+        return mirror_;
+      }
+      public Builder setMirror(boolean value) {
+        bitField0_ |= 0x00000080;
+        mirror_ = value;
+        
+        return this;
+      }
+      public Builder clearMirror() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        mirror_ = false;
+        
+        return this;
+      }
+
+      private long offset_ = 0L;
+      public boolean hasOffset() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public long getOffset() {
+        return offset_;
+      }
+      public Builder setOffset(long value) {
+        bitField0_ |= 0x00000100;
+        offset_ = value;
+        
+        return this;
+      }
+      public Builder clearOffset() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        offset_ = 0L;
+        
+        return this;
+      }
+
+      private long receiverId_ = 0L;
+      public boolean hasReceiverId() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public long getReceiverId() {
+        return receiverId_;
+      }
+      public Builder setReceiverId(long value) {
+        bitField0_ |= 0x00000200;
+        receiverId_ = value;
+        
+        return this;
+      }
+      public Builder clearReceiverId() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        receiverId_ = 0L;
+        
+        return this;
+      }
+
+      private int scene_ = 0;
+      public boolean hasScene() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public int getScene() {
+        return scene_;
+      }
+      public Builder setScene(int value) {
+        bitField0_ |= 0x00000400;
+        scene_ = value;
+        
+        return this;
+      }
+      public Builder clearScene() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        scene_ = 0;
+        
+        return this;
+      }
+
+      private long senderId_ = 0L;
+      public boolean hasSenderId() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public long getSenderId() {
+        return senderId_;
+      }
+      public Builder setSenderId(long value) {
+        bitField0_ |= 0x00000800;
+        senderId_ = value;
+        
+        return this;
+      }
+      public Builder clearSenderId() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        senderId_ = 0L;
+        
+        return this;
+      }
+
+      private long timestamp_ = 0L;
+      public boolean hasTimestamp() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      public long getTimestamp() {
+        return timestamp_;
+      }
+      public Builder setTimestamp(long value) {
+        bitField0_ |= 0x00001000;
+        timestamp_ = value;
+        
+        return this;
+      }
+      public Builder clearTimestamp() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        timestamp_ = 0L;
+        
+        return this;
+      }
+
+      private long transactionId_ = 0L;
+      public boolean hasTransactionId() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      public long getTransactionId() {
+        return transactionId_;
+      }
+      public Builder setTransactionId(long value) {
+        bitField0_ |= 0x00002000;
+        transactionId_ = value;
+        
+        return this;
+      }
+      public Builder clearTransactionId() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        transactionId_ = 0L;
+        
+        return this;
+      }
+
+      private long transactionIdMultiMic_ = 0L;
+      public boolean hasTransactionIdMultiMic() {
+        return ((bitField0_ & 0x00004000) == 0x00004000);
+      }
+      public long getTransactionIdMultiMic() {
+        return transactionIdMultiMic_;
+      }
+      public Builder setTransactionIdMultiMic(long value) {
+        bitField0_ |= 0x00004000;
+        transactionIdMultiMic_ = value;
+        
+        return this;
+      }
+      public Builder clearTransactionIdMultiMic() {
+        bitField0_ = (bitField0_ & ~0x00004000);
+        transactionIdMultiMic_ = 0L;
+        
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00008000) == 0x00008000);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00008000;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00008000);
+        type_ = 0;
+        
+        return this;
+      }
+
+      private long weight_ = 0L;
+      public boolean hasWeight() {
+        return ((bitField0_ & 0x00010000) == 0x00010000);
+      }
+      public long getWeight() {
+        return weight_;
+      }
+      public Builder setWeight(long value) {
+        bitField0_ |= 0x00010000;
+        weight_ = value;
+        
+        return this;
+      }
+      public Builder clearWeight() {
+        bitField0_ = (bitField0_ & ~0x00010000);
+        weight_ = 0L;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:liveGiftEffect)
+    }
+
+    static {
+      defaultInstance = new liveGiftEffect(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveGiftEffect)
+  }
+
+  public interface liveGiftEffectResourceOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveGiftEffectResource)
+      MessageLiteOrBuilder {
+
+    boolean hasDescPrefix();
+    String getDescPrefix();
+    ByteString
+        getDescPrefixBytes();
+
+    boolean hasFillGiftEffectInfo();
+    structFillGiftEffectInfo getFillGiftEffectInfo();
+
+    boolean hasGiftName();
+    String getGiftName();
+    ByteString
+        getGiftNameBytes();
+
+    boolean hasGraffitiJson();
+    String getGraffitiJson();
+    ByteString
+        getGraffitiJsonBytes();
+
+    boolean hasImage();
+    String getImage();
+    ByteString
+        getImageBytes();
+
+    boolean hasInteractiveGift();
+    boolean getInteractiveGift();
+
+    boolean hasIsNewH5Resource();
+    boolean getIsNewH5Resource();
+
+    boolean hasLiveName();
+    String getLiveName();
+    ByteString
+        getLiveNameBytes();
+
+    boolean hasMagicGiftEffectInfo();
+    structPPMagicGiftEffectInfo getMagicGiftEffectInfo();
+
+    boolean hasMp4PackageId();
+    long getMp4PackageId();
+
+    boolean hasNativeSvgaPackageIdV2();
+    long getNativeSvgaPackageIdV2();
+
+    boolean hasPagPackageId();
+    long getPagPackageId();
+
+    boolean hasPlayType();
+    int getPlayType();
+
+    boolean hasQuery();
+    String getQuery();
+    ByteString
+        getQueryBytes();
+
+    boolean hasReceiverCover();
+    String getReceiverCover();
+    ByteString
+        getReceiverCoverBytes();
+
+    boolean hasReceiverName();
+    String getReceiverName();
+    ByteString
+        getReceiverNameBytes();
+
+    boolean hasRemoteUrl();
+    String getRemoteUrl();
+    ByteString
+        getRemoteUrlBytes();
+
+    boolean hasSenderCover();
+    String getSenderCover();
+    ByteString
+        getSenderCoverBytes();
+
+    List<badgeImage> getSenderIconsList();
+    int getSenderIconsCount();
+    badgeImage getSenderIcons(int index);
+
+    boolean hasSenderName();
+    String getSenderName();
+    ByteString
+        getSenderNameBytes();
+
+    boolean hasSvgaPackageId();
+    long getSvgaPackageId();
+
+    boolean hasTreasureJsonString();
+    String getTreasureJsonString();
+    ByteString
+        getTreasureJsonStringBytes();
+
+    boolean hasWebPackageId();
+    long getWebPackageId();
+  }
+  /**
+   * Protobuf type {@code liveGiftEffectResource}
+   */
+  public static final class liveGiftEffectResource extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveGiftEffectResource)
+      liveGiftEffectResourceOrBuilder {
+    // Use liveGiftEffectResource.newBuilder() to construct.
+    private liveGiftEffectResource(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveGiftEffectResource(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveGiftEffectResource defaultInstance;
+    public static liveGiftEffectResource getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveGiftEffectResource getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveGiftEffectResource(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              descPrefix_ = bs;
+              break;
+            }
+            case 18: {
+              structFillGiftEffectInfo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                subBuilder = fillGiftEffectInfo_.toBuilder();
+              }
+              fillGiftEffectInfo_ = input.readMessage(structFillGiftEffectInfo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(fillGiftEffectInfo_);
+                fillGiftEffectInfo_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000002;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              giftName_ = bs;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              graffitiJson_ = bs;
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              image_ = bs;
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              interactiveGift_ = input.readBool();
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              isNewH5Resource_ = input.readBool();
+              break;
+            }
+            case 66: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              liveName_ = bs;
+              break;
+            }
+            case 74: {
+              structPPMagicGiftEffectInfo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000100) == 0x00000100)) {
+                subBuilder = magicGiftEffectInfo_.toBuilder();
+              }
+              magicGiftEffectInfo_ = input.readMessage(structPPMagicGiftEffectInfo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(magicGiftEffectInfo_);
+                magicGiftEffectInfo_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000100;
+              break;
+            }
+            case 80: {
+              bitField0_ |= 0x00000200;
+              mp4PackageId_ = input.readInt64();
+              break;
+            }
+            case 88: {
+              bitField0_ |= 0x00000400;
+              nativeSvgaPackageIdV2_ = input.readInt64();
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000800;
+              pagPackageId_ = input.readInt64();
+              break;
+            }
+            case 104: {
+              bitField0_ |= 0x00001000;
+              playType_ = input.readInt32();
+              break;
+            }
+            case 114: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00002000;
+              query_ = bs;
+              break;
+            }
+            case 122: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00004000;
+              receiverCover_ = bs;
+              break;
+            }
+            case 130: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00008000;
+              receiverName_ = bs;
+              break;
+            }
+            case 138: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00010000;
+              remoteUrl_ = bs;
+              break;
+            }
+            case 146: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00020000;
+              senderCover_ = bs;
+              break;
+            }
+            case 154: {
+              if (!((mutable_bitField0_ & 0x00040000) == 0x00040000)) {
+                senderIcons_ = new ArrayList<badgeImage>();
+                mutable_bitField0_ |= 0x00040000;
+              }
+              senderIcons_.add(input.readMessage(badgeImage.PARSER, extensionRegistry));
+              break;
+            }
+            case 162: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00040000;
+              senderName_ = bs;
+              break;
+            }
+            case 168: {
+              bitField0_ |= 0x00080000;
+              svgaPackageId_ = input.readInt64();
+              break;
+            }
+            case 178: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00100000;
+              treasureJsonString_ = bs;
+              break;
+            }
+            case 184: {
+              bitField0_ |= 0x00200000;
+              webPackageId_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00040000) == 0x00040000)) {
+          senderIcons_ = Collections.unmodifiableList(senderIcons_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveGiftEffectResource> PARSER =
+        new AbstractParser<liveGiftEffectResource>() {
+      public liveGiftEffectResource parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveGiftEffectResource(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveGiftEffectResource> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int DESCPREFIX_FIELD_NUMBER = 1;
+    private Object descPrefix_;
+    public boolean hasDescPrefix() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getDescPrefix() {
+      Object ref = descPrefix_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          descPrefix_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getDescPrefixBytes() {
+      Object ref = descPrefix_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        descPrefix_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int FILLGIFTEFFECTINFO_FIELD_NUMBER = 2;
+    private structFillGiftEffectInfo fillGiftEffectInfo_;
+    public boolean hasFillGiftEffectInfo() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public structFillGiftEffectInfo getFillGiftEffectInfo() {
+      return fillGiftEffectInfo_;
+    }
+
+    public static final int GIFTNAME_FIELD_NUMBER = 3;
+    private Object giftName_;
+    public boolean hasGiftName() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getGiftName() {
+      Object ref = giftName_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          giftName_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getGiftNameBytes() {
+      Object ref = giftName_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        giftName_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int GRAFFITIJSON_FIELD_NUMBER = 4;
+    private Object graffitiJson_;
+    public boolean hasGraffitiJson() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getGraffitiJson() {
+      Object ref = graffitiJson_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          graffitiJson_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getGraffitiJsonBytes() {
+      Object ref = graffitiJson_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        graffitiJson_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int IMAGE_FIELD_NUMBER = 5;
+    private Object image_;
+    public boolean hasImage() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getImage() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          image_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getImageBytes() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        image_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int INTERACTIVEGIFT_FIELD_NUMBER = 6;
+    private boolean interactiveGift_;
+    public boolean hasInteractiveGift() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public boolean getInteractiveGift() {
+      return interactiveGift_;
+    }
+
+    public static final int ISNEWH5RESOURCE_FIELD_NUMBER = 7;
+    private boolean isNewH5Resource_;
+    public boolean hasIsNewH5Resource() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public boolean getIsNewH5Resource() {
+      return isNewH5Resource_;
+    }
+
+    public static final int LIVENAME_FIELD_NUMBER = 8;
+    private Object liveName_;
+    public boolean hasLiveName() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getLiveName() {
+      Object ref = liveName_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          liveName_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getLiveNameBytes() {
+      Object ref = liveName_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        liveName_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int MAGICGIFTEFFECTINFO_FIELD_NUMBER = 9;
+    private structPPMagicGiftEffectInfo magicGiftEffectInfo_;
+    public boolean hasMagicGiftEffectInfo() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public structPPMagicGiftEffectInfo getMagicGiftEffectInfo() {
+      return magicGiftEffectInfo_;
+    }
+
+    public static final int MP4PACKAGEID_FIELD_NUMBER = 10;
+    private long mp4PackageId_;
+    public boolean hasMp4PackageId() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public long getMp4PackageId() {
+      return mp4PackageId_;
+    }
+
+    public static final int NATIVESVGAPACKAGEIDV2_FIELD_NUMBER = 11;
+    private long nativeSvgaPackageIdV2_;
+    public boolean hasNativeSvgaPackageIdV2() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public long getNativeSvgaPackageIdV2() {
+      return nativeSvgaPackageIdV2_;
+    }
+
+    public static final int PAGPACKAGEID_FIELD_NUMBER = 12;
+    private long pagPackageId_;
+    public boolean hasPagPackageId() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public long getPagPackageId() {
+      return pagPackageId_;
+    }
+
+    public static final int PLAYTYPE_FIELD_NUMBER = 13;
+    private int playType_;
+    public boolean hasPlayType() {
+      return ((bitField0_ & 0x00001000) == 0x00001000);
+    }
+    public int getPlayType() {
+      return playType_;
+    }
+
+    public static final int QUERY_FIELD_NUMBER = 14;
+    private Object query_;
+    public boolean hasQuery() {
+      return ((bitField0_ & 0x00002000) == 0x00002000);
+    }
+    public String getQuery() {
+      Object ref = query_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          query_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getQueryBytes() {
+      Object ref = query_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        query_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int RECEIVERCOVER_FIELD_NUMBER = 15;
+    private Object receiverCover_;
+    public boolean hasReceiverCover() {
+      return ((bitField0_ & 0x00004000) == 0x00004000);
+    }
+    public String getReceiverCover() {
+      Object ref = receiverCover_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          receiverCover_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getReceiverCoverBytes() {
+      Object ref = receiverCover_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        receiverCover_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int RECEIVERNAME_FIELD_NUMBER = 16;
+    private Object receiverName_;
+    public boolean hasReceiverName() {
+      return ((bitField0_ & 0x00008000) == 0x00008000);
+    }
+    public String getReceiverName() {
+      Object ref = receiverName_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          receiverName_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getReceiverNameBytes() {
+      Object ref = receiverName_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        receiverName_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int REMOTEURL_FIELD_NUMBER = 17;
+    private Object remoteUrl_;
+    public boolean hasRemoteUrl() {
+      return ((bitField0_ & 0x00010000) == 0x00010000);
+    }
+    public String getRemoteUrl() {
+      Object ref = remoteUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          remoteUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getRemoteUrlBytes() {
+      Object ref = remoteUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        remoteUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SENDERCOVER_FIELD_NUMBER = 18;
+    private Object senderCover_;
+    public boolean hasSenderCover() {
+      return ((bitField0_ & 0x00020000) == 0x00020000);
+    }
+    public String getSenderCover() {
+      Object ref = senderCover_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          senderCover_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSenderCoverBytes() {
+      Object ref = senderCover_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        senderCover_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SENDERICONS_FIELD_NUMBER = 19;
+    private List<badgeImage> senderIcons_;
+    public List<badgeImage> getSenderIconsList() {
+      return senderIcons_;
+    }
+    public int getSenderIconsCount() {
+      return senderIcons_.size();
+    }
+    public badgeImage getSenderIcons(int index) {
+      return senderIcons_.get(index);
+    }
+    public static final int SENDERNAME_FIELD_NUMBER = 20;
+    private Object senderName_;
+    public boolean hasSenderName() {
+      return ((bitField0_ & 0x00040000) == 0x00040000);
+    }
+    public String getSenderName() {
+      Object ref = senderName_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          senderName_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSenderNameBytes() {
+      Object ref = senderName_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        senderName_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SVGAPACKAGEID_FIELD_NUMBER = 21;
+    private long svgaPackageId_;
+    public boolean hasSvgaPackageId() {
+      return ((bitField0_ & 0x00080000) == 0x00080000);
+    }
+    public long getSvgaPackageId() {
+      return svgaPackageId_;
+    }
+
+    public static final int TREASUREJSONSTRING_FIELD_NUMBER = 22;
+    private Object treasureJsonString_;
+    public boolean hasTreasureJsonString() {
+      return ((bitField0_ & 0x00100000) == 0x00100000);
+    }
+    public String getTreasureJsonString() {
+      Object ref = treasureJsonString_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          treasureJsonString_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTreasureJsonStringBytes() {
+      Object ref = treasureJsonString_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        treasureJsonString_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int WEBPACKAGEID_FIELD_NUMBER = 23;
+    private long webPackageId_;
+    public boolean hasWebPackageId() {
+      return ((bitField0_ & 0x00200000) == 0x00200000);
+    }
+    public long getWebPackageId() {
+      return webPackageId_;
+    }
+
+    private void initFields() {
+      descPrefix_ = "";
+      fillGiftEffectInfo_ = structFillGiftEffectInfo.getDefaultInstance();
+      giftName_ = "";
+      graffitiJson_ = "";
+      image_ = "";
+      interactiveGift_ = false;
+      isNewH5Resource_ = false;
+      liveName_ = "";
+      magicGiftEffectInfo_ = structPPMagicGiftEffectInfo.getDefaultInstance();
+      mp4PackageId_ = 0L;
+      nativeSvgaPackageIdV2_ = 0L;
+      pagPackageId_ = 0L;
+      playType_ = 0;
+      query_ = "";
+      receiverCover_ = "";
+      receiverName_ = "";
+      remoteUrl_ = "";
+      senderCover_ = "";
+      senderIcons_ = Collections.emptyList();
+      senderName_ = "";
+      svgaPackageId_ = 0L;
+      treasureJsonString_ = "";
+      webPackageId_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getDescPrefixBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeMessage(2, fillGiftEffectInfo_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getGiftNameBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getGraffitiJsonBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBytes(5, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeBool(6, interactiveGift_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeBool(7, isNewH5Resource_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(8, getLiveNameBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeMessage(9, magicGiftEffectInfo_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeInt64(10, mp4PackageId_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeInt64(11, nativeSvgaPackageIdV2_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeInt64(12, pagPackageId_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        output.writeInt32(13, playType_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        output.writeBytes(14, getQueryBytes());
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        output.writeBytes(15, getReceiverCoverBytes());
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        output.writeBytes(16, getReceiverNameBytes());
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        output.writeBytes(17, getRemoteUrlBytes());
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        output.writeBytes(18, getSenderCoverBytes());
+      }
+      for (int i = 0; i < senderIcons_.size(); i++) {
+        output.writeMessage(19, senderIcons_.get(i));
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        output.writeBytes(20, getSenderNameBytes());
+      }
+      if (((bitField0_ & 0x00080000) == 0x00080000)) {
+        output.writeInt64(21, svgaPackageId_);
+      }
+      if (((bitField0_ & 0x00100000) == 0x00100000)) {
+        output.writeBytes(22, getTreasureJsonStringBytes());
+      }
+      if (((bitField0_ & 0x00200000) == 0x00200000)) {
+        output.writeInt64(23, webPackageId_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getDescPrefixBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeMessageSize(2, fillGiftEffectInfo_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getGiftNameBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getGraffitiJsonBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBytesSize(5, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBoolSize(6, interactiveGift_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeBoolSize(7, isNewH5Resource_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(8, getLiveNameBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeMessageSize(9, magicGiftEffectInfo_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeInt64Size(10, mp4PackageId_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeInt64Size(11, nativeSvgaPackageIdV2_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeInt64Size(12, pagPackageId_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        size += CodedOutputStream
+          .computeInt32Size(13, playType_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        size += CodedOutputStream
+          .computeBytesSize(14, getQueryBytes());
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        size += CodedOutputStream
+          .computeBytesSize(15, getReceiverCoverBytes());
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        size += CodedOutputStream
+          .computeBytesSize(16, getReceiverNameBytes());
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        size += CodedOutputStream
+          .computeBytesSize(17, getRemoteUrlBytes());
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        size += CodedOutputStream
+          .computeBytesSize(18, getSenderCoverBytes());
+      }
+      {
+        for (int i = 0; i < senderIcons_.size(); i++) {
+          size += CodedOutputStream
+            .computeMessageSize(19, senderIcons_.get(i));
+        }
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        size += CodedOutputStream
+          .computeBytesSize(20, getSenderNameBytes());
+      }
+      if (((bitField0_ & 0x00080000) == 0x00080000)) {
+        size += CodedOutputStream
+          .computeInt64Size(21, svgaPackageId_);
+      }
+      if (((bitField0_ & 0x00100000) == 0x00100000)) {
+        size += CodedOutputStream
+          .computeBytesSize(22, getTreasureJsonStringBytes());
+      }
+      if (((bitField0_ & 0x00200000) == 0x00200000)) {
+        size += CodedOutputStream
+          .computeInt64Size(23, webPackageId_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveGiftEffectResource parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftEffectResource parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftEffectResource parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftEffectResource parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftEffectResource parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftEffectResource parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftEffectResource parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftEffectResource parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftEffectResource parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveGiftEffectResource prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveGiftEffectResource}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveGiftEffectResource, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveGiftEffectResource)
+        liveGiftEffectResourceOrBuilder {
+      // Construct using .LZModelsPtlbuf.liveGiftEffectResource.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        descPrefix_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        fillGiftEffectInfo_ = structFillGiftEffectInfo.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        giftName_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        graffitiJson_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        image_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        interactiveGift_ = false;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        isNewH5Resource_ = false;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        liveName_ = "";
+        bitField0_ = (bitField0_ & ~0x00000080);
+        magicGiftEffectInfo_ = structPPMagicGiftEffectInfo.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000100);
+        mp4PackageId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000200);
+        nativeSvgaPackageIdV2_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000400);
+        pagPackageId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        playType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00001000);
+        query_ = "";
+        bitField0_ = (bitField0_ & ~0x00002000);
+        receiverCover_ = "";
+        bitField0_ = (bitField0_ & ~0x00004000);
+        receiverName_ = "";
+        bitField0_ = (bitField0_ & ~0x00008000);
+        remoteUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00010000);
+        senderCover_ = "";
+        bitField0_ = (bitField0_ & ~0x00020000);
+        senderIcons_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00040000);
+        senderName_ = "";
+        bitField0_ = (bitField0_ & ~0x00080000);
+        svgaPackageId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00100000);
+        treasureJsonString_ = "";
+        bitField0_ = (bitField0_ & ~0x00200000);
+        webPackageId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00400000);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveGiftEffectResource getDefaultInstanceForType() {
+        return liveGiftEffectResource.getDefaultInstance();
+      }
+
+      public liveGiftEffectResource build() {
+        liveGiftEffectResource result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveGiftEffectResource buildPartial() {
+        liveGiftEffectResource result = new liveGiftEffectResource(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.descPrefix_ = descPrefix_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.fillGiftEffectInfo_ = fillGiftEffectInfo_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.giftName_ = giftName_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.graffitiJson_ = graffitiJson_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.image_ = image_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.interactiveGift_ = interactiveGift_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.isNewH5Resource_ = isNewH5Resource_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.liveName_ = liveName_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.magicGiftEffectInfo_ = magicGiftEffectInfo_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.mp4PackageId_ = mp4PackageId_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.nativeSvgaPackageIdV2_ = nativeSvgaPackageIdV2_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.pagPackageId_ = pagPackageId_;
+        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+          to_bitField0_ |= 0x00001000;
+        }
+        result.playType_ = playType_;
+        if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+          to_bitField0_ |= 0x00002000;
+        }
+        result.query_ = query_;
+        if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
+          to_bitField0_ |= 0x00004000;
+        }
+        result.receiverCover_ = receiverCover_;
+        if (((from_bitField0_ & 0x00008000) == 0x00008000)) {
+          to_bitField0_ |= 0x00008000;
+        }
+        result.receiverName_ = receiverName_;
+        if (((from_bitField0_ & 0x00010000) == 0x00010000)) {
+          to_bitField0_ |= 0x00010000;
+        }
+        result.remoteUrl_ = remoteUrl_;
+        if (((from_bitField0_ & 0x00020000) == 0x00020000)) {
+          to_bitField0_ |= 0x00020000;
+        }
+        result.senderCover_ = senderCover_;
+        if (((bitField0_ & 0x00040000) == 0x00040000)) {
+          senderIcons_ = Collections.unmodifiableList(senderIcons_);
+          bitField0_ = (bitField0_ & ~0x00040000);
+        }
+        result.senderIcons_ = senderIcons_;
+        if (((from_bitField0_ & 0x00080000) == 0x00080000)) {
+          to_bitField0_ |= 0x00040000;
+        }
+        result.senderName_ = senderName_;
+        if (((from_bitField0_ & 0x00100000) == 0x00100000)) {
+          to_bitField0_ |= 0x00080000;
+        }
+        result.svgaPackageId_ = svgaPackageId_;
+        if (((from_bitField0_ & 0x00200000) == 0x00200000)) {
+          to_bitField0_ |= 0x00100000;
+        }
+        result.treasureJsonString_ = treasureJsonString_;
+        if (((from_bitField0_ & 0x00400000) == 0x00400000)) {
+          to_bitField0_ |= 0x00200000;
+        }
+        result.webPackageId_ = webPackageId_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(liveGiftEffectResource other) {
+        if (other == liveGiftEffectResource.getDefaultInstance()) return this;
+        if (other.hasDescPrefix()) {
+          bitField0_ |= 0x00000001;
+          descPrefix_ = other.descPrefix_;
+          
+        }
+        if (other.hasFillGiftEffectInfo()) {
+          mergeFillGiftEffectInfo(other.getFillGiftEffectInfo());
+        }
+        if (other.hasGiftName()) {
+          bitField0_ |= 0x00000004;
+          giftName_ = other.giftName_;
+          
+        }
+        if (other.hasGraffitiJson()) {
+          bitField0_ |= 0x00000008;
+          graffitiJson_ = other.graffitiJson_;
+          
+        }
+        if (other.hasImage()) {
+          bitField0_ |= 0x00000010;
+          image_ = other.image_;
+          
+        }
+        if (other.hasInteractiveGift()) {
+          setInteractiveGift(other.getInteractiveGift());
+        }
+        if (other.hasIsNewH5Resource()) {
+          setIsNewH5Resource(other.getIsNewH5Resource());
+        }
+        if (other.hasLiveName()) {
+          bitField0_ |= 0x00000080;
+          liveName_ = other.liveName_;
+          
+        }
+        if (other.hasMagicGiftEffectInfo()) {
+          mergeMagicGiftEffectInfo(other.getMagicGiftEffectInfo());
+        }
+        if (other.hasMp4PackageId()) {
+          setMp4PackageId(other.getMp4PackageId());
+        }
+        if (other.hasNativeSvgaPackageIdV2()) {
+          setNativeSvgaPackageIdV2(other.getNativeSvgaPackageIdV2());
+        }
+        if (other.hasPagPackageId()) {
+          setPagPackageId(other.getPagPackageId());
+        }
+        if (other.hasPlayType()) {
+          setPlayType(other.getPlayType());
+        }
+        if (other.hasQuery()) {
+          bitField0_ |= 0x00002000;
+          query_ = other.query_;
+          
+        }
+        if (other.hasReceiverCover()) {
+          bitField0_ |= 0x00004000;
+          receiverCover_ = other.receiverCover_;
+          
+        }
+        if (other.hasReceiverName()) {
+          bitField0_ |= 0x00008000;
+          receiverName_ = other.receiverName_;
+          
+        }
+        if (other.hasRemoteUrl()) {
+          bitField0_ |= 0x00010000;
+          remoteUrl_ = other.remoteUrl_;
+          
+        }
+        if (other.hasSenderCover()) {
+          bitField0_ |= 0x00020000;
+          senderCover_ = other.senderCover_;
+          
+        }
+        if (!other.senderIcons_.isEmpty()) {
+          if (senderIcons_.isEmpty()) {
+            senderIcons_ = other.senderIcons_;
+            bitField0_ = (bitField0_ & ~0x00040000);
+          } else {
+            ensureSenderIconsIsMutable();
+            senderIcons_.addAll(other.senderIcons_);
+          }
+          
+        }
+        if (other.hasSenderName()) {
+          bitField0_ |= 0x00080000;
+          senderName_ = other.senderName_;
+          
+        }
+        if (other.hasSvgaPackageId()) {
+          setSvgaPackageId(other.getSvgaPackageId());
+        }
+        if (other.hasTreasureJsonString()) {
+          bitField0_ |= 0x00200000;
+          treasureJsonString_ = other.treasureJsonString_;
+          
+        }
+        if (other.hasWebPackageId()) {
+          setWebPackageId(other.getWebPackageId());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveGiftEffectResource parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveGiftEffectResource) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object descPrefix_ = "";
+      public boolean hasDescPrefix() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getDescPrefix() {
+        Object ref = descPrefix_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          descPrefix_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getDescPrefixBytes() {
+        Object ref = descPrefix_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          descPrefix_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setDescPrefix(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        descPrefix_ = value;
+        
+        return this;
+      }
+      public Builder clearDescPrefix() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        descPrefix_ = getDefaultInstance().getDescPrefix();
+        
+        return this;
+      }
+      public Builder setDescPrefixBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        descPrefix_ = value;
+        
+        return this;
+      }
+
+      private structFillGiftEffectInfo fillGiftEffectInfo_ = structFillGiftEffectInfo.getDefaultInstance();
+      public boolean hasFillGiftEffectInfo() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public structFillGiftEffectInfo getFillGiftEffectInfo() {
+        return fillGiftEffectInfo_;
+      }
+      public Builder setFillGiftEffectInfo(structFillGiftEffectInfo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        fillGiftEffectInfo_ = value;
+        
+        return this;
+      }
+      public Builder setFillGiftEffectInfo(
+          structFillGiftEffectInfo.Builder builderForValue) {
+        fillGiftEffectInfo_ = builderForValue.build();
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder mergeFillGiftEffectInfo(structFillGiftEffectInfo value) {
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
+            fillGiftEffectInfo_ != structFillGiftEffectInfo.getDefaultInstance()) {
+          fillGiftEffectInfo_ =
+            structFillGiftEffectInfo.newBuilder(fillGiftEffectInfo_).mergeFrom(value).buildPartial();
+        } else {
+          fillGiftEffectInfo_ = value;
+        }
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder clearFillGiftEffectInfo() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        fillGiftEffectInfo_ = structFillGiftEffectInfo.getDefaultInstance();
+        
+        return this;
+      }
+
+      private Object giftName_ = "";
+      public boolean hasGiftName() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getGiftName() {
+        Object ref = giftName_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          giftName_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getGiftNameBytes() {
+        Object ref = giftName_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          giftName_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setGiftName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        giftName_ = value;
+        
+        return this;
+      }
+      public Builder clearGiftName() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        giftName_ = getDefaultInstance().getGiftName();
+        
+        return this;
+      }
+      public Builder setGiftNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        giftName_ = value;
+        
+        return this;
+      }
+
+      private Object graffitiJson_ = "";
+      public boolean hasGraffitiJson() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getGraffitiJson() {
+        Object ref = graffitiJson_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          graffitiJson_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getGraffitiJsonBytes() {
+        Object ref = graffitiJson_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          graffitiJson_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setGraffitiJson(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        graffitiJson_ = value;
+        
+        return this;
+      }
+      public Builder clearGraffitiJson() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        graffitiJson_ = getDefaultInstance().getGraffitiJson();
+        
+        return this;
+      }
+      public Builder setGraffitiJsonBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        graffitiJson_ = value;
+        
+        return this;
+      }
+
+      private Object image_ = "";
+      public boolean hasImage() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getImage() {
+        Object ref = image_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          image_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getImageBytes() {
+        Object ref = image_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          image_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setImage(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        image_ = value;
+        
+        return this;
+      }
+      public Builder clearImage() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        image_ = getDefaultInstance().getImage();
+        
+        return this;
+      }
+      public Builder setImageBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        image_ = value;
+        
+        return this;
+      }
+
+      private boolean interactiveGift_ = false;
+      public boolean hasInteractiveGift() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public boolean getInteractiveGift() {
+        return interactiveGift_;
+      }
+      public Builder setInteractiveGift(boolean value) {
+        bitField0_ |= 0x00000020;
+        interactiveGift_ = value;
+        
+        return this;
+      }
+      public Builder clearInteractiveGift() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        interactiveGift_ = false;
+        
+        return this;
+      }
+
+      private boolean isNewH5Resource_ = false;
+      public boolean hasIsNewH5Resource() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public boolean getIsNewH5Resource() {
+        return isNewH5Resource_;
+      }
+      public Builder setIsNewH5Resource(boolean value) {
+        bitField0_ |= 0x00000040;
+        isNewH5Resource_ = value;
+        
+        return this;
+      }
+      public Builder clearIsNewH5Resource() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        isNewH5Resource_ = false;
+        
+        return this;
+      }
+
+      private Object liveName_ = "";
+      public boolean hasLiveName() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public String getLiveName() {
+        Object ref = liveName_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          liveName_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getLiveNameBytes() {
+        Object ref = liveName_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          liveName_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setLiveName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000080;
+        liveName_ = value;
+        
+        return this;
+      }
+      public Builder clearLiveName() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        liveName_ = getDefaultInstance().getLiveName();
+        
+        return this;
+      }
+      public Builder setLiveNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000080;
+        liveName_ = value;
+        
+        return this;
+      }
+
+      private structPPMagicGiftEffectInfo magicGiftEffectInfo_ = structPPMagicGiftEffectInfo.getDefaultInstance();
+      public boolean hasMagicGiftEffectInfo() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public structPPMagicGiftEffectInfo getMagicGiftEffectInfo() {
+        return magicGiftEffectInfo_;
+      }
+      public Builder setMagicGiftEffectInfo(structPPMagicGiftEffectInfo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        magicGiftEffectInfo_ = value;
+        
+        return this;
+      }
+      public Builder setMagicGiftEffectInfo(
+          structPPMagicGiftEffectInfo.Builder builderForValue) {
+        magicGiftEffectInfo_ = builderForValue.build();
+
+        bitField0_ |= 0x00000100;
+        return this;
+      }
+      public Builder mergeMagicGiftEffectInfo(structPPMagicGiftEffectInfo value) {
+        if (((bitField0_ & 0x00000100) == 0x00000100) &&
+            magicGiftEffectInfo_ != structPPMagicGiftEffectInfo.getDefaultInstance()) {
+          magicGiftEffectInfo_ =
+            structPPMagicGiftEffectInfo.newBuilder(magicGiftEffectInfo_).mergeFrom(value).buildPartial();
+        } else {
+          magicGiftEffectInfo_ = value;
+        }
+
+        bitField0_ |= 0x00000100;
+        return this;
+      }
+      public Builder clearMagicGiftEffectInfo() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        magicGiftEffectInfo_ = structPPMagicGiftEffectInfo.getDefaultInstance();
+        
+        return this;
+      }
+
+      private long mp4PackageId_ = 0L;
+      public boolean hasMp4PackageId() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public long getMp4PackageId() {
+        return mp4PackageId_;
+      }
+      public Builder setMp4PackageId(long value) {
+        bitField0_ |= 0x00000200;
+        mp4PackageId_ = value;
+        
+        return this;
+      }
+      public Builder clearMp4PackageId() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        mp4PackageId_ = 0L;
+        
+        return this;
+      }
+
+      private long nativeSvgaPackageIdV2_ = 0L;
+      public boolean hasNativeSvgaPackageIdV2() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public long getNativeSvgaPackageIdV2() {
+        return nativeSvgaPackageIdV2_;
+      }
+      public Builder setNativeSvgaPackageIdV2(long value) {
+        bitField0_ |= 0x00000400;
+        nativeSvgaPackageIdV2_ = value;
+        
+        return this;
+      }
+      public Builder clearNativeSvgaPackageIdV2() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        nativeSvgaPackageIdV2_ = 0L;
+        
+        return this;
+      }
+
+      private long pagPackageId_ = 0L;
+      public boolean hasPagPackageId() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public long getPagPackageId() {
+        return pagPackageId_;
+      }
+      public Builder setPagPackageId(long value) {
+        bitField0_ |= 0x00000800;
+        pagPackageId_ = value;
+        
+        return this;
+      }
+      public Builder clearPagPackageId() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        pagPackageId_ = 0L;
+        
+        return this;
+      }
+
+      private int playType_ = 0;
+      public boolean hasPlayType() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      public int getPlayType() {
+        return playType_;
+      }
+      public Builder setPlayType(int value) {
+        bitField0_ |= 0x00001000;
+        playType_ = value;
+        
+        return this;
+      }
+      public Builder clearPlayType() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        playType_ = 0;
+        
+        return this;
+      }
+
+      private Object query_ = "";
+      public boolean hasQuery() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      public String getQuery() {
+        Object ref = query_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          query_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getQueryBytes() {
+        Object ref = query_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          query_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setQuery(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00002000;
+        query_ = value;
+        
+        return this;
+      }
+      public Builder clearQuery() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        query_ = getDefaultInstance().getQuery();
+        
+        return this;
+      }
+      public Builder setQueryBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00002000;
+        query_ = value;
+        
+        return this;
+      }
+
+      private Object receiverCover_ = "";
+      public boolean hasReceiverCover() {
+        return ((bitField0_ & 0x00004000) == 0x00004000);
+      }
+      public String getReceiverCover() {
+        Object ref = receiverCover_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          receiverCover_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getReceiverCoverBytes() {
+        Object ref = receiverCover_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          receiverCover_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setReceiverCover(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00004000;
+        receiverCover_ = value;
+        
+        return this;
+      }
+      public Builder clearReceiverCover() {
+        bitField0_ = (bitField0_ & ~0x00004000);
+        receiverCover_ = getDefaultInstance().getReceiverCover();
+        
+        return this;
+      }
+      public Builder setReceiverCoverBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00004000;
+        receiverCover_ = value;
+        
+        return this;
+      }
+
+      private Object receiverName_ = "";
+      public boolean hasReceiverName() {
+        return ((bitField0_ & 0x00008000) == 0x00008000);
+      }
+      public String getReceiverName() {
+        Object ref = receiverName_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          receiverName_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getReceiverNameBytes() {
+        Object ref = receiverName_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          receiverName_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setReceiverName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00008000;
+        receiverName_ = value;
+        
+        return this;
+      }
+      public Builder clearReceiverName() {
+        bitField0_ = (bitField0_ & ~0x00008000);
+        receiverName_ = getDefaultInstance().getReceiverName();
+        
+        return this;
+      }
+      public Builder setReceiverNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00008000;
+        receiverName_ = value;
+        
+        return this;
+      }
+
+      private Object remoteUrl_ = "";
+      public boolean hasRemoteUrl() {
+        return ((bitField0_ & 0x00010000) == 0x00010000);
+      }
+      public String getRemoteUrl() {
+        Object ref = remoteUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          remoteUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getRemoteUrlBytes() {
+        Object ref = remoteUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          remoteUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setRemoteUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00010000;
+        remoteUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearRemoteUrl() {
+        bitField0_ = (bitField0_ & ~0x00010000);
+        remoteUrl_ = getDefaultInstance().getRemoteUrl();
+        
+        return this;
+      }
+      public Builder setRemoteUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00010000;
+        remoteUrl_ = value;
+        
+        return this;
+      }
+
+      private Object senderCover_ = "";
+      public boolean hasSenderCover() {
+        return ((bitField0_ & 0x00020000) == 0x00020000);
+      }
+      public String getSenderCover() {
+        Object ref = senderCover_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          senderCover_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSenderCoverBytes() {
+        Object ref = senderCover_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          senderCover_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSenderCover(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00020000;
+        senderCover_ = value;
+        
+        return this;
+      }
+      public Builder clearSenderCover() {
+        bitField0_ = (bitField0_ & ~0x00020000);
+        senderCover_ = getDefaultInstance().getSenderCover();
+        
+        return this;
+      }
+      public Builder setSenderCoverBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00020000;
+        senderCover_ = value;
+        
+        return this;
+      }
+
+      private List<badgeImage> senderIcons_ =
+        Collections.emptyList();
+      private void ensureSenderIconsIsMutable() {
+        if (!((bitField0_ & 0x00040000) == 0x00040000)) {
+          senderIcons_ = new ArrayList<badgeImage>(senderIcons_);
+          bitField0_ |= 0x00040000;
+         }
+      }
+      public List<badgeImage> getSenderIconsList() {
+        return Collections.unmodifiableList(senderIcons_);
+      }
+      public int getSenderIconsCount() {
+        return senderIcons_.size();
+      }
+      public badgeImage getSenderIcons(int index) {
+        return senderIcons_.get(index);
+      }
+      public Builder setSenderIcons(
+          int index, badgeImage value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureSenderIconsIsMutable();
+        senderIcons_.set(index, value);
+        
+        return this;
+      }
+      public Builder setSenderIcons(
+          int index, badgeImage.Builder builderForValue) {
+        ensureSenderIconsIsMutable();
+        senderIcons_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addSenderIcons(badgeImage value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureSenderIconsIsMutable();
+        senderIcons_.add(value);
+        
+        return this;
+      }
+      public Builder addSenderIcons(
+          int index, badgeImage value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureSenderIconsIsMutable();
+        senderIcons_.add(index, value);
+
+        return this;
+      }
+      public Builder addSenderIcons(
+          badgeImage.Builder builderForValue) {
+        ensureSenderIconsIsMutable();
+        senderIcons_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllSenderIcons(
+          Iterable<? extends badgeImage> values) {
+        ensureSenderIconsIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, senderIcons_);
+        
+        return this;
+      }
+      public Builder clearSenderIcons() {
+        senderIcons_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00040000);
+        
+        return this;
+      }
+      public Builder removeSenderIcons(int index) {
+        ensureSenderIconsIsMutable();
+        senderIcons_.remove(index);
+
+        return this;
+      }
+
+      private Object senderName_ = "";
+      public boolean hasSenderName() {
+        return ((bitField0_ & 0x00080000) == 0x00080000);
+      }
+      public String getSenderName() {
+        Object ref = senderName_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          senderName_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSenderNameBytes() {
+        Object ref = senderName_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          senderName_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSenderName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00080000;
+        senderName_ = value;
+        
+        return this;
+      }
+      public Builder clearSenderName() {
+        bitField0_ = (bitField0_ & ~0x00080000);
+        senderName_ = getDefaultInstance().getSenderName();
+        
+        return this;
+      }
+      public Builder setSenderNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00080000;
+        senderName_ = value;
+        
+        return this;
+      }
+
+      private long svgaPackageId_ = 0L;
+      public boolean hasSvgaPackageId() {
+        return ((bitField0_ & 0x00100000) == 0x00100000);
+      }
+      public long getSvgaPackageId() {
+        return svgaPackageId_;
+      }
+      public Builder setSvgaPackageId(long value) {
+        bitField0_ |= 0x00100000;
+        svgaPackageId_ = value;
+        
+        return this;
+      }
+      public Builder clearSvgaPackageId() {
+        bitField0_ = (bitField0_ & ~0x00100000);
+        svgaPackageId_ = 0L;
+        
+        return this;
+      }
+
+      private Object treasureJsonString_ = "";
+      public boolean hasTreasureJsonString() {
+        return ((bitField0_ & 0x00200000) == 0x00200000);
+      }
+      public String getTreasureJsonString() {
+        Object ref = treasureJsonString_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          treasureJsonString_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTreasureJsonStringBytes() {
+        Object ref = treasureJsonString_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          treasureJsonString_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTreasureJsonString(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00200000;
+        treasureJsonString_ = value;
+        
+        return this;
+      }
+      public Builder clearTreasureJsonString() {
+        bitField0_ = (bitField0_ & ~0x00200000);
+        treasureJsonString_ = getDefaultInstance().getTreasureJsonString();
+        
+        return this;
+      }
+      public Builder setTreasureJsonStringBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00200000;
+        treasureJsonString_ = value;
+        
+        return this;
+      }
+
+      private long webPackageId_ = 0L;
+      public boolean hasWebPackageId() {
+        return ((bitField0_ & 0x00400000) == 0x00400000);
+      }
+      public long getWebPackageId() {
+        return webPackageId_;
+      }
+      public Builder setWebPackageId(long value) {
+        bitField0_ |= 0x00400000;
+        webPackageId_ = value;
+        
+        return this;
+      }
+      public Builder clearWebPackageId() {
+        bitField0_ = (bitField0_ & ~0x00400000);
+        webPackageId_ = 0L;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:liveGiftEffectResource)
+    }
+
+    static {
+      defaultInstance = new liveGiftEffectResource(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveGiftEffectResource)
+  }
+
+  public interface liveGiftProductOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveGiftProduct)
+      MessageLiteOrBuilder {
+
+    boolean hasBiz();
+    int getBiz();
+
+    List<boxGiftCountInfo> getBoxGiftCountInfosList();
+    int getBoxGiftCountInfosCount();
+    boxGiftCountInfo getBoxGiftCountInfos(int index);
+
+    boolean hasCharmValue();
+    int getCharmValue();
+
+    boolean hasCover();
+    String getCover();
+    ByteString
+        getCoverBytes();
+
+    boolean hasDescAction();
+    String getDescAction();
+    ByteString
+        getDescActionBytes();
+
+    boolean hasEffectPackageId();
+    long getEffectPackageId();
+
+    boolean hasFillGiftInfo();
+    structFillGiftInfo getFillGiftInfo();
+
+    boolean hasGiftCount();
+    int getGiftCount();
+
+    boolean hasGiftDesc();
+    String getGiftDesc();
+    ByteString
+        getGiftDescBytes();
+
+    boolean hasGiftType();
+    int getGiftType();
+
+    boolean hasHasDescMore();
+    boolean getHasDescMore();
+
+    boolean hasIsElvesGift();
+    boolean getIsElvesGift();
+
+    boolean hasIsFreeGift();
+    boolean getIsFreeGift();
+
+    boolean hasIsSelected();
+    boolean getIsSelected();
+
+    boolean hasMoreTitle();
+    String getMoreTitle();
+    ByteString
+        getMoreTitleBytes();
+
+    boolean hasMultiple();
+    boolean getMultiple();
+
+    boolean hasName();
+    String getName();
+    ByteString
+        getNameBytes();
+
+    boolean hasPValue();
+    int getPValue();
+
+    boolean hasProductId();
+    long getProductId();
+
+    boolean hasRawData();
+    String getRawData();
+    ByteString
+        getRawDataBytes();
+
+    boolean hasTag();
+    String getTag();
+    ByteString
+        getTagBytes();
+
+    boolean hasType();
+    int getType();
+
+    boolean hasValue();
+    int getValue();
+  }
+  /**
+   * Protobuf type {@code liveGiftProduct}
+   */
+  public static final class liveGiftProduct extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveGiftProduct)
+      liveGiftProductOrBuilder {
+    // Use liveGiftProduct.newBuilder() to construct.
+    private liveGiftProduct(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveGiftProduct(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveGiftProduct defaultInstance;
+    public static liveGiftProduct getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveGiftProduct getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveGiftProduct(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              biz_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                boxGiftCountInfos_ = new ArrayList<boxGiftCountInfo>();
+                mutable_bitField0_ |= 0x00000002;
+              }
+              boxGiftCountInfos_.add(input.readMessage(boxGiftCountInfo.PARSER, extensionRegistry));
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000002;
+              charmValue_ = input.readInt32();
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              cover_ = bs;
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              descAction_ = bs;
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000010;
+              effectPackageId_ = input.readInt64();
+              break;
+            }
+            case 58: {
+              structFillGiftInfo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000020) == 0x00000020)) {
+                subBuilder = fillGiftInfo_.toBuilder();
+              }
+              fillGiftInfo_ = input.readMessage(structFillGiftInfo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(fillGiftInfo_);
+                fillGiftInfo_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000020;
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000040;
+              giftCount_ = input.readInt32();
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              giftDesc_ = bs;
+              break;
+            }
+            case 80: {
+              bitField0_ |= 0x00000100;
+              giftType_ = input.readInt32();
+              break;
+            }
+            case 88: {
+              bitField0_ |= 0x00000200;
+              hasDescMore_ = input.readBool();
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000400;
+              isElvesGift_ = input.readBool();
+              break;
+            }
+            case 104: {
+              bitField0_ |= 0x00000800;
+              isFreeGift_ = input.readBool();
+              break;
+            }
+            case 112: {
+              bitField0_ |= 0x00001000;
+              isSelected_ = input.readBool();
+              break;
+            }
+            case 122: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00002000;
+              moreTitle_ = bs;
+              break;
+            }
+            case 128: {
+              bitField0_ |= 0x00004000;
+              multiple_ = input.readBool();
+              break;
+            }
+            case 138: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00008000;
+              name_ = bs;
+              break;
+            }
+            case 144: {
+              bitField0_ |= 0x00010000;
+              pValue_ = input.readInt32();
+              break;
+            }
+            case 152: {
+              bitField0_ |= 0x00020000;
+              productId_ = input.readInt64();
+              break;
+            }
+            case 162: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00040000;
+              rawData_ = bs;
+              break;
+            }
+            case 170: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00080000;
+              tag_ = bs;
+              break;
+            }
+            case 176: {
+              bitField0_ |= 0x00100000;
+              type_ = input.readInt32();
+              break;
+            }
+            case 184: {
+              bitField0_ |= 0x00200000;
+              value_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+          boxGiftCountInfos_ = Collections.unmodifiableList(boxGiftCountInfos_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveGiftProduct> PARSER =
+        new AbstractParser<liveGiftProduct>() {
+      public liveGiftProduct parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveGiftProduct(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveGiftProduct> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int BIZ_FIELD_NUMBER = 1;
+    private int biz_;
+    public boolean hasBiz() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getBiz() {
+      return biz_;
+    }
+
+    public static final int BOXGIFTCOUNTINFOS_FIELD_NUMBER = 2;
+    private List<boxGiftCountInfo> boxGiftCountInfos_;
+    public List<boxGiftCountInfo> getBoxGiftCountInfosList() {
+      return boxGiftCountInfos_;
+    }
+    public int getBoxGiftCountInfosCount() {
+      return boxGiftCountInfos_.size();
+    }
+    public boxGiftCountInfo getBoxGiftCountInfos(int index) {
+      return boxGiftCountInfos_.get(index);
+    }
+    public static final int CHARMVALUE_FIELD_NUMBER = 3;
+    private int charmValue_;
+    public boolean hasCharmValue() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getCharmValue() {
+      return charmValue_;
+    }
+
+    public static final int COVER_FIELD_NUMBER = 4;
+    private Object cover_;
+    public boolean hasCover() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getCover() {
+      Object ref = cover_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          cover_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getCoverBytes() {
+      Object ref = cover_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        cover_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int DESCACTION_FIELD_NUMBER = 5;
+    private Object descAction_;
+    public boolean hasDescAction() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getDescAction() {
+      Object ref = descAction_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          descAction_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getDescActionBytes() {
+      Object ref = descAction_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        descAction_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int EFFECTPACKAGEID_FIELD_NUMBER = 6;
+    private long effectPackageId_;
+    public boolean hasEffectPackageId() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public long getEffectPackageId() {
+      return effectPackageId_;
+    }
+
+    public static final int FILLGIFTINFO_FIELD_NUMBER = 7;
+    private structFillGiftInfo fillGiftInfo_;
+    public boolean hasFillGiftInfo() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public structFillGiftInfo getFillGiftInfo() {
+      return fillGiftInfo_;
+    }
+
+    public static final int GIFTCOUNT_FIELD_NUMBER = 8;
+    private int giftCount_;
+    public boolean hasGiftCount() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public int getGiftCount() {
+      return giftCount_;
+    }
+
+    public static final int GIFTDESC_FIELD_NUMBER = 9;
+    private Object giftDesc_;
+    public boolean hasGiftDesc() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getGiftDesc() {
+      Object ref = giftDesc_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          giftDesc_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getGiftDescBytes() {
+      Object ref = giftDesc_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        giftDesc_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int GIFTTYPE_FIELD_NUMBER = 10;
+    private int giftType_;
+    public boolean hasGiftType() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public int getGiftType() {
+      return giftType_;
+    }
+
+    public static final int HASDESCMORE_FIELD_NUMBER = 11;
+    private boolean hasDescMore_;
+    public boolean hasHasDescMore() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public boolean getHasDescMore() {
+      return hasDescMore_;
+    }
+
+    public static final int ISELVESGIFT_FIELD_NUMBER = 12;
+    private boolean isElvesGift_;
+    public boolean hasIsElvesGift() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public boolean getIsElvesGift() {
+      return isElvesGift_;
+    }
+
+    public static final int ISFREEGIFT_FIELD_NUMBER = 13;
+    private boolean isFreeGift_;
+    public boolean hasIsFreeGift() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public boolean getIsFreeGift() {
+      return isFreeGift_;
+    }
+
+    public static final int ISSELECTED_FIELD_NUMBER = 14;
+    private boolean isSelected_;
+    public boolean hasIsSelected() {
+      return ((bitField0_ & 0x00001000) == 0x00001000);
+    }
+    public boolean getIsSelected() {
+      return isSelected_;
+    }
+
+    public static final int MORETITLE_FIELD_NUMBER = 15;
+    private Object moreTitle_;
+    public boolean hasMoreTitle() {
+      return ((bitField0_ & 0x00002000) == 0x00002000);
+    }
+    public String getMoreTitle() {
+      Object ref = moreTitle_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          moreTitle_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMoreTitleBytes() {
+      Object ref = moreTitle_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        moreTitle_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int MULTIPLE_FIELD_NUMBER = 16;
+    private boolean multiple_;
+    public boolean hasMultiple() {
+      return ((bitField0_ & 0x00004000) == 0x00004000);
+    }
+    public boolean getMultiple() {
+      return multiple_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 17;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00008000) == 0x00008000);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PVALUE_FIELD_NUMBER = 18;
+    private int pValue_;
+    public boolean hasPValue() {
+      return ((bitField0_ & 0x00010000) == 0x00010000);
+    }
+    public int getPValue() {
+      return pValue_;
+    }
+
+    public static final int PRODUCTID_FIELD_NUMBER = 19;
+    private long productId_;
+    public boolean hasProductId() {
+      return ((bitField0_ & 0x00020000) == 0x00020000);
+    }
+    public long getProductId() {
+      return productId_;
+    }
+
+    public static final int RAWDATA_FIELD_NUMBER = 20;
+    private Object rawData_;
+    public boolean hasRawData() {
+      return ((bitField0_ & 0x00040000) == 0x00040000);
+    }
+    public String getRawData() {
+      Object ref = rawData_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          rawData_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getRawDataBytes() {
+      Object ref = rawData_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        rawData_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TAG_FIELD_NUMBER = 21;
+    private Object tag_;
+    public boolean hasTag() {
+      return ((bitField0_ & 0x00080000) == 0x00080000);
+    }
+    public String getTag() {
+      Object ref = tag_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          tag_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTagBytes() {
+      Object ref = tag_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        tag_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 22;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00100000) == 0x00100000);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    public static final int VALUE_FIELD_NUMBER = 23;
+    private int value_;
+    public boolean hasValue() {
+      return ((bitField0_ & 0x00200000) == 0x00200000);
+    }
+    public int getValue() {
+      return value_;
+    }
+
+    private void initFields() {
+      biz_ = 0;
+      boxGiftCountInfos_ = Collections.emptyList();
+      charmValue_ = 0;
+      cover_ = "";
+      descAction_ = "";
+      effectPackageId_ = 0L;
+      fillGiftInfo_ = structFillGiftInfo.getDefaultInstance();
+      giftCount_ = 0;
+      giftDesc_ = "";
+      giftType_ = 0;
+      hasDescMore_ = false;
+      isElvesGift_ = false;
+      isFreeGift_ = false;
+      isSelected_ = false;
+      moreTitle_ = "";
+      multiple_ = false;
+      name_ = "";
+      pValue_ = 0;
+      productId_ = 0L;
+      rawData_ = "";
+      tag_ = "";
+      type_ = 0;
+      value_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, biz_);
+      }
+      for (int i = 0; i < boxGiftCountInfos_.size(); i++) {
+        output.writeMessage(2, boxGiftCountInfos_.get(i));
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(3, charmValue_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(4, getCoverBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(5, getDescActionBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt64(6, effectPackageId_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeMessage(7, fillGiftInfo_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt32(8, giftCount_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(9, getGiftDescBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeInt32(10, giftType_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeBool(11, hasDescMore_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeBool(12, isElvesGift_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeBool(13, isFreeGift_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        output.writeBool(14, isSelected_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        output.writeBytes(15, getMoreTitleBytes());
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        output.writeBool(16, multiple_);
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        output.writeBytes(17, getNameBytes());
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        output.writeInt32(18, pValue_);
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        output.writeInt64(19, productId_);
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        output.writeBytes(20, getRawDataBytes());
+      }
+      if (((bitField0_ & 0x00080000) == 0x00080000)) {
+        output.writeBytes(21, getTagBytes());
+      }
+      if (((bitField0_ & 0x00100000) == 0x00100000)) {
+        output.writeInt32(22, type_);
+      }
+      if (((bitField0_ & 0x00200000) == 0x00200000)) {
+        output.writeInt32(23, value_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, biz_);
+      }
+      {
+        for (int i = 0; i < boxGiftCountInfos_.size(); i++) {
+          size += CodedOutputStream
+            .computeMessageSize(2, boxGiftCountInfos_.get(i));
+        }
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, charmValue_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getCoverBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(5, getDescActionBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt64Size(6, effectPackageId_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeMessageSize(7, fillGiftInfo_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt32Size(8, giftCount_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getGiftDescBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeInt32Size(10, giftType_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeBoolSize(11, hasDescMore_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeBoolSize(12, isElvesGift_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeBoolSize(13, isFreeGift_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        size += CodedOutputStream
+          .computeBoolSize(14, isSelected_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        size += CodedOutputStream
+          .computeBytesSize(15, getMoreTitleBytes());
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        size += CodedOutputStream
+          .computeBoolSize(16, multiple_);
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        size += CodedOutputStream
+          .computeBytesSize(17, getNameBytes());
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        size += CodedOutputStream
+          .computeInt32Size(18, pValue_);
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        size += CodedOutputStream
+          .computeInt64Size(19, productId_);
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        size += CodedOutputStream
+          .computeBytesSize(20, getRawDataBytes());
+      }
+      if (((bitField0_ & 0x00080000) == 0x00080000)) {
+        size += CodedOutputStream
+          .computeBytesSize(21, getTagBytes());
+      }
+      if (((bitField0_ & 0x00100000) == 0x00100000)) {
+        size += CodedOutputStream
+          .computeInt32Size(22, type_);
+      }
+      if (((bitField0_ & 0x00200000) == 0x00200000)) {
+        size += CodedOutputStream
+          .computeInt32Size(23, value_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveGiftProduct parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftProduct parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftProduct parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftProduct parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftProduct parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftProduct parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftProduct parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftProduct parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftProduct parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveGiftProduct prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveGiftProduct}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveGiftProduct, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveGiftProduct)
+        liveGiftProductOrBuilder {
+      // Construct using .LZModelsPtlbuf.liveGiftProduct.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        biz_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        boxGiftCountInfos_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        charmValue_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        cover_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        descAction_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        effectPackageId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        fillGiftInfo_ = structFillGiftInfo.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000040);
+        giftCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        giftDesc_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        giftType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000200);
+        hasDescMore_ = false;
+        bitField0_ = (bitField0_ & ~0x00000400);
+        isElvesGift_ = false;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        isFreeGift_ = false;
+        bitField0_ = (bitField0_ & ~0x00001000);
+        isSelected_ = false;
+        bitField0_ = (bitField0_ & ~0x00002000);
+        moreTitle_ = "";
+        bitField0_ = (bitField0_ & ~0x00004000);
+        multiple_ = false;
+        bitField0_ = (bitField0_ & ~0x00008000);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00010000);
+        pValue_ = 0;
+        bitField0_ = (bitField0_ & ~0x00020000);
+        productId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00040000);
+        rawData_ = "";
+        bitField0_ = (bitField0_ & ~0x00080000);
+        tag_ = "";
+        bitField0_ = (bitField0_ & ~0x00100000);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00200000);
+        value_ = 0;
+        bitField0_ = (bitField0_ & ~0x00400000);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveGiftProduct getDefaultInstanceForType() {
+        return liveGiftProduct.getDefaultInstance();
+      }
+
+      public liveGiftProduct build() {
+        liveGiftProduct result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveGiftProduct buildPartial() {
+        liveGiftProduct result = new liveGiftProduct(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.biz_ = biz_;
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          boxGiftCountInfos_ = Collections.unmodifiableList(boxGiftCountInfos_);
+          bitField0_ = (bitField0_ & ~0x00000002);
+        }
+        result.boxGiftCountInfos_ = boxGiftCountInfos_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.charmValue_ = charmValue_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.cover_ = cover_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.descAction_ = descAction_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.effectPackageId_ = effectPackageId_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.fillGiftInfo_ = fillGiftInfo_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.giftCount_ = giftCount_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.giftDesc_ = giftDesc_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.giftType_ = giftType_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.hasDescMore_ = hasDescMore_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.isElvesGift_ = isElvesGift_;
+        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.isFreeGift_ = isFreeGift_;
+        if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+          to_bitField0_ |= 0x00001000;
+        }
+        result.isSelected_ = isSelected_;
+        if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
+          to_bitField0_ |= 0x00002000;
+        }
+        result.moreTitle_ = moreTitle_;
+        if (((from_bitField0_ & 0x00008000) == 0x00008000)) {
+          to_bitField0_ |= 0x00004000;
+        }
+        result.multiple_ = multiple_;
+        if (((from_bitField0_ & 0x00010000) == 0x00010000)) {
+          to_bitField0_ |= 0x00008000;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00020000) == 0x00020000)) {
+          to_bitField0_ |= 0x00010000;
+        }
+        result.pValue_ = pValue_;
+        if (((from_bitField0_ & 0x00040000) == 0x00040000)) {
+          to_bitField0_ |= 0x00020000;
+        }
+        result.productId_ = productId_;
+        if (((from_bitField0_ & 0x00080000) == 0x00080000)) {
+          to_bitField0_ |= 0x00040000;
+        }
+        result.rawData_ = rawData_;
+        if (((from_bitField0_ & 0x00100000) == 0x00100000)) {
+          to_bitField0_ |= 0x00080000;
+        }
+        result.tag_ = tag_;
+        if (((from_bitField0_ & 0x00200000) == 0x00200000)) {
+          to_bitField0_ |= 0x00100000;
+        }
+        result.type_ = type_;
+        if (((from_bitField0_ & 0x00400000) == 0x00400000)) {
+          to_bitField0_ |= 0x00200000;
+        }
+        result.value_ = value_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(liveGiftProduct other) {
+        if (other == liveGiftProduct.getDefaultInstance()) return this;
+        if (other.hasBiz()) {
+          setBiz(other.getBiz());
+        }
+        if (!other.boxGiftCountInfos_.isEmpty()) {
+          if (boxGiftCountInfos_.isEmpty()) {
+            boxGiftCountInfos_ = other.boxGiftCountInfos_;
+            bitField0_ = (bitField0_ & ~0x00000002);
+          } else {
+            ensureBoxGiftCountInfosIsMutable();
+            boxGiftCountInfos_.addAll(other.boxGiftCountInfos_);
+          }
+          
+        }
+        if (other.hasCharmValue()) {
+          setCharmValue(other.getCharmValue());
+        }
+        if (other.hasCover()) {
+          bitField0_ |= 0x00000008;
+          cover_ = other.cover_;
+          
+        }
+        if (other.hasDescAction()) {
+          bitField0_ |= 0x00000010;
+          descAction_ = other.descAction_;
+          
+        }
+        if (other.hasEffectPackageId()) {
+          setEffectPackageId(other.getEffectPackageId());
+        }
+        if (other.hasFillGiftInfo()) {
+          mergeFillGiftInfo(other.getFillGiftInfo());
+        }
+        if (other.hasGiftCount()) {
+          setGiftCount(other.getGiftCount());
+        }
+        if (other.hasGiftDesc()) {
+          bitField0_ |= 0x00000100;
+          giftDesc_ = other.giftDesc_;
+          
+        }
+        if (other.hasGiftType()) {
+          setGiftType(other.getGiftType());
+        }
+        if (other.hasHasDescMore()) {
+          setHasDescMore(other.getHasDescMore());
+        }
+        if (other.hasIsElvesGift()) {
+          setIsElvesGift(other.getIsElvesGift());
+        }
+        if (other.hasIsFreeGift()) {
+          setIsFreeGift(other.getIsFreeGift());
+        }
+        if (other.hasIsSelected()) {
+          setIsSelected(other.getIsSelected());
+        }
+        if (other.hasMoreTitle()) {
+          bitField0_ |= 0x00004000;
+          moreTitle_ = other.moreTitle_;
+          
+        }
+        if (other.hasMultiple()) {
+          setMultiple(other.getMultiple());
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00010000;
+          name_ = other.name_;
+          
+        }
+        if (other.hasPValue()) {
+          setPValue(other.getPValue());
+        }
+        if (other.hasProductId()) {
+          setProductId(other.getProductId());
+        }
+        if (other.hasRawData()) {
+          bitField0_ |= 0x00080000;
+          rawData_ = other.rawData_;
+          
+        }
+        if (other.hasTag()) {
+          bitField0_ |= 0x00100000;
+          tag_ = other.tag_;
+          
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        if (other.hasValue()) {
+          setValue(other.getValue());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveGiftProduct parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveGiftProduct) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int biz_ = 0;
+      public boolean hasBiz() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getBiz() {
+        return biz_;
+      }
+      public Builder setBiz(int value) {
+        bitField0_ |= 0x00000001;
+        biz_ = value;
+        
+        return this;
+      }
+      public Builder clearBiz() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        biz_ = 0;
+        
+        return this;
+      }
+
+      private List<boxGiftCountInfo> boxGiftCountInfos_ =
+        Collections.emptyList();
+      private void ensureBoxGiftCountInfosIsMutable() {
+        if (!((bitField0_ & 0x00000002) == 0x00000002)) {
+          boxGiftCountInfos_ = new ArrayList<boxGiftCountInfo>(boxGiftCountInfos_);
+          bitField0_ |= 0x00000002;
+         }
+      }
+      public List<boxGiftCountInfo> getBoxGiftCountInfosList() {
+        return Collections.unmodifiableList(boxGiftCountInfos_);
+      }
+      public int getBoxGiftCountInfosCount() {
+        return boxGiftCountInfos_.size();
+      }
+      public boxGiftCountInfo getBoxGiftCountInfos(int index) {
+        return boxGiftCountInfos_.get(index);
+      }
+      public Builder setBoxGiftCountInfos(
+          int index, boxGiftCountInfo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureBoxGiftCountInfosIsMutable();
+        boxGiftCountInfos_.set(index, value);
+        
+        return this;
+      }
+      public Builder setBoxGiftCountInfos(
+          int index, boxGiftCountInfo.Builder builderForValue) {
+        ensureBoxGiftCountInfosIsMutable();
+        boxGiftCountInfos_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addBoxGiftCountInfos(boxGiftCountInfo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureBoxGiftCountInfosIsMutable();
+        boxGiftCountInfos_.add(value);
+        
+        return this;
+      }
+      public Builder addBoxGiftCountInfos(
+          int index, boxGiftCountInfo value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureBoxGiftCountInfosIsMutable();
+        boxGiftCountInfos_.add(index, value);
+
+        return this;
+      }
+      public Builder addBoxGiftCountInfos(
+          boxGiftCountInfo.Builder builderForValue) {
+        ensureBoxGiftCountInfosIsMutable();
+        boxGiftCountInfos_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllBoxGiftCountInfos(
+          Iterable<? extends boxGiftCountInfo> values) {
+        ensureBoxGiftCountInfosIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, boxGiftCountInfos_);
+        
+        return this;
+      }
+      public Builder clearBoxGiftCountInfos() {
+        boxGiftCountInfos_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        
+        return this;
+      }
+      public Builder removeBoxGiftCountInfos(int index) {
+        ensureBoxGiftCountInfosIsMutable();
+        boxGiftCountInfos_.remove(index);
+
+        return this;
+      }
+
+      private int charmValue_ = 0;
+      public boolean hasCharmValue() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getCharmValue() {
+        return charmValue_;
+      }
+      public Builder setCharmValue(int value) {
+        bitField0_ |= 0x00000004;
+        charmValue_ = value;
+        
+        return this;
+      }
+      public Builder clearCharmValue() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        charmValue_ = 0;
+        
+        return this;
+      }
+
+      private Object cover_ = "";
+      public boolean hasCover() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getCover() {
+        Object ref = cover_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          cover_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCoverBytes() {
+        Object ref = cover_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          cover_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCover(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        cover_ = value;
+        
+        return this;
+      }
+      public Builder clearCover() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        cover_ = getDefaultInstance().getCover();
+        
+        return this;
+      }
+      public Builder setCoverBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        cover_ = value;
+        
+        return this;
+      }
+
+      private Object descAction_ = "";
+      public boolean hasDescAction() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getDescAction() {
+        Object ref = descAction_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          descAction_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getDescActionBytes() {
+        Object ref = descAction_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          descAction_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setDescAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        descAction_ = value;
+        
+        return this;
+      }
+      public Builder clearDescAction() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        descAction_ = getDefaultInstance().getDescAction();
+        
+        return this;
+      }
+      public Builder setDescActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        descAction_ = value;
+        
+        return this;
+      }
+
+      private long effectPackageId_ = 0L;
+      public boolean hasEffectPackageId() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public long getEffectPackageId() {
+        return effectPackageId_;
+      }
+      public Builder setEffectPackageId(long value) {
+        bitField0_ |= 0x00000020;
+        effectPackageId_ = value;
+        
+        return this;
+      }
+      public Builder clearEffectPackageId() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        effectPackageId_ = 0L;
+        
+        return this;
+      }
+
+      private structFillGiftInfo fillGiftInfo_ = structFillGiftInfo.getDefaultInstance();
+      public boolean hasFillGiftInfo() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public structFillGiftInfo getFillGiftInfo() {
+        return fillGiftInfo_;
+      }
+      public Builder setFillGiftInfo(structFillGiftInfo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        fillGiftInfo_ = value;
+        
+        return this;
+      }
+      public Builder setFillGiftInfo(
+          structFillGiftInfo.Builder builderForValue) {
+        fillGiftInfo_ = builderForValue.build();
+
+        bitField0_ |= 0x00000040;
+        return this;
+      }
+      public Builder mergeFillGiftInfo(structFillGiftInfo value) {
+        if (((bitField0_ & 0x00000040) == 0x00000040) &&
+            fillGiftInfo_ != structFillGiftInfo.getDefaultInstance()) {
+          fillGiftInfo_ =
+            structFillGiftInfo.newBuilder(fillGiftInfo_).mergeFrom(value).buildPartial();
+        } else {
+          fillGiftInfo_ = value;
+        }
+
+        bitField0_ |= 0x00000040;
+        return this;
+      }
+      public Builder clearFillGiftInfo() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        fillGiftInfo_ = structFillGiftInfo.getDefaultInstance();
+        
+        return this;
+      }
+
+      private int giftCount_ = 0;
+      public boolean hasGiftCount() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public int getGiftCount() {
+        return giftCount_;
+      }
+      public Builder setGiftCount(int value) {
+        bitField0_ |= 0x00000080;
+        giftCount_ = value;
+        
+        return this;
+      }
+      public Builder clearGiftCount() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        giftCount_ = 0;
+        
+        return this;
+      }
+
+      private Object giftDesc_ = "";
+      public boolean hasGiftDesc() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getGiftDesc() {
+        Object ref = giftDesc_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          giftDesc_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getGiftDescBytes() {
+        Object ref = giftDesc_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          giftDesc_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setGiftDesc(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        giftDesc_ = value;
+        
+        return this;
+      }
+      public Builder clearGiftDesc() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        giftDesc_ = getDefaultInstance().getGiftDesc();
+        
+        return this;
+      }
+      public Builder setGiftDescBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        giftDesc_ = value;
+        
+        return this;
+      }
+
+      private int giftType_ = 0;
+      public boolean hasGiftType() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public int getGiftType() {
+        return giftType_;
+      }
+      public Builder setGiftType(int value) {
+        bitField0_ |= 0x00000200;
+        giftType_ = value;
+        
+        return this;
+      }
+      public Builder clearGiftType() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        giftType_ = 0;
+        
+        return this;
+      }
+
+      private boolean hasDescMore_ = false;
+      public boolean hasHasDescMore() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public boolean getHasDescMore() {
+        return hasDescMore_;
+      }
+      public Builder setHasDescMore(boolean value) {
+        bitField0_ |= 0x00000400;
+        hasDescMore_ = value;
+        
+        return this;
+      }
+      public Builder clearHasDescMore() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        hasDescMore_ = false;
+        
+        return this;
+      }
+
+      private boolean isElvesGift_ = false;
+      public boolean hasIsElvesGift() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public boolean getIsElvesGift() {
+        return isElvesGift_;
+      }
+      public Builder setIsElvesGift(boolean value) {
+        bitField0_ |= 0x00000800;
+        isElvesGift_ = value;
+        
+        return this;
+      }
+      public Builder clearIsElvesGift() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        isElvesGift_ = false;
+        
+        return this;
+      }
+
+      private boolean isFreeGift_ = false;
+      public boolean hasIsFreeGift() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      public boolean getIsFreeGift() {
+        return isFreeGift_;
+      }
+      public Builder setIsFreeGift(boolean value) {
+        bitField0_ |= 0x00001000;
+        isFreeGift_ = value;
+        
+        return this;
+      }
+      public Builder clearIsFreeGift() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        isFreeGift_ = false;
+        
+        return this;
+      }
+
+      private boolean isSelected_ = false;
+      public boolean hasIsSelected() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      public boolean getIsSelected() {
+        return isSelected_;
+      }
+      public Builder setIsSelected(boolean value) {
+        bitField0_ |= 0x00002000;
+        isSelected_ = value;
+        
+        return this;
+      }
+      public Builder clearIsSelected() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        isSelected_ = false;
+        
+        return this;
+      }
+
+      private Object moreTitle_ = "";
+      public boolean hasMoreTitle() {
+        return ((bitField0_ & 0x00004000) == 0x00004000);
+      }
+      public String getMoreTitle() {
+        Object ref = moreTitle_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          moreTitle_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMoreTitleBytes() {
+        Object ref = moreTitle_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          moreTitle_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMoreTitle(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00004000;
+        moreTitle_ = value;
+        
+        return this;
+      }
+      public Builder clearMoreTitle() {
+        bitField0_ = (bitField0_ & ~0x00004000);
+        moreTitle_ = getDefaultInstance().getMoreTitle();
+        
+        return this;
+      }
+      public Builder setMoreTitleBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00004000;
+        moreTitle_ = value;
+        
+        return this;
+      }
+
+      private boolean multiple_ = false;
+      public boolean hasMultiple() {
+        return ((bitField0_ & 0x00008000) == 0x00008000);
+      }
+      public boolean getMultiple() {
+        return multiple_;
+      }
+      public Builder setMultiple(boolean value) {
+        bitField0_ |= 0x00008000;
+        multiple_ = value;
+        
+        return this;
+      }
+      public Builder clearMultiple() {
+        bitField0_ = (bitField0_ & ~0x00008000);
+        multiple_ = false;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00010000) == 0x00010000);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00010000;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00010000);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00010000;
+        name_ = value;
+        
+        return this;
+      }
+
+      private int pValue_ = 0;
+      public boolean hasPValue() {
+        return ((bitField0_ & 0x00020000) == 0x00020000);
+      }
+      public int getPValue() {
+        return pValue_;
+      }
+      public Builder setPValue(int value) {
+        bitField0_ |= 0x00020000;
+        pValue_ = value;
+        
+        return this;
+      }
+      public Builder clearPValue() {
+        bitField0_ = (bitField0_ & ~0x00020000);
+        pValue_ = 0;
+        
+        return this;
+      }
+
+      private long productId_ = 0L;
+      public boolean hasProductId() {
+        return ((bitField0_ & 0x00040000) == 0x00040000);
+      }
+      public long getProductId() {
+        return productId_;
+      }
+      public Builder setProductId(long value) {
+        bitField0_ |= 0x00040000;
+        productId_ = value;
+        
+        return this;
+      }
+      public Builder clearProductId() {
+        bitField0_ = (bitField0_ & ~0x00040000);
+        productId_ = 0L;
+        
+        return this;
+      }
+
+      private Object rawData_ = "";
+      public boolean hasRawData() {
+        return ((bitField0_ & 0x00080000) == 0x00080000);
+      }
+      public String getRawData() {
+        Object ref = rawData_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          rawData_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getRawDataBytes() {
+        Object ref = rawData_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          rawData_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setRawData(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00080000;
+        rawData_ = value;
+        
+        return this;
+      }
+      public Builder clearRawData() {
+        bitField0_ = (bitField0_ & ~0x00080000);
+        rawData_ = getDefaultInstance().getRawData();
+        
+        return this;
+      }
+      public Builder setRawDataBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00080000;
+        rawData_ = value;
+        
+        return this;
+      }
+
+      private Object tag_ = "";
+      public boolean hasTag() {
+        return ((bitField0_ & 0x00100000) == 0x00100000);
+      }
+      public String getTag() {
+        Object ref = tag_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          tag_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTagBytes() {
+        Object ref = tag_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          tag_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTag(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00100000;
+        tag_ = value;
+        
+        return this;
+      }
+      public Builder clearTag() {
+        bitField0_ = (bitField0_ & ~0x00100000);
+        tag_ = getDefaultInstance().getTag();
+        
+        return this;
+      }
+      public Builder setTagBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00100000;
+        tag_ = value;
+        
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00200000) == 0x00200000);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00200000;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00200000);
+        type_ = 0;
+        
+        return this;
+      }
+
+      private int value_ = 0;
+      public boolean hasValue() {
+        return ((bitField0_ & 0x00400000) == 0x00400000);
+      }
+      public int getValue() {
+        return value_;
+      }
+      public Builder setValue(int value) {
+        bitField0_ |= 0x00400000;
+        value_ = value;
+        
+        return this;
+      }
+      public Builder clearValue() {
+        bitField0_ = (bitField0_ & ~0x00400000);
+        value_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:liveGiftProduct)
+    }
+
+    static {
+      defaultInstance = new liveGiftProduct(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveGiftProduct)
+  }
+
+  public interface liveGiftRepeatEffectOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveGiftRepeatEffect)
+      MessageLiteOrBuilder {
+
+    boolean hasBaseCount();
+    int getBaseCount();
+
+    boolean hasCount();
+    int getCount();
+
+    boolean hasSum();
+    int getSum();
+  }
+  /**
+   * Protobuf type {@code liveGiftRepeatEffect}
+   */
+  public static final class liveGiftRepeatEffect extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveGiftRepeatEffect)
+      liveGiftRepeatEffectOrBuilder {
+    // Use liveGiftRepeatEffect.newBuilder() to construct.
+    private liveGiftRepeatEffect(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveGiftRepeatEffect(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveGiftRepeatEffect defaultInstance;
+    public static liveGiftRepeatEffect getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveGiftRepeatEffect getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveGiftRepeatEffect(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              baseCount_ = input.readInt32();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              count_ = input.readInt32();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              sum_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveGiftRepeatEffect> PARSER =
+        new AbstractParser<liveGiftRepeatEffect>() {
+      public liveGiftRepeatEffect parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveGiftRepeatEffect(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveGiftRepeatEffect> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int BASECOUNT_FIELD_NUMBER = 1;
+    private int baseCount_;
+    public boolean hasBaseCount() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getBaseCount() {
+      return baseCount_;
+    }
+
+    public static final int COUNT_FIELD_NUMBER = 2;
+    private int count_;
+    public boolean hasCount() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getCount() {
+      return count_;
+    }
+
+    public static final int SUM_FIELD_NUMBER = 3;
+    private int sum_;
+    public boolean hasSum() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getSum() {
+      return sum_;
+    }
+
+    private void initFields() {
+      baseCount_ = 0;
+      count_ = 0;
+      sum_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, baseCount_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, count_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, sum_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, baseCount_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, count_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, sum_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveGiftRepeatEffect parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftRepeatEffect parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftRepeatEffect parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveGiftRepeatEffect parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveGiftRepeatEffect parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftRepeatEffect parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftRepeatEffect parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveGiftRepeatEffect parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveGiftRepeatEffect parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveGiftRepeatEffect prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveGiftRepeatEffect}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveGiftRepeatEffect, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveGiftRepeatEffect)
+        liveGiftRepeatEffectOrBuilder {
+      // Construct using .LZModelsPtlbuf.liveGiftRepeatEffect.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        baseCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        count_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        sum_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveGiftRepeatEffect getDefaultInstanceForType() {
+        return liveGiftRepeatEffect.getDefaultInstance();
+      }
+
+      public liveGiftRepeatEffect build() {
+        liveGiftRepeatEffect result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveGiftRepeatEffect buildPartial() {
+        liveGiftRepeatEffect result = new liveGiftRepeatEffect(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.baseCount_ = baseCount_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.count_ = count_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.sum_ = sum_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(liveGiftRepeatEffect other) {
+        if (other == liveGiftRepeatEffect.getDefaultInstance()) return this;
+        if (other.hasBaseCount()) {
+          setBaseCount(other.getBaseCount());
+        }
+        if (other.hasCount()) {
+          setCount(other.getCount());
+        }
+        if (other.hasSum()) {
+          setSum(other.getSum());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveGiftRepeatEffect parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveGiftRepeatEffect) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int baseCount_ = 0;
+      public boolean hasBaseCount() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getBaseCount() {
+        return baseCount_;
+      }
+      public Builder setBaseCount(int value) {
+        bitField0_ |= 0x00000001;
+        baseCount_ = value;
+        
+        return this;
+      }
+      public Builder clearBaseCount() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        baseCount_ = 0;
+        
+        return this;
+      }
+
+      private int count_ = 0;
+      public boolean hasCount() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getCount() {
+        return count_;
+      }
+      public Builder setCount(int value) {
+        bitField0_ |= 0x00000002;
+        count_ = value;
+        
+        return this;
+      }
+      public Builder clearCount() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        count_ = 0;
+        
+        return this;
+      }
+
+      private int sum_ = 0;
+      public boolean hasSum() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getSum() {
+        return sum_;
+      }
+      public Builder setSum(int value) {
+        bitField0_ |= 0x00000004;
+        sum_ = value;
+        
+        return this;
+      }
+      public Builder clearSum() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        sum_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:liveGiftRepeatEffect)
+    }
+
+    static {
+      defaultInstance = new liveGiftRepeatEffect(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveGiftRepeatEffect)
+  }
+
+  public interface liveParcelItemOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:liveParcelItem)
+      MessageLiteOrBuilder {
+
+    boolean hasCharmValue();
+    int getCharmValue();
+
+    boolean hasCount();
+    int getCount();
+
+    boolean hasCover();
+    String getCover();
+    ByteString
+        getCoverBytes();
+
+    boolean hasDescAction();
+    String getDescAction();
+    ByteString
+        getDescActionBytes();
+
+    boolean hasEnable();
+    boolean getEnable();
+
+    boolean hasExpireTime();
+    long getExpireTime();
+
+    boolean hasGiftBiz();
+    int getGiftBiz();
+
+    boolean hasGiftCoins();
+    long getGiftCoins();
+
+    boolean hasGiftDesc();
+    String getGiftDesc();
+    ByteString
+        getGiftDescBytes();
+
+    boolean hasHasDayDesc();
+    String getHasDayDesc();
+    ByteString
+        getHasDayDescBytes();
+
+    boolean hasHasDescMore();
+    boolean getHasDescMore();
+
+    boolean hasIsElvesGift();
+    boolean getIsElvesGift();
+
+    boolean hasItemId();
+    long getItemId();
+
+    boolean hasMoreTitle();
+    String getMoreTitle();
+    ByteString
+        getMoreTitleBytes();
+
+    boolean hasName();
+    String getName();
+    ByteString
+        getNameBytes();
+
+    boolean hasOtherFlag();
+    int getOtherFlag();
+
+    boolean hasTag();
+    String getTag();
+    ByteString
+        getTagBytes();
+
+    boolean hasTargetType();
+    int getTargetType();
+
+    boolean hasTopBanner();
+    structPPGiftTopBanner getTopBanner();
+
+    boolean hasUseType();
+    int getUseType();
+  }
+  /**
+   * Protobuf type {@code liveParcelItem}
+   */
+  public static final class liveParcelItem extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:liveParcelItem)
+      liveParcelItemOrBuilder {
+    // Use liveParcelItem.newBuilder() to construct.
+    private liveParcelItem(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveParcelItem(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final liveParcelItem defaultInstance;
+    public static liveParcelItem getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public liveParcelItem getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveParcelItem(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              charmValue_ = input.readInt32();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              count_ = input.readInt32();
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              cover_ = bs;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              descAction_ = bs;
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              enable_ = input.readBool();
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              expireTime_ = input.readInt64();
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              giftBiz_ = input.readInt32();
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              giftCoins_ = input.readInt64();
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              giftDesc_ = bs;
+              break;
+            }
+            case 82: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000200;
+              hasDayDesc_ = bs;
+              break;
+            }
+            case 88: {
+              bitField0_ |= 0x00000400;
+              hasDescMore_ = input.readBool();
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000800;
+              isElvesGift_ = input.readBool();
+              break;
+            }
+            case 104: {
+              bitField0_ |= 0x00001000;
+              itemId_ = input.readInt64();
+              break;
+            }
+            case 114: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00002000;
+              moreTitle_ = bs;
+              break;
+            }
+            case 122: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00004000;
+              name_ = bs;
+              break;
+            }
+            case 128: {
+              bitField0_ |= 0x00008000;
+              otherFlag_ = input.readInt32();
+              break;
+            }
+            case 138: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00010000;
+              tag_ = bs;
+              break;
+            }
+            case 144: {
+              bitField0_ |= 0x00020000;
+              targetType_ = input.readInt32();
+              break;
+            }
+            case 154: {
+              structPPGiftTopBanner.Builder subBuilder = null;
+              if (((bitField0_ & 0x00040000) == 0x00040000)) {
+                subBuilder = topBanner_.toBuilder();
+              }
+              topBanner_ = input.readMessage(structPPGiftTopBanner.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(topBanner_);
+                topBanner_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00040000;
+              break;
+            }
+            case 160: {
+              bitField0_ |= 0x00080000;
+              useType_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveParcelItem> PARSER =
+        new AbstractParser<liveParcelItem>() {
+      public liveParcelItem parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveParcelItem(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveParcelItem> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int CHARMVALUE_FIELD_NUMBER = 1;
+    private int charmValue_;
+    public boolean hasCharmValue() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getCharmValue() {
+      return charmValue_;
+    }
+
+    public static final int COUNT_FIELD_NUMBER = 2;
+    private int count_;
+    public boolean hasCount() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getCount() {
+      return count_;
+    }
+
+    public static final int COVER_FIELD_NUMBER = 3;
+    private Object cover_;
+    public boolean hasCover() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getCover() {
+      Object ref = cover_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          cover_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getCoverBytes() {
+      Object ref = cover_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        cover_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int DESCACTION_FIELD_NUMBER = 4;
+    private Object descAction_;
+    public boolean hasDescAction() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getDescAction() {
+      Object ref = descAction_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          descAction_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getDescActionBytes() {
+      Object ref = descAction_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        descAction_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int ENABLE_FIELD_NUMBER = 5;
+    private boolean enable_;
+    public boolean hasEnable() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public boolean getEnable() {
+      return enable_;
+    }
+
+    public static final int EXPIRETIME_FIELD_NUMBER = 6;
+    private long expireTime_;
+    public boolean hasExpireTime() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public long getExpireTime() {
+      return expireTime_;
+    }
+
+    public static final int GIFTBIZ_FIELD_NUMBER = 7;
+    private int giftBiz_;
+    public boolean hasGiftBiz() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public int getGiftBiz() {
+      return giftBiz_;
+    }
+
+    public static final int GIFTCOINS_FIELD_NUMBER = 8;
+    private long giftCoins_;
+    public boolean hasGiftCoins() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public long getGiftCoins() {
+      return giftCoins_;
+    }
+
+    public static final int GIFTDESC_FIELD_NUMBER = 9;
+    private Object giftDesc_;
+    public boolean hasGiftDesc() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getGiftDesc() {
+      Object ref = giftDesc_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          giftDesc_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getGiftDescBytes() {
+      Object ref = giftDesc_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        giftDesc_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int HASDAYDESC_FIELD_NUMBER = 10;
+    private Object hasDayDesc_;
+    public boolean hasHasDayDesc() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public String getHasDayDesc() {
+      Object ref = hasDayDesc_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          hasDayDesc_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getHasDayDescBytes() {
+      Object ref = hasDayDesc_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        hasDayDesc_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int HASDESCMORE_FIELD_NUMBER = 11;
+    private boolean hasDescMore_;
+    public boolean hasHasDescMore() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public boolean getHasDescMore() {
+      return hasDescMore_;
+    }
+
+    public static final int ISELVESGIFT_FIELD_NUMBER = 12;
+    private boolean isElvesGift_;
+    public boolean hasIsElvesGift() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public boolean getIsElvesGift() {
+      return isElvesGift_;
+    }
+
+    public static final int ITEMID_FIELD_NUMBER = 13;
+    private long itemId_;
+    public boolean hasItemId() {
+      return ((bitField0_ & 0x00001000) == 0x00001000);
+    }
+    public long getItemId() {
+      return itemId_;
+    }
+
+    public static final int MORETITLE_FIELD_NUMBER = 14;
+    private Object moreTitle_;
+    public boolean hasMoreTitle() {
+      return ((bitField0_ & 0x00002000) == 0x00002000);
+    }
+    public String getMoreTitle() {
+      Object ref = moreTitle_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          moreTitle_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMoreTitleBytes() {
+      Object ref = moreTitle_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        moreTitle_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int NAME_FIELD_NUMBER = 15;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00004000) == 0x00004000);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int OTHERFLAG_FIELD_NUMBER = 16;
+    private int otherFlag_;
+    public boolean hasOtherFlag() {
+      return ((bitField0_ & 0x00008000) == 0x00008000);
+    }
+    public int getOtherFlag() {
+      return otherFlag_;
+    }
+
+    public static final int TAG_FIELD_NUMBER = 17;
+    private Object tag_;
+    public boolean hasTag() {
+      return ((bitField0_ & 0x00010000) == 0x00010000);
+    }
+    public String getTag() {
+      Object ref = tag_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          tag_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTagBytes() {
+      Object ref = tag_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        tag_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TARGETTYPE_FIELD_NUMBER = 18;
+    private int targetType_;
+    public boolean hasTargetType() {
+      return ((bitField0_ & 0x00020000) == 0x00020000);
+    }
+    public int getTargetType() {
+      return targetType_;
+    }
+
+    public static final int TOPBANNER_FIELD_NUMBER = 19;
+    private structPPGiftTopBanner topBanner_;
+    public boolean hasTopBanner() {
+      return ((bitField0_ & 0x00040000) == 0x00040000);
+    }
+    public structPPGiftTopBanner getTopBanner() {
+      return topBanner_;
+    }
+
+    public static final int USETYPE_FIELD_NUMBER = 20;
+    private int useType_;
+    public boolean hasUseType() {
+      return ((bitField0_ & 0x00080000) == 0x00080000);
+    }
+    public int getUseType() {
+      return useType_;
+    }
+
+    private void initFields() {
+      charmValue_ = 0;
+      count_ = 0;
+      cover_ = "";
+      descAction_ = "";
+      enable_ = false;
+      expireTime_ = 0L;
+      giftBiz_ = 0;
+      giftCoins_ = 0L;
+      giftDesc_ = "";
+      hasDayDesc_ = "";
+      hasDescMore_ = false;
+      isElvesGift_ = false;
+      itemId_ = 0L;
+      moreTitle_ = "";
+      name_ = "";
+      otherFlag_ = 0;
+      tag_ = "";
+      targetType_ = 0;
+      topBanner_ = structPPGiftTopBanner.getDefaultInstance();
+      useType_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, charmValue_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, count_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getCoverBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getDescActionBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBool(5, enable_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt64(6, expireTime_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt32(7, giftBiz_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeInt64(8, giftCoins_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(9, getGiftDescBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeBytes(10, getHasDayDescBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeBool(11, hasDescMore_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeBool(12, isElvesGift_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        output.writeInt64(13, itemId_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        output.writeBytes(14, getMoreTitleBytes());
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        output.writeBytes(15, getNameBytes());
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        output.writeInt32(16, otherFlag_);
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        output.writeBytes(17, getTagBytes());
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        output.writeInt32(18, targetType_);
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        output.writeMessage(19, topBanner_);
+      }
+      if (((bitField0_ & 0x00080000) == 0x00080000)) {
+        output.writeInt32(20, useType_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, charmValue_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, count_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getCoverBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getDescActionBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBoolSize(5, enable_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt64Size(6, expireTime_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt32Size(7, giftBiz_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeInt64Size(8, giftCoins_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getGiftDescBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeBytesSize(10, getHasDayDescBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeBoolSize(11, hasDescMore_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeBoolSize(12, isElvesGift_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        size += CodedOutputStream
+          .computeInt64Size(13, itemId_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        size += CodedOutputStream
+          .computeBytesSize(14, getMoreTitleBytes());
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        size += CodedOutputStream
+          .computeBytesSize(15, getNameBytes());
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        size += CodedOutputStream
+          .computeInt32Size(16, otherFlag_);
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        size += CodedOutputStream
+          .computeBytesSize(17, getTagBytes());
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        size += CodedOutputStream
+          .computeInt32Size(18, targetType_);
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        size += CodedOutputStream
+          .computeMessageSize(19, topBanner_);
+      }
+      if (((bitField0_ & 0x00080000) == 0x00080000)) {
+        size += CodedOutputStream
+          .computeInt32Size(20, useType_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveParcelItem parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveParcelItem parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveParcelItem parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveParcelItem parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveParcelItem parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveParcelItem parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveParcelItem parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveParcelItem parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveParcelItem parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveParcelItem prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveParcelItem}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveParcelItem, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:liveParcelItem)
+        liveParcelItemOrBuilder {
+      // Construct using .LZModelsPtlbuf.liveParcelItem.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        charmValue_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        count_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        cover_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        descAction_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        enable_ = false;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        expireTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        giftBiz_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        giftCoins_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        giftDesc_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        hasDayDesc_ = "";
+        bitField0_ = (bitField0_ & ~0x00000200);
+        hasDescMore_ = false;
+        bitField0_ = (bitField0_ & ~0x00000400);
+        isElvesGift_ = false;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        itemId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00001000);
+        moreTitle_ = "";
+        bitField0_ = (bitField0_ & ~0x00002000);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00004000);
+        otherFlag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00008000);
+        tag_ = "";
+        bitField0_ = (bitField0_ & ~0x00010000);
+        targetType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00020000);
+        topBanner_ = structPPGiftTopBanner.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00040000);
+        useType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00080000);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public liveParcelItem getDefaultInstanceForType() {
+        return liveParcelItem.getDefaultInstance();
+      }
+
+      public liveParcelItem build() {
+        liveParcelItem result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public liveParcelItem buildPartial() {
+        liveParcelItem result = new liveParcelItem(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.charmValue_ = charmValue_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.count_ = count_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.cover_ = cover_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.descAction_ = descAction_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.enable_ = enable_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.expireTime_ = expireTime_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.giftBiz_ = giftBiz_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.giftCoins_ = giftCoins_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.giftDesc_ = giftDesc_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.hasDayDesc_ = hasDayDesc_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.hasDescMore_ = hasDescMore_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.isElvesGift_ = isElvesGift_;
+        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+          to_bitField0_ |= 0x00001000;
+        }
+        result.itemId_ = itemId_;
+        if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+          to_bitField0_ |= 0x00002000;
+        }
+        result.moreTitle_ = moreTitle_;
+        if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
+          to_bitField0_ |= 0x00004000;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00008000) == 0x00008000)) {
+          to_bitField0_ |= 0x00008000;
+        }
+        result.otherFlag_ = otherFlag_;
+        if (((from_bitField0_ & 0x00010000) == 0x00010000)) {
+          to_bitField0_ |= 0x00010000;
+        }
+        result.tag_ = tag_;
+        if (((from_bitField0_ & 0x00020000) == 0x00020000)) {
+          to_bitField0_ |= 0x00020000;
+        }
+        result.targetType_ = targetType_;
+        if (((from_bitField0_ & 0x00040000) == 0x00040000)) {
+          to_bitField0_ |= 0x00040000;
+        }
+        result.topBanner_ = topBanner_;
+        if (((from_bitField0_ & 0x00080000) == 0x00080000)) {
+          to_bitField0_ |= 0x00080000;
+        }
+        result.useType_ = useType_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(liveParcelItem other) {
+        if (other == liveParcelItem.getDefaultInstance()) return this;
+        if (other.hasCharmValue()) {
+          setCharmValue(other.getCharmValue());
+        }
+        if (other.hasCount()) {
+          setCount(other.getCount());
+        }
+        if (other.hasCover()) {
+          bitField0_ |= 0x00000004;
+          cover_ = other.cover_;
+          
+        }
+        if (other.hasDescAction()) {
+          bitField0_ |= 0x00000008;
+          descAction_ = other.descAction_;
+          
+        }
+        if (other.hasEnable()) {
+          setEnable(other.getEnable());
+        }
+        if (other.hasExpireTime()) {
+          setExpireTime(other.getExpireTime());
+        }
+        if (other.hasGiftBiz()) {
+          setGiftBiz(other.getGiftBiz());
+        }
+        if (other.hasGiftCoins()) {
+          setGiftCoins(other.getGiftCoins());
+        }
+        if (other.hasGiftDesc()) {
+          bitField0_ |= 0x00000100;
+          giftDesc_ = other.giftDesc_;
+          
+        }
+        if (other.hasHasDayDesc()) {
+          bitField0_ |= 0x00000200;
+          hasDayDesc_ = other.hasDayDesc_;
+          
+        }
+        if (other.hasHasDescMore()) {
+          setHasDescMore(other.getHasDescMore());
+        }
+        if (other.hasIsElvesGift()) {
+          setIsElvesGift(other.getIsElvesGift());
+        }
+        if (other.hasItemId()) {
+          setItemId(other.getItemId());
+        }
+        if (other.hasMoreTitle()) {
+          bitField0_ |= 0x00002000;
+          moreTitle_ = other.moreTitle_;
+          
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00004000;
+          name_ = other.name_;
+          
+        }
+        if (other.hasOtherFlag()) {
+          setOtherFlag(other.getOtherFlag());
+        }
+        if (other.hasTag()) {
+          bitField0_ |= 0x00010000;
+          tag_ = other.tag_;
+          
+        }
+        if (other.hasTargetType()) {
+          setTargetType(other.getTargetType());
+        }
+        if (other.hasTopBanner()) {
+          mergeTopBanner(other.getTopBanner());
+        }
+        if (other.hasUseType()) {
+          setUseType(other.getUseType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveParcelItem parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveParcelItem) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int charmValue_ = 0;
+      public boolean hasCharmValue() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getCharmValue() {
+        return charmValue_;
+      }
+      public Builder setCharmValue(int value) {
+        bitField0_ |= 0x00000001;
+        charmValue_ = value;
+        
+        return this;
+      }
+      public Builder clearCharmValue() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        charmValue_ = 0;
+        
+        return this;
+      }
+
+      private int count_ = 0;
+      public boolean hasCount() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getCount() {
+        return count_;
+      }
+      public Builder setCount(int value) {
+        bitField0_ |= 0x00000002;
+        count_ = value;
+        
+        return this;
+      }
+      public Builder clearCount() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        count_ = 0;
+        
+        return this;
+      }
+
+      private Object cover_ = "";
+      public boolean hasCover() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getCover() {
+        Object ref = cover_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          cover_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCoverBytes() {
+        Object ref = cover_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          cover_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCover(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        cover_ = value;
+        
+        return this;
+      }
+      public Builder clearCover() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        cover_ = getDefaultInstance().getCover();
+        
+        return this;
+      }
+      public Builder setCoverBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        cover_ = value;
+        
+        return this;
+      }
+
+      private Object descAction_ = "";
+      public boolean hasDescAction() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getDescAction() {
+        Object ref = descAction_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          descAction_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getDescActionBytes() {
+        Object ref = descAction_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          descAction_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setDescAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        descAction_ = value;
+        
+        return this;
+      }
+      public Builder clearDescAction() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        descAction_ = getDefaultInstance().getDescAction();
+        
+        return this;
+      }
+      public Builder setDescActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        descAction_ = value;
+        
+        return this;
+      }
+
+      private boolean enable_ = false;
+      public boolean hasEnable() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public boolean getEnable() {
+        return enable_;
+      }
+      public Builder setEnable(boolean value) {
+        bitField0_ |= 0x00000010;
+        enable_ = value;
+        
+        return this;
+      }
+      public Builder clearEnable() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        enable_ = false;
+        
+        return this;
+      }
+
+      private long expireTime_ = 0L;
+      public boolean hasExpireTime() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public long getExpireTime() {
+        return expireTime_;
+      }
+      public Builder setExpireTime(long value) {
+        bitField0_ |= 0x00000020;
+        expireTime_ = value;
+        
+        return this;
+      }
+      public Builder clearExpireTime() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        expireTime_ = 0L;
+        
+        return this;
+      }
+
+      private int giftBiz_ = 0;
+      public boolean hasGiftBiz() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public int getGiftBiz() {
+        return giftBiz_;
+      }
+      public Builder setGiftBiz(int value) {
+        bitField0_ |= 0x00000040;
+        giftBiz_ = value;
+        
+        return this;
+      }
+      public Builder clearGiftBiz() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        giftBiz_ = 0;
+        
+        return this;
+      }
+
+      private long giftCoins_ = 0L;
+      public boolean hasGiftCoins() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public long getGiftCoins() {
+        return giftCoins_;
+      }
+      public Builder setGiftCoins(long value) {
+        bitField0_ |= 0x00000080;
+        giftCoins_ = value;
+        
+        return this;
+      }
+      public Builder clearGiftCoins() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        giftCoins_ = 0L;
+        
+        return this;
+      }
+
+      private Object giftDesc_ = "";
+      public boolean hasGiftDesc() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getGiftDesc() {
+        Object ref = giftDesc_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          giftDesc_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getGiftDescBytes() {
+        Object ref = giftDesc_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          giftDesc_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setGiftDesc(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        giftDesc_ = value;
+        
+        return this;
+      }
+      public Builder clearGiftDesc() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        giftDesc_ = getDefaultInstance().getGiftDesc();
+        
+        return this;
+      }
+      public Builder setGiftDescBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        giftDesc_ = value;
+        
+        return this;
+      }
+
+      private Object hasDayDesc_ = "";
+      public boolean hasHasDayDesc() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public String getHasDayDesc() {
+        Object ref = hasDayDesc_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          hasDayDesc_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getHasDayDescBytes() {
+        Object ref = hasDayDesc_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          hasDayDesc_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setHasDayDesc(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000200;
+        hasDayDesc_ = value;
+        
+        return this;
+      }
+      public Builder clearHasDayDesc() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        hasDayDesc_ = getDefaultInstance().getHasDayDesc();
+        
+        return this;
+      }
+      public Builder setHasDayDescBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000200;
+        hasDayDesc_ = value;
+        
+        return this;
+      }
+
+      private boolean hasDescMore_ = false;
+      public boolean hasHasDescMore() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public boolean getHasDescMore() {
+        return hasDescMore_;
+      }
+      public Builder setHasDescMore(boolean value) {
+        bitField0_ |= 0x00000400;
+        hasDescMore_ = value;
+        
+        return this;
+      }
+      public Builder clearHasDescMore() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        hasDescMore_ = false;
+        
+        return this;
+      }
+
+      private boolean isElvesGift_ = false;
+      public boolean hasIsElvesGift() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public boolean getIsElvesGift() {
+        return isElvesGift_;
+      }
+      public Builder setIsElvesGift(boolean value) {
+        bitField0_ |= 0x00000800;
+        isElvesGift_ = value;
+        
+        return this;
+      }
+      public Builder clearIsElvesGift() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        isElvesGift_ = false;
+        
+        return this;
+      }
+
+      private long itemId_ = 0L;
+      public boolean hasItemId() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      public long getItemId() {
+        return itemId_;
+      }
+      public Builder setItemId(long value) {
+        bitField0_ |= 0x00001000;
+        itemId_ = value;
+        
+        return this;
+      }
+      public Builder clearItemId() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        itemId_ = 0L;
+        
+        return this;
+      }
+
+      private Object moreTitle_ = "";
+      public boolean hasMoreTitle() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      public String getMoreTitle() {
+        Object ref = moreTitle_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          moreTitle_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMoreTitleBytes() {
+        Object ref = moreTitle_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          moreTitle_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMoreTitle(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00002000;
+        moreTitle_ = value;
+        
+        return this;
+      }
+      public Builder clearMoreTitle() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        moreTitle_ = getDefaultInstance().getMoreTitle();
+        
+        return this;
+      }
+      public Builder setMoreTitleBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00002000;
+        moreTitle_ = value;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00004000) == 0x00004000);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00004000;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00004000);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00004000;
+        name_ = value;
+        
+        return this;
+      }
+
+      private int otherFlag_ = 0;
+      public boolean hasOtherFlag() {
+        return ((bitField0_ & 0x00008000) == 0x00008000);
+      }
+      public int getOtherFlag() {
+        return otherFlag_;
+      }
+      public Builder setOtherFlag(int value) {
+        bitField0_ |= 0x00008000;
+        otherFlag_ = value;
+        
+        return this;
+      }
+      public Builder clearOtherFlag() {
+        bitField0_ = (bitField0_ & ~0x00008000);
+        otherFlag_ = 0;
+        
+        return this;
+      }
+
+      private Object tag_ = "";
+      public boolean hasTag() {
+        return ((bitField0_ & 0x00010000) == 0x00010000);
+      }
+      public String getTag() {
+        Object ref = tag_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          tag_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTagBytes() {
+        Object ref = tag_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          tag_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTag(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00010000;
+        tag_ = value;
+        
+        return this;
+      }
+      public Builder clearTag() {
+        bitField0_ = (bitField0_ & ~0x00010000);
+        tag_ = getDefaultInstance().getTag();
+        
+        return this;
+      }
+      public Builder setTagBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00010000;
+        tag_ = value;
+        
+        return this;
+      }
+
+      private int targetType_ = 0;
+      public boolean hasTargetType() {
+        return ((bitField0_ & 0x00020000) == 0x00020000);
+      }
+      public int getTargetType() {
+        return targetType_;
+      }
+      public Builder setTargetType(int value) {
+        bitField0_ |= 0x00020000;
+        targetType_ = value;
+        
+        return this;
+      }
+      public Builder clearTargetType() {
+        bitField0_ = (bitField0_ & ~0x00020000);
+        targetType_ = 0;
+        
+        return this;
+      }
+
+      private structPPGiftTopBanner topBanner_ = structPPGiftTopBanner.getDefaultInstance();
+      public boolean hasTopBanner() {
+        return ((bitField0_ & 0x00040000) == 0x00040000);
+      }
+      public structPPGiftTopBanner getTopBanner() {
+        return topBanner_;
+      }
+      public Builder setTopBanner(structPPGiftTopBanner value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00040000;
+        topBanner_ = value;
+        
+        return this;
+      }
+      public Builder setTopBanner(
+          structPPGiftTopBanner.Builder builderForValue) {
+        topBanner_ = builderForValue.build();
+
+        bitField0_ |= 0x00040000;
+        return this;
+      }
+      public Builder mergeTopBanner(structPPGiftTopBanner value) {
+        if (((bitField0_ & 0x00040000) == 0x00040000) &&
+            topBanner_ != structPPGiftTopBanner.getDefaultInstance()) {
+          topBanner_ =
+            structPPGiftTopBanner.newBuilder(topBanner_).mergeFrom(value).buildPartial();
+        } else {
+          topBanner_ = value;
+        }
+
+        bitField0_ |= 0x00040000;
+        return this;
+      }
+      public Builder clearTopBanner() {
+        bitField0_ = (bitField0_ & ~0x00040000);
+        topBanner_ = structPPGiftTopBanner.getDefaultInstance();
+        
+        return this;
+      }
+
+      private int useType_ = 0;
+      public boolean hasUseType() {
+        return ((bitField0_ & 0x00080000) == 0x00080000);
+      }
+      public int getUseType() {
+        return useType_;
+      }
+      public Builder setUseType(int value) {
+        bitField0_ |= 0x00080000;
+        useType_ = value;
+        
+        return this;
+      }
+      public Builder clearUseType() {
+        bitField0_ = (bitField0_ & ~0x00080000);
+        useType_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:liveParcelItem)
+    }
+
+    static {
+      defaultInstance = new liveParcelItem(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:liveParcelItem)
+  }
+
+  public interface msgOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:msg)
+      MessageLiteOrBuilder {
+
+    boolean hasMsgId();
+    long getMsgId();
+
+    boolean hasReceiver();
+    String getReceiver();
+    ByteString
+        getReceiverBytes();
+
+    boolean hasSender();
+    simpleUser getSender();
+
+    boolean hasType();
+    int getType();
+  }
+  /**
+   * Protobuf type {@code msg}
+   */
+  public static final class msg extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:msg)
+      msgOrBuilder {
+    // Use msg.newBuilder() to construct.
+    private msg(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private msg(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final msg defaultInstance;
+    public static msg getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public msg getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private msg(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              msgId_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              receiver_ = bs;
+              break;
+            }
+            case 26: {
+              simpleUser.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                subBuilder = sender_.toBuilder();
+              }
+              sender_ = input.readMessage(simpleUser.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(sender_);
+                sender_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000004;
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              type_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<msg> PARSER =
+        new AbstractParser<msg>() {
+      public msg parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new msg(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<msg> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int MSGID_FIELD_NUMBER = 1;
+    private long msgId_;
+    public boolean hasMsgId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getMsgId() {
+      return msgId_;
+    }
+
+    public static final int RECEIVER_FIELD_NUMBER = 2;
+    private Object receiver_;
+    public boolean hasReceiver() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getReceiver() {
+      Object ref = receiver_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          receiver_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getReceiverBytes() {
+      Object ref = receiver_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        receiver_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SENDER_FIELD_NUMBER = 3;
+    private simpleUser sender_;
+    public boolean hasSender() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public simpleUser getSender() {
+      return sender_;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 4;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    private void initFields() {
+      msgId_ = 0L;
+      receiver_ = "";
+      sender_ = simpleUser.getDefaultInstance();
+      type_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, msgId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getReceiverBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeMessage(3, sender_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, type_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, msgId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getReceiverBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeMessageSize(3, sender_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, type_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static msg parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static msg parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static msg parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static msg parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static msg parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static msg parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static msg parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static msg parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static msg parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(msg prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code msg}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          msg, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:msg)
+        msgOrBuilder {
+      // Construct using .LZModelsPtlbuf.msg.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        msgId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        receiver_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        sender_ = simpleUser.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public msg getDefaultInstanceForType() {
+        return msg.getDefaultInstance();
+      }
+
+      public msg build() {
+        msg result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public msg buildPartial() {
+        msg result = new msg(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.msgId_ = msgId_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.receiver_ = receiver_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.sender_ = sender_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.type_ = type_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(msg other) {
+        if (other == msg.getDefaultInstance()) return this;
+        if (other.hasMsgId()) {
+          setMsgId(other.getMsgId());
+        }
+        if (other.hasReceiver()) {
+          bitField0_ |= 0x00000002;
+          receiver_ = other.receiver_;
+          
+        }
+        if (other.hasSender()) {
+          mergeSender(other.getSender());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        msg parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (msg) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long msgId_ = 0L;
+      public boolean hasMsgId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getMsgId() {
+        return msgId_;
+      }
+      public Builder setMsgId(long value) {
+        bitField0_ |= 0x00000001;
+        msgId_ = value;
+        
+        return this;
+      }
+      public Builder clearMsgId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        msgId_ = 0L;
+        
+        return this;
+      }
+
+      private Object receiver_ = "";
+      public boolean hasReceiver() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getReceiver() {
+        Object ref = receiver_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          receiver_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getReceiverBytes() {
+        Object ref = receiver_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          receiver_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setReceiver(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        receiver_ = value;
+        
+        return this;
+      }
+      public Builder clearReceiver() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        receiver_ = getDefaultInstance().getReceiver();
+        
+        return this;
+      }
+      public Builder setReceiverBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        receiver_ = value;
+        
+        return this;
+      }
+
+      private simpleUser sender_ = simpleUser.getDefaultInstance();
+      public boolean hasSender() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public simpleUser getSender() {
+        return sender_;
+      }
+      public Builder setSender(simpleUser value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        sender_ = value;
+        
+        return this;
+      }
+      public Builder setSender(
+          simpleUser.Builder builderForValue) {
+        sender_ = builderForValue.build();
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder mergeSender(simpleUser value) {
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+            sender_ != simpleUser.getDefaultInstance()) {
+          sender_ =
+            simpleUser.newBuilder(sender_).mergeFrom(value).buildPartial();
+        } else {
+          sender_ = value;
+        }
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder clearSender() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        sender_ = simpleUser.getDefaultInstance();
+        
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000008;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        type_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:msg)
+    }
+
+    static {
+      defaultInstance = new msg(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:msg)
+  }
+
   public interface myLiveOrBuilder extends
       // @@protoc_insertion_point(interface_extends:myLive)
       MessageLiteOrBuilder {
@@ -19744,6 +29362,1000 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:simpleUser)
   }
 
+  public interface simpleUserLevelOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:simpleUserLevel)
+      MessageLiteOrBuilder {
+
+    boolean hasAspect();
+    float getAspect();
+
+    boolean hasCover();
+    String getCover();
+    ByteString
+        getCoverBytes();
+
+    boolean hasLevel();
+    int getLevel();
+
+    boolean hasType();
+    int getType();
+
+    boolean hasWeight();
+    int getWeight();
+  }
+  /**
+   * Protobuf type {@code simpleUserLevel}
+   */
+  public static final class simpleUserLevel extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:simpleUserLevel)
+      simpleUserLevelOrBuilder {
+    // Use simpleUserLevel.newBuilder() to construct.
+    private simpleUserLevel(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private simpleUserLevel(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final simpleUserLevel defaultInstance;
+    public static simpleUserLevel getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public simpleUserLevel getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private simpleUserLevel(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 13: {
+              bitField0_ |= 0x00000001;
+              aspect_ = input.readFloat();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              cover_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              level_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              type_ = input.readInt32();
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              weight_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<simpleUserLevel> PARSER =
+        new AbstractParser<simpleUserLevel>() {
+      public simpleUserLevel parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new simpleUserLevel(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<simpleUserLevel> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ASPECT_FIELD_NUMBER = 1;
+    private float aspect_;
+    public boolean hasAspect() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public float getAspect() {
+      return aspect_;
+    }
+
+    public static final int COVER_FIELD_NUMBER = 2;
+    private Object cover_;
+    public boolean hasCover() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getCover() {
+      Object ref = cover_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          cover_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getCoverBytes() {
+      Object ref = cover_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        cover_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int LEVEL_FIELD_NUMBER = 3;
+    private int level_;
+    public boolean hasLevel() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getLevel() {
+      return level_;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 4;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    public static final int WEIGHT_FIELD_NUMBER = 5;
+    private int weight_;
+    public boolean hasWeight() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getWeight() {
+      return weight_;
+    }
+
+    private void initFields() {
+      aspect_ = 0F;
+      cover_ = "";
+      level_ = 0;
+      type_ = 0;
+      weight_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeFloat(1, aspect_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getCoverBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, level_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, type_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, weight_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeFloatSize(1, aspect_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getCoverBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, level_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, type_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, weight_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static simpleUserLevel parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static simpleUserLevel parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static simpleUserLevel parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static simpleUserLevel parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static simpleUserLevel parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static simpleUserLevel parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static simpleUserLevel parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static simpleUserLevel parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static simpleUserLevel parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(simpleUserLevel prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code simpleUserLevel}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          simpleUserLevel, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:simpleUserLevel)
+        simpleUserLevelOrBuilder {
+      // Construct using .LZModelsPtlbuf.simpleUserLevel.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        aspect_ = 0F;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        cover_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        level_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        weight_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public simpleUserLevel getDefaultInstanceForType() {
+        return simpleUserLevel.getDefaultInstance();
+      }
+
+      public simpleUserLevel build() {
+        simpleUserLevel result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public simpleUserLevel buildPartial() {
+        simpleUserLevel result = new simpleUserLevel(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.aspect_ = aspect_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.cover_ = cover_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.level_ = level_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.type_ = type_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.weight_ = weight_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(simpleUserLevel other) {
+        if (other == simpleUserLevel.getDefaultInstance()) return this;
+        if (other.hasAspect()) {
+          setAspect(other.getAspect());
+        }
+        if (other.hasCover()) {
+          bitField0_ |= 0x00000002;
+          cover_ = other.cover_;
+          
+        }
+        if (other.hasLevel()) {
+          setLevel(other.getLevel());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        if (other.hasWeight()) {
+          setWeight(other.getWeight());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        simpleUserLevel parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (simpleUserLevel) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private float aspect_ = 0F;
+      public boolean hasAspect() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public float getAspect() {
+        return aspect_;
+      }
+      public Builder setAspect(float value) {
+        bitField0_ |= 0x00000001;
+        aspect_ = value;
+        
+        return this;
+      }
+      public Builder clearAspect() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        aspect_ = 0F;
+        
+        return this;
+      }
+
+      private Object cover_ = "";
+      public boolean hasCover() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getCover() {
+        Object ref = cover_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          cover_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCoverBytes() {
+        Object ref = cover_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          cover_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCover(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        cover_ = value;
+        
+        return this;
+      }
+      public Builder clearCover() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        cover_ = getDefaultInstance().getCover();
+        
+        return this;
+      }
+      public Builder setCoverBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        cover_ = value;
+        
+        return this;
+      }
+
+      private int level_ = 0;
+      public boolean hasLevel() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getLevel() {
+        return level_;
+      }
+      public Builder setLevel(int value) {
+        bitField0_ |= 0x00000004;
+        level_ = value;
+        
+        return this;
+      }
+      public Builder clearLevel() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        level_ = 0;
+        
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000008;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        type_ = 0;
+        
+        return this;
+      }
+
+      private int weight_ = 0;
+      public boolean hasWeight() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getWeight() {
+        return weight_;
+      }
+      public Builder setWeight(int value) {
+        bitField0_ |= 0x00000010;
+        weight_ = value;
+        
+        return this;
+      }
+      public Builder clearWeight() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        weight_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:simpleUserLevel)
+    }
+
+    static {
+      defaultInstance = new simpleUserLevel(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:simpleUserLevel)
+  }
+
+  public interface simpleUserLevelsOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:simpleUserLevels)
+      MessageLiteOrBuilder {
+
+    List<simpleUserLevel> getLevelsList();
+    int getLevelsCount();
+    simpleUserLevel getLevels(int index);
+  }
+  /**
+   * Protobuf type {@code simpleUserLevels}
+   */
+  public static final class simpleUserLevels extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:simpleUserLevels)
+      simpleUserLevelsOrBuilder {
+    // Use simpleUserLevels.newBuilder() to construct.
+    private simpleUserLevels(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private simpleUserLevels(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final simpleUserLevels defaultInstance;
+    public static simpleUserLevels getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public simpleUserLevels getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private simpleUserLevels(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                levels_ = new ArrayList<simpleUserLevel>();
+                mutable_bitField0_ |= 0x00000001;
+              }
+              levels_.add(input.readMessage(simpleUserLevel.PARSER, extensionRegistry));
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+          levels_ = Collections.unmodifiableList(levels_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<simpleUserLevels> PARSER =
+        new AbstractParser<simpleUserLevels>() {
+      public simpleUserLevels parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new simpleUserLevels(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<simpleUserLevels> getParserForType() {
+      return PARSER;
+    }
+
+    public static final int LEVELS_FIELD_NUMBER = 1;
+    private List<simpleUserLevel> levels_;
+    public List<simpleUserLevel> getLevelsList() {
+      return levels_;
+    }
+    public int getLevelsCount() {
+      return levels_.size();
+    }
+    public simpleUserLevel getLevels(int index) {
+      return levels_.get(index);
+    }
+    private void initFields() {
+      levels_ = Collections.emptyList();
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      for (int i = 0; i < levels_.size(); i++) {
+        output.writeMessage(1, levels_.get(i));
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      {
+        for (int i = 0; i < levels_.size(); i++) {
+          size += CodedOutputStream
+            .computeMessageSize(1, levels_.get(i));
+        }
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static simpleUserLevels parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static simpleUserLevels parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static simpleUserLevels parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static simpleUserLevels parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static simpleUserLevels parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static simpleUserLevels parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static simpleUserLevels parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static simpleUserLevels parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static simpleUserLevels parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(simpleUserLevels prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code simpleUserLevels}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          simpleUserLevels, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:simpleUserLevels)
+        simpleUserLevelsOrBuilder {
+      // Construct using .LZModelsPtlbuf.simpleUserLevels.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        levels_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public simpleUserLevels getDefaultInstanceForType() {
+        return simpleUserLevels.getDefaultInstance();
+      }
+
+      public simpleUserLevels build() {
+        simpleUserLevels result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public simpleUserLevels buildPartial() {
+        simpleUserLevels result = new simpleUserLevels(this);
+        int from_bitField0_ = bitField0_;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          levels_ = Collections.unmodifiableList(levels_);
+          bitField0_ = (bitField0_ & ~0x00000001);
+        }
+        result.levels_ = levels_;
+        return result;
+      }
+
+      public Builder mergeFrom(simpleUserLevels other) {
+        if (other == simpleUserLevels.getDefaultInstance()) return this;
+        if (!other.levels_.isEmpty()) {
+          if (levels_.isEmpty()) {
+            levels_ = other.levels_;
+            bitField0_ = (bitField0_ & ~0x00000001);
+          } else {
+            ensureLevelsIsMutable();
+            levels_.addAll(other.levels_);
+          }
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        simpleUserLevels parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (simpleUserLevels) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private List<simpleUserLevel> levels_ =
+        Collections.emptyList();
+      private void ensureLevelsIsMutable() {
+        if (!((bitField0_ & 0x00000001) == 0x00000001)) {
+          levels_ = new ArrayList<simpleUserLevel>(levels_);
+          bitField0_ |= 0x00000001;
+         }
+      }
+      public List<simpleUserLevel> getLevelsList() {
+        return Collections.unmodifiableList(levels_);
+      }
+      public int getLevelsCount() {
+        return levels_.size();
+      }
+      public simpleUserLevel getLevels(int index) {
+        return levels_.get(index);
+      }
+      public Builder setLevels(
+          int index, simpleUserLevel value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureLevelsIsMutable();
+        levels_.set(index, value);
+        
+        return this;
+      }
+      public Builder setLevels(
+          int index, simpleUserLevel.Builder builderForValue) {
+        ensureLevelsIsMutable();
+        levels_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addLevels(simpleUserLevel value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureLevelsIsMutable();
+        levels_.add(value);
+        
+        return this;
+      }
+      public Builder addLevels(
+          int index, simpleUserLevel value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureLevelsIsMutable();
+        levels_.add(index, value);
+
+        return this;
+      }
+      public Builder addLevels(
+          simpleUserLevel.Builder builderForValue) {
+        ensureLevelsIsMutable();
+        levels_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllLevels(
+          Iterable<? extends simpleUserLevel> values) {
+        ensureLevelsIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, levels_);
+        
+        return this;
+      }
+      public Builder clearLevels() {
+        levels_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        
+        return this;
+      }
+      public Builder removeLevels(int index) {
+        ensureLevelsIsMutable();
+        levels_.remove(index);
+
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:simpleUserLevels)
+    }
+
+    static {
+      defaultInstance = new simpleUserLevels(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:simpleUserLevels)
+  }
+
   public interface streamOrBuilder extends
       // @@protoc_insertion_point(interface_extends:stream)
       MessageLiteOrBuilder {
@@ -20349,6 +30961,1049 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:stream)
+  }
+
+  public interface structFillGiftEffectInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structFillGiftEffectInfo)
+      MessageLiteOrBuilder {
+
+    boolean hasColor();
+    String getColor();
+    ByteString
+        getColorBytes();
+
+    boolean hasFillText();
+    String getFillText();
+    ByteString
+        getFillTextBytes();
+
+    boolean hasFontId();
+    long getFontId();
+  }
+  /**
+   * Protobuf type {@code structFillGiftEffectInfo}
+   */
+  public static final class structFillGiftEffectInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structFillGiftEffectInfo)
+      structFillGiftEffectInfoOrBuilder {
+    // Use structFillGiftEffectInfo.newBuilder() to construct.
+    private structFillGiftEffectInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structFillGiftEffectInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structFillGiftEffectInfo defaultInstance;
+    public static structFillGiftEffectInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structFillGiftEffectInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structFillGiftEffectInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              color_ = bs;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              fillText_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              fontId_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structFillGiftEffectInfo> PARSER =
+        new AbstractParser<structFillGiftEffectInfo>() {
+      public structFillGiftEffectInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structFillGiftEffectInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structFillGiftEffectInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int COLOR_FIELD_NUMBER = 1;
+    private Object color_;
+    public boolean hasColor() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getColor() {
+      Object ref = color_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          color_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getColorBytes() {
+      Object ref = color_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        color_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int FILLTEXT_FIELD_NUMBER = 2;
+    private Object fillText_;
+    public boolean hasFillText() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getFillText() {
+      Object ref = fillText_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          fillText_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getFillTextBytes() {
+      Object ref = fillText_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        fillText_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int FONTID_FIELD_NUMBER = 3;
+    private long fontId_;
+    public boolean hasFontId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getFontId() {
+      return fontId_;
+    }
+
+    private void initFields() {
+      color_ = "";
+      fillText_ = "";
+      fontId_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getColorBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getFillTextBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt64(3, fontId_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getColorBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getFillTextBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt64Size(3, fontId_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structFillGiftEffectInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structFillGiftEffectInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structFillGiftEffectInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structFillGiftEffectInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structFillGiftEffectInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structFillGiftEffectInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structFillGiftEffectInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structFillGiftEffectInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structFillGiftEffectInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structFillGiftEffectInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structFillGiftEffectInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structFillGiftEffectInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structFillGiftEffectInfo)
+        structFillGiftEffectInfoOrBuilder {
+      // Construct using .LZModelsPtlbuf.structFillGiftEffectInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        color_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        fillText_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        fontId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structFillGiftEffectInfo getDefaultInstanceForType() {
+        return structFillGiftEffectInfo.getDefaultInstance();
+      }
+
+      public structFillGiftEffectInfo build() {
+        structFillGiftEffectInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structFillGiftEffectInfo buildPartial() {
+        structFillGiftEffectInfo result = new structFillGiftEffectInfo(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.color_ = color_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.fillText_ = fillText_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.fontId_ = fontId_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structFillGiftEffectInfo other) {
+        if (other == structFillGiftEffectInfo.getDefaultInstance()) return this;
+        if (other.hasColor()) {
+          bitField0_ |= 0x00000001;
+          color_ = other.color_;
+          
+        }
+        if (other.hasFillText()) {
+          bitField0_ |= 0x00000002;
+          fillText_ = other.fillText_;
+          
+        }
+        if (other.hasFontId()) {
+          setFontId(other.getFontId());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structFillGiftEffectInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structFillGiftEffectInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object color_ = "";
+      public boolean hasColor() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getColor() {
+        Object ref = color_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          color_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getColorBytes() {
+        Object ref = color_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          color_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setColor(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        color_ = value;
+        
+        return this;
+      }
+      public Builder clearColor() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        color_ = getDefaultInstance().getColor();
+        
+        return this;
+      }
+      public Builder setColorBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        color_ = value;
+        
+        return this;
+      }
+
+      private Object fillText_ = "";
+      public boolean hasFillText() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getFillText() {
+        Object ref = fillText_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          fillText_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getFillTextBytes() {
+        Object ref = fillText_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          fillText_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setFillText(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        fillText_ = value;
+        
+        return this;
+      }
+      public Builder clearFillText() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        fillText_ = getDefaultInstance().getFillText();
+        
+        return this;
+      }
+      public Builder setFillTextBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        fillText_ = value;
+        
+        return this;
+      }
+
+      private long fontId_ = 0L;
+      public boolean hasFontId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getFontId() {
+        return fontId_;
+      }
+      public Builder setFontId(long value) {
+        bitField0_ |= 0x00000004;
+        fontId_ = value;
+        
+        return this;
+      }
+      public Builder clearFontId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        fontId_ = 0L;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structFillGiftEffectInfo)
+    }
+
+    static {
+      defaultInstance = new structFillGiftEffectInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structFillGiftEffectInfo)
+  }
+
+  public interface structFillGiftInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structFillGiftInfo)
+      MessageLiteOrBuilder {
+
+    boolean hasColor();
+    String getColor();
+    ByteString
+        getColorBytes();
+
+    boolean hasFontId();
+    long getFontId();
+
+    boolean hasTextLimit();
+    int getTextLimit();
+  }
+  /**
+   * Protobuf type {@code structFillGiftInfo}
+   */
+  public static final class structFillGiftInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structFillGiftInfo)
+      structFillGiftInfoOrBuilder {
+    // Use structFillGiftInfo.newBuilder() to construct.
+    private structFillGiftInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structFillGiftInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structFillGiftInfo defaultInstance;
+    public static structFillGiftInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structFillGiftInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structFillGiftInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              color_ = bs;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              fontId_ = input.readInt64();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              textLimit_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structFillGiftInfo> PARSER =
+        new AbstractParser<structFillGiftInfo>() {
+      public structFillGiftInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structFillGiftInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structFillGiftInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int COLOR_FIELD_NUMBER = 1;
+    private Object color_;
+    public boolean hasColor() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getColor() {
+      Object ref = color_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          color_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getColorBytes() {
+      Object ref = color_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        color_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int FONTID_FIELD_NUMBER = 2;
+    private long fontId_;
+    public boolean hasFontId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getFontId() {
+      return fontId_;
+    }
+
+    public static final int TEXTLIMIT_FIELD_NUMBER = 3;
+    private int textLimit_;
+    public boolean hasTextLimit() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getTextLimit() {
+      return textLimit_;
+    }
+
+    private void initFields() {
+      color_ = "";
+      fontId_ = 0L;
+      textLimit_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getColorBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, fontId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, textLimit_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getColorBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, fontId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, textLimit_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structFillGiftInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structFillGiftInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structFillGiftInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structFillGiftInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structFillGiftInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structFillGiftInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structFillGiftInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structFillGiftInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structFillGiftInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structFillGiftInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structFillGiftInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structFillGiftInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structFillGiftInfo)
+        structFillGiftInfoOrBuilder {
+      // Construct using .LZModelsPtlbuf.structFillGiftInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        color_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        fontId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        textLimit_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structFillGiftInfo getDefaultInstanceForType() {
+        return structFillGiftInfo.getDefaultInstance();
+      }
+
+      public structFillGiftInfo build() {
+        structFillGiftInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structFillGiftInfo buildPartial() {
+        structFillGiftInfo result = new structFillGiftInfo(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.color_ = color_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.fontId_ = fontId_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.textLimit_ = textLimit_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structFillGiftInfo other) {
+        if (other == structFillGiftInfo.getDefaultInstance()) return this;
+        if (other.hasColor()) {
+          bitField0_ |= 0x00000001;
+          color_ = other.color_;
+          
+        }
+        if (other.hasFontId()) {
+          setFontId(other.getFontId());
+        }
+        if (other.hasTextLimit()) {
+          setTextLimit(other.getTextLimit());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structFillGiftInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structFillGiftInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object color_ = "";
+      public boolean hasColor() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getColor() {
+        Object ref = color_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          color_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getColorBytes() {
+        Object ref = color_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          color_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setColor(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        color_ = value;
+        
+        return this;
+      }
+      public Builder clearColor() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        color_ = getDefaultInstance().getColor();
+        
+        return this;
+      }
+      public Builder setColorBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        color_ = value;
+        
+        return this;
+      }
+
+      private long fontId_ = 0L;
+      public boolean hasFontId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getFontId() {
+        return fontId_;
+      }
+      public Builder setFontId(long value) {
+        bitField0_ |= 0x00000002;
+        fontId_ = value;
+        
+        return this;
+      }
+      public Builder clearFontId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        fontId_ = 0L;
+        
+        return this;
+      }
+
+      private int textLimit_ = 0;
+      public boolean hasTextLimit() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getTextLimit() {
+        return textLimit_;
+      }
+      public Builder setTextLimit(int value) {
+        bitField0_ |= 0x00000004;
+        textLimit_ = value;
+        
+        return this;
+      }
+      public Builder clearTextLimit() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        textLimit_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structFillGiftInfo)
+    }
+
+    static {
+      defaultInstance = new structFillGiftInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structFillGiftInfo)
   }
 
   public interface structImageOrBuilder extends
@@ -21720,6 +33375,1764 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:structOriginal)
+  }
+
+  public interface structPPCommonEffectOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPCommonEffect)
+      MessageLiteOrBuilder {
+
+    boolean hasType();
+    int getType();
+
+    boolean hasUrl();
+    String getUrl();
+    ByteString
+        getUrlBytes();
+  }
+  /**
+   * Protobuf type {@code structPPCommonEffect}
+   */
+  public static final class structPPCommonEffect extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPCommonEffect)
+      structPPCommonEffectOrBuilder {
+    // Use structPPCommonEffect.newBuilder() to construct.
+    private structPPCommonEffect(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPCommonEffect(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPCommonEffect defaultInstance;
+    public static structPPCommonEffect getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPCommonEffect getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPCommonEffect(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              type_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              url_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPCommonEffect> PARSER =
+        new AbstractParser<structPPCommonEffect>() {
+      public structPPCommonEffect parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPCommonEffect(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPCommonEffect> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int TYPE_FIELD_NUMBER = 1;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    public static final int URL_FIELD_NUMBER = 2;
+    private Object url_;
+    public boolean hasUrl() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getUrl() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          url_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUrlBytes() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        url_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      type_ = 0;
+      url_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, type_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getUrlBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, type_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getUrlBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPCommonEffect parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPCommonEffect parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPCommonEffect parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPCommonEffect parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPCommonEffect parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPCommonEffect parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPCommonEffect parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPCommonEffect parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPCommonEffect parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPCommonEffect prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPCommonEffect}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPCommonEffect, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPCommonEffect)
+        structPPCommonEffectOrBuilder {
+      // Construct using .LZModelsPtlbuf.structPPCommonEffect.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        url_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPCommonEffect getDefaultInstanceForType() {
+        return structPPCommonEffect.getDefaultInstance();
+      }
+
+      public structPPCommonEffect build() {
+        structPPCommonEffect result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPCommonEffect buildPartial() {
+        structPPCommonEffect result = new structPPCommonEffect(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.type_ = type_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.url_ = url_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structPPCommonEffect other) {
+        if (other == structPPCommonEffect.getDefaultInstance()) return this;
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        if (other.hasUrl()) {
+          bitField0_ |= 0x00000002;
+          url_ = other.url_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPCommonEffect parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPCommonEffect) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000001;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        type_ = 0;
+        
+        return this;
+      }
+
+      private Object url_ = "";
+      public boolean hasUrl() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getUrl() {
+        Object ref = url_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          url_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUrlBytes() {
+        Object ref = url_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          url_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        url_ = value;
+        
+        return this;
+      }
+      public Builder clearUrl() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        url_ = getDefaultInstance().getUrl();
+        
+        return this;
+      }
+      public Builder setUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        url_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPCommonEffect)
+    }
+
+    static {
+      defaultInstance = new structPPCommonEffect(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPCommonEffect)
+  }
+
+  public interface structPPGiftTopBannerOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPGiftTopBanner)
+      MessageLiteOrBuilder {
+
+    boolean hasAction();
+    String getAction();
+    ByteString
+        getActionBytes();
+
+    boolean hasPicture();
+    String getPicture();
+    ByteString
+        getPictureBytes();
+
+    boolean hasStyle();
+    int getStyle();
+
+    boolean hasText();
+    String getText();
+    ByteString
+        getTextBytes();
+  }
+  /**
+   * Protobuf type {@code structPPGiftTopBanner}
+   */
+  public static final class structPPGiftTopBanner extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPGiftTopBanner)
+      structPPGiftTopBannerOrBuilder {
+    // Use structPPGiftTopBanner.newBuilder() to construct.
+    private structPPGiftTopBanner(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPGiftTopBanner(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPGiftTopBanner defaultInstance;
+    public static structPPGiftTopBanner getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPGiftTopBanner getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPGiftTopBanner(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              action_ = bs;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              picture_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              style_ = input.readInt32();
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              text_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPGiftTopBanner> PARSER =
+        new AbstractParser<structPPGiftTopBanner>() {
+      public structPPGiftTopBanner parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPGiftTopBanner(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPGiftTopBanner> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ACTION_FIELD_NUMBER = 1;
+    private Object action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getAction() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          action_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getActionBytes() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        action_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PICTURE_FIELD_NUMBER = 2;
+    private Object picture_;
+    public boolean hasPicture() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getPicture() {
+      Object ref = picture_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          picture_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPictureBytes() {
+      Object ref = picture_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        picture_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int STYLE_FIELD_NUMBER = 3;
+    private int style_;
+    public boolean hasStyle() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getStyle() {
+      return style_;
+    }
+
+    public static final int TEXT_FIELD_NUMBER = 4;
+    private Object text_;
+    public boolean hasText() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getText() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          text_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTextBytes() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        text_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      action_ = "";
+      picture_ = "";
+      style_ = 0;
+      text_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getPictureBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, style_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getTextBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getPictureBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, style_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getTextBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPGiftTopBanner parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPGiftTopBanner parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPGiftTopBanner parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPGiftTopBanner parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPGiftTopBanner parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPGiftTopBanner parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPGiftTopBanner parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPGiftTopBanner parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPGiftTopBanner parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPGiftTopBanner prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPGiftTopBanner}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPGiftTopBanner, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPGiftTopBanner)
+        structPPGiftTopBannerOrBuilder {
+      // Construct using .LZModelsPtlbuf.structPPGiftTopBanner.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        action_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        picture_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        style_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        text_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPGiftTopBanner getDefaultInstanceForType() {
+        return structPPGiftTopBanner.getDefaultInstance();
+      }
+
+      public structPPGiftTopBanner build() {
+        structPPGiftTopBanner result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPGiftTopBanner buildPartial() {
+        structPPGiftTopBanner result = new structPPGiftTopBanner(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.action_ = action_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.picture_ = picture_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.style_ = style_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.text_ = text_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structPPGiftTopBanner other) {
+        if (other == structPPGiftTopBanner.getDefaultInstance()) return this;
+        if (other.hasAction()) {
+          bitField0_ |= 0x00000001;
+          action_ = other.action_;
+          
+        }
+        if (other.hasPicture()) {
+          bitField0_ |= 0x00000002;
+          picture_ = other.picture_;
+          
+        }
+        if (other.hasStyle()) {
+          setStyle(other.getStyle());
+        }
+        if (other.hasText()) {
+          bitField0_ |= 0x00000008;
+          text_ = other.text_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPGiftTopBanner parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPGiftTopBanner) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getAction() {
+        Object ref = action_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          action_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getActionBytes() {
+        Object ref = action_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          action_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+      public Builder clearAction() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        action_ = getDefaultInstance().getAction();
+        
+        return this;
+      }
+      public Builder setActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+
+      private Object picture_ = "";
+      public boolean hasPicture() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getPicture() {
+        Object ref = picture_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          picture_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPictureBytes() {
+        Object ref = picture_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          picture_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPicture(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        picture_ = value;
+        
+        return this;
+      }
+      public Builder clearPicture() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        picture_ = getDefaultInstance().getPicture();
+        
+        return this;
+      }
+      public Builder setPictureBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        picture_ = value;
+        
+        return this;
+      }
+
+      private int style_ = 0;
+      public boolean hasStyle() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getStyle() {
+        return style_;
+      }
+      public Builder setStyle(int value) {
+        bitField0_ |= 0x00000004;
+        style_ = value;
+        
+        return this;
+      }
+      public Builder clearStyle() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        style_ = 0;
+        
+        return this;
+      }
+
+      private Object text_ = "";
+      public boolean hasText() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getText() {
+        Object ref = text_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          text_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTextBytes() {
+        Object ref = text_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          text_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setText(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        text_ = value;
+        
+        return this;
+      }
+      public Builder clearText() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        text_ = getDefaultInstance().getText();
+        
+        return this;
+      }
+      public Builder setTextBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        text_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPGiftTopBanner)
+    }
+
+    static {
+      defaultInstance = new structPPGiftTopBanner(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPGiftTopBanner)
+  }
+
+  public interface structPPMagicGiftEffectInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPMagicGiftEffectInfo)
+      MessageLiteOrBuilder {
+
+    boolean hasMagicMicPackageId();
+    long getMagicMicPackageId();
+
+    boolean hasMagicMicPackagePersonalizeJson();
+    String getMagicMicPackagePersonalizeJson();
+    ByteString
+        getMagicMicPackagePersonalizeJsonBytes();
+
+    boolean hasMagicMicPackageType();
+    int getMagicMicPackageType();
+
+    boolean hasMagicPrePackageId();
+    long getMagicPrePackageId();
+
+    boolean hasMagicPrePackageType();
+    int getMagicPrePackageType();
+
+    boolean hasVibrate();
+    int getVibrate();
+  }
+  /**
+   * Protobuf type {@code structPPMagicGiftEffectInfo}
+   */
+  public static final class structPPMagicGiftEffectInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPMagicGiftEffectInfo)
+      structPPMagicGiftEffectInfoOrBuilder {
+    // Use structPPMagicGiftEffectInfo.newBuilder() to construct.
+    private structPPMagicGiftEffectInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPMagicGiftEffectInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPMagicGiftEffectInfo defaultInstance;
+    public static structPPMagicGiftEffectInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPMagicGiftEffectInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPMagicGiftEffectInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              magicMicPackageId_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              magicMicPackagePersonalizeJson_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              magicMicPackageType_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              magicPrePackageId_ = input.readInt64();
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              magicPrePackageType_ = input.readInt32();
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              vibrate_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPMagicGiftEffectInfo> PARSER =
+        new AbstractParser<structPPMagicGiftEffectInfo>() {
+      public structPPMagicGiftEffectInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPMagicGiftEffectInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPMagicGiftEffectInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int MAGICMICPACKAGEID_FIELD_NUMBER = 1;
+    private long magicMicPackageId_;
+    public boolean hasMagicMicPackageId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getMagicMicPackageId() {
+      return magicMicPackageId_;
+    }
+
+    public static final int MAGICMICPACKAGEPERSONALIZEJSON_FIELD_NUMBER = 2;
+    private Object magicMicPackagePersonalizeJson_;
+    public boolean hasMagicMicPackagePersonalizeJson() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getMagicMicPackagePersonalizeJson() {
+      Object ref = magicMicPackagePersonalizeJson_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          magicMicPackagePersonalizeJson_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMagicMicPackagePersonalizeJsonBytes() {
+      Object ref = magicMicPackagePersonalizeJson_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        magicMicPackagePersonalizeJson_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int MAGICMICPACKAGETYPE_FIELD_NUMBER = 3;
+    private int magicMicPackageType_;
+    public boolean hasMagicMicPackageType() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getMagicMicPackageType() {
+      return magicMicPackageType_;
+    }
+
+    public static final int MAGICPREPACKAGEID_FIELD_NUMBER = 4;
+    private long magicPrePackageId_;
+    public boolean hasMagicPrePackageId() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public long getMagicPrePackageId() {
+      return magicPrePackageId_;
+    }
+
+    public static final int MAGICPREPACKAGETYPE_FIELD_NUMBER = 5;
+    private int magicPrePackageType_;
+    public boolean hasMagicPrePackageType() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getMagicPrePackageType() {
+      return magicPrePackageType_;
+    }
+
+    public static final int VIBRATE_FIELD_NUMBER = 6;
+    private int vibrate_;
+    public boolean hasVibrate() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getVibrate() {
+      return vibrate_;
+    }
+
+    private void initFields() {
+      magicMicPackageId_ = 0L;
+      magicMicPackagePersonalizeJson_ = "";
+      magicMicPackageType_ = 0;
+      magicPrePackageId_ = 0L;
+      magicPrePackageType_ = 0;
+      vibrate_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, magicMicPackageId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getMagicMicPackagePersonalizeJsonBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, magicMicPackageType_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt64(4, magicPrePackageId_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, magicPrePackageType_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, vibrate_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, magicMicPackageId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getMagicMicPackagePersonalizeJsonBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, magicMicPackageType_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt64Size(4, magicPrePackageId_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, magicPrePackageType_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, vibrate_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPMagicGiftEffectInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPMagicGiftEffectInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPMagicGiftEffectInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPMagicGiftEffectInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPMagicGiftEffectInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPMagicGiftEffectInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPMagicGiftEffectInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPMagicGiftEffectInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPMagicGiftEffectInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPMagicGiftEffectInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPMagicGiftEffectInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPMagicGiftEffectInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPMagicGiftEffectInfo)
+        structPPMagicGiftEffectInfoOrBuilder {
+      // Construct using .LZModelsPtlbuf.structPPMagicGiftEffectInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        magicMicPackageId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        magicMicPackagePersonalizeJson_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        magicMicPackageType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        magicPrePackageId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        magicPrePackageType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        vibrate_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPMagicGiftEffectInfo getDefaultInstanceForType() {
+        return structPPMagicGiftEffectInfo.getDefaultInstance();
+      }
+
+      public structPPMagicGiftEffectInfo build() {
+        structPPMagicGiftEffectInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPMagicGiftEffectInfo buildPartial() {
+        structPPMagicGiftEffectInfo result = new structPPMagicGiftEffectInfo(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.magicMicPackageId_ = magicMicPackageId_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.magicMicPackagePersonalizeJson_ = magicMicPackagePersonalizeJson_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.magicMicPackageType_ = magicMicPackageType_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.magicPrePackageId_ = magicPrePackageId_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.magicPrePackageType_ = magicPrePackageType_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.vibrate_ = vibrate_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structPPMagicGiftEffectInfo other) {
+        if (other == structPPMagicGiftEffectInfo.getDefaultInstance()) return this;
+        if (other.hasMagicMicPackageId()) {
+          setMagicMicPackageId(other.getMagicMicPackageId());
+        }
+        if (other.hasMagicMicPackagePersonalizeJson()) {
+          bitField0_ |= 0x00000002;
+          magicMicPackagePersonalizeJson_ = other.magicMicPackagePersonalizeJson_;
+          
+        }
+        if (other.hasMagicMicPackageType()) {
+          setMagicMicPackageType(other.getMagicMicPackageType());
+        }
+        if (other.hasMagicPrePackageId()) {
+          setMagicPrePackageId(other.getMagicPrePackageId());
+        }
+        if (other.hasMagicPrePackageType()) {
+          setMagicPrePackageType(other.getMagicPrePackageType());
+        }
+        if (other.hasVibrate()) {
+          setVibrate(other.getVibrate());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPMagicGiftEffectInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPMagicGiftEffectInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long magicMicPackageId_ = 0L;
+      public boolean hasMagicMicPackageId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getMagicMicPackageId() {
+        return magicMicPackageId_;
+      }
+      public Builder setMagicMicPackageId(long value) {
+        bitField0_ |= 0x00000001;
+        magicMicPackageId_ = value;
+        
+        return this;
+      }
+      public Builder clearMagicMicPackageId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        magicMicPackageId_ = 0L;
+        
+        return this;
+      }
+
+      private Object magicMicPackagePersonalizeJson_ = "";
+      public boolean hasMagicMicPackagePersonalizeJson() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getMagicMicPackagePersonalizeJson() {
+        Object ref = magicMicPackagePersonalizeJson_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          magicMicPackagePersonalizeJson_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMagicMicPackagePersonalizeJsonBytes() {
+        Object ref = magicMicPackagePersonalizeJson_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          magicMicPackagePersonalizeJson_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMagicMicPackagePersonalizeJson(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        magicMicPackagePersonalizeJson_ = value;
+        
+        return this;
+      }
+      public Builder clearMagicMicPackagePersonalizeJson() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        magicMicPackagePersonalizeJson_ = getDefaultInstance().getMagicMicPackagePersonalizeJson();
+        
+        return this;
+      }
+      public Builder setMagicMicPackagePersonalizeJsonBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        magicMicPackagePersonalizeJson_ = value;
+        
+        return this;
+      }
+
+      private int magicMicPackageType_ = 0;
+      public boolean hasMagicMicPackageType() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getMagicMicPackageType() {
+        return magicMicPackageType_;
+      }
+      public Builder setMagicMicPackageType(int value) {
+        bitField0_ |= 0x00000004;
+        magicMicPackageType_ = value;
+        
+        return this;
+      }
+      public Builder clearMagicMicPackageType() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        magicMicPackageType_ = 0;
+        
+        return this;
+      }
+
+      private long magicPrePackageId_ = 0L;
+      public boolean hasMagicPrePackageId() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public long getMagicPrePackageId() {
+        return magicPrePackageId_;
+      }
+      public Builder setMagicPrePackageId(long value) {
+        bitField0_ |= 0x00000008;
+        magicPrePackageId_ = value;
+        
+        return this;
+      }
+      public Builder clearMagicPrePackageId() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        magicPrePackageId_ = 0L;
+        
+        return this;
+      }
+
+      private int magicPrePackageType_ = 0;
+      public boolean hasMagicPrePackageType() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getMagicPrePackageType() {
+        return magicPrePackageType_;
+      }
+      public Builder setMagicPrePackageType(int value) {
+        bitField0_ |= 0x00000010;
+        magicPrePackageType_ = value;
+        
+        return this;
+      }
+      public Builder clearMagicPrePackageType() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        magicPrePackageType_ = 0;
+        
+        return this;
+      }
+
+      private int vibrate_ = 0;
+      public boolean hasVibrate() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getVibrate() {
+        return vibrate_;
+      }
+      public Builder setVibrate(int value) {
+        bitField0_ |= 0x00000020;
+        vibrate_ = value;
+        
+        return this;
+      }
+      public Builder clearVibrate() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        vibrate_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPMagicGiftEffectInfo)
+    }
+
+    static {
+      defaultInstance = new structPPMagicGiftEffectInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPMagicGiftEffectInfo)
   }
 
   public interface structPPPKInfosOrBuilder extends
@@ -28792,6 +42205,559 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:user)
   }
 
+  public interface userIdentityOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:userIdentity)
+      MessageLiteOrBuilder {
+
+    boolean hasIcon();
+    String getIcon();
+    ByteString
+        getIconBytes();
+
+    boolean hasIdentity();
+    String getIdentity();
+    ByteString
+        getIdentityBytes();
+
+    boolean hasWeight();
+    float getWeight();
+  }
+  /**
+   * Protobuf type {@code userIdentity}
+   */
+  public static final class userIdentity extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:userIdentity)
+      userIdentityOrBuilder {
+    // Use userIdentity.newBuilder() to construct.
+    private userIdentity(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private userIdentity(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final userIdentity defaultInstance;
+    public static userIdentity getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public userIdentity getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private userIdentity(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              icon_ = bs;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              identity_ = bs;
+              break;
+            }
+            case 29: {
+              bitField0_ |= 0x00000004;
+              weight_ = input.readFloat();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<userIdentity> PARSER =
+        new AbstractParser<userIdentity>() {
+      public userIdentity parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new userIdentity(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<userIdentity> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ICON_FIELD_NUMBER = 1;
+    private Object icon_;
+    public boolean hasIcon() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getIcon() {
+      Object ref = icon_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          icon_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getIconBytes() {
+      Object ref = icon_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        icon_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int IDENTITY_FIELD_NUMBER = 2;
+    private Object identity_;
+    public boolean hasIdentity() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getIdentity() {
+      Object ref = identity_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          identity_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getIdentityBytes() {
+      Object ref = identity_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        identity_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int WEIGHT_FIELD_NUMBER = 3;
+    private float weight_;
+    public boolean hasWeight() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public float getWeight() {
+      return weight_;
+    }
+
+    private void initFields() {
+      icon_ = "";
+      identity_ = "";
+      weight_ = 0F;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getIconBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getIdentityBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeFloat(3, weight_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getIconBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getIdentityBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeFloatSize(3, weight_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static userIdentity parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userIdentity parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userIdentity parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userIdentity parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userIdentity parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userIdentity parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userIdentity parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userIdentity parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userIdentity parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(userIdentity prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code userIdentity}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          userIdentity, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:userIdentity)
+        userIdentityOrBuilder {
+      // Construct using .LZModelsPtlbuf.userIdentity.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        icon_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        identity_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        weight_ = 0F;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public userIdentity getDefaultInstanceForType() {
+        return userIdentity.getDefaultInstance();
+      }
+
+      public userIdentity build() {
+        userIdentity result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public userIdentity buildPartial() {
+        userIdentity result = new userIdentity(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.icon_ = icon_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.identity_ = identity_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.weight_ = weight_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(userIdentity other) {
+        if (other == userIdentity.getDefaultInstance()) return this;
+        if (other.hasIcon()) {
+          bitField0_ |= 0x00000001;
+          icon_ = other.icon_;
+          
+        }
+        if (other.hasIdentity()) {
+          bitField0_ |= 0x00000002;
+          identity_ = other.identity_;
+          
+        }
+        if (other.hasWeight()) {
+          setWeight(other.getWeight());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        userIdentity parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (userIdentity) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object icon_ = "";
+      public boolean hasIcon() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getIcon() {
+        Object ref = icon_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          icon_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getIconBytes() {
+        Object ref = icon_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          icon_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setIcon(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        icon_ = value;
+        
+        return this;
+      }
+      public Builder clearIcon() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        icon_ = getDefaultInstance().getIcon();
+        
+        return this;
+      }
+      public Builder setIconBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        icon_ = value;
+        
+        return this;
+      }
+
+      private Object identity_ = "";
+      public boolean hasIdentity() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getIdentity() {
+        Object ref = identity_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          identity_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getIdentityBytes() {
+        Object ref = identity_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          identity_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setIdentity(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        identity_ = value;
+        
+        return this;
+      }
+      public Builder clearIdentity() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        identity_ = getDefaultInstance().getIdentity();
+        
+        return this;
+      }
+      public Builder setIdentityBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        identity_ = value;
+        
+        return this;
+      }
+
+      private float weight_ = 0F;
+      public boolean hasWeight() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public float getWeight() {
+        return weight_;
+      }
+      public Builder setWeight(float value) {
+        bitField0_ |= 0x00000004;
+        weight_ = value;
+        
+        return this;
+      }
+      public Builder clearWeight() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        weight_ = 0F;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:userIdentity)
+    }
+
+    static {
+      defaultInstance = new userIdentity(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:userIdentity)
+  }
+
   public interface userLevelOrBuilder extends
       // @@protoc_insertion_point(interface_extends:userLevel)
       MessageLiteOrBuilder {
@@ -32476,6 +46442,433 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:userStatus)
   }
 
+  public interface usersRelationOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:usersRelation)
+      MessageLiteOrBuilder {
+
+    boolean hasFlag();
+    long getFlag();
+
+    boolean hasToUserId();
+    long getToUserId();
+
+    boolean hasUserId();
+    long getUserId();
+  }
+  /**
+   * Protobuf type {@code usersRelation}
+   */
+  public static final class usersRelation extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:usersRelation)
+      usersRelationOrBuilder {
+    // Use usersRelation.newBuilder() to construct.
+    private usersRelation(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private usersRelation(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final usersRelation defaultInstance;
+    public static usersRelation getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public usersRelation getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private usersRelation(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              flag_ = input.readInt64();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              toUserId_ = input.readInt64();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              userId_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<usersRelation> PARSER =
+        new AbstractParser<usersRelation>() {
+      public usersRelation parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new usersRelation(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<usersRelation> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int FLAG_FIELD_NUMBER = 1;
+    private long flag_;
+    public boolean hasFlag() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getFlag() {
+      return flag_;
+    }
+
+    public static final int TOUSERID_FIELD_NUMBER = 2;
+    private long toUserId_;
+    public boolean hasToUserId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getToUserId() {
+      return toUserId_;
+    }
+
+    public static final int USERID_FIELD_NUMBER = 3;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
+    private void initFields() {
+      flag_ = 0L;
+      toUserId_ = 0L;
+      userId_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, flag_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, toUserId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt64(3, userId_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, flag_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, toUserId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt64Size(3, userId_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static usersRelation parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static usersRelation parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static usersRelation parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static usersRelation parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static usersRelation parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static usersRelation parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static usersRelation parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static usersRelation parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static usersRelation parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(usersRelation prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code usersRelation}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          usersRelation, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:usersRelation)
+        usersRelationOrBuilder {
+      // Construct using .LZModelsPtlbuf.usersRelation.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        flag_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        toUserId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public usersRelation getDefaultInstanceForType() {
+        return usersRelation.getDefaultInstance();
+      }
+
+      public usersRelation build() {
+        usersRelation result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public usersRelation buildPartial() {
+        usersRelation result = new usersRelation(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.flag_ = flag_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.toUserId_ = toUserId_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.userId_ = userId_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(usersRelation other) {
+        if (other == usersRelation.getDefaultInstance()) return this;
+        if (other.hasFlag()) {
+          setFlag(other.getFlag());
+        }
+        if (other.hasToUserId()) {
+          setToUserId(other.getToUserId());
+        }
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        usersRelation parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (usersRelation) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long flag_ = 0L;
+      public boolean hasFlag() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getFlag() {
+        return flag_;
+      }
+      public Builder setFlag(long value) {
+        bitField0_ |= 0x00000001;
+        flag_ = value;
+        
+        return this;
+      }
+      public Builder clearFlag() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        flag_ = 0L;
+        
+        return this;
+      }
+
+      private long toUserId_ = 0L;
+      public boolean hasToUserId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getToUserId() {
+        return toUserId_;
+      }
+      public Builder setToUserId(long value) {
+        bitField0_ |= 0x00000002;
+        toUserId_ = value;
+        
+        return this;
+      }
+      public Builder clearToUserId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        toUserId_ = 0L;
+        
+        return this;
+      }
+
+      private long userId_ = 0L;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000004;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        userId_ = 0L;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:usersRelation)
+    }
+
+    static {
+      defaultInstance = new usersRelation(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:usersRelation)
+  }
+
   public interface walletOrBuilder extends
       // @@protoc_insertion_point(interface_extends:wallet)
       MessageLiteOrBuilder {
@@ -32793,6 +47186,693 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:wallet)
+  }
+
+  public interface webAnimEffectOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:webAnimEffect)
+      MessageLiteOrBuilder {
+
+    boolean hasId();
+    long getId();
+
+    boolean hasQuery();
+    String getQuery();
+    ByteString
+        getQueryBytes();
+
+    List<animEffectRes> getResListList();
+    int getResListCount();
+    animEffectRes getResList(int index);
+
+    boolean hasUrl();
+    String getUrl();
+    ByteString
+        getUrlBytes();
+  }
+  /**
+   * Protobuf type {@code webAnimEffect}
+   */
+  public static final class webAnimEffect extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:webAnimEffect)
+      webAnimEffectOrBuilder {
+    // Use webAnimEffect.newBuilder() to construct.
+    private webAnimEffect(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private webAnimEffect(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final webAnimEffect defaultInstance;
+    public static webAnimEffect getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public webAnimEffect getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private webAnimEffect(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              id_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              query_ = bs;
+              break;
+            }
+            case 26: {
+              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                resList_ = new ArrayList<animEffectRes>();
+                mutable_bitField0_ |= 0x00000004;
+              }
+              resList_.add(input.readMessage(animEffectRes.PARSER, extensionRegistry));
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              url_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+          resList_ = Collections.unmodifiableList(resList_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<webAnimEffect> PARSER =
+        new AbstractParser<webAnimEffect>() {
+      public webAnimEffect parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new webAnimEffect(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<webAnimEffect> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int QUERY_FIELD_NUMBER = 2;
+    private Object query_;
+    public boolean hasQuery() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getQuery() {
+      Object ref = query_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          query_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getQueryBytes() {
+      Object ref = query_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        query_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int RESLIST_FIELD_NUMBER = 3;
+    private List<animEffectRes> resList_;
+    public List<animEffectRes> getResListList() {
+      return resList_;
+    }
+    public int getResListCount() {
+      return resList_.size();
+    }
+    public animEffectRes getResList(int index) {
+      return resList_.get(index);
+    }
+    public static final int URL_FIELD_NUMBER = 4;
+    private Object url_;
+    public boolean hasUrl() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getUrl() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          url_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUrlBytes() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        url_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      id_ = 0L;
+      query_ = "";
+      resList_ = Collections.emptyList();
+      url_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getQueryBytes());
+      }
+      for (int i = 0; i < resList_.size(); i++) {
+        output.writeMessage(3, resList_.get(i));
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(4, getUrlBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getQueryBytes());
+      }
+      {
+        for (int i = 0; i < resList_.size(); i++) {
+          size += CodedOutputStream
+            .computeMessageSize(3, resList_.get(i));
+        }
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getUrlBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static webAnimEffect parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static webAnimEffect parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static webAnimEffect parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static webAnimEffect parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static webAnimEffect parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static webAnimEffect parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static webAnimEffect parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static webAnimEffect parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static webAnimEffect parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(webAnimEffect prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code webAnimEffect}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          webAnimEffect, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:webAnimEffect)
+        webAnimEffectOrBuilder {
+      // Construct using .LZModelsPtlbuf.webAnimEffect.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        query_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        resList_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        url_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public webAnimEffect getDefaultInstanceForType() {
+        return webAnimEffect.getDefaultInstance();
+      }
+
+      public webAnimEffect build() {
+        webAnimEffect result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public webAnimEffect buildPartial() {
+        webAnimEffect result = new webAnimEffect(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.id_ = id_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.query_ = query_;
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          resList_ = Collections.unmodifiableList(resList_);
+          bitField0_ = (bitField0_ & ~0x00000004);
+        }
+        result.resList_ = resList_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.url_ = url_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(webAnimEffect other) {
+        if (other == webAnimEffect.getDefaultInstance()) return this;
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasQuery()) {
+          bitField0_ |= 0x00000002;
+          query_ = other.query_;
+          
+        }
+        if (!other.resList_.isEmpty()) {
+          if (resList_.isEmpty()) {
+            resList_ = other.resList_;
+            bitField0_ = (bitField0_ & ~0x00000004);
+          } else {
+            ensureResListIsMutable();
+            resList_.addAll(other.resList_);
+          }
+          
+        }
+        if (other.hasUrl()) {
+          bitField0_ |= 0x00000008;
+          url_ = other.url_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        webAnimEffect parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (webAnimEffect) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long id_ = 0L;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000001;
+        id_ = value;
+        
+        return this;
+      }
+      public Builder clearId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        id_ = 0L;
+        
+        return this;
+      }
+
+      private Object query_ = "";
+      public boolean hasQuery() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getQuery() {
+        Object ref = query_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          query_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getQueryBytes() {
+        Object ref = query_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          query_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setQuery(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        query_ = value;
+        
+        return this;
+      }
+      public Builder clearQuery() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        query_ = getDefaultInstance().getQuery();
+        
+        return this;
+      }
+      public Builder setQueryBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        query_ = value;
+        
+        return this;
+      }
+
+      private List<animEffectRes> resList_ =
+        Collections.emptyList();
+      private void ensureResListIsMutable() {
+        if (!((bitField0_ & 0x00000004) == 0x00000004)) {
+          resList_ = new ArrayList<animEffectRes>(resList_);
+          bitField0_ |= 0x00000004;
+         }
+      }
+      public List<animEffectRes> getResListList() {
+        return Collections.unmodifiableList(resList_);
+      }
+      public int getResListCount() {
+        return resList_.size();
+      }
+      public animEffectRes getResList(int index) {
+        return resList_.get(index);
+      }
+      public Builder setResList(
+          int index, animEffectRes value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureResListIsMutable();
+        resList_.set(index, value);
+        
+        return this;
+      }
+      public Builder setResList(
+          int index, animEffectRes.Builder builderForValue) {
+        ensureResListIsMutable();
+        resList_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addResList(animEffectRes value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureResListIsMutable();
+        resList_.add(value);
+        
+        return this;
+      }
+      public Builder addResList(
+          int index, animEffectRes value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureResListIsMutable();
+        resList_.add(index, value);
+
+        return this;
+      }
+      public Builder addResList(
+          animEffectRes.Builder builderForValue) {
+        ensureResListIsMutable();
+        resList_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllResList(
+          Iterable<? extends animEffectRes> values) {
+        ensureResListIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, resList_);
+        
+        return this;
+      }
+      public Builder clearResList() {
+        resList_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        
+        return this;
+      }
+      public Builder removeResList(int index) {
+        ensureResListIsMutable();
+        resList_.remove(index);
+
+        return this;
+      }
+
+      private Object url_ = "";
+      public boolean hasUrl() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getUrl() {
+        Object ref = url_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          url_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUrlBytes() {
+        Object ref = url_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          url_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        url_ = value;
+        
+        return this;
+      }
+      public Builder clearUrl() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        url_ = getDefaultInstance().getUrl();
+        
+        return this;
+      }
+      public Builder setUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        url_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:webAnimEffect)
+    }
+
+    static {
+      defaultInstance = new webAnimEffect(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:webAnimEffect)
   }
   // (end)
 }

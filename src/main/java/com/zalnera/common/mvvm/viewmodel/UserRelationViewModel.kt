@@ -90,7 +90,7 @@ class UserRelationViewModel : ViewModel() {
                         val userList = ArrayList<UserFansFollowBean>()
                         resp.usersList?.forEach { bean ->
                             val userFansFollowBean = UserFansFollowBean()
-                            userFansFollowBean.userPlus = bean
+                            userFansFollowBean.setUserPlus(bean)
                             // The map holds every listed id, so the fallback of 1 matches the
                             // default set above.
                             userFansFollowBean.onlineStatus = userOnlineStatusMap[bean.user.userId] ?: 1
@@ -105,7 +105,7 @@ class UserRelationViewModel : ViewModel() {
                     val userList = ArrayList<UserFansFollowBean>()
                     resp.usersList?.forEach { bean ->
                         val userFansFollowBean = UserFansFollowBean()
-                        userFansFollowBean.userPlus = bean
+                        userFansFollowBean.setUserPlus(bean)
                         userList.add(userFansFollowBean)
                     }
                     _userRelationLiveData.value = userList
