@@ -1,0 +1,2020 @@
+package com.dorvinia.cylavik.protocol;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolStringList;
+import com.google.protobuf.UnmodifiableLazyStringList;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectStreamException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The messages of the LZUserCommonPtlbuf protocol in the form protoc 2.6.1 gives lite messages (the
+ * protocol's .proto files are not in the tree). Each message declares the fields its callers
+ * set and read, numbered 1..n in a stable order: head, rcode, prompt first, then by name.
+ */
+public final class LZUserCommonPtlbuf {
+  private LZUserCommonPtlbuf() {}
+  public static void registerAllExtensions(
+      ExtensionRegistryLite registry) {
+  }
+
+  public interface PushGoodByeOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:PushGoodBye)
+      MessageLiteOrBuilder {
+
+    boolean hasPrompt();
+    LZModelsPtlbuf.Prompt getPrompt();
+
+    boolean hasErrorMsg();
+    String getErrorMsg();
+    ByteString
+        getErrorMsgBytes();
+  }
+  /**
+   * Protobuf type {@code PushGoodBye}
+   */
+  public static final class PushGoodBye extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:PushGoodBye)
+      PushGoodByeOrBuilder {
+    // Use PushGoodBye.newBuilder() to construct.
+    private PushGoodBye(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private PushGoodBye(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final PushGoodBye defaultInstance;
+    public static PushGoodBye getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public PushGoodBye getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private PushGoodBye(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              LZModelsPtlbuf.Prompt.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = prompt_.toBuilder();
+              }
+              prompt_ = input.readMessage(LZModelsPtlbuf.Prompt.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(prompt_);
+                prompt_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              errorMsg_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<PushGoodBye> PARSER =
+        new AbstractParser<PushGoodBye>() {
+      public PushGoodBye parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new PushGoodBye(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<PushGoodBye> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int PROMPT_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.Prompt prompt_;
+    public boolean hasPrompt() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.Prompt getPrompt() {
+      return prompt_;
+    }
+
+    public static final int ERRORMSG_FIELD_NUMBER = 2;
+    private Object errorMsg_;
+    public boolean hasErrorMsg() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getErrorMsg() {
+      Object ref = errorMsg_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          errorMsg_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getErrorMsgBytes() {
+      Object ref = errorMsg_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        errorMsg_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
+      errorMsg_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, prompt_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getErrorMsgBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, prompt_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getErrorMsgBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static PushGoodBye parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static PushGoodBye parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static PushGoodBye parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static PushGoodBye parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static PushGoodBye parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static PushGoodBye parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static PushGoodBye parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static PushGoodBye parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static PushGoodBye parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(PushGoodBye prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code PushGoodBye}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          PushGoodBye, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:PushGoodBye)
+        PushGoodByeOrBuilder {
+      // Construct using com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf.PushGoodBye.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        errorMsg_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public PushGoodBye getDefaultInstanceForType() {
+        return PushGoodBye.getDefaultInstance();
+      }
+
+      public PushGoodBye build() {
+        PushGoodBye result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public PushGoodBye buildPartial() {
+        PushGoodBye result = new PushGoodBye(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.prompt_ = prompt_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.errorMsg_ = errorMsg_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(PushGoodBye other) {
+        if (other == PushGoodBye.getDefaultInstance()) return this;
+        if (other.hasPrompt()) {
+          mergePrompt(other.getPrompt());
+        }
+        if (other.hasErrorMsg()) {
+          bitField0_ |= 0x00000002;
+          errorMsg_ = other.errorMsg_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        PushGoodBye parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (PushGoodBye) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private LZModelsPtlbuf.Prompt prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
+      public boolean hasPrompt() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.Prompt getPrompt() {
+        return prompt_;
+      }
+      public Builder setPrompt(LZModelsPtlbuf.Prompt value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        prompt_ = value;
+        
+        return this;
+      }
+      public Builder setPrompt(
+          LZModelsPtlbuf.Prompt.Builder builderForValue) {
+        prompt_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergePrompt(LZModelsPtlbuf.Prompt value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            prompt_ != LZModelsPtlbuf.Prompt.getDefaultInstance()) {
+          prompt_ =
+            LZModelsPtlbuf.Prompt.newBuilder(prompt_).mergeFrom(value).buildPartial();
+        } else {
+          prompt_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearPrompt() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
+        
+        return this;
+      }
+
+      private Object errorMsg_ = "";
+      public boolean hasErrorMsg() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getErrorMsg() {
+        Object ref = errorMsg_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          errorMsg_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getErrorMsgBytes() {
+        Object ref = errorMsg_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          errorMsg_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setErrorMsg(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        errorMsg_ = value;
+        
+        return this;
+      }
+      public Builder clearErrorMsg() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        errorMsg_ = getDefaultInstance().getErrorMsg();
+        
+        return this;
+      }
+      public Builder setErrorMsgBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        errorMsg_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:PushGoodBye)
+    }
+
+    static {
+      defaultInstance = new PushGoodBye(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:PushGoodBye)
+  }
+
+  public interface RequestCdnHostListOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestCdnHostList)
+      MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
+
+    boolean hasIp();
+    String getIp();
+    ByteString
+        getIpBytes();
+  }
+  /**
+   * Protobuf type {@code RequestCdnHostList}
+   */
+  public static final class RequestCdnHostList extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestCdnHostList)
+      RequestCdnHostListOrBuilder {
+    // Use RequestCdnHostList.newBuilder() to construct.
+    private RequestCdnHostList(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestCdnHostList(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestCdnHostList defaultInstance;
+    public static RequestCdnHostList getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestCdnHostList getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestCdnHostList(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              ip_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestCdnHostList> PARSER =
+        new AbstractParser<RequestCdnHostList>() {
+      public RequestCdnHostList parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestCdnHostList(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestCdnHostList> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int IP_FIELD_NUMBER = 2;
+    private Object ip_;
+    public boolean hasIp() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getIp() {
+      Object ref = ip_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          ip_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getIpBytes() {
+      Object ref = ip_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        ip_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      ip_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getIpBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getIpBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestCdnHostList parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestCdnHostList parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestCdnHostList parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestCdnHostList parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestCdnHostList parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestCdnHostList parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestCdnHostList parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestCdnHostList parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestCdnHostList parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestCdnHostList prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestCdnHostList}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestCdnHostList, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestCdnHostList)
+        RequestCdnHostListOrBuilder {
+      // Construct using com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf.RequestCdnHostList.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        ip_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestCdnHostList getDefaultInstanceForType() {
+        return RequestCdnHostList.getDefaultInstance();
+      }
+
+      public RequestCdnHostList build() {
+        RequestCdnHostList result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestCdnHostList buildPartial() {
+        RequestCdnHostList result = new RequestCdnHostList(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.head_ = head_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.ip_ = ip_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(RequestCdnHostList other) {
+        if (other == RequestCdnHostList.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
+        if (other.hasIp()) {
+          bitField0_ |= 0x00000002;
+          ip_ = other.ip_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestCdnHostList parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestCdnHostList) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
+      private Object ip_ = "";
+      public boolean hasIp() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getIp() {
+        Object ref = ip_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          ip_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getIpBytes() {
+        Object ref = ip_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          ip_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setIp(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        ip_ = value;
+        
+        return this;
+      }
+      public Builder clearIp() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        ip_ = getDefaultInstance().getIp();
+        
+        return this;
+      }
+      public Builder setIpBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        ip_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestCdnHostList)
+    }
+
+    static {
+      defaultInstance = new RequestCdnHostList(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestCdnHostList)
+  }
+
+  public interface ResponseCdnHostListOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:ResponseCdnHostList)
+      MessageLiteOrBuilder {
+
+    boolean hasRcode();
+    int getRcode();
+
+    ProtocolStringList
+        getCdnsList();
+    int getCdnsCount();
+    String getCdns(int index);
+    ByteString
+        getCdnsBytes(int index);
+
+    ProtocolStringList
+        getPCdnsList();
+    int getPCdnsCount();
+    String getPCdns(int index);
+    ByteString
+        getPCdnsBytes(int index);
+
+    boolean hasPTestMd5();
+    String getPTestMd5();
+    ByteString
+        getPTestMd5Bytes();
+
+    boolean hasPTestUrl();
+    String getPTestUrl();
+    ByteString
+        getPTestUrlBytes();
+
+    boolean hasTestMd5();
+    String getTestMd5();
+    ByteString
+        getTestMd5Bytes();
+
+    boolean hasTestUrl();
+    String getTestUrl();
+    ByteString
+        getTestUrlBytes();
+  }
+  /**
+   * Protobuf type {@code ResponseCdnHostList}
+   */
+  public static final class ResponseCdnHostList extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:ResponseCdnHostList)
+      ResponseCdnHostListOrBuilder {
+    // Use ResponseCdnHostList.newBuilder() to construct.
+    private ResponseCdnHostList(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private ResponseCdnHostList(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final ResponseCdnHostList defaultInstance;
+    public static ResponseCdnHostList getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public ResponseCdnHostList getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private ResponseCdnHostList(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              rcode_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                cdns_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000002;
+              }
+              ByteString bs = input.readBytes();
+              cdns_.add(bs);
+              break;
+            }
+            case 26: {
+              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                pCdns_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000004;
+              }
+              ByteString bs = input.readBytes();
+              pCdns_.add(bs);
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              pTestMd5_ = bs;
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              pTestUrl_ = bs;
+              break;
+            }
+            case 50: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              testMd5_ = bs;
+              break;
+            }
+            case 58: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              testUrl_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+          cdns_ = cdns_.getUnmodifiableView();
+        }
+        if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+          pCdns_ = pCdns_.getUnmodifiableView();
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<ResponseCdnHostList> PARSER =
+        new AbstractParser<ResponseCdnHostList>() {
+      public ResponseCdnHostList parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new ResponseCdnHostList(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<ResponseCdnHostList> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int RCODE_FIELD_NUMBER = 1;
+    private int rcode_;
+    public boolean hasRcode() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getRcode() {
+      return rcode_;
+    }
+
+    public static final int CDNS_FIELD_NUMBER = 2;
+    private LazyStringList cdns_;
+    public ProtocolStringList
+        getCdnsList() {
+      return cdns_;
+    }
+    public int getCdnsCount() {
+      return cdns_.size();
+    }
+    public String getCdns(int index) {
+      return cdns_.get(index);
+    }
+    public ByteString
+        getCdnsBytes(int index) {
+      return cdns_.getByteString(index);
+    }
+    public static final int PCDNS_FIELD_NUMBER = 3;
+    private LazyStringList pCdns_;
+    public ProtocolStringList
+        getPCdnsList() {
+      return pCdns_;
+    }
+    public int getPCdnsCount() {
+      return pCdns_.size();
+    }
+    public String getPCdns(int index) {
+      return pCdns_.get(index);
+    }
+    public ByteString
+        getPCdnsBytes(int index) {
+      return pCdns_.getByteString(index);
+    }
+    public static final int PTESTMD5_FIELD_NUMBER = 4;
+    private Object pTestMd5_;
+    public boolean hasPTestMd5() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getPTestMd5() {
+      Object ref = pTestMd5_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          pTestMd5_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPTestMd5Bytes() {
+      Object ref = pTestMd5_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        pTestMd5_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PTESTURL_FIELD_NUMBER = 5;
+    private Object pTestUrl_;
+    public boolean hasPTestUrl() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getPTestUrl() {
+      Object ref = pTestUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          pTestUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPTestUrlBytes() {
+      Object ref = pTestUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        pTestUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TESTMD5_FIELD_NUMBER = 6;
+    private Object testMd5_;
+    public boolean hasTestMd5() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getTestMd5() {
+      Object ref = testMd5_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          testMd5_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTestMd5Bytes() {
+      Object ref = testMd5_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        testMd5_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TESTURL_FIELD_NUMBER = 7;
+    private Object testUrl_;
+    public boolean hasTestUrl() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getTestUrl() {
+      Object ref = testUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          testUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTestUrlBytes() {
+      Object ref = testUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        testUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      rcode_ = 0;
+      cdns_ = LazyStringArrayList.EMPTY;
+      pCdns_ = LazyStringArrayList.EMPTY;
+      pTestMd5_ = "";
+      pTestUrl_ = "";
+      testMd5_ = "";
+      testUrl_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, rcode_);
+      }
+      for (int i = 0; i < cdns_.size(); i++) {
+        output.writeBytes(2, cdns_.getByteString(i));
+      }
+      for (int i = 0; i < pCdns_.size(); i++) {
+        output.writeBytes(3, pCdns_.getByteString(i));
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(4, getPTestMd5Bytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(5, getPTestUrlBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(6, getTestMd5Bytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBytes(7, getTestUrlBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, rcode_);
+      }
+      {
+        int dataSize = 0;
+        for (int i = 0; i < cdns_.size(); i++) {
+          dataSize += CodedOutputStream
+            .computeBytesSizeNoTag(cdns_.getByteString(i));
+        }
+        size += dataSize;
+        size += 1 * getCdnsList().size();
+      }
+      {
+        int dataSize = 0;
+        for (int i = 0; i < pCdns_.size(); i++) {
+          dataSize += CodedOutputStream
+            .computeBytesSizeNoTag(pCdns_.getByteString(i));
+        }
+        size += dataSize;
+        size += 1 * getPCdnsList().size();
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getPTestMd5Bytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(5, getPTestUrlBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(6, getTestMd5Bytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBytesSize(7, getTestUrlBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static ResponseCdnHostList parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseCdnHostList parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseCdnHostList parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseCdnHostList parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseCdnHostList parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseCdnHostList parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseCdnHostList parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseCdnHostList parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseCdnHostList parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(ResponseCdnHostList prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code ResponseCdnHostList}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          ResponseCdnHostList, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:ResponseCdnHostList)
+        ResponseCdnHostListOrBuilder {
+      // Construct using com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf.ResponseCdnHostList.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        rcode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        cdns_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        pCdns_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        pTestMd5_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        pTestUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        testMd5_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        testUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000040);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public ResponseCdnHostList getDefaultInstanceForType() {
+        return ResponseCdnHostList.getDefaultInstance();
+      }
+
+      public ResponseCdnHostList build() {
+        ResponseCdnHostList result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public ResponseCdnHostList buildPartial() {
+        ResponseCdnHostList result = new ResponseCdnHostList(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.rcode_ = rcode_;
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          cdns_ = cdns_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000002);
+        }
+        result.cdns_ = cdns_;
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          pCdns_ = pCdns_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000004);
+        }
+        result.pCdns_ = pCdns_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.pTestMd5_ = pTestMd5_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.pTestUrl_ = pTestUrl_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.testMd5_ = testMd5_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.testUrl_ = testUrl_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(ResponseCdnHostList other) {
+        if (other == ResponseCdnHostList.getDefaultInstance()) return this;
+        if (other.hasRcode()) {
+          setRcode(other.getRcode());
+        }
+        if (!other.cdns_.isEmpty()) {
+          if (cdns_.isEmpty()) {
+            cdns_ = other.cdns_;
+            bitField0_ = (bitField0_ & ~0x00000002);
+          } else {
+            ensureCdnsIsMutable();
+            cdns_.addAll(other.cdns_);
+          }
+          
+        }
+        if (!other.pCdns_.isEmpty()) {
+          if (pCdns_.isEmpty()) {
+            pCdns_ = other.pCdns_;
+            bitField0_ = (bitField0_ & ~0x00000004);
+          } else {
+            ensurePCdnsIsMutable();
+            pCdns_.addAll(other.pCdns_);
+          }
+          
+        }
+        if (other.hasPTestMd5()) {
+          bitField0_ |= 0x00000008;
+          pTestMd5_ = other.pTestMd5_;
+          
+        }
+        if (other.hasPTestUrl()) {
+          bitField0_ |= 0x00000010;
+          pTestUrl_ = other.pTestUrl_;
+          
+        }
+        if (other.hasTestMd5()) {
+          bitField0_ |= 0x00000020;
+          testMd5_ = other.testMd5_;
+          
+        }
+        if (other.hasTestUrl()) {
+          bitField0_ |= 0x00000040;
+          testUrl_ = other.testUrl_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        ResponseCdnHostList parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (ResponseCdnHostList) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int rcode_ = 0;
+      public boolean hasRcode() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getRcode() {
+        return rcode_;
+      }
+      public Builder setRcode(int value) {
+        bitField0_ |= 0x00000001;
+        rcode_ = value;
+        
+        return this;
+      }
+      public Builder clearRcode() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        rcode_ = 0;
+        
+        return this;
+      }
+
+      private LazyStringList cdns_ = LazyStringArrayList.EMPTY;
+      private void ensureCdnsIsMutable() {
+        if (!((bitField0_ & 0x00000002) == 0x00000002)) {
+          cdns_ = new LazyStringArrayList(cdns_);
+          bitField0_ |= 0x00000002;
+         }
+      }
+      public ProtocolStringList
+          getCdnsList() {
+        return cdns_.getUnmodifiableView();
+      }
+      public int getCdnsCount() {
+        return cdns_.size();
+      }
+      public String getCdns(int index) {
+        return cdns_.get(index);
+      }
+      public ByteString
+          getCdnsBytes(int index) {
+        return cdns_.getByteString(index);
+      }
+      public Builder setCdns(
+          int index, String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureCdnsIsMutable();
+        cdns_.set(index, value);
+        
+        return this;
+      }
+      public Builder addCdns(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureCdnsIsMutable();
+        cdns_.add(value);
+        
+        return this;
+      }
+      public Builder addAllCdns(
+          Iterable<? extends String> values) {
+        ensureCdnsIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, cdns_);
+        
+        return this;
+      }
+      public Builder clearCdns() {
+        cdns_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        
+        return this;
+      }
+      public Builder addCdnsBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureCdnsIsMutable();
+        cdns_.add(value);
+        
+        return this;
+      }
+
+      private LazyStringList pCdns_ = LazyStringArrayList.EMPTY;
+      private void ensurePCdnsIsMutable() {
+        if (!((bitField0_ & 0x00000004) == 0x00000004)) {
+          pCdns_ = new LazyStringArrayList(pCdns_);
+          bitField0_ |= 0x00000004;
+         }
+      }
+      public ProtocolStringList
+          getPCdnsList() {
+        return pCdns_.getUnmodifiableView();
+      }
+      public int getPCdnsCount() {
+        return pCdns_.size();
+      }
+      public String getPCdns(int index) {
+        return pCdns_.get(index);
+      }
+      public ByteString
+          getPCdnsBytes(int index) {
+        return pCdns_.getByteString(index);
+      }
+      public Builder setPCdns(
+          int index, String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePCdnsIsMutable();
+        pCdns_.set(index, value);
+        
+        return this;
+      }
+      public Builder addPCdns(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePCdnsIsMutable();
+        pCdns_.add(value);
+        
+        return this;
+      }
+      public Builder addAllPCdns(
+          Iterable<? extends String> values) {
+        ensurePCdnsIsMutable();
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
+            values, pCdns_);
+        
+        return this;
+      }
+      public Builder clearPCdns() {
+        pCdns_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        
+        return this;
+      }
+      public Builder addPCdnsBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensurePCdnsIsMutable();
+        pCdns_.add(value);
+        
+        return this;
+      }
+
+      private Object pTestMd5_ = "";
+      public boolean hasPTestMd5() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getPTestMd5() {
+        Object ref = pTestMd5_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          pTestMd5_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPTestMd5Bytes() {
+        Object ref = pTestMd5_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          pTestMd5_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPTestMd5(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        pTestMd5_ = value;
+        
+        return this;
+      }
+      public Builder clearPTestMd5() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        pTestMd5_ = getDefaultInstance().getPTestMd5();
+        
+        return this;
+      }
+      public Builder setPTestMd5Bytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        pTestMd5_ = value;
+        
+        return this;
+      }
+
+      private Object pTestUrl_ = "";
+      public boolean hasPTestUrl() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getPTestUrl() {
+        Object ref = pTestUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          pTestUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPTestUrlBytes() {
+        Object ref = pTestUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          pTestUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPTestUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        pTestUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearPTestUrl() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        pTestUrl_ = getDefaultInstance().getPTestUrl();
+        
+        return this;
+      }
+      public Builder setPTestUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        pTestUrl_ = value;
+        
+        return this;
+      }
+
+      private Object testMd5_ = "";
+      public boolean hasTestMd5() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getTestMd5() {
+        Object ref = testMd5_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          testMd5_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTestMd5Bytes() {
+        Object ref = testMd5_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          testMd5_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTestMd5(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        testMd5_ = value;
+        
+        return this;
+      }
+      public Builder clearTestMd5() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        testMd5_ = getDefaultInstance().getTestMd5();
+        
+        return this;
+      }
+      public Builder setTestMd5Bytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000020;
+        testMd5_ = value;
+        
+        return this;
+      }
+
+      private Object testUrl_ = "";
+      public boolean hasTestUrl() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public String getTestUrl() {
+        Object ref = testUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          testUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTestUrlBytes() {
+        Object ref = testUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          testUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTestUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        testUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearTestUrl() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        testUrl_ = getDefaultInstance().getTestUrl();
+        
+        return this;
+      }
+      public Builder setTestUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000040;
+        testUrl_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:ResponseCdnHostList)
+    }
+
+    static {
+      defaultInstance = new ResponseCdnHostList(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:ResponseCdnHostList)
+  }
+
+  static {
+  }
+
+  // @@protoc_insertion_point(outer_class_scope)
+}
