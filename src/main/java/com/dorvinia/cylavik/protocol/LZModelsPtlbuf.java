@@ -1294,185 +1294,6 @@ public final class LZModelsPtlbuf {
     }
   }
 
-  public interface structTextEffectPakOrBuilder extends MessageLiteOrBuilder {
-  }
-  /**
-   * Protobuf type {@code structTextEffectPak}
-   */
-  public static final class structTextEffectPak extends
-      GeneratedMessageLite implements structTextEffectPakOrBuilder {
-    // Use structTextEffectPak.newBuilder() to construct.
-    private structTextEffectPak(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private structTextEffectPak(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
-
-    private static final structTextEffectPak defaultInstance;
-    public static structTextEffectPak getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    @Override
-    public structTextEffectPak getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private structTextEffectPak(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-          // flush failure is ignored
-        } finally {
-          this.unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<structTextEffectPak> PARSER =
-        new AbstractParser<structTextEffectPak>() {
-      @Override
-      public structTextEffectPak parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new structTextEffectPak(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<structTextEffectPak> getParserForType() {
-      return PARSER;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-      return true;
-    }
-
-    @Override
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      output.writeRawBytes(unknownFields);
-    }
-
-    @Override
-    public int getSerializedSize() {
-      return unknownFields.size();
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    @Override
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(structTextEffectPak prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    @Override
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code structTextEffectPak}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          structTextEffectPak, Builder>
-        implements structTextEffectPakOrBuilder {
-      private Builder() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      @Override
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      @Override
-      public structTextEffectPak getDefaultInstanceForType() {
-        return structTextEffectPak.getDefaultInstance();
-      }
-
-      @Override
-      public Builder mergeFrom(structTextEffectPak other) {
-        if (other == structTextEffectPak.getDefaultInstance()) return this;
-        setUnknownFields(getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      @Override
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      @Override
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        structTextEffectPak parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (structTextEffectPak) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-
-      @Override
-      public structTextEffectPak build() {
-        structTextEffectPak result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      @Override
-      public structTextEffectPak buildPartial() {
-        return new structTextEffectPak(this);
-      }
-    }
-
-    static {
-      defaultInstance = new structTextEffectPak(true);
-    }
-  }
 
   public interface momentOrBuilder extends MessageLiteOrBuilder {
   }
@@ -39314,6 +39135,559 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:structPPSvgaEffect)
   }
 
+  public interface structTextEffectPakOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structTextEffectPak)
+      MessageLiteOrBuilder {
+
+    boolean hasId();
+    long getId();
+
+    boolean hasMd5();
+    String getMd5();
+    ByteString
+        getMd5Bytes();
+
+    boolean hasUrl();
+    String getUrl();
+    ByteString
+        getUrlBytes();
+  }
+  /**
+   * Protobuf type {@code structTextEffectPak}
+   */
+  public static final class structTextEffectPak extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structTextEffectPak)
+      structTextEffectPakOrBuilder {
+    // Use structTextEffectPak.newBuilder() to construct.
+    private structTextEffectPak(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structTextEffectPak(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structTextEffectPak defaultInstance;
+    public static structTextEffectPak getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structTextEffectPak getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structTextEffectPak(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              id_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              md5_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              url_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structTextEffectPak> PARSER =
+        new AbstractParser<structTextEffectPak>() {
+      public structTextEffectPak parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structTextEffectPak(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structTextEffectPak> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int MD5_FIELD_NUMBER = 2;
+    private Object md5_;
+    public boolean hasMd5() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getMd5() {
+      Object ref = md5_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          md5_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMd5Bytes() {
+      Object ref = md5_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        md5_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int URL_FIELD_NUMBER = 3;
+    private Object url_;
+    public boolean hasUrl() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getUrl() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          url_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUrlBytes() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        url_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      id_ = 0L;
+      md5_ = "";
+      url_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getMd5Bytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getUrlBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getMd5Bytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getUrlBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structTextEffectPak parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structTextEffectPak parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structTextEffectPak parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structTextEffectPak parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structTextEffectPak parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structTextEffectPak parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structTextEffectPak parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structTextEffectPak parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structTextEffectPak parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structTextEffectPak prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structTextEffectPak}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structTextEffectPak, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structTextEffectPak)
+        structTextEffectPakOrBuilder {
+      // Construct using .LZModelsPtlbuf.structTextEffectPak.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        md5_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        url_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structTextEffectPak getDefaultInstanceForType() {
+        return structTextEffectPak.getDefaultInstance();
+      }
+
+      public structTextEffectPak build() {
+        structTextEffectPak result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structTextEffectPak buildPartial() {
+        structTextEffectPak result = new structTextEffectPak(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.id_ = id_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.md5_ = md5_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.url_ = url_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structTextEffectPak other) {
+        if (other == structTextEffectPak.getDefaultInstance()) return this;
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasMd5()) {
+          bitField0_ |= 0x00000002;
+          md5_ = other.md5_;
+          
+        }
+        if (other.hasUrl()) {
+          bitField0_ |= 0x00000004;
+          url_ = other.url_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structTextEffectPak parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structTextEffectPak) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long id_ = 0L;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000001;
+        id_ = value;
+        
+        return this;
+      }
+      public Builder clearId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        id_ = 0L;
+        
+        return this;
+      }
+
+      private Object md5_ = "";
+      public boolean hasMd5() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getMd5() {
+        Object ref = md5_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          md5_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMd5Bytes() {
+        Object ref = md5_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          md5_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMd5(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        md5_ = value;
+        
+        return this;
+      }
+      public Builder clearMd5() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        md5_ = getDefaultInstance().getMd5();
+        
+        return this;
+      }
+      public Builder setMd5Bytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        md5_ = value;
+        
+        return this;
+      }
+
+      private Object url_ = "";
+      public boolean hasUrl() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getUrl() {
+        Object ref = url_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          url_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUrlBytes() {
+        Object ref = url_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          url_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        url_ = value;
+        
+        return this;
+      }
+      public Builder clearUrl() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        url_ = getDefaultInstance().getUrl();
+        
+        return this;
+      }
+      public Builder setUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        url_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structTextEffectPak)
+    }
+
+    static {
+      defaultInstance = new structTextEffectPak(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structTextEffectPak)
+  }
+
   public interface structThumbOrBuilder extends
       // @@protoc_insertion_point(interface_extends:structThumb)
       MessageLiteOrBuilder {
@@ -44111,7 +44485,7 @@ public final class LZModelsPtlbuf {
     long getRadioId();
 
     boolean hasUser();
-    user getUser();
+    simpleUser getUser();
 
     boolean hasWaveband();
     String getWaveband();
@@ -44212,11 +44586,11 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 42: {
-              user.Builder subBuilder = null;
+              simpleUser.Builder subBuilder = null;
               if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 subBuilder = user_.toBuilder();
               }
-              user_ = input.readMessage(user.PARSER, extensionRegistry);
+              user_ = input.readMessage(simpleUser.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(user_);
                 user_ = subBuilder.buildPartial();
@@ -44301,11 +44675,11 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int USER_FIELD_NUMBER = 5;
-    private user user_;
+    private simpleUser user_;
     public boolean hasUser() {
       return ((bitField0_ & 0x00000010) == 0x00000010);
     }
-    public user getUser() {
+    public simpleUser getUser() {
       return user_;
     }
 
@@ -44347,7 +44721,7 @@ public final class LZModelsPtlbuf {
       detailProperty_ = userPlusDetailProperty.getDefaultInstance();
       exProperty_ = userPlusExProperty.getDefaultInstance();
       radioId_ = 0L;
-      user_ = user.getDefaultInstance();
+      user_ = simpleUser.getDefaultInstance();
       waveband_ = "";
     }
     private byte memoizedIsInitialized = -1;
@@ -44508,7 +44882,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000004);
         radioId_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000008);
-        user_ = user.getDefaultInstance();
+        user_ = simpleUser.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000010);
         waveband_ = "";
         bitField0_ = (bitField0_ & ~0x00000020);
@@ -44759,14 +45133,14 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private user user_ = user.getDefaultInstance();
+      private simpleUser user_ = simpleUser.getDefaultInstance();
       public boolean hasUser() {
         return ((bitField0_ & 0x00000010) == 0x00000010);
       }
-      public user getUser() {
+      public simpleUser getUser() {
         return user_;
       }
-      public Builder setUser(user value) {
+      public Builder setUser(simpleUser value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -44776,17 +45150,17 @@ public final class LZModelsPtlbuf {
         return this;
       }
       public Builder setUser(
-          user.Builder builderForValue) {
+          simpleUser.Builder builderForValue) {
         user_ = builderForValue.build();
 
         bitField0_ |= 0x00000010;
         return this;
       }
-      public Builder mergeUser(user value) {
+      public Builder mergeUser(simpleUser value) {
         if (((bitField0_ & 0x00000010) == 0x00000010) &&
-            user_ != user.getDefaultInstance()) {
+            user_ != simpleUser.getDefaultInstance()) {
           user_ =
-            user.newBuilder(user_).mergeFrom(value).buildPartial();
+            simpleUser.newBuilder(user_).mergeFrom(value).buildPartial();
         } else {
           user_ = value;
         }
@@ -44796,7 +45170,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearUser() {
         bitField0_ = (bitField0_ & ~0x00000010);
-        user_ = user.getDefaultInstance();
+        user_ = simpleUser.getDefaultInstance();
         
         return this;
       }
@@ -44870,12 +45244,9 @@ public final class LZModelsPtlbuf {
       // @@protoc_insertion_point(interface_extends:userPlusDetailProperty)
       MessageLiteOrBuilder {
 
-    ProtocolStringList
-        getIdentitiesList();
+    List<userIdentity> getIdentitiesList();
     int getIdentitiesCount();
-    String getIdentities(int index);
-    ByteString
-        getIdentitiesBytes(int index);
+    userIdentity getIdentities(int index);
   }
   /**
    * Protobuf type {@code userPlusDetailProperty}
@@ -44928,11 +45299,10 @@ public final class LZModelsPtlbuf {
             }
             case 10: {
               if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                identities_ = new LazyStringArrayList();
+                identities_ = new ArrayList<userIdentity>();
                 mutable_bitField0_ |= 0x00000001;
               }
-              ByteString bs = input.readBytes();
-              identities_.add(bs);
+              identities_.add(input.readMessage(userIdentity.PARSER, extensionRegistry));
               break;
             }
           }
@@ -44944,7 +45314,7 @@ public final class LZModelsPtlbuf {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-          identities_ = identities_.getUnmodifiableView();
+          identities_ = Collections.unmodifiableList(identities_);
         }
         try {
           unknownFieldsCodedOutput.flush();
@@ -44972,23 +45342,18 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int IDENTITIES_FIELD_NUMBER = 1;
-    private LazyStringList identities_;
-    public ProtocolStringList
-        getIdentitiesList() {
+    private List<userIdentity> identities_;
+    public List<userIdentity> getIdentitiesList() {
       return identities_;
     }
     public int getIdentitiesCount() {
       return identities_.size();
     }
-    public String getIdentities(int index) {
+    public userIdentity getIdentities(int index) {
       return identities_.get(index);
     }
-    public ByteString
-        getIdentitiesBytes(int index) {
-      return identities_.getByteString(index);
-    }
     private void initFields() {
-      identities_ = LazyStringArrayList.EMPTY;
+      identities_ = Collections.emptyList();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -45004,7 +45369,7 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       for (int i = 0; i < identities_.size(); i++) {
-        output.writeBytes(1, identities_.getByteString(i));
+        output.writeMessage(1, identities_.get(i));
       }
       output.writeRawBytes(unknownFields);
     }
@@ -45016,13 +45381,10 @@ public final class LZModelsPtlbuf {
 
       size = 0;
       {
-        int dataSize = 0;
         for (int i = 0; i < identities_.size(); i++) {
-          dataSize += CodedOutputStream
-            .computeBytesSizeNoTag(identities_.getByteString(i));
+          size += CodedOutputStream
+            .computeMessageSize(1, identities_.get(i));
         }
-        size += dataSize;
-        size += 1 * getIdentitiesList().size();
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -45110,7 +45472,7 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        identities_ = LazyStringArrayList.EMPTY;
+        identities_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000001);
         return this;
       }
@@ -45135,7 +45497,7 @@ public final class LZModelsPtlbuf {
         userPlusDetailProperty result = new userPlusDetailProperty(this);
         int from_bitField0_ = bitField0_;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          identities_ = identities_.getUnmodifiableView();
+          identities_ = Collections.unmodifiableList(identities_);
           bitField0_ = (bitField0_ & ~0x00000001);
         }
         result.identities_ = identities_;
@@ -45182,29 +45544,25 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private LazyStringList identities_ = LazyStringArrayList.EMPTY;
+      private List<userIdentity> identities_ =
+        Collections.emptyList();
       private void ensureIdentitiesIsMutable() {
         if (!((bitField0_ & 0x00000001) == 0x00000001)) {
-          identities_ = new LazyStringArrayList(identities_);
+          identities_ = new ArrayList<userIdentity>(identities_);
           bitField0_ |= 0x00000001;
          }
       }
-      public ProtocolStringList
-          getIdentitiesList() {
-        return identities_.getUnmodifiableView();
+      public List<userIdentity> getIdentitiesList() {
+        return Collections.unmodifiableList(identities_);
       }
       public int getIdentitiesCount() {
         return identities_.size();
       }
-      public String getIdentities(int index) {
+      public userIdentity getIdentities(int index) {
         return identities_.get(index);
       }
-      public ByteString
-          getIdentitiesBytes(int index) {
-        return identities_.getByteString(index);
-      }
       public Builder setIdentities(
-          int index, String value) {
+          int index, userIdentity value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -45213,7 +45571,14 @@ public final class LZModelsPtlbuf {
         
         return this;
       }
-      public Builder addIdentities(String value) {
+      public Builder setIdentities(
+          int index, userIdentity.Builder builderForValue) {
+        ensureIdentitiesIsMutable();
+        identities_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addIdentities(userIdentity value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -45222,8 +45587,25 @@ public final class LZModelsPtlbuf {
         
         return this;
       }
+      public Builder addIdentities(
+          int index, userIdentity value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureIdentitiesIsMutable();
+        identities_.add(index, value);
+
+        return this;
+      }
+      public Builder addIdentities(
+          userIdentity.Builder builderForValue) {
+        ensureIdentitiesIsMutable();
+        identities_.add(builderForValue.build());
+
+        return this;
+      }
       public Builder addAllIdentities(
-          Iterable<? extends String> values) {
+          Iterable<? extends userIdentity> values) {
         ensureIdentitiesIsMutable();
         com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, identities_);
@@ -45231,19 +45613,15 @@ public final class LZModelsPtlbuf {
         return this;
       }
       public Builder clearIdentities() {
-        identities_ = LazyStringArrayList.EMPTY;
+        identities_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000001);
         
         return this;
       }
-      public Builder addIdentitiesBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder removeIdentities(int index) {
         ensureIdentitiesIsMutable();
-        identities_.add(value);
-        
+        identities_.remove(index);
+
         return this;
       }
 
@@ -47200,9 +47578,9 @@ public final class LZModelsPtlbuf {
     ByteString
         getQueryBytes();
 
-    List<animEffectRes> getResListList();
-    int getResListCount();
-    animEffectRes getResList(int index);
+    List<animEffectRes> getResList();
+    int getResCount();
+    animEffectRes getRes(int index);
 
     boolean hasUrl();
     String getUrl();
@@ -47271,10 +47649,10 @@ public final class LZModelsPtlbuf {
             }
             case 26: {
               if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-                resList_ = new ArrayList<animEffectRes>();
+                res_ = new ArrayList<animEffectRes>();
                 mutable_bitField0_ |= 0x00000004;
               }
-              resList_.add(input.readMessage(animEffectRes.PARSER, extensionRegistry));
+              res_.add(input.readMessage(animEffectRes.PARSER, extensionRegistry));
               break;
             }
             case 34: {
@@ -47292,7 +47670,7 @@ public final class LZModelsPtlbuf {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-          resList_ = Collections.unmodifiableList(resList_);
+          res_ = Collections.unmodifiableList(res_);
         }
         try {
           unknownFieldsCodedOutput.flush();
@@ -47362,16 +47740,16 @@ public final class LZModelsPtlbuf {
       }
     }
 
-    public static final int RESLIST_FIELD_NUMBER = 3;
-    private List<animEffectRes> resList_;
-    public List<animEffectRes> getResListList() {
-      return resList_;
+    public static final int RES_FIELD_NUMBER = 3;
+    private List<animEffectRes> res_;
+    public List<animEffectRes> getResList() {
+      return res_;
     }
-    public int getResListCount() {
-      return resList_.size();
+    public int getResCount() {
+      return res_.size();
     }
-    public animEffectRes getResList(int index) {
-      return resList_.get(index);
+    public animEffectRes getRes(int index) {
+      return res_.get(index);
     }
     public static final int URL_FIELD_NUMBER = 4;
     private Object url_;
@@ -47409,7 +47787,7 @@ public final class LZModelsPtlbuf {
     private void initFields() {
       id_ = 0L;
       query_ = "";
-      resList_ = Collections.emptyList();
+      res_ = Collections.emptyList();
       url_ = "";
     }
     private byte memoizedIsInitialized = -1;
@@ -47431,8 +47809,8 @@ public final class LZModelsPtlbuf {
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBytes(2, getQueryBytes());
       }
-      for (int i = 0; i < resList_.size(); i++) {
-        output.writeMessage(3, resList_.get(i));
+      for (int i = 0; i < res_.size(); i++) {
+        output.writeMessage(3, res_.get(i));
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         output.writeBytes(4, getUrlBytes());
@@ -47455,9 +47833,9 @@ public final class LZModelsPtlbuf {
           .computeBytesSize(2, getQueryBytes());
       }
       {
-        for (int i = 0; i < resList_.size(); i++) {
+        for (int i = 0; i < res_.size(); i++) {
           size += CodedOutputStream
-            .computeMessageSize(3, resList_.get(i));
+            .computeMessageSize(3, res_.get(i));
         }
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
@@ -47554,7 +47932,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000001);
         query_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
-        resList_ = Collections.emptyList();
+        res_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000004);
         url_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
@@ -47590,10 +47968,10 @@ public final class LZModelsPtlbuf {
         }
         result.query_ = query_;
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          resList_ = Collections.unmodifiableList(resList_);
+          res_ = Collections.unmodifiableList(res_);
           bitField0_ = (bitField0_ & ~0x00000004);
         }
-        result.resList_ = resList_;
+        result.res_ = res_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000004;
         }
@@ -47612,13 +47990,13 @@ public final class LZModelsPtlbuf {
           query_ = other.query_;
           
         }
-        if (!other.resList_.isEmpty()) {
-          if (resList_.isEmpty()) {
-            resList_ = other.resList_;
+        if (!other.res_.isEmpty()) {
+          if (res_.isEmpty()) {
+            res_ = other.res_;
             bitField0_ = (bitField0_ & ~0x00000004);
           } else {
-            ensureResListIsMutable();
-            resList_.addAll(other.resList_);
+            ensureResIsMutable();
+            res_.addAll(other.res_);
           }
           
         }
@@ -47729,83 +48107,83 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private List<animEffectRes> resList_ =
+      private List<animEffectRes> res_ =
         Collections.emptyList();
-      private void ensureResListIsMutable() {
+      private void ensureResIsMutable() {
         if (!((bitField0_ & 0x00000004) == 0x00000004)) {
-          resList_ = new ArrayList<animEffectRes>(resList_);
+          res_ = new ArrayList<animEffectRes>(res_);
           bitField0_ |= 0x00000004;
          }
       }
-      public List<animEffectRes> getResListList() {
-        return Collections.unmodifiableList(resList_);
+      public List<animEffectRes> getResList() {
+        return Collections.unmodifiableList(res_);
       }
-      public int getResListCount() {
-        return resList_.size();
+      public int getResCount() {
+        return res_.size();
       }
-      public animEffectRes getResList(int index) {
-        return resList_.get(index);
+      public animEffectRes getRes(int index) {
+        return res_.get(index);
       }
-      public Builder setResList(
+      public Builder setRes(
           int index, animEffectRes value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        ensureResListIsMutable();
-        resList_.set(index, value);
+        ensureResIsMutable();
+        res_.set(index, value);
         
         return this;
       }
-      public Builder setResList(
+      public Builder setRes(
           int index, animEffectRes.Builder builderForValue) {
-        ensureResListIsMutable();
-        resList_.set(index, builderForValue.build());
+        ensureResIsMutable();
+        res_.set(index, builderForValue.build());
 
         return this;
       }
-      public Builder addResList(animEffectRes value) {
+      public Builder addRes(animEffectRes value) {
         if (value == null) {
     throw new NullPointerException();
   }
-        ensureResListIsMutable();
-        resList_.add(value);
+        ensureResIsMutable();
+        res_.add(value);
         
         return this;
       }
-      public Builder addResList(
+      public Builder addRes(
           int index, animEffectRes value) {
         if (value == null) {
           throw new NullPointerException();
         }
-        ensureResListIsMutable();
-        resList_.add(index, value);
+        ensureResIsMutable();
+        res_.add(index, value);
 
         return this;
       }
-      public Builder addResList(
+      public Builder addRes(
           animEffectRes.Builder builderForValue) {
-        ensureResListIsMutable();
-        resList_.add(builderForValue.build());
+        ensureResIsMutable();
+        res_.add(builderForValue.build());
 
         return this;
       }
-      public Builder addAllResList(
+      public Builder addAllRes(
           Iterable<? extends animEffectRes> values) {
-        ensureResListIsMutable();
+        ensureResIsMutable();
         com.google.protobuf.AbstractMessageLite.Builder.addAll(
-            values, resList_);
+            values, res_);
         
         return this;
       }
-      public Builder clearResList() {
-        resList_ = Collections.emptyList();
+      public Builder clearRes() {
+        res_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000004);
         
         return this;
       }
-      public Builder removeResList(int index) {
-        ensureResListIsMutable();
-        resList_.remove(index);
+      public Builder removeRes(int index) {
+        ensureResIsMutable();
+        res_.remove(index);
 
         return this;
       }
