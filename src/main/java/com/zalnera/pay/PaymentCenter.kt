@@ -56,7 +56,7 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
     }
 
     private val tradeServiceClient by lazy {
-        TradeServiceClient().also { it.config = getIDLConfig() }
+        TradeServiceClient().also { it.setConfig(getIDLConfig()) }
     }
 
     /**

@@ -43,7 +43,7 @@ object PPRomaUploadManager {
     /**
      * Created once on first use and shared by every notifyToServer call.
      */
-    private val commonServiceClient by lazy { CommonServiceClient().apply { config = getIDLConfig() } }
+    private val commonServiceClient by lazy { CommonServiceClient().apply { setConfig(getIDLConfig()) } }
 
     /**
      * 根据前缀生成远程存储路径

@@ -35,7 +35,7 @@ import kotlinx.coroutines.runBlocking
 @Suppress("unused")
 open class ITClient {
 
-    private lateinit var idlConfig: IDLConfig
+    private lateinit var config: IDLConfig
 
     private var fragment: Fragment? = null
 
@@ -151,23 +151,19 @@ open class ITClient {
     @Deprecated(message = "请使用setConfig()方法")
     fun headerProvider(header: IHeader): ITClient {
         MethodTracer.i(73142)
-        config.header = header
+        getConfig().header = header
         MethodTracer.o(73142)
         return this
     }
 
-    /**
-     * 如果使用此方法添加配置,[headerProvider],[observerOn],[transferProtocol]等方法将会失效
-     */
-    var config: IDLConfig
     @Synchronized
-    get() {
+    private fun getConfig(): IDLConfig {
         MethodTracer.i(73141)
         // Lazily builds a fallback config whose header returns zero, empty strings and null extra,
         // so the deprecated builder methods have something to mutate; synchronized so concurrent
         // first calls create only one.
-        if (!this::idlConfig.isInitialized) {
-            idlConfig = IDLConfig.Builder()
+        if (!this::config.isInitialized) {
+            config = IDLConfig.Builder()
                     .withHeader(object : IHeader {
                         override val uid: Long = 0
 
@@ -188,26 +184,30 @@ open class ITClient {
                     .build()
         }
         MethodTracer.o(73141)
-        return idlConfig
-    }
-    set(config) {
-        MethodTracer.i(73139)
-        this.idlConfig = config
-        MethodTracer.o(73139)
+        return config
     }
 
     @Deprecated(message = "请使用setConfig()方法")
     open fun observerOn(dispatcher: Dispatcher): ITClient? {
         MethodTracer.i(73143)
-        config.dispatcher = dispatcher
+        getConfig().dispatcher = dispatcher
         MethodTracer.o(73143)
         return this
+    }
+
+    /**
+     * 如果使用此方法添加配置,[headerProvider],[observerOn],[transferProtocol]等方法将会失效
+     */
+    fun setConfig(config: IDLConfig) {
+        MethodTracer.i(73139)
+        this.config = config
+        MethodTracer.o(73139)
     }
 
     @Deprecated(message = "请使用setConfig()方法")
     fun transferProtocol(transferProtocol: TransferProtocol): ITClient {
         MethodTracer.i(73144)
-        config.transferProtocol = transferProtocol
+        this.getConfig().transferProtocol = transferProtocol
         MethodTracer.o(73144)
         return this
     }
@@ -237,7 +237,7 @@ open class ITClient {
                 // callbacks do not reach a destroyed host; the queue is cleared afterwards so ids
                 // are not cancelled twice.
                 taskIdQueue.forEach { taskId ->
-                    idlConfig.transport.cancel(taskId)
+                    config.transport.cancel(taskId)
                 }
                 taskIdQueue.clear()
 
@@ -269,9 +269,9 @@ open class ITClient {
     @SuppressLint("UnusedDeclaration")
     fun enqueue(requester: Requester, callback: MethodCallback<Any?>?): Future {
         MethodTracer.i(73140)
-        // Uses idlConfig directly, not the config getter, so a client that never got a config or a
-        // deprecated builder call throws here because the lateinit idlConfig is unset.
-        return TaskManager.taskManager.enqueue2(idlConfig, requester, callback).also { future ->
+        // Uses config directly, not getConfig(), so a client that never got setConfig() or a
+        // deprecated builder call throws here because the lateinit config is unset.
+        return TaskManager.taskManager.enqueue2(config, requester, callback).also { future ->
             this.fragment?.also {
                 taskIdQueue.add(future.task.taskId)
             }

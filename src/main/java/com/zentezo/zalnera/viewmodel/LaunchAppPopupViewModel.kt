@@ -38,7 +38,7 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
         return isDisabled
     }
 
-    private val launchAppPopupServiceClient by lazy { CommonServiceClient().apply { config = getIDLConfig() } }
+    private val launchAppPopupServiceClient by lazy { CommonServiceClient().apply { setConfig(getIDLConfig()) } }
 
     // 首页引导进房弹窗项
     private var pendingEnterRoomPopup: GuideEnterRoomPopup? = null

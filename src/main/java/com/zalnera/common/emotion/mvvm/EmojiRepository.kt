@@ -1,6 +1,7 @@
 package com.zalnera.common.emotion.mvvm
 
 import com.dordalio.protocol.common.Image
+import com.zalnera.idl.getIDLConfig
 import com.dordalio.protocol.liveroom.request.RequestAddDiyEmotion
 import com.dordalio.protocol.liveroom.request.RequestConfigHotEmotion
 import com.dordalio.protocol.liveroom.request.RequestGetDiyEmotionList
@@ -22,7 +23,7 @@ class EmojiRepository {
      */
     private val liveRoomService = lazy {
         LiveRoomServiceClient().apply {
-            config = IDLConfig
+            setConfig(getIDLConfig())
         }
     }
 

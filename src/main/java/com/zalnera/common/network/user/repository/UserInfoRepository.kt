@@ -1,6 +1,7 @@
 package com.zalnera.common.network.user.repository
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zalnera.idl.getIDLConfig
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.dordalio.protocol.social.request.RequestGetUserBlackList
@@ -29,14 +30,14 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
      */
     private val userService: Lazy<UserServiceClient> = lazy {
         MethodTracer.i(48002)
-        UserServiceClient().apply { config = IDLConfig }.apply {
+        UserServiceClient().apply { setConfig(getIDLConfig()) }.apply {
             MethodTracer.o(48002)
         }
     }
 
     private val relationService = lazy {
         MethodTracer.i(48000)
-        RelationServiceClient().apply { config = IDLConfig }.apply {
+        RelationServiceClient().apply { setConfig(getIDLConfig()) }.apply {
             MethodTracer.o(48000)
         }
     }
