@@ -38,6 +38,9 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:RequestCommonVERBusinessProperty)
       MessageLiteOrBuilder {
 
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
+
     boolean hasBusinessId();
     int getBusinessId();
   }
@@ -90,8 +93,21 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
               businessId_ = input.readInt32();
               break;
             }
@@ -129,16 +145,26 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int BUSINESSID_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int BUSINESSID_FIELD_NUMBER = 2;
     private int businessId_;
     public boolean hasBusinessId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public int getBusinessId() {
       return businessId_;
     }
 
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       businessId_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -155,7 +181,10 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, businessId_);
+        output.writeMessage(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, businessId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -168,7 +197,11 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, businessId_);
+          .computeMessageSize(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, businessId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -256,8 +289,10 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        businessId_ = 0;
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
+        businessId_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
 
@@ -284,6 +319,10 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
+        result.head_ = head_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
         result.businessId_ = businessId_;
         result.bitField0_ = to_bitField0_;
         return result;
@@ -291,6 +330,9 @@ public final class LiZhiCommonVerify {
 
       public Builder mergeFrom(RequestCommonVERBusinessProperty other) {
         if (other == RequestCommonVERBusinessProperty.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasBusinessId()) {
           setBusinessId(other.getBusinessId());
         }
@@ -322,21 +364,63 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
       private int businessId_ = 0;
       public boolean hasBusinessId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public int getBusinessId() {
         return businessId_;
       }
       public Builder setBusinessId(int value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         businessId_ = value;
         
         return this;
       }
       public Builder clearBusinessId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         businessId_ = 0;
         
         return this;
@@ -356,6 +440,9 @@ public final class LiZhiCommonVerify {
   public interface RequestCommonVERBusinessVerifiedOrBuilder extends
       // @@protoc_insertion_point(interface_extends:RequestCommonVERBusinessVerified)
       MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
 
     boolean hasBusinessId();
     int getBusinessId();
@@ -409,8 +496,21 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
               businessId_ = input.readInt32();
               break;
             }
@@ -448,16 +548,26 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int BUSINESSID_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int BUSINESSID_FIELD_NUMBER = 2;
     private int businessId_;
     public boolean hasBusinessId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public int getBusinessId() {
       return businessId_;
     }
 
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       businessId_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -474,7 +584,10 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, businessId_);
+        output.writeMessage(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, businessId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -487,7 +600,11 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, businessId_);
+          .computeMessageSize(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, businessId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -575,8 +692,10 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        businessId_ = 0;
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
+        businessId_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
 
@@ -603,6 +722,10 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
+        result.head_ = head_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
         result.businessId_ = businessId_;
         result.bitField0_ = to_bitField0_;
         return result;
@@ -610,6 +733,9 @@ public final class LiZhiCommonVerify {
 
       public Builder mergeFrom(RequestCommonVERBusinessVerified other) {
         if (other == RequestCommonVERBusinessVerified.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasBusinessId()) {
           setBusinessId(other.getBusinessId());
         }
@@ -641,21 +767,63 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
       private int businessId_ = 0;
       public boolean hasBusinessId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public int getBusinessId() {
         return businessId_;
       }
       public Builder setBusinessId(int value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         businessId_ = value;
         
         return this;
       }
       public Builder clearBusinessId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         businessId_ = 0;
         
         return this;
@@ -675,6 +843,9 @@ public final class LiZhiCommonVerify {
   public interface RequestCommonVERCheckDualElementsOrBuilder extends
       // @@protoc_insertion_point(interface_extends:RequestCommonVERCheckDualElements)
       MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
 
     boolean hasIdCard();
     String getIdCard();
@@ -736,14 +907,27 @@ public final class LiZhiCommonVerify {
               break;
             }
             case 10: {
-              ByteString bs = input.readBytes();
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
-              idCard_ = bs;
               break;
             }
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
+              idCard_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
               userName_ = bs;
               break;
             }
@@ -781,10 +965,19 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int IDCARD_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int IDCARD_FIELD_NUMBER = 2;
     private Object idCard_;
     public boolean hasIdCard() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getIdCard() {
       Object ref = idCard_;
@@ -814,10 +1007,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int USERNAME_FIELD_NUMBER = 2;
+    public static final int USERNAME_FIELD_NUMBER = 3;
     private Object userName_;
     public boolean hasUserName() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getUserName() {
       Object ref = userName_;
@@ -848,6 +1041,7 @@ public final class LiZhiCommonVerify {
     }
 
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       idCard_ = "";
       userName_ = "";
     }
@@ -865,10 +1059,13 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getIdCardBytes());
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getUserNameBytes());
+        output.writeBytes(2, getIdCardBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getUserNameBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -881,11 +1078,15 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getIdCardBytes());
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getUserNameBytes());
+          .computeBytesSize(2, getIdCardBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getUserNameBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -973,10 +1174,12 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        idCard_ = "";
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        userName_ = "";
+        idCard_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
+        userName_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
@@ -1003,9 +1206,13 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.idCard_ = idCard_;
+        result.head_ = head_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
+        }
+        result.idCard_ = idCard_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
         }
         result.userName_ = userName_;
         result.bitField0_ = to_bitField0_;
@@ -1014,13 +1221,16 @@ public final class LiZhiCommonVerify {
 
       public Builder mergeFrom(RequestCommonVERCheckDualElements other) {
         if (other == RequestCommonVERCheckDualElements.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasIdCard()) {
-          bitField0_ |= 0x00000001;
+          bitField0_ |= 0x00000002;
           idCard_ = other.idCard_;
           
         }
         if (other.hasUserName()) {
-          bitField0_ |= 0x00000002;
+          bitField0_ |= 0x00000004;
           userName_ = other.userName_;
           
         }
@@ -1052,9 +1262,51 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
       private Object idCard_ = "";
       public boolean hasIdCard() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public String getIdCard() {
         Object ref = idCard_;
@@ -1084,13 +1336,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         idCard_ = value;
         
         return this;
       }
       public Builder clearIdCard() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         idCard_ = getDefaultInstance().getIdCard();
         
         return this;
@@ -1100,7 +1352,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         idCard_ = value;
         
         return this;
@@ -1108,7 +1360,7 @@ public final class LiZhiCommonVerify {
 
       private Object userName_ = "";
       public boolean hasUserName() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getUserName() {
         Object ref = userName_;
@@ -1138,13 +1390,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         userName_ = value;
         
         return this;
       }
       public Builder clearUserName() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000004);
         userName_ = getDefaultInstance().getUserName();
         
         return this;
@@ -1154,7 +1406,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         userName_ = value;
         
         return this;
@@ -1175,8 +1427,14 @@ public final class LiZhiCommonVerify {
       // @@protoc_insertion_point(interface_extends:RequestCommonVERCheckVerifyIdentity)
       MessageLiteOrBuilder {
 
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
+
     boolean hasBusinessId();
     int getBusinessId();
+
+    boolean hasIdentity();
+    StructCommonVERIdentity getIdentity();
   }
   /**
    * Protobuf type {@code RequestCommonVERCheckVerifyIdentity}
@@ -1227,9 +1485,35 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
               businessId_ = input.readInt32();
+              break;
+            }
+            case 26: {
+              StructCommonVERIdentity.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                subBuilder = identity_.toBuilder();
+              }
+              identity_ = input.readMessage(StructCommonVERIdentity.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(identity_);
+                identity_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000004;
               break;
             }
           }
@@ -1266,17 +1550,37 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int BUSINESSID_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int BUSINESSID_FIELD_NUMBER = 2;
     private int businessId_;
     public boolean hasBusinessId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public int getBusinessId() {
       return businessId_;
     }
 
+    public static final int IDENTITY_FIELD_NUMBER = 3;
+    private StructCommonVERIdentity identity_;
+    public boolean hasIdentity() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public StructCommonVERIdentity getIdentity() {
+      return identity_;
+    }
+
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       businessId_ = 0;
+      identity_ = StructCommonVERIdentity.getDefaultInstance();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -1292,7 +1596,13 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, businessId_);
+        output.writeMessage(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, businessId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeMessage(3, identity_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -1305,7 +1615,15 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, businessId_);
+          .computeMessageSize(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, businessId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeMessageSize(3, identity_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -1393,8 +1711,12 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        businessId_ = 0;
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
+        businessId_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        identity_ = StructCommonVERIdentity.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
@@ -1421,15 +1743,29 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
+        result.head_ = head_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
         result.businessId_ = businessId_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.identity_ = identity_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
 
       public Builder mergeFrom(RequestCommonVERCheckVerifyIdentity other) {
         if (other == RequestCommonVERCheckVerifyIdentity.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasBusinessId()) {
           setBusinessId(other.getBusinessId());
+        }
+        if (other.hasIdentity()) {
+          mergeIdentity(other.getIdentity());
         }
         setUnknownFields(
             getUnknownFields().concat(other.unknownFields));
@@ -1459,22 +1795,106 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
       private int businessId_ = 0;
       public boolean hasBusinessId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public int getBusinessId() {
         return businessId_;
       }
       public Builder setBusinessId(int value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         businessId_ = value;
         
         return this;
       }
       public Builder clearBusinessId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         businessId_ = 0;
+        
+        return this;
+      }
+
+      private StructCommonVERIdentity identity_ = StructCommonVERIdentity.getDefaultInstance();
+      public boolean hasIdentity() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public StructCommonVERIdentity getIdentity() {
+        return identity_;
+      }
+      public Builder setIdentity(StructCommonVERIdentity value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        identity_ = value;
+        
+        return this;
+      }
+      public Builder setIdentity(
+          StructCommonVERIdentity.Builder builderForValue) {
+        identity_ = builderForValue.build();
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder mergeIdentity(StructCommonVERIdentity value) {
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+            identity_ != StructCommonVERIdentity.getDefaultInstance()) {
+          identity_ =
+            StructCommonVERIdentity.newBuilder(identity_).mergeFrom(value).buildPartial();
+        } else {
+          identity_ = value;
+        }
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder clearIdentity() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        identity_ = StructCommonVERIdentity.getDefaultInstance();
         
         return this;
       }
@@ -1493,6 +1913,9 @@ public final class LiZhiCommonVerify {
   public interface RequestCommonVEREndUploadOrBuilder extends
       // @@protoc_insertion_point(interface_extends:RequestCommonVEREndUpload)
       MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
 
     boolean hasBOnlyRecord();
     boolean getBOnlyRecord();
@@ -1549,13 +1972,26 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
-              bOnlyRecord_ = input.readBool();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
+              bOnlyRecord_ = input.readBool();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
               recordId_ = input.readInt64();
               break;
             }
@@ -1593,25 +2029,35 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int BONLYRECORD_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int BONLYRECORD_FIELD_NUMBER = 2;
     private boolean bOnlyRecord_;
     public boolean hasBOnlyRecord() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public boolean getBOnlyRecord() {
       return bOnlyRecord_;
     }
 
-    public static final int RECORDID_FIELD_NUMBER = 2;
+    public static final int RECORDID_FIELD_NUMBER = 3;
     private long recordId_;
     public boolean hasRecordId() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public long getRecordId() {
       return recordId_;
     }
 
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       bOnlyRecord_ = false;
       recordId_ = 0L;
     }
@@ -1629,10 +2075,13 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBool(1, bOnlyRecord_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt64(2, recordId_);
+        output.writeBool(2, bOnlyRecord_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt64(3, recordId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -1645,11 +2094,15 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBoolSize(1, bOnlyRecord_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt64Size(2, recordId_);
+          .computeBoolSize(2, bOnlyRecord_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt64Size(3, recordId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -1737,10 +2190,12 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        bOnlyRecord_ = false;
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        recordId_ = 0L;
+        bOnlyRecord_ = false;
         bitField0_ = (bitField0_ & ~0x00000002);
+        recordId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
@@ -1767,9 +2222,13 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.bOnlyRecord_ = bOnlyRecord_;
+        result.head_ = head_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
+        }
+        result.bOnlyRecord_ = bOnlyRecord_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
         }
         result.recordId_ = recordId_;
         result.bitField0_ = to_bitField0_;
@@ -1778,6 +2237,9 @@ public final class LiZhiCommonVerify {
 
       public Builder mergeFrom(RequestCommonVEREndUpload other) {
         if (other == RequestCommonVEREndUpload.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasBOnlyRecord()) {
           setBOnlyRecord(other.getBOnlyRecord());
         }
@@ -1812,21 +2274,63 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
       private boolean bOnlyRecord_ = false;
       public boolean hasBOnlyRecord() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public boolean getBOnlyRecord() {
         return bOnlyRecord_;
       }
       public Builder setBOnlyRecord(boolean value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         bOnlyRecord_ = value;
         
         return this;
       }
       public Builder clearBOnlyRecord() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         bOnlyRecord_ = false;
         
         return this;
@@ -1834,19 +2338,19 @@ public final class LiZhiCommonVerify {
 
       private long recordId_ = 0L;
       public boolean hasRecordId() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public long getRecordId() {
         return recordId_;
       }
       public Builder setRecordId(long value) {
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         recordId_ = value;
         
         return this;
       }
       public Builder clearRecordId() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000004);
         recordId_ = 0L;
         
         return this;
@@ -1866,6 +2370,9 @@ public final class LiZhiCommonVerify {
   public interface RequestCommonVERMyVerifyStateOrBuilder extends
       // @@protoc_insertion_point(interface_extends:RequestCommonVERMyVerifyState)
       MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
 
     boolean hasCertType();
     int getCertType();
@@ -1927,19 +2434,32 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
               certType_ = input.readInt32();
               break;
             }
-            case 18: {
+            case 26: {
               ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
+              bitField0_ |= 0x00000004;
               facePayVoucher_ = bs;
               break;
             }
-            case 24: {
-              bitField0_ |= 0x00000004;
+            case 32: {
+              bitField0_ |= 0x00000008;
               userId_ = input.readInt64();
               break;
             }
@@ -1977,19 +2497,28 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int CERTTYPE_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int CERTTYPE_FIELD_NUMBER = 2;
     private int certType_;
     public boolean hasCertType() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public int getCertType() {
       return certType_;
     }
 
-    public static final int FACEPAYVOUCHER_FIELD_NUMBER = 2;
+    public static final int FACEPAYVOUCHER_FIELD_NUMBER = 3;
     private Object facePayVoucher_;
     public boolean hasFacePayVoucher() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getFacePayVoucher() {
       Object ref = facePayVoucher_;
@@ -2019,16 +2548,17 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int USERID_FIELD_NUMBER = 3;
+    public static final int USERID_FIELD_NUMBER = 4;
     private long userId_;
     public boolean hasUserId() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public long getUserId() {
       return userId_;
     }
 
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       certType_ = 0;
       facePayVoucher_ = "";
       userId_ = 0L;
@@ -2047,13 +2577,16 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, certType_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getFacePayVoucherBytes());
+        output.writeInt32(2, certType_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt64(3, userId_);
+        output.writeBytes(3, getFacePayVoucherBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt64(4, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -2066,15 +2599,19 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, certType_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getFacePayVoucherBytes());
+          .computeInt32Size(2, certType_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt64Size(3, userId_);
+          .computeBytesSize(3, getFacePayVoucherBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt64Size(4, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -2162,12 +2699,14 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        certType_ = 0;
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        facePayVoucher_ = "";
+        certType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        userId_ = 0L;
+        facePayVoucher_ = "";
         bitField0_ = (bitField0_ & ~0x00000004);
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000008);
         return this;
       }
 
@@ -2194,13 +2733,17 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.certType_ = certType_;
+        result.head_ = head_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.facePayVoucher_ = facePayVoucher_;
+        result.certType_ = certType_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
+        }
+        result.facePayVoucher_ = facePayVoucher_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
         }
         result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
@@ -2209,11 +2752,14 @@ public final class LiZhiCommonVerify {
 
       public Builder mergeFrom(RequestCommonVERMyVerifyState other) {
         if (other == RequestCommonVERMyVerifyState.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasCertType()) {
           setCertType(other.getCertType());
         }
         if (other.hasFacePayVoucher()) {
-          bitField0_ |= 0x00000002;
+          bitField0_ |= 0x00000004;
           facePayVoucher_ = other.facePayVoucher_;
           
         }
@@ -2248,21 +2794,63 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
       private int certType_ = 0;
       public boolean hasCertType() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public int getCertType() {
         return certType_;
       }
       public Builder setCertType(int value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         certType_ = value;
         
         return this;
       }
       public Builder clearCertType() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         certType_ = 0;
         
         return this;
@@ -2270,7 +2858,7 @@ public final class LiZhiCommonVerify {
 
       private Object facePayVoucher_ = "";
       public boolean hasFacePayVoucher() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getFacePayVoucher() {
         Object ref = facePayVoucher_;
@@ -2300,13 +2888,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         facePayVoucher_ = value;
         
         return this;
       }
       public Builder clearFacePayVoucher() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000004);
         facePayVoucher_ = getDefaultInstance().getFacePayVoucher();
         
         return this;
@@ -2316,7 +2904,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         facePayVoucher_ = value;
         
         return this;
@@ -2324,19 +2912,19 @@ public final class LiZhiCommonVerify {
 
       private long userId_ = 0L;
       public boolean hasUserId() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public long getUserId() {
         return userId_;
       }
       public Builder setUserId(long value) {
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         userId_ = value;
         
         return this;
       }
       public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000008);
         userId_ = 0L;
         
         return this;
@@ -2356,6 +2944,9 @@ public final class LiZhiCommonVerify {
   public interface RequestCommonVERStartUploadOrBuilder extends
       // @@protoc_insertion_point(interface_extends:RequestCommonVERStartUpload)
       MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
 
     boolean hasBusinessId();
     int getBusinessId();
@@ -2420,20 +3011,33 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
               businessId_ = input.readInt32();
               break;
             }
-            case 18: {
+            case 26: {
               ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
+              bitField0_ |= 0x00000004;
               folder_ = bs;
               break;
             }
-            case 26: {
+            case 34: {
               StructCommonVERIdentity.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000004) == 0x00000004)) {
+              if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 subBuilder = identity_.toBuilder();
               }
               identity_ = input.readMessage(StructCommonVERIdentity.PARSER, extensionRegistry);
@@ -2441,11 +3045,11 @@ public final class LiZhiCommonVerify {
                 subBuilder.mergeFrom(identity_);
                 identity_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000004;
+              bitField0_ |= 0x00000008;
               break;
             }
-            case 32: {
-              bitField0_ |= 0x00000008;
+            case 40: {
+              bitField0_ |= 0x00000010;
               isCheckSelfAccount_ = input.readBool();
               break;
             }
@@ -2483,19 +3087,28 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int BUSINESSID_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int BUSINESSID_FIELD_NUMBER = 2;
     private int businessId_;
     public boolean hasBusinessId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public int getBusinessId() {
       return businessId_;
     }
 
-    public static final int FOLDER_FIELD_NUMBER = 2;
+    public static final int FOLDER_FIELD_NUMBER = 3;
     private Object folder_;
     public boolean hasFolder() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getFolder() {
       Object ref = folder_;
@@ -2525,25 +3138,26 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int IDENTITY_FIELD_NUMBER = 3;
+    public static final int IDENTITY_FIELD_NUMBER = 4;
     private StructCommonVERIdentity identity_;
     public boolean hasIdentity() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public StructCommonVERIdentity getIdentity() {
       return identity_;
     }
 
-    public static final int ISCHECKSELFACCOUNT_FIELD_NUMBER = 4;
+    public static final int ISCHECKSELFACCOUNT_FIELD_NUMBER = 5;
     private boolean isCheckSelfAccount_;
     public boolean hasIsCheckSelfAccount() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public boolean getIsCheckSelfAccount() {
       return isCheckSelfAccount_;
     }
 
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       businessId_ = 0;
       folder_ = "";
       identity_ = StructCommonVERIdentity.getDefaultInstance();
@@ -2563,16 +3177,19 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, businessId_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getFolderBytes());
+        output.writeInt32(2, businessId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeMessage(3, identity_);
+        output.writeBytes(3, getFolderBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBool(4, isCheckSelfAccount_);
+        output.writeMessage(4, identity_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBool(5, isCheckSelfAccount_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -2585,19 +3202,23 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, businessId_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getFolderBytes());
+          .computeInt32Size(2, businessId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeMessageSize(3, identity_);
+          .computeBytesSize(3, getFolderBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBoolSize(4, isCheckSelfAccount_);
+          .computeMessageSize(4, identity_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBoolSize(5, isCheckSelfAccount_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -2685,14 +3306,16 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        businessId_ = 0;
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        folder_ = "";
+        businessId_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        identity_ = StructCommonVERIdentity.getDefaultInstance();
+        folder_ = "";
         bitField0_ = (bitField0_ & ~0x00000004);
-        isCheckSelfAccount_ = false;
+        identity_ = StructCommonVERIdentity.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000008);
+        isCheckSelfAccount_ = false;
+        bitField0_ = (bitField0_ & ~0x00000010);
         return this;
       }
 
@@ -2719,17 +3342,21 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.businessId_ = businessId_;
+        result.head_ = head_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.folder_ = folder_;
+        result.businessId_ = businessId_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.identity_ = identity_;
+        result.folder_ = folder_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
+        }
+        result.identity_ = identity_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
         }
         result.isCheckSelfAccount_ = isCheckSelfAccount_;
         result.bitField0_ = to_bitField0_;
@@ -2738,11 +3365,14 @@ public final class LiZhiCommonVerify {
 
       public Builder mergeFrom(RequestCommonVERStartUpload other) {
         if (other == RequestCommonVERStartUpload.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasBusinessId()) {
           setBusinessId(other.getBusinessId());
         }
         if (other.hasFolder()) {
-          bitField0_ |= 0x00000002;
+          bitField0_ |= 0x00000004;
           folder_ = other.folder_;
           
         }
@@ -2780,21 +3410,63 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
       private int businessId_ = 0;
       public boolean hasBusinessId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public int getBusinessId() {
         return businessId_;
       }
       public Builder setBusinessId(int value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         businessId_ = value;
         
         return this;
       }
       public Builder clearBusinessId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         businessId_ = 0;
         
         return this;
@@ -2802,7 +3474,7 @@ public final class LiZhiCommonVerify {
 
       private Object folder_ = "";
       public boolean hasFolder() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getFolder() {
         Object ref = folder_;
@@ -2832,13 +3504,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         folder_ = value;
         
         return this;
       }
       public Builder clearFolder() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000004);
         folder_ = getDefaultInstance().getFolder();
         
         return this;
@@ -2848,7 +3520,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         folder_ = value;
         
         return this;
@@ -2856,7 +3528,7 @@ public final class LiZhiCommonVerify {
 
       private StructCommonVERIdentity identity_ = StructCommonVERIdentity.getDefaultInstance();
       public boolean hasIdentity() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public StructCommonVERIdentity getIdentity() {
         return identity_;
@@ -2865,7 +3537,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         identity_ = value;
         
         return this;
@@ -2874,11 +3546,11 @@ public final class LiZhiCommonVerify {
           StructCommonVERIdentity.Builder builderForValue) {
         identity_ = builderForValue.build();
 
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         return this;
       }
       public Builder mergeIdentity(StructCommonVERIdentity value) {
-        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+        if (((bitField0_ & 0x00000008) == 0x00000008) &&
             identity_ != StructCommonVERIdentity.getDefaultInstance()) {
           identity_ =
             StructCommonVERIdentity.newBuilder(identity_).mergeFrom(value).buildPartial();
@@ -2886,11 +3558,11 @@ public final class LiZhiCommonVerify {
           identity_ = value;
         }
 
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         return this;
       }
       public Builder clearIdentity() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000008);
         identity_ = StructCommonVERIdentity.getDefaultInstance();
         
         return this;
@@ -2898,19 +3570,19 @@ public final class LiZhiCommonVerify {
 
       private boolean isCheckSelfAccount_ = false;
       public boolean hasIsCheckSelfAccount() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public boolean getIsCheckSelfAccount() {
         return isCheckSelfAccount_;
       }
       public Builder setIsCheckSelfAccount(boolean value) {
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000010;
         isCheckSelfAccount_ = value;
         
         return this;
       }
       public Builder clearIsCheckSelfAccount() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000010);
         isCheckSelfAccount_ = false;
         
         return this;
@@ -2930,6 +3602,9 @@ public final class LiZhiCommonVerify {
   public interface RequestCommonVERUploadImageOrBuilder extends
       // @@protoc_insertion_point(interface_extends:RequestCommonVERUploadImage)
       MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
 
     boolean hasFaceInfo();
     StructCommonVERVerifyImage getFaceInfo();
@@ -2990,8 +3665,21 @@ public final class LiZhiCommonVerify {
               break;
             }
             case 10: {
-              StructCommonVERVerifyImage.Builder subBuilder = null;
+              LZModelsPtlbuf.head.Builder subBuilder = null;
               if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              StructCommonVERVerifyImage.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 subBuilder = faceInfo_.toBuilder();
               }
               faceInfo_ = input.readMessage(StructCommonVERVerifyImage.PARSER, extensionRegistry);
@@ -2999,16 +3687,16 @@ public final class LiZhiCommonVerify {
                 subBuilder.mergeFrom(faceInfo_);
                 faceInfo_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000001;
-              break;
-            }
-            case 16: {
               bitField0_ |= 0x00000002;
-              hubbleDayaMirrorHorizontal_ = input.readBool();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
+              hubbleDayaMirrorHorizontal_ = input.readBool();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
               recordId_ = input.readInt64();
               break;
             }
@@ -3046,34 +3734,44 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int FACEINFO_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int FACEINFO_FIELD_NUMBER = 2;
     private StructCommonVERVerifyImage faceInfo_;
     public boolean hasFaceInfo() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public StructCommonVERVerifyImage getFaceInfo() {
       return faceInfo_;
     }
 
-    public static final int HUBBLEDAYAMIRRORHORIZONTAL_FIELD_NUMBER = 2;
+    public static final int HUBBLEDAYAMIRRORHORIZONTAL_FIELD_NUMBER = 3;
     private boolean hubbleDayaMirrorHorizontal_;
     public boolean hasHubbleDayaMirrorHorizontal() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public boolean getHubbleDayaMirrorHorizontal() {
       return hubbleDayaMirrorHorizontal_;
     }
 
-    public static final int RECORDID_FIELD_NUMBER = 3;
+    public static final int RECORDID_FIELD_NUMBER = 4;
     private long recordId_;
     public boolean hasRecordId() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public long getRecordId() {
       return recordId_;
     }
 
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       faceInfo_ = StructCommonVERVerifyImage.getDefaultInstance();
       hubbleDayaMirrorHorizontal_ = false;
       recordId_ = 0L;
@@ -3092,13 +3790,16 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeMessage(1, faceInfo_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBool(2, hubbleDayaMirrorHorizontal_);
+        output.writeMessage(2, faceInfo_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt64(3, recordId_);
+        output.writeBool(3, hubbleDayaMirrorHorizontal_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt64(4, recordId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -3111,15 +3812,19 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeMessageSize(1, faceInfo_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBoolSize(2, hubbleDayaMirrorHorizontal_);
+          .computeMessageSize(2, faceInfo_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt64Size(3, recordId_);
+          .computeBoolSize(3, hubbleDayaMirrorHorizontal_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt64Size(4, recordId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -3207,12 +3912,14 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        faceInfo_ = StructCommonVERVerifyImage.getDefaultInstance();
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        hubbleDayaMirrorHorizontal_ = false;
+        faceInfo_ = StructCommonVERVerifyImage.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000002);
-        recordId_ = 0L;
+        hubbleDayaMirrorHorizontal_ = false;
         bitField0_ = (bitField0_ & ~0x00000004);
+        recordId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000008);
         return this;
       }
 
@@ -3239,13 +3946,17 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.faceInfo_ = faceInfo_;
+        result.head_ = head_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.hubbleDayaMirrorHorizontal_ = hubbleDayaMirrorHorizontal_;
+        result.faceInfo_ = faceInfo_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
+        }
+        result.hubbleDayaMirrorHorizontal_ = hubbleDayaMirrorHorizontal_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
         }
         result.recordId_ = recordId_;
         result.bitField0_ = to_bitField0_;
@@ -3254,6 +3965,9 @@ public final class LiZhiCommonVerify {
 
       public Builder mergeFrom(RequestCommonVERUploadImage other) {
         if (other == RequestCommonVERUploadImage.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasFaceInfo()) {
           mergeFaceInfo(other.getFaceInfo());
         }
@@ -3291,9 +4005,51 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
       private StructCommonVERVerifyImage faceInfo_ = StructCommonVERVerifyImage.getDefaultInstance();
       public boolean hasFaceInfo() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public StructCommonVERVerifyImage getFaceInfo() {
         return faceInfo_;
@@ -3302,7 +4058,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         faceInfo_ = value;
         
         return this;
@@ -3311,11 +4067,11 @@ public final class LiZhiCommonVerify {
           StructCommonVERVerifyImage.Builder builderForValue) {
         faceInfo_ = builderForValue.build();
 
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         return this;
       }
       public Builder mergeFaceInfo(StructCommonVERVerifyImage value) {
-        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
             faceInfo_ != StructCommonVERVerifyImage.getDefaultInstance()) {
           faceInfo_ =
             StructCommonVERVerifyImage.newBuilder(faceInfo_).mergeFrom(value).buildPartial();
@@ -3323,11 +4079,11 @@ public final class LiZhiCommonVerify {
           faceInfo_ = value;
         }
 
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         return this;
       }
       public Builder clearFaceInfo() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         faceInfo_ = StructCommonVERVerifyImage.getDefaultInstance();
         
         return this;
@@ -3335,19 +4091,19 @@ public final class LiZhiCommonVerify {
 
       private boolean hubbleDayaMirrorHorizontal_ = false;
       public boolean hasHubbleDayaMirrorHorizontal() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public boolean getHubbleDayaMirrorHorizontal() {
         return hubbleDayaMirrorHorizontal_;
       }
       public Builder setHubbleDayaMirrorHorizontal(boolean value) {
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         hubbleDayaMirrorHorizontal_ = value;
         
         return this;
       }
       public Builder clearHubbleDayaMirrorHorizontal() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000004);
         hubbleDayaMirrorHorizontal_ = false;
         
         return this;
@@ -3355,19 +4111,19 @@ public final class LiZhiCommonVerify {
 
       private long recordId_ = 0L;
       public boolean hasRecordId() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public long getRecordId() {
         return recordId_;
       }
       public Builder setRecordId(long value) {
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         recordId_ = value;
         
         return this;
       }
       public Builder clearRecordId() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000008);
         recordId_ = 0L;
         
         return this;
@@ -3387,6 +4143,9 @@ public final class LiZhiCommonVerify {
   public interface RequestCommonZhiMaParameterOrBuilder extends
       // @@protoc_insertion_point(interface_extends:RequestCommonZhiMaParameter)
       MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
 
     boolean hasBusinessId();
     int getBusinessId();
@@ -3467,36 +4226,49 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
-              businessId_ = input.readInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              certType_ = input.readInt32();
+              businessId_ = input.readInt32();
               break;
             }
-            case 26: {
-              ByteString bs = input.readBytes();
+            case 24: {
               bitField0_ |= 0x00000004;
-              encryptedData_ = bs;
+              certType_ = input.readInt32();
               break;
             }
             case 34: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
+              encryptedData_ = bs;
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
               faceId_ = bs;
               break;
             }
-            case 40: {
-              bitField0_ |= 0x00000010;
+            case 48: {
+              bitField0_ |= 0x00000020;
               faceType_ = input.readInt32();
               break;
             }
-            case 50: {
+            case 58: {
               StructCommonVERIdentity.Builder subBuilder = null;
-              if (((bitField0_ & 0x00000020) == 0x00000020)) {
+              if (((bitField0_ & 0x00000040) == 0x00000040)) {
                 subBuilder = identity_.toBuilder();
               }
               identity_ = input.readMessage(StructCommonVERIdentity.PARSER, extensionRegistry);
@@ -3504,17 +4276,17 @@ public final class LiZhiCommonVerify {
                 subBuilder.mergeFrom(identity_);
                 identity_ = subBuilder.buildPartial();
               }
-              bitField0_ |= 0x00000020;
+              bitField0_ |= 0x00000040;
               break;
             }
-            case 58: {
+            case 66: {
               ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000040;
+              bitField0_ |= 0x00000080;
               returnUrl_ = bs;
               break;
             }
-            case 64: {
-              bitField0_ |= 0x00000080;
+            case 72: {
+              bitField0_ |= 0x00000100;
               userId_ = input.readInt64();
               break;
             }
@@ -3552,28 +4324,37 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int BUSINESSID_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int BUSINESSID_FIELD_NUMBER = 2;
     private int businessId_;
     public boolean hasBusinessId() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public int getBusinessId() {
       return businessId_;
     }
 
-    public static final int CERTTYPE_FIELD_NUMBER = 2;
+    public static final int CERTTYPE_FIELD_NUMBER = 3;
     private int certType_;
     public boolean hasCertType() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public int getCertType() {
       return certType_;
     }
 
-    public static final int ENCRYPTEDDATA_FIELD_NUMBER = 3;
+    public static final int ENCRYPTEDDATA_FIELD_NUMBER = 4;
     private Object encryptedData_;
     public boolean hasEncryptedData() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public String getEncryptedData() {
       Object ref = encryptedData_;
@@ -3603,10 +4384,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int FACEID_FIELD_NUMBER = 4;
+    public static final int FACEID_FIELD_NUMBER = 5;
     private Object faceId_;
     public boolean hasFaceId() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public String getFaceId() {
       Object ref = faceId_;
@@ -3636,28 +4417,28 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int FACETYPE_FIELD_NUMBER = 5;
+    public static final int FACETYPE_FIELD_NUMBER = 6;
     private int faceType_;
     public boolean hasFaceType() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000020) == 0x00000020);
     }
     public int getFaceType() {
       return faceType_;
     }
 
-    public static final int IDENTITY_FIELD_NUMBER = 6;
+    public static final int IDENTITY_FIELD_NUMBER = 7;
     private StructCommonVERIdentity identity_;
     public boolean hasIdentity() {
-      return ((bitField0_ & 0x00000020) == 0x00000020);
+      return ((bitField0_ & 0x00000040) == 0x00000040);
     }
     public StructCommonVERIdentity getIdentity() {
       return identity_;
     }
 
-    public static final int RETURNURL_FIELD_NUMBER = 7;
+    public static final int RETURNURL_FIELD_NUMBER = 8;
     private Object returnUrl_;
     public boolean hasReturnUrl() {
-      return ((bitField0_ & 0x00000040) == 0x00000040);
+      return ((bitField0_ & 0x00000080) == 0x00000080);
     }
     public String getReturnUrl() {
       Object ref = returnUrl_;
@@ -3687,16 +4468,17 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int USERID_FIELD_NUMBER = 8;
+    public static final int USERID_FIELD_NUMBER = 9;
     private long userId_;
     public boolean hasUserId() {
-      return ((bitField0_ & 0x00000080) == 0x00000080);
+      return ((bitField0_ & 0x00000100) == 0x00000100);
     }
     public long getUserId() {
       return userId_;
     }
 
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       businessId_ = 0;
       certType_ = 0;
       encryptedData_ = "";
@@ -3720,28 +4502,31 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, businessId_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeInt32(2, certType_);
+        output.writeInt32(2, businessId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getEncryptedDataBytes());
+        output.writeInt32(3, certType_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getFaceIdBytes());
+        output.writeBytes(4, getEncryptedDataBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt32(5, faceType_);
+        output.writeBytes(5, getFaceIdBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeMessage(6, identity_);
+        output.writeInt32(6, faceType_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeBytes(7, getReturnUrlBytes());
+        output.writeMessage(7, identity_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeInt64(8, userId_);
+        output.writeBytes(8, getReturnUrlBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeInt64(9, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -3754,35 +4539,39 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, businessId_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeInt32Size(2, certType_);
+          .computeInt32Size(2, businessId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getEncryptedDataBytes());
+          .computeInt32Size(3, certType_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getFaceIdBytes());
+          .computeBytesSize(4, getEncryptedDataBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeInt32Size(5, faceType_);
+          .computeBytesSize(5, getFaceIdBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeMessageSize(6, identity_);
+          .computeInt32Size(6, faceType_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .computeBytesSize(7, getReturnUrlBytes());
+          .computeMessageSize(7, identity_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeInt64Size(8, userId_);
+          .computeBytesSize(8, getReturnUrlBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeInt64Size(9, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -3870,22 +4659,24 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        businessId_ = 0;
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        certType_ = 0;
+        businessId_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        encryptedData_ = "";
+        certType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000004);
-        faceId_ = "";
+        encryptedData_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
-        faceType_ = 0;
+        faceId_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
-        identity_ = StructCommonVERIdentity.getDefaultInstance();
+        faceType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000020);
-        returnUrl_ = "";
+        identity_ = StructCommonVERIdentity.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000040);
-        userId_ = 0L;
+        returnUrl_ = "";
         bitField0_ = (bitField0_ & ~0x00000080);
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000100);
         return this;
       }
 
@@ -3912,33 +4703,37 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.businessId_ = businessId_;
+        result.head_ = head_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.certType_ = certType_;
+        result.businessId_ = businessId_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.encryptedData_ = encryptedData_;
+        result.certType_ = certType_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.faceId_ = faceId_;
+        result.encryptedData_ = encryptedData_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
         }
-        result.faceType_ = faceType_;
+        result.faceId_ = faceId_;
         if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
           to_bitField0_ |= 0x00000020;
         }
-        result.identity_ = identity_;
+        result.faceType_ = faceType_;
         if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
           to_bitField0_ |= 0x00000040;
         }
-        result.returnUrl_ = returnUrl_;
+        result.identity_ = identity_;
         if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
           to_bitField0_ |= 0x00000080;
+        }
+        result.returnUrl_ = returnUrl_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
         }
         result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
@@ -3947,6 +4742,9 @@ public final class LiZhiCommonVerify {
 
       public Builder mergeFrom(RequestCommonZhiMaParameter other) {
         if (other == RequestCommonZhiMaParameter.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasBusinessId()) {
           setBusinessId(other.getBusinessId());
         }
@@ -3954,12 +4752,12 @@ public final class LiZhiCommonVerify {
           setCertType(other.getCertType());
         }
         if (other.hasEncryptedData()) {
-          bitField0_ |= 0x00000004;
+          bitField0_ |= 0x00000008;
           encryptedData_ = other.encryptedData_;
           
         }
         if (other.hasFaceId()) {
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000010;
           faceId_ = other.faceId_;
           
         }
@@ -3970,7 +4768,7 @@ public final class LiZhiCommonVerify {
           mergeIdentity(other.getIdentity());
         }
         if (other.hasReturnUrl()) {
-          bitField0_ |= 0x00000040;
+          bitField0_ |= 0x00000080;
           returnUrl_ = other.returnUrl_;
           
         }
@@ -4005,21 +4803,63 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
       private int businessId_ = 0;
       public boolean hasBusinessId() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public int getBusinessId() {
         return businessId_;
       }
       public Builder setBusinessId(int value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         businessId_ = value;
         
         return this;
       }
       public Builder clearBusinessId() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         businessId_ = 0;
         
         return this;
@@ -4027,19 +4867,19 @@ public final class LiZhiCommonVerify {
 
       private int certType_ = 0;
       public boolean hasCertType() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public int getCertType() {
         return certType_;
       }
       public Builder setCertType(int value) {
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         certType_ = value;
         
         return this;
       }
       public Builder clearCertType() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000004);
         certType_ = 0;
         
         return this;
@@ -4047,7 +4887,7 @@ public final class LiZhiCommonVerify {
 
       private Object encryptedData_ = "";
       public boolean hasEncryptedData() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public String getEncryptedData() {
         Object ref = encryptedData_;
@@ -4077,13 +4917,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         encryptedData_ = value;
         
         return this;
       }
       public Builder clearEncryptedData() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000008);
         encryptedData_ = getDefaultInstance().getEncryptedData();
         
         return this;
@@ -4093,7 +4933,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         encryptedData_ = value;
         
         return this;
@@ -4101,7 +4941,7 @@ public final class LiZhiCommonVerify {
 
       private Object faceId_ = "";
       public boolean hasFaceId() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public String getFaceId() {
         Object ref = faceId_;
@@ -4131,13 +4971,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000010;
         faceId_ = value;
         
         return this;
       }
       public Builder clearFaceId() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000010);
         faceId_ = getDefaultInstance().getFaceId();
         
         return this;
@@ -4147,7 +4987,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000010;
         faceId_ = value;
         
         return this;
@@ -4155,19 +4995,19 @@ public final class LiZhiCommonVerify {
 
       private int faceType_ = 0;
       public boolean hasFaceType() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000020) == 0x00000020);
       }
       public int getFaceType() {
         return faceType_;
       }
       public Builder setFaceType(int value) {
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000020;
         faceType_ = value;
         
         return this;
       }
       public Builder clearFaceType() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000020);
         faceType_ = 0;
         
         return this;
@@ -4175,7 +5015,7 @@ public final class LiZhiCommonVerify {
 
       private StructCommonVERIdentity identity_ = StructCommonVERIdentity.getDefaultInstance();
       public boolean hasIdentity() {
-        return ((bitField0_ & 0x00000020) == 0x00000020);
+        return ((bitField0_ & 0x00000040) == 0x00000040);
       }
       public StructCommonVERIdentity getIdentity() {
         return identity_;
@@ -4184,7 +5024,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000040;
         identity_ = value;
         
         return this;
@@ -4193,11 +5033,11 @@ public final class LiZhiCommonVerify {
           StructCommonVERIdentity.Builder builderForValue) {
         identity_ = builderForValue.build();
 
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000040;
         return this;
       }
       public Builder mergeIdentity(StructCommonVERIdentity value) {
-        if (((bitField0_ & 0x00000020) == 0x00000020) &&
+        if (((bitField0_ & 0x00000040) == 0x00000040) &&
             identity_ != StructCommonVERIdentity.getDefaultInstance()) {
           identity_ =
             StructCommonVERIdentity.newBuilder(identity_).mergeFrom(value).buildPartial();
@@ -4205,11 +5045,11 @@ public final class LiZhiCommonVerify {
           identity_ = value;
         }
 
-        bitField0_ |= 0x00000020;
+        bitField0_ |= 0x00000040;
         return this;
       }
       public Builder clearIdentity() {
-        bitField0_ = (bitField0_ & ~0x00000020);
+        bitField0_ = (bitField0_ & ~0x00000040);
         identity_ = StructCommonVERIdentity.getDefaultInstance();
         
         return this;
@@ -4217,7 +5057,7 @@ public final class LiZhiCommonVerify {
 
       private Object returnUrl_ = "";
       public boolean hasReturnUrl() {
-        return ((bitField0_ & 0x00000040) == 0x00000040);
+        return ((bitField0_ & 0x00000080) == 0x00000080);
       }
       public String getReturnUrl() {
         Object ref = returnUrl_;
@@ -4247,13 +5087,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000080;
         returnUrl_ = value;
         
         return this;
       }
       public Builder clearReturnUrl() {
-        bitField0_ = (bitField0_ & ~0x00000040);
+        bitField0_ = (bitField0_ & ~0x00000080);
         returnUrl_ = getDefaultInstance().getReturnUrl();
         
         return this;
@@ -4263,7 +5103,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000040;
+        bitField0_ |= 0x00000080;
         returnUrl_ = value;
         
         return this;
@@ -4271,19 +5111,19 @@ public final class LiZhiCommonVerify {
 
       private long userId_ = 0L;
       public boolean hasUserId() {
-        return ((bitField0_ & 0x00000080) == 0x00000080);
+        return ((bitField0_ & 0x00000100) == 0x00000100);
       }
       public long getUserId() {
         return userId_;
       }
       public Builder setUserId(long value) {
-        bitField0_ |= 0x00000080;
+        bitField0_ |= 0x00000100;
         userId_ = value;
         
         return this;
       }
       public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000080);
+        bitField0_ = (bitField0_ & ~0x00000100);
         userId_ = 0L;
         
         return this;
@@ -4303,6 +5143,9 @@ public final class LiZhiCommonVerify {
   public interface RequestCommonZhimaVerifyResultOrBuilder extends
       // @@protoc_insertion_point(interface_extends:RequestCommonZhimaVerifyResult)
       MessageLiteOrBuilder {
+
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
 
     boolean hasCertType();
     int getCertType();
@@ -4374,31 +5217,44 @@ public final class LiZhiCommonVerify {
               }
               break;
             }
-            case 8: {
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
               bitField0_ |= 0x00000001;
-              certType_ = input.readInt32();
               break;
             }
-            case 18: {
-              ByteString bs = input.readBytes();
+            case 16: {
               bitField0_ |= 0x00000002;
-              facePayVoucher_ = bs;
+              certType_ = input.readInt32();
               break;
             }
             case 26: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              intent_ = bs;
+              facePayVoucher_ = bs;
               break;
             }
             case 34: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
+              intent_ = bs;
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
               serverRandom_ = bs;
               break;
             }
-            case 40: {
-              bitField0_ |= 0x00000010;
+            case 48: {
+              bitField0_ |= 0x00000020;
               userId_ = input.readInt64();
               break;
             }
@@ -4436,19 +5292,28 @@ public final class LiZhiCommonVerify {
     }
 
     private int bitField0_;
-    public static final int CERTTYPE_FIELD_NUMBER = 1;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int CERTTYPE_FIELD_NUMBER = 2;
     private int certType_;
     public boolean hasCertType() {
-      return ((bitField0_ & 0x00000001) == 0x00000001);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public int getCertType() {
       return certType_;
     }
 
-    public static final int FACEPAYVOUCHER_FIELD_NUMBER = 2;
+    public static final int FACEPAYVOUCHER_FIELD_NUMBER = 3;
     private Object facePayVoucher_;
     public boolean hasFacePayVoucher() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
+      return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     public String getFacePayVoucher() {
       Object ref = facePayVoucher_;
@@ -4478,10 +5343,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int INTENT_FIELD_NUMBER = 3;
+    public static final int INTENT_FIELD_NUMBER = 4;
     private Object intent_;
     public boolean hasIntent() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public String getIntent() {
       Object ref = intent_;
@@ -4511,10 +5376,10 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int SERVERRANDOM_FIELD_NUMBER = 4;
+    public static final int SERVERRANDOM_FIELD_NUMBER = 5;
     private Object serverRandom_;
     public boolean hasServerRandom() {
-      return ((bitField0_ & 0x00000008) == 0x00000008);
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     public String getServerRandom() {
       Object ref = serverRandom_;
@@ -4544,16 +5409,17 @@ public final class LiZhiCommonVerify {
       }
     }
 
-    public static final int USERID_FIELD_NUMBER = 5;
+    public static final int USERID_FIELD_NUMBER = 6;
     private long userId_;
     public boolean hasUserId() {
-      return ((bitField0_ & 0x00000010) == 0x00000010);
+      return ((bitField0_ & 0x00000020) == 0x00000020);
     }
     public long getUserId() {
       return userId_;
     }
 
     private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
       certType_ = 0;
       facePayVoucher_ = "";
       intent_ = "";
@@ -4574,19 +5440,22 @@ public final class LiZhiCommonVerify {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt32(1, certType_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getFacePayVoucherBytes());
+        output.writeInt32(2, certType_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getIntentBytes());
+        output.writeBytes(3, getFacePayVoucherBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeBytes(4, getServerRandomBytes());
+        output.writeBytes(4, getIntentBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeInt64(5, userId_);
+        output.writeBytes(5, getServerRandomBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt64(6, userId_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -4599,23 +5468,27 @@ public final class LiZhiCommonVerify {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt32Size(1, certType_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getFacePayVoucherBytes());
+          .computeInt32Size(2, certType_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getIntentBytes());
+          .computeBytesSize(3, getFacePayVoucherBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .computeBytesSize(4, getServerRandomBytes());
+          .computeBytesSize(4, getIntentBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .computeInt64Size(5, userId_);
+          .computeBytesSize(5, getServerRandomBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt64Size(6, userId_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -4703,16 +5576,18 @@ public final class LiZhiCommonVerify {
 
       public Builder clear() {
         super.clear();
-        certType_ = 0;
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
-        facePayVoucher_ = "";
+        certType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        intent_ = "";
+        facePayVoucher_ = "";
         bitField0_ = (bitField0_ & ~0x00000004);
-        serverRandom_ = "";
+        intent_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
-        userId_ = 0L;
+        serverRandom_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000020);
         return this;
       }
 
@@ -4739,21 +5614,25 @@ public final class LiZhiCommonVerify {
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
           to_bitField0_ |= 0x00000001;
         }
-        result.certType_ = certType_;
+        result.head_ = head_;
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
         }
-        result.facePayVoucher_ = facePayVoucher_;
+        result.certType_ = certType_;
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
-        result.intent_ = intent_;
+        result.facePayVoucher_ = facePayVoucher_;
         if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
           to_bitField0_ |= 0x00000008;
         }
-        result.serverRandom_ = serverRandom_;
+        result.intent_ = intent_;
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
           to_bitField0_ |= 0x00000010;
+        }
+        result.serverRandom_ = serverRandom_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
         }
         result.userId_ = userId_;
         result.bitField0_ = to_bitField0_;
@@ -4762,21 +5641,24 @@ public final class LiZhiCommonVerify {
 
       public Builder mergeFrom(RequestCommonZhimaVerifyResult other) {
         if (other == RequestCommonZhimaVerifyResult.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
         if (other.hasCertType()) {
           setCertType(other.getCertType());
         }
         if (other.hasFacePayVoucher()) {
-          bitField0_ |= 0x00000002;
+          bitField0_ |= 0x00000004;
           facePayVoucher_ = other.facePayVoucher_;
           
         }
         if (other.hasIntent()) {
-          bitField0_ |= 0x00000004;
+          bitField0_ |= 0x00000008;
           intent_ = other.intent_;
           
         }
         if (other.hasServerRandom()) {
-          bitField0_ |= 0x00000008;
+          bitField0_ |= 0x00000010;
           serverRandom_ = other.serverRandom_;
           
         }
@@ -4811,21 +5693,63 @@ public final class LiZhiCommonVerify {
       }
       private int bitField0_;
 
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
       private int certType_ = 0;
       public boolean hasCertType() {
-        return ((bitField0_ & 0x00000001) == 0x00000001);
+        return ((bitField0_ & 0x00000002) == 0x00000002);
       }
       public int getCertType() {
         return certType_;
       }
       public Builder setCertType(int value) {
-        bitField0_ |= 0x00000001;
+        bitField0_ |= 0x00000002;
         certType_ = value;
         
         return this;
       }
       public Builder clearCertType() {
-        bitField0_ = (bitField0_ & ~0x00000001);
+        bitField0_ = (bitField0_ & ~0x00000002);
         certType_ = 0;
         
         return this;
@@ -4833,7 +5757,7 @@ public final class LiZhiCommonVerify {
 
       private Object facePayVoucher_ = "";
       public boolean hasFacePayVoucher() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getFacePayVoucher() {
         Object ref = facePayVoucher_;
@@ -4863,13 +5787,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         facePayVoucher_ = value;
         
         return this;
       }
       public Builder clearFacePayVoucher() {
-        bitField0_ = (bitField0_ & ~0x00000002);
+        bitField0_ = (bitField0_ & ~0x00000004);
         facePayVoucher_ = getDefaultInstance().getFacePayVoucher();
         
         return this;
@@ -4879,7 +5803,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000002;
+        bitField0_ |= 0x00000004;
         facePayVoucher_ = value;
         
         return this;
@@ -4887,7 +5811,7 @@ public final class LiZhiCommonVerify {
 
       private Object intent_ = "";
       public boolean hasIntent() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public String getIntent() {
         Object ref = intent_;
@@ -4917,13 +5841,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         intent_ = value;
         
         return this;
       }
       public Builder clearIntent() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000008);
         intent_ = getDefaultInstance().getIntent();
         
         return this;
@@ -4933,7 +5857,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         intent_ = value;
         
         return this;
@@ -4941,7 +5865,7 @@ public final class LiZhiCommonVerify {
 
       private Object serverRandom_ = "";
       public boolean hasServerRandom() {
-        return ((bitField0_ & 0x00000008) == 0x00000008);
+        return ((bitField0_ & 0x00000010) == 0x00000010);
       }
       public String getServerRandom() {
         Object ref = serverRandom_;
@@ -4971,13 +5895,13 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000010;
         serverRandom_ = value;
         
         return this;
       }
       public Builder clearServerRandom() {
-        bitField0_ = (bitField0_ & ~0x00000008);
+        bitField0_ = (bitField0_ & ~0x00000010);
         serverRandom_ = getDefaultInstance().getServerRandom();
         
         return this;
@@ -4987,7 +5911,7 @@ public final class LiZhiCommonVerify {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000008;
+        bitField0_ |= 0x00000010;
         serverRandom_ = value;
         
         return this;
@@ -4995,19 +5919,19 @@ public final class LiZhiCommonVerify {
 
       private long userId_ = 0L;
       public boolean hasUserId() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000020) == 0x00000020);
       }
       public long getUserId() {
         return userId_;
       }
       public Builder setUserId(long value) {
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000020;
         userId_ = value;
         
         return this;
       }
       public Builder clearUserId() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000020);
         userId_ = 0L;
         
         return this;

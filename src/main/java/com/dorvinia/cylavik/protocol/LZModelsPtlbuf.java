@@ -6762,6 +6762,751 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:boxGiftCountInfo)
   }
 
+  public interface broadcastCommentOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:broadcastComment)
+      MessageLiteOrBuilder {
+
+    boolean hasAction();
+    String getAction();
+    ByteString
+        getActionBytes();
+
+    boolean hasCommentId();
+    long getCommentId();
+
+    boolean hasContent();
+    String getContent();
+    ByteString
+        getContentBytes();
+
+    boolean hasDynamicEffect();
+    structPPCommonEffect getDynamicEffect();
+
+    boolean hasNotifyType();
+    int getNotifyType();
+
+    boolean hasPositionType();
+    int getPositionType();
+  }
+  /**
+   * Protobuf type {@code broadcastComment}
+   */
+  public static final class broadcastComment extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:broadcastComment)
+      broadcastCommentOrBuilder {
+    // Use broadcastComment.newBuilder() to construct.
+    private broadcastComment(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private broadcastComment(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final broadcastComment defaultInstance;
+    public static broadcastComment getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public broadcastComment getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private broadcastComment(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              action_ = bs;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              commentId_ = input.readInt64();
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              content_ = bs;
+              break;
+            }
+            case 34: {
+              structPPCommonEffect.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                subBuilder = dynamicEffect_.toBuilder();
+              }
+              dynamicEffect_ = input.readMessage(structPPCommonEffect.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(dynamicEffect_);
+                dynamicEffect_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000008;
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              notifyType_ = input.readInt32();
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              positionType_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<broadcastComment> PARSER =
+        new AbstractParser<broadcastComment>() {
+      public broadcastComment parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new broadcastComment(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<broadcastComment> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ACTION_FIELD_NUMBER = 1;
+    private Object action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getAction() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          action_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getActionBytes() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        action_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int COMMENTID_FIELD_NUMBER = 2;
+    private long commentId_;
+    public boolean hasCommentId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getCommentId() {
+      return commentId_;
+    }
+
+    public static final int CONTENT_FIELD_NUMBER = 3;
+    private Object content_;
+    public boolean hasContent() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getContent() {
+      Object ref = content_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          content_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getContentBytes() {
+      Object ref = content_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        content_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int DYNAMICEFFECT_FIELD_NUMBER = 4;
+    private structPPCommonEffect dynamicEffect_;
+    public boolean hasDynamicEffect() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public structPPCommonEffect getDynamicEffect() {
+      return dynamicEffect_;
+    }
+
+    public static final int NOTIFYTYPE_FIELD_NUMBER = 5;
+    private int notifyType_;
+    public boolean hasNotifyType() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getNotifyType() {
+      return notifyType_;
+    }
+
+    public static final int POSITIONTYPE_FIELD_NUMBER = 6;
+    private int positionType_;
+    public boolean hasPositionType() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getPositionType() {
+      return positionType_;
+    }
+
+    private void initFields() {
+      action_ = "";
+      commentId_ = 0L;
+      content_ = "";
+      dynamicEffect_ = structPPCommonEffect.getDefaultInstance();
+      notifyType_ = 0;
+      positionType_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, commentId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getContentBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeMessage(4, dynamicEffect_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, notifyType_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, positionType_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, commentId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getContentBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeMessageSize(4, dynamicEffect_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, notifyType_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, positionType_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static broadcastComment parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static broadcastComment parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static broadcastComment parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static broadcastComment parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static broadcastComment parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static broadcastComment parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static broadcastComment parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static broadcastComment parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static broadcastComment parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(broadcastComment prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code broadcastComment}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          broadcastComment, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:broadcastComment)
+        broadcastCommentOrBuilder {
+      // Construct using .LZModelsPtlbuf.broadcastComment.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        action_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        commentId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        content_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        dynamicEffect_ = structPPCommonEffect.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000008);
+        notifyType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        positionType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public broadcastComment getDefaultInstanceForType() {
+        return broadcastComment.getDefaultInstance();
+      }
+
+      public broadcastComment build() {
+        broadcastComment result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public broadcastComment buildPartial() {
+        broadcastComment result = new broadcastComment(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.action_ = action_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.commentId_ = commentId_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.content_ = content_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.dynamicEffect_ = dynamicEffect_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.notifyType_ = notifyType_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.positionType_ = positionType_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(broadcastComment other) {
+        if (other == broadcastComment.getDefaultInstance()) return this;
+        if (other.hasAction()) {
+          bitField0_ |= 0x00000001;
+          action_ = other.action_;
+          
+        }
+        if (other.hasCommentId()) {
+          setCommentId(other.getCommentId());
+        }
+        if (other.hasContent()) {
+          bitField0_ |= 0x00000004;
+          content_ = other.content_;
+          
+        }
+        if (other.hasDynamicEffect()) {
+          mergeDynamicEffect(other.getDynamicEffect());
+        }
+        if (other.hasNotifyType()) {
+          setNotifyType(other.getNotifyType());
+        }
+        if (other.hasPositionType()) {
+          setPositionType(other.getPositionType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        broadcastComment parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (broadcastComment) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getAction() {
+        Object ref = action_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          action_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getActionBytes() {
+        Object ref = action_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          action_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+      public Builder clearAction() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        action_ = getDefaultInstance().getAction();
+        
+        return this;
+      }
+      public Builder setActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+
+      private long commentId_ = 0L;
+      public boolean hasCommentId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getCommentId() {
+        return commentId_;
+      }
+      public Builder setCommentId(long value) {
+        bitField0_ |= 0x00000002;
+        commentId_ = value;
+        
+        return this;
+      }
+      public Builder clearCommentId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        commentId_ = 0L;
+        
+        return this;
+      }
+
+      private Object content_ = "";
+      public boolean hasContent() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getContent() {
+        Object ref = content_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          content_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getContentBytes() {
+        Object ref = content_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          content_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setContent(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        content_ = value;
+        
+        return this;
+      }
+      public Builder clearContent() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        content_ = getDefaultInstance().getContent();
+        
+        return this;
+      }
+      public Builder setContentBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        content_ = value;
+        
+        return this;
+      }
+
+      private structPPCommonEffect dynamicEffect_ = structPPCommonEffect.getDefaultInstance();
+      public boolean hasDynamicEffect() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public structPPCommonEffect getDynamicEffect() {
+        return dynamicEffect_;
+      }
+      public Builder setDynamicEffect(structPPCommonEffect value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        dynamicEffect_ = value;
+        
+        return this;
+      }
+      public Builder setDynamicEffect(
+          structPPCommonEffect.Builder builderForValue) {
+        dynamicEffect_ = builderForValue.build();
+
+        bitField0_ |= 0x00000008;
+        return this;
+      }
+      public Builder mergeDynamicEffect(structPPCommonEffect value) {
+        if (((bitField0_ & 0x00000008) == 0x00000008) &&
+            dynamicEffect_ != structPPCommonEffect.getDefaultInstance()) {
+          dynamicEffect_ =
+            structPPCommonEffect.newBuilder(dynamicEffect_).mergeFrom(value).buildPartial();
+        } else {
+          dynamicEffect_ = value;
+        }
+
+        bitField0_ |= 0x00000008;
+        return this;
+      }
+      public Builder clearDynamicEffect() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        dynamicEffect_ = structPPCommonEffect.getDefaultInstance();
+        
+        return this;
+      }
+
+      private int notifyType_ = 0;
+      public boolean hasNotifyType() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getNotifyType() {
+        return notifyType_;
+      }
+      public Builder setNotifyType(int value) {
+        bitField0_ |= 0x00000010;
+        notifyType_ = value;
+        
+        return this;
+      }
+      public Builder clearNotifyType() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        notifyType_ = 0;
+        
+        return this;
+      }
+
+      private int positionType_ = 0;
+      public boolean hasPositionType() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getPositionType() {
+        return positionType_;
+      }
+      public Builder setPositionType(int value) {
+        bitField0_ |= 0x00000020;
+        positionType_ = value;
+        
+        return this;
+      }
+      public Builder clearPositionType() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        positionType_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:broadcastComment)
+    }
+
+    static {
+      defaultInstance = new broadcastComment(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:broadcastComment)
+  }
+
   public interface commentOrBuilder extends
       // @@protoc_insertion_point(interface_extends:comment)
       MessageLiteOrBuilder {
@@ -38329,24 +39074,9 @@ public final class LZModelsPtlbuf {
     boolean hasEffectType();
     int getEffectType();
 
-    boolean hasEffectUrl();
-    String getEffectUrl();
-    ByteString
-        getEffectUrlBytes();
-
-    ProtocolStringList
-        getPaddingList();
-    int getPaddingCount();
-    String getPadding(int index);
-    ByteString
-        getPaddingBytes(int index);
-
-    ProtocolStringList
-        getPaddingListList();
+    List<structPaddingList> getPaddingListList();
     int getPaddingListCount();
-    String getPaddingList(int index);
-    ByteString
-        getPaddingListBytes(int index);
+    structPaddingList getPaddingList(int index);
 
     boolean hasSvgaUrl();
     String getSvgaUrl();
@@ -38408,32 +39138,16 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 18: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
-              effectUrl_ = bs;
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                paddingList_ = new ArrayList<structPaddingList>();
+                mutable_bitField0_ |= 0x00000002;
+              }
+              paddingList_.add(input.readMessage(structPaddingList.PARSER, extensionRegistry));
               break;
             }
             case 26: {
-              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-                padding_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000004;
-              }
               ByteString bs = input.readBytes();
-              padding_.add(bs);
-              break;
-            }
-            case 34: {
-              if (!((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
-                paddingList_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000008;
-              }
-              ByteString bs = input.readBytes();
-              paddingList_.add(bs);
-              break;
-            }
-            case 42: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000004;
+              bitField0_ |= 0x00000002;
               svgaUrl_ = bs;
               break;
             }
@@ -38445,11 +39159,8 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-          padding_ = padding_.getUnmodifiableView();
-        }
-        if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
-          paddingList_ = paddingList_.getUnmodifiableView();
+        if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+          paddingList_ = Collections.unmodifiableList(paddingList_);
         }
         try {
           unknownFieldsCodedOutput.flush();
@@ -38486,75 +39197,21 @@ public final class LZModelsPtlbuf {
       return effectType_;
     }
 
-    public static final int EFFECTURL_FIELD_NUMBER = 2;
-    private Object effectUrl_;
-    public boolean hasEffectUrl() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getEffectUrl() {
-      Object ref = effectUrl_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          effectUrl_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getEffectUrlBytes() {
-      Object ref = effectUrl_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        effectUrl_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int PADDING_FIELD_NUMBER = 3;
-    private LazyStringList padding_;
-    public ProtocolStringList
-        getPaddingList() {
-      return padding_;
-    }
-    public int getPaddingCount() {
-      return padding_.size();
-    }
-    public String getPadding(int index) {
-      return padding_.get(index);
-    }
-    public ByteString
-        getPaddingBytes(int index) {
-      return padding_.getByteString(index);
-    }
-    public static final int PADDINGLIST_FIELD_NUMBER = 4;
-    private LazyStringList paddingList_;
-    public ProtocolStringList
-        getPaddingListList() {
+    public static final int PADDINGLIST_FIELD_NUMBER = 2;
+    private List<structPaddingList> paddingList_;
+    public List<structPaddingList> getPaddingListList() {
       return paddingList_;
     }
     public int getPaddingListCount() {
       return paddingList_.size();
     }
-    public String getPaddingList(int index) {
+    public structPaddingList getPaddingList(int index) {
       return paddingList_.get(index);
     }
-    public ByteString
-        getPaddingListBytes(int index) {
-      return paddingList_.getByteString(index);
-    }
-    public static final int SVGAURL_FIELD_NUMBER = 5;
+    public static final int SVGAURL_FIELD_NUMBER = 3;
     private Object svgaUrl_;
     public boolean hasSvgaUrl() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getSvgaUrl() {
       Object ref = svgaUrl_;
@@ -38586,9 +39243,7 @@ public final class LZModelsPtlbuf {
 
     private void initFields() {
       effectType_ = 0;
-      effectUrl_ = "";
-      padding_ = LazyStringArrayList.EMPTY;
-      paddingList_ = LazyStringArrayList.EMPTY;
+      paddingList_ = Collections.emptyList();
       svgaUrl_ = "";
     }
     private byte memoizedIsInitialized = -1;
@@ -38607,17 +39262,11 @@ public final class LZModelsPtlbuf {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         output.writeInt32(1, effectType_);
       }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getEffectUrlBytes());
-      }
-      for (int i = 0; i < padding_.size(); i++) {
-        output.writeBytes(3, padding_.getByteString(i));
-      }
       for (int i = 0; i < paddingList_.size(); i++) {
-        output.writeBytes(4, paddingList_.getByteString(i));
+        output.writeMessage(2, paddingList_.get(i));
       }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(5, getSvgaUrlBytes());
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(3, getSvgaUrlBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -38632,31 +39281,15 @@ public final class LZModelsPtlbuf {
         size += CodedOutputStream
           .computeInt32Size(1, effectType_);
       }
+      {
+        for (int i = 0; i < paddingList_.size(); i++) {
+          size += CodedOutputStream
+            .computeMessageSize(2, paddingList_.get(i));
+        }
+      }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getEffectUrlBytes());
-      }
-      {
-        int dataSize = 0;
-        for (int i = 0; i < padding_.size(); i++) {
-          dataSize += CodedOutputStream
-            .computeBytesSizeNoTag(padding_.getByteString(i));
-        }
-        size += dataSize;
-        size += 1 * getPaddingList().size();
-      }
-      {
-        int dataSize = 0;
-        for (int i = 0; i < paddingList_.size(); i++) {
-          dataSize += CodedOutputStream
-            .computeBytesSizeNoTag(paddingList_.getByteString(i));
-        }
-        size += dataSize;
-        size += 1 * getPaddingListList().size();
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream
-          .computeBytesSize(5, getSvgaUrlBytes());
+          .computeBytesSize(3, getSvgaUrlBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -38746,14 +39379,10 @@ public final class LZModelsPtlbuf {
         super.clear();
         effectType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        effectUrl_ = "";
+        paddingList_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000002);
-        padding_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        paddingList_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000008);
         svgaUrl_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
@@ -38781,22 +39410,13 @@ public final class LZModelsPtlbuf {
           to_bitField0_ |= 0x00000001;
         }
         result.effectType_ = effectType_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
-          to_bitField0_ |= 0x00000002;
-        }
-        result.effectUrl_ = effectUrl_;
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          padding_ = padding_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000004);
-        }
-        result.padding_ = padding_;
-        if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          paddingList_ = paddingList_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000008);
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          paddingList_ = Collections.unmodifiableList(paddingList_);
+          bitField0_ = (bitField0_ & ~0x00000002);
         }
         result.paddingList_ = paddingList_;
-        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
-          to_bitField0_ |= 0x00000004;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000002;
         }
         result.svgaUrl_ = svgaUrl_;
         result.bitField0_ = to_bitField0_;
@@ -38808,25 +39428,10 @@ public final class LZModelsPtlbuf {
         if (other.hasEffectType()) {
           setEffectType(other.getEffectType());
         }
-        if (other.hasEffectUrl()) {
-          bitField0_ |= 0x00000002;
-          effectUrl_ = other.effectUrl_;
-          
-        }
-        if (!other.padding_.isEmpty()) {
-          if (padding_.isEmpty()) {
-            padding_ = other.padding_;
-            bitField0_ = (bitField0_ & ~0x00000004);
-          } else {
-            ensurePaddingIsMutable();
-            padding_.addAll(other.padding_);
-          }
-          
-        }
         if (!other.paddingList_.isEmpty()) {
           if (paddingList_.isEmpty()) {
             paddingList_ = other.paddingList_;
-            bitField0_ = (bitField0_ & ~0x00000008);
+            bitField0_ = (bitField0_ & ~0x00000002);
           } else {
             ensurePaddingListIsMutable();
             paddingList_.addAll(other.paddingList_);
@@ -38834,7 +39439,7 @@ public final class LZModelsPtlbuf {
           
         }
         if (other.hasSvgaUrl()) {
-          bitField0_ |= 0x00000010;
+          bitField0_ |= 0x00000004;
           svgaUrl_ = other.svgaUrl_;
           
         }
@@ -38886,148 +39491,25 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object effectUrl_ = "";
-      public boolean hasEffectUrl() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getEffectUrl() {
-        Object ref = effectUrl_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          effectUrl_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getEffectUrlBytes() {
-        Object ref = effectUrl_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          effectUrl_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setEffectUrl(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        effectUrl_ = value;
-        
-        return this;
-      }
-      public Builder clearEffectUrl() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        effectUrl_ = getDefaultInstance().getEffectUrl();
-        
-        return this;
-      }
-      public Builder setEffectUrlBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        effectUrl_ = value;
-        
-        return this;
-      }
-
-      private LazyStringList padding_ = LazyStringArrayList.EMPTY;
-      private void ensurePaddingIsMutable() {
-        if (!((bitField0_ & 0x00000004) == 0x00000004)) {
-          padding_ = new LazyStringArrayList(padding_);
-          bitField0_ |= 0x00000004;
-         }
-      }
-      public ProtocolStringList
-          getPaddingList() {
-        return padding_.getUnmodifiableView();
-      }
-      public int getPaddingCount() {
-        return padding_.size();
-      }
-      public String getPadding(int index) {
-        return padding_.get(index);
-      }
-      public ByteString
-          getPaddingBytes(int index) {
-        return padding_.getByteString(index);
-      }
-      public Builder setPadding(
-          int index, String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensurePaddingIsMutable();
-        padding_.set(index, value);
-        
-        return this;
-      }
-      public Builder addPadding(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensurePaddingIsMutable();
-        padding_.add(value);
-        
-        return this;
-      }
-      public Builder addAllPadding(
-          Iterable<? extends String> values) {
-        ensurePaddingIsMutable();
-        com.google.protobuf.AbstractMessageLite.Builder.addAll(
-            values, padding_);
-        
-        return this;
-      }
-      public Builder clearPadding() {
-        padding_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        
-        return this;
-      }
-      public Builder addPaddingBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensurePaddingIsMutable();
-        padding_.add(value);
-        
-        return this;
-      }
-
-      private LazyStringList paddingList_ = LazyStringArrayList.EMPTY;
+      private List<structPaddingList> paddingList_ =
+        Collections.emptyList();
       private void ensurePaddingListIsMutable() {
-        if (!((bitField0_ & 0x00000008) == 0x00000008)) {
-          paddingList_ = new LazyStringArrayList(paddingList_);
-          bitField0_ |= 0x00000008;
+        if (!((bitField0_ & 0x00000002) == 0x00000002)) {
+          paddingList_ = new ArrayList<structPaddingList>(paddingList_);
+          bitField0_ |= 0x00000002;
          }
       }
-      public ProtocolStringList
-          getPaddingListList() {
-        return paddingList_.getUnmodifiableView();
+      public List<structPaddingList> getPaddingListList() {
+        return Collections.unmodifiableList(paddingList_);
       }
       public int getPaddingListCount() {
         return paddingList_.size();
       }
-      public String getPaddingList(int index) {
+      public structPaddingList getPaddingList(int index) {
         return paddingList_.get(index);
       }
-      public ByteString
-          getPaddingListBytes(int index) {
-        return paddingList_.getByteString(index);
-      }
       public Builder setPaddingList(
-          int index, String value) {
+          int index, structPaddingList value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -39036,7 +39518,14 @@ public final class LZModelsPtlbuf {
         
         return this;
       }
-      public Builder addPaddingList(String value) {
+      public Builder setPaddingList(
+          int index, structPaddingList.Builder builderForValue) {
+        ensurePaddingListIsMutable();
+        paddingList_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addPaddingList(structPaddingList value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -39045,8 +39534,25 @@ public final class LZModelsPtlbuf {
         
         return this;
       }
+      public Builder addPaddingList(
+          int index, structPaddingList value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensurePaddingListIsMutable();
+        paddingList_.add(index, value);
+
+        return this;
+      }
+      public Builder addPaddingList(
+          structPaddingList.Builder builderForValue) {
+        ensurePaddingListIsMutable();
+        paddingList_.add(builderForValue.build());
+
+        return this;
+      }
       public Builder addAllPaddingList(
-          Iterable<? extends String> values) {
+          Iterable<? extends structPaddingList> values) {
         ensurePaddingListIsMutable();
         com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, paddingList_);
@@ -39054,25 +39560,21 @@ public final class LZModelsPtlbuf {
         return this;
       }
       public Builder clearPaddingList() {
-        paddingList_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000008);
+        paddingList_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
         
         return this;
       }
-      public Builder addPaddingListBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder removePaddingList(int index) {
         ensurePaddingListIsMutable();
-        paddingList_.add(value);
-        
+        paddingList_.remove(index);
+
         return this;
       }
 
       private Object svgaUrl_ = "";
       public boolean hasSvgaUrl() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getSvgaUrl() {
         Object ref = svgaUrl_;
@@ -39102,13 +39604,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000004;
         svgaUrl_ = value;
         
         return this;
       }
       public Builder clearSvgaUrl() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000004);
         svgaUrl_ = getDefaultInstance().getSvgaUrl();
         
         return this;
@@ -39118,7 +39620,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000004;
         svgaUrl_ = value;
         
         return this;
@@ -39133,6 +39635,847 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:structPPSvgaEffect)
+  }
+
+  public interface structPaddingListOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPaddingList)
+      MessageLiteOrBuilder {
+
+    boolean hasImage();
+    String getImage();
+    ByteString
+        getImageBytes();
+
+    boolean hasKey();
+    String getKey();
+    ByteString
+        getKeyBytes();
+
+    boolean hasText();
+    String getText();
+    ByteString
+        getTextBytes();
+
+    boolean hasTextColor();
+    String getTextColor();
+    ByteString
+        getTextColorBytes();
+
+    boolean hasTextSize();
+    int getTextSize();
+
+    boolean hasType();
+    int getType();
+  }
+  /**
+   * Protobuf type {@code structPaddingList}
+   */
+  public static final class structPaddingList extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPaddingList)
+      structPaddingListOrBuilder {
+    // Use structPaddingList.newBuilder() to construct.
+    private structPaddingList(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPaddingList(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPaddingList defaultInstance;
+    public static structPaddingList getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPaddingList getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPaddingList(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              image_ = bs;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              key_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              text_ = bs;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              textColor_ = bs;
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              textSize_ = input.readInt32();
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              type_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPaddingList> PARSER =
+        new AbstractParser<structPaddingList>() {
+      public structPaddingList parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPaddingList(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPaddingList> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int IMAGE_FIELD_NUMBER = 1;
+    private Object image_;
+    public boolean hasImage() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getImage() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          image_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getImageBytes() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        image_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int KEY_FIELD_NUMBER = 2;
+    private Object key_;
+    public boolean hasKey() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getKey() {
+      Object ref = key_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          key_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getKeyBytes() {
+      Object ref = key_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        key_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TEXT_FIELD_NUMBER = 3;
+    private Object text_;
+    public boolean hasText() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getText() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          text_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTextBytes() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        text_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TEXTCOLOR_FIELD_NUMBER = 4;
+    private Object textColor_;
+    public boolean hasTextColor() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getTextColor() {
+      Object ref = textColor_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          textColor_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTextColorBytes() {
+      Object ref = textColor_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        textColor_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TEXTSIZE_FIELD_NUMBER = 5;
+    private int textSize_;
+    public boolean hasTextSize() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getTextSize() {
+      return textSize_;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 6;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    private void initFields() {
+      image_ = "";
+      key_ = "";
+      text_ = "";
+      textColor_ = "";
+      textSize_ = 0;
+      type_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getKeyBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getTextBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getTextColorBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, textSize_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, type_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getKeyBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getTextBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getTextColorBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, textSize_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, type_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPaddingList parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPaddingList parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPaddingList parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPaddingList parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPaddingList parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPaddingList parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPaddingList parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPaddingList parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPaddingList parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPaddingList prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPaddingList}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPaddingList, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPaddingList)
+        structPaddingListOrBuilder {
+      // Construct using .LZModelsPtlbuf.structPaddingList.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        image_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        key_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        text_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        textColor_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        textSize_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPaddingList getDefaultInstanceForType() {
+        return structPaddingList.getDefaultInstance();
+      }
+
+      public structPaddingList build() {
+        structPaddingList result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPaddingList buildPartial() {
+        structPaddingList result = new structPaddingList(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.image_ = image_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.key_ = key_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.text_ = text_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.textColor_ = textColor_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.textSize_ = textSize_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.type_ = type_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structPaddingList other) {
+        if (other == structPaddingList.getDefaultInstance()) return this;
+        if (other.hasImage()) {
+          bitField0_ |= 0x00000001;
+          image_ = other.image_;
+          
+        }
+        if (other.hasKey()) {
+          bitField0_ |= 0x00000002;
+          key_ = other.key_;
+          
+        }
+        if (other.hasText()) {
+          bitField0_ |= 0x00000004;
+          text_ = other.text_;
+          
+        }
+        if (other.hasTextColor()) {
+          bitField0_ |= 0x00000008;
+          textColor_ = other.textColor_;
+          
+        }
+        if (other.hasTextSize()) {
+          setTextSize(other.getTextSize());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPaddingList parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPaddingList) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object image_ = "";
+      public boolean hasImage() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getImage() {
+        Object ref = image_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          image_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getImageBytes() {
+        Object ref = image_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          image_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setImage(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        image_ = value;
+        
+        return this;
+      }
+      public Builder clearImage() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        image_ = getDefaultInstance().getImage();
+        
+        return this;
+      }
+      public Builder setImageBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        image_ = value;
+        
+        return this;
+      }
+
+      private Object key_ = "";
+      public boolean hasKey() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getKey() {
+        Object ref = key_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          key_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getKeyBytes() {
+        Object ref = key_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          key_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setKey(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        key_ = value;
+        
+        return this;
+      }
+      public Builder clearKey() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        key_ = getDefaultInstance().getKey();
+        
+        return this;
+      }
+      public Builder setKeyBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        key_ = value;
+        
+        return this;
+      }
+
+      private Object text_ = "";
+      public boolean hasText() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getText() {
+        Object ref = text_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          text_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTextBytes() {
+        Object ref = text_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          text_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setText(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        text_ = value;
+        
+        return this;
+      }
+      public Builder clearText() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        text_ = getDefaultInstance().getText();
+        
+        return this;
+      }
+      public Builder setTextBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        text_ = value;
+        
+        return this;
+      }
+
+      private Object textColor_ = "";
+      public boolean hasTextColor() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getTextColor() {
+        Object ref = textColor_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          textColor_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTextColorBytes() {
+        Object ref = textColor_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          textColor_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTextColor(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        textColor_ = value;
+        
+        return this;
+      }
+      public Builder clearTextColor() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        textColor_ = getDefaultInstance().getTextColor();
+        
+        return this;
+      }
+      public Builder setTextColorBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        textColor_ = value;
+        
+        return this;
+      }
+
+      private int textSize_ = 0;
+      public boolean hasTextSize() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getTextSize() {
+        return textSize_;
+      }
+      public Builder setTextSize(int value) {
+        bitField0_ |= 0x00000010;
+        textSize_ = value;
+        
+        return this;
+      }
+      public Builder clearTextSize() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        textSize_ = 0;
+        
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000020;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        type_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPaddingList)
+    }
+
+    static {
+      defaultInstance = new structPaddingList(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPaddingList)
   }
 
   public interface structTextEffectPakOrBuilder extends
@@ -40293,6 +41636,550 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:structThumb)
+  }
+
+  public interface structZalneRaProgramCardOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structZalneRaProgramCard)
+      MessageLiteOrBuilder {
+
+    boolean hasAction();
+    String getAction();
+    ByteString
+        getActionBytes();
+
+    boolean hasBeginTimestamp();
+    long getBeginTimestamp();
+
+    boolean hasProgramId();
+    long getProgramId();
+
+    boolean hasProgramStatus();
+    int getProgramStatus();
+  }
+  /**
+   * Protobuf type {@code structZalneRaProgramCard}
+   */
+  public static final class structZalneRaProgramCard extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structZalneRaProgramCard)
+      structZalneRaProgramCardOrBuilder {
+    // Use structZalneRaProgramCard.newBuilder() to construct.
+    private structZalneRaProgramCard(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structZalneRaProgramCard(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structZalneRaProgramCard defaultInstance;
+    public static structZalneRaProgramCard getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structZalneRaProgramCard getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structZalneRaProgramCard(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              action_ = bs;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              beginTimestamp_ = input.readInt64();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              programId_ = input.readInt64();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              programStatus_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structZalneRaProgramCard> PARSER =
+        new AbstractParser<structZalneRaProgramCard>() {
+      public structZalneRaProgramCard parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structZalneRaProgramCard(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structZalneRaProgramCard> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ACTION_FIELD_NUMBER = 1;
+    private Object action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getAction() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          action_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getActionBytes() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        action_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int BEGINTIMESTAMP_FIELD_NUMBER = 2;
+    private long beginTimestamp_;
+    public boolean hasBeginTimestamp() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getBeginTimestamp() {
+      return beginTimestamp_;
+    }
+
+    public static final int PROGRAMID_FIELD_NUMBER = 3;
+    private long programId_;
+    public boolean hasProgramId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getProgramId() {
+      return programId_;
+    }
+
+    public static final int PROGRAMSTATUS_FIELD_NUMBER = 4;
+    private int programStatus_;
+    public boolean hasProgramStatus() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getProgramStatus() {
+      return programStatus_;
+    }
+
+    private void initFields() {
+      action_ = "";
+      beginTimestamp_ = 0L;
+      programId_ = 0L;
+      programStatus_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, beginTimestamp_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt64(3, programId_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, programStatus_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, beginTimestamp_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt64Size(3, programId_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, programStatus_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structZalneRaProgramCard parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structZalneRaProgramCard parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structZalneRaProgramCard parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structZalneRaProgramCard parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structZalneRaProgramCard parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structZalneRaProgramCard parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structZalneRaProgramCard parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structZalneRaProgramCard parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structZalneRaProgramCard parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structZalneRaProgramCard prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structZalneRaProgramCard}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structZalneRaProgramCard, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structZalneRaProgramCard)
+        structZalneRaProgramCardOrBuilder {
+      // Construct using .LZModelsPtlbuf.structZalneRaProgramCard.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        action_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        beginTimestamp_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        programId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        programStatus_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structZalneRaProgramCard getDefaultInstanceForType() {
+        return structZalneRaProgramCard.getDefaultInstance();
+      }
+
+      public structZalneRaProgramCard build() {
+        structZalneRaProgramCard result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structZalneRaProgramCard buildPartial() {
+        structZalneRaProgramCard result = new structZalneRaProgramCard(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.action_ = action_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.beginTimestamp_ = beginTimestamp_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.programId_ = programId_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.programStatus_ = programStatus_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structZalneRaProgramCard other) {
+        if (other == structZalneRaProgramCard.getDefaultInstance()) return this;
+        if (other.hasAction()) {
+          bitField0_ |= 0x00000001;
+          action_ = other.action_;
+          
+        }
+        if (other.hasBeginTimestamp()) {
+          setBeginTimestamp(other.getBeginTimestamp());
+        }
+        if (other.hasProgramId()) {
+          setProgramId(other.getProgramId());
+        }
+        if (other.hasProgramStatus()) {
+          setProgramStatus(other.getProgramStatus());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structZalneRaProgramCard parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structZalneRaProgramCard) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getAction() {
+        Object ref = action_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          action_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getActionBytes() {
+        Object ref = action_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          action_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+      public Builder clearAction() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        action_ = getDefaultInstance().getAction();
+        
+        return this;
+      }
+      public Builder setActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+
+      private long beginTimestamp_ = 0L;
+      public boolean hasBeginTimestamp() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getBeginTimestamp() {
+        return beginTimestamp_;
+      }
+      public Builder setBeginTimestamp(long value) {
+        bitField0_ |= 0x00000002;
+        beginTimestamp_ = value;
+        
+        return this;
+      }
+      public Builder clearBeginTimestamp() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        beginTimestamp_ = 0L;
+        
+        return this;
+      }
+
+      private long programId_ = 0L;
+      public boolean hasProgramId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getProgramId() {
+        return programId_;
+      }
+      public Builder setProgramId(long value) {
+        bitField0_ |= 0x00000004;
+        programId_ = value;
+        
+        return this;
+      }
+      public Builder clearProgramId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        programId_ = 0L;
+        
+        return this;
+      }
+
+      private int programStatus_ = 0;
+      public boolean hasProgramStatus() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getProgramStatus() {
+        return programStatus_;
+      }
+      public Builder setProgramStatus(int value) {
+        bitField0_ |= 0x00000008;
+        programStatus_ = value;
+        
+        return this;
+      }
+      public Builder clearProgramStatus() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        programStatus_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structZalneRaProgramCard)
+    }
+
+    static {
+      defaultInstance = new structZalneRaProgramCard(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structZalneRaProgramCard)
   }
 
   public interface tagInfoOrBuilder extends
