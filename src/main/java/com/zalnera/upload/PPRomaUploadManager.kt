@@ -75,13 +75,13 @@ object PPRomaUploadManager {
         commonServiceClient.commonUpload(
             RequestCommonUpload(businessId, fileInfoList),
             object : MethodCallback<ITResponse<ResponseCommonUpload>> {
-                override fun onError(e: Exception?) {
+                override fun onError(e: Exception) {
                     PPCommonLogServiceProvider.get().netUploadLog.i("notifyToServer exception msg=${e?.message}")
                     // A transport error reports every file as failed, with no upload ids.
                     onSuccess?.invoke(false, 0, successTasksSize + failTasksSize, false, emptyList())
                 }
 
-                override fun onSuccess(result: ITResponse<ResponseCommonUpload>?) {
+                override fun onSuccess(result: ITResponse<ResponseCommonUpload>) {
                     handleResult(result)
                 }
 

@@ -10860,7 +10860,9 @@ public final class LZModelsPtlbuf {
     int getNetType();
 
     boolean hasOsVersion();
-    int getOsVersion();
+    String getOsVersion();
+    ByteString
+        getOsVersionBytes();
 
     boolean hasPlatformCode();
     int getPlatformCode();
@@ -11034,9 +11036,10 @@ public final class LZModelsPtlbuf {
               netType_ = input.readInt32();
               break;
             }
-            case 112: {
+            case 114: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00002000;
-              osVersion_ = input.readInt32();
+              osVersion_ = bs;
               break;
             }
             case 120: {
@@ -11457,12 +11460,36 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int OSVERSION_FIELD_NUMBER = 14;
-    private int osVersion_;
+    private Object osVersion_;
     public boolean hasOsVersion() {
       return ((bitField0_ & 0x00002000) == 0x00002000);
     }
-    public int getOsVersion() {
-      return osVersion_;
+    public String getOsVersion() {
+      Object ref = osVersion_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          osVersion_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getOsVersionBytes() {
+      Object ref = osVersion_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        osVersion_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
     }
 
     public static final int PLATFORMCODE_FIELD_NUMBER = 15;
@@ -11701,7 +11728,7 @@ public final class LZModelsPtlbuf {
       lang_ = "";
       mode_ = 0;
       netType_ = 0;
-      osVersion_ = 0;
+      osVersion_ = "";
       platformCode_ = 0;
       productId_ = 0L;
       session_ = "";
@@ -11770,7 +11797,7 @@ public final class LZModelsPtlbuf {
         output.writeInt32(13, netType_);
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
-        output.writeInt32(14, osVersion_);
+        output.writeBytes(14, getOsVersionBytes());
       }
       if (((bitField0_ & 0x00004000) == 0x00004000)) {
         output.writeInt32(15, platformCode_);
@@ -11877,7 +11904,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
         size += CodedOutputStream
-          .computeInt32Size(14, osVersion_);
+          .computeBytesSize(14, getOsVersionBytes());
       }
       if (((bitField0_ & 0x00004000) == 0x00004000)) {
         size += CodedOutputStream
@@ -12047,7 +12074,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000800);
         netType_ = 0;
         bitField0_ = (bitField0_ & ~0x00001000);
-        osVersion_ = 0;
+        osVersion_ = "";
         bitField0_ = (bitField0_ & ~0x00002000);
         platformCode_ = 0;
         bitField0_ = (bitField0_ & ~0x00004000);
@@ -12274,7 +12301,9 @@ public final class LZModelsPtlbuf {
           setNetType(other.getNetType());
         }
         if (other.hasOsVersion()) {
-          setOsVersion(other.getOsVersion());
+          bitField0_ |= 0x00002000;
+          osVersion_ = other.osVersion_;
+          
         }
         if (other.hasPlatformCode()) {
           setPlatformCode(other.getPlatformCode());
@@ -12886,14 +12915,38 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private int osVersion_ = 0;
+      private Object osVersion_ = "";
       public boolean hasOsVersion() {
         return ((bitField0_ & 0x00002000) == 0x00002000);
       }
-      public int getOsVersion() {
-        return osVersion_;
+      public String getOsVersion() {
+        Object ref = osVersion_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          osVersion_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setOsVersion(int value) {
+      public ByteString
+          getOsVersionBytes() {
+        Object ref = osVersion_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          osVersion_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setOsVersion(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
         bitField0_ |= 0x00002000;
         osVersion_ = value;
         
@@ -12901,7 +12954,17 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearOsVersion() {
         bitField0_ = (bitField0_ & ~0x00002000);
-        osVersion_ = 0;
+        osVersion_ = getDefaultInstance().getOsVersion();
+        
+        return this;
+      }
+      public Builder setOsVersionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00002000;
+        osVersion_ = value;
         
         return this;
       }
@@ -33349,9 +33412,7 @@ public final class LZModelsPtlbuf {
     int getHeight();
 
     boolean hasImageData();
-    String getImageData();
-    ByteString
-        getImageDataBytes();
+    ByteString getImageData();
 
     boolean hasWidth();
     int getWidth();
@@ -33417,9 +33478,8 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 26: {
-              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              imageData_ = bs;
+              imageData_ = input.readBytes();
               break;
             }
             case 32: {
@@ -33504,36 +33564,12 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int IMAGEDATA_FIELD_NUMBER = 3;
-    private Object imageData_;
+    private ByteString imageData_;
     public boolean hasImageData() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public String getImageData() {
-      Object ref = imageData_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          imageData_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getImageDataBytes() {
-      Object ref = imageData_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        imageData_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public ByteString getImageData() {
+      return imageData_;
     }
 
     public static final int WIDTH_FIELD_NUMBER = 4;
@@ -33548,7 +33584,7 @@ public final class LZModelsPtlbuf {
     private void initFields() {
       file_ = "";
       height_ = 0;
-      imageData_ = "";
+      imageData_ = ByteString.EMPTY;
       width_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -33571,7 +33607,7 @@ public final class LZModelsPtlbuf {
         output.writeInt32(2, height_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getImageDataBytes());
+        output.writeBytes(3, imageData_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         output.writeInt32(4, width_);
@@ -33595,7 +33631,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getImageDataBytes());
+          .computeBytesSize(3, imageData_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
@@ -33691,7 +33727,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000001);
         height_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        imageData_ = "";
+        imageData_ = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000004);
         width_ = 0;
         bitField0_ = (bitField0_ & ~0x00000008);
@@ -33749,9 +33785,7 @@ public final class LZModelsPtlbuf {
           setHeight(other.getHeight());
         }
         if (other.hasImageData()) {
-          bitField0_ |= 0x00000004;
-          imageData_ = other.imageData_;
-          
+          setImageData(other.getImageData());
         }
         if (other.hasWidth()) {
           setWidth(other.getWidth());
@@ -33858,35 +33892,14 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object imageData_ = "";
+      private ByteString imageData_ = ByteString.EMPTY;
       public boolean hasImageData() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public String getImageData() {
-        Object ref = imageData_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          imageData_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public ByteString getImageData() {
+        return imageData_;
       }
-      public ByteString
-          getImageDataBytes() {
-        Object ref = imageData_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          imageData_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setImageData(String value) {
+      public Builder setImageData(ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -33897,17 +33910,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearImageData() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        imageData_ = getDefaultInstance().getImageData();
-        
-        return this;
-      }
-      public Builder setImageDataBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        imageData_ = value;
+        imageData_ = ByteString.EMPTY;
         
         return this;
       }
@@ -41044,9 +41047,7 @@ public final class LZModelsPtlbuf {
     int getHeight();
 
     boolean hasImageData();
-    String getImageData();
-    ByteString
-        getImageDataBytes();
+    ByteString getImageData();
 
     boolean hasWidth();
     int getWidth();
@@ -41112,9 +41113,8 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 26: {
-              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              imageData_ = bs;
+              imageData_ = input.readBytes();
               break;
             }
             case 32: {
@@ -41199,36 +41199,12 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int IMAGEDATA_FIELD_NUMBER = 3;
-    private Object imageData_;
+    private ByteString imageData_;
     public boolean hasImageData() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public String getImageData() {
-      Object ref = imageData_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          imageData_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getImageDataBytes() {
-      Object ref = imageData_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        imageData_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public ByteString getImageData() {
+      return imageData_;
     }
 
     public static final int WIDTH_FIELD_NUMBER = 4;
@@ -41243,7 +41219,7 @@ public final class LZModelsPtlbuf {
     private void initFields() {
       file_ = "";
       height_ = 0;
-      imageData_ = "";
+      imageData_ = ByteString.EMPTY;
       width_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -41266,7 +41242,7 @@ public final class LZModelsPtlbuf {
         output.writeInt32(2, height_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getImageDataBytes());
+        output.writeBytes(3, imageData_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         output.writeInt32(4, width_);
@@ -41290,7 +41266,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getImageDataBytes());
+          .computeBytesSize(3, imageData_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
@@ -41386,7 +41362,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000001);
         height_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        imageData_ = "";
+        imageData_ = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000004);
         width_ = 0;
         bitField0_ = (bitField0_ & ~0x00000008);
@@ -41444,9 +41420,7 @@ public final class LZModelsPtlbuf {
           setHeight(other.getHeight());
         }
         if (other.hasImageData()) {
-          bitField0_ |= 0x00000004;
-          imageData_ = other.imageData_;
-          
+          setImageData(other.getImageData());
         }
         if (other.hasWidth()) {
           setWidth(other.getWidth());
@@ -41553,35 +41527,14 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object imageData_ = "";
+      private ByteString imageData_ = ByteString.EMPTY;
       public boolean hasImageData() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public String getImageData() {
-        Object ref = imageData_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          imageData_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public ByteString getImageData() {
+        return imageData_;
       }
-      public ByteString
-          getImageDataBytes() {
-        Object ref = imageData_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          imageData_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setImageData(String value) {
+      public Builder setImageData(ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -41592,17 +41545,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearImageData() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        imageData_ = getDefaultInstance().getImageData();
-        
-        return this;
-      }
-      public Builder setImageDataBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        imageData_ = value;
+        imageData_ = ByteString.EMPTY;
         
         return this;
       }
@@ -45045,7 +44988,7 @@ public final class LZModelsPtlbuf {
         getDescribeBytes();
 
     boolean hasLevel();
-    boolean getLevel();
+    int getLevel();
 
     boolean hasProgress();
     int getProgress();
@@ -45135,7 +45078,7 @@ public final class LZModelsPtlbuf {
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              level_ = input.readBool();
+              level_ = input.readInt32();
               break;
             }
             case 56: {
@@ -45305,11 +45248,11 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int LEVEL_FIELD_NUMBER = 6;
-    private boolean level_;
+    private int level_;
     public boolean hasLevel() {
       return ((bitField0_ & 0x00000020) == 0x00000020);
     }
-    public boolean getLevel() {
+    public int getLevel() {
       return level_;
     }
 
@@ -45346,7 +45289,7 @@ public final class LZModelsPtlbuf {
       aspect_ = 0F;
       cover_ = "";
       describe_ = "";
-      level_ = false;
+      level_ = 0;
       progress_ = 0;
       type_ = 0;
       weight_ = 0;
@@ -45380,7 +45323,7 @@ public final class LZModelsPtlbuf {
         output.writeBytes(5, getDescribeBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeBool(6, level_);
+        output.writeInt32(6, level_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         output.writeInt32(7, progress_);
@@ -45422,7 +45365,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeBoolSize(6, level_);
+          .computeInt32Size(6, level_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
@@ -45532,7 +45475,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000008);
         describe_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
-        level_ = false;
+        level_ = 0;
         bitField0_ = (bitField0_ & ~0x00000020);
         progress_ = 0;
         bitField0_ = (bitField0_ & ~0x00000040);
@@ -45868,14 +45811,14 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private boolean level_ = false;
+      private int level_ = 0;
       public boolean hasLevel() {
         return ((bitField0_ & 0x00000020) == 0x00000020);
       }
-      public boolean getLevel() {
+      public int getLevel() {
         return level_;
       }
-      public Builder setLevel(boolean value) {
+      public Builder setLevel(int value) {
         bitField0_ |= 0x00000020;
         level_ = value;
         
@@ -45883,7 +45826,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearLevel() {
         bitField0_ = (bitField0_ & ~0x00000020);
-        level_ = false;
+        level_ = 0;
         
         return this;
       }

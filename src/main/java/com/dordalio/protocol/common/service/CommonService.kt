@@ -43,14 +43,14 @@ interface CommonService {
      */
     fun appGrayDetection(
         request: RequestAppGrayDetection,
-        callback: MethodCallback<ITResponse<ResponseAppGrayDetection?>>
+        callback: MethodCallback<ITResponse<ResponseAppGrayDetection>>
     ): Future
 
     /**
      * Suspends the calling coroutine until the response is ready; call it only from a coroutine or
      * another suspend function.
      */
-    suspend fun appGrayDetection(request: RequestAppGrayDetection): ITResponse<ResponseAppGrayDetection?>
+    suspend fun appGrayDetection(request: RequestAppGrayDetection): ITResponse<ResponseAppGrayDetection>
 
     /**
      * The request type is RequestDelUploadField while the response type is ResponseDelUploadFiel;
@@ -58,83 +58,83 @@ interface CommonService {
      */
     fun delUploadFiled(
         request: RequestDelUploadField,
-        callback: MethodCallback<ITResponse<ResponseDelUploadFiel?>>
+        callback: MethodCallback<ITResponse<ResponseDelUploadFiel>>
     ): Future
 
-    suspend fun delUploadFiled(request: RequestDelUploadField): ITResponse<ResponseDelUploadFiel?>
+    suspend fun delUploadFiled(request: RequestDelUploadField): ITResponse<ResponseDelUploadFiel>
 
     fun commonUpload(
         request: RequestCommonUpload,
-        callback: MethodCallback<ITResponse<ResponseCommonUpload?>>
+        callback: MethodCallback<ITResponse<ResponseCommonUpload>>
     ): Future
 
-    suspend fun commonUpload(request: RequestCommonUpload): ITResponse<ResponseCommonUpload?>
+    suspend fun commonUpload(request: RequestCommonUpload): ITResponse<ResponseCommonUpload>
 
     fun accountSecurityMenu(
         request: RequestAccountSecurityMenu,
-        callback: MethodCallback<ITResponse<ResponseAccountSecurityMenu?>>
+        callback: MethodCallback<ITResponse<ResponseAccountSecurityMenu>>
     ): Future
 
-    suspend fun accountSecurityMenu(request: RequestAccountSecurityMenu): ITResponse<ResponseAccountSecurityMenu?>
+    suspend fun accountSecurityMenu(request: RequestAccountSecurityMenu): ITResponse<ResponseAccountSecurityMenu>
 
     fun menuItemCheck(
         request: RequestMenuItemCheck,
-        callback: MethodCallback<ITResponse<ResponseMenuItemCheck?>>
+        callback: MethodCallback<ITResponse<ResponseMenuItemCheck>>
     ): Future
 
-    suspend fun menuItemCheck(request: RequestMenuItemCheck): ITResponse<ResponseMenuItemCheck?>
+    suspend fun menuItemCheck(request: RequestMenuItemCheck): ITResponse<ResponseMenuItemCheck>
 
     /**
      * Pairs with getUserConsumeLimitInfo below, which uses its own request and response types.
      */
     fun operateUserConsumeLimit(
         request: RequestOperateUserConsumeLimit,
-        callback: MethodCallback<ITResponse<ResponseOperateUserConsumeLimit?>>
+        callback: MethodCallback<ITResponse<ResponseOperateUserConsumeLimit>>
     ): Future
 
-    suspend fun operateUserConsumeLimit(request: RequestOperateUserConsumeLimit): ITResponse<ResponseOperateUserConsumeLimit?>
+    suspend fun operateUserConsumeLimit(request: RequestOperateUserConsumeLimit): ITResponse<ResponseOperateUserConsumeLimit>
 
     fun getUserConsumeLimitInfo(
         request: RequestGetUserConsumeLimitInfo,
-        callback: MethodCallback<ITResponse<ResponseGetUserConsumeLimitInfo?>>
+        callback: MethodCallback<ITResponse<ResponseGetUserConsumeLimitInfo>>
     ): Future
 
-    suspend fun getUserConsumeLimitInfo(request: RequestGetUserConsumeLimitInfo): ITResponse<ResponseGetUserConsumeLimitInfo?>
+    suspend fun getUserConsumeLimitInfo(request: RequestGetUserConsumeLimitInfo): ITResponse<ResponseGetUserConsumeLimitInfo>
 
     fun feedbackPopTimes(
         request: RequestFeedbackPopTimes,
-        callback: MethodCallback<ITResponse<ResponseFeedbackPopTimes?>>
+        callback: MethodCallback<ITResponse<ResponseFeedbackPopTimes>>
     ): Future
 
-    suspend fun feedbackPopTimes(request: RequestFeedbackPopTimes): ITResponse<ResponseFeedbackPopTimes?>
+    suspend fun feedbackPopTimes(request: RequestFeedbackPopTimes): ITResponse<ResponseFeedbackPopTimes>
 
     fun recommendMedia(
         request: RequestRecommendMedia,
-        callback: MethodCallback<ITResponse<ResponseRecommendMedia?>>
+        callback: MethodCallback<ITResponse<ResponseRecommendMedia>>
     ): Future
 
-    suspend fun recommendMedia(request: RequestRecommendMedia): ITResponse<ResponseRecommendMedia?>
+    suspend fun recommendMedia(request: RequestRecommendMedia): ITResponse<ResponseRecommendMedia>
 
     fun loginStatus(
         request: RequestLoginStatus,
-        callback: MethodCallback<ITResponse<ResponseLoginStatus?>>
+        callback: MethodCallback<ITResponse<ResponseLoginStatus>>
     ): Future
 
-    suspend fun loginStatus(request: RequestLoginStatus): ITResponse<ResponseLoginStatus?>
+    suspend fun loginStatus(request: RequestLoginStatus): ITResponse<ResponseLoginStatus>
 
     fun launchAppPopup(
         request: RequestLaunchAppPopup,
-        callback: MethodCallback<ITResponse<ResponseLaunchAppPopup?>>
+        callback: MethodCallback<ITResponse<ResponseLaunchAppPopup>>
     ): Future
 
-    suspend fun launchAppPopup(request: RequestLaunchAppPopup): ITResponse<ResponseLaunchAppPopup?>
+    suspend fun launchAppPopup(request: RequestLaunchAppPopup): ITResponse<ResponseLaunchAppPopup>
 
     fun userActionExposure(
         request: RequestUserActionExposure,
-        callback: MethodCallback<ITResponse<ResponseUserActionExposure?>>
+        callback: MethodCallback<ITResponse<ResponseUserActionExposure>>
     ): Future
 
-    suspend fun userActionExposure(request: RequestUserActionExposure): ITResponse<ResponseUserActionExposure?>
+    suspend fun userActionExposure(request: RequestUserActionExposure): ITResponse<ResponseUserActionExposure>
 
     /**
      * The payload type is nullable here as in every other call, so a completed call can still
@@ -142,10 +142,10 @@ interface CommonService {
      */
     fun showSendGiftNamed(
         request: RequestShowSendGiftNamed,
-        callback: MethodCallback<ITResponse<ResponseShowSendGiftNamed?>>
+        callback: MethodCallback<ITResponse<ResponseShowSendGiftNamed>>
     ): Future
 
-    suspend fun showSendGiftNamed(request: RequestShowSendGiftNamed): ITResponse<ResponseShowSendGiftNamed?>
+    suspend fun showSendGiftNamed(request: RequestShowSendGiftNamed): ITResponse<ResponseShowSendGiftNamed>
 
     /**
      * Every call in this interface follows the same shape, so a new one needs both the callback
@@ -154,8 +154,8 @@ interface CommonService {
      */
     fun socialTabInfo(
         request: RequestSocialTabInfo,
-        callback: MethodCallback<ITResponse<ResponseSocialTabInfo?>>
+        callback: MethodCallback<ITResponse<ResponseSocialTabInfo>>
     ): Future
 
-    suspend fun socialTabInfo(request: RequestSocialTabInfo): ITResponse<ResponseSocialTabInfo?>
+    suspend fun socialTabInfo(request: RequestSocialTabInfo): ITResponse<ResponseSocialTabInfo>
 }

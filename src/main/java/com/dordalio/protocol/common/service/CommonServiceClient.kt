@@ -87,7 +87,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 		}
 	}
 
-	override fun appGrayDetection(request:RequestAppGrayDetection,callback:MethodCallback<ITResponse<ResponseAppGrayDetection?>>):Future{
+	override fun appGrayDetection(request:RequestAppGrayDetection,callback:MethodCallback<ITResponse<ResponseAppGrayDetection>>):Future{
 		// Each call sends its single argument under the key "request". The path string below then
 		// selects the remote method.
 		val params = mutableMapOf<String,Any?>()
@@ -95,18 +95,18 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/appGrayDetection",
-				params, object: TypeToken<ITResponse<ResponseAppGrayDetection?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseAppGrayDetection>>(){}.type
 			),callback
 		)
 	}
 
-	override fun commonUpload(request:RequestCommonUpload,callback:MethodCallback<ITResponse<ResponseCommonUpload?>>):Future{
+	override fun commonUpload(request:RequestCommonUpload,callback:MethodCallback<ITResponse<ResponseCommonUpload>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/commonUpload",
-				params, object: TypeToken<ITResponse<ResponseCommonUpload?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseCommonUpload>>(){}.type
 			),callback
 		)
 	}
@@ -115,134 +115,134 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	 * The remote method name and the response class name are spelled differently from the request
 	 * class. They are used here as they stand.
 	 */
-	override fun delUploadFiled(request:RequestDelUploadField,callback:MethodCallback<ITResponse<ResponseDelUploadFiel?>>):Future{
+	override fun delUploadFiled(request:RequestDelUploadField,callback:MethodCallback<ITResponse<ResponseDelUploadFiel>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/delUploadFiled",
-				params, object: TypeToken<ITResponse<ResponseDelUploadFiel?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseDelUploadFiel>>(){}.type
 			),callback
 		)
 	}
 
-	override fun menuItemCheck(request:RequestMenuItemCheck,callback:MethodCallback<ITResponse<ResponseMenuItemCheck?>>):Future{
+	override fun menuItemCheck(request:RequestMenuItemCheck,callback:MethodCallback<ITResponse<ResponseMenuItemCheck>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/menuItemCheck",
-				params, object: TypeToken<ITResponse<ResponseMenuItemCheck?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseMenuItemCheck>>(){}.type
 			),callback
 		)
 	}
 
-	override fun accountSecurityMenu(request:RequestAccountSecurityMenu,callback:MethodCallback<ITResponse<ResponseAccountSecurityMenu?>>):Future{
+	override fun accountSecurityMenu(request:RequestAccountSecurityMenu,callback:MethodCallback<ITResponse<ResponseAccountSecurityMenu>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/accountSecurityMenu",
-				params, object: TypeToken<ITResponse<ResponseAccountSecurityMenu?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseAccountSecurityMenu>>(){}.type
 			),callback
 		)
 	}
 
-	override fun loginStatus(request:RequestLoginStatus,callback:MethodCallback<ITResponse<ResponseLoginStatus?>>):Future{
+	override fun loginStatus(request:RequestLoginStatus,callback:MethodCallback<ITResponse<ResponseLoginStatus>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/loginStatus",
-				params, object: TypeToken<ITResponse<ResponseLoginStatus?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseLoginStatus>>(){}.type
 			),callback
 		)
 	}
 
-	override fun operateUserConsumeLimit(request:RequestOperateUserConsumeLimit,callback:MethodCallback<ITResponse<ResponseOperateUserConsumeLimit?>>):Future{
+	override fun operateUserConsumeLimit(request:RequestOperateUserConsumeLimit,callback:MethodCallback<ITResponse<ResponseOperateUserConsumeLimit>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/operateUserConsumeLimit",
-				params, object: TypeToken<ITResponse<ResponseOperateUserConsumeLimit?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseOperateUserConsumeLimit>>(){}.type
 			),callback
 		)
 	}
 
-	override fun userActionExposure(request:RequestUserActionExposure,callback:MethodCallback<ITResponse<ResponseUserActionExposure?>>):Future{
+	override fun userActionExposure(request:RequestUserActionExposure,callback:MethodCallback<ITResponse<ResponseUserActionExposure>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/userActionExposure",
-				params, object: TypeToken<ITResponse<ResponseUserActionExposure?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseUserActionExposure>>(){}.type
 			),callback
 		)
 	}
 
-	override fun feedbackPopTimes(request:RequestFeedbackPopTimes,callback:MethodCallback<ITResponse<ResponseFeedbackPopTimes?>>):Future{
+	override fun feedbackPopTimes(request:RequestFeedbackPopTimes,callback:MethodCallback<ITResponse<ResponseFeedbackPopTimes>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/feedbackPopTimes",
-				params, object: TypeToken<ITResponse<ResponseFeedbackPopTimes?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseFeedbackPopTimes>>(){}.type
 			),callback
 		)
 	}
 
-	override fun getUserConsumeLimitInfo(request:RequestGetUserConsumeLimitInfo,callback:MethodCallback<ITResponse<ResponseGetUserConsumeLimitInfo?>>):Future{
+	override fun getUserConsumeLimitInfo(request:RequestGetUserConsumeLimitInfo,callback:MethodCallback<ITResponse<ResponseGetUserConsumeLimitInfo>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/getUserConsumeLimitInfo",
-				params, object: TypeToken<ITResponse<ResponseGetUserConsumeLimitInfo?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseGetUserConsumeLimitInfo>>(){}.type
 			),callback
 		)
 	}
 
-	override fun launchAppPopup(request:RequestLaunchAppPopup,callback:MethodCallback<ITResponse<ResponseLaunchAppPopup?>>):Future{
+	override fun launchAppPopup(request:RequestLaunchAppPopup,callback:MethodCallback<ITResponse<ResponseLaunchAppPopup>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/launchAppPopup",
-				params, object: TypeToken<ITResponse<ResponseLaunchAppPopup?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseLaunchAppPopup>>(){}.type
 			),callback
 		)
 	}
 
-	override fun recommendMedia(request:RequestRecommendMedia,callback:MethodCallback<ITResponse<ResponseRecommendMedia?>>):Future{
+	override fun recommendMedia(request:RequestRecommendMedia,callback:MethodCallback<ITResponse<ResponseRecommendMedia>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/recommendMedia",
-				params, object: TypeToken<ITResponse<ResponseRecommendMedia?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseRecommendMedia>>(){}.type
 			),callback
 		)
 	}
 
-	override fun showSendGiftNamed(request:RequestShowSendGiftNamed,callback:MethodCallback<ITResponse<ResponseShowSendGiftNamed?>>):Future{
+	override fun showSendGiftNamed(request:RequestShowSendGiftNamed,callback:MethodCallback<ITResponse<ResponseShowSendGiftNamed>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/showSendGiftNamed",
-				params, object: TypeToken<ITResponse<ResponseShowSendGiftNamed?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseShowSendGiftNamed>>(){}.type
 			),callback
 		)
 	}
 
-	override fun socialTabInfo(request:RequestSocialTabInfo,callback:MethodCallback<ITResponse<ResponseSocialTabInfo?>>):Future{
+	override fun socialTabInfo(request:RequestSocialTabInfo,callback:MethodCallback<ITResponse<ResponseSocialTabInfo>>):Future{
 		val params = mutableMapOf<String,Any?>()
 		params["request"] = request
 		return enqueue(
 			Requester(
 				"com.dordalio.protocol.common.service.CommonService/socialTabInfo",
-				params, object: TypeToken<ITResponse<ResponseSocialTabInfo?>>(){}.type
+				params, object: TypeToken<ITResponse<ResponseSocialTabInfo>>(){}.type
 			),callback
 		)
 	}
@@ -251,7 +251,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	 * Suspend form of appGrayDetection. It suspends until the callback delivers a result. If the
 	 * coroutine is cancelled, it asks the queued Future to cancel.
 	 */
-	override suspend fun appGrayDetection(request:RequestAppGrayDetection): ITResponse<ResponseAppGrayDetection?> {
+	override suspend fun appGrayDetection(request:RequestAppGrayDetection): ITResponse<ResponseAppGrayDetection> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -260,15 +260,15 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/appGrayDetection",
-					params, object: TypeToken<ITResponse<ResponseAppGrayDetection?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseAppGrayDetection?>>{
-					override fun onSuccess(result:ITResponse<ResponseAppGrayDetection?>) {
+					params, object: TypeToken<ITResponse<ResponseAppGrayDetection>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseAppGrayDetection>>{
+					override fun onSuccess(result:ITResponse<ResponseAppGrayDetection>) {
 						continuation.resume(result)
 					}
 					// A failure resumes the coroutine with a response carrying its code and
 					// message: an ITException keeps its code, any other exception is -1.
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseAppGrayDetection?>().also {
+						continuation.resume(ITResponse<ResponseAppGrayDetection>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -287,7 +287,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	 * Same pattern as appGrayDetection: suspends until the callback result, and cancels the Future
 	 * on coroutine cancellation.
 	 */
-	override suspend fun commonUpload(request:RequestCommonUpload): ITResponse<ResponseCommonUpload?> {
+	override suspend fun commonUpload(request:RequestCommonUpload): ITResponse<ResponseCommonUpload> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -296,13 +296,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/commonUpload",
-					params, object: TypeToken<ITResponse<ResponseCommonUpload?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseCommonUpload?>>{
-					override fun onSuccess(result:ITResponse<ResponseCommonUpload?>) {
+					params, object: TypeToken<ITResponse<ResponseCommonUpload>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseCommonUpload>>{
+					override fun onSuccess(result:ITResponse<ResponseCommonUpload>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseCommonUpload?>().also {
+						continuation.resume(ITResponse<ResponseCommonUpload>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -320,7 +320,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	 * Uses the same remote path spelling "delUploadFiled" as the callback form. Both forms must
 	 * stay in step.
 	 */
-	override suspend fun delUploadFiled(request:RequestDelUploadField): ITResponse<ResponseDelUploadFiel?> {
+	override suspend fun delUploadFiled(request:RequestDelUploadField): ITResponse<ResponseDelUploadFiel> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -329,13 +329,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/delUploadFiled",
-					params, object: TypeToken<ITResponse<ResponseDelUploadFiel?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseDelUploadFiel?>>{
-					override fun onSuccess(result:ITResponse<ResponseDelUploadFiel?>) {
+					params, object: TypeToken<ITResponse<ResponseDelUploadFiel>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseDelUploadFiel>>{
+					override fun onSuccess(result:ITResponse<ResponseDelUploadFiel>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseDelUploadFiel?>().also {
+						continuation.resume(ITResponse<ResponseDelUploadFiel>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -351,7 +351,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun menuItemCheck(request:RequestMenuItemCheck): ITResponse<ResponseMenuItemCheck?> {
+	override suspend fun menuItemCheck(request:RequestMenuItemCheck): ITResponse<ResponseMenuItemCheck> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -359,13 +359,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/menuItemCheck",
-					params, object: TypeToken<ITResponse<ResponseMenuItemCheck?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseMenuItemCheck?>>{
-					override fun onSuccess(result:ITResponse<ResponseMenuItemCheck?>) {
+					params, object: TypeToken<ITResponse<ResponseMenuItemCheck>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseMenuItemCheck>>{
+					override fun onSuccess(result:ITResponse<ResponseMenuItemCheck>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseMenuItemCheck?>().also {
+						continuation.resume(ITResponse<ResponseMenuItemCheck>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -381,7 +381,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun accountSecurityMenu(request:RequestAccountSecurityMenu): ITResponse<ResponseAccountSecurityMenu?> {
+	override suspend fun accountSecurityMenu(request:RequestAccountSecurityMenu): ITResponse<ResponseAccountSecurityMenu> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -389,13 +389,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/accountSecurityMenu",
-					params, object: TypeToken<ITResponse<ResponseAccountSecurityMenu?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseAccountSecurityMenu?>>{
-					override fun onSuccess(result:ITResponse<ResponseAccountSecurityMenu?>) {
+					params, object: TypeToken<ITResponse<ResponseAccountSecurityMenu>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseAccountSecurityMenu>>{
+					override fun onSuccess(result:ITResponse<ResponseAccountSecurityMenu>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseAccountSecurityMenu?>().also {
+						continuation.resume(ITResponse<ResponseAccountSecurityMenu>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -411,7 +411,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun loginStatus(request:RequestLoginStatus): ITResponse<ResponseLoginStatus?> {
+	override suspend fun loginStatus(request:RequestLoginStatus): ITResponse<ResponseLoginStatus> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -419,13 +419,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/loginStatus",
-					params, object: TypeToken<ITResponse<ResponseLoginStatus?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseLoginStatus?>>{
-					override fun onSuccess(result:ITResponse<ResponseLoginStatus?>) {
+					params, object: TypeToken<ITResponse<ResponseLoginStatus>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseLoginStatus>>{
+					override fun onSuccess(result:ITResponse<ResponseLoginStatus>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseLoginStatus?>().also {
+						continuation.resume(ITResponse<ResponseLoginStatus>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -441,7 +441,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun operateUserConsumeLimit(request:RequestOperateUserConsumeLimit): ITResponse<ResponseOperateUserConsumeLimit?> {
+	override suspend fun operateUserConsumeLimit(request:RequestOperateUserConsumeLimit): ITResponse<ResponseOperateUserConsumeLimit> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -449,13 +449,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/operateUserConsumeLimit",
-					params, object: TypeToken<ITResponse<ResponseOperateUserConsumeLimit?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseOperateUserConsumeLimit?>>{
-					override fun onSuccess(result:ITResponse<ResponseOperateUserConsumeLimit?>) {
+					params, object: TypeToken<ITResponse<ResponseOperateUserConsumeLimit>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseOperateUserConsumeLimit>>{
+					override fun onSuccess(result:ITResponse<ResponseOperateUserConsumeLimit>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseOperateUserConsumeLimit?>().also {
+						continuation.resume(ITResponse<ResponseOperateUserConsumeLimit>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -471,7 +471,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun userActionExposure(request:RequestUserActionExposure): ITResponse<ResponseUserActionExposure?> {
+	override suspend fun userActionExposure(request:RequestUserActionExposure): ITResponse<ResponseUserActionExposure> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -479,13 +479,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/userActionExposure",
-					params, object: TypeToken<ITResponse<ResponseUserActionExposure?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseUserActionExposure?>>{
-					override fun onSuccess(result:ITResponse<ResponseUserActionExposure?>) {
+					params, object: TypeToken<ITResponse<ResponseUserActionExposure>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseUserActionExposure>>{
+					override fun onSuccess(result:ITResponse<ResponseUserActionExposure>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseUserActionExposure?>().also {
+						continuation.resume(ITResponse<ResponseUserActionExposure>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -501,7 +501,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun feedbackPopTimes(request:RequestFeedbackPopTimes): ITResponse<ResponseFeedbackPopTimes?> {
+	override suspend fun feedbackPopTimes(request:RequestFeedbackPopTimes): ITResponse<ResponseFeedbackPopTimes> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -509,13 +509,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/feedbackPopTimes",
-					params, object: TypeToken<ITResponse<ResponseFeedbackPopTimes?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseFeedbackPopTimes?>>{
-					override fun onSuccess(result:ITResponse<ResponseFeedbackPopTimes?>) {
+					params, object: TypeToken<ITResponse<ResponseFeedbackPopTimes>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseFeedbackPopTimes>>{
+					override fun onSuccess(result:ITResponse<ResponseFeedbackPopTimes>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseFeedbackPopTimes?>().also {
+						continuation.resume(ITResponse<ResponseFeedbackPopTimes>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -531,7 +531,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun getUserConsumeLimitInfo(request:RequestGetUserConsumeLimitInfo): ITResponse<ResponseGetUserConsumeLimitInfo?> {
+	override suspend fun getUserConsumeLimitInfo(request:RequestGetUserConsumeLimitInfo): ITResponse<ResponseGetUserConsumeLimitInfo> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -539,13 +539,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/getUserConsumeLimitInfo",
-					params, object: TypeToken<ITResponse<ResponseGetUserConsumeLimitInfo?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseGetUserConsumeLimitInfo?>>{
-					override fun onSuccess(result:ITResponse<ResponseGetUserConsumeLimitInfo?>) {
+					params, object: TypeToken<ITResponse<ResponseGetUserConsumeLimitInfo>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseGetUserConsumeLimitInfo>>{
+					override fun onSuccess(result:ITResponse<ResponseGetUserConsumeLimitInfo>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseGetUserConsumeLimitInfo?>().also {
+						continuation.resume(ITResponse<ResponseGetUserConsumeLimitInfo>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -561,7 +561,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun launchAppPopup(request:RequestLaunchAppPopup): ITResponse<ResponseLaunchAppPopup?> {
+	override suspend fun launchAppPopup(request:RequestLaunchAppPopup): ITResponse<ResponseLaunchAppPopup> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -569,13 +569,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/launchAppPopup",
-					params, object: TypeToken<ITResponse<ResponseLaunchAppPopup?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseLaunchAppPopup?>>{
-					override fun onSuccess(result:ITResponse<ResponseLaunchAppPopup?>) {
+					params, object: TypeToken<ITResponse<ResponseLaunchAppPopup>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseLaunchAppPopup>>{
+					override fun onSuccess(result:ITResponse<ResponseLaunchAppPopup>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseLaunchAppPopup?>().also {
+						continuation.resume(ITResponse<ResponseLaunchAppPopup>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -591,7 +591,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun recommendMedia(request:RequestRecommendMedia): ITResponse<ResponseRecommendMedia?> {
+	override suspend fun recommendMedia(request:RequestRecommendMedia): ITResponse<ResponseRecommendMedia> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -599,13 +599,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/recommendMedia",
-					params, object: TypeToken<ITResponse<ResponseRecommendMedia?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseRecommendMedia?>>{
-					override fun onSuccess(result:ITResponse<ResponseRecommendMedia?>) {
+					params, object: TypeToken<ITResponse<ResponseRecommendMedia>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseRecommendMedia>>{
+					override fun onSuccess(result:ITResponse<ResponseRecommendMedia>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseRecommendMedia?>().also {
+						continuation.resume(ITResponse<ResponseRecommendMedia>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -621,7 +621,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun showSendGiftNamed(request:RequestShowSendGiftNamed): ITResponse<ResponseShowSendGiftNamed?> {
+	override suspend fun showSendGiftNamed(request:RequestShowSendGiftNamed): ITResponse<ResponseShowSendGiftNamed> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -629,13 +629,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/showSendGiftNamed",
-					params, object: TypeToken<ITResponse<ResponseShowSendGiftNamed?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseShowSendGiftNamed?>>{
-					override fun onSuccess(result:ITResponse<ResponseShowSendGiftNamed?>) {
+					params, object: TypeToken<ITResponse<ResponseShowSendGiftNamed>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseShowSendGiftNamed>>{
+					override fun onSuccess(result:ITResponse<ResponseShowSendGiftNamed>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseShowSendGiftNamed?>().also {
+						continuation.resume(ITResponse<ResponseShowSendGiftNamed>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})
@@ -651,7 +651,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 	/**
 	 * Same suspend pattern. Only the path and the response type differ.
 	 */
-	override suspend fun socialTabInfo(request:RequestSocialTabInfo): ITResponse<ResponseSocialTabInfo?> {
+	override suspend fun socialTabInfo(request:RequestSocialTabInfo): ITResponse<ResponseSocialTabInfo> {
 		return suspendCancellableCoroutine { continuation ->
 			val params = mutableMapOf<String,Any?>()
 			params["request"] = request
@@ -659,13 +659,13 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 			future = enqueue(
 				Requester(
 					"com.dordalio.protocol.common.service.CommonService/socialTabInfo",
-					params, object: TypeToken<ITResponse<ResponseSocialTabInfo?>>(){}.type
-				),object:MethodCallback<ITResponse<ResponseSocialTabInfo?>>{
-					override fun onSuccess(result:ITResponse<ResponseSocialTabInfo?>) {
+					params, object: TypeToken<ITResponse<ResponseSocialTabInfo>>(){}.type
+				),object:MethodCallback<ITResponse<ResponseSocialTabInfo>>{
+					override fun onSuccess(result:ITResponse<ResponseSocialTabInfo>) {
 						continuation.resume(result)
 					}
 					override fun onError(e: Exception) {
-						continuation.resume(ITResponse<ResponseSocialTabInfo?>().also {
+						continuation.resume(ITResponse<ResponseSocialTabInfo>().also {
 							it.code = if (e is ITException) e.code else -1
 							it.msg = e.message
 						})

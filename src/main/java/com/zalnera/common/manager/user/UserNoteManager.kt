@@ -113,11 +113,11 @@ object UserNoteManager {
             userNoteUpdateTime.markUserNoteRoomUpdated()
         }
         getAccountServiceClient().userNoteNameList(RequestUserNoteNameList(lastModifiedTime), object : MethodCallback<ITResponse<ResponseUserNoteNameList>> {
-            override fun onSuccess(result: ITResponse<ResponseUserNoteNameList>?) {
+            override fun onSuccess(result: ITResponse<ResponseUserNoteNameList>) {
                 handleNameListResponse(result)
             }
 
-            override fun onError(e: Exception?) {
+            override fun onError(e: Exception) {
 
             }
         })
