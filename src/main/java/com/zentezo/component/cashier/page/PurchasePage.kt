@@ -47,7 +47,7 @@ class PurchasePage(
     /**
      * NONE is used because the view is only touched from the thread building and showing the page.
      */
-    private val contentView: View by lazy(LazyThreadSafetyMode.NONE) {
+    internal val contentView: View by lazy(LazyThreadSafetyMode.NONE) {
         LayoutInflater.from(activity).inflate(R.layout.cashier_content_purchase_dialog, null)
     }
 

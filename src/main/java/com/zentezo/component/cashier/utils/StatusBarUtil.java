@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.dorvinia.lizhi.lzsign.utils.StatusbarColorUtils;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.lang.reflect.Field;
@@ -199,7 +200,7 @@ public class StatusBarUtil {
 
     public static boolean FlymeSetStatusBarLightMode(Window window, boolean dark) {
         MethodTracer.i(63745);
-        StatusbarColorUtils.setStatusBarDarkIcon(window, dark);
+        StatusbarColorUtils.setStatusBarLightMode(window, dark);
         MethodTracer.o(63745);
         return true;
     }
