@@ -90,8 +90,8 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
 
         // Device id and IP are read on the scheduler thread rather than on the caller's thread.
         Observable.just(bean)
-                .X(Schedulers.c())
-                .K(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Function<MarketBean, MarketBean>() {
                     @Override
                     public MarketBean apply(MarketBean bean) {
@@ -106,8 +106,8 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
                         return bean;
                     }
                 })
-                .K(Schedulers.c())
-                .S(new Consumer<MarketBean>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<MarketBean>() {
                     @Override
                     public void accept(MarketBean bean) {
                         MethodTracer.i(1838);
@@ -163,7 +163,7 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
                         return rsp;
                     }
                 })
-                .K(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPUploadData>() {
 
                     @Override

@@ -234,17 +234,17 @@ public class LizhiClipboardManager{
             MethodTracer.i(1869);
             // The seed value is ignored; it only starts the chain so getClipData runs off the main
             // thread and the result is delivered on the main thread.
-            Observable.H("")
-                    .X(Schedulers.c())
-                    .K(Schedulers.c())
-                    .I((Function<String, ClipData.Item>) text -> {
+            Observable.just("")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .map((Function<String, ClipData.Item>) text -> {
                         MethodTracer.i(1871);
                         ClipData.Item item = getInstance().getClipData();
                         MethodTracer.o(1871);
                         return item;
                     })
-                    .K(AndroidSchedulers.mainThread())
-                    .S((Consumer<ClipData.Item>) item -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<ClipData.Item>) item -> {
                         MethodTracer.i(1870);
                         getInstance().dispatchItem(item);
                         MethodTracer.o(1870);

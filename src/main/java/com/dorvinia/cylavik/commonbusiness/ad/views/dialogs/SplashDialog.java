@@ -441,10 +441,10 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
         long seconds = splashDuration / 1000L;
 
         timerDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .Z(seconds)
-                .X(Schedulers.d())
-                .K(AndroidSchedulers.mainThread())
-                .S(new Consumer<Long>() {
+                .take(seconds)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long elapsedTime) {
                         MethodTracer.i(1209);
