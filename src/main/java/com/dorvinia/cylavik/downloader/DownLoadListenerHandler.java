@@ -134,7 +134,7 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                     long longEffectId = Long.parseLong(effectId);
                     EffectRdsExecutor.Companion.get().reportDownloadStart(longEffectId);
                     if (shouldNotify(longEffectId)) {
-                        EffectRdsExecutor.Companion.get().reportNotifyDownloadStart(longEffectId);
+                        EffectRdsExecutor.Companion.get().reportReimburseDownloadStart(longEffectId);
                     }
                 } catch (Exception e) {
                     Logz.e(e);
@@ -173,9 +173,9 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                 });
                 try {
                     long longEffectId = Long.parseLong(effectId);
-                    EffectRdsExecutor.Companion.get().reportUnzipFinished(longEffectId);
+                    EffectRdsExecutor.Companion.get().reportUnzipSuccess(longEffectId);
                     if (shouldNotify(longEffectId)) {
-                        EffectRdsExecutor.Companion.get().reportNotifyUnzipFinished(longEffectId);
+                        EffectRdsExecutor.Companion.get().reportReimburseUnzipSuccess(longEffectId);
                     }
                 } catch (Exception e) {
                     Logz.e(e);
@@ -198,7 +198,7 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                 });
                 // Not wrapped in try, so a non-numeric id throws out to the runnable's catch,
                 // after the DB write was queued.
-                EffectRdsExecutor.Companion.get().reportDownloadFailed(Long.parseLong(effectId), null);
+                EffectRdsExecutor.Companion.get().reportDownloadFail(Long.parseLong(effectId), null);
                 break;
             case 6://暂停的时候也要当成取消处理
             case 7:
@@ -222,9 +222,9 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                 PPLogUtil.INSTANCE.logGiftEffect("effectId = %s , 特效下载完成", effectId);
                 try {
                     long longEffectId = Long.parseLong(effectId);
-                    EffectRdsExecutor.Companion.get().reportDownloadCompleted(longEffectId);
+                    EffectRdsExecutor.Companion.get().reportDownloadSuccess(longEffectId);
                     if (shouldNotify(longEffectId)) {
-                        EffectRdsExecutor.Companion.get().reportNotifyDownloadCompleted(longEffectId);
+                        EffectRdsExecutor.Companion.get().reportReimburseDownloadSuccess(longEffectId);
                     }
                 } catch (Exception e) {
                     Logz.e(e);

@@ -36,7 +36,7 @@ public class DownLoadService extends Service {
         MethodTracer.i(58476);
         Logz.d("onUnbind.....");
         if(downloader != null){
-            downloader.handleUnbind();
+            downloader.placeholder();
         }
         boolean onUnbind = super.onUnbind(intent);
         MethodTracer.o(58476);

@@ -162,7 +162,7 @@ public class DownloadDecisioner {
                 MethodTracer.i(58480);
                 // Runs inside the database task. A ready effect yields false, so nothing is
                 // downloaded. Otherwise its stored state is reset to 0 before downloading.
-                if (BasicEffectConfigManager.getInstance().isEffectReady(animEffect)) {
+                if (BasicEffectConfigManager.get().isEffectReady(animEffect)) {
                     MethodTracer.o(58480);
                     return false;
                 }
@@ -175,7 +175,7 @@ public class DownloadDecisioner {
             }
 
             @Override
-            public void onSucceed(Object async) {
+            public void onSucceed2(Object async) {
                 MethodTracer.i(58482);
                 handleResult((Boolean) async);
                 MethodTracer.o(58482);
@@ -185,7 +185,7 @@ public class DownloadDecisioner {
                 MethodTracer.i(58481);
                 // The result is unboxed directly, so a null Boolean from loadData would throw
                 // here.
-                super.onSucceed(async);
+                super.onSucceed2(async);
                 if (async) {
                     if (DownloadDecisioner.this.isNewDownloadWay()) {
                         if (userActive) {
@@ -221,7 +221,7 @@ public class DownloadDecisioner {
         if (canTriggerDownload(liveGiftProduct)) {
             clickedPackageIds.add(liveGiftProduct.effectPackageId);
             lastClickTime = System.currentTimeMillis();
-            if (BasicEffectConfigManager.getInstance().isEffectDownloaded(liveGiftProduct.effectPackageId)) {                         //已下载 直接返回
+            if (BasicEffectConfigManager.get().isEffectDownloaded(liveGiftProduct.effectPackageId)) {                         //已下载 直接返回
                 PPLogUtil.logDebug("triggerDownloadAnimEffect isDownload");
                 MethodTracer.o(58501);
                 return;
@@ -314,7 +314,7 @@ public class DownloadDecisioner {
                     AnimEffect effect = service.getAnimEffect(product.effectPackageId);
                     // A null effect is passed to isEffectReady before the null check, so that call
                     // must accept null.
-                    if (!BasicEffectConfigManager.getInstance().isEffectReady(effect) && effect != null) {
+                    if (!BasicEffectConfigManager.get().isEffectReady(effect) && effect != null) {
                         animEffects.add(effect);
                         effectIds.add(effect.effectId);
                     }

@@ -19,7 +19,7 @@ public class Downloader extends IGiftDownInterface.Stub implements LiveWebAnimRe
     public Downloader() {
         // The constructor registers this instance as the downloader's only listener, so creating a
         // second instance takes over the callbacks.
-        LiveWebAnimResDown.getInstance().setOnDownloadListener(this);
+        LiveWebAnimResDown.getInstance().setListener(this);
     }
 
     public interface IOnDownloadListFinished {
@@ -36,7 +36,7 @@ public class Downloader extends IGiftDownInterface.Stub implements LiveWebAnimRe
     public void unregister() {
         MethodTracer.i(58524);
         downloadListener = null;
-        LiveWebAnimResDown.getInstance().release();
+        LiveWebAnimResDown.getInstance().cancelAll();
         MethodTracer.o(58524);
     }
 
@@ -81,7 +81,7 @@ public class Downloader extends IGiftDownInterface.Stub implements LiveWebAnimRe
         Logz.i("Downloader startDownLoad = %s", animEffect.toString());
         // Starts a single download with all three flags false. The list variant likewise passes
         // false.
-        LiveWebAnimResDown.getInstance().startDownload(animEffect, false, false, false);
+        LiveWebAnimResDown.getInstance().download2(animEffect, false, false, false);
         MethodTracer.o(58519);
     }
 
@@ -89,14 +89,14 @@ public class Downloader extends IGiftDownInterface.Stub implements LiveWebAnimRe
     public void startDownLoadList(List animEffects) {
         MethodTracer.i(58521);
         Logz.i("Downloader startDownLoadList = %s", animEffects.toString());
-        LiveWebAnimResDown.getInstance().startDownloadList(animEffects, false);
+        LiveWebAnimResDown.getInstance().downloadList(animEffects, false);
         MethodTracer.o(58521);
     }
 
     @Override
     public void startDownLoadToTop(AnimEffect animEffect) {
         MethodTracer.i(58520);
-        LiveWebAnimResDown.getInstance().startDownloadToTop(animEffect);
+        LiveWebAnimResDown.getInstance().downloadToTop(animEffect);
         MethodTracer.o(58520);
     }
 

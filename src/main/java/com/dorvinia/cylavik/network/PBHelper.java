@@ -16,8 +16,8 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
 public class PBHelper {
 
 	private static int platformCode = PPConst.getBuildCode();
-	private static String appVersion = PPConst.OS_VERSION;
-	private static String appKey = PPConst.CHANNEL;
+	private static String appVersion = PPConst.osVersion;
+	private static String appKey = PPConst.channel;
 	private static int sessionFlag = 0;
     private static int netType = 0;
 	private static String extraInfo = "";

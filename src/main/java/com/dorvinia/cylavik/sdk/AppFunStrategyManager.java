@@ -55,7 +55,7 @@ public class AppFunStrategyManager {
         MethodTracer.i(1711);
         // Entries with an empty name are skipped, so nothing is stored under the bare prefix.
         if(!TextUtils.isEmpty(name)){
-            SharedPreferencesUtils.putInt3(buildKey(name),strategy);
+            SharedPreferencesUtils.setInt3(buildKey(name),strategy);
         }
         MethodTracer.o(1711);
     }

@@ -57,7 +57,7 @@ public class ThirdPartyConfigManager {
      */
     public void saveConfigJson(String json){
         MethodTracer.i(1717);
-        SharedPreferencesUtils.putString3("key_third_party_configs",json);
+        SharedPreferencesUtils.setString3("key_third_party_configs",json);
         loaded = false;
         ensureLoaded();
         MethodTracer.o(1717);

@@ -404,7 +404,7 @@ public class LzUploadManager extends IOnNetworkChange.Stub implements ITNetScene
             // end() is never added twice.
             if (!networkRegistered) {
                 networkRegistered = true;
-                LZNetCore.getInstance().addNetSceneEndListener(320, this);//UPLOAD_ASYNC
+                LZNetCore.getQueue().addNetSceneEndListener(320, this);//UPLOAD_ASYNC
             }
             Logz.tag("AsyncUpload").i("LzUploadManager run threadId=%s", Thread.currentThread().getName());
             // Only status 2 blocks polling. Any other status of the current upload lets the next
@@ -486,7 +486,7 @@ public class LzUploadManager extends IOnNetworkChange.Stub implements ITNetScene
                     errMsg, scene, scene,
                     scene, Thread.currentThread().getName());
         }
-        switch (scene.getOp()) {
+        switch (scene.getCmdId()) {
             case 320:
                 // Types 0 and 4 count as non-failure unless errCode is 246 or higher. Anything
                 // else reports the failure, then deletes the current upload before the queue moves
@@ -495,7 +495,7 @@ public class LzUploadManager extends IOnNetworkChange.Stub implements ITNetScene
                     try {
                         // The report is best effort: any exception from the cast or the request
                         // lookup is swallowed, so the failure handling below still runs.
-                        ITLauRequestAsyncUpload request = (ITLauRequestAsyncUpload) scene.reqResp.getRequest();
+                        ITLauRequestAsyncUpload request = (ITLauRequestAsyncUpload) scene.request.getRequest();
                         EventBus.getDefault().post(new UploadAsyncRdsEvent(request.uploadId, errType, errCode, -1, -1, 0, errMsg
                                 , request.fileSize));
                     } catch (Exception e) {
@@ -512,7 +512,7 @@ public class LzUploadManager extends IOnNetworkChange.Stub implements ITNetScene
                     }
 
                 } else {
-                    ((ITLauResponseAsyncUpload) scene.reqResp.getResponse()).response.getRcode();
+                    ((ITLauResponseAsyncUpload) scene.request.getResponse()).response.getRcode();
                 }
                 // Runs after success and failure alike, so the queue keeps draining once an
                 // async-upload scene ends.

@@ -137,6 +137,22 @@ class X5WebSettingsWrapper : LWebSettings {
         webSettings.setSupportZoom(supportZoom)
     }
 
+    override fun setTextZoom(textZoom: Int) {
+        webSettings.textZoom = textZoom
+    }
+
+    override fun setAllowFileAccessFromFileURLs(flag: Boolean) {
+        webSettings.setAllowFileAccessFromFileURLs(flag)
+    }
+
+    override fun setAllowUniversalAccessFromFileURLs(flag: Boolean) {
+        webSettings.setAllowUniversalAccessFromFileURLs(flag)
+    }
+
+    override fun setAppCacheEnabled(flag: Boolean) {
+        webSettings.setAppCacheEnabled(flag)
+    }
+
     override fun setTextSize(textSize: Int) {
         webSettings.textSize = toPlatformTextSize(textSize)
     }

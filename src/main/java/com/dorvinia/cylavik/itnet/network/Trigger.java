@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.itnet.network;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

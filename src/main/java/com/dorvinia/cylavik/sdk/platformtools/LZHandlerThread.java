@@ -40,4 +40,12 @@ public class LZHandlerThread
         handlerThread.start();
         MethodTracer.o(69791);
     }
+
+    public boolean post(Runnable runnable)
+    {
+        if (handler == null) {
+            handler = new Handler(handlerThread.getLooper());
+        }
+        return handler.post(runnable);
+    }
 }

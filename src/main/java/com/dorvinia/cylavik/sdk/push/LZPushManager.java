@@ -254,7 +254,7 @@ public class LZPushManager {
         // A non-default environment is selected only when ApplicationUtils.enabled is set.
         // Otherwise the SDK's own default environment is used.
         if (ApplicationUtils.enabled) {
-            ITNetConfManager netConfManager = ITNetConfManager.instance;
+            ITNetConfManager netConfManager = ITNetConfManager.INSTANCE;
             if (netConfManager.isTowerEnv()) {
                 PushSdkManager.getInstance().setEnvType(ApplicationContext.getAppContext(), "towerEnv");
             } else if (netConfManager.isPreEnv()) {
@@ -292,8 +292,8 @@ public class LZPushManager {
             // In debug builds, a non-zero debug push type takes priority over the config and the
             // device model, and push is reported as enabled. A value of 0 means unset and falls
             // through to the normal path.
-            if (SharedPreferencesUtils.getDebugPushType() != 0) {
-                pushType = SharedPreferencesUtils.getDebugPushType();
+            if (SharedPreferencesUtils.getPushSettingType() != 0) {
+                pushType = SharedPreferencesUtils.getPushSettingType();
                 Logz.d("isEnablePushSdk IS_DEBUG setting pushType = %s", pushType);
                 isEnabled = true;
                 MethodTracer.o(1766);
@@ -306,7 +306,7 @@ public class LZPushManager {
         // even if the stored JSON changes. If the stored JSON is empty, pushConfig stays null and
         // the no-config path runs.
         if (pushConfig == null) {
-            String pushJson = SharedPreferencesUtils.getString("PUSH_APPCONFIG_JSON_KEY");
+            String pushJson = SharedPreferencesUtils.getString5("PUSH_APPCONFIG_JSON_KEY");
             if (!TextUtils.isNullOrEmpty(pushJson)) {
                 pushConfig = new Gson().fromJson(pushJson, LZPushConfigModel.class);
             }

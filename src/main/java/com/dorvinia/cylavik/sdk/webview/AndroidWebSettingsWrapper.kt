@@ -179,6 +179,26 @@ class AndroidWebSettingsWrapper : LWebSettings {
         MethodTracer.o(70099)
     }
 
+    override fun setTextZoom(textZoom: Int) {
+        webSettings.textZoom = textZoom
+    }
+
+    @Suppress("DEPRECATION")
+    override fun setAllowFileAccessFromFileURLs(flag: Boolean) {
+        webSettings.allowFileAccessFromFileURLs = flag
+    }
+
+    @Suppress("DEPRECATION")
+    override fun setAllowUniversalAccessFromFileURLs(flag: Boolean) {
+        webSettings.allowUniversalAccessFromFileURLs = flag
+    }
+
+    /**
+     * The platform WebView has no app cache any more (API 33), so the flag has nothing to switch.
+     */
+    override fun setAppCacheEnabled(flag: Boolean) {
+    }
+
     override fun setTextSize(textSize: Int) {
         MethodTracer.i(70104)
         webSettings.textSize = toPlatformTextSize(textSize)

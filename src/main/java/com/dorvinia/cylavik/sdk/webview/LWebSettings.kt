@@ -36,6 +36,10 @@ abstract class LWebSettings {
    * values.
    */
   abstract fun setTextSize(textSize: Int)
+  abstract fun setTextZoom(textZoom: Int)
+  abstract fun setAllowFileAccessFromFileURLs(flag: Boolean)
+  abstract fun setAllowUniversalAccessFromFileURLs(flag: Boolean)
+  abstract fun setAppCacheEnabled(flag: Boolean)
   abstract fun setUseWideViewPort(useWideViewPort: Boolean)
   abstract fun setUserAgentString(userAgent: String)
   abstract fun getUserAgentString(): String

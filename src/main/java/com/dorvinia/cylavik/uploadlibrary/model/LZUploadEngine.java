@@ -46,7 +46,7 @@ public class LZUploadEngine extends AbsUploadEngine {
         if (canceledUpload.platform == 1 && canceledUpload.uploadId != 0) {
             cancelScene =
                     new ITRequestAsyncUploadScene(canceledUpload, 2, deleteUpload, executorService);
-            LZNetCore.getInstance().send(cancelScene);
+            LZNetCore.getQueue().send(cancelScene);
         }
         MethodTracer.o(58742);
     }
@@ -82,8 +82,8 @@ public class LZUploadEngine extends AbsUploadEngine {
                 Logz.tag("AsyncUpload").i((Object) "LzUploadManager cancelUploadScene");
                 // The scene's upload is cancelled, the network request withdrawn, then the scene
                 // itself cancelled before the reference is cleared.
-                uploadScene.cancelUpload();
-                LZNetCore.getInstance().cancel(uploadScene);
+                uploadScene.cancel();
+                LZNetCore.getQueue().cancel(uploadScene);
                 uploadScene.cancelScene();
                 uploadScene = null;
             }
@@ -129,7 +129,7 @@ public class LZUploadEngine extends AbsUploadEngine {
             public void run() {
                 MethodTracer.i(58737);
                 uploadScene = new ITRequestAsyncUploadScene(upload, 0, false, executorService);
-                LZNetCore.getInstance().send(uploadScene);
+                LZNetCore.getQueue().send(uploadScene);
                 MethodTracer.o(58737);
             }
         });

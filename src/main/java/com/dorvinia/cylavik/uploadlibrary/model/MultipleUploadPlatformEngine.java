@@ -92,7 +92,7 @@ public class MultipleUploadPlatformEngine extends AbsUploadEngine {
                 return true;
             }
             // status 64 is handed straight to the Qiniu engine instead of being queued
-            qiniuEngine.retryUpload(upload);
+            qiniuEngine.upload(upload);
         }
         MethodTracer.o(58743);
         return false;

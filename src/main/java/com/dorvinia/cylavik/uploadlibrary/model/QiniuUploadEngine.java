@@ -264,7 +264,7 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
 
         try {
             ITRequestQueryThirdUploadResultScene queryScene = new ITRequestQueryThirdUploadResultScene(model);
-            LZNetCore.getInstance().send(queryScene);
+            LZNetCore.getQueue().send(queryScene);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -300,7 +300,7 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
                     errMsg, scene, Thread.currentThread().getName());
         }
 
-        if (scene.getOp() == 323) {
+        if (scene.getCmdId() == 323) {
             if (currentQueryModel != null)
             {
                 currentQueryModel.queryStatus = 0;
@@ -383,7 +383,7 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
         if (!started)
         {
             started = true;
-            LZNetCore.getInstance().addNetSceneEndListener(323, this);
+            LZNetCore.getQueue().addNetSceneEndListener(323, this);
         }
 
         if (baseUpload != null)

@@ -44,7 +44,7 @@ public class UploadRds {
             jsonObject.put("errMsg", errMsg);
             RdsAgentFactory.getRdsAgent().postEvent(ApplicationContext.getAppContext(), "EVENT_ERROR_EVENT_EXPECTION", jsonObject.toString(), 0);
         } catch (Exception e) {
-            Ln.d(e);
+            Ln.debugThrowable(e);
         }
         MethodTracer.o(58821);
     }
@@ -81,7 +81,7 @@ public class UploadRds {
                     }
                     RdsAgentFactory.getRdsAgent().postEvent(ApplicationContext.getAppContext(), "EVENT_SUPPORT_UPLOAD_END", jsonObject.toString(), 0);
                 } catch (Exception e) {
-                    Ln.d(e);
+                    Ln.debugThrowable(e);
                     postErrorEvent("EVENT_SUPPORT_UPLOAD_END", e.getMessage());
                 }
                 MethodTracer.o(58816);
@@ -136,7 +136,7 @@ public class UploadRds {
                         postUploadEnd(event);
                     }
                 } catch (Exception e) {
-                    Ln.d(e);
+                    Ln.debugThrowable(e);
                     postErrorEvent("EVENT_SUPPORT_UPLOAD_RESULT_CHECK", e.getMessage());
                 }
                 MethodTracer.o(58815);
@@ -186,7 +186,7 @@ public class UploadRds {
                     UploadEndEvent event = new UploadEndEvent(asyncEvent.getUploadId(), getTransactionId(asyncEvent.getUploadId()), 0, asyncEvent.getFileType(), asyncEvent.getRetryCount(), asyncEvent.getNetType(), asyncEvent.getFileSize());
                     postUploadEnd(event);
                 } catch (Exception e) {
-                    Ln.d(e);
+                    Ln.debugThrowable(e);
                     postErrorEvent("EVENT_SUPPORT_UPLOAD_ASYNC", e.getMessage());
                 }
                 MethodTracer.o(58813);
@@ -219,7 +219,7 @@ public class UploadRds {
                     }
                     RdsAgentFactory.getRdsAgent().postEvent(ApplicationContext.getAppContext(), "EVENT_SUPPORT_UPLOAD_CALLBACK", jsonObject.toString(), 0);
                 } catch (Exception e) {
-                    Ln.d(e);
+                    Ln.debugThrowable(e);
                     postErrorEvent("EVENT_SUPPORT_UPLOAD_CALLBACK", e.getMessage());
                 }
                 MethodTracer.o(58814);

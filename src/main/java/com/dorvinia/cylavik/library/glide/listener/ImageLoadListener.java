@@ -6,9 +6,9 @@ import android.view.View;
  * Outcome of loading an image from any model (uri, file, resource): the result (a Bitmap for
  * display calls, a Drawable for plain loads), or the failure.
  */
-public interface ImageLoadListener {
+public interface ImageLoadListener<Model, Resource> {
 
-    void onException(Object model, View view, Exception e);
+    void onException(Model model, View view, Exception e);
 
-    void onResourceReady(Object model, View view, Object resource);
+    void onResourceReady(Model model, View view, Resource resource);
 }

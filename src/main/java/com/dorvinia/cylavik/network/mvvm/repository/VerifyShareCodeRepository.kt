@@ -18,8 +18,7 @@ class VerifyShareCodeRepository {
     fun verifyShareCode(shareCode: String): Deferred<LZCommonPartPtlbuf.ResponseVerifyShareCode.Builder> {
         MethodTracer.i(358)
         val request = LZCommonPartPtlbuf.RequestVerifyShareCode.newBuilder()
-        // The head goes in head2, the field name this protocol uses.
-        request.head2 = PBHelper.buildHead()
+        request.head = PBHelper.buildHead()
         request.code = shareCode
         val response = LZCommonPartPtlbuf.ResponseVerifyShareCode.newBuilder()
         return PBCoTask(request, response)

@@ -96,6 +96,10 @@ public class SQLiteDatabaseHelper {
         return cursor;
     }
 
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
+        return this.database.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+    }
+
     public Cursor rawQuery(String sql, String[] selectionArgs) {
         MethodTracer.i(76570);
         System.currentTimeMillis();

@@ -206,7 +206,7 @@ public class SqliteDB implements ContentProviderDB {
         MethodTracer.i(76899);
         try {
             if (dbHelper != null) {
-                dbHelper.execSQL(sql);
+                dbHelper.execSql(sql);
                 MethodTracer.o(76899);
                 return true;
             }
@@ -307,7 +307,7 @@ public class SqliteDB implements ContentProviderDB {
                         Ln.debug("begin to create table %s sql", buildTable.getName());
                         String[] sqls = buildTable.onCreate();
                         for (String sql : sqls) {
-                            dbHelper.execSQL(sql);
+                            dbHelper.execSql(sql);
                         }
                     }
 
@@ -341,7 +341,7 @@ public class SqliteDB implements ContentProviderDB {
                             Ln.debug("begin to create table %s sql", buildTable.getName());
                             String[] sqls = buildTable.onCreate();
                             for (String sql : sqls) {
-                                dbHelper.execSQL(sql);
+                                dbHelper.execSql(sql);
                             }
                         }
                     }
@@ -471,7 +471,7 @@ public class SqliteDB implements ContentProviderDB {
         MethodTracer.i(76905);
         try {
             if (dbHelper != null) {
-                Cursor cursor = dbHelper.query(table, columns, selection, selectionArgs, orderBy, limit);
+                Cursor cursor = dbHelper.queryWithLimit(table, columns, selection, selectionArgs, orderBy, limit);
                 SqliteDbAnalyse.getInstance().getNewCursor(table, cursor);
                 MethodTracer.o(76905);
                 return cursor;

@@ -1,7 +1,6 @@
 package com.dorvinia.cylavik.sdk.platformtools.model;
 
-/**
- * Has no fields or methods.
- */
 public class LocationModel {
+    public String ip;
+    public String city;
 }

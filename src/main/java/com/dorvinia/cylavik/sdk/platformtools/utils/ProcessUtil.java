@@ -98,14 +98,14 @@ public final class ProcessUtil {
       reader = new FileInputStream(cmdLine);
       bytes = reader.read(buffer);
     } catch (Exception e) {
-      Ln.e(e);
+      Ln.errorThrowable(e);
     } finally {
       try {
         if (reader != null) {
           reader.close();
         }
       } catch (IOException e1) {
-        Ln.e(e1);
+        Ln.errorThrowable(e1);
       }
     }
     // Zero or -1 bytes, or a failed open, give null rather than an empty string.

@@ -83,7 +83,7 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
                 public void run() {
                     MethodTracer.i(58786);
                     Logz.tag("AsyncUpload").e("trigger dispatch at：" + Thread.currentThread().getName());
-                    ITRequestAsyncUploadScene.this.dispatch();
+                    ITRequestAsyncUploadScene.this.startScene();
                     MethodTracer.o(58786);
                 }
             });
@@ -93,7 +93,7 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
     }, false);
 
     public ITRequestAsyncUploadScene(BaseUpload baseUpload, int flag, boolean deleteOnCancel, ExecutorService executor) {
-        setReqResp(new ITReqRespAsyncUpload());
+        setRequest(new ITReqRespAsyncUpload());
         this.executor = executor;
         this.baseUpload = baseUpload;
         this.uploadId = baseUpload.uploadId;
@@ -140,7 +140,7 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
         MethodTracer.i(58798);
         LzUploadManager.uploadStatusListener.onComplete(baseUpload);
         cancelScene();
-        sceneEnd.end(errType, errCode, errMsg, this);
+        end.end(errType, errCode, errMsg, this);
         MethodTracer.o(58798);
     }
 
@@ -226,7 +226,7 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
                 @Override
                 public void run() {
                     MethodTracer.i(58788);
-                    ITRequestAsyncUploadScene.this.dispatch();
+                    ITRequestAsyncUploadScene.this.startScene();
                     MethodTracer.o(58788);
                 }
             });
@@ -237,7 +237,7 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
 
 
     @Override
-    public int dispatch() {
+    public int startScene() {
         MethodTracer.i(58789);
         Logz.tag("AsyncUpload")
                 .i("AsyncUpload ITRequestAsyncUploadScene dispatch threadId=%s， uploadId=%s",
@@ -296,7 +296,7 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
             Logz.tag("AsyncUpload")
                     .i("AsyncUpload start chunk, task : upload offset=%s,length=%s,md5=%s,uploadId=%s,flag=%s,time = %s,scene=%s",
                             offset, chunkLength, md5, uploadId, flag, chunckUploadTime, this);
-            ITLauRequestAsyncUpload itLauRequestAsyncUpload = (ITLauRequestAsyncUpload) reqResp.getRequest();
+            ITLauRequestAsyncUpload itLauRequestAsyncUpload = (ITLauRequestAsyncUpload) request.getRequest();
             // The request fields are reused for other values: platform holds the offset and
             // sourceType the chunk length.
             itLauRequestAsyncUpload.uploadId = uploadId;
@@ -316,7 +316,7 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
 
             Logz.tag("AsyncUpload").e("AsyncUpload upload finish, wait for flag=1");
             //执行网络动作
-            int dispatchAsyncUploadToNet = dispatchRequest(reqResp, this);
+            int dispatchAsyncUploadToNet = doDispatch(request, this);
             MethodTracer.o(58789);
             return dispatchAsyncUploadToNet;
         } else {
@@ -329,19 +329,19 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
 
 
     @Override
-    protected int maxDispatchTimes() {
+    protected int getInitialLimit() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    protected MultiDispatchState checkDispatchState(ITReqResp itReqResp) {
+    protected MultiDispatchState checkSecurity(ITReqResp itReqResp) {
         return MultiDispatchState.EOk;
     }
 
     @Override
-    public int getOp() {
+    public int getCmdId() {
         MethodTracer.i(58790);
-        int op = reqResp.getOP();
+        int op = request.getOP();
         MethodTracer.o(58790);
         return op;
     }

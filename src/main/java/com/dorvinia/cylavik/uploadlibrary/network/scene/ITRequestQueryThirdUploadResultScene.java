@@ -62,7 +62,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
         public boolean execute() {
             MethodTracer.i(58801);
             Ln.debug("QiniuQuery trigger");
-            dispatch();
+            startScene();
             MethodTracer.o(58801);
             return true;
         }
@@ -73,26 +73,26 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
         // The rcode 1, rcode 5 and unknown-rcode paths leave it registered.
         EventBus.getDefault().register(this);
         this.queryModel = queryModel;
-        setReqResp(new ITReqRespQueryThirdUploadResult());
+        setRequest(new ITReqRespQueryThirdUploadResult());
     }
 
 
     @Override
-    protected int getLimitCount() {
+    protected int getInitialLimit() {
         // No dispatch cap. The retry limit is enforced here through mRetryTimes, not by the base
         // class.
         return Integer.MAX_VALUE;
     }
 
     @Override
-    protected MultiDispatchState getDispatchState(ITReqResp reqresp) {
+    protected MultiDispatchState checkSecurity(ITReqResp reqresp) {
         return MultiDispatchState.EOk;
     }
 
     @Override
-    public int getOp() {
+    public int getCmdId() {
         MethodTracer.i(58804);
-        int op= reqResp.getOP();
+        int op = request.getOP();
         MethodTracer.o(58804);
         return op;
     }
@@ -112,13 +112,13 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
     }
 
     @Override
-    public int dispatch() {
+    public int startScene() {
         MethodTracer.i(58803);
         Ln.debug("QiniuQuery dispatch");
         // Cleared before sending, so a SyncQueryEvent that arrives while this request is in flight
         // does not send a second query.
         mHaveScheduled = false;
-        ITLauRequestLauQueryThirdUploadResult queryRequest = (ITLauRequestLauQueryThirdUploadResult) reqResp.getRequest();
+        ITLauRequestLauQueryThirdUploadResult queryRequest = (ITLauRequestLauQueryThirdUploadResult) request.getRequest();
         // Without an upload record there is nothing to query. It returns -1 and sends nothing.
         if (queryModel != null && queryModel.baseUpload != null) {
             queryRequest.uploadId = queryModel.baseUpload.uploadId;
@@ -126,7 +126,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
             // The query key goes out as uploadToken, which the packet writes into the protobuf
             // hash field.
             queryRequest.uploadToken = queryModel.queryKey;
-            int i = sendRequest(reqResp, this);
+            int i = doDispatch(request, this);
             MethodTracer.o(58803);
             return i;
         }
@@ -141,7 +141,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
             // sent twice.
             if (mTrigger != null) {
                 mTrigger.cancel();
-                dispatch();
+                startScene();
             }
         }
         MethodTracer.o(58807);
@@ -206,7 +206,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
                     case 3:
                     case 4: {
                         if (LzUploadManager.uploadStatusListener != null && baseUpload != null) {
-                            LzUploadManager.uploadStatusListener.onFailed(baseUpload, false, MsgUtil.getErrorMsg(errType, errCode, errMsg));
+                            LzUploadManager.uploadStatusListener.onFailed(baseUpload, false, MsgUtil.formatErrorMessage(errType, errCode, errMsg));
                             LzUploadManager.uploadStatusListener.onComplete(baseUpload);
                         }
                         if (null != baseUpload) {
@@ -227,8 +227,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
                             baseUpload.currentSize =0;
 
                             baseUpload.replaceUpload();
-                            LzUploadManager.getInstance().updateUpload(baseUpload);
-                            LzUploadManager.getInstance().startUpload(baseUpload, false);
+                            LzUploadManager.getInstance().addUploadWithStorage(baseUpload, false, false, false);
                             if (LzUploadManager.uploadStatusListener != null) {
                                 LzUploadManager.uploadStatusListener.onRetry(baseUpload, 1,true);
                             }
@@ -263,7 +262,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
                 if (LzUploadManager.uploadStatusListener != null && baseUpload != null) {
                     // The second argument tells the listener whether the device currently has
                     // connectivity.
-                    LzUploadManager.uploadStatusListener.onFailed(baseUpload, ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext()), MsgUtil.getErrorMsg(errType, errCode, errMsg));
+                    LzUploadManager.uploadStatusListener.onFailed(baseUpload, ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext()), MsgUtil.formatErrorMessage(errType, errCode, errMsg));
                     LzUploadManager.uploadStatusListener.onComplete(baseUpload);
                 }
                 if (null != baseUpload) {
@@ -273,7 +272,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
             }
         }
         // Runs on every path, including the ones that scheduled a retry.
-        sceneEnd.end(errType, errCode, errMsg, this);
+        end.end(errType, errCode, errMsg, this);
         MethodTracer.o(58805);
     }
 

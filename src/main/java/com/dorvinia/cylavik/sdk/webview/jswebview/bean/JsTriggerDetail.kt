@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.sdk.webview.utils.WebViewGsonInstance
  *  @Description  A js trigger
  */
 @Keep
-class JsTriggerDetail internal constructor(val functionName: String) {
+class JsTriggerDetail internal constructor(functionName: String) {
 
     var detail = HashMap<String,Any>()
 

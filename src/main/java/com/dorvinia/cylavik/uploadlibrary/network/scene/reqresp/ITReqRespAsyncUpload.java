@@ -34,12 +34,12 @@ public class ITReqRespAsyncUpload extends ITReqRespBase {
     }
 
     @Override
-    protected ITClientPacket getRequestPacket() {
+    protected ITClientPacket createClientPacket() {
         return requestPacket;
     }
 
     @Override
-    protected ITServerPacket getResponsePacket() {
+    protected ITServerPacket createServerPacket() {
         return responsePacket;
     }
 

@@ -31,12 +31,12 @@ public class ITReqRespQueryThirdUploadResult extends ITReqRespBase {
     }
 
     @Override
-    protected ITClientPacket getRequestPacket() {
+    protected ITClientPacket createClientPacket() {
         return requestPacket;
     }
 
     @Override
-    protected ITServerPacket getResponsePacket() {
+    protected ITServerPacket createServerPacket() {
         return responsePacket;
     }
 

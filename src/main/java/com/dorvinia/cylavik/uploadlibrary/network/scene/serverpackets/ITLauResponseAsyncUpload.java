@@ -22,7 +22,7 @@ public class ITLauResponseAsyncUpload extends ITServerPacket {
             MethodTracer.o(58810);
             return response.getRcode();
         } catch (Exception e) {
-            Ln.d(e);
+            Ln.debugThrowable(e);
         }
         MethodTracer.o(58810);
         return -1;

@@ -417,7 +417,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
     override fun triggerJsEvent(retJson: JsTriggerDetail, callback: ValueCallback<String>?) {
         MethodTracer.i(71324)
         triggerJsEvent(
-            retJson.functionName,
+            retJson.getFunctionName(),
             retJson.getParamsAsJsonString(),
             callback
         )
