@@ -39,13 +39,13 @@ public class PBHelper {
 		String session = null;
 		// Reset on every build, so a logged-out user signs with 0 instead of the last uid seen.
 		userId = 0;
-		long uid = LoginUserInfoUtil.getUid();
+		long uid = LoginUserInfoUtil.getUserId();
 		// Only a positive uid counts as logged in; otherwise uid and session stay unset in the
 		// head.
 		if (uid > 0) {
 			uuid = Long.valueOf(uid);
 			userId = uid;
-			session = LoginUserInfoUtil.getSession();
+			session = LoginUserInfoUtil.getSessionToken();
 		}
 
 		sessionFlag = 0xa69cb0;
