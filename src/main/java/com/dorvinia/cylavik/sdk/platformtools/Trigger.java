@@ -26,6 +26,7 @@ public class Trigger {
 	private Disposable disposable = DisposableHelper.DISPOSED;
 	public boolean periodic;
 	Scheduler scheduler = null;
+	private volatile boolean triggered;
 
 	public Trigger(TriggerExecutor executor, boolean periodic) {
 		this(executor, periodic, true);
@@ -48,8 +49,16 @@ public class Trigger {
 		return isDisposed;
 	}
 	
+	/**
+	 * True from start until cancel: the trigger is pending or has already fired.
+	 */
+	public boolean isTriggered() {
+		return triggered;
+	}
+
 	public final void cancel() {
 		MethodTracer.i(72157);
+		triggered = false;
 		if (!disposable.isDisposed()) {
 			disposable.dispose();
 		}
@@ -63,6 +72,7 @@ public class Trigger {
 	public void start(final long delayMillis) {
 		MethodTracer.i(72158);
 		cancel();
+		triggered = true;
 		Observable observable;
 		if (periodic) {
 			observable = Observable.interval(delayMillis, delayMillis, TimeUnit.MILLISECONDS);

@@ -22,6 +22,10 @@ public class SessionDBHelper {
     private SqliteDB db;
     private OnSessionUserChangedListener listener;
     private SessionStorage storage;
+    // The signed-in session's token and cached coin balance; they belong to the current login and
+    // are dropped on logout.
+    private volatile String token;
+    private volatile int cached;
 
     /**
      * Database-backed helper; values are scoped by the uid set through login.
@@ -115,6 +119,8 @@ public class SessionDBHelper {
         MethodTracer.i(78720);
         long prevUid = storage.getUid();
         storage.setUid(0);
+        token = null;
+        cached = 0;
         if (listener != null) {
             listener.onSessionUserLogout(prevUid);
         }
@@ -166,5 +172,29 @@ public class SessionDBHelper {
             setValueSync(id,value);
         }
         MethodTracer.o(78725);
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /**
+     * The session as the server handed it over at login: the token, or "" before one is set.
+     */
+    public String getRawString() {
+        String value = token;
+        return value == null ? "" : value;
+    }
+
+    public int getCached() {
+        return cached;
+    }
+
+    public void setCached(int cached) {
+        this.cached = cached;
     }
 }
