@@ -514,7 +514,7 @@ public class CDNChecker implements Runnable {
         long startTime = System.currentTimeMillis();
         Ln.debug("CDNChecker check url = %s", url);
         Request request = new Request.Builder()
-                .header("User-agent", PlatformHttpUtils.getUserAgent("cdn_test")) // 用户代理
+                .e("User-agent", PlatformHttpUtils.getUserAgent("cdn_test")) // 用户代理
                 .url(url)
                 .build();
         try {

@@ -22,7 +22,7 @@ public class ITNetNetChecker {
         MethodTracer.i(58564);
         LZUserCommonPtlbuf.RequestCdnHostList.Builder requestBuilder = LZUserCommonPtlbuf.RequestCdnHostList.newBuilder();
         LZUserCommonPtlbuf.ResponseCdnHostList.Builder responseBuilder = LZUserCommonPtlbuf.ResponseCdnHostList.newBuilder();
-        requestBuilder.setHead(PBHelper.buildHead());
+        requestBuilder.setHead(PBHelper.getRequestHead());
         if (!TextUtils.isEmpty(ip)) {
             requestBuilder.setIp(ip);
         }

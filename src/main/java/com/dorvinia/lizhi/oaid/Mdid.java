@@ -12,8 +12,6 @@ public final class Mdid {
     private String oaid = "";
     private String vaid = "";
     private String aaid = "";
-    private String imei = "";
-    private String androidId = "";
 
     /**
      * Stays empty on success. MdidHelper fills it with a reason when the request fails, is denied,
@@ -27,14 +25,6 @@ public final class Mdid {
 
     public String getErrorMessage() {
         return errorMessage;
-    }
-
-    public String getImei() {
-        return imei;
-    }
-
-    public String getAndroidId() {
-        return androidId;
     }
 
     public String getOaid() {

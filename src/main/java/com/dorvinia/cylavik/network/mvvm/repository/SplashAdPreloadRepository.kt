@@ -23,7 +23,7 @@ class SplashAdPreloadRepository {
         request.setHead(PBHelper.buildHead())
         // The timestamp is an Int, so a value in seconds fits but one in milliseconds would
         // overflow.
-        request.setTimeStamp(timestamp)
+        request.setTimestamp(timestamp)
         // Build.MODEL sends the device model, so the server can choose preload data for this
         // device.
         request.setModel(Build.MODEL)

@@ -18,7 +18,8 @@ class VerifyShareCodeRepository {
     fun verifyShareCode(shareCode: String): Deferred<LZCommonPartPtlbuf.ResponseVerifyShareCode.Builder> {
         MethodTracer.i(358)
         val request = LZCommonPartPtlbuf.RequestVerifyShareCode.newBuilder()
-        request.head = PBHelper.buildHead()
+        // The head goes in head2, the field name this protocol uses.
+        request.head2 = PBHelper.buildHead()
         request.code = shareCode
         val response = LZCommonPartPtlbuf.ResponseVerifyShareCode.newBuilder()
         return PBCoTask(request, response)

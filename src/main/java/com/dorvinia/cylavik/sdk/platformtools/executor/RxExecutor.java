@@ -24,7 +24,7 @@ abstract class RxExecutor extends TimedExecutorBase implements IExecutor {
      */
     private Disposable subscribe(final Runnable runnable) {
         MethodTracer.i(82808);
-        Disposable disposable = Observable.just(runnable).observeOn(getScheduler()).subscribe(new Consumer<Runnable>() {
+        Disposable disposable = Observable.H(runnable).K(getScheduler()).S(new Consumer<Runnable>() {
             @Override
             public void accept(Runnable runnable) throws Exception {
                 MethodTracer.i(82613);
