@@ -16,8 +16,8 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
 public class PBHelper {
 
 	private static int platformCode = PPConst.getBuildCode();
-	private static String appVersion = PPConst.OS_VERSION;
-	private static String appKey = PPConst.CHANNEL;
+	private static String appVersion = PPConst.osVersion;
+	private static String appKey = PPConst.channel;
 	private static int sessionFlag = 0;
     private static int netType = 0;
 	private static String extraInfo = "";
@@ -39,13 +39,13 @@ public class PBHelper {
 		String session = null;
 		// Reset on every build, so a logged-out user signs with 0 instead of the last uid seen.
 		userId = 0;
-		long uid = LoginUserInfoUtil.getUid();
+		long uid = LoginUserInfoUtil.getUserId();
 		// Only a positive uid counts as logged in; otherwise uid and session stay unset in the
 		// head.
 		if (uid > 0) {
 			uuid = Long.valueOf(uid);
 			userId = uid;
-			session = LoginUserInfoUtil.getSession();
+			session = LoginUserInfoUtil.getSessionToken();
 		}
 
 		sessionFlag = 0xa69cb0;
