@@ -1,0 +1,16 @@
+// Stand-in for the Zego Express SDK (not served): constants, numbered in order
+package im.zego.zegoexpress.constants;
+
+public enum ZegoAudioCaptureStereoMode {
+    ALWAYS(0);
+
+    private final int value;
+
+    ZegoAudioCaptureStereoMode(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Zego Express SDK (not served): constants, numbered in order
+package im.zego.zegoexpress.constants;
+
+public enum ZegoProcessedDataUsageType {
+    BOTH(0);
+
+    private final int value;
+
+    ZegoProcessedDataUsageType(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Zego Express SDK (not served): constants, numbered in order
+package im.zego.zegoexpress.constants;
+
+public enum ZegoRoomTransparentMessageMode {
+;
+
+    private final int value;
+
+    ZegoRoomTransparentMessageMode(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Zego Express SDK (not served): plain values the caller fills
+package im.zego.zegoexpress.entity;
+
+import im.zego.zegoexpress.constants.ZegoDataRecordType;
+
+public class ZegoDataRecordConfig {
+    public ZegoDataRecordType recordType;
+    public String filePath;
+}

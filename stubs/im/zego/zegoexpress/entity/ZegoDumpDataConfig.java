@@ -1,0 +1,8 @@
+// Stand-in for the Zego Express SDK (not served): plain values the caller fills
+package im.zego.zegoexpress.entity;
+
+import im.zego.zegoexpress.constants.ZegoDumpDataType;
+
+public class ZegoDumpDataConfig {
+    public ZegoDumpDataType dataType;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Zego Express SDK (not served): plain values the caller fills
+package im.zego.zegoexpress.entity;
+
+public class ZegoMixerOutput {
+    public ZegoMixerOutputVideoConfig videoConfig;
+    public static String target;
+
+    public ZegoMixerOutput(String target) {
+        this.target = target;
+    }
+}
