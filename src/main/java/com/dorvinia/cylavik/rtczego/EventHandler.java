@@ -87,7 +87,7 @@ class EventHandler extends IZegoEventHandler {
                     {
                         RdsParam rdsParam = RdsParam.create("firstJoinStatus", 1);
                         rdsParam.put("connTimeoutMs", (double) curTime - engine.mEachConnStartTime);
-                        rdsParam.put("clientType", engine.getClientType());
+                        rdsParam.put("clientType", engine.getRoleName());
                         rdsParam.put("soundScenario", 0);
                         RDSAgentReport.postEvent2("EVENT_AUDIO_RTC_ZEGO",rdsParam);
                         engine.mJoinedSuccessTime = curTime;
@@ -108,7 +108,7 @@ class EventHandler extends IZegoEventHandler {
                     return;
                 }
                 RdsParam rdsParam = RdsParam.create("ConnectionInterrupted", 1);
-                rdsParam.put("clientType", engine.getClientType());
+                rdsParam.put("clientType", engine.getRoleName());
                 rdsParam.put("soundScenario", 0);
                 RDSAgentReport.postEvent2("EVENT_AUDIO_RTC_ZEGO",rdsParam);
 
@@ -193,30 +193,30 @@ class EventHandler extends IZegoEventHandler {
                 } else {
                     JSONObject leaderJsonObject = jsonObject.optJSONObject("LS_SL");
                     if (leaderJsonObject != null) {
-                        LeaderSingerSoundLevelSideInfo sideInfo = LeaderSingerSoundLevelSideInfo.fromJson(leaderJsonObject);
+                        LeaderSingerSoundLevelSideInfo sideInfo = LeaderSingerSoundLevelSideInfo.parseFrom(leaderJsonObject);
                         if (sideInfo != null) {
-                            engine.handleLeaderSingerSoundLevel(sideInfo);
+                            engine.handlerLeaderSingerSoundLevelSideInfo(sideInfo);
                         }
                     } else {
                         JSONObject pitchJsonObject = jsonObject.optJSONObject("P_VAL");
                         if (pitchJsonObject != null) {
-                            PitchValueSideInfo sideInfo = PitchValueSideInfo.fromJson(pitchJsonObject);
+                            PitchValueSideInfo sideInfo = PitchValueSideInfo.parseFrom(pitchJsonObject);
                             if (sideInfo != null) {
                                 eventHandler.onPitchValueUpdate(sideInfo.uid,
-                                    sideInfo.songId, sideInfo.timestamp, sideInfo.pitch);
+                                    sideInfo.sid, sideInfo.checkpoint, sideInfo.pitchValue);
                             }
                         } else {
                             JSONObject lineScoreJsonObject = jsonObject.optJSONObject("L_SCR");
                             if (lineScoreJsonObject != null) {
-                                LineScoreSideInfo sideInfo = LineScoreSideInfo.fromJson(lineScoreJsonObject);
+                                LineScoreSideInfo sideInfo = LineScoreSideInfo.parseFrom(lineScoreJsonObject);
                                 if (sideInfo != null) {
                                     eventHandler.onLineScoreValue(sideInfo.uid,
-                                        sideInfo.songId, sideInfo.lineIndex, sideInfo.score, sideInfo.totalScore);
+                                        sideInfo.sid, sideInfo.accuracyScore, sideInfo.timeScore, sideInfo.pitchScore);
                                 }
                             } else {
                                 // 不是K歌的同步信息，交给上层处理
                                 if (engine.mKTVApi != null) {
-                                    engine.mKTVApi.onPlayerSyncRecvSEI(streamID, syncData);
+                                    engine.mKTVApi.onSideInfoReceived(streamID, syncData);
                                 }
                                 if (engine.mRtcEngineListener != null) {
                                     // The listener receives the original array, and the KTV API
@@ -229,7 +229,7 @@ class EventHandler extends IZegoEventHandler {
                 }
             } catch (Exception e) {
                 if (engine.mKTVApi != null) {
-                    engine.mKTVApi.onPlayerSyncRecvSEI(streamID, syncData);
+                    engine.mKTVApi.onSideInfoReceived(streamID, syncData);
                 }
                 if (engine.mRtcEngineListener != null) {
                     engine.mRtcEngineListener.onReceiveSyncInfo(data);
@@ -263,7 +263,7 @@ class EventHandler extends IZegoEventHandler {
             rdsParam.put("pubElapsedMs", engine.mPubFirstAudioTime);
             rdsParam.put("remoteUserID", streamID);
             rdsParam.put("noPubDataInRoom", engine.mNoPubDataInRoom);
-            rdsParam.put("clientType", engine.getClientType());
+            rdsParam.put("clientType", engine.getRoleName());
             rdsParam.put("soundScenario", 0);
             RDSAgentReport.postEvent2("EVENT_AUDIO_RTC_ZEGO",rdsParam);
             MethodTracer.o(76376);
@@ -278,7 +278,7 @@ class EventHandler extends IZegoEventHandler {
             MethodTracer.i(76375);
             ZegoLogger.info(ZegoRTCEngine.TAG, "onAudioRouteChange " + audioRoute);
             if (engine.mKTVApi != null) {
-                engine.mKTVApi.onAudioRouteChange(audioRoute);
+                engine.mKTVApi.onAudioRouteChanged(audioRoute);
             }
             engine.mDeviceStrategyAdapter.notifyCurrentRouteChange(audioRoute);
             MethodTracer.o(76375);
@@ -291,7 +291,7 @@ class EventHandler extends IZegoEventHandler {
         MethodTracer.i(76359);
         engine.mHandler.post(() -> {
             MethodTracer.i(76374);
-            engine.handleExperimentalApi(content);
+            engine.dealWithRecvExperimentalAPI(content);
             MethodTracer.o(76374);
         });
         MethodTracer.o(76359);
@@ -329,7 +329,7 @@ class EventHandler extends IZegoEventHandler {
                 // Bytes divided by 1024 and truncated, e.g. 2560 → 2.
                 RdsParam rdsParam = RdsParam.create("sentBitrate", (int)(quality.audioSendBytes / 1024.0));
                 rdsParam.put("outLost", quality.packetLostRate);
-                rdsParam.put("clientType", engine.getClientType());
+                rdsParam.put("clientType", engine.getRoleName());
                 rdsParam.put("soundScenario", 0);
                 RDSAgentReport.postEvent2("EVENT_AUDIO_RTC_ZEGO", rdsParam);
                 engine.mLocalStatsTime = current;
@@ -362,7 +362,7 @@ class EventHandler extends IZegoEventHandler {
             // 本地流的音量单独放在第一位
             if (engine.mRoleType != BaseRoleType.audience && cacheMap != null) {
                 // The local stream is removed so it does not appear twice next to slot 0.
-                cacheMap.remove(engine.getLocalStreamId());
+                cacheMap.remove(engine.mKTVApi.getPublishStreamId());
             }
             // An audience gets only the auto-mix entries. Other roles get the remote entries plus
             // one local slot, e.g. 2 remote streams → length 3.
@@ -375,9 +375,9 @@ class EventHandler extends IZegoEventHandler {
             if (engine.mRoleType != BaseRoleType.audience) {
                 // VolumeIndication ala 在这里上报本地音量，不会按照skipcount动态调整
                 uids[0] = engine.mUid;
-                int volume = engine.isMuted() ? 0 : (int) engine.toVolumeLevel(soundLevel);
+                int volume = engine.isCaptureSilent() ? 0 : (int) engine.soundLevelTransform(soundLevel);
                 nums[0] = volume;
-                engine.updateLocalVolume(volume);
+                engine.sendSoundLevelSEIWhileLeaderSinger(volume);
                 startIndex++;
                 // Non-audience roles reuse the remote map for the loop below.
                 cacheAutoMixMap = cacheMap;
@@ -392,17 +392,17 @@ class EventHandler extends IZegoEventHandler {
                     String streamID = (String) keyArray[i];
                     long uid = 0;
                     if(!TextUtils.isEmpty(streamID)){
-                        uid = engine.getUidFromStreamId(streamID);
+                        uid = engine.getRemoteUidByStreamID(streamID);
                     }
                     String strUid = String.valueOf(uid);
-                    if (strUid.equals(engine.mKTVEventHandler.getLeaderSingerUid())) {
-                        volume = engine.mKTVEventHandler.getLeaderSingerVolume();
+                    if (strUid.equals(engine.mKTVEventHandler.getLeadSingerUserId())) {
+                        volume = engine.mKTVEventHandler.getVolume();
                     } else {
-                        volume = engine.mKTVEventHandler.getUserVolume(strUid);
+                        volume = engine.mKTVEventHandler.getSoundLevel(strUid);
                     }
                     // -1 means no override volume is set, so the measured level is used.
                     if (volume == -1) {
-                        volume = (int) engine.toVolumeLevel((Float) valArray[i]);
+                        volume = (int) engine.soundLevelTransform((Float) valArray[i]);
                     }
                     uids[i+startIndex] = uid;
                     // A mSetAllRemoteVolume of 0 zeroes every remote entry, but not the local
@@ -415,7 +415,7 @@ class EventHandler extends IZegoEventHandler {
             // third tick is reported. A mSkipCount of 0 disables indication.
             if (mapLength > 0 && engine.mSkipCount > 0) {
                 if (engine.mSkipCount == 1 || (engine.mVolumeIndicationCounter % engine.mSkipCount == 0)) {
-                    engine.notifyVolumeIndication(mapLength, uids, nums);
+                    engine.onAudioVolumeIndication(mapLength, uids, nums);
                     engine.mVolumeIndicationCounter = 0;
                 }
                 ++engine.mVolumeIndicationCounter;

@@ -351,10 +351,10 @@ public class KTVEventHandlerImpl implements IKTVApiEventHandler, IEngineEventHan
             MethodTracer.o(75574);
         } else {
             // Cached state is only updated when a listener is set.
-            this.singerStatus.role = this.convertKtvRole(status.role);
-            this.singerStatus.singerUserId = status.singerUserId;
+            this.singerStatus.role = this.convertKtvRole(status.leaderRole);
+            this.singerStatus.singerUserId = status.leaderUid;
             this.singerStatus.playerProgress = status.playerProgress;
-            this.singerStatus.songId = status.songId;
+            this.singerStatus.songId = status.sid;
             this.singerStatus.rtt = status.rtt;
             this.singerStatus.paused = status.paused;
             listener.onKTVSingerStatus(this.singerStatus);

@@ -16,7 +16,7 @@ class SongResourceCallback implements CopyrightedMusicHelper.ISongResourceCallba
         MethodTracer.i(77518);
         engine.mHandler.post(() -> {
             MethodTracer.i(77521);
-            engine.handleCurrentPitchValue(memoryId, index, pitchValue);
+            engine.pitchValueUpdate(memoryId, index, pitchValue);
             MethodTracer.o(77521);
         });
         MethodTracer.o(77518);
@@ -34,7 +34,7 @@ class SongResourceCallback implements CopyrightedMusicHelper.ISongResourceCallba
                 MethodTracer.o(77520);
                 return;
             }
-            engine.handleCopyrightedResourceLoaded(memoryId, resourceId);
+            engine.copyrightedResourceLoaded(memoryId, resourceId);
             MethodTracer.o(77520);
         });
         MethodTracer.o(77519);

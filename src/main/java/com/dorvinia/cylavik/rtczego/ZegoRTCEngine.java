@@ -281,13 +281,13 @@ public class ZegoRTCEngine extends BaseThirdRTC {
          } else {
             PendingMediaLoad pendingMediaLoad = new PendingMediaLoad();
             this.mPendingMediaLoad = pendingMediaLoad;
-            pendingMediaLoad.songId = sid;
+            pendingMediaLoad.sessionId = sid;
             pendingMediaLoad.mediaData = mediaData;
             // This value is stored unclamped here; autoStartScoring limits it to the range 30 to
             // 1000 ms when scoring begins.
             this.mCachedPitchValueInterval = config.pitchValueInterval;
             this.setScoringSongID(sid);
-            this.setScoring(sid, config.difficulty, config.lyric, config.pitchData);
+            this.setScoring(sid, config.difficulty, config.lyricJson, config.pitchJson);
             MethodTracer.o(77624);
          }
       } else {
@@ -771,18 +771,18 @@ public class ZegoRTCEngine extends BaseThirdRTC {
          this.mScoringResourceID = resourceID;
          if (this.mPendingMediaLoad != null) {
             ZegoLogger.debug("ZegoRTCEngine", "copyrightedResourceLoaded mPendingMediaLoad: " + this.mPendingMediaLoad);
-            this.getMusicPlayer().loadFromMemory(memoryID, resourceID, this.mPendingMediaLoad.mediaData, this.mPendingMediaLoad.seekPosition);
-            if (this.mPendingMediaLoad.pendingGetInfo) {
+            this.getMusicPlayer().loadFromMemory(memoryID, resourceID, this.mPendingMediaLoad.mediaData, this.mPendingMediaLoad.seekToPosition);
+            if (this.mPendingMediaLoad.needGetInfo) {
                this.getMusicPlayer().refreshPlayerInfo();
             }
 
-            if (this.mPendingMediaLoad.pendingPlay) {
+            if (this.mPendingMediaLoad.needPlay) {
                this.getMusicPlayer().startPlay();
             }
 
             // Pause comes after play, so a play and then a pause requested before loading finished
             // leave the player paused.
-            if (this.mPendingMediaLoad.pendingPause) {
+            if (this.mPendingMediaLoad.needPause) {
                this.getMusicPlayer().pause();
             }
 
@@ -805,7 +805,7 @@ public class ZegoRTCEngine extends BaseThirdRTC {
       if (!this.mCopyrightedMusicHelper.isInitialized()) {
          PendingSetScoring scoring = new PendingSetScoring();
          this.mPendingSetScoring = scoring;
-         scoring.songId = songId;
+         scoring.sessionId = songId;
          scoring.difficulty = difficulty;
          scoring.lyric = lyric;
          scoring.pitchData = pitchData;
@@ -820,7 +820,7 @@ public class ZegoRTCEngine extends BaseThirdRTC {
       MethodTracer.i(77657);
       PendingSetScoring scoring = this.mPendingSetScoring;
       if (scoring != null) {
-         this.executeSetScoring(scoring.songId, scoring.difficulty, scoring.lyric, scoring.pitchData);
+         this.executeSetScoring(scoring.sessionId, scoring.difficulty, scoring.lyric, scoring.pitchData);
          this.mPendingSetScoring = null;
       }
 
@@ -1050,10 +1050,10 @@ public class ZegoRTCEngine extends BaseThirdRTC {
          this.mRtcEngine = ZegoExpressEngine.createEngine(profile, this.mZegoEventHandler);
          KTVApiConfig apiConfig = new KTVApiConfig(this.mRtcEngine);
          this.mKtvApiConfig = apiConfig;
-         apiConfig.enableAudioProcess = false;
+         apiConfig.needCustomAudioProcess = false;
          apiConfig.enableDebugMode = false;
          apiConfig.enableSeiSync = true;
-         apiConfig.callbackLooper = this.mHandler != null?this.mHandler.getLooper():null;
+         apiConfig.looper = this.mHandler != null?this.mHandler.getLooper():null;
          this.mKTVApi = KTVApi.createInstance(this.mHandler, this.mKtvApiConfig);
          this.mKTVApi.addEventHandler(this.mKTVEventHandler);
          // The role is pushed here and again after login in joinLiveChannel. Because
@@ -1328,10 +1328,10 @@ public class ZegoRTCEngine extends BaseThirdRTC {
    final void handlerLeaderSingerSoundLevelSideInfo(LeaderSingerSoundLevelSideInfo info) {
       MethodTracer.i(77610);
       // The leader singer's level is routed separately from the level of other singers.
-      if (TextUtils.equals(this.mKTVEventHandler.getLeadSingerUserId(), String.valueOf(info.uid))) {
-         this.mKTVEventHandler.updateLeaderSingerSoundLevel(info.soundLevel);
+      if (TextUtils.equals(this.mKTVEventHandler.getLeadSingerUserId(), String.valueOf(info.speakerId))) {
+         this.mKTVEventHandler.setVolume(info.level);
       } else {
-         this.mKTVEventHandler.updateSingerSoundLevel(String.valueOf(info.uid), info.soundLevel);
+         this.mKTVEventHandler.setSoundLevel(String.valueOf(info.speakerId), info.level);
       }
 
       MethodTracer.o(77610);
@@ -1388,7 +1388,7 @@ public class ZegoRTCEngine extends BaseThirdRTC {
          ZegoLogger.error("ZegoRTCEngine", "token is empty");
          MethodTracer.o(77580);
       } else {
-         this.mKTVApi.renewToken(token);
+         this.mKTVApi.renewRoomToken(token);
          MethodTracer.o(77580);
       }
    }
@@ -1509,7 +1509,7 @@ public class ZegoRTCEngine extends BaseThirdRTC {
       this.callThreadCheck();
       // Audio processing settings are refused unless the KTV config enables it. initEngine always
       // sets that flag to false, so these calls return false after a normal init.
-      if (this.mKtvApiConfig != null && this.mKtvApiConfig.enableAudioProcess) {
+      if (this.mKtvApiConfig != null && this.mKtvApiConfig.needCustomAudioProcess) {
          // A disable request returns false here, so the null-mode branch below that would turn ANS
          // off is never reached.
          if (type == BaseAnsType.disable) {
@@ -1547,7 +1547,7 @@ public class ZegoRTCEngine extends BaseThirdRTC {
       MethodTracer.i(77592);
       ZegoLogger.info("ZegoRTCEngine", "enableAEC BaseAecType type:" + type);
       this.callThreadCheck();
-      if (this.mKtvApiConfig != null && this.mKtvApiConfig.enableAudioProcess) {
+      if (this.mKtvApiConfig != null && this.mKtvApiConfig.needCustomAudioProcess) {
          ZegoAECMode mode = null;
          if (type == BaseAecType.disable) {
             mode = null;
@@ -1576,7 +1576,7 @@ public class ZegoRTCEngine extends BaseThirdRTC {
       MethodTracer.i(77594);
       ZegoLogger.info("ZegoRTCEngine", "enableAGC BaseAgcType type:" + type + " gainDB:" + gainDB);
       this.callThreadCheck();
-      if (this.mKtvApiConfig != null && this.mKtvApiConfig.enableAudioProcess) {
+      if (this.mKtvApiConfig != null && this.mKtvApiConfig.needCustomAudioProcess) {
          if (this.mRtcEngine != null) {
             this.enableAGCInner(type != BaseAgcType.disable);
             MethodTracer.o(77594);
@@ -1766,7 +1766,7 @@ public class ZegoRTCEngine extends BaseThirdRTC {
    private MusicPlayerWrapper getMusicPlayer() {
       MethodTracer.i(77620);
       if (this.mMusicPlayer == null) {
-         this.mMusicPlayer = new MusicPlayerWrapper(this.mKTVApi.getMediaPlayer());
+         this.mMusicPlayer = new MusicPlayerWrapper(this.mKTVApi.getMusicPlayer());
          this.mMusicPlayer.setEventHandler(new IMusicPlayerEventHandler() {
             @Override
             public void onPlayerInfo(MediaPlayerInfo info) {
@@ -1791,7 +1791,7 @@ public class ZegoRTCEngine extends BaseThirdRTC {
                   }
 
                   KtvSingerStatus status = new KtvSingerStatus();
-                  status.ktvRole = ZegoRTCEngine.this.mKtvRole;
+                  status.localRole = ZegoRTCEngine.this.mKtvRole;
                   // A chorus singer reports the leader's uid and role. If the leader is unknown or
                   // that uid cannot be parsed, the progress is not forwarded.
                   if (ZegoRTCEngine.this.mKtvRole == EngineConstant.KtvRole.kChorusSinger) {
@@ -1801,21 +1801,21 @@ public class ZegoRTCEngine extends BaseThirdRTC {
                      }
 
                      try {
-                        status.singerRole = EngineConstant.KtvRole.kLeaderSinger;
-                        status.singerUid = Long.parseLong(ZegoRTCEngine.this.mKTVEventHandler.getLeadSingerUserId());
+                        status.leaderRole = EngineConstant.KtvRole.kLeaderSinger;
+                        status.leaderUid = Long.parseLong(ZegoRTCEngine.this.mKTVEventHandler.getLeadSingerUserId());
                      } catch (NumberFormatException e) {
                         ZegoLogger.error("ZegoRTCEngine", "parse leader singer uid failed: " + e.getMessage());
                         MethodTracer.o(77295);
                         return;
                      }
                   } else {
-                     status.singerRole = ZegoRTCEngine.this.mKtvRole;
-                     status.singerUid = ZegoRTCEngine.this.mUid;
+                     status.leaderRole = ZegoRTCEngine.this.mKtvRole;
+                     status.leaderUid = ZegoRTCEngine.this.mUid;
                   }
 
-                  status.mediaId = mediaId;
-                  status.isPlaying = isPlaying;
-                  status.progress = progress;
+                  status.sid = mediaId;
+                  status.paused = !isPlaying;
+                  status.playerProgress = progress;
                   status.pitch = -1;
                   handler.onKtvSingerStatus(status);
                }
@@ -1872,7 +1872,7 @@ public class ZegoRTCEngine extends BaseThirdRTC {
       MethodTracer.i(77621);
       long uid;
       try {
-         uid = Long.parseLong(KTVApi.getUserIdFromStreamID(streamID));
+         uid = Long.parseLong(KTVApi.getUserIdFromStreamId(streamID));
       } catch (NumberFormatException e) {
          ZegoLogger.error("ZegoRTCEngine", "parse remote uid failed: " + e.getMessage());
          uid = 0L;

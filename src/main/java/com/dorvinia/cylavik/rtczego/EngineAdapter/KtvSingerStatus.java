@@ -17,6 +17,7 @@ public class KtvSingerStatus {
     public String sid;
     public int rtt;
     public boolean paused = false;
+    public int pitch;
 
     /**
      * Only a debug string; sid may be null and prints as "null".

@@ -181,7 +181,7 @@ public class KTVApi {
     private KTVApi(Handler scheduler, KTVApiConfig apiConfig) {
         ZegoLogger.info(appTag, "KTVApi apiConfig: " + apiConfig + ", version: 1.0.12");
         this.scheduler = scheduler;
-        this.engine = apiConfig.expressEngine;
+        this.engine = apiConfig.mExpressEngine;
         this.isCustomAudioProcess = apiConfig.needCustomAudioProcess;
         this.isCustomAECMode = apiConfig.custom3A;
         engine.enableCamera(false);
@@ -197,7 +197,7 @@ public class KTVApi {
         return str;
     }
 
-    private String getPublishStreamId() {
+    public String getPublishStreamId() {
         MethodTracer.i(71623);
         String str = roomId + "_" + localUser.userID;
         MethodTracer.o(71623);
@@ -260,7 +260,7 @@ public class KTVApi {
             if (localUser != null) {
                 mRealTimeKTVMusicPlayer.setUserID(localUser.userID);
             }
-            mRealTimeKTVMusicPlayer.updateRole(mRoleType);
+            mRealTimeKTVMusicPlayer.setRole(mRoleType);
         }
         ZegoRealTimeKTVMusicPlayer player = mRealTimeKTVMusicPlayer;
         MethodTracer.o(71594);
@@ -519,7 +519,7 @@ public class KTVApi {
      */
     private void maybeStartMixer(RoleType roleType) {
         MethodTracer.i(71602);
-        if (ktvRoomConfig.mixStreamStrategy.enabled) {
+        if (ktvRoomConfig.mixStreamStrategy.localMixStream) {
             if (roleType != RoleType.Audience) {
                 if (!mIsStartedMixer) {
                     if (mRetryMixerState == -1) {
@@ -737,9 +737,9 @@ public class KTVApi {
     private void updatePlayerRole(RoleType roleType) {
         MethodTracer.i(71600);
         if (roleType == RoleType.LeadSinger || roleType == RoleType.SoloSinger) {
-            getOrCreatePlayer().updateRole(roleType);
+            getOrCreatePlayer().setRole(roleType);
         } else if (mRealTimeKTVMusicPlayer != null) {
-            mRealTimeKTVMusicPlayer.updateRole(roleType);
+            mRealTimeKTVMusicPlayer.setRole(roleType);
         }
         MethodTracer.o(71600);
     }

@@ -11,5 +11,7 @@ public class PendingSetScoring {
     public String streamId;
     public String userId;
     public EngineConstant.PitchScoreDifficulty difficulty;
+    public String lyric;
+    public String pitchData;
 
 }

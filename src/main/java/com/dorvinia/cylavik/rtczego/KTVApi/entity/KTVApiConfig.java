@@ -28,6 +28,8 @@ public class KTVApiConfig {
      * Null unless set by the caller.
      */
     public Looper looper;
+    public boolean enableDebugMode;
+    public boolean enableSeiSync;
 
     public KTVApiConfig(@NonNull ZegoExpressEngine engine){
         this.mExpressEngine = engine;
