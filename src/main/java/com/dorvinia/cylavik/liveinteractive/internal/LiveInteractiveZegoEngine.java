@@ -273,14 +273,14 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
             // A zero uid is replaced with a random 16-digit number before init; 16 digits always
             // fit in a long, so the parse cannot overflow, though the result may carry leading
             // zeros and end up shorter.
-            if (interactiveInfo.f == 0) {
-                interactiveInfo.f = Long.parseLong(randomDigits(16));
+            if (interactiveInfo.userId == 0) {
+                interactiveInfo.userId = Long.parseLong(randomDigits(16));
             }
 
             // Only a JSON syntax error is caught here; any other exception thrown inside this
             // block propagates out of the posted task.
             try {
-                JSONObject jsonObject = new JSONObject(interactiveInfo.y);
+                JSONObject jsonObject = new JSONObject(interactiveInfo.serverConfig);
                 long vendorKey;
                 String tkString = jsonObject.optString("vendorKey");
                 // The pattern allows an empty string, so a missing vendorKey reaches the parse
@@ -297,30 +297,30 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
                 // token are present; otherwise the engine object exists but is never given a
                 // listener.
                 if (vendorKey != 0 && !token.equals("")) {
-                    rtcEngine.setEngineVersion(LiveInteractiveEngine.getSdkVersion());
+                    rtcEngine.setEngineVersion(LiveInteractiveEngine.getVersion());
                     //初始化引擎
                     rtcEngine.setScene(scene);
                     rtcEngine.initEngine(
-                            interactiveInfo.a,
+                            interactiveInfo.context,
                             false,
-                            interactiveInfo.n,
+                            interactiveInfo.autoReconnect,
                             null,
                             null,
                             vendorKey,
                             token.getBytes(),
-                            interactiveInfo.h,
-                            interactiveInfo.g,
-                            interactiveInfo.f,
+                            interactiveInfo.roleType,
+                            interactiveInfo.roomId,
+                            interactiveInfo.userId,
                             "",
-                            interactiveInfo.q,
-                            interactiveInfo.r,
+                            interactiveInfo.noPubDataInRoom,
+                            interactiveInfo.sampleRate,
                             RDSAgentUtils.getInstance().getTransactionId(),
-                            interactiveInfo.N,
-                            interactiveInfo.Q,
-                            interactiveInfo.R);
+                            interactiveInfo.muted,
+                            interactiveInfo.audioProfilePar,
+                            interactiveInfo.audioProfilePar.audioScenario);
                     // The listener is attached only after init and role setup, so callbacks cannot
                     // reach this class before the engine is configured.
-                    rtcEngine.setClientRole(interactiveInfo.h);
+                    rtcEngine.setClientRole(interactiveInfo.roleType);
                     rtcEngine.setEngineListener(this);
                 } else {
                     AVLog.error(TAG, "zegoId or zegoKey error");
@@ -344,7 +344,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
         MethodTracer.i(85064);
         // This call goes through ThreadUtils rather than a direct post, so when it actually runs
         // depends on that helper.
-        ThreadUtils.f(workHandler, () -> {
+        ThreadUtils.runOnHandlerThread(workHandler, () -> {
             MethodTracer.i(85175);
             AVLog.info(TAG, "leaveChannel");
             if (rtcEngine != null) {
@@ -536,7 +536,7 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
     }
 
     @Override
-    public int adjustUserPlaybackSignalVolume(final long uid, final MediaContentType contentType, final int volume) {
+    public int setRemoteVolume(final long uid, final MediaContentType contentType, final int volume) {
         MethodTracer.i(85078);
         workHandler.post(() -> {
             MethodTracer.i(85157);
@@ -1168,23 +1168,23 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
             // Normalizes the speaker level against 255, so a raw level of 11 gives about 0.043 and
             // counts as speaking while 10 gives about 0.039 and does not; the cutoff sits just
             // above 10/255.
-            double rel = (speaker.c * 1.0f) / 255;
+            double rel = (speaker.volume * 1.0f) / 255;
             LiveInteractiveSeatState s = new LiveInteractiveSeatState();
-            s.b = rel > 0.04f ? 1 : 0;
-            s.c = speaker.c;
+            s.seatId = rel > 0.04f ? 1 : 0;
+            s.seatStatus = speaker.volume;
             // An audience member does not publish, so its own local entry is forced to silent with
             // zero volume and never lights up a seat.
-            if (roleType == BaseRoleType.audience && speaker.a == 0) {
-                s.c = 0;
-                s.b = 0;
+            if (roleType == BaseRoleType.audience && speaker.userId == 0) {
+                s.seatStatus = 0;
+                s.seatId = 0;
             }
             // uid 0 stands for the local user
-            if (speaker.a == 0) {
+            if (speaker.userId == 0) {
                 // The local uid comes from the last join or rejoin callback; before either has
                 // fired this reports 0.
-                s.a = localUid;
+                s.timestamp = localUid;
             } else {
-                s.a = speaker.a;
+                s.timestamp = speaker.userId;
             }
             seatStateList.add(s);
         }
