@@ -10,10 +10,6 @@ public enum ZegoAudioVADType {
         this.value = value;
     }
 
-    public int value() {
-        return value;
-    }
-
     public static ZegoAudioVADType getZegoAudioVADType(int value) {
         for (ZegoAudioVADType v : values()) {
             if (v.value == value) {

@@ -2,7 +2,7 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoCameraExposureMode {
-;
+    ;
 
     private final int value;
 

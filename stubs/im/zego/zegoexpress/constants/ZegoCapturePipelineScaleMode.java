@@ -2,7 +2,7 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoCapturePipelineScaleMode {
-;
+    ;
 
     private final int value;
 

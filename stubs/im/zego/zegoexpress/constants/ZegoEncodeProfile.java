@@ -2,15 +2,5 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoEncodeProfile {
-;
-
-    private final int value;
-
-    ZegoEncodeProfile(int value) {
-        this.value = value;
-    }
-
-    public int value() {
-        return value;
-    }
+    ;
 }

@@ -2,16 +2,6 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoEngineState {
-    START(0),
-    STOP(1);
-
-    private final int value;
-
-    ZegoEngineState(int value) {
-        this.value = value;
-    }
-
-    public int value() {
-        return value;
-    }
+    START,
+    STOP;
 }

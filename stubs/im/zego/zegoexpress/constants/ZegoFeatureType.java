@@ -2,7 +2,7 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoFeatureType {
-;
+    ;
 
     private final int value;
 

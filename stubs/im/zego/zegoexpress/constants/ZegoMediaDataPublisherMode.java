@@ -2,7 +2,7 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoMediaDataPublisherMode {
-;
+    ;
 
     private final int value;
 

@@ -2,15 +2,5 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoMediaPlayerFirstFrameEvent {
-;
-
-    private final int value;
-
-    ZegoMediaPlayerFirstFrameEvent(int value) {
-        this.value = value;
-    }
-
-    public int value() {
-        return value;
-    }
+    ;
 }

@@ -2,15 +2,5 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoMediaPlayerNetworkEvent {
-;
-
-    private final int value;
-
-    ZegoMediaPlayerNetworkEvent(int value) {
-        this.value = value;
-    }
-
-    public int value() {
-        return value;
-    }
+    ;
 }

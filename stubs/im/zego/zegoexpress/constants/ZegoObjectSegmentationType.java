@@ -2,7 +2,7 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoObjectSegmentationType {
-;
+    ;
 
     private final int value;
 

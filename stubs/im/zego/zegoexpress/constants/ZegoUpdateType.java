@@ -2,15 +2,5 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoUpdateType {
-    ADD(0);
-
-    private final int value;
-
-    ZegoUpdateType(int value) {
-        this.value = value;
-    }
-
-    public int value() {
-        return value;
-    }
+    ADD;
 }

@@ -2,7 +2,7 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoVideoStreamType {
-;
+    ;
 
     private final int value;
 
