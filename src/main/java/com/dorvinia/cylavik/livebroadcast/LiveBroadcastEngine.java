@@ -18,7 +18,7 @@ public class LiveBroadcastEngine implements Parcelable {
      * Keeps the mode given to the constructor; instances rebuilt from a parcel keep the default
      * from RtcEngineLoad.
      */
-    private int mode = RtcEngineLoad.defaultMode;
+    private int mode = RtcEngineLoad.TYPE_DORIME;
 
     public static int codeBase = 10000;
     /**

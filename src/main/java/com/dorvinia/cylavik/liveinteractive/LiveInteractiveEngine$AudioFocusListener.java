@@ -39,9 +39,9 @@ class LiveInteractiveEngine$AudioFocusListener implements AudioManager.OnAudioFo
         this.engine.eventHandler.post(new Runnable() {
             public void run() {
                 MethodTracer.i(76408);
-                if (LiveInteractiveEngine.shouldCancel(LiveInteractiveEngine$AudioFocusListener.this.engine, false, "onLIEAudioFocusChange")) {
+                if (LiveInteractiveEngine$AudioFocusListener.this.engine.lockEvent(false, "onLIEAudioFocusChange")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: onLIEAudioFocusChange");
-                    LiveInteractiveEngine.finishEvent(LiveInteractiveEngine$AudioFocusListener.this.engine);
+                    LiveInteractiveEngine$AudioFocusListener.this.engine.resetJoinState();
                     MethodTracer.o(76408);
                     return;
                 }
@@ -52,7 +52,7 @@ class LiveInteractiveEngine$AudioFocusListener implements AudioManager.OnAudioFo
                 if (!liveInteractiveEngine.audioFocusSuppressed && !liveInteractiveEngine.focusLost) {
                     LiveInteractiveEngine$AudioFocusListener.this.engine.eventNotifier.onLIEAudioFocusChange(focusChange);
                 }
-                LiveInteractiveEngine.finishEvent(LiveInteractiveEngine$AudioFocusListener.this.engine);
+                LiveInteractiveEngine$AudioFocusListener.this.engine.resetJoinState();
                 MethodTracer.o(76408);
             }
         });

@@ -55,15 +55,15 @@ class LiveInteractiveEngine$AudioRouteObserver implements AudioRouteManager.Obse
             public void run() {
                 MethodTracer.i(76328);
                 AVLog.info("LiveInteractiveEngine", "onAudioRouteOrModeUpdate exec isPeripheral:" + isPeripheral + " audiomode:" + baseAudioModeType);
-                if (LiveInteractiveEngine.shouldCancel(LiveInteractiveEngine$AudioRouteObserver.this.engine, false, "[device] onAudioDeviceChanged")) {
+                if (LiveInteractiveEngine$AudioRouteObserver.this.engine.lockEvent(false, "[device] onAudioDeviceChanged")) {
                     AVLog.warn("LiveInteractiveEngine", "[device] cancel event: onAudioDeviceChanged");
-                    LiveInteractiveEngine.finishEvent(LiveInteractiveEngine$AudioRouteObserver.this.engine);
+                    LiveInteractiveEngine$AudioRouteObserver.this.engine.resetJoinState();
                     MethodTracer.o(76328);
                     return;
                 }
                 AVLog.info("LiveInteractiveEngine", "[device] onLIEAudioDeviceChange exec");
                 LiveInteractiveEngine$AudioRouteObserver.this.engine.eventNotifier.onLIEAudioDeviceChange(isPeripheral);
-                LiveInteractiveEngine.finishEvent(LiveInteractiveEngine$AudioRouteObserver.this.engine);
+                LiveInteractiveEngine$AudioRouteObserver.this.engine.resetJoinState();
                 MethodTracer.o(76328);
             }
         });
@@ -84,15 +84,15 @@ class LiveInteractiveEngine$AudioRouteObserver implements AudioRouteManager.Obse
         this.engine.delayHandler.post(new Runnable() {
             public void run() {
                 MethodTracer.i(76326);
-                if (LiveInteractiveEngine.shouldCancel(LiveInteractiveEngine$AudioRouteObserver.this.engine, false, "onAudioRouteError")) {
+                if (LiveInteractiveEngine$AudioRouteObserver.this.engine.lockEvent(false, "onAudioRouteError")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: onAudioRouteError");
-                    LiveInteractiveEngine.finishEvent(LiveInteractiveEngine$AudioRouteObserver.this.engine);
+                    LiveInteractiveEngine$AudioRouteObserver.this.engine.resetJoinState();
                     MethodTracer.o(76326);
                     return;
                 }
                 AVLog.info("LiveInteractiveEngine", "exec onAudioRouteError " + errorCode);
                 LiveInteractiveEngine$AudioRouteObserver.this.engine.eventNotifier.onLIEError(errorCode);
-                LiveInteractiveEngine.finishEvent(LiveInteractiveEngine$AudioRouteObserver.this.engine);
+                LiveInteractiveEngine$AudioRouteObserver.this.engine.resetJoinState();
                 MethodTracer.o(76326);
             }
         });
@@ -120,9 +120,9 @@ class LiveInteractiveEngine$AudioRouteObserver implements AudioRouteManager.Obse
                 // records the latest route and mode.
                 LiveInteractiveEngine$AudioRouteObserver.this.engine.audioModeType = baseAudioModeType;
                 LiveInteractiveEngine$AudioRouteObserver.this.engine.audioRouterType = baseAudioRouterType;
-                if (LiveInteractiveEngine.shouldCancel(LiveInteractiveEngine$AudioRouteObserver.this.engine, false, "[device] onAudioRouteOrModeUpdate")) {
+                if (LiveInteractiveEngine$AudioRouteObserver.this.engine.lockEvent(false, "[device] onAudioRouteOrModeUpdate")) {
                     AVLog.warn("LiveInteractiveEngine", "[device] cancel onAudioRouteOrModeUpdate");
-                    LiveInteractiveEngine.finishEvent(LiveInteractiveEngine$AudioRouteObserver.this.engine);
+                    LiveInteractiveEngine$AudioRouteObserver.this.engine.resetJoinState();
                     MethodTracer.o(76327);
                     return;
                 }
@@ -130,14 +130,14 @@ class LiveInteractiveEngine$AudioRouteObserver implements AudioRouteManager.Obse
                 // told of the change.
                 if (LiveInteractiveEngine$AudioRouteObserver.this.engine.roomStatus == LiveInteractiveEngine.RoomStatus.kUnjoined) {
                     AVLog.info("LiveInteractiveEngine", "skip");
-                    LiveInteractiveEngine.finishEvent(LiveInteractiveEngine$AudioRouteObserver.this.engine);
+                    LiveInteractiveEngine$AudioRouteObserver.this.engine.resetJoinState();
                     LiveInteractiveEngine$AudioRouteObserver.this.engine.eventNotifier.onLIEAudioDeviceChange(baseAudioRouterType.getValue());
                     MethodTracer.o(76327);
                     return;
                 }
                 LiveInteractiveEngine.applyAudioRoute(LiveInteractiveEngine$AudioRouteObserver.this.engine, baseAudioRouterType, baseAudioModeType);
                 LiveInteractiveEngine$AudioRouteObserver.this.engine.eventNotifier.onLIEAudioDeviceChange(baseAudioRouterType.getValue());
-                LiveInteractiveEngine.finishEvent(LiveInteractiveEngine$AudioRouteObserver.this.engine);
+                LiveInteractiveEngine$AudioRouteObserver.this.engine.resetJoinState();
                 MethodTracer.o(76327);
             }
         });

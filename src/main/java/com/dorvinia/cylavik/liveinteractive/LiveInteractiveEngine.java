@@ -198,6 +198,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     int playbackVolume = 100;
     boolean audioMonitorEnabled = false;
 
+    private LiveStateContext liveStateContext = new LiveStateContext();
     private CameraCaptureServiceInterface cameraCaptureService = new CameraCaptureService(liveStateContext);
 
     private CameraCaptureServiceInterface cameraCaptureService2 = cameraCaptureService;
@@ -263,7 +264,6 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     // 退房信号量
     private volatile AtomicBoolean isLeavingRoom = new AtomicBoolean(false);
 
-    private LiveStateContext liveStateContext = new LiveStateContext();
 
     private AudioDeviceRouteRDSHelper audioRouteHelper = new AudioDeviceRouteRDSHelper("interactiveEngine");
 
@@ -298,8 +298,8 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     /**
      * 音频路由变化观察者
      */
-    AudioRouteManager.Observer routeObserver = new AudioRouteObserver(this);
-    private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener(this);
+    AudioRouteManager.Observer routeObserver = new LiveInteractiveEngine$AudioRouteObserver(this);
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new LiveInteractiveEngine$AudioFocusListener(this);
 
     int audioFocusState = AudioManager.AUDIOFOCUS_NONE;
 
@@ -325,7 +325,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     private InteractiveInvokeReason invokeReason;
 
     static {
-        RtcEngineLoad.loadLibraries();
+        RtcEngineLoad.init();
     }
 
     public static String getVersion() {
@@ -396,12 +396,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         interactiveInfo.loadState = RtcEngineLoad.loadState;
         interactiveInfo.requestTimeMs = System.currentTimeMillis();
         // IPs in activeSet are sent joined with commas, e.g. {a, b} becomes "a,b".
-        interactiveInfo.unavailableIps = joinSetToString(activeSet, ",");
+        interactiveInfo.unavailableIpList = joinSetToString(activeSet, ",");
         interactiveInfo.reportEnabled = true;
         interactiveInfo.dispatchServerUrl = dispatchServerUrl;
-        interactiveInfo.cpuName = cpuInfo.getCpuName();
-        AVLog.debug("LiveInteractiveEngine", "[scene] scene=" + sceneType.getName() + " cpu=" + interactiveInfo.cpuName);
-        RDSAgentUtils.getInstance().clear();
+        interactiveInfo.cpuInfo = cpuInfo.getCpuName();
+        AVLog.debug("LiveInteractiveEngine", "[scene] scene=" + sceneType.getName() + " cpu=" + interactiveInfo.cpuInfo);
+        RDSAgentUtils.getInstance().clearCachedEvents();
         try {
             JSONObject object = new JSONObject();
             object.put("vendorKey", vendorKey);
@@ -410,12 +410,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             object.put("userId", localUid);
             // Reported as 2 for broadcaster and 3 for any other role.
             object.put("liveMode", roleType == BaseRoleType.broadcaster ? 2 : 3);
-            if (interactiveInfo.liveMode != RtcEngineLoad.PRIMARY_ENGINE) {
+            if (interactiveInfo.liveMode != RtcEngineLoad.TYPE_AGORA) {
                 object.put("clientType", getClientType());
             }
-            RDSAgentUtils.getInstance().setCommonParams("EVENT_AUDIO_INTERACTIVE_SERVER", object);
-            RDSAgentUtils.getInstance().setCommonParams("EVENT_VIDEO_RTC_STATUS", object);
-            RDSAgentUtils.getInstance().setCommonParams("EVENT_AUDIO_DEVICE_COMPATIBILITY", object);
+            RDSAgentUtils.getInstance().putEventParams("EVENT_AUDIO_INTERACTIVE_SERVER", object);
+            RDSAgentUtils.getInstance().putEventParams("EVENT_VIDEO_RTC_STATUS", object);
+            RDSAgentUtils.getInstance().putEventParams("EVENT_AUDIO_DEVICE_COMPATIBILITY", object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -425,8 +425,8 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             object.put("engineVersion", "6.4.5.1");
             object.put("roomId", roomId);
             object.put("userId", localUid);
-            RDSAgentUtils.getInstance().setCommonParams("EVENT_AUDIO_INTERACTIVE_DNS", object);
-            RDSAgentUtils.getInstance().setCommonParams("EVENT_AUDIO_PUSH", object);
+            RDSAgentUtils.getInstance().putEventParams("EVENT_AUDIO_INTERACTIVE_DNS", object);
+            RDSAgentUtils.getInstance().putEventParams("EVENT_AUDIO_PUSH", object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -436,7 +436,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             object.put("engineVersion", "6.4.5.1");
             object.put("roomId", roomId);
             object.put("userId", localUid);
-            RDSAgentUtils.getInstance().setCommonParams("EVENT_AUDIO_INTERACTIVE_TCP", object);
+            RDSAgentUtils.getInstance().putEventParams("EVENT_AUDIO_INTERACTIVE_TCP", object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -446,10 +446,10 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             object.put("module", Build.MODEL);
             object.put("info", "firstJoinEvent");
             object.put("actionId", "80003");
-            if (interactiveInfo.liveMode != RtcEngineLoad.PRIMARY_ENGINE) {
+            if (interactiveInfo.liveMode != RtcEngineLoad.TYPE_AGORA) {
                 object.put("clientType", getClientType());
             }
-            RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", object);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -463,7 +463,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         playerStatus = LiveInteractiveConstant.PlayerStatus.STATE_IDLE;
         dispatcherCreateTimeMs = System.currentTimeMillis();
         dispatcherServer = new LiveInteractiveDispatcherServer(connectionRds);
-        invokeReason.onRequestStart();
+        invokeReason.reset();
         // 1: HTTP only, 2: IDL only, otherwise IDL when connected with HTTP as fallback
         int mode = connectMode;
         // A mode of 2 with IDL not connected only logs an error and sends no request at all.
@@ -591,7 +591,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             AVLog.info("LiveInteractiveEngine", "do switchChannel "
                     + liveInteractiveInfo.roomId + " " + liveInteractiveInfo.accessKey);
             interactiveInfo.enabledFlag = false;
-            if (liveInteractiveInfo.liveMode == RtcEngineLoad.SECONDARY_ENGINE) {
+            if (liveInteractiveInfo.liveMode == RtcEngineLoad.TYPE_DORIME) {
                 baseEngine.setLogLevel(
                         LeaveChannelReason.SDK_CHANGED.ordinal());
                 baseEngine.setInteractiveInfo(liveInteractiveInfo);
@@ -887,10 +887,10 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             json.put("flowType", interactiveInfo.flowType);
             json.put("info", "leave" + reason.toString());
             json.put("reportedNoiseFactor", noiseFactorEnabled ? 1 : 0);
-            if (interactiveInfo.engineType != RtcEngineLoad.DEFAULT_ENGINE_TYPE) {
+            if (interactiveInfo.liveMode != RtcEngineLoad.TYPE_AGORA) {
                 json.put("clientType", getRoleName());
             }
-            RDSAgentUtils.getInstance().postEventImmediately("EVENT_AUDIO_INTERACTIVE_SERVER", json);
+            RDSAgentUtils.getInstance().postRdsEventReadTime("EVENT_AUDIO_INTERACTIVE_SERVER", json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -904,7 +904,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             json.put("isWebSocketConnected", wsConnected);
             json.put("isWebSocketConfiged", IDLClientCenter.isWebSocketConfigured());
             json.put("flowType", flowType);
-            RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_FLOW", json);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_FLOW", json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -921,11 +921,11 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 json.put("totalTimeoutMs", System.currentTimeMillis() - interactiveInfo.joinStartTime);
                 json.put("flowType", flowType);
                 json.put("isWebSocketConnected", interactiveInfo.isWsConnected);
-                if (interactiveInfo.engineType != RtcEngineLoad.DEFAULT_ENGINE_TYPE) {
+                if (interactiveInfo.liveMode != RtcEngineLoad.TYPE_AGORA) {
                     json.put("clientType", getRoleName());
                 }
                 json.put("info", "reportInteractiveTotalTime");
-                RDSAgentUtils.getInstance().postEventImmediately("EVENT_AUDIO_INTERACTIVE_SERVER", json);
+                RDSAgentUtils.getInstance().postRdsEventReadTime("EVENT_AUDIO_INTERACTIVE_SERVER", json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -973,7 +973,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 }
                 idlDispatchServer.reportResult(interactiveInfo, 0, errorCode, errorMessage, extra);
                 onRequestFailure(errorCode, errorMessage, "ws");
-                invokeReason.markWsFailure();
+                invokeReason.markIdlFailure();
                 // fall back to the http dispatcher
                 reportHttpFlowStart("idlCallback");
                 startHttpDispatch();
@@ -1203,7 +1203,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 errInfo.put("errCode", 8008);
                 errInfo.put("flowType", "http");
                 errInfo.put("info", "retryToConnect exhausted");
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", errInfo);
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", errInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1258,7 +1258,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 json.put("info", "retryToConnect");
                 json.put("retryDelayMs", timeInterval);
                 json.put("retryAttemptIndex", scheduleResult.attemptIndex);
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", json);
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1270,10 +1270,10 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // isHttp flag only changes the reported flowType and whether the http start time and
             // flow start are recorded.
             interactiveInfo.flowType = "http";
-            dispatcherServer.requestLiveInfo(cachedItems, interactiveInfo, sceneType, LiveInteractiveEngine.this, invokeReason.getReason());
+            dispatcherServer.requestLiveInfo(cachedItems, interactiveInfo, sceneType, LiveInteractiveEngine.this, invokeReason.resolveReason());
             // The reason is read for this request before it is marked as a retry. Swapping these
             // two lines would send the retry marker with the request it belongs to.
-            invokeReason.markRetry();
+            invokeReason.markHttpFailure();
 
             eventNotifier.onLIEWarn(9004);
             MethodTracer.o(77152);
@@ -1468,7 +1468,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 		AVLog.info("LiveInteractiveEngine", "SDK_VERSION = 6.4.5.1 Emulator = " + audioRouteDisabled + " configFolderPath:" + configFolderPath);
 		// A second init is ignored once a context is set. The context is assigned only after the
 		// config folder and local configs are prepared.
-		if (hasContext()) {
+		if (isInitialized()) {
 			AVLog.warn("LiveInteractiveEngine", "already init");
 			MethodTracer.o(76940);
 			return;
@@ -1658,7 +1658,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 		// Return codes: -2 means not initialised or no server hosts, -1 means an empty app id or
 		// channel, and 0 means the join work was queued. A return of 0 does not mean the join
 		// succeeded.
-		if (!hasContext()) {
+		if (!isInitialized()) {
 			AVLog.error("LiveInteractiveEngine", "does not init!");
 			MethodTracer.o(76957);
 			return -2;
@@ -1918,7 +1918,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     AVLog.warn("LiveInteractiveEngine", probeMsg);
                     // markRejoin is called before the request is reported, so the report can tell
                     // a rejoin apart from a first join.
-                    LiveInteractiveEngine.this.invokeReason.markRejoin();
+                    LiveInteractiveEngine.this.invokeReason.markDynamicRejoin();
                     LiveInteractiveEngine.this.reportInteractiveRequest(
                             LiveInteractiveEngine.this.channelName3, LiveInteractiveEngine.this.appKey
                     );
@@ -2590,7 +2590,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         AVLog.info("LiveInteractiveEngine", "[api] enableVoiceMonitor isMonitor=" + z);
         // -2 means the engine has no context yet; this check runs on the caller's thread before
         // anything is queued.
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76971);
             return -2;
@@ -2720,7 +2720,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public long getMusicDuration() {
         MethodTracer.i(76981);
         // Returns 0 when not initialised, the same as an empty track.
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76981);
             return 0L;
@@ -2735,7 +2735,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76995);
         // Returns 0 when not initialised, which callers cannot tell apart from the start of a
         // track.
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76995);
             return 0L;
@@ -2750,7 +2750,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76993);
         AVLog.info("LiveInteractiveEngine", "[api] getMusicVolume");
         // 0.0f without a context also looks like a muted track.
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76993);
             return 0.0f;
@@ -2765,7 +2765,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(77133);
         // Both missing context and missing engine return -2, so callers cannot tell the two apart
         // from the code.
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77133);
             return -2;
@@ -2800,7 +2800,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int importAudioEffectPath(final String str) {
         MethodTracer.i(76996);
         AVLog.info("LiveInteractiveEngine", "[api] setEffectPath musicPath=: " + str);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76996);
             return -2;
@@ -2837,7 +2837,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int importMusicPath(final String str) {
         MethodTracer.i(76980);
         AVLog.info("LiveInteractiveEngine", "[api] importMusicPath musicPath=: " + str);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76980);
             return -2;
@@ -2873,7 +2873,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public boolean isAudioEffectPlaying() {
         MethodTracer.i(76999);
         AVLog.info("LiveInteractiveEngine", "[api] isAudioEffectPlaying");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76999);
             return false;
@@ -2886,7 +2886,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public boolean isMusicPlaying() {
         MethodTracer.i(76986);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76986);
             return false;
@@ -2912,7 +2912,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         // skipped.
         MethodTracer.i(76961);
         AVLog.info("LiveInteractiveEngine", "[api] leaveChannel");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76961);
             return -2;
@@ -3051,7 +3051,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerEnableRepeat(final boolean z) {
         MethodTracer.i(77126);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerEnableRepeat enabled=: " + z);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77126);
             return -2;
@@ -3099,7 +3099,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerGetInfo() {
         MethodTracer.i(77131);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerGetInfo");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77131);
             return -2;
@@ -3140,7 +3140,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerLoad(String sid, String filePath, BaseResourceType resourceType) {
         MethodTracer.i(77118);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerLoad sid=: " + sid + " filePath=: " + filePath + " type=: " + resourceType);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77118);
             return -2;
@@ -3177,7 +3177,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerLoadMemory(String sid, ByteBuffer mediaData) {
         MethodTracer.i(77119);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerLoadMemory sid=: " + sid);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77119);
             return -2;
@@ -3223,7 +3223,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerLoadWithScoring(String sid, ByteBuffer songData, int songDataLength, String saveSpecifyPath, String scoreResultPath, PitchScoreDifficulty scoreDifficulty, int isContinuousMode, int beginTime, int decodeDelayTime) {
         MethodTracer.i(77120);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerLoadWithScoring sid=: " + sid);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77120);
             return -2;
@@ -3274,7 +3274,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerPause() {
         MethodTracer.i(77123);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerPause");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77123);
             return -2;
@@ -3310,7 +3310,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerPlay() {
         MethodTracer.i(77121);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerPlay");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77121);
             return -2;
@@ -3346,7 +3346,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerResume() {
         MethodTracer.i(77124);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerResume");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77124);
             return -2;
@@ -3382,7 +3382,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerSeek(int positionMs) {
         MethodTracer.i(77125);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSeek positionMs=: " + positionMs);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77125);
             return -2;
@@ -3418,7 +3418,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerSetAudioTrackIndex(int index) {
         MethodTracer.i(77129);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSetAudioTrackIndex index=: " + index);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77129);
             return -2;
@@ -3454,7 +3454,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerSetAudioTrackPublishIndex(int index) {
         MethodTracer.i(77130);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSetAudioTrackPublishIndex index=: " + index);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77130);
             return -2;
@@ -3490,7 +3490,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerSetPlayVolume(int volume) {
         MethodTracer.i(77127);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSetPlayVolume volume=: " + volume);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77127);
             return -2;
@@ -3526,7 +3526,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerSetProgressInterval(int intervalTime) {
         MethodTracer.i(77132);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSetProgressInterval ms= " + intervalTime);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77132);
             return -2;
@@ -3562,7 +3562,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerSetPublishVolume(int volume) {
         MethodTracer.i(77128);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerSetPublishVolume volume=: " + volume);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77128);
             return -2;
@@ -3599,7 +3599,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int mediaPlayerStop() {
         MethodTracer.i(77122);
         AVLog.info("LiveInteractiveEngine", "[api] mediaPlayerStop");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77122);
             return -2;
@@ -3636,7 +3636,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int muteAllRemoteAudioStream(float volume) {
         MethodTracer.i(76973);
         AVLog.info("LiveInteractiveEngine", "[api] muteAllRemoteAudioStream volume=" + volume);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76973);
             return -2;
@@ -3736,7 +3736,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int muteLocalMedia(final MediaType mediaType, final MediaContentType contentType, final boolean mute) {
         MethodTracer.i(76968);
         AVLog.info("LiveInteractiveEngine", "[api] muteLocalMedia mediaType:" + mediaType + " contentType:" + contentType + " muted=" + mute);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76968);
             return -2;
@@ -3799,13 +3799,13 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     }
                     // "clientType" is added only when the channel info exists and its engine type
                     // is not TYPE_AGORA.
-                    if (interactiveInfo != null && interactiveInfo.engineType != RtcEngineLoad.TYPE_AGORA) {
+                    if (interactiveInfo != null && interactiveInfo.liveMode != RtcEngineLoad.TYPE_AGORA) {
                         contexts.put("clientType", getRoleName());
                     }
                     contexts.put("info", "muteLocalMedia " + mute);
                     contexts.put("actionId", "80011");
                     contexts.put("actionInfo", "{\"muteLocalMedia\":" + mute + ",\"mediaType\":" + mediaType.getValue() + ",\"contentType\":" + contentType.getValue() + "}");
-                    RDSAgentUtils.getInstance().reportEvent("EVENT_AUDIO_INTERACTIVE_SERVER", contexts);
+                    RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", contexts);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -3821,7 +3821,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     public int muteMicRecord(final boolean mute) {
         MethodTracer.i(76969);
         AVLog.info("LiveInteractiveEngine", "[api] muteMicRecord muted=" + mute);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76969);
             return -2;
@@ -3844,13 +3844,13 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 try {
                     JSONObject contexts = new JSONObject();
                     contexts.put("muteMicRecord", mute ? 1 : 0);
-                    if (interactiveInfo != null && interactiveInfo.engineType != RtcEngineLoad.TYPE_AGORA) {
+                    if (interactiveInfo != null && interactiveInfo.liveMode != RtcEngineLoad.TYPE_AGORA) {
                         contexts.put("clientType", getRoleName());
                     }
                     contexts.put("info", "muteMicRecord " + mute);
                     contexts.put("actionId", "80009");
                     contexts.put("actionInfo", "{\"muteMicRecord\":" + mute + "}");
-                    RDSAgentUtils.getInstance().reportEvent("EVENT_AUDIO_INTERACTIVE_SERVER", contexts);
+                    RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", contexts);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -3976,7 +3976,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     JSONObject contexts = new JSONObject();
                     contexts.put("actionId", "80080");
                     contexts.put("actionInfo", obj.toString());
-                    RDSAgentUtils.getInstance().reportEvent("EVENT_AUDIO_INTERACTIVE_SERVER", contexts);
+                    RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", contexts);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -4164,7 +4164,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             contexts.put("actionId", "90016");
             contexts.put("info", "onCameraCaptureFrameLost");
             contexts.put("actionInfo", "");
-            RDSAgentUtils.getInstance().reportEvent("EVENT_VIDEO_RTC_STATUS", contexts);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_VIDEO_RTC_STATUS", contexts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -4189,7 +4189,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             contexts.put("actionId", "90015");
             contexts.put("info", "onCameraDeviceDisconnected");
             contexts.put("actionInfo", "");
-            RDSAgentUtils.getInstance().reportEvent("EVENT_VIDEO_RTC_STATUS", contexts);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_VIDEO_RTC_STATUS", contexts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -4206,7 +4206,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             contexts.put("actionId", "90017");
             contexts.put("info", "onCameraDevicePaused");
             contexts.put("actionInfo", "{\"interrupt\":\"begin\"}");
-            RDSAgentUtils.getInstance().reportEvent("EVENT_VIDEO_RTC_STATUS", contexts);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_VIDEO_RTC_STATUS", contexts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -4223,7 +4223,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             contexts.put("actionId", "90018");
             contexts.put("info", "onCameraDeviceResume success=" + is_success);
             contexts.put("actionInfo", "{\"interrupt\":\"end\",\"success\":" + is_success + "}");
-            RDSAgentUtils.getInstance().reportEvent("EVENT_VIDEO_RTC_STATUS", contexts);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_VIDEO_RTC_STATUS", contexts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -4246,7 +4246,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             contexts.put("actionId", "90030");
             contexts.put("info", eventName);
             contexts.put("actionInfo", data);
-            RDSAgentUtils.getInstance().reportEvent("EVENT_VIDEO_RTC_STATUS", contexts);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_VIDEO_RTC_STATUS", contexts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -4267,7 +4267,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             contexts.put("actionId", "90014");
             contexts.put("info", "onCaptureChangeDone result=" + rtcErrCode + ", time=" + timeCost);
             contexts.put("actionInfo", "{\"resultOrTime\":" + resultOrTime + "}");
-            RDSAgentUtils.getInstance().reportEvent("EVENT_VIDEO_RTC_STATUS", contexts);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_VIDEO_RTC_STATUS", contexts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -4285,7 +4285,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             contexts.put("actionId", "90013");
             contexts.put("info", "onCaptureStartDone result=" + rtcErrCode + ", time=" + timeCost);
             contexts.put("actionInfo", "{\"resultOrTime\":" + resultOrTime + "}");
-            RDSAgentUtils.getInstance().reportEvent("EVENT_VIDEO_RTC_STATUS", contexts);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_VIDEO_RTC_STATUS", contexts);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -4324,12 +4324,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 jsonEx.printStackTrace();
             }
             // 以下错误不回调给上层
-            if (effectsLoadState == RtcEngineLoad.PRIMARY_ENGINE && err == 1017) {
+            if (effectsLoadState == RtcEngineLoad.TYPE_AGORA && err == 1017) {
                 resetJoinState();
                 MethodTracer.o(77178);
                 return;
             }
-            if (effectsLoadState == RtcEngineLoad.DEFAULT_ENGINE && err == 500) {
+            if (effectsLoadState == RtcEngineLoad.TYPE_DORIME && err == 500) {
                 resetJoinState();
                 MethodTracer.o(77178);
                 return;
@@ -4433,7 +4433,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             }
             e.put("pubTimeoutMs", this.lastProbeTime);
             // The client role is omitted for the primary engine mode.
-            if (hunter.liveMode != RtcEngineLoad.PRIMARY_ENGINE) {
+            if (hunter.liveMode != RtcEngineLoad.TYPE_AGORA) {
                 e.put("clientType", this.getRoleName());
             }
             e.put("info", "onFirstLocalAudioFrame " + this.lastProbeTime);
@@ -4464,7 +4464,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 long subElapsedMs = System.currentTimeMillis() - hunter.timeStamp;
                 e.put("subTimeoutMs", subElapsedMs);
                 e.put("pubElapsedMs", this.lastProbeTime);
-                if (hunter.liveMode != RtcEngineLoad.PRIMARY_ENGINE) {
+                if (hunter.liveMode != RtcEngineLoad.TYPE_AGORA) {
                     e.put("clientType", this.getRoleName());
                 }
                 e.put("info", "onFirstRemoteAudioFrame " + subElapsedMs);
@@ -4544,7 +4544,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // when it is recreated. The mic state is applied in every case, on only for
             // broadcasters.
             if (this.leaveReason != LeaveChannelReason.DORE_DISPATCH_ERROR) {
-                if (this.effectsLoadState != RtcEngineLoad.NO_PROCESSOR_ENGINE) {
+                if (this.effectsLoadState != RtcEngineLoad.TYPE_RESERVED) {
                     this.retryGate.reset();
                     AVLog.debug("LiveInteractiveEngine", String.format("onJoinChannelSuccess mIsLoadEffects=%b", this.loadEffects));
                     LiveInteractiveAudioProcessor.getInstance().releaseAudioProcessor();
@@ -5614,9 +5614,9 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // The sdkType from the server decides which backend baseEngine points to. Everything
             // after this call goes through baseEngine, so this assignment must come before
             // setSceneType and joinChannelInternal.
-            if (sdkType == RtcEngineLoad.SDK_DORE) {
+            if (sdkType == RtcEngineLoad.TYPE_DORIME) {
                 baseEngine = doreEngine;
-                interactiveInfo.sdkType = RtcEngineLoad.SDK_DORE;
+                interactiveInfo.sdkType = RtcEngineLoad.TYPE_DORIME;
 
                 parseDispatchConfig(msgObj, interactiveInfo);
 
@@ -5635,7 +5635,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 baseEngine = zegoEngine;
                 interactiveInfo.sdkType = RtcEngineLoad.SDK_ZEGO;
                 //提供拉流方式
-                interactiveInfo.pullType = BasePullAudioStreamType.invalid;
+                interactiveInfo.pullAudioStreamType = BasePullAudioStreamType.invalid;
 
                 channelStatusCache.setEngineType("zego");
             } else {
@@ -5668,7 +5668,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // Only a dore audience pulls a stream. It needs a valid pullType, a vendorKey when
             // pulling over UDP, and a URL prefix when pulling over RTMP or HTTP. Every other
             // role/SDK pair needs a vendorKey.
-            if (roleType == BaseRoleType.audience && sdkType == RtcEngineLoad.SDK_DORE) {
+            if (roleType == BaseRoleType.audience && sdkType == RtcEngineLoad.TYPE_DORIME) {
                 // Zero or negative values from the server, including the -1 used for a missing
                 // key, keep the current interval.
                 if (protocolInterval > 0) {
@@ -5682,7 +5682,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 parsePullType(pullType, interactiveInfo);
                 // A pullType that is missing or unrecognized leaves pullType invalid. This is
                 // reported as 8006 and retried.
-                if (interactiveInfo.pullType == BasePullAudioStreamType.invalid) {
+                if (interactiveInfo.pullAudioStreamType == BasePullAudioStreamType.invalid) {
                     AVLog.error(TAG, "interactive param error: no pullType");
                     workHandler.post(() -> {
                         MethodTracer.i(77252);
@@ -5767,7 +5767,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // The token is always overwritten, even with an empty string. The fields below are
             // updated only when the server sends a positive number or a non-empty string, so
             // earlier values survive partial replies.
-            interactiveInfo.token = netSvrtoken;
+            interactiveInfo.sessionToken = netSvrtoken;
 
             if (!cdnFirm.isEmpty()) {
                 interactiveInfo.cdnFirm = cdnFirm;
@@ -5794,23 +5794,23 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             }
 
             if(!speedUpThres.isEmpty()) {
-                interactiveInfo.speedUpThres = speedUpThres;
+                interactiveInfo.audioRatio = speedUpThres;
             }
 
             if(!speedNormalThres.isEmpty()) {
-                interactiveInfo.speedNormalThres = speedNormalThres;
+                interactiveInfo.volumeRatio = speedNormalThres;
             }
 
             if(!speedStatisticsDuration.isEmpty()) {
-                interactiveInfo.speedStatisticsDuration = speedStatisticsDuration;
+                interactiveInfo.gainRatio = speedStatisticsDuration;
             }
 
             if(!speedDataDelay.isEmpty()) {
-                interactiveInfo.speedDataDelay = speedDataDelay;
+                interactiveInfo.delayMs = speedDataDelay;
             }
 
             if(!speedUpRate.isEmpty()) {
-                interactiveInfo.speedUpRate = speedUpRate;
+                interactiveInfo.qualityFactor = speedUpRate;
             }
 
             if (captureInterval > 0) {
@@ -5827,7 +5827,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 
             try {
                 JSONObject ext = new JSONObject();
-                ext.put("pullType", interactiveInfo.pullType.getName());
+                ext.put("pullType", interactiveInfo.pullAudioStreamType.getName());
                 RDSAgentUtils.getInstance().putEventParams("EVENT_AUDIO_INTERACTIVE_TCP", ext);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -5839,7 +5839,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 extraInfo.put("timeoutMs", (System.currentTimeMillis() - dispatcherCreateTimeMs));
                 extraInfo.put("sdkType", interactiveInfo.sdkType);
 
-                extraInfo.put("pullType", interactiveInfo.pullType.getName());
+                extraInfo.put("pullType", interactiveInfo.pullAudioStreamType.getName());
                 extraInfo.put("baseUrlInfo", interactiveInfo.baseUrlInfo);
                 extraInfo.put("cdnFirm", interactiveInfo.cdnFirm);
 
@@ -5924,19 +5924,19 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 scene.setAgcType(agcType);
             }
 
-            interactiveInfo.scene = scene;
+            interactiveInfo.sceneConfig = scene;
 
             AVLog.info(TAG, "[scene] used config:" + scene.getSceneName());
             audioDeviceStateHandler.setSdkType(sdkType);
-            audioDeviceStateHandler.setScene(interactiveInfo.scene);
+            audioDeviceStateHandler.setScene(interactiveInfo.sceneConfig);
 
-            updateRouteManager(sdkType, interactiveInfo.scene, interactiveInfo.rtcMode);
+            updateRouteManager(sdkType, interactiveInfo.sceneConfig, interactiveInfo.rtcMode);
             // 1.如果上层设置有，那么按照设置的，进行切换
             // 2.如果上层没有设置，那么默认输出到扬声器
             if(audioRouterType != null && audioModeType != null) {
                 updateSoft3AConfig(audioRouterType, audioModeType);
             } else {
-                interactiveInfo.scene.setAudioRouter(BaseAudioRouterType.speaker);
+                interactiveInfo.sceneConfig.setAudioRouter(BaseAudioRouterType.speaker);
             }
 
             // Any non-zero value turns screen audio on. A missing key means off.
@@ -6230,7 +6230,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int pauseAudioEffectPlay() {
         AVLog.info(TAG, "[api] pauseAudioEffectPlay");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error(TAG, "does not init!");
             // -2 means the engine was not initialised; 0 means the request was only queued, since
             // the real work runs later on the handler and may be cancelled by lockEvent.
@@ -6292,7 +6292,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int pauseMusicPlay() {
         AVLog.info(TAG, "[api] pauseMusicPlay");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error(TAG, "does not init!");
             return -2;
         }
@@ -6315,7 +6315,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int prepareResourceOutsideRoom() {
         AVLog.info(TAG, "[api] prepareResourceOutsideRoom");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error(TAG, "[device] does not init!");
             return -2;
         }
@@ -6374,7 +6374,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     @Override
     public int releaseResourceOutsideRoom() {
         AVLog.info(TAG, "[api] releaseResourceOutsideRoom");
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error(TAG, "[device] does not init!");
             return -2;
         }
@@ -6469,7 +6469,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         // The bytes are logged as text using the platform default charset. A null array throws
         // here, before the init check.
         AVLog.info(TAG, "[api] sendSyncInfo info=" + new String(byteSyncInfo));
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error(TAG, "does not init!");
             return -2;
         }
@@ -6686,7 +6686,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         AVLog.info("LiveInteractiveEngine", "[api] setKTVAccompanyMode mode=: " + mode);
         // Returns -2 before init; otherwise 0 right away, because the track switch runs later on
         // the event handler.
-        if (!hasContext())
+        if (!isInitialized())
         {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76979);
@@ -6732,7 +6732,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     {
         MethodTracer.i(76978);
         AVLog.info("LiveInteractiveEngine", "[api] setKTVRecordDelay delay=: " + delay);
-        if (!hasContext())
+        if (!isInitialized())
         {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76978);
@@ -6761,7 +6761,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     {
         MethodTracer.i(77117);
         AVLog.info("LiveInteractiveEngine", "[api] setKTVRole ktvRole=: " + ktvRole);
-        if (!hasContext())
+        if (!isInitialized())
         {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77117);
@@ -6859,7 +6859,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         AVLog.info("LiveInteractiveEngine", "[api] setClientRole roleType=" + role);
         // Returns -2 before init; any other outcome, including a later error, is reported through
         // events, not this return value.
-        if (!hasContext())
+        if (!isInitialized())
         {
             AVLog.error("LiveInteractiveEngine", "setClientRole sdk not init");
             MethodTracer.o(76950);
@@ -6893,7 +6893,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 jSONObject.put("clientType", role.getName());
                 // The role change is reported as an RDS event before any state changes; a JSON
                 // error only skips the report.
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jSONObject);
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jSONObject);
             }
             catch (JSONException e2)
             {
@@ -6948,7 +6948,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 leaveChannelInternal(this.leaveReason);
                 // Audio effects are reset and set up again only in the default load mode, so the
                 // rejoin starts with the current monitor and effect flags.
-                if (this.effectsLoadState == RtcEngineLoad.DEFAULT_MODE)
+                if (this.effectsLoadState == RtcEngineLoad.TYPE_DORIME)
                 {
                     LiveInteractiveAudioProcessor.getInstance().reset();
                     AVLog.debug("LiveInteractiveEngine", "setClientRole mIsLoadEffects=" + this.loadEffects);
@@ -6958,7 +6958,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 // Marks the leave as done and flags the invoke reason as a rejoin before joining
                 // again.
                 this.exited = true;
-                this.invokeReason.markRejoin();
+                this.invokeReason.markDynamicRejoin();
                 joinChannel3(this.channelName3, this.appKey, this.localUid);
                 MethodTracer.o(77264);
             }
@@ -6993,7 +6993,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     {
         MethodTracer.i(77062);
         AVLog.info("LiveInteractiveEngine", "[api] setDefaultAudioRoute route=" + audioRoute);
-        if (!hasContext())
+        if (!isInitialized())
         {
             AVLog.error("LiveInteractiveEngine", "[device] does not init!");
             MethodTracer.o(77062);
@@ -7032,7 +7032,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76970);
         String callingApi = "setMicVolume";
         AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " volume=: " + volume);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76970);
             return -2;
@@ -7064,7 +7064,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 item.put("info", "set mic volume " + volume);
                 item.put("actionInfo", "{\"volume\":" + volume + "}");
 
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", item);
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", item);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -7096,7 +7096,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76972);
         String callingApi = "setMonitorVolume";
         AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " volume=" + volume);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76972);
             return -2;
@@ -7136,7 +7136,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76988);
         String callingApi = "setMusicPitch";
         AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " pitch=: " + pitch);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76988);
             return -2;
@@ -7175,7 +7175,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76994);
         String callingApi = "setMusicPosition";
         AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " position=: " + position);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76994);
             return -2;
@@ -7208,7 +7208,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76991);
         String callingApi = "setMusicVolume";
         AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " volume=: " + volume);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76991);
             return -2;
@@ -7292,7 +7292,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(77001);
         String callingApi = "setSoundConsoleType";
         AVLog.info("LiveInteractiveEngine", "[api] " + callingApi + " type=" + soundConsoleType + " audioProcesser is started=" + LiveInteractiveAudioProcessor.getInstance().isInitialized());
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(77001);
             return -2;
@@ -7335,7 +7335,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76977);
         String callingApi = "setSpeakerphone";
         AVLog.info("LiveInteractiveEngine", "[api][device][sp] " + callingApi + " isSpeaker=" + isSpeaker);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "[device][sp] LiveInteractiveEngine haven't init");
             MethodTracer.o(76977);
             return -2;
@@ -7370,7 +7370,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76997);
         String callingApi = "startAudioEffectPlay";
         AVLog.info("LiveInteractiveEngine", "[api] " + callingApi);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76997);
             return -2;
@@ -7431,7 +7431,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 item.put("info", callingApi + " viewid=" + viewid + ", isFront=" + isFront);
                 item.put("actionInfo", "{\"viewId\":" + viewid + ",\"isFront\":" + (isFront ? 1 : 0) + "}");
 
-                RDSAgentUtils.getInstance().postEvent("EVENT_VIDEO_RTC_STATUS", item);
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_VIDEO_RTC_STATUS", item);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -7510,7 +7510,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76982);
         String callingApi = "startMusicPlay";
         AVLog.info("LiveInteractiveEngine", "[api] " + callingApi);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76982);
             return -2;
@@ -7566,7 +7566,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 item.put("info", callingApi);
                 item.put("actionInfo", "{}");
 
-                RDSAgentUtils.getInstance().postEvent("EVENT_VIDEO_RTC_STATUS", item);
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_VIDEO_RTC_STATUS", item);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -7587,7 +7587,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76985);
         String callingApi = "stopMusicPlay";
         AVLog.info("LiveInteractiveEngine", "[api] " + callingApi);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
             MethodTracer.o(76985);
             return -2;
@@ -7620,7 +7620,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.i(76976);
         String callingApi = "switchCallRouter";
         AVLog.info("LiveInteractiveEngine", "[api][device] " + callingApi + " route=" + callRouter);
-        if (!hasContext()) {
+        if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "[device] does not init!");
             MethodTracer.o(76976);
             return -2;
@@ -7717,7 +7717,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             LiveInteractiveDispatcherServer.httpRequestStartTime = System.currentTimeMillis();
             reportHttpFlowStart("switchChannel");
 
-            RDSAgentUtils.getInstance().prepareReport();
+            RDSAgentUtils.getInstance().renewTransactionId();
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("actionId", "80018");
@@ -7725,16 +7725,16 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 // The channel name is put into the string without quotes, so actionInfo is valid
                 // JSON only when the name is numeric.
                 jsonObject.put("actionInfo", "{\"channel\":" + channelName + "}");
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             // The start and end marks bracket only the call that sends the request; the answer
             // comes back later through this engine as the listener.
-            invokeReason.markRequestStart();
-            dispatcherServer.requestLiveInfo(cachedItems, interactiveInfo, sceneType, this, invokeReason.getReason());
-            invokeReason.markRequestEnd();
+            invokeReason.markSwitchChannel();
+            dispatcherServer.requestLiveInfo(cachedItems, interactiveInfo, sceneType, this, invokeReason.resolveReason());
+            invokeReason.reset();
             MethodTracer.o(77219);
         });
 

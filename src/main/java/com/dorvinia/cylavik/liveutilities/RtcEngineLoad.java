@@ -13,6 +13,11 @@ public class RtcEngineLoad {
     public static int TYPE_AGORA = 1;
     public static int TYPE_DORIME = 2;
     public static int TYPE_RESERVED = 3;
+    /** SDK types from the dispatcher: none chosen yet, or the Zego engine (Dore uses TYPE_DORIME). */
+    public static final int SDK_DEFAULT = -1;
+    public static final int SDK_ZEGO = 4;
+    /** Number of engines that loaded in the last init(). */
+    public static int loadState = 0;
 
     /**
      * Keyed by the Integer values of the TYPE_ constants; getEngine returns null for a type whose
@@ -77,6 +82,7 @@ public class RtcEngineLoad {
         initAgora();
         initDorime();
         initReserved();
+        loadState = engines.size();
         MethodTracer.o(90272);
     }
 }

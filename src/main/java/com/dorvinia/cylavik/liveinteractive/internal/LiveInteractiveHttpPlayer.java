@@ -225,7 +225,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
             jsonObject.put("result", isSuccess ? 1 : 0);
             jsonObject.put("cdnNodeIP", ip);
             jsonObject.put("info", "http player init result " + isSuccess + ". " + msg);
-            RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_TCP", jsonObject);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_TCP", jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -206,11 +206,11 @@ public class LiveInteractivePlayerManager implements LiveInteractiveBasePlayer.I
                 // A fresh PlayerSetting is built from interactiveInfo on every playStream, so
                 // changes to the info fields are picked up by the next stream.
                 playerSetting = new LiveInteractiveBasePlayer.PlayerSetting();
-                playerSetting.firstSetting = interactiveInfo.playerFirstSetting;
-                playerSetting.secondSetting = interactiveInfo.playerSecondSetting;
-                playerSetting.thirdSetting = interactiveInfo.playerThirdSetting;
-                playerSetting.fourthSetting = interactiveInfo.playerFourthSetting;
-                playerSetting.fifthSetting = interactiveInfo.playerFifthSetting;
+                playerSetting.url = interactiveInfo.audioRatio;
+                playerSetting.backupUrl = interactiveInfo.volumeRatio;
+                playerSetting.token = interactiveInfo.gainRatio;
+                playerSetting.cdnNode = interactiveInfo.delayMs;
+                playerSetting.userId = interactiveInfo.qualityFactor;
 
                 // The jitter buffer value is read here, at play time, so setJitterBufferMs only
                 // affects streams started after it is called.

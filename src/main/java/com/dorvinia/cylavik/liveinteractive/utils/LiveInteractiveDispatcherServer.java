@@ -90,7 +90,7 @@ public class LiveInteractiveDispatcherServer {
                 jsonObject.put("clientType", mRoleType.getName());
                 jsonObject.put("flowType", "http");
                 jsonObject.put("info", "request onFailure");
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
             } catch (Exception jsonException) {
                 jsonException.printStackTrace();
             }
@@ -151,7 +151,7 @@ public class LiveInteractiveDispatcherServer {
                         jsonObject.put("clientType", mRoleType.getName());
                         jsonObject.put("flowType", "http");
                         jsonObject.put("info", "http errMsg");
-                        RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
+                        RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -167,7 +167,7 @@ public class LiveInteractiveDispatcherServer {
                         jsonObject.put("flowType", "http");
                         jsonObject.put("requestParam", call.request().url());
                         jsonObject.put("info", "request success");
-                        RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
+                        RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -207,7 +207,7 @@ public class LiveInteractiveDispatcherServer {
                             jsonObject.put("clientType", mRoleType.getName());
                             jsonObject.put("flowType", "http");
                             jsonObject.put("info", "http success");
-                            RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
+                            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -416,7 +416,7 @@ public class LiveInteractiveDispatcherServer {
                 jsonObject.put("flowType", "http");
                 jsonObject.put("canceledTimeCost", System.currentTimeMillis() - mHttpRequestStartTime);
                 jsonObject.put("info", "cancelRequestLiveInfo");
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -80,4 +80,47 @@ public class LiveInteractiveInfo {
     public String  cpuInfo = "";
     public BaseScene sceneConfig = null;
     public String extraConfig = "";
+
+    /** Set while joining and from the dispatcher's answer; read back for reports and the players. */
+    public int     sdkType = -1;
+    public String  flowType = "";
+    public String  baseUrlInfo;
+    public long    reportedTotalMs;
+    public int     reportedNoPubData;
+    public int     noPubVideoData;
+    public int     noPubDataInRoom;
+    public long    joinStartTime;
+    public boolean isWsConnected;
+    public long    wsTime;
+    public int     volIndicateType;
+    public String  rtcKey;
+    public int     protocolInterval;
+    public int     tcpPullInterval;
+    public int     heartbeatInterval;
+    public int     mediaDelay;
+    public int     commDelay;
+    public int     captureWidth;
+    public int     captureHeight;
+    public int     captureInterval;
+    public ArrayList<String> dispatchUrls = new ArrayList<>();
+    public int     dispatchMode;
+    public String  dispatchServerUrl = "";
+    public String  cdnFirm;
+    public String  callId;
+    public String  requestId;
+    public String  serverConfig;
+    public String  mediaServerConfig;
+    public String  vendorKey;
+    public String  engineVersion;
+    public String  extraKeys;
+    public int     profileId;
+    public boolean useTestServer;
+    public int     maxUpBitrate;
+    public int     maxDownBitrate;
+    public int     minUpBitrate;
+    public int     minDownBitrate;
+    public int     startBitrate;
+    public int     loadState;
+    public long    requestTimeMs;
+    public boolean reportEnabled;
 }

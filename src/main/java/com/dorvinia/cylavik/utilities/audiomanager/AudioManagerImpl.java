@@ -270,7 +270,7 @@ public class AudioManagerImpl extends BaseAudioManager {
             object.put("info", "isSpeakerPhone " + speakerphoneOn);
             // actionInfo is built by hand as a JSON string, e.g. true gives {"isSpeaker":true}.
             object.put("actionInfo", "{\"isSpeaker\":" + speakerphoneOn + "}");
-            RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_INTERACTIVE_SERVER", object);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
