@@ -11,6 +11,8 @@ public class BaseChannelStatus   {
     public String  channelId = "";
     public String  sessionId = "";
     public String state = "unknow";
+    /** RTC engine the dispatcher chose ("dore" or "zego"); empty until then. */
+    public String engineType = "";
 
 
     /**
@@ -25,6 +27,7 @@ public class BaseChannelStatus   {
         baseChannelStatus.channelId = this.channelId;
         baseChannelStatus.sessionId = this.sessionId;
         baseChannelStatus.state = this.state;
+        baseChannelStatus.engineType = this.engineType;
         MethodTracer.o(70260);
         return baseChannelStatus;
     }
@@ -35,6 +38,7 @@ public class BaseChannelStatus   {
         channelId = "";
         sessionId = "";
         state = "unknow";
+        engineType = "";
     }
 
     /**

@@ -43,7 +43,7 @@ class LiveInteractiveEngine$AudioRouteObserver implements AudioRouteManager.Obse
             str = stringBuilder.toString();
         }
         AVLog.info("LiveInteractiveEngine", "onAllAudioRouteUpdate routes:" + str);
-        this.engine.audioRoutesCache.updateRoutes(baseAudioRouterTypeArr);
+        this.engine.audioRoutesCache.setRouters(baseAudioRouterTypeArr);
         this.engine.eventNotifier.onLIEAudioDeviceAllRoutesUpdate(baseAudioRouterTypeArr);
         MethodTracer.o(76324);
     }
@@ -78,7 +78,7 @@ class LiveInteractiveEngine$AudioRouteObserver implements AudioRouteManager.Obse
         // MODE_IN_COMMUNICATION.
         if (errorCode == 261 && this.engine.audioRouterType == null) {
             AVLog.info("LiveInteractiveEngine", "current route get failed, update device for default");
-            this.engine.audioDeviceStateHandler.updateRouteAndMode(this.engine.isSpeakerphoneOn ? BaseAudioRouterType.speaker : BaseAudioRouterType.handset, (((AudioManager) this.engine.context.getSystemService("audio")).getMode() == 3) ? BaseAudioModeType.communication : BaseAudioModeType.normal);
+            this.engine.audioDeviceStateHandler.onRouteOrModeChange(this.engine.isSpeakerphoneOn ? BaseAudioRouterType.speaker : BaseAudioRouterType.handset, (((AudioManager) this.engine.context.getSystemService("audio")).getMode() == 3) ? BaseAudioModeType.communication : BaseAudioModeType.normal);
         }
         // The error is still sent to the notifier after the fallback above.
         this.engine.delayHandler.post(new Runnable() {
@@ -105,7 +105,7 @@ class LiveInteractiveEngine$AudioRouteObserver implements AudioRouteManager.Obse
         AVLog.info("LiveInteractiveEngine", "onAudioRouteOrModeUpdate route:" + baseAudioRouterType + " mode:" + baseAudioModeType);
         // Route state and track mode are updated right away on the callback thread. Only the
         // engine fields and the notifications are deferred.
-        this.engine.audioDeviceStateHandler.updateRouteAndMode(baseAudioRouterType, baseAudioModeType);
+        this.engine.audioDeviceStateHandler.onRouteOrModeChange(baseAudioRouterType, baseAudioModeType);
         int i = 0;
         if (baseAudioModeType == BaseAudioModeType.communication) {
             // Mode 3 matches AudioManager.MODE_IN_COMMUNICATION; every other mode sends 0.

@@ -652,7 +652,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         if (reason == LeaveChannelReason.USER_CALL) {
             AVLog.info("LiveInteractiveEngine", "leaveChannelInternal clear interface state");
 
-            audioRouteManager.reset();
+            audioRouteManager.stop();
             delayHandler.removeCallbacksAndMessages(null);
             audioRoutesCache.clear();
             audioRouterType = null;
@@ -963,7 +963,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             public void onResultFailure(int errorCode, String errorMessage, String extra) {
                 MethodTracer.i(76318);
                 AVLog.error("LiveInteractiveEngine", "[net][ws] req fail err=" + errorCode + " msg=" + errorMessage);
-                connectionRds.onWsRequestResult(errorCode, errorMessage);
+                connectionRds.reportWsFailure(errorCode, errorMessage);
                 // The info may be cleared while the websocket request is pending, for example
                 // after leaving. Without this check, a late callback would report the result and
                 // start an http fallback for a channel that is gone.
@@ -983,7 +983,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             @Override
             public void onResultSuccess(String result) {
                 MethodTracer.i(76319);
-                connectionRds.onWsRequestResult(0, "");
+                connectionRds.reportWsFailure(0, "");
                 AVLog.info("LiveInteractiveEngine", "[net][ws] req success");
                 if (interactiveInfo == null) {
                     MethodTracer.o(76319);
@@ -999,7 +999,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 MethodTracer.o(76319);
             }
         });
-        connectionRds.onWsRequestStart();
+        connectionRds.markFailStart();
         idlDispatchServer.request(interactiveInfo, sceneType);
         reportRequestFlow(true, "ws");
         StringBuilder builder = new StringBuilder();
@@ -1030,7 +1030,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             MethodTracer.o(77040);
             return;
         }
-        audioRouteManager.restoreSpeakerphone();
+        audioRouteManager.restoreAudioRoute();
         MethodTracer.o(77040);
     }
 
@@ -1115,21 +1115,21 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 }
 
                 if (baseEngine != null) {
-                    baseEngine.adjustPlaybackSignalVolume(playbackVolume);
+                    baseEngine.setRecordMode(playbackVolume);
                     AVLog.warn("LiveInteractiveEngine", "restore adjustPlaybackSignalVolume=" + playbackVolume);
                 }
 
                 AVLog.warn("LiveInteractiveEngine", "[ap] restore exec muteLocalVoice=" + localVoiceMuted);
                 LiveInteractiveAudioProcessor.getInstance().muteLocalVoice(localVoiceMuted);
                 AVLog.warn("LiveInteractiveEngine", "[ap] restore exec SoundConsoleType=" + soundConsoleType);
-                LiveInteractiveAudioProcessor.getInstance().setSoundConsole(soundConsoleType);
+                LiveInteractiveAudioProcessor.getInstance().setSoundConsoleTypeInternal(soundConsoleType);
                 AVLog.warn("LiveInteractiveEngine", "[ap] restore exec aiVoiceInfo=" + aiVoiceInfo);
                 AiVoiceInfo info = aiVoiceInfo;
                 // The AI voice setting is always reapplied from the stored info, including a
                 // disabled state.
                 setAIVoice(info.enabled, info.voiceName, info.voiceId, info.voiceDesc);
                 if (audioMonitorEnabled) {
-                    LiveInteractiveAudioProcessor.getInstance().enableMonitor(audioMonitorEnabled);
+                    LiveInteractiveAudioProcessor.getInstance().setVoiceMonitor(audioMonitorEnabled);
                     AVLog.warn("LiveInteractiveEngine", "[ap] restore monitor=" + audioMonitorEnabled);
                 }
 
@@ -1219,8 +1219,8 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             return;
         }
 
-        long timeInterval = scheduleResult.delayMs;
-        long firstIndex = scheduleResult.generation;
+        long timeInterval = scheduleResult.delayMillis;
+        long firstIndex = retryGate.getResetCount();
         AVLog.info("LiveInteractiveEngine", "[backoff] retryToConnect schedule delay_ms=" + timeInterval
                 + " attempt_index=" + scheduleResult.attemptIndex);
         eventHandler.postDelayed(() -> {
@@ -1712,8 +1712,8 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 			// Audio routing, audio focus and device-state setup are started only when the previous
 			// leave was a USER_CALL leave. For any other last leave reason this setup is skipped.
 			if (lastLeaveReason == LeaveChannelReason.USER_CALL) {
-				this.audioRouteHelper.onJoinChannel(appId2, token, uid, roleType);
-				this.audioRouteManager.start();
+				this.audioRouteHelper.onLiveUserCallJoin(appId2, token, uid, roleType);
+				this.audioRouteManager.refreshCurrentRoute();
 				this.registerAudioFocus();
 
 				this.audioDeviceStateHandler.onJoinChannelStart(sdkType);
@@ -2662,7 +2662,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             MethodTracer.o(77033);
             return -1;
         }
-        int position = this.baseEngine.getAudioMixingCurrentPosition();
+        int position = this.baseEngine.getStatus();
         MethodTracer.o(77033);
         return position;
     }
@@ -2677,7 +2677,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             MethodTracer.o(77035);
             return -1;
         }
-        int duration = this.baseEngine.getAudioMixingDuration();
+        int duration = this.baseEngine.getLastError();
         MethodTracer.o(77035);
         return duration;
     }
@@ -2692,7 +2692,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             MethodTracer.o(77036);
             return -1;
         }
-        int playoutVolume = this.baseEngine.getAudioMixingPlayoutVolume();
+        int playoutVolume = this.baseEngine.getAudioStatus();
         MethodTracer.o(77036);
         return playoutVolume;
     }
@@ -3017,8 +3017,8 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 }
                 // audioRouteHelper is used without a null check, unlike the camera, capture and
                 // device handlers above.
-                LiveInteractiveEngine.this.audioRouteHelper.reset();
-                LiveInteractiveEngine.this.audioRouteHelper.onRoleChange(LiveInteractiveEngine.this.roleType);
+                LiveInteractiveEngine.this.audioRouteHelper.onLiveUserCallLeave();
+                LiveInteractiveEngine.this.audioRouteHelper.onLiveRoleChanged(LiveInteractiveEngine.this.roleType);
                 // Every path out of a queued runnable ends with resetJoinState, including the
                 // cancelled and no-op paths.
                 LiveInteractiveEngine.this.resetJoinState();
@@ -3376,7 +3376,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     }
 
     /**
-     * Passes positionMs through unchanged to baseEngine.setPitchOffset.
+     * Passes positionMs through unchanged to baseEngine.setAccompanimentVolume.
      */
     @Override
     public int mediaPlayerSeek(int positionMs) {
@@ -3403,7 +3403,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 return;
             }
             AVLog.info("LiveInteractiveEngine", "exec mediaPlayerSeek positionMs:" + positionMs);
-            baseEngine.setPitchOffset(positionMs);
+            baseEngine.setAccompanimentVolume(positionMs);
             resetJoinState();
             MethodTracer.o(77141);
         });
@@ -3439,7 +3439,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 return;
             }
             AVLog.info("LiveInteractiveEngine", "exec mediaPlayerSetAudioTrackIndex index:" + index);
-            baseEngine.setAudioTrackIndex(index);
+            baseEngine.setPitchOffset(index);
             resetJoinState();
             MethodTracer.o(77137);
         });
@@ -3760,7 +3760,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 // duplicate check below. So it is updated even when the mute table already holds
                 // this value.
                 if (contentType == MediaContentType.screen && mediaType == MediaType.video) {
-                    screenCaptureController.updateMuteState(true, mute);
+                    screenCaptureController.setOnlyCaptureMode(true, mute);
                 }
                 // Asking for the mute state that is already recorded stops here. Nothing is sent
                 // to the engine and nothing is reported.
@@ -3779,7 +3779,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     MethodTracer.o(77249);
                     return;
                 }
-                baseEngine.muteLocalMedia(mediaType, contentType, mute);
+                baseEngine.muteMedia(mediaType, contentType, mute);
                 if (contentType == MediaContentType.camera && mediaType == MediaType.video) {
                     // Only the third camera state is set here, YES when muted and NO when unmuted.
                     // The other two are passed as NONE.
@@ -3863,7 +3863,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 // micRecordMuted changes only when baseEngine exists, and then always together
                 // with the engine call.
                 micRecordMuted = mute;
-                baseEngine.muteMicRecord(mute);
+                baseEngine.setMicMuted(mute);
                 resetJoinState();
                 MethodTracer.o(77248);
             }
@@ -3938,13 +3938,13 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     // a player stream exists for this uid: mute that one instead of the mic
                     AVLog.info("LiveInteractiveEngine", "[api] muteRemoteAudioStream have play stream, set uid: "
                             + uid + ", mute: " + muted + ", don't set mic mute state");
-                    baseEngine.muteRemoteMedia(uid, MediaType.audio, MediaContentType.player, muted);
+                    baseEngine.setRemoteMedia(uid, MediaType.audio, MediaContentType.player, muted);
                     resetJoinState();
                     MethodTracer.o(77220);
                     return;
                 }
                 AVLog.info("LiveInteractiveEngine", "[api] muteRemoteAudioStream not play stream, set uid=" + uid + " muted=" + muted);
-                baseEngine.muteRemoteMedia(uid, MediaType.audio, MediaContentType.mic, muted);
+                baseEngine.setRemoteMedia(uid, MediaType.audio, MediaContentType.mic, muted);
                 resetJoinState();
                 MethodTracer.o(77220);
             }
@@ -4120,10 +4120,10 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 }
 
                 LiveInteractiveSeatState stateInfo = new LiveInteractiveSeatState();
-                stateInfo.uid = uid;
-                stateInfo.volume = volume;
+                stateInfo.timestamp = uid;
+                stateInfo.seatStatus = volume;
                 // The vad flag becomes speaking, 1 when voice is detected and 0 otherwise.
-                stateInfo.speaking = vad ? 1 : 0;
+                stateInfo.seatId = vad ? 1 : 0;
                 eventNotifier.onLIERecorderVolume(stateInfo);
                 resetJoinState();
                 MethodTracer.o(77170);
@@ -4867,20 +4867,20 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     if (lastStatsTime == 0) {
                         lastStatsTime = currentTime;
                         lastCpuTime = 0L;
-                        lastDispatchTime = latestSingerStatus.progress;
+                        lastDispatchTime = latestSingerStatus.playerProgress;
                     }
 
                     // A progress value below the previous one is only logged. The event is still
                     // dispatched, and the baseline moves to the new value either way.
-                    if (latestSingerStatus.progress < lastDispatchTime) {
+                    if (latestSingerStatus.playerProgress < lastDispatchTime) {
                         AVLog.warn(
                                 "LiveInteractiveEngine",
                                 "[onKTVSingerStatus]prog NOT increasing! last:"
                                         + lastDispatchTime
                                         + " current:"
-                                        + latestSingerStatus.progress);
+                                        + latestSingerStatus.playerProgress);
                     }
-                    lastDispatchTime = latestSingerStatus.progress;
+                    lastDispatchTime = latestSingerStatus.playerProgress;
                     // lastCpuTime counts the KTV callbacks received in the current stats window,
                     // and it is the divisor for the average interval below.
                     lastCpuTime += 1L;
@@ -5874,9 +5874,9 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 pollingUtil = new PollingUtil();
 
                 pollingUtil.startPolling(cachedItems, interactiveInfo, LiveInteractiveEngine.this);
-                pollingUtil.setUidAndLiveMode(localUid,interactiveInfo.liveMode);
+                pollingUtil.setUidAndLiveMode(localUid, roleType);
             } else {
-                pollingUtil.setUidAndLiveMode(localUid,interactiveInfo.liveMode);
+                pollingUtil.setUidAndLiveMode(localUid, roleType);
             }
 
             // The leave flag is cleared before pollTask is scheduled 2000 ms out, so the task does
@@ -5906,7 +5906,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             AVLog.info(TAG, "[scene] interactive config: " + sceneImpl.getSceneName());
             BaseScene scene = sceneImpl;
 
-            baseEngine.setSceneType(sceneType);
+            baseEngine.setScene(sceneType);
             BaseAudioProcessPar override = audioProcessPar;
             // The audio format is overridden only when both channels and sample rate are set and
             // neither is auto. Setting just one of them has no effect.
@@ -5927,8 +5927,8 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             interactiveInfo.sceneConfig = scene;
 
             AVLog.info(TAG, "[scene] used config:" + scene.getSceneName());
-            audioDeviceStateHandler.setSdkType(sdkType);
-            audioDeviceStateHandler.setScene(interactiveInfo.sceneConfig);
+            audioDeviceStateHandler.onSdkTypeChange(sdkType);
+            audioDeviceStateHandler.onSceneConfigUpdate(interactiveInfo.sceneConfig);
 
             updateRouteManager(sdkType, interactiveInfo.sceneConfig, interactiveInfo.rtcMode);
             // 1.如果上层设置有，那么按照设置的，进行切换
@@ -5941,17 +5941,17 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 
             // Any non-zero value turns screen audio on. A missing key means off.
             final boolean isOpenScreenAudio = msgObj.optInt("isOpenScreenAudioOnNormalAudioMode", 0) != 0;
-            localConfigs.setOpenScreenAudio(isOpenScreenAudio);
-            screenCaptureController.setOpenScreenAudio(isOpenScreenAudio);
+            localConfigs.setOpenScreenAudioOnNormalAudioMode(isOpenScreenAudio);
+            screenCaptureController.setCaptureEnabled(isOpenScreenAudio);
 
             final float smoothStrength = (float) msgObj.optDouble("cameraSmoothStrength", 0);
 
             localConfigs.setCameraSmoothStrength(smoothStrength);
 
             // 保存当前房间的配置
-            localConfigs.saveScenario(channelName3, roleType, sceneType, msgObj.optString("scenario", ""));
-            localConfigs.saveSdkType(channelName3, roleType, msgObj.optInt("sdkType", -1));
-            localConfigs.saveCommunicateModel(channelName3, roleType, msgObj.optString("communicateModel"));
+            localConfigs.setSceneConfig(channelName3, roleType, sceneType, msgObj.optString("scenario", ""));
+            localConfigs.setSdkType(channelName3, roleType, msgObj.optInt("sdkType", -1));
+            localConfigs.setCommunicateModel(channelName3, roleType, msgObj.optString("communicateModel"));
 
             // The join runs only after every field above is in place. Any JSONException thrown
             // before this point skips the join and retries instead.
@@ -6339,7 +6339,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // Routing and focus are only taken outside a room; once joining or joined, this call
             // just clears the join state.
             if (roomStatus == RoomStatus.kUnjoined) {
-                audioRouteManager.initialize();
+                audioRouteManager.storeAudioState();
 
                 if (audioFocusResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     registerAudioFocus();
@@ -6360,7 +6360,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 outRouter = BaseAudioRouterType.bluetooth;
                 outMode = BaseAudioModeType.communication;
                 preferconfigMap.put(outRouter, outMode);
-                audioRouteManager.applyStrategy(
+                audioRouteManager.startOrUpdate(
                         StrategyType.MULTI_STRATEGY, preferconfigMap, null);
             }
 
@@ -6401,7 +6401,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 if (audioFocusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     unregisterAudioFocus();
                 }
-                audioRouteManager.release();
+                audioRouteManager.stop();
 
                 // Pending delayed routing tasks are dropped before the cached route and mode are
                 // cleared, so none of them can apply a stale route after release.
@@ -6567,10 +6567,10 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             }
             // The settings are always stored so a later join can use them; the live state is
             // updated now only when already joined.
-            this.aiVoiceInfo.enable = enable;
-            this.aiVoiceInfo.assetPath = assertPath;
-            this.aiVoiceInfo.moduleName = module;
-            this.aiVoiceInfo.roleName = roleName;
+            this.aiVoiceInfo.enabled = enable;
+            this.aiVoiceInfo.voiceName = assertPath;
+            this.aiVoiceInfo.voiceId = module;
+            this.aiVoiceInfo.voiceDesc = roleName;
 
             if (this.roomStatus != RoomStatus.kJoined)
             {
@@ -6613,7 +6613,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             MethodTracer.o(77034);
             return -1;
         }
-        int result = this.baseEngine.setAudioMixingPosition(pos);
+        int result = this.baseEngine.adjustVolume(pos);
         MethodTracer.o(77034);
         return result;
     }
@@ -6748,7 +6748,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 return;
             }
             AVLog.info("LiveInteractiveEngine", "exec setKTVRecordDelay delay=: " + delay);
-            LiveInteractiveAudioProcessor.getInstance().setRecordDelay(delay);
+            LiveInteractiveAudioProcessor.getInstance().setUserDelay(delay);
             resetJoinState();
             MethodTracer.o(77242);
         });
@@ -6791,11 +6791,11 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // Before join only the stored value is kept; the engine gets it when one exists.
             if (this.baseEngine != null)
             {
-                this.baseEngine.setKTVRole(this.ktvRoleType);
+                this.baseEngine.setKtvRole(this.ktvRoleType);
             }
             AVLog.debug("LiveInteractiveEngine", "setKTVRole mRoleType=" + this.roleType.getName() + ", mKTVRoleType=" + this.ktvRoleType.getName());
             boolean enabled = (this.roleType != BaseRoleType.audience) && (this.ktvRoleType != BaseKTVRoleType.guest);
-            LiveInteractiveAudioProcessor.getInstance().setLocalAudioEnabled(enabled);
+            LiveInteractiveAudioProcessor.getInstance().setKTVmode(enabled);
 
             resetJoinState();
 
@@ -6922,14 +6922,14 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // The new role is stored and pushed to the device, route, audio processor and cache
             // helpers even before join, so a later join starts with it.
             this.roleType = role;
-            this.audioDeviceStateHandler.setRoleType(role);
-            this.audioRouteHelper.setRoleType(this.roleType);
+            this.audioDeviceStateHandler.onRoleTypeChange(role);
+            this.audioRouteHelper.onLiveRoleChanged(this.roleType);
             // Local audio is sent only when the user is not audience and the KTV role is not
             // guest; setKTVRole computes the same rule, so both places must agree.
             boolean enabled = (this.roleType != BaseRoleType.audience) && (this.ktvRoleType != BaseKTVRoleType.guest);
-            LiveInteractiveAudioProcessor.getInstance().setLocalAudioEnabled(enabled);
-            LiveInteractiveAudioProcessor.getInstance().setBroadcaster(this.roleType == BaseRoleType.broadcaster);
-            this.channelStatusCache.setRoleType(this.roleType);
+            LiveInteractiveAudioProcessor.getInstance().setKTVmode(enabled);
+            LiveInteractiveAudioProcessor.getInstance().setMicOn(this.roleType == BaseRoleType.broadcaster);
+            this.channelStatusCache.setRole(this.roleType);
             // Before join there is no engine to tell, so the stored role just waits for the join.
             if (this.interactiveInfo == null || this.baseEngine == null)
             {
@@ -6950,9 +6950,9 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 // rejoin starts with the current monitor and effect flags.
                 if (this.effectsLoadState == RtcEngineLoad.TYPE_DORIME)
                 {
-                    LiveInteractiveAudioProcessor.getInstance().reset();
+                    LiveInteractiveAudioProcessor.getInstance().releaseAudioProcessor();
                     AVLog.debug("LiveInteractiveEngine", "setClientRole mIsLoadEffects=" + this.loadEffects);
-                    LiveInteractiveAudioProcessor.getInstance().init(this.audioMonitorEnabled, this.loadEffects, this);
+                    LiveInteractiveAudioProcessor.getInstance().createAudioProcessor(this.audioMonitorEnabled, this.loadEffects, this);
 
                 }
                 // Marks the leave as done and flags the invoke reason as a rejoin before joining
@@ -6966,7 +6966,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             {
                 // A nonzero result from the engine is reported to listeners as error -3 on the
                 // second event handler, and the role update to polling is skipped.
-                if (this.baseEngine.setClientRole(this.roleType) != 0)
+                if (this.baseEngine.setRole(this.roleType) != 0)
                 {
                     this.eventHandler2.post(() -> {
                         MethodTracer.i(77265);
@@ -6979,7 +6979,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     return;
                 }
                 // Polling learns the new role only after the engine has accepted it.
-                this.pollingUtil.updateRole(this.localUid, this.roleType);
+                this.pollingUtil.setUidAndLiveMode(this.localUid, this.roleType);
                 resetJoinState();
                 MethodTracer.o(77264);
             }
@@ -7018,7 +7018,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             AVLog.info("LiveInteractiveEngine", "[device] setDefaultAudioRoute exec " + audioRoute);
             // The int is turned into a route type with BaseAudioRouterType.fromValue before it is
             // passed on.
-            this.audioRouteManager.setDefaultAudioRoute(BaseAudioRouterType.fromValue(audioRoute));
+            this.audioRouteManager.setDefaultRoute(BaseAudioRouterType.fromValue(audioRoute));
             resetJoinState();
             MethodTracer.o(77192);
         });
@@ -7122,7 +7122,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 
             AVLog.info("LiveInteractiveEngine", "exec " + callingApi + " volume=" + volume);
 
-            this.baseEngine.setMonitorVolume(volume);
+            this.baseEngine.setScoreLevel(volume);
             resetJoinState();
             MethodTracer.o(77245);
             return;
@@ -7320,7 +7320,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             }
             this.soundConsoleType = soundConsoleType;
             AVLog.info("LiveInteractiveEngine", "exec " + callingApi + " type=" + soundConsoleType);
-            LiveInteractiveAudioProcessor.getInstance().setSoundConsoleType(soundConsoleType);
+            LiveInteractiveAudioProcessor.getInstance().setSoundConsoleTypeInternal(soundConsoleType);
 
             resetJoinState();
             MethodTracer.o(77227);
@@ -7349,7 +7349,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         // This runs synchronously on the caller's thread, not through eventHandler, and is not
         // subject to lockEvent.
         this.isSpeakerphoneOn = isSpeaker;
-        this.audioRouteManager.setSpeakerphoneRoute(isSpeaker ? BaseAudioRouterType.speaker : BaseAudioRouterType.handset);
+        this.audioRouteManager.switchRoute(isSpeaker ? BaseAudioRouterType.speaker : BaseAudioRouterType.handset);
 
         MethodTracer.o(76977);
         return 0;
@@ -7405,7 +7405,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         // These mixing calls run synchronously, with no init check and no lockEvent. They return
         // -1 when not joined, and otherwise pass on the engine's result.
         if (this.baseEngine != null) {
-            int result = this.baseEngine.startAudioMixing(filePath, loopback, replace, cycle, startPos);
+            int result = this.baseEngine.joinChannel(filePath, loopback, replace, cycle, startPos);
             MethodTracer.o(77028);
             return result;
         }
@@ -7544,7 +7544,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         String callingApi = "stopAudioMixing";
         AVLog.info("LiveInteractiveEngine", "[api] " + callingApi);
         if (this.baseEngine != null) {
-            int result = this.baseEngine.stopAudioMixing();
+            int result = this.baseEngine.leaveChannel();
             MethodTracer.o(77031);
             return result;
         }
@@ -7648,7 +7648,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 AVLog.warn("LiveInteractiveEngine", "[device] " + callingApi + " has no focus");
                 registerAudioFocus();
             }
-            this.audioRouteManager.switchCallRoute(BaseAudioRouterType.fromValue(callRouter));
+            this.audioRouteManager.switchRoute(BaseAudioRouterType.fromValue(callRouter));
 
             // The route value is reported as a string with a 0 code. For example, a route of 2 is
             // reported as "2".

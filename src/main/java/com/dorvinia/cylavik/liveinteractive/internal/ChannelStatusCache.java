@@ -37,6 +37,10 @@ public class ChannelStatusCache {
         status.state = roomId;
     }
 
+    public synchronized void setEngineType(String engineType) {
+        status.engineType = engineType;
+    }
+
     public synchronized void reset() {
         status.reset();
     }

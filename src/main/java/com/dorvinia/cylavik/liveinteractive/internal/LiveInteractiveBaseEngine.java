@@ -78,6 +78,8 @@ public abstract class LiveInteractiveBaseEngine extends LiveInteractiveBaseKtvEn
 
     public abstract int setRecordMode(int recordMode);
 
+    public abstract void renewToken(String token);
+
     public abstract int setRemoteVolume(long uuid, MediaContentType mediaContentType, int volume);
 
     public abstract boolean enableAudioDump(long duration, String path, boolean enable, int size, String dumpName, BaseAudioDumpType dumpType);
