@@ -142,6 +142,12 @@ public class InteractiveInvokeReason {
         httpRequestFailed = true;
     }
 
+    /** A new http request starts: the outcome of an earlier one no longer applies. */
+    public void markHttpRequest() {
+        httpRequestFailed = false;
+        httpRequestSucceeded = false;
+    }
+
     public void markHttpSuccess() {
         httpRequestSucceeded = true;
     }

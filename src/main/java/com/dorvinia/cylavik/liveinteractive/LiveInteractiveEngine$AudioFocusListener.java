@@ -31,7 +31,7 @@ class LiveInteractiveEngine$AudioFocusListener implements AudioManager.OnAudioFo
             this.engine.eventHandler2.post(new Runnable() {
                 public void run() {
                     MethodTracer.i(76409);
-                    LiveInteractiveEngine.onFocusGained(LiveInteractiveEngine$AudioFocusListener.this.engine);
+                    LiveInteractiveEngine$AudioFocusListener.this.engine.restoreSpeakerPhoneOut();
                     MethodTracer.o(76409);
                 }
             });

@@ -135,7 +135,7 @@ class LiveInteractiveEngine$AudioRouteObserver implements AudioRouteManager.Obse
                     MethodTracer.o(76327);
                     return;
                 }
-                LiveInteractiveEngine.applyAudioRoute(LiveInteractiveEngine$AudioRouteObserver.this.engine, baseAudioRouterType, baseAudioModeType);
+                LiveInteractiveEngine$AudioRouteObserver.this.engine.updateSoft3AConfig(baseAudioRouterType, baseAudioModeType);
                 LiveInteractiveEngine$AudioRouteObserver.this.engine.eventNotifier.onLIEAudioDeviceChange(baseAudioRouterType.getValue());
                 LiveInteractiveEngine$AudioRouteObserver.this.engine.resetJoinState();
                 MethodTracer.o(76327);

@@ -88,7 +88,6 @@ import com.dorvinia.cylavik.liveinteractive.utils.HttpClientHelper;
 import com.dorvinia.cylavik.liveinteractive.utils.NetworkStateReceive;
 import java.util.Random;
 import android.media.AudioAttributes;
-import com.google.android.exoplayer2.h_2;
 import com.zentezo.component.basetool.env.Component;
 import com.zentezo.component.basetool.env.Environments;
 import com.zentezo.itnet.lthrift.websocket.ConnectStatus;
@@ -243,7 +242,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     private BaseAecType aecType = BaseAecType.auto;
     private BaseAnsType ansType = BaseAnsType.auto;
     private BaseAgcType agcType = BaseAgcType.auto;
-    private final boolean audioRouteDisabled = BaseUtils.isAudioRouteDisabled();
+    private final boolean audioRouteDisabled = BaseUtils.isEmulator();
     private LeaveChannelReason leaveReason = LeaveChannelReason.USER_CALL;
     private BaseKTVRoleType ktvRoleType = BaseKTVRoleType.guest;
 
@@ -354,9 +353,9 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
      */
     public static void init(Context context, String config) {
         MethodTracer.i(76933);
-        AVLog.setLogPath("/sdcard/Download/doreme/log/");
-        ApplicationContext.setContext(context.getApplicationContext());
-        getInstance().initialize(context.getApplicationContext(), config);
+        AVLog.init("/sdcard/Download/doreme/log/");
+        ApplicationContext.init(context.getApplicationContext());
+        getInstance().initEngine(context.getApplicationContext(), config);
         MethodTracer.o(76933);
     }
 
@@ -411,7 +410,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // Reported as 2 for broadcaster and 3 for any other role.
             object.put("liveMode", roleType == BaseRoleType.broadcaster ? 2 : 3);
             if (interactiveInfo.liveMode != RtcEngineLoad.TYPE_AGORA) {
-                object.put("clientType", getClientType());
+                object.put("clientType", getRoleName());
             }
             RDSAgentUtils.getInstance().putEventParams("EVENT_AUDIO_INTERACTIVE_SERVER", object);
             RDSAgentUtils.getInstance().putEventParams("EVENT_VIDEO_RTC_STATUS", object);
@@ -447,7 +446,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             object.put("info", "firstJoinEvent");
             object.put("actionId", "80003");
             if (interactiveInfo.liveMode != RtcEngineLoad.TYPE_AGORA) {
-                object.put("clientType", getClientType());
+                object.put("clientType", getRoleName());
             }
             RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", object);
         } catch (JSONException e) {
@@ -471,12 +470,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             requestByHttp();
         } else if (mode == 2) {
             if (IDLClientCenter.isConnected()) {
-                requestByIdl();
+                requestByWebSocket();
             } else {
                 AVLog.error("LiveInteractiveEngine", "interactive idl pre connect not ready");
             }
         } else if (IDLClientCenter.isConnected()) {
-            requestByIdl();
+            requestByWebSocket();
         } else {
             requestByHttp();
         }
@@ -902,7 +901,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         try {
             JSONObject json = new JSONObject();
             json.put("isWebSocketConnected", wsConnected);
-            json.put("isWebSocketConfiged", IDLClientCenter.isWebSocketConfigured());
+            json.put("isWebSocketConfiged", IDLClientCenter.isWebSocketEnable());
             json.put("flowType", flowType);
             RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_FLOW", json);
         } catch (JSONException e) {
@@ -1000,7 +999,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             }
         });
         connectionRds.markFailStart();
-        idlDispatchServer.request(interactiveInfo, sceneType);
+        idlDispatchServer.requestConfig(interactiveInfo, sceneType);
         reportRequestFlow(true, "ws");
         StringBuilder builder = new StringBuilder();
         for (String url : wsUrlList) {
@@ -1090,8 +1089,8 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     if (baseEngine != null) {
                         // A state of 0 means the remote stream is muted. Both the setRemoteMedia
                         // argument and the logged flag use this meaning.
-                        baseEngine.setRemoteMedia(info.uid, info.mediaType, info.contentType, info.state == 0);
-                        AVLog.info("LiveInteractiveEngine", "restore muteRemoteStream uid=" + info.uid + " muted= " + (info.state == 0 ? 1 : 0));
+                        baseEngine.setRemoteMedia(info.uid, info.mediaType, info.contentType, info.volume == 0);
+                        AVLog.info("LiveInteractiveEngine", "restore muteRemoteStream uid=" + info.uid + " muted= " + (info.volume == 0 ? 1 : 0));
                     }
                 }
 
@@ -1263,7 +1262,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 e.printStackTrace();
             }
             if (isHttp) {
-                LiveInteractiveDispatcherServer.httpRequestStartTime = System.currentTimeMillis();
+                LiveInteractiveDispatcherServer.mHttpRequestStartTime = System.currentTimeMillis();
                 reportHttpFlowStart("retryToConnect");
             }
             // A retry always goes through the http dispatcher, even when isHttp is false. The
@@ -1332,7 +1331,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 		interactiveInfo.extraInfo = "http";
 		// The start time is a static field, so concurrent requests overwrite each other's
 		// timestamps.
-		LiveInteractiveDispatcherServer.httpRequestStartTime = System.currentTimeMillis();
+		LiveInteractiveDispatcherServer.mHttpRequestStartTime = System.currentTimeMillis();
 		dispatcherServer.requestLiveInfo(
 				cachedItems,
 				interactiveInfo,
@@ -1491,7 +1490,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 
 		this.context = context2;
 
-		this.clearDebugBuildFlag();
+		this.disableDebugBuildType();
 
 		new PreloadLib(); //加载库
 		this.cachedItems = new ArrayList();
@@ -1500,7 +1499,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 		this.appId = "probe-pre.rtc-gateway.example";
 
 		this.loadServerConfig();
-		HttpClientHelper.getInstance().setServerHosts(this.cachedItems);
+		HttpClientHelper.getInstance().setHosts(this.cachedItems);
 
 		RDSAgentUtils.init(context);
 
@@ -1552,7 +1551,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 
 			dispatchServerUrl = context2.getFilesDir().getAbsolutePath() + "/probe_config.ini";
 			AVLog.info("LiveInteractiveEngine", "[probe]Probe File Path=" + dispatchServerUrl);
-			doreEngine.startProbe(appId, dispatchServerUrl, DeviceIdManger.instance.getDeviceId());
+			doreEngine.startProbe(appId, dispatchServerUrl, DeviceIdManger.INSTANCE.getDeviceId());
 
 			try {
 				JSONObject jsonObject = new JSONObject();
@@ -1611,7 +1610,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 					JSONObject jsonObject = new JSONObject();
 					jsonObject.put("isConnected", connect ? "1" : "0");
 					jsonObject.put("networkType", "1");
-					doreEngine.updateNetworkStatus(
+					doreEngine.setOption(
 							DrtcProbeUpdateType.kUpdateNetworkStatus.getValue(), jsonObject.toString());
 				} catch (JSONException e) {
 					RuntimeException exception = new RuntimeException(e);
@@ -1819,7 +1818,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 			channelStatusCache.setChannelName(appId2);
 			channelStatusCache.setChannelToken(token);
 
-			LiveInteractiveEngine.this.reportInteractiveRequest(appId2, token);
+			LiveInteractiveEngine.this.interactiveRequest(appId2, token);
 			MethodTracer.o(77259);
 		});
 		MethodTracer.o(76957);
@@ -1919,7 +1918,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     // markRejoin is called before the request is reported, so the report can tell
                     // a rejoin apart from a first join.
                     LiveInteractiveEngine.this.invokeReason.markDynamicRejoin();
-                    LiveInteractiveEngine.this.reportInteractiveRequest(
+                    LiveInteractiveEngine.this.interactiveRequest(
                             LiveInteractiveEngine.this.channelName3, LiveInteractiveEngine.this.appKey
                     );
                     LiveInteractiveEngine.this.resetJoinState();
@@ -2102,7 +2101,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                         .setUsage(1)
                         .setContentType(2)
                         .build();
-                this.audioFocusRequest = h_2.a(1)
+                this.audioFocusRequest = new AudioFocusRequest.Builder(1)
                         .setAudioAttributes(playbackAttributes)
                         .setAcceptsDelayedFocusGain(true)
                         .setWillPauseWhenDucked(true)
@@ -2510,7 +2509,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     LiveInteractiveEngine.this.interactiveInfo.sceneConfig.setAgcType(requestedType);
                     // The AGC level is read from the scene config rather than passed in, so only
                     // the AGC type changes here.
-                    LiveInteractiveEngine.this.baseEngine.setAgcType(requestedType, LiveInteractiveEngine.this.interactiveInfo.sceneConfig.getAgcLevel());
+                    LiveInteractiveEngine.this.baseEngine.setAgcType(requestedType, LiveInteractiveEngine.this.interactiveInfo.sceneConfig.getVolume());
                     LiveInteractiveEngine.this.resetJoinState();
                     MethodTracer.o(77267);
                     return;
@@ -2938,7 +2937,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("isJoined", "0");
-                        LiveInteractiveEngine.this.doreEngine.sendProbeUpdate(DrtcProbeUpdateType.kUpdateJoinStatus.getValue(), jsonObject.toString());
+                        LiveInteractiveEngine.this.doreEngine.setOption(DrtcProbeUpdateType.kUpdateJoinStatus.getValue(), jsonObject.toString());
                     } catch (JSONException jsonException) {
                         AVLog.error("LiveInteractiveEngine", "Failed to create probe update JSON:" + jsonException);
                     } catch (Exception e) {
@@ -3676,7 +3675,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // type player is used, and any later player entries are ignored.
             for (Object anInfoList : muteInfoList) {
                 LIEMuteInfoStruct tmp = (LIEMuteInfoStruct) anInfoList;
-                if (tmp.mediaContentType == MediaContentType.player) {
+                if (tmp.contentType == MediaContentType.player) {
                     playStruct = tmp;
                     break;
                 }
@@ -4407,7 +4406,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             // The dispatch-error mark is set before the request is issued, so the request carries
             // this invoke reason.
             this.invokeReason.markDispatchError();
-            reportInteractiveRequest(this.channelName3, this.appKey);
+            interactiveRequest(this.channelName3, this.appKey);
             resetJoinState();
             MethodTracer.o(77180);
         }, 200L);
@@ -4571,7 +4570,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             if (hunter.timeStamp != 0L) {
                 connTimeoutMs = System.currentTimeMillis() - hunter.timeStamp;
             }
-            audioRouteHelper.onChannelJoined();
+            audioRouteHelper.onLiveJoinSuccess();
             try {
                 JSONObject e = new JSONObject();
                 e.put("connTimeoutMs", connTimeoutMs);
@@ -5507,7 +5506,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         eventNotifier.onTestCallBack("requestInfo", info);
         // Only the http path reports total timeout, so ws replies do not add to that timing.
         if ("http".equals(flowTpye)) {
-            reportTotalTimeout(flowTpye);
+            reportTotalTime(flowTpye);
         }
 
         // An empty body cannot be parsed into a config, so it is treated like a failed request and
@@ -5605,7 +5604,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 doreConfig.put("requestId", requestId);
 
                 if (debugEnabled) {
-                    applyJsonOverrides(channelName, doreConfig);
+                    applyParameters(channelName, doreConfig);
                 }
 
                 //保存媒体服务器的相关参数
@@ -5618,7 +5617,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 baseEngine = doreEngine;
                 interactiveInfo.sdkType = RtcEngineLoad.TYPE_DORIME;
 
-                parseDispatchConfig(msgObj, interactiveInfo);
+                parseDispatchUrl(msgObj, interactiveInfo);
 
                 channelStatusCache.setEngineType("dore");
 
@@ -5696,7 +5695,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                         return;
                 }
 
-                if (isUdpPullType(interactiveInfo)) {
+                if (isUdpPull(interactiveInfo)) {
                     if (netSvrRtcKey.isEmpty()) {
                         AVLog.error(TAG, "interactive param error: vendorKey is empty");
                         workHandler.post(() -> {
@@ -5722,9 +5721,9 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                         return;
                     }
                 }
-                if (isRtmpPullType(interactiveInfo) || isHttpPullType(interactiveInfo)) {
+                if (isRtmpPull(interactiveInfo) || isHttpPull(interactiveInfo)) {
                     if (!netSvrUrlInfo.isEmpty()) {
-                        if (isRtmpPullType(interactiveInfo)) {
+                        if (isRtmpPull(interactiveInfo)) {
                             interactiveInfo.baseUrlInfo = "rtmp://" + netSvrUrlInfo;
                         } else {
                             interactiveInfo.baseUrlInfo = "http://" + netSvrUrlInfo + ".flv";
@@ -7652,7 +7651,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 
             // The route value is reported as a string with a 0 code. For example, a route of 2 is
             // reported as "2".
-            CompatibilityReportUtil.getInstance().report("" + callRouter, 0);
+            CompatibilityReportUtil.getInstance().reportRouterSwitch("" + callRouter, 0);
 
             resetJoinState();
             MethodTracer.o(77243);
@@ -7714,7 +7713,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
             interactiveInfo.extraInfo = "http";
             // This is a static field, so the start time is shared by every dispatcher instance and
             // is overwritten on each switch.
-            LiveInteractiveDispatcherServer.httpRequestStartTime = System.currentTimeMillis();
+            LiveInteractiveDispatcherServer.mHttpRequestStartTime = System.currentTimeMillis();
             reportHttpFlowStart("switchChannel");
 
             RDSAgentUtils.getInstance().renewTransactionId();
@@ -7881,7 +7880,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         });
         // joinChannelInternal runs on the caller's thread, so it can run before the tasks queued
         // above.
-        int result = joinChannelInternal(appkey, channel, nSelfUid);
+        int result = joinChannel3(appkey, channel, nSelfUid);
         MethodTracer.o(76956);
         return result;
     }

@@ -30,6 +30,8 @@ public interface IInteractiveRtcListener {
     void onLeaveChannelSuccess();
     void onRemoteMuteStateChange(long uid, long channel, boolean isMuted, MediaType mediaType, MediaContentType contentType);
 
+    void onUserMuteAudio(long uid, boolean muted);
+
     /**
      * speakers, totalVolume and vad describe the local recording level as the engine reports it.
      */
