@@ -117,7 +117,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      */
     public AudioManagerImpl(@NonNull Context context) {
         super(context);
-        headsetPlugReceiver = new HeadsetPlugReceiver();
+        headsetReceiver = new HeadsetPlugReceiver();
         bluetoothReceiver = new BluetoothReceiver();
     }
 
@@ -146,7 +146,7 @@ public class AudioManagerImpl extends BaseAudioManager {
         // The field is written on the caller's thread before the queued start runs, so
         // getStrategyType() can report the new type while the old strategy is still active.
         this.strategyType = strategyType;
-        super.runInQueue(() -> {
+        super.actionInQueue(() -> {
             Logz.tag("AudioManagerImpl")
                     .i("[am] start " + strategyType.name() + " defaultRoute:" + defaultAudioRoute);
             startStrategy(strategyType, events);
@@ -160,9 +160,9 @@ public class AudioManagerImpl extends BaseAudioManager {
     private void registerListeners() {
         MethodTracer.i(77377);
         Logz.tag("AudioManagerImpl").i("[am] register");
-        registerHeadsetPlugReceiver();
+        registerHeadsetReceiver();
         registerBluetoothReceiver();
-        registerDeviceCallback();
+        registerAudioDevice();
         MethodTracer.o(77377);
     }
 
@@ -179,22 +179,22 @@ public class AudioManagerImpl extends BaseAudioManager {
         unregisterListeners();
         if (strategyType == StrategyType.BUILTIN_STRATEGY) {
             // Only the BUILTIN, MULTI and AGORA types build a new strategy here; any other type
-            // keeps the previous deviceStrategy, and if none exists yet the start call below
+            // keeps the previous strategy, and if none exists yet the start call below
             // throws a NullPointerException.
-            deviceStrategy = new BuiltinDeviceStrategy(this);
+            strategy = new BuiltinDeviceStrategy(this);
         } else if (strategyType == StrategyType.MULTI_STRATEGY) {
-            deviceStrategy = new MultiDeviceTwoStrategy(this);
+            strategy = new MultiDeviceTwoStrategy(this);
             // Only the multi-device strategy is told the default route at creation, so a route set
             // earlier through setDefaultAudioRoute carries over to it; the other strategies start
             // without it.
-            deviceStrategy.setDefaultAudioRoute(defaultAudioRoute);
+            strategy.setDefaultAudioRoute(defaultAudioRoute);
         } else if (strategyType == StrategyType.AGORA_STRATEGY) {
-            deviceStrategy = new AgoraDeviceStrategy(this);
+            strategy = new AgoraDeviceStrategy(this);
         }
         // The events are stored before start() so that the null-result paths of the getters report
         // errors to the strategy's own callback.
         this.events = events;
-        deviceStrategy.start(events);
+        strategy.start(events);
         registerListeners();
         MethodTracer.o(77396);
     }
@@ -205,9 +205,9 @@ public class AudioManagerImpl extends BaseAudioManager {
     private void unregisterListeners() {
         MethodTracer.i(77378);
         Logz.tag("AudioManagerImpl").i("[am] unregister");
-        unregisterReceiver(headsetPlugReceiver);
+        unregisterReceiver(headsetReceiver);
         unregisterReceiver(bluetoothReceiver);
-        unregisterDeviceCallback();
+        unregisterAudioDevice();
         MethodTracer.o(77378);
     }
 
@@ -216,7 +216,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      */
     public void joinChannel() {
         MethodTracer.i(77379);
-        actionInQueue(() -> deviceStrategy.notifyJoinChannel());
+        actionInQueue(() -> strategy.notifyJoinChannel());
         MethodTracer.o(77379);
     }
 
@@ -225,7 +225,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      */
     public void leaveChannel() {
         MethodTracer.i(77380);
-        actionInQueue(() -> deviceStrategy.notifyLeaveChannel());
+        actionInQueue(() -> strategy.notifyLeaveChannel());
         MethodTracer.o(77380);
     }
 
@@ -239,7 +239,7 @@ public class AudioManagerImpl extends BaseAudioManager {
         Logz.tag("AudioManagerImpl").i("[am] getDeviceRoutes start");
         // actionInQueue can return null, for example when the strategy returns nothing; that case
         // is reported as error 260 and turned into a single-element array holding unknown.
-        BaseAudioRouterType[] types = actionInQueue(() -> deviceStrategy.getDevices());
+        BaseAudioRouterType[] types = actionInQueue(() -> strategy.getDevices());
         if (types == null) {
             Logz.tag("AudioManagerImpl").e("[am] getDeviceRoutes null");
             if (events != null) {
@@ -262,7 +262,7 @@ public class AudioManagerImpl extends BaseAudioManager {
         MethodTracer.i(77382);
         // The speaker change is queued, while the report below is posted right away with the
         // requested value, whatever the strategy ends up doing.
-        actionInQueue(() -> deviceStrategy.setSpeakerphone(speakerphoneOn));
+        actionInQueue(() -> strategy.setSpeakerphone(speakerphoneOn));
         // 上报扬声器开关
         try {
             JSONObject object = new JSONObject();
@@ -286,7 +286,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      */
     public void setMode2(final int mode) {
         MethodTracer.i(77384);
-        actionInQueue(() -> deviceStrategy.setMode(mode));
+        actionInQueue(() -> strategy.setMode(mode));
         MethodTracer.o(77384);
     }
 
@@ -299,7 +299,7 @@ public class AudioManagerImpl extends BaseAudioManager {
         MethodTracer.i(77385);
         // On a null result the caller gets an empty string rather than null, and error 260 is sent
         // if events were registered.
-        String s = actionInQueue(() -> deviceStrategy.obtainCurrentDevice());
+        String s = actionInQueue(() -> strategy.obtainCurrentDevice());
         if (s == null) {
             Logz.tag("AudioManagerImpl").e("[am] obtainCurrentDevice null");
             if (events != null) {
@@ -321,7 +321,7 @@ public class AudioManagerImpl extends BaseAudioManager {
         MethodTracer.i(77386);
         // On a null result the index falls back to the value of BaseAudioRouterType.unknown, and
         // error 260 is raised.
-        Integer integer = actionInQueue(() -> deviceStrategy.obtainCurrentDeviceIndex());
+        Integer integer = actionInQueue(() -> strategy.obtainCurrentDeviceIndex());
         if (integer == null) {
             Logz.tag("AudioManagerImpl").e("[am] obtainCurrentDeviceIndex null");
             if (events != null) {
@@ -338,7 +338,7 @@ public class AudioManagerImpl extends BaseAudioManager {
 
     public void setSpeakerphoneSource(SpeakerSourceType types) {
         MethodTracer.i(77387);
-        actionInQueue(() -> deviceStrategy.setEnableSpeakerphone(types));
+        actionInQueue(() -> strategy.setEnableSpeakerphone(types));
         MethodTracer.o(77387);
     }
 
@@ -348,8 +348,8 @@ public class AudioManagerImpl extends BaseAudioManager {
     public void stopA2dp2() {
         MethodTracer.i(77391);
         actionInQueue(() -> {
-            if (deviceStrategy instanceof IBuiltinDeviceStrategy) {
-                ((IBuiltinDeviceStrategy) deviceStrategy).stopA2dp();
+            if (strategy instanceof IBuiltinDeviceStrategy) {
+                ((IBuiltinDeviceStrategy) strategy).stopA2dp();
             }
         });
         MethodTracer.o(77391);
@@ -361,8 +361,8 @@ public class AudioManagerImpl extends BaseAudioManager {
     public void startA2dp2() {
         MethodTracer.i(77390);
         actionInQueue(() -> {
-            if (deviceStrategy instanceof IBuiltinDeviceStrategy) {
-                ((IBuiltinDeviceStrategy) deviceStrategy).startA2dp();
+            if (strategy instanceof IBuiltinDeviceStrategy) {
+                ((IBuiltinDeviceStrategy) strategy).startA2dp();
             }
         });
         MethodTracer.o(77390);
@@ -377,8 +377,8 @@ public class AudioManagerImpl extends BaseAudioManager {
         // A strategy that does not implement IMultiStrategy yields -1; a null result from the
         // queue also yields -1, but additionally raises error 260.
         Integer route2 = actionInQueue(() -> {
-            if (deviceStrategy instanceof IMultiStrategy) {
-                return ((IMultiStrategy) deviceStrategy).switchCallRouter(route);
+            if (strategy instanceof IMultiStrategy) {
+                return ((IMultiStrategy) strategy).switchCallRouter(route);
             }
             Logz.tag("AudioManagerImpl").e("[am] switchCallRouterForMultiStrategy else");
             return -1;
@@ -401,8 +401,8 @@ public class AudioManagerImpl extends BaseAudioManager {
         actionInQueue(() -> {
             // Only the Agora strategy consumes external route-change notifications; all other
             // strategies drop them.
-            if (deviceStrategy instanceof IAgoraDeviceStrategy) {
-                ((IAgoraDeviceStrategy) deviceStrategy).onAudioRouteChanged(audioRoute);
+            if (strategy instanceof IAgoraDeviceStrategy) {
+                ((IAgoraDeviceStrategy) strategy).onAudioRouteChanged(audioRoute);
             }
         });
         MethodTracer.o(77394);
@@ -414,14 +414,14 @@ public class AudioManagerImpl extends BaseAudioManager {
             // The field is updated inside the queue so that a later startStrategy for
             // MULTI_STRATEGY picks up the latest value in queue order.
             AudioManagerImpl.this.defaultAudioRoute = defaultAudioRoute;
-            deviceStrategy.setDefaultAudioRoute(defaultAudioRoute);
+            strategy.setDefaultAudioRoute(defaultAudioRoute);
         });
         MethodTracer.o(77392);
     }
 
     @Override
     @TargetApi(23)
-    protected AudioDeviceCallback createDeviceCallback() {
+    protected AudioDeviceCallback createAudioDeviceCallback() {
         MethodTracer.i(77365);
         DeviceCallback callback = new DeviceCallback(this);
         MethodTracer.o(77365);
@@ -451,7 +451,7 @@ public class AudioManagerImpl extends BaseAudioManager {
             // The strategy is notified before the report is built; the set collapses many
             // Bluetooth or wired entries into one label each, e.g. SCO and A2DP give just
             // "Bluetooth".
-            audioManager.actionInQueue(() -> audioManager.deviceStrategy.onAudioDevicesAdded(addedDevices));
+            audioManager.actionInQueue(() -> audioManager.strategy.onAudioDevicesAdded(addedDevices));
             Logz.tag("AudioManagerImpl").d("[am][cb] onAudioDevicesAdded start");
             Set<String> changedDevices = new HashSet<>();
             for (AudioDeviceInfo addedDevice : addedDevices) {
@@ -482,7 +482,7 @@ public class AudioManagerImpl extends BaseAudioManager {
         @RequiresApi(23)
         public void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
             MethodTracer.i(77120);
-            audioManager.actionInQueue(() -> audioManager.deviceStrategy.onAudioDevicesRemoved(removedDevices));
+            audioManager.actionInQueue(() -> audioManager.strategy.onAudioDevicesRemoved(removedDevices));
             Logz.tag("AudioManagerImpl").d("[am][cb] onAudioDevicesRemoved start");
             Set<String> changedDevices = new HashSet<>();
             for (AudioDeviceInfo removedDevice : removedDevices) {
@@ -510,7 +510,7 @@ public class AudioManagerImpl extends BaseAudioManager {
         public void onReceive(Context context, Intent intent) {
             MethodTracer.i(77239);
             if (Intent.ACTION_HEADSET_PLUG.equals(intent.getAction())) {
-                actionInQueue(() -> getAudioManager().deviceStrategy.onReceive(intent));
+                actionInQueue(() -> getAudioManager().strategy.onReceive(intent));
                 // Extra "state" defaults to 0 when absent, so a missing value is reported as
                 // unplugged; only 1 counts as plugged.
                 int state = intent.getIntExtra("state", 0);
@@ -533,7 +533,7 @@ public class AudioManagerImpl extends BaseAudioManager {
             // actions are just logged.
             if (BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED.equals(action)
                     || AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED.equals(action)) {
-                actionInQueue(() -> getAudioManager().deviceStrategy.onReceive(intent));
+                actionInQueue(() -> getAudioManager().strategy.onReceive(intent));
             }
             Logz.tag("AudioManagerImpl").i("[am][receiver] onReceive action:" + action);
             switch (action) {
@@ -568,9 +568,9 @@ public class AudioManagerImpl extends BaseAudioManager {
         MethodTracer.i(77370);
         // These calls run directly on the caller's thread, outside the queue; restoreAudioStates
         // relies on them having been made first.
-        savedAudioMode = systemAudioManager.getMode();
-        savedSpeakerphoneOn = systemAudioManager.isSpeakerphoneOn();
-        savedMicrophoneMute = systemAudioManager.isMicrophoneMute();
+        savedAudioMode = audioManager.getMode();
+        savedSpeakerphoneOn = audioManager.isSpeakerphoneOn();
+        savedMicrophoneMute = audioManager.isMicrophoneMute();
         Logz.tag("AudioManagerImpl").i("[am][mode] storeAudioStates savedAudioMode:" + savedAudioMode + " savedIsSpeakerPhoneOn:"
                 + savedSpeakerphoneOn + " savedIsMicrophoneMute:" + savedMicrophoneMute);
         MethodTracer.o(77370);
@@ -600,8 +600,8 @@ public class AudioManagerImpl extends BaseAudioManager {
         // run yet.
         outsideRoom = true;
         actionInQueue(() -> {
-            deviceStrategy.isOutsideRoom(true);
-            deviceStrategy.prepareResourceOutsideRoom();
+            strategy.isOutsideRoom(true);
+            strategy.prepareResourceOutsideRoom();
         });
         MethodTracer.o(77375);
     }
@@ -615,10 +615,10 @@ public class AudioManagerImpl extends BaseAudioManager {
         // nothing.
         if (outsideRoom) {
             actionInQueue(() -> {
-                deviceStrategy.releaseResourceOutsideRoom();
+                strategy.releaseResourceOutsideRoom();
                 // Resources are released before the flag is cleared, mirroring prepare, which sets
                 // the flag first.
-                deviceStrategy.isOutsideRoom(false);
+                strategy.isOutsideRoom(false);
             });
             outsideRoom = false;
         }
@@ -634,7 +634,7 @@ public class AudioManagerImpl extends BaseAudioManager {
         // the queued strategy update.
         this.inRoom = inRoom;
         actionInQueue(() -> {
-            deviceStrategy.isInRoom(inRoom);
+            strategy.isInRoom(inRoom);
         });
         MethodTracer.o(77374);
     }
@@ -658,8 +658,8 @@ public class AudioManagerImpl extends BaseAudioManager {
             Logz.tag("AudioManagerImpl").i("[am] updateStrategy " + types.name() + " defaultRoute:" + defaultAudioRoute);
             // A strategy is stopped only when the type really changes; asking for the same type
             // skips stop() but still builds a fresh strategy through startStrategy.
-            if (deviceStrategy != null && deviceStrategy.getStrategyType() != types) { //更新的strategy和当前的strategy类型不一样才stop
-                deviceStrategy.stop();
+            if (strategy != null && strategy.getStrategyType() != types) { //更新的strategy和当前的strategy类型不一样才stop
+                strategy.stop();
             }
             startStrategy(types, audioManager2);
         });
@@ -674,15 +674,15 @@ public class AudioManagerImpl extends BaseAudioManager {
         strategyType = StrategyType.EXTERN_STRATEGY;
         actionInQueue(() -> {
             Logz.tag("AudioManagerImpl").i("[am] updateStrategy for extern strategy");
-            if (deviceStrategy != null) {
-                deviceStrategy.stop();
+            if (strategy != null) {
+                strategy.stop();
             }
             // Listeners are removed here and never registered again, so while an external strategy
             // runs, headset, Bluetooth and device-callback events are not forwarded to it.
             unregisterListeners();
-            deviceStrategy = new ExternDeviceStrategyWrapper(strategy);
+            strategy = new ExternDeviceStrategyWrapper(strategy);
             events = audioManager2;
-            deviceStrategy.start(events);
+            strategy.start(events);
         });
         MethodTracer.o(77373);
     }
@@ -690,7 +690,7 @@ public class AudioManagerImpl extends BaseAudioManager {
     public void restoreSpeakerPhoneOut() {
         MethodTracer.i(77388);
         actionInQueue(() -> {
-            deviceStrategy.restoreSpeakerPhoneOut();
+            strategy.restoreSpeakerPhoneOut();
         });
         MethodTracer.o(77388);
     }

@@ -268,7 +268,7 @@ public class MultiDeviceStrategy implements IAudioRouteStrategy {
             MethodTracer.o(108075);
             return;
         }
-        useDeviceModifyCallback = deviceMonitor.isDeviceModifyCallbackEnabled();
+        useDeviceModifyCallback = deviceMonitor.supportsDeviceCallback();
         //restart后状态重置
         deviceAvailability.reset();
         targetRoute = null;
@@ -281,7 +281,7 @@ public class MultiDeviceStrategy implements IAudioRouteStrategy {
         availableRoutes.clear();
 
         this.deviceMonitor = deviceMonitor;
-        deviceMonitor.addReceiver(deviceReceiver);
+        deviceMonitor.registerReceiver(deviceReceiver);
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         scoController = new BluetoothScoController(looper, audioManager, this.deviceMonitor, scoObserver, switchTimeoutMs);
         switchAudioTrack = new DeviceSwitchAudioTrack("MonitorAudioTrack");
@@ -319,7 +319,7 @@ public class MultiDeviceStrategy implements IAudioRouteStrategy {
         switchAudioTrack.stop();
         switchAudioTrack.setEventHandler(null);
         switchAudioTrack = null;
-        deviceMonitor.removeReceiver(deviceReceiver);
+        deviceMonitor.unregisterReceiver(deviceReceiver);
         scoController.stopConnect();
         scoController = null;
         scoHandler.removeCallbacksAndMessages(null);
