@@ -1007,7 +1007,7 @@ object VoiceCallManager {
         MethodTracer.i(29799)
         if (VoiceEngineManager.muteLocalAudio(!micMuted)) {
             micMuted = !micMuted
-            val string = if (micMuted) getString(R.string.voicecall_mic_mute_toast) else getString(R.string.voicecall_mic_cancel_mute_toast)
+            val string = if (micMuted) R.string.voicecall_mic_mute_toast.getString() else R.string.voicecall_mic_cancel_mute_toast.getString()
             showToastMessage(string)
             Logz.tag("VoiceCallManager").i(string)
         }
@@ -1021,7 +1021,7 @@ object VoiceCallManager {
         MethodTracer.i(29800)
         if (VoiceEngineManager.setSpeakerphone(!isSpeakerOn)) {
             isSpeakerOn = !isSpeakerOn
-            val string = if (isSpeakerOn) getString(R.string.voicecall_open_speaker_toast) else getString(R.string.voicecall_cancel_speaker_toast)
+            val string = if (isSpeakerOn) R.string.voicecall_open_speaker_toast.getString() else R.string.voicecall_cancel_speaker_toast.getString()
             showToastMessage(string)
             Logz.tag("VoiceCallManager").i(string)
         }
@@ -1153,7 +1153,7 @@ object VoiceCallManager {
                 // Only positive server values replace maxWaitingTime and heartBeatInterval; zero
                 // or negative values keep the previous or default values.
                 if (it.maxWaitingTime > 0) {
-                    this.maxWaitingTime = it.maxWaitingTime
+                    this.maxWaitingTime = it.maxWaitingTime.toInt()
                 }
             }
             callInfo?.let {
@@ -1179,7 +1179,7 @@ object VoiceCallManager {
 
     private fun showToast(toastStringResId: Int) {
         MethodTracer.i(29814)
-        ShowUtils.showConfigToast(ApplicationContext.getAppContext(), getString(toastStringResId))
+        ShowUtils.showConfigToast(ApplicationContext.getAppContext(), toastStringResId.getString())
         MethodTracer.o(29814)
     }
 

@@ -15,7 +15,7 @@ import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.network.common.viewmodel.FollowViewModel
+import com.zalnera.voicecall.match.mvvm.viewmodel.FollowViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.voicecall.R
 import com.zalnera.voicecall.biz.VoiceCallManager
@@ -94,7 +94,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
         tvGoldCoinCount.text = responseOrderBillingInfo.price.toString()
 
         val playerInfo = SimpleUser(responseOrderBillingInfo.targetUser)
-        val myInfo = LoginUserInfoUtil.getMyInfo()
+        val myInfo = LoginUserInfoUtil.getLoginUser()
 
         playerAvatar?.setUserInfo(playerInfo)
         userAvatar.setUserInfo(SimpleUser(myInfo))
@@ -200,7 +200,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
             )
             // Starts a new match of type 5 with the same bizId and partner, tagged with source
             // finish_page.
-            ModuleServiceUtil.MatchService.matchModuleService.startMatch(
+            ModuleServiceUtil.MatchService.matchModuleService.match(
                 5, bizId, targetUserId, source = "finish_page"
             )
             activity?.finish()

@@ -1,5 +1,7 @@
 package com.zalnera.voicecall.biz.engine
 
+import com.zalnera.voicecall.biz.VoiceCallManager
+
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.dore2.BaseEngineCaller
@@ -63,6 +65,11 @@ class VoiceCallEngineCaller : BaseEngineCaller(3) {
         }
         return true
     }
+
+    /**
+     * The mic is open unless the call has muted it.
+     */
+    override fun isOpenMic(): Boolean = !VoiceCallManager.micMuted
 
     /**
      * 扬声器模式下，是否使用外置扬声器

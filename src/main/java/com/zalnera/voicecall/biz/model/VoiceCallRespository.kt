@@ -45,7 +45,7 @@ class VoiceCallRespository : BaseTcpRpository() {
         val responsePPOperateVoiceCall = ResponsePPOperateVoiceCall.newBuilder()
         builder.apply {
             // Each request carries a fresh common header built at send time.
-            header = PBHelper.buildHead()
+            head = PBHelper.buildHead()
             if (operation != null) {
                 this.operation = operation
             }
@@ -100,7 +100,7 @@ class VoiceCallRespository : BaseTcpRpository() {
         builder.apply {
             // All three fields are always set; performanceId must be non-null since the parameter
             // type forbids null.
-            header = PBHelper.buildHead()
+            head = PBHelper.buildHead()
             this.callId = callId
             this.callStatus = callStatus
             this.performanceId = performanceId

@@ -84,7 +84,7 @@ class VoiceCallFinishViewModel : BaseV2ViewModel(), VoiceCallFinishComponent.IVo
                 followResultLiveData.postValue(it.userRelation)
                 withContext(Dispatchers.Main) {
                     if (it.userRelation == 1) {
-                        showToast(getString(R.string.follow_success))
+                        showToast(R.string.follow_success.getString())
                     } else {
                         showToast("网络异常")
                     }
