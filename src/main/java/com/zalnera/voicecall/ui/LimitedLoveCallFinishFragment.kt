@@ -138,7 +138,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
     private fun requestData() {
         // Uses the same literal 5 that matchType defaults to, not the matchType argument.
         createFinishViewModel().getBillingInfo(matchId, 5)
-        this.followViewModel.getFollowState(targetUserId)
+        this.followViewModel.getFollowState(targetUserId, 5)
     }
 
     private fun createFinishViewModel(): VoiceCallFinishViewModel {

@@ -10,7 +10,7 @@ import com.dorvinia.cylavik.audio.MediaSource;
 
 import org.webrtc.CapturerObserver;
 import org.webrtc.PeerConnectionFactory;
-import org.webrtc.RefCountDelegate;
+import com.dorvinia.cylavik.audio.RefCountDelegate;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSource;
 

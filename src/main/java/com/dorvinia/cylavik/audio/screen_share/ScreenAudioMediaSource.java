@@ -6,7 +6,7 @@ import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.audio.MediaSource;
 
 import org.webrtc.PeerConnectionFactory;
-import org.webrtc.RefCountDelegate;
+import com.dorvinia.cylavik.audio.RefCountDelegate;
 
 /**
  * 提供屏幕音频处理的MediaSource实现类

@@ -7,7 +7,7 @@ import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.audio.MediaSource;
 
 import org.webrtc.PeerConnectionFactory;
-import org.webrtc.RefCountDelegate;
+import com.dorvinia.cylavik.audio.RefCountDelegate;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
 import org.webrtc.VideoSource;
