@@ -14,6 +14,9 @@ abstract class BasePopupTask {
     /** 是否独占（展示时不与其它弹窗同时出现） */
     var isExclusive: Boolean = false
 
+    /** 只展示一次：同类任务展示过一次后，之后的同类任务直接结束 */
+    var isShowOnce: Boolean = false
+
     private var paused = false
     private var showing = false
     private var finished = false
@@ -52,6 +55,10 @@ abstract class BasePopupTask {
     open fun closePopup() {}
 
     open fun show() {
+        if (isShowOnce && !shownOnceTypes.add(javaClass)) {
+            dismiss()
+            return
+        }
         showing = true
         showPopup()
     }
@@ -65,5 +72,9 @@ abstract class BasePopupTask {
             PopupTaskManager.stopCurrentTask("dismiss")
             PopupTaskManager.executeQueue()
         }
+    }
+
+    companion object {
+        private val shownOnceTypes = java.util.Collections.synchronizedSet(HashSet<Class<*>>())
     }
 }
