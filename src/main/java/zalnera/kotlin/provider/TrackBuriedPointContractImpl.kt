@@ -95,7 +95,7 @@ class TrackBuriedPointContractImpl : SpiderBuriedPointIContract {
     private fun initLZTracker() {
         // The listener must be set before init so that tracker monitor events raised during
         // startup reach RDSAgent.
-        Monitor.setListener { eventName, properties ->
+        Monitor.listener = { eventName, properties ->
             RDSAgent.postEvent(eventName, properties)
         }
         val channel = PPChannelUtil.getChannelName()

@@ -377,7 +377,7 @@ public class EntryPointActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrivacyAgreeEvent(PrivacyAgreeEvent privacyAgreeEvent) {
         MethodTracer.i(1239);
-        if ((Boolean) privacyAgreeEvent.data) {
+        if ((Boolean) privacyAgreeEvent.value) {
             checkAppPermission();
             BootTaskManager.get().sendEvent("BOOT_HAS_ACCEPT_AGREEMENT");
             CobubEventUtils.reportActiveUsers();

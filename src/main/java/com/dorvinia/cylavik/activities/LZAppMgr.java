@@ -12,8 +12,19 @@ public class LZAppMgr {
 
     private static final LZAppMgr INSTANCE = new LZAppMgr();
 
+    /** True while one of the app's screens is resumed (BaseActivity sets it in onResume/onPause). */
+    private volatile boolean activated;
+
     public static LZAppMgr getInstance() {
         return INSTANCE;
+    }
+
+    public boolean isActivated() {
+        return activated;
+    }
+
+    public void setActivatedState(boolean activated) {
+        this.activated = activated;
     }
 
     public void processExit() {

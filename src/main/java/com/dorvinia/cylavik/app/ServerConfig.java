@@ -234,7 +234,7 @@ public class ServerConfig {
         try {
             String dynCoverConfigStr = preferences.getString(String.format("action_group_%s", "dynCoverConfig"), "");
             if (!TextUtils.isNullOrEmpty(dynCoverConfigStr)) {
-                commonVideoConfig = LtGsonUtil.fromJson(dynCoverConfigStr, CommonVideoConfig.class);
+                commonVideoConfig = (CommonVideoConfig) LtGsonUtil.fromJson(dynCoverConfigStr, CommonVideoConfig.class);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -849,7 +849,7 @@ public class ServerConfig {
             // null.
             String msgLimitStr = preferences.getString("sp_key_pp_msg_limit", "");
             if (!TextUtils.isNullOrEmpty(msgLimitStr)) {
-                msgLimit = LtGsonUtil.fromJson(msgLimitStr, PPMsgLimit.class);
+                msgLimit = (PPMsgLimit) LtGsonUtil.fromJson(msgLimitStr, PPMsgLimit.class);
             } else {
                 MethodTracer.o(1032);
                 return null;
@@ -872,7 +872,7 @@ public class ServerConfig {
         try {
             String pageSecondaryTabDataStr = preferences.getString("sp_key_pp_msg_tab_data", "");
             if (!TextUtils.isNullOrEmpty(pageSecondaryTabDataStr)) {
-                pageSecondaryTabData = LtGsonUtil.fromJson(pageSecondaryTabDataStr, PPPageSecondaryTabData.class);
+                pageSecondaryTabData = (PPPageSecondaryTabData) LtGsonUtil.fromJson(pageSecondaryTabDataStr, PPPageSecondaryTabData.class);
             } else {
                 MethodTracer.o(1030);
                 return null;

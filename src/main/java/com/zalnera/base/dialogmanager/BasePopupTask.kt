@@ -11,6 +11,9 @@ abstract class BasePopupTask {
     /** 切换业务时可否被取消 */
     var isCancelable: Boolean = true
 
+    /** 强制展示（登录弹窗、IM 消息弹窗设置） */
+    var isForceShow: Boolean = false
+
     /** 是否独占（展示时不与其它弹窗同时出现） */
     var isExclusive: Boolean = false
 

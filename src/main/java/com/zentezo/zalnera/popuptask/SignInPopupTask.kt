@@ -11,7 +11,7 @@ import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 class SignInPopupTask(action: String?, params: Map<String, Any>? = null) :
     WebPopupTask(action, params) {
 
-    override fun canShow(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(35)
         val topAliveActivity = ActivityTaskManager.instance.findTopAliveActivity()
         // Same home and focus check as the market popup.

@@ -31,7 +31,7 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
         // and the accompany online custom fragment is not showing, on top of
         // SystemUtils.isDisabled().
         val isDisabled: Boolean =
-            SystemUtils.isDisabled() && (NavBarActivity::class.java.simpleName == ActivityTaskManager.instance.currentActivity?.javaClass?.simpleName)
+            SystemUtils.isDisabled() && (NavBarActivity::class.java.simpleName == ActivityTaskManager.instance.getCurrentActivity()?.javaClass?.simpleName)
                     && !ZalneRaStateUtils.isLiveRoomMiniState()
                     && !ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.isAccompanyOnlineCustomFragmentShow()
         MethodTracer.o(47)
@@ -122,8 +122,8 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
                                     // The sign-in popup is forced to show and cannot be cancelled,
                                     // and it is queued through PopupTaskManager instead of being
                                     // shown directly.
-                                    setForceShow(true)
-                                    setCancelable(false)
+                                    isForceShow = true
+                                    isCancelable = false
                                     PopupTaskManager.addPopupTask(this)
                                 }
                             }

@@ -121,8 +121,8 @@ import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.commonbusiness.ad.base.utils.SplashAdUtils;
 import com.dorvinia.cylavik.commonbusiness.ad.managers.SplashAdManager;
 import com.dorvinia.cylavik.commonbusiness.ad.views.dialogs.SplashDialog;
-import com.dorvinia.cylavik.commonbusiness.base.executor.LZTimerTask;
-import com.dorvinia.cylavik.commonbusiness.base.executor.PPThreadExecutor;
+import com.dorvinia.cylavik.sdk.platformtools.executor.LZTimerTask;
+import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 import com.dorvinia.cylavik.commonbusiness.base.utils.CobubEventUtils;
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication;
 import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil;
@@ -440,7 +440,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             lastBackPressTime = System.currentTimeMillis();
         } else {
             canFinish();
-            AppsSatisticsTimeManager.getInstance().onAppExit();
+            AppsSatisticsTimeManager.getInstance().recordAndPostAsync();
             ModuleServiceUtil.LiveService.liveModuleService.minLiveExit();
             // super.onBackPressed can throw during teardown, so the error is logged instead of
             // crashing on exit.
@@ -1362,7 +1362,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         inflateTeenagerView();
         // data is unboxed as Boolean, so a null payload throws here. inflateTeenagerView runs
         // first, so teenagerDefaultView is never null below.
-        if ((Boolean) event.data) {
+        if ((Boolean) event.value) {
             if (null != navBottomBarDelegate) {
                 navBottomBarDelegate.onTabPaused();
             }
@@ -1381,7 +1381,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
                 requestHomePendantDelayed();
             }
         }
-        ModuleServiceUtil.LiveService.firstChargeService.postTeenagerMode((Boolean) event.data);
+        ModuleServiceUtil.LiveService.firstChargeService.postTeenagerMode((Boolean) event.value);
         MethodTracer.o(1450);
     }
 
@@ -1513,7 +1513,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrivacyAgreeEvent(PrivacyAgreeEvent privacyAgreeEvent) {
         MethodTracer.i(1453);
-        boolean isAgree = (Boolean) privacyAgreeEvent.data;
+        boolean isAgree = (Boolean) privacyAgreeEvent.value;
         if (isAgree) {
             requestStoragePermission();
         }
@@ -1809,16 +1809,16 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             cancelBindPhoneTask();
             // The prompt opens 2 s later on the IO executor. The config makes it non-dismissible
             // by back and logs out on cancel.
-            bindPhoneTimer = PPThreadExecutor.IO.schedule(new Runnable() {
+            bindPhoneTimer = ThreadExecutor.IO.schedule(new Runnable() {
                 @Override
                 public void run() {
                     MethodTracer.i(1407);
                     LoginBindConfigData configData = new LoginBindConfigData();
                     configData.isBackCancel = false;
                     configData.needLogout = true;
-                    configData.title = PPResUtil.getString(R.string.login_bind_register_success);
-                    configData.okTitle = PPResUtil.getString(R.string.login_bind_positive_button);
-                    configData.cancelTitle = PPResUtil.getString(R.string.login_bind_un_positive_button);
+                    configData.title = PPResUtil.getString4(R.string.login_bind_register_success);
+                    configData.okTitle = PPResUtil.getString4(R.string.login_bind_positive_button);
+                    configData.cancelTitle = PPResUtil.getString4(R.string.login_bind_un_positive_button);
                     Logz.i("checkUserBindPhone show");
                     ModuleServiceUtil.LoginService.loginModuleService.startBindPhone(NavBarActivity.this.getContext(), configData);
                     MethodTracer.o(1407);

@@ -4,7 +4,7 @@ package com.zentezo.component.basetool.ntp
  * One SNTP exchange with a time server, and the values read from its answer. The answer is the
  * LongArray requestTime returns; the other members only read it.
  */
-internal interface Sntp {
+interface Sntp {
 
     /**
      * Asks the server at [ip] for the time.

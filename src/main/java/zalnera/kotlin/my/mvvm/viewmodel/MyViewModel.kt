@@ -100,7 +100,7 @@ class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
                     // The menu list, the red points and the cached JSON are updated only on rcode
                     // 0; any other result leaves the previous values in place.
                     mMenuGroupData.value = data
-                    LiveControlMoreRedTipFlowManager.updateRedPoints(redDotHashMap, true)
+                    LiveControlMoreRedTipFlowManager.mineItemRedDot.updateTimestamps(HashMap<Any, Long>(redDotHashMap), true)
                     //缓存菜单数据
                     SharedPreferencesUtils.setString3("key_menu_list", GsonUtils.toJson(data))
 
@@ -135,7 +135,7 @@ class MyViewModel : BaseV2ViewModel(), IMyComponent.IMyViewModel {
                         }
                     }
                 }
-                LiveControlMoreRedTipFlowManager.updateRedPoints(redDotHashMap, true)
+                LiveControlMoreRedTipFlowManager.mineItemRedDot.updateTimestamps(HashMap<Any, Long>(redDotHashMap), true)
             }
         }, {
         })

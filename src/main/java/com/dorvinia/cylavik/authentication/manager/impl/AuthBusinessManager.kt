@@ -67,8 +67,8 @@ class AuthBusinessManager : IAuthBusinessManager<Any> {
         }
         // OS and app version are always filled in, even when no header provider is registered.
         AuthMobileUtil.run {
-            head.setOsVersion(androidVersion)
-                .setDeviceVersion(versionCode)
+            head.setOsVersion(getAndroidVersion())
+                .setDeviceVersion(getVersionCode())
         }
         val headRes = head.build()
         MethodTracer.o(82240)

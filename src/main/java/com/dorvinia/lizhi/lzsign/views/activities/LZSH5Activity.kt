@@ -55,8 +55,8 @@ class LZSH5Activity : BaseActivity() {
         override fun onShowFileChooser(webView: LWebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: LFileChooserParams?): Boolean {
             MethodTracer.i(66786)
             fileCallback = filePathCallback
-            LogUtils.debug("LZSH5Activity","onShowFileChooser: accept is ${fileChooserParams?.acceptTypes?.get(0)}---url---${this@LZSH5Activity.webView.url}")
-            if("video/*" == fileChooserParams?.acceptTypes?.get(0) && this@LZSH5Activity.webView.url?.contains("faceid/lite") == true){
+            LogUtils.debug("LZSH5Activity","onShowFileChooser: accept is ${fileChooserParams?.getAcceptTypes()?.get(0)}---url---${this@LZSH5Activity.webView.url}")
+            if("video/*" == fileChooserParams?.getAcceptTypes()?.get(0) && this@LZSH5Activity.webView.url?.contains("faceid/lite") == true){
                 if (!checkStoreRecordVideoAudioPermission()) { //判断是否获取录像、存储权限
                     reqStoreRecordVideoAudioPermission() //请求录像、存储权限
                 }else{
@@ -123,22 +123,22 @@ class LZSH5Activity : BaseActivity() {
         webView.apply {
             with(settings) {
                 setDomStorageEnabled(true)
-                useWideViewPort = true
-                saveFormData = true
-                blockNetworkImage = false
-                loadWithOverviewMode = true
-                savePassword = true
-                loadsImagesAutomatically = true
-                allowFileAccess = true
-                allowContentAccess = true
-                mediaPlaybackRequiresUserGesture = true
-                supportMultipleWindows = false
+                setUseWideViewPort(true)
+                setSaveFormData(true)
+                setBlockNetworkImage(false)
+                setLoadWithOverviewMode(true)
+                setSavePassword(true)
+                setLoadsImagesAutomatically(true)
+                setAllowFileAccess(true)
+                setAllowContentAccess(true)
+                setMediaPlaybackRequiresUserGesture(true)
+                setSupportMultipleWindows(false)
                 javaScriptEnabled = false
-                layoutAlgorithm = LWebSettings.LayoutAlgorithm.NARROW_COLUMNS
+                setLayoutAlgorithm(LWebSettings.LayoutAlgorithm.NARROW_COLUMNS)
                 setSupportZoom(false)
-                displayZoomControls = false
-                useWideViewPort = true
-                javaScriptCanOpenWindowsAutomatically = true
+                setDisplayZoomControls(false)
+                setUseWideViewPort(true)
+                setJavaScriptCanOpenWindowsAutomatically(true)
                 val appCacheDir = this@LZSH5Activity.getDir("appcache", 0).path
                 setAppCachePath(appCacheDir)
                 setDatabaseEnabled(true)
@@ -149,17 +149,17 @@ class LZSH5Activity : BaseActivity() {
         binding.webView.webViewClient = lWebViewClient
 
         webView.removeJavascriptInterface("searchBoxJavaBridge_")
-        val userAgent = webView.settings.userAgentString ?: ""
+        val userAgent = webView.settings.getUserAgentString() ?: ""
 
         try {
             val manager = packageManager
             val info = PrivacyMethodProcessor.getPackageInfo(manager, packageName, 0)
-            webView.settings.userAgentString =
+            webView.settings.setUserAgentString(
                 userAgent + ";netType:" + Utils.getNetworkType(applicationContext) + ";appVersion:" + PackageInfoCompat.getLongVersionCode(
-                    info
-                ) + ";packageName:" + packageName
+                    info ?: throw PackageManager.NameNotFoundException(packageName)
+                ) + ";packageName:" + packageName)
         } catch (e: PackageManager.NameNotFoundException) {
-            webView.settings.userAgentString = "$userAgent;"
+            webView.settings.setUserAgentString("$userAgent;")
             LogUtils.logException("LZSH5Activity", e)
         }
         MethodTracer.o(67261)

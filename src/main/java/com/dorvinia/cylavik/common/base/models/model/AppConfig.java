@@ -27,6 +27,14 @@ public class AppConfig {
 
     public String jsUrlPattern = "";
 
+    /** Image sizes (px) and webp for the image loader, as ImageLoaderConfig's defaults. */
+    public int sizeStep = 40;
+    public int thumbnailSize = 160;
+    public int midSize = 640;
+    public int largeSize = 640;
+    public int fullSize = 640;
+    private boolean webpEnabled = true;
+
     private boolean rdsEnabled = true;
     private boolean rdsInitOnMainThread = false;
     private boolean buriedPointEnabled = true;
@@ -68,9 +76,19 @@ public class AppConfig {
         bqmmEnabled = bootList.optBoolean("bqmmEnabled", bqmmEnabled);
         enableX5 = bootList.optBoolean("enableX5", enableX5);
         jsUrlPattern = bootList.optString("jsUrlPattern", jsUrlPattern);
+        sizeStep = bootList.optInt("sizeStep", sizeStep);
+        thumbnailSize = bootList.optInt("thumbnailSize", thumbnailSize);
+        midSize = bootList.optInt("midSize", midSize);
+        largeSize = bootList.optInt("largeSize", largeSize);
+        fullSize = bootList.optInt("fullSize", fullSize);
+        webpEnabled = bootList.optBoolean("webpEnabled", webpEnabled);
         if (localConfigCallback != null) {
             localConfigCallback.invoke(bootList, resolverParams);
         }
+    }
+
+    public boolean isWebpEnabled() {
+        return webpEnabled;
     }
 
     /** The network settings come with the boot config; logs what the network starts with. */

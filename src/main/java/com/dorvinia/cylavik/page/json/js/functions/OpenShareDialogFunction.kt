@@ -104,7 +104,7 @@ class OpenShareDialogFunction : JSFunction() {
                             // bytes); any error here, including an oversized or malformed payload,
                             // falls into onFailure and reports "failed".
                             val usageBitmap = BitmapUtils.base64ToBytes(cleanBase64(base64Image), MAX_DECODED_BYTES)
-                            val imagePath = CachePathUtils.saveImageBytes(usageBitmap)
+                            val imagePath = CachePathUtils.saveImageBytes(usageBitmap) ?: throw java.io.IOException("share image not saved")
                             // Main.immediate runs UI work without an extra dispatch when already
                             // on the main thread; the activity state is rechecked because decoding
                             // may outlast the page.
