@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.activities;
 import android.os.Process;
 
 import com.dorvinia.cylavik.commonbusiness.base.utils.CoreServiceHelper;
+import com.dorvinia.cylavik.network.mvvm.repository.ACDataRepository;
 
 /**
  * App-wide exit handling. EntryPointActivity calls processExit when it is relaunched with
@@ -25,6 +26,11 @@ public class LZAppMgr {
 
     public void setActivatedState(boolean activated) {
         this.activated = activated;
+    }
+
+    /** Asks the server again for the app's static data (RequestPPACData, op 12288). */
+    public void reloadRequestPPACData() {
+        new ACDataRepository().requestPPACData(null);
     }
 
     public void processExit() {

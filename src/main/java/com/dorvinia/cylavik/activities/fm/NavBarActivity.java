@@ -1188,7 +1188,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         }
         // installReady is true when called from the "update_version_no_dialog" notification. It
         // makes the check silent and drops the listener.
-        updateVersionUtil.setSilent(installReady);
+        updateVersionUtil.setInstallReady(installReady);
         if (installReady) {
             updateVersionUtil.setListener(null);
         }

@@ -174,6 +174,11 @@ public class CobubEventUtils {
         MethodTracer.o(51301);
     }
 
+    /** The "live broadcast still running, recover it?" dialog was shown on the home page. */
+    public static void reportLiveRecoveryDialogShow() {
+        UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_LIVE_RECOVERY_DIALOG_EXPOSURE");
+    }
+
     public static void reportRealnameGoClick() {
         MethodTracer.i(51302);
         UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_PUBLIC_REALNAME_REMINDER_GO_CLICK");

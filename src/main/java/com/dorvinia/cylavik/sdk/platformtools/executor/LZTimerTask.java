@@ -21,6 +21,14 @@ public abstract class LZTimerTask extends TimerTask {
         return cancelled;
     }
 
+    /**
+     * True once the timer has reached the task's time (the one-shot tasks of TimedExecutorBase run
+     * then), false while it still waits.
+     */
+    public boolean isExecuted() {
+        return scheduledExecutionTime() <= System.currentTimeMillis();
+    }
+
 
     /**
      * 取消任务

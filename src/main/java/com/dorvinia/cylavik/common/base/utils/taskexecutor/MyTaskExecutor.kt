@@ -205,6 +205,29 @@ object MyTaskExecutor {
     }
 
 
+    /**
+     * Runs task on the main thread once condition holds, checking it there every intervalMillis;
+     * cancel(task) stops the wait.
+     */
+    fun executeWhen(condition: () -> Boolean, task: Runnable, intervalMillis: Long) {
+        val check = object : Runnable {
+            override fun run() {
+                if (condition()) {
+                    synchronized(delayedTasks) {
+                        delayedTasks.remove(task)
+                    }
+                    task.run()
+                } else {
+                    getMainHandler().postDelayed(this, intervalMillis)
+                }
+            }
+        }
+        synchronized(delayedTasks) {
+            delayedTasks[task] = check
+        }
+        getMainHandler().post(check)
+    }
+
     //============================
     //  Idle
     //  在闲时执行的任务
