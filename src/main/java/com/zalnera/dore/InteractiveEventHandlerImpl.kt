@@ -218,13 +218,13 @@ open class InteractiveEventHandlerImpl : IBizInteractiveEventHandler {
         }
     }
 
-    override fun onLIEAudioDeviceAllRoutesUpdate(routesDes: Array<BaseAudioRouterType>?) {
+    override fun onLIEAudioDeviceAllRoutesUpdate(routesDes: Array<out BaseAudioRouterType>?) {
         handlersByBizType[bizType]?.forEach {
             it.onLIEAudioDeviceAllRoutesUpdate(routesDes)
         }
     }
 
-    override fun onLIEUserMediaStreamUpdate(remoteUid: Long, streamsDes: Array<MediaStreamDes>?) {
+    override fun onLIEUserMediaStreamUpdate(remoteUid: Long, streamsDes: Array<out MediaStreamDes>?) {
         handlersByBizType[bizType]?.forEach {
             it.onLIEUserMediaStreamUpdate(remoteUid, streamsDes)
         }

@@ -72,15 +72,14 @@ abstract class BaseEngineCaller constructor(
         return hadJoined
     }
 
-    override val isOpenMic: Boolean
-        get() {
-            MethodTracer.i(50001)
-            // Bit 0 of muteAudioStream is local mute and bit 1 is mute-all-remote; e.g. 3 means both
-            // muted, so isOpenMic is false.
-            val isOpen = (loadEngineCaller().muteAudioStream and 1) == 0
-            MethodTracer.o(50001)
-            return isOpen
-        }
+    override fun isOpenMic(): Boolean {
+        MethodTracer.i(50001)
+        // Bit 0 of muteAudioStream is local mute and bit 1 is mute-all-remote; e.g. 3 means both
+        // muted, so isOpenMic is false.
+        val isOpen = (loadEngineCaller().muteAudioStream and 1) == 0
+        MethodTracer.o(50001)
+        return isOpen
+    }
 
     override fun joinChannel(joinUid: Long, callChannel: CallChannel?, isAudience: Boolean): Boolean {
         MethodTracer.i(50010)

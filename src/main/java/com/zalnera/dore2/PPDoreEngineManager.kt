@@ -53,7 +53,7 @@ object PPDoreEngineManager {
                 // Clears only the "join called" bit, so a state of 1 drops to 0 and a state of 2
                 // is kept.
                 joinState = joinState and 1.inv()
-                PPAudioSceneRdsUtils.reportEvent(1102, "onLIEError err->$err")
+                PPAudioSceneRdsUtils.reportError(1102, "onLIEError err->$err")
                 MethodTracer.o(50012)
             }
 
@@ -76,7 +76,7 @@ object PPDoreEngineManager {
                 super.onLIELocalAudioQuality(quality)
                 // Only qualities 5 and 6 are reported; lower values do not raise an event.
                 if (quality == 5 || quality == 6) {
-                    PPAudioSceneRdsUtils.reportEvent(1105, "onLIELocalAudioQuality quality->$quality")
+                    PPAudioSceneRdsUtils.reportError(1105, "onLIELocalAudioQuality quality->$quality")
                 }
                 MethodTracer.o(50015)
             }
@@ -94,7 +94,7 @@ object PPDoreEngineManager {
                 MethodTracer.i(50016)
                 super.onLIERemoteAudioQualityOfUid(uid, quality)
                 if (quality == 5 || quality == 6) {
-                    PPAudioSceneRdsUtils.reportEvent(1105, "onLIELocalAudioQuality quality->$quality")
+                    PPAudioSceneRdsUtils.reportError(1105, "onLIELocalAudioQuality quality->$quality")
                 }
                 MethodTracer.o(50016)
             }
@@ -112,7 +112,7 @@ object PPDoreEngineManager {
                     val muted = caller.remoteUidAudioStreams[intUid]
                     if (muted != null) {
                         caller.muteRemoteAudioStream(intUid, muted)
-                        PPCommonLogServiceProvider.get().doreLog.engineLog().i("manager bizType[$bizType]-> restore muteRemoteAudioStream:${intUid}_$muted")
+                        PPCommonLogServiceProvider.get().doreLog.engineLog.i("manager bizType[$bizType]-> restore muteRemoteAudioStream:${intUid}_$muted")
                     }
                 }
                 MethodTracer.o(50017)
@@ -152,7 +152,7 @@ object PPDoreEngineManager {
             liveInteractiveEngine.muteRemoteAudioStream(uid, doMute)
         }
 
-        PPCommonLogServiceProvider.get().doreLog.engineLog().i(
+        PPCommonLogServiceProvider.get().doreLog.engineLog.i(
             "manager bizType[${bizType}]-> restoreOperations, muteAudioStream:" + caller2.muteAudioStream +
                     ", soundType:" + caller2.soundType + ", remoteUids:" + caller2.remoteUidAudioStreams +
                     ", enableSpeakerphone:" + caller2.enableSpeakerphone
@@ -189,7 +189,7 @@ object PPDoreEngineManager {
                         liveInteractiveEngine.pauseMusicPlay()
                     }
                 }
-                PPCommonLogServiceProvider.get().doreLog.engineLog().i(
+                PPCommonLogServiceProvider.get().doreLog.engineLog.i(
                     "manager bizType[${bizType}]-> restoreOperationsByJoined, muteAudioStream:" + caller.muteAudioStream +
                             ", musicVolume:" + caller.musicVolume + ", musicOn:" + caller.musicOn
                 )
@@ -209,7 +209,7 @@ object PPDoreEngineManager {
         if (bizType != value) {
             bizType = value
             eventHandler.setBizType(value)
-            PPCommonLogServiceProvider.get().doreLog.engineLog().i("setBizType =$value")
+            PPCommonLogServiceProvider.get().doreLog.engineLog.i("setBizType =$value")
 
             MethodTracer.o(50026)
             return true
@@ -253,7 +253,7 @@ object PPDoreEngineManager {
     fun initEngine() {
         MethodTracer.i(50025)
 
-        PPCommonLogServiceProvider.get().doreLog.engineLog().i("initEngine 直播引擎初始化")
+        PPCommonLogServiceProvider.get().doreLog.engineLog.i("initEngine 直播引擎初始化")
 
         val liveInteractiveEngine = LiveInteractiveEngine.getInstance()
         liveInteractiveEngine.addEventHandler(eventHandler)
@@ -280,7 +280,7 @@ object PPDoreEngineManager {
             else callChannel
 
         if (!callChannel.isActiveChannel) {
-            PPAudioSceneRdsUtils.reportEvent(1001, "配置信息->$callChannel")
+            PPAudioSceneRdsUtils.reportError(1001, "配置信息->$callChannel")
             MethodTracer.o(50032)
             return -1
         }
@@ -305,7 +305,7 @@ object PPDoreEngineManager {
         }
 
         if (currentChannel != null) {
-            PPAudioSceneRdsUtils.reportEvent(1100, "配置信息->$currentChannel")
+            PPAudioSceneRdsUtils.reportError(1100, "配置信息->$currentChannel")
         }
         val liveInteractiveEngine = LiveInteractiveEngine.getInstance()
         // Always leaves first, so switching channel drops the previous one even if the new join
@@ -324,10 +324,10 @@ object PPDoreEngineManager {
             joinState = 1
             restoreOperations(caller)
         } else {
-            PPAudioSceneRdsUtils.reportEvent(1102, "joinChannel return->$joinChannel")
+            PPAudioSceneRdsUtils.reportError(1102, "joinChannel return->$joinChannel")
         }
 
-        PPCommonLogServiceProvider.get().doreLog.engineLog().i("manager bizType[${bizType}]-> joinChannel, uid: ${callChannel.uidNew}, callChannel:${callChannel}，errorCode:$joinChannel")
+        PPCommonLogServiceProvider.get().doreLog.engineLog.i("manager bizType[${bizType}]-> joinChannel, uid: ${callChannel.uidNew}, callChannel:${callChannel}，errorCode:$joinChannel")
         MethodTracer.o(50032)
 
         return joinChannel
@@ -366,7 +366,7 @@ object PPDoreEngineManager {
 
             currentChannel = null
             joinState = 0
-            PPCommonLogServiceProvider.get().doreLog.engineLog().i("manager bizType[${bizType}]-> leaveChannel, bizType: $bizType, reset:$reset")
+            PPCommonLogServiceProvider.get().doreLog.engineLog.i("manager bizType[${bizType}]-> leaveChannel, bizType: $bizType, reset:$reset")
 
             MethodTracer.o(50034)
             0
@@ -390,7 +390,7 @@ object PPDoreEngineManager {
     fun addEventHandler2(bizType: Int, eventHandler: IBizInteractiveEventHandler) {
         MethodTracer.i(50029)
         this.eventHandler.registerEventHandler(bizType, eventHandler)
-        PPCommonLogServiceProvider.get().doreLog.engineLog().d("setBizType =$bizType eventHandler=${eventHandler.javaClass.simpleName}")
+        PPCommonLogServiceProvider.get().doreLog.engineLog.d("setBizType =$bizType eventHandler=${eventHandler.javaClass.simpleName}")
         MethodTracer.o(50029)
     }
 

@@ -51,7 +51,7 @@ object GlobalHeartManager {
 
     fun stop() {
         running = false
-        MyTaskExecutor.removeCallbacks(heartTask)
+        MyTaskExecutor.cancel(heartTask)
     }
 
     val isRunning: Boolean
@@ -71,7 +71,7 @@ object GlobalHeartManager {
 
                     // requestInterval is in seconds and postDelayed takes milliseconds. For
                     // example, 30 gives 30_000 ms.
-                    MyTaskExecutor.postDelayed(heartTask, result.data?.requestInterval!! * 1000)
+                    MyTaskExecutor.postToMainDelayed(heartTask, result.data?.requestInterval!! * 1000L)
 
                 } else {
                     Logz.tag(tag).i("Global heart result.code = ${result?.code}")
@@ -98,6 +98,6 @@ object GlobalHeartManager {
         } else {
             intervalMs
         }
-        MyTaskExecutor.postDelayed(heartTask, next)
+        MyTaskExecutor.postToMainDelayed(heartTask, next)
     }
 }

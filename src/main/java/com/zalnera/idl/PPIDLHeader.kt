@@ -11,62 +11,70 @@ fun getIDLHeader() = object : IHeader {
     /**
      * 应用id
      */
-    override fun getAppId(): String {
-        return PBHelper.buildHead().appID.toString()
-    }
+    override val appId: String
+        get() {
+            return PBHelper.buildHead().appId.toString()
+        }
 
     /**
      * 渠道id
      */
-    override fun getChannel(): String {
-        return PBHelper.buildHead().channelID
-    }
+    override val channel: String
+        get() {
+            return PBHelper.buildHead().channelID.toString()
+        }
 
     /**
      * 设备id
      */
-    override fun getDeviceId(): String {
-        return PBHelper.buildHead().deviceID
-    }
+    override val deviceId: String
+        get() {
+            return PBHelper.buildHead().deviceId
+        }
 
     /**
      * 额外信息
      */
-    override fun getExtra(): Map<String, String> {
-        val extra: MutableMap<String, String> = HashMap()
-        val pbHead = PBHelper.buildHead()
-        val subAppId = pbHead.subAppID.toString()
-        extra["subAppId"] = subAppId
-        val token = pbHead.token
-        extra["token"] = token
-        return extra
-    }
+    override val extra: Map<String, String>
+        get() {
+            val extra: MutableMap<String, String> = HashMap()
+            val pbHead = PBHelper.buildHead()
+            val subAppId = pbHead.subAppID.toString()
+            extra["subAppId"] = subAppId
+            val token = pbHead.token
+            extra["token"] = token
+            return extra
+        }
 
     /**
      * 获取语言设置
      */
-    override fun getLang(): String {
-        return PBHelper.buildHead().lang
-    }
+    override val lang: String
+        get() {
+            return PBHelper.buildHead().lang
+        }
 
     /**
      * 获取会话Key
      */
-    override fun getSessionKey(): String {
-        return PBHelper.buildHead().sessionKey
-    }
+    override val sessionKey: String
+        get() {
+            return PBHelper.buildHead().sessionKey
+        }
 
     /**
      * 获取 stage
      */
-    override fun getStage(): Int {
-        return PBHelper.buildHead().stage
-    }
+    override val stage: Int
+        get() {
+            return PBHelper.buildHead().stage
+        }
 
     /**
      * 获取用户ID
      */
-    override fun getUid(): Long {
-        return LoginUserInfoUtil.getUid()
-    }
+    override val uid: Long
+        get() {
+            return LoginUserInfoUtil.getUserId()
+        }
 }

@@ -9,7 +9,7 @@ import com.zentezo.component.itnet.upload.model.UploadStatus
 import com.zentezo.component.itnet.upload.observer.StatusObserver
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.itnet.lthrift.service.MethodCallback
-import com.zentezo.itnet.upload.observer.ProgressListener
+import com.zentezo.component.itnet.upload.observer.ProgressListener
 import com.dordalio.protocol.common.UploadFileInfo
 import com.dordalio.protocol.common.request.RequestCommonUpload
 import com.dordalio.protocol.common.response.ResponseCommonUpload
@@ -112,7 +112,7 @@ object PPRomaUploadManager {
         // A non-empty msg is parsed as a PPPrompt and shown. The result is true only when the
         // parsed prompt has a type.
         if (msg != null && !TextUtils.isEmpty(msg)) {
-            val prompt = LtGsonUtil.fromJson(msg, PPPrompt::class.java)
+            val prompt = LtGsonUtil.fromJson(msg, PPPrompt::class.java) as PPPrompt?
             PromptUtil.getInstance().showPrompt(prompt)
             isJsonFormat = prompt?.type != null
         }
@@ -153,7 +153,7 @@ object PPRomaUploadManager {
         onProgress: ((taskId: String, size: Long, totalSize: Long) -> Unit)? = null,
         onChange: ((taskId: String, status: UploadStatus) -> Unit)? = null,
     ) {
-        val romUploadClient = ITNetOperationManager.uploadClient
+        val romUploadClient = ITNetOperationManager.getUploadClient()
         romUploadClient?.let {
             // A file path takes priority over a uri. If the upload client is null, or both inputs
             // are null, nothing is uploaded and no callback ever fires.
@@ -436,17 +436,17 @@ object PPRomaUploadManager {
      * All three helpers do nothing when no upload client is available.
      */
     fun cancelTask(taskId: String) {
-        val romUploadClient = ITNetOperationManager.uploadClient
+        val romUploadClient = ITNetOperationManager.getUploadClient()
         romUploadClient?.cancel(taskId)
     }
 
     fun removeProgressObserver(taskId: String) {
-        val romUploadClient = ITNetOperationManager.uploadClient
+        val romUploadClient = ITNetOperationManager.getUploadClient()
         romUploadClient?.removeProgressObserver(taskId)
     }
 
     fun removeStatusObserver(taskId: String) {
-        val romUploadClient = ITNetOperationManager.uploadClient
+        val romUploadClient = ITNetOperationManager.getUploadClient()
         romUploadClient?.removeStatusObserver(taskId)
     }
 }

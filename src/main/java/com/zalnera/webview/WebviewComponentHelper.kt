@@ -40,16 +40,16 @@ object WebviewComponentHelper {
                 } else {
                     JsBridgeConfig.disable()
                 }
-                JsBridgeConfig.isDebug = AppConfig.isDebug
+                JsBridgeConfig.debug = AppConfig.isDebug
                 JsBridgeConfig.whiteList = listOf("^https?://([a-zA-Z0-9\\._\\-]+\\.)?(first\\.example|second\\.example|third\\.example|fourth\\.example|fifth\\.example)([?#/].*)?\$")
             }
             // The rush-web fetch is requested after a 10 s delay, using the URL picked for the
             // current server environment.
             initRushWebAndRequestDelayed(10_000L) {
-                loadUrl(getFetchUrl())
-                setAppId(0) // app id placeholder
-                setSubAppId(0)
-                setDeviceId(DeviceIdUtil.getDeviceId())
+                it.loadUrl(getFetchUrl())
+                it.setAppId(0) // app id placeholder
+                it.setSubAppId(0)
+                it.setDeviceId(DeviceIdUtil.getDeviceId())
             }
         }
         MethodTracer.o(50303)

@@ -23,6 +23,7 @@ public class PBHelper {
 	private static String extraInfo = "";
 	private static long userId = -1;
 	private static String token = null;
+	private static int appId = 0;
 
 	/** 创建一个head */
 	public static LZModelsPtlbuf.head buildHead() {
@@ -65,6 +66,9 @@ public class PBHelper {
 		builder.setSign(Md5Util.getMD5String(appKey + deviceId + userId + System.currentTimeMillis()));
 		builder.setSessionFlag(PBHelper.sessionFlag);
 		builder.setNetType(PBHelper.netType);
+		if (appId != 0) {
+			builder.setAppId(appId);
+		}
 		// Platform, APP 版本号，平台码
 		builder.setPlatformCode(platformCode);
 		// Optional strings are set only when non-empty, so empty values are left out of the
@@ -85,6 +89,11 @@ public class PBHelper {
 		LZModelsPtlbuf.head head = builder.build();
 		MethodTracer.o(52034);
 		return head;
+	}
+
+	/** Sets the app id carried by every head built from now on. */
+	public static void init(int appId) {
+		PBHelper.appId = appId;
 	}
 
 	public static void setSessionFlag(int sessionFlag) {

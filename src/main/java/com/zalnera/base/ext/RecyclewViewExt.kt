@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean
-import com.dorvinia.cylavik.common.base.utils.ViewUtils
+import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.IRecyclerViewItemVisibleListener
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.MultipleItemAdapter
@@ -118,6 +118,7 @@ fun RecyclerView.notifyVisibleItemChanged(notifyPosition: Int = -1) {
     val footSize: Int
     // Only LzMultipleItemAdapter reports header and footer counts. Any other adapter is treated as
     // having none.
+    val adapter = adapter
     if (adapter is LzMultipleItemAdapter<*>) {
         headerSize = adapter.headerLayoutCount
         footSize = adapter.footerLayoutCount
@@ -181,7 +182,7 @@ fun RecyclerView.addItemVisibleListener(
             // Only max is shifted by the header count, and positions are compared as adapter
             // position minus header count.
             val min = pair.first
-            val max = pair.second - adapter.headerCount
+            val max = pair.second - adapter.headerLayoutCount
 
             val childCount = recyclerView.childCount
             val list = ArrayList<ItemVisibleBean>()
@@ -189,25 +190,25 @@ fun RecyclerView.addItemVisibleListener(
             for (i in 0 until childCount) {
                 val child = recyclerView.getChildAt(i)
                 val childViewHolder = recyclerView.getChildViewHolder(child)
-                if (childViewHolder is DevViewHolder) {
-                    val position = childViewHolder.adapterPosition - adapter.headerCount
+                if (childViewHolder is DevViewHolder<*>) {
+                    val position = childViewHolder.adapterPosition - adapter.headerLayoutCount
                     // If max is negative, every holder is reported as invisible.
                     if (max >= 0 && min <= position && position <= max) {
                         // A holder inside the range still has to pass the isViewVisible check with
                         // 1f before it counts as visible.
-                        if (ViewUtils.isViewVisible(
+                        if (DensityUtils.isViewVisible(
                                 childViewHolder.itemView,
                                 1f
                             )
                         ) {
-                            childViewHolder.onVisible()
+                            childViewHolder.onViewVisible()
                             list.add(ItemVisibleBean(position, childViewHolder))
                         } else {
-                            childViewHolder.onInvisible()
+                            childViewHolder.onViewInvisible()
                             noneList.add(ItemVisibleBean(position, childViewHolder))
                         }
                     } else {
-                        childViewHolder.onInvisible()
+                        childViewHolder.onViewInvisible()
                         noneList.add(ItemVisibleBean(position, childViewHolder))
                     }
                 }

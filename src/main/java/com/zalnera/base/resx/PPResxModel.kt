@@ -136,13 +136,13 @@ class PPResxModel {
         requestHeadBuilder.setSign(Md5Util.getMD5String(PPConst.APP_ID + deviceId + System.currentTimeMillis()))
         requestHeadBuilder.setClientVersion(10919088)
         requestHeadBuilder.setMode(0)
-        requestHeadBuilder.setChannel(PPConst.getChannel())
+        requestHeadBuilder.setChannel(PPConst.channel)
         // Optional fields are set only when non-empty. Otherwise protobuf defaults stay.
         if (!TextUtils.isNullOrEmpty(PPConst.PRODUCT_ID)) {
-            requestHeadBuilder.setProductId(PPConst.PRODUCT_ID)
+            requestHeadBuilder.setProductId(PPConst.PRODUCT_ID.toLong())
         }
         if (!TextUtils.isNullOrEmpty(PPConst.APP_ID)) {
-            requestHeadBuilder.setAppId(PPConst.APP_ID)
+            requestHeadBuilder.setAppId(PPConst.APP_ID.toInt())
         }
         if (!TextUtils.isNullOrEmpty("")) {
             requestHeadBuilder.setExtra("")
@@ -198,7 +198,7 @@ class PPResxModel {
                     // stored hash differs from the current keys. The stored id stays on disk until
                     // the next response replaces it.
                     if (EmptyUtils.isNotEmpty(modelKeys?.value)
-                        && !Md5Util.check(reqKeys, modelKeys!!.value)
+                        && Md5Util.getMD5String(reqKeys) != modelKeys!!.value
                     ) {
                         // 如果请求的 key 和所保存的 key 不一致，清空 performanceId
                         performanceId = ""
@@ -334,7 +334,7 @@ class PPResxModel {
                             return@Runnable
                         }
                         model.started = true
-                        val resxKeys = PPResxConst.getResxKeys()
+                        val resxKeys = PPResxConst.buildResourceKeys()
                         // With no keys, started stays true, so later calls never request again.
                         if (resxKeys.isEmpty()) {
                             Logz.tag("PPResx").i("没有资源需要请求")

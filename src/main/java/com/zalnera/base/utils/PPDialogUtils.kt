@@ -48,7 +48,7 @@ object PPDialogUtils {
                 canCancelble
             )
         ).apply {
-            show()
+            showSafely()
         }
     }
 
@@ -83,7 +83,7 @@ object PPDialogUtils {
                 cancelable
             )
         ).apply {
-            show()
+            showSafely()
         }
     }
 }

@@ -3,6 +3,7 @@ package com.zalnera.common.bean;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
+import com.dorvinia.cylavik.audio.BaseSceneType;
 
 /**
  * The RTC channel a call or live room runs in: the engine's app key, the channel id and the
@@ -17,6 +18,9 @@ public class CallChannel {
 
     @SerializedName("channelId")
     public String channelId;
+
+    /** Engine scene to join the channel with. */
+    public BaseSceneType scene = BaseSceneType.auto;
 
     public CallChannel() {
     }

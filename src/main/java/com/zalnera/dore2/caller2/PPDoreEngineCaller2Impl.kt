@@ -20,7 +20,7 @@ class PPDoreEngineCaller2Impl(
             field = value
             if (PPDoreEngineManager.getBizTypeValue() == bizType && value != null) {
                 LiveInteractiveEngine.getInstance().setClientRole(value)
-                PPCommonLogServiceProvider.get().rtcLog.logger.i("caller2 bizType[$bizType]-> clientRole = $value")
+                PPCommonLogServiceProvider.get().doreLog.engineLog.i("caller2 bizType[$bizType]-> clientRole = $value")
             }
         }
 
@@ -29,7 +29,7 @@ class PPDoreEngineCaller2Impl(
             field = value
             if (PPDoreEngineManager.getBizTypeValue() == bizType) {
                 val errorCode = LiveInteractiveEngine.getInstance().setSpeakerphone(value)
-                PPCommonLogServiceProvider.get().rtcLog.logger.i("caller2 bizType[$bizType]-> setSpeakerphone，isSpeaker:$value,errorCode:$errorCode")
+                PPCommonLogServiceProvider.get().doreLog.engineLog.i("caller2 bizType[$bizType]-> setSpeakerphone，isSpeaker:$value,errorCode:$errorCode")
             }
         }
 
@@ -48,7 +48,7 @@ class PPDoreEngineCaller2Impl(
 
                 val muteLocal = (value and IEngineCaller2.MUTE_LOCAL_AUDIO) == IEngineCaller2.MUTE_LOCAL_AUDIO
                 val code2 = LiveInteractiveEngine.getInstance().muteLocalAudioStream(muteLocal)
-                PPCommonLogServiceProvider.get().rtcLog.logger.i("caller2 bizType[$bizType]-> (muteAll=$muteAll, code1=$code1), (muteLocal=$muteLocal, code2=$code2)")
+                PPCommonLogServiceProvider.get().doreLog.engineLog.i("caller2 bizType[$bizType]-> (muteAll=$muteAll, code1=$code1), (muteLocal=$muteLocal, code2=$code2)")
             }
         }
 
@@ -57,7 +57,7 @@ class PPDoreEngineCaller2Impl(
             field = value
             if (PPDoreEngineManager.getBizTypeValue() == bizType) {
                 LiveInteractiveEngine.getInstance().setSoundConsoleType(value)
-                PPCommonLogServiceProvider.get().rtcLog.logger.i("caller2 bizType[$bizType]-> getVoiceType type $value")
+                PPCommonLogServiceProvider.get().doreLog.engineLog.i("caller2 bizType[$bizType]-> getVoiceType type $value")
             }
         }
 
@@ -79,7 +79,7 @@ class PPDoreEngineCaller2Impl(
         remoteUidAudioStreams[uid] = muted
         if (PPDoreEngineManager.getBizTypeValue() == bizType) {
             LiveInteractiveEngine.getInstance().muteRemoteAudioStream(uid, muted)
-            PPCommonLogServiceProvider.get().rtcLog.logger.i("caller2 bizType[$bizType]-> muteRemoteAudioStream uid=$uid, muted=$muted")
+            PPCommonLogServiceProvider.get().doreLog.engineLog.i("caller2 bizType[$bizType]-> muteRemoteAudioStream uid=$uid, muted=$muted")
         }
     }
 
@@ -88,7 +88,7 @@ class PPDoreEngineCaller2Impl(
             field = value
             if (PPDoreEngineManager.getBizTypeValue() == bizType) {
                 LiveInteractiveEngine.getInstance().setMusicVolume(value)
-                PPCommonLogServiceProvider.get().rtcLog.logger.i("caller2 bizType[$bizType]-> musicVolume $value")
+                PPCommonLogServiceProvider.get().doreLog.engineLog.i("caller2 bizType[$bizType]-> musicVolume $value")
             }
         }
 
@@ -102,7 +102,7 @@ class PPDoreEngineCaller2Impl(
                     LiveInteractiveEngine.getInstance().importMusicPath(value)
                 }
 
-                PPCommonLogServiceProvider.get().rtcLog.logger.i("caller2 bizType[$bizType]-> importMusicPath $value")
+                PPCommonLogServiceProvider.get().doreLog.engineLog.i("caller2 bizType[$bizType]-> importMusicPath $value")
             }
         }
 
@@ -115,7 +115,7 @@ class PPDoreEngineCaller2Impl(
                 } else {
                     LiveInteractiveEngine.getInstance().pauseMusicPlay()
                 }
-                PPCommonLogServiceProvider.get().rtcLog.logger.i("caller2 bizType[$bizType]-> isMusicOn $value")
+                PPCommonLogServiceProvider.get().doreLog.engineLog.i("caller2 bizType[$bizType]-> isMusicOn $value")
             }
         }
 

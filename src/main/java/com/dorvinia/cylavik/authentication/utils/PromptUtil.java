@@ -11,6 +11,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.authentication.R;
 import com.dorvinia.cylavik.authentication.ui.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
+import com.dorvinia.cylavik.bean.PPPrompt;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -50,6 +51,26 @@ public class PromptUtil {
         MethodTracer.i(79431);
         showPromptInContext(prompt, LZAuthApplicationContext.getContext());
         MethodTracer.o(79431);
+    }
+
+    /**
+     * Shows a prompt that came as JSON rather than protobuf; a null prompt shows nothing.
+     */
+    public void showPrompt(PPPrompt prompt) {
+        if (prompt == null) {
+            return;
+        }
+        LZModelsPtlbuf.Prompt.Builder builder = LZModelsPtlbuf.Prompt.newBuilder();
+        if (prompt.getType() != null) {
+            builder.setType(prompt.getType());
+        }
+        if (prompt.getMsg() != null) {
+            builder.setMsg(prompt.getMsg());
+        }
+        if (prompt.getAction() != null) {
+            builder.setAction(prompt.getAction());
+        }
+        showPrompt(builder.build());
     }
 
     public void showPromptInContext(LZModelsPtlbuf.Prompt prompt, Context context) {

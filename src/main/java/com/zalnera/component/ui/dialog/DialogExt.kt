@@ -457,7 +457,7 @@ fun BaseActivity.showPosiNaviDialog(
     // The created dialog is wrapped in SafeDialog and shown immediately; the wrapper is returned
     // to the caller, not the raw dialog.
     SafeDialog(this, dialog).apply {
-        show()
+        showSafely()
         MethodTracer.o(52066)
         return this
     }

@@ -28,7 +28,7 @@ class CashierToActionFunction : CashierJsbMethod {
     ) {
         // Without an action no jump happens, but success is still reported.
         params["action"]?.let {
-            ActionJumpUtils.jumpToAction(cashierView.getActivity(), it)
+            ActionJumpUtils.openActionWithParams(cashierView.getActivity(), it)
         }
         resultCallback.invoke(JsbCallbackDetail.createStatusInstance(JsbStatus.SUCCESS))
     }

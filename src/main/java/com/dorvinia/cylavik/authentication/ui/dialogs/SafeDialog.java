@@ -2,6 +2,10 @@ package com.dorvinia.cylavik.authentication.ui.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
+
+import com.dorvinia.cylavik.common.R;
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
@@ -78,5 +82,38 @@ public class SafeDialog {
         MethodTracer.o(70550);
     }
 
+    public Dialog getDialog() {
+        return dialog;
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    /**
+     * Hands the dialog to a BaseActivity host, which dismisses whatever it still holds in onDestroy.
+     */
+    public void prepare() {
+        if (activity instanceof BaseActivity && dialog != null) {
+            ((BaseActivity) activity).addDialog(dialog);
+        }
+    }
+
+    public void setCancelable(boolean cancelable) {
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+        }
+    }
+
+    /** Replaces the text of a progress dialog (the view CommonDialog.createProgressDialog sets). */
+    public void setMessage(String message) {
+        if (dialog == null) {
+            return;
+        }
+        TextView text = dialog.findViewById(R.id.progress_text);
+        if (text != null) {
+            text.setText(message);
+        }
+    }
 
 }

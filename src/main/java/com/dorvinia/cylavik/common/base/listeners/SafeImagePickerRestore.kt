@@ -6,6 +6,7 @@ import com.dorvinia.cylavik.common.IRestoreImagePicker
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.middleware.imagepicker.listener.IImagePickerSelectListener
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener
+import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 
 /**
  * 安全的图片选择恢复通道
@@ -34,7 +35,7 @@ class SafeImagePickerRestore(
      * 桥接恢复之间的时序间隙
      * 当监听器无法处理回调但后续有恢复时，需要缓存图片列表
      */
-    private var pendingImageList: List<String>? = null
+    private var pendingImageList: List<BaseMedia>? = null
 
     /**
      * 释放 listener 引用，防止内存泄漏
@@ -51,7 +52,7 @@ class SafeImagePickerRestore(
      *
      * @param imageList 选中的图片列表
      */
-    fun onImageSelected(imageList: List<String>?) {
+    fun onImageSelected(imageList: List<BaseMedia>?) {
         val imageListData = imageList ?: emptyList()
         val listener = safeListener
 

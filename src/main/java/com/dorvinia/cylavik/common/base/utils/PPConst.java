@@ -18,6 +18,10 @@ public class PPConst {
     public static String signKey = "YOUR_SIGN_KEY";
     public static String IMAGE_LOADER_APP_KEY = "YOUR_IMAGE_LOADER_APP_KEY";
     public static String CLOUD_CONFIG_PARAM = "YOUR_CLOUD_CONFIG_PARAM";
+    /** Set per build; while empty, the optional app and product fields stay out of request heads. */
+    public static String APP_ID = "";
+    public static String PRODUCT_ID = "";
+    public static final String PLATFORM = "android";
     public static String userAgent = "CylaVik/" + getAppVersionName() + "_build" + getBuildCode() + " NetType/" + getNetworkType() + " Language/" + Locale.getDefault().getLanguage();
 
     /**

@@ -201,7 +201,7 @@ public class TextUtils {
                 return result;
             }
         } catch (StringIndexOutOfBoundsException e) {
-            Ln.d(e);
+            Ln.debugThrowable(e);
             String result = String.valueOf(count);
             MethodTracer.o(55790);
             return result;
@@ -241,7 +241,7 @@ public class TextUtils {
                 return result;
             }
         } catch (StringIndexOutOfBoundsException e) {
-            Ln.d(e);
+            Ln.debugThrowable(e);
             String result = String.valueOf(count);
             MethodTracer.o(55791);
             return result;

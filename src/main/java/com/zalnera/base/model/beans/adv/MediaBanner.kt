@@ -39,7 +39,7 @@ class MediaBanner {
             val imageLists = banner.imageLists
             // A null or empty list leaves the default empty images list in place.
             if (!imageLists.isNullOrEmpty()) {
-                temp.images = MediaImage.copy(imageLists)
+                temp.images = MediaImage.copy(imageLists.filterNotNull())
             }
             MethodTracer.o(52859)
             return temp

@@ -383,7 +383,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 )
             )
             mProgressDialog?.prepare()
-            mProgressDialog?.show()
+            mProgressDialog?.showSafely()
         }
     }
 
@@ -394,14 +394,14 @@ abstract class BaseActivity : AppCompatActivity() {
         dismissProgressDialog()
         mProgressDialog = SafeDialog(this, CommonDialog.createProgressDialog(this, w, theme, msg, cancelable, cancelRunnable))
         mProgressDialog?.prepare()
-        mProgressDialog?.show()
+        mProgressDialog?.showSafely()
     }
 
     /**
      * dismiss progress dialog
      */
     open fun dismissProgressDialog() {
-        mProgressDialog?.dismiss()
+        mProgressDialog?.dismissSafely()
         mProgressDialog = null
     }
 

@@ -104,7 +104,7 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
     /**
      * 真实是否可见，同时满足 isResumed 为 true 且 isHidden 为 false
      */
-    val isVisibleToUser: Boolean
+    override val isVisibleToUser: Boolean
         get() {
             MethodTracer.i(53839)
             // Both must hold: a resumed fragment hidden by a transaction is not visible, and
@@ -349,7 +349,7 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
                 )
             )
             loadingDialog?.prepare()
-            loadingDialog?.show()
+            loadingDialog?.showSafely()
         }
         MethodTracer.o(53863)
     }
@@ -369,7 +369,7 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> 
 
     fun dismissLoadingDialog() {
         MethodTracer.i(53865)
-        loadingDialog?.dismiss()
+        loadingDialog?.dismissSafely()
         loadingDialog = null
         MethodTracer.o(53865)
     }

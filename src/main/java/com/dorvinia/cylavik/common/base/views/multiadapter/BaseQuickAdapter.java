@@ -1,0 +1,329 @@
+package com.dorvinia.cylavik.common.base.views.multiadapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvinia.cylavik.common.base.views.multiadapter.util.MultiTypeDelegate;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over a list of items, with optional header, footer and empty views and a
+ * load-more callback. Item views come from the layouts registered with the MultiTypeDelegate.
+ */
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+
+    public static final int HEADER_VIEW = 0x00000111;
+    public static final int FOOTER_VIEW = 0x00000333;
+    public static final int EMPTY_VIEW = 0x00000555;
+
+    protected List<T> mData;
+
+    private MultiTypeDelegate<T> mMultiTypeDelegate;
+    private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
+    private FrameLayout mEmptyLayout;
+    private boolean mHeadAndEmptyEnable;
+
+    private RequestLoadMoreListener mRequestLoadMoreListener;
+    private boolean mLoadMoreEnable;
+    private boolean mLoading;
+    private int mPreLoadNumber = 1;
+    private RecyclerView mRecyclerView;
+
+    public BaseQuickAdapter(@Nullable List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    @NonNull
+    public List<T> getData() {
+        return mData;
+    }
+
+    @Nullable
+    public T getItem(int position) {
+        if (position >= 0 && position < mData.size()) {
+            return mData.get(position);
+        }
+        return null;
+    }
+
+    public void setNewData(@Nullable List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        mLoading = false;
+        notifyDataSetChanged();
+    }
+
+    public void setData(int index, @NonNull T data) {
+        mData.set(index, data);
+        notifyItemChanged(index + getHeaderLayoutCount());
+    }
+
+    public void addData(@NonNull T data) {
+        mData.add(data);
+        notifyDataInserted(mData.size() - 1, 1);
+    }
+
+    public void addData(int position, @NonNull T data) {
+        mData.add(position, data);
+        notifyDataInserted(position, 1);
+    }
+
+    public void addData(@NonNull Collection<? extends T> newData) {
+        mData.addAll(newData);
+        notifyDataInserted(mData.size() - newData.size(), newData.size());
+    }
+
+    public void addData(int position, @NonNull Collection<? extends T> newData) {
+        mData.addAll(position, newData);
+        notifyDataInserted(position, newData.size());
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        int adapterPosition = position + getHeaderLayoutCount();
+        notifyItemRemoved(adapterPosition);
+        notifyItemRangeChanged(adapterPosition, mData.size() - position);
+    }
+
+    /** Moves the item at from so that it ends up at index to. */
+    public void moveData(int from, int to) {
+        T item = mData.remove(from);
+        int target = Math.min(to, mData.size());
+        mData.add(target, item);
+        notifyItemMoved(from + getHeaderLayoutCount(), target + getHeaderLayoutCount());
+    }
+
+    private void notifyDataInserted(int position, int count) {
+        if (mEmptyLayout != null && mData.size() == count) {
+            // The empty view gives way to the items.
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(position + getHeaderLayoutCount(), count);
+        }
+    }
+
+    public void setMultiTypeDelegate(MultiTypeDelegate<T> multiTypeDelegate) {
+        mMultiTypeDelegate = multiTypeDelegate;
+    }
+
+    public MultiTypeDelegate<T> getMultiTypeDelegate() {
+        return mMultiTypeDelegate;
+    }
+
+    public int addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = newFixedLayout(header);
+        }
+        mHeaderLayout.addView(header);
+        if (mHeaderLayout.getChildCount() == 1) {
+            notifyItemInserted(0);
+        }
+        return mHeaderLayout.getChildCount() - 1;
+    }
+
+    public int addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = newFixedLayout(footer);
+        }
+        mFooterLayout.addView(footer);
+        if (mFooterLayout.getChildCount() == 1) {
+            notifyItemInserted(getItemCount() - 1);
+        }
+        return mFooterLayout.getChildCount() - 1;
+    }
+
+    private LinearLayout newFixedLayout(View child) {
+        LinearLayout layout = new LinearLayout(child.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public void setEmptyView(View emptyView) {
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        mEmptyLayout.removeAllViews();
+        mEmptyLayout.addView(emptyView);
+        notifyDataSetChanged();
+    }
+
+    /** Whether header and footer stay shown while the empty view is. */
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        mHeadAndEmptyEnable = isHeadAndEmpty;
+    }
+
+    private boolean isEmptyShown() {
+        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty();
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
+        mRequestLoadMoreListener = requestLoadMoreListener;
+        mLoadMoreEnable = true;
+        mLoading = false;
+    }
+
+    /** The callback fires when the item this many places before the end is bound. */
+    public void setPreLoadNumber(int preLoadNumber) {
+        if (preLoadNumber > 1) {
+            mPreLoadNumber = preLoadNumber;
+        }
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        mLoadMoreEnable = enable;
+    }
+
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    private void autoLoadMore(int position) {
+        if (!mLoadMoreEnable || mLoading || mRequestLoadMoreListener == null || mData.isEmpty()) {
+            return;
+        }
+        if (position < getItemCount() - mPreLoadNumber) {
+            return;
+        }
+        mLoading = true;
+        final RequestLoadMoreListener listener = mRequestLoadMoreListener;
+        if (mRecyclerView != null) {
+            // Not from inside the layout pass that binds this item.
+            mRecyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onLoadMoreRequested();
+                }
+            });
+        } else {
+            listener.onLoadMoreRequested();
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        mRecyclerView = null;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (isEmptyShown()) {
+            return 1 + (mHeadAndEmptyEnable ? getHeaderLayoutCount() + getFooterLayoutCount() : 0);
+        }
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int headerCount = getHeaderLayoutCount();
+        if (isEmptyShown()) {
+            boolean withHeader = mHeadAndEmptyEnable && headerCount > 0;
+            if (withHeader && position == 0) {
+                return HEADER_VIEW;
+            }
+            return position == (withHeader ? 1 : 0) ? EMPTY_VIEW : FOOTER_VIEW;
+        }
+        if (position < headerCount) {
+            return HEADER_VIEW;
+        }
+        int dataPosition = position - headerCount;
+        if (dataPosition < mData.size()) {
+            return getDefItemViewType(dataPosition);
+        }
+        return FOOTER_VIEW;
+    }
+
+    protected int getDefItemViewType(int position) {
+        if (mMultiTypeDelegate != null) {
+            return mMultiTypeDelegate.getDefItemViewType(mData, position);
+        }
+        return super.getItemViewType(position);
+    }
+
+    @NonNull
+    @Override
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        K holder;
+        switch (viewType) {
+            case HEADER_VIEW:
+                holder = createBaseViewHolder(detached(mHeaderLayout));
+                break;
+            case FOOTER_VIEW:
+                holder = createBaseViewHolder(detached(mFooterLayout));
+                break;
+            case EMPTY_VIEW:
+                holder = createBaseViewHolder(detached(mEmptyLayout));
+                break;
+            default:
+                holder = onCreateDefViewHolder(parent, viewType);
+                break;
+        }
+        holder.setAdapter(this);
+        return holder;
+    }
+
+    private static View detached(View view) {
+        ViewParent parent = view.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
+        }
+        return view;
+    }
+
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(getItemView(mMultiTypeDelegate.getLayoutId(viewType), parent));
+    }
+
+    protected View getItemView(@LayoutRes int layoutResId, ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        return (K) new BaseViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        autoLoadMore(position);
+        int viewType = holder.getItemViewType();
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW) {
+            return;
+        }
+        convert(holder, getItem(position - getHeaderLayoutCount()));
+    }
+}
