@@ -166,7 +166,7 @@ abstract class BaseEngineCaller constructor(
 
     override fun openOrCloseMic() {
         MethodTracer.i(50000)
-        if (isOpenMic) {
+        if (isOpenMic()) {
             closeMic()
         } else {
             openMic()

@@ -110,7 +110,7 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
                 url,
                 PurchaseConfig.build {
                     // The half page dialog uses the 71 and false values of DefaultHeightConfig.
-                    setDefaultDialogHeight(DefaultHeightConfig(71, false))
+                    defaultDialogHeight = DefaultHeightConfig(71, false)
                 }
             )
         } else {
@@ -125,19 +125,19 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
         // Throws if the application context is not yet available, so this must run after it has
         // been set.
         val context = ApplicationContext.getAppContext()!!
-        CashierManager.init(context, "YOUR_CASHIER_APP_ID", DeviceIdUtil.getDeviceId(), PPConst.cashierAppid, cashierFuncDelegate, CashierUiConfig.create {
-            customBackButtonImageView {
+        CashierManager.init(context, "YOUR_CASHIER_APP_ID", DeviceIdUtil.getDeviceId(), PPConst.channel, cashierFuncDelegate, CashierUiConfig.create {
+            customBackButtonImageView { imageView, _ -> imageView.run {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.height = 24.dp
                 params.width = 24.dp
                 setPadding(16.dp, 16.dp, 16.dp, 16.dp)
                 scaleType = ImageView.ScaleType.CENTER
                 setImageResource(R.drawable.ic_cashier_title_back)
-            }
-            customTitleTextView {
+            } }
+            customTitleTextView { textView, _ -> textView.run {
                 setTextColor(ContextCompat.getColor(context, R.color.color_16002c))
                 textSize = 16f
-            }
+            } }
         })
         // Removing before adding keeps this object registered once, so calling initCashier again
         // does not deliver each pay result twice.
@@ -256,7 +256,7 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
         PPAuthentication.getInstance().queryVerifyState(object : IVerifyStateListener {
             override fun onState(result: LZAuthenticationResult) {
                 //已验证了就不用再验证了
-                if (result.getState() == 2) {
+                if (result.state == 2) {
                     resultCallback.onRealNameAuthFinish()
                 } else {
                     PPAuthentication.getInstance().startVerify(context, "", object : IVerifyStateListener {
@@ -264,10 +264,10 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
                             // The cashier is told auth finished whether verification passed or
                             // failed; only the reported result differs.
                             resultCallback.onRealNameAuthFinish()
-                            if (result.getState() == 2) {
-                                Cobuber.reportElementExposure("RB2023071701", "name_verificate", null, null, null, null, null, null, "success", null, null, null, null, null)
+                            if (result.state == 2) {
+                                Cobuber.reportElementExposure(elementName = "RB2023071701", title = "name_verificate", elementBusinessId = "success")
                             } else {
-                                Cobuber.reportElementExposure("RB2023071701", "name_verificate", null, null, null, null, null, null, "fail", null, null, null, null, result.getFailedReason().toString())
+                                Cobuber.reportElementExposure(elementName = "RB2023071701", title = "name_verificate", elementBusinessId = "fail", reportJson = result.failedReason)
                             }
                         }
                     })
@@ -282,11 +282,11 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
     }
 
     override fun onPayMethodFailed(payMethod: String, rCode: Int, errorMsg: String, data: Map<String, Any>) {
-        Logz.tag(TAG).e("onPayMethodFailed payMethod:$payMethod rCode:$rCode errorMsg:$errorMsg data:${toJson(data)}")
+        Logz.tag(TAG).e("onPayMethodFailed payMethod:$payMethod rCode:$rCode errorMsg:$errorMsg data:${data.toJson()}")
     }
 
     override fun onPayMethodSucceed(payMethod: String, data: Map<String, Any>) {
-        Logz.tag(TAG).i("onPayMethodSucceed payMethod:$payMethod data:${toJson(data)}")
+        Logz.tag(TAG).i("onPayMethodSucceed payMethod:$payMethod data:${data.toJson()}")
     }
 
     override fun onPurchaseDialogDismiss() {
@@ -310,7 +310,7 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
                     // A liveId of 0 (absent, or passed as 0 to buildAction) falls back to the room
                     // currently playing, so the gift panel reopens for that room.
                     val showLiveId = if (liveId == 0L) ModuleServiceUtil.LiveService.livePlayerService.liveId else liveId
-                    val liveShowGiftPanelEvent = LiveShowGiftPanelEvent(null, showLiveId)
+                    val liveShowGiftPanelEvent = LiveShowGiftPanelEvent(liveId = showLiveId)
                     EventBus.getDefault().post(liveShowGiftPanelEvent)
                 }
             }

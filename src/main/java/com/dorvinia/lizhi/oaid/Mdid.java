@@ -12,6 +12,8 @@ public final class Mdid {
     private String oaid = "";
     private String vaid = "";
     private String aaid = "";
+    private String imei = "";
+    private String androidId = "";
 
     /**
      * Stays empty on success. MdidHelper fills it with a reason when the request fails, is denied,
@@ -21,6 +23,22 @@ public final class Mdid {
 
     public String getAaid() {
         return aaid;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public String getAndroidId() {
+        return androidId;
+    }
+
+    void setImei(String imei) {
+        this.imei = imei;
+    }
+
+    void setAndroidId(String androidId) {
+        this.androidId = androidId;
     }
 
     public String getErrorMessage() {

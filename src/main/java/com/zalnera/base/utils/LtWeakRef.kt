@@ -21,7 +21,8 @@ open class LtWeakRef<T>(ref: T?) {
      * Returns null both when the referent has been collected and when it is no longer usable
      * (finishing, detached or not attached); any other type is returned unchecked.
      */
-    fun get2(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    fun get2(): T? {
         MethodTracer.i(53131)
         val target = ref.get()
         val result = if (target is Activity) {
@@ -51,6 +52,6 @@ open class LtWeakRef<T>(ref: T?) {
             target
         }
         MethodTracer.o(53131)
-        return result
+        return result as T?
     }
 }

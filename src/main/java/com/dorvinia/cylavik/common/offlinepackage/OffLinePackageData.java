@@ -12,6 +12,10 @@ public class OffLinePackageData {
     private String version;
     private String checksum;
     private int size = 0;
+    /** Where the package archive is downloaded from. */
+    private String packageUrl;
+    /** Hash of the archive: its expected MD5 and the name of its unzip directory. */
+    private String packageHash;
 
     public OffLinePackageData(String name, String url, String md5, String filePath, String version, String checksum, int size) {
         this.name = name;
@@ -27,6 +31,22 @@ public class OffLinePackageData {
      * Empty constructor; all strings stay null and size stays 0 until setters run.
      */
     public OffLinePackageData() {
+    }
+
+    public String getPackageUrl() {
+        return packageUrl;
+    }
+
+    public void setPackageUrl(String packageUrl) {
+        this.packageUrl = packageUrl;
+    }
+
+    public String getPackageHash() {
+        return packageHash;
+    }
+
+    public void setPackageHash(String packageHash) {
+        this.packageHash = packageHash;
     }
 
     public String getChecksum() {

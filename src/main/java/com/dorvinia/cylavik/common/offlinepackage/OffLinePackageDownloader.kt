@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.common.offlinepackage
 
 import android.content.Context
 
-import com.zalnera.base.utils.PPDownloadManager
+import com.zalnera.loach.download.unit.PPDownloadManager
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
 import com.dorvinia.cylavik.common.base.utils.FileUtils
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
@@ -43,7 +43,7 @@ class OffLinePackageDownloader {
     init {
         val configuration = DownloadConfiguration.Builder()
             .setThreadNum(1)
-            .setMaxThreadNum(1)
+            .setMaxTaskNum(1)
             .build()
         DownloadManager.getInstance().init(ApplicationContext.getAppContext(), configuration)
 
@@ -52,14 +52,14 @@ class OffLinePackageDownloader {
     }
 
     fun downloadNow(data: OffLinePackageData) {
-        val packageManager = OffLinePackageManager.instance
-        val instance = PPDownloadManager.INSTANCE
+        val packageManager = OffLinePackageManager
+        val instance = PPDownloadManager
         // Skips the request if a download tagged with this package URL is already running.
         if (instance.isRunningForTag(data.packageUrl)) {
             return
         }
         val tag: String = data.packageHash
-        val unzipPath: String = packageManager.getUnzipDir() + data.packageHash
+        val unzipPath: String = packageManager.unzipDir + data.packageHash
         val unzip = File(unzipPath)
         // An unzip directory named after the hash means this version is already unpacked, so
         // nothing is downloaded.
@@ -69,14 +69,14 @@ class OffLinePackageDownloader {
         // The stored value is the hash of the last package saved for this page URL. If that
         // directory still exists, the old version is removed along with its download record and
         // stored hash before fetching the new one.
-        val storagePath: String = packageManager.getUnzipDir() + querySharedModel(data.url)?.value
+        val storagePath: String = packageManager.unzipDir + querySharedModel(data.url)?.value
         val storageFile = File(storagePath)
         if (storageFile.exists()) {
-            val unzipFilePath = packageManager.getUnzipDir() + querySharedModel(data.url)?.value
-            FileUtils.deleteFile(unzipFilePath)
+            val unzipFilePath = packageManager.unzipDir + querySharedModel(data.url)?.value
+            FileUtils.deleteDirectory(unzipFilePath)
             DownloadManager.getInstance()
                 .delete(querySharedModel(data.url)?.value)
-            SharedStorage.getInstance().delete(data.url)
+            SharedStorage.getInstance().remove(data.url)
         }
         // Clears any idle-queue entry for this URL, since the immediate download takes its place.
         if (downloadingUrls.contains(data.packageUrl)) {
@@ -84,23 +84,23 @@ class OffLinePackageDownloader {
                 .i("remove element url=" + data.url)
             downloadingUrls.remove(data.packageUrl)
         }
-        BaseRdsUtil.postDownloadStart(tag)
+        BaseRdsUtil.reportDownloadStart(tag)
         val builder = DownloadRequest.Builder()
-        builder.setNotificationVisible(false)
+        builder.setNotify(false)
         // The timestamp query makes every request URI unique, so a cached response is never
         // reused.
         val requestBuilder = builder
             .setName("$tag.zip")
             .setUri(data.packageUrl + "?t=" + System.currentTimeMillis())
-            .setNeedUnzip(true)
-            .setUnzipPath(packageManager.getUnzipDir() + data.packageHash)
+            .setUnzip(true)
+            .setUnzipPath(packageManager.unzipDir + data.packageHash)
         // The hash is also passed as the expected MD5 of the downloaded archive.
-        val request: DownloadRequest = requestBuilder.setFolder(File(packageManager.getZipDir()))
+        val request: DownloadRequest = requestBuilder.setFolder(File(packageManager.zipDir))
             .setMd5(data.packageHash)
             .build()
         Logz.tag("OffLinePackageManager")
             .i("downloadOfflineNow url=" + data.url)
-        instance.download(
+        instance.submitInsertDownload(
             true,
             request,
             data.packageUrl,
@@ -117,8 +117,8 @@ class OffLinePackageDownloader {
         if (downloadingUrls.contains(data.packageUrl)) {
             return
         }
-        val packageManager = OffLinePackageManager.instance
-        val unzipPath: String = packageManager.getUnzipDir() + data.packageHash
+        val packageManager = OffLinePackageManager
+        val unzipPath: String = packageManager.unzipDir + data.packageHash
         val unzip = File(unzipPath)
         if (unzip.exists()) {
             return
@@ -128,26 +128,26 @@ class OffLinePackageDownloader {
             return
         }
 
-        val storagePath: String = packageManager.getUnzipDir() + querySharedModel(data.url)?.value
+        val storagePath: String = packageManager.unzipDir + querySharedModel(data.url)?.value
         val storageFile = File(storagePath)
         if (storageFile.exists()) {
-            val unzipFilePath = packageManager.getUnzipDir() + querySharedModel(data.url)?.value
-            FileUtils.deleteFile(unzipFilePath)
+            val unzipFilePath = packageManager.unzipDir + querySharedModel(data.url)?.value
+            FileUtils.deleteDirectory(unzipFilePath)
             DownloadManager.getInstance()
                 .delete(querySharedModel(data.url)?.value)
-            SharedStorage.getInstance().delete(data.url)
+            SharedStorage.getInstance().remove(data.url)
         }
 
         val tag: String = data.packageHash
-        BaseRdsUtil.postDownloadStart(tag)
+        BaseRdsUtil.reportDownloadStart(tag)
         val builder = DownloadRequest.Builder()
-        builder.setNotificationVisible(false)
+        builder.setNotify(false)
         val requestBuilder = builder
             .setName("$tag.zip")
             .setUri(data.packageUrl + "?t=" + System.currentTimeMillis())
-            .setNeedUnzip(true)
-            .setUnzipPath(packageManager.getUnzipDir() + data.packageHash)
-        val request: DownloadRequest = requestBuilder.setFolder(File(packageManager.getZipDir()))
+            .setUnzip(true)
+            .setUnzipPath(packageManager.unzipDir + data.packageHash)
+        val request: DownloadRequest = requestBuilder.setFolder(File(packageManager.zipDir))
             .setMd5(data.packageHash)
             .build()
         Logz.tag("OffLinePackageManager")
@@ -155,7 +155,7 @@ class OffLinePackageDownloader {
         // Added before the download is queued, so a repeat call for the same URL returns early
         // until a callback removes it.
         downloadingUrls.add(data.packageUrl)
-        PPDownloadManager.INSTANCE.downloadOnIdle(
+        PPDownloadManager.submitDownload(
             request,
             data.packageUrl,
             OfflinePackageDownloadListener(data)
@@ -202,7 +202,7 @@ class OffLinePackageDownloader {
         override fun onCompleted(tag: String?) {
             Logz.tag("OffLinePackageManager")
                 .i("onCompleted download tag:%s", tag)
-            BaseRdsUtil.postDownloadSuccess(data.packageHash)
+            BaseRdsUtil.reportDownloadSuccess(data.packageHash)
             // Records page URL to hash only after success. A later download for the same URL uses
             // this record to find the old directory to delete.
             saveFileMd5(data)
@@ -227,7 +227,7 @@ class OffLinePackageDownloader {
         override fun onFailed(tag: String?, e: DownloadException?) {
             Logz.tag("OffLinePackageManager")
                 .i("onFailed download tag:%s ecode: %s", tag, e?.errorCode)
-            BaseRdsUtil.postDownloadFail(data.packageHash, e)
+            BaseRdsUtil.reportDownloadFailure(data.packageHash, e)
             if (tag != null) {
                 if (downloadingUrls.contains(tag)) {
                     downloadingUrls.remove(tag)
@@ -237,17 +237,17 @@ class OffLinePackageDownloader {
     }
 
     private fun saveFileMd5(data: OffLinePackageData) {
-        PPRxDB.setDBData(object : PPRxDB.RxSetDBDataListener<Boolean>() {
-            override fun setData(): Boolean {
+        PPRxDB.saveDbData(object : PPRxDB.RxSetDBDataListener<Boolean>() {
+            override fun loadData(): Any {
                 val model = SharedModel()
                 model.key = data.url
                 model.value = data.packageHash
-                SharedStorage.getInstance().insert(model)
+                SharedStorage.getInstance().save(model)
                 return true
             }
 
-            override fun onSucceed(t: Boolean) {
-                super.onSucceed(t)
+            override fun onSucceed2(data: Any?) {
+                super.onSucceed2(data)
             }
         })
     }

@@ -18,6 +18,7 @@ import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.rds.BaseRdsUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.zalnera.offlinepackage.IOffLinePackageManager
 
 import java.io.File
 
@@ -28,7 +29,7 @@ import org.json.JSONObject
  */
 object OffLinePackageManager : IOffLinePackageManager {
 
-    private val offLinePackageDir = Environment.getExternalStorageDirectory().absolutePath + ZalneRaExternalPath.ROOT_DIR + "/OffLinePackage/"
+    private val offLinePackageDir = Environment.getExternalStorageDirectory().absolutePath + ZalneRaExternalPath.appDirPath + "/OffLinePackage/"
     /**
      * The downloader is created on first use, through getDownloader, not when this object is
      * loaded.
@@ -55,7 +56,7 @@ object OffLinePackageManager : IOffLinePackageManager {
         unzipDir = basePath + "UNZIP/"
         // zip包存放目录
         zipDir = basePath + "ZIP/"
-        AppRunStatusListenerDelegate.getInstance().addListener(object : AppRunStatusListenerDelegate.OnRunStatusListener {
+        AppRunStatusListenerDelegate.instance.addListener(object : AppRunStatusListenerDelegate.OnRunStatusListener {
             override fun onAppBackground() {
                 MethodTracer.i(101977)
                 isForeground = false
@@ -97,7 +98,7 @@ object OffLinePackageManager : IOffLinePackageManager {
         MethodTracer.i(101991)
         // Fetching the package config is deferred by 3 seconds and runs through the task executor,
         // so this call returns at once.
-        MyTaskExecutor.runDelayed(Runnable { requestConfigPackage() }, 3000L)
+        MyTaskExecutor.executeDelayed(Runnable { requestConfigPackage() }, 3000L)
         MethodTracer.o(101991)
     }
 
@@ -108,10 +109,10 @@ object OffLinePackageManager : IOffLinePackageManager {
     fun clearCache() {
         MethodTracer.i(101995)
         try {
-            FileUtils.deleteDir(basePath)
-            FileUtils.deleteDir(downloadRecordDir)
-            FileUtils.deleteDir(unzipDir)
-            FileUtils.deleteDir(zipDir)
+            FileUtils.deleteDirectory(basePath)
+            FileUtils.deleteDirectory(downloadRecordDir)
+            FileUtils.deleteDirectory(unzipDir)
+            FileUtils.deleteDirectory(zipDir)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -134,23 +135,23 @@ object OffLinePackageManager : IOffLinePackageManager {
             return ""
         }
         Logz.tag("OffLinePackageManager").d("befor url:%s", url)
-        if (EmptyUtils.isEmpty(getDownloader().packages)) {
+        if (EmptyUtils.isEmpty2(getDownloader().packages)) {
             Logz.tag("OffLinePackageManager").d("after url:%s", url)
             MethodTracer.o(101992)
             return ""
         }
 
         val uri = Uri.parse(url)
-        if (EmptyUtils.isEmpty(uri)) {
+        if (EmptyUtils.isEmpty2(uri)) {
             MethodTracer.o(101992)
             return ""
         }
         val prefix = String.format("%s://%s%s", uri.scheme, uri.host, uri.path)
         Logz.tag("OffLinePackageManager").i("ready prefix: %s", prefix)
-        FileDeleteUtils.deleteDir(offLinePackageDir)
+        FileDeleteUtils.deletePath(offLinePackageDir)
 
         if (!EmptyUtils.isNotEmpty(getDownloader().packages)) {
-            BaseRdsUtil.reportOffLineMiss(url!!, "", 1)
+            BaseRdsUtil.reportReplaceResult(url!!, "", 1)
             MethodTracer.o(101992)
             return ""
         }
@@ -160,7 +161,7 @@ object OffLinePackageManager : IOffLinePackageManager {
         // package.
         getDownloader().packages?.forEach {
             //拼接的前缀地址能匹配上
-            if (!EmptyUtils.isEmpty(it.url) && it.url.startsWith(prefix)) {
+            if (!EmptyUtils.isEmpty2(it.url) && it.url.startsWith(prefix)) {
                 val filePath = unzipDir + it.filePath
                 val path = File(filePath)
                 // The entrance file is the unzip directory, then the package filePath, then its
@@ -191,19 +192,19 @@ object OffLinePackageManager : IOffLinePackageManager {
                     }
                     val offLineUrl = builder.toString()
                     Logz.tag("OffLinePackageManager").i("after url:%s", offLineUrl)
-                    BaseRdsUtil.reportOffLineHit(url!!, offLineUrl)
+                    BaseRdsUtil.reportReplaceResult(url!!, offLineUrl)
                     MethodTracer.o(101992)
                     return offLineUrl
                 } else {
-                    BaseRdsUtil.reportOffLineMiss(url!!, "", 2)
+                    BaseRdsUtil.reportReplaceResult(url!!, "", 2)
                     // When the entrance file is missing, checksum is parsed as JSON into an Action
                     // that says where to go instead.
-                    if (!EmptyUtils.isEmpty(it.checksum)) {
+                    if (!EmptyUtils.isEmpty2(it.checksum)) {
                         val jsonObject = JSONObject(it.checksum)
                         val action = Action.parseJson(jsonObject, "")
                         // type 为 1 时不跳转，返回空串
                         if (action.type != 1) {
-                            ModuleServiceUtil.HostService.module.action(action, ApplicationContext.getAppContext())
+                            ModuleServiceUtil.HostService.actionService.action(action, ApplicationContext.getAppContext())
                             activity.finish()
                             // The literal string "null", not an empty string, tells the caller
                             // that the activity was finished and a redirect was started.
@@ -224,7 +225,7 @@ object OffLinePackageManager : IOffLinePackageManager {
 
         // Reached when no package url starts with the prefix, and reported with miss reason 1, the
         // same reason used when the package list is empty.
-        BaseRdsUtil.reportOffLineMiss(url!!, "", 1)
+        BaseRdsUtil.reportReplaceResult(url!!, "", 1)
         MethodTracer.o(101992)
         return ""
     }
@@ -238,13 +239,13 @@ object OffLinePackageManager : IOffLinePackageManager {
             MethodTracer.o(101993)
             return null
         }
-        if (EmptyUtils.isEmpty(getDownloader().packages)) {
+        if (EmptyUtils.isEmpty2(getDownloader().packages)) {
             MethodTracer.o(101993)
             return null
         }
 
         val uri = Uri.parse(url)
-        if (EmptyUtils.isEmpty(uri)) {
+        if (EmptyUtils.isEmpty2(uri)) {
             MethodTracer.o(101993)
             return null
         }
@@ -257,7 +258,7 @@ object OffLinePackageManager : IOffLinePackageManager {
 
         getDownloader().packages?.forEach {
             //拼接的前缀地址能匹配上
-            if (!EmptyUtils.isEmpty(it.url) && it.url.startsWith(prefix)) {
+            if (!EmptyUtils.isEmpty2(it.url) && it.url.startsWith(prefix)) {
                 MethodTracer.o(101993)
                 return it
             }

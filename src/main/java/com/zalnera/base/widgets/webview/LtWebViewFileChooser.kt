@@ -146,16 +146,16 @@ internal class LtWebViewFileChooser private constructor(aty: FragmentActivity) :
             PPPermissionHelper.requestStoragePermissionWithCallbacks(activity, {
                 MethodTracer.i(53414)
                 MethodTracer.i(53413)
-                params.isCaptureEnabled
+                params.isCaptureEnabled()
                 // Only the first accepted type decides the branch. A type that is neither image
                 // nor video starts nothing and leaves the callback unanswered.
                 var type = ""
-                val types = params.acceptTypes
+                val types = params.getAcceptTypes()
                 if (types != null) {
                     type = types[0] ?: ""
                 }
                 if (type.contains("image")) {//照片
-                    startImagePick(this@LtWebViewFileChooser, params.mode)
+                    startImagePick(this@LtWebViewFileChooser, params.getMode())
                 } else if (type.contains("video")) {//视频
                     startVideoCapture(this@LtWebViewFileChooser)
                 }

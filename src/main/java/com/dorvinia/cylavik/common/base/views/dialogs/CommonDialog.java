@@ -697,7 +697,7 @@ public final class CommonDialog {
                 CobraClickReport.startTrace(v);
                 // The dismissal goes through a new SafeDialog wrapper for each tap, built from the
                 // activity and this dialog.
-                new SafeDialog(activity, dialog).dismiss();
+                new SafeDialog(activity, dialog).dismissSafely();
                 if (dialogOkRunnable != null) {
                     dialogOkRunnable.run();
                 }
@@ -711,7 +711,7 @@ public final class CommonDialog {
             public void onClick(View v) {
                 MethodTracer.i(56222);
                 CobraClickReport.startTrace(v);
-                new SafeDialog(activity, dialog).dismiss();
+                new SafeDialog(activity, dialog).dismissSafely();
                 if (dialogCancelRunnable != null) {
                     dialogCancelRunnable.run();
                 }
@@ -968,7 +968,7 @@ public final class CommonDialog {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 MethodTracer.i(56200);
-                ((AVLoadingIndicatorView) dialog.findViewById(R.id.dialog_loading_view)).g();
+                ((AVLoadingIndicatorView) dialog.findViewById(R.id.dialog_loading_view)).setVisibility(View.GONE);
                 MethodTracer.o(56200);
             }
         });

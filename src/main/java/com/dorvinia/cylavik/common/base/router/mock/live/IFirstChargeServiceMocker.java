@@ -71,7 +71,7 @@ public class IFirstChargeServiceMocker extends IMocker implements IFirstChargeSe
     }
 
     @Override
-    public void jumpFirstRechargePage(Map<String, String> map) {
+    public void jumpFirstRechargePage(Map<String, ?> map) {
 
     }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class ILiveModuleDBServiceMocker extends IMocker implements ILiveModuleDBService {
     @Override
-    public void initBuildTable(HashMap<String, String> map) {
+    public void initBuildTable(HashMap map) {
 
     }
 }
