@@ -70,7 +70,7 @@ class UserAuthOperator private constructor() {
     fun checkUserDestroy(observer: BaseObserver<ZalneRaBusiness.ResponsePPRecallDestoryUserCheck>) {
         MethodTracer.i(45527)
         PBRxTask(RequestPPRecallDestoryUserCheck.newBuilder().apply {
-            base = PBHelper.buildRequest()
+            head = PBHelper.buildHead()
         }, ResponsePPRecallDestoryUserCheck.newBuilder()).apply {
             setOP(12409)
         }.observe()
@@ -150,7 +150,7 @@ class UserAuthOperator private constructor() {
     fun applyRecallCancelAccount(token: String) {
         MethodTracer.i(45526)
         PBRxTask(RequestPPRecallDestoryUserApply.newBuilder().apply {
-            base = PBHelper.buildRequest()
+            head = PBHelper.buildHead()
             this.token = token
         }, ResponsePPRecallDestoryUserApply.newBuilder()).apply {
             setOP(12408)
@@ -197,7 +197,7 @@ class UserAuthOperator private constructor() {
         reloading = true
 
         PBRxTask(RequestPPUserLaunchCfg.newBuilder().apply {
-            base = PBHelper.buildRequest()
+            head = PBHelper.buildHead()
         }, ResponsePPUserLaunchCfg.newBuilder()).apply {
             setOP(12309)
         }.observe()

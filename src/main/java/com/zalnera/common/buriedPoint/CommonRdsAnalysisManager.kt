@@ -43,7 +43,7 @@ class CommonRdsAnalysisManager private constructor(){
     /**
      * 日志数据埋点
      */
-    fun postAnalysisEvent(tagName: String?, methodsName: String?, extras: String?, isLog : Boolean?, vararg args: Any) {
+    fun postAnalysisEvent(tagName: String?, methodsName: String?, extras: String?, isLog : Boolean?, vararg args: Any?) {
 
         MethodTracer.i(45867);
         try {

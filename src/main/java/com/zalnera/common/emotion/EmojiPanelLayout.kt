@@ -242,9 +242,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
                 tab.customView = if (emojiGroupInfo.groupId == -999L) {
                     inflater.inflate(R.layout.common_emoji_tab_fav, tab.view, false)?.apply {
                         findViewById<TextView>(R.id.tv_icon)?.setTextColor(
-                            getColor(
-                                if (style == 0) R.color.white_80 else R.color.black_60
-                            )
+                            (if (style == 0) R.color.white_80 else R.color.black_60).getColor()
                         )
                     }
                 } else {

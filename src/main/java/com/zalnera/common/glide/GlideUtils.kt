@@ -926,7 +926,7 @@ object GlideUtils {
         }
         Glide.with(context)
             .load(b)
-            .Z()
+            .fitCenter()
             .addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,

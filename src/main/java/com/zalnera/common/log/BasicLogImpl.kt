@@ -1,5 +1,6 @@
 package com.zalnera.common.log
 
+import android.util.Log
 import com.zalnera.common.buriedPoint.CommonRdsAnalysisManager
 import com.dorvinia.cylavik.lzlogan.Logz
 
@@ -42,11 +43,11 @@ class BasicLogImpl(
 
                 // Levels other than info and error print nothing locally.
                 when (level) {
-                    getLogLevelInfo() -> {
+                    Log.INFO -> {
                         Logz.tag(logTag).i(fullMsg)
                     }
 
-                    getLogLevelError() -> {
+                    Log.ERROR -> {
                         Logz.tag(logTag).e(fullMsg)
                     }
                 }
@@ -81,7 +82,7 @@ class BasicLogImpl(
         // elsewhere.
         if (!enableRds) return
         // Only info and error levels are posted; other levels are dropped.
-        if (level == getLogLevelInfo() || level == getLogLevelError()) {
+        if (level == Log.INFO || level == Log.ERROR) {
             CommonRdsAnalysisManager
                 .get()
                 .postAnalysisEvent(tag, methodName, format, false, *args)
@@ -112,7 +113,7 @@ class BasicLogImpl(
      * Error level: logs locally (if enabled) and reports to RDS (if enabled), each independently.
      */
     override fun er(methodName: String, format: String?, vararg args: Any?) {
-        logInternal(getLogLevelError(), tag, methodName, format, *args)
+        logInternal(Log.ERROR, tag, methodName, format, *args)
     }
 
     override fun i(msg: String?) {
@@ -125,7 +126,7 @@ class BasicLogImpl(
      * Info-level counterpart of er, with the same local and RDS behaviour.
      */
     override fun ir(methodName: String, format: String?, vararg args: Any?) {
-        logInternal(getLogLevelInfo(), tag, methodName, format, *args)
+        logInternal(Log.INFO, tag, methodName, format, *args)
     }
 
     override fun w(msg: String?) {

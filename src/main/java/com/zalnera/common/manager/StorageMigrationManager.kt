@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Environment
 import com.zalnera.common.utils.FileUtil
 import com.dorvinia.cylavik.lzlogan.Logz
-import com.dorvinia.cylavik.permission.PermissionManager
+import com.dorvinia.cylavik.permission.LzPermission
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +71,7 @@ object StorageMigrationManager {
             }
         }
         // Both read and write are required because the source directory is deleted after copying.
-        if(PermissionManager.hasPermissions(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+        if(LzPermission.hasPermissions(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             val directoryMap = mapOf(oldImagePickerRootDir to imagePickerRootDestDir)
             migrateDir(directoryMap)
         }else{

@@ -12,6 +12,7 @@ import com.zalnera.base.ext.setMarginTop
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.base.widgets.DragViewContainer
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
+import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.commonbusiness.R
@@ -69,7 +70,7 @@ open class DraggedVideoDialog : BaseDialogFragment() {
     }
 
     override fun getDialogWidth(): Int {
-        return getScreenWidth()
+        return DensityUtils.getScreenWidth(context)
     }
 
     override fun getGravity(): Int {
@@ -104,7 +105,7 @@ open class DraggedVideoDialog : BaseDialogFragment() {
 
             val context = view.context
 
-            setLoop(isLoop)
+            setLooping(isLoop)
 
             // The lambda dismisses the dialog when the player asks to close, for example through
             // its back button.
@@ -124,8 +125,7 @@ open class DraggedVideoDialog : BaseDialogFragment() {
 
             // The back button is pushed down by the status bar height so that it sits below the
             // status bar.
-            setMarginTop(
-                getBackButton()?.layoutParams as RelativeLayout.LayoutParams,
+            (getBackButton()?.layoutParams as RelativeLayout.LayoutParams).setMarginTop(
                 CommonStatusBarUtil.getStatusBarHeight(context)
             )
 
@@ -169,7 +169,7 @@ open class DraggedVideoDialog : BaseDialogFragment() {
                 }
 
                 private fun saveVideo(context: Context, url: String) {
-                    VideoDownloader.download(
+                    VideoDownloader.downloadVideo(
                         context,
                         url,
                         URLUtil.guessFileName(url, null, null)

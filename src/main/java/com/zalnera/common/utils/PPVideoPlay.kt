@@ -7,6 +7,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
@@ -143,7 +145,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
     }
 
     override fun onPlay() {
-        setInterceptVoiceCall(true)
+        setVoiceCallIntercept(true)
         val loading = loadingView
         val play = playButton
         if (loading != null && play != null) {

@@ -80,14 +80,14 @@ class PPVideoPlayDrag : PPVideoController, MediaListener, SeekBar.OnSeekBarChang
 
     override fun play3() {
         MethodTracer.i(48518)
-        setInterceptVoiceCall(true)
+        setVoiceCallIntercept(true)
         val loading = loadingView
         val play = playButton
         // Both views exist only after attachTo, so before that no icon is changed and playback
         // still starts.
         if (loading != null && play != null) {
             play.visibility = View.GONE
-            play.background = mContext.resources.getDrawable(R.drawable.ic_video_pp_stop, null)
+            play.background = context.resources.getDrawable(R.drawable.ic_video_pp_stop, null)
         }
         super.play3()
         MethodTracer.o(48518)
@@ -102,7 +102,7 @@ class PPVideoPlayDrag : PPVideoController, MediaListener, SeekBar.OnSeekBarChang
         this.attached = true
         // The container is cleared first so that it holds only the inflated player layout.
         root.removeAllViews()
-        LayoutInflater.from(mContext).inflate(R.layout.layout_video_pp_drag, root, true)
+        LayoutInflater.from(context).inflate(R.layout.layout_video_pp_drag, root, true)
         surfaceContainer = root.findViewById(R.id.surface_container)
         init(root)
         this.rootView = root
@@ -202,7 +202,7 @@ class PPVideoPlayDrag : PPVideoController, MediaListener, SeekBar.OnSeekBarChang
         cancelHideTask()
         dragging = false
         playButton?.visibility = View.VISIBLE
-        playButton?.background = mContext.resources.getDrawable(R.drawable.ic_video_pp_play, null)
+        playButton?.background = context.resources.getDrawable(R.drawable.ic_video_pp_play, null)
         thumbView?.visibility = View.VISIBLE
         var i = 0; val cnt = listeners.size; while (i < cnt) { listeners.get(i).onReset(); i++ }
         MethodTracer.o(48525)
@@ -257,7 +257,7 @@ class PPVideoPlayDrag : PPVideoController, MediaListener, SeekBar.OnSeekBarChang
     override fun onStatePause() {
         MethodTracer.i(48526)
         playButton?.visibility = View.VISIBLE
-        playButton?.background = mContext.resources.getDrawable(R.drawable.ic_video_pp_play, null)
+        playButton?.background = context.resources.getDrawable(R.drawable.ic_video_pp_play, null)
         loadingView?.visibility = View.GONE
         var i = 0; val cnt = listeners.size; while (i < cnt) { listeners.get(i).onStatePause(); i++ }
         MethodTracer.o(48526)
@@ -303,7 +303,7 @@ class PPVideoPlayDrag : PPVideoController, MediaListener, SeekBar.OnSeekBarChang
             // When the media interface is recreated, the old texture view is removed so only one
             // surface remains in the container.
             if (textureView != null) container.removeAllViews()
-            val tv = CommonTextureView(mContext, this)
+            val tv = CommonTextureView(context, this)
             // The media interface receives surface lifecycle callbacks from the new view.
             tv.setSurfaceTextureListener(mediaInterface)
             container.addView(tv, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER))

@@ -3,6 +3,7 @@ package com.zalnera.common.disk.database
 import com.zalnera.common.disk.database.user.dao.UseNoteDao
 import com.zalnera.common.disk.database.user.dao.UserSessionKvDao
 import com.zalnera.database.RoomBaseDataBaseManager
+import androidx.room.RoomDatabase
 
 class CommonDatabaseManager private constructor() :
     RoomBaseDataBaseManager<CommonRoomDatabase, CommonRoomDatabaseFactory>() {
@@ -19,16 +20,16 @@ class CommonDatabaseManager private constructor() :
      */
     private val userDbFactory by lazy { CommonRoomDatabaseFactory() }
 
-    override fun getFactory(): CommonRoomDatabaseFactory = userDbFactory
+    override val factory: CommonRoomDatabaseFactory get() = userDbFactory
 
     /**
      * Both DAO getters go through getDatabase(), so they share one database instance.
      */
-    fun getUserSessionKvDao(): UserSessionKvDao = getDatabase().getUserSessionKvDao()
+    fun getUserSessionKvDao(): UserSessionKvDao = (getDatabase() as CommonRoomDatabase).getUserSessionKvDao()
 
-    fun getUseNoteDao(): UseNoteDao = getDatabase().getUseNoteDao()
+    fun getUseNoteDao(): UseNoteDao = (getDatabase() as CommonRoomDatabase).getUseNoteDao()
 
-    override fun onDatabaseCreated(database: CommonRoomDatabase) {
+    override fun onDatabaseCreated(database: RoomDatabase) {
         super.onDatabaseCreated(database)
     }
 }

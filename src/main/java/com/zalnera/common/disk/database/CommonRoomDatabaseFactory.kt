@@ -2,12 +2,11 @@ package com.zalnera.common.disk.database
 
 import android.content.Context
 import androidx.room.Room
-import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import com.zalnera.database.IRoomDatabaseFactory
 import com.zalnera.database.PPRoomDatabaseCreate
 
-class CommonRoomDatabaseFactory: IRoomDatabaseFactory {
+class CommonRoomDatabaseFactory: IRoomDatabaseFactory<CommonRoomDatabase> {
 
     companion object
 
@@ -16,35 +15,30 @@ class CommonRoomDatabaseFactory: IRoomDatabaseFactory {
         val config = PPRoomDatabaseCreate.createDefaultConfig()
         return Room.databaseBuilder(
             context.applicationContext,
-            CommonRoomDatabase::class.java, getDatabaseName()
-        ).addMigrations(*getMigrations())
+            CommonRoomDatabase::class.java, databaseName
+        ).addMigrations(*migrations)
             .apply {
-                PPRoomDatabaseCreate.applyConfig(
-                    this,
-                    getDatabaseName(),
-                    getModuleName(),
-                    config
-                )
+                with(PPRoomDatabaseCreate) {
+                    applyConfig(
+                        databaseName,
+                        moduleName,
+                        config
+                    )
+                }
             }.build()
     }
 
-    override fun createDatabase(context: Context): RoomDatabase = buildDatabase(context)
+    override fun createDatabase(context: Context): CommonRoomDatabase = buildDatabase(context)
 
-    override fun getDatabaseName(): String {
-        // Changing this name points the app at a new file, and data in the old one is not read.
-        return "pp_user_db"
-    }
+    // Changing this name points the app at a new file, and data in the old one is not read.
+    override val databaseName: String = "pp_user_db"
 
-    override fun getDatabaseVersion(): Int {
-        return 1
-    }
+    override val databaseVersion: Int = 1
 
     /**
      * Empty while the schema is at version 1; each version bump needs its migration added here.
      */
-    override fun getMigrations(): Array<Migration> = arrayOf()
+    override val migrations: Array<Migration> = arrayOf()
 
-    override fun getModuleName(): String {
-        return "common"
-    }
+    override val moduleName: String = "common"
 }

@@ -8,7 +8,7 @@ import com.dordalio.protocol.liveroom.request.RequestGroupEmotionInfo
 import com.dordalio.protocol.liveroom.request.RequestLatelyEmotionList
 import com.dordalio.protocol.liveroom.request.RequestUpdateDiyEmotion
 import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
-import com.zentezo.itnet.lthrift.IDLConfig
+import com.zalnera.idl.getIDLConfig
 
 /**
  * Thin suspend wrappers that build one request object each and forward it to the live-room service
@@ -22,7 +22,7 @@ class EmojiRepository {
      */
     private val liveRoomService = lazy {
         LiveRoomServiceClient().apply {
-            config = IDLConfig
+            setConfig(getIDLConfig())
         }
     }
 
@@ -30,7 +30,7 @@ class EmojiRepository {
         return liveRoomService.value
     }
 
-    suspend fun addDiyEmotion2(type: Int, image: Image, emotionId: Long?) =
+    suspend fun addDiyEmotion2(type: Int, image: Image?, emotionId: Long?) =
             getLiveRoomService().addDiyEmotion(RequestAddDiyEmotion(type, image, emotionId))
     suspend fun configHotEmotions2() = getLiveRoomService().configHotEmotions(RequestConfigHotEmotion())
     suspend fun groupEmotionInfo2(groupId: Int) = getLiveRoomService().groupEmotionInfo(RequestGroupEmotionInfo(groupId))

@@ -17,6 +17,7 @@ import com.zalnera.common.emotion.utils.compressImages
 import com.zalnera.common.emotion.utils.getEmotionCountLimit
 import com.zalnera.common.emotion.utils.isNetImage
 import com.zalnera.common.emotion.utils.upload
+import com.zalnera.common.emotion.mvvm.addFavEmoji as requestAddFavEmoji
 import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.common.base.models.bean.BizImage
@@ -37,7 +38,7 @@ class EmojiViewModel : BaseV2ViewModel() {
 
     companion object
 
-    private val mEmojiRepository by lazy { EmojiRepository() }
+    internal val mEmojiRepository by lazy { EmojiRepository() }
 
     private val _emojiGroupInfoLiveData by lazy { MutableLiveData<List<EmojiGroupInfo>>() }
 
@@ -162,7 +163,7 @@ class EmojiViewModel : BaseV2ViewModel() {
      * @param imagePath String 用户选择的表情图片
      * @param listener Function2<Boolean, DetailImage, Unit> 拷贝和上传的回调
      */
-    private fun copyUpload(imagePath: String, listener: (Boolean, DetailImage) -> Unit) {
+    internal fun copyUpload(imagePath: String, listener: (Boolean, DetailImage) -> Unit) {
         val result = kotlin.runCatching {
             if (isNetImage(imagePath)) {
                 //远程图片先下载到本地再返回
@@ -462,7 +463,7 @@ class EmojiViewModel : BaseV2ViewModel() {
             return
         }
         idlFetch({
-            mEmojiRepository.addDiyEmotion2(bizImage, fromChatPic)
+            this@EmojiViewModel.requestAddFavEmoji(bizImage, fromChatPic)
         }, { response ->
             when {
                 // 表情收藏成功

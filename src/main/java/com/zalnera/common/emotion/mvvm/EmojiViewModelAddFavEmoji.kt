@@ -23,10 +23,10 @@ internal suspend fun EmojiViewModel.addFavEmoji(
     // A positive bizId means an existing expression, so it is added by id with type 2 and no
     // image.
     if (bizImage.bizId > 0L) {
-        return mEmojiRepository.addDiyEmotion(
-            emotionType = 2,
-            mEmotion = null,
-            mExpressionId = bizImage.bizId
+        return mEmojiRepository.addDiyEmotion2(
+            type = 2,
+            image = null,
+            emotionId = bizImage.bizId
         ).also {
             MethodTracer.o(46537)
         }
@@ -34,18 +34,18 @@ internal suspend fun EmojiViewModel.addFavEmoji(
 
     // A network image not taken from chat is registered directly by its url; chat pictures fall
     // through to re-upload.
-    if (bizImage.bizImage.isNetImage && !fromChatPic) {
+    if (isNetImage(bizImage.bizImage) && !fromChatPic) {
         val image = Image(
             bizImage.bizImage,
             0.toByte(),
             bizImage.bizImageWidth,
             bizImage.bizImageHeight,
-            bizImage.bizAspect
+            bizImage.bizAspect.toDouble()
         )
-        return mEmojiRepository.addDiyEmotion(
-            emotionType = 1,
-            mEmotion = image,
-            mExpressionId = 0L
+        return mEmojiRepository.addDiyEmotion2(
+            type = 1,
+            image = image,
+            emotionId = 0L
         ).also {
             MethodTracer.o(46537)
         }
@@ -65,12 +65,12 @@ internal suspend fun EmojiViewModel.addFavEmoji(
         0.toByte(),
         detailImage.bizImageWidth,
         detailImage.bizImageHeight,
-        bizImage.bizAspect
+        bizImage.bizAspect.toDouble()
     )
-    return mEmojiRepository.addDiyEmotion(
-        emotionType = 1,
-        mEmotion = image,
-        mExpressionId = 0L
+    return mEmojiRepository.addDiyEmotion2(
+        type = 1,
+        image = image,
+        emotionId = 0L
     ).also {
         MethodTracer.o(46537)
     }

@@ -52,7 +52,7 @@ class WebViewRecordManager private constructor() {
 
         override fun createConfig(): RecordConfig {
             MethodTracer.i(47316)
-            val aDefault = RecordConfig.getDefault()
+            val aDefault = RecordConfig.create()
             MethodTracer.o(47316)
             return aDefault
         }
@@ -126,7 +126,7 @@ class WebViewRecordManager private constructor() {
             if (isPlaying) {
                 stop2()
             }
-            url = path
+            setUrl(path)
             play3()
         }
         MethodTracer.o(47323)

@@ -138,7 +138,7 @@ class UserSettingManager {
             return
         }
         val request = ZalneRaBusiness.RequestPPUserSettingSave.newBuilder()
-        request.sType = PBHelper.buildHead()
+        request.head = PBHelper.buildHead()
         request.key = key
         request.value = value
         val responseBuilder = ZalneRaBusiness.ResponsePPUserSettingSave.newBuilder()
@@ -176,7 +176,7 @@ class UserSettingManager {
             return
         }
         val request = ZalneRaBusiness.RequestPPUserSettingList.newBuilder()
-        request.sType = PBHelper.buildHead()
+        request.head = PBHelper.buildHead()
         val responseBuilder = ZalneRaBusiness.ResponsePPUserSettingList.newBuilder()
         val rxTask = PBRxTask(request, responseBuilder)
         // Operation code of the list request.
@@ -191,7 +191,7 @@ class UserSettingManager {
                     if (response.userSettingCount > 0) {
                         response.userSettingList.forEach {
                             if (allowedKeys.contains(it.key)) {
-                                settingCache[it.key] = SettingInfo(it.value, it.getVisible())
+                                settingCache[it.key] = SettingInfo(it.value, it.getVisible() != 0)
                             }
                         }
                         // The store is written only when the server returned at least one setting;

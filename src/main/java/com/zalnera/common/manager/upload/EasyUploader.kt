@@ -67,7 +67,7 @@ class EasyUploader {
         Logz.tag(tag).i("开始上传视频 size=${uploadFile.length()}")
 
         var rxBuilder = ZalneRaBusiness.RequestPPAsyncUploadId.newBuilder().apply {
-            iTnetSceneId = PBHelper.buildHead()
+            head = PBHelper.buildHead()
             title = uploadFile.name
             // The length is narrowed to Int, so a file of 2^31 bytes or more wraps, e.g.
             // 3,000,000,000 bytes becomes -1,294,967,296.

@@ -113,11 +113,11 @@ object UserNoteManager {
             userNoteUpdateTime.markUserNoteRoomUpdated()
         }
         getAccountServiceClient().userNoteNameList(RequestUserNoteNameList(lastModifiedTime), object : MethodCallback<ITResponse<ResponseUserNoteNameList>> {
-            override fun onSuccess(result: ITResponse<ResponseUserNoteNameList>?) {
+            override fun onSuccess(result: ITResponse<ResponseUserNoteNameList>) {
                 handleNameListResponse(result)
             }
 
-            override fun onError(e: Exception?) {
+            override fun onError(e: Exception) {
 
             }
         })
@@ -131,7 +131,7 @@ object UserNoteManager {
                 (result.data as ResponseUserNoteNameList?)?.let { data ->
                     val cacheMap = ConcurrentHashMap<Long, UserNoteBean>()
                     // 记录服务端返回的lastModifiedTime，下次请求时使用
-                    CommonDataStoreServiceProvider.updateUserNoteUpdateTime((data.lastModifiedTime ?: 0))
+                    CommonDataStoreServiceProvider.setUserNoteUpdateTime((data.lastModifiedTime ?: 0))
 
                     data.userNoteName?.forEach {
                         val userNoteBean = UserNoteBean().apply {

@@ -70,7 +70,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                     PromptUtil.getInstance().showPrompt(it.prompt)
                 } else {
                     ActivityTaskManager.instance.getCurrentActivity()?.let { activity ->
-                        ShowUtils.showRcodeError(activity, it.rcode)
+                        ShowUtils.showToastByCode(activity, it.rcode)
                     }
                 }
             }
@@ -83,7 +83,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
             MethodTracer.i(65578)
             Logz.tag("FollowViewModel").e(it)
             ActivityTaskManager.instance.getCurrentActivity()?.let { activity ->
-                ShowUtils.showRcodeError(activity, it.errCode)
+                ShowUtils.showToastByCode(activity, it.errCode)
             }
             MethodTracer.o(65578)
         })
@@ -104,12 +104,12 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 UsersRelationStorage.getInstance().saveRelation(UsersRelation.mergeFlag(userId, targetUserId, relation.toLong()))
                 //本地粉丝数量++
                 if (property != null) property.fansCount++
-                ModuleServiceUtil.SocialService.instance.getConversationStorage().updateMessageType(targetUserId, 6)
+                ModuleServiceUtil.SocialService.socialModuleDBService.updateConversationMessageType(targetUserId, 6)
             } else {
                 UsersRelationStorage.getInstance().saveRelation(UsersRelation.mergeFlag(userId, targetUserId, relation.toLong()))
                 //本地粉丝数量--
                 if (property != null) property.fansCount--
-                ModuleServiceUtil.SocialService.instance.getConversationStorage().updateMessageType(targetUserId, 7)
+                ModuleServiceUtil.SocialService.socialModuleDBService.updateConversationMessageType(targetUserId, 7)
             }
             // The fan count change only exists on the in-memory object until this save. When no
             // property is cached, neither the count nor the save happens.

@@ -33,7 +33,7 @@ class GlobalHeartViewModel : BaseV2ViewModel(), NotificationObserver {
     // 网络请求，用于轮询
     private val commonClientLazy = lazy {
         // The client and its config are built on the first request only.
-        CommonServiceClient().apply { config = getIDLConfig() }
+        CommonServiceClient().apply { setConfig(getIDLConfig()) }
     }
 
     private val commonClient: CommonServiceClient

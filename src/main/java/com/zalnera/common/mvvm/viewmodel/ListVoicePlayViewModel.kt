@@ -140,7 +140,7 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
             MethodTracer.i(66260)
             // During a voice call playback is skipped entirely, so onStart never fires and
             // playingPosition stays unchanged.
-            if (ModuleServiceUtil.VoiceCallService.service?.isVoiceCalling(true) == true) {//如果在语音中
+            if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.isVoiceCalling(true) == true) {//如果在语音中
                 MethodTracer.o(66260)
                 return
             }

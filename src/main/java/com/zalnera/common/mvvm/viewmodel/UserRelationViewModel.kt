@@ -9,6 +9,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.ext.launchWithResult
 import com.zalnera.common.manager.PPUserOnlineStatusManager
 import com.dorvinia.cylavik.common.base.models.bean.UserFansFollowBean
+import com.dorvinia.cylavik.common.base.models.bean.UserPlus
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.netwoker.mvvm.repository.UserRelationRepository
 
@@ -90,7 +91,7 @@ class UserRelationViewModel : ViewModel() {
                         val userList = ArrayList<UserFansFollowBean>()
                         resp.usersList?.forEach { bean ->
                             val userFansFollowBean = UserFansFollowBean()
-                            userFansFollowBean.userPlus = bean
+                            userFansFollowBean.userPlus = UserPlus.copyFrom(bean)
                             // The map holds every listed id, so the fallback of 1 matches the
                             // default set above.
                             userFansFollowBean.onlineStatus = userOnlineStatusMap[bean.user.userId] ?: 1
@@ -105,7 +106,7 @@ class UserRelationViewModel : ViewModel() {
                     val userList = ArrayList<UserFansFollowBean>()
                     resp.usersList?.forEach { bean ->
                         val userFansFollowBean = UserFansFollowBean()
-                        userFansFollowBean.userPlus = bean
+                        userFansFollowBean.userPlus = UserPlus.copyFrom(bean)
                         userList.add(userFansFollowBean)
                     }
                     _userRelationLiveData.value = userList

@@ -26,7 +26,7 @@ class WalletRepository : BaseTcpRpository() {
         // Each sync request carries the common request head and a sync target wrapped in its own
         // message.
         val  request = ZalneRaBusiness.RequestWalletSync.newBuilder().apply {
-            base = PBHelper.buildHead()
+            head = PBHelper.buildHead()
             target = ZalneRaBusiness.syncTarget.newBuilder().setValue(syncTarget).build()
         }
         val response = ZalneRaBusiness.ResponseWalletSync.newBuilder()

@@ -30,14 +30,14 @@ class AppLogoutViewModel : BaseV2ViewModel() {
         logoutJob?.cancel()
         logoutJob = repository.requestAppLogout()
         // The non-null assertion holds because logoutJob was assigned just above.
-        fetch(logoutJob!!) {
+        fetch(logoutJob!!, {
             MethodTracer.i(47785)
             Logz.tag("AppLogout").i("退出登录：${it.rcode}")
             // A missing rcode counts as failure, not as 0.
             val success = it.hasRcode() && it.rcode == 0
             _logoutLiveData.value = success
             MethodTracer.o(47785)
-        }
+        })
         MethodTracer.o(47789)
     }
 

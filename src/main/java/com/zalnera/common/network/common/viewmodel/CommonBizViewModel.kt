@@ -243,10 +243,10 @@ class CommonBizViewModel : BaseV2ViewModel() {
                             ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport(
                                 "playing"
                             )
-                            Cobuber.postClickEvent(
-                                "invite",
-                                operatingPosition = targetUid.toString(),
-                                operatingObject = "success"
+                            Cobuber.trackAppClick(
+                                elementName = "invite",
+                                position = targetUid.toString(),
+                                elementBusinessContent = "success"
                             )
                         } else if (type == 2) {
                             ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport(
@@ -263,16 +263,16 @@ class CommonBizViewModel : BaseV2ViewModel() {
                             // the player already holds this liveId; returning to the same room
                             // from the mini window is not counted as a new invitation.
                             if (!isMiniState || !isSameLive) {
-                                Cobuber.postReportEvent(
-                                    "RB2023081605", "InvitedRoom",
-                                    liveId = liveId.toString(),
-                                    userId = targetUid.toString()
+                                Cobuber.reportResultBackExclusive(
+                                    exclusiveId = "RB2023081605", resultType = "InvitedRoom",
+                                    pageBusinessId = liveId.toString(),
+                                    toUserId = targetUid.toString()
                                 )
                             }
-                            Cobuber.postClickEvent(
-                                "invite",
-                                operatingPosition = targetUid.toString(),
-                                operatingObject = "success"
+                            Cobuber.trackAppClick(
+                                elementName = "invite",
+                                position = targetUid.toString(),
+                                elementBusinessContent = "success"
                             )
                         }
                     }

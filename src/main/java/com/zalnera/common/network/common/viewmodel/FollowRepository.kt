@@ -21,10 +21,10 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
      */
     override fun fetChangeFollowStateAsync(targetUserId: Long, followOperation: Int,scene: Int,liveId: Long): Deferred<ZalneRaBusiness.ResponsePPFollowUser.Builder> {
         val data = ZalneRaBusiness.RequestPPFollowUser.newBuilder().apply {
-            setJsonData(PBHelper.buildHead())
+            setHead(PBHelper.buildHead())
             setAction(followOperation)
             setFrom(1)
-            setUserID(targetUserId)
+            setUserId(targetUserId)
             // The live id is always sent, even the default 0, because let on a non-null Long
             // always runs.
             liveId.let {
@@ -51,8 +51,8 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
      */
     override fun fetGetFollowStateAsync(targetUserId: Long): Deferred<ZalneRaBusiness.ResponsePPUserRelations.Builder> {
         val data = ZalneRaBusiness.RequestPPUserRelations.newBuilder().apply {
-            setJsonData(PBHelper.buildHead())
-            setUserID(LoginUserInfoUtil.getUserId())
+            setHead(PBHelper.buildHead())
+            setUserId(LoginUserInfoUtil.getUserId())
             setTarget(targetUserId)
             setFrom(1)
         }

@@ -70,7 +70,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
     override fun follow(targetUserId: Long, scene: Int, liveId: Long) {
         // Acting on your own id only shows a toast and never sends a request.
         if (targetUserId == LoginUserInfoUtil.getUserId()) {
-            toastShort(R.string.common_can_not_follow_self_tip)
+            R.string.common_can_not_follow_self_tip.toastShort()
             return
         }
         changeFollowState(targetUserId, 1, scene)
@@ -78,7 +78,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
 
     override fun cancelFollow(targetUserId: Long, scene: Int, liveId: Long) {
         if (targetUserId == LoginUserInfoUtil.getUserId()) {
-            toastShort(R.string.common_can_not_cancel_follow_self_tip)
+            R.string.common_can_not_cancel_follow_self_tip.toastShort()
             return
         }
         changeFollowState(targetUserId, 2, scene)
@@ -112,9 +112,9 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 } else if (toastEnabled) {
                     ActivityTaskManager.instance.findTopAliveActivity()?.let { activity ->
                         if (relation == 0) {
-                            ShowUtils.showViewToastResIfValid(activity, R.string.cancel_follow_success)
+                            ShowUtils.showToastResIfValid(activity, R.string.cancel_follow_success)
                         } else {
-                            ShowUtils.showViewToastResIfValid(activity, R.string.follow_success)
+                            ShowUtils.showToastResIfValid(activity, R.string.follow_success)
                         }
                     }
                 }
@@ -141,7 +141,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 }
             }
             callback?.invoke(it.build())
-        }) {
+        }, {
             Logz.tag("FollowViewModel").e(it)
             if (toastEnabled) {
                 ActivityTaskManager.instance.findTopAliveActivity()?.let { activity ->
@@ -149,7 +149,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 }
             }
             callback?.invoke(null)
-        }
+        })
     }
 
     /**

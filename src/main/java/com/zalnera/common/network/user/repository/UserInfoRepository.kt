@@ -11,7 +11,7 @@ import com.dordalio.protocol.user.response.ResponseUsers
 import com.dordalio.protocol.user.service.UserServiceClient
 import com.zalnera.common.mvvm.repository.BaseTcpRpository
 import com.zalnera.common.network.user.component.IUserInfoComponent
-import com.zentezo.itnet.lthrift.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
 import kotlinx.coroutines.Deferred
@@ -29,14 +29,14 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
      */
     private val userService: Lazy<UserServiceClient> = lazy {
         MethodTracer.i(48002)
-        UserServiceClient().apply { config = IDLConfig }.apply {
+        UserServiceClient().apply { setConfig(getIDLConfig()) }.apply {
             MethodTracer.o(48002)
         }
     }
 
     private val relationService = lazy {
         MethodTracer.i(48000)
-        RelationServiceClient().apply { config = IDLConfig }.apply {
+        RelationServiceClient().apply { setConfig(getIDLConfig()) }.apply {
             MethodTracer.o(48000)
         }
     }

@@ -236,7 +236,7 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
             performanceId = ""
         }
 
-        fetch(mUserInfoRepository.requestPPRelatedUserListAsync(targetUserId, 2, count, performanceId), {
+        fetch(mUserInfoRepository.requestTargetRelationUserListAsync(targetUserId, 2, count, performanceId), {
             if (it.hasRcode() && it.rcode == 0) {
                 // Stored before the callback so the next non-refresh call continues from this
                 // page.
@@ -300,11 +300,11 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
 
 
     fun requestUserInfos(userIds: List<Long>, callBack: ((List<SimpleUser>) -> Unit)? = null) {
-        idlFetch({ mUserInfoRepository.requestUserInfoAsync(userIds) }, {
+        idlFetch({ mUserInfoRepository.requestUserInfoAsync(userIds)!! }, {
             val uers = arrayListOf<SimpleUser>()
-            it.users?.apply {
+            it.data?.simpleUsers?.apply {
                 for (user in this) {
-                    uers.add(SimpleUser.copyFrom(user))
+                    uers.add(SimpleUser.fromUser(user))
                 }
             }
             // With no callback the result goes to userInfoLiveData; with a callback the LiveData
@@ -375,7 +375,7 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
             //最近三十个
             val recentlyConv = ModuleServiceUtil.SocialService.messageModuleService.getRecentlyConv(30)
             val userIds = arrayListOf<Long>()
-            userIds.addAll(recentlyConv)
+            userIds.addAll(recentlyConv.orEmpty())
             withContext(Dispatchers.Main) {
                 requestUserStatusList(userIds, callback)
             }
@@ -425,7 +425,7 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
      */
     fun requestUserBlackList() {
         idlFetch({
-            mUserInfoRepository.requestUserBlackList()
+            mUserInfoRepository.requestUserBlackList()!!
         }, {
             Logz.tag("CommonUserInfoViewModel").i("onUserBlackList result=$it")
         }, {
