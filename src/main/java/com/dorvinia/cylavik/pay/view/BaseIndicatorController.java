@@ -65,8 +65,8 @@ public abstract class BaseIndicatorController {
     }
 
     /**
-     * Does nothing before initAnimators. For each animator, START calls j only when isRunning is
-     * false, while END calls a and CANCEL calls cancel only when it is true.
+     * Does nothing before initAnimators. For each animator, START calls start only when isRunning
+     * is false, while END calls end and CANCEL calls cancel only when it is true.
      */
     public void applyStatus(AnimStatus status){
         MethodTracer.i(84334);
@@ -77,16 +77,16 @@ public abstract class BaseIndicatorController {
         int size = animators.size();
         for (int i = 0; i < size; i++) {
             Animator animator = animators.get(i);
-            boolean isRunning = animator.e();
+            boolean isRunning = animator.isRunning();
             switch (status) {
                 case START:
                     if (!isRunning) {
-                        animator.j();
+                        animator.start();
                     }
                     break;
                 case END:
                     if (isRunning) {
-                        animator.a();
+                        animator.end();
                     }
                     break;
                 case CANCEL:
