@@ -6,5 +6,6 @@ import java.nio.ByteBuffer;
 
 public abstract class ZegoAudioVADClient {
     public abstract boolean reset();
+
     public abstract ZegoAudioVADType update(ByteBuffer pcmData, int frameDuration, int frameCount, int sampleRate);
 }

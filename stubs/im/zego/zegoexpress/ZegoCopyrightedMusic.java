@@ -28,39 +28,74 @@ import im.zego.zegoexpress.entity.ZegoCopyrightedMusicRequestConfigV2;
 
 public abstract class ZegoCopyrightedMusic {
     public abstract void setEventHandler(IZegoCopyrightedMusicEventHandler eventHandler);
+
     public abstract void initCopyrightedMusic(ZegoCopyrightedMusicConfig config, IZegoCopyrightedMusicInitCallback callback);
+
     public abstract long getCacheSize();
+
     public abstract void clearCache();
+
     public abstract void sendExtendedRequest(String command, String params, IZegoCopyrightedMusicSendExtendedRequestCallback callback);
+
     public abstract void getLrcLyric(String songID, IZegoCopyrightedMusicGetLrcLyricCallback callback);
+
     public abstract void getLrcLyric(String songID, ZegoCopyrightedMusicVendorID vendorID, IZegoCopyrightedMusicGetLrcLyricCallback callback);
+
     public abstract void getLrcLyric(ZegoCopyrightedMusicGetLyricConfig config, IZegoCopyrightedMusicGetLrcLyricCallback callback);
+
     public abstract void getKrcLyricByToken(String token, IZegoCopyrightedMusicGetKrcLyricByTokenCallback callback);
+
     public abstract void requestSong(ZegoCopyrightedMusicRequestConfig config, IZegoCopyrightedMusicRequestSongCallback callback);
+
     public abstract void requestAccompaniment(ZegoCopyrightedMusicRequestConfig config, IZegoCopyrightedMusicRequestAccompanimentCallback callback);
+
     public abstract void requestAccompanimentClip(ZegoCopyrightedMusicRequestConfig config, IZegoCopyrightedMusicRequestAccompanimentClipCallback callback);
+
     public abstract void getMusicByToken(String token, IZegoCopyrightedMusicGetMusicByTokenCallback callback);
+
     public abstract void requestResource(ZegoCopyrightedMusicRequestConfig config, ZegoCopyrightedMusicResourceType type, IZegoCopyrightedMusicRequestResourceCallback callback);
+
     public abstract void requestResource(ZegoCopyrightedMusicRequestConfigV2 config, IZegoCopyrightedMusicRequestResourceCallback callback);
+
     public abstract void getSharedResource(ZegoCopyrightedMusicGetSharedConfig config, ZegoCopyrightedMusicResourceType type, IZegoCopyrightedMusicGetSharedResourceCallback callback);
+
     public abstract void getSharedResource(ZegoCopyrightedMusicGetSharedConfigV2 config, IZegoCopyrightedMusicGetSharedResourceCallback callback);
+
     public abstract boolean queryCache(String songID, ZegoCopyrightedMusicType type);
+
     public abstract boolean queryCache(String songID, ZegoCopyrightedMusicType type, ZegoCopyrightedMusicVendorID vendorID);
+
     public abstract boolean queryCache(ZegoCopyrightedMusicQueryCacheConfig config);
+
     public abstract boolean queryCache(ZegoCopyrightedMusicQueryCacheConfigV2 configV2);
+
     public abstract void download(String songID, IZegoCopyrightedMusicDownloadCallback callback);
+
     public abstract void cancelDownload(String songID);
+
     public abstract long getDuration(String songID);
+
     public abstract void setScoringLevel(int level);
+
     public abstract int startScore(String songID, int duration);
+
     public abstract int pauseScore(String songID);
+
     public abstract int resumeScore(String songID);
+
     public abstract int stopScore(String songID);
+
     public abstract int resetScore(String songID);
+
     public abstract int getPreviousScore(String songID);
+
     public abstract int getAverageScore(String songID);
+
     public abstract int getTotalScore(String songID);
+
     public abstract int getFullScore(String songID);
+
     public abstract int getCurrentPitch(String songID);
+
     public abstract void getStandardPitch(String songID, IZegoCopyrightedMusicGetStandardPitchCallback callback);
 }

@@ -3,5 +3,6 @@ package im.zego.zegoexpress;
 
 public abstract class ZegoPictureCapturer {
     public abstract int getIndex();
+
     public abstract void setPath(String path);
 }

@@ -10,20 +10,36 @@ import im.zego.zegoexpress.entity.ZegoVocalRangeParam;
 
 public abstract class ZegoRangeAudio {
     public abstract void setEventHandler(IZegoRangeAudioEventHandler eventHandler);
+
     public abstract void setRangeAudioMode(ZegoRangeAudioMode mode);
+
     public abstract void setRangeAudioCustomMode(ZegoRangeAudioSpeakMode speakMode, ZegoRangeAudioListenMode listenMode);
+
     public abstract void setPositionUpdateFrequency(int frequency);
+
     public abstract void setRangeAudioVolume(int volume);
+
     public abstract void setStreamVocalRange(String streamID, float vocalRange);
+
     public abstract void updateStreamPosition(String streamID, float[] position);
+
     public abstract void setTeamID(String teamID);
+
     public abstract void setAudioReceiveRange(float receiveRange);
+
     public abstract void enableMicrophone(boolean enabled);
+
     public abstract void enableSpeaker(boolean enabled);
+
     public abstract void updateSelfPosition(float[] position, float[] ahead, float[] up, float[] right);
+
     public abstract void updateAudioSource(String audioSourceID, float[] position);
+
     public abstract void enableSpatializer(boolean enabled);
+
     public abstract void muteUser(String userID, boolean mute);
+
     public abstract int setStreamVocalRange(String streamID, ZegoVocalRangeParam param);
+
     public abstract int setAudioReceiveRange(ZegoReceiveRangeParam param);
 }

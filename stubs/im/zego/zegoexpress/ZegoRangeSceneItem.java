@@ -13,10 +13,16 @@ import im.zego.zegoexpress.entity.ZegoPosition;
 
 public abstract class ZegoRangeSceneItem {
     public abstract void createItem(ZegoItemParam param, IZegoRangeSceneCreateItemCallback callback);
+
     public abstract void destroyItem(long itemID, IZegoRangeSceneDestroyItemCallback callback);
+
     public abstract void updateItemCommand(long itemID, ZegoPosition pos, int commandID, byte[] data, IZegoRangeSceneUpdateItemCommandCallback callback);
+
     public abstract void updateItemStatus(long itemID, ZegoPosition pos, int stateIndex, byte[] data, IZegoRangeSceneUpdateItemStatusCallback callback);
+
     public abstract void bindItem(long itemID, IZegoRangeSceneBindItemCallback callback);
+
     public abstract void unbindItem(long itemID, IZegoRangeSceneUnbindItemCallback callback);
+
     public abstract boolean setEventHandler(IZegoRangeSceneItemEventHandler eventHandler);
 }

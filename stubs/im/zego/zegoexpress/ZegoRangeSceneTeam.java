@@ -8,6 +8,8 @@ import im.zego.zegoexpress.entity.ZegoTeamParam;
 
 public abstract class ZegoRangeSceneTeam {
     public abstract boolean setEventHandler(IZegoRangeSceneTeamEventHandler rangeSceneTeamEventHandler);
+
     public abstract void joinTeam(ZegoTeamParam param, IZegoRangeSceneJoinTeamCallback callback);
+
     public abstract void leaveTeam(int teamID, IZegoRangeSceneLeaveTeamCallback callback);
 }

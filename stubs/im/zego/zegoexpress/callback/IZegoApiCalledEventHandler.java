@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoApiCalledEventHandler {
+    void onApiCalledResult(int p0, String p1, String p2);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoAudioCaptureDeviceEnableCallback {
+    void onAudioCaptureDeviceEnableResult(int p0);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoAudioEffectPlayerLoadResourceCallback {
+    void onLoadResourceCallback(int p0);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoAudioEffectPlayerSeekToCallback {
+    void onSeekToCallback(int p0);
 }

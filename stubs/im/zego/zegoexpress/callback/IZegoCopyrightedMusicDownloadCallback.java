@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoCopyrightedMusicDownloadCallback {
+    void onDownloadCallback(int p0);
 }

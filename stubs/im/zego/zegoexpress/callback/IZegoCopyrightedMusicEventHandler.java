@@ -3,6 +3,8 @@ package im.zego.zegoexpress.callback;
 
 import im.zego.zegoexpress.ZegoCopyrightedMusic;
 
-public interface IZegoCopyrightedMusicEventHandler {
-    void onCurrentPitchValueUpdate(ZegoCopyrightedMusic copyrightedMusic, String resourceID, int pitchValue, int relativeStartMillisecond);
+public abstract class IZegoCopyrightedMusicEventHandler {
+    public void onCurrentPitchValueUpdate(ZegoCopyrightedMusic copyrightedMusic, String resourceID, int pitchValue, int relativeStartMillisecond) {}
+
+    public void onDownloadProgressUpdate(ZegoCopyrightedMusic p0, String p1, float p2) {}
 }

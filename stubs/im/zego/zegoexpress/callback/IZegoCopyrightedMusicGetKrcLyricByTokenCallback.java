@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoCopyrightedMusicGetKrcLyricByTokenCallback {
+    void onGetKrcLyricByTokenCallback(int p0, String p1);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoCopyrightedMusicGetLrcLyricCallback {
+    void onGetLrcLyricCallback(int p0, String p1);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoCopyrightedMusicGetMusicByTokenCallback {
+    void onGetMusicByTokenCallback(int p0, String p1);
 }

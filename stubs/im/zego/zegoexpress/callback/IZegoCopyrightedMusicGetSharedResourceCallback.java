@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoCopyrightedMusicGetSharedResourceCallback {
+    void onGetSharedResourceCallback(int p0, String p1);
 }

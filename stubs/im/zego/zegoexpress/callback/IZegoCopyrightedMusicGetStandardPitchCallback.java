@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoCopyrightedMusicGetStandardPitchCallback {
+    void onGetStandardPitchCallback(int p0, String p1);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoCopyrightedMusicRequestAccompanimentCallback {
+    void onRequestAccompanimentCallback(int p0, String p1);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoCopyrightedMusicRequestAccompanimentClipCallback {
+    void onRequestAccompanimentClipCallback(int p0, String p1);
 }

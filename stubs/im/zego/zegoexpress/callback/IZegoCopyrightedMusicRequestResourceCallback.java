@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoCopyrightedMusicRequestResourceCallback {
+    void onRequestResourceCallback(int p0, String p1);
 }

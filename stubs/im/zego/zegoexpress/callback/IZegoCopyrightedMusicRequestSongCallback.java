@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoCopyrightedMusicRequestSongCallback {
+    void onRequestSongCallback(int p0, String p1);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoIMSendBarrageMessageCallback {
+    void onIMSendBarrageMessageResult(int p0, String p1);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoIMSendBroadcastMessageCallback {
+    void onIMSendBroadcastMessageResult(int p0, long p1);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoMixerStopCallback {
+    void onMixerStopResult(int p0);
 }

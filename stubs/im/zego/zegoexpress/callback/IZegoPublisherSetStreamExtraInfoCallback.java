@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoPublisherSetStreamExtraInfoCallback {
+    void onPublisherSetStreamExtraInfoResult(int p0);
 }

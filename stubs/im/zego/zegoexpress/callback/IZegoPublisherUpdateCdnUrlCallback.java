@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoPublisherUpdateCdnUrlCallback {
+    void onPublisherUpdateCdnUrlResult(int p0);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoRoomSendTransparentMessageCallback {
+    void onRoomSendTransparentMessageResult(int p0);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoRoomSetRoomExtraInfoCallback {
+    void onRoomSetRoomExtraInfoResult(int p0);
 }

@@ -2,4 +2,5 @@
 package im.zego.zegoexpress.callback;
 
 public interface IZegoUploadLogResultCallback {
+    void onUploadLogResult(int p0);
 }

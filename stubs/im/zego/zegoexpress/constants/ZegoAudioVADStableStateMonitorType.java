@@ -13,4 +13,13 @@ public enum ZegoAudioVADStableStateMonitorType {
     public int value() {
         return value;
     }
+
+    public static ZegoAudioVADStableStateMonitorType getZegoAudioVADStableStateMonitorType(int value) {
+        for (ZegoAudioVADStableStateMonitorType v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return null;
+    }
 }

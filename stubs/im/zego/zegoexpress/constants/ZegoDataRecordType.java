@@ -13,4 +13,8 @@ public enum ZegoDataRecordType {
     public int value() {
         return value;
     }
+
+    public static ZegoDataRecordType getZegoDataRecordType(int p0) {
+        return null;
+    }
 }

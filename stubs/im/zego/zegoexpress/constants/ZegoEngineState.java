@@ -4,4 +4,8 @@ package im.zego.zegoexpress.constants;
 public enum ZegoEngineState {
     START,
     STOP;
+
+    public static ZegoEngineState getZegoEngineState(int p0) {
+        return null;
+    }
 }

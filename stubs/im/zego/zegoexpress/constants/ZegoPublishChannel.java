@@ -14,4 +14,8 @@ public enum ZegoPublishChannel {
     public int value() {
         return value;
     }
+
+    public static ZegoPublishChannel getZegoPublishChannel(int p0) {
+        return null;
+    }
 }

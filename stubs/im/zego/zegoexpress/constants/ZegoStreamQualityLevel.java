@@ -13,4 +13,13 @@ public enum ZegoStreamQualityLevel {
     public int value() {
         return value;
     }
+
+    public static ZegoStreamQualityLevel getZegoStreamQualityLevel(int value) {
+        for (ZegoStreamQualityLevel v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return null;
+    }
 }

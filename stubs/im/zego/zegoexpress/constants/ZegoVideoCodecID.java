@@ -14,4 +14,13 @@ public enum ZegoVideoCodecID {
     public int value() {
         return value;
     }
+
+    public static ZegoVideoCodecID getZegoVideoCodecID(int value) {
+        for (ZegoVideoCodecID v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return null;
+    }
 }

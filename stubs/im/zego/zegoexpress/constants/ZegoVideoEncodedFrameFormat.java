@@ -13,4 +13,8 @@ public enum ZegoVideoEncodedFrameFormat {
     public int value() {
         return value;
     }
+
+    public static ZegoVideoEncodedFrameFormat getZegoVideoEncodedFrameFormat(int p0) {
+        return null;
+    }
 }

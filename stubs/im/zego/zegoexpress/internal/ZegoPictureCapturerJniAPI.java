@@ -5,6 +5,8 @@ public final class ZegoPictureCapturerJniAPI {
     public static int createPictureCapturerJni() {
         return 0;
     }
+
     public static void setPathJni(int p0, String p1) {}
+
     public static void destroyPictureCapturerJni(int p0) {}
 }

@@ -8,6 +8,7 @@ public final class ZegoRangeSceneTeamJniAPI {
     public static int joinTeamJni(int p0, ZegoSeq p1, ZegoTeamParam p2) {
         return 0;
     }
+
     public static int leaveTeamJni(int p0, ZegoSeq p1, int p2) {
         return 0;
     }

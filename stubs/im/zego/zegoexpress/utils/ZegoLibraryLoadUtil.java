@@ -7,6 +7,7 @@ public final class ZegoLibraryLoadUtil {
     public static boolean loadSpecialLibrary(String p0, Context p1) {
         return false;
     }
+
     public static boolean loadSoFile(String p0, Context p1, boolean p2) {
         return false;
     }

@@ -1,0 +1,8 @@
+// Stand-in for the Zego Express SDK (not served): plain values the caller fills
+package im.zego.zegoexpress.entity;
+
+public class ZegoDataRecordProgress {
+    public long currentFileSize;
+    public long duration;
+    public ZegoPublishStreamQuality quality;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Zego Express SDK (not served): plain values the caller fills
+package im.zego.zegoexpress.entity;
+
+public class ZegoRoomRecvTransparentMessage {
+    public byte[] content;
+    public ZegoUser sendUser;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Zego Express SDK (not served): plain values the caller fills
+package im.zego.zegoexpress.entity;
+
+public class ZegoTrafficControlInfo {
+    public int bitrate;
+    public int fps;
+    public int height;
+    public int width;
+}
