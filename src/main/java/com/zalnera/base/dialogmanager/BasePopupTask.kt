@@ -11,8 +11,14 @@ abstract class BasePopupTask {
     /** 切换业务时可否被取消 */
     var isCancelable: Boolean = true
 
+    /** 强制展示（登录弹窗、IM 消息弹窗设置） */
+    var isForceShow: Boolean = false
+
     /** 是否独占（展示时不与其它弹窗同时出现） */
     var isExclusive: Boolean = false
+
+    /** 只展示一次：同类任务展示过一次后，之后的同类任务直接结束 */
+    var isShowOnce: Boolean = false
 
     private var paused = false
     private var showing = false
@@ -52,6 +58,10 @@ abstract class BasePopupTask {
     open fun closePopup() {}
 
     open fun show() {
+        if (isShowOnce && !shownOnceTypes.add(javaClass)) {
+            dismiss()
+            return
+        }
         showing = true
         showPopup()
     }
@@ -65,5 +75,9 @@ abstract class BasePopupTask {
             PopupTaskManager.stopCurrentTask("dismiss")
             PopupTaskManager.executeQueue()
         }
+    }
+
+    companion object {
+        private val shownOnceTypes = java.util.Collections.synchronizedSet(HashSet<Class<*>>())
     }
 }
