@@ -362,7 +362,7 @@ class EventHandler extends IZegoEventHandler {
             // 本地流的音量单独放在第一位
             if (engine.mRoleType != BaseRoleType.audience && cacheMap != null) {
                 // The local stream is removed so it does not appear twice next to slot 0.
-                cacheMap.remove(engine.mKTVApi.getPublishStreamId());
+                cacheMap.remove(engine.getLocalStreamId());
             }
             // An audience gets only the auto-mix entries. Other roles get the remote entries plus
             // one local slot, e.g. 2 remote streams → length 3.

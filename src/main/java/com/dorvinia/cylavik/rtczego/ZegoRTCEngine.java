@@ -1129,6 +1129,13 @@ public class ZegoRTCEngine extends BaseThirdRTC {
    /**
     * For example, channel "abc" gives "mix_abc", and before any join it gives "mix_null".
     */
+   /**
+    * The stream this user publishes, as the KTV API names it; null before the KTV API exists.
+    */
+   final String getLocalStreamId() {
+      return this.mKTVApi != null ? this.mKTVApi.getPublishStreamId() : null;
+   }
+
    final String getMixStreamID() {
       MethodTracer.i(77575);
       String mixStreamID = "mix_" + this.mChannelName;
