@@ -1114,185 +1114,6 @@ public final class LZModelsPtlbuf {
     }
   }
 
-  public interface animEffectPakOrBuilder extends MessageLiteOrBuilder {
-  }
-  /**
-   * Protobuf type {@code animEffectPak}
-   */
-  public static final class animEffectPak extends
-      GeneratedMessageLite implements animEffectPakOrBuilder {
-    // Use animEffectPak.newBuilder() to construct.
-    private animEffectPak(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private animEffectPak(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
-
-    private static final animEffectPak defaultInstance;
-    public static animEffectPak getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    @Override
-    public animEffectPak getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private animEffectPak(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-          // flush failure is ignored
-        } finally {
-          this.unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<animEffectPak> PARSER =
-        new AbstractParser<animEffectPak>() {
-      @Override
-      public animEffectPak parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new animEffectPak(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<animEffectPak> getParserForType() {
-      return PARSER;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-      return true;
-    }
-
-    @Override
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      output.writeRawBytes(unknownFields);
-    }
-
-    @Override
-    public int getSerializedSize() {
-      return unknownFields.size();
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    @Override
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(animEffectPak prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    @Override
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code animEffectPak}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          animEffectPak, Builder>
-        implements animEffectPakOrBuilder {
-      private Builder() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      @Override
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      @Override
-      public animEffectPak getDefaultInstanceForType() {
-        return animEffectPak.getDefaultInstance();
-      }
-
-      @Override
-      public Builder mergeFrom(animEffectPak other) {
-        if (other == animEffectPak.getDefaultInstance()) return this;
-        setUnknownFields(getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      @Override
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      @Override
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        animEffectPak parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (animEffectPak) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-
-      @Override
-      public animEffectPak build() {
-        animEffectPak result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      @Override
-      public animEffectPak buildPartial() {
-        return new animEffectPak(this);
-      }
-    }
-
-    static {
-      defaultInstance = new animEffectPak(true);
-    }
-  }
 
 
   public interface momentOrBuilder extends MessageLiteOrBuilder {
@@ -1836,185 +1657,6 @@ public final class LZModelsPtlbuf {
   }
 
 
-  public interface splashAdPreloadDataOrBuilder extends MessageLiteOrBuilder {
-  }
-  /**
-   * Protobuf type {@code splashAdPreloadData}
-   */
-  public static final class splashAdPreloadData extends
-      GeneratedMessageLite implements splashAdPreloadDataOrBuilder {
-    // Use splashAdPreloadData.newBuilder() to construct.
-    private splashAdPreloadData(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private splashAdPreloadData(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
-
-    private static final splashAdPreloadData defaultInstance;
-    public static splashAdPreloadData getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    @Override
-    public splashAdPreloadData getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private splashAdPreloadData(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-          // flush failure is ignored
-        } finally {
-          this.unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<splashAdPreloadData> PARSER =
-        new AbstractParser<splashAdPreloadData>() {
-      @Override
-      public splashAdPreloadData parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new splashAdPreloadData(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<splashAdPreloadData> getParserForType() {
-      return PARSER;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-      return true;
-    }
-
-    @Override
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      output.writeRawBytes(unknownFields);
-    }
-
-    @Override
-    public int getSerializedSize() {
-      return unknownFields.size();
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    @Override
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(splashAdPreloadData prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    @Override
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code splashAdPreloadData}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          splashAdPreloadData, Builder>
-        implements splashAdPreloadDataOrBuilder {
-      private Builder() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      @Override
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      @Override
-      public splashAdPreloadData getDefaultInstanceForType() {
-        return splashAdPreloadData.getDefaultInstance();
-      }
-
-      @Override
-      public Builder mergeFrom(splashAdPreloadData other) {
-        if (other == splashAdPreloadData.getDefaultInstance()) return this;
-        setUnknownFields(getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      @Override
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      @Override
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        splashAdPreloadData parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (splashAdPreloadData) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-
-      @Override
-      public splashAdPreloadData build() {
-        splashAdPreloadData result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      @Override
-      public splashAdPreloadData buildPartial() {
-        return new splashAdPreloadData(this);
-      }
-    }
-
-    static {
-      defaultInstance = new splashAdPreloadData(true);
-    }
-  }
 
   public interface pushAdOrBuilder extends MessageLiteOrBuilder {
   }
@@ -3662,6 +3304,559 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:Prompt)
+  }
+
+  public interface animEffectPakOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:animEffectPak)
+      MessageLiteOrBuilder {
+
+    boolean hasId();
+    long getId();
+
+    boolean hasMd5();
+    String getMd5();
+    ByteString
+        getMd5Bytes();
+
+    boolean hasUrl();
+    String getUrl();
+    ByteString
+        getUrlBytes();
+  }
+  /**
+   * Protobuf type {@code animEffectPak}
+   */
+  public static final class animEffectPak extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:animEffectPak)
+      animEffectPakOrBuilder {
+    // Use animEffectPak.newBuilder() to construct.
+    private animEffectPak(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private animEffectPak(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final animEffectPak defaultInstance;
+    public static animEffectPak getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public animEffectPak getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private animEffectPak(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              id_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              md5_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              url_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<animEffectPak> PARSER =
+        new AbstractParser<animEffectPak>() {
+      public animEffectPak parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new animEffectPak(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<animEffectPak> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int MD5_FIELD_NUMBER = 2;
+    private Object md5_;
+    public boolean hasMd5() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getMd5() {
+      Object ref = md5_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          md5_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMd5Bytes() {
+      Object ref = md5_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        md5_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int URL_FIELD_NUMBER = 3;
+    private Object url_;
+    public boolean hasUrl() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getUrl() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          url_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUrlBytes() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        url_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      id_ = 0L;
+      md5_ = "";
+      url_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getMd5Bytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getUrlBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getMd5Bytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getUrlBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static animEffectPak parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static animEffectPak parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static animEffectPak parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static animEffectPak parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static animEffectPak parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static animEffectPak parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static animEffectPak parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static animEffectPak parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static animEffectPak parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(animEffectPak prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code animEffectPak}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          animEffectPak, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:animEffectPak)
+        animEffectPakOrBuilder {
+      // Construct using .LZModelsPtlbuf.animEffectPak.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        md5_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        url_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public animEffectPak getDefaultInstanceForType() {
+        return animEffectPak.getDefaultInstance();
+      }
+
+      public animEffectPak build() {
+        animEffectPak result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public animEffectPak buildPartial() {
+        animEffectPak result = new animEffectPak(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.id_ = id_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.md5_ = md5_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.url_ = url_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(animEffectPak other) {
+        if (other == animEffectPak.getDefaultInstance()) return this;
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasMd5()) {
+          bitField0_ |= 0x00000002;
+          md5_ = other.md5_;
+          
+        }
+        if (other.hasUrl()) {
+          bitField0_ |= 0x00000004;
+          url_ = other.url_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        animEffectPak parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (animEffectPak) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long id_ = 0L;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000001;
+        id_ = value;
+        
+        return this;
+      }
+      public Builder clearId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        id_ = 0L;
+        
+        return this;
+      }
+
+      private Object md5_ = "";
+      public boolean hasMd5() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getMd5() {
+        Object ref = md5_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          md5_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMd5Bytes() {
+        Object ref = md5_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          md5_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMd5(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        md5_ = value;
+        
+        return this;
+      }
+      public Builder clearMd5() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        md5_ = getDefaultInstance().getMd5();
+        
+        return this;
+      }
+      public Builder setMd5Bytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        md5_ = value;
+        
+        return this;
+      }
+
+      private Object url_ = "";
+      public boolean hasUrl() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getUrl() {
+        Object ref = url_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          url_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUrlBytes() {
+        Object ref = url_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          url_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        url_ = value;
+        
+        return this;
+      }
+      public Builder clearUrl() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        url_ = getDefaultInstance().getUrl();
+        
+        return this;
+      }
+      public Builder setUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        url_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:animEffectPak)
+    }
+
+    static {
+      defaultInstance = new animEffectPak(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:animEffectPak)
   }
 
   public interface animEffectResOrBuilder extends
@@ -21163,6 +21358,9 @@ public final class LZModelsPtlbuf {
     boolean hasCount();
     int getCount();
 
+    boolean hasStep();
+    int getStep();
+
     boolean hasSum();
     int getSum();
   }
@@ -21227,6 +21425,11 @@ public final class LZModelsPtlbuf {
             }
             case 24: {
               bitField0_ |= 0x00000004;
+              step_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
               sum_ = input.readInt32();
               break;
             }
@@ -21282,10 +21485,19 @@ public final class LZModelsPtlbuf {
       return count_;
     }
 
-    public static final int SUM_FIELD_NUMBER = 3;
+    public static final int STEP_FIELD_NUMBER = 3;
+    private int step_;
+    public boolean hasStep() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getStep() {
+      return step_;
+    }
+
+    public static final int SUM_FIELD_NUMBER = 4;
     private int sum_;
     public boolean hasSum() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public int getSum() {
       return sum_;
@@ -21294,6 +21506,7 @@ public final class LZModelsPtlbuf {
     private void initFields() {
       baseCount_ = 0;
       count_ = 0;
+      step_ = 0;
       sum_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -21316,7 +21529,10 @@ public final class LZModelsPtlbuf {
         output.writeInt32(2, count_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, sum_);
+        output.writeInt32(3, step_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, sum_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -21337,7 +21553,11 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, sum_);
+          .computeInt32Size(3, step_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, sum_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -21429,8 +21649,10 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000001);
         count_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        sum_ = 0;
+        step_ = 0;
         bitField0_ = (bitField0_ & ~0x00000004);
+        sum_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
         return this;
       }
 
@@ -21465,6 +21687,10 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
+        result.step_ = step_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
         result.sum_ = sum_;
         result.bitField0_ = to_bitField0_;
         return result;
@@ -21477,6 +21703,9 @@ public final class LZModelsPtlbuf {
         }
         if (other.hasCount()) {
           setCount(other.getCount());
+        }
+        if (other.hasStep()) {
+          setStep(other.getStep());
         }
         if (other.hasSum()) {
           setSum(other.getSum());
@@ -21549,21 +21778,41 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
+      private int step_ = 0;
+      public boolean hasStep() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getStep() {
+        return step_;
+      }
+      public Builder setStep(int value) {
+        bitField0_ |= 0x00000004;
+        step_ = value;
+        
+        return this;
+      }
+      public Builder clearStep() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        step_ = 0;
+        
+        return this;
+      }
+
       private int sum_ = 0;
       public boolean hasSum() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public int getSum() {
         return sum_;
       }
       public Builder setSum(int value) {
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         sum_ = value;
         
         return this;
       }
       public Builder clearSum() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000008);
         sum_ = 0;
         
         return this;
@@ -30983,6 +31232,1180 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:simpleUserLevels)
+  }
+
+  public interface splashAdPreloadDataOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:splashAdPreloadData)
+      MessageLiteOrBuilder {
+
+    boolean hasAction();
+    String getAction();
+    ByteString
+        getActionBytes();
+
+    boolean hasBadgeText();
+    String getBadgeText();
+    ByteString
+        getBadgeTextBytes();
+
+    boolean hasCountdown();
+    int getCountdown();
+
+    boolean hasEndTime();
+    long getEndTime();
+
+    boolean hasImageUrl();
+    String getImageUrl();
+    ByteString
+        getImageUrlBytes();
+
+    boolean hasSplashAdType();
+    int getSplashAdType();
+
+    boolean hasSplashId();
+    long getSplashId();
+
+    boolean hasStartTime();
+    long getStartTime();
+
+    boolean hasTitle();
+    String getTitle();
+    ByteString
+        getTitleBytes();
+
+    boolean hasVideoAspect();
+    float getVideoAspect();
+
+    boolean hasVideoUrl();
+    String getVideoUrl();
+    ByteString
+        getVideoUrlBytes();
+  }
+  /**
+   * Protobuf type {@code splashAdPreloadData}
+   */
+  public static final class splashAdPreloadData extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:splashAdPreloadData)
+      splashAdPreloadDataOrBuilder {
+    // Use splashAdPreloadData.newBuilder() to construct.
+    private splashAdPreloadData(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private splashAdPreloadData(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final splashAdPreloadData defaultInstance;
+    public static splashAdPreloadData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public splashAdPreloadData getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private splashAdPreloadData(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              action_ = bs;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              badgeText_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              countdown_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              endTime_ = input.readInt64();
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              imageUrl_ = bs;
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              splashAdType_ = input.readInt32();
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              splashId_ = input.readInt64();
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              startTime_ = input.readInt64();
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              title_ = bs;
+              break;
+            }
+            case 85: {
+              bitField0_ |= 0x00000200;
+              videoAspect_ = input.readFloat();
+              break;
+            }
+            case 90: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000400;
+              videoUrl_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<splashAdPreloadData> PARSER =
+        new AbstractParser<splashAdPreloadData>() {
+      public splashAdPreloadData parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new splashAdPreloadData(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<splashAdPreloadData> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ACTION_FIELD_NUMBER = 1;
+    private Object action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getAction() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          action_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getActionBytes() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        action_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int BADGETEXT_FIELD_NUMBER = 2;
+    private Object badgeText_;
+    public boolean hasBadgeText() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getBadgeText() {
+      Object ref = badgeText_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          badgeText_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getBadgeTextBytes() {
+      Object ref = badgeText_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        badgeText_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int COUNTDOWN_FIELD_NUMBER = 3;
+    private int countdown_;
+    public boolean hasCountdown() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getCountdown() {
+      return countdown_;
+    }
+
+    public static final int ENDTIME_FIELD_NUMBER = 4;
+    private long endTime_;
+    public boolean hasEndTime() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public long getEndTime() {
+      return endTime_;
+    }
+
+    public static final int IMAGEURL_FIELD_NUMBER = 5;
+    private Object imageUrl_;
+    public boolean hasImageUrl() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getImageUrl() {
+      Object ref = imageUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          imageUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getImageUrlBytes() {
+      Object ref = imageUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        imageUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SPLASHADTYPE_FIELD_NUMBER = 6;
+    private int splashAdType_;
+    public boolean hasSplashAdType() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getSplashAdType() {
+      return splashAdType_;
+    }
+
+    public static final int SPLASHID_FIELD_NUMBER = 7;
+    private long splashId_;
+    public boolean hasSplashId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public long getSplashId() {
+      return splashId_;
+    }
+
+    public static final int STARTTIME_FIELD_NUMBER = 8;
+    private long startTime_;
+    public boolean hasStartTime() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public long getStartTime() {
+      return startTime_;
+    }
+
+    public static final int TITLE_FIELD_NUMBER = 9;
+    private Object title_;
+    public boolean hasTitle() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getTitle() {
+      Object ref = title_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          title_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTitleBytes() {
+      Object ref = title_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        title_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int VIDEOASPECT_FIELD_NUMBER = 10;
+    private float videoAspect_;
+    public boolean hasVideoAspect() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public float getVideoAspect() {
+      return videoAspect_;
+    }
+
+    public static final int VIDEOURL_FIELD_NUMBER = 11;
+    private Object videoUrl_;
+    public boolean hasVideoUrl() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public String getVideoUrl() {
+      Object ref = videoUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          videoUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getVideoUrlBytes() {
+      Object ref = videoUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        videoUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      action_ = "";
+      badgeText_ = "";
+      countdown_ = 0;
+      endTime_ = 0L;
+      imageUrl_ = "";
+      splashAdType_ = 0;
+      splashId_ = 0L;
+      startTime_ = 0L;
+      title_ = "";
+      videoAspect_ = 0F;
+      videoUrl_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getBadgeTextBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, countdown_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt64(4, endTime_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBytes(5, getImageUrlBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, splashAdType_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt64(7, splashId_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeInt64(8, startTime_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(9, getTitleBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeFloat(10, videoAspect_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeBytes(11, getVideoUrlBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getBadgeTextBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, countdown_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt64Size(4, endTime_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBytesSize(5, getImageUrlBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, splashAdType_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt64Size(7, splashId_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeInt64Size(8, startTime_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getTitleBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeFloatSize(10, videoAspect_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeBytesSize(11, getVideoUrlBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static splashAdPreloadData parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static splashAdPreloadData parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static splashAdPreloadData parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static splashAdPreloadData parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static splashAdPreloadData parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static splashAdPreloadData parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static splashAdPreloadData parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static splashAdPreloadData parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static splashAdPreloadData parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(splashAdPreloadData prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code splashAdPreloadData}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          splashAdPreloadData, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:splashAdPreloadData)
+        splashAdPreloadDataOrBuilder {
+      // Construct using .LZModelsPtlbuf.splashAdPreloadData.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        action_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        badgeText_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        countdown_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        endTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        imageUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        splashAdType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        splashId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        startTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        title_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        videoAspect_ = 0F;
+        bitField0_ = (bitField0_ & ~0x00000200);
+        videoUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000400);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public splashAdPreloadData getDefaultInstanceForType() {
+        return splashAdPreloadData.getDefaultInstance();
+      }
+
+      public splashAdPreloadData build() {
+        splashAdPreloadData result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public splashAdPreloadData buildPartial() {
+        splashAdPreloadData result = new splashAdPreloadData(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.action_ = action_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.badgeText_ = badgeText_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.countdown_ = countdown_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.endTime_ = endTime_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.imageUrl_ = imageUrl_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.splashAdType_ = splashAdType_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.splashId_ = splashId_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.startTime_ = startTime_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.title_ = title_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.videoAspect_ = videoAspect_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.videoUrl_ = videoUrl_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(splashAdPreloadData other) {
+        if (other == splashAdPreloadData.getDefaultInstance()) return this;
+        if (other.hasAction()) {
+          bitField0_ |= 0x00000001;
+          action_ = other.action_;
+          
+        }
+        if (other.hasBadgeText()) {
+          bitField0_ |= 0x00000002;
+          badgeText_ = other.badgeText_;
+          
+        }
+        if (other.hasCountdown()) {
+          setCountdown(other.getCountdown());
+        }
+        if (other.hasEndTime()) {
+          setEndTime(other.getEndTime());
+        }
+        if (other.hasImageUrl()) {
+          bitField0_ |= 0x00000010;
+          imageUrl_ = other.imageUrl_;
+          
+        }
+        if (other.hasSplashAdType()) {
+          setSplashAdType(other.getSplashAdType());
+        }
+        if (other.hasSplashId()) {
+          setSplashId(other.getSplashId());
+        }
+        if (other.hasStartTime()) {
+          setStartTime(other.getStartTime());
+        }
+        if (other.hasTitle()) {
+          bitField0_ |= 0x00000100;
+          title_ = other.title_;
+          
+        }
+        if (other.hasVideoAspect()) {
+          setVideoAspect(other.getVideoAspect());
+        }
+        if (other.hasVideoUrl()) {
+          bitField0_ |= 0x00000400;
+          videoUrl_ = other.videoUrl_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        splashAdPreloadData parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (splashAdPreloadData) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getAction() {
+        Object ref = action_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          action_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getActionBytes() {
+        Object ref = action_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          action_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+      public Builder clearAction() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        action_ = getDefaultInstance().getAction();
+        
+        return this;
+      }
+      public Builder setActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+
+      private Object badgeText_ = "";
+      public boolean hasBadgeText() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getBadgeText() {
+        Object ref = badgeText_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          badgeText_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getBadgeTextBytes() {
+        Object ref = badgeText_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          badgeText_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setBadgeText(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        badgeText_ = value;
+        
+        return this;
+      }
+      public Builder clearBadgeText() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        badgeText_ = getDefaultInstance().getBadgeText();
+        
+        return this;
+      }
+      public Builder setBadgeTextBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        badgeText_ = value;
+        
+        return this;
+      }
+
+      private int countdown_ = 0;
+      public boolean hasCountdown() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getCountdown() {
+        return countdown_;
+      }
+      public Builder setCountdown(int value) {
+        bitField0_ |= 0x00000004;
+        countdown_ = value;
+        
+        return this;
+      }
+      public Builder clearCountdown() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        countdown_ = 0;
+        
+        return this;
+      }
+
+      private long endTime_ = 0L;
+      public boolean hasEndTime() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public long getEndTime() {
+        return endTime_;
+      }
+      public Builder setEndTime(long value) {
+        bitField0_ |= 0x00000008;
+        endTime_ = value;
+        
+        return this;
+      }
+      public Builder clearEndTime() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        endTime_ = 0L;
+        
+        return this;
+      }
+
+      private Object imageUrl_ = "";
+      public boolean hasImageUrl() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getImageUrl() {
+        Object ref = imageUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          imageUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getImageUrlBytes() {
+        Object ref = imageUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          imageUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setImageUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        imageUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearImageUrl() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        imageUrl_ = getDefaultInstance().getImageUrl();
+        
+        return this;
+      }
+      public Builder setImageUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        imageUrl_ = value;
+        
+        return this;
+      }
+
+      private int splashAdType_ = 0;
+      public boolean hasSplashAdType() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getSplashAdType() {
+        return splashAdType_;
+      }
+      public Builder setSplashAdType(int value) {
+        bitField0_ |= 0x00000020;
+        splashAdType_ = value;
+        
+        return this;
+      }
+      public Builder clearSplashAdType() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        splashAdType_ = 0;
+        
+        return this;
+      }
+
+      private long splashId_ = 0L;
+      public boolean hasSplashId() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public long getSplashId() {
+        return splashId_;
+      }
+      public Builder setSplashId(long value) {
+        bitField0_ |= 0x00000040;
+        splashId_ = value;
+        
+        return this;
+      }
+      public Builder clearSplashId() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        splashId_ = 0L;
+        
+        return this;
+      }
+
+      private long startTime_ = 0L;
+      public boolean hasStartTime() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public long getStartTime() {
+        return startTime_;
+      }
+      public Builder setStartTime(long value) {
+        bitField0_ |= 0x00000080;
+        startTime_ = value;
+        
+        return this;
+      }
+      public Builder clearStartTime() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        startTime_ = 0L;
+        
+        return this;
+      }
+
+      private Object title_ = "";
+      public boolean hasTitle() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getTitle() {
+        Object ref = title_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          title_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTitleBytes() {
+        Object ref = title_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          title_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTitle(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        title_ = value;
+        
+        return this;
+      }
+      public Builder clearTitle() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        title_ = getDefaultInstance().getTitle();
+        
+        return this;
+      }
+      public Builder setTitleBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        title_ = value;
+        
+        return this;
+      }
+
+      private float videoAspect_ = 0F;
+      public boolean hasVideoAspect() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public float getVideoAspect() {
+        return videoAspect_;
+      }
+      public Builder setVideoAspect(float value) {
+        bitField0_ |= 0x00000200;
+        videoAspect_ = value;
+        
+        return this;
+      }
+      public Builder clearVideoAspect() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        videoAspect_ = 0F;
+        
+        return this;
+      }
+
+      private Object videoUrl_ = "";
+      public boolean hasVideoUrl() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public String getVideoUrl() {
+        Object ref = videoUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          videoUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getVideoUrlBytes() {
+        Object ref = videoUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          videoUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setVideoUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000400;
+        videoUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearVideoUrl() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        videoUrl_ = getDefaultInstance().getVideoUrl();
+        
+        return this;
+      }
+      public Builder setVideoUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000400;
+        videoUrl_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:splashAdPreloadData)
+    }
+
+    static {
+      defaultInstance = new splashAdPreloadData(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:splashAdPreloadData)
   }
 
   public interface streamOrBuilder extends
@@ -49082,7 +50505,7 @@ public final class LZModelsPtlbuf {
       MessageLiteOrBuilder {
 
     boolean hasCoin();
-    long getCoin();
+    int getCoin();
   }
   /**
    * Protobuf type {@code wallet}
@@ -49135,7 +50558,7 @@ public final class LZModelsPtlbuf {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              coin_ = input.readInt64();
+              coin_ = input.readInt32();
               break;
             }
           }
@@ -49173,16 +50596,16 @@ public final class LZModelsPtlbuf {
 
     private int bitField0_;
     public static final int COIN_FIELD_NUMBER = 1;
-    private long coin_;
+    private int coin_;
     public boolean hasCoin() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public long getCoin() {
+    public int getCoin() {
       return coin_;
     }
 
     private void initFields() {
-      coin_ = 0L;
+      coin_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -49198,7 +50621,7 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, coin_);
+        output.writeInt32(1, coin_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -49211,7 +50634,7 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, coin_);
+          .computeInt32Size(1, coin_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -49299,7 +50722,7 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        coin_ = 0L;
+        coin_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         return this;
       }
@@ -49365,14 +50788,14 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private long coin_ = 0L;
+      private int coin_ = 0;
       public boolean hasCoin() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public long getCoin() {
+      public int getCoin() {
         return coin_;
       }
-      public Builder setCoin(long value) {
+      public Builder setCoin(int value) {
         bitField0_ |= 0x00000001;
         coin_ = value;
         
@@ -49380,7 +50803,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearCoin() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        coin_ = 0L;
+        coin_ = 0;
         
         return this;
       }
