@@ -212,7 +212,7 @@ public class AudioDeviceStateHandler {
         }
         admAndCloneDevice.startPlayout();
         long startPlayTime = System.currentTimeMillis();
-        routeRdsHelper.reportStartDevice(false, startPlayTime - strartRecordTime, strartRecordTime - doInitTime, audioMode, enableAEC, enableANS);
+        routeRdsHelper.onAudioDeviceOpenDone(false, startPlayTime - strartRecordTime, strartRecordTime - doInitTime, audioMode, enableAEC, enableANS);
         MethodTracer.o(79610);
     }
 
@@ -426,7 +426,7 @@ public class AudioDeviceStateHandler {
             // onRouteOrModeChange then finishes the setup.
             if (audioRouter == null || audioMode == null) {
                 AVLog.info("AudioDeviceStateHandler", "onSceneConfigUpdate current route or mode is null");
-                audioRouteManager.refreshAudioRoute();
+                audioRouteManager.refreshCurrentRoute();
                 MethodTracer.o(79614);
                 return;
             }

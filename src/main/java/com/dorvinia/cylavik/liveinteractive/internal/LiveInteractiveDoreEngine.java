@@ -179,9 +179,9 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
                         // "none" so that the later compareTo in the first-frame report never sees
                         // null.
                         if (cdnNodeIpUrlList.size() > 0) {
-                            nodeIp = HttpDnsEngine.getInstance().getIpByUrl(cdnNodeIpUrlList.get(0));
+                            nodeIp = HttpDnsEngine.getInstance().getUrlHost(cdnNodeIpUrlList.get(0));
                         } else {
-                            nodeIp = HttpDnsEngine.getInstance().getIpByUrl(originUrl);
+                            nodeIp = HttpDnsEngine.getInstance().getUrlHost(originUrl);
                         }
 
                         if (TextUtils.isEmpty(nodeIp)) {
@@ -372,7 +372,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
             MethodTracer.i(83697);
             AVLog.info("LiveInteractiveDoreEngine", "leaveChannel");
             // Media sources are released and cleared even when no session is active, so every
-            // retain taken in addMediaSourceRemote is matched by a release.
+            // retain taken in addMediaSource is matched by a release.
             for (MediaSource source : (List<MediaSource>) mediaSources) {
                 source.release();
             }
@@ -462,7 +462,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
     }
 
     @Override
-    public int adjustUserPlaybackSignalVolume(final long uid, final MediaContentType contentType, final int volume) {
+    public int setRemoteVolume(final long uid, final MediaContentType contentType, final int volume) {
         MethodTracer.i(83597);
         workHandler.post(() -> {
             MethodTracer.i(83688);
@@ -576,12 +576,12 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
     }
 
     @Override
-    public int setKTVRole(BaseKTVRoleType ktvRoleType) {
+    public int setKtvRole(BaseKTVRoleType ktvRoleType) {
         return 0;
     }
 
     @Override
-    public void setSceneType(BaseSceneType sceneType) {
+    public void setScene(BaseSceneType sceneType) {
     }
 
     /**
@@ -683,7 +683,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
      * released once before the engine drops it.
      */
     @Override
-    public void addMediaSource(MediaSource mediaSource) {
+    public void removeMediaSource(MediaSource mediaSource) {
         MethodTracer.i(83656);
         if (mediaSources.contains(mediaSource)) {
             mediaSources.remove(mediaSource);
@@ -701,7 +701,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
      * exactly once.
      */
     @Override
-    public void addMediaSources(MediaSource[] sources) {
+    public void removeMediaSources(MediaSource[] sources) {
         MethodTracer.i(83658);
         if (sources.length <= 0) {
             MethodTracer.o(83658);
@@ -726,7 +726,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
      * single reference. The engine call is made every time.
      */
     @Override
-    public void addMediaSourceRemote(MediaSource mediaSource) {
+    public void addMediaSource(MediaSource mediaSource) {
         MethodTracer.i(83655);
         if (!mediaSources.contains(mediaSource)) {
             mediaSources.add(mediaSource);
@@ -740,10 +740,10 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
     }
 
     /**
-     * Batch form of addMediaSourceRemote. An empty array is ignored.
+     * Batch form of addMediaSource. An empty array is ignored.
      */
     @Override
-    public void addMediaSourcesRemote(MediaSource[] sources) {
+    public void addMediaSources(MediaSource[] sources) {
         MethodTracer.i(83657);
         if (sources.length <= 0) {
             MethodTracer.o(83657);
@@ -839,7 +839,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
     private void closeTcp() {
         MethodTracer.i(83643);
         AVLog.info("LiveInteractiveDoreEngine", "closeTcp");
-        HttpDnsEngine.getInstance().cancelRequest();
+        HttpDnsEngine.getInstance().stopHttpDns();
 
         if (playerManager != null) {
             playerManager.setPlayerListener(null);
@@ -1408,7 +1408,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
         // Any current player is closed before resolving again, so a restart after an error never
         // leaves two players. The actual play happens in onHttpDnsResult.
         closeTcp();
-        HttpDnsEngine.getInstance().resolve(interactiveInfo.secretKey, interactiveInfo.sessionToken, (originUrl, cdnNodeIpUrlList) -> {
+        HttpDnsEngine.getInstance().requestBestIp(interactiveInfo.secretKey, interactiveInfo.sessionToken, (originUrl, cdnNodeIpUrlList) -> {
             MethodTracer.i(83699);
             onHttpDnsResult(pullType, originUrl, cdnNodeIpUrlList);
             MethodTracer.o(83699);
@@ -1803,7 +1803,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
     }
 
     @Override
-    public void setVolume(int volume) {
+    public void setScoreLevel(int volume) {
     }
 
     /**
@@ -1821,7 +1821,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
     }
 
     @Override
-    public void setPlayerState(boolean isPlaying) {
+    public void setEarBackEnabled(boolean isPlaying) {
 
     }
 
@@ -1831,7 +1831,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
     }
 
     @Override
-    public void resetEngine() {
+    public void release() {
 
     }
 
@@ -2061,7 +2061,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
                             String cdnNodeIp = "none";
                             if (playerManager != null) {
                                 String urlGet = playerManager.getUrl();
-                                cdnNodeIp = HttpDnsEngine.getInstance().getIpByUrl(urlGet);
+                                cdnNodeIp = HttpDnsEngine.getInstance().getUrlHost(urlGet);
                                 if (TextUtils.isEmpty(cdnNodeIp)) {
                                     cdnNodeIp = "none";
                                 }

@@ -181,7 +181,7 @@ public class LiveInteractivePlayerManager implements LiveInteractiveBasePlayer.I
                 // The resolved address goes first as the primary URL and the original URL is kept
                 // as the secondary, so the multi-URL module can fall back to it; mergeUrlList runs
                 // last, after all sources are set.
-                final String ip = HttpDnsEngine.getInstance().resolveUrl(multiUrlModule.readCachedIp(), aliRtmpUrl);
+                final String ip = HttpDnsEngine.getInstance().buildUrlForIp(multiUrlModule.readCachedIp(), aliRtmpUrl);
                 multiUrlModule.setPrimaryUrl(ip);
                 multiUrlModule.addExtraUrls(urlList);
                 multiUrlModule.setSecondaryUrl(aliRtmpUrl);
@@ -402,7 +402,7 @@ public class LiveInteractivePlayerManager implements LiveInteractiveBasePlayer.I
     public void release(){
         MethodTracer.i(84789);
         AVLog.info(TAG, "release " + hashCode());
-        HttpDnsEngine.getInstance().cancelResolve();
+        HttpDnsEngine.getInstance().stopHttpDns();
         // The player is torn down on the player thread so it never races with a queued playStream
         // or setMuted task; context set to null there is the "released" marker those tasks check
         // first.
@@ -473,7 +473,7 @@ public class LiveInteractivePlayerManager implements LiveInteractiveBasePlayer.I
     public void stop(){
         MethodTracer.i(84787);
         AVLog.info(TAG, "stop " + hashCode());
-        HttpDnsEngine.getInstance().cancelResolve();
+        HttpDnsEngine.getInstance().stopHttpDns();
         AtomicBoolean stopFinish = new AtomicBoolean(false);
         // Blocks the caller until the player thread has run player.stop(), so stop() returns only
         // after the stop has taken effect on that thread.

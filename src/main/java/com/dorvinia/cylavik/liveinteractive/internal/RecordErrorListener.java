@@ -22,7 +22,7 @@ class RecordErrorListener implements WebRtcAudioRecord.WebRtcAudioRecordErrorCal
         audioDeviceStateHandler.baseHandler.post(() -> {
             MethodTracer.i(79261);
             AVLog.error("AudioDeviceStateHandler", "onWebRtcAudioRecordError message:" + s);
-            audioDeviceStateHandler.routeRdsHelper.reportDeviceError(true, "running", s);
+            audioDeviceStateHandler.routeRdsHelper.onAudioDeviceError(true, "running", s);
             if (null != audioDeviceStateHandler.eventHandler) {
                 audioDeviceStateHandler.eventHandler.onLIEError(202);
             }
@@ -37,7 +37,7 @@ class RecordErrorListener implements WebRtcAudioRecord.WebRtcAudioRecordErrorCal
         audioDeviceStateHandler.baseHandler.post(() -> {
             MethodTracer.i(79263);
             AVLog.error("AudioDeviceStateHandler", "onWebRtcAudioRecordInitError message:" + s);
-            audioDeviceStateHandler.routeRdsHelper.reportDeviceError(true, "init", s);
+            audioDeviceStateHandler.routeRdsHelper.onAudioDeviceError(true, "init", s);
             if (null != audioDeviceStateHandler.eventHandler) {
                 audioDeviceStateHandler.eventHandler.onLIEError(1018);
             }
@@ -52,7 +52,7 @@ class RecordErrorListener implements WebRtcAudioRecord.WebRtcAudioRecordErrorCal
         audioDeviceStateHandler.baseHandler.post(() -> {
             MethodTracer.i(79262);
             AVLog.error("AudioDeviceStateHandler", "onWebRtcAudioRecordStartError message:" + s);
-            audioDeviceStateHandler.routeRdsHelper.reportDeviceError(true, "start", s);
+            audioDeviceStateHandler.routeRdsHelper.onAudioDeviceError(true, "start", s);
             if (null != audioDeviceStateHandler.eventHandler) {
                 audioDeviceStateHandler.eventHandler.onLIEError(1018);
             }
@@ -67,7 +67,7 @@ class RecordErrorListener implements WebRtcAudioRecord.WebRtcAudioRecordErrorCal
         audioDeviceStateHandler.baseHandler.post(() -> {
             MethodTracer.i(79260);
             AVLog.error("AudioDeviceStateHandler", "onWebrtcAudioRecordIsSilence");
-            audioDeviceStateHandler.routeRdsHelper.reportRecordSilence();
+            audioDeviceStateHandler.routeRdsHelper.onAudioRecordIsSilence();
             if (null != audioDeviceStateHandler.eventHandler) {
                 audioDeviceStateHandler.eventHandler.onLIEError(206);
             }

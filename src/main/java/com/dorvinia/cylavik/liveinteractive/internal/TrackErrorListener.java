@@ -22,7 +22,7 @@ class TrackErrorListener implements WebRtcAudioTrack.ErrorCallback {
         audioDeviceStateHandler.baseHandler.post(() -> {
             MethodTracer.i(79320);
             AVLog.error("AudioDeviceStateHandler", "onWebRtcAudioTrackInitError message:" + s);
-            audioDeviceStateHandler.routeRdsHelper.reportDeviceError(false, "init", s);
+            audioDeviceStateHandler.routeRdsHelper.onAudioDeviceError(false, "init", s);
             if (null != audioDeviceStateHandler.eventHandler) {
                 audioDeviceStateHandler.eventHandler.onLIEError(203);
             }
@@ -37,7 +37,7 @@ class TrackErrorListener implements WebRtcAudioTrack.ErrorCallback {
         audioDeviceStateHandler.baseHandler.post(() -> {
             MethodTracer.i(79319);
             AVLog.error("AudioDeviceStateHandler", "onWebRtcAudioTrackStartError message:" + s);
-            audioDeviceStateHandler.routeRdsHelper.reportDeviceError(false, "start", s);
+            audioDeviceStateHandler.routeRdsHelper.onAudioDeviceError(false, "start", s);
             if (null != audioDeviceStateHandler.eventHandler) {
                 audioDeviceStateHandler.eventHandler.onLIEError(204);
             }
@@ -52,7 +52,7 @@ class TrackErrorListener implements WebRtcAudioTrack.ErrorCallback {
         audioDeviceStateHandler.baseHandler.post(() -> {
             MethodTracer.i(79318);
             AVLog.error("AudioDeviceStateHandler", "onWebRtcAudioTrackError message:" + s);
-            audioDeviceStateHandler.routeRdsHelper.reportDeviceError(false, "running", s);
+            audioDeviceStateHandler.routeRdsHelper.onAudioDeviceError(false, "running", s);
             if (null != audioDeviceStateHandler.eventHandler) {
                 audioDeviceStateHandler.eventHandler.onLIEError(205);
             }

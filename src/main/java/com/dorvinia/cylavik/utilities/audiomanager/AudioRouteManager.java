@@ -117,7 +117,7 @@ public class AudioRouteManager {
                     MethodTracer.o(103448);
                     return;
                 }
-                AudioRouteManager.this.rdsHelper.reportError(261, "currentroute callback timeout");
+                AudioRouteManager.this.rdsHelper.onRouteManagerError(261, "currentroute callback timeout");
                 AudioRouteManager.this.observer.onError(261, "currentroute callback timeout");
                 MethodTracer.o(103448);
             }
@@ -282,7 +282,7 @@ public class AudioRouteManager {
                     return;
                 }
                 if (startOrUpdateType == StartOrUpdateType.kDoStart) {
-                    AudioRouteManager.this.rdsHelper.reportStart(lastStrategyType);
+                    AudioRouteManager.this.rdsHelper.onRouteManagerStart(lastStrategyType);
                 }
                 // The old strategy, device monitor and pending timeout are torn down before the
                 // replacement is built. The saved audio state is kept, so stop still restores the
@@ -366,7 +366,7 @@ public class AudioRouteManager {
                 // Cleared again to drop callbacks the old strategy posted during teardown.
                 AudioRouteManager.this.callbackHandler.removeCallbacksAndMessages(null);
                 AudioRouteManager.this.isStarted = false;
-                AudioRouteManager.this.rdsHelper.reportStop();
+                AudioRouteManager.this.rdsHelper.onRouteManagerStop();
                 AVLog.info(AudioRouteManager.TAG_NAME, "stop done");
                 MethodTracer.o(103760);
             }
@@ -389,7 +389,7 @@ public class AudioRouteManager {
                     MethodTracer.o(103757);
                     return;
                 }
-                AudioRouteManager.this.rdsHelper.reportSwitchRoute(route);
+                AudioRouteManager.this.rdsHelper.onRouteManagerSwitchRoute(route);
                 AudioRouteManager.this.strategy.switchRoute(route);
                 MethodTracer.o(103757);
             }

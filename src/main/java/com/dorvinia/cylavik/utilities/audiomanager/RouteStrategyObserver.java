@@ -32,7 +32,7 @@ class RouteStrategyObserver implements IAudioRouteStrategy.Observer {
                     return;
                 }
                 AVLog.info(AudioRouteManager.TAG_NAME, "onAllAudioRouteUpdate exec");
-                RouteStrategyObserver.this.owner.rdsHelper.reportAllRoutes(routeType);
+                RouteStrategyObserver.this.owner.rdsHelper.onRouteManagerAllRoutesUpdate(routeType);
                 RouteStrategyObserver.this.owner.observer.onAllAudioRouteUpdate(routeType);
                 MethodTracer.o(103433);
             }
@@ -53,7 +53,7 @@ class RouteStrategyObserver implements IAudioRouteStrategy.Observer {
                     return;
                 }
                 AVLog.info(AudioRouteManager.TAG_NAME, "onError error:" + errorCode + " msg:" + errorMsg);
-                RouteStrategyObserver.this.owner.rdsHelper.reportError(errorCode, errorMsg);
+                RouteStrategyObserver.this.owner.rdsHelper.onRouteManagerError(errorCode, errorMsg);
                 RouteStrategyObserver.this.owner.observer.onError(errorCode, errorMsg);
                 MethodTracer.o(103432);
             }
@@ -96,7 +96,7 @@ class RouteStrategyObserver implements IAudioRouteStrategy.Observer {
                     return;
                 }
                 AVLog.info(AudioRouteManager.TAG_NAME, "onAudioRouteOrModeUpdate exec, route:" + currentRoute + " audioMode:" + audioMode);
-                RouteStrategyObserver.this.owner.rdsHelper.reportRouteAndMode(currentRoute, audioMode);
+                RouteStrategyObserver.this.owner.rdsHelper.onRouteManagerCurrentRouteChange(currentRoute, audioMode);
                 // Only this route-and-mode callback cancels the start timeout; the peripheral-flag
                 // variant does not.
                 RouteStrategyObserver.this.owner.callbackHandler.removeCallbacks(RouteStrategyObserver.this.owner.routeTimeoutTask);

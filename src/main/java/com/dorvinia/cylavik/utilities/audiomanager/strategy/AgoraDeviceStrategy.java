@@ -50,7 +50,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
     public AgoraDeviceStrategy(@NonNull IAudioManager audioManager) {
         super(audioManager);
         // Marks this strategy's type so the manager can tell it apart from the other strategies.
-        f = AudioManagerImpl.StrategyType.AGORA_STRATEGY;
+        strategyType = AudioManagerImpl.StrategyType.AGORA_STRATEGY;
     }
     /**
      * 是否插入了有线耳机
@@ -138,7 +138,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         // The base class leave logic runs first, then SCO is stopped and the speaker preference
         // returns to its default of true.
         super.notifyLeaveChannel();
-        c.stopBluetoothSco();
+        audioManager.stopBluetoothSco();
         resetSpeaker();
         MethodTracer.o(77995);
     }
@@ -150,7 +150,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
     @Override
     public void onAudioRouteChanged(int route) {
         MethodTracer.i(77993);
-        final int mode = c.getMode();
+        final int mode = audioManager.getMode();
         Logz.tag(logTag).i("[device] onAudioRouteChanged routing=" + route
                 + " isFirstJoinForAgora:" + isFirstJoinForAgora + " mode:" + mode);
         final boolean oldHasPeripheral = hasPeripheral;
@@ -165,10 +165,10 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         // 同步代理
         LiveInteractiveAudioProcessor.n().U(mode);
         LiveInteractiveAudioProcessor.n().Q(hasPeripheral);
-        if (b != null) {
+        if (events != null) {
             if (oldHasPeripheral != hasPeripheral) {
                 // Fires only when the peripheral state flips, never on repeated identical routes.
-                b.onAudioDeviceChanged(hasPeripheral);
+                events.onAudioDeviceChanged(hasPeripheral);
             }
             // 外设状态变化或首次加入频道时通知
             if (oldHasPeripheral != hasPeripheral || isFirstJoinForAgora) {
@@ -207,7 +207,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
                     break;
                 }
             }
-            b.onAudioRouteChanged(routing);
+            events.onAudioRouteChanged(routing);
         }
         MethodTracer.o(77993);
     }
@@ -234,7 +234,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             MethodTracer.o(77996);
             return;
         }
-        if (b != null && b.obtainEngine() != null) {
+        if (events != null && b.obtainEngine() != null) {
             LiveInteractiveBaseEngine engine = b.obtainEngine();
             if (engine != null) {
                 Logz.tag(logTag).i("[am][sp] setEnableSpeakerphone fromSource=" +
@@ -264,7 +264,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             return;
         }
         Logz.tag(logTag).i("[am][device][sp] setSpeakerphone " +  on);
-        if (b != null && b.obtainEngine() != null) {
+        if (events != null && b.obtainEngine() != null) {
             b.obtainEngine().F(isSpeakerOn);
         }
         // 上报扬声器状态

@@ -51,7 +51,7 @@ class AudioTrackEventHandler implements IAudioTrackEvents {
                 if (route != BaseAudioRouterType.bluetooth && route == strategy.targetRoute) {
                     // 不是蓝牙且是设定的目标路由,证明切换成功了
                     AVLog.info(TAG, "onAudioDeviceChange route switch success");
-                    strategy.rdsHelper.reportSwitchResult(true, strategy.targetRoute, route);
+                    strategy.rdsHelper.onRouteManagerSwitchRouteResult(true, strategy.targetRoute, route);
                     strategy.state = State.kRunning;
                     strategy.routeNotifier.onSwitchDone();
                     strategy.targetRoute = null;

@@ -106,12 +106,12 @@ public class MultiDeviceStrategy implements IAudioRouteStrategy {
             if (currentRoute == targetRoute) {
                 AVLog.info(TAG, "switch success for route:" + targetRoute);
                 // 实际路由与目标一致
-                rdsHelper.reportSwitchResult(true, targetRoute, currentRoute);
+                rdsHelper.onRouteManagerSwitchRouteResult(true, targetRoute, currentRoute);
             } else {
                 // 实际路由与目标不一致，告知上层更新
                 AVLog.info(TAG, "switch failed for route:" + targetRoute + " real route:" + currentRoute);
                 userSwitched = false;
-                rdsHelper.reportSwitchResult(false, targetRoute, currentRoute);
+                rdsHelper.onRouteManagerSwitchRouteResult(false, targetRoute, currentRoute);
                 observer.onError(MultiDeviceStrategy.this, 258, "switch route failed");
                 // A wired earphone is reported present but the system stayed on handset. Marking
                 // it overridden drops wiredEarphone from automatic choice and lets handset back

@@ -63,7 +63,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
 
     public MultiDeviceTwoStrategy(@NonNull IAudioManager iAudioManager) {
         super(iAudioManager);
-        f = AudioManagerImpl.StrategyType.MULTI_STRATEGY;
+        strategyType = AudioManagerImpl.StrategyType.MULTI_STRATEGY;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -79,14 +79,14 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][cb][bt] onBluetoothAdd bt ");
-        boolean hasPermission = c.hasBluetoothPermission();
+        boolean hasPermission = audioManager.hasBluetoothPermission();
         Logz.tag(logTag).i("[am][device][cb][bt] onBluetoothAdd hasBluetooth true systemRoute:" + systemRoute + " hasPermission:" + hasPermission + " type:" + type + " name:" + info.getProductName());
         if (!hasPermission) {
             Logz.tag(logTag).e("[am][device][cb][bt] onBluetoothAdd has no permission");
-            if (b != null) {
+            if (events != null) {
                 // 257 is the error code used throughout this class for a missing Bluetooth
                 // permission.
-                b.onAudioError(257);
+                events.onAudioError(257);
             }
             return;
         }
@@ -168,16 +168,16 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
 
     private void notifyRouteJoinFinish() {
-        if (b != null) {
-            b.onAudioRouteJoinFinish();
+        if (events != null) {
+            events.onAudioRouteJoinFinish();
         }
     }
 
     private void switchModeSource(AudioManagerImpl.ModeSourceType sourceType) {
         forceNotify = true;
         startSwitchAudioTrack();
-        if (b != null) {
-            b.updateAllMode(sourceType);
+        if (events != null) {
+            events.updateAllMode(sourceType);
         }
     }
 
@@ -185,14 +185,14 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         Logz.tag(logTag).i("[am][device] onJoinWithCalling " + callingDevice);
         switch (BaseAudioRouterType.fromValue(callingDevice)) {
             case bluetooth:
-                if (c.hasBluetoothPermission()) {
+                if (audioManager.hasBluetoothPermission()) {
                     toBluetoothSco();
                     updateDevice(BaseAudioRouterType.bluetooth.getValue(), false);
                 } else {
                     toDefault();//先调到默认设备
                     Logz.tag(logTag).e("[am][device] notifyJoinChannel has no permission");
-                    if (b != null) {
-                        b.onAudioError(257);
+                    if (events != null) {
+                        events.onAudioError(257);
                     }
                 }
                 break;
@@ -218,14 +218,14 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         if (!processByCallback) {
             // This restores the peripheral attached last, so with both present the later one wins.
             if (lastPeripheralDevice == BaseAudioRouterType.bluetooth.getValue()) {
-                if (c.hasBluetoothPermission()) {
+                if (audioManager.hasBluetoothPermission()) {
                     toBluetoothSco();
                     updateDevice(BaseAudioRouterType.bluetooth.getValue(), false);
                 } else {
                     toDefault();//先调到默认设备
                     Logz.tag(logTag).e("[am][device] notifyJoinChannel has no permission");
-                    if (b != null) {
-                        b.onAudioError(257);
+                    if (events != null) {
+                        events.onAudioError(257);
                     }
                 }
             } else if (lastPeripheralDevice == BaseAudioRouterType.wiredEarphone.getValue()) {
@@ -263,7 +263,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         connectedDeviceTypes.remove(BaseAudioRouterType.wiredEarphone.getValue());
         // When the current route was a peripheral and Bluetooth remains, routing moves back to
         // Bluetooth. If wired was the current route, it drops to the room default.
-        if (hasBluetoothDevice() && isCurrentPeripheral() && c.hasBluetoothPermission()) {
+        if (hasBluetoothDevice() && isCurrentPeripheral() && audioManager.hasBluetoothPermission()) {
             wired2bluetooth(false);
         } else if (currentIsWireHeadPhone()) {
             if (isDefaultSpeaker()) {
@@ -276,7 +276,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             // speakerphone state, so updateDevice never reports unknown here.
             if (!hasBluetooth && currentDevice == BaseAudioRouterType.unknown.getValue()) {
                 //没有蓝牙且当前设备未知时,按扬声器状态确定当前设备
-                if (c.isSpeakerphoneOn()) {
+                if (audioManager.isSpeakerphoneOn()) {
                     currentDevice = BaseAudioRouterType.speaker.getValue();
                 } else {
                     currentDevice = BaseAudioRouterType.handset.getValue();
@@ -316,12 +316,12 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         Logz.tag(logTag).i("[am][device][sw] setSpeakerOnly " + speakerOn);
         if (speakerOn) {
-            c.setSpeakerphone(true);//扬声器
+            audioManager.setSpeakerphone(true);//扬声器
             if (ensureFromCode) {
                 updateDevice(BaseAudioRouterType.speaker.getValue(), false);
             }
         } else {
-            c.setSpeakerphone(false);//听筒
+            audioManager.setSpeakerphone(false);//听筒
             if (ensureFromCode) {
                 updateDevice(BaseAudioRouterType.handset.getValue(), false);
             }
@@ -334,8 +334,8 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         Logz.tag(logTag).i("[am][device][bt][sw] speaker2bluetoothSco");
         markScoState(true);
-        c.setSpeakerphone(false);
-        c.startBluetoothSco();
+        audioManager.setSpeakerphone(false);
+        audioManager.startBluetoothSco();
     }
     /**
      * 扬声器切换->听筒
@@ -346,7 +346,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][sw] speaker2earpiece");
-        c.setSpeakerphone(false);
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
     }
     private void speaker2wired() {
@@ -355,7 +355,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][sw] speaker2wired");
-        c.setSpeakerphone(false);
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.wiredEarphone.getValue(), false);
     }
 
@@ -386,18 +386,18 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         // SCO requires communication mode, so the mode is forced before startBluetoothSco.
-        if (c.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
+        if (audioManager.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
             Logz.tag(logTag).w("[am][device][bt][sw] toBluetoothSco, but audioManager is not MODE_IN_COMMUNICATION");
-            c.setMode(AudioManager.MODE_IN_COMMUNICATION);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         Logz.tag(logTag).i("[am][device][bt][sw] toBluetoothSco");
         markScoState(true);
-        c.startBluetoothSco();
+        audioManager.startBluetoothSco();
         // The speakerphone is turned off after starting SCO, because an active speakerphone would
         // override Bluetooth output.
-        if (c.isSpeakerphoneOn()) {
+        if (audioManager.isSpeakerphoneOn()) {
             Logz.tag(logTag).w("[am][device][bt][sp][sw] toBluetoothSco setSpeakerphone false");
-            c.setSpeakerphone(false);
+            audioManager.setSpeakerphone(false);
         }
     }
     private void toCloseBluetooth() {
@@ -406,7 +406,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] toCloseBluetooth hasBluetooth:" + hasBluetooth);
-        c.stopBluetoothSco();
+        audioManager.stopBluetoothSco();
     }
     /**
      * 切换为默认模式
@@ -430,9 +430,9 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         Logz.tag(logTag).i("[am][device][bt][sw] toEarpiece hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         if (hasBluetooth && isConnectedBluetooth) {
-            c.stopBluetoothSco();
+            audioManager.stopBluetoothSco();
         }
-        c.setSpeakerphone(false);
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
     }
     private void toSpeaker() {
@@ -442,9 +442,9 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         Logz.tag(logTag).i("[am][device][bt][sw] toSpeaker hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         if (hasBluetooth && isConnectedBluetooth) {
-            c.stopBluetoothSco();
+            audioManager.stopBluetoothSco();
         }
-        c.setSpeakerphone(true);//扬声器
+        audioManager.setSpeakerphone(true);//扬声器
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);//主动调的直接做覆盖处理
     }
     private void toWire() {
@@ -454,9 +454,9 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         Logz.tag(logTag).i("[am][device][bt][sw] toWire hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         if (hasBluetooth && isConnectedBluetooth) {
-            c.stopBluetoothSco();
+            audioManager.stopBluetoothSco();
         }
-        c.setSpeakerphone(false);
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.wiredEarphone.getValue(), false);//主动调的直接做覆盖处理
     }
 
@@ -507,14 +507,14 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         // The peripheral flag is pushed to the audio processor on every non-repeat update, even
         // when isAllowNotify is false.
         LiveInteractiveAudioProcessor.n().Q(isPeripheral);
-        if (b != null) {
+        if (events != null) {
             //允许通知时发出路由更新回调
             if (isAllowNotify) {
                 //外设信息改变,不管是否进行切换了设备.都需要进行通知外层.
                 if (oldIsPeripheral != isPeripheral) {
-                    b.onAudioDeviceChanged(isPeripheral);
+                    events.onAudioDeviceChanged(isPeripheral);
                 }
-                b.onAudioRouteChanged(routing);
+                events.onAudioRouteChanged(routing);
             }
             //记录上一次上报的路由
             lastRoute = routing;
@@ -530,7 +530,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         // With retry, SCO is restarted even when it is already connected. Without retry and
         // already connected, only the route is reported.
         if (hasBluetooth && (!isConnectedBluetooth || retry)) {
-            c.startBluetoothSco();
+            audioManager.startBluetoothSco();
         } else if (isConnectedBluetooth) {
             updateDevice(BaseAudioRouterType.bluetooth.getValue(), false);
         }
@@ -544,8 +544,8 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] wired2earpiece");
-        c.stopBluetoothSco();
-        c.setSpeakerphone(false);
+        audioManager.stopBluetoothSco();
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
     }
     /**
@@ -557,7 +557,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][sw] wired2speaker");
-        c.setSpeakerphone(true);
+        audioManager.setSpeakerphone(true);
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);
     }
     private void bluetoothSco2earpiece() {
@@ -566,8 +566,8 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] bluetoothSco2earpiece");
-        c.stopBluetoothSco();
-        c.setSpeakerphone(false);
+        audioManager.stopBluetoothSco();
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
     }
     private void bluetoothSco2speaker() {
@@ -576,8 +576,8 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] bluetoothSco2speaker hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
-        c.stopBluetoothSco();
-        c.setSpeakerphone(true);
+        audioManager.stopBluetoothSco();
+        audioManager.setSpeakerphone(true);
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);
     }
     /**
@@ -590,8 +590,8 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] bluetoothSco2wired hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
-        c.stopBluetoothSco();
-        c.setSpeakerphone(false);
+        audioManager.stopBluetoothSco();
+        audioManager.setSpeakerphone(false);
     }
     private boolean checkRouteSupport(int route) {
         if (route == BaseAudioRouterType.wiredEarphone.getValue()) {
@@ -606,9 +606,9 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             }
         }
         // Any supported route switch also forces MODE_IN_COMMUNICATION as a side effect.
-        if (c.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
+        if (audioManager.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
             Logz.tag(logTag).w("[am][device] checkRouteSupport, but audioManager is not MODE_IN_COMMUNICATION");
-            c.setMode(AudioManager.MODE_IN_COMMUNICATION);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         return true;
     }
@@ -686,7 +686,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] earpiece2bluetoothSco");
-        c.startBluetoothSco();
+        audioManager.startBluetoothSco();
     }
     private void earpiece2speaker() {
         if (!isRouteAllowed()) {
@@ -694,7 +694,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][sw] earpiece2speaker");
-        c.setSpeakerphone(true);
+        audioManager.setSpeakerphone(true);
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);
     }
     private void earpiece2wired() {
@@ -703,7 +703,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][sw] earpiece2wired");
-        c.setSpeakerphone(false);
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.wiredEarphone.getValue(), false);
     }
 
@@ -713,7 +713,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private String findBluetoothName() {
         try {
-            AudioDeviceInfo devices[] = c.getDevices();
+            AudioDeviceInfo devices[] = audioManager.getDevices();
             String btName;
             for (AudioDeviceInfo info : devices) {
                 if (info.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
@@ -882,11 +882,11 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             final int deviceType = convertSystemDeviceType(routing);
             // The state changes run on the manager's queue, so they can happen after this method
             // returns. The others report below runs immediately on the caller's thread.
-            c.actionInQueue(() -> {
+            audioManager.actionInQueue(() -> {
                 // audioTrack 异常
                 if (routing == -2) {
-                    if (b != null) {
-                        b.onAudioError(259);
+                    if (events != null) {
+                        events.onAudioError(259);
                     }
                     Logz.tag(logTag).e("[am][device][track] onAudioDeviceChange ERROR_AUDIO_TRACK_FAIL");
                     return;
@@ -1009,7 +1009,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         switchModeSource(AudioManagerImpl.ModeSourceType.SET_MODE_PREPARE_SOURCE);
         // Bluetooth takes precedence over wired. With an unknown current device, SCO is started;
         // Bluetooth is then reported regardless.
-        if (hasBluetooth && c.hasBluetoothPermission()) {
+        if (hasBluetooth && audioManager.hasBluetoothPermission()) {
             //蓝牙做逻辑(优先级比有线耳机高.)
             if (isCurrentSpeaker()) {
                 speaker2bluetoothSco();
@@ -1038,9 +1038,9 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         // The permission error is raised after routing, so the non-Bluetooth fallback has already
         // been applied.
-        if (hasBluetooth && !c.hasBluetoothPermission()) {
-            if (b != null) {
-                b.onAudioError(257);
+        if (hasBluetooth && !audioManager.hasBluetoothPermission()) {
+            if (events != null) {
+                events.onAudioError(257);
             }
         }
         notifyRouteJoinFinish();
@@ -1074,7 +1074,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     @Override
     public void setMode(int mode) {
-        c.setMode(mode);
+        audioManager.setMode(mode);
     }
     @Override
     public void start(IAudioManagerEvents events) {
@@ -1084,7 +1084,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         // The speaker is always listed, and the handset only when the hardware reports an
         // earpiece.
         connectedDeviceTypes.add(BaseAudioRouterType.speaker.getValue());
-        if (c.hasEarpiece()) {
+        if (audioManager.hasEarpiece()) {
             connectedDeviceTypes.add(BaseAudioRouterType.handset.getValue());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1133,10 +1133,10 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             Logz.tag(logTag).w("[am][device] switchCallRouter, the route " + route + " is not support");
             return -2;
         }
-        if (route == BaseAudioRouterType.bluetooth.getValue() && !c.hasBluetoothPermission()) {
+        if (route == BaseAudioRouterType.bluetooth.getValue() && !audioManager.hasBluetoothPermission()) {
             Logz.tag(logTag).w("[am][device] switchCallRouter, has no bt permission");
-            if (b != null) {
-                b.onAudioError(257);
+            if (events != null) {
+                events.onAudioError(257);
             }
             return -2;
         }

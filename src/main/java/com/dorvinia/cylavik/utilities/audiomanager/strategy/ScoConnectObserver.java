@@ -47,7 +47,7 @@ class ScoConnectObserver implements BluetoothScoController.Observer {
                     strategy.currentRoute = BaseAudioRouterType.bluetooth;
                 }
 
-                strategy.rdsHelper.reportSwitchResult(true, BaseAudioRouterType.bluetooth, strategy.currentRoute);
+                strategy.rdsHelper.onRouteManagerSwitchRouteResult(true, BaseAudioRouterType.bluetooth, strategy.currentRoute);
                 strategy.targetRoute = null;
                 strategy.state = State.kRunning;
                 if (strategy.pendingSwitchRoute == null || strategy.pendingSwitchRoute == BaseAudioRouterType.bluetooth) {
@@ -56,7 +56,7 @@ class ScoConnectObserver implements BluetoothScoController.Observer {
                 }
             } else {
                 strategy.userSwitched = false;
-                strategy.rdsHelper.reportSwitchResult(false, BaseAudioRouterType.bluetooth, BaseAudioRouterType.others);
+                strategy.rdsHelper.onRouteManagerSwitchRouteResult(false, BaseAudioRouterType.bluetooth, BaseAudioRouterType.others);
                 strategy.observer.onError(strategy, 258, "switch route failed");
                 strategy.state = State.kRunning;
                 // Only these reasons trigger a fallback; other failures keep the current route. A
