@@ -32,6 +32,14 @@ public class CycleBuffer {
         count = 0;
     }
 
+    /** Drops the samples and the storage; later reads and writes return 0. */
+    public void release() {
+        buffer = null;
+        capacity = 0;
+        readPos = 0;
+        writePos = 0;
+    }
+
     /**
      * Example with capacity 10, readPos 7, writePos 2: 2 + 10 - 7 = 5 samples available.
      */

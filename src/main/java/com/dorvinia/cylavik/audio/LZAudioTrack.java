@@ -24,7 +24,7 @@ public class LZAudioTrack {
         MethodTracer.i(72854);
         sampleRate = sampleRate_1;
         channels = channels_1;
-        audioTrack = AudioTrackFactory.createBuilder().setChannels(channels).setSampleRate(sampleRate).build();
+        audioTrack = AudioTrackFactory.createBuilder().setChannelConfig(channels).setSampleRate(sampleRate).build();
 
         // If the factory builds no track, writes and release are silently ignored.
         if (audioTrack == null) {

@@ -375,7 +375,7 @@ public class LiveBroadcastMixerModule extends Thread implements LiveBroadcastSys
             // 创建播放设备
             audioTrack = AudioTrackFactory.createBuilder()
                     .setSampleRate(sampleRate)
-                    .setChannelCount(2)
+                    .setChannelConfig(2)
                     .build();
 
             if (audioTrack != null) {

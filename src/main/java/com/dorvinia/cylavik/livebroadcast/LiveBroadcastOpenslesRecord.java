@@ -235,7 +235,7 @@ public class LiveBroadcastOpenslesRecord extends Thread implements JNIOpenslesRe
 
         // 从第二帧起标记录音数据已就绪
         if (frameCount++ >= 1) {
-            LiveBroadcastVoiceRecorder.dataReady = true;
+            LiveBroadcastVoiceRecorder.isRecording = true;
         }
         if (recordBuffer != null) {
             recordBuffer.write(recordData, sampleCount);

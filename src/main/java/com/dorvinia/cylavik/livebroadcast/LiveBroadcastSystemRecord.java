@@ -335,7 +335,7 @@ public class LiveBroadcastSystemRecord extends Thread {
 
                     // sRecordReady is set once this point has been reached twice.
                     if (sReadCount++ >= 1) {
-                        LiveBroadcastVoiceRecorder.sRecordReady = true;
+                        LiveBroadcastVoiceRecorder.isRecording = true;
                     }
                     // ERROR_INVALID_OPERATION 或 ERROR_BAD_VALUE
                     if(bufferReadResult == -3 || bufferReadResult == -2 ) {

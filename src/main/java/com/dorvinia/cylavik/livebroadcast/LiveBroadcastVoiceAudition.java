@@ -202,7 +202,7 @@ public class LiveBroadcastVoiceAudition extends Thread implements IRtcEngineList
 
     @Override
     public void OnRemotePeerMsg(long uid, String msg) {
-        RtcEngineListenerNotifier.onRemotePeerMsg(this, uid, msg);
+        RtcEngineListenerNotifier.onChannelJoined(this, uid, msg);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class LiveBroadcastVoiceAudition extends Thread implements IRtcEngineList
             }
             // Only queue when at most one frame is waiting, so the two-frame output buffer is not
             // overfilled.
-            if (outputBuffer.getUnreadLen() <= frameLength) {
+            if (outputBuffer.getAvailable() <= frameLength) {
                 outputBuffer.write(finalPro, frameLength);
             }
         }
@@ -601,52 +601,52 @@ public class LiveBroadcastVoiceAudition extends Thread implements IRtcEngineList
 
     @Override
     public void onAecLatencyPredictUpdate(int latency) {
-        RtcEngineListenerNotifier.onAecLatencyPredictUpdate(this, latency);
+        RtcEngineListenerNotifier.onErrorCode(this, latency);
     }
 
     @Override
     public void onKTVLineScoreValue(long uid, String userId, int score, int lineIndex, int totalScore) {
-        RtcEngineListenerNotifier.onKTVLineScoreValue(this, uid, userId, score, lineIndex, totalScore);
+        RtcEngineListenerNotifier.onUserJoined(this, uid, userId, score, lineIndex, totalScore);
     }
 
     @Override
     public void onKTVMediaPlayerInfo(BaseMediaPlayerInfo info) {
-        RtcEngineListenerNotifier.onKTVMediaPlayerInfo(this, info);
+        RtcEngineListenerNotifier.onMediaPlayerInfo(this, info);
     }
 
     @Override
     public void onKTVMediaPlayerStateUpdate(BaseAudioPlayerState state, int errorCode, String message) {
-        RtcEngineListenerNotifier.onKTVMediaPlayerStateUpdate(this, state, errorCode, message);
+        RtcEngineListenerNotifier.onAudioPlayerStateChanged(this, state, errorCode, message);
     }
 
     @Override
     public void onKTVPitchValueUpdate(long uid, String userId, int pitch, int time) {
-        RtcEngineListenerNotifier.onKTVPitchValueUpdate(this, uid, userId, pitch, time);
+        RtcEngineListenerNotifier.onUserOffline(this, uid, userId, pitch, time);
     }
 
     @Override
     public void onKTVRoleChanged(long uid, long otherUid, BaseRoleType roleType, BaseKTVRoleType ktvRoleType) {
-        RtcEngineListenerNotifier.onKTVRoleChanged(this, uid, otherUid, roleType, ktvRoleType);
+        RtcEngineListenerNotifier.onKtvRoleChanged(this, uid, otherUid, roleType, ktvRoleType);
     }
 
     @Override
     public void onKTVSingerStatus(BaseKTVSingerStatus status) {
-        RtcEngineListenerNotifier.onKTVSingerStatus(this, status);
+        RtcEngineListenerNotifier.onKtvSingerStatusChanged(this, status);
     }
 
     @Override
     public void onRemoteMuteStateChange(long uid, long time, boolean muted, int state, int reason) {
-        RtcEngineListenerNotifier.onRemoteMuteStateChange(this, uid, time, muted, state, reason);
+        RtcEngineListenerNotifier.onRemoteStreamStatus(this, uid, time, muted, state, reason);
     }
 
     @Override
     public void onRemoteRoleStateChange(long uid, BaseRoleType roleType) {
-        RtcEngineListenerNotifier.onRemoteRoleStateChange(this, uid, roleType);
+        RtcEngineListenerNotifier.onRoleChanged(this, uid, roleType);
     }
 
     @Override
     public void onSetAiVoiceResult(String voiceId, boolean success, int errorCode) {
-        RtcEngineListenerNotifier.onSetAiVoiceResult(this, voiceId, success, errorCode);
+        RtcEngineListenerNotifier.onStreamPublished(this, voiceId, success, errorCode);
     }
 
     /**
@@ -668,11 +668,11 @@ public class LiveBroadcastVoiceAudition extends Thread implements IRtcEngineList
         MethodTracer.i(73818);
 
         //注意这里两个Track
-        audioTrack = AudioTrackFactory.createBuilder().setSampleRate(sampleRate).setChannelCount(2).build();
+        audioTrack = AudioTrackFactory.createBuilder().setSampleRate(sampleRate).setChannelConfig(2).build();
         if (audioTrack != null) {
             audioTrack.play();
         }
-        backupTrack = AudioTrackFactory.createBuilder().setSampleRate(sampleRate).setChannelCount(2).build();
+        backupTrack = AudioTrackFactory.createBuilder().setSampleRate(sampleRate).setChannelConfig(2).build();
         if (backupTrack != null) {
             backupTrack.play();
         }

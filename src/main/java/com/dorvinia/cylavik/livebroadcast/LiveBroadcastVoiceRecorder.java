@@ -17,6 +17,8 @@ import com.dorvinia.cylavik.soundconsole.LZSoundConsole;
 public class LiveBroadcastVoiceRecorder {
     private static final String TAG = "LiveBroadcastVoiceRecorder";
     public static boolean enabled = false;
+    /** Set once recorded data flows (system or OpenSL recording); cleared when recording is set up again. */
+    public static volatile boolean isRecording = false;
 
     private LiveBroadcastSystemRecord systemRecord;
     private LiveBroadcastOpenslesRecord openslesRecord;
@@ -306,7 +308,7 @@ public class LiveBroadcastVoiceRecorder {
         if (systemRecording) {
             buffer = applyEffects(samples);
         } else if (openslesRecord != null) {
-            buffer = openslesRecord.read(samples);
+            buffer = openslesRecord.readClippedFrame(samples);
         }
         fetching = true;
         MethodTracer.o(74385);
@@ -329,6 +331,7 @@ public class LiveBroadcastVoiceRecorder {
     public boolean initRecord(LiveBroadcastSystemRecord.VoiceRecordListener recordListener, LiveBroadcastCycleBuffer recordBuffer, LiveBroadcastMixerModule mixerModule) {
         MethodTracer.i(74372);
         AVLog.info(TAG, "initRecord ! ");
+        isRecording = false;
         boolean success = false;
         this.recordListener = recordListener;
         this.mixerModule = mixerModule;
@@ -349,7 +352,7 @@ public class LiveBroadcastVoiceRecorder {
                 }
 
                 audioTrack = AudioTrackFactory.createBuilder()
-                        .setChannelCount(2)
+                        .setChannelConfig(2)
                         .setSampleRate(sampleRate)
                         .build();
 
@@ -361,7 +364,7 @@ public class LiveBroadcastVoiceRecorder {
                 }
 
                 audioTrack.play();
-                success = systemRecord.init(recordListener, recordBuffer);
+                success = systemRecord.initRecord(recordListener, recordBuffer);
                 if (success) {
                     systemRecord.start();
                 }
@@ -373,7 +376,7 @@ public class LiveBroadcastVoiceRecorder {
             soundConsole.initSC(openslesSampleRate, channelCount, openslesFrameSize);
             soundConsole.setSCType(soundConsoleType, null);
             // The OpenSL init reports success with a non-zero result.
-            if (openslesRecord != null && openslesRecord.init(openslesSampleRate, openslesFrameSize, mixerModule, soundConsole, recordBuffer) != 0) {
+            if (openslesRecord != null && openslesRecord.openRecord(openslesFrameSize, openslesSampleRate, mixerModule, soundConsole, recordBuffer) != 0) {
                 MethodTracer.o(74372);
                 return true;
             }
@@ -420,7 +423,7 @@ public class LiveBroadcastVoiceRecorder {
         MethodTracer.i(74384);
         AVLog.info(TAG, "recordDestory !");
         if (openslesRecord != null) {
-            openslesRecord.stop();
+            openslesRecord.stopRecording();
         }
         if (systemRecord != null) {
             try {
@@ -445,7 +448,7 @@ public class LiveBroadcastVoiceRecorder {
             audioTrack = null;
         }
         if (systemRecord != null) {
-            systemRecord.release();
+            systemRecord.destroyRecord();
             systemRecord = null;
         }
         if (openslesRecord != null) {
@@ -482,7 +485,7 @@ public class LiveBroadcastVoiceRecorder {
         MethodTracer.i(74374);
         this.earMonitor = earMonitor;
         if (openslesRecord != null) {
-            openslesRecord.setEarMonitor(earMonitor);
+            openslesRecord.setPlaydataEnabled(earMonitor);
         }
         MethodTracer.o(74374);
     }
@@ -508,7 +511,7 @@ public class LiveBroadcastVoiceRecorder {
                 soundConsole.setSCType(soundConsoleType, vocoderPath);
             }
         } else if (openslesRecord != null) {
-            openslesRecord.setSoundConsole(soundConsoleType, vocoderPath);
+            openslesRecord.setSoundConsoleType(soundConsoleType, vocoderPath);
         }
         MethodTracer.o(74375);
     }

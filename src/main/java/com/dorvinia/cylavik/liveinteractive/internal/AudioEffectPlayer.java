@@ -40,7 +40,7 @@ public class AudioEffectPlayer extends Thread {
 
     public AudioEffectPlayer() {
         musicChannel = new MusicChannel();
-        musicChannel.setListener(musicListener);
+        musicChannel.setAudioListener(musicListener);
         // Holds 200 * 1024 = 204800 units between decode and playback.
         cycleBuffer = new CycleBuffer(200 * 1024);
     }
@@ -76,7 +76,7 @@ public class AudioEffectPlayer extends Thread {
         MethodTracer.i(79905);
         AVLog.info("AudioEffectPlayer", String.format("musicPath musicPath = %s", musicPath));
         if (musicChannel != null) {
-            musicChannel.setMusicPath(musicPath, null);
+            musicChannel.setMusicSource(musicPath, null);
         }
         MethodTracer.o(79905);
     }
@@ -85,7 +85,7 @@ public class AudioEffectPlayer extends Thread {
         MethodTracer.i(79906);
         AVLog.info("AudioEffectPlayer", "setMusicStatus isMusicOn = " + enabled);
         if (musicChannel != null) {
-            musicChannel.setMusicStatus(enabled);
+            musicChannel.updatePlayingState(enabled);
         }
         MethodTracer.o(79906);
     }
@@ -128,7 +128,7 @@ public class AudioEffectPlayer extends Thread {
         // musicStream is never set to true in this class, so the voice-call stream is chosen.
         int gainSourceId = musicStream ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_VOICE_CALL;
         audioTrack = AudioTrackFactory.createBuilder()
-                .setChannelCount(channelCount)
+                .setChannelConfig(channelCount)
                 .setSampleRate(sampleRate)
                 .setStreamType(gainSourceId)
                 .build();

@@ -200,7 +200,7 @@ public class AudioController extends Thread {
         }
 
         resampler = new VoiceResample();
-        resampler.init(recordSampleRate, 1, bluetoothSampleRate, 1, frameSize);
+        resampler.open(recordSampleRate, 1, bluetoothSampleRate, 1, frameSize);
         // 创建播放音轨
         if (playbackEnabled) {
             playTrack = createAudioTrack();
