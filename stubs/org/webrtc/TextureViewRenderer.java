@@ -54,6 +54,11 @@ public class TextureViewRenderer extends TextureView implements TextureView.Surf
         this.viewId = viewId;
     }
 
+    /** Blanks the view until the next frame arrives. */
+    public void clearView() {
+        eglRenderer.clearImage();
+    }
+
     public void setMirror(boolean mirror) {
         eglRenderer.setMirror(mirror);
     }

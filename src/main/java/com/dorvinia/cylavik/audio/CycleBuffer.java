@@ -32,10 +32,8 @@ public class CycleBuffer {
         count = 0;
     }
 
-    /** Drops the samples and the storage; later reads and writes return 0. */
-    public void release() {
-        buffer = null;
-        capacity = 0;
+    /** Drops the unread samples. */
+    public void reset() {
         readPos = 0;
         writePos = 0;
     }

@@ -105,7 +105,7 @@ public class HttpFlvPlayer extends Thread implements IAudioPlayerThreadListener 
             short[] outPutbuff = new short[DECODER_BUFFER_SIZE];
 
             CycleBufferByte outputCycleBuffer = new CycleBufferByte(20 * mSampleRate);
-            mAudioPlayerThread.startDecoding(outputCycleBuffer);
+            mAudioPlayerThread.startPlayback(outputCycleBuffer);
 
             long lastCheckTime = 0;
 

@@ -98,7 +98,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
                     rdsParam.put("roomId", channel);
                     rdsParam.put("connTimeoutMs", connTimeoutMs);
                     rdsParam.put("firstJoinStatus", 1);
-                    RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", rdsParam);
+                    RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", rdsParam);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -216,7 +216,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
         public void onConnectionInterrupted() {
             AVLog.info(TAG, "onConnectionInterrupted");
             try {
-                RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", RdsParam.create("ConnectionInterrupted", 1));
+                RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", RdsParam.create("ConnectionInterrupted", 1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -233,7 +233,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
             }
 
             try {
-                RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", RdsParam.create("ConnectionLost", 1));
+                RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", RdsParam.create("ConnectionLost", 1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -346,7 +346,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
             for (int i = 0; i < volumeInfos.length; i++) {
                 AudioSpeakerInfo speaker = new AudioSpeakerInfo();
                 IRtcEngineEventHandler.AudioVolumeInfo volumeInfo = volumeInfos[i];
-                speaker.uid = volumeInfo.uid & 0xFFFFFFFFL;
+                speaker.userId = volumeInfo.uid & 0xFFFFFFFFL;
                 speaker.volume = volumeInfo.volume;
                 speakers[i] = speaker;
             }
@@ -382,7 +382,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
                                 try {
                                     RdsParam rdsParam = RdsParam.create("maxVolume", maxVolume);
                                     rdsParam.put("module", Build.MODEL);
-                                    RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", rdsParam);
+                                    RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", rdsParam);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -418,7 +418,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
                         try {
                             RdsParam rdsParam = RdsParam.create("maxRttMs", maxRttMs);
                             rdsParam.put("remoteUserId", userId);
-                            RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", rdsParam);
+                            RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", rdsParam);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -447,7 +447,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
                         pubTimeoutMs = (int)(System.currentTimeMillis() - startJoinChanelTime);
                     }
                     try {
-                        RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", RdsParam.create("pubTimeoutMs", pubTimeoutMs));
+                        RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", RdsParam.create("pubTimeoutMs", pubTimeoutMs));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -506,7 +506,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
                         RdsParam rdsParam = RdsParam.create("subTimeoutMs", subTimeoutMs);
                         rdsParam.put("pubElapsedMs", pubTimeoutMs);
                         rdsParam.put("remoteUserID", userId);
-                        RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", rdsParam);
+                        RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", rdsParam);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -527,7 +527,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
             if (curMs - lastLocalReportMs >= reportIntervalMs) {
                 lastLocalReportMs = curMs;
                 try {
-                    RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", RdsParam.create("sentBitrate", stats.sentBitrate));
+                    RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", RdsParam.create("sentBitrate", stats.sentBitrate));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -662,7 +662,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
                     rdsParam.put("audioLossRate", stats.audioLossRate);
                     rdsParam.put("receivedBitrate", stats.receivedBitrate);
                     rdsParam.put("frozenRate", frozenRate);
-                    RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", rdsParam);
+                    RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", rdsParam);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -895,7 +895,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
                 rdsParam.put("reportedNoiseFactor", reportedNoiseFactor ? 1 : 0);
                 rdsParam.put("reportedPubTimeMs", pubTimeoutMs > 0 ? 1 : 0);
                 rdsParam.put("reportedSubTimeMs", subTimeoutMs > 0 ? 1 : 0);
-                RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", rdsParam);
+                RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", rdsParam);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -937,7 +937,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
             if (isMute && isFirstLocalAudio && !reportedNoiseFactor) {
                 reportedNoiseFactor = true;
                 try {
-                    RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", RdsParam.create("noiseFactor", 1));
+                    RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", RdsParam.create("noiseFactor", 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1090,7 +1090,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
             rdsParam.put("roomId", channelName);
             rdsParam.put("firstJoinEvent", 1);
             rdsParam.put("module", Build.MODEL);
-            RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", rdsParam);
+            RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", rdsParam);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1339,7 +1339,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
             long connSucToSubMs = System.currentTimeMillis() - startJoinedTime;
             RdsParam rdsParam = RdsParam.create("subNonZeroMs", subNonZeroMs);
             rdsParam.put("connSucToSubMs", connSucToSubMs);
-            RDSAgentReport.report("EVENT_AUDIO_RTC_AGORA", rdsParam);
+            RDSAgentReport.reportEvent("EVENT_AUDIO_RTC_AGORA", rdsParam);
         } catch (Exception e) {
             e.printStackTrace();
         }

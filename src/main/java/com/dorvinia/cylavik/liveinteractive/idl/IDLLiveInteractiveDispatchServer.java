@@ -69,7 +69,7 @@ public class IDLLiveInteractiveDispatchServer extends BaseIDLRequest {
      */
     public void requestConfig(LiveInteractiveInfo liveInteractiveInfo, BaseSceneType sceneType) {
         MethodTracer.i(79240);
-        String sdkVersion = LiveInteractiveEngine.getSdkVersion();
+        String sdkVersion = LiveInteractiveEngine.getVersion();
         UserServiceProtoClient client = IDLClientCenter.getClient(liveInteractiveInfo.userId);
         // Must be set before the start event and the call, because every later time cost is
         // measured from it.

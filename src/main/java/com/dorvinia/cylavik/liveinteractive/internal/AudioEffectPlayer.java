@@ -177,7 +177,7 @@ public class AudioEffectPlayer extends Thread {
             audioTrack.release();
             audioTrack = null;
             if (cycleBuffer != null) {
-                cycleBuffer.release();
+                cycleBuffer.reset();
                 cycleBuffer = null;
             }
             AVLog.info("AudioEffectPlayer", "thread finish");

@@ -43,7 +43,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
         MethodTracer.i(84134);
         AVLog.info("LiveInteractiveHttpPlayer", "startPlay hascode" + hashCode() + " url=" + streamUrl + " mHttpPlayerThread=" + playerThread);
         if (playerThread != null) {
-            playerThread.stopPlay();
+            playerThread.stopHttp();
         }
         playerThread = new HttpPlayerThread(playerSetting);
         startTimeMs = System.currentTimeMillis();
@@ -124,7 +124,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
                 MethodTracer.o(84114);
                 return;
             } else if (playerThread.isThreadRunning()) {
-                playerThread.resumePlay();
+                playerThread.resumeHttp();
                 AVLog.info("LiveInteractiveHttpPlayer", "playStream playStream isBuffering");
                 MethodTracer.o(84114);
                 return;
@@ -132,7 +132,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
                 playerThread.setProtocolListener(null);
                 playerThread.setPlayerListener(null);
                 playerThread.setInternalStateListener(null);
-                playerThread.stopPlay();
+                playerThread.stopHttp();
                 playerThread = null;
             }
         }
@@ -217,7 +217,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
     @Override
     public void onInitResult(boolean isSuccess, String msg) {
         MethodTracer.i(84127);
-        String ip = HttpDnsEngine.getInstance().getIp(currentUrl);
+        String ip = HttpDnsEngine.getInstance().getUrlHost(currentUrl);
         try {
             long time = System.currentTimeMillis() - startTimeMs;
             JSONObject jsonObject = new JSONObject();
@@ -328,7 +328,7 @@ public class LiveInteractiveHttpPlayer extends LiveInteractiveBasePlayer impleme
         AVLog.info("LiveInteractiveHttpPlayer", "stop " + hashCode());
         if (playerThread != null) {
             AVLog.info("LiveInteractiveHttpPlayer", "stopHttp 1");
-            playerThread.stopPlay();
+            playerThread.stopHttp();
         }
         MethodTracer.o(84119);
     }

@@ -52,7 +52,7 @@ public class LiveInteractiveRtmpPlayer extends LiveInteractiveBasePlayer impleme
             // player detaches them first, so no callbacks arrive from a released instance.
             rtmpPlayer.setPlayerListener(this);
             rtmpPlayer.setStateListener(internalStateListener);
-            rtmpPlayer.startPlay();
+            rtmpPlayer.play();
         } catch (Exception e) {
             e.printStackTrace();
             AVLog.error(TAG, "startPlayer: %s" + e.toString());
@@ -103,11 +103,11 @@ public class LiveInteractiveRtmpPlayer extends LiveInteractiveBasePlayer impleme
     }
 
     @Override
-    public void mutePlayer(boolean muted) {
+    public void setMute(boolean muted) {
         MethodTracer.i(84809);
         AVLog.info(TAG, "mutePlayer muted = " + muted);
         if (null != rtmpPlayer) {
-            rtmpPlayer.setMuted(muted);
+            rtmpPlayer.mutePlayer(muted);
         }
         MethodTracer.o(84809);
     }
@@ -127,7 +127,7 @@ public class LiveInteractiveRtmpPlayer extends LiveInteractiveBasePlayer impleme
         if (this.url != null && this.url.equals(url)) {
             try {
                 if (rtmpPlayer != null) {
-                    if (rtmpPlayer.isPlaying3()) {
+                    if (rtmpPlayer.isPlaying()) {
                         MethodTracer.o(84808);
                         return;
                     } else if (rtmpPlayer.isPlayThreadAlive()) {
@@ -258,7 +258,7 @@ public class LiveInteractiveRtmpPlayer extends LiveInteractiveBasePlayer impleme
         }
         // The IP is looked up from the current URL at callback time. If playStream switched URLs
         // in between, it refers to the new one.
-        String cdnNodeIp = HttpDnsEngine.getInstance().getHostIp(url);
+        String cdnNodeIp = HttpDnsEngine.getInstance().getUrlHost(url);
         // This local shadows the timeoutMs field. It holds the elapsed milliseconds since
         // startPlay, not the connect timeout.
         long timeoutMs = System.currentTimeMillis() - startTimeMs;

@@ -96,7 +96,7 @@ public class TcpMultiPlayer extends LiveInteractiveBasePlayer {
             // seconds is passed to setConnectTimeout.
             player.setConnectTimeout(retryDelaySec);
             player.setPlayerSetting(playerSetting);
-            player.setVolume(mVolume);
+            player.setVolume(volume);
             AVLog.info("TcpMultiPlayer", String.format("startPlayer cachedUrl = %s", cachedUrl));
             player.playStream(cachedUrl);
 
@@ -142,7 +142,7 @@ public class TcpMultiPlayer extends LiveInteractiveBasePlayer {
             player.setStateListener(rtmpStateListener);
             player.setConnectTimeout(retryDelaySec);
             player.setPlayerSetting(playerSetting);
-            player.setVolume(mVolume);
+            player.setVolume(volume);
             player.playStream(url);
             synchronized (lock) {
                 playerList.add(player);
@@ -399,7 +399,7 @@ public class TcpMultiPlayer extends LiveInteractiveBasePlayer {
                                     // racers never reach playerListener with state or data.
                                     finalPlayer.setPlayerListener(internalListener);
                                     cachedUrl = nextPlayer.getUrl();
-                                    multiUrlModule.writeCachedIp(HttpDnsEngine.getInstance().getIpByUrl(cachedUrl));
+                                    multiUrlModule.writeCachedIp(HttpDnsEngine.getInstance().getUrlHost(cachedUrl));
                                     AVLog.info("TcpMultiPlayer", "onFirstFrameRecived mFinalPlayer.getUrl() = "
                                             + finalPlayer.getUrl());
                                 }
@@ -462,7 +462,7 @@ public class TcpMultiPlayer extends LiveInteractiveBasePlayer {
         if (playerThread != null) {
             // Waits up to 5 s for the start loop to notice running == false. Late players are
             // stopped below.
-            ThreadUtils.joinWithTimeout(playerThread, 5000L);
+            ThreadUtils.joinUninterruptibly(playerThread, 5000L);
             AVLog.info("TcpMultiPlayer", "stop startThread already exit");
             playerThread = null;
         }

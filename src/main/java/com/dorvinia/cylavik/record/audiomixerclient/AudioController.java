@@ -414,7 +414,7 @@ public class AudioController extends Thread {
                     resampler.release();
 
                 }
-                cycleBuffer.release();
+                cycleBuffer.reset();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
