@@ -580,7 +580,7 @@ public class DrtcImpl extends DrtcInterface {
         MethodTracer.i(70884);
         boolean isEmulator = false;
         final String abi = Build.CPU_ABI;
-        if (CommandUtil.getSingleInstance().checkEmulator()
+        if (CommandUtil.getInstance().isEmulatorDevice()
                 || Build.PRODUCT.contains("sdk")
                 || Build.PRODUCT.contains("google_sdk")
                 || Build.PRODUCT.contains("sdk_x86")

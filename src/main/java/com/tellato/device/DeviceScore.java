@@ -18,6 +18,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.Logging;
 
+import com.zentezo.component.tekiapm.utils.CpuUtils;
+import com.zentezo.component.tekiapm.utils.DeviceUtil;
+
 //  DeviceScore
 //      根据 CPU 频率与厂商、内存大小和屏幕宽度估算设备分数，
 //      结果会缓存到 init 时传入的文件中

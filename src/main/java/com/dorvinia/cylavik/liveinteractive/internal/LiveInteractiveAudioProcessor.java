@@ -1073,7 +1073,7 @@ public class LiveInteractiveAudioProcessor extends Thread {
             releaseMusicTrack();
             releaseVoiceTrack();
             if (ktvBuffer != null) {
-                ktvBuffer.release();
+                ktvBuffer.reset();
                 ktvBuffer = null;
             }
             AVLog.info("LiveInteractiveAudioProcessor", "thread finish");

@@ -73,12 +73,12 @@ class BluetoothScoController$BluetoothScoReceiver implements AudioDeviceMonitor.
             @Override // java.lang.Runnable
             public void run() {
                 MethodTracer.i(104676);
-                AVLog.info("BluetoothScoController", "onReceiveForBluetooth exec state:" + BluetoothScoController$BluetoothScoReceiver.this.controller.state + " mPreviosState:" + Utils.scoStateName(BluetoothScoController$BluetoothScoReceiver.this.controller.previousScoState));
+                AVLog.info("BluetoothScoController", "onReceiveForBluetooth exec state:" + BluetoothScoController$BluetoothScoReceiver.this.controller.state + " mPreviosState:" + Utils.scoAudioStateName(BluetoothScoController$BluetoothScoReceiver.this.controller.previousScoState));
                 // ignore broadcasts sent before the current connect attempt
                 if (BluetoothScoController$BluetoothScoReceiver.this.controller.state != BluetoothScoController.State.kNone && currentTimeMillis >= BluetoothScoController$BluetoothScoReceiver.this.controller.connectStartTime) {
                     int scoState = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -2);
                     int previousState = intent.getIntExtra("android.media.extra.SCO_AUDIO_PREVIOUS_STATE", -2);
-                    AVLog.info("BluetoothScoController", "onReceiveForBluetooth connectState:" + Utils.scoStateName(scoState) + " previousState:" + Utils.scoStateName(previousState));
+                    AVLog.info("BluetoothScoController", "onReceiveForBluetooth connectState:" + Utils.scoAudioStateName(scoState) + " previousState:" + Utils.scoAudioStateName(previousState));
                     if (BluetoothScoController$BluetoothScoReceiver.this.controller.state == BluetoothScoController.State.kConnecting) {
                         // SCO state 1 is connected and 0 is disconnected. -2 is the default when
                         // the extra is absent.

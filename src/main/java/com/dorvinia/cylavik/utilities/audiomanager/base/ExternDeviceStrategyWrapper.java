@@ -81,7 +81,7 @@ public class ExternDeviceStrategyWrapper implements IAudioRouteStrategy {
     }
 
     @Override // com.dorvinia.cylavik.utilities.audiomanager.interfaces.IAudioRouteStrategy
-    public void start(AudioDeviceMonitor audioDeviceMonitor, Map<BaseAudioModeType, Integer> map) {
+    public void start(AudioDeviceMonitor audioDeviceMonitor, Map<BaseAudioRouterType, BaseAudioModeType> map) {
         MethodTracer.i(105195);
         checkThread();
         AVLog.info("ExternDeviceStrategyWrapper", "start begin");
@@ -134,6 +134,6 @@ public class ExternDeviceStrategyWrapper implements IAudioRouteStrategy {
     }
 
     @Override // com.dorvinia.cylavik.utilities.audiomanager.interfaces.IAudioRouteStrategy
-    public void updateAudioModeMap(Map<BaseAudioModeType, Integer> map) {
+    public void updateAudioModeMap(Map<BaseAudioRouterType, BaseAudioModeType> map) {
     }
 }

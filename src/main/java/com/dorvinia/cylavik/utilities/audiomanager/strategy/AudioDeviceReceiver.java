@@ -131,7 +131,7 @@ class AudioDeviceReceiver implements AudioDeviceMonitor.Receiver {
     public void onReceiveForBluetooth(Context context, Intent intent) {
         MethodTracer.i(106650);
 
-        AVLog.info(TAG, "onReceiveForBluetooth intent info:" + Utils.intentToString(intent));
+        AVLog.info(TAG, "onReceiveForBluetooth intent info:" + Utils.describeIntent(intent));
         // Compares by reference, which relies on the intent carrying the same String constant.
         if (intent.getAction() != BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED) {
             AVLog.warn(TAG, "onReceiveForBluetooth unknow action:" + intent.getAction());

@@ -480,7 +480,7 @@ public class BuiltinDeviceStrategy implements IAudioRouteStrategy
     public void updateAudioModeMap(Map modeMap) {
         MethodTracer.i(106971);
 
-        AVLog.info(TAG, "updateAudioModeMap audioModeMap:" + Utils.mapToString(modeMap) + " mExpectCurrentRoute:" + expectCurrentRoute + " isStarted:" + isStarted);
+        AVLog.info(TAG, "updateAudioModeMap audioModeMap:" + Utils.routeModeMapToString(modeMap) + " mExpectCurrentRoute:" + expectCurrentRoute + " isStarted:" + isStarted);
         checkThread();
         if (!isStarted)
         {

@@ -173,7 +173,7 @@ class MonitorReceiver implements AudioDeviceMonitor.Receiver {
     @Override
     public void onReceiveForBluetooth(Context context, Intent intent) {
         MethodTracer.i(107107);
-        AVLog.info(TAG, "onReceiveForBluetooth intent info:" + Utils.intentToString(intent));
+        AVLog.info(TAG, "onReceiveForBluetooth intent info:" + Utils.describeIntent(intent));
         // The bluetooth name can be updated in any started state. Route changes are handled only
         // on an SCO audio disconnect while running and with a known route.
         strategy.routeHandler.post(() -> {
@@ -230,7 +230,7 @@ class MonitorReceiver implements AudioDeviceMonitor.Receiver {
     @Override
     public void onReceiveForWiredHeadset(Context context, Intent intent) {
         MethodTracer.i(107108);
-        AVLog.info(TAG, "onReceiveForWiredHeadset intent info:" + Utils.intentToString(intent));
+        AVLog.info(TAG, "onReceiveForWiredHeadset intent info:" + Utils.describeIntent(intent));
         // 已在设备添加移除回调更新，这里不进行处理
         MethodTracer.o(107108);
     }
