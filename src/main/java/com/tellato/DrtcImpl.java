@@ -335,7 +335,7 @@ public class DrtcImpl extends DrtcInterface {
         if (checkVideoIsValid()) {
             HardwareVideoEncoder.setReportCallback((rdsParam, domain) -> {
                 MethodTracer.i(70887);
-                RDSAgentReport.postEventDnsResolve(domain, rdsParam, true, false);
+                RDSAgentReport.postEventDnsResolve(domain, rdsParam, true);
                 MethodTracer.o(70887);
             });
         }

@@ -87,7 +87,7 @@ public class DeviceScore {
             return null;
         }
 
-        ActivityManager.MemoryInfo appMemoryInfo = DeviceUtil.getAppMemoryInfo(mApplictionContext);
+        ActivityManager.MemoryInfo appMemoryInfo = DeviceUtil.INSTANCE.getAppMemoryInfo(mApplictionContext);
         // A negative total means the memory probe failed, which is treated like a null result.
         if (appMemoryInfo == null || appMemoryInfo.totalMem < 0) {
             Logging.e(TAG, "getScoreInfoFromDevice getAppMemoryInfo failed");
@@ -97,9 +97,9 @@ public class DeviceScore {
         info.memSize = appMemoryInfo.totalMem;
 
         // 磁盘大小只做记录，不参与算分
-        info.diskSize = DeviceUtil.getDiskTotalSpace(mApplictionContext);
+        info.diskSize = DeviceUtil.INSTANCE.getDiskTotalSpace(mApplictionContext);
 
-        info.widthPixel = DeviceUtil.getWidthPixel(mApplictionContext);
+        info.widthPixel = DeviceUtil.INSTANCE.getWidthPixel(mApplictionContext);
         if (info.widthPixel < 0) {
             Logging.e(TAG, "getScoreInfoFromDevice get pixel failed:" + info.widthPixel);
             MethodTracer.o(76305);

@@ -213,9 +213,9 @@ public class DrtcSDK {
                             }
                         }
                         // strType stays null when the JSON has no "type" key.
-                        RDSAgentReport.postEventDnsResolve(strType, rdsParam, dnsResolved, true);
+                        RDSAgentReport.postEventDnsResolve(strType, rdsParam, dnsResolved);
                         if(debugRdsCallBack != null){
-                            debugRdsCallBack.onTestRds(strType, rdsParam.params);
+                            debugRdsCallBack.onTestRds(strType, new HashMap<>(rdsParam.params));
                         }
                     } catch (JSONException e) {
                         Logging.e("onRDS", "JSONException error=" + e.toString());

@@ -50,7 +50,8 @@ public abstract class LiveInteractiveBaseEngine extends LiveInteractiveBaseKtvEn
 
     public abstract int getMediaCount();
 
-    public abstract void setChannelId(String channelId);
+    public void setChannelId(String channelId) {
+    }
 
     public abstract int getChannelCount();
 
