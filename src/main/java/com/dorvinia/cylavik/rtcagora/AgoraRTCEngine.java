@@ -689,12 +689,12 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
             vivoHelper = VivoKTVHelper.getInstance(context.getApplicationContext());
         }
         // 需要先初始化RDSAgent
-        RDSAgentReport.init(context, 0, null);
+        RDSAgentReport.getInstance(context, 0, null);
 
-        RDSAgentReport.setRoleType(roleType.getName());
+        RDSAgentReport.setClientType(roleType.getName());
         RDSAgentReport.setEngineVersion(mEngineVersion);
-        RDSAgentReport.setAppKey(appKey);
-        RDSAgentReport.setFlowRate(flowRate);
+        RDSAgentReport.setRtcKey(appKey);
+        RDSAgentReport.setTransactionId(flowRate);
 
         AgoraMainEngine agoraMainEngine = AgoraMainEngine.getInstance(appKey, context.getApplicationContext());
         // The handler is added before the null check on the engine. If the engine could not be
@@ -1075,7 +1075,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
         isLeaveChannel = false;
 
         RDSAgentReport.setUserId(userId);
-        RDSAgentReport.setChannelName(channelName);
+        RDSAgentReport.setRoomId(channelName);
         AVLog.info(TAG, "joinChannel roleType =" + mRoleType.getName());
         // The data observer is registered only for broadcasters, using the native handle of the
         // engine. The handle is 0 if the engine is null.
