@@ -94,7 +94,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
         // A new texture helper is made per capturer and kept in a field so doStopCameraCapture can
         // dispose of it. It is stored even when null so that field never holds a stale helper.
         SurfaceTextureHelper helper = SurfaceTextureHelper.create("CameraCaptureThread", mRootEglContext,
-                /*alignTimestamps*/ false, 0);
+                /*alignTimestamps*/ false);
         mSurfaceTextureHelper = helper;
         if (helper == null) {
             Logging.e(TAG, "createAndStartCameraCapture SurfaceTextureHelper.create failed");

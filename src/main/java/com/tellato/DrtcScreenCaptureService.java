@@ -118,9 +118,9 @@ public class DrtcScreenCaptureService {
     // wide, whatever the display reports. On a 1080x2340 display, portrait gives 1080x2340 and
     // landscape gives 2340x1080. Any other orientation value leaves the format unchanged.
     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-      mVideoCapture.changeCaptureFormat(Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels), Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels), 0, 0);
+      mVideoCapture.changeCaptureFormat(Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels), Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels), 0);
     } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-      mVideoCapture.changeCaptureFormat(Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels), Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels), 0, 0);
+      mVideoCapture.changeCaptureFormat(Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels), Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels), 0);
     }
     MethodTracer.o(72705);
   }
@@ -167,7 +167,7 @@ public class DrtcScreenCaptureService {
     }
 
     mVideoCapture = new ScreenCapturerAndroid(mMediaProjection);
-    mSurfaceTextureHelper = SurfaceTextureHelper.create("screenCaptureThread", mEglBaseContext, false, 5);
+    mSurfaceTextureHelper = SurfaceTextureHelper.create("screenCaptureThread", mEglBaseContext, false);
     if (mSurfaceTextureHelper == null) {
       Logging.e(TAG, "createAndStartCameraCapture SurfaceTextureHelper.create failed");
       mVideoCapture.dispose();
