@@ -16,13 +16,14 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
 public class PBHelper {
 
 	private static int platformCode = PPConst.getBuildCode();
-	private static String appVersion = PPConst.OS_VERSION;
-	private static String appKey = PPConst.CHANNEL;
+	private static String appVersion = PPConst.osVersion;
+	private static String appKey = PPConst.channel;
 	private static int sessionFlag = 0;
     private static int netType = 0;
 	private static String extraInfo = "";
 	private static long userId = -1;
 	private static String token = null;
+	private static int appId = 0;
 
 	/** 创建一个head */
 	public static LZModelsPtlbuf.head buildHead() {
@@ -39,13 +40,13 @@ public class PBHelper {
 		String session = null;
 		// Reset on every build, so a logged-out user signs with 0 instead of the last uid seen.
 		userId = 0;
-		long uid = LoginUserInfoUtil.getUid();
+		long uid = LoginUserInfoUtil.getUserId();
 		// Only a positive uid counts as logged in; otherwise uid and session stay unset in the
 		// head.
 		if (uid > 0) {
 			uuid = Long.valueOf(uid);
 			userId = uid;
-			session = LoginUserInfoUtil.getSession();
+			session = LoginUserInfoUtil.getSessionToken();
 		}
 
 		sessionFlag = 0xa69cb0;
@@ -65,6 +66,9 @@ public class PBHelper {
 		builder.setSign(Md5Util.getMD5String(appKey + deviceId + userId + System.currentTimeMillis()));
 		builder.setSessionFlag(PBHelper.sessionFlag);
 		builder.setNetType(PBHelper.netType);
+		if (appId != 0) {
+			builder.setAppId(appId);
+		}
 		// Platform, APP 版本号，平台码
 		builder.setPlatformCode(platformCode);
 		// Optional strings are set only when non-empty, so empty values are left out of the
@@ -85,6 +89,11 @@ public class PBHelper {
 		LZModelsPtlbuf.head head = builder.build();
 		MethodTracer.o(52034);
 		return head;
+	}
+
+	/** Sets the app id carried by every head built from now on. */
+	public static void init(int appId) {
+		PBHelper.appId = appId;
 	}
 
 	public static void setSessionFlag(int sessionFlag) {
