@@ -42,7 +42,9 @@ public interface DrtcObserver {
     /**
      * Unlike the other methods, these two are queried by the engine and return values to it.
      */
-    String getRouteDevice();
+    default String getRouteDevice() {
+        return "";
+    }
 
     String getSignal();
 
@@ -62,7 +64,8 @@ public interface DrtcObserver {
 
     void onSetAiVoiceResult(String reason, boolean result, int errCode);
 
-    void onRecvLyrics(long peerUid, int type, int position, int duration, String songId, String lyrics);
+    default void onRecvLyrics(long peerUid, int type, int position, int duration, String songId, String lyrics) {
+    }
 
     void onReceiveSyncInfo(long peerUid, byte[] bytes);
 

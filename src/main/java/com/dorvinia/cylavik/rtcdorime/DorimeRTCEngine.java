@@ -500,7 +500,7 @@ public class DorimeRTCEngine extends BaseThirdRTC {
                             new IRtcEngineListener.RtcRemoteAudioStats();
                     rtcRemoteAudioStats.uid = stats.uid;
                     rtcRemoteAudioStats.quality = stats.quality;
-                    rtcRemoteAudioStats.frozenRate = stats.frozenRate;
+                    rtcRemoteAudioStats.lossRate = stats.frozenRate;
                     mRtcEngineListener.onRemoteAudioStats(rtcRemoteAudioStats);
                 }
             } catch (NullPointerException e) {
