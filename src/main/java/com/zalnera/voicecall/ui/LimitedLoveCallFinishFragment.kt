@@ -15,7 +15,7 @@ import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.voicecall.match.mvvm.viewmodel.FollowViewModel
+import com.zalnera.common.network.common.viewmodel.FollowViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.voicecall.R
 import com.zalnera.voicecall.biz.VoiceCallManager
@@ -138,7 +138,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
     private fun requestData() {
         // Uses the same literal 5 that matchType defaults to, not the matchType argument.
         createFinishViewModel().getBillingInfo(matchId, 5)
-        this.followViewModel.getFollowState(targetUserId, 5)
+        this.followViewModel.getFollowState(targetUserId)
     }
 
     private fun createFinishViewModel(): VoiceCallFinishViewModel {
