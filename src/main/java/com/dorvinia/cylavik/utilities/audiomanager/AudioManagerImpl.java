@@ -674,15 +674,15 @@ public class AudioManagerImpl extends BaseAudioManager {
         strategyType = StrategyType.EXTERN_STRATEGY;
         actionInQueue(() -> {
             Logz.tag("AudioManagerImpl").i("[am] updateStrategy for extern strategy");
-            if (strategy != null) {
-                strategy.stop();
+            if (this.strategy != null) {
+                this.strategy.stop();
             }
             // Listeners are removed here and never registered again, so while an external strategy
             // runs, headset, Bluetooth and device-callback events are not forwarded to it.
             unregisterListeners();
-            strategy = new ExternDeviceStrategyWrapper(strategy);
+            this.strategy = new ExternDeviceStrategyWrapper(strategy);
             events = audioManager2;
-            strategy.start(events);
+            this.strategy.start(events);
         });
         MethodTracer.o(77373);
     }
