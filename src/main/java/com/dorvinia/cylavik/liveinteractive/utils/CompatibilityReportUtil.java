@@ -63,6 +63,40 @@ public class CompatibilityReportUtil {
         MethodTracer.o(87773);
     }
 
+    public void reportSpeakerphone(boolean speakerphoneOn) {
+        reportDevice(6, speakerphoneOn ? "1" : "0", "set speakerphone " + speakerphoneOn);
+    }
+
+    public void reportDevicesAdded(String devices) {
+        reportDevice(7, devices, "audio devices added " + devices);
+    }
+
+    public void reportDevicesRemoved(String devices) {
+        reportDevice(8, devices, "audio devices removed " + devices);
+    }
+
+    public void reportHeadsetPlug(boolean plugged) {
+        reportDevice(9, plugged ? "1" : "0", "wired headset plugged " + plugged);
+    }
+
+    public void reportBluetoothAudioState(int state, String deviceName) {
+        reportDevice(10, state + "", "bluetooth audio state " + state + " device " + deviceName);
+    }
+
+    /** Device events share reportRouterSwitch's layout: action type 1, one event number each. */
+    private void reportDevice(int actionEvent, String actionValue, String info) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put(actionTypeKey, 1);
+            jsonObject.put(actionEventKey, actionEvent);
+            jsonObject.put(actionValueKey, actionValue);
+            jsonObject.put(infoKey, info);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_DEVICE_COMPATIBILITY", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void logAudioState(String tag, int audioFocus) {
         MethodTracer.i(87767);
         Context mContext = ApplicationContext.getContext();

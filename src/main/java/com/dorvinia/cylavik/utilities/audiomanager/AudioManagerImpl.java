@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.utilities.audiomanager.interfaces.strategies.IAgoraD
 import com.dorvinia.cylavik.utilities.audiomanager.interfaces.strategies.IBuiltinDeviceStrategy;
 import com.dorvinia.cylavik.utilities.audiomanager.interfaces.strategies.IMultiStrategy;
 import com.dorvinia.cylavik.utilities.audiomanager.strategy.AgoraDeviceStrategy;
-import com.dorvinia.cylavik.utilities.audiomanager.strategy.BuiltinDeviceStrategy;
+import com.dorvinia.cylavik.utilities.audiomanager.base.BaseAudioManagerStrategy;
 import com.dorvinia.cylavik.utilities.audiomanager.strategy.MultiDeviceTwoStrategy;
 
 import org.json.JSONException;
@@ -181,7 +181,7 @@ public class AudioManagerImpl extends BaseAudioManager {
             // Only the BUILTIN, MULTI and AGORA types build a new strategy here; any other type
             // keeps the previous strategy, and if none exists yet the start call below
             // throws a NullPointerException.
-            strategy = new BuiltinDeviceStrategy(this);
+            strategy = new BaseAudioManagerStrategy(this);
         } else if (strategyType == StrategyType.MULTI_STRATEGY) {
             strategy = new MultiDeviceTwoStrategy(this);
             // Only the multi-device strategy is told the default route at creation, so a route set

@@ -63,6 +63,15 @@ public interface IAudioDeviceStrategy {
      * @param routerType {@link BaseAudioRouterType}
      */
     void setDefaultAudioRoute(int routerType);
+
+    /** Speaker on or off as the caller asks. */
+    void setSpeakerphone(boolean isOn);
+
+    /** Speaker state the strategy picks for the given source of the request. */
+    void setEnableSpeakerphone(AudioManagerImpl.SpeakerSourceType sourceType);
+
+    /** Back to the speaker when no peripheral is in use. */
+    void restoreSpeakerPhoneOut();
     /**
      * 恢复默认值
      */
