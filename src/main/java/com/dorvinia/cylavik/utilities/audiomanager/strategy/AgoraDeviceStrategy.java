@@ -59,7 +59,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
      */
     private boolean isWiredHeadsetOn2() {
         MethodTracer.i(77999);
-        boolean res = c.obtainAudioManager().isWiredHeadsetOn();
+        boolean res = audioManager.obtainAudioManager().isWiredHeadsetOn();
         MethodTracer.o(77999);
         return res;
     }
@@ -86,8 +86,8 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         MethodTracer.i(77998);
         // getDevices(int) exists only from API 23, so older systems get null, as they do without
         // an audio manager; callers must handle null.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && c != null) {
-            AudioDeviceInfo[] audioDeviceInfos = c.obtainAudioManager().getDevices(AudioManager.GET_DEVICES_OUTPUTS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && audioManager != null) {
+            AudioDeviceInfo[] audioDeviceInfos = audioManager.obtainAudioManager().getDevices(AudioManager.GET_DEVICES_OUTPUTS);
             List<BaseAudioRouterType> devices = new ArrayList<>();
             String name;
             AudioDeviceInfo item;
@@ -163,7 +163,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             hasPeripheral = true;
         }
         // 同步代理
-        LiveInteractiveAudioProcessor.n().U(mode);
+        LiveInteractiveAudioProcessor.getInstance().setTrackMode(mode);
         LiveInteractiveAudioProcessor.n().Q(hasPeripheral);
         if (events != null) {
             if (oldHasPeripheral != hasPeripheral) {
@@ -177,7 +177,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
                     // through.
                     isFirstJoinForAgora = false;
                 }
-                b.onAudioRouteChangedForAgora(hasPeripheral);
+                events.onAudioDeviceChanged(hasPeripheral);
             }
             // 声网路由值转换为对外的路由值
             int routing;
@@ -234,8 +234,8 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             MethodTracer.o(77996);
             return;
         }
-        if (events != null && b.obtainEngine() != null) {
-            LiveInteractiveBaseEngine engine = b.obtainEngine();
+        if (events != null && events.obtainEngine() != null) {
+            LiveInteractiveBaseEngine engine = events.obtainEngine();
             if (engine != null) {
                 Logz.tag(logTag).i("[am][sp] setEnableSpeakerphone fromSource=" +
                         fromSource + " isSpeaker=" + isSpeakerOn);
@@ -264,8 +264,8 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             return;
         }
         Logz.tag(logTag).i("[am][device][sp] setSpeakerphone " +  on);
-        if (events != null && b.obtainEngine() != null) {
-            b.obtainEngine().F(isSpeakerOn);
+        if (events != null && events.obtainEngine() != null) {
+            events.obtainEngine().F(isSpeakerOn);
         }
         // 上报扬声器状态
         try {
@@ -276,12 +276,12 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             // {"isSpeaker":true} or {"isSpeaker":false}.
             String someJsonString = "{\"isSpeaker\":" + isSpeakerOn + "}";
             out.put("actionInfo", someJsonString);
-            RDSAgentUtils.e().h("EVENT_AUDIO_INTERACTIVE_SERVER", out);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", out);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // 兼容性数据统计
-        CompatibilityReportUtil.b().h(isSpeakerOn);
+        CompatibilityReportUtil.getInstance().reportSpeakerphone(isSpeakerOn);
         MethodTracer.o(77994);
     }
 

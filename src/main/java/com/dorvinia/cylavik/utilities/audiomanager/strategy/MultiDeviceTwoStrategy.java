@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import com.dorvinia.cylavik.audio.BaseAudioModeType;
 import com.dorvinia.cylavik.audio.BaseAudioRouterType;
 import com.dorvinia.cylavik.liveinteractive.internal.LiveInteractiveAudioProcessor;
 import com.dorvinia.cylavik.liveinteractive.utils.CompatibilityReportUtil;
@@ -366,16 +367,16 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         // Any previous track is stopped before a new one is created, so only one switch track runs
         // at a time.
         if (switchAudioTrack != null) {
-            switchAudioTrack.e();
+            switchAudioTrack.stop();
         }
         switchAudioTrack = new DeviceSwitchAudioTrack("DeviceSwitchAudioTrackThread");
-        switchAudioTrack.c(this);
-        switchAudioTrack.d();
+        switchAudioTrack.setEventHandler(this);
+        switchAudioTrack.start(BaseAudioModeType.communication);
     }
 
     private void releaseOutsideRoom() {
         if (switchAudioTrack != null) {
-            switchAudioTrack.e();
+            switchAudioTrack.stop();
             switchAudioTrack = null;//重置
         }
     }
@@ -481,7 +482,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         // This is the same condition as isRouteAllowed(), so after the early return above it is
         // always true here.
-        boolean isAllowNotify = isInRoom() || a();
+        boolean isAllowNotify = isInRoom() || getOutsideRoom();
         Logz.tag(logTag).i("[am][device] updateDevice routing:" + routing + " lastRoute:" + lastRoute + " forceNotify:" + forceNotify + " forceUpdate:" + forceUpdate + " lastDevices.size:" + lastReportedDevices.size() + " currDevices.size:" + currDevices.size() + " isAllowNotify:" + isAllowNotify);
         // The report is skipped only when all four conditions hold: no force flag, no pending
         // forced notify, the route is unchanged, and the route list is the same set. Example: last
@@ -786,7 +787,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      * 是否允许进行设备切换相关的设置.
      */
     private boolean isRouteAllowed() {
-        return isInRoom() || a();
+        return isInRoom() || getOutsideRoom();
     }
 
     private boolean isWiredOrBluetoothType(int systemType) {
@@ -908,7 +909,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
                     // A transition is recorded only after a route has been reported at least once,
                     // pairing the previous reported route with the new system type.
                     if (lastRoute != BaseAudioRouterType.unknown.getValue()) {
-                        CompatibilityReportUtil.b().j(lastRoute, deviceType);
+                        CompatibilityReportUtil.getInstance().reportRouterSwitch(String.valueOf(lastRoute), deviceType);
                     }
                 }
             });
