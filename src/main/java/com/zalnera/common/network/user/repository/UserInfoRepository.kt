@@ -1,6 +1,7 @@
 package com.zalnera.common.network.user.repository
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zalnera.idl.getIDLConfig
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.dordalio.protocol.social.request.RequestGetUserBlackList
