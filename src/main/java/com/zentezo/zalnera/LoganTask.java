@@ -27,10 +27,10 @@ public class LoganTask {
             Logz.setBizld(wave);
         }
         Logz.setDeviceId(DeviceIdUtil.getDeviceId());
-        // Console and file output are both switched on regardless of the enabled flag passed to
+        // Ln logs at every level (and at info and above) regardless of the enabled flag passed to
         // the logger above.
-        Ln.getConfig().setConsoleEnabled(true);
-        Ln.getConfig().setFileEnabled(true);
+        Ln.getConfig().setEnabled(true);
+        Ln.getConfig().setReleaseLogEnabled(true);
         MethodTracer.o(495);
     }
 }

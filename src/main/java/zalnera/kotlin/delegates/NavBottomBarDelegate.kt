@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.zalnera.base.delegates.BaseActivityDelegate
 import com.zalnera.common.manager.PageNavIndexManager
@@ -19,11 +19,11 @@ import com.zalnera.common.manager.main.navindex.appindex.TrendSquareAppNavIndex
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.lzlogan.Logz
-import zalnera.kotlin.common.widgets.bottomnav.NavBottomBarView
 
 /**
- * The home page's bottom bar: one NavBottomBarView a registered nav index, in bottomBar, with the
- * selection, the immersive look, the "my" red point and the message unread badge.
+ * The home page's bottom bar: one tab (its title, and a badge) a registered nav index, in
+ * bottomBar, with the selection, the immersive look, the "my" red point and the message unread
+ * badge.
  * A tab's position is its index in PageNavIndexManager's list.
  */
 class NavBottomBarDelegate(
@@ -54,35 +54,56 @@ class NavBottomBarDelegate(
             PageNavIndexManager.get().getNavIndexList().indexOfFirst { clazz.isInstance(it) }
     }
 
-    private val tabs = mutableListOf<NavBottomBarView>()
-    private val badges = HashMap<Int, TextView>()
+    /** One tab: its position, the title and the badge in a frame. */
+    private class Tab(val position: Int, val frame: FrameLayout, val title: TextView, val badge: TextView)
+
+    private val tabs = mutableListOf<Tab>()
     private var listener: OnTabChangedListener? = null
     private var currentTab = -1
     private var lastClickTab = -1
     private var lastClickTime = 0L
     private var paused = false
+    private var immersive = false
 
     fun setOnTabChangedListener(listener: OnTabChangedListener?) {
         this.listener = listener
     }
 
-    /** Adds (or rebinds) the tab of navIndex at its position. */
+    /** Adds (or renames) the tab of navIndex at its position. */
     fun onNavIndexAdded(navIndex: AbsAppNavIndex) {
         val position = PageNavIndexManager.get().getNavIndexList().indexOf(navIndex)
-        val existing = tabs.firstOrNull { it.mTabIndex == position }
+        val name = navIndex.getTabData()?.tabData?.name.orEmpty().ifEmpty { navIndex.getTitle() }
+        val existing = tabs.firstOrNull { it.position == position }
         if (existing != null) {
-            existing.bindNavIndex(navIndex)
+            existing.title.text = name
             return
         }
         val container = bottomBar as? ViewGroup ?: return
-        val tab = NavBottomBarView(container.context)
-        tab.setTabIndex(position)
-        tab.bindNavIndex(navIndex)
-        tab.isSelected = position == currentTab
-        tab.setOnClickListener { onTabClicked(position) }
-        val index = tabs.indexOfFirst { it.mTabIndex > position }.let { if (it < 0) tabs.size else it }
+        val context = container.context
+        val title = TextView(context).apply {
+            text = name
+            textSize = 12f
+            gravity = Gravity.CENTER
+        }
+        val badge = TextView(context).apply {
+            setTextColor(Color.WHITE)
+            textSize = 10f
+            gravity = Gravity.CENTER
+            visibility = View.GONE
+            background = GradientDrawable().apply {
+                cornerRadius = 100f
+                setColor(Color.RED)
+            }
+        }
+        val frame = FrameLayout(context)
+        frame.addView(title, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        frame.addView(badge, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+        frame.setOnClickListener { onTabClicked(position) }
+        val tab = Tab(position, frame, title, badge)
+        val index = tabs.indexOfFirst { it.position > position }.let { if (it < 0) tabs.size else it }
         tabs.add(index, tab)
-        container.addView(tab, index, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
+        container.addView(frame, index, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
+        paint(tab)
     }
 
     private fun onTabClicked(position: Int) {
@@ -99,23 +120,37 @@ class NavBottomBarDelegate(
     fun selectTab(position: Int) {
         val pre = currentTab
         currentTab = position
-        tabs.forEach { it.isSelected = it.mTabIndex == position }
+        tabs.forEach { paint(it) }
         if (position == TAB_MESSAGE) {
             observeUnreadCount()
         }
         listener?.onTabChanged(position, pre)
     }
 
+    /** Selected tab in the accent colour, the others grey; light text over content when immersive. */
+    private fun paint(tab: Tab) {
+        val selected = tab.position == currentTab
+        tab.frame.isSelected = selected
+        tab.title.setTextColor(
+            when {
+                selected -> Color.parseColor("#FE5353")
+                immersive -> Color.WHITE
+                else -> Color.parseColor("#80000000")
+            }
+        )
+    }
+
     fun getNavIndexTag(position: Int): String =
         PageNavIndexManager.get().getNavIndexList().getOrNull(position)?.getTabId() ?: ""
 
-    /** The home tab's floating icon follows the hot tab of the live home. */
+    /** The home tab is shown selected while the live home's hot tab is. */
     fun setTabSelected(selected: Boolean) {
-        tabs.firstOrNull { it.mTabIndex == TAB_HOME }?.setIconVisible(selected)
+        tabs.firstOrNull { it.position == TAB_HOME }?.title?.isSelected = selected
     }
 
     fun setImmersive(isImmersive: Boolean) {
-        tabs.forEach { it.updateImmersive(isImmersive) }
+        immersive = isImmersive
+        tabs.forEach { paint(it) }
         bottomBarBg?.visibility = if (isImmersive) View.INVISIBLE else View.VISIBLE
     }
 
@@ -123,7 +158,7 @@ class NavBottomBarDelegate(
         showBadge(TAB_MY, if (visible) "" else null)
     }
 
-    /** Shows the message tab's unread total (strangers included in the count by message type). */
+    /** Shows the message tab's unread count. */
     fun observeUnreadCount() {
         val count = try {
             ModuleServiceUtil.SocialService.socialModuleDBService.getUnreadCountByMessageType()
@@ -145,44 +180,24 @@ class NavBottomBarDelegate(
 
     /** Back to the home tab with no badges, as after logging out. */
     fun reset() {
-        badges.keys.toList().forEach { showBadge(it, null) }
+        tabs.forEach { it.badge.visibility = View.GONE }
         selectTab(TAB_HOME)
     }
 
     fun destroy() {
         listener = null
-        tabs.forEach { it.unregisterBus() }
         (bottomBar as? ViewGroup)?.removeAllViews()
         tabs.clear()
-        badges.clear()
     }
 
     /** text null hides the badge, "" shows a dot, anything else a count. */
     private fun showBadge(position: Int, text: String?) {
-        val tab = tabs.firstOrNull { it.mTabIndex == position } ?: return
-        var badge = badges[position]
+        val badge = tabs.firstOrNull { it.position == position }?.badge ?: return
         if (text == null) {
-            badge?.visibility = View.GONE
+            badge.visibility = View.GONE
             return
         }
-        if (badge == null) {
-            badge = TextView(tab.context).apply {
-                setTextColor(Color.WHITE)
-                textSize = 10f
-                gravity = Gravity.CENTER
-                background = GradientDrawable().apply {
-                    shape = GradientDrawable.RECTANGLE
-                    cornerRadius = 100f
-                    setColor(Color.RED)
-                }
-            }
-            val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            lp.addRule(RelativeLayout.ALIGN_PARENT_TOP)
-            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-            tab.addView(badge, lp)
-            badges[position] = badge
-        }
-        val dotSize = (8 * tab.resources.displayMetrics.density).toInt()
+        val dotSize = (8 * badge.resources.displayMetrics.density).toInt()
         badge.text = text
         badge.minWidth = dotSize
         badge.minHeight = dotSize

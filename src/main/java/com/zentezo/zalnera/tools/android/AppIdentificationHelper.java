@@ -45,13 +45,13 @@ public class AppIdentificationHelper {
             // possibly partial.
             try {
                 json.put("productId", "2081");
-                json.put("packageId", PPChannelProvider.instance.getChannelId(ApplicationContext.getAppContext()));
+                json.put("packageId", PPChannelProvider.getChannelId(ApplicationContext.getAppContext()));
                 json.put("os", "Android");
                 json.put("oaid", oaid);
                 json.put("imei", imei);
                 // An empty or null stored mac falls back to a fresh lookup each call.
                 json.put("mac", (TextUtils.isNullOrEmpty(macAddress) ? PrivacyMethodProcessor.getMacAddress() : macAddress));
-                json.put("ua", PPWebViewUserAgentUtils.instance.getUserAgent(ApplicationContext.getAppContext()));
+                json.put("ua", PPWebViewUserAgentUtils.INSTANCE.getUserAgent(ApplicationContext.getAppContext()));
                 json.put("phoneModel", DeviceIdUtil.getModel());
                 json.put("osVersion", String.format("Android %s", Build.VERSION.RELEASE));
             } catch (Exception e) {
@@ -82,8 +82,8 @@ public class AppIdentificationHelper {
             json.put("macAddr", identityBean.getMacAddr());
 
             // 明文 UA、渠道
-            json.put("attribute_ua", PPWebViewUserAgentUtils.instance.getUserAgent(ApplicationContext.getAppContext()));
-            json.put("channelId", PPChannelProvider.instance.getChannelId(ApplicationContext.getAppContext()));
+            json.put("attribute_ua", PPWebViewUserAgentUtils.INSTANCE.getUserAgent(ApplicationContext.getAppContext()));
+            json.put("channelId", PPChannelProvider.getChannelId(ApplicationContext.getAppContext()));
         } catch (Exception e) {
             Logz.e(e);
         }

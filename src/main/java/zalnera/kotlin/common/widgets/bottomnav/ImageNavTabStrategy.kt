@@ -85,7 +85,7 @@ class ImageNavTabStrategy : INavTabStrategy {
                 }
                 bottomBarView.mSvgaView.clear()
                 val navIndex = bottomBarView.navIndex
-                val tabData: PPMainPageTabData? = navIndex?.tabData?.tabData
+                val tabData: PPMainPageTabData? = navIndex?.getTabData()?.tabData
                 // Reverting resets the flag and restores the normal selected icon.
                 if (!event.changed) {
                     bottomBarView.hasChangeTab = false
@@ -119,7 +119,7 @@ class ImageNavTabStrategy : INavTabStrategy {
 
     override fun onTabSelected(bottomBarView: NavBottomBarView, isSelected: Boolean) {
         val navIndex = bottomBarView.navIndex
-        val tabData: PPMainPageTabData? = navIndex?.tabData?.tabData
+        val tabData: PPMainPageTabData? = navIndex?.getTabData()?.tabData
         if (bottomBarView.mSvgaView.isAnimating) {
             bottomBarView.mSvgaView.stopAnimation()
         }

@@ -116,7 +116,7 @@ class NavBottomBarView : RelativeLayout {
                 mSvgaView.w()
             }
             mSvgaView.e()
-            val tabData = navIndex?.tabData?.tabData
+            val tabData = navIndex?.getTabData()?.tabData
             // A missing url becomes an empty string so GlideUtils falls back to the default home
             // selected resource.
             val selectedIconUrl: String = tabData?.selectedIconUrl ?: ""
@@ -280,7 +280,7 @@ class NavBottomBarView : RelativeLayout {
     fun bindNavIndex(navIndex: AbsAppNavIndex) {
         this.navIndex = navIndex
 
-        val tabData = navIndex.tabData?.tabData
+        val tabData = navIndex.getTabData()?.tabData
 
         // Tab data is compared by its JSON form, so a rebind with equal content skips renaming,
         // recoloring and the strategy reset. The check is skipped while no data has been bound
@@ -291,7 +291,7 @@ class NavBottomBarView : RelativeLayout {
         this.tabData = tabData
 
         // 名字
-        tabData?.name.orEmpty().ifEmpty { navIndex.title }.let {
+        tabData?.name.orEmpty().ifEmpty { navIndex.getTitle() }.let {
             setTabName(it)
         }
 
@@ -319,7 +319,7 @@ class NavBottomBarView : RelativeLayout {
     fun updateImmersive( isImmersive: Boolean) {
         mImmersive = isImmersive
 
-        val tabData = navIndex?.tabData?.tabData
+        val tabData = navIndex?.getTabData()?.tabData
 
         val immersiveTextColor = if (isImmersive) tabData?.preViewTextColor else tabData?.selectedTextColor
         val defaultTextColor = if (isImmersive) tabData?.preViewTextColor else tabData?.unSelectedTextColor
@@ -375,7 +375,7 @@ class NavBottomBarView : RelativeLayout {
         // framework propagates to children only inside this call.
         super.setSelected(selected)
 
-        val tabData = navIndex?.tabData?.tabData
+        val tabData = navIndex?.getTabData()?.tabData
 
         val immersiveTextColor = if (this.mImmersive) tabData?.preViewTextColor else tabData?.selectedTextColor
         val defaultTextColor = if (this.mImmersive) tabData?.preViewTextColor else tabData?.unSelectedTextColor

@@ -172,7 +172,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
                 if (bottomBarView.mSvgaView.h()) {
                     bottomBarView.mSvgaView.w()
                 }
-                val tabData = bottomBarView.navIndex?.tabData?.tabData
+                val tabData = bottomBarView.navIndex?.getTabData()?.tabData
                 if (!event.changed) {
                     // Tab切回时
                     bottomBarView.hasChangeTab = false
@@ -224,7 +224,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
         bottomBarView: NavBottomBarView,
         isSelected: Boolean
     ) {
-        val tabData = bottomBarView.navIndex?.tabData?.tabData
+        val tabData = bottomBarView.navIndex?.getTabData()?.tabData
         // The current animation is stopped and the view cleared before every reload, so an icon
         // from the previous state never overlaps the new one.
         if (bottomBarView.mSvgaView.h()) {

@@ -16,6 +16,7 @@ public class PPConst {
     public static String channel = PPChannelUtil.getChannelName();
     public static String channelId = PPChannelUtil.getChannelId();
     public static String signKey = "YOUR_SIGN_KEY";
+    public static String appKey = "YOUR_APP_KEY";
     public static String IMAGE_LOADER_APP_KEY = "YOUR_IMAGE_LOADER_APP_KEY";
     public static String CLOUD_CONFIG_PARAM = "YOUR_CLOUD_CONFIG_PARAM";
     public static String userAgent = "CylaVik/" + getAppVersionName() + "_build" + getBuildCode() + " NetType/" + getNetworkType() + " Language/" + Locale.getDefault().getLanguage();
