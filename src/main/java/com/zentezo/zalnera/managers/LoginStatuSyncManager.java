@@ -121,10 +121,10 @@ public class LoginStatuSyncManager {
         MethodTracer.i(531);
         switch (action) {
             case 2:
-                ModuleServiceUtil.LoginService.service.logoutByForce(pushGoodBye.getPrompt(),pushGoodBye.getErrorMsg());
+                ModuleServiceUtil.LoginService.loginModuleService.logoutByForce(pushGoodBye.getPrompt(),pushGoodBye.getErrorMsg());
                 break;
             case 3:
-                ModuleServiceUtil.LoginService.service.logoutByFrozen();
+                ModuleServiceUtil.LoginService.loginModuleService.logoutByFrozen();
                 break;
             default:
 

@@ -107,7 +107,7 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
             { response ->
                 MethodTracer.i(62)
                 response.data?.let { responsePopups ->
-                    responsePopups.popups?.forEach { popup ->
+                    responsePopups.popups?.filterNotNull()?.forEach { popup ->
                         when (popup.type) {
                             // Type 2 is the enter-room guide and type 1 is the sign-in popup.
                             // Other types are ignored.

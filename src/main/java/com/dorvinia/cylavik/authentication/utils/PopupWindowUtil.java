@@ -16,8 +16,8 @@ public class PopupWindowUtil {
         int[] anchorLocation = new int[2];
         anchorView.getLocationOnScreen(anchorLocation);
         int anchorHeight = anchorView.getHeight();
-        int screenHeight = ScreenUtils.getScreenHeight(context);
-        int screenWidth = ScreenUtils.getScreenWidth(context);
+        int screenHeight = ViewUtils.getScreenHeight(context);
+        int screenWidth = ViewUtils.getScreenWidth(context);
         // Unspecified measure specs give the popup's natural size before it is shown.
         popupView.measure(0, 0);
         int popupHeight = popupView.getMeasuredHeight();

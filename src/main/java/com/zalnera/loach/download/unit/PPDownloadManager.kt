@@ -317,6 +317,17 @@ object PPDownloadManager {
         }
     }
 
+    /** Whether the download tagged [tag] is running now (not only waiting). */
+    fun isRunningForTag(tag: String?): Boolean {
+        if (tag == null) return false
+        if (downloaderMap == null) {
+            findDownloaderMap()
+        }
+        return synchronized(DownloadManager.getInstance()) {
+            downloaderMap?.containsKey(tag) == true
+        }
+    }
+
     private fun findDownloaderMap() {
         runCatching {
             val field = DownloadManager.getInstance().javaClass.getDeclaredField("mDownloaderMap")

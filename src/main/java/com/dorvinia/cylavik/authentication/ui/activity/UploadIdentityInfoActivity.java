@@ -52,7 +52,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
 
     public static final int BUFFER_SIZE = 512;
     /**
-     * Sentinel for "no resume point". Any other value is matched against StepInfo.g to resume
+     * Sentinel for "no resume point". Any other value is matched against StepInfo.type to resume
      * after that step.
      */
     public static final int DEFAULT_LAST_STEP = -1;
@@ -126,7 +126,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
                             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
                                 if (takePhotoContainer != null && takePhotoContainer.getId() == f.getId()) {
                                     for (Object stepInfo : stepList) {
-                                        if (lastStep == ((StepInfo) stepInfo).g) {
+                                        if (lastStep == ((StepInfo) stepInfo).type) {
                                             currentStep = (StepInfo) stepInfo;
                                             break;
                                         }
@@ -216,9 +216,9 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
     private void applyStep(StepInfo step) {
         // Only the hand-held step turns off the last updateCaptureState flag and shows the demo
         // dialog.
-        boolean isHandUp = step.g == 2;
+        boolean isHandUp = step.type == 2;
         takePhotoFragment.updateCaptureState(step.a, step.b, step.c, step.d, !isHandUp);
-        takePhotoFragment.switchCamera(step.e);
+        takePhotoFragment.switchCamera(step.frontCamera);
         if (isHandUp) {
             showDemoDialog();
         }
@@ -376,7 +376,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
     @Override
     public void onPhotoTake(Bitmap bitmap) {
         Logz.tag(TAG).i("onPhotoTake");
-        boolean isHandUp = currentStep.g == 2;
+        boolean isHandUp = currentStep.type == 2;
         showMakeChoiceFragment();
         hideTakePhotoFragment();
         makeChoiceFragment.showPreview(bitmap, takePhotoFragment.isFacingBackCamera(), isHandUp);
@@ -394,7 +394,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
     @Override
     public void onTakeAgainClick() {
         Logz.tag(TAG).i("onTakeAgainClick");
-        takePhotoFragment.switchCamera(currentStep.e);
+        takePhotoFragment.switchCamera(currentStep.frontCamera);
         hideMakeChoiceFragment();
         showTakePhotoFragment();
         choiceStatusContainer.startAnimation(createSlideAnimation(0.0f, 1.0f));
@@ -412,8 +412,8 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
                 currentStep.b,
                 currentStep.c,
                 currentStep.d,
-                currentStep.e,
-                currentStep.g
+                currentStep.frontCamera,
+                currentStep.type
         );
 
         // Computed before the thread starts, so the presenter's count is read before this upload
@@ -462,7 +462,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
                 outputStream.close();
             }
 
-            StructVERVerifyImage tempImage = new StructVERVerifyImage(step.g, 1, bos.toByteArray());
+            StructVERVerifyImage tempImage = new StructVERVerifyImage(step.type, 1, bos.toByteArray());
 
             Logz.tag(TAG).d("asyncUpload image : " + tempImage);
             presenter.runUpLoadTasks(tempImage);

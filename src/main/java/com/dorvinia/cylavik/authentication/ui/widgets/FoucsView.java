@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.authentication.R;
-import com.dorvinia.cylavik.authentication.utils.ScreenUtils;
+import com.dorvinia.cylavik.authentication.utils.ViewUtils;
 import com.dorvinia.cylavik.authentication.utils.ViewUtils;
 
 /**
@@ -41,7 +41,7 @@ public class FoucsView extends View {
     public FoucsView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //获取屏幕的三分之一宽度，作为View的大小(默认为正方形)
-        size = ScreenUtils.getScreenWidth(context) / 3;
+        size = ViewUtils.getScreenWidth(context) / 3;
 
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -89,7 +89,7 @@ public class MarqueeControlMediumTextView extends AppCompatTextView {
         SpannableStringBuilder builder = new Spanny().append(text == null ? "" : text, new FakeBoldSpan(1.0f));
         // Text with printable characters goes through emoji conversion instead, and then gets no
         // fake bold span.
-        super.setText((!TextUtils.isEmpty(text) && EmojiConversionUtil.getInstance().hasPrintableChar(text.toString())) ? EmojiConversionUtil.getInstance().toEmojiSpannable(text) : builder, type);
+        super.setText((!TextUtils.isEmpty(text) && EmojiConversionUtil.getInstance().containsEmoji(text.toString())) ? EmojiConversionUtil.getInstance().toEmojiSpannable(text) : builder, type);
         MethodTracer.o(76883);
     }
 }

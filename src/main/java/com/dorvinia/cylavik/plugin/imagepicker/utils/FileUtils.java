@@ -125,7 +125,7 @@ public class FileUtils {
      */
     public static File copyFileToImageDir(String newPath, File oldFile) {
         MethodTracer.i(78334);
-        File dir = new File(ImageUtils.imageDirPath);
+        File dir = new File(ImageUtils.cacheDir);
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
                 MethodTracer.o(78334);
@@ -136,7 +136,7 @@ public class FileUtils {
         // Only the part from the last "/" onward is kept, slash included, so "f:/fqf.txt" yields
         // "/fqf.txt", which File resolves inside the image folder. With no "/" lastIndexOf gives
         // -1 and substring(-1) throws, before the try block.
-        File fileto = new File(ImageUtils.imageDirPath, newPath.substring(newPath.lastIndexOf("/")));
+        File fileto = new File(ImageUtils.cacheDir, newPath.substring(newPath.lastIndexOf("/")));
         if (!fileto.exists()) {
             try {
                 fileto.createNewFile();

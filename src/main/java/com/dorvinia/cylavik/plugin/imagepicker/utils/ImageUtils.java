@@ -112,8 +112,8 @@ public class ImageUtils {
         try {
             // The shared CompressKit.maxSideLength is set to the configured timeout value, which is then also
             // used as the pixel size limit below.
-            int newSize = CompressKit.maxSideLength = LzImagePickerImpl.getFunctionConfig().getTimeout();
-            final FunctionConfig config = LzImagePickerImpl.getFunctionConfig();
+            int newSize = CompressKit.maxSideLength = LzImagePickerImpl.getConfig().getTimeout();
+            final FunctionConfig config = LzImagePickerImpl.getConfig();
 
             final List<BaseMedia> imagePathsReduction = new ArrayList<>();
 
@@ -194,8 +194,8 @@ public class ImageUtils {
 
         try {
 
-            int newSize = CompressKit.maxSideLength = LzImagePickerImpl.getFunctionConfig().getMaxWidth();
-            final FunctionConfig config = LzImagePickerImpl.getFunctionConfig();
+            int newSize = CompressKit.maxSideLength = LzImagePickerImpl.getConfig().getMaxWidth();
+            final FunctionConfig config = LzImagePickerImpl.getConfig();
 
             final List<BaseMedia> imagePathsReduction = new ArrayList<>();
 

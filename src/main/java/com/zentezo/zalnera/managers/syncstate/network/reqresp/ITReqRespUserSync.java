@@ -21,12 +21,12 @@ public class ITReqRespUserSync extends ITReqRespBase {
     }
 
     @Override
-    protected ITClientPacket provideRequest() {
+    protected ITClientPacket createClientPacket() {
         return request;
     }
 
     @Override
-    protected ITServerPacket provideResponse() {
+    protected ITServerPacket createServerPacket() {
         return response;
     }
 

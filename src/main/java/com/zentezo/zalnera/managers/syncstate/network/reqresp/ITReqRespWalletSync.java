@@ -22,12 +22,12 @@ public class ITReqRespWalletSync extends ITReqRespBase {
     }
 
     @Override
-    protected ITClientPacket provideRequest() {
+    protected ITClientPacket createClientPacket() {
         return request;
     }
 
     @Override
-    protected ITServerPacket provideResponse() {
+    protected ITServerPacket createServerPacket() {
         return response;
     }
 

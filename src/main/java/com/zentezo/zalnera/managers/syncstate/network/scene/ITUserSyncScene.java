@@ -52,7 +52,7 @@ public class ITUserSyncScene extends ITNetSceneBase implements ResponseHandle {
     }
 
     @Override
-    public int dispatch() {
+    public int startScene() {
         MethodTracer.i(561);
         // Copies the targets and the push config into the shared request just before sending, so
         // changes to the fields made after construction still take effect.
@@ -61,7 +61,7 @@ public class ITUserSyncScene extends ITNetSceneBase implements ResponseHandle {
         if (pushConfig != null) {
             sm.pushConfig = pushConfig;
         }
-        int ret = send(reqResp, this);
+        int ret = doDispatch(reqResp, this);
         MethodTracer.o(561);
         return ret;
     }
@@ -86,12 +86,12 @@ public class ITUserSyncScene extends ITNetSceneBase implements ResponseHandle {
         }catch (Exception e){
             Logz.e(e);
         }
-        endListener.end(errType, errCode, errMsg, this);
+        end.end(errType, errCode, errMsg, this);
         MethodTracer.o(562);
     }
 
     @Override
-    public int getOp() {
+    public int getCmdId() {
         MethodTracer.i(563);
         int op  =reqResp.getOP();
         MethodTracer.o(563);

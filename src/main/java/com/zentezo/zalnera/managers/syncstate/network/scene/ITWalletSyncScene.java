@@ -24,13 +24,13 @@ public class ITWalletSyncScene extends ITNetSceneBase implements ResponseHandle{
     }
 
     @Override
-    public int dispatch() {
+    public int startScene() {
         MethodTracer.i(564);
         // The targets are copied into the shared request just before sending, so changes made
         // after construction are still sent.
         ITRequestWalletSync sm =  (ITRequestWalletSync) reqResp.getRequest();
         sm.targets = targets;
-        int ret = send(reqResp, this);
+        int ret = doDispatch(reqResp, this);
         MethodTracer.o(564);
         return ret;
     }
@@ -42,12 +42,12 @@ public class ITWalletSyncScene extends ITNetSceneBase implements ResponseHandle{
     @Override
     public void onResponse(int netId, int errType, int errCode, String errMsg, ITReqResp resp) {
         MethodTracer.i(565);
-        endListener.end(errType, errCode, errMsg, this);
+        end.end(errType, errCode, errMsg, this);
         MethodTracer.o(565);
     }
 
     @Override
-    public int getOp() {
+    public int getCmdId() {
         MethodTracer.i(566);
         int op  =reqResp.getOP();
         MethodTracer.o(566);

@@ -171,7 +171,7 @@ public class SyncStateBusNetwork implements ITNetSceneEnd {
         MethodTracer.i(540);
         // Scenes whose op is neither code are ignored; the casts below rely on each op matching
         // its scene class.
-        switch (scene.getOp()) {//目前会处理两个request 第一个时同步钱包 第二个是同步其它信息
+        switch (scene.getCmdId()) {//目前会处理两个request 第一个时同步钱包 第二个是同步其它信息
 
             case 12289: {
                 // 钱包同步
@@ -251,7 +251,7 @@ public class SyncStateBusNetwork implements ITNetSceneEnd {
                                     // Target 7 notifies only when the message is present, and then
                                     // uses rcode for success.
                                     if (response.hasLastActiveMessage()) {
-                                        ISocialModuleService socialModuleService = ModuleServiceUtil.SocialService.service;
+                                        ISocialModuleService socialModuleService = ModuleServiceUtil.SocialService.socialModuleService;
                                         if (null != socialModuleService) {
                                             socialModuleService.updateActiveMessage(response.getLastActiveMessage());
                                         }
