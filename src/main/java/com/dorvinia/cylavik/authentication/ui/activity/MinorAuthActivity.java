@@ -99,7 +99,6 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthCont
                     getResources().getString(R.string.authentication_account_identity_dialog_title_cancel_authorize_now),
                     () -> {
                         finish();
-                        return null;
                     });
         } else {
             finish();
@@ -117,7 +116,7 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthCont
         presenter = new MinorAuthPresenter(this);
         presenter.onCreate();
         StatusBarUtil.setTransparentStatusBar(this);
-        StatusBarUtil.setLightStatusBar(this);
+        StatusBarUtil.setLightStatusBar(this, true);
         setContentView(R.layout.authentication_activity_minor_auth);
         takePhotoContainer = findViewById(R.id.take_photo_fragment);
         makeChoiceAndStatusContainer = findViewById(R.id.make_choice_and_status_fragment);

@@ -75,7 +75,7 @@ public class ActionEngine implements IActionService {
 
     private void gotoHomeActivity(Context context) {
         MethodTracer.i(2112);
-        JumpHomePageHelper.jumpToHomePage(context);
+        JumpHomePageHelper.startHomePage(context);
         MethodTracer.o(2112);
     }
 
