@@ -30,7 +30,7 @@ class BitmapShowOnFragmentCreated extends FragmentManager.FragmentLifecycleCallb
             // true only when stepType is 5.
             activity.header.post(() -> {
                 MethodTracer.i(65866);
-                activity.makeChoicePhotoFragment.setPhoto(bitmap, activity.currentStep.displayMode, activity.currentStep.stepType == 5);
+                activity.makeChoicePhotoFragment.showPreview(bitmap, activity.currentStep.frontCamera, activity.currentStep.type == 5);
                 MethodTracer.o(65866);
             });
         }

@@ -217,7 +217,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
         // Only the hand-held step turns off the last updateCaptureState flag and shows the demo
         // dialog.
         boolean isHandUp = step.type == 2;
-        takePhotoFragment.updateCaptureState(step.a, step.b, step.c, step.d, !isHandUp);
+        takePhotoFragment.updateCaptureState(step.tipRes, step.progressRes, step.correctDemoRes, step.errorDemoRes, !isHandUp);
         takePhotoFragment.switchCamera(step.frontCamera);
         if (isHandUp) {
             showDemoDialog();
@@ -408,10 +408,10 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
     public void onUseClick(Bitmap bitmap) {
         Logz.tag(TAG).d("onUseClick");
         //新建一份数据提供给子线程
-        final StepInfo currentStepInfo = new StepInfo(currentStep.a,
-                currentStep.b,
-                currentStep.c,
-                currentStep.d,
+        final StepInfo currentStepInfo = new StepInfo(currentStep.tipRes,
+                currentStep.progressRes,
+                currentStep.correctDemoRes,
+                currentStep.errorDemoRes,
                 currentStep.frontCamera,
                 currentStep.type
         );

@@ -311,7 +311,7 @@ public class ActionEngine implements IActionService {
                     // A null player service means entering is not possible. A confirm dialog needs
                     // a BaseActivity host; any other context falls back to a toast.
                     if (context instanceof BaseActivity) {
-                        Dialog dialog = CommonDialog.createConfirmDialog(context,
+                        Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(context,
                                 context.getString(R.string.warm_tips),
                                 context.getString(R.string.live_call_cant_not_enter_others),
                                 context.getString(R.string.confirm_another),
