@@ -11,6 +11,7 @@ import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetNewPushConfig;
 import com.dorvinia.cylavik.app.AccountStorageManager;
 import com.dorvinia.cylavik.app.SessionDBManager;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
 import com.dorvinia.cylavik.base.services.coreservices.IOnNetworkChange;
 import com.dorvinia.cylavik.cdn.checker.CdnProfileUtils;
 import com.dorvinia.cylavik.common.base.models.file.FileModel;
@@ -66,7 +67,10 @@ public class CylaVikCore {
 
    public static void clearSessionDb() {
       MethodTracer.i(1064);
-      SessionDBManager.getInstance().clearSession();
+      SessionDBHelper sessionHelper = SessionDBManager.get().helper();
+      if (sessionHelper != null) {
+         sessionHelper.logout();
+      }
       MethodTracer.o(1064);
    }
 
@@ -221,7 +225,7 @@ public class CylaVikCore {
       ModuleServiceUtil.LiveService.firstChargeService.homePendantReset();
       NotificationUtils.clearNotifications();
       if (LoginUserInfoUtil.isSessionActive()) {
-         ITNetNewPushConfig.instance.unsubscribeTopic2("GLOBAL_ROMA_TOPIC_" + LoginUserInfoUtil.getUserId());
+         ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("GLOBAL_ROMA_TOPIC_" + LoginUserInfoUtil.getUserId());
          LoginUserInfoUtil.clearSession();
       }
 

@@ -114,6 +114,10 @@ object LoginUserInfoUtil {
         if (!isLoggedIn()) return
         LzSession.getUserHelper()?.setValueSync(key, value)
     }
+    /** A user id is stored but its session key is not. */
+    @JvmStatic
+    fun isSessionKeyMissing(): Boolean = getUserId() > 0 && getSessionToken().isEmpty()
+
     @JvmStatic
     fun clearSession() {
         LzSession.getUserHelper()?.logout()

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zentezo.component.basetool.network.ConnectivityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtils;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.managers.AppCloudTestManager;
 import com.zentezo.zalnera.managers.AppsSatisticsTimeManager;
@@ -409,7 +409,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         // Only real user ids subscribe. A logged-out user id of 0 or less would produce a
         // meaningless topic.
         if (userId > 0) {
-            ITNetNewPushConfig.instance.subscribeTopic("GLOBAL_ROMA_TOPIC_" + userId);
+            ITNetNewPushConfig.INSTANCE.subscribeTopic2("GLOBAL_ROMA_TOPIC_" + userId);
         }
         NotificationCenter.getInstance().postNotification("pp_dismiss_login_start");
         // The splash-ad check is scheduled last, after the bottom nav and float screen exist. Its
@@ -584,7 +584,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             return;
         }
         startupTasksDone = true;
-        NotificationGuideManager.INSTANCE.registerLifecycleCallbacks(getApplication());
+        NotificationGuideManager.INSTANCE.registerActivityLifecycleCallbacks(getApplication());
         markFirstHomeEntry();
         checkVersionUpdateOnStart();
         loadSplashAdMaterial();
@@ -823,7 +823,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             } else if (state == 0) {
                 // A lost event is ignored while connectivity still reports a connection, such as
                 // when one of several networks drops.
-                if (ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
+                if (ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext())) {
                     // 仍有可用网络时不处理
                     MethodTracer.o(1406);
                     return;
@@ -1680,7 +1680,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
                 ModuleServiceUtil.MiniGameService.miniGameModuleService.updateSealToken();
                 long userId = LoginUserInfoUtil.getUserId();
                 if (userId > 0) {
-                    ITNetNewPushConfig.instance.subscribeTopic("GLOBAL_ROMA_TOPIC_" + userId);
+                    ITNetNewPushConfig.INSTANCE.subscribeTopic2("GLOBAL_ROMA_TOPIC_" + userId);
                 }
             }
             if ("notifiLogOutOk".equals(key)) {
@@ -1763,7 +1763,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
 
             public Boolean updateCertification() {
                 MethodTracer.i(1403);
-                LoginUserInfoUtil.updateUserInfo(1002, certification.getCertificationType());
+                LoginUserInfoUtil.setSessionValue(1002, certification.getCertificationType());
                 Boolean result = Boolean.TRUE;
                 MethodTracer.o(1403);
                 return result;
