@@ -341,7 +341,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         // Session data is loaded on the task executor with high priority, so the first frame is
         // not blocked.
         MyTaskExecutor.INSTANCE.executeWithPriority(this::initSessionData, Priority.HIGH);
-        BootTaskManager.getInstance().sendEvent("BOOT_ENTER_HOME");
+        BootTaskManager.get().sendEvent("BOOT_ENTER_HOME");
         GdtActionManager.INSTANCE.release();
         showUETMenuIfDebug();
         MethodTracer.o(1416);
@@ -358,7 +358,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         //观察个人中心红点
         LiveControlMoreRedTipFlowManager.collectRedDot(
                 this,
-                LiveControlMoreRedTipFlowManager.getInstance().getMineItemRedDot(),
+                LiveControlMoreRedTipFlowManager.getMineItemRedDot(),
                 visible -> {
                     // The delegate may not exist yet if the red-dot flow emits before initView has
                     // run.
@@ -1580,7 +1580,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         if (PPCloudConfigUtils.INSTANCE.isVerifySessionKeyLogEnabled() && LoginUserInfoUtil.isSessionKeyMissing() &&
                 (System.currentTimeMillis() - lastSessionCheckTime) > NavBarActivity.VERIFY_SESSION_KEY_INTERVAL_TIME) {
             lastSessionCheckTime = System.currentTimeMillis();
-            PPCommonLogServiceProvider.getInstance().getLogin().ir("isSessionKeyEmptyButUidExist", "sessionKey为空！");
+            PPCommonLogServiceProvider.get().getLogin().ir("isSessionKeyEmptyButUidExist", "sessionKey为空！");
         }
         MethodTracer.o(1444);
     }
@@ -1784,7 +1784,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             // Visibility is recomputed from currentTab using the same rule as
             // updateFloatScreenForTab.
             boolean canPlay = (currentTab == NavBottomBarDelegate.Companion.getTAB_HOME() || currentTab == NavBottomBarDelegate.Companion.getTAB_TREND_SQUARE());
-            PPCommonLogServiceProvider.getInstance().getFloatScreen().i("首页飘屏是否可播放：" + canPlay);
+            PPCommonLogServiceProvider.get().getFloatScreen().i("首页飘屏是否可播放：" + canPlay);
             if (canPlay) {
                 showFloatScreen();
             } else {

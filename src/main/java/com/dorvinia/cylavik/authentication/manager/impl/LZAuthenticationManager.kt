@@ -124,6 +124,7 @@ object LZAuthenticationManager {
      * The manifest meta-data value replaces any scheme set earlier; lookup failures are swallowed,
      * and an empty scheme then throws.
      */
+    @JvmStatic
     fun initScheme(context: Context) {
         MethodTracer.i(82691);
         try {
@@ -230,7 +231,8 @@ object LZAuthenticationManager {
         MethodTracer.o(82694);
     }
 
-    internal fun notifyEndAuthProcess(isAbortProcess: Boolean) {
+    @JvmStatic
+    fun notifyEndAuthProcess(isAbortProcess: Boolean) {
         MethodTracer.i(82696);
         endAuthProcessListener?.let { it.onEndAuthProcess(isAbortProcess) }
         MethodTracer.o(82696);

@@ -94,7 +94,7 @@ class ZhiMaParameterCallback implements IZhiMaParameterListener {
                 Logz.tag("EntryAuthPresenter").i("支付宝人脸认证-权限同意");
                 // The presenter is the FaceVerifyCallback, so the SDK result comes back through
                 // onVerifyResponse.
-                AuthBusinessManager.getInstance().startThirdPartyVerify(presenter.viewProxy.getActivity(), presenter.returnUrl, presenter);
+                AuthBusinessManager.get().startThirdPartyVerify(presenter.viewProxy.getActivity(), presenter.returnUrl, presenter);
                 MethodTracer.o(64229);
             }).start();
         }

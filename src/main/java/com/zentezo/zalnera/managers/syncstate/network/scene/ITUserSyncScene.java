@@ -76,7 +76,7 @@ public class ITUserSyncScene extends ITNetSceneBase implements ResponseHandle {
                 // The 0x99 rcode is only logged with both uids; handleKickOut is called for every
                 // rcode that reaches here.
                 if (reqResp.fetchResponse().responseUserSync.getRcode() == 0x99){
-                    PPCommonLogServiceProvider.getInstance().getLogin().w(
+                    PPCommonLogServiceProvider.get().getLogin().w(
                             "ResponseLiveMainData error = 0x99, 账号被踢出, headerUid = "
                                     + PBHelper.buildHead().getUid() + ", uid = " +
                                     LoginUserInfoUtil.getUserId());
