@@ -371,7 +371,7 @@ public class H5DialogWebViewActivity extends JSWebViewActivity {
             LFileChooserParams fileChooserParams) {
         MethodTracer.i(2142);
         // Returns true, so the web view leaves the file choice to LtWebViewFileChooser.
-        LtWebViewFileChooser.obtainFor(this).showFileChooser(filePathCallback, fileChooserParams);
+        LtWebViewFileChooser.with(this).showFileChooser(filePathCallback, fileChooserParams);
         MethodTracer.o(2142);
         return true;
     }

@@ -299,7 +299,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
             @Override
             public boolean onShowFileChooser(LWebView webView, ValueCallback<Uri[]> filePathCallback, LFileChooserParams fileChooserParams) {
                 MethodTracer.i(1895);
-                LtWebViewFileChooser.create(WebViewActivity.this).openFileChooser(filePathCallback, fileChooserParams);
+                LtWebViewFileChooser.with(WebViewActivity.this).showFileChooser(filePathCallback, fileChooserParams);
                 MethodTracer.o(1895);
                 // Returning true tells the WebView that the chooser takes ownership of
                 // filePathCallback.
@@ -335,7 +335,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                     MethodTracer.o(1897);
                 }
             });
-            ShareBuriedPointServiceProvider.getInstance20().reportEeShareEntrance();
+            ShareBuriedPointServiceProvider.get().reportEeShareEntrance();
         }
 
         // In full-screen mode the WebView fills the whole layout. The header floats over it below
