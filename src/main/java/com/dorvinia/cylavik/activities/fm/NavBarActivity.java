@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zentezo.component.basetool.network.ConnectivityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtils;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.managers.AppCloudTestManager;
 import com.zentezo.zalnera.managers.AppsSatisticsTimeManager;
@@ -341,7 +341,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         // Session data is loaded on the task executor with high priority, so the first frame is
         // not blocked.
         MyTaskExecutor.INSTANCE.executeWithPriority(this::initSessionData, Priority.HIGH);
-        BootTaskManager.getInstance().sendEvent("BOOT_ENTER_HOME");
+        BootTaskManager.get().sendEvent("BOOT_ENTER_HOME");
         GdtActionManager.INSTANCE.release();
         showUETMenuIfDebug();
         MethodTracer.o(1416);
@@ -358,7 +358,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         //观察个人中心红点
         LiveControlMoreRedTipFlowManager.collectRedDot(
                 this,
-                LiveControlMoreRedTipFlowManager.getInstance().getMineItemRedDot(),
+                LiveControlMoreRedTipFlowManager.getMineItemRedDot(),
                 visible -> {
                     // The delegate may not exist yet if the red-dot flow emits before initView has
                     // run.
@@ -409,7 +409,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         // Only real user ids subscribe. A logged-out user id of 0 or less would produce a
         // meaningless topic.
         if (userId > 0) {
-            ITNetNewPushConfig.instance.subscribeTopic("GLOBAL_ROMA_TOPIC_" + userId);
+            ITNetNewPushConfig.INSTANCE.subscribeTopic2("GLOBAL_ROMA_TOPIC_" + userId);
         }
         NotificationCenter.getInstance().postNotification("pp_dismiss_login_start");
         // The splash-ad check is scheduled last, after the bottom nav and float screen exist. Its
@@ -584,7 +584,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             return;
         }
         startupTasksDone = true;
-        NotificationGuideManager.INSTANCE.registerLifecycleCallbacks(getApplication());
+        NotificationGuideManager.INSTANCE.registerActivityLifecycleCallbacks(getApplication());
         markFirstHomeEntry();
         checkVersionUpdateOnStart();
         loadSplashAdMaterial();
@@ -823,7 +823,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             } else if (state == 0) {
                 // A lost event is ignored while connectivity still reports a connection, such as
                 // when one of several networks drops.
-                if (ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
+                if (ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext())) {
                     // 仍有可用网络时不处理
                     MethodTracer.o(1406);
                     return;
@@ -1580,7 +1580,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         if (PPCloudConfigUtils.INSTANCE.isVerifySessionKeyLogEnabled() && LoginUserInfoUtil.isSessionKeyMissing() &&
                 (System.currentTimeMillis() - lastSessionCheckTime) > NavBarActivity.VERIFY_SESSION_KEY_INTERVAL_TIME) {
             lastSessionCheckTime = System.currentTimeMillis();
-            PPCommonLogServiceProvider.getInstance().getLogin().ir("isSessionKeyEmptyButUidExist", "sessionKey为空！");
+            PPCommonLogServiceProvider.get().getLogin().ir("isSessionKeyEmptyButUidExist", "sessionKey为空！");
         }
         MethodTracer.o(1444);
     }
@@ -1680,7 +1680,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
                 ModuleServiceUtil.MiniGameService.miniGameModuleService.updateSealToken();
                 long userId = LoginUserInfoUtil.getUserId();
                 if (userId > 0) {
-                    ITNetNewPushConfig.instance.subscribeTopic("GLOBAL_ROMA_TOPIC_" + userId);
+                    ITNetNewPushConfig.INSTANCE.subscribeTopic2("GLOBAL_ROMA_TOPIC_" + userId);
                 }
             }
             if ("notifiLogOutOk".equals(key)) {
@@ -1763,7 +1763,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
 
             public Boolean updateCertification() {
                 MethodTracer.i(1403);
-                LoginUserInfoUtil.updateUserInfo(1002, certification.getCertificationType());
+                LoginUserInfoUtil.setSessionValue(1002, certification.getCertificationType());
                 Boolean result = Boolean.TRUE;
                 MethodTracer.o(1403);
                 return result;
@@ -1784,7 +1784,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             // Visibility is recomputed from currentTab using the same rule as
             // updateFloatScreenForTab.
             boolean canPlay = (currentTab == NavBottomBarDelegate.Companion.getTAB_HOME() || currentTab == NavBottomBarDelegate.Companion.getTAB_TREND_SQUARE());
-            PPCommonLogServiceProvider.getInstance().getFloatScreen().i("首页飘屏是否可播放：" + canPlay);
+            PPCommonLogServiceProvider.get().getFloatScreen().i("首页飘屏是否可播放：" + canPlay);
             if (canPlay) {
                 showFloatScreen();
             } else {

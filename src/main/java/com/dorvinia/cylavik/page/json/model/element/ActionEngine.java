@@ -75,7 +75,7 @@ public class ActionEngine implements IActionService {
 
     private void gotoHomeActivity(Context context) {
         MethodTracer.i(2112);
-        JumpHomePageHelper.jumpToHomePage(context);
+        JumpHomePageHelper.startHomePage(context);
         MethodTracer.o(2112);
     }
 
@@ -311,7 +311,7 @@ public class ActionEngine implements IActionService {
                     // A null player service means entering is not possible. A confirm dialog needs
                     // a BaseActivity host; any other context falls back to a toast.
                     if (context instanceof BaseActivity) {
-                        Dialog dialog = CommonDialog.createConfirmDialog(context,
+                        Dialog dialog = CommonDialog.createConfirmDialogWithCancelFlag(context,
                                 context.getString(R.string.warm_tips),
                                 context.getString(R.string.live_call_cant_not_enter_others),
                                 context.getString(R.string.confirm_another),
