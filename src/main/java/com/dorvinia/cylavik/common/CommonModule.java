@@ -21,7 +21,7 @@ public class CommonModule {
         MethodTracer.i(1832);
         MyTaskExecutor.INSTANCE.postToMain(() -> {
             MethodTracer.i(1834);
-            MarketTokenShareListener listener = MarketTokenShareListener.INSTANCE;
+            MarketTokenShareListener listener = MarketTokenShareListener.instance;
             if (!TextUtils.isEmpty(listener.getShareCode())) {
                 String text = listener.getShareCode();
                 LizhiClipboardManager.getInstance().copyText(text);

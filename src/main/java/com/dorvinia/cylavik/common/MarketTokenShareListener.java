@@ -41,7 +41,7 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
         boolean isFirstUpload = isFirstUpload();
         // The flag is cleared on the first clipboard check, whether or not the text matches, so
         // only the first inspected clip can ever trigger an upload.
-        SharedPreferencesUtils.putBoolean3("key_upload_market_token", false);
+        SharedPreferencesUtils.setBoolean3("key_upload_market_token", false);
         if (item == null || item.getText() == null || !isFirstUpload) {
             MethodTracer.o(1848);
             return false;
@@ -90,8 +90,8 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
 
         // Device id and IP are read on the scheduler thread rather than on the caller's thread.
         Observable.just(bean)
-                .X(Schedulers.c())
-                .K(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Function<MarketBean, MarketBean>() {
                     @Override
                     public MarketBean apply(MarketBean bean) {
@@ -106,8 +106,8 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
                         return bean;
                     }
                 })
-                .K(Schedulers.c())
-                .S(new Consumer<MarketBean>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<MarketBean>() {
                     @Override
                     public void accept(MarketBean bean) {
                         MethodTracer.i(1838);
@@ -163,11 +163,11 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
                         return rsp;
                     }
                 })
-                .K(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPUploadData>() {
 
                     @Override
-                    public void onUploadSuccess(ZalneRaBusiness.ResponsePPUploadData responsePPUploadData) {
+                    public void handleNext(ZalneRaBusiness.ResponsePPUploadData responsePPUploadData) {
                         MethodTracer.i(1842);
 
                         Logz.tag("MarketTokenShareListener").i("上报成功");

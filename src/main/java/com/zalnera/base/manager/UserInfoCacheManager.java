@@ -11,7 +11,7 @@ import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage;
 
 import java.util.List;
 
-import kotlinx.atomicfu.AtomicInt;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Process-wide holder of two LRU caches, one of users keyed by user id and one of relations keyed
@@ -22,7 +22,7 @@ public class UserInfoCacheManager {
     private static UserInfoCacheManager instance;
 
     public final String logTag = "UserInfoCacheManager";
-    private AtomicInt counter = new AtomicInt(0);
+    private AtomicInteger counter = new AtomicInteger(0);
     private LruCache userCache;
     private LruCache relationCache;
 

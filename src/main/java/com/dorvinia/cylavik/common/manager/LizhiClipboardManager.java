@@ -234,16 +234,16 @@ public class LizhiClipboardManager{
             MethodTracer.i(1869);
             // The seed value is ignored; it only starts the chain so getClipData runs off the main
             // thread and the result is delivered on the main thread.
-            Observable.H("")
-                    .X(Schedulers.c())
-                    .K(Schedulers.c())
+            Observable.just("")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .I((Function<String, ClipData.Item>) text -> {
                         MethodTracer.i(1871);
                         ClipData.Item item = getInstance().getClipData();
                         MethodTracer.o(1871);
                         return item;
                     })
-                    .K(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .S((Consumer<ClipData.Item>) item -> {
                         MethodTracer.i(1870);
                         getInstance().dispatchItem(item);
@@ -359,7 +359,7 @@ public class LizhiClipboardManager{
             if (LizhiClipboardManager.getInstance().isEnabled()) {
                 // No clipboard access until the privacy agreement is accepted; the flag is still
                 // cleared below.
-                if (PrivacyUtil.isPrivacyAccepted()) {
+                if (PrivacyUtil.isPrivacyAgreed()) {
                     LizhiClipboardManager.getInstance().dispatchClipData();
                 }
             }

@@ -130,7 +130,7 @@ object OffLinePackageManager : IOffLinePackageManager {
 
     override fun getOffLinePackage(activity: Activity, url: String?): String {
         MethodTracer.i(101992)
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmptyOrNull(url)) {
             MethodTracer.o(101992)
             return ""
         }
@@ -181,12 +181,12 @@ object OffLinePackageManager : IOffLinePackageManager {
                     val filePrefix = String.format("file://%s%s", path.absolutePath, it.version)
                     builder.append(filePrefix)
                     Logz.tag("OffLinePackageManager").i("query:%s", query)
-                    if (!TextUtils.isEmpty(query)) {
+                    if (!TextUtils.isEmptyOrNull(query)) {
                         builder.append("?")
                         builder.append(query)
                     }
                     Logz.tag("OffLinePackageManager").i("fragment:%s", fragment)
-                    if (!TextUtils.isEmpty(fragment)) {
+                    if (!TextUtils.isEmptyOrNull(fragment)) {
                         builder.append("#")
                         builder.append(fragment)
                     }
@@ -235,7 +235,7 @@ object OffLinePackageManager : IOffLinePackageManager {
      */
     fun findPackageByUrl(url: String?): OffLinePackageData? {
         MethodTracer.i(101993)
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmptyOrNull(url)) {
             MethodTracer.o(101993)
             return null
         }

@@ -55,7 +55,7 @@ public class FileUtils extends Environment {
                 return false;
             }
         } catch (Exception e) {
-            Ln.d(e);
+            Ln.debugThrowable(e);
         }
         MethodTracer.o(55460);
         return false;

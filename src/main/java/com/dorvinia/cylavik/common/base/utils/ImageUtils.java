@@ -301,7 +301,7 @@ public class ImageUtils {
                 bitmap2 = BitmapFactory.decodeStream(imageStream, null, options);
                 Logz.d("Successfully decoded %d x %d bitmap using scale = %d", width, height, sampleSize);
             } catch (OutOfMemoryError ex) {
-                Logz.x0(ex, "OutOfMemoryError: Cannot decode bitmap -- original dimensions = %d x %d, scale = %d, "
+                Logz.e(ex, "OutOfMemoryError: Cannot decode bitmap -- original dimensions = %d x %d, scale = %d, "
                         + "attempting to downsample even more ...", width, height, sampleSize);
                 System.gc();
                 sampleSize *= 2;
@@ -418,7 +418,7 @@ public class ImageUtils {
             outputStream = new FileOutputStream(tempFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
         } catch (Exception e) {
-            Logz.x0(e, "Unable to pre-scale and rotate image. Returning original ...");
+            Logz.e(e, "Unable to pre-scale and rotate image. Returning original ...");
         } finally {
             IoUtils.closeQuietly(outputStream);
         }
@@ -442,7 +442,7 @@ public class ImageUtils {
             outputStream = new FileOutputStream(tempFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
         } catch (Exception e) {
-            Logz.x0(e, "Unable to pre-scale and rotate image. Returning original ...");
+            Logz.e(e, "Unable to pre-scale and rotate image. Returning original ...");
             return imageFile;
         } finally {
             IoUtils.closeQuietly(outputStream);
@@ -697,7 +697,7 @@ public class ImageUtils {
                 //文件名需要唯一,如果存在先删除
                 File file = new File(FileManager.getInstance().getPictureDir() + "acme_img_" + UUID.randomUUID() + "_.png");
                 // 首先保存图片
-                FileUtils.deleteIfExists(file.getAbsolutePath());
+                FileUtils.deleteFileAt(file.getAbsolutePath());
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
                 //添加到媒体库
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), text, null);

@@ -9,7 +9,7 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
 
-import com.zentezo.component.basetool.algorithm.Md5Util;
+import com.dorvinia.cylavik.sdk.platformtools.Md5Util;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
@@ -94,7 +94,7 @@ public class PPMobileUtils {
                     if (signatures != null) {
                         for (Signature signature : signatures) {
                             if (signature != null) {
-                                String md5 = Md5Util.getBytesMD5String(signature.toByteArray());
+                                String md5 = Md5Util.getBytesMd5(signature.toByteArray());
                                 Logz.tag("MobileUtils").i("sign md5 contain %s", md5);
                                 info.md5List.add(md5);
                                 if (isSignatureMatch(context, md5)) {
@@ -107,7 +107,7 @@ public class PPMobileUtils {
                     PackageInfo pInfo = PrivacyMethodProcessor.getPackageInfo(context.getPackageManager(), context.getPackageName(), PackageManager.GET_SIGNATURES);
                     // Before API 28 only the first signature is checked. Its result, true or
                     // false, is cached.
-                    String md5 = Md5Util.getBytesMD5String(pInfo.signatures[0].toByteArray());
+                    String md5 = Md5Util.getBytesMd5(pInfo.signatures[0].toByteArray());
                     info.md5List.add(md5);
                     signatureVerified = isSignatureMatch(context, md5);
                     Logz.tag("MobileUtils").i("sign md5 is %s", md5);

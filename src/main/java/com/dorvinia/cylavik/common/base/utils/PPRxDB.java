@@ -63,8 +63,8 @@ public class PPRxDB {
                 emitter.onComplete();
                 MethodTracer.o(55614);
             }
-        }).X(Schedulers.e())
-                .K(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
 
         table.subscribe(new Observer<Object>() {
                             @Override
@@ -114,7 +114,7 @@ public class PPRxDB {
             @Override
             public void subscribe(ObservableEmitter emitter){
                 MethodTracer.i(55611);
-                // Runs on the Schedulers.c() scheduler, which differs from the one
+                // Runs on the Schedulers.io() scheduler, which differs from the one
                 // saveDbDataWithLifecycle uses.
                 Object data = listener.getData();
                 // Null is reported through onFail, never onSucceed(null).
@@ -131,14 +131,14 @@ public class PPRxDB {
                 emitter.onComplete();
                 MethodTracer.o(55611);
             }
-        }).X(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
         dispatchGetResult(listener, table);
         MethodTracer.o(55617);
     }
 
     private static void dispatchGetResult(final RxGetDBDataListener listener, Observable table) {
         MethodTracer.i(55618);
-        table.K(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        table.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 

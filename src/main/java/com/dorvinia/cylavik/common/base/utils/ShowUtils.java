@@ -104,7 +104,7 @@ public class ShowUtils {
 
     public static void showPrompt(String message, LZModelsPtlbuf.Prompt helpMsgData, Runnable dismiss) {
         MethodTracer.i(55744);
-        PromptUtil.getInstance().showPrompt(message, helpMsgData, dismiss);
+        PromptUtil.getInstance().postPrompt(message, helpMsgData, ApplicationContext.getAppContext(), dismiss);
         MethodTracer.o(55744);
     }
 
@@ -131,7 +131,7 @@ public class ShowUtils {
         lastToastText = text;
 
         if (text != null && text.length() > 0) {
-            PPToast.instance.showNormal(context, text);
+            PPToast.INSTANCE.showNormal(context, text);
         }
         MethodTracer.o(55727);
     }
@@ -149,7 +149,7 @@ public class ShowUtils {
         lastToastTime = System.currentTimeMillis();
         lastToastText = text;
 
-        PPToast.instance.showNormal(context, text);
+        PPToast.INSTANCE.showNormal(context, text);
         MethodTracer.o(55725);
     }
 
@@ -163,7 +163,7 @@ public class ShowUtils {
             lastToastTime = System.currentTimeMillis();
             lastToastText = text;
 
-            PPToast.instance.showNormal(context, text);
+            PPToast.INSTANCE.showNormal(context, text);
         }
         MethodTracer.o(55726);
     }
@@ -201,7 +201,7 @@ public class ShowUtils {
             lastToastText = text;
             // The type, duration and location values are passed to PPToastConfig as they stand.
             // The returned null is the callback's Unit result.
-            PPToast.instance.showWithConfig(context, text, new Function1<PPToastConfig, Unit>() {
+            PPToast.INSTANCE.showWithConfig(context, text, new Function1<PPToastConfig, Unit>() {
                 @Override
                 public Unit invoke(PPToastConfig ppToastConfig) {
                     MethodTracer.i(55723);

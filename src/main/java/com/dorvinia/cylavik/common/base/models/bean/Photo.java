@@ -146,7 +146,7 @@ public class Photo implements Serializable {
             this.thumb.width = pbPhoto.getThumb().getWidth();
             this.thumb.height = pbPhoto.getThumb().getHeight();
             if (pbPhoto.getThumb().hasImageData()) {
-                saveDataToDisk(pbPhoto.getThumb().getImageData().t());
+                saveDataToDisk(pbPhoto.getThumb().getImageData().toByteArray());
             }
         }
         if (pbPhoto.hasOriginal()) {
@@ -154,7 +154,7 @@ public class Photo implements Serializable {
             this.original.width = pbPhoto.getOriginal().getWidth();
             this.original.height = pbPhoto.getOriginal().getHeight();
             if (pbPhoto.getOriginal().hasImageData()) {
-                saveDataToDisk(pbPhoto.getOriginal().getImageData().t());
+                saveDataToDisk(pbPhoto.getOriginal().getImageData().toByteArray());
             }
         }
     }

@@ -106,7 +106,7 @@ public class ScreenTopMessageView extends RelativeLayout
     }
     // The 250ms delay below matches this animation length, so the callback runs once the slide is
     // done.
-    ObjectAnimator.ofFloat(this, "translationY", new float[] { 0.0F, -getHeight() }).setDuration(250L).k();
+    ObjectAnimator.ofFloat(this, "translationY", new float[] { 0.0F, -getHeight() }).setDuration(250L).start();
     postDelayed(new Runnable()
     {
       public void run()
@@ -158,7 +158,7 @@ public class ScreenTopMessageView extends RelativeLayout
     if (this.listener != null) {
       this.listener.onMessageWillBeShown();
     }
-    ObjectAnimator.ofFloat(this, "translationY", new float[] { -getHeight(), 0.0F }).setDuration(250L).k();
+    ObjectAnimator.ofFloat(this, "translationY", new float[] { -getHeight(), 0.0F }).setDuration(250L).start();
     postDelayed(new Runnable()
     {
       public void run()

@@ -12,6 +12,7 @@ import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.router.mock.IMocker;
 import com.dorvinia.cylavik.common.base.router.provider.live.ILiveCommonModuleService;
+import com.dorvinia.cylavik.common.base.router.provider.live.ILiveCommonModuleService.ILiveMiniPlayerViewListener;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
 import kotlinx.coroutines.flow.Flow;

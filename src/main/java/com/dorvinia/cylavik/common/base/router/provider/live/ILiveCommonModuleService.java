@@ -59,4 +59,13 @@ public interface ILiveCommonModuleService extends IBaseService {
     boolean isRoundPKMode();
     boolean isRoundPkSinging();
     boolean isRoundPkInitiator();
+
+    /** Told when the floating mini player view is attached, detached and set up. */
+    interface ILiveMiniPlayerViewListener {
+        void onAttach();
+
+        void onDetach();
+
+        void onInitialed();
+    }
 }

@@ -43,7 +43,7 @@ public class BaseRxScheduler<T> implements ObservableTransformer<T, T>, SingleTr
         MethodTracer.i(55950);
         // The call order is the same in every overload: subscribeScheduler first, then
         // observeScheduler.
-        Completable completable = upstream.g(subscribeScheduler).d(observeScheduler);
+        Completable completable = upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
         MethodTracer.o(55950);
         return completable;
     }
@@ -51,7 +51,7 @@ public class BaseRxScheduler<T> implements ObservableTransformer<T, T>, SingleTr
     @Override
     public Publisher<T> apply(Flowable<T> upstream) {
         MethodTracer.i(55951);
-        Flowable<T> flowable = upstream.B(subscribeScheduler).q(observeScheduler);
+        Flowable<T> flowable = upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
         MethodTracer.o(55951);
         return flowable;
     }
@@ -59,7 +59,7 @@ public class BaseRxScheduler<T> implements ObservableTransformer<T, T>, SingleTr
     @Override
     public MaybeSource<T> apply(Maybe<T> upstream) {
         MethodTracer.i(55952);
-        Maybe<T> maybeSource = upstream.c(subscribeScheduler).a(observeScheduler);
+        Maybe<T> maybeSource = upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
         MethodTracer.o(55952);
         return maybeSource;
     }
@@ -67,7 +67,7 @@ public class BaseRxScheduler<T> implements ObservableTransformer<T, T>, SingleTr
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
         MethodTracer.i(55953);
-        Observable<T> observable = upstream.X(subscribeScheduler).K(observeScheduler);
+        Observable<T> observable = upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
         MethodTracer.o(55953);
         return observable;
     }
@@ -75,7 +75,7 @@ public class BaseRxScheduler<T> implements ObservableTransformer<T, T>, SingleTr
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
         MethodTracer.i(55954);
-        Single<T> single = upstream.c(subscribeScheduler).a(observeScheduler);
+        Single<T> single = upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
         MethodTracer.o(55954);
         return single;
     }
