@@ -237,14 +237,14 @@ public class LizhiClipboardManager{
             Observable.just("")
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .I((Function<String, ClipData.Item>) text -> {
+                    .map((Function<String, ClipData.Item>) text -> {
                         MethodTracer.i(1871);
                         ClipData.Item item = getInstance().getClipData();
                         MethodTracer.o(1871);
                         return item;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .S((Consumer<ClipData.Item>) item -> {
+                    .subscribe((Consumer<ClipData.Item>) item -> {
                         MethodTracer.i(1870);
                         getInstance().dispatchItem(item);
                         MethodTracer.o(1870);
@@ -359,7 +359,7 @@ public class LizhiClipboardManager{
             if (LizhiClipboardManager.getInstance().isEnabled()) {
                 // No clipboard access until the privacy agreement is accepted; the flag is still
                 // cleared below.
-                if (PrivacyUtil.isPrivacyAgreed()) {
+                if (PrivacyUtil.isPrivacyAccepted()) {
                     LizhiClipboardManager.getInstance().dispatchClipData();
                 }
             }
