@@ -37,7 +37,7 @@ object GlobalHeartManager {
     private val heartTask = Runnable { requestStatus() }
 
     init {
-        serviceClient.config = defaultConfig()
+        serviceClient.config = getIDLConfig()
     }
 
     /**
@@ -59,8 +59,8 @@ object GlobalHeartManager {
 
     private fun requestStatus() {
         val request = RequestLoginStatus()
-        serviceClient.loginStatus(request, object : MethodCallback<ITResponse<ResponseLoginStatus>> {
-            override fun onSuccess(result: ITResponse<ResponseLoginStatus>?) {
+        serviceClient.loginStatus(request, object : MethodCallback<ITResponse<ResponseLoginStatus?>> {
+            override fun onSuccess(result: ITResponse<ResponseLoginStatus?>) {
                 // Only a zero code with a positive requestInterval counts as success. Anything
                 // else goes through the failure path.
                 if (result != null && result.code == 0 && result.data != null && result.data?.requestInterval != null && result.data?.requestInterval!! > 0) {
@@ -79,7 +79,7 @@ object GlobalHeartManager {
                 }
             }
 
-            override fun onError(e: Exception?) {
+            override fun onError(e: Exception) {
                 Logz.tag(tag).e("Global heart error = ${e?.let {
                     it.printStackTrace()
                 }}")

@@ -74,18 +74,18 @@ object PPRomaUploadManager {
     ) {
         commonServiceClient.commonUpload(
             RequestCommonUpload(businessId, fileInfoList),
-            object : MethodCallback<ITResponse<ResponseCommonUpload>> {
-                override fun onError(e: Exception?) {
+            object : MethodCallback<ITResponse<ResponseCommonUpload?>> {
+                override fun onError(e: Exception) {
                     PPCommonLogServiceProvider.get().netUploadLog.i("notifyToServer exception msg=${e?.message}")
                     // A transport error reports every file as failed, with no upload ids.
                     onSuccess?.invoke(false, 0, successTasksSize + failTasksSize, false, emptyList())
                 }
 
-                override fun onSuccess(result: ITResponse<ResponseCommonUpload>?) {
+                override fun onSuccess(result: ITResponse<ResponseCommonUpload?>) {
                     handleResult(result)
                 }
 
-                private fun handleResult(result: ITResponse<ResponseCommonUpload>?) {
+                private fun handleResult(result: ITResponse<ResponseCommonUpload?>?) {
                     val response = result?.data
                     PPCommonLogServiceProvider.get().netUploadLog.i("notifyToServer result=${result?.code} msg=${result?.msg}")
                     // Any prompt in msg is shown before the callbacks run, for both success and
@@ -106,7 +106,7 @@ object PPRomaUploadManager {
     /**
      * 解析响应消息,弹toast功能
      */
-    private fun parseResponseMessage(result: ITResponse<ResponseCommonUpload>?): Boolean {
+    private fun parseResponseMessage(result: ITResponse<ResponseCommonUpload?>?): Boolean {
         val msg = result?.msg
         var isJsonFormat = false
         // A non-empty msg is parsed as a PPPrompt and shown. The result is true only when the

@@ -26,7 +26,7 @@ object LoginUserInfoUtil {
     fun setToken(token: String) {
         // Writes made while logged out are dropped.
         if (!isLoggedIn()) return
-        LzSession.getUserHelper()?.setValueAsync(7, token)
+        LzSession.getUserHelper()?.token = token
     }
 
     @JvmStatic
@@ -60,12 +60,12 @@ object LoginUserInfoUtil {
 
     @JvmStatic
     fun getSessionRawString(): String {
-        return if (!isLoggedIn()) "" else LzSession.getUserHelper()?.getValue(14) as String? ?: ""
+        return if (!isLoggedIn()) "" else LzSession.getUserHelper()?.rawString ?: ""
     }
 
     @JvmStatic
     fun getCached(): Int {
-        return if (!isLoggedIn()) 0 else LzSession.getUserHelper()?.getValueOrDefault(60, 0) as Int? ?: 0
+        return if (!isLoggedIn()) 0 else LzSession.getUserHelper()?.cached ?: 0
     }
 
     /**
@@ -122,7 +122,7 @@ object LoginUserInfoUtil {
     @JvmStatic
     fun setCoin(coin: Int?) {
         if (!isLoggedIn()) return
-        LzSession.getUserHelper()?.setValueAsync(60, coin ?: 0)
+        LzSession.getUserHelper()?.cached = coin ?: 0
     }
 
     private var cachedGender: Int? = null

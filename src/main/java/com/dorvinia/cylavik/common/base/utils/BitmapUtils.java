@@ -515,7 +515,7 @@ public class BitmapUtils {
         File file;
         FileOutputStream out = null;
         try {
-            file = new File(FileModel.c().b() + "zalnera_img_" + System.currentTimeMillis() + ".jpg");
+            file = new File(FileModel.getInstance().getUploadDir() + "zalnera_img_" + System.currentTimeMillis() + ".jpg");
             // Removes an existing file with the same timestamped name before writing.
             if (file.exists()) {
                 file.delete();

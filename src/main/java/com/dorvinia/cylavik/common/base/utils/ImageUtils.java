@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.ColorInt;
 
-import com.dorvinia.cylavik.common.base.models.file.FileManager;
+import com.dorvinia.cylavik.common.base.models.file.FileModel;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.FileUtils;
 import com.dorvinia.cylavik.sdk.platformtools.IoUtils;
@@ -123,7 +123,7 @@ public class ImageUtils {
                     afterHeight = scaledHeight * afterWidth / scaledWidth;
                 }
                 Logz.d("base64ToBytes after %d, %d => %d, %d", width, height, afterWidth, afterHeight);
-                int scalse = ImageSampler.calculateSampleSize(new ImageSize(width, height),
+                int scalse = ImageSizeUtils.computeSampleSize(new ImageSize(width, height),
                         new ImageSize(afterWidth, afterHeight), ViewScaleType.CROP, true);
                 BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                 decodeOptions.inJustDecodeBounds = false;
@@ -411,9 +411,9 @@ public class ImageUtils {
             // returned.
             if (fileName == null) {
                 // 创建一个名为 tmp11aaa2132.tmp 的文件
-                tempFile = File.createTempFile("tmp", null, new File(FileManager.getInstance().getImageCacheDir()));
+                tempFile = File.createTempFile("tmp", null, new File(FileModel.getInstance().getImageCacheDir()));
             } else {
-                tempFile = new File(FileManager.getInstance().getImageCacheDir(), fileName);
+                tempFile = new File(FileModel.getInstance().getImageCacheDir(), fileName);
             }
             outputStream = new FileOutputStream(tempFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
@@ -435,9 +435,9 @@ public class ImageUtils {
         try {
             if (fileName == null) {
                 // 创建一个名为 tmp11aaa2132.tmp 的文件
-                tempFile = File.createTempFile("tmp", null, new File(FileManager.getInstance().getImageCacheDir()));
+                tempFile = File.createTempFile("tmp", null, new File(FileModel.getInstance().getImageCacheDir()));
             } else {
-                tempFile = new File(FileManager.getInstance().getImageCacheDir(), fileName);
+                tempFile = new File(FileModel.getInstance().getImageCacheDir(), fileName);
             }
             outputStream = new FileOutputStream(tempFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
@@ -540,7 +540,7 @@ public class ImageUtils {
         OutputStream outputStream = null;
         try {
             path = new File(
-                    FileManager.getInstance().getTempDir() + "streamapp_img_" + System.currentTimeMillis() + ".jpg");
+                    FileModel.getInstance().getTempDir() + "streamapp_img_" + System.currentTimeMillis() + ".jpg");
 
             // A leftover file with the same millisecond name is removed first. A null bitmap still
             // returns the path, even though no file is written.
@@ -695,7 +695,7 @@ public class ImageUtils {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 //文件名需要唯一,如果存在先删除
-                File file = new File(FileManager.getInstance().getPictureDir() + "acme_img_" + UUID.randomUUID() + "_.png");
+                File file = new File(FileModel.getInstance().getPictureDir() + "acme_img_" + UUID.randomUUID() + "_.png");
                 // 首先保存图片
                 FileUtils.deleteFileAt(file.getAbsolutePath());
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));

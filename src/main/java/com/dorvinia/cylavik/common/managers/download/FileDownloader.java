@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.common.managers.download;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.PPLogUtil;
-import com.dorvinia.cylavik.common.base.utils.PlatformHttpUtils;
+import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.io.File;

@@ -5,6 +5,10 @@ import android.os.Build;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.MobileUtils;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
 /**
  * HTTP helpers of the platform part.
  */
@@ -22,5 +26,34 @@ public final class PlatformHttpUtils {
                 ? MobileUtils.getVersionName(ApplicationContext.getAppContext()) : "";
         return "CylaVik/" + version + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")"
                 + (tag == null || tag.isEmpty() ? "" : " " + tag);
+    }
+
+    /** Reads a connection that openUrlConnection has opened; whatever it throws reaches the caller. */
+    public interface OnUrlConnectionOpenListener {
+        void onUrlConnnectionOpen(HttpURLConnection conn) throws Exception;
+    }
+
+    /**
+     * Opens a GET connection to url with the user agent and the extra request headers, hands it to
+     * the listener, and disconnects once the listener returns or throws.
+     */
+    public static void openUrlConnection(String url, String userAgent, Map<String, String> headers,
+                                         OnUrlConnectionOpenListener listener) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            conn.setConnectTimeout(60 * 1000);
+            conn.setReadTimeout(30 * 1000);
+            if (userAgent != null) {
+                conn.setRequestProperty("User-Agent", userAgent);
+            }
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    conn.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            listener.onUrlConnnectionOpen(conn);
+        } finally {
+            conn.disconnect();
+        }
     }
 }

@@ -27,10 +27,10 @@ public class PreloadScene implements ITNetSceneEnd {
 
     public PreloadScene(int type, ITNetSceneBase scene) {
         // op is read before registering so end() can unregister the same key.
-        this.op = scene.h();
+        this.op = scene.getCmdId();
         this.scene = scene;
-        LZNetCore.a().l(scene);
-        LZNetCore.a().a(type, this);
+        LZNetCore.getQueue().send(scene);
+        LZNetCore.getQueue().addListener(type, this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PreloadScene implements ITNetSceneEnd {
         }
         // Unregisters by the op read at construction, since scene may already be null after
         // release().
-        LZNetCore.a().i(op, this);
+        LZNetCore.getQueue().removeListener(op, this);
         MethodTracer.o(54848);
     }
 

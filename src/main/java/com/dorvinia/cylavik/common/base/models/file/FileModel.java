@@ -75,4 +75,14 @@ public class FileModel {
     public String getFileCacheDir() {
         return dir(CylaVikExternalPath.cachesPath + "files/");
     }
+
+    /** Scaled and rotated copies of picked images. */
+    public String getImageCacheDir() {
+        return dir(CylaVikExternalPath.cachesPath + "image/");
+    }
+
+    /** Images the user saves, before they are added to the media library. */
+    public String getPictureDir() {
+        return dir(storagePath + "picture/");
+    }
 }

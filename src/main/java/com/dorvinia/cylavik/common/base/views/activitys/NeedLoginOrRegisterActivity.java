@@ -43,7 +43,7 @@ public class NeedLoginOrRegisterActivity extends BaseActivity {
      */
     public void intentForLogin() {
         MethodTracer.i(56113);
-        ModuleServiceUtil.LoginService.module.loginEntranceForResult(this, BASE_RETRUN_LOGIN);
+        ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(this, BASE_RETRUN_LOGIN);
         MethodTracer.o(56113);
     }
 
@@ -52,7 +52,7 @@ public class NeedLoginOrRegisterActivity extends BaseActivity {
      */
     public void intentForLogin(int returnCode) {
         MethodTracer.i(56114);
-        ModuleServiceUtil.LoginService.module.loginEntranceForResult(this, returnCode);
+        ModuleServiceUtil.LoginService.loginModuleService.loginEntranceForResult(this, returnCode);
         MethodTracer.o(56114);
     }
 
