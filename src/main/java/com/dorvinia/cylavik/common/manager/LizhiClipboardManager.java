@@ -359,7 +359,7 @@ public class LizhiClipboardManager{
             if (LizhiClipboardManager.getInstance().isEnabled()) {
                 // No clipboard access until the privacy agreement is accepted; the flag is still
                 // cleared below.
-                if (PrivacyUtil.isPrivacyAccepted()) {
+                if (PrivacyUtil.isPrivacyAgreed()) {
                     LizhiClipboardManager.getInstance().dispatchClipData();
                 }
             }

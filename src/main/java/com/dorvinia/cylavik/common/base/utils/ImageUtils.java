@@ -697,7 +697,7 @@ public class ImageUtils {
                 //文件名需要唯一,如果存在先删除
                 File file = new File(FileModel.getInstance().getPictureDir() + "acme_img_" + UUID.randomUUID() + "_.png");
                 // 首先保存图片
-                FileUtils.deleteFileAt(file.getAbsolutePath());
+                FileUtils.deleteFile(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
                 //添加到媒体库
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), text, null);

@@ -18,6 +18,7 @@ import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 
 import java.io.File;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -95,6 +96,24 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
 
         }
         MethodTracer.o(55546);
+    }
+
+    /**
+     * Drops the effect from the waiting queue and cancels its download if one is running; the
+     * download's tag is the effect id.
+     */
+    public static void cancelEffectDownload(long effectId) {
+        LinkedList pending = getInstance().pendingEffects;
+        if (pending != null) {
+            Iterator iterator = pending.iterator();
+            while (iterator.hasNext()) {
+                Object item = iterator.next();
+                if (item instanceof AnimEffect && ((AnimEffect) item).effectId == effectId) {
+                    iterator.remove();
+                }
+            }
+        }
+        DownloadManager.getInstance().delete(String.valueOf(effectId));
     }
 
     /**

@@ -134,7 +134,8 @@ public class AnimEffectStorage implements IAnimEffectStorage {
             db.delete("anim_effect", "effect_id = " + effectId, null);
             AnimEffectCache.removeEffect(effectId);
 
-            LiveWebAnimResDown.deleteEffectRes(effectId);
+            LiveWebAnimResDown.deleteZipFile(effectId);
+            LiveWebAnimResDown.deleteResDir(effectId);
             LiveWebAnimResDown.cancelEffectDownload(effectId);
         }
         MethodTracer.o(55079);

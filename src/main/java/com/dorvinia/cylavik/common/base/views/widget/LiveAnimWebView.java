@@ -1,0 +1,53 @@
+package com.dorvinia.cylavik.common.base.views.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.webkit.WebView;
+
+import com.dorvinia.cylavik.common.base.models.bean.live.LiveAnimEffectRes;
+import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebAnimEffect;
+
+/**
+ * Transparent web view laid over a screen to play a web animation effect; it keeps the effect's
+ * resources so the page can ask for them by key.
+ */
+public class LiveAnimWebView extends WebView {
+
+    private LiveWebAnimEffect effect;
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public LiveAnimWebView(Context context) {
+        super(context);
+        setBackgroundColor(Color.TRANSPARENT);
+        getSettings().setJavaScriptEnabled(true);
+    }
+
+    /** Shows the view and loads the effect's page. */
+    public void loadAnimEffect(LiveWebAnimEffect liveWebAnimEffect) {
+        effect = liveWebAnimEffect;
+        setShowState(true);
+        if (liveWebAnimEffect.url != null) {
+            loadUrl(liveWebAnimEffect.url);
+        }
+    }
+
+    public void setShowState(boolean show) {
+        setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** The resource of the current effect stored under this key, or null. */
+    public LiveAnimEffectRes getAnimEffectRes(String key) {
+        if (effect == null || effect.mLiveAnimEffectResList == null) {
+            return null;
+        }
+        return effect.mLiveAnimEffectResList.get(key);
+    }
+
+    /** Drops the effect and frees the web view; the view is not used afterwards. */
+    public void release() {
+        effect = null;
+        stopLoading();
+        destroy();
+    }
+}
