@@ -208,7 +208,7 @@ class NavBottomBarView : RelativeLayout {
         titleView = titleTv
 
         val iconTv = PPIconFontTextView(context)
-        iconTv.fontType = 2
+        iconTv.setFontType(2)
         iconTv.layoutParams = LinearLayoutCompat.LayoutParams(-2, -2)
         iconTv.setTextColor(unSelectedColor)
         iconTv.textSize = 10f
