@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.ColorInt;
 
-import com.dorvinia.cylavik.common.base.models.file.FileManager;
+import com.dorvinia.cylavik.common.base.models.file.FileModel;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.FileUtils;
 import com.dorvinia.cylavik.sdk.platformtools.IoUtils;
@@ -123,7 +123,7 @@ public class ImageUtils {
                     afterHeight = scaledHeight * afterWidth / scaledWidth;
                 }
                 Logz.d("base64ToBytes after %d, %d => %d, %d", width, height, afterWidth, afterHeight);
-                int scalse = ImageSampler.calculateSampleSize(new ImageSize(width, height),
+                int scalse = ImageSizeUtils.computeSampleSize(new ImageSize(width, height),
                         new ImageSize(afterWidth, afterHeight), ViewScaleType.CROP, true);
                 BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                 decodeOptions.inJustDecodeBounds = false;
@@ -301,7 +301,7 @@ public class ImageUtils {
                 bitmap2 = BitmapFactory.decodeStream(imageStream, null, options);
                 Logz.d("Successfully decoded %d x %d bitmap using scale = %d", width, height, sampleSize);
             } catch (OutOfMemoryError ex) {
-                Logz.x0(ex, "OutOfMemoryError: Cannot decode bitmap -- original dimensions = %d x %d, scale = %d, "
+                Logz.e(ex, "OutOfMemoryError: Cannot decode bitmap -- original dimensions = %d x %d, scale = %d, "
                         + "attempting to downsample even more ...", width, height, sampleSize);
                 System.gc();
                 sampleSize *= 2;
@@ -411,14 +411,14 @@ public class ImageUtils {
             // returned.
             if (fileName == null) {
                 // 创建一个名为 tmp11aaa2132.tmp 的文件
-                tempFile = File.createTempFile("tmp", null, new File(FileManager.getInstance().getImageCacheDir()));
+                tempFile = File.createTempFile("tmp", null, new File(FileModel.getInstance().getImageCacheDir()));
             } else {
-                tempFile = new File(FileManager.getInstance().getImageCacheDir(), fileName);
+                tempFile = new File(FileModel.getInstance().getImageCacheDir(), fileName);
             }
             outputStream = new FileOutputStream(tempFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
         } catch (Exception e) {
-            Logz.x0(e, "Unable to pre-scale and rotate image. Returning original ...");
+            Logz.e(e, "Unable to pre-scale and rotate image. Returning original ...");
         } finally {
             IoUtils.closeQuietly(outputStream);
         }
@@ -435,14 +435,14 @@ public class ImageUtils {
         try {
             if (fileName == null) {
                 // 创建一个名为 tmp11aaa2132.tmp 的文件
-                tempFile = File.createTempFile("tmp", null, new File(FileManager.getInstance().getImageCacheDir()));
+                tempFile = File.createTempFile("tmp", null, new File(FileModel.getInstance().getImageCacheDir()));
             } else {
-                tempFile = new File(FileManager.getInstance().getImageCacheDir(), fileName);
+                tempFile = new File(FileModel.getInstance().getImageCacheDir(), fileName);
             }
             outputStream = new FileOutputStream(tempFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
         } catch (Exception e) {
-            Logz.x0(e, "Unable to pre-scale and rotate image. Returning original ...");
+            Logz.e(e, "Unable to pre-scale and rotate image. Returning original ...");
             return imageFile;
         } finally {
             IoUtils.closeQuietly(outputStream);
@@ -540,7 +540,7 @@ public class ImageUtils {
         OutputStream outputStream = null;
         try {
             path = new File(
-                    FileManager.getInstance().getTempDir() + "streamapp_img_" + System.currentTimeMillis() + ".jpg");
+                    FileModel.getInstance().getTempDir() + "streamapp_img_" + System.currentTimeMillis() + ".jpg");
 
             // A leftover file with the same millisecond name is removed first. A null bitmap still
             // returns the path, even though no file is written.
@@ -695,9 +695,9 @@ public class ImageUtils {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 //文件名需要唯一,如果存在先删除
-                File file = new File(FileManager.getInstance().getPictureDir() + "acme_img_" + UUID.randomUUID() + "_.png");
+                File file = new File(FileModel.getInstance().getPictureDir() + "acme_img_" + UUID.randomUUID() + "_.png");
                 // 首先保存图片
-                FileUtils.deleteIfExists(file.getAbsolutePath());
+                FileUtils.deleteFile(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
                 //添加到媒体库
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), text, null);
