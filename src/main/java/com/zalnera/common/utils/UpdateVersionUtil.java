@@ -251,7 +251,7 @@ public class UpdateVersionUtil {
             Intent intent = DownloadNewVersionActivity.intentFor(context, url, UpdateVersionUtil.this.updateType, version, info);
 
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            Notification.Builder builder = NotificationChannelConfig.getInstance(context)
+            Notification.Builder builder = NotificationChannelConfig.createNotificationBuilder(context)
                     .setSmallIcon(R.drawable.notify_icon)
                     .setContentTitle(context.getString(R.string.notification_downloading_title,context.getString(R.string.app_name)))
                     .setContentText(context.getString(R.string.notification_download_failed_msg))
@@ -269,7 +269,7 @@ public class UpdateVersionUtil {
             if (progress < 1f) {
                 Intent intent = ModuleServiceUtil.HostService.hostModuleService.getLauchIntent(context);
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = NotificationChannelConfig.getInstance(context)
+                notification = NotificationChannelConfig.createNotificationBuilder(context)
                         .setSmallIcon(R.drawable.notify_icon)
                         .setContentTitle(context.getString(R.string.notification_downloading_title, context.getString(R.string.app_name)))
                         .setContentText(context.getString(R.string.notification_downloading_msg, (int) (progress * 100) + "%"))
@@ -279,7 +279,7 @@ public class UpdateVersionUtil {
             } else if(!ModuleServiceUtil.LiveService.livePlayerService.isLiving()){// 直播中不处理安装
                 Intent intent = buildInstallIntent(filePath);
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = NotificationChannelConfig.getInstance(context)
+                notification = NotificationChannelConfig.createNotificationBuilder(context)
                         .setSmallIcon(R.drawable.notify_icon)
                         .setContentTitle(context.getString(R.string.notification_downloading_title, context.getString(R.string.app_name)))
                         .setContentText(context.getString(R.string.notification_download_complement_msg))

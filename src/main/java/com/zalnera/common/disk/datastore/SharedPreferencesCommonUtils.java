@@ -261,7 +261,7 @@ public class SharedPreferencesCommonUtils {
     public static GiftShowNamingSwitch getGiftShowNamingSwitch() {
         GiftShowNamingSwitch giftShowNamingSwitch = null;
         try {
-            giftShowNamingSwitch = LtGsonUtil.fromJson(
+            giftShowNamingSwitch = (GiftShowNamingSwitch) LtGsonUtil.fromJson(
                     getPreferences().getString(KEY_GIFT_SHOW_NAMING_SWITCH, ""),
                     GiftShowNamingSwitch.class);
         } catch (Exception e) {

@@ -22,11 +22,11 @@ internal suspend fun EmojiViewModel.addFavEmoji(
     MethodTracer.i(46537)
     // A positive bizId means an existing expression, so it is added by id with type 2 and no
     // image.
-    if (bizImage.bizId > 0L) {
+    if (bizImage.getBizId() > 0L) {
         return mEmojiRepository.addDiyEmotion2(
             type = 2,
             image = null,
-            emotionId = bizImage.bizId
+            emotionId = bizImage.getBizId()
         ).also {
             MethodTracer.o(46537)
         }
@@ -34,13 +34,13 @@ internal suspend fun EmojiViewModel.addFavEmoji(
 
     // A network image not taken from chat is registered directly by its url; chat pictures fall
     // through to re-upload.
-    if (isNetImage(bizImage.bizImage) && !fromChatPic) {
+    if (isNetImage(bizImage.getBizImage()) && !fromChatPic) {
         val image = Image(
-            bizImage.bizImage,
+            bizImage.getBizImage(),
             0.toByte(),
-            bizImage.bizImageWidth,
-            bizImage.bizImageHeight,
-            bizImage.bizAspect.toDouble()
+            bizImage.getBizImageWidth(),
+            bizImage.getBizImageHeight(),
+            bizImage.getBizAspect().toDouble()
         )
         return mEmojiRepository.addDiyEmotion2(
             type = 1,
@@ -53,7 +53,7 @@ internal suspend fun EmojiViewModel.addFavEmoji(
 
     // Local image: copy and upload it first, then use the uploaded url
     val detailImage = suspendCoroutine<DetailImage> { continuation ->
-        copyUpload(bizImage.bizImage) { _, image ->
+        copyUpload(bizImage.getBizImage()) { _, image ->
             continuation.resume(image)
         }
     }
@@ -63,9 +63,9 @@ internal suspend fun EmojiViewModel.addFavEmoji(
     val image = Image(
         detailImage.url,
         0.toByte(),
-        detailImage.bizImageWidth,
-        detailImage.bizImageHeight,
-        bizImage.bizAspect.toDouble()
+        detailImage.getBizImageWidth(),
+        detailImage.getBizImageHeight(),
+        bizImage.getBizAspect().toDouble()
     )
     return mEmojiRepository.addDiyEmotion2(
         type = 1,

@@ -94,7 +94,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
         // Cleared so clearCover does not try to cancel a task that has already run.
         frameTask = null;
         if (frame != null) {
-            AppLogServiceProvider.getProvider().getLogger().i("\u5f00\u5c4f\u89c6\u9891\u9996\u5e27\u63d0\u53d6\u5b8c\u6210 cost=%sms", cost);
+            AppLogServiceProvider.get().getSplashAd().i("\u5f00\u5c4f\u89c6\u9891\u9996\u5e27\u63d0\u53d6\u5b8c\u6210 cost=%sms", cost);
             BitmapDrawable drawable = new BitmapDrawable(surfaceView.getResources(), frame);
             surfaceView.setBackground(drawable);
         }
@@ -106,7 +106,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
     //播放视频
     private void playVideoInner(final int msec) {
         try {
-            AppLogServiceProvider.getProvider().getLogger().i("playVideoInner msec=%s", msec);
+            AppLogServiceProvider.get().getSplashAd().i("playVideoInner msec=%s", msec);
             // videoPath is set by playVideo; a null path makes File throw and ends up in the outer
             // catch as "playVideoInner error".
             if (!new File(videoPath).exists()) {
@@ -141,7 +141,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
                 @Override
                 public void onSeekComplete(MediaPlayer mp) {
                     try {
-                        AppLogServiceProvider.getProvider().getLogger().i("onSeekComplete getCurrentPosition =" + mp.getCurrentPosition());
+                        AppLogServiceProvider.get().getSplashAd().i("onSeekComplete getCurrentPosition =" + mp.getCurrentPosition());
                     } catch (Exception e) {
                         if (MediaSplashPlayer.this.listener != null) {
                             MediaSplashPlayer.this.listener.onPlayerError("onSeekComplete error:" + e.getMessage());
@@ -219,7 +219,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
                 }
             });
             try {
-                AppLogServiceProvider.getProvider().getLogger().i("prepareAsync \u5f00\u5c4f\u9875\u51c6\u5907\u64ad\u653e\u89c6\u9891");
+                AppLogServiceProvider.get().getSplashAd().i("prepareAsync \u5f00\u5c4f\u9875\u51c6\u5907\u64ad\u653e\u89c6\u9891");
                 mediaPlayer.prepareAsync();
             } catch (IllegalStateException e) {
                 if (listener != null) {
@@ -254,7 +254,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
             // Prepared can arrive before surfaceCreated; starting without a display would play
             // audio only. surfaceCreated later calls startPlay again to pick up this case.
             if (!surfaceReady) {
-                AppLogServiceProvider.getProvider().getLogger().ir("startPlay", "surface not created");
+                AppLogServiceProvider.get().getSplashAd().ir("startPlay", "surface not created");
                 return;
             }
             if (mediaPlayer == null) {
@@ -265,7 +265,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
             mediaPlayer.setDisplay(surfaceHolder);
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
-                AppLogServiceProvider.getProvider().getLogger().ir("startPlay", "\u5f00\u5c4f\u9875\u64ad\u653e\u89c6\u9891");
+                AppLogServiceProvider.get().getSplashAd().ir("startPlay", "\u5f00\u5c4f\u9875\u64ad\u653e\u89c6\u9891");
                 //从多少秒开始 0开始
                 if (msec > 0 && msec < mediaPlayer.getDuration()) {
                     mediaPlayer.seekTo(msec);
@@ -283,7 +283,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
      */
     public void onDestroy() {
         try {
-            AppLogServiceProvider.getProvider().getLogger().i("onDestroy \u5f00\u5c4f\u9875\u9500\u6bc1\u89c6\u9891");
+            AppLogServiceProvider.get().getSplashAd().i("onDestroy \u5f00\u5c4f\u9875\u9500\u6bc1\u89c6\u9891");
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
@@ -300,7 +300,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
             clearCover();
             surfaceReady = false;
             if (mediaPlayer != null) {
-                AppLogServiceProvider.getProvider().getLogger().i("onDestroy \u5f00\u5c4f\u9875\u91ca\u653e\u89c6\u9891");
+                AppLogServiceProvider.get().getSplashAd().i("onDestroy \u5f00\u5c4f\u9875\u91ca\u653e\u89c6\u9891");
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -317,7 +317,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
             // starts a player that was not playing before.
             if (mediaPlayer != null && paused && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
-                AppLogServiceProvider.getProvider().getLogger().i("MediaSplashPlayer onResume \u5f00\u5c4f\u9875\u6062\u590d\u64ad\u653e\u89c6\u9891");
+                AppLogServiceProvider.get().getSplashAd().i("MediaSplashPlayer onResume \u5f00\u5c4f\u9875\u6062\u590d\u64ad\u653e\u89c6\u9891");
                 paused = false;
             }
         } catch (Exception e) {
@@ -329,7 +329,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
 
     public void onStop() {
         try {
-            AppLogServiceProvider.getProvider().getLogger().i("onStop \u5f00\u5c4f\u9875\u6682\u505c\u64ad\u653e\u89c6\u9891");
+            AppLogServiceProvider.get().getSplashAd().i("onStop \u5f00\u5c4f\u9875\u6682\u505c\u64ad\u653e\u89c6\u9891");
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
@@ -345,7 +345,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
 
     public void playVideo(String md5VideoPath) {
         try {
-            AppLogServiceProvider.getProvider().getLogger().i("playVideo md5VideoPath=%s", md5VideoPath);
+            AppLogServiceProvider.get().getSplashAd().i("playVideo md5VideoPath=%s", md5VideoPath);
             videoPath = md5VideoPath;
             if (surfaceView != null) {
                 // The frame is extracted in parallel with prepare so a still image covers the
@@ -368,11 +368,11 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             surfaceReady = true;
-            AppLogServiceProvider.getProvider().getLogger().i("surfaceCreated");
+            AppLogServiceProvider.get().getSplashAd().i("surfaceCreated");
 
             // 如果之前有保存的播放位置，继续播放
             if (savedPosition > 0) {
-                AppLogServiceProvider.getProvider().getLogger().i("\u4ece\u4e4b\u524d\u4f4d\u7f6e\u7ee7\u7eed\u64ad\u653e\uff1a" + savedPosition);
+                AppLogServiceProvider.get().getSplashAd().i("\u4ece\u4e4b\u524d\u4f4d\u7f6e\u7ee7\u7eed\u64ad\u653e\uff1a" + savedPosition);
                 // Resuming after the surface was destroyed builds a new MediaPlayer without
                 // releasing the old stopped one, so the earlier instance is only dropped, not
                 // released. Because msec is nonzero, onPlayerStart is not called again and the
@@ -381,7 +381,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
                 savedPosition = 0;
             } else if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 // 之前没准备好，现在重新开始播放
-                AppLogServiceProvider.getProvider().getLogger().i("\u4e4b\u524d\u6ca1\u51c6\u5907\u597d\uff0c\u73b0\u5728\u91cd\u65b0\u5f00\u59cb\u64ad\u653e");
+                AppLogServiceProvider.get().getSplashAd().i("\u4e4b\u524d\u6ca1\u51c6\u5907\u597d\uff0c\u73b0\u5728\u91cd\u65b0\u5f00\u59cb\u64ad\u653e");
                 // Reached when a player exists but was never started because the surface came
                 // late; savedPosition is 0 here, so no seek happens and the start callback can
                 // still fire.
@@ -402,7 +402,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        AppLogServiceProvider.getProvider().getLogger().i("surfaceDestroyed");
+        AppLogServiceProvider.get().getSplashAd().i("surfaceDestroyed");
         try {
             surfaceReady = false;
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {

@@ -13,6 +13,7 @@ import com.dorvinia.cylavik.commonbusiness.ad.models.bean.SplashAdPreloadData;
 import com.dorvinia.cylavik.commonbusiness.ad.models.db.SplashAdPreloadStorage;
 import com.dorvinia.cylavik.download.DownloadException;
 import com.dorvinia.cylavik.download.DownloadListener;
+import com.dorvinia.cylavik.download.DownloadManager;
 import com.dorvinia.cylavik.download.DownloadRequest;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.mvvm.viewmodel.SplashAdPreloadViewModel;
@@ -147,7 +148,7 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
                     if (SplashAdUtils.isContentChanged(localData, remoteData)) {
                         // 若变化，则更新本地数据
                         Logz.tag(tag).i("splashId=" + localData.splashId + " 的广告内容有变化，需要更新");
-                        SplashAdPreloadStorage.getInstance().updateData(localData, remoteData);
+                        SplashAdPreloadStorage.getInstance().update(localData, remoteData);
                         // 别忘记重新赋值
                         localData = SplashAdPreloadStorage.getInstance().getBySplashId(localData.splashId);
                     }
@@ -330,7 +331,7 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
         // Each download gets its own listener holding its item and tag, so state updates go to the
         // right splashId and column.
         DownloadListener listener = new SplashAdDownloadListener(item, this, tag);
-        MediaSplashDownloadManager.getInstance()
+        DownloadManager.getInstance()
                 .download(request, item.url, listener);
         MethodTracer.o(1197);
     }

@@ -285,6 +285,13 @@ public class SharedPreferencesUtils {
         }
     }
 
+    /**
+     * Whether the splash screen may show preloaded ads; true unless turned off.
+     */
+    public static boolean isSplashAdAllowed() {
+        return getPrefs().getBoolean("pp_splash_ad_allowed", true);
+    }
+
     public static String getOfficialContact() {
         MethodTracer.i(51437);
         String contact = getPrefs().getString("pp_official_contact", "");

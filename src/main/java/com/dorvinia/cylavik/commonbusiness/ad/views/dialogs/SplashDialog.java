@@ -88,7 +88,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
         public boolean execute() {
             MethodTracer.i(1204);
             try {
-                AppLogServiceProvider.getInstance().getLogService().i("到计时结束");
+                AppLogServiceProvider.get().getSplashAd().i("到计时结束");
                 dismissAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -156,7 +156,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
      */
     private void scheduleDismiss() {
         MethodTracer.i(1219);
-        if (!dismissTrigger.isTriggered()) {
+        if (!dismissTrigger.isDisposed()) {
             if (System.currentTimeMillis() - startTime< 1000) {
                 dismissTrigger.start((1000-(System.currentTimeMillis() - startTime)));
             } else {
@@ -175,7 +175,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
             startTime = System.currentTimeMillis();
             SplashAdPreloadData data = SplashAdUtils.getRandomSplashAd();
             preloadData = data;
-            AppLogServiceProvider.getInstance().getLogService().i("bqt 随机选取的一个广告为：" + (data == null ? "广告不存在" : "splashId=" + data.splashId + " duration=" + data.playDuration));
+            AppLogServiceProvider.get().getSplashAd().i("bqt 随机选取的一个广告为：" + (data == null ? "广告不存在" : "splashId=" + data.splashId + " duration=" + data.playDuration));
             if (data == null) {
                 // -1 is not one of the types 0 to 2, so skipping a missing ad posts no cancel
                 // event.
@@ -205,7 +205,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
     @Override
     public void onPlayerError(String error) {
         MethodTracer.i(1216);
-        AppLogServiceProvider.getInstance().getLogService().ir("onPlayerError", error);
+        AppLogServiceProvider.get().getSplashAd().ir("onPlayerError", error);
         dismissAllowingStateLoss();
         MethodTracer.o(1216);
     }
@@ -219,17 +219,17 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
             MethodTracer.o(1217);
             return;
         }
-        AppLogServiceProvider.getInstance().getLogService().i("bqt 准备显示广告，setAdView");
+        AppLogServiceProvider.get().getSplashAd().i("bqt 准备显示广告，setAdView");
 
         // The timer has already fired, so the dismissal is under way and the ad views are not set
         // up.
-        if (dismissTrigger.isTriggered()) {
+        if (dismissTrigger.isDisposed()) {
             MethodTracer.o(1217);
             return;
         }
         switch (data.splashAdType) {
             case 0:
-                AppLogServiceProvider.getInstance().getLogService().i("bqt  广告类型为图片，开始显示图片");
+                AppLogServiceProvider.get().getSplashAd().i("bqt  广告类型为图片，开始显示图片");
                 String imagePath = SplashAdUtils.getCachedFilePath(data.imageUrl);
                 if (TextUtils.isEmpty(imagePath) || getContext() == null) {
                 } else {
@@ -245,7 +245,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
                                         .load(data.imageUrl)
                                         .into(splashImageView);
                             }
-                            AppLogServiceProvider.getInstance().getLogService().i("加载异常ex =" + ex.getLocalizedMessage());
+                            AppLogServiceProvider.get().getSplashAd().i("加载异常ex =" + ex.getLocalizedMessage());
                         }
                     } else {
                         if (!TextUtils.isEmpty(data.imageUrl)) {
@@ -260,7 +260,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
                 // Only imageState 4 continues. In any other state the dialog closes immediately,
                 // even though an image may already have been requested above.
                 if (data.imageState != 4) {
-                    AppLogServiceProvider.getInstance().getLogService().i(" 广告类型为图片，图片未缓存，马上关闭弹窗 imageState:%s", data.imageState);
+                    AppLogServiceProvider.get().getSplashAd().i(" 广告类型为图片，图片未缓存，马上关闭弹窗 imageState:%s", data.imageState);
                     dismissSplash(data);
                     MethodTracer.o(1217);
                     return;
@@ -276,7 +276,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
                 videoSurface = getView().findViewById(R.id.splash_ad_sfv);
 
                 if (data.imageState != 4 || data.videoState != 4) {
-                    AppLogServiceProvider.getInstance().getLogService().i(" 广告类型为图片+视频，图片或视频未缓存，马上关闭弹窗 imageState:%s，videoState:%s", data.imageState, data.videoState);
+                    AppLogServiceProvider.get().getSplashAd().i(" 广告类型为图片+视频，图片或视频未缓存，马上关闭弹窗 imageState:%s，videoState:%s", data.imageState, data.videoState);
                     dismissSplash(data);
                     MethodTracer.o(1217);
                     return;
@@ -290,7 +290,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
                         playDuration = data.playDuration;
                     }
                     if (data.videoState != 4) {
-                        AppLogServiceProvider.getInstance().getLogService().i(" 广告类型为视频，图片未缓存，马上关闭弹窗 videoState:%s", data.videoState);
+                        AppLogServiceProvider.get().getSplashAd().i(" 广告类型为视频，图片未缓存，马上关闭弹窗 videoState:%s", data.videoState);
                         dismissSplash(data);
                         MethodTracer.o(1217);
                         return;
@@ -314,8 +314,8 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
 
                 if (!TextUtils.isBlank(data.videoUrl)) {
                     if (mediaPlayer != null) {
-                        mediaPlayer.play(SplashAdUtils.getCachedFilePath(data.videoUrl));
-                        AppLogServiceProvider.getInstance().getLogService().i(" 广告类型为视频，准备播放视频");
+                        mediaPlayer.playVideo(SplashAdUtils.getCachedFilePath(data.videoUrl));
+                        AppLogServiceProvider.get().getSplashAd().i(" 广告类型为视频，准备播放视频");
                     }
                 }
         }
@@ -331,7 +331,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
             e.printStackTrace();
         }
 
-        CobubEventUtils.postSplashEvent(getContext(), "EVENT_SPLASH_EXPOSURE", data.splashAdType, data.splashId);
+        CobubEventUtils.reportPageTypeId(getContext(), "EVENT_SPLASH_EXPOSURE", data.splashAdType, data.splashId);
         setupSkipButton(data.splashAdType, data.splashId);
         if (action != null) {
             if (videoSurface != null) {
@@ -387,11 +387,11 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
             float screenRatio = (float) width / height;
             if (data.videoAspect > screenRatio) {
                 int calculatedWidth = (int) (height * data.videoAspect);
-                AppLogServiceProvider.getInstance().getLogService().d("当前视频宽高比：%s，当前设备宽高比：%s ，策略当前视频需要宽填满,画布宽：%s ,画布高: %s， 目标宽度：%s，视频地址：%s", data.videoAspect, screenRatio, width, height, calculatedWidth, data.videoUrl);
+                AppLogServiceProvider.get().getSplashAd().d("当前视频宽高比：%s，当前设备宽高比：%s ，策略当前视频需要宽填满,画布宽：%s ,画布高: %s， 目标宽度：%s，视频地址：%s", data.videoAspect, screenRatio, width, height, calculatedWidth, data.videoUrl);
                 layoutParams.width = calculatedWidth;
             } else {
                 int calculatedHeight = (int) (width / data.videoAspect);
-                AppLogServiceProvider.getInstance().getLogService().d("当前视频宽高比：%s，当前设备宽高比：%s ，策略当前视频需要高填满,画布宽：%s ,画布高: %s ， 目标高度：%s，视频地址：%s", data.videoAspect, screenRatio, width, height, calculatedHeight, data.videoUrl);
+                AppLogServiceProvider.get().getSplashAd().d("当前视频宽高比：%s，当前设备宽高比：%s ，策略当前视频需要高填满,画布宽：%s ,画布高: %s ， 目标高度：%s，视频地址：%s", data.videoAspect, screenRatio, width, height, calculatedHeight, data.videoUrl);
                 layoutParams.height = calculatedHeight;
             }
         }
@@ -403,7 +403,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
         MethodTracer.i(1218);
         // Clicks are ignored for logged-out users, and the splash then keeps running on its timer.
         if (LoginUserInfoUtil.isLoggedIn()) {
-            CobubEventUtils.postSplashEvent(getContext(), "EVENT_SPLASH_CLICK", data.splashAdType, data.splashId);
+            CobubEventUtils.reportPageTypeId(getContext(), "EVENT_SPLASH_CLICK", data.splashAdType, data.splashId);
             ActionEngine.getInstance().action(action, getContext(), data.title);
             // The timer is cancelled before dismissing, so it cannot fire again after the action
             // has navigated away.
@@ -421,7 +421,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
                 MethodTracer.i(1208);
                 CobraClickReport.startTrace(v);
                 if (splashType == 0 || splashType == 1 || splashType == 2) {
-                    CobubEventUtils.postSplashCancelEvent(getContext(), "EVENT_SPLASH_VIDEO_CANCEL", splashType, splashId);
+                    CobubEventUtils.reportPageTypeId(getContext(), "EVENT_SPLASH_VIDEO_CANCEL", splashType, splashId);
                 }
                 dismissAllowingStateLoss();
                 CobraClickReport.reportSafely(0);
@@ -441,10 +441,10 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
         long seconds = splashDuration / 1000L;
 
         timerDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .Z(seconds)
-                .X(Schedulers.d())
-                .K(AndroidSchedulers.mainThread())
-                .S(new Consumer<Long>() {
+                .take(seconds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long elapsedTime) {
                         MethodTracer.i(1209);
@@ -469,7 +469,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
             splashImageView.setImageBitmap(null);
         }
         if (mediaPlayer != null) {
-            mediaPlayer.release();
+            mediaPlayer.onDestroy();
         }
         if (dismissTrigger != null) {
             dismissTrigger.cancel();
@@ -502,7 +502,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
         // Playback pauses in onStop and resumes here, so the video does not run while the dialog
         // is hidden.
         if (mediaPlayer != null) {
-            mediaPlayer.resume();
+            mediaPlayer.onResume();
         }
         MethodTracer.o(1222);
     }
@@ -512,7 +512,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
         MethodTracer.i(1223);
         super.onStop();
         if (mediaPlayer != null) {
-            mediaPlayer.pause();
+            mediaPlayer.onStop();
         }
         MethodTracer.o(1223);
     }

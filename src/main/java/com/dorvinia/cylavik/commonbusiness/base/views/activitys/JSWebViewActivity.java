@@ -145,11 +145,11 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         mLoadFaillTV.setOnClickListener(mLoadFailListener);
         String userAgent = mWebView.getSettings().getUserAgentString();
         if (!TextUtils.isEmpty(userAgent)) {
-            mWebView.getSettings().setUserAgentString(userAgent + " " + PPConst.USER_AGENT_SUFFIX);
-            Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " +userAgent + " " + PPConst.USER_AGENT_SUFFIX);
+            mWebView.getSettings().setUserAgentString(userAgent + " " + PPConst.userAgent);
+            Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " +userAgent + " " + PPConst.userAgent);
         }else {
-            mWebView.getSettings().setUserAgentString(PPConst.USER_AGENT_SUFFIX);
-            Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " +PPConst.USER_AGENT_SUFFIX);
+            mWebView.getSettings().setUserAgentString(PPConst.userAgent);
+            Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " +PPConst.userAgent);
         }
 
         if (LoginUserInfoUtil.isLoggedIn()) {
@@ -270,7 +270,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                 try {
                     // yks特化部分
                     if (url.startsWith(SPECIAL_URL) || url.startsWith(ZALNERA_SPECIAL_URL)) {
-                        IHostModuleService hostModuleService = ModuleServiceUtil.HostService.module;
+                        IHostModuleService hostModuleService = ModuleServiceUtil.HostService.hostModuleService;
                         int handleWebUrlClickResult = hostModuleService != null
                                 ? hostModuleService.handleWebUrlClick(JSWebViewActivity.this, url) : 0;
                         if (handleWebUrlClickResult == 2) {
@@ -339,7 +339,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
             @Override
             public JsCallbackDetail onJsMethodCall(String jsUrl, String method, String callbackId) {
-                IHostModuleService hostModuleService = ModuleServiceUtil.HostService.module;
+                IHostModuleService hostModuleService = ModuleServiceUtil.HostService.hostModuleService;
                 if (hostModuleService != null) {
                     try {
                         hostModuleService.invokeJSFunction(JSWebViewActivity.this, mWebView, jsUrl, method, callbackId);
