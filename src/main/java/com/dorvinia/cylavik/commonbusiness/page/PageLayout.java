@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.sdk.platformtools.executor.ExecutorSchedulers;
 import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -79,10 +79,10 @@ public class PageLayout extends LinearLayout
         LogUtils.d("checkViewsVisibility");
         // Emits once after 100 ms on the main thread; binding to DESTROY_VIEW drops the emission
         // if the fragment view is gone first.
-        e.a(1).c(100L, TimeUnit.MILLISECONDS)
-                .a(pageFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Consumer<Integer>() {
+        Observable.just(1).delay(100L, TimeUnit.MILLISECONDS)
+                .compose(pageFragment.<Integer>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer i) throws Exception {
                         if (pageModel != null) {
