@@ -26,8 +26,8 @@ import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
 import com.dorvinia.cylavik.sdk.platformtools.executor.ExecutorSchedulers;
 import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -80,7 +80,7 @@ public class PageLayout extends LinearLayout
         // Emits once after 100 ms on the main thread; binding to DESTROY_VIEW drops the emission
         // if the fragment view is gone first.
         Observable.just(1).delay(100L, TimeUnit.MILLISECONDS)
-                .compose(pageFragment.<Integer>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(pageFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override

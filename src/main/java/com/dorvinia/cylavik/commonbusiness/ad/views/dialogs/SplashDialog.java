@@ -156,7 +156,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
      */
     private void scheduleDismiss() {
         MethodTracer.i(1219);
-        if (!dismissTrigger.isDisposed()) {
+        if (!dismissTrigger.isTriggered()) {
             if (System.currentTimeMillis() - startTime< 1000) {
                 dismissTrigger.start((1000-(System.currentTimeMillis() - startTime)));
             } else {
@@ -223,7 +223,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
 
         // The timer has already fired, so the dismissal is under way and the ad views are not set
         // up.
-        if (dismissTrigger.isDisposed()) {
+        if (dismissTrigger.isTriggered()) {
             MethodTracer.o(1217);
             return;
         }
@@ -442,7 +442,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
 
         timerDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .take(seconds)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
