@@ -1,6 +1,7 @@
 package com.zalnera.common.emotion.mvvm
 
 import com.dordalio.protocol.common.Image
+import com.zalnera.idl.getIDLConfig
 import com.dordalio.protocol.liveroom.request.RequestAddDiyEmotion
 import com.dordalio.protocol.liveroom.request.RequestConfigHotEmotion
 import com.dordalio.protocol.liveroom.request.RequestGetDiyEmotionList
@@ -8,7 +9,7 @@ import com.dordalio.protocol.liveroom.request.RequestGroupEmotionInfo
 import com.dordalio.protocol.liveroom.request.RequestLatelyEmotionList
 import com.dordalio.protocol.liveroom.request.RequestUpdateDiyEmotion
 import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
-import com.zalnera.idl.getIDLConfig
+import com.zentezo.itnet.lthrift.IDLConfig
 
 /**
  * Thin suspend wrappers that build one request object each and forward it to the live-room service

@@ -1,6 +1,7 @@
 package com.zalnera.common.network.user.repository
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zalnera.idl.getIDLConfig
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.dordalio.protocol.social.request.RequestGetUserBlackList
@@ -11,7 +12,7 @@ import com.dordalio.protocol.user.response.ResponseUsers
 import com.dordalio.protocol.user.service.UserServiceClient
 import com.zalnera.common.mvvm.repository.BaseTcpRpository
 import com.zalnera.common.network.user.component.IUserInfoComponent
-import com.zalnera.idl.getIDLConfig
+import com.zentezo.itnet.lthrift.IDLConfig
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
 import kotlinx.coroutines.Deferred
