@@ -133,7 +133,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
                     binding.tabLayout.getTabAt(position)?.select()
                 }
             })
-            adapter = LzMultipleItemAdapter(
+            adapter = LzMultipleItemAdapter<EmojiGroupInfo>(
                 getChildAt(0) as RecyclerView,
                 EmojiPagerProvider(style, {
                     // An emoji with state 2 is refused with a toast and never reaches the select

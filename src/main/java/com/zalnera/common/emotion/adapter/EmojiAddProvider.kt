@@ -57,23 +57,22 @@ class EmojiAddProvider(
     }
 
     override fun convert(
-        context: Context?,
-        helper: DevViewHolder<*>?,
-        data: ItemBean?,
+        context: Context,
+        helper: DevViewHolder<*>,
+        data: ItemBean,
         position: Int
     ) {
-        // Any item reaching here passed isInstance, so the cast to EmojiInfo holds; a null context
-        // or holder throws.
-        bindView(context!!, helper as LzViewHolder<*>, data as EmojiInfo, position)
+        // Any item reaching here passed isInstance, so the cast to EmojiInfo holds.
+        bindView(context, helper as LzViewHolder<*>, data as EmojiInfo, position)
     }
 
     override fun onClick(
-        context: Context?,
-        helper: DevViewHolder<*>?,
-        data: ItemBean?,
+        context: Context,
+        helper: DevViewHolder<*>,
+        data: ItemBean,
         position: Int
     ) {
-        onItemClick(context!!, helper as LzViewHolder<*>, data as EmojiInfo, position)
+        onItemClick(context, helper as LzViewHolder<*>, data as EmojiInfo, position)
     }
 
     override fun viewType(): Int {

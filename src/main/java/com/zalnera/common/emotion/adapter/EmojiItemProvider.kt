@@ -66,7 +66,7 @@ class EmojiItemProvider constructor(
         return ((item as? EmojiInfo)?.emotionId ?: 0L) >= 0L
     }
 
-    override fun convert(context: Context, holder: DevViewHolder<*>?, bean: ItemBean?, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         // Expects an LzViewHolder and an EmojiInfo; anything else throws ClassCastException.
         bindView(context, holder as LzViewHolder<*>, bean as EmojiInfo, position)
     }
@@ -408,13 +408,12 @@ class EmojiItemProvider constructor(
         EmojiBuriedReportUtil.reportDeleteEmojiClick()
     }
 
-    override fun onClick(context: Context?, holder: DevViewHolder<*>?, bean: ItemBean?, position: Int) {
-        // Requires a non-null context.
-        handleClick(context!!, holder as LzViewHolder<*>, bean as EmojiInfo, position)
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        handleClick(context, holder as LzViewHolder<*>, bean as EmojiInfo, position)
     }
 
-    override fun onLongClick(context: Context?, holder: DevViewHolder<*>?, bean: ItemBean?, position: Int): Boolean {
-        return handleLongClick(context!!, holder as LzViewHolder<*>, bean as EmojiInfo, position)
+    override fun onLongClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int): Boolean {
+        return handleLongClick(context, holder as LzViewHolder<*>, bean as EmojiInfo, position)
     }
 
     companion object {

@@ -117,7 +117,7 @@ class CommonBizViewModel : BaseV2ViewModel() {
         idlFetch(
             { roomService.getUserLive(RequestGetUserLive(userId)) },
             { response ->
-                val liveId = response.data?.liveId ?: 0L
+                val liveId = response.data?.simpLiveInfo?.liveId ?: 0L
                 // On a failed or zero-liveId response the callback is not called at all, while a
                 // request error calls it with 0, so callers cannot rely on one callback per
                 // request.
