@@ -105,8 +105,8 @@ public class PageLayout extends LinearLayout
                 pageModel.release();
             }
             if (pageFragment != null) {
-                pageFragment.removeOnResumeListener(this);
-                pageFragment.removeOnDestroyListener(this);
+                pageFragment.removeResumeListener(this);
+                pageFragment.removeDestroyListener(this);
             }
         }
     }
@@ -278,8 +278,8 @@ public class PageLayout extends LinearLayout
         // results and no resume refreshes.
         registerNetScene();
         if (pageFragment != null) {
-            pageFragment.addOnResumeListener(this);
-            pageFragment.addOnDestroyListener(this);
+            pageFragment.addResumeListener(this);
+            pageFragment.addDestroyListener(this);
         }
     }
 
@@ -288,8 +288,8 @@ public class PageLayout extends LinearLayout
         super.onDetachedFromWindow();
         unregisterNetScene();
         if (pageFragment != null) {
-            pageFragment.removeOnResumeListener(this);
-            pageFragment.removeOnDestroyListener(this);
+            pageFragment.removeResumeListener(this);
+            pageFragment.removeDestroyListener(this);
         }
         // Detaching while the activity finishes also releases the model.
         releaseIfFinishing();

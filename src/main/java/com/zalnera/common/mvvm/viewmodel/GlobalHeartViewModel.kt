@@ -118,7 +118,7 @@ class GlobalHeartViewModel : BaseV2ViewModel(), NotificationObserver {
             {
                 commonClient.loginStatus(RequestLoginStatus())
             },
-            { response: ITResponse<ResponseLoginStatus?> ->
+            { response: ITResponse<ResponseLoginStatus> ->
                 val resultCode = response.code
                 // Code 153 is handled as a kick-out: polling stops and no interval update is
                 // applied.

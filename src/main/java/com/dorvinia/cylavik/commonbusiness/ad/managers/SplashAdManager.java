@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.ad.managers;
 
-import com.zentezo.component.basetool.network.ConnectivityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtils;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.AppRunStatusListenerDelegate;
 import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils;
@@ -66,7 +66,7 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
     public void requestPreloadData() {
         MethodTracer.i(1191);
         //检测网络是否连接
-        if (ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
+        if (ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext())) {
             // 判断是否需要请求预下载广告数据
             if (SharedPreferencesCommonUtils.isAdRequestDue()) {
                 Logz.tag(tag).i("请求最新广告物料");

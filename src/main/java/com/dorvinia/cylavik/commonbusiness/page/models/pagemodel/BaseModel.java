@@ -190,7 +190,7 @@ public abstract class BaseModel implements ViewGetterInterface {
         try {
           m = model != null ? instantiateModel(model, context) : null;
         } catch (Exception e) {
-          Ln.d(e);
+          Ln.debugThrowable(e);
         }
         if (m != null) {
           // A model whose isShow is false is discarded before parse runs, so its JSON is never
@@ -202,7 +202,7 @@ public abstract class BaseModel implements ViewGetterInterface {
         }
       }
     } catch (JSONException e) {
-      Ln.d(e);
+      Ln.debugThrowable(e);
     }
     return null;
   }
@@ -283,7 +283,7 @@ public abstract class BaseModel implements ViewGetterInterface {
       releaseChild();
       isReleased = true;
     } catch (Exception e) {
-      Ln.d(e);
+      Ln.debugThrowable(e);
     }
   }
 
