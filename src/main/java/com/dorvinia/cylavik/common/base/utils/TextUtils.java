@@ -153,6 +153,14 @@ public class TextUtils {
     }
 
 
+    /**
+     * True for null, empty or whitespace-only text.
+     */
+    public static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+
     public static boolean isEmptyOrNull(String value) {
         MethodTracer.i(55773);
         if (value == null || value.length() <= 0) {

@@ -269,11 +269,11 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
         }
         for (SplashAdPreloadData data : list) {
             // 添加到图片下载队列（状态 4 表示已下载完成）
-            if (data.imageState != 4 && !TextUtils.h(data.imageUrl)) {
+            if (data.imageState != 4 && !TextUtils.isNullOrEmpty(data.imageUrl)) {
                 imageQueue.add(new AdDownloadItem(data, AdDownloadItem.TYPE_IMAGE));
             }
             // 添加到视频下载队列
-            if (data.videoState != 4 && !TextUtils.h(data.videoUrl)) {
+            if (data.videoState != 4 && !TextUtils.isNullOrEmpty(data.videoUrl)) {
                 videoQueue.add(new AdDownloadItem(data, AdDownloadItem.TYPE_VIDEO));
             }
         }

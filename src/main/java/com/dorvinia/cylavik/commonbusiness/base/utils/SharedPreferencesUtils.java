@@ -219,7 +219,7 @@ public class SharedPreferencesUtils {
         // A stored empty string, such as one written by clearDownloadPath, is replaced with the
         // default filesPath + "download/".
         String path = prefs.getString("download_path", filesPath + "download/");
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isNullOrEmpty(path)) {
             path = filesPath + "download/";
         }
         MethodTracer.o(51422);

@@ -231,7 +231,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
             case 0:
                 AppLogServiceProvider.get().getSplashAd().i("bqt  广告类型为图片，开始显示图片");
                 String imagePath = SplashAdUtils.getCachedFilePath(data.imageUrl);
-                if (TextUtils.isEmpty(imagePath) || getContext() == null) {
+                if (TextUtils.isNullOrEmpty(imagePath) || getContext() == null) {
                 } else {
                     splashImageView.setVisibility(View.VISIBLE);
                     File target = new File(imagePath);
@@ -240,7 +240,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
                             Uri uri = LzPermission.getFileUri(ApplicationContext.getAppContext(), target);
                             splashImageView.setImageURI(uri);
                         } catch (Exception ex) {
-                            if (!TextUtils.isEmpty(data.imageUrl)) {
+                            if (!TextUtils.isNullOrEmpty(data.imageUrl)) {
                                 Glide.with(getContext())
                                         .load(data.imageUrl)
                                         .into(splashImageView);
@@ -248,7 +248,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
                             AppLogServiceProvider.get().getSplashAd().i("加载异常ex =" + ex.getLocalizedMessage());
                         }
                     } else {
-                        if (!TextUtils.isEmpty(data.imageUrl)) {
+                        if (!TextUtils.isNullOrEmpty(data.imageUrl)) {
                             Glide.with(getContext())
                                     .load(data.imageUrl)
                                     .into(splashImageView);
@@ -324,7 +324,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
         // still happen.
         Action action = null;
         try {
-            if (!TextUtils.isEmpty(data.action)) {
+            if (!TextUtils.isNullOrEmpty(data.action)) {
                 action = Action.parseJson(new JSONObject(data.action), null);
             }
         } catch (JSONException e) {

@@ -114,7 +114,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         mTargetId = getIntent().getLongExtra(TARGETID, 0);
         mUrl = getIntent().getStringExtra(URL);
 
-        if (TextUtils.isEmpty(mUrl)) {
+        if (TextUtils.isNullOrEmpty(mUrl)) {
             mUrl = getIntent().getDataString();
         }
 
@@ -144,7 +144,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         mLoadFailImgTV.setOnClickListener(mLoadFailListener);
         mLoadFaillTV.setOnClickListener(mLoadFailListener);
         String userAgent = mWebView.getSettings().getUserAgentString();
-        if (!TextUtils.isEmpty(userAgent)) {
+        if (!TextUtils.isNullOrEmpty(userAgent)) {
             mWebView.getSettings().setUserAgentString(userAgent + " " + PPConst.userAgent);
             Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " +userAgent + " " + PPConst.userAgent);
         }else {
