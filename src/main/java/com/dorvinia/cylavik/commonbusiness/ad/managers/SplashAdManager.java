@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.ad.managers;
 
-import com.zentezo.component.basetool.network.ConnectivityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtils;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.AppRunStatusListenerDelegate;
 import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils;
@@ -13,6 +13,7 @@ import com.dorvinia.cylavik.commonbusiness.ad.models.bean.SplashAdPreloadData;
 import com.dorvinia.cylavik.commonbusiness.ad.models.db.SplashAdPreloadStorage;
 import com.dorvinia.cylavik.download.DownloadException;
 import com.dorvinia.cylavik.download.DownloadListener;
+import com.dorvinia.cylavik.download.DownloadManager;
 import com.dorvinia.cylavik.download.DownloadRequest;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.mvvm.viewmodel.SplashAdPreloadViewModel;
@@ -65,7 +66,7 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
     public void requestPreloadData() {
         MethodTracer.i(1191);
         //检测网络是否连接
-        if (ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
+        if (ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext())) {
             // 判断是否需要请求预下载广告数据
             if (SharedPreferencesCommonUtils.isAdRequestDue()) {
                 Logz.tag(tag).i("请求最新广告物料");
@@ -147,7 +148,7 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
                     if (SplashAdUtils.isContentChanged(localData, remoteData)) {
                         // 若变化，则更新本地数据
                         Logz.tag(tag).i("splashId=" + localData.splashId + " 的广告内容有变化，需要更新");
-                        SplashAdPreloadStorage.getInstance().updateData(localData, remoteData);
+                        SplashAdPreloadStorage.getInstance().update(localData, remoteData);
                         // 别忘记重新赋值
                         localData = SplashAdPreloadStorage.getInstance().getBySplashId(localData.splashId);
                     }
@@ -268,11 +269,11 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
         }
         for (SplashAdPreloadData data : list) {
             // 添加到图片下载队列（状态 4 表示已下载完成）
-            if (data.imageState != 4 && !TextUtils.h(data.imageUrl)) {
+            if (data.imageState != 4 && !TextUtils.isNullOrEmpty(data.imageUrl)) {
                 imageQueue.add(new AdDownloadItem(data, AdDownloadItem.TYPE_IMAGE));
             }
             // 添加到视频下载队列
-            if (data.videoState != 4 && !TextUtils.h(data.videoUrl)) {
+            if (data.videoState != 4 && !TextUtils.isNullOrEmpty(data.videoUrl)) {
                 videoQueue.add(new AdDownloadItem(data, AdDownloadItem.TYPE_VIDEO));
             }
         }
@@ -330,7 +331,7 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
         // Each download gets its own listener holding its item and tag, so state updates go to the
         // right splashId and column.
         DownloadListener listener = new SplashAdDownloadListener(item, this, tag);
-        MediaSplashDownloadManager.getInstance()
+        DownloadManager.getInstance()
                 .download(request, item.url, listener);
         MethodTracer.o(1197);
     }
