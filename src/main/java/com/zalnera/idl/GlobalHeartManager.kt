@@ -37,7 +37,7 @@ object GlobalHeartManager {
     private val heartTask = Runnable { requestStatus() }
 
     init {
-        serviceClient.config = getIDLConfig()
+        serviceClient.setConfig(getIDLConfig())
     }
 
     /**

@@ -9,7 +9,7 @@ import com.zentezo.itnet.lthrift.TransferProtocol
  * 设置 lthrift 配置
  */
 fun <T : ITClient> T.init(): T {
-    config = getIDLConfig()
+    setConfig(getIDLConfig())
     return this
 }
 

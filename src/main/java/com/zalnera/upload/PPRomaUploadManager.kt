@@ -85,7 +85,7 @@ object PPRomaUploadManager {
                     handleResult(result)
                 }
 
-                private fun handleResult(result: ITResponse<ResponseCommonUpload?>?) {
+                private fun handleResult(result: ITResponse<ResponseCommonUpload>?) {
                     val response = result?.data
                     PPCommonLogServiceProvider.get().netUploadLog.i("notifyToServer result=${result?.code} msg=${result?.msg}")
                     // Any prompt in msg is shown before the callbacks run, for both success and
