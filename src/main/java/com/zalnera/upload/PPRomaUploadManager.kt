@@ -106,7 +106,7 @@ object PPRomaUploadManager {
     /**
      * 解析响应消息,弹toast功能
      */
-    private fun parseResponseMessage(result: ITResponse<ResponseCommonUpload?>?): Boolean {
+    private fun parseResponseMessage(result: ITResponse<ResponseCommonUpload>?): Boolean {
         val msg = result?.msg
         var isJsonFormat = false
         // A non-empty msg is parsed as a PPPrompt and shown. The result is true only when the
