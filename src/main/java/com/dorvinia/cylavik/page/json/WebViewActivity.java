@@ -582,7 +582,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         } else {
             finalItems = new String[]{getString(R.string.refresh)};
         }
-        SafeDialog dialog = new SafeDialog(this, CommonDialog.itemsDialog(this, "", finalItems, new DialogInterface.OnClickListener() {
+        SafeDialog dialog = new SafeDialog(this, CommonDialog.createChoiceDialogNoSelection(this, "", finalItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MethodTracer.i(1899);
@@ -606,7 +606,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                 MethodTracer.o(1899);
             }
         }));
-        dialog.show();
+        dialog.showSafely();
         MethodTracer.o(1922);
     }
 

@@ -64,7 +64,7 @@ public class BaseAuthActivity extends AppCompatActivity {
     public void showDialog(String title, String content, String positiveText, Runnable positiveRun) {
         MethodTracer.i(65244);
         SafeDialog dialog = new SafeDialog(this, CommonDialog.createCommonDialog(this, title, content, positiveText, positiveRun));
-        dialog.show();
+        dialog.showSafely();
         MethodTracer.o(65244);
     }
 
@@ -73,7 +73,7 @@ public class BaseAuthActivity extends AppCompatActivity {
         MethodTracer.i(65241);
         SafeDialog dialog = new SafeDialog(this,
                 CommonDialog.createDualButtonDialog(this, title, content, positiveText, negativeRun, negativeText, positiveRun, needNegaButton));
-        dialog.show();
+        dialog.showSafely();
         MethodTracer.o(65241);
         return dialog;
     }
@@ -83,7 +83,7 @@ public class BaseAuthActivity extends AppCompatActivity {
         MethodTracer.i(65243);
         SafeDialog dialog = new SafeDialog(this,
                 CommonDialog.createDefaultDualButtonDialog(this, title, content, positiveText, null, negativeText, negativeRun));
-        dialog.show();
+        dialog.showSafely();
         MethodTracer.o(65243);
         return dialog;
     }

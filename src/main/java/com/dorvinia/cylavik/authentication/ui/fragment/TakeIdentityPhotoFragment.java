@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.authentication.ui.fragment;
 
+import android.app.Dialog;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -278,9 +280,9 @@ public class TakeIdentityPhotoFragment extends TekiFragment implements SurfaceCa
 
   public void showDialog(String title, String message, final Runnable continueRunnable) {
     MethodTracer.i(74474);
-    CommonDialog commonDialog = CommonDialog.createDialog(getActivity(), title, message, continueRunnable);
+    Dialog commonDialog = CommonDialog.createActivityDialog(getActivity(), title, message, continueRunnable);
     SafeDialog dialog = new SafeDialog(getActivity(), commonDialog);
-    dialog.show();
+    dialog.showSafely();
     MethodTracer.o(74474);
   }
 

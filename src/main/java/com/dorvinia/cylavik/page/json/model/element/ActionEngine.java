@@ -320,7 +320,7 @@ public class ActionEngine implements IActionService {
                                     public void run() {
                                     }
                                 }, false);
-                        new SafeDialog((BaseActivity) context, dialog).show();
+                        new SafeDialog((BaseActivity) context, dialog).showSafely();
                     } else {
                         // 其它页面弹toast提示
                         ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(),
