@@ -133,7 +133,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         setLayout(R.layout.activity_webview);
         super.initView();
 
-        CylaVikCore.getNotificationCenter().addNotificationObserver("notifiLoginOk", this);
+        CylaVikCore.getNotificationCenter().addObserver("notifiLoginOk", this);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -156,7 +156,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         mTxtInput = findViewById(R.id.txt_input);
         // The editor is created in code and added to webview_fl hidden. It only becomes visible
         // through handleInputBarrageTextClick when comments are enabled.
-        mEmojiEditor = ModuleServiceUtil.SocialService.module.getEmojiTextView(this, null, -1);
+        mEmojiEditor = ModuleServiceUtil.SocialService.socialModuleService.getEmojiTextView(this, null, -1);
         mEmojiEditor.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mEmojiEditor.setVisibility(View.GONE);
         FrameLayout webFl = findViewById(R.id.webview_fl);
@@ -256,7 +256,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                 MethodTracer.i(1891);
                 super.onReceivedTitle(view, title);
                 // The page's own title fills the header only when no title came in the intent.
-                if (TextUtils.isEmpty(mTitle)) {
+                if (TextUtils.isNullOrEmpty(mTitle)) {
                     // 给 header 赋值
                     mHeader.setTitle(title);
                 }
@@ -320,9 +320,9 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         });
 
         if (!mUrlShareable) {
-            mHeader.hideRightButton1();
+            mHeader.setRightBtn1Shown(false);
         } else {
-            mHeader.showRightButton1();
+            mHeader.setRightBtn1Shown(true);
             // The share button ignores repeat taps within 1500 ms. It does not share directly; it
             // asks the page through the onShareBtnClick JS event.
             mHeader.setRightButton1OnClickListener(new OnLizhiClickListener(1500) {
@@ -364,7 +364,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         // Light pages get light status-bar mode. setTittleColor also uses the same flag for the
         // header icons.
         if (mIsLight) {
-            CommonStatusBarUtil.setStatusBarLightMode(this);
+            CommonStatusBarUtil.clearStatusBarDarkMode(this);
         } else {
             CommonStatusBarUtil.setStatusBarDarkMode(this);
         }
@@ -456,7 +456,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         MethodTracer.i(1919);
         String saveContent = getReplyContent();
         // Blank or null content, as returned by getReplyContent for whitespace, is not recorded.
-        if (TextUtils.isBlank(saveContent)) {
+        if (saveContent == null || saveContent.trim().isEmpty()) {
             MethodTracer.o(1919);
             return;
         }
@@ -472,7 +472,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         // Returns null instead of a blank string, so callers only need one check.
         MethodTracer.i(1920);
         String replyContent = mEmojiEditor.getEditText().toString();
-        if (TextUtils.isBlank(replyContent)) {
+        if (replyContent == null || replyContent.trim().isEmpty()) {
             replyContent = null;
         }
         MethodTracer.o(1920);
@@ -548,11 +548,11 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
             mJsShareInfo.url = mUrl;
             mJsShareInfo.title = mHeader.getTitle();
         } else {
-            if (TextUtils.isBlank(mJsShareInfo.title)) {
+            if (mJsShareInfo.title == null || mJsShareInfo.title.trim().isEmpty()) {
                 mJsShareInfo.title = mHeader.getTitle();
             }
 
-            if (TextUtils.isBlank(mJsShareInfo.url)) {
+            if (mJsShareInfo.url == null || mJsShareInfo.url.trim().isEmpty()) {
                 mJsShareInfo.url = mUrl;
             }
         }
@@ -618,8 +618,8 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         // added elsewhere.
         EventBus.getDefault().unregister(this);
         removeFullSoftHelperListenter();
-        CylaVikCore.getNotificationCenter().removeNotificationObserver("notifiLoginOk", this);
-        CylaVikCore.getNotificationCenter().removeNotificationObserver("sign_agreement_close", this);
+        CylaVikCore.getNotificationCenter().removeObserver("notifiLoginOk", this);
+        CylaVikCore.getNotificationCenter().removeObserver("sign_agreement_close", this);
         WebViewUploadManager.Companion.get().unregisterObserver(this);
         WebViewRecordManager.Companion.get().stop();
         MethodTracer.o(1923);
@@ -685,7 +685,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         MethodTracer.i(1929);
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("status", event.status);
+        map.put("status", event.result);
         if (mWebView != null) {
             mWebView.triggerJsEvent("phoneBindResult", new Gson().toJson(map));
         }
