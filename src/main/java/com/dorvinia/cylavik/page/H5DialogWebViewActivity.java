@@ -118,7 +118,7 @@ public class H5DialogWebViewActivity extends JSWebViewActivity {
 
         EventBus.getDefault().register(this);
 
-        CommonStatusBarUtil.setupStatusBar(this);
+        CommonStatusBarUtil.setTransparentStatusBar(this);
         // Transparent background with full size, so only the packet layout looks like a dialog
         // over the previous screen.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
