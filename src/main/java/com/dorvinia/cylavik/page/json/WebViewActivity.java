@@ -53,7 +53,7 @@ import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.LZWebView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.AbstractEmojiMsgEditor;
 import com.dorvinia.cylavik.commonbusiness.base.models.events.LoginPhoneBindResultEvent;
-import com.dorvinia.cylavik.commonbusiness.base.utils.HttpRedirectUtils;
+import com.dorvinia.cylavik.cdn.util.HttpRedirectUtils;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.JSWebViewActivity;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.page.json.js.functions.ConfigShareUrlFunction;
@@ -97,7 +97,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
     //是否隐藏头部导航栏的按钮（如分享、刷新等按钮）
     public static final String HIDE_TOP_NAV_BUTTONS = "hideTopNavButtons";
     //网页投诉地址
-    public static final String URL_COMPLAINT = HttpRedirectUtils.redirectUrl("https://static.app.example/static/rule/complaints_guidelines.html");
+    public static final String URL_COMPLAINT = HttpRedirectUtils.applyUrlReplacements("https://static.app.example/static/rule/complaints_guidelines.html");
 
     /**
      * 全屏模式下处理软键盘的辅助类
@@ -943,7 +943,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         // The URL is passed through redirectUrl before being stored, so the activity sees the
         // rewritten URL. Comparisons such as the URL_COMPLAINT check depend on both sides being
         // redirected the same way.
-        url = HttpRedirectUtils.redirectUrl(url);
+        url = HttpRedirectUtils.applyUrlReplacements(url);
         IntentBuilder i = new IntentBuilder(context, WebViewActivity.class);
         i.withExtra("targetId", targetId);
         i.withExtra(URL, url);

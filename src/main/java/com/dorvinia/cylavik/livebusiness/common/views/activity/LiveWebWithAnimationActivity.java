@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebAnimEffect;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebPackage;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.widget.LiveAnimWebView;
-import com.dorvinia.cylavik.commonbusiness.base.utils.HttpRedirectUtils;
+import com.dorvinia.cylavik.cdn.util.HttpRedirectUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
 
@@ -43,7 +43,7 @@ public class LiveWebWithAnimationActivity extends WebViewActivity {
     public static Intent intentFor(Context context, long targetId, String url, boolean urlShareable, boolean isFull,
                                    boolean isLight, String title, String businessType, boolean hideTopNavButtons) {
         MethodTracer.i(1880);
-        String httpUrl = HttpRedirectUtils.getRedirectUrl(url);
+        String httpUrl = HttpRedirectUtils.applyUrlReplacements(url);
         IntentBuilder intentBuilder = new IntentBuilder(context, LiveWebWithAnimationActivity.class);
         intentBuilder.withExtra("targetId", targetId);
         intentBuilder.withExtra("url", httpUrl);
