@@ -85,7 +85,7 @@ object PPRomaUploadManager {
                     handleResult(result)
                 }
 
-                private fun handleResult(result: ITResponse<ResponseCommonUpload>?) {
+                private fun handleResult(result: ITResponse<ResponseCommonUpload?>?) {
                     val response = result?.data
                     PPCommonLogServiceProvider.get().netUploadLog.i("notifyToServer result=${result?.code} msg=${result?.msg}")
                     // Any prompt in msg is shown before the callbacks run, for both success and
@@ -106,7 +106,7 @@ object PPRomaUploadManager {
     /**
      * 解析响应消息,弹toast功能
      */
-    private fun parseResponseMessage(result: ITResponse<ResponseCommonUpload>?): Boolean {
+    private fun parseResponseMessage(result: ITResponse<ResponseCommonUpload?>?): Boolean {
         val msg = result?.msg
         var isJsonFormat = false
         // A non-empty msg is parsed as a PPPrompt and shown. The result is true only when the

@@ -41,7 +41,7 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
         boolean isFirstUpload = isFirstUpload();
         // The flag is cleared on the first clipboard check, whether or not the text matches, so
         // only the first inspected clip can ever trigger an upload.
-        SharedPreferencesUtils.putBoolean3("key_upload_market_token", false);
+        SharedPreferencesUtils.setBoolean3("key_upload_market_token", false);
         if (item == null || item.getText() == null || !isFirstUpload) {
             MethodTracer.o(1848);
             return false;
@@ -167,7 +167,7 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
                 .subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPUploadData>() {
 
                     @Override
-                    public void onUploadSuccess(ZalneRaBusiness.ResponsePPUploadData responsePPUploadData) {
+                    public void handleNext(ZalneRaBusiness.ResponsePPUploadData responsePPUploadData) {
                         MethodTracer.i(1842);
 
                         Logz.tag("MarketTokenShareListener").i("上报成功");
