@@ -335,7 +335,7 @@ public class DrtcImpl extends DrtcInterface {
         if (checkVideoIsValid()) {
             HardwareVideoEncoder.setReportCallback((rdsParam, domain) -> {
                 MethodTracer.i(70887);
-                RDSAgentReport.postEventDnsResolve(domain, rdsParam, true, false);
+                RDSAgentReport.postEventDnsResolve(domain, rdsParam, true);
                 MethodTracer.o(70887);
             });
         }
@@ -580,7 +580,7 @@ public class DrtcImpl extends DrtcInterface {
         MethodTracer.i(70884);
         boolean isEmulator = false;
         final String abi = Build.CPU_ABI;
-        if (CommandUtil.getSingleInstance().checkEmulator()
+        if (CommandUtil.getInstance().isEmulatorDevice()
                 || Build.PRODUCT.contains("sdk")
                 || Build.PRODUCT.contains("google_sdk")
                 || Build.PRODUCT.contains("sdk_x86")

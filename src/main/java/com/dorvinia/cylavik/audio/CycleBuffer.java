@@ -32,6 +32,12 @@ public class CycleBuffer {
         count = 0;
     }
 
+    /** Drops the unread samples. */
+    public void reset() {
+        readPos = 0;
+        writePos = 0;
+    }
+
     /**
      * Example with capacity 10, readPos 7, writePos 2: 2 + 10 - 7 = 5 samples available.
      */

@@ -1114,185 +1114,6 @@ public final class LZModelsPtlbuf {
     }
   }
 
-  public interface animEffectPakOrBuilder extends MessageLiteOrBuilder {
-  }
-  /**
-   * Protobuf type {@code animEffectPak}
-   */
-  public static final class animEffectPak extends
-      GeneratedMessageLite implements animEffectPakOrBuilder {
-    // Use animEffectPak.newBuilder() to construct.
-    private animEffectPak(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private animEffectPak(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
-
-    private static final animEffectPak defaultInstance;
-    public static animEffectPak getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    @Override
-    public animEffectPak getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private animEffectPak(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-          // flush failure is ignored
-        } finally {
-          this.unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<animEffectPak> PARSER =
-        new AbstractParser<animEffectPak>() {
-      @Override
-      public animEffectPak parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new animEffectPak(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<animEffectPak> getParserForType() {
-      return PARSER;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-      return true;
-    }
-
-    @Override
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      output.writeRawBytes(unknownFields);
-    }
-
-    @Override
-    public int getSerializedSize() {
-      return unknownFields.size();
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    @Override
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(animEffectPak prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    @Override
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code animEffectPak}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          animEffectPak, Builder>
-        implements animEffectPakOrBuilder {
-      private Builder() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      @Override
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      @Override
-      public animEffectPak getDefaultInstanceForType() {
-        return animEffectPak.getDefaultInstance();
-      }
-
-      @Override
-      public Builder mergeFrom(animEffectPak other) {
-        if (other == animEffectPak.getDefaultInstance()) return this;
-        setUnknownFields(getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      @Override
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      @Override
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        animEffectPak parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (animEffectPak) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-
-      @Override
-      public animEffectPak build() {
-        animEffectPak result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      @Override
-      public animEffectPak buildPartial() {
-        return new animEffectPak(this);
-      }
-    }
-
-    static {
-      defaultInstance = new animEffectPak(true);
-    }
-  }
 
 
   public interface momentOrBuilder extends MessageLiteOrBuilder {
@@ -1836,185 +1657,6 @@ public final class LZModelsPtlbuf {
   }
 
 
-  public interface splashAdPreloadDataOrBuilder extends MessageLiteOrBuilder {
-  }
-  /**
-   * Protobuf type {@code splashAdPreloadData}
-   */
-  public static final class splashAdPreloadData extends
-      GeneratedMessageLite implements splashAdPreloadDataOrBuilder {
-    // Use splashAdPreloadData.newBuilder() to construct.
-    private splashAdPreloadData(GeneratedMessageLite.Builder builder) {
-      super(builder);
-      this.unknownFields = builder.getUnknownFields();
-    }
-    private splashAdPreloadData(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
-
-    private static final splashAdPreloadData defaultInstance;
-    public static splashAdPreloadData getDefaultInstance() {
-      return defaultInstance;
-    }
-
-    @Override
-    public splashAdPreloadData getDefaultInstanceForType() {
-      return defaultInstance;
-    }
-
-    private final ByteString unknownFields;
-    private splashAdPreloadData(
-        CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws InvalidProtocolBufferException {
-      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
-      CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.newInstance(unknownFieldsOutput);
-      try {
-        boolean done = false;
-        while (!done) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              done = true;
-              break;
-            default: {
-              if (!parseUnknownField(input, unknownFieldsCodedOutput,
-                                     extensionRegistry, tag)) {
-                done = true;
-              }
-              break;
-            }
-          }
-        }
-      } catch (InvalidProtocolBufferException e) {
-        throw e.setUnfinishedMessage(this);
-      } catch (IOException e) {
-        throw new InvalidProtocolBufferException(
-            e.getMessage()).setUnfinishedMessage(this);
-      } finally {
-        try {
-          unknownFieldsCodedOutput.flush();
-        } catch (IOException e) {
-          // flush failure is ignored
-        } finally {
-          this.unknownFields = unknownFieldsOutput.toByteString();
-        }
-        makeExtensionsImmutable();
-      }
-    }
-    public static Parser<splashAdPreloadData> PARSER =
-        new AbstractParser<splashAdPreloadData>() {
-      @Override
-      public splashAdPreloadData parsePartialFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws InvalidProtocolBufferException {
-        return new splashAdPreloadData(input, extensionRegistry);
-      }
-    };
-
-    @Override
-    public Parser<splashAdPreloadData> getParserForType() {
-      return PARSER;
-    }
-
-    @Override
-    public final boolean isInitialized() {
-      return true;
-    }
-
-    @Override
-    public void writeTo(CodedOutputStream output)
-                        throws IOException {
-      output.writeRawBytes(unknownFields);
-    }
-
-    @Override
-    public int getSerializedSize() {
-      return unknownFields.size();
-    }
-
-    public static Builder newBuilder() { return Builder.create(); }
-    @Override
-    public Builder newBuilderForType() { return newBuilder(); }
-    public static Builder newBuilder(splashAdPreloadData prototype) {
-      return newBuilder().mergeFrom(prototype);
-    }
-    @Override
-    public Builder toBuilder() { return newBuilder(this); }
-
-    /**
-     * Protobuf type {@code splashAdPreloadData}
-     */
-    public static final class Builder extends
-        GeneratedMessageLite.Builder<
-          splashAdPreloadData, Builder>
-        implements splashAdPreloadDataOrBuilder {
-      private Builder() {
-      }
-      private static Builder create() {
-        return new Builder();
-      }
-
-      @Override
-      public Builder clone() {
-        return create().mergeFrom(buildPartial());
-      }
-
-      @Override
-      public splashAdPreloadData getDefaultInstanceForType() {
-        return splashAdPreloadData.getDefaultInstance();
-      }
-
-      @Override
-      public Builder mergeFrom(splashAdPreloadData other) {
-        if (other == splashAdPreloadData.getDefaultInstance()) return this;
-        setUnknownFields(getUnknownFields().concat(other.unknownFields));
-        return this;
-      }
-
-      @Override
-      public final boolean isInitialized() {
-        return true;
-      }
-
-      @Override
-      public Builder mergeFrom(
-          CodedInputStream input,
-          ExtensionRegistryLite extensionRegistry)
-          throws IOException {
-        splashAdPreloadData parsedMessage = null;
-        try {
-          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (splashAdPreloadData) e.getUnfinishedMessage();
-          throw e;
-        } finally {
-          if (parsedMessage != null) {
-            mergeFrom(parsedMessage);
-          }
-        }
-        return this;
-      }
-
-      @Override
-      public splashAdPreloadData build() {
-        splashAdPreloadData result = buildPartial();
-        if (!result.isInitialized()) {
-          throw newUninitializedMessageException(result);
-        }
-        return result;
-      }
-
-      @Override
-      public splashAdPreloadData buildPartial() {
-        return new splashAdPreloadData(this);
-      }
-    }
-
-    static {
-      defaultInstance = new splashAdPreloadData(true);
-    }
-  }
 
   public interface pushAdOrBuilder extends MessageLiteOrBuilder {
   }
@@ -3662,6 +3304,559 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:Prompt)
+  }
+
+  public interface animEffectPakOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:animEffectPak)
+      MessageLiteOrBuilder {
+
+    boolean hasId();
+    long getId();
+
+    boolean hasMd5();
+    String getMd5();
+    ByteString
+        getMd5Bytes();
+
+    boolean hasUrl();
+    String getUrl();
+    ByteString
+        getUrlBytes();
+  }
+  /**
+   * Protobuf type {@code animEffectPak}
+   */
+  public static final class animEffectPak extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:animEffectPak)
+      animEffectPakOrBuilder {
+    // Use animEffectPak.newBuilder() to construct.
+    private animEffectPak(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private animEffectPak(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final animEffectPak defaultInstance;
+    public static animEffectPak getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public animEffectPak getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private animEffectPak(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              id_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              md5_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              url_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<animEffectPak> PARSER =
+        new AbstractParser<animEffectPak>() {
+      public animEffectPak parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new animEffectPak(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<animEffectPak> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int MD5_FIELD_NUMBER = 2;
+    private Object md5_;
+    public boolean hasMd5() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getMd5() {
+      Object ref = md5_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          md5_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMd5Bytes() {
+      Object ref = md5_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        md5_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int URL_FIELD_NUMBER = 3;
+    private Object url_;
+    public boolean hasUrl() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getUrl() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          url_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUrlBytes() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        url_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      id_ = 0L;
+      md5_ = "";
+      url_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getMd5Bytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getUrlBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, id_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getMd5Bytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getUrlBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static animEffectPak parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static animEffectPak parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static animEffectPak parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static animEffectPak parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static animEffectPak parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static animEffectPak parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static animEffectPak parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static animEffectPak parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static animEffectPak parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(animEffectPak prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code animEffectPak}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          animEffectPak, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:animEffectPak)
+        animEffectPakOrBuilder {
+      // Construct using .LZModelsPtlbuf.animEffectPak.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        md5_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        url_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public animEffectPak getDefaultInstanceForType() {
+        return animEffectPak.getDefaultInstance();
+      }
+
+      public animEffectPak build() {
+        animEffectPak result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public animEffectPak buildPartial() {
+        animEffectPak result = new animEffectPak(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.id_ = id_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.md5_ = md5_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.url_ = url_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(animEffectPak other) {
+        if (other == animEffectPak.getDefaultInstance()) return this;
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasMd5()) {
+          bitField0_ |= 0x00000002;
+          md5_ = other.md5_;
+          
+        }
+        if (other.hasUrl()) {
+          bitField0_ |= 0x00000004;
+          url_ = other.url_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        animEffectPak parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (animEffectPak) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long id_ = 0L;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000001;
+        id_ = value;
+        
+        return this;
+      }
+      public Builder clearId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        id_ = 0L;
+        
+        return this;
+      }
+
+      private Object md5_ = "";
+      public boolean hasMd5() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getMd5() {
+        Object ref = md5_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          md5_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMd5Bytes() {
+        Object ref = md5_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          md5_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMd5(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        md5_ = value;
+        
+        return this;
+      }
+      public Builder clearMd5() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        md5_ = getDefaultInstance().getMd5();
+        
+        return this;
+      }
+      public Builder setMd5Bytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        md5_ = value;
+        
+        return this;
+      }
+
+      private Object url_ = "";
+      public boolean hasUrl() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getUrl() {
+        Object ref = url_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          url_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUrlBytes() {
+        Object ref = url_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          url_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        url_ = value;
+        
+        return this;
+      }
+      public Builder clearUrl() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        url_ = getDefaultInstance().getUrl();
+        
+        return this;
+      }
+      public Builder setUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        url_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:animEffectPak)
+    }
+
+    static {
+      defaultInstance = new animEffectPak(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:animEffectPak)
   }
 
   public interface animEffectResOrBuilder extends
@@ -6760,6 +6955,751 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:boxGiftCountInfo)
+  }
+
+  public interface broadcastCommentOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:broadcastComment)
+      MessageLiteOrBuilder {
+
+    boolean hasAction();
+    String getAction();
+    ByteString
+        getActionBytes();
+
+    boolean hasCommentId();
+    long getCommentId();
+
+    boolean hasContent();
+    String getContent();
+    ByteString
+        getContentBytes();
+
+    boolean hasDynamicEffect();
+    structPPCommonEffect getDynamicEffect();
+
+    boolean hasNotifyType();
+    int getNotifyType();
+
+    boolean hasPositionType();
+    int getPositionType();
+  }
+  /**
+   * Protobuf type {@code broadcastComment}
+   */
+  public static final class broadcastComment extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:broadcastComment)
+      broadcastCommentOrBuilder {
+    // Use broadcastComment.newBuilder() to construct.
+    private broadcastComment(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private broadcastComment(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final broadcastComment defaultInstance;
+    public static broadcastComment getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public broadcastComment getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private broadcastComment(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              action_ = bs;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              commentId_ = input.readInt64();
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              content_ = bs;
+              break;
+            }
+            case 34: {
+              structPPCommonEffect.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                subBuilder = dynamicEffect_.toBuilder();
+              }
+              dynamicEffect_ = input.readMessage(structPPCommonEffect.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(dynamicEffect_);
+                dynamicEffect_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000008;
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              notifyType_ = input.readInt32();
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              positionType_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<broadcastComment> PARSER =
+        new AbstractParser<broadcastComment>() {
+      public broadcastComment parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new broadcastComment(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<broadcastComment> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ACTION_FIELD_NUMBER = 1;
+    private Object action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getAction() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          action_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getActionBytes() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        action_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int COMMENTID_FIELD_NUMBER = 2;
+    private long commentId_;
+    public boolean hasCommentId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getCommentId() {
+      return commentId_;
+    }
+
+    public static final int CONTENT_FIELD_NUMBER = 3;
+    private Object content_;
+    public boolean hasContent() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getContent() {
+      Object ref = content_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          content_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getContentBytes() {
+      Object ref = content_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        content_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int DYNAMICEFFECT_FIELD_NUMBER = 4;
+    private structPPCommonEffect dynamicEffect_;
+    public boolean hasDynamicEffect() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public structPPCommonEffect getDynamicEffect() {
+      return dynamicEffect_;
+    }
+
+    public static final int NOTIFYTYPE_FIELD_NUMBER = 5;
+    private int notifyType_;
+    public boolean hasNotifyType() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getNotifyType() {
+      return notifyType_;
+    }
+
+    public static final int POSITIONTYPE_FIELD_NUMBER = 6;
+    private int positionType_;
+    public boolean hasPositionType() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getPositionType() {
+      return positionType_;
+    }
+
+    private void initFields() {
+      action_ = "";
+      commentId_ = 0L;
+      content_ = "";
+      dynamicEffect_ = structPPCommonEffect.getDefaultInstance();
+      notifyType_ = 0;
+      positionType_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, commentId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getContentBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeMessage(4, dynamicEffect_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, notifyType_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, positionType_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, commentId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getContentBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeMessageSize(4, dynamicEffect_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, notifyType_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, positionType_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static broadcastComment parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static broadcastComment parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static broadcastComment parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static broadcastComment parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static broadcastComment parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static broadcastComment parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static broadcastComment parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static broadcastComment parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static broadcastComment parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(broadcastComment prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code broadcastComment}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          broadcastComment, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:broadcastComment)
+        broadcastCommentOrBuilder {
+      // Construct using .LZModelsPtlbuf.broadcastComment.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        action_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        commentId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        content_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        dynamicEffect_ = structPPCommonEffect.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000008);
+        notifyType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        positionType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public broadcastComment getDefaultInstanceForType() {
+        return broadcastComment.getDefaultInstance();
+      }
+
+      public broadcastComment build() {
+        broadcastComment result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public broadcastComment buildPartial() {
+        broadcastComment result = new broadcastComment(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.action_ = action_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.commentId_ = commentId_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.content_ = content_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.dynamicEffect_ = dynamicEffect_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.notifyType_ = notifyType_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.positionType_ = positionType_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(broadcastComment other) {
+        if (other == broadcastComment.getDefaultInstance()) return this;
+        if (other.hasAction()) {
+          bitField0_ |= 0x00000001;
+          action_ = other.action_;
+          
+        }
+        if (other.hasCommentId()) {
+          setCommentId(other.getCommentId());
+        }
+        if (other.hasContent()) {
+          bitField0_ |= 0x00000004;
+          content_ = other.content_;
+          
+        }
+        if (other.hasDynamicEffect()) {
+          mergeDynamicEffect(other.getDynamicEffect());
+        }
+        if (other.hasNotifyType()) {
+          setNotifyType(other.getNotifyType());
+        }
+        if (other.hasPositionType()) {
+          setPositionType(other.getPositionType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        broadcastComment parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (broadcastComment) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getAction() {
+        Object ref = action_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          action_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getActionBytes() {
+        Object ref = action_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          action_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+      public Builder clearAction() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        action_ = getDefaultInstance().getAction();
+        
+        return this;
+      }
+      public Builder setActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+
+      private long commentId_ = 0L;
+      public boolean hasCommentId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getCommentId() {
+        return commentId_;
+      }
+      public Builder setCommentId(long value) {
+        bitField0_ |= 0x00000002;
+        commentId_ = value;
+        
+        return this;
+      }
+      public Builder clearCommentId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        commentId_ = 0L;
+        
+        return this;
+      }
+
+      private Object content_ = "";
+      public boolean hasContent() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getContent() {
+        Object ref = content_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          content_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getContentBytes() {
+        Object ref = content_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          content_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setContent(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        content_ = value;
+        
+        return this;
+      }
+      public Builder clearContent() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        content_ = getDefaultInstance().getContent();
+        
+        return this;
+      }
+      public Builder setContentBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        content_ = value;
+        
+        return this;
+      }
+
+      private structPPCommonEffect dynamicEffect_ = structPPCommonEffect.getDefaultInstance();
+      public boolean hasDynamicEffect() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public structPPCommonEffect getDynamicEffect() {
+        return dynamicEffect_;
+      }
+      public Builder setDynamicEffect(structPPCommonEffect value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        dynamicEffect_ = value;
+        
+        return this;
+      }
+      public Builder setDynamicEffect(
+          structPPCommonEffect.Builder builderForValue) {
+        dynamicEffect_ = builderForValue.build();
+
+        bitField0_ |= 0x00000008;
+        return this;
+      }
+      public Builder mergeDynamicEffect(structPPCommonEffect value) {
+        if (((bitField0_ & 0x00000008) == 0x00000008) &&
+            dynamicEffect_ != structPPCommonEffect.getDefaultInstance()) {
+          dynamicEffect_ =
+            structPPCommonEffect.newBuilder(dynamicEffect_).mergeFrom(value).buildPartial();
+        } else {
+          dynamicEffect_ = value;
+        }
+
+        bitField0_ |= 0x00000008;
+        return this;
+      }
+      public Builder clearDynamicEffect() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        dynamicEffect_ = structPPCommonEffect.getDefaultInstance();
+        
+        return this;
+      }
+
+      private int notifyType_ = 0;
+      public boolean hasNotifyType() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getNotifyType() {
+        return notifyType_;
+      }
+      public Builder setNotifyType(int value) {
+        bitField0_ |= 0x00000010;
+        notifyType_ = value;
+        
+        return this;
+      }
+      public Builder clearNotifyType() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        notifyType_ = 0;
+        
+        return this;
+      }
+
+      private int positionType_ = 0;
+      public boolean hasPositionType() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getPositionType() {
+        return positionType_;
+      }
+      public Builder setPositionType(int value) {
+        bitField0_ |= 0x00000020;
+        positionType_ = value;
+        
+        return this;
+      }
+      public Builder clearPositionType() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        positionType_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:broadcastComment)
+    }
+
+    static {
+      defaultInstance = new broadcastComment(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:broadcastComment)
   }
 
   public interface commentOrBuilder extends
@@ -10115,7 +11055,9 @@ public final class LZModelsPtlbuf {
     int getNetType();
 
     boolean hasOsVersion();
-    int getOsVersion();
+    String getOsVersion();
+    ByteString
+        getOsVersionBytes();
 
     boolean hasPlatformCode();
     int getPlatformCode();
@@ -10289,9 +11231,10 @@ public final class LZModelsPtlbuf {
               netType_ = input.readInt32();
               break;
             }
-            case 112: {
+            case 114: {
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00002000;
-              osVersion_ = input.readInt32();
+              osVersion_ = bs;
               break;
             }
             case 120: {
@@ -10712,12 +11655,36 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int OSVERSION_FIELD_NUMBER = 14;
-    private int osVersion_;
+    private Object osVersion_;
     public boolean hasOsVersion() {
       return ((bitField0_ & 0x00002000) == 0x00002000);
     }
-    public int getOsVersion() {
-      return osVersion_;
+    public String getOsVersion() {
+      Object ref = osVersion_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          osVersion_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getOsVersionBytes() {
+      Object ref = osVersion_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        osVersion_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
     }
 
     public static final int PLATFORMCODE_FIELD_NUMBER = 15;
@@ -10956,7 +11923,7 @@ public final class LZModelsPtlbuf {
       lang_ = "";
       mode_ = 0;
       netType_ = 0;
-      osVersion_ = 0;
+      osVersion_ = "";
       platformCode_ = 0;
       productId_ = 0L;
       session_ = "";
@@ -11025,7 +11992,7 @@ public final class LZModelsPtlbuf {
         output.writeInt32(13, netType_);
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
-        output.writeInt32(14, osVersion_);
+        output.writeBytes(14, getOsVersionBytes());
       }
       if (((bitField0_ & 0x00004000) == 0x00004000)) {
         output.writeInt32(15, platformCode_);
@@ -11132,7 +12099,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
         size += CodedOutputStream
-          .computeInt32Size(14, osVersion_);
+          .computeBytesSize(14, getOsVersionBytes());
       }
       if (((bitField0_ & 0x00004000) == 0x00004000)) {
         size += CodedOutputStream
@@ -11302,7 +12269,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000800);
         netType_ = 0;
         bitField0_ = (bitField0_ & ~0x00001000);
-        osVersion_ = 0;
+        osVersion_ = "";
         bitField0_ = (bitField0_ & ~0x00002000);
         platformCode_ = 0;
         bitField0_ = (bitField0_ & ~0x00004000);
@@ -11529,7 +12496,9 @@ public final class LZModelsPtlbuf {
           setNetType(other.getNetType());
         }
         if (other.hasOsVersion()) {
-          setOsVersion(other.getOsVersion());
+          bitField0_ |= 0x00002000;
+          osVersion_ = other.osVersion_;
+          
         }
         if (other.hasPlatformCode()) {
           setPlatformCode(other.getPlatformCode());
@@ -12141,14 +13110,38 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private int osVersion_ = 0;
+      private Object osVersion_ = "";
       public boolean hasOsVersion() {
         return ((bitField0_ & 0x00002000) == 0x00002000);
       }
-      public int getOsVersion() {
-        return osVersion_;
+      public String getOsVersion() {
+        Object ref = osVersion_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          osVersion_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
       }
-      public Builder setOsVersion(int value) {
+      public ByteString
+          getOsVersionBytes() {
+        Object ref = osVersion_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          osVersion_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setOsVersion(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
         bitField0_ |= 0x00002000;
         osVersion_ = value;
         
@@ -12156,7 +13149,17 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearOsVersion() {
         bitField0_ = (bitField0_ & ~0x00002000);
-        osVersion_ = 0;
+        osVersion_ = getDefaultInstance().getOsVersion();
+        
+        return this;
+      }
+      public Builder setOsVersionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00002000;
+        osVersion_ = value;
         
         return this;
       }
@@ -20355,6 +21358,9 @@ public final class LZModelsPtlbuf {
     boolean hasCount();
     int getCount();
 
+    boolean hasStep();
+    int getStep();
+
     boolean hasSum();
     int getSum();
   }
@@ -20419,6 +21425,11 @@ public final class LZModelsPtlbuf {
             }
             case 24: {
               bitField0_ |= 0x00000004;
+              step_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
               sum_ = input.readInt32();
               break;
             }
@@ -20474,10 +21485,19 @@ public final class LZModelsPtlbuf {
       return count_;
     }
 
-    public static final int SUM_FIELD_NUMBER = 3;
+    public static final int STEP_FIELD_NUMBER = 3;
+    private int step_;
+    public boolean hasStep() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getStep() {
+      return step_;
+    }
+
+    public static final int SUM_FIELD_NUMBER = 4;
     private int sum_;
     public boolean hasSum() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     public int getSum() {
       return sum_;
@@ -20486,6 +21506,7 @@ public final class LZModelsPtlbuf {
     private void initFields() {
       baseCount_ = 0;
       count_ = 0;
+      step_ = 0;
       sum_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -20508,7 +21529,10 @@ public final class LZModelsPtlbuf {
         output.writeInt32(2, count_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeInt32(3, sum_);
+        output.writeInt32(3, step_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, sum_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -20529,7 +21553,11 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeInt32Size(3, sum_);
+          .computeInt32Size(3, step_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, sum_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -20621,8 +21649,10 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000001);
         count_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        sum_ = 0;
+        step_ = 0;
         bitField0_ = (bitField0_ & ~0x00000004);
+        sum_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
         return this;
       }
 
@@ -20657,6 +21687,10 @@ public final class LZModelsPtlbuf {
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
           to_bitField0_ |= 0x00000004;
         }
+        result.step_ = step_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
         result.sum_ = sum_;
         result.bitField0_ = to_bitField0_;
         return result;
@@ -20669,6 +21703,9 @@ public final class LZModelsPtlbuf {
         }
         if (other.hasCount()) {
           setCount(other.getCount());
+        }
+        if (other.hasStep()) {
+          setStep(other.getStep());
         }
         if (other.hasSum()) {
           setSum(other.getSum());
@@ -20741,21 +21778,41 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
+      private int step_ = 0;
+      public boolean hasStep() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getStep() {
+        return step_;
+      }
+      public Builder setStep(int value) {
+        bitField0_ |= 0x00000004;
+        step_ = value;
+        
+        return this;
+      }
+      public Builder clearStep() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        step_ = 0;
+        
+        return this;
+      }
+
       private int sum_ = 0;
       public boolean hasSum() {
-        return ((bitField0_ & 0x00000004) == 0x00000004);
+        return ((bitField0_ & 0x00000008) == 0x00000008);
       }
       public int getSum() {
         return sum_;
       }
       public Builder setSum(int value) {
-        bitField0_ |= 0x00000004;
+        bitField0_ |= 0x00000008;
         sum_ = value;
         
         return this;
       }
       public Builder clearSum() {
-        bitField0_ = (bitField0_ & ~0x00000004);
+        bitField0_ = (bitField0_ & ~0x00000008);
         sum_ = 0;
         
         return this;
@@ -30177,6 +31234,1180 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:simpleUserLevels)
   }
 
+  public interface splashAdPreloadDataOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:splashAdPreloadData)
+      MessageLiteOrBuilder {
+
+    boolean hasAction();
+    String getAction();
+    ByteString
+        getActionBytes();
+
+    boolean hasBadgeText();
+    String getBadgeText();
+    ByteString
+        getBadgeTextBytes();
+
+    boolean hasCountdown();
+    int getCountdown();
+
+    boolean hasEndTime();
+    long getEndTime();
+
+    boolean hasImageUrl();
+    String getImageUrl();
+    ByteString
+        getImageUrlBytes();
+
+    boolean hasSplashAdType();
+    int getSplashAdType();
+
+    boolean hasSplashId();
+    long getSplashId();
+
+    boolean hasStartTime();
+    long getStartTime();
+
+    boolean hasTitle();
+    String getTitle();
+    ByteString
+        getTitleBytes();
+
+    boolean hasVideoAspect();
+    float getVideoAspect();
+
+    boolean hasVideoUrl();
+    String getVideoUrl();
+    ByteString
+        getVideoUrlBytes();
+  }
+  /**
+   * Protobuf type {@code splashAdPreloadData}
+   */
+  public static final class splashAdPreloadData extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:splashAdPreloadData)
+      splashAdPreloadDataOrBuilder {
+    // Use splashAdPreloadData.newBuilder() to construct.
+    private splashAdPreloadData(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private splashAdPreloadData(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final splashAdPreloadData defaultInstance;
+    public static splashAdPreloadData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public splashAdPreloadData getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private splashAdPreloadData(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              action_ = bs;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              badgeText_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              countdown_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              endTime_ = input.readInt64();
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              imageUrl_ = bs;
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              splashAdType_ = input.readInt32();
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              splashId_ = input.readInt64();
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              startTime_ = input.readInt64();
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              title_ = bs;
+              break;
+            }
+            case 85: {
+              bitField0_ |= 0x00000200;
+              videoAspect_ = input.readFloat();
+              break;
+            }
+            case 90: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000400;
+              videoUrl_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<splashAdPreloadData> PARSER =
+        new AbstractParser<splashAdPreloadData>() {
+      public splashAdPreloadData parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new splashAdPreloadData(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<splashAdPreloadData> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ACTION_FIELD_NUMBER = 1;
+    private Object action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getAction() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          action_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getActionBytes() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        action_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int BADGETEXT_FIELD_NUMBER = 2;
+    private Object badgeText_;
+    public boolean hasBadgeText() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getBadgeText() {
+      Object ref = badgeText_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          badgeText_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getBadgeTextBytes() {
+      Object ref = badgeText_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        badgeText_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int COUNTDOWN_FIELD_NUMBER = 3;
+    private int countdown_;
+    public boolean hasCountdown() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getCountdown() {
+      return countdown_;
+    }
+
+    public static final int ENDTIME_FIELD_NUMBER = 4;
+    private long endTime_;
+    public boolean hasEndTime() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public long getEndTime() {
+      return endTime_;
+    }
+
+    public static final int IMAGEURL_FIELD_NUMBER = 5;
+    private Object imageUrl_;
+    public boolean hasImageUrl() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getImageUrl() {
+      Object ref = imageUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          imageUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getImageUrlBytes() {
+      Object ref = imageUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        imageUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SPLASHADTYPE_FIELD_NUMBER = 6;
+    private int splashAdType_;
+    public boolean hasSplashAdType() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getSplashAdType() {
+      return splashAdType_;
+    }
+
+    public static final int SPLASHID_FIELD_NUMBER = 7;
+    private long splashId_;
+    public boolean hasSplashId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public long getSplashId() {
+      return splashId_;
+    }
+
+    public static final int STARTTIME_FIELD_NUMBER = 8;
+    private long startTime_;
+    public boolean hasStartTime() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public long getStartTime() {
+      return startTime_;
+    }
+
+    public static final int TITLE_FIELD_NUMBER = 9;
+    private Object title_;
+    public boolean hasTitle() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getTitle() {
+      Object ref = title_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          title_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTitleBytes() {
+      Object ref = title_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        title_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int VIDEOASPECT_FIELD_NUMBER = 10;
+    private float videoAspect_;
+    public boolean hasVideoAspect() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public float getVideoAspect() {
+      return videoAspect_;
+    }
+
+    public static final int VIDEOURL_FIELD_NUMBER = 11;
+    private Object videoUrl_;
+    public boolean hasVideoUrl() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public String getVideoUrl() {
+      Object ref = videoUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          videoUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getVideoUrlBytes() {
+      Object ref = videoUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        videoUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      action_ = "";
+      badgeText_ = "";
+      countdown_ = 0;
+      endTime_ = 0L;
+      imageUrl_ = "";
+      splashAdType_ = 0;
+      splashId_ = 0L;
+      startTime_ = 0L;
+      title_ = "";
+      videoAspect_ = 0F;
+      videoUrl_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getBadgeTextBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, countdown_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt64(4, endTime_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBytes(5, getImageUrlBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, splashAdType_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt64(7, splashId_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeInt64(8, startTime_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(9, getTitleBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeFloat(10, videoAspect_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeBytes(11, getVideoUrlBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getBadgeTextBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, countdown_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt64Size(4, endTime_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBytesSize(5, getImageUrlBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, splashAdType_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt64Size(7, splashId_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeInt64Size(8, startTime_);
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getTitleBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeFloatSize(10, videoAspect_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeBytesSize(11, getVideoUrlBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static splashAdPreloadData parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static splashAdPreloadData parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static splashAdPreloadData parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static splashAdPreloadData parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static splashAdPreloadData parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static splashAdPreloadData parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static splashAdPreloadData parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static splashAdPreloadData parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static splashAdPreloadData parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(splashAdPreloadData prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code splashAdPreloadData}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          splashAdPreloadData, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:splashAdPreloadData)
+        splashAdPreloadDataOrBuilder {
+      // Construct using .LZModelsPtlbuf.splashAdPreloadData.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        action_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        badgeText_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        countdown_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        endTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        imageUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        splashAdType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        splashId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        startTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        title_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        videoAspect_ = 0F;
+        bitField0_ = (bitField0_ & ~0x00000200);
+        videoUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000400);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public splashAdPreloadData getDefaultInstanceForType() {
+        return splashAdPreloadData.getDefaultInstance();
+      }
+
+      public splashAdPreloadData build() {
+        splashAdPreloadData result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public splashAdPreloadData buildPartial() {
+        splashAdPreloadData result = new splashAdPreloadData(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.action_ = action_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.badgeText_ = badgeText_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.countdown_ = countdown_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.endTime_ = endTime_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.imageUrl_ = imageUrl_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.splashAdType_ = splashAdType_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.splashId_ = splashId_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.startTime_ = startTime_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.title_ = title_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.videoAspect_ = videoAspect_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.videoUrl_ = videoUrl_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(splashAdPreloadData other) {
+        if (other == splashAdPreloadData.getDefaultInstance()) return this;
+        if (other.hasAction()) {
+          bitField0_ |= 0x00000001;
+          action_ = other.action_;
+          
+        }
+        if (other.hasBadgeText()) {
+          bitField0_ |= 0x00000002;
+          badgeText_ = other.badgeText_;
+          
+        }
+        if (other.hasCountdown()) {
+          setCountdown(other.getCountdown());
+        }
+        if (other.hasEndTime()) {
+          setEndTime(other.getEndTime());
+        }
+        if (other.hasImageUrl()) {
+          bitField0_ |= 0x00000010;
+          imageUrl_ = other.imageUrl_;
+          
+        }
+        if (other.hasSplashAdType()) {
+          setSplashAdType(other.getSplashAdType());
+        }
+        if (other.hasSplashId()) {
+          setSplashId(other.getSplashId());
+        }
+        if (other.hasStartTime()) {
+          setStartTime(other.getStartTime());
+        }
+        if (other.hasTitle()) {
+          bitField0_ |= 0x00000100;
+          title_ = other.title_;
+          
+        }
+        if (other.hasVideoAspect()) {
+          setVideoAspect(other.getVideoAspect());
+        }
+        if (other.hasVideoUrl()) {
+          bitField0_ |= 0x00000400;
+          videoUrl_ = other.videoUrl_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        splashAdPreloadData parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (splashAdPreloadData) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getAction() {
+        Object ref = action_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          action_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getActionBytes() {
+        Object ref = action_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          action_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+      public Builder clearAction() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        action_ = getDefaultInstance().getAction();
+        
+        return this;
+      }
+      public Builder setActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+
+      private Object badgeText_ = "";
+      public boolean hasBadgeText() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getBadgeText() {
+        Object ref = badgeText_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          badgeText_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getBadgeTextBytes() {
+        Object ref = badgeText_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          badgeText_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setBadgeText(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        badgeText_ = value;
+        
+        return this;
+      }
+      public Builder clearBadgeText() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        badgeText_ = getDefaultInstance().getBadgeText();
+        
+        return this;
+      }
+      public Builder setBadgeTextBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        badgeText_ = value;
+        
+        return this;
+      }
+
+      private int countdown_ = 0;
+      public boolean hasCountdown() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getCountdown() {
+        return countdown_;
+      }
+      public Builder setCountdown(int value) {
+        bitField0_ |= 0x00000004;
+        countdown_ = value;
+        
+        return this;
+      }
+      public Builder clearCountdown() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        countdown_ = 0;
+        
+        return this;
+      }
+
+      private long endTime_ = 0L;
+      public boolean hasEndTime() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public long getEndTime() {
+        return endTime_;
+      }
+      public Builder setEndTime(long value) {
+        bitField0_ |= 0x00000008;
+        endTime_ = value;
+        
+        return this;
+      }
+      public Builder clearEndTime() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        endTime_ = 0L;
+        
+        return this;
+      }
+
+      private Object imageUrl_ = "";
+      public boolean hasImageUrl() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getImageUrl() {
+        Object ref = imageUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          imageUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getImageUrlBytes() {
+        Object ref = imageUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          imageUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setImageUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        imageUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearImageUrl() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        imageUrl_ = getDefaultInstance().getImageUrl();
+        
+        return this;
+      }
+      public Builder setImageUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000010;
+        imageUrl_ = value;
+        
+        return this;
+      }
+
+      private int splashAdType_ = 0;
+      public boolean hasSplashAdType() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getSplashAdType() {
+        return splashAdType_;
+      }
+      public Builder setSplashAdType(int value) {
+        bitField0_ |= 0x00000020;
+        splashAdType_ = value;
+        
+        return this;
+      }
+      public Builder clearSplashAdType() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        splashAdType_ = 0;
+        
+        return this;
+      }
+
+      private long splashId_ = 0L;
+      public boolean hasSplashId() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public long getSplashId() {
+        return splashId_;
+      }
+      public Builder setSplashId(long value) {
+        bitField0_ |= 0x00000040;
+        splashId_ = value;
+        
+        return this;
+      }
+      public Builder clearSplashId() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        splashId_ = 0L;
+        
+        return this;
+      }
+
+      private long startTime_ = 0L;
+      public boolean hasStartTime() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public long getStartTime() {
+        return startTime_;
+      }
+      public Builder setStartTime(long value) {
+        bitField0_ |= 0x00000080;
+        startTime_ = value;
+        
+        return this;
+      }
+      public Builder clearStartTime() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        startTime_ = 0L;
+        
+        return this;
+      }
+
+      private Object title_ = "";
+      public boolean hasTitle() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getTitle() {
+        Object ref = title_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          title_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTitleBytes() {
+        Object ref = title_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          title_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTitle(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        title_ = value;
+        
+        return this;
+      }
+      public Builder clearTitle() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        title_ = getDefaultInstance().getTitle();
+        
+        return this;
+      }
+      public Builder setTitleBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000100;
+        title_ = value;
+        
+        return this;
+      }
+
+      private float videoAspect_ = 0F;
+      public boolean hasVideoAspect() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public float getVideoAspect() {
+        return videoAspect_;
+      }
+      public Builder setVideoAspect(float value) {
+        bitField0_ |= 0x00000200;
+        videoAspect_ = value;
+        
+        return this;
+      }
+      public Builder clearVideoAspect() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        videoAspect_ = 0F;
+        
+        return this;
+      }
+
+      private Object videoUrl_ = "";
+      public boolean hasVideoUrl() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public String getVideoUrl() {
+        Object ref = videoUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          videoUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getVideoUrlBytes() {
+        Object ref = videoUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          videoUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setVideoUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000400;
+        videoUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearVideoUrl() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        videoUrl_ = getDefaultInstance().getVideoUrl();
+        
+        return this;
+      }
+      public Builder setVideoUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000400;
+        videoUrl_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:splashAdPreloadData)
+    }
+
+    static {
+      defaultInstance = new splashAdPreloadData(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:splashAdPreloadData)
+  }
+
   public interface streamOrBuilder extends
       // @@protoc_insertion_point(interface_extends:stream)
       MessageLiteOrBuilder {
@@ -32604,9 +34835,7 @@ public final class LZModelsPtlbuf {
     int getHeight();
 
     boolean hasImageData();
-    String getImageData();
-    ByteString
-        getImageDataBytes();
+    ByteString getImageData();
 
     boolean hasWidth();
     int getWidth();
@@ -32672,9 +34901,8 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 26: {
-              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              imageData_ = bs;
+              imageData_ = input.readBytes();
               break;
             }
             case 32: {
@@ -32759,36 +34987,12 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int IMAGEDATA_FIELD_NUMBER = 3;
-    private Object imageData_;
+    private ByteString imageData_;
     public boolean hasImageData() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public String getImageData() {
-      Object ref = imageData_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          imageData_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getImageDataBytes() {
-      Object ref = imageData_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        imageData_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public ByteString getImageData() {
+      return imageData_;
     }
 
     public static final int WIDTH_FIELD_NUMBER = 4;
@@ -32803,7 +35007,7 @@ public final class LZModelsPtlbuf {
     private void initFields() {
       file_ = "";
       height_ = 0;
-      imageData_ = "";
+      imageData_ = ByteString.EMPTY;
       width_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -32826,7 +35030,7 @@ public final class LZModelsPtlbuf {
         output.writeInt32(2, height_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getImageDataBytes());
+        output.writeBytes(3, imageData_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         output.writeInt32(4, width_);
@@ -32850,7 +35054,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getImageDataBytes());
+          .computeBytesSize(3, imageData_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
@@ -32946,7 +35150,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000001);
         height_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        imageData_ = "";
+        imageData_ = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000004);
         width_ = 0;
         bitField0_ = (bitField0_ & ~0x00000008);
@@ -33004,9 +35208,7 @@ public final class LZModelsPtlbuf {
           setHeight(other.getHeight());
         }
         if (other.hasImageData()) {
-          bitField0_ |= 0x00000004;
-          imageData_ = other.imageData_;
-          
+          setImageData(other.getImageData());
         }
         if (other.hasWidth()) {
           setWidth(other.getWidth());
@@ -33113,35 +35315,14 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object imageData_ = "";
+      private ByteString imageData_ = ByteString.EMPTY;
       public boolean hasImageData() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public String getImageData() {
-        Object ref = imageData_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          imageData_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public ByteString getImageData() {
+        return imageData_;
       }
-      public ByteString
-          getImageDataBytes() {
-        Object ref = imageData_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          imageData_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setImageData(String value) {
+      public Builder setImageData(ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -33152,17 +35333,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearImageData() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        imageData_ = getDefaultInstance().getImageData();
-        
-        return this;
-      }
-      public Builder setImageDataBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        imageData_ = value;
+        imageData_ = ByteString.EMPTY;
         
         return this;
       }
@@ -38329,24 +40500,9 @@ public final class LZModelsPtlbuf {
     boolean hasEffectType();
     int getEffectType();
 
-    boolean hasEffectUrl();
-    String getEffectUrl();
-    ByteString
-        getEffectUrlBytes();
-
-    ProtocolStringList
-        getPaddingList();
-    int getPaddingCount();
-    String getPadding(int index);
-    ByteString
-        getPaddingBytes(int index);
-
-    ProtocolStringList
-        getPaddingListList();
+    List<structPaddingList> getPaddingListList();
     int getPaddingListCount();
-    String getPaddingList(int index);
-    ByteString
-        getPaddingListBytes(int index);
+    structPaddingList getPaddingList(int index);
 
     boolean hasSvgaUrl();
     String getSvgaUrl();
@@ -38408,32 +40564,16 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 18: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000002;
-              effectUrl_ = bs;
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                paddingList_ = new ArrayList<structPaddingList>();
+                mutable_bitField0_ |= 0x00000002;
+              }
+              paddingList_.add(input.readMessage(structPaddingList.PARSER, extensionRegistry));
               break;
             }
             case 26: {
-              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-                padding_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000004;
-              }
               ByteString bs = input.readBytes();
-              padding_.add(bs);
-              break;
-            }
-            case 34: {
-              if (!((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
-                paddingList_ = new LazyStringArrayList();
-                mutable_bitField0_ |= 0x00000008;
-              }
-              ByteString bs = input.readBytes();
-              paddingList_.add(bs);
-              break;
-            }
-            case 42: {
-              ByteString bs = input.readBytes();
-              bitField0_ |= 0x00000004;
+              bitField0_ |= 0x00000002;
               svgaUrl_ = bs;
               break;
             }
@@ -38445,11 +40585,8 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-          padding_ = padding_.getUnmodifiableView();
-        }
-        if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
-          paddingList_ = paddingList_.getUnmodifiableView();
+        if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+          paddingList_ = Collections.unmodifiableList(paddingList_);
         }
         try {
           unknownFieldsCodedOutput.flush();
@@ -38486,75 +40623,21 @@ public final class LZModelsPtlbuf {
       return effectType_;
     }
 
-    public static final int EFFECTURL_FIELD_NUMBER = 2;
-    private Object effectUrl_;
-    public boolean hasEffectUrl() {
-      return ((bitField0_ & 0x00000002) == 0x00000002);
-    }
-    public String getEffectUrl() {
-      Object ref = effectUrl_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          effectUrl_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getEffectUrlBytes() {
-      Object ref = effectUrl_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        effectUrl_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
-    }
-
-    public static final int PADDING_FIELD_NUMBER = 3;
-    private LazyStringList padding_;
-    public ProtocolStringList
-        getPaddingList() {
-      return padding_;
-    }
-    public int getPaddingCount() {
-      return padding_.size();
-    }
-    public String getPadding(int index) {
-      return padding_.get(index);
-    }
-    public ByteString
-        getPaddingBytes(int index) {
-      return padding_.getByteString(index);
-    }
-    public static final int PADDINGLIST_FIELD_NUMBER = 4;
-    private LazyStringList paddingList_;
-    public ProtocolStringList
-        getPaddingListList() {
+    public static final int PADDINGLIST_FIELD_NUMBER = 2;
+    private List<structPaddingList> paddingList_;
+    public List<structPaddingList> getPaddingListList() {
       return paddingList_;
     }
     public int getPaddingListCount() {
       return paddingList_.size();
     }
-    public String getPaddingList(int index) {
+    public structPaddingList getPaddingList(int index) {
       return paddingList_.get(index);
     }
-    public ByteString
-        getPaddingListBytes(int index) {
-      return paddingList_.getByteString(index);
-    }
-    public static final int SVGAURL_FIELD_NUMBER = 5;
+    public static final int SVGAURL_FIELD_NUMBER = 3;
     private Object svgaUrl_;
     public boolean hasSvgaUrl() {
-      return ((bitField0_ & 0x00000004) == 0x00000004);
+      return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     public String getSvgaUrl() {
       Object ref = svgaUrl_;
@@ -38586,9 +40669,7 @@ public final class LZModelsPtlbuf {
 
     private void initFields() {
       effectType_ = 0;
-      effectUrl_ = "";
-      padding_ = LazyStringArrayList.EMPTY;
-      paddingList_ = LazyStringArrayList.EMPTY;
+      paddingList_ = Collections.emptyList();
       svgaUrl_ = "";
     }
     private byte memoizedIsInitialized = -1;
@@ -38607,17 +40688,11 @@ public final class LZModelsPtlbuf {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         output.writeInt32(1, effectType_);
       }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getEffectUrlBytes());
-      }
-      for (int i = 0; i < padding_.size(); i++) {
-        output.writeBytes(3, padding_.getByteString(i));
-      }
       for (int i = 0; i < paddingList_.size(); i++) {
-        output.writeBytes(4, paddingList_.getByteString(i));
+        output.writeMessage(2, paddingList_.get(i));
       }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(5, getSvgaUrlBytes());
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(3, getSvgaUrlBytes());
       }
       output.writeRawBytes(unknownFields);
     }
@@ -38632,31 +40707,15 @@ public final class LZModelsPtlbuf {
         size += CodedOutputStream
           .computeInt32Size(1, effectType_);
       }
+      {
+        for (int i = 0; i < paddingList_.size(); i++) {
+          size += CodedOutputStream
+            .computeMessageSize(2, paddingList_.get(i));
+        }
+      }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getEffectUrlBytes());
-      }
-      {
-        int dataSize = 0;
-        for (int i = 0; i < padding_.size(); i++) {
-          dataSize += CodedOutputStream
-            .computeBytesSizeNoTag(padding_.getByteString(i));
-        }
-        size += dataSize;
-        size += 1 * getPaddingList().size();
-      }
-      {
-        int dataSize = 0;
-        for (int i = 0; i < paddingList_.size(); i++) {
-          dataSize += CodedOutputStream
-            .computeBytesSizeNoTag(paddingList_.getByteString(i));
-        }
-        size += dataSize;
-        size += 1 * getPaddingListList().size();
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream
-          .computeBytesSize(5, getSvgaUrlBytes());
+          .computeBytesSize(3, getSvgaUrlBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -38746,14 +40805,10 @@ public final class LZModelsPtlbuf {
         super.clear();
         effectType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        effectUrl_ = "";
+        paddingList_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000002);
-        padding_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        paddingList_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000008);
         svgaUrl_ = "";
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
@@ -38781,22 +40836,13 @@ public final class LZModelsPtlbuf {
           to_bitField0_ |= 0x00000001;
         }
         result.effectType_ = effectType_;
-        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
-          to_bitField0_ |= 0x00000002;
-        }
-        result.effectUrl_ = effectUrl_;
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          padding_ = padding_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000004);
-        }
-        result.padding_ = padding_;
-        if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          paddingList_ = paddingList_.getUnmodifiableView();
-          bitField0_ = (bitField0_ & ~0x00000008);
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          paddingList_ = Collections.unmodifiableList(paddingList_);
+          bitField0_ = (bitField0_ & ~0x00000002);
         }
         result.paddingList_ = paddingList_;
-        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
-          to_bitField0_ |= 0x00000004;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000002;
         }
         result.svgaUrl_ = svgaUrl_;
         result.bitField0_ = to_bitField0_;
@@ -38808,25 +40854,10 @@ public final class LZModelsPtlbuf {
         if (other.hasEffectType()) {
           setEffectType(other.getEffectType());
         }
-        if (other.hasEffectUrl()) {
-          bitField0_ |= 0x00000002;
-          effectUrl_ = other.effectUrl_;
-          
-        }
-        if (!other.padding_.isEmpty()) {
-          if (padding_.isEmpty()) {
-            padding_ = other.padding_;
-            bitField0_ = (bitField0_ & ~0x00000004);
-          } else {
-            ensurePaddingIsMutable();
-            padding_.addAll(other.padding_);
-          }
-          
-        }
         if (!other.paddingList_.isEmpty()) {
           if (paddingList_.isEmpty()) {
             paddingList_ = other.paddingList_;
-            bitField0_ = (bitField0_ & ~0x00000008);
+            bitField0_ = (bitField0_ & ~0x00000002);
           } else {
             ensurePaddingListIsMutable();
             paddingList_.addAll(other.paddingList_);
@@ -38834,7 +40865,7 @@ public final class LZModelsPtlbuf {
           
         }
         if (other.hasSvgaUrl()) {
-          bitField0_ |= 0x00000010;
+          bitField0_ |= 0x00000004;
           svgaUrl_ = other.svgaUrl_;
           
         }
@@ -38886,148 +40917,25 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object effectUrl_ = "";
-      public boolean hasEffectUrl() {
-        return ((bitField0_ & 0x00000002) == 0x00000002);
-      }
-      public String getEffectUrl() {
-        Object ref = effectUrl_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          effectUrl_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
-      }
-      public ByteString
-          getEffectUrlBytes() {
-        Object ref = effectUrl_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          effectUrl_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setEffectUrl(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        effectUrl_ = value;
-        
-        return this;
-      }
-      public Builder clearEffectUrl() {
-        bitField0_ = (bitField0_ & ~0x00000002);
-        effectUrl_ = getDefaultInstance().getEffectUrl();
-        
-        return this;
-      }
-      public Builder setEffectUrlBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        effectUrl_ = value;
-        
-        return this;
-      }
-
-      private LazyStringList padding_ = LazyStringArrayList.EMPTY;
-      private void ensurePaddingIsMutable() {
-        if (!((bitField0_ & 0x00000004) == 0x00000004)) {
-          padding_ = new LazyStringArrayList(padding_);
-          bitField0_ |= 0x00000004;
-         }
-      }
-      public ProtocolStringList
-          getPaddingList() {
-        return padding_.getUnmodifiableView();
-      }
-      public int getPaddingCount() {
-        return padding_.size();
-      }
-      public String getPadding(int index) {
-        return padding_.get(index);
-      }
-      public ByteString
-          getPaddingBytes(int index) {
-        return padding_.getByteString(index);
-      }
-      public Builder setPadding(
-          int index, String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensurePaddingIsMutable();
-        padding_.set(index, value);
-        
-        return this;
-      }
-      public Builder addPadding(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensurePaddingIsMutable();
-        padding_.add(value);
-        
-        return this;
-      }
-      public Builder addAllPadding(
-          Iterable<? extends String> values) {
-        ensurePaddingIsMutable();
-        com.google.protobuf.AbstractMessageLite.Builder.addAll(
-            values, padding_);
-        
-        return this;
-      }
-      public Builder clearPadding() {
-        padding_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000004);
-        
-        return this;
-      }
-      public Builder addPaddingBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensurePaddingIsMutable();
-        padding_.add(value);
-        
-        return this;
-      }
-
-      private LazyStringList paddingList_ = LazyStringArrayList.EMPTY;
+      private List<structPaddingList> paddingList_ =
+        Collections.emptyList();
       private void ensurePaddingListIsMutable() {
-        if (!((bitField0_ & 0x00000008) == 0x00000008)) {
-          paddingList_ = new LazyStringArrayList(paddingList_);
-          bitField0_ |= 0x00000008;
+        if (!((bitField0_ & 0x00000002) == 0x00000002)) {
+          paddingList_ = new ArrayList<structPaddingList>(paddingList_);
+          bitField0_ |= 0x00000002;
          }
       }
-      public ProtocolStringList
-          getPaddingListList() {
-        return paddingList_.getUnmodifiableView();
+      public List<structPaddingList> getPaddingListList() {
+        return Collections.unmodifiableList(paddingList_);
       }
       public int getPaddingListCount() {
         return paddingList_.size();
       }
-      public String getPaddingList(int index) {
+      public structPaddingList getPaddingList(int index) {
         return paddingList_.get(index);
       }
-      public ByteString
-          getPaddingListBytes(int index) {
-        return paddingList_.getByteString(index);
-      }
       public Builder setPaddingList(
-          int index, String value) {
+          int index, structPaddingList value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -39036,7 +40944,14 @@ public final class LZModelsPtlbuf {
         
         return this;
       }
-      public Builder addPaddingList(String value) {
+      public Builder setPaddingList(
+          int index, structPaddingList.Builder builderForValue) {
+        ensurePaddingListIsMutable();
+        paddingList_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addPaddingList(structPaddingList value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -39045,8 +40960,25 @@ public final class LZModelsPtlbuf {
         
         return this;
       }
+      public Builder addPaddingList(
+          int index, structPaddingList value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensurePaddingListIsMutable();
+        paddingList_.add(index, value);
+
+        return this;
+      }
+      public Builder addPaddingList(
+          structPaddingList.Builder builderForValue) {
+        ensurePaddingListIsMutable();
+        paddingList_.add(builderForValue.build());
+
+        return this;
+      }
       public Builder addAllPaddingList(
-          Iterable<? extends String> values) {
+          Iterable<? extends structPaddingList> values) {
         ensurePaddingListIsMutable();
         com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, paddingList_);
@@ -39054,25 +40986,21 @@ public final class LZModelsPtlbuf {
         return this;
       }
       public Builder clearPaddingList() {
-        paddingList_ = LazyStringArrayList.EMPTY;
-        bitField0_ = (bitField0_ & ~0x00000008);
+        paddingList_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
         
         return this;
       }
-      public Builder addPaddingListBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder removePaddingList(int index) {
         ensurePaddingListIsMutable();
-        paddingList_.add(value);
-        
+        paddingList_.remove(index);
+
         return this;
       }
 
       private Object svgaUrl_ = "";
       public boolean hasSvgaUrl() {
-        return ((bitField0_ & 0x00000010) == 0x00000010);
+        return ((bitField0_ & 0x00000004) == 0x00000004);
       }
       public String getSvgaUrl() {
         Object ref = svgaUrl_;
@@ -39102,13 +41030,13 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000004;
         svgaUrl_ = value;
         
         return this;
       }
       public Builder clearSvgaUrl() {
-        bitField0_ = (bitField0_ & ~0x00000010);
+        bitField0_ = (bitField0_ & ~0x00000004);
         svgaUrl_ = getDefaultInstance().getSvgaUrl();
         
         return this;
@@ -39118,7 +41046,7 @@ public final class LZModelsPtlbuf {
         if (value == null) {
     throw new NullPointerException();
   }
-        bitField0_ |= 0x00000010;
+        bitField0_ |= 0x00000004;
         svgaUrl_ = value;
         
         return this;
@@ -39133,6 +41061,847 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:structPPSvgaEffect)
+  }
+
+  public interface structPaddingListOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPaddingList)
+      MessageLiteOrBuilder {
+
+    boolean hasImage();
+    String getImage();
+    ByteString
+        getImageBytes();
+
+    boolean hasKey();
+    String getKey();
+    ByteString
+        getKeyBytes();
+
+    boolean hasText();
+    String getText();
+    ByteString
+        getTextBytes();
+
+    boolean hasTextColor();
+    String getTextColor();
+    ByteString
+        getTextColorBytes();
+
+    boolean hasTextSize();
+    int getTextSize();
+
+    boolean hasType();
+    int getType();
+  }
+  /**
+   * Protobuf type {@code structPaddingList}
+   */
+  public static final class structPaddingList extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPaddingList)
+      structPaddingListOrBuilder {
+    // Use structPaddingList.newBuilder() to construct.
+    private structPaddingList(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPaddingList(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPaddingList defaultInstance;
+    public static structPaddingList getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPaddingList getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPaddingList(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              image_ = bs;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              key_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              text_ = bs;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              textColor_ = bs;
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              textSize_ = input.readInt32();
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              type_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPaddingList> PARSER =
+        new AbstractParser<structPaddingList>() {
+      public structPaddingList parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPaddingList(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPaddingList> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int IMAGE_FIELD_NUMBER = 1;
+    private Object image_;
+    public boolean hasImage() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getImage() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          image_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getImageBytes() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        image_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int KEY_FIELD_NUMBER = 2;
+    private Object key_;
+    public boolean hasKey() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getKey() {
+      Object ref = key_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          key_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getKeyBytes() {
+      Object ref = key_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        key_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TEXT_FIELD_NUMBER = 3;
+    private Object text_;
+    public boolean hasText() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getText() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          text_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTextBytes() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        text_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TEXTCOLOR_FIELD_NUMBER = 4;
+    private Object textColor_;
+    public boolean hasTextColor() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getTextColor() {
+      Object ref = textColor_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          textColor_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTextColorBytes() {
+      Object ref = textColor_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        textColor_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TEXTSIZE_FIELD_NUMBER = 5;
+    private int textSize_;
+    public boolean hasTextSize() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getTextSize() {
+      return textSize_;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 6;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    private void initFields() {
+      image_ = "";
+      key_ = "";
+      text_ = "";
+      textColor_ = "";
+      textSize_ = 0;
+      type_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getKeyBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getTextBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getTextColorBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, textSize_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, type_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getKeyBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getTextBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getTextColorBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, textSize_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, type_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPaddingList parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPaddingList parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPaddingList parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPaddingList parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPaddingList parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPaddingList parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPaddingList parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPaddingList parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPaddingList parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPaddingList prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPaddingList}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPaddingList, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPaddingList)
+        structPaddingListOrBuilder {
+      // Construct using .LZModelsPtlbuf.structPaddingList.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        image_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        key_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        text_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        textColor_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        textSize_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPaddingList getDefaultInstanceForType() {
+        return structPaddingList.getDefaultInstance();
+      }
+
+      public structPaddingList build() {
+        structPaddingList result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPaddingList buildPartial() {
+        structPaddingList result = new structPaddingList(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.image_ = image_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.key_ = key_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.text_ = text_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.textColor_ = textColor_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.textSize_ = textSize_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.type_ = type_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structPaddingList other) {
+        if (other == structPaddingList.getDefaultInstance()) return this;
+        if (other.hasImage()) {
+          bitField0_ |= 0x00000001;
+          image_ = other.image_;
+          
+        }
+        if (other.hasKey()) {
+          bitField0_ |= 0x00000002;
+          key_ = other.key_;
+          
+        }
+        if (other.hasText()) {
+          bitField0_ |= 0x00000004;
+          text_ = other.text_;
+          
+        }
+        if (other.hasTextColor()) {
+          bitField0_ |= 0x00000008;
+          textColor_ = other.textColor_;
+          
+        }
+        if (other.hasTextSize()) {
+          setTextSize(other.getTextSize());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPaddingList parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPaddingList) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object image_ = "";
+      public boolean hasImage() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getImage() {
+        Object ref = image_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          image_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getImageBytes() {
+        Object ref = image_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          image_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setImage(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        image_ = value;
+        
+        return this;
+      }
+      public Builder clearImage() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        image_ = getDefaultInstance().getImage();
+        
+        return this;
+      }
+      public Builder setImageBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        image_ = value;
+        
+        return this;
+      }
+
+      private Object key_ = "";
+      public boolean hasKey() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getKey() {
+        Object ref = key_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          key_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getKeyBytes() {
+        Object ref = key_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          key_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setKey(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        key_ = value;
+        
+        return this;
+      }
+      public Builder clearKey() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        key_ = getDefaultInstance().getKey();
+        
+        return this;
+      }
+      public Builder setKeyBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        key_ = value;
+        
+        return this;
+      }
+
+      private Object text_ = "";
+      public boolean hasText() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getText() {
+        Object ref = text_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          text_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTextBytes() {
+        Object ref = text_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          text_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setText(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        text_ = value;
+        
+        return this;
+      }
+      public Builder clearText() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        text_ = getDefaultInstance().getText();
+        
+        return this;
+      }
+      public Builder setTextBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        text_ = value;
+        
+        return this;
+      }
+
+      private Object textColor_ = "";
+      public boolean hasTextColor() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getTextColor() {
+        Object ref = textColor_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          textColor_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTextColorBytes() {
+        Object ref = textColor_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          textColor_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTextColor(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        textColor_ = value;
+        
+        return this;
+      }
+      public Builder clearTextColor() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        textColor_ = getDefaultInstance().getTextColor();
+        
+        return this;
+      }
+      public Builder setTextColorBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        textColor_ = value;
+        
+        return this;
+      }
+
+      private int textSize_ = 0;
+      public boolean hasTextSize() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getTextSize() {
+        return textSize_;
+      }
+      public Builder setTextSize(int value) {
+        bitField0_ |= 0x00000010;
+        textSize_ = value;
+        
+        return this;
+      }
+      public Builder clearTextSize() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        textSize_ = 0;
+        
+        return this;
+      }
+
+      private int type_ = 0;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000020;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        type_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPaddingList)
+    }
+
+    static {
+      defaultInstance = new structPaddingList(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPaddingList)
   }
 
   public interface structTextEffectPakOrBuilder extends
@@ -39701,9 +42470,7 @@ public final class LZModelsPtlbuf {
     int getHeight();
 
     boolean hasImageData();
-    String getImageData();
-    ByteString
-        getImageDataBytes();
+    ByteString getImageData();
 
     boolean hasWidth();
     int getWidth();
@@ -39769,9 +42536,8 @@ public final class LZModelsPtlbuf {
               break;
             }
             case 26: {
-              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
-              imageData_ = bs;
+              imageData_ = input.readBytes();
               break;
             }
             case 32: {
@@ -39856,36 +42622,12 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int IMAGEDATA_FIELD_NUMBER = 3;
-    private Object imageData_;
+    private ByteString imageData_;
     public boolean hasImageData() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
-    public String getImageData() {
-      Object ref = imageData_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          imageData_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getImageDataBytes() {
-      Object ref = imageData_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        imageData_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public ByteString getImageData() {
+      return imageData_;
     }
 
     public static final int WIDTH_FIELD_NUMBER = 4;
@@ -39900,7 +42642,7 @@ public final class LZModelsPtlbuf {
     private void initFields() {
       file_ = "";
       height_ = 0;
-      imageData_ = "";
+      imageData_ = ByteString.EMPTY;
       width_ = 0;
     }
     private byte memoizedIsInitialized = -1;
@@ -39923,7 +42665,7 @@ public final class LZModelsPtlbuf {
         output.writeInt32(2, height_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeBytes(3, getImageDataBytes());
+        output.writeBytes(3, imageData_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         output.writeInt32(4, width_);
@@ -39947,7 +42689,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .computeBytesSize(3, getImageDataBytes());
+          .computeBytesSize(3, imageData_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
@@ -40043,7 +42785,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000001);
         height_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
-        imageData_ = "";
+        imageData_ = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000004);
         width_ = 0;
         bitField0_ = (bitField0_ & ~0x00000008);
@@ -40101,9 +42843,7 @@ public final class LZModelsPtlbuf {
           setHeight(other.getHeight());
         }
         if (other.hasImageData()) {
-          bitField0_ |= 0x00000004;
-          imageData_ = other.imageData_;
-          
+          setImageData(other.getImageData());
         }
         if (other.hasWidth()) {
           setWidth(other.getWidth());
@@ -40210,35 +42950,14 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object imageData_ = "";
+      private ByteString imageData_ = ByteString.EMPTY;
       public boolean hasImageData() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
       }
-      public String getImageData() {
-        Object ref = imageData_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          imageData_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public ByteString getImageData() {
+        return imageData_;
       }
-      public ByteString
-          getImageDataBytes() {
-        Object ref = imageData_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          imageData_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setImageData(String value) {
+      public Builder setImageData(ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -40249,17 +42968,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearImageData() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        imageData_ = getDefaultInstance().getImageData();
-        
-        return this;
-      }
-      public Builder setImageDataBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000004;
-        imageData_ = value;
+        imageData_ = ByteString.EMPTY;
         
         return this;
       }
@@ -40293,6 +43002,550 @@ public final class LZModelsPtlbuf {
     }
 
     // @@protoc_insertion_point(class_scope:structThumb)
+  }
+
+  public interface structZalneRaProgramCardOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structZalneRaProgramCard)
+      MessageLiteOrBuilder {
+
+    boolean hasAction();
+    String getAction();
+    ByteString
+        getActionBytes();
+
+    boolean hasBeginTimestamp();
+    long getBeginTimestamp();
+
+    boolean hasProgramId();
+    long getProgramId();
+
+    boolean hasProgramStatus();
+    int getProgramStatus();
+  }
+  /**
+   * Protobuf type {@code structZalneRaProgramCard}
+   */
+  public static final class structZalneRaProgramCard extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structZalneRaProgramCard)
+      structZalneRaProgramCardOrBuilder {
+    // Use structZalneRaProgramCard.newBuilder() to construct.
+    private structZalneRaProgramCard(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structZalneRaProgramCard(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structZalneRaProgramCard defaultInstance;
+    public static structZalneRaProgramCard getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structZalneRaProgramCard getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structZalneRaProgramCard(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              action_ = bs;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              beginTimestamp_ = input.readInt64();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              programId_ = input.readInt64();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              programStatus_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structZalneRaProgramCard> PARSER =
+        new AbstractParser<structZalneRaProgramCard>() {
+      public structZalneRaProgramCard parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structZalneRaProgramCard(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structZalneRaProgramCard> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ACTION_FIELD_NUMBER = 1;
+    private Object action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getAction() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          action_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getActionBytes() {
+      Object ref = action_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        action_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int BEGINTIMESTAMP_FIELD_NUMBER = 2;
+    private long beginTimestamp_;
+    public boolean hasBeginTimestamp() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getBeginTimestamp() {
+      return beginTimestamp_;
+    }
+
+    public static final int PROGRAMID_FIELD_NUMBER = 3;
+    private long programId_;
+    public boolean hasProgramId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getProgramId() {
+      return programId_;
+    }
+
+    public static final int PROGRAMSTATUS_FIELD_NUMBER = 4;
+    private int programStatus_;
+    public boolean hasProgramStatus() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getProgramStatus() {
+      return programStatus_;
+    }
+
+    private void initFields() {
+      action_ = "";
+      beginTimestamp_ = 0L;
+      programId_ = 0L;
+      programStatus_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, beginTimestamp_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt64(3, programId_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, programStatus_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getActionBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, beginTimestamp_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt64Size(3, programId_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, programStatus_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structZalneRaProgramCard parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structZalneRaProgramCard parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structZalneRaProgramCard parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structZalneRaProgramCard parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structZalneRaProgramCard parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structZalneRaProgramCard parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structZalneRaProgramCard parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structZalneRaProgramCard parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structZalneRaProgramCard parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structZalneRaProgramCard prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structZalneRaProgramCard}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structZalneRaProgramCard, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structZalneRaProgramCard)
+        structZalneRaProgramCardOrBuilder {
+      // Construct using .LZModelsPtlbuf.structZalneRaProgramCard.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        action_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        beginTimestamp_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        programId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        programStatus_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structZalneRaProgramCard getDefaultInstanceForType() {
+        return structZalneRaProgramCard.getDefaultInstance();
+      }
+
+      public structZalneRaProgramCard build() {
+        structZalneRaProgramCard result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structZalneRaProgramCard buildPartial() {
+        structZalneRaProgramCard result = new structZalneRaProgramCard(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.action_ = action_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.beginTimestamp_ = beginTimestamp_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.programId_ = programId_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.programStatus_ = programStatus_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structZalneRaProgramCard other) {
+        if (other == structZalneRaProgramCard.getDefaultInstance()) return this;
+        if (other.hasAction()) {
+          bitField0_ |= 0x00000001;
+          action_ = other.action_;
+          
+        }
+        if (other.hasBeginTimestamp()) {
+          setBeginTimestamp(other.getBeginTimestamp());
+        }
+        if (other.hasProgramId()) {
+          setProgramId(other.getProgramId());
+        }
+        if (other.hasProgramStatus()) {
+          setProgramStatus(other.getProgramStatus());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structZalneRaProgramCard parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structZalneRaProgramCard) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getAction() {
+        Object ref = action_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          action_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getActionBytes() {
+        Object ref = action_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          action_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAction(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+      public Builder clearAction() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        action_ = getDefaultInstance().getAction();
+        
+        return this;
+      }
+      public Builder setActionBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        
+        return this;
+      }
+
+      private long beginTimestamp_ = 0L;
+      public boolean hasBeginTimestamp() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getBeginTimestamp() {
+        return beginTimestamp_;
+      }
+      public Builder setBeginTimestamp(long value) {
+        bitField0_ |= 0x00000002;
+        beginTimestamp_ = value;
+        
+        return this;
+      }
+      public Builder clearBeginTimestamp() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        beginTimestamp_ = 0L;
+        
+        return this;
+      }
+
+      private long programId_ = 0L;
+      public boolean hasProgramId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getProgramId() {
+        return programId_;
+      }
+      public Builder setProgramId(long value) {
+        bitField0_ |= 0x00000004;
+        programId_ = value;
+        
+        return this;
+      }
+      public Builder clearProgramId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        programId_ = 0L;
+        
+        return this;
+      }
+
+      private int programStatus_ = 0;
+      public boolean hasProgramStatus() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getProgramStatus() {
+        return programStatus_;
+      }
+      public Builder setProgramStatus(int value) {
+        bitField0_ |= 0x00000008;
+        programStatus_ = value;
+        
+        return this;
+      }
+      public Builder clearProgramStatus() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        programStatus_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structZalneRaProgramCard)
+    }
+
+    static {
+      defaultInstance = new structZalneRaProgramCard(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structZalneRaProgramCard)
   }
 
   public interface tagInfoOrBuilder extends
@@ -43158,7 +46411,7 @@ public final class LZModelsPtlbuf {
         getDescribeBytes();
 
     boolean hasLevel();
-    boolean getLevel();
+    int getLevel();
 
     boolean hasProgress();
     int getProgress();
@@ -43248,7 +46501,7 @@ public final class LZModelsPtlbuf {
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              level_ = input.readBool();
+              level_ = input.readInt32();
               break;
             }
             case 56: {
@@ -43418,11 +46671,11 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int LEVEL_FIELD_NUMBER = 6;
-    private boolean level_;
+    private int level_;
     public boolean hasLevel() {
       return ((bitField0_ & 0x00000020) == 0x00000020);
     }
-    public boolean getLevel() {
+    public int getLevel() {
       return level_;
     }
 
@@ -43459,7 +46712,7 @@ public final class LZModelsPtlbuf {
       aspect_ = 0F;
       cover_ = "";
       describe_ = "";
-      level_ = false;
+      level_ = 0;
       progress_ = 0;
       type_ = 0;
       weight_ = 0;
@@ -43493,7 +46746,7 @@ public final class LZModelsPtlbuf {
         output.writeBytes(5, getDescribeBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeBool(6, level_);
+        output.writeInt32(6, level_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         output.writeInt32(7, progress_);
@@ -43535,7 +46788,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .computeBoolSize(6, level_);
+          .computeInt32Size(6, level_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
@@ -43645,7 +46898,7 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000008);
         describe_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
-        level_ = false;
+        level_ = 0;
         bitField0_ = (bitField0_ & ~0x00000020);
         progress_ = 0;
         bitField0_ = (bitField0_ & ~0x00000040);
@@ -43981,14 +47234,14 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private boolean level_ = false;
+      private int level_ = 0;
       public boolean hasLevel() {
         return ((bitField0_ & 0x00000020) == 0x00000020);
       }
-      public boolean getLevel() {
+      public int getLevel() {
         return level_;
       }
-      public Builder setLevel(boolean value) {
+      public Builder setLevel(int value) {
         bitField0_ |= 0x00000020;
         level_ = value;
         
@@ -43996,7 +47249,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearLevel() {
         bitField0_ = (bitField0_ & ~0x00000020);
-        level_ = false;
+        level_ = 0;
         
         return this;
       }
@@ -47252,7 +50505,7 @@ public final class LZModelsPtlbuf {
       MessageLiteOrBuilder {
 
     boolean hasCoin();
-    long getCoin();
+    int getCoin();
   }
   /**
    * Protobuf type {@code wallet}
@@ -47305,7 +50558,7 @@ public final class LZModelsPtlbuf {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              coin_ = input.readInt64();
+              coin_ = input.readInt32();
               break;
             }
           }
@@ -47343,16 +50596,16 @@ public final class LZModelsPtlbuf {
 
     private int bitField0_;
     public static final int COIN_FIELD_NUMBER = 1;
-    private long coin_;
+    private int coin_;
     public boolean hasCoin() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public long getCoin() {
+    public int getCoin() {
       return coin_;
     }
 
     private void initFields() {
-      coin_ = 0L;
+      coin_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -47368,7 +50621,7 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeInt64(1, coin_);
+        output.writeInt32(1, coin_);
       }
       output.writeRawBytes(unknownFields);
     }
@@ -47381,7 +50634,7 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeInt64Size(1, coin_);
+          .computeInt32Size(1, coin_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -47469,7 +50722,7 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        coin_ = 0L;
+        coin_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         return this;
       }
@@ -47535,14 +50788,14 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private long coin_ = 0L;
+      private int coin_ = 0;
       public boolean hasCoin() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public long getCoin() {
+      public int getCoin() {
         return coin_;
       }
-      public Builder setCoin(long value) {
+      public Builder setCoin(int value) {
         bitField0_ |= 0x00000001;
         coin_ = value;
         
@@ -47550,7 +50803,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearCoin() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        coin_ = 0L;
+        coin_ = 0;
         
         return this;
       }

@@ -38,7 +38,7 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
         return isDisabled
     }
 
-    private val launchAppPopupServiceClient by lazy { CommonServiceClient().apply { config = getIDLConfig() } }
+    private val launchAppPopupServiceClient by lazy { CommonServiceClient().apply { setConfig(getIDLConfig()) } }
 
     // 首页引导进房弹窗项
     private var pendingEnterRoomPopup: GuideEnterRoomPopup? = null
@@ -107,7 +107,7 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
             { response ->
                 MethodTracer.i(62)
                 response.data?.let { responsePopups ->
-                    responsePopups.popups?.forEach { popup ->
+                    responsePopups.popups?.filterNotNull()?.forEach { popup ->
                         when (popup.type) {
                             // Type 2 is the enter-room guide and type 1 is the sign-in popup.
                             // Other types are ignored.

@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.utilities.audiomanager.interfaces.strategies.IAgoraD
 import com.dorvinia.cylavik.utilities.audiomanager.interfaces.strategies.IBuiltinDeviceStrategy;
 import com.dorvinia.cylavik.utilities.audiomanager.interfaces.strategies.IMultiStrategy;
 import com.dorvinia.cylavik.utilities.audiomanager.strategy.AgoraDeviceStrategy;
-import com.dorvinia.cylavik.utilities.audiomanager.strategy.BuiltinDeviceStrategy;
+import com.dorvinia.cylavik.utilities.audiomanager.base.BaseAudioManagerStrategy;
 import com.dorvinia.cylavik.utilities.audiomanager.strategy.MultiDeviceTwoStrategy;
 
 import org.json.JSONException;
@@ -181,7 +181,7 @@ public class AudioManagerImpl extends BaseAudioManager {
             // Only the BUILTIN, MULTI and AGORA types build a new strategy here; any other type
             // keeps the previous strategy, and if none exists yet the start call below
             // throws a NullPointerException.
-            strategy = new BuiltinDeviceStrategy(this);
+            strategy = new BaseAudioManagerStrategy(this);
         } else if (strategyType == StrategyType.MULTI_STRATEGY) {
             strategy = new MultiDeviceTwoStrategy(this);
             // Only the multi-device strategy is told the default route at creation, so a route set
@@ -674,15 +674,15 @@ public class AudioManagerImpl extends BaseAudioManager {
         strategyType = StrategyType.EXTERN_STRATEGY;
         actionInQueue(() -> {
             Logz.tag("AudioManagerImpl").i("[am] updateStrategy for extern strategy");
-            if (strategy != null) {
-                strategy.stop();
+            if (this.strategy != null) {
+                this.strategy.stop();
             }
             // Listeners are removed here and never registered again, so while an external strategy
             // runs, headset, Bluetooth and device-callback events are not forwarded to it.
             unregisterListeners();
-            strategy = new ExternDeviceStrategyWrapper(strategy);
+            this.strategy = new ExternDeviceStrategyWrapper(strategy);
             events = audioManager2;
-            strategy.start(events);
+            this.strategy.start(events);
         });
         MethodTracer.o(77373);
     }

@@ -6,16 +6,28 @@ import android.content.ContextWrapper;
 
 import java.util.Locale;
 
-/**
- * Helpers of the video players: time labels and the activity behind a context.
- */
 public class JZUtils {
 
-    /**
-     * Milliseconds as "mm:ss", or "h:mm:ss" from one hour on; negative values read as 00:00.
-     */
+    /** The activity a view's context belongs to, unwrapping ContextWrappers; null if there is none. */
+    public static Activity scanForActivity(Context context) {
+        while (context != null) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            if (!(context instanceof ContextWrapper)) {
+                return null;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** Milliseconds as "mm:ss", or "h:mm:ss" from one hour; negative or invalid values show 00:00. */
     public static String stringForTime(long timeMs) {
-        long totalSeconds = Math.max(0, timeMs) / 1000;
+        if (timeMs <= 0 || timeMs >= 24L * 60 * 60 * 1000) {
+            return "00:00";
+        }
+        long totalSeconds = timeMs / 1000;
         long seconds = totalSeconds % 60;
         long minutes = (totalSeconds / 60) % 60;
         long hours = totalSeconds / 3600;
@@ -23,26 +35,5 @@ public class JZUtils {
             return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
         }
         return String.format(Locale.US, "%02d:%02d", minutes, seconds);
-    }
-
-    /**
-     * The activity the context is or wraps; null when there is none.
-     */
-    public static Activity scanForActivity(Context context) {
-        Context current = context;
-        while (current != null) {
-            if (current instanceof Activity) {
-                return (Activity) current;
-            }
-            if (!(current instanceof ContextWrapper)) {
-                return null;
-            }
-            Context base = ((ContextWrapper) current).getBaseContext();
-            if (base == current) {
-                return null;
-            }
-            current = base;
-        }
-        return null;
     }
 }

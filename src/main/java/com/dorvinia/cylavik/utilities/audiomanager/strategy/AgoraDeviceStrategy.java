@@ -50,7 +50,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
     public AgoraDeviceStrategy(@NonNull IAudioManager audioManager) {
         super(audioManager);
         // Marks this strategy's type so the manager can tell it apart from the other strategies.
-        f = AudioManagerImpl.StrategyType.AGORA_STRATEGY;
+        strategyType = AudioManagerImpl.StrategyType.AGORA_STRATEGY;
     }
     /**
      * 是否插入了有线耳机
@@ -59,7 +59,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
      */
     private boolean isWiredHeadsetOn2() {
         MethodTracer.i(77999);
-        boolean res = c.obtainAudioManager().isWiredHeadsetOn();
+        boolean res = audioManager.obtainAudioManager().isWiredHeadsetOn();
         MethodTracer.o(77999);
         return res;
     }
@@ -86,8 +86,8 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         MethodTracer.i(77998);
         // getDevices(int) exists only from API 23, so older systems get null, as they do without
         // an audio manager; callers must handle null.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && c != null) {
-            AudioDeviceInfo[] audioDeviceInfos = c.obtainAudioManager().getDevices(AudioManager.GET_DEVICES_OUTPUTS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && audioManager != null) {
+            AudioDeviceInfo[] audioDeviceInfos = audioManager.obtainAudioManager().getDevices(AudioManager.GET_DEVICES_OUTPUTS);
             List<BaseAudioRouterType> devices = new ArrayList<>();
             String name;
             AudioDeviceInfo item;
@@ -138,7 +138,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         // The base class leave logic runs first, then SCO is stopped and the speaker preference
         // returns to its default of true.
         super.notifyLeaveChannel();
-        c.stopBluetoothSco();
+        audioManager.stopBluetoothSco();
         resetSpeaker();
         MethodTracer.o(77995);
     }
@@ -150,7 +150,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
     @Override
     public void onAudioRouteChanged(int route) {
         MethodTracer.i(77993);
-        final int mode = c.getMode();
+        final int mode = audioManager.getMode();
         Logz.tag(logTag).i("[device] onAudioRouteChanged routing=" + route
                 + " isFirstJoinForAgora:" + isFirstJoinForAgora + " mode:" + mode);
         final boolean oldHasPeripheral = hasPeripheral;
@@ -163,12 +163,12 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             hasPeripheral = true;
         }
         // 同步代理
-        LiveInteractiveAudioProcessor.n().U(mode);
+        LiveInteractiveAudioProcessor.getInstance().setTrackMode(mode);
         LiveInteractiveAudioProcessor.n().Q(hasPeripheral);
-        if (b != null) {
+        if (events != null) {
             if (oldHasPeripheral != hasPeripheral) {
                 // Fires only when the peripheral state flips, never on repeated identical routes.
-                b.onAudioDeviceChanged(hasPeripheral);
+                events.onAudioDeviceChanged(hasPeripheral);
             }
             // 外设状态变化或首次加入频道时通知
             if (oldHasPeripheral != hasPeripheral || isFirstJoinForAgora) {
@@ -177,7 +177,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
                     // through.
                     isFirstJoinForAgora = false;
                 }
-                b.onAudioRouteChangedForAgora(hasPeripheral);
+                events.onAudioDeviceChanged(hasPeripheral);
             }
             // 声网路由值转换为对外的路由值
             int routing;
@@ -207,7 +207,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
                     break;
                 }
             }
-            b.onAudioRouteChanged(routing);
+            events.onAudioRouteChanged(routing);
         }
         MethodTracer.o(77993);
     }
@@ -234,8 +234,8 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             MethodTracer.o(77996);
             return;
         }
-        if (b != null && b.obtainEngine() != null) {
-            LiveInteractiveBaseEngine engine = b.obtainEngine();
+        if (events != null && events.obtainEngine() != null) {
+            LiveInteractiveBaseEngine engine = events.obtainEngine();
             if (engine != null) {
                 Logz.tag(logTag).i("[am][sp] setEnableSpeakerphone fromSource=" +
                         fromSource + " isSpeaker=" + isSpeakerOn);
@@ -264,8 +264,8 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             return;
         }
         Logz.tag(logTag).i("[am][device][sp] setSpeakerphone " +  on);
-        if (b != null && b.obtainEngine() != null) {
-            b.obtainEngine().F(isSpeakerOn);
+        if (events != null && events.obtainEngine() != null) {
+            events.obtainEngine().F(isSpeakerOn);
         }
         // 上报扬声器状态
         try {
@@ -276,12 +276,12 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             // {"isSpeaker":true} or {"isSpeaker":false}.
             String someJsonString = "{\"isSpeaker\":" + isSpeakerOn + "}";
             out.put("actionInfo", someJsonString);
-            RDSAgentUtils.e().h("EVENT_AUDIO_INTERACTIVE_SERVER", out);
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER", out);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // 兼容性数据统计
-        CompatibilityReportUtil.b().h(isSpeakerOn);
+        CompatibilityReportUtil.getInstance().reportSpeakerphone(isSpeakerOn);
         MethodTracer.o(77994);
     }
 
