@@ -1,7 +1,8 @@
 package com.dorvinia.cylavik.commonbusiness.page.models.pagemodel;
 
 /**
- * A page part that reports which of its views are on screen when the page asks it to.
+ * A page model whose views report when they become visible or hidden (exposure); the page asks it
+ * to check after scrolling or a tab change.
  */
 public interface NeedCheckViewsVisibility {
 
