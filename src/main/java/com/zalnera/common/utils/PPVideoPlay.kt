@@ -61,8 +61,8 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
     fun attachTo(viewGroup: ViewGroup, callback: (View) -> Unit) {
         inflated = true
         viewGroup.removeAllViews()
-        // The surface container must be looked up before assignViewId runs, because addTextureView
-        // adds into it.
+        // The surface container must be looked up before assignViewId runs, because
+        // onMediaInterfaceCreated adds into it.
         LayoutInflater.from(context).inflate(R.layout.layout_video_pp, viewGroup, true)
         surfaceContainer = viewGroup.findViewById<FrameLayout>(R.id.surface_container).apply {
             setOnTouchListener(this@PPVideoPlay)
@@ -78,7 +78,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
                 if (isPlaying()) {
                     pause()
                 } else {
-                    onPlay()
+                    play3()
                 }
             }
         }
@@ -86,7 +86,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
         retryButton = view.findViewById<TextView>(R.id.dev_retry_btn).apply {
             setOnClickListener {
                 retryLayout?.visibility = GONE
-                onPlay()
+                play3()
             }
         }
         bottomLayout = view.findViewById(R.id.dev_layout_bottom)
@@ -144,7 +144,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
         hideTimer.start()
     }
 
-    override fun onPlay() {
+    override fun play3() {
         setVoiceCallIntercept(true)
         val loading = loadingView
         val play = playButton
@@ -152,7 +152,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
             play.visibility = GONE
             play.background = context.resources.getDrawable(R.drawable.ic_pp_play_pause)
         }
-        super.onPlay()
+        super.play3()
     }
 
     /**
@@ -196,7 +196,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
     /**
      * 创建 CommonTextureView
      */
-    override fun addTextureView() {
+    override fun onMediaInterfaceCreated() {
         // Without an attached surface container nothing is created and textureView keeps its
         // previous value. An existing texture is removed first, so only one view ever fills the
         // container.
@@ -205,7 +205,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
                 it.removeAllViews()
             }
             textureView = CommonTextureView(context, this).apply {
-                surfaceTextureListener = this@PPVideoPlay.surfaceTextureListener
+                setSurfaceTextureListener(mediaInterface)
                 it.addView(
                     this,
                     FrameLayout.LayoutParams(
@@ -275,7 +275,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
     }
 
     /**
-     * Error state shows only the retry layout; the retry button hides it again and calls onPlay.
+     * Error state shows only the retry layout; the retry button hides it again and calls play3.
      */
     override fun onStateError(what: Int, extra: Int) {
         retryLayout?.visibility = VISIBLE

@@ -18,4 +18,11 @@ public abstract class CommonVideoController extends CommonMediaController {
     public CommonVideoController(Context context, @NonNull MediaListener mediaListener) {
         super(context, mediaListener);
     }
+
+    /**
+     * How the video is shown; 0 unless a subclass says otherwise.
+     */
+    public int getVideoType() {
+        return 0;
+    }
 }

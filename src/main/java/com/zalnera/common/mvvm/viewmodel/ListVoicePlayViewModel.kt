@@ -33,7 +33,7 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
         // Stopping before dropping the callback lets stop publish a final state-3 info for the
         // item still playing.
         stop()
-        player?.callbackStateChange = null
+        player?.mediaListener = null
         super.onCleared()
         MethodTracer.o(66416)
     }
@@ -50,9 +50,9 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
         }
         // 当前位置不是正在播放的位置，开始播放
         if (playingPosition != position) {
-            player?.stop()
-            player?.setPlayPath(url)
-            player?.callbackStateChange = object : SimpleMediaListener() {
+            player?.stop2()
+            player?.setUrl(url)
+            player?.mediaListener = object : SimpleMediaListener() {
                 // Created lazily on first progress, so it captures playingPosition as it is at
                 // that moment and is reused for every later tick to avoid allocating per update.
                 private val processInfo by lazy {
@@ -101,7 +101,7 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
                     MethodTracer.o(66375)
                 }
             }
-            player?.startPlay()
+            player?.play3()
         } else {
             // Tapping the item that is already playing stops it instead of restarting.
             stop()
@@ -115,7 +115,7 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
             MethodTracer.o(66414)
             return
         }
-        player?.stop()
+        player?.stop2()
         // Only a real playing position gets a stop event; with -1 the player is stopped silently.
         if (playingPosition >= 0) {
             playInfo.value = ItemMediaPlayInfo(playingPosition, playingPosition, 0, 3)
@@ -136,7 +136,7 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
      * 列表语音播放器，语音通话中不播放
      */
     inner class VoicePlayer(context: Context) : CommonAudioController(context) {
-        override fun startPlay() {
+        override fun play3() {
             MethodTracer.i(66260)
             // During a voice call playback is skipped entirely, so onStart never fires and
             // playingPosition stays unchanged.
@@ -144,7 +144,7 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
                 MethodTracer.o(66260)
                 return
             }
-            super.startPlay()
+            super.play3()
             MethodTracer.o(66260)
         }
     }
