@@ -54,6 +54,11 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
         mInstance = this
     }
 
+    companion object {
+        /** The player made last. */
+        var mInstance: PPVideoPlay? = null
+    }
+
     /**
      * Clears the given ViewGroup before inflating, so any earlier content, including a previous
      * player layout, is dropped. The inflated flag gates onAutoCompletion and onReset.

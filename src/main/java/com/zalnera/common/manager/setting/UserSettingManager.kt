@@ -191,7 +191,7 @@ class UserSettingManager {
                     if (response.userSettingCount > 0) {
                         response.userSettingList.forEach {
                             if (allowedKeys.contains(it.key)) {
-                                settingCache[it.key] = SettingInfo(it.value, it.getVisible() != 0)
+                                settingCache[it.key] = SettingInfo(it.value, it.visible)
                             }
                         }
                         // The store is written only when the server returned at least one setting;
