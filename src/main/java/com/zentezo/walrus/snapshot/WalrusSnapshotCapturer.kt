@@ -1,3 +1,6 @@
+@file:JvmName("WalrusSnapshotCapturerKt")
+@file:JvmMultifileClass
+
 package com.zentezo.walrus.snapshot
 
 import android.app.Activity

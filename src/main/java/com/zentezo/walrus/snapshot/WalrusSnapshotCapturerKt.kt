@@ -1,4 +1,5 @@
 @file:JvmName("WalrusSnapshotCapturerKt")
+@file:JvmMultifileClass
 
 package com.zentezo.walrus.snapshot
 

@@ -43,6 +43,7 @@ class AppLogServiceProvider private constructor() {
     /**
      * Built on the first getLaunchLog() call with tag "tag_app_launch", logging always enabled.
      */
+    @get:JvmName("launchLogValue")
     private val launchLog: IBasicLogContract by lazy {
         MethodTracer.i(9)
         MethodTracer.i(8)
@@ -55,6 +56,7 @@ class AppLogServiceProvider private constructor() {
     /**
      * Built on the first getSplashAd() call with tag "tag_app_splash_ad", logging always enabled.
      */
+    @get:JvmName("splashAdValue")
     private val splashAd: IBasicLogContract by lazy {
         MethodTracer.i(11)
         MethodTracer.i(10)

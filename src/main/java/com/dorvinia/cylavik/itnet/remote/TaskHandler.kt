@@ -60,6 +60,7 @@ object TaskHandler {
      * Lazy, so the dispatcher is built on first use and then shared by send, cancel and the
      * timeout chain.
      */
+    @get:JvmName("dispatcherValue")
     private val dispatcher: Dispatcher by lazy { Dispatcher(RealCall.Config()) }
     private val pendingRequests = CopyOnWriteArrayList<HttpRequest>()
     /**

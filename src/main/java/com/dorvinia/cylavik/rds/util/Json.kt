@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 /**
  * The rds part's one Gson (nulls kept, so an event's empty fields still show).
  */
+@get:JvmName("gsonValue")
 val gson: Gson by lazy { GsonBuilder().serializeNulls().create() }
 
 fun getGson(): Gson = gson

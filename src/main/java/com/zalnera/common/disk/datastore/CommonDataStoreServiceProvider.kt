@@ -17,6 +17,7 @@ object CommonDataStoreServiceProvider {
     /**
      * Created on first use; every accessor below shares this single store instance.
      */
+    @get:JvmName("commonStoreValue")
     private val commonStore by lazy {
         MethodTracer.i(46251)
         BaseDataStoreImpl("common").apply {

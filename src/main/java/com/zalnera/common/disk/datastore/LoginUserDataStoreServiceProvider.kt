@@ -12,6 +12,7 @@ object LoginUserDataStoreServiceProvider {
     private const val KEY_LOGIN_USER_WAVE = "key_login_user_wave"
     private const val KEY_LOGIN_USER_SESSION = "key_login_user_session"
 
+    @get:JvmName("commonStoreLoginValue")
     private val commonStoreLogin by lazy {
         MethodTracer.i(46277)
         BaseDataStoreImpl("common_login").apply {

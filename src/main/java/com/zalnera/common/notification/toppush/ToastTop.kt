@@ -156,7 +156,7 @@ class ToastTop private constructor() {
     public fun setDuration(duration: Int): ToastTop {
         MethodTracer.i(70332)
         this.duration = duration
-        toast?.setDuration(duration)
+        toast?.duration = duration
         MethodTracer.o(70332)
         return this
     }

@@ -338,15 +338,6 @@ object PPDownloadManager {
         }
     }
 
-    /**
-     * True while a download registered under this tag is running in DownloadManager.
-     */
-    fun isRunningForTag(tag: String): Boolean {
-        if (downloaderMap == null) {
-            findDownloaderMap()
-        }
-        return downloaderMap?.containsKey(tag) == true
-    }
 
     /**
      * 通过 MyTaskExecutor 提交一个下载任务，执行 DownloadTask2 任务的 run, 启动下载

@@ -15,6 +15,7 @@ import java.lang.reflect.Type
  * Applies to raw Map targets. Nested JSON objects are kept as their JSON text, and other values go
  * through asString.
  */
+@get:JvmName("gsonValue")
 internal val gson = GsonBuilder()
     .registerTypeAdapter(
         Map::class.java,

@@ -26,8 +26,11 @@ import java.io.File
  */
 @SuppressLint("LogUsage")
 abstract class DownloadProcessor(
+    @get:JvmName("taskValue")
     protected val task: DownloadTask,
+    @get:JvmName("lruCacheValue")
     protected var lruCache: WalrusLruCache?,
+    @get:JvmName("configValue")
     protected val config: WalrusResourceConfig,
 ) {
 

@@ -52,9 +52,6 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
         followStateData.value = if (UserUtil.isFollowedUser(currentTargetUserId)) 1 else 0
     }
 
-    /** The follow state of the last asked-for user: 1 following, 0 not. */
-    fun getFollowStateLiveData(): LiveData<Int?> = followStateData
-
     override fun getFollowState(targetUserId: Long) {
         currentTargetUserId = targetUserId
         // currentTargetUserId is set before the request starts, so relationship events that arrive

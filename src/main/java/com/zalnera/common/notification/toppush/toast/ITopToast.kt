@@ -20,10 +20,6 @@ abstract class ITopToast(mActivity: WeakReference<Activity>) {
     private var listener: IToastTopListenter? = null
     var duration: Int = ToastTop.LENGTH_LONG
 
-    fun setDuration(duration: Int) {
-        this.duration = duration
-    }
-
     fun setView(view: WeakReference<ITopPushView>) {
         viewRef = view
     }

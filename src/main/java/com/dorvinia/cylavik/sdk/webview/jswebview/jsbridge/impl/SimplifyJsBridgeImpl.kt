@@ -67,6 +67,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
         }
     }
 
+    @get:JvmName("gsonValue")
     private val gson by lazy { WebViewGsonInstance.getGson() }
 
     /**
