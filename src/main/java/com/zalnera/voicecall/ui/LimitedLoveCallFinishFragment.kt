@@ -215,7 +215,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
                 handleLimitedLoveBillingInfo(it!!)
             }
 
-        followViewModel.getFollowStateLiveData().observe(this) { state ->
+        followViewModel.followStateLiveData.observe(this) { state ->
             if (state == 1 || state == 3) {
                 playerAvatar.setFollowState(true)
             } else {
