@@ -2,7 +2,7 @@
 """usage: build/land.py TREE LOG MAIN_INCLUDE [EXTRA_BAD_FILE] > new_include
 Reads TREE/build/include.txt (the scc branch's list) and the compile LOG; prints the include list
 with every explicit path removed whose file has an error or reaches (closure.py's deps) a file
-that has one. Patterns stay unless a file they match is bad (then the pattern is dropped too)."""
+that has one (with NOCLOSURE=1, only the files with errors: repeated compiles take out the rest). Patterns stay unless a file they match is bad (then the pattern is dropped too)."""
 import sys, os, re, glob
 tree, log = sys.argv[1], sys.argv[2]
 extra = set(l.strip() for l in open(sys.argv[4])) if len(sys.argv) > 4 else set()
@@ -35,6 +35,8 @@ for f in files:
         for d in deps(f):
             if d in files:
                 rev.setdefault(d, set()).add(f)
+if os.environ.get('NOCLOSURE'):  # take out only the files that fail; the compile shows what follows
+    rev = {}
 todo = [b for b in bad if b in files]; seen = set(todo)
 while todo:
     x = todo.pop()

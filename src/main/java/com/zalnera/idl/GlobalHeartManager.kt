@@ -37,7 +37,7 @@ object GlobalHeartManager {
     private val heartTask = Runnable { requestStatus() }
 
     init {
-        serviceClient.setConfig(defaultConfig())
+        serviceClient.setConfig(getIDLConfig())
     }
 
     /**
@@ -51,7 +51,7 @@ object GlobalHeartManager {
 
     fun stop() {
         running = false
-        MyTaskExecutor.removeCallbacks(heartTask)
+        MyTaskExecutor.cancel(heartTask)
     }
 
     val isRunning: Boolean
@@ -60,7 +60,7 @@ object GlobalHeartManager {
     private fun requestStatus() {
         val request = RequestLoginStatus()
         serviceClient.loginStatus(request, object : MethodCallback<ITResponse<ResponseLoginStatus>> {
-            override fun onSuccess(result: ITResponse<ResponseLoginStatus>?) {
+            override fun onSuccess(result: ITResponse<ResponseLoginStatus>) {
                 // Only a zero code with a positive requestInterval counts as success. Anything
                 // else goes through the failure path.
                 if (result != null && result.code == 0 && result.data != null && result.data?.requestInterval != null && result.data?.requestInterval!! > 0) {
@@ -71,7 +71,7 @@ object GlobalHeartManager {
 
                     // requestInterval is in seconds and postDelayed takes milliseconds. For
                     // example, 30 gives 30_000 ms.
-                    MyTaskExecutor.postDelayed(heartTask, result.data?.requestInterval!! * 1000)
+                    MyTaskExecutor.postToMainDelayed(heartTask, result.data?.requestInterval!! * 1000L)
 
                 } else {
                     Logz.tag(tag).i("Global heart result.code = ${result?.code}")
@@ -79,7 +79,7 @@ object GlobalHeartManager {
                 }
             }
 
-            override fun onError(e: Exception?) {
+            override fun onError(e: Exception) {
                 Logz.tag(tag).e("Global heart error = ${e?.let {
                     it.printStackTrace()
                 }}")
@@ -98,6 +98,6 @@ object GlobalHeartManager {
         } else {
             intervalMs
         }
-        MyTaskExecutor.postDelayed(heartTask, next)
+        MyTaskExecutor.postToMainDelayed(heartTask, next)
     }
 }

@@ -7,6 +7,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
@@ -52,6 +54,11 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
         mInstance = this
     }
 
+    companion object {
+        /** The player made last. */
+        var mInstance: PPVideoPlay? = null
+    }
+
     /**
      * Clears the given ViewGroup before inflating, so any earlier content, including a previous
      * player layout, is dropped. The inflated flag gates onAutoCompletion and onReset.
@@ -59,8 +66,8 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
     fun attachTo(viewGroup: ViewGroup, callback: (View) -> Unit) {
         inflated = true
         viewGroup.removeAllViews()
-        // The surface container must be looked up before assignViewId runs, because addTextureView
-        // adds into it.
+        // The surface container must be looked up before assignViewId runs, because
+        // onMediaInterfaceCreated adds into it.
         LayoutInflater.from(context).inflate(R.layout.layout_video_pp, viewGroup, true)
         surfaceContainer = viewGroup.findViewById<FrameLayout>(R.id.surface_container).apply {
             setOnTouchListener(this@PPVideoPlay)
@@ -76,7 +83,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
                 if (isPlaying()) {
                     pause()
                 } else {
-                    onPlay()
+                    play3()
                 }
             }
         }
@@ -84,7 +91,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
         retryButton = view.findViewById<TextView>(R.id.dev_retry_btn).apply {
             setOnClickListener {
                 retryLayout?.visibility = GONE
-                onPlay()
+                play3()
             }
         }
         bottomLayout = view.findViewById(R.id.dev_layout_bottom)
@@ -142,15 +149,15 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
         hideTimer.start()
     }
 
-    override fun onPlay() {
-        setInterceptVoiceCall(true)
+    override fun play3() {
+        setVoiceCallIntercept(true)
         val loading = loadingView
         val play = playButton
         if (loading != null && play != null) {
             play.visibility = GONE
             play.background = context.resources.getDrawable(R.drawable.ic_pp_play_pause)
         }
-        super.onPlay()
+        super.play3()
     }
 
     /**
@@ -194,7 +201,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
     /**
      * 创建 CommonTextureView
      */
-    override fun addTextureView() {
+    override fun onMediaInterfaceCreated() {
         // Without an attached surface container nothing is created and textureView keeps its
         // previous value. An existing texture is removed first, so only one view ever fills the
         // container.
@@ -203,7 +210,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
                 it.removeAllViews()
             }
             textureView = CommonTextureView(context, this).apply {
-                surfaceTextureListener = this@PPVideoPlay.surfaceTextureListener
+                setSurfaceTextureListener(mediaInterface)
                 it.addView(
                     this,
                     FrameLayout.LayoutParams(
@@ -273,7 +280,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
     }
 
     /**
-     * Error state shows only the retry layout; the retry button hides it again and calls onPlay.
+     * Error state shows only the retry layout; the retry button hides it again and calls play3.
      */
     override fun onStateError(what: Int, extra: Int) {
         retryLayout?.visibility = VISIBLE

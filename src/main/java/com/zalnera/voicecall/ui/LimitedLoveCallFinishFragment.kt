@@ -94,7 +94,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
         tvGoldCoinCount.text = responseOrderBillingInfo.price.toString()
 
         val playerInfo = SimpleUser(responseOrderBillingInfo.targetUser)
-        val myInfo = LoginUserInfoUtil.getMyInfo()
+        val myInfo = LoginUserInfoUtil.getLoginUser()
 
         playerAvatar?.setUserInfo(playerInfo)
         userAvatar.setUserInfo(SimpleUser(myInfo))
@@ -200,7 +200,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
             )
             // Starts a new match of type 5 with the same bizId and partner, tagged with source
             // finish_page.
-            ModuleServiceUtil.MatchService.matchModuleService.startMatch(
+            ModuleServiceUtil.MatchService.matchModuleService.match(
                 5, bizId, targetUserId, source = "finish_page"
             )
             activity?.finish()
@@ -215,7 +215,7 @@ class LimitedLoveCallFinishFragment : VmV2BaseFragment<VoiceCallFinishViewModel>
                 handleLimitedLoveBillingInfo(it!!)
             }
 
-        followViewModel.getFollowStateLiveData().observe(this) { state ->
+        followViewModel.followStateLiveData.observe(this) { state ->
             if (state == 1 || state == 3) {
                 playerAvatar.setFollowState(true)
             } else {

@@ -31,14 +31,14 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
         // and the accompany online custom fragment is not showing, on top of
         // SystemUtils.isDisabled().
         val isDisabled: Boolean =
-            SystemUtils.isDisabled() && (NavBarActivity::class.java.simpleName == ActivityTaskManager.instance.currentActivity?.javaClass?.simpleName)
+            SystemUtils.isDisabled() && (NavBarActivity::class.java.simpleName == ActivityTaskManager.instance.getCurrentActivity()?.javaClass?.simpleName)
                     && !ZalneRaStateUtils.isLiveRoomMiniState()
                     && !ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.isAccompanyOnlineCustomFragmentShow()
         MethodTracer.o(47)
         return isDisabled
     }
 
-    private val launchAppPopupServiceClient by lazy { CommonServiceClient().apply { config = getIDLConfig() } }
+    private val launchAppPopupServiceClient by lazy { CommonServiceClient().apply { setConfig(getIDLConfig()) } }
 
     // 首页引导进房弹窗项
     private var pendingEnterRoomPopup: GuideEnterRoomPopup? = null
@@ -107,7 +107,7 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
             { response ->
                 MethodTracer.i(62)
                 response.data?.let { responsePopups ->
-                    responsePopups.popups?.forEach { popup ->
+                    responsePopups.popups?.filterNotNull()?.forEach { popup ->
                         when (popup.type) {
                             // Type 2 is the enter-room guide and type 1 is the sign-in popup.
                             // Other types are ignored.
@@ -122,8 +122,8 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
                                     // The sign-in popup is forced to show and cannot be cancelled,
                                     // and it is queued through PopupTaskManager instead of being
                                     // shown directly.
-                                    setForceShow(true)
-                                    setCancelable(false)
+                                    isForceShow = true
+                                    isCancelable = false
                                     PopupTaskManager.addPopupTask(this)
                                 }
                             }

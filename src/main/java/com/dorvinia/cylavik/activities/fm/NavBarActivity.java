@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zentezo.component.basetool.network.ConnectivityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtils;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.managers.AppCloudTestManager;
 import com.zentezo.zalnera.managers.AppsSatisticsTimeManager;
@@ -121,8 +121,8 @@ import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.commonbusiness.ad.base.utils.SplashAdUtils;
 import com.dorvinia.cylavik.commonbusiness.ad.managers.SplashAdManager;
 import com.dorvinia.cylavik.commonbusiness.ad.views.dialogs.SplashDialog;
-import com.dorvinia.cylavik.commonbusiness.base.executor.LZTimerTask;
-import com.dorvinia.cylavik.commonbusiness.base.executor.PPThreadExecutor;
+import com.dorvinia.cylavik.sdk.platformtools.executor.LZTimerTask;
+import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 import com.dorvinia.cylavik.commonbusiness.base.utils.CobubEventUtils;
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication;
 import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil;
@@ -341,7 +341,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         // Session data is loaded on the task executor with high priority, so the first frame is
         // not blocked.
         MyTaskExecutor.INSTANCE.executeWithPriority(this::initSessionData, Priority.HIGH);
-        BootTaskManager.getInstance().sendEvent("BOOT_ENTER_HOME");
+        BootTaskManager.get().sendEvent("BOOT_ENTER_HOME");
         GdtActionManager.INSTANCE.release();
         showUETMenuIfDebug();
         MethodTracer.o(1416);
@@ -358,7 +358,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         //观察个人中心红点
         LiveControlMoreRedTipFlowManager.collectRedDot(
                 this,
-                LiveControlMoreRedTipFlowManager.getInstance().getMineItemRedDot(),
+                LiveControlMoreRedTipFlowManager.getMineItemRedDot(),
                 visible -> {
                     // The delegate may not exist yet if the red-dot flow emits before initView has
                     // run.
@@ -409,7 +409,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         // Only real user ids subscribe. A logged-out user id of 0 or less would produce a
         // meaningless topic.
         if (userId > 0) {
-            ITNetNewPushConfig.instance.subscribeTopic("GLOBAL_ROMA_TOPIC_" + userId);
+            ITNetNewPushConfig.INSTANCE.subscribeTopic2("GLOBAL_ROMA_TOPIC_" + userId);
         }
         NotificationCenter.getInstance().postNotification("pp_dismiss_login_start");
         // The splash-ad check is scheduled last, after the bottom nav and float screen exist. Its
@@ -440,7 +440,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             lastBackPressTime = System.currentTimeMillis();
         } else {
             canFinish();
-            AppsSatisticsTimeManager.getInstance().onAppExit();
+            AppsSatisticsTimeManager.getInstance().recordAndPostAsync();
             ModuleServiceUtil.LiveService.liveModuleService.minLiveExit();
             // super.onBackPressed can throw during teardown, so the error is logged instead of
             // crashing on exit.
@@ -584,7 +584,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             return;
         }
         startupTasksDone = true;
-        NotificationGuideManager.INSTANCE.registerLifecycleCallbacks(getApplication());
+        NotificationGuideManager.INSTANCE.registerActivityLifecycleCallbacks(getApplication());
         markFirstHomeEntry();
         checkVersionUpdateOnStart();
         loadSplashAdMaterial();
@@ -823,7 +823,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             } else if (state == 0) {
                 // A lost event is ignored while connectivity still reports a connection, such as
                 // when one of several networks drops.
-                if (ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
+                if (ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext())) {
                     // 仍有可用网络时不处理
                     MethodTracer.o(1406);
                     return;
@@ -1188,7 +1188,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         }
         // installReady is true when called from the "update_version_no_dialog" notification. It
         // makes the check silent and drops the listener.
-        updateVersionUtil.setSilent(installReady);
+        updateVersionUtil.setInstallReady(installReady);
         if (installReady) {
             updateVersionUtil.setListener(null);
         }
@@ -1362,7 +1362,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         inflateTeenagerView();
         // data is unboxed as Boolean, so a null payload throws here. inflateTeenagerView runs
         // first, so teenagerDefaultView is never null below.
-        if ((Boolean) event.data) {
+        if ((Boolean) event.value) {
             if (null != navBottomBarDelegate) {
                 navBottomBarDelegate.onTabPaused();
             }
@@ -1381,7 +1381,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
                 requestHomePendantDelayed();
             }
         }
-        ModuleServiceUtil.LiveService.firstChargeService.postTeenagerMode((Boolean) event.data);
+        ModuleServiceUtil.LiveService.firstChargeService.postTeenagerMode((Boolean) event.value);
         MethodTracer.o(1450);
     }
 
@@ -1513,7 +1513,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrivacyAgreeEvent(PrivacyAgreeEvent privacyAgreeEvent) {
         MethodTracer.i(1453);
-        boolean isAgree = (Boolean) privacyAgreeEvent.data;
+        boolean isAgree = (Boolean) privacyAgreeEvent.value;
         if (isAgree) {
             requestStoragePermission();
         }
@@ -1580,7 +1580,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         if (PPCloudConfigUtils.INSTANCE.isVerifySessionKeyLogEnabled() && LoginUserInfoUtil.isSessionKeyMissing() &&
                 (System.currentTimeMillis() - lastSessionCheckTime) > NavBarActivity.VERIFY_SESSION_KEY_INTERVAL_TIME) {
             lastSessionCheckTime = System.currentTimeMillis();
-            PPCommonLogServiceProvider.getInstance().getLogin().ir("isSessionKeyEmptyButUidExist", "sessionKey为空！");
+            PPCommonLogServiceProvider.get().getLogin().ir("isSessionKeyEmptyButUidExist", "sessionKey为空！");
         }
         MethodTracer.o(1444);
     }
@@ -1680,7 +1680,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
                 ModuleServiceUtil.MiniGameService.miniGameModuleService.updateSealToken();
                 long userId = LoginUserInfoUtil.getUserId();
                 if (userId > 0) {
-                    ITNetNewPushConfig.instance.subscribeTopic("GLOBAL_ROMA_TOPIC_" + userId);
+                    ITNetNewPushConfig.INSTANCE.subscribeTopic2("GLOBAL_ROMA_TOPIC_" + userId);
                 }
             }
             if ("notifiLogOutOk".equals(key)) {
@@ -1763,7 +1763,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
 
             public Boolean updateCertification() {
                 MethodTracer.i(1403);
-                LoginUserInfoUtil.updateUserInfo(1002, certification.getCertificationType());
+                LoginUserInfoUtil.setSessionValue(1002, certification.getCertificationType());
                 Boolean result = Boolean.TRUE;
                 MethodTracer.o(1403);
                 return result;
@@ -1784,7 +1784,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             // Visibility is recomputed from currentTab using the same rule as
             // updateFloatScreenForTab.
             boolean canPlay = (currentTab == NavBottomBarDelegate.Companion.getTAB_HOME() || currentTab == NavBottomBarDelegate.Companion.getTAB_TREND_SQUARE());
-            PPCommonLogServiceProvider.getInstance().getFloatScreen().i("首页飘屏是否可播放：" + canPlay);
+            PPCommonLogServiceProvider.get().getFloatScreen().i("首页飘屏是否可播放：" + canPlay);
             if (canPlay) {
                 showFloatScreen();
             } else {
@@ -1809,16 +1809,16 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             cancelBindPhoneTask();
             // The prompt opens 2 s later on the IO executor. The config makes it non-dismissible
             // by back and logs out on cancel.
-            bindPhoneTimer = PPThreadExecutor.IO.schedule(new Runnable() {
+            bindPhoneTimer = ThreadExecutor.IO.schedule(new Runnable() {
                 @Override
                 public void run() {
                     MethodTracer.i(1407);
                     LoginBindConfigData configData = new LoginBindConfigData();
                     configData.isBackCancel = false;
                     configData.needLogout = true;
-                    configData.title = PPResUtil.getString(R.string.login_bind_register_success);
-                    configData.okTitle = PPResUtil.getString(R.string.login_bind_positive_button);
-                    configData.cancelTitle = PPResUtil.getString(R.string.login_bind_un_positive_button);
+                    configData.title = PPResUtil.getString4(R.string.login_bind_register_success);
+                    configData.okTitle = PPResUtil.getString4(R.string.login_bind_positive_button);
+                    configData.cancelTitle = PPResUtil.getString4(R.string.login_bind_un_positive_button);
                     Logz.i("checkUserBindPhone show");
                     ModuleServiceUtil.LoginService.loginModuleService.startBindPhone(NavBarActivity.this.getContext(), configData);
                     MethodTracer.o(1407);

@@ -26,8 +26,8 @@ import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
 import com.dorvinia.cylavik.sdk.platformtools.executor.ExecutorSchedulers;
 import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -79,10 +79,10 @@ public class PageLayout extends LinearLayout
         LogUtils.d("checkViewsVisibility");
         // Emits once after 100 ms on the main thread; binding to DESTROY_VIEW drops the emission
         // if the fragment view is gone first.
-        e.a(1).c(100L, TimeUnit.MILLISECONDS)
-                .a(pageFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Consumer<Integer>() {
+        Observable.just(1).delay(100L, TimeUnit.MILLISECONDS)
+                .compose(pageFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer i) throws Exception {
                         if (pageModel != null) {
@@ -105,8 +105,8 @@ public class PageLayout extends LinearLayout
                 pageModel.release();
             }
             if (pageFragment != null) {
-                pageFragment.removeOnResumeListener(this);
-                pageFragment.removeOnDestroyListener(this);
+                pageFragment.removeResumeListener(this);
+                pageFragment.removeDestroyListener(this);
             }
         }
     }
@@ -278,8 +278,8 @@ public class PageLayout extends LinearLayout
         // results and no resume refreshes.
         registerNetScene();
         if (pageFragment != null) {
-            pageFragment.addOnResumeListener(this);
-            pageFragment.addOnDestroyListener(this);
+            pageFragment.addResumeListener(this);
+            pageFragment.addDestroyListener(this);
         }
     }
 
@@ -288,8 +288,8 @@ public class PageLayout extends LinearLayout
         super.onDetachedFromWindow();
         unregisterNetScene();
         if (pageFragment != null) {
-            pageFragment.removeOnResumeListener(this);
-            pageFragment.removeOnDestroyListener(this);
+            pageFragment.removeResumeListener(this);
+            pageFragment.removeDestroyListener(this);
         }
         // Detaching while the activity finishes also releases the model.
         releaseIfFinishing();

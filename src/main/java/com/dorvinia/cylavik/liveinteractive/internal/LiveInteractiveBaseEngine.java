@@ -50,7 +50,8 @@ public abstract class LiveInteractiveBaseEngine extends LiveInteractiveBaseKtvEn
 
     public abstract int getMediaCount();
 
-    public abstract void setChannelId(String channelId);
+    public void setChannelId(String channelId) {
+    }
 
     public abstract int getChannelCount();
 
@@ -77,6 +78,8 @@ public abstract class LiveInteractiveBaseEngine extends LiveInteractiveBaseKtvEn
     public abstract int setPlayMode(int playMode);
 
     public abstract int setRecordMode(int recordMode);
+
+    public abstract void renewToken(String token);
 
     public abstract int setRemoteVolume(long uuid, MediaContentType mediaContentType, int volume);
 

@@ -22,11 +22,11 @@ internal suspend fun EmojiViewModel.addFavEmoji(
     MethodTracer.i(46537)
     // A positive bizId means an existing expression, so it is added by id with type 2 and no
     // image.
-    if (bizImage.bizId > 0L) {
-        return mEmojiRepository.addDiyEmotion(
-            emotionType = 2,
-            mEmotion = null,
-            mExpressionId = bizImage.bizId
+    if (bizImage.getBizId() > 0L) {
+        return mEmojiRepository.addDiyEmotion2(
+            type = 2,
+            image = null,
+            emotionId = bizImage.getBizId()
         ).also {
             MethodTracer.o(46537)
         }
@@ -34,18 +34,18 @@ internal suspend fun EmojiViewModel.addFavEmoji(
 
     // A network image not taken from chat is registered directly by its url; chat pictures fall
     // through to re-upload.
-    if (bizImage.bizImage.isNetImage && !fromChatPic) {
+    if (isNetImage(bizImage.getBizImage()) && !fromChatPic) {
         val image = Image(
-            bizImage.bizImage,
+            bizImage.getBizImage(),
             0.toByte(),
-            bizImage.bizImageWidth,
-            bizImage.bizImageHeight,
-            bizImage.bizAspect
+            bizImage.getBizImageWidth(),
+            bizImage.getBizImageHeight(),
+            bizImage.getBizAspect().toDouble()
         )
-        return mEmojiRepository.addDiyEmotion(
-            emotionType = 1,
-            mEmotion = image,
-            mExpressionId = 0L
+        return mEmojiRepository.addDiyEmotion2(
+            type = 1,
+            image = image,
+            emotionId = 0L
         ).also {
             MethodTracer.o(46537)
         }
@@ -53,7 +53,7 @@ internal suspend fun EmojiViewModel.addFavEmoji(
 
     // Local image: copy and upload it first, then use the uploaded url
     val detailImage = suspendCoroutine<DetailImage> { continuation ->
-        copyUpload(bizImage.bizImage) { _, image ->
+        copyUpload(bizImage.getBizImage()) { _, image ->
             continuation.resume(image)
         }
     }
@@ -63,14 +63,14 @@ internal suspend fun EmojiViewModel.addFavEmoji(
     val image = Image(
         detailImage.url,
         0.toByte(),
-        detailImage.bizImageWidth,
-        detailImage.bizImageHeight,
-        bizImage.bizAspect
+        detailImage.getBizImageWidth(),
+        detailImage.getBizImageHeight(),
+        bizImage.getBizAspect().toDouble()
     )
-    return mEmojiRepository.addDiyEmotion(
-        emotionType = 1,
-        mEmotion = image,
-        mExpressionId = 0L
+    return mEmojiRepository.addDiyEmotion2(
+        type = 1,
+        image = image,
+        emotionId = 0L
     ).also {
         MethodTracer.o(46537)
     }

@@ -317,6 +317,17 @@ object PPDownloadManager {
         }
     }
 
+    /** Whether the download tagged [tag] is running now (not only waiting). */
+    fun isRunningForTag(tag: String?): Boolean {
+        if (tag == null) return false
+        if (downloaderMap == null) {
+            findDownloaderMap()
+        }
+        return synchronized(DownloadManager.getInstance()) {
+            downloaderMap?.containsKey(tag) == true
+        }
+    }
+
     private fun findDownloaderMap() {
         runCatching {
             val field = DownloadManager.getInstance().javaClass.getDeclaredField("mDownloaderMap")
@@ -326,6 +337,7 @@ object PPDownloadManager {
             Logz.tag("PPDownloadManager").e("fail find downloader map: $it")
         }
     }
+
 
     /**
      * 通过 MyTaskExecutor 提交一个下载任务，执行 DownloadTask2 任务的 run, 启动下载

@@ -153,6 +153,14 @@ public class TextUtils {
     }
 
 
+    /**
+     * True for null, empty or whitespace-only text.
+     */
+    public static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+
     public static boolean isEmptyOrNull(String value) {
         MethodTracer.i(55773);
         if (value == null || value.length() <= 0) {
@@ -201,7 +209,7 @@ public class TextUtils {
                 return result;
             }
         } catch (StringIndexOutOfBoundsException e) {
-            Ln.d(e);
+            Ln.debugThrowable(e);
             String result = String.valueOf(count);
             MethodTracer.o(55790);
             return result;
@@ -241,7 +249,7 @@ public class TextUtils {
                 return result;
             }
         } catch (StringIndexOutOfBoundsException e) {
-            Ln.d(e);
+            Ln.debugThrowable(e);
             String result = String.valueOf(count);
             MethodTracer.o(55791);
             return result;

@@ -219,7 +219,7 @@ public class SharedPreferencesUtils {
         // A stored empty string, such as one written by clearDownloadPath, is replaced with the
         // default filesPath + "download/".
         String path = prefs.getString("download_path", filesPath + "download/");
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isNullOrEmpty(path)) {
             path = filesPath + "download/";
         }
         MethodTracer.o(51422);
@@ -283,6 +283,13 @@ public class SharedPreferencesUtils {
             MethodTracer.o(51441);
             return status;
         }
+    }
+
+    /**
+     * Whether the splash screen may show preloaded ads; true unless turned off.
+     */
+    public static boolean isSplashAdAllowed() {
+        return getPrefs().getBoolean("pp_splash_ad_allowed", true);
     }
 
     public static String getOfficialContact() {

@@ -106,12 +106,12 @@ public class MultiDeviceStrategy implements IAudioRouteStrategy {
             if (currentRoute == targetRoute) {
                 AVLog.info(TAG, "switch success for route:" + targetRoute);
                 // 实际路由与目标一致
-                rdsHelper.reportSwitchResult(true, targetRoute, currentRoute);
+                rdsHelper.onRouteManagerSwitchRouteResult(true, targetRoute, currentRoute);
             } else {
                 // 实际路由与目标不一致，告知上层更新
                 AVLog.info(TAG, "switch failed for route:" + targetRoute + " real route:" + currentRoute);
                 userSwitched = false;
-                rdsHelper.reportSwitchResult(false, targetRoute, currentRoute);
+                rdsHelper.onRouteManagerSwitchRouteResult(false, targetRoute, currentRoute);
                 observer.onError(MultiDeviceStrategy.this, 258, "switch route failed");
                 // A wired earphone is reported present but the system stayed on handset. Marking
                 // it overridden drops wiredEarphone from automatic choice and lets handset back
@@ -268,7 +268,7 @@ public class MultiDeviceStrategy implements IAudioRouteStrategy {
             MethodTracer.o(108075);
             return;
         }
-        useDeviceModifyCallback = deviceMonitor.isDeviceModifyCallbackEnabled();
+        useDeviceModifyCallback = deviceMonitor.supportsDeviceCallback();
         //restart后状态重置
         deviceAvailability.reset();
         targetRoute = null;
@@ -281,7 +281,7 @@ public class MultiDeviceStrategy implements IAudioRouteStrategy {
         availableRoutes.clear();
 
         this.deviceMonitor = deviceMonitor;
-        deviceMonitor.addReceiver(deviceReceiver);
+        deviceMonitor.registerReceiver(deviceReceiver);
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         scoController = new BluetoothScoController(looper, audioManager, this.deviceMonitor, scoObserver, switchTimeoutMs);
         switchAudioTrack = new DeviceSwitchAudioTrack("MonitorAudioTrack");
@@ -319,7 +319,7 @@ public class MultiDeviceStrategy implements IAudioRouteStrategy {
         switchAudioTrack.stop();
         switchAudioTrack.setEventHandler(null);
         switchAudioTrack = null;
-        deviceMonitor.removeReceiver(deviceReceiver);
+        deviceMonitor.unregisterReceiver(deviceReceiver);
         scoController.stopConnect();
         scoController = null;
         scoHandler.removeCallbacksAndMessages(null);

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import com.dorvinia.cylavik.audio.BaseAudioModeType;
 import com.dorvinia.cylavik.audio.BaseAudioRouterType;
 import com.dorvinia.cylavik.liveinteractive.internal.LiveInteractiveAudioProcessor;
 import com.dorvinia.cylavik.liveinteractive.utils.CompatibilityReportUtil;
@@ -63,7 +64,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
 
     public MultiDeviceTwoStrategy(@NonNull IAudioManager iAudioManager) {
         super(iAudioManager);
-        f = AudioManagerImpl.StrategyType.MULTI_STRATEGY;
+        strategyType = AudioManagerImpl.StrategyType.MULTI_STRATEGY;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -79,14 +80,14 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][cb][bt] onBluetoothAdd bt ");
-        boolean hasPermission = c.hasBluetoothPermission();
+        boolean hasPermission = audioManager.hasBluetoothPermission();
         Logz.tag(logTag).i("[am][device][cb][bt] onBluetoothAdd hasBluetooth true systemRoute:" + systemRoute + " hasPermission:" + hasPermission + " type:" + type + " name:" + info.getProductName());
         if (!hasPermission) {
             Logz.tag(logTag).e("[am][device][cb][bt] onBluetoothAdd has no permission");
-            if (b != null) {
+            if (events != null) {
                 // 257 is the error code used throughout this class for a missing Bluetooth
                 // permission.
-                b.onAudioError(257);
+                events.onAudioError(257);
             }
             return;
         }
@@ -168,16 +169,16 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
 
     private void notifyRouteJoinFinish() {
-        if (b != null) {
-            b.onAudioRouteJoinFinish();
+        if (events != null) {
+            events.onAudioRouteJoinFinish();
         }
     }
 
     private void switchModeSource(AudioManagerImpl.ModeSourceType sourceType) {
         forceNotify = true;
         startSwitchAudioTrack();
-        if (b != null) {
-            b.updateAllMode(sourceType);
+        if (events != null) {
+            events.updateAllMode(sourceType);
         }
     }
 
@@ -185,14 +186,14 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         Logz.tag(logTag).i("[am][device] onJoinWithCalling " + callingDevice);
         switch (BaseAudioRouterType.fromValue(callingDevice)) {
             case bluetooth:
-                if (c.hasBluetoothPermission()) {
+                if (audioManager.hasBluetoothPermission()) {
                     toBluetoothSco();
                     updateDevice(BaseAudioRouterType.bluetooth.getValue(), false);
                 } else {
                     toDefault();//先调到默认设备
                     Logz.tag(logTag).e("[am][device] notifyJoinChannel has no permission");
-                    if (b != null) {
-                        b.onAudioError(257);
+                    if (events != null) {
+                        events.onAudioError(257);
                     }
                 }
                 break;
@@ -218,14 +219,14 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         if (!processByCallback) {
             // This restores the peripheral attached last, so with both present the later one wins.
             if (lastPeripheralDevice == BaseAudioRouterType.bluetooth.getValue()) {
-                if (c.hasBluetoothPermission()) {
+                if (audioManager.hasBluetoothPermission()) {
                     toBluetoothSco();
                     updateDevice(BaseAudioRouterType.bluetooth.getValue(), false);
                 } else {
                     toDefault();//先调到默认设备
                     Logz.tag(logTag).e("[am][device] notifyJoinChannel has no permission");
-                    if (b != null) {
-                        b.onAudioError(257);
+                    if (events != null) {
+                        events.onAudioError(257);
                     }
                 }
             } else if (lastPeripheralDevice == BaseAudioRouterType.wiredEarphone.getValue()) {
@@ -263,7 +264,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         connectedDeviceTypes.remove(BaseAudioRouterType.wiredEarphone.getValue());
         // When the current route was a peripheral and Bluetooth remains, routing moves back to
         // Bluetooth. If wired was the current route, it drops to the room default.
-        if (hasBluetoothDevice() && isCurrentPeripheral() && c.hasBluetoothPermission()) {
+        if (hasBluetoothDevice() && isCurrentPeripheral() && audioManager.hasBluetoothPermission()) {
             wired2bluetooth(false);
         } else if (currentIsWireHeadPhone()) {
             if (isDefaultSpeaker()) {
@@ -276,7 +277,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             // speakerphone state, so updateDevice never reports unknown here.
             if (!hasBluetooth && currentDevice == BaseAudioRouterType.unknown.getValue()) {
                 //没有蓝牙且当前设备未知时,按扬声器状态确定当前设备
-                if (c.isSpeakerphoneOn()) {
+                if (audioManager.isSpeakerphoneOn()) {
                     currentDevice = BaseAudioRouterType.speaker.getValue();
                 } else {
                     currentDevice = BaseAudioRouterType.handset.getValue();
@@ -316,12 +317,12 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         Logz.tag(logTag).i("[am][device][sw] setSpeakerOnly " + speakerOn);
         if (speakerOn) {
-            c.setSpeakerphone(true);//扬声器
+            audioManager.setSpeakerphone(true);//扬声器
             if (ensureFromCode) {
                 updateDevice(BaseAudioRouterType.speaker.getValue(), false);
             }
         } else {
-            c.setSpeakerphone(false);//听筒
+            audioManager.setSpeakerphone(false);//听筒
             if (ensureFromCode) {
                 updateDevice(BaseAudioRouterType.handset.getValue(), false);
             }
@@ -334,8 +335,8 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         Logz.tag(logTag).i("[am][device][bt][sw] speaker2bluetoothSco");
         markScoState(true);
-        c.setSpeakerphone(false);
-        c.startBluetoothSco();
+        audioManager.setSpeakerphone(false);
+        audioManager.startBluetoothSco();
     }
     /**
      * 扬声器切换->听筒
@@ -346,7 +347,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][sw] speaker2earpiece");
-        c.setSpeakerphone(false);
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
     }
     private void speaker2wired() {
@@ -355,7 +356,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][sw] speaker2wired");
-        c.setSpeakerphone(false);
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.wiredEarphone.getValue(), false);
     }
 
@@ -366,16 +367,16 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         // Any previous track is stopped before a new one is created, so only one switch track runs
         // at a time.
         if (switchAudioTrack != null) {
-            switchAudioTrack.e();
+            switchAudioTrack.stop();
         }
         switchAudioTrack = new DeviceSwitchAudioTrack("DeviceSwitchAudioTrackThread");
-        switchAudioTrack.c(this);
-        switchAudioTrack.d();
+        switchAudioTrack.setEventHandler(this);
+        switchAudioTrack.start(BaseAudioModeType.communication);
     }
 
     private void releaseOutsideRoom() {
         if (switchAudioTrack != null) {
-            switchAudioTrack.e();
+            switchAudioTrack.stop();
             switchAudioTrack = null;//重置
         }
     }
@@ -386,18 +387,18 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         // SCO requires communication mode, so the mode is forced before startBluetoothSco.
-        if (c.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
+        if (audioManager.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
             Logz.tag(logTag).w("[am][device][bt][sw] toBluetoothSco, but audioManager is not MODE_IN_COMMUNICATION");
-            c.setMode(AudioManager.MODE_IN_COMMUNICATION);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         Logz.tag(logTag).i("[am][device][bt][sw] toBluetoothSco");
         markScoState(true);
-        c.startBluetoothSco();
+        audioManager.startBluetoothSco();
         // The speakerphone is turned off after starting SCO, because an active speakerphone would
         // override Bluetooth output.
-        if (c.isSpeakerphoneOn()) {
+        if (audioManager.isSpeakerphoneOn()) {
             Logz.tag(logTag).w("[am][device][bt][sp][sw] toBluetoothSco setSpeakerphone false");
-            c.setSpeakerphone(false);
+            audioManager.setSpeakerphone(false);
         }
     }
     private void toCloseBluetooth() {
@@ -406,7 +407,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] toCloseBluetooth hasBluetooth:" + hasBluetooth);
-        c.stopBluetoothSco();
+        audioManager.stopBluetoothSco();
     }
     /**
      * 切换为默认模式
@@ -430,9 +431,9 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         Logz.tag(logTag).i("[am][device][bt][sw] toEarpiece hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         if (hasBluetooth && isConnectedBluetooth) {
-            c.stopBluetoothSco();
+            audioManager.stopBluetoothSco();
         }
-        c.setSpeakerphone(false);
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
     }
     private void toSpeaker() {
@@ -442,9 +443,9 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         Logz.tag(logTag).i("[am][device][bt][sw] toSpeaker hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         if (hasBluetooth && isConnectedBluetooth) {
-            c.stopBluetoothSco();
+            audioManager.stopBluetoothSco();
         }
-        c.setSpeakerphone(true);//扬声器
+        audioManager.setSpeakerphone(true);//扬声器
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);//主动调的直接做覆盖处理
     }
     private void toWire() {
@@ -454,9 +455,9 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         Logz.tag(logTag).i("[am][device][bt][sw] toWire hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         if (hasBluetooth && isConnectedBluetooth) {
-            c.stopBluetoothSco();
+            audioManager.stopBluetoothSco();
         }
-        c.setSpeakerphone(false);
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.wiredEarphone.getValue(), false);//主动调的直接做覆盖处理
     }
 
@@ -481,7 +482,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         // This is the same condition as isRouteAllowed(), so after the early return above it is
         // always true here.
-        boolean isAllowNotify = isInRoom() || a();
+        boolean isAllowNotify = isInRoom() || getOutsideRoom();
         Logz.tag(logTag).i("[am][device] updateDevice routing:" + routing + " lastRoute:" + lastRoute + " forceNotify:" + forceNotify + " forceUpdate:" + forceUpdate + " lastDevices.size:" + lastReportedDevices.size() + " currDevices.size:" + currDevices.size() + " isAllowNotify:" + isAllowNotify);
         // The report is skipped only when all four conditions hold: no force flag, no pending
         // forced notify, the route is unchanged, and the route list is the same set. Example: last
@@ -507,14 +508,14 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         // The peripheral flag is pushed to the audio processor on every non-repeat update, even
         // when isAllowNotify is false.
         LiveInteractiveAudioProcessor.n().Q(isPeripheral);
-        if (b != null) {
+        if (events != null) {
             //允许通知时发出路由更新回调
             if (isAllowNotify) {
                 //外设信息改变,不管是否进行切换了设备.都需要进行通知外层.
                 if (oldIsPeripheral != isPeripheral) {
-                    b.onAudioDeviceChanged(isPeripheral);
+                    events.onAudioDeviceChanged(isPeripheral);
                 }
-                b.onAudioRouteChanged(routing);
+                events.onAudioRouteChanged(routing);
             }
             //记录上一次上报的路由
             lastRoute = routing;
@@ -530,7 +531,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         // With retry, SCO is restarted even when it is already connected. Without retry and
         // already connected, only the route is reported.
         if (hasBluetooth && (!isConnectedBluetooth || retry)) {
-            c.startBluetoothSco();
+            audioManager.startBluetoothSco();
         } else if (isConnectedBluetooth) {
             updateDevice(BaseAudioRouterType.bluetooth.getValue(), false);
         }
@@ -544,8 +545,8 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] wired2earpiece");
-        c.stopBluetoothSco();
-        c.setSpeakerphone(false);
+        audioManager.stopBluetoothSco();
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
     }
     /**
@@ -557,7 +558,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][sw] wired2speaker");
-        c.setSpeakerphone(true);
+        audioManager.setSpeakerphone(true);
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);
     }
     private void bluetoothSco2earpiece() {
@@ -566,8 +567,8 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] bluetoothSco2earpiece");
-        c.stopBluetoothSco();
-        c.setSpeakerphone(false);
+        audioManager.stopBluetoothSco();
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
     }
     private void bluetoothSco2speaker() {
@@ -576,8 +577,8 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] bluetoothSco2speaker hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
-        c.stopBluetoothSco();
-        c.setSpeakerphone(true);
+        audioManager.stopBluetoothSco();
+        audioManager.setSpeakerphone(true);
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);
     }
     /**
@@ -590,8 +591,8 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] bluetoothSco2wired hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
-        c.stopBluetoothSco();
-        c.setSpeakerphone(false);
+        audioManager.stopBluetoothSco();
+        audioManager.setSpeakerphone(false);
     }
     private boolean checkRouteSupport(int route) {
         if (route == BaseAudioRouterType.wiredEarphone.getValue()) {
@@ -606,9 +607,9 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             }
         }
         // Any supported route switch also forces MODE_IN_COMMUNICATION as a side effect.
-        if (c.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
+        if (audioManager.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
             Logz.tag(logTag).w("[am][device] checkRouteSupport, but audioManager is not MODE_IN_COMMUNICATION");
-            c.setMode(AudioManager.MODE_IN_COMMUNICATION);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         return true;
     }
@@ -686,7 +687,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][bt][sw] earpiece2bluetoothSco");
-        c.startBluetoothSco();
+        audioManager.startBluetoothSco();
     }
     private void earpiece2speaker() {
         if (!isRouteAllowed()) {
@@ -694,7 +695,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][sw] earpiece2speaker");
-        c.setSpeakerphone(true);
+        audioManager.setSpeakerphone(true);
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);
     }
     private void earpiece2wired() {
@@ -703,7 +704,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             return;
         }
         Logz.tag(logTag).i("[am][device][sw] earpiece2wired");
-        c.setSpeakerphone(false);
+        audioManager.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.wiredEarphone.getValue(), false);
     }
 
@@ -713,7 +714,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private String findBluetoothName() {
         try {
-            AudioDeviceInfo devices[] = c.getDevices();
+            AudioDeviceInfo devices[] = audioManager.getDevices();
             String btName;
             for (AudioDeviceInfo info : devices) {
                 if (info.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
@@ -786,7 +787,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      * 是否允许进行设备切换相关的设置.
      */
     private boolean isRouteAllowed() {
-        return isInRoom() || a();
+        return isInRoom() || getOutsideRoom();
     }
 
     private boolean isWiredOrBluetoothType(int systemType) {
@@ -882,11 +883,11 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             final int deviceType = convertSystemDeviceType(routing);
             // The state changes run on the manager's queue, so they can happen after this method
             // returns. The others report below runs immediately on the caller's thread.
-            c.actionInQueue(() -> {
+            audioManager.actionInQueue(() -> {
                 // audioTrack 异常
                 if (routing == -2) {
-                    if (b != null) {
-                        b.onAudioError(259);
+                    if (events != null) {
+                        events.onAudioError(259);
                     }
                     Logz.tag(logTag).e("[am][device][track] onAudioDeviceChange ERROR_AUDIO_TRACK_FAIL");
                     return;
@@ -908,7 +909,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
                     // A transition is recorded only after a route has been reported at least once,
                     // pairing the previous reported route with the new system type.
                     if (lastRoute != BaseAudioRouterType.unknown.getValue()) {
-                        CompatibilityReportUtil.b().j(lastRoute, deviceType);
+                        CompatibilityReportUtil.getInstance().reportRouterSwitch(String.valueOf(lastRoute), deviceType);
                     }
                 }
             });
@@ -1009,7 +1010,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         switchModeSource(AudioManagerImpl.ModeSourceType.SET_MODE_PREPARE_SOURCE);
         // Bluetooth takes precedence over wired. With an unknown current device, SCO is started;
         // Bluetooth is then reported regardless.
-        if (hasBluetooth && c.hasBluetoothPermission()) {
+        if (hasBluetooth && audioManager.hasBluetoothPermission()) {
             //蓝牙做逻辑(优先级比有线耳机高.)
             if (isCurrentSpeaker()) {
                 speaker2bluetoothSco();
@@ -1038,9 +1039,9 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         // The permission error is raised after routing, so the non-Bluetooth fallback has already
         // been applied.
-        if (hasBluetooth && !c.hasBluetoothPermission()) {
-            if (b != null) {
-                b.onAudioError(257);
+        if (hasBluetooth && !audioManager.hasBluetoothPermission()) {
+            if (events != null) {
+                events.onAudioError(257);
             }
         }
         notifyRouteJoinFinish();
@@ -1074,7 +1075,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     @Override
     public void setMode(int mode) {
-        c.setMode(mode);
+        audioManager.setMode(mode);
     }
     @Override
     public void start(IAudioManagerEvents events) {
@@ -1084,7 +1085,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         // The speaker is always listed, and the handset only when the hardware reports an
         // earpiece.
         connectedDeviceTypes.add(BaseAudioRouterType.speaker.getValue());
-        if (c.hasEarpiece()) {
+        if (audioManager.hasEarpiece()) {
             connectedDeviceTypes.add(BaseAudioRouterType.handset.getValue());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1133,10 +1134,10 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             Logz.tag(logTag).w("[am][device] switchCallRouter, the route " + route + " is not support");
             return -2;
         }
-        if (route == BaseAudioRouterType.bluetooth.getValue() && !c.hasBluetoothPermission()) {
+        if (route == BaseAudioRouterType.bluetooth.getValue() && !audioManager.hasBluetoothPermission()) {
             Logz.tag(logTag).w("[am][device] switchCallRouter, has no bt permission");
-            if (b != null) {
-                b.onAudioError(257);
+            if (events != null) {
+                events.onAudioError(257);
             }
             return -2;
         }
