@@ -98,7 +98,7 @@ public class MarketTokenShareListener implements LizhiClipboardManager.Clipboard
                         MethodTracer.i(1840);
 
                         String device_id = DeviceIdUtil.getDeviceId();
-                        String ip = ITNetOperationManager.instance.getMyIpAddress();
+                        String ip = ITNetOperationManager.INSTANCE.getMyIpAddress();
                         bean.device_id = device_id;
                         bean.ip = ip;
 

@@ -163,7 +163,7 @@ public class UpdateVersionUtil {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    dialog.dismissSafely();
                 }
             });
             return new SafeDialog(activity, customDialog);
@@ -178,7 +178,7 @@ public class UpdateVersionUtil {
                         PPLogUtil.logFormatted("UpdateVersionUtil onDownloadFailed mDialog=%s,isShowing=%s,mActivity=%s",dialog,dialog.isShowing(),activity);
                         boolean showing = dialog.isShowing();
                         if (!showing && activity != null && !activity.isFinishing()) {
-                            dialog.show();
+                            dialog.showSafely();
                         }
                         progressText.setText(context.getString(R.string.notification_download_failed_msg));
                         dialog.setCancelable(true);
@@ -198,7 +198,7 @@ public class UpdateVersionUtil {
                         PPLogUtil.logFormatted("UpdateVersionUtil onProgressChanged mDialog=%s,isShowing=%s,mActivity=%s,progress=%s,mMode=%s",dialog,dialog.isShowing(),activity,progress,updateMode);
                         boolean showing = dialog.isShowing();
                         if (!showing && activity != null && !activity.isFinishing()) {
-                            dialog.show();
+                            dialog.showSafely();
 
                         }
                         progressBar.setProgress((int) (progress * 100));
@@ -395,7 +395,7 @@ public class UpdateVersionUtil {
     private void startInstall(File file) {
         Intent intent = buildInstallIntent(file.getAbsolutePath());
         context.startActivity(intent);
-        CommCobubEventUtils.onEvent(activity, "EVENT_FINDER_UPGRADE_YES", updateType == UPDATE_TYPE_FORCING ? 1 : 0, 1);
+        CommCobubEventUtils.sendEvent(activity, "EVENT_FINDER_UPGRADE_YES", updateType == UPDATE_TYPE_FORCING ? 1 : 0, 1);
     }
 
 
@@ -564,8 +564,8 @@ public class UpdateVersionUtil {
             if (activity != null) {
                 SafeDialog safeDialog = new SafeDialog(activity, dialog);
                 safeDialog.setCancelable(false);
-                safeDialog.show();
-                CommCobubEventUtils.onEvent(activity, "EVENT_FINDER_UPGRADE_EXPOSURE", updateType == UPDATE_TYPE_FORCING ? 1 : 0, 1);
+                safeDialog.showSafely();
+                CommCobubEventUtils.sendEvent(activity, "EVENT_FINDER_UPGRADE_EXPOSURE", updateType == UPDATE_TYPE_FORCING ? 1 : 0, 1);
             }
         }
     }
@@ -604,11 +604,11 @@ public class UpdateVersionUtil {
         if (activity != null) {
             SafeDialog safeDialog = new SafeDialog(activity, dialog);
             safeDialog.setCancelable(false);
-            safeDialog.show();
+            safeDialog.showSafely();
             if (updateMode == DOWNLOAD_MODEL) {
                 UmsAgent.d(activity, "EVENT_SETTING_UPGRADE_EXPOSURE");
             } else if (updateMode == DOWNLOAD_MODEL_NEW) {
-                CommCobubEventUtils.onEvent(activity, "EVENT_FINDER_UPGRADE_EXPOSURE", updateType == UPDATE_TYPE_FORCING ? 1 : 0, 1);
+                CommCobubEventUtils.sendEvent(activity, "EVENT_FINDER_UPGRADE_EXPOSURE", updateType == UPDATE_TYPE_FORCING ? 1 : 0, 1);
             }
         }
     }

@@ -62,7 +62,7 @@ public class NetUnConnectedHelpActivity extends BaseActivity {
                 // ClipboardManager directly.
                 PrivacyMethodProcessor.setText(clipboard,appName);
                 // Confirms the copy to the user; the message comes from resources.
-                ShowUtils.showAppToastRes(NetUnConnectedHelpActivity.this,
+                ShowUtils.showToast(NetUnConnectedHelpActivity.this,
                         getResources().getString(R.string.net_unconnected_contract_copy_toast));
                 CobraClickReport.reportSafely(0);
                 MethodTracer.o(1516);

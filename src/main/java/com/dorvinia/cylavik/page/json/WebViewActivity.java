@@ -493,8 +493,8 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
             android.widget.FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // With comments, 40dp is left at the bottom for the input bar. The 44dp top margin
             // clears the header, dropped to 0 in full-screen, where the header overlays the page.
-            lp.bottomMargin = ViewUtils.dipToPx(this, 40);
-            lp.topMargin = ViewUtils.dipToPx(this, 44);
+            lp.bottomMargin = ViewUtils.dpToPx(this, 40);
+            lp.topMargin = ViewUtils.dpToPx(this, 44);
             if (mIsFull) {
                 lp.topMargin = 0;
             }
@@ -502,7 +502,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         } else {
             mTxtInput.setVisibility(View.GONE);
             android.widget.FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            lp.topMargin = ViewUtils.dipToPx(this, 44);
+            lp.topMargin = ViewUtils.dpToPx(this, 44);
             if (mIsFull) {
                 lp.topMargin = 0;
             }
@@ -559,7 +559,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         if (shareCallback == null) {
             shareCallback = new ConfigShareCallback();
         }
-        ShareManager.shareUrl(this, mJsShareInfo.title, mJsShareInfo.desc, mJsShareInfo.desc, mJsShareInfo.url, mJsShareInfo.imageUrl, shareCallback);
+        ShareManager.showShareWebUrlPopSimple(this, mJsShareInfo.title, mJsShareInfo.desc, mJsShareInfo.desc, mJsShareInfo.url, mJsShareInfo.imageUrl, shareCallback);
         MethodTracer.o(1921);
     }
 
@@ -834,7 +834,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
         // The formatted string is discarded, but filepath.length() still throws if filepath is
         // null.
         String.format("size %d, text %s, platform %d", filepath.length(), text, platform);
-        ShareManager.shareImage(this,
+        ShareManager.showShareImagePop(this,
                 text,
                 text,
                 filepath,
@@ -843,7 +843,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                     @Override
                     public void onShareSucceeded(int channelId, @Nullable String otherChannelInfo) {
                         MethodTracer.i(1900);
-                        ShowUtils.showToast(
+                        ShowUtils.showToastRes(
                                 WebViewActivity.this,
                                 R.string.toast_share_succ
                         );
@@ -854,7 +854,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                     @Override
                     public void onShareFailed(int channelId, @Nullable String otherChannelInfo) {
                         MethodTracer.i(1902);
-                        ShowUtils.showToast(
+                        ShowUtils.showToastRes(
                                 WebViewActivity.this,
                                 R.string.toast_share_fail
                         );
@@ -869,7 +869,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                         MethodTracer.o(1901);
                     }
                 },
-                ShareManager.getSharePlatform(platform)
+                ShareManager.fromPlatType(platform)
         );
         MethodTracer.o(1928);
         // This always returns true. The share outcome reaches the page only through shareFinish.

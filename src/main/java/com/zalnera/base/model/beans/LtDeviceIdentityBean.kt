@@ -20,6 +20,9 @@ class LtDeviceIdentityBean {
     var uuid = ""
     var macAddress = ""
     var sessionId = ""
+    var aaid = ""
+    var model = ""
+    var serialNo = ""
 
     fun setTrackingLimited(trackingLimited: Boolean) {
         this.trackingLimited = trackingLimited
@@ -28,6 +31,8 @@ class LtDeviceIdentityBean {
     fun setVaid(vaid: String) {
         this.vaid = vaid
     }
+
+    fun getVaid(): String = vaid
 
     companion object {
         @JvmStatic
@@ -43,6 +48,7 @@ class LtDeviceIdentityBean {
                 bean.oaid = identity.mdid.oaid
                 bean.androidId = identity.mdid.androidId
                 bean.setVaid(identity.mdid.vaid)
+                bean.aaid = identity.mdid.aaid
             }
             if (identity.hasDeviceInfo()) {
                 bean.amid = identity.deviceInfo.amid

@@ -47,6 +47,15 @@ object ConnectivityUtils {
         }
     }
 
+    /** True when the active network (any transport) offers internet access. */
+    @JvmStatic
+    fun isConnect(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            ?: return false
+        return manager.getNetworkCapabilities(manager.activeNetwork)
+            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    }
+
     @JvmStatic
     fun isMobile(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager

@@ -71,15 +71,15 @@ public class AppIdentificationHelper {
         MethodTracer.i(641);
         JSONObject json = new JSONObject();
         try {
-            json.put("oaId", identityBean.getOaId());
-            json.put("vaId", identityBean.getVaId());
-            json.put("aaId", identityBean.getAaId());
-            json.put("isSupported", identityBean.isSupported());
+            json.put("oaId", identityBean.getOaid());
+            json.put("vaId", identityBean.getVaid());
+            json.put("aaId", identityBean.getAaid());
+            json.put("isSupported", identityBean.getValid());
             json.put("imei", identityBean.getImei());
             json.put("androidId", identityBean.getAndroidId());
             json.put("model", identityBean.getModel());
             json.put("serailNo", identityBean.getSerialNo());
-            json.put("macAddr", identityBean.getMacAddr());
+            json.put("macAddr", identityBean.getMacAddress());
 
             // 明文 UA、渠道
             json.put("attribute_ua", PPWebViewUserAgentUtils.INSTANCE.getUserAgent(ApplicationContext.getAppContext()));

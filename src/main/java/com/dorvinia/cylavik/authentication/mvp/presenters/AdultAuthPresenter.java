@@ -81,7 +81,7 @@ public class AdultAuthPresenter implements AdultAuthContract.IAdultAuthPresenter
         MethodTracer.i(63885);
         Logz.tag("AdultAuthPresenter").i((Object) "AdultAuthPresenter startUploadTask");
         // Requires onCreate to have run first, otherwise uploadImageRepository is null.
-        uploadImageRepository.startUpload(LZAuthenticationManager.getCertType(), LZAuthenticationManager.getIdentity(), false,
+        uploadImageRepository.requestStartUpload(LZAuthenticationManager.getCertType(), LZAuthenticationManager.getIdentity(), false,
                 new IStartUploadListener() {
                     @Override
                     public void onStartUploadSuccess(LiZhiCommonVerify.ResponseCommonVERStartUpload response) {
@@ -158,7 +158,7 @@ public class AdultAuthPresenter implements AdultAuthContract.IAdultAuthPresenter
 
     private void requestEndUpload() {
         MethodTracer.i(63886);
-        uploadImageRepository.endUpload(LZAuthenticationManager.getUserId(), false,
+        uploadImageRepository.requestEndUpload(LZAuthenticationManager.getUserId(), false,
                 new IEndUploadListener() {
                     @Override
                     public void onEndUploadSuccess(LiZhiCommonVerify.ResponseCommonVEREndUpload response) {
@@ -223,7 +223,7 @@ public class AdultAuthPresenter implements AdultAuthContract.IAdultAuthPresenter
                 UploadImageRepository uploadImageRepository = this.uploadImageRepository;
                 long userId = LZAuthenticationManager.getUserId();
                 StructVERVerifyImage structVERVerifyImage = task.image;
-                uploadImageRepository.uploadImage(userId, structVERVerifyImage, false,
+                uploadImageRepository.requestUploadImage(userId, structVERVerifyImage, false,
                         new IUploadImageListener() {
                             @Override
                             public void onUploadImageSuccess(LiZhiCommonVerify.ResponseCommonVERUploadImage response) {

@@ -114,7 +114,7 @@ public class CobubEventUtils {
         // The result of findTopAliveActivity is not stored and context is never read afterwards,
         // so a null context has no effect on this report.
         if (context == null) {
-            ActivityTaskManager.getInstance33().findTopAliveActivity();
+            ActivityTaskManager.getInstance().findTopAliveActivity();
         }
 
         try {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.zalnera.base.utils.BaseWebViewClient;
 import com.zalnera.base.utils.PPDialogUtils;
 import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zalnera.common.disk.datastore.CommonDataStoreServiceProvider;
 import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
@@ -118,7 +119,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             mUrl = getIntent().getDataString();
         }
 
-        OffLinePackageManager offLinePackageManager = OffLinePackageManager.instance;
+        OffLinePackageManager offLinePackageManager = OffLinePackageManager.INSTANCE;
         String offLinePackageUrl = offLinePackageManager.getOffLinePackage(JSWebViewActivity.this, mUrl);
         // 读不到离线包或离线包不存在，进行更新动作
         if (EmptyUtils.isEmpty2(offLinePackageUrl)) {
@@ -197,7 +198,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         mWebView.setWebViewClient(new BaseWebViewClient() {
 
             @Override
-            protected void onRendererGone(Boolean didCrash, LWebView view) {
+            protected void notifyHostRendererGone(Boolean didCrash, LWebView view) {
                 Logz.tag(WebViewTag).e("JSWebViewActivity renderer gone, show fail page. didCrash=%s", didCrash);
                 try {
                     if (!(isFinishing() || isDestroyed())) {
@@ -412,7 +413,8 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
     private void handleSpecialUnSupportTypeError(final String url) {
         try {
-            if (LoginUserInfoUtil.hasNewVersion()) {
+            int updateType = CommonDataStoreServiceProvider.INSTANCE.getUpdateNewVersionType(0);
+            if (updateType == 16 || updateType == 17) {
                 PPDialogUtils.createDialog(JSWebViewActivity.this,
                         getResources().getString(R.string.dialog_new_version_title),
                         getResources().getString(R.string.dialog_new_version_content),
@@ -449,7 +451,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             settings.setDatabaseEnabled(true);
             settings.setTextZoom(100);
             if (mUrl.startsWith("file://") && mIsOffLinePackage) {
-                View view = mWebView.getWebView();
+                View view = mWebView.getWebView().getView();
                 if (view instanceof WebView) {
                     WebSettings sysSetting = ((WebView) view).getSettings();
                     // for show local html css
@@ -509,7 +511,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         if ("notifiLoginOk".equals(key) && mWebView != null) {
             Logz.d("WebViewActivity.onNotify key = %s, triggerEvents('user:login').",key);
             JsTriggerDetail mJsTriggerDetail = new JsTriggerDetail("user:login");
-            mWebView.triggerJs(mJsTriggerDetail);
+            mWebView.dispatchJsTrigger(mJsTriggerDetail);
             Logz.tag(WebViewTag).i("JSWebViewActivity WebViewActivity.onNotify key = %s, triggerEvents('user:login').",key);
 
             long userId = LoginUserInfoUtil.getUserId();
@@ -533,7 +535,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
             JsTriggerDetail mJsTriggerDetail = new JsTriggerDetail("user:loginStateChanged");
             mJsTriggerDetail.putParams(loginjson.toString());
-            mWebView.triggerJs(mJsTriggerDetail);
+            mWebView.dispatchJsTrigger(mJsTriggerDetail);
         }
     }
 

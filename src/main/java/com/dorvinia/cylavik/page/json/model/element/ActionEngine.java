@@ -220,7 +220,7 @@ public class ActionEngine implements IActionService {
                     @Override
                     public void run() {
                         MethodTracer.i(2108);
-                        Activity topActivity = ActivityTaskManager.getInstance33().getTopActivity();
+                        Activity topActivity = ActivityTaskManager.getInstance().getTopActivity();
                         if (topActivity != null && !(topActivity instanceof NavBarActivity)) {
                             topActivity.finish();
                         }
@@ -290,7 +290,7 @@ public class ActionEngine implements IActionService {
                             // 如果跳转当前直播间
                             if (livePlayerService.isLiving() && action.id == livePlayerService.getJockeyLiveId()) {
                                 intent = ModuleServiceUtil.LiveService.myLiveModuleService.getIntent(context,
-                                        action.id, false, SharedPreferencesUtils.getLiveEnterMode());
+                                        action.id, false, SharedPreferencesUtils.isPubLiveSave());
 
                             } else {
                                 // 如果跳转其它直播间
@@ -384,13 +384,13 @@ public class ActionEngine implements IActionService {
                     item = action.extraData.optInt("item", 0);
                 }
                 // A live room is minimized before the message or page handling below runs.
-                if (context != null && ActionHelper.instance.isInLiveRoom()) {
-                    ActionHelper.instance.miniLiveRoomIfLive();
+                if (context != null && ActionHelper.INSTANCE.isInLiveRoom()) {
+                    ActionHelper.INSTANCE.miniLiveRoomIfLive();
                 }
                 if (context != null) {
                     // item为0时交给ActionHelper处理，1~3打开消息页
                     if (item == 0) {
-                        ActionHelper.instance.handleAction(context, action);
+                        ActionHelper.INSTANCE.handleAction(context, action);
                     } else if (item == 1 || item == 2 || item == 3) {
                         IMessageModuleService messageModuleService = ModuleServiceUtil.SocialService.messageModuleService;
                         if (messageModuleService != null) {
@@ -413,7 +413,7 @@ public class ActionEngine implements IActionService {
                     ILoginModuleService loginModuleService = ModuleServiceUtil.LoginService.loginModuleService;
                     if (loginModuleService != null) {
                         Class oneBindActivityClass = loginModuleService.getOneBindActivityClass();
-                        Activity currentActivity = ActivityTaskManager.getInstance33().getCurrentActivity();
+                        Activity currentActivity = ActivityTaskManager.getInstance().getCurrentActivity();
                         // 绑定页已在当前页面时不重复打开
                         if (oneBindActivityClass == null || currentActivity == null
                                 || !oneBindActivityClass.getName().equals(currentActivity.getClass().getName())) {
@@ -469,7 +469,7 @@ public class ActionEngine implements IActionService {
                     // 如果是服务单会话
                     if (orderId > 0) {
                         Context finalContext = context;
-                        Activity topActivity = ActivityTaskManager.getInstance33().findTopAliveActivity();
+                        Activity topActivity = ActivityTaskManager.getInstance().findTopAliveActivity();
                         if (topActivity != null) {
                             finalContext = topActivity;
                         } else {
@@ -499,8 +499,8 @@ public class ActionEngine implements IActionService {
                 break;
 
             case 88:
-                if (context != null && ActionHelper.instance.isInLiveRoom()) {
-                    ActionHelper.instance.miniLiveRoomIfLive();
+                if (context != null && ActionHelper.INSTANCE.isInLiveRoom()) {
+                    ActionHelper.INSTANCE.miniLiveRoomIfLive();
                 }
                 if (context != null && ModuleServiceUtil.SocialService.sayHiModuleService != null) {
                     intent = ModuleServiceUtil.SocialService.sayHiModuleService.getIntentForSayHiList(context);
@@ -540,13 +540,13 @@ public class ActionEngine implements IActionService {
                 }
                 break;
             case 2693:
-                if (PageAppManager.instance.get().isPageActionAllowed()) {
-                    ActionHelper.instance.handleAction(context, action);
+                if (PageAppManager.get().isTrendSquareEnabled()) {
+                    ActionHelper.INSTANCE.handleAction(context, action);
                 }
                 break;
             //直播绘画
             case 2687: {
-                Activity activity = ActivityTaskManager.getInstance33().findTopAliveActivity();
+                Activity activity = ActivityTaskManager.getInstance().findTopAliveActivity();
                 if (activity instanceof FragmentActivity) {
                     ModuleServiceUtil.LiveService.liveModuleService.showLiveGraffitiFragment((FragmentActivity) activity, "action_live_graffiti");
                 }
@@ -557,7 +557,7 @@ public class ActionEngine implements IActionService {
                     // The action is changed to type 69 before it is handed over, and the caller's
                     // Action object stays changed afterwards.
                     action.type = 69;
-                    ActionHelper.instance.handleAction(context, action);
+                    ActionHelper.INSTANCE.handleAction(context, action);
                 }
                 break;
             case 2696:
@@ -606,7 +606,7 @@ public class ActionEngine implements IActionService {
                     } catch (Exception e) {
                         Logz.d("exception=" + e.getLocalizedMessage());
                     }
-                    NavActivityUtils.startUserHomeTab(context, userId, action.extraData.optInt("tabIndex", 0));
+                    NavActivityUtils.startUserPlusHomeWithAction(context, userId, action.extraData.optInt("tabIndex", 0));
                 }
                 break;
             case 2686: {
@@ -625,22 +625,22 @@ public class ActionEngine implements IActionService {
                 // Outside a live room the action is handled directly. Inside one it runs only if
                 // this user is not on the mic, after the room is minimized; otherwise nothing
                 // happens.
-                if (context != null && !ActionHelper.instance.isInLiveRoom()) {
-                    ActionHelper.instance.handleAction(context, action);
+                if (context != null && !ActionHelper.INSTANCE.isInLiveRoom()) {
+                    ActionHelper.INSTANCE.handleAction(context, action);
                 } else if (context != null && !ModuleServiceUtil.LiveService.liveCommonModuleService.isMyselfOnLine()) {
-                    ActionHelper.instance.miniLiveRoomIfLive();
-                    ActionHelper.instance.handleAction(context, action);
+                    ActionHelper.INSTANCE.miniLiveRoomIfLive();
+                    ActionHelper.INSTANCE.handleAction(context, action);
                 }
                 break;
             case 2698:
-                if (PageAppManager.instance.get().isPageEntryAllowed()) {
-                    ActionHelper.instance.handleAction(context, action);
+                if (PageAppManager.get().isLimitedLikeCallEnabled()) {
+                    ActionHelper.INSTANCE.handleAction(context, action);
                 }
                 break;
             case 90:
                 if (context != null) {
-                    if (ActionHelper.instance.isInLiveRoom()) {
-                        ActionHelper.instance.miniLiveRoomIfLive();
+                    if (ActionHelper.INSTANCE.isInLiveRoom()) {
+                        ActionHelper.INSTANCE.miniLiveRoomIfLive();
                     }
                     intent = ModuleServiceUtil.SearchService.searchModuleService.intentForLiveFollowUser(context);
                 }

@@ -161,7 +161,7 @@ class ITrendModuleServiceMocker : IMocker(), ITrendModuleService {
         MethodTracer.o(53618)
     }
 
-    fun showTrendTopicDetailFragment(
+    override fun showTrendTopicDetailFragment(
         context: Context?,
         topicId: Long,
         name: String,

@@ -130,6 +130,11 @@ interface ITrendModuleService : IBaseService {
 
 
     /**
+     * 话题详情页（弹出话题动态列表）
+     */
+    fun showTrendTopicDetailFragment(context: Context?, topicId: Long, name: String, desc: String, iconUrl: String, source: String)
+
+    /**
      * 展示发布动态引导
      */
     fun showPublishTrendGuide(topicId: Long?, trendType: Int?, guideBgUrl: String?)
