@@ -220,7 +220,7 @@ public class AppShell extends Application {
                 } else if (level == TRIM_MEMORY_RUNNING_MODERATE) {
                     // MODERATE trims only when getLdmnqDetected() is true; the detector check
                     // comes first, so the throttle is not used up when it is false.
-                    if (EmulatorDetectUtil.instance.getLdmnqDetected() && allowTrim(level)) {
+                    if (EmulatorDetectUtil.INSTANCE.getLdmnqDetected() && allowTrim(level)) {
                         clearMemory(level, false, false, 2);
                     }
                 }

@@ -126,7 +126,7 @@ public class EntryPointActivity extends AppCompatActivity {
                 return;
             } else if (launchIntent.getBooleanExtra(CAN_FINISH, false)) {
                 PPLogUtil.logFormatted("exit obviously");
-                AppRunStatusListenerDelegate.Companion.getInstance().exitApp();
+                AppRunStatusListenerDelegate.Companion.getInstance().clearNames();
                 finish();
             } else {
                 CoreServiceHelper.setFullyExit(false);

@@ -30,7 +30,7 @@ public class PushProcessProfile extends Profile {
     public void initNetService() {
         // Initialises the ITNet config singleton with the application context.
         MethodTracer.i(986);
-        (ITNetConfManager.instance).init(ApplicationContext.getAppContext());
+        ITNetConfManager.INSTANCE.init(ApplicationContext.getAppContext());
         MethodTracer.o(986);
     }
 }

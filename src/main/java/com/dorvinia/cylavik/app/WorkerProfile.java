@@ -31,8 +31,8 @@ public class WorkerProfile extends Profile {
     @Override
     public void initNetService() {
         MethodTracer.i(988);
-        AppRunStatusListenerDelegate.Companion.getInstance().initialize();
-        AppRunStatusListenerDelegate.Companion.getInstance().addRunStatusListener(new AppRunStatusListenerDelegate.OnRunStatusListener() {
+        AppRunStatusListenerDelegate.Companion.getInstance().registerActivityCallbacks();
+        AppRunStatusListenerDelegate.Companion.getInstance().addListener(new AppRunStatusListenerDelegate.OnRunStatusListener() {
             @Override
             public void onAppForeground() {
                 MethodTracer.i(987);

@@ -358,7 +358,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         //观察个人中心红点
         LiveControlMoreRedTipFlowManager.collectRedDot(
                 this,
-                LiveControlMoreRedTipFlowManager.getMineItemRedDot(),
+                LiveControlMoreRedTipFlowManager.getMineItemRedDot().observeRedDotGroup(),
                 visible -> {
                     // The delegate may not exist yet if the red-dot flow emits before initView has
                     // run.
@@ -388,7 +388,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         }
         NavTabShareRepository navTabShareRepository = ShareRepositoryFactory.getShareRepository(this, NavTabShareRepository.class);
         if (navTabShareRepository != null) {
-            navTabShareRepository.observeTabKeys(this, key -> {
+            navTabShareRepository.combineTabKeys(this, key -> {
                 IFirstChargeService chargeService = ModuleServiceUtil.LiveService.firstChargeService;
                 if (chargeService != null) {
                     chargeService.showHomePendant(key);
@@ -546,7 +546,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
     private Unit requestMyLives(long liveId) {
         MethodTracer.i(1505);
         showProgressDialog("", false, null);
-        ModuleServiceUtil.LiveService.myLiveModuleService.requestMyLives(this, lives -> onMyLivesLoaded(liveId, lives));
+        ModuleServiceUtil.LiveService.myLiveModuleService.requestMyLives(this, lives -> onMyLivesLoaded(liveId, (LZLivePtlbuf.ResponseMyLives) lives));
         Unit unit = Unit.INSTANCE;
         MethodTracer.o(1505);
         return unit;
@@ -556,7 +556,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         MethodTracer.i(1506);
         dismissProgressDialog();
         ModuleServiceUtil.LiveService.myLiveModuleService.handleMyLives(lives, this, liveId, R.string.live_status_is_end,
-                SharedPreferencesUtils.getMyLivesFlag());
+                SharedPreferencesUtils.isPubLiveSave());
         MethodTracer.o(1506);
     }
 
@@ -696,7 +696,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
         super.onStop();
         if (floatScreenNoticeContainer != null) {
             floatScreenNoticeContainer.setRepeatEnabled(false);
-            floatScreenNoticeContainer.onStop();
+            floatScreenNoticeContainer.onPause();
         }
         MethodTracer.o(1457);
     }
@@ -1685,7 +1685,7 @@ public class NavBarActivity extends NeedLoginOrRegisterActivity
             }
             if ("notifiLogOutOk".equals(key)) {
                 ModuleServiceUtil.VoiceCallService.voiceCallModuleService.onHangUpBtnClick();
-                ITNetNewPushConfig.instance.clearAlias();
+                ITNetNewPushConfig.INSTANCE.clearAlias();
                 resetAnimEffectFlag();
                 enableImNotification(false);
                 EmojiCacheManager.instance.clearFavEmojiCache();

@@ -176,7 +176,7 @@ public class SyncStateBusNetwork implements ITNetSceneEnd {
             case 12289: {
                 // 钱包同步
                 if ((errType == 0 || errType == 4) && (errCode < 246)) {
-                    ZalneRaBusiness.ResponseWalletSync response = ((ITWalletSyncScene) scene).reqResp.getResponse().responseWalletSync;
+                    ZalneRaBusiness.ResponseWalletSync response = ((ITWalletSyncScene) scene).reqResp.fetchResponse().responseWalletSync;
                     // A nonzero rcode skips the wallet, lucky bean and time fields entirely.
                     if (response != null && response.getRcode() == 0) {
                         if (response.hasWallet()) {
@@ -209,7 +209,7 @@ public class SyncStateBusNetwork implements ITNetSceneEnd {
             case 12291: {
 
                 if ((errType == 0 || errType == 4) && (errCode < 246)) {
-                    ZalneRaBusiness.ResponseUserSync response = ((ITUserSyncScene) scene).reqResp.getResponse().responseUserSync;
+                    ZalneRaBusiness.ResponseUserSync response = ((ITUserSyncScene) scene).reqResp.fetchResponse().responseUserSync;
                     if (response != null) {
                         // Only a response carrying rcode is handled; each requested target is then
                         // answered from the same response.
