@@ -339,6 +339,11 @@ public class LiveBroadcastStreamPushModule extends Thread {
         MethodTracer.o(72194);
     }
 
+    /** The pusher's connect attempt has ended, connected or given up. */
+    public void notifyRtmpInitFinished() {
+        AVLog.error("LiveBroadcastStreamPushModule", String.format("rtmpInitFinished connected=%s", rtmpConnected));
+    }
+
     /*
     *回调rtmp初始化结果
     * */

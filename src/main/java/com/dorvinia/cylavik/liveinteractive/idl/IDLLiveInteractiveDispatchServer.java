@@ -100,7 +100,7 @@ public class IDLLiveInteractiveDispatchServer extends BaseIDLRequest {
                 , liveInteractiveInfo.unavailableIpList
                 , CommandUtil.getInstance().isEmulatorDevice() ? "true" : "false"
                 , String.valueOf(RDSAgentUtils.getInstance().getTransactionId())
-                , DeviceIdManger.instance.getDeviceId()
+                , DeviceIdManger.INSTANCE.getDeviceId()
                 , liveInteractiveInfo.myIp
                 , liveInteractiveInfo.cpuInfo
                 , String.valueOf(sceneType.getValue())

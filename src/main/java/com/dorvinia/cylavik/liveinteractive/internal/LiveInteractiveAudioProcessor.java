@@ -867,6 +867,14 @@ public class LiveInteractiveAudioProcessor extends Thread {
         voiceMonitor = musicMonitor;
     }
 
+    /**
+     * Voice monitoring plays only while a peripheral (wired or Bluetooth headset) is the route; the
+     * audio strategies report it here on every route change.
+     */
+    public void setMonitorActive(boolean hasPeripheral) {
+        monitorActive = hasPeripheral;
+    }
+
     public void setVoiceVolume(float localVolume) {
         if (!initialized) {
             AVLog.warn("LiveInteractiveAudioProcessor", "[ap] setVoiceVolume return");

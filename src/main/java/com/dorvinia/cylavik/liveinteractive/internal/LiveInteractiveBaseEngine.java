@@ -1,5 +1,9 @@
 package com.dorvinia.cylavik.liveinteractive.internal;
 
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.dorvinia.cylavik.audio.ApplicationContext;
 import com.dorvinia.cylavik.audio.BaseAecType;
 import com.dorvinia.cylavik.audio.BaseAgcType;
 import com.dorvinia.cylavik.audio.BaseAnsType;
@@ -125,6 +129,17 @@ public abstract class LiveInteractiveBaseEngine extends LiveInteractiveBaseKtvEn
 
     public void setVideoView(LiveTextureView liveTextureView) {
 
+    }
+
+    /**
+     * Routes playback to the speaker (true) or away from it (false) through the system audio
+     * manager; an engine that routes its own audio overrides this.
+     */
+    public void setEnableSpeakerphone(boolean enabled) {
+        AudioManager audioManager = (AudioManager) ApplicationContext.getContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.setSpeakerphoneOn(enabled);
+        }
     }
 
     /**

@@ -30,6 +30,7 @@ import com.dorvinia.cylavik.audio.PitchScoreType;
 import com.dorvinia.cylavik.liveinteractive.LiveInteractiveEngine;
 import com.dorvinia.cylavik.liveinteractive.utils.LiveInteractiveInfo;
 import com.dorvinia.cylavik.liveinteractive.utils.LiveInteractiveSeatState;
+import com.dorvinia.cylavik.liveinteractive.utils.SignalLevelUtil;
 import com.dorvinia.cylavik.liveutilities.RDSAgentUtils;
 import com.dorvinia.cylavik.rtczego.ZegoDeviceStrategyAdapter;
 import com.dorvinia.cylavik.rtczego.ZegoRTCEngine;
@@ -1152,6 +1153,31 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
 
     @Override
     public void onStreamidUpdate(String msg) {
+    }
+
+    @Override
+    public void OnRemotePeerMsg(long uid, String msg) {
+    }
+
+    @Override
+    public void onAllUserNetworkQuality(long[] uids, String[] streamIds, int[] txQualities, int[] rxQualities) {
+    }
+
+    @Override
+    public void onRemoteRoleStateChange(long uid, BaseRoleType roleType) {
+    }
+
+    @Override
+    public void onSetAiVoiceResult(String voiceId, boolean success, int errorCode) {
+    }
+
+    @Override
+    public void onRemoteMuteStateChange(long uid, long streamId, boolean mute, int mediaType, int contentType) {
+    }
+
+    @Override
+    public String getSignal() {
+        return SignalLevelUtil.getInstance().getSignalInfo();
     }
 
     @Override

@@ -83,6 +83,11 @@ public class CompatibilityReportUtil {
         reportDevice(10, state + "", "bluetooth audio state " + state + " device " + deviceName);
     }
 
+    /** An output device of a system type (AudioDeviceInfo) the audio strategies do not route to. */
+    public void reportUnknownDevice(int systemDeviceType) {
+        reportDevice(11, systemDeviceType + "", "unknown audio device type " + systemDeviceType);
+    }
+
     /** Device events share reportRouterSwitch's layout: action type 1, one event number each. */
     private void reportDevice(int actionEvent, String actionValue, String info) {
         try {

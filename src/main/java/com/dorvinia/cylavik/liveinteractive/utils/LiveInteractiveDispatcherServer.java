@@ -299,7 +299,7 @@ public class LiveInteractiveDispatcherServer {
             HttpUrl.Builder builder = httpUrl.newBuilder();
             builder.addQueryParameter("appId", liveInteractiveInfo.appId);
             builder.addQueryParameter("roomId", liveInteractiveInfo.roomId);
-            builder.addQueryParameter("deviceId", DeviceIdManger.instance.getDeviceId());
+            builder.addQueryParameter("deviceId", DeviceIdManger.INSTANCE.getDeviceId());
             // liveMode is 2 for a broadcaster and 3 for any other role.
             builder.addQueryParameter("liveMode", String.valueOf(liveInteractiveInfo.roleType == BaseRoleType.broadcaster ? 2 : 3));
             builder.addQueryParameter("userId", String.valueOf(liveInteractiveInfo.userId));

@@ -16,11 +16,11 @@ import androidx.annotation.RequiresApi;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.audio.BaseAudioRouterType;
 import com.dorvinia.cylavik.audio.BaseThirdDeviceStrategy;
+import com.dorvinia.cylavik.audio.BaseThirdDeviceStrategyObserver;
 import com.dorvinia.cylavik.liveinteractive.utils.CompatibilityReportUtil;
 import com.dorvinia.cylavik.liveutilities.RDSAgentUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.utilities.audiomanager.base.BaseAudioManager;
-import com.dorvinia.cylavik.utilities.audiomanager.base.ExternDeviceStrategyWrapper;
 import com.dorvinia.cylavik.utilities.audiomanager.interfaces.events.IAudioManagerEvents;
 import com.dorvinia.cylavik.utilities.audiomanager.interfaces.strategies.IAgoraDeviceStrategy;
 import com.dorvinia.cylavik.utilities.audiomanager.interfaces.strategies.IBuiltinDeviceStrategy;
@@ -680,7 +680,44 @@ public class AudioManagerImpl extends BaseAudioManager {
             // Listeners are removed here and never registered again, so while an external strategy
             // runs, headset, Bluetooth and device-callback events are not forwarded to it.
             unregisterListeners();
-            this.strategy = new ExternDeviceStrategyWrapper(strategy);
+            // The third-party strategy decides the route; its device and route changes reach the
+            // events while it runs.
+            this.strategy = new BaseAudioManagerStrategy(this) {
+                {
+                    strategyType = StrategyType.EXTERN_STRATEGY;
+                }
+
+                @Override
+                public void start(IAudioManagerEvents managerEvents) {
+                    super.start(managerEvents);
+                    strategy.start(new BaseThirdDeviceStrategyObserver() {
+                        @Override
+                        public void onAudioDeviceChanged(boolean isPlugin) {
+                            if (events != null) {
+                                events.onAudioDeviceChanged(isPlugin);
+                            }
+                        }
+
+                        @Override
+                        public void onAudioRouteChanged(BaseAudioRouterType route) {
+                            if (events != null) {
+                                events.onAudioRouteChanged(route.getValue());
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void stop() {
+                    super.stop();
+                    strategy.stop();
+                }
+
+                @Override
+                public void setDefaultAudioRoute(int defaultRoute) {
+                    strategy.setDefaultAudioRoute(defaultRoute);
+                }
+            };
             events = audioManager2;
             this.strategy.start(events);
         });

@@ -164,7 +164,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         }
         // 同步代理
         LiveInteractiveAudioProcessor.getInstance().setTrackMode(mode);
-        LiveInteractiveAudioProcessor.n().Q(hasPeripheral);
+        LiveInteractiveAudioProcessor.getInstance().setMonitorActive(hasPeripheral);
         if (events != null) {
             if (oldHasPeripheral != hasPeripheral) {
                 // Fires only when the peripheral state flips, never on repeated identical routes.
@@ -240,7 +240,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
                 Logz.tag(logTag).i("[am][sp] setEnableSpeakerphone fromSource=" +
                         fromSource + " isSpeaker=" + isSpeakerOn);
                 // Reapplies the last requested speaker state rather than forcing the speaker on.
-                engine.F(isSpeakerOn);
+                engine.setEnableSpeakerphone(isSpeakerOn);
             }
         }
         MethodTracer.o(77996);
@@ -265,7 +265,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         }
         Logz.tag(logTag).i("[am][device][sp] setSpeakerphone " +  on);
         if (events != null && events.obtainEngine() != null) {
-            events.obtainEngine().F(isSpeakerOn);
+            events.obtainEngine().setEnableSpeakerphone(isSpeakerOn);
         }
         // 上报扬声器状态
         try {

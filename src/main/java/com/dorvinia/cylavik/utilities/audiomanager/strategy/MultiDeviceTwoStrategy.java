@@ -507,7 +507,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         }
         // The peripheral flag is pushed to the audio processor on every non-repeat update, even
         // when isAllowNotify is false.
-        LiveInteractiveAudioProcessor.n().Q(isPeripheral);
+        LiveInteractiveAudioProcessor.getInstance().setMonitorActive(isPeripheral);
         if (events != null) {
             //允许通知时发出路由更新回调
             if (isAllowNotify) {
@@ -877,7 +877,6 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      *
      * @param routing AudioDeviceInfo定义的设备类型
      */
-    @Override
     public void onAudioDeviceChange(final int routing) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final int deviceType = convertSystemDeviceType(routing);
@@ -915,9 +914,40 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             });
             //统计异常设备信息.
             if (deviceType == BaseAudioRouterType.others.getValue()) {
-                CompatibilityReportUtil.b().l(routing);
+                CompatibilityReportUtil.getInstance().reportUnknownDevice(routing);
             }
         }
+    }
+
+    /**
+     * The switch track reports the route it reached; the handler above takes the system device type
+     * of that route (a Bluetooth route that is not SCO is A2DP).
+     */
+    @Override
+    public void onAudioDeviceChange(BaseAudioRouterType route, boolean bluetoothIsSco, boolean isRealResult) {
+        switch (route) {
+            case speaker:
+                onAudioDeviceChange(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
+                break;
+            case handset:
+                onAudioDeviceChange(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE);
+                break;
+            case wiredEarphone:
+                onAudioDeviceChange(AudioDeviceInfo.TYPE_WIRED_HEADSET);
+                break;
+            case bluetooth:
+                onAudioDeviceChange(bluetoothIsSco ? AudioDeviceInfo.TYPE_BLUETOOTH_SCO : AudioDeviceInfo.TYPE_BLUETOOTH_A2DP);
+                break;
+            default:
+                onAudioDeviceChange(AudioDeviceInfo.TYPE_UNKNOWN);
+                break;
+        }
+    }
+
+    /** A failed switch track is the handler's audio-track failure (-2). */
+    @Override
+    public void onError(int errorCode, String errorMessage) {
+        onAudioDeviceChange(-2);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
