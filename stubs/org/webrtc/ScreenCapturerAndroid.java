@@ -12,6 +12,7 @@ import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.projection.MediaProjection;
+import android.view.Surface;
 
 public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
     private static final int VIRTUAL_DISPLAY_DPI = 400;
@@ -48,7 +49,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
         try {
             virtualDisplay = mediaProjection.createVirtualDisplay("WebRTC_ScreenCapture", width, height,
                     VIRTUAL_DISPLAY_DPI, DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION,
-                    new android.view.Surface(surfaceTextureHelper.getSurfaceTexture()), null, null);
+                    new Surface(surfaceTextureHelper.getSurfaceTexture()), null, null);
         } catch (RuntimeException e) {
             Logging.e("ScreenCapturerAndroid", "createVirtualDisplay failed", e);
             capturerObserver.onCapturerStarted(false);
