@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.commonbusiness.page.models.net.scenes.PageScene;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.PageModel;
 import com.dorvinia.cylavik.commonbusiness.page.models.storage.PageInfoStorage;
 import com.dorvinia.cylavik.network.NetSceneManager;
-import com.dorvinia.cylavik.network.basecore.BaseNetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.LogUtils;
@@ -86,7 +86,7 @@ public class PageLayout extends LinearLayout
                     @Override
                     public void accept(Integer i) throws Exception {
                         if (pageModel != null) {
-                            pageModel.checkViewsVisibility();
+                            pageModel.refreshLayout();
                         }
                     }
                 });
@@ -232,12 +232,12 @@ public class PageLayout extends LinearLayout
      * 网络请求的回调
      */
     @Override
-    public void end(int errType, int errCode, String errMsg, BaseNetScene scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         if (scene != null && scene == pageScene) {
             // errType 4 is accepted alongside 0 so the refresh time is still saved, but only
             // errType 0 parses a body.
             if ((errType == 0 || errType == 4) && errCode < 246) {
-                switch (scene.getOp()) {
+                switch (scene.getCmdId()) {
                     case 53: {
                         PageScene pageScene = (PageScene) scene;
                         PageRequest request = (PageRequest) pageScene.reqResp.getRequest();

@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.util.db
 
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils
+import com.dorvinia.cylavik.commonbusiness.page.models.storage.PageInfoStorage
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable
 import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
@@ -10,8 +11,8 @@ import java.io.File
 
 /**
  * The account's database under storageRoot (the app's files dir when none is given): opening it
- * creates or upgrades the session table and hands the db to LzSession, whose user helper keeps the
- * logged-in user's values.
+ * creates or upgrades the session and page_info tables and hands the db to LzSession, whose user
+ * helper keeps the logged-in user's values.
  */
 class AccountStorage(private val storageRoot: String?) {
 
@@ -28,7 +29,8 @@ class AccountStorage(private val storageRoot: String?) {
         val root = if (storageRoot.isNullOrEmpty()) ApplicationContext.getAppContext().filesDir.absolutePath else storageRoot
         File(root).mkdirs()
         val sessionTable = LzSession.getBuildTable()
-        val tables = hashMapOf<String, BuildTable>(sessionTable.name to sessionTable)
+        val pageInfoTable = PageInfoStorage.PageInfoStorageBuildTable()
+        val tables = hashMapOf<String, BuildTable>(sessionTable.name to sessionTable, pageInfoTable.name to pageInfoTable)
         val db = SqliteDB.getInstance()
         val opened = db.openDatabase(File(root, DB_NAME).absolutePath, DB_NAME, DB_VERSION, tables)
         if (opened) {

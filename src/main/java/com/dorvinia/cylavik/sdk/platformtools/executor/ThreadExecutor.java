@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.sdk.platformtools.executor;
 
+import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
+
 /**
  * The app's executors: the main thread, one background handler thread, the io pool, a bounded
  * pool for async work, computation and a new thread per task.
@@ -14,5 +16,12 @@ public final class ThreadExecutor {
     public static final IExecutor NEW_THREAD = new NewThreadSchedulerProvider();
 
     private ThreadExecutor() {
+    }
+
+    /**
+     * Runs the trigger once on the given executor; its result is not used.
+     */
+    public static void execute(final TriggerExecutor trigger, IExecutor executor) {
+        executor.execute(trigger::execute);
     }
 }

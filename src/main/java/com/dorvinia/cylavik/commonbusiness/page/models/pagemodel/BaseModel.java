@@ -391,6 +391,11 @@ public abstract class BaseModel implements ViewGetterInterface {
 
   protected abstract View getViewInternal();
 
+  /**
+   * Called when the user taps this model's view.
+   */
+  public abstract void onModelClicked();
+
   @Override
   public final View getView() {
     View mView = getViewInternal();

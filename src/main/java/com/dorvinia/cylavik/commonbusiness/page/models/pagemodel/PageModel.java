@@ -92,6 +92,13 @@ public class PageModel extends BaseModel {
         MethodTracer.o(52013);
     }
 
+    /**
+     * Drops the models pooled for this page id, so acquire() no longer hands out a stale one.
+     */
+    public static void clearPage(int pageId) {
+        recycledModels.remove(pageId);
+    }
+
     public String getPageName() {
         return this.pageName;
     }

@@ -1,0 +1,35 @@
+package com.dorvinia.cylavik.common.base.views.widget.swipeviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh around one ListView.
+ */
+public class SwipeRefreshLoadListViewLayout extends SwipeRefreshLayout {
+
+    private final ListView listView;
+
+    public SwipeRefreshLoadListViewLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeRefreshLoadListViewLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        listView = new ListView(context);
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Jumps the list to the item. */
+    public void setSelection(int position) {
+        listView.setSelection(position);
+    }
+
+    /** Scrolls the list smoothly to the item. */
+    public void scrollToPosition(int position) {
+        listView.smoothScrollToPosition(position);
+    }
+}
