@@ -132,9 +132,9 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                 // stored state changes.
                 try {
                     long longEffectId = Long.parseLong(effectId);
-                    EffectRdsExecutor.Companion.get().reportDownloadStart(longEffectId);
+                    EffectRdsExecutor.Companion.getInstance().reportDownloadStart(longEffectId);
                     if (shouldNotify(longEffectId)) {
-                        EffectRdsExecutor.Companion.get().reportReimburseDownloadStart(longEffectId);
+                        EffectRdsExecutor.Companion.getInstance().reportReimburseDownloadStart(longEffectId);
                     }
                 } catch (Exception e) {
                     Logz.e(e);
@@ -173,9 +173,9 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                 });
                 try {
                     long longEffectId = Long.parseLong(effectId);
-                    EffectRdsExecutor.Companion.get().reportUnzipSuccess(longEffectId);
+                    EffectRdsExecutor.Companion.getInstance().reportUnzipSuccess(longEffectId);
                     if (shouldNotify(longEffectId)) {
-                        EffectRdsExecutor.Companion.get().reportReimburseUnzipSuccess(longEffectId);
+                        EffectRdsExecutor.Companion.getInstance().reportReimburseUnzipSuccess(longEffectId);
                     }
                 } catch (Exception e) {
                     Logz.e(e);
@@ -198,7 +198,7 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                 });
                 // Not wrapped in try, so a non-numeric id throws out to the runnable's catch,
                 // after the DB write was queued.
-                EffectRdsExecutor.Companion.get().reportDownloadFail(Long.parseLong(effectId), null);
+                EffectRdsExecutor.Companion.getInstance().reportDownloadFail(Long.parseLong(effectId), null);
                 break;
             case 6://暂停的时候也要当成取消处理
             case 7:
@@ -222,9 +222,9 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                 PPLogUtil.INSTANCE.logGiftEffect("effectId = %s , 特效下载完成", effectId);
                 try {
                     long longEffectId = Long.parseLong(effectId);
-                    EffectRdsExecutor.Companion.get().reportDownloadSuccess(longEffectId);
+                    EffectRdsExecutor.Companion.getInstance().reportDownloadSuccess(longEffectId);
                     if (shouldNotify(longEffectId)) {
-                        EffectRdsExecutor.Companion.get().reportReimburseDownloadSuccess(longEffectId);
+                        EffectRdsExecutor.Companion.getInstance().reportReimburseDownloadSuccess(longEffectId);
                     }
                 } catch (Exception e) {
                     Logz.e(e);

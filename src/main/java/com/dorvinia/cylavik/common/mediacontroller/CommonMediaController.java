@@ -410,7 +410,7 @@ public abstract class CommonMediaController {
         if (mediaListener != null && changeState(7)) {
             mediaListener.onStateError(what, extra);
         }
-        PPAudioSceneRdsUtils.INSTANCE.report(1106, "what=" + what);
+        PPAudioSceneRdsUtils.INSTANCE.reportError(1106, "what=" + what);
         MethodTracer.o(58415);
     }
 
@@ -656,7 +656,7 @@ public abstract class CommonMediaController {
             return;
         }
         CommonMediaControllerManager.INSTANCE.register(this);
-        PPAudioSceneConfig sceneConfig = PPAudioSceneConfig.create2(PPAudioSceneType.MusicPlay, new PPAudioSceneProtocol() {
+        PPAudioSceneConfig sceneConfig = PPAudioSceneConfig.create(PPAudioSceneType.MusicPlay, new PPAudioSceneProtocol() {
             private Unit resumePlayback() {
                 MethodTracer.i(58396);
                 if (mediaInterface != null) {
@@ -665,7 +665,7 @@ public abstract class CommonMediaController {
                     CommonMediaControllerManager.INSTANCE.pauseOthers(CommonMediaController.this);
                     mediaInterface.start();
                 } else {
-                    PPAudioSceneRdsUtils.INSTANCE.report(1104, "");
+                    PPAudioSceneRdsUtils.INSTANCE.reportError(1104, "");
                 }
                 Unit unit = Unit.INSTANCE;
                 MethodTracer.o(58396);
@@ -677,12 +677,12 @@ public abstract class CommonMediaController {
                 MethodTracer.i(58394);
                 // Resume requests are refused, so music does not resume by itself after another
                 // scene ends.
-                if (!grantResource.isResumeRequest()) {
-                    grantResource.grant(this::resumePlayback);
+                if (!grantResource.isRecover()) {
+                    grantResource.setHandle(this::resumePlayback);
                     MethodTracer.o(58394);
                     return true;
                 } else {
-                    grantResource.reject("音乐场景不支持恢复");
+                    grantResource.setRefuseMsg("音乐场景不支持恢复");
                     MethodTracer.o(58394);
                     return false;
                 }

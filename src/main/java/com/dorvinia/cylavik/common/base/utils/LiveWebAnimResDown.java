@@ -185,9 +185,9 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             if (isProgressComplete(progress)) {
                 if (liveDownload) {
                     if (this.effect != null) {
-                        EffectRdsExecutor.Companion.get().reportDownloadFull(effect.effectId);
+                        EffectRdsExecutor.Companion.getInstance().reportDownloadSuccess(effect.effectId);
                         if (playAfterDownload) {
-                            EffectRdsExecutor.Companion.get().reportPlayDownloadFull(effect.effectId);
+                            EffectRdsExecutor.Companion.getInstance().reportReimburseDownloadSuccess(effect.effectId);
                         }
                     }
                 } else {
@@ -229,9 +229,9 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
                     Logz.e(e);
                 }
                 if (this.effect != null) {
-                    EffectRdsExecutor.Companion.get().reportDownloadSuccess(effect.effectId);
+                    EffectRdsExecutor.Companion.getInstance().reportUnzipSuccess(effect.effectId);
                     if (playAfterDownload) {
-                        EffectRdsExecutor.Companion.get().reportPlayDownloadSuccess(effect.effectId);
+                        EffectRdsExecutor.Companion.getInstance().reportReimburseUnzipSuccess(effect.effectId);
                     }
                 }
 
@@ -259,7 +259,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
                     animEffectStorage.updateEffectState(effect.effectId, 3);
                 }
 
-                EffectRdsExecutor.Companion.get().reportDownloadFailed(effect.effectId, error);
+                EffectRdsExecutor.Companion.getInstance().reportDownloadFail(effect.effectId, error);
             } else {
                 if (listener != null) {
                     listener.onDownloadState(5, tag);
@@ -322,9 +322,9 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
                     animEffectStorage.updateEffectState(effect.effectId, 1);
                 }
                 if (this.effect != null) {
-                    EffectRdsExecutor.Companion.get().reportDownloadStart(effect.effectId);
+                    EffectRdsExecutor.Companion.getInstance().reportDownloadStart(effect.effectId);
                     if (playAfterDownload) {
-                        EffectRdsExecutor.Companion.get().reportPlayDownloadStart(effect.effectId);
+                        EffectRdsExecutor.Companion.getInstance().reportReimburseDownloadStart(effect.effectId);
                     }
                 }
 

@@ -52,7 +52,7 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
      */
     private void registerAppStatusListener() {
         MethodTracer.i(1192);
-        AppRunStatusListenerDelegate.Companion.getInstance().addRunStatusListener(this);
+        AppRunStatusListenerDelegate.Companion.getInstance().addListener(this);
         MethodTracer.o(1192);
     }
 

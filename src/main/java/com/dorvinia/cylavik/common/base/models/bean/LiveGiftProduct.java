@@ -833,7 +833,7 @@ public class LiveGiftProduct implements Item, ItemBean, Serializable {
     public void setTopBannerInfoJson(String jsonStr) {
         try {
             if (!TextUtils.isNullOrEmpty(jsonStr)) {
-                this.giftTopBanner = LtGsonUtil.fromJson(jsonStr, GiftTopBanner.class);
+                this.giftTopBanner = (GiftTopBanner) LtGsonUtil.fromJson(jsonStr, GiftTopBanner.class);
             }
         } catch (Exception e) {
             Logz.e(e);
@@ -850,7 +850,7 @@ public class LiveGiftProduct implements Item, ItemBean, Serializable {
     public void setBoxGiftDiscountInfoJson(String jsonStr) {
         try {
             if (!TextUtils.isNullOrEmpty(jsonStr)) {
-                this.giftBoxDiscountInfo = LtGsonUtil.fromJson(jsonStr, GiftBoxDiscountInfo.class);
+                this.giftBoxDiscountInfo = (GiftBoxDiscountInfo) LtGsonUtil.fromJson(jsonStr, GiftBoxDiscountInfo.class);
             }
         } catch (Exception e) {
             Logz.e(e);
@@ -867,7 +867,7 @@ public class LiveGiftProduct implements Item, ItemBean, Serializable {
     public void setPreviewEffectFromJson(String jsonStr) {
         try {
             if (!TextUtils.isNullOrEmpty(jsonStr)) {
-                this.previewEffect = LtGsonUtil.fromJson(jsonStr, CommonEffectInfo.class);
+                this.previewEffect = (CommonEffectInfo) LtGsonUtil.fromJson(jsonStr, CommonEffectInfo.class);
             }
         } catch (Exception e) {
             Logz.e(e);

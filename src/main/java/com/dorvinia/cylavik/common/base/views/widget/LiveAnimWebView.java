@@ -15,6 +15,7 @@ import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebAnimEffect;
 public class LiveAnimWebView extends WebView {
 
     private LiveWebAnimEffect effect;
+    private boolean showing;
 
     @SuppressLint("SetJavaScriptEnabled")
     public LiveAnimWebView(Context context) {
@@ -33,7 +34,13 @@ public class LiveAnimWebView extends WebView {
     }
 
     public void setShowState(boolean show) {
+        showing = show;
         setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** Whether an effect is on show: set by loadAnimEffect, cleared by setShowState(false). */
+    public boolean isShowing() {
+        return showing;
     }
 
     /** The resource of the current effect stored under this key, or null. */

@@ -94,16 +94,16 @@ public class LiveWebWithAnimationActivity extends WebViewActivity {
     public void onLiveWebPackageEvent(LiveWebPackageEvent event) {
         MethodTracer.i(1883);
         LiveWebPackage eventData = null;
-        if (event != null) eventData = event.data;
+        if (event != null) eventData = (LiveWebPackage) event.value;
         PPLogUtil.logFormatted("onLiveWebPackageEvent, time %d, event.data %s", lastEventTimestamp, eventData);
         // Drops null events, any reason other than 1, and stale or repeated events: a timestamp
         // equal to or older than the last accepted one is ignored, so each package plays at most
         // once and in increasing time order.
-        if (event == null || event.data == null || event.data.reason != 1 || event.data.timestamp <= lastEventTimestamp) {
+        if (eventData == null || eventData.reason != 1 || eventData.timestamp <= lastEventTimestamp) {
             MethodTracer.o(1883);
             return;
         }
-        LiveWebPackage packageBean = event.data;
+        LiveWebPackage packageBean = eventData;
         // Recorded before parsing, so an event that later fails JSON parsing still counts as seen.
         lastEventTimestamp = packageBean.timestamp;
         final LiveWebAnimEffect effect = new LiveWebAnimEffect();
@@ -198,7 +198,7 @@ public class LiveWebWithAnimationActivity extends WebViewActivity {
                 @Override
                 public void run() {
                     MethodTracer.i(1879);
-                    animWebView.playAnimEffect(effect);
+                    animWebView.loadAnimEffect(effect);
                     MethodTracer.o(1879);
                 }
             }, 300);

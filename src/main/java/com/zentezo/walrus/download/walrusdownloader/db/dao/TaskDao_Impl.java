@@ -218,7 +218,7 @@ public final class TaskDao_Impl implements TaskDao {
      * earlier ones too.
      */
     @Override
-    public void insertTasksReplace(final List<TaskInfo> tasks) {
+    public void insertTasksReplace(final List<? extends TaskInfo> tasks) {
         MethodTracer.i(82165);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -250,7 +250,7 @@ public final class TaskDao_Impl implements TaskDao {
      * raise an error.
      */
     @Override
-    public void insertTasksIgnore(final List<TaskInfo> tasks) {
+    public void insertTasksIgnore(final List<? extends TaskInfo> tasks) {
         MethodTracer.i(82167);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -282,7 +282,7 @@ public final class TaskDao_Impl implements TaskDao {
      * row from the list is kept.
      */
     @Override
-    public void insertTasksAbort(final List<TaskInfo> tasks) {
+    public void insertTasksAbort(final List<? extends TaskInfo> tasks) {
         MethodTracer.i(82169);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();

@@ -220,17 +220,17 @@ public class LiveWebAnimEffect {
         // An unknown id is reported and logged, but no download is started, because there is no
         // config to download from.
         if (animEffect == null) {
-            EffectRdsExecutor.Companion.get().reportEffect(webAnimEffectId, "本地找不到配置");
+            EffectRdsExecutor.Companion.getInstance().reportUseFail(webAnimEffectId, "本地找不到配置");
             PPLogUtil.INSTANCE.logGiftEffect("----->找不到effectId= " + webAnimEffectId);
             MethodTracer.o(55036);
             return "";
         }
-        if (BasicEffectConfigManager.getInstance().isUseOldDownloader()) {
+        if (BasicEffectConfigManager.get().isUseOldDownloader()) {
             // With the old downloader, the local directory counts only when the config state is 4.
             // The new downloader trusts findEffectPath alone.
             if (animEffect.state == 4) {
                 // 找到配置，判断特效是否下载
-                String dir = BasicEffectConfigManager.getInstance().findEffectPath(animEffect.effectId);
+                String dir = BasicEffectConfigManager.get().findEffectPath(animEffect.effectId);
                 if (!TextUtils.isNullOrEmpty(dir)) {
                     PPLogUtil.INSTANCE.logGiftEffect("effectId = %s , 本地有配置，且文件已下载 ", webAnimEffectId);
                     MethodTracer.o(55036);
@@ -239,7 +239,7 @@ public class LiveWebAnimEffect {
             }
         } else {
             // 找到配置，判断特效是否下载
-            String dir = BasicEffectConfigManager.getInstance().findEffectPath(animEffect.effectId);
+            String dir = BasicEffectConfigManager.get().findEffectPath(animEffect.effectId);
             if (!TextUtils.isNullOrEmpty(dir)) {
                 PPLogUtil.INSTANCE.logGiftEffect("effectId = %s , 本地有配置，且已下载 ", webAnimEffectId);
                 MethodTracer.o(55036);
@@ -249,9 +249,9 @@ public class LiveWebAnimEffect {
         // This path is reached only when the config exists but no directory was found. A download
         // is triggered, and "" is still returned, so the current play attempt fails and a later
         // call can find the files.
-        BasicEffectConfigManager.getInstance().downloadEffect(animEffect, true);
+        BasicEffectConfigManager.get().downloadEffect(animEffect, true);
 
-        EffectRdsExecutor.Companion.get().reportEffect(webAnimEffectId, "本地有配置，文件未下载");
+        EffectRdsExecutor.Companion.getInstance().reportUseFail(webAnimEffectId, "本地有配置，文件未下载");
         PPLogUtil.INSTANCE.logGiftEffect("effectId = %s , 本地有配置，文件未下载，开始下载 ", webAnimEffectId);
         MethodTracer.o(55036);
         return "";
@@ -658,7 +658,7 @@ public class LiveWebAnimEffect {
         }
         // With the old downloader, only state 4 configs are checked on disk. With the new
         // downloader, the disk is always checked.
-        if (animEffect.state == 4 || !BasicEffectConfigManager.getInstance().isUseOldDownloader()) {
+        if (animEffect.state == 4 || !BasicEffectConfigManager.get().isUseOldDownloader()) {
             File dirFile = new File(PPFilePathHelper.INSTANCE.getEffectDirPath() + animEffect.effectId);
             if (dirFile.exists() && dirFile
                 .isDirectory()) { // 文件夹存在
