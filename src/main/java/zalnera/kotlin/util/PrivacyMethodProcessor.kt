@@ -197,6 +197,7 @@ object PrivacyMethodProcessor {
         oriMethod = "getPackageInfo"
     )
     @JvmStatic
+    @Throws(PackageManager.NameNotFoundException::class)
     fun getPackageInfo(manager: PackageManager, packageName: String, flag: Int): PackageInfo? {
         // The cache key joins the package name and flags, for example "a.b&64", so each flag
         // combination is cached separately.

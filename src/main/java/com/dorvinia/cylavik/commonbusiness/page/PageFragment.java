@@ -754,7 +754,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
             long startTime = System.currentTimeMillis();
             model.parse(json);
             PPLogUtil.logFormatted("pageModel.parse time=%s ", System.currentTimeMillis() - startTime);
-        } catch (JSONException ex) {
+        } catch (Exception ex) { // parse rethrows JSONException unchecked (@SneakyThrows)
             Logz.e(ex);
             model.release();
         }
