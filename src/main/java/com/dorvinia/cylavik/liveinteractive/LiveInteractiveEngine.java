@@ -1282,7 +1282,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 	int failConnectCount;
 
 	volatile int audioFocusResult = -1;
-	final Handler notifyHandler;
+	Handler notifyHandler;
 
 	/**
 	 * Runs inline when already on the event thread, so calls made from event tasks keep their
@@ -3085,9 +3085,9 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         MethodTracer.o(77126);
         return 0;
     }
-    final Handler taskHandler;
-    private final Handler statusHandler;
-    private final Handler extraHandler;
+    Handler taskHandler;
+    private Handler statusHandler;
+    private Handler extraHandler;
 
     /**
      * Queues a call to baseEngine.stopEngine. Like every mediaPlayer method below, the task quits
@@ -4300,7 +4300,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     private ArrayList cachedList;
     boolean pendingRejoin = false;
     private String deviceTag = "";
-    private final Handler callbackHandler;
+    private Handler callbackHandler;
 
     @Override
     public void onError(int err) {
@@ -5474,10 +5474,10 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     boolean isRejoining = false;
     boolean isScreenRecording = false;
     private int retryCount = 0;
-    final Handler mainHandler;
-    final Handler audioHandler;
-    private final Handler reportHandler;
-    private final Handler deviceHandler;
+    Handler mainHandler;
+    Handler audioHandler;
+    private Handler reportHandler;
+    private Handler deviceHandler;
 
 
 

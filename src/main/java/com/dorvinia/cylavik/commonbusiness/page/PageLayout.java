@@ -187,7 +187,7 @@ public class PageLayout extends LinearLayout
                     if (json != null) {
                         model.parse(json);
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) { // parse rethrows JSONException unchecked (@SneakyThrows)
                     LogUtils.e(e);
                     // On a parse error the partly built model is released and null is delivered,
                     // which the callback ignores.

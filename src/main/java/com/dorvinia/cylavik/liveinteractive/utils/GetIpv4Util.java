@@ -61,7 +61,7 @@ public class GetIpv4Util {
         }
 
         @Override
-        public void onResponse(Call call, Response response) {
+        public void onResponse(Call call, Response response) throws IOException {
             MethodTracer.i(87847);
             responded = true;
             if(timedOut) {

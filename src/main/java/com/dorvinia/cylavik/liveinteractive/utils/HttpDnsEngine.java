@@ -290,7 +290,7 @@ public class HttpDnsEngine {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     MethodTracer.i(88065);
                     if (response == null || !response.isSuccessful() || response.body() == null) {
                         AVLog.error("HttpDnsEngine", "onResponse null");

@@ -103,7 +103,7 @@ public class PollingUtil {
         }
 
         @Override
-        public void onResponse(Call call, Response response)  {
+        public void onResponse(Call call, Response response) throws IOException {
             if (response != null && response.code() == 200) {
 
                 ResponseBody  responseBody =  response.body();

@@ -37,7 +37,7 @@ public class MobileUtils {
             } catch (Exception e) {
                 // 只处理 NameNotFoundException，其他异常继续抛出
                 if (!(e instanceof PackageManager.NameNotFoundException)) {
-                    throw e;
+                    throw (RuntimeException) e;
                 }
                 Ln.errorThrowable(e);
             }
@@ -55,7 +55,7 @@ public class MobileUtils {
             } catch (Exception e) {
                 // 只处理 NameNotFoundException，其他异常继续抛出
                 if (!(e instanceof PackageManager.NameNotFoundException)) {
-                    throw e;
+                    throw (RuntimeException) e;
                 }
                 Ln.errorThrowable(e);
             }
