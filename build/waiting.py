@@ -25,8 +25,8 @@ for line in open(log, errors='replace'):
         if m and m.group(1) not in first:
             first[m.group(1)] = m.group(2).strip()[:110]
 waiting = set(out)
-print('# Start files not in the build yet, each with why: its first compile error, or a file it needs that waits.')
-print('# Written by build/waiting.py from the last full compile of the whole set and the landing compiles after it.')
+print('# Files not in the build yet, each with why: its first compile error, or a file it needs that waits.')
+print('# Written by build/waiting.py from the compiles of the last landing (every file tried; files with errors and what reaches them taken out).')
 for f in out:
     if f in first:
         print('%s: %s' % (f, first[f]))
