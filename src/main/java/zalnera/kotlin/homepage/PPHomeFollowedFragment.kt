@@ -38,7 +38,7 @@ class PPHomeFollowedFragment : BaseFragment() {
      */
     override fun onFirstVisible() {
         super.onFirstVisible()
-        followTrendFragment = ModuleServiceUtil.TrendService.trendModuleService.followTrendFragment
+        followTrendFragment = ModuleServiceUtil.TrendService.trendModuleService.getFollowTrendFragment()
         childFragmentManager.beginTransaction().apply {
             // If the service returns null the transaction commits empty and the container stays
             // blank.

@@ -90,11 +90,11 @@ object PushFucBridge {
             if (push != null) {
                 Logz.tag("PushFucBridge").i("parseSuccess,seletor: " + push.selector)
                 // Pushes without a selector or with an unmapped selector are ignored.
-                if (push.hasSelector() && functionMap.containsKey(push.selector)) {
+                if (push.hasSelector() && functionMap.containsKey(push.selector.toLong())) {
                     try {
                         // Each mapped class needs a public no-argument constructor and must extend
                         // BasePushFuction, otherwise the exception is caught and only logged.
-                        functionMap[push.selector]?.newInstance()?.let {
+                        functionMap[push.selector.toLong()]?.newInstance()?.let {
                             (it as BasePushFuction).onPushData(push.rawData)
                         }
                     } catch (throwable: Throwable) {

@@ -108,6 +108,11 @@ public final class LZUserCommonPtlbuf {
               bitField0_ |= 0x00000001;
               break;
             }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              rcode_ = input.readInt32();
+              break;
+            }
             case 18: {
               ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
@@ -155,6 +160,15 @@ public final class LZUserCommonPtlbuf {
     }
     public LZModelsPtlbuf.Prompt getPrompt() {
       return prompt_;
+    }
+
+    public static final int RCODE_FIELD_NUMBER = 3;
+    private int rcode_;
+    public boolean hasRcode() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getRcode() {
+      return rcode_;
     }
 
     public static final int ERRORMSG_FIELD_NUMBER = 2;
@@ -213,6 +227,9 @@ public final class LZUserCommonPtlbuf {
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBytes(2, getErrorMsgBytes());
       }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, rcode_);
+      }
       output.writeRawBytes(unknownFields);
     }
 
@@ -229,6 +246,10 @@ public final class LZUserCommonPtlbuf {
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
           .computeBytesSize(2, getErrorMsgBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, rcode_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;

@@ -124,7 +124,7 @@ class ConnectBridgeServiceImp : IConnectBridgeService{
      */
     override fun getMyVipIconUrl(): String? {
         MethodTracer.i(483)
-        val badgeUrl = VipIndentyManager.getInstance().vipBadgeImage.badgeUrl
+        val badgeUrl = VipIndentyManager.getInstance().badgeImage.badgeUrl
         MethodTracer.o(483)
         return badgeUrl
     }

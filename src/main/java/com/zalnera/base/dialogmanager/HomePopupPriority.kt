@@ -9,6 +9,8 @@ object HomePopupPriority {
 
     val imMessagePriority: Int = 50
 
+    val normalPriority: Int = 100
+
     object APP_STATE {
         val priority: Int = 10
     }

@@ -11,9 +11,9 @@ import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 class AppMarketPopupTask(action: String?, params: Map<String, Any>? = null) :
     WebPopupTask(action, params) {
 
-    override fun canShow(): Boolean {
+    override fun isConditionMet(): Boolean {
         MethodTracer.i(34)
-        val topAliveActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val topAliveActivity = ActivityTaskManager.instance.findTopAliveActivity()
         // Requires window focus as well, so the popup waits while a dialog or another window
         // covers the home activity. A null top activity yields false.
         var canShow = ModuleServiceUtil.HostService.hostModuleService.navBarActivityClass == topAliveActivity?.javaClass && topAliveActivity?.hasWindowFocus() == true

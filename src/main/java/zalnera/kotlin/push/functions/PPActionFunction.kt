@@ -82,7 +82,7 @@ class PPActionFunction : BasePushFuction() {
         // crash the push pipeline.
         try {
             val parseAction = Action.parseJson(JSONObject(action), "")
-            ActionEngine.getInstance().action(parseAction, ActivityTaskManager.getInstance().findTopAliveActivity())
+            ActionEngine.getInstance().action(parseAction, ActivityTaskManager.instance.findTopAliveActivity())
         } catch (e: Throwable) {
         }
     }
@@ -115,10 +115,10 @@ class PPActionFunction : BasePushFuction() {
         // pushes are ignored, not replaced.
         if (!instance.hasTaskOfClass(AppMarketPopupTask::class.java)) {
             val task = AppMarketPopupTask(structAction.action)
-            task.setShowImmediately(true)
-            task.setPriority(HomePopupPriority.normalPriority())
+            task.isForceShow = true
+            task.priority = HomePopupPriority.normalPriority
             // The popup cannot be dismissed by the user.
-            task.setCloseable(false)
+            task.isCancelable = false
             instance.addPopupTask(task)
         }
     }

@@ -16,7 +16,7 @@ class VoiceOrderPushFun : BasePushFuction() {
         Logz.tag("PushFucBridge").i("VoiceOrderPushFun invoke")
         rawData?.apply {
             ZalneRaBusiness.structPPMatchCall.parseFrom(rawData).let { pushMatchCall ->
-                if (LoginUserInfoUtil.isCurrentUser(pushMatchCall.ownerId)&&!TeenagerModeManager.isOpened()){
+                if (LoginUserInfoUtil.isCurrentUser(pushMatchCall.ownerId)&&!TeenagerModeManager.isOpened){
                     ModuleServiceUtil.MatchService.matchModuleService.receiverVoiceOrderPushData(pushMatchCall)
                 }
             }

@@ -41,10 +41,10 @@ class PPLoadingView : ConstraintLayout {
         MethodTracer.i(52216);
         // A null, empty or whitespace-only message hides the text view instead of showing a blank
         // line.
-        vb.tvLoadingText.visibility = if (msg.isNullOrBlank()) GONE else VISIBLE
-        vb.tvLoadingText.text = msg
+        vb.loadingText.visibility = if (msg.isNullOrBlank()) GONE else VISIBLE
+        vb.loadingText.text = msg
         val layoutParams = vb.contentLayout.layoutParams as LayoutParams
-        if (vb.tvLoadingText.isVisible) {
+        if (vb.loadingText.isVisible) {
             // Widens the content box to 124dp only when a message shows; at density 3.0 that is
             // 372px. Hiding the message later does not restore the width.
             layoutParams.width = (124 * resources.displayMetrics.density).roundToInt()

@@ -43,7 +43,7 @@ class PPSimpleLoadingView : AppCompatTextView {
 
     fun startRotation() {
         MethodTracer.i(52222)
-        if (isNull(rotationAnimator)) {
+        if (rotationAnimator.isNull()) {
             rotationAnimator = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f)
         }
         rotationAnimator?.apply {

@@ -181,9 +181,9 @@ object MyTaskExecutor {
         }
     }
 
-    fun runInThreadAndMain(
-            runInThread: () -> Any?,
-            runInMain: (Any?) -> Unit,
+    fun <T> runInThreadAndMain(
+            runInThread: () -> T,
+            runInMain: (T) -> Unit,
             delayMillis: Long = 0
     ): Runnable {
         val runnable = Runnable {

@@ -94,4 +94,16 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
     @Override
     public void resetKTVToken() {
     }
+
+    @Override
+    public void handlerUseCouponAction(String action) {
+    }
+
+    @Override
+    public void handleLiveBindPhoneAction(String action) {
+    }
+
+    @Override
+    public void playerToolsPushActionType(int type) {
+    }
 }

@@ -34,4 +34,7 @@ public interface ILiveModuleService extends IBaseService {
     void initKtv();
     void resetDolphinToken();
     void resetKTVToken();
+    void handlerUseCouponAction(String action);
+    void handleLiveBindPhoneAction(String action);
+    void playerToolsPushActionType(int type);
 }
