@@ -51505,5 +51505,53 @@ public final class LZModelsPtlbuf {
 
     // @@protoc_insertion_point(class_scope:webAnimEffect)
   }
+    /**
+   * One item of a user sync batch: the command id that says what rawData holds (field 1) and the
+   * payload itself (field 2). Read from protobuf wire format; unknown fields are skipped.
+   */
+  public static final class syncWrap {
+    private int bitField0_;
+    private int cmd_;
+    private ByteString rawData_ = ByteString.EMPTY;
+
+    public static syncWrap parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      syncWrap result = new syncWrap();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.bitField0_ |= 0x00000001;
+            result.cmd_ = input.readInt32();
+          } else if (tag == 18) {
+            result.bitField0_ |= 0x00000002;
+            result.rawData_ = input.readBytes();
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasCmd() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+
+    public int getCmd() {
+      return cmd_;
+    }
+
+    public boolean hasRawData() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+
+    public ByteString getRawData() {
+      return rawData_;
+    }
+  }
   // (end)
 }

@@ -48,7 +48,7 @@ class TestVapPagEffectActivity : BaseActivity() {
 
             playAnim(
                 WalrusAnimType.TYPE_VAP,
-                WalrusAnimParams(url = "assets://svga/video.mp4")
+                WalrusAnimParams(resource = "assets://svga/video.mp4")
             )
         }
 

@@ -80,6 +80,11 @@ abstract class BaseDialogFragment : DialogFragment() {
         onShowReady()
     }
 
+    /** 重新设置窗口宽高：fullWidth 时铺满屏宽，否则用 getDialogWidth() */
+    fun setupWindow(fullWidth: Boolean) {
+        dialog?.window?.setLayout(if (fullWidth) ViewGroup.LayoutParams.MATCH_PARENT else getDialogWidth(), getHeight())
+    }
+
     override fun onResume() {
         super.onResume()
         // 最新显示的在最前

@@ -119,8 +119,8 @@ class NetPushNetSceneSyncFunction : BaseNetPushFunction {
     private fun refreshUserPlusInfo() {
         MethodTracer.i(21)
         try {
-            if (LoginUserInfoUtil.isLogin()) {
-                val userId = LoginUserInfoUtil.getUserIdStr()
+            if (LoginUserInfoUtil.isLoggedIn()) {
+                val userId = LoginUserInfoUtil.getUserId().toString()
                 // An empty user id stops here; the request itself uses the numeric getUserId
                 // rather than the string.
                 if (TextUtils.isNullOrEmpty(userId)) {

@@ -16,7 +16,7 @@ class NetPushNewPushFunction : BaseNetPushFunction {
         // A null payload is ignored.
         if (data != null) {
             val className = (ModuleServiceUtil.LoginService.loginModuleService.getLoginActivityClass())?.name
-            val currentActivity = ActivityTaskManager.instance.currentActivity
+            val currentActivity = ActivityTaskManager.instance.getCurrentActivity()
             // While the login activity is in front the push is dropped, not queued. If both class
             // names are null, they compare equal and the push is dropped as well.
             if (className == currentActivity?.javaClass?.name) {

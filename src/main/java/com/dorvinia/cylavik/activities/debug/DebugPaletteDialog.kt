@@ -30,7 +30,7 @@ class DebugPaletteDialog : BaseDialogFragment() {
      * Touches outside do not close the dialog; it is closed only through btnClose or the usual
      * cancel paths.
      */
-    override fun isCancelableOnTouchOutside(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
     override fun bindView(view: View) {
         MethodTracer.i(70)
@@ -47,7 +47,7 @@ class DebugPaletteDialog : BaseDialogFragment() {
         MethodTracer.o(71)
     }
 
-    override fun afterViewCreated(view: View) {
+    override fun onViewCreated(view: View) {
         MethodTracer.i(72)
         MethodTracer.o(72)
     }
@@ -120,13 +120,12 @@ class DebugPaletteDialog : BaseDialogFragment() {
         val context = vb.btnGenerate.context
         // The same address is loaded twice: Glide fills ivPalette for display, while LZImageLoader
         // supplies the Bitmap that Palette reads and that replaces ivImage.
-        GlideUtils.loadImage(
+        GlideUtils.loadSimple(
             context,
             imgUrl,
             vb.ivPalette
         )
         LZImageLoader.getInstance().loadImage(
-            requireContext(),
             imgUrl,
             getDefaultImageOptions(),
             object : ImageLoadingListener {
@@ -159,25 +158,25 @@ class DebugPaletteDialog : BaseDialogFragment() {
                             // Each swatch may be null when the image has no matching color range;
                             // that view then keeps its previous background.
                             palette.vibrantSwatch?.rgb?.let {
-                                vb.vibrantText.setBackgroundColor(it)
+                                vb.tvVibrant.setBackgroundColor(it)
                             }
                             palette.mutedSwatch?.rgb?.let {
-                                vb.mutedText.setBackgroundColor(it)
+                                vb.tvMuted.setBackgroundColor(it)
                             }
                             palette.dominantSwatch?.rgb?.let {
-                                vb.dominantText.setBackgroundColor(it)
+                                vb.tvDominant.setBackgroundColor(it)
                             }
                             palette.lightVibrantSwatch?.rgb?.let {
-                                vb.vibrantLightText.setBackgroundColor(it)
+                                vb.tvVibrantLight.setBackgroundColor(it)
                             }
                             palette.darkVibrantSwatch?.rgb?.let {
-                                vb.vibrantDarkText.setBackgroundColor(it)
+                                vb.tvVibrantDark.setBackgroundColor(it)
                             }
                             palette.lightMutedSwatch?.rgb?.let {
-                                vb.mutedLightText.setBackgroundColor(it)
+                                vb.tvMutedLight.setBackgroundColor(it)
                             }
                             palette.darkMutedSwatch?.rgb?.let {
-                                vb.mutedDarkText.setBackgroundColor(it)
+                                vb.tvMutedDark.setBackgroundColor(it)
                             }
                         }
                     }

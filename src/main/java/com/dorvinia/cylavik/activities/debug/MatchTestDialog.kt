@@ -19,23 +19,20 @@ import com.dorvinia.cylavik.common.base.utils.ViewUtils
  * Bottom debug sheet that starts a match or fakes an incoming match order from typed ids.
  */
 class MatchTestDialog : BaseDialogFragment() {
-    override val layoutId: Int
-        get() = R.layout.fragment_match_test
+    override fun getLayoutId(): Int = R.layout.fragment_match_test
     /**
-     * Caps the sheet at 350dp, converted to pixels for the current screen density.
+     * Sheet height 350dp, converted to pixels for the current screen density.
      */
-    override val maxScreenHeight: Int
-        get() {
+    override fun getHeight(): Int {
             MethodTracer.i(105)
             val height = ViewUtils.dpToPx(350f)
             MethodTracer.o(105)
             return height
         }
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun tryBindArguments() {
+    override fun parseArguments() {
     }
 
     override fun isCanceledOnTouchOutside(): Boolean {
@@ -69,9 +66,9 @@ class MatchTestDialog : BaseDialogFragment() {
             val matchType = etMatchType.text.toString().toIntOrNull()
                 ?: 5
             // Type 7 goes to a direct voice call; every other type, including the fallback 5, goes
-            // to startMatch.
+            // to match.
             if (matchType == 7) {
-                // startVoiceCall takes the target id before the biz id, while startMatch below
+                // startVoiceCall takes the target id before the biz id, while match below
                 // takes them the other way round.
                 ModuleServiceUtil.MatchService.matchModuleService.startVoiceCall(
                     7,
@@ -83,7 +80,7 @@ class MatchTestDialog : BaseDialogFragment() {
                     ""
                 )
             } else {
-                ModuleServiceUtil.MatchService.matchModuleService.startMatch(
+                ModuleServiceUtil.MatchService.matchModuleService.match(
                     matchType,
                     etMatchBizId.text.toString().toLongOrNull() ?: 5261037133166019199L,
                     etTargetId.text.toString().toLongOrNull() ?: 1276613184739908098L

@@ -16,27 +16,24 @@ import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
  * Bottom sheet that shows a spinning loading view in a light or dark style chosen by loadingType.
  */
 class PPSimpleLoadingTestFragment : BaseDialogFragment() {
-    override val layoutId: Int
-        get() = R.layout.fragment_pp_simple_loading_test
+    override fun getLayoutId(): Int = R.layout.fragment_pp_simple_loading_test
 
     /**
-     * Caps the sheet at 500dp, converted to pixels.
+     * Sheet height 500dp, converted to pixels.
      */
-    override val maxScreenHeight: Int
-        get() {
+    override fun getHeight(): Int {
             MethodTracer.i(115)
             val height = 500.dp
             MethodTracer.o(115)
             return height
         }
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     private var loadingView: PPSimpleLoadingView? = null
     private var backgroundLayout: RoundConstraintLayout? = null
     /**
-     * Defaults to 1 (light style) until tryBindArguments reads the arguments.
+     * Defaults to 1 (light style) until parseArguments reads the arguments.
      */
     private var loadingType = 1
 
@@ -60,7 +57,7 @@ class PPSimpleLoadingTestFragment : BaseDialogFragment() {
     }
 
 
-    override fun tryBindArguments() {
+    override fun parseArguments() {
         MethodTracer.i(114)
         // A missing bundle or missing key both give 1, the light style.
         loadingType = arguments?.getInt("loading_type", 1) ?: 1

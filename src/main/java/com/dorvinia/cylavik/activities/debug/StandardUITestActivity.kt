@@ -196,7 +196,7 @@ class StandardUITestActivity: BaseActivity() {
         findViewById<View>(R.id.titleBtnUpAndDown).setOnClickListener { showRichTextConfirmDialog(it) }
         // The loading font is set up with size 20f and type 2 before the click listener is
         // attached, so it is already in place on the first tap.
-        findViewById<PPIFontButton>(R.id.loadingBtn).addLoadingWithFont {
+        findViewById<PPIFontButton>(R.id.loadingBtn).addLoadingView {
             fontSize = 20f
             fontType = 2
         }
