@@ -41,6 +41,9 @@ import java.util.regex.Pattern;
 public class CylaVikCore {
    public static int sState;
    public static boolean sFlag;
+   /** Local AB test group the debug settings pick (0 = A, 1 = B), and whether that local choice is on. */
+   public static int abTestGroup;
+   public static boolean abTestEnabled;
    private static AppConfig appConfig;
    private static CylaVikCore instance;
    private final LZHandlerThread handlerThread;

@@ -95,7 +95,7 @@ public class HostModuleServiceImp implements IHostModuleService {
 
     @Override
     public void clearSvgaCache() {
-        SvgaLocalManager.clearCache();
+        SvgaLocalManager.INSTANCE.clearMemoryCache();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class HostModuleServiceImp implements IHostModuleService {
 
     @Override
     public int getABTestFlag() {
-        return CylaVikCore.sFlagE;
+        return CylaVikCore.abTestGroup;
     }
 
     @Override
@@ -193,7 +193,7 @@ public class HostModuleServiceImp implements IHostModuleService {
     public String getDownloadPath() {
         // Unlike the animation lookups, account storage is not checked here, so calling this
         // without it throws a NullPointerException.
-        return CylaVikCore.getAccountStorage().getDownloadPath();
+        return CylaVikCore.getAccountStorage().getStoragePath();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class HostModuleServiceImp implements IHostModuleService {
 
     @Override
     public boolean getOpenLocalABTest() {
-        return CylaVikCore.sFlagF;
+        return CylaVikCore.abTestEnabled;
     }
 
     @Override
@@ -507,7 +507,7 @@ public class HostModuleServiceImp implements IHostModuleService {
     public boolean isNavBarActivityVisibleToUser() {
         // Only the topmost living activity counts; a NavBarActivity lower in the stack gives
         // false.
-        Activity topActivity = ActivityTaskManager.getInstance33().findTopAliveActivity();
+        Activity topActivity = ActivityTaskManager.Companion.getInstance().findTopAliveActivity();
         return topActivity instanceof NavBarActivity;
     }
 
@@ -558,7 +558,7 @@ public class HostModuleServiceImp implements IHostModuleService {
     @Override
     public void notifyPush(Context context, int push, byte[] bytes) {
         // The context is not used; dispatch depends only on the push type and payload bytes.
-        NotifyPushManager.instance.dispatch(push, bytes);
+        NotifyPushManager.INSTANCE.dispatch(push, bytes);
     }
 
     @Override

@@ -134,20 +134,20 @@ public class DebugSettingActivity extends BaseActivity{
     }
 
     /**
-     * Flips the in-memory AppConfig.checkJsUrl right away, then persists it so setupJsbItems
+     * Flips the in-memory AppConfig.isCheckJsUrl right away, then persists it so setupJsbItems
      * restores it on the next resume.
      */
     private void onJsBridgeToggled(SettingsButton b) {
-        if (AppConfig.checkJsUrl) {
+        if (AppConfig.isCheckJsUrl) {
             b.setSwitchStyles(false);
-            AppConfig.checkJsUrl = false;
+            AppConfig.isCheckJsUrl = false;
             ShowUtils.showToastIfNotEmpty(this, "js uncheck");
         } else {
             b.setSwitchStyles(true);
-            AppConfig.checkJsUrl = true;
+            AppConfig.isCheckJsUrl = true;
             ShowUtils.showToastIfNotEmpty(this, "js check");
         }
-        SharedPreferencesUtils.putBoolean3(checkJsKey, AppConfig.checkJsUrl);
+        SharedPreferencesUtils.putBoolean3(checkJsKey, AppConfig.isCheckJsUrl);
     }
 
     private void updateEnvLabel() {
@@ -211,10 +211,10 @@ public class DebugSettingActivity extends BaseActivity{
                 MmkvUtils.getBoolean(checkJsKey, false),
                 this::onJsbSimplyToggled);
 
-        AppConfig.checkJsUrl = SharedPreferencesUtils.getBooleanWithDefault(checkJsKey, false);
+        AppConfig.isCheckJsUrl = SharedPreferencesUtils.getBooleanWithDefault(checkJsKey, false);
         addSwitchItem(R.id.debug_js_bridge_item,
                 R.string.debug_setting_js_bridge,
-                AppConfig.checkJsUrl,
+                AppConfig.isCheckJsUrl,
                 this::onJsBridgeToggled);
     }
 
@@ -458,7 +458,7 @@ public class DebugSettingActivity extends BaseActivity{
      */
     private void refreshAllSettings() {
         updateServerEnvLabel();
-        // Re-reads checkJsKey from SharedPreferencesUtils into AppConfig.checkJsUrl on each
+        // Re-reads checkJsKey from SharedPreferencesUtils into AppConfig.isCheckJsUrl on each
         // resume.
         setupJsbItems();
         setupFpsSwitch();

@@ -33,13 +33,13 @@ public class ActivityCoverageUtil {
      * All files live under a "183" folder in the app cache directory. Only writeGroupCoverage
      * creates missing directories, so the other writers depend on the folder already existing.
      */
-    private static String onStartedActivitiesPath = ApplicationContext.b().getCacheDir().getPath() +
+    private static String onStartedActivitiesPath = ApplicationContext.getAppContext().getCacheDir().getPath() +
             "/183/onStartedActivities.txt";
 
-    private static String coverageFilePath = ApplicationContext.b().getCacheDir().getPath() +
+    private static String coverageFilePath = ApplicationContext.getAppContext().getCacheDir().getPath() +
             "/183/ActivityCoverage.txt";
 
-    private static String coverageDirPath = ApplicationContext.b().getCacheDir().getPath() +
+    private static String coverageDirPath = ApplicationContext.getAppContext().getCacheDir().getPath() +
             "/183/ActivityCoverage/";
 
     public static String[] businessGroups = new String[]{
@@ -215,7 +215,7 @@ public class ActivityCoverageUtil {
         int activityCount = 9999;
         try {
             PackageInfo packageInfo = PrivacyMethodProcessor.getPackageInfo(activity.getPackageManager(),
-                    ApplicationContext.d(), PackageManager.GET_ACTIVITIES);
+                    ApplicationContext.getPackageName(), PackageManager.GET_ACTIVITIES);
             ActivityInfo[] activities = packageInfo.activities;
             activityCount = activities.length;
         } catch (Exception e) {
@@ -234,7 +234,7 @@ public class ActivityCoverageUtil {
         int tinkerActivityCount = 9999;
         try {
             PackageInfo packageInfo = PrivacyMethodProcessor.getPackageInfo(activity.getPackageManager(),
-                    ApplicationContext.d(), PackageManager.GET_ACTIVITIES);
+                    ApplicationContext.getPackageName(), PackageManager.GET_ACTIVITIES);
             ActivityInfo[] activities = packageInfo.activities;
             tinkerActivityCount = 0;
             for (int i = 0; i < activities.length; i++) {
@@ -257,7 +257,7 @@ public class ActivityCoverageUtil {
         int rePluginActivityCount = 9999;
         try {
             PackageInfo packageInfo = PrivacyMethodProcessor.getPackageInfo(activity.getPackageManager(),
-                    ApplicationContext.d(), PackageManager.GET_ACTIVITIES);
+                    ApplicationContext.getPackageName(), PackageManager.GET_ACTIVITIES);
             ActivityInfo[] activities = packageInfo.activities;
             rePluginActivityCount = 0;
             for (int i = 0; i < activities.length; i++) {
@@ -279,7 +279,7 @@ public class ActivityCoverageUtil {
         List activitiesInGroup = new ArrayList();
         try {
             PackageInfo packageInfo = PrivacyMethodProcessor.getPackageInfo(activity.getPackageManager(),
-                    ApplicationContext.d(), PackageManager.GET_ACTIVITIES);
+                    ApplicationContext.getPackageName(), PackageManager.GET_ACTIVITIES);
             ActivityInfo[] activities = packageInfo.activities;
             for (int i = 0; i < activities.length; i++) {
                 // Group membership is decided by name prefix alone, so any activity under the

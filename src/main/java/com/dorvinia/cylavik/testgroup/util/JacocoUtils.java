@@ -13,7 +13,7 @@ import java.util.TimerTask;
 
 public class JacocoUtils {
     public static final int DEFAULT_FLAG = 0;
-    private static String execFilePath = ApplicationContext.b().getCacheDir().getPath() + "/183/lizhi.ec";
+    private static String execFilePath = ApplicationContext.getAppContext().getCacheDir().getPath() + "/183/lizhi.ec";
     private static JacocoDumpTask dumpTask;
 
     public static void startCoverageDump() {

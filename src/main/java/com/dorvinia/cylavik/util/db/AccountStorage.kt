@@ -1,5 +1,10 @@
 package com.dorvinia.cylavik.util.db
 
+import com.dorvinia.cylavik.common.base.models.db.AnimEffectStorage
+import com.dorvinia.cylavik.common.base.models.db.AnimFontStorage
+import com.dorvinia.cylavik.common.base.models.db.UserPlusStorage
+import com.dorvinia.cylavik.common.base.models.db.UserStorage
+import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils
 import com.dorvinia.cylavik.commonbusiness.page.models.storage.PageInfoStorage
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
@@ -39,6 +44,17 @@ class AccountStorage(private val storageRoot: String?) {
         }
         return opened
     }
+
+    /** The account's table storages (each works on the shared SqliteDB). */
+    fun getUserStorage(): UserStorage = UserStorage.getInstance()
+
+    fun getUserPlusStorage(): UserPlusStorage = UserPlusStorage.getInstance()
+
+    fun getUsersRelationStorage(): UsersRelationStorage = UsersRelationStorage.getInstance()
+
+    fun getAnimEffectStorage(): AnimEffectStorage = AnimEffectStorage.getInstance()
+
+    fun getAnimFontStorage(): AnimFontStorage = AnimFontStorage.getInstance()
 
     /**
      * Logs the session user out; the database stays open for the next login.

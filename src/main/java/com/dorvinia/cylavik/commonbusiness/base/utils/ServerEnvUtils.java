@@ -109,7 +109,7 @@ public class ServerEnvUtils {
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 String server = editText.getText().toString().trim();
 
-                if (TextUtils.isEmpty(server) || !server.contains(":")) {
+                if (TextUtils.isNullOrEmpty(server) || !server.contains(":")) {
                     ShowUtils.showToast(activity, "输入格式应为ip:port");
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(51405);

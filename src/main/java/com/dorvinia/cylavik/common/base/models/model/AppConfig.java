@@ -87,6 +87,11 @@ public class AppConfig {
         }
     }
 
+    /** A parameter the local-config callback put in by key, null when none. */
+    public Object getParam(int key) {
+        return resolverParams.get(key);
+    }
+
     public boolean isWebpEnabled() {
         return webpEnabled;
     }

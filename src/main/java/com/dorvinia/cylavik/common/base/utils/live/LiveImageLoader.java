@@ -170,7 +170,7 @@ public class LiveImageLoader {
         public Builder preload(String url) {
             MethodTracer.i(55896);
             Glide.with(ApplicationContext.getAppContext()).load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.c).b1();
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).preload();
             MethodTracer.o(55896);
             return this;
         }
