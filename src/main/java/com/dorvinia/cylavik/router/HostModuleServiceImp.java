@@ -242,7 +242,7 @@ public class HostModuleServiceImp implements IHostModuleService {
 
     @Override
     public String getGiuid() {
-        return SharedPreferencesUtils.getGiuid();
+        return SharedPreferencesUtils.getGexiangGuid();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class HostModuleServiceImp implements IHostModuleService {
 
     @Override
     public String getZalneRaHomeDefTab() {
-        return SharedPreferencesUtils.getHomeDefTab();
+        return SharedPreferencesUtils.getZalneRaHomeTab();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class HostModuleServiceImp implements IHostModuleService {
     public boolean isDefauletSelectHot() {
         // Both indexes come from the same manager instance, so the answer tracks whatever tab is
         // currently set as default.
-        return PageNavIndexManager.Companion.get().getDefaultTabIndex() == PageNavIndexManager.Companion.get().getHotTabIndex();
+        return PageNavIndexManager.Companion.get().getDefaultIndex() == PageNavIndexManager.Companion.get().getHotTabIndex();
     }
 
     @Override

@@ -10,6 +10,20 @@ object SettingMmkvUtils {
     private const val KEY_SVGA_ENABLED = "setting_svga_enabled"
     private const val KEY_EFFECT_ENABLED = "setting_effect_enabled"
     private const val KEY_FULL_RESX_ENABLED = "setting_full_resx_enabled"
+    private const val KEY_SETTING_VALUE = "setting_value"
+    private const val KEY_DEBUG_VERSION_CODE = "setting_debug_version_code"
+
+    /** The stored settings value; a server change resets it to -1 */
+    @JvmStatic
+    fun setSettingValue(value: Int) {
+        MmkvUtils.putInt(KEY_SETTING_VALUE, value)
+    }
+
+    /** Version code the debug settings page sets in place of the real one */
+    @JvmStatic
+    fun setDebugVersionCode(versionCode: Int) {
+        MmkvUtils.putInt(KEY_DEBUG_VERSION_CODE, versionCode)
+    }
 
     /** 是否播放 SVGA 动画，默认开 */
     @JvmStatic

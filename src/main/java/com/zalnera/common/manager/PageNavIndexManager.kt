@@ -36,4 +36,7 @@ class PageNavIndexManager private constructor() {
             ?: return 0
         return versionNav.getPosition(tabId)
     }
+
+    /** The position of the hot tab: the home live-room tab ("0@tab"). */
+    fun getHotTabIndex(): Int = versionNav.getPosition("0@tab")
 }

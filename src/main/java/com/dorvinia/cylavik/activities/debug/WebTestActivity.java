@@ -40,9 +40,9 @@ public class WebTestActivity extends BaseActivity {
     protected void initView() {
         MethodTracer.i(1326);
         binding = ActivityWebTestBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
-        binding.header.setLeftButtonOnClickListener(new View.OnClickListener() {
+        binding.webTestHeader.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MethodTracer.i(1321);

@@ -76,7 +76,7 @@ public class ServerEnvUtils {
             iHostModuleService.exitApp();
         }
         // Cached resources are cleared last, after the session has been torn down.
-        PPResxManager.INSTANCE.reset();
+        PPResxManager.INSTANCE.clearModelCache();
         MethodTracer.o(51409);
     }
 
@@ -165,7 +165,7 @@ public class ServerEnvUtils {
                                 MethodTracer.o(51404);
                             }
                         }));
-        dialog.show();
+        dialog.showSafely();
         MethodTracer.o(51407);
     }
 }

@@ -113,7 +113,7 @@ public class BannerModel extends BaseModel implements PageFragment.OnViewAddedLi
         try {
             // Auto-scroll is stopped before dropping the view so its timer doesn't keep running.
             if (bannerView != null) {
-                bannerView.stopAutoScroll();
+                bannerView.stopScroll();
                 bannerView = null;
             }
             if (mContext != null) {
@@ -137,7 +137,7 @@ public class BannerModel extends BaseModel implements PageFragment.OnViewAddedLi
     }
 
     @Override
-    public void parse(JSONObject modelJson) throws JSONException {
+    public void parse(JSONObject modelJson) {
         MethodTracer.i(2098);
         // Values absent from the JSON keep their earlier values instead of resetting.
         super.parse(modelJson);
@@ -175,7 +175,7 @@ public class BannerModel extends BaseModel implements PageFragment.OnViewAddedLi
     public void onActivityDestroy(PageFragment context) {
         MethodTracer.i(2101);
         if (bannerView != null) {
-            bannerView.stopAutoScroll();
+            bannerView.stopScroll();
         }
         MethodTracer.o(2101);
     }
@@ -184,7 +184,7 @@ public class BannerModel extends BaseModel implements PageFragment.OnViewAddedLi
     public void onPagePause(PageFragment context) {
         MethodTracer.i(2102);
         if (bannerView != null) {
-            bannerView.stopAutoScroll();
+            bannerView.stopScroll();
         }
         MethodTracer.o(2102);
     }
@@ -193,7 +193,7 @@ public class BannerModel extends BaseModel implements PageFragment.OnViewAddedLi
     public void onPageResume(PageFragment context) {
         MethodTracer.i(2103);
         if (bannerView != null) {
-            bannerView.startAutoScroll();
+            bannerView.startScroll();
         }
         MethodTracer.o(2103);
     }
@@ -202,7 +202,7 @@ public class BannerModel extends BaseModel implements PageFragment.OnViewAddedLi
     public void onViewAdded(PageFragment context, View parentView) {
         MethodTracer.i(2105);
         if (bannerView != null) {
-            bannerView.startAutoScroll();
+            bannerView.startScroll();
         }
         MethodTracer.o(2105);
     }

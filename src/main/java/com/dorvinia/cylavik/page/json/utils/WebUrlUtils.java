@@ -175,7 +175,7 @@ public class WebUrlUtils {
             return 2;
         }
         long liveId = Long.parseLong(params[1]);
-        ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(context, liveId);
+        ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(context, liveId, 0, 0, "", "", "");
         MethodTracer.o(2092);
         return 1;
     }
