@@ -51553,5 +51553,142 @@ public final class LZModelsPtlbuf {
       return rawData_;
     }
   }
+    /**
+   * A live room as a page lists it: id, name, cover image, state, listeners and times.
+   * Read from protobuf wire format (id = 1, name = 2, image = 3, state = 4, totalListeners = 5, startTime = 6, endTime = 7); unknown fields are skipped.
+   */
+  public static final class liveCard {
+    private long id_;
+    private String name_ = "";
+    private String image_ = "";
+    private int state_;
+    private int totalListeners_;
+    private long startTime_;
+    private long endTime_;
+
+    public static liveCard parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveCard result = new liveCard();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.id_ = input.readInt64();
+          } else if (tag == 18) {
+            result.name_ = input.readString();
+          } else if (tag == 26) {
+            result.image_ = input.readString();
+          } else if (tag == 32) {
+            result.state_ = input.readInt32();
+          } else if (tag == 40) {
+            result.totalListeners_ = input.readInt32();
+          } else if (tag == 48) {
+            result.startTime_ = input.readInt64();
+          } else if (tag == 56) {
+            result.endTime_ = input.readInt64();
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public long getId() {
+      return id_;
+    }
+
+    public String getName() {
+      return name_;
+    }
+
+    public String getImage() {
+      return image_;
+    }
+
+    public int getState() {
+      return state_;
+    }
+
+    public int getTotalListeners() {
+      return totalListeners_;
+    }
+
+    public long getStartTime() {
+      return startTime_;
+    }
+
+    public long getEndTime() {
+      return endTime_;
+    }
+  }
+  /**
+   * The changing properties of a live room, synced to update a cached live card.
+   * Read from protobuf wire format (id = 1, name = 2, state = 3, totalListeners = 4, startTime = 5, endTime = 6); unknown fields are skipped.
+   */
+  public static final class liveProperty {
+    private long id_;
+    private String name_ = "";
+    private int state_;
+    private int totalListeners_;
+    private long startTime_;
+    private long endTime_;
+
+    public static liveProperty parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveProperty result = new liveProperty();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 8) {
+            result.id_ = input.readInt64();
+          } else if (tag == 18) {
+            result.name_ = input.readString();
+          } else if (tag == 24) {
+            result.state_ = input.readInt32();
+          } else if (tag == 32) {
+            result.totalListeners_ = input.readInt32();
+          } else if (tag == 40) {
+            result.startTime_ = input.readInt64();
+          } else if (tag == 48) {
+            result.endTime_ = input.readInt64();
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public long getId() {
+      return id_;
+    }
+
+    public String getName() {
+      return name_;
+    }
+
+    public int getState() {
+      return state_;
+    }
+
+    public int getTotalListeners() {
+      return totalListeners_;
+    }
+
+    public long getStartTime() {
+      return startTime_;
+    }
+
+    public long getEndTime() {
+      return endTime_;
+    }
+  }
   // (end)
 }
