@@ -48,6 +48,11 @@ public class IconFontTextView extends AppCompatTextView {
         paint.setAntiAlias(true);
     }
 
+    /** Sets the icon font again, after a text style change has replaced the typeface. */
+    public void applyIconFont() {
+        setTypeface(IconFontUtil.getTypeface());
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         MethodTracer.i(76831);
