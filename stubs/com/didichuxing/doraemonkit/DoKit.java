@@ -27,5 +27,17 @@ public final class DoKit {
         public void a() {
             installedFor = application;
         }
+
+        /** Sets the toolkit up (the same as a()). */
+        public void build() {
+            a();
+        }
+    }
+
+    /** The toolkit has no panel in this build, so showing or hiding it changes nothing on screen. */
+    public static void show() {
+    }
+
+    public static void hide() {
     }
 }

@@ -21,4 +21,9 @@ public final class UETool {
     public static boolean b() {
         return INSTANCE.uetMenu != null;
     }
+
+    /** Closes the tool's floating menu. */
+    public static void dismissUETMenu() {
+        INSTANCE.uetMenu = null;
+    }
 }

@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.activities.debug;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,7 +24,7 @@ import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils;
 import com.zalnera.common.events.ThirdAuthEvent;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetConfManager;
-import com.zalnera.offlinepackage.OffLinePackageManager;
+import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
@@ -123,7 +124,7 @@ public class DebugSettingActivity extends BaseActivity{
      * app restarts.
      */
     private void onJsbSimplyToggled(SettingsButton b) {
-        Boolean oldValue = MmkvUtils.getBoolean(checkJsKey, false);
+        Boolean oldValue = MmkvUtils.getBooleanValue(checkJsKey, false);
         b.setSwitchStyles(!oldValue);
         MmkvUtils.putBoolean(checkJsKey, !oldValue);
         if(oldValue){
@@ -147,7 +148,7 @@ public class DebugSettingActivity extends BaseActivity{
             AppConfig.isCheckJsUrl = true;
             ShowUtils.showToastIfNotEmpty(this, "js check");
         }
-        SharedPreferencesUtils.putBoolean3(checkJsKey, AppConfig.isCheckJsUrl);
+        SharedPreferencesUtils.setBoolean3(checkJsKey, AppConfig.isCheckJsUrl);
     }
 
     private void updateEnvLabel() {
@@ -167,7 +168,7 @@ public class DebugSettingActivity extends BaseActivity{
             public void onClick(View v) {
                 // The key is per user, so this clears the prompt flag only for the current login.
                 MmkvUtils.putBoolean("player_tools_never_not_prompt" + LoginUserInfoUtil.getUserId(), false);
-                SafeToast.instance.show(DebugSettingActivity.this, "清理成功", Toast.LENGTH_SHORT);
+                SafeToast.INSTANCE.show(DebugSettingActivity.this, "清理成功", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -178,8 +179,8 @@ public class DebugSettingActivity extends BaseActivity{
             public void onClick(View v) {
                 // Clears the offline package cache, then queues every resource download again so
                 // the cleared files are refetched.
-                OffLinePackageManager.instance.clearCache();
-                PPResxManager.instance.enqueueAllDownloads();
+                OffLinePackageManager.INSTANCE.clearCache();
+                PPResxManager.INSTANCE.enqueueAllDownloads();
                 ShowUtils.showConfigToast(v.getContext(), "删除成功");
             }
         });
@@ -208,7 +209,7 @@ public class DebugSettingActivity extends BaseActivity{
         binding.jsBridgePage.setOnClickListener(this::onJsBridgeTestClick);
         addSwitchItem(R.id.debug_setting_enable_jsb_simply_item,
                 R.string.debug_setting_enable_jsb_simply,
-                MmkvUtils.getBoolean(checkJsKey, false),
+                MmkvUtils.getBooleanValue(checkJsKey, false),
                 this::onJsbSimplyToggled);
 
         AppConfig.isCheckJsUrl = SharedPreferencesUtils.getBooleanWithDefault(checkJsKey, false);
@@ -259,7 +260,7 @@ public class DebugSettingActivity extends BaseActivity{
         activityCoverageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (activityCoverageButton.isSwitchOn()) {
+                if (!activityCoverageButton.isSwitchOff()) {
                     LZInstrumentation.setActivityCoverageEnabled(false);
                 } else {
                     LZInstrumentation.setActivityCoverageEnabled(true);
@@ -282,7 +283,7 @@ public class DebugSettingActivity extends BaseActivity{
         if(binding.switchEnvironmentItem == null){
             return;
         }
-        String envName = ITNetConfManager.instance.getCurrentEnv();
+        String envName = ITNetConfManager.INSTANCE.getCurrentEnv();
         //带端口的自定义地址直接显示
         if (envName.contains(":")) {
             binding.switchEnvironmentItem.setButtonText(envName, R.dimen.general_font_size_14, R.color.color_fe5353);
@@ -338,7 +339,7 @@ public class DebugSettingActivity extends BaseActivity{
                 // Turning the hooker off also turns off jacoco and activity coverage, so neither
                 // can stay enabled after their parent switch is off. Hooker.start runs in both
                 // branches, after the flag is set.
-                if (hookerButton.isSwitchOn()) {
+                if (!hookerButton.isSwitchOff()) {
                     Hooker.setEnabled(false);
                     LZInstrumentation.setJacocoEnabled(false);
                     LZInstrumentation.setActivityCoverageEnabled(false);
@@ -359,7 +360,7 @@ public class DebugSettingActivity extends BaseActivity{
         jacocoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (jacocoButton.isSwitchOn()) {
+                if (!jacocoButton.isSwitchOff()) {
                     LZInstrumentation.setJacocoEnabled(false);
                 } else {
                     LZInstrumentation.setJacocoEnabled(true);
@@ -412,7 +413,7 @@ public class DebugSettingActivity extends BaseActivity{
                 // The new mode is the inverse of the current switch, and the switch is then
                 // redrawn from the stored value. DoKit is built only the first time it is shown,
                 // and hide is only called when it is already initialised.
-                SharedPreferencesCommonUtils.setDokitMode(!dokitButton.isSwitchOn());
+                SharedPreferencesCommonUtils.setDokitMode(dokitButton.isSwitchOff());
                 dokitButton.setSwitchStyles(SharedPreferencesCommonUtils.isDokitMode());
                 if (SharedPreferencesCommonUtils.isDokitMode()) {
                     if (isDoKitInit()) {
@@ -440,7 +441,7 @@ public class DebugSettingActivity extends BaseActivity{
             public void onClick(View v) {
                 // Same toggle pattern as DoKit: persist the inverse first, then redraw from the
                 // stored value and show or dismiss the menu to match.
-                SharedPreferencesCommonUtils.setUeToolMode(!ueModeButton.isSwitchOn());
+                SharedPreferencesCommonUtils.setUeToolMode(ueModeButton.isSwitchOff());
                 ueModeButton.setSwitchStyles(SharedPreferencesCommonUtils.isUeToolMode());
                 if (SharedPreferencesCommonUtils.isUeToolMode()) {
                     PPUEToolExtKt.showUETMenu();
@@ -516,14 +517,14 @@ public class DebugSettingActivity extends BaseActivity{
         switch (view.getId()) {
             case R.id.debug_activity_coverage_view:
                 // Confirming clears the coverage data and closes this screen.
-                new SafeDialog(this, CommonDialog.createConfirmDialog(this, "清除覆盖率数据",
+                new SafeDialog(this, CommonDialog.createTwoButtonDialog(this, "清除覆盖率数据",
                         "是否清除onStartedActivities.txt", "取消", null, "确定", new Runnable() {
                     @Override
                     public void run() {
-                        ActivityCoverageUtil.clearCoverageData();
+                        ActivityCoverageUtil.clearOnStartedActivities();
                         finish();
                     }
-                })).show();
+                }, null)).showSafely();
                 break;
             case R.id.debug_confirm_version_code:
                 try {
@@ -577,7 +578,7 @@ public class DebugSettingActivity extends BaseActivity{
                 showABTestList(this);
                 break;
             case R.id.debug_switch_environment_item:
-                ServerEnvUtils.showSwitchEnvDialog(this);
+                ServerEnvUtils.showServerSelectDialog(this);
                 break;
             case R.id.debug_switch_flutter_test:
                 ModuleServiceUtil.HostService.hostModuleService.startTestVap(this);
@@ -697,7 +698,7 @@ public class DebugSettingActivity extends BaseActivity{
     //切换ABTest
     public void showABTestList(BaseActivity activity) {
 
-        CommonDialog dialog = CommonDialog.createChoiceDialogNoSelection(activity, "选择ABTest用户", new String[]{activity.getResources().getString(R.string.a_test), activity.getResources().getString(R.string.b_test)}, new DialogInterface.OnClickListener() {
+        Dialog dialog = CommonDialog.createChoiceDialogNoSelection(activity, "选择ABTest用户", new String[]{activity.getResources().getString(R.string.a_test), activity.getResources().getString(R.string.b_test)}, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Only indexes 0 and 1 change the group; the label is refreshed either way.
                 switch (which) {
@@ -714,7 +715,7 @@ public class DebugSettingActivity extends BaseActivity{
             }
         });
 
-        new SafeDialog(activity, dialog).show();
+        new SafeDialog(activity, dialog).showSafely();
     }
 
     /**

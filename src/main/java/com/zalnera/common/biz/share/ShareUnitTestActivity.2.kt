@@ -223,7 +223,7 @@ class ShareUnitTestActivity : AppCompatActivity() {
         shareTextBtn.setOnClickListener { view ->
             MethodTracer.i(45789)
             CobraClickReport.startTrace(view)
-            // The WithDefaults variants take no platform type, so the popup offers every platform.
+            // Without a platform type the calls keep the default (all), so the popup offers every platform.
             // The per-platform helpers below pass an explicit SharePlatformType instead.
             shareTextToAllPlatforms()
             CobraClickReport.reportSafely(0)
@@ -560,7 +560,7 @@ class ShareUnitTestActivity : AppCompatActivity() {
             MethodTracer.i(45736)
             // Arguments are title, content, local image path, link URL and callback. The callback
             // is created per share so its toast carries the "本地图片" label.
-            ShareManager.showShareImagePopWithDefaults(
+            ShareManager.showShareImagePop(
                 this, "这是分享的本地图片标题", "这是内容", file.absolutePath, "https://www.baidu.com",
                 ShareResultCallback(this, "本地图片"))
             MethodTracer.o(45736)
@@ -572,7 +572,7 @@ class ShareUnitTestActivity : AppCompatActivity() {
         MethodTracer.i(45769)
         // Text share also passes a link and a thumbnail URL. In this call the callback comes
         // before those two URLs, unlike the image and web calls where it comes after them.
-        ShareManager.showShareTextPopWithDefaults(
+        ShareManager.showShareTextPop(
             this, "这是分享的文字标题", "这是分享的内容", ShareResultCallback(this, "文字"),
             "https://www.qq.com", "https://img.cdn.example/topic_cover/2019/12/30/2779874195634798605_661x252.jpg"
         )
@@ -583,7 +583,7 @@ class ShareUnitTestActivity : AppCompatActivity() {
         MethodTracer.i(45771)
         // A network image URL goes in the same slot that takes a local file path in
         // shareAllPlatLocalImage.
-        ShareManager.showShareImagePopWithDefaults(
+        ShareManager.showShareImagePop(
             this, "这是分享的网络图片标题", "这是内容", "https://www.baidu.com/img/flexible/logo/plus_logo_web_2.png",
             "https://www.baidu.com", ShareResultCallback(this, "网络图片")
         )
@@ -595,7 +595,7 @@ class ShareUnitTestActivity : AppCompatActivity() {
         // Web page share takes title, summary, short text, page URL, thumbnail URL and callback,
         // in that order. Swapping the two strings that both look like URLs would send the image as
         // the page link.
-        ShareManager.showShareWebUrlPopWithDefaults(
+        ShareManager.showShareWebUrlPop(
             this,
             "这是我的网页标题",
             "这是我的概述内容",
