@@ -123,7 +123,7 @@ public class HostModuleServiceImp implements IHostModuleService {
         }
         // The second flag is always true and the last always false here; only the send-message
         // choice is left to the caller.
-        LiveWebAnimResDown.getInstance().downloadAnimEffect(animEffectById, true, isNeedSendMessage, false);
+        LiveWebAnimResDown.getInstance().download2(animEffectById, true, isNeedSendMessage, false);
     }
 
     @Override
