@@ -1,0 +1,88 @@
+package com.dorvinia.cylavik.page.json.js.functions;
+
+import com.dorvinia.cylavik.common.base.models.js.JSFunction;
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.sdk.webview.jswebview.LJavaScriptWebView;
+import com.dorvinia.cylavik.sdk.webview.jswebview.bean.JsCallbackDetail;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs the host's JS functions a web page calls through the bridge. The bridge hands over the
+ * function name, its params (a JSON object) and the call's callback id; the function is looked up
+ * by name (its class name without "Function", first letter lower case, e.g. "vibrate"), made anew
+ * for the call, and its result goes back to the page as that callback. Unknown names get no reply.
+ */
+public final class JSFunctionBridage {
+
+    private static final String TAG = "JSFunctionBridage";
+
+    private static final Map<String, Class<? extends JSFunction>> FUNCTIONS = new HashMap<>();
+
+    static {
+        FUNCTIONS.put("appMarketScore", AppMarketScoreFunction.class);
+        FUNCTIONS.put("applyAppPermission", ApplyAppPermissionFunction.class);
+        FUNCTIONS.put("checkAppPermission", CheckAppPermissionFunction.class);
+        FUNCTIONS.put("closeEmojiPanel", CloseEmojiPanelFunction.class);
+        FUNCTIONS.put("configShareUrl", ConfigShareUrlFunction.class);
+        FUNCTIONS.put("getLiveInfo", GetLiveInfoFunction.class);
+        FUNCTIONS.put("liveShowGiftPanel", LiveShowGiftPanelFunction.class);
+        FUNCTIONS.put("liveUpdateUserFollowStatus", LiveUpdateUserFollowStatusFunction.class);
+        FUNCTIONS.put("openEmojiPanel", OpenEmojiPanelFunction.class);
+        FUNCTIONS.put("openSettingPage", OpenSettingPageFunction.class);
+        FUNCTIONS.put("openShareDialog", OpenShareDialogFunction.class);
+        FUNCTIONS.put("shareTrendImage", ShareTrendImageFunction.class);
+        FUNCTIONS.put("updateProgram", UpdateProgramFunction.class);
+        FUNCTIONS.put("uploadClientLog", UploadClientLogFunction.class);
+        FUNCTIONS.put("vibrate", VibrateFunction.class);
+    }
+
+    private JSFunctionBridage() {
+    }
+
+    public static void invoke(BaseActivity activity, final LJavaScriptWebView webView, String func, String params, final String callbackId) throws JSONException {
+        Class<? extends JSFunction> functionClass = FUNCTIONS.get(func);
+        if (functionClass == null) {
+            Logz.tag(TAG).w("no JS function %s", func);
+            return;
+        }
+        JSFunction function;
+        try {
+            function = functionClass.newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException(functionClass.getName() + " needs a public no-argument constructor", e);
+        }
+        function.setOnFunctionResultInvokedListener(new JSFunction.OnFunctionResultInvokedListener() {
+            @Override
+            public void onFunctionResult(String result) {
+                JsCallbackDetail detail = new JsCallbackDetail(callbackId);
+                if (result != null) {
+                    detail.putParams(result);
+                }
+                webView.sendJsCallback(detail);
+            }
+        });
+        function.invoke(activity, webView, params == null ? null : new JSONObject(params));
+    }
+
+    /**
+     * The host keeps no listener of its own on the live room's web container (its JS functions are
+     * made per call), so there is nothing to remove.
+     */
+    public static void removeLiveWebContainerJsListener() {
+        Logz.tag(TAG).i("removeLiveWebContainerJsListener: no host listener held");
+    }
+
+    /**
+     * The animation web view's bridge keeps its own fixed function list, so the host has no
+     * function to add to it; the call is only logged.
+     */
+    public static void resisterJSFunctionByWalrus() {
+        Logz.tag(TAG).i("resisterJSFunctionByWalrus: %s host functions stay with the host bridge", FUNCTIONS.size());
+    }
+}
