@@ -76,7 +76,7 @@ public class ServerEnvUtils {
             iHostModuleService.exitApp();
         }
         // Cached resources are cleared last, after the session has been torn down.
-        PPResxManager.INSTANCE.reset();
+        PPResxManager.INSTANCE.clearModelCache();
         MethodTracer.o(51409);
     }
 
@@ -109,7 +109,7 @@ public class ServerEnvUtils {
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 String server = editText.getText().toString().trim();
 
-                if (TextUtils.isEmpty(server) || !server.contains(":")) {
+                if (TextUtils.isNullOrEmpty(server) || !server.contains(":")) {
                     ShowUtils.showToast(activity, "输入格式应为ip:port");
                     CobraClickReport.reportSafely(0);
                     MethodTracer.o(51405);
@@ -165,7 +165,7 @@ public class ServerEnvUtils {
                                 MethodTracer.o(51404);
                             }
                         }));
-        dialog.show();
+        dialog.showSafely();
         MethodTracer.o(51407);
     }
 }

@@ -1,0 +1,42 @@
+package com.dorvinia.cylavik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.dorvinia.cylavik.activities.EntryPointActivity;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.router.HostModuleServiceImp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The start, as Android runs it: the manifest's Application boots, the router registers the host
+ * module (HostAppLike, by reflection) when the application first asks for its service, and the
+ * launcher intent opens EntryPointActivity, which stays up on a first launch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppStartTest {
+
+    @Test
+    public void launcherIntentBootsTheAppAndOpensTheEntryScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof AppShell);
+        assertTrue(ModuleServiceUtil.HostService.hostModuleService instanceof HostModuleServiceImp);
+
+        Intent intent = AppStartRun.launcherIntent(app);
+        assertEquals(EntryPointActivity.class.getName(), intent.getComponent().getClassName());
+        Activity entry = AppStartRun.launch(intent);
+        AppStartRun.settle();
+        assertFalse(entry.isFinishing());
+    }
+}
