@@ -17,8 +17,8 @@ internal class AppInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         MethodTracer.i(72130)
-        LogUtils.info(TAG, "AppInitializer,${ProcessUtil.getCurrentProcessName()}")
-        if (context.isMainProcess()) {
+        LogUtils.info(TAG, "AppInitializer,${ProcessUtil.getCurrProcessName(context)}")
+        if (isMainProcess(context)) {
             context.addITNetListener()
         }
         MethodTracer.o(72130)
@@ -27,7 +27,7 @@ internal class AppInitializer : Initializer<Unit> {
     /**
      * Declares no extra dependencies beyond the base Initializer's.
      */
-    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         MethodTracer.i(72131)
         val dependencies = super.dependencies()
         MethodTracer.o(72131)

@@ -17,15 +17,15 @@ internal class AppServiceProcessInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         MethodTracer.i(72146)
-        LogUtils.info(TAG, "AppServiceProcessInitializer,${ProcessUtil.getCurrentProcessName()}")
+        LogUtils.info(TAG, "AppServiceProcessInitializer,${ProcessUtil.getCurrProcessName(context)}")
         // Other processes skip registration, so diagnosis and IP setup do not run there.
-        if (context.isITNetServiceProcess()) {
+        if (isITNetServiceProcess(context)) {
             context.addITNetListener()
         }
         MethodTracer.o(72146)
     }
 
-    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         MethodTracer.i(72147)
         val dependencies = super.dependencies()
         MethodTracer.o(72147)

@@ -24,8 +24,8 @@ internal fun Context.addITNetListener() {
 
         // Probing runs only in the ITNet service process, using the device id read when the
         // callback fires.
-        if (isITNetServiceProcess()) {
-            ITNetProbe.init(this, ITNet.CommonProperty.deviceId, identity)
+        if (isITNetServiceProcess(this)) {
+            ITNetProbe.init(this, ITNet.CommonProperty.getDeviceId(), identity)
         }
         MethodTracer.o(72152)
     }

@@ -123,7 +123,7 @@ class CrashModule : InnerApmModule {
      * Params are read by position. A missing or mistyped required one (the Long, the Boolean or
      * the required Strings) makes the call return silently. Unknown method names are ignored.
      */
-    override fun call(method: String, vararg params: Any) {
+    override fun call(method: String, vararg params: Any?) {
         if (method == "reportErrorMsg") {
             reporter.reportErrorMsg(
                 params.getOrNull(0) as? Long ?: return,

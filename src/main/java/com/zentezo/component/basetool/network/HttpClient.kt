@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 
@@ -46,14 +47,14 @@ internal class HttpClient(customOkHttpClientBlock: (OkHttpClient.Builder.() -> U
     private fun buildOkReq(request: Request): okhttp3.Request? {
         MethodTracer.i(77904)
         val builder = okhttp3.Request.Builder()
-        request.header?.let {
+        request.getHeader()?.let {
             for (entry in it) {
                 builder.addHeader(entry.key, entry.value)
             }
         }
-        builder.url(request.url)
+        builder.url(request.getUrl()!!)
         // A missing method is treated as GET, and the comparison ignores case.
-        val method = request.method?.uppercase() ?: "GET"
+        val method = request.getMethod()?.uppercase() ?: "GET"
         if (method == "GET") {
             val req = builder.get().build()
             MethodTracer.o(77904)
@@ -61,40 +62,40 @@ internal class HttpClient(customOkHttpClientBlock: (OkHttpClient.Builder.() -> U
         } else {
             // Every non-GET method is sent as POST; with no body, or a body type not listed, the
             // method returns null.
-            request.body?.let {
+            request.getBody()?.let {
                 when (it) {
                     is JsonBody -> {
                         // An explicit Content-Type header overrides the default media type for
                         // each body kind.
-                        val type = request.header?.get("Content-Type")
+                        val type = request.getHeader()?.get("Content-Type")
                             ?: "application/json;charset=UTF-8"
-                        builder.post(RequestBody.create(MediaType.get(type), it.data))
+                        builder.post(RequestBody.create(type.toMediaType(), it.data!!))
                         val req = builder.build()
                         MethodTracer.o(77904)
                         return req
                     }
                     is StringBody -> {
                         val type =
-                            request.header?.get("Content-Type") ?: "text/plain;charset=UTF-8"
-                        builder.post(RequestBody.create(MediaType.get(type), it.data))
+                            request.getHeader()?.get("Content-Type") ?: "text/plain;charset=UTF-8"
+                        builder.post(RequestBody.create(type.toMediaType(), it.data!!))
                         val req = builder.build()
                         MethodTracer.o(77904)
                         return req
                     }
                     is FileBody -> {
-                        val type = request.header?.get("Content-Type")
+                        val type = request.getHeader()?.get("Content-Type")
                             ?: "application/octet-stream;charset=UTF-8"
                         // The file is opened as the request is sent, not now, so a missing file
                         // fails during execution.
-                        builder.post(RequestBody.create(MediaType.get(type), File(it.data)))
+                        builder.post(RequestBody.create(type.toMediaType(), File(it.data)))
                         val req = builder.build()
                         MethodTracer.o(77904)
                         return req
                     }
                     is BytesBody -> {
-                        val type = request.header?.get("Content-Type")
+                        val type = request.getHeader()?.get("Content-Type")
                             ?: "application/octet-stream;charset=UTF-8"
-                        builder.post(RequestBody.create(MediaType.get(type), it.data))
+                        builder.post(RequestBody.create(type.toMediaType(), it.data!!))
                         val req = builder.build()
                         MethodTracer.o(77904)
                         return req
@@ -132,7 +133,7 @@ internal class HttpClient(customOkHttpClientBlock: (OkHttpClient.Builder.() -> U
 
     override fun request(request: Request): Response {
         MethodTracer.i(77902)
-        Logger.out.log(4, TAG, "sync request() url=${request.url}, method=${request.method}, timeout=${request.timeout}")
+        Logger.out.log(4, TAG, "sync request() url=${request.getUrl()}, method=${request.getMethod()}, timeout=${request.getTimeout()}")
         // runBlocking blocks the caller until the request finishes, so this must not run on the
         // main thread.
         val result = runBlocking {
@@ -143,15 +144,15 @@ internal class HttpClient(customOkHttpClientBlock: (OkHttpClient.Builder.() -> U
                 try {
                     val req = buildOkReq(request)
                     if (req != null) {
-                        val call = getClient(request.timeout).newCall(req)
+                        val call = getClient(request.getTimeout()).newCall(req)
                         // Runs the call synchronously on a Default dispatcher thread while the
                         // caller waits.
                         val response = call.execute()
-                        resp.code = response.code()
-                        resp.msg = response.message()
+                        resp.code = response.code
+                        resp.msg = response.message
                         // The whole body is read into memory; a null body leaves data null.
-                        resp.data = response.body()?.bytes()
-                        Logger.out.log(4, TAG, "sync request() url=${request.url}, code=${resp.code}, msg=${resp.msg}")
+                        resp.data = response.body?.string()
+                        Logger.out.log(4, TAG, "sync request() url=${request.getUrl()}, code=${resp.code}, msg=${resp.msg}")
                         MethodTracer.o(77344)
                         return@async resp
                     } else {
@@ -164,7 +165,7 @@ internal class HttpClient(customOkHttpClientBlock: (OkHttpClient.Builder.() -> U
                     resp.msg = e.toString()
                     Logger.out.log(6, TAG, "sync request()", e)
                 }
-                Logger.out.log(4, TAG, "sync request() url=${request.url}, code=${resp.code}, msg=${resp.msg}")
+                Logger.out.log(4, TAG, "sync request() url=${request.getUrl()}, code=${resp.code}, msg=${resp.msg}")
                 MethodTracer.o(77344)
                 resp
             }
@@ -182,7 +183,7 @@ internal class HttpClient(customOkHttpClientBlock: (OkHttpClient.Builder.() -> U
         callback: (taskId: Long, response: Response) -> Unit
     ) {
         MethodTracer.i(77903)
-        Logger.out.log(4, TAG, "aync request() url=${request.url}, method=${request.method}, timeout=${request.timeout}")
+        Logger.out.log(4, TAG, "aync request() url=${request.getUrl()}, method=${request.getMethod()}, timeout=${request.getTimeout()}")
         // Returns at once; the callback runs later on either an OkHttp thread or a Default
         // dispatcher thread.
         CoroutineScope(coroutine).launch(Dispatchers.Default) {
@@ -191,7 +192,7 @@ internal class HttpClient(customOkHttpClientBlock: (OkHttpClient.Builder.() -> U
             try {
                 val req = buildOkReq(request)
                 if (req != null) {
-                    val call = getClient(request.timeout).newCall(req)
+                    val call = getClient(request.getTimeout()).newCall(req)
                     // The coroutine ends after enqueue; the response is delivered by OkHttp's own
                     // dispatcher.
                     call.enqueue(object : Callback {
@@ -206,11 +207,11 @@ internal class HttpClient(customOkHttpClientBlock: (OkHttpClient.Builder.() -> U
 
                         override fun onResponse(call: Call, response: okhttp3.Response) {
                             MethodTracer.i(77758)
-                            resp.code = response.code()
-                            resp.msg = response.message()
+                            resp.code = response.code
+                            resp.msg = response.message
                             // Reading the body can throw inside onResponse; in that case the
                             // callback is not called.
-                            resp.data = response.body()?.bytes()
+                            resp.data = response.body?.string()
                             callback(taskId, resp)
                             MethodTracer.o(77758)
                         }

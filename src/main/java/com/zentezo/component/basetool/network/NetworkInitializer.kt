@@ -13,7 +13,7 @@ class NetworkInitializer : Initializer<Unit> {
         Logger.out.log(3, "basetool_network.NetworkInitializer", "onCreate()~")
         // Replaces the process-wide client on HttpProxy; anything using HttpProxy before this
         // initializer runs sees the previous value.
-        HttpProxy.httpClient = HttpClient()
+        HttpProxy.setHttpClient(HttpClient())
         MethodTracer.o(78122)
     }
 }

@@ -20,19 +20,19 @@ object OkManager {
         if (sConnectionPool == null) {
             sConnectionPool = ConnectionPool(6, 6L, TimeUnit.MINUTES)
         }
-        builder.g(sConnectionPool)
-        builder.Y(true)
+        builder.connectionPool(sConnectionPool!!)
+        builder.retryOnConnectionFailure(true)
 
         val protocols = ArrayList<Protocol>()
         protocols.add(Protocol.HTTP_2)
         protocols.add(Protocol.HTTP_1_1)
         // HTTP/2 listed before HTTP/1.1 so HTTP/2 is preferred when the server supports it.
-        builder.U(protocols)
+        builder.protocols(protocols)
 
         val connectionSpecs = ArrayList<ConnectionSpec>()
-        connectionSpecs.add(ConnectionSpec.g)
-        connectionSpecs.add(ConnectionSpec.j)
-        builder.h(connectionSpecs)
+        connectionSpecs.add(ConnectionSpec.MODERN_TLS)
+        connectionSpecs.add(ConnectionSpec.CLEARTEXT)
+        builder.connectionSpecs(connectionSpecs)
     }
 
     fun buildClient(timeout: Int = 60): OkHttpClient {
@@ -40,12 +40,12 @@ object OkManager {
         // The total budget is split into quarters, one per timeout set below; the default 60 gives
         // 15 seconds each. Values under 4 give 0, which OkHttp treats as no timeout.
         val mTimeout = timeout / 4
-        builder.f(mTimeout.toLong(), TimeUnit.SECONDS)
-        builder.X(mTimeout.toLong(), TimeUnit.SECONDS)
-        builder.a0(mTimeout.toLong(), TimeUnit.SECONDS)
-        builder.e(mTimeout.toLong(), TimeUnit.SECONDS)
+        builder.connectTimeout(mTimeout.toLong(), TimeUnit.SECONDS)
+        builder.readTimeout(mTimeout.toLong(), TimeUnit.SECONDS)
+        builder.writeTimeout(mTimeout.toLong(), TimeUnit.SECONDS)
+        builder.callTimeout(mTimeout.toLong(), TimeUnit.SECONDS)
         // The builder is shared, so each call also changes the timeouts used by later builds.
-        val client = builder.c()
+        val client = builder.build()
         MethodTracer.o(78130)
         return client
     }

@@ -15,7 +15,7 @@ import com.zentezo.component.itnet.base.utils.RdsUtils
 import com.zentezo.component.itnet.dispatch.Dispatcher
 import com.zentezo.component.itnet.dispatch.exception.NetworkUnavailableException
 import com.zentezo.component.itnet.dispatch.strategy.identity.ITNetContextChain
-import com.zentezo.component.itnet.dispatch.strategy.identity.itNetIdentity
+import com.zentezo.component.itnet.dispatch.strategy.identity.getItNetIdentity
 import com.zentezo.component.itnet.dispatch.strategy.mushroom.encryptAlgoType
 import com.zentezo.component.itnet.dispatch.strategy.retry.retryTime
 import com.zentezo.component.itnet.dispatch.utils.ExceptionMapper
@@ -60,8 +60,8 @@ class ITNetHttpClient(
                             } catch (e: Exception) {
                                 Triple(null, null, null)
                             }
-                            this["tenantAppId"] = task.itNetIdentity?.appId
-                            this["hostApp"] = task.itNetIdentity?.hostApp
+                            this["tenantAppId"] = task.getItNetIdentity()?.appId
+                            this["hostApp"] = task.getItNetIdentity()?.hostApp
                             this["url"] = url
                             this["scheme"] = scheme
                             this["domain"] = domain
@@ -187,7 +187,7 @@ class ITNetHttpClient(
                             // The body is read only for 400 and up; with an error and such a
                             // response, the body wins over the error message.
                             if (response != null && response.statusCode >= 400) {
-                                val b = response.bodyAsByteArray
+                                val b = response.getBodyAsByteArray()
                                 if (b == null || b.isEmpty()) {
                                     reportMap["errBody"] = "Empty or null body"
                                 } else {

@@ -36,7 +36,7 @@ class ApiManager(val mContext: Context) {
         }
         // A successful result that is not an HttpResponse is treated the same as a failure.
         val reponse = response.getOrNull() as? HttpResponse ?: return null
-        val res = reponse.bodyAsText()
+        val res = reponse.getBodyAsText()
         if (res != null) {
             LogUtils.info(TAG, String.format("result=:%s ", res))
             val bean = ApiGetNetCheckBean()
@@ -44,7 +44,7 @@ class ApiManager(val mContext: Context) {
                 return null
             }
             val obJson = JSONObject(res)
-            bean.rCode = obJson.optInt("rCode")
+            bean.setrCode(obJson.optInt("rCode"))
             bean.expired_time = obJson.optLong("expired_time")
 
             val receipt = obJson.optString(RECEIPT)

@@ -138,13 +138,13 @@ public class NetCheckManager {
         // Then get the server's data
         try {
             HttpUrl httpUrl = new HttpUrl.Builder()
-                    .s(getApiScheme())
-                    .i(getApiHost())
-                    .b("snoop_client/get_snoop")
-                    .d("deviceId", deviceId)
-                    .d("networkType", ConnectivityUtils.getCurrentNetworkType(mContext))
-                    .d("receipt", mmkv.getString("receipt",""))
-                    .e();
+                    .scheme(getApiScheme())
+                    .host(getApiHost())
+                    .addPathSegments("snoop_client/get_snoop")
+                    .addQueryParameter("deviceId", deviceId)
+                    .addQueryParameter("networkType", ConnectivityUtils.getCurrentNetworkType(mContext))
+                    .addQueryParameter("receipt", mmkv.getString("receipt",""))
+                    .build();
             // The server reply is handled in this continuation; doCheck runs whether or not a bean
             // arrived, so cached tasks still execute on a failed fetch.
             mApiManager.apiGetNetCheckTask(httpUrl.toString(), new Continuation<ApiGetNetCheckBean>() {

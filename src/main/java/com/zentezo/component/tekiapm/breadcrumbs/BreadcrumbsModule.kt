@@ -68,7 +68,7 @@ class BreadcrumbsModule : InnerApmModule {
         try {
             // Failure here is only logged, so start still completes and the function report below
             // is still sent.
-            CrossProcessBreadcrumbManager.getInstance().init(context, breadcrumbProcessor!!)
+            CrossProcessBreadcrumbManager.instance.init(context, breadcrumbProcessor!!)
             ApmLog.i(TAG, "CrossProcessBreadcrumbManager initialized successfully")
         } catch (e: Exception) {
             ApmLog.e(TAG, "Failed to initialize CrossProcessBreadcrumbManager", e)
@@ -88,7 +88,7 @@ class BreadcrumbsModule : InnerApmModule {
         // 清理资源
         try {
             // Errors during teardown are logged and swallowed so that stop never throws.
-            CrossProcessBreadcrumbManager.getInstance().destroy()
+            CrossProcessBreadcrumbManager.instance.destroy()
             ApmLog.i(TAG, "CrossProcessBreadcrumbManager destroyed")
         } catch (e: Exception) {
             ApmLog.e(TAG, "Failed to destroy CrossProcessBreadcrumbManager", e)

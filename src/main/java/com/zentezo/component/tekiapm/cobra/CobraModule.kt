@@ -18,7 +18,7 @@ class CobraModule : InnerApmModule {
     private lateinit var tracer: CobraTrace
 
     override val name: String = MODULE_COBRA
-    override fun call(methodName: String, vararg args: Any) {
+    override fun call(methodName: String, vararg args: Any?) {
         super.call(methodName, *args)
     }
 

@@ -79,7 +79,7 @@ class CobraTrace {
             CobraReporter.report(2, emptyMap())
             // Reads the type at run time on the handler, so it reflects the state after the delay,
             // not at the callback.
-            val networkType = ConnectivityUtils.getNetworkType(application)
+            val networkType = ConnectivityUtils.getNetworkType(application!!)
             ApmBreadcrumb.appendBreadcrumb("system", "network_state_change",
                 "Network state changed to $networkType",
                 mapOf("type" to networkType))
@@ -142,8 +142,8 @@ class CobraTrace {
     private fun recordDozeStateChange(dozeState: DozeState) {
         // 状态映射：0=normal, 1=light doze, 2=deep doze
         val currentState = when {
-            dozeState.isDeepDoze() -> 2  // 深度Doze
-            dozeState.isLightDoze() -> 1 // 浅度Doze
+            dozeState.isDeepDoze -> 2  // 深度Doze
+            dozeState.isLightDoze -> 1 // 浅度Doze
             else -> 0                   // 正常状态
         }
 

@@ -6,7 +6,7 @@ import kotlin.ExperimentalUnsignedTypes
 
 @WorkerThread
 @ExperimentalUnsignedTypes
-fun RecentMessages.getRecordAndInQueueMessages(): List<RecordMessage> {
+internal fun RecentMessages.getRecordAndInQueueMessages(): List<RecordMessage> {
     val records: List<RecordMessage> = this.allRecord()
 
     val inQueueRecords: List<InQueueMessage> = InQueueMessage.getNowInQueueMessages()

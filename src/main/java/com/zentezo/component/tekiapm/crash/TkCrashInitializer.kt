@@ -32,7 +32,7 @@ class TkCrashInitializer : Initializer<Int> {
         return code
     }
 
-    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return super.dependencies()
     }
 

@@ -26,7 +26,7 @@ class ApmSessionInitializer : Initializer<Unit> {
         TekiApm.startSession(context)
     }
 
-    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return super.dependencies()
     }
 

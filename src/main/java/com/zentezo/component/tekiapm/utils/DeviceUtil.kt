@@ -4,6 +4,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Environment
 import android.os.StatFs
+import android.os.Process
+import android.os.SystemClock
 
 internal object DeviceUtil {
 
@@ -18,6 +20,24 @@ internal object DeviceUtil {
      */
     fun getDiskTotalSpace(context: Context): Long {
         return StatFs(Environment.getDataDirectory().path).totalBytes
+    }
+
+    /**
+     * Free bytes of the data partition.
+     */
+    fun getDiskRemainSpace(): Long {
+        return StatFs(Environment.getDataDirectory().path).availableBytes
+    }
+
+    /**
+     * CPU use of this process since it started, in percent of all cores: its CPU time over the
+     * wall time it has run, divided by the core count.
+     */
+    fun getAppCpuRate(): Float {
+        val wallMs = SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime()
+        if (wallMs <= 0) return 0f
+        val cores = Runtime.getRuntime().availableProcessors().coerceAtLeast(1)
+        return Process.getElapsedCpuTime() * 100f / (wallMs * cores)
     }
 
     fun getWidthPixel(context: Context): Int {

@@ -1,5 +1,7 @@
 package com.zentezo.component.tekiapm.utils
 
+import java.lang.reflect.Method
+
 /**
  * Reads hidden framework fields (Looper.mLogging, Looper.mQueue...).
  */
@@ -22,5 +24,38 @@ object ReflectUtils {
             }
         }
         throw NoSuchFieldException(name)
+    }
+
+    /**
+     * Value of the field [name] of [instance] (declared by its class or a superclass), or
+     * [defaultValue] when the field can't be read.
+     */
+    @JvmStatic
+    fun <T> reflectObject(instance: Any, name: String, defaultValue: T?): T? {
+        return try {
+            @Suppress("UNCHECKED_CAST")
+            get(instance.javaClass, name, instance) as T?
+        } catch (e: Exception) {
+            defaultValue
+        }
+    }
+
+    /**
+     * The method [name] with the parameter types [argTypes], declared by the class of [instance]
+     * or a superclass, made accessible; null when there is none.
+     */
+    @JvmStatic
+    fun reflectMethod(instance: Any?, name: String, vararg argTypes: Class<*>?): Method? {
+        var type: Class<*>? = instance?.javaClass
+        while (type != null) {
+            try {
+                val method = type.getDeclaredMethod(name, *argTypes)
+                method.isAccessible = true
+                return method
+            } catch (e: NoSuchMethodException) {
+                type = type.superclass
+            }
+        }
+        return null
     }
 }

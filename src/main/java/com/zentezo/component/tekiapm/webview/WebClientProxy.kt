@@ -81,7 +81,7 @@ class WebClientProxy(private val original: LWebViewClient) : LWebViewClient() {
 
     override fun onPageStarted(view: LWebView, url: String, favicon: Bitmap?) {
         startTime = SystemClock.elapsedRealtime()
-        isX5WebView = view.isX5WebView
+        isX5WebView = view.isX5WebView()
         pageUrl = url
         original.onPageStarted(view, url, favicon)
     }

@@ -19,7 +19,7 @@ object OkHttpClientProvider {
      */
     var okHttpClient: OkHttpClient =
         TekiOkHttp.newBuilder()
-            .c()
+            .build()
         set(value) {
             MethodTracer.i(71056)
             field = value
@@ -33,13 +33,13 @@ object OkHttpClientProvider {
         // A derived client is built only when either compared value differs from the strategy
         // timeouts. Otherwise the shared client is returned unchanged, and the shared field itself
         // is never modified.
-        if (temp.i() != strategy.connectTimeout || temp.C() != strategy.readTimeout) {
+        if (temp.connectTimeoutMillis != strategy.connectTimeout || temp.readTimeoutMillis != strategy.readTimeout) {
             TekiStreamLog.d(TAG, "okHttpClient setConnectTimeout ${strategy.connectTimeout}")
             TekiStreamLog.d(TAG, "okHttpClient setReadTimeout ${strategy.readTimeout}")
-            temp = okHttpClient.w()
-                .f(strategy.connectTimeout, TimeUnit.MILLISECONDS)
-                .X(strategy.readTimeout, TimeUnit.MILLISECONDS)
-                .c()
+            temp = okHttpClient.newBuilder()
+                .connectTimeout(strategy.connectTimeout.toLong(), TimeUnit.MILLISECONDS)
+                .readTimeout(strategy.readTimeout.toLong(), TimeUnit.MILLISECONDS)
+                .build()
         }
         MethodTracer.o(71057)
         return temp

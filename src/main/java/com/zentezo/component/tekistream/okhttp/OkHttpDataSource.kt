@@ -30,7 +30,7 @@ import okhttp3.internal.headersContentLength
 class OkHttpDataSource(
   url: String,
   dataSourceCallback: DataSourceCallback?,
-  private val strategy: DataSourceStrategy,
+  strategy: DataSourceStrategy,
 ) : BaseDataSource(url, dataSourceCallback, strategy) {
   companion object {
     private const val TAG = "OkHttpDataSource"
@@ -42,7 +42,6 @@ class OkHttpDataSource(
   private val okHttpClient: OkHttpClient = OkHttpClientProvider.get(strategy)
   private var response: Response? = null
   private var inputStream: InputStream? = null
-  private var dataSourceCallback: DataSourceCallback? = dataSourceCallback
 
   private fun checkArgs(range: Range): Boolean {
     MethodTracer.i(71302)
@@ -67,7 +66,7 @@ class OkHttpDataSource(
     MethodTracer.i(71299)
     response = try {
       Request.Builder()
-        .addHeader("Range", getRangeRequestStr(range))
+        .addHeader("Range", range.getRangeRequestStr())
         .addHeader("Connection", "Keep-Alive")
         .addHeader("User-Agent", strategy.userAgent).apply {
           strategy.extraRequestProperties.forEach {
@@ -224,11 +223,7 @@ class OkHttpDataSource(
 
   override fun getContentLength(): Long? = contentLength
 
-  override fun getDataSourceCallback(): DataSourceCallback? = dataSourceCallback
-
   override fun getResponseHeaders(): Map<String, List<String>>? = responseHeaders
-
-  override fun getStrategy(): DataSourceStrategy = strategy
 
   override fun getUrl(): String {
     MethodTracer.i(71304)
@@ -278,13 +273,9 @@ class OkHttpDataSource(
     return readInternal
   }
 
-  override fun setDataSourceCallback(dataSourceCallback: DataSourceCallback?) {
-    this.dataSourceCallback = dataSourceCallback
-  }
-
   override fun updateDataSourceCallback(dataSourceCallback: DataSourceCallback) {
     MethodTracer.i(71305)
-    setDataSourceCallback(dataSourceCallback)
+    this.dataSourceCallback = dataSourceCallback
     MethodTracer.o(71305)
   }
 

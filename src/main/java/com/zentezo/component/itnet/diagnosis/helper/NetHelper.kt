@@ -57,7 +57,7 @@ object NetHelper {
             }
             result.add(
                 ConnectorInfo(
-                    connectorName = name,
+                    name = name,
                     ipv4 = ipv4,
                     ipv6 = ipv6,
                     mtu = mtu ?: -1))
@@ -104,11 +104,11 @@ object NetHelper {
                 if (!intf.isUp) {
                     continue
                 }
-                val addrs = PrivacyMethodProcessor.getInetAddresses(intf)
+                val addrs = PrivacyMethodProcessor.getInetAddresses(intf)!!
                 while (addrs.hasMoreElements()) {
                     val addr = addrs.nextElement()
                     if (!addr.isLoopbackAddress) {
-                        val sAddr = PrivacyMethodProcessor.getHostAddress(addr)
+                        val sAddr = PrivacyMethodProcessor.getHostAddress(addr)!!
                         // Any colon marks the text as IPv6, so the check needs no parsing.
                         val isIPv4 = sAddr.indexOf(':') < 0
                         if (useIPv4) {

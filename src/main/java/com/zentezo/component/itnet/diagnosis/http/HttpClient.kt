@@ -58,12 +58,12 @@ class HttpClient(
                 .build()
 
             val rawResponse = client?.newCall(request)?.execute()
-            LogUtils.info("Diagnosis.HttpClient", "get() response:${rawResponse?.code()}")
-            response.code = rawResponse?.code() ?: 0
-            response.message = rawResponse?.message()
+            LogUtils.info("Diagnosis.HttpClient", "get() response:${rawResponse?.code}")
+            response.code = rawResponse?.code ?: 0
+            response.message = rawResponse?.message
             // The body must be read before close(); the stored text is then cut to 512 characters
             // by HttpResponse.
-            response.body = rawResponse?.body()?.string()
+            response.body = rawResponse?.body?.string()
             rawResponse?.close()
         } catch (e: Exception) {
             LogUtils.error("Diagnosis.HttpClient", "get() exception:${e.message}")

@@ -26,7 +26,7 @@ class HttpListener : EventListener() {
     /**
      * totalCost runs from callStart, so it includes DNS, connect, TLS and body transfer.
      */
-    override fun callEnd(call: Call?) {
+    override fun callEnd(call: Call) {
         super.callEnd(call)
         call?.getHttpResponse()?.apply {
             totalCost = System.currentTimeMillis() - callStartTime
@@ -36,7 +36,7 @@ class HttpListener : EventListener() {
         }
     }
 
-    override fun callFailed(call: Call?, ioe: IOException?) {
+    override fun callFailed(call: Call, ioe: IOException) {
         super.callFailed(call, ioe)
         call?.getHttpResponse()?.apply {
             totalCost = System.currentTimeMillis() - callStartTime
@@ -46,18 +46,18 @@ class HttpListener : EventListener() {
         }
     }
 
-    override fun callStart(call: Call?) {
+    override fun callStart(call: Call) {
         super.callStart(call)
         callStartTime = System.currentTimeMillis()
         call?.getHttpResponse()?.apply {
-            url = call.request()?.url()?.toString()
+            url = call.request().url.toString()
         }
     }
 
     override fun connectEnd(
-        call: Call?,
-        inetSocketAddress: InetSocketAddress?,
-        proxy: Proxy?,
+        call: Call,
+        inetSocketAddress: InetSocketAddress,
+        proxy: Proxy,
         protocol: Protocol?
     ) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
@@ -74,11 +74,11 @@ class HttpListener : EventListener() {
      * later connectEnd can still set success.
      */
     override fun connectFailed(
-        call: Call?,
-        inetSocketAddress: InetSocketAddress?,
-        proxy: Proxy?,
+        call: Call,
+        inetSocketAddress: InetSocketAddress,
+        proxy: Proxy,
         protocol: Protocol?,
-        ioe: IOException?
+        ioe: IOException
     ) {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
         call?.getHttpResponse()?.apply {
@@ -90,9 +90,9 @@ class HttpListener : EventListener() {
     }
 
     override fun connectStart(
-        call: Call?,
-        inetSocketAddress: InetSocketAddress?,
-        proxy: Proxy?
+        call: Call,
+        inetSocketAddress: InetSocketAddress,
+        proxy: Proxy
     ) {
         super.connectStart(call, inetSocketAddress, proxy)
         connStartTime = System.currentTimeMillis()
@@ -103,12 +103,12 @@ class HttpListener : EventListener() {
         }
     }
 
-    override fun connectionAcquired(call: Call?, connection: Connection?) {
+    override fun connectionAcquired(call: Call, connection: Connection) {
         super.connectionAcquired(call, connection)
 
     }
 
-    override fun connectionReleased(call: Call?, connection: Connection?) {
+    override fun connectionReleased(call: Call, connection: Connection) {
         super.connectionReleased(call, connection)
 
     }
@@ -116,52 +116,52 @@ class HttpListener : EventListener() {
     /**
      * If no DNS lookup happens, for example with an IP literal host, dnsCost stays 0.
      */
-    override fun dnsEnd(call: Call?, domainName: String?, inetAddressList: List<InetAddress>?) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         super.dnsEnd(call, domainName, inetAddressList)
         call?.getHttpResponse()?.apply {
             dnsCost = System.currentTimeMillis() - dnsStartTime
         }
     }
 
-    override fun dnsStart(call: Call?, domainName: String?) {
+    override fun dnsStart(call: Call, domainName: String) {
         super.dnsStart(call, domainName)
         dnsStartTime = System.currentTimeMillis()
     }
 
-    override fun requestBodyEnd(call: Call?, byteCount: Long) {
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
         super.requestBodyEnd(call, byteCount)
 
     }
 
-    override fun requestBodyStart(call: Call?) {
+    override fun requestBodyStart(call: Call) {
         super.requestBodyStart(call)
 
     }
 
-    override fun requestHeadersEnd(call: Call?, request: Request?) {
+    override fun requestHeadersEnd(call: Call, request: Request) {
         super.requestHeadersEnd(call, request)
 
     }
 
-    override fun requestHeadersStart(call: Call?) {
+    override fun requestHeadersStart(call: Call) {
         super.requestHeadersStart(call)
 
     }
 
-    override fun responseBodyEnd(call: Call?, byteCount: Long) {
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
         super.responseBodyEnd(call, byteCount)
     }
 
-    override fun responseBodyStart(call: Call?) {
+    override fun responseBodyStart(call: Call) {
         super.responseBodyStart(call)
     }
 
-    override fun responseHeadersEnd(call: Call?, response: Response?) {
+    override fun responseHeadersEnd(call: Call, response: Response) {
         super.responseHeadersEnd(call, response)
 
     }
 
-    override fun responseHeadersStart(call: Call?) {
+    override fun responseHeadersStart(call: Call) {
         super.responseHeadersStart(call)
 
     }
@@ -170,7 +170,7 @@ class HttpListener : EventListener() {
      * TLS events fire only for https. For plain http, sslCost stays 0 and isSslSuccess stays
      * false, which is not the same as a failed handshake.
      */
-    override fun secureConnectEnd(call: Call?, handshake: Handshake?) {
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         super.secureConnectEnd(call, handshake)
         call?.getHttpResponse()?.apply {
             sslCost = System.currentTimeMillis() - secureConnStartTime
@@ -180,7 +180,7 @@ class HttpListener : EventListener() {
         }
     }
 
-    override fun secureConnectStart(call: Call?) {
+    override fun secureConnectStart(call: Call) {
         super.secureConnectStart(call)
         secureConnStartTime = System.currentTimeMillis()
     }

@@ -2,7 +2,7 @@ package com.zentezo.component.itnet.http.ext
 
 import com.zentezo.component.itnet.base.ITNet
 import com.zentezo.component.itnet.base.ITNetIdentity
-import com.zentezo.component.itnet.base.policyTowerBridge
+import com.zentezo.component.itnet.base.getPolicyTowerBridge
 import com.zentezo.component.itnet.http.ITNetHttpClient
 
 /**
@@ -10,4 +10,4 @@ import com.zentezo.component.itnet.http.ITNetHttpClient
  * clients created without an identity share it.
  */
 fun ITNet.newHttpClient(identity: ITNetIdentity = ITNetIdentity(this.identity.appId, "common-http")): ITNetHttpClient =
-    ITNetHttpClient(identity, policyTowerBridge)
+    ITNetHttpClient(identity, getPolicyTowerBridge())

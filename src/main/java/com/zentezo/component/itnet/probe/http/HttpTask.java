@@ -59,27 +59,27 @@ public class HttpTask {
         // connection every time, so DNS and connect costs are measured on each request.
         if (isKeepAlive) {
             //设置http连接保活1个，3分钟
-            builder.g(new ConnectionPool(1, 3, TimeUnit.MINUTES));
+            builder.connectionPool(new ConnectionPool(1, 3, TimeUnit.MINUTES));
         } else {
             //设置http连接保活0个，则不保活。长连接时间100毫秒
-            builder.g(new ConnectionPool(0, 100, TimeUnit.MILLISECONDS));
+            builder.connectionPool(new ConnectionPool(0, 100, TimeUnit.MILLISECONDS));
         }
         //设置超时时间
-        builder.f(TIMEOUT, TimeUnit.SECONDS);
-        builder.X(TIMEOUT, TimeUnit.SECONDS);
-        builder.a0(TIMEOUT, TimeUnit.SECONDS);
-        builder.e(TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(TIMEOUT, TimeUnit.SECONDS);
+        builder.callTimeout(TIMEOUT, TimeUnit.SECONDS);
 
         List<Protocol> protocols = new ArrayList<>();
         protocols.add(Protocol.HTTP_2);
         protocols.add(Protocol.HTTP_1_1);
-        builder.U(protocols);
+        builder.protocols(protocols);
 
         //设置监听
         if (listener != null) {
             TekiOkHttp.eventListenerFactory(builder, new HttpEventFactory(listener));
         }
-        OkHttpClient result=builder.c();
+        OkHttpClient result=builder.build();
         MethodTracer.o(83953);
         return result;
     }
@@ -94,8 +94,8 @@ public class HttpTask {
             try {
                 //这里可加如需要的header
                 Request request = new Request.Builder()
-                        .l(url)
-                        .b();
+                        .url(url)
+                        .build();
 
                 startTime = System.currentTimeMillis();
                 Response response = client.newCall(request).execute();
@@ -103,13 +103,13 @@ public class HttpTask {
                 // would be lost. On a reused connection no connect callback runs, so costs stay 0.
                 SinglePackageHttpResult result = (SinglePackageHttpResult) mResult.clone();
                 mResult.reset();
-                if (response.g() == 200) {
+                if (response.code() == 200) {
                     result.isCallSuccess = true;
                 } else {
                     result.isCallSuccess = false;
                 }
                 result.totalCost = (System.currentTimeMillis() - startTime);
-                LogUtils.info(TAG, "run() code=" + response.g() + ", isKeepAlive=" + mIsKeepAlive + ", url=" + url);
+                LogUtils.info(TAG, "run() code=" + response.code() + ", isKeepAlive=" + mIsKeepAlive + ", url=" + url);
                 response.close();
                 results.add(result);
                 // The sleep runs only after a successful call. After an exception the next request

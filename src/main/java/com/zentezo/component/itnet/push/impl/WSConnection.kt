@@ -93,7 +93,7 @@ class WSConnection(builder: Builder) : SocketConnectListener {
             MethodTracer.o(77953)
         }
 
-    private var pingTime = HEART_BEAT_TIMEOUT
+    internal var pingTime = HEART_BEAT_TIMEOUT
     var socketTimeOut: Long = 60 // 超时时间 默认60秒
     var connCode = builder.connCode // 连接错误码
     var connTime = builder.connTime // 连接开始时间
@@ -242,7 +242,7 @@ class WSConnection(builder: Builder) : SocketConnectListener {
         MethodTracer.o(77977)
     }
 
-    private suspend fun sendAck(msgId: String, recvTime: Long, ackTime: Long): Result<PushServiceResponse<Any>> {
+    internal suspend fun sendAck(msgId: String, recvTime: Long, ackTime: Long): Result<PushServiceResponse<Any>> {
         MethodTracer.i(77980)
         val ackData = mapOf(
             "msgId" to msgId,
@@ -261,7 +261,7 @@ class WSConnection(builder: Builder) : SocketConnectListener {
         return ret
     }
 
-    private suspend fun <T> sendMsgAndCallback(
+    internal suspend fun <T> sendMsgAndCallback(
         data: PushServiceRequest<*>,
         timeout: Long = socketTimeOut * 1000
     ): Result<PushServiceResponse<T>> = suspendCancellableCoroutine { cont ->
@@ -380,7 +380,7 @@ class WSConnection(builder: Builder) : SocketConnectListener {
         MethodTracer.o(77974)
     }
 
-    private fun <T> CancellableContinuation<T>.sendMsgAndCallbackInternalResume(result: T) {
+    internal fun <T> CancellableContinuation<T>.sendMsgAndCallbackInternalResume(result: T) {
         MethodTracer.i(77982)
         // Several paths can try to resume the same continuation: the timeout, a send failure, the
         // reply, or teardown. Only the first one takes effect, and any later attempt is ignored or

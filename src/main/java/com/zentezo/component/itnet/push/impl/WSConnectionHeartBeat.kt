@@ -18,9 +18,9 @@ internal suspend fun CoroutineScope.heartBeatLoop(
         }
         // Waits pingTime before each ping, so the first ping is one interval after start.
         delay(connection.pingTime)
-        val ping = PushServiceRequest<Any?>(type = "ping")
+        val ping = PushServiceRequest<Any?>(service = null, type = "ping", data = null)
         val resultHeartBeat =
-            connection.sendMsgAndCallback<Any?, Any?>(ping, 10000L)
+            connection.sendMsgAndCallback<Any?>(ping, 10000L)
         // A failed ping fires timeOut but the loop keeps pinging.
         resultHeartBeat.onFailure {
             timeOut()

@@ -10,7 +10,7 @@ internal suspend fun awaitSendMsgTimeout(
     connection: WSConnection,
     timeout: Long,
     request: PushServiceRequest<*>,
-    continuation: CancellableContinuation<Result<PushServiceResponse?>>
+    continuation: CancellableContinuation<Result<PushServiceResponse<*>?>>
 ) {
     delay(timeout)
     // Removing the callback claims the request, so only one of the response handler and this
@@ -32,6 +32,6 @@ internal suspend fun awaitSendMsgTimeout(
             connection.url
         )
         // 超时
-        resumeSendMsg(continuation, Result.failure(exception))
+        with(connection) { continuation.sendMsgAndCallbackInternalResume(Result.failure(exception)) }
     }
 }

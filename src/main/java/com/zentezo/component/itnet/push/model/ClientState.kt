@@ -7,5 +7,8 @@ enum class ClientState(val state: String) {
     FOREGROUND("foreground"),
     BACKGROUND("background"),
     LIGHT_DOZE("lightDoze"),
-    DEEP_DOZE("deepDoze")
+    DEEP_DOZE("deepDoze"),
+    BATTERY_OPT("batteryOpt"),
+    BG_RESTRICTED("bgRestricted"),
+    DATA_SAVER_RESTRICTED("dataSaverRestricted")
 }

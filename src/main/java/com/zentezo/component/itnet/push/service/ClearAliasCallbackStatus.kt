@@ -14,7 +14,7 @@ internal class ClearAliasCallbackStatus(private val appId: String) : () -> Unit 
     MethodTracer.i(84655)
     val observer: IAliasObserver? = PushServiceHandlerImpl.aliasObservers[appId]
     observer?.let {
-      callBack(it, appId, AliasResult.invalid(0, "alias is clear"))
+      it.callBack(appId, AliasResult.invalid(0, "alias is clear"))
     }
     MethodTracer.o(84655)
   }

@@ -118,7 +118,7 @@ internal object PushServiceHandlerImpl {
    * Cancels only the job stored in retryConnJob, which retryConnect sets; the job launched here is
    * never stored, so two quick retryAllConnect calls can both run.
    */
-  private fun retryAllConnect() {
+  internal fun retryAllConnect() {
     retryConnJob?.let {
       if (it.isActive) {
         LogUtils.info(TAG, "retryConnJob cancel")

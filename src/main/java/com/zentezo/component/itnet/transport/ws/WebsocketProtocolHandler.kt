@@ -47,7 +47,7 @@ class WebsocketProtocolHandler : ProtocolHandler {
         get() {
             MethodTracer.i(75060);
             // Compared with true, so a missing property reads as false rather than null.
-            val bool = getProperty(PROPERTY_OKHTTP_FUTURE_CANCELLED) == true
+            val bool = getProperty<Any?>(PROPERTY_OKHTTP_FUTURE_CANCELLED) == true
             MethodTracer.o(75060);
             return bool
         }
@@ -267,8 +267,8 @@ class WebsocketProtocolHandler : ProtocolHandler {
                 // though both wrap the same socket.
                 WebsocketOkHttpConn(call).let { wsConn ->
                     val response = WebsocketResponse(
-                        messageFlow = ms,
-                        conn = wsConn
+                        mutableMessageFlow = ms,
+                        websocketConn = wsConn
                     )
 
                     // A cancelled continuation can no longer deliver the response, so the socket

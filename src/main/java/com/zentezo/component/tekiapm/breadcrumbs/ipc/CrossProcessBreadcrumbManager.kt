@@ -66,8 +66,8 @@ class CrossProcessBreadcrumbManager private constructor() : IPCInterface.IPCMess
             // 通过 ContentProvider 发送到主进程
             ContentProviderIPCInterface.send(
                 method = METHOD_FETCH_MAIN_PROCESS_LAUNCH_BREADCRUMB,
-                param = null,
-                target = IPCInterface.ProcessType.MAIN
+                data = null,
+                destProcess = IPCInterface.ProcessType.MAIN
             )
         } catch (e: Exception) {
             ApmLog.e(TAG, "Failed to fetch main process launch breadcrumb", e)
@@ -92,8 +92,8 @@ class CrossProcessBreadcrumbManager private constructor() : IPCInterface.IPCMess
                 // 发送到非主进程
                 ContentProviderIPCInterface.send(
                     method = METHOD_ON_MAIN_PROCESS_LAUNCH_BREADCRUMB_RESULT,
-                    param = msgData.toString(),
-                    target = IPCInterface.ProcessType.NON_MAIN
+                    data = msgData.toString(),
+                    destProcess = IPCInterface.ProcessType.NON_MAIN
                 )
             } catch (e: Exception) {
                 ApmLog.e(TAG, "Failed to send main process launch breadcrumb", e)
@@ -129,7 +129,7 @@ class CrossProcessBreadcrumbManager private constructor() : IPCInterface.IPCMess
                     message = mainProcessBreadcrumb.message,
                     data = mainProcessBreadcrumb.data,
                     fixed = mainProcessBreadcrumb.fixed,
-                    appendCrossProcessLabel = false
+                    sharable = false
                 )
                 
             } catch (e: Exception) {
@@ -201,12 +201,12 @@ class CrossProcessBreadcrumbManager private constructor() : IPCInterface.IPCMess
     /**
      * 初始化管理器
      */
-    fun init(context: Context, breadcrumbProcessor: BreadcrumbProcessor) {
+    internal fun init(context: Context, breadcrumbProcessor: BreadcrumbProcessor) {
         // Only the first caller wins; later init calls are ignored even if they pass a different
         // context or processor, until destroy resets the flag.
         if (isInitialized.compareAndSet(false, true)) {
             this.context = context
-            this.isMainProcess = isInMainProcess(context = context)
+            this.isMainProcess = context.isInMainProcess()
             this.breadcrumbProcessor = breadcrumbProcessor
             
             try {
@@ -275,8 +275,8 @@ class CrossProcessBreadcrumbManager private constructor() : IPCInterface.IPCMess
             
             ContentProviderIPCInterface.send(
                 method = METHOD_SHARE_BREADCRUMB_TO_OTHER_PROCESS,
-                param = msgData.toString(),
-                target = if (isMainProcess == true) IPCInterface.ProcessType.NON_MAIN else IPCInterface.ProcessType.MAIN
+                data = msgData.toString(),
+                destProcess = if (isMainProcess == true) IPCInterface.ProcessType.NON_MAIN else IPCInterface.ProcessType.MAIN
             )
         } catch (e: Exception) {
             ApmLog.e(TAG, "Failed to share breadcrumb to other process", e)

@@ -164,14 +164,14 @@ internal class BreadcrumbProcessor(context: Context) : BreadcrumbReporter {
      * @param breadcrumb 新增的面包屑
      */
     private fun shareToOtherProcesses(breadcrumb: Breadcrumb) {
-        CrossProcessBreadcrumbManager.getInstance().shareBreadcrumbToOtherProcess(breadcrumb)
+        CrossProcessBreadcrumbManager.instance.shareBreadcrumbToOtherProcess(breadcrumb)
     }
 
     /**
      * 跨进程面包屑添加方法
      * 只允许跨进程业务在此调用
      */
-    fun appendCrossProcessBreadcrumb(timestamp: Long, type: String, category: String, message: String, data: Map<String, Any>?, fixed: Boolean) {
+    fun appendCrossProcessBreadcrumb(timestamp: Long, type: String, category: String, message: String, data: Map<String, Any?>?, fixed: Boolean) {
         // Runs on the same handler that adds non-fixed breadcrumbs, so an earlier posted add from
         // this process is already in the queues when the duplicate check runs.
         tekiApmHandler.post {
@@ -185,7 +185,7 @@ internal class BreadcrumbProcessor(context: Context) : BreadcrumbReporter {
         }
     }
 
-    override fun reportEvent(eventName: String, eventData: Map<String, Any>?) {
+    override fun reportEvent(eventName: String, eventData: Map<String, Any?>?) {
 
         val currentTime = System.currentTimeMillis()
         var isBreadcrumbDiscarded = false
@@ -249,7 +249,7 @@ internal class BreadcrumbProcessor(context: Context) : BreadcrumbReporter {
     /**
      * 添加面包屑，并按需同步给其他进程
      */
-    fun appendBreadcrumb(timestamp: Long, type: String, category: String, message: String, data: Map<String, Any>?, fixed: Boolean, sharable: Boolean = true) {
+    fun appendBreadcrumb(timestamp: Long, type: String, category: String, message: String, data: Map<String, Any?>?, fixed: Boolean, sharable: Boolean = true) {
         val breadcrumb = Breadcrumb(timestamp, type, category, message, data, fixed)
         // Added locally before sharing, whether or not breadcrumbs are enabled for fixed ones;
         // non-fixed ones are still shared even when the enable check drops them locally.
@@ -260,7 +260,7 @@ internal class BreadcrumbProcessor(context: Context) : BreadcrumbReporter {
         if (fixed && isProcessLaunchEvent(type)) {
             if (isMainProcess) {
                 try {
-                    CrossProcessBreadcrumbManager.getInstance().setMainProcessLaunchBreadcrumb(breadcrumb)
+                    CrossProcessBreadcrumbManager.instance.setMainProcessLaunchBreadcrumb(breadcrumb)
                     ApmLog.d(TAG, "Set main process launch breadcrumb: $message")
                 } catch (e: Exception) {
                     ApmLog.e(TAG, "Failed to set main process launch breadcrumb", e)
@@ -277,7 +277,7 @@ internal class BreadcrumbProcessor(context: Context) : BreadcrumbReporter {
     /**
      * BreadcrumbReporter 接口实现
      */
-    override fun appendBreadcrumb(timestamp: Long, type: String, category: String, message: String, data: Map<String, Any>?, fixed: Boolean) {
+    override fun appendBreadcrumb(timestamp: Long, type: String, category: String, message: String, data: Map<String, Any?>?, fixed: Boolean) {
         // sharable 固定为 true
         appendBreadcrumb(timestamp, type, category, message, data, fixed, true)
     }

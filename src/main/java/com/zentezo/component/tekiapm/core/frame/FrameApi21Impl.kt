@@ -89,7 +89,7 @@ internal class FrameApi21Impl(context: Context) : FrameBase(), Runnable {
 
         // A frame is measured as one main-looper message. Dispatch start stamps token, and
         // dispatch end closes the frame only if run() flagged it as a vsync frame.
-        LooperCore.registerObserver(object : LooperCore.LooperDispatchObserver {
+        LooperCore.registerObserver(object : LooperCore.LooperDispatchObserver() {
             override fun isEnable(): Boolean = enable
             override fun onDispatchStart(msg: String?) = dispatchBegin()
             override fun onDispatchEnd(msg: String?) = dispatchEnd()
@@ -214,7 +214,7 @@ internal class FrameApi21Impl(context: Context) : FrameBase(), Runnable {
         return try {
             choreographerLastFrameTimeField.getLong(choreographer)
         } catch (e: Exception) {
-            ApmLog.e(TAG, throwable = e)
+            ApmLog.e(TAG, error = e)
             defaultValue
         }
     }

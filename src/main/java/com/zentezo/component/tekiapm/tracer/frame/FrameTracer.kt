@@ -81,11 +81,11 @@ class FrameTracer : LooperObserver(), OnFrameCallback {
         ApmLog.i(TAG, "[init] isFPSEnable:$isFPSEnable")
         if (isFPSEnable) {
             // Thresholds are read from config only when FPS is enabled; otherwise they stay 0.
-            timeSliceMs = config!!.collectTime
-            frozenThreshold = config.frozenThreshold
-            highThreshold = config.terribleThreshold
-            normalThreshold = config.normalThreshold
-            middleThreshold = config.badThreshold
+            timeSliceMs = config!!.collectTime.toLong()
+            frozenThreshold = config.frozenThreshold.toLong()
+            highThreshold = config.terribleThreshold.toLong()
+            normalThreshold = config.normalThreshold.toLong()
+            middleThreshold = config.badThreshold.toLong()
             val applicationContext = context.applicationContext;
             // Activity callbacks are registered only when the application context is an
             // Application; without them, activityName stays "unknown" and nothing is reported on
@@ -202,7 +202,7 @@ class FrameTracer : LooperObserver(), OnFrameCallback {
                 map["fps"] = fps
                 map["total_fps"] = sumFrame
                 map["total_duration"] = sumFrameCost
-                map["apm_session"] = TekiApm.sessionId
+                map["apm_session"] = TekiApm.getSessionId()
                 ApmReporter.report(TAG, "EVENT_INFRA_TEKI_APM_FPS", map)
             } catch (e: JSONException) {
                 ApmLog.e(TAG, "json error", e)

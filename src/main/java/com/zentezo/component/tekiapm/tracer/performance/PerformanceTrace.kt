@@ -24,7 +24,7 @@ class PerformanceTrace {
         // but no further run is scheduled.
         val performance = config ?: return
         // interval is in seconds, at least 30
-        val interval = performance.interval.let {
+        val interval = performance.interval.toLong().let {
             if (it < 30L) {
                 30L
             } else {

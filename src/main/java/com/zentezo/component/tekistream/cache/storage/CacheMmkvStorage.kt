@@ -8,6 +8,8 @@ import com.zentezo.component.tekistream.utils.TekiGson
 import com.zentezo.component.tekistream.utils.TekiStreamLog
 import com.zentezo.component.tekistream.utils.toJson
 import com.tencent.mmkv.MMKV
+import com.zentezo.component.tekistream.cache.storage.CacheStorage.CacheInfo
+import com.zentezo.component.tekistream.cache.storage.CacheStorage.Uid
 
 @Deprecated(message = "不再使用，改为使用[CacheDatabaseStorage]进行持久化")
 class CacheMmkvStorage private constructor() : CacheStorage {

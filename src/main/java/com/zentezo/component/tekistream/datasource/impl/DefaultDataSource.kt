@@ -15,7 +15,7 @@ import com.zentezo.component.tekistream.datasource.HttpDataSourceFactoryProvider
 import com.zentezo.component.tekistream.datasource.Range
 import com.zentezo.component.tekistream.datasource.exception.DataSourceNotOpenException
 import com.zentezo.component.tekistream.utils.TekiStreamLog
-import com.zentezo.component.tekistream.utils.getMB
+import com.zentezo.component.tekistream.utils.MB
 import java.io.File
 import java.io.IOException
 import java.net.URI
@@ -23,8 +23,8 @@ import java.net.URISyntaxException
 
 class DefaultDataSource(
     url: String,
-    private var dataSourceCallback: DataSourceCallback? = null,
-    private val strategy: DataSourceStrategy,
+    dataSourceCallback: DataSourceCallback? = null,
+    strategy: DataSourceStrategy,
     private val baseDataSource: DataSource
 ) : BaseDataSource(url, dataSourceCallback, strategy), CacheableDataSource {
 
@@ -40,7 +40,7 @@ class DefaultDataSource(
     private fun checkCurrentDataSourceAndCallback() {
         MethodTracer.i(80372)
         if (currentDataSource == null) {
-            getDataSourceCallback()?.onErrorOccurred(DataSourceNotOpenException())
+            dataSourceCallback?.onErrorOccurred(DataSourceNotOpenException())
         }
         MethodTracer.o(80372)
     }
@@ -74,10 +74,6 @@ class DefaultDataSource(
         return result
     }
 
-    override fun getDataSourceCallback(): DataSourceCallback? {
-        return dataSourceCallback
-    }
-
     override fun getResponseHeaders(): Map<String, List<String>>? {
         MethodTracer.i(80366)
         val result = currentDataSource?.getResponseHeaders()
@@ -85,14 +81,10 @@ class DefaultDataSource(
         return result
     }
 
-    override fun getStrategy(): DataSourceStrategy {
-        return strategy
-    }
-
     override fun getUrl(): String {
         MethodTracer.i(80368)
         // Before open, this falls back to the URL given at construction.
-        val result = currentDataSource?.getUrl() ?: getOriginUrl()
+        val result = currentDataSource?.getUrl() ?: originUrl
         MethodTracer.o(80368)
         return result
     }
@@ -117,9 +109,9 @@ class DefaultDataSource(
         // The scheme is read with java.net.URI, which throws on malformed strings, so a bad URL
         // makes open return false and leaves no current source set.
         val scheme = try {
-            URI(getOriginUrl()).scheme
+            URI(originUrl).scheme
         } catch (e: URISyntaxException) {
-            TekiStreamLog.e(TAG, "Error in getting scheme of ${getOriginUrl()}", e)
+            TekiStreamLog.e(TAG, "Error in getting scheme of ${originUrl}", e)
             MethodTracer.o(80363)
             return false
         }
@@ -129,8 +121,8 @@ class DefaultDataSource(
             // and a URL with no scheme at all, goes to baseDataSource.
             if (isLocalFile(scheme)) {
                 return FileDataSource.FileDataSourceFactory()
-                    .setUrl(getOriginUrl())
-                    .create(Uri.parse(getOriginUrl()))
+                    .setUrl(originUrl)
+                    .create(Uri.parse(originUrl))
             } else {
                 return baseDataSource
             }
@@ -138,7 +130,7 @@ class DefaultDataSource(
         val dataSource = provideDataSource()
         // The child gets this wrapper's callback before open, so errors raised while opening reach
         // the same listener.
-        getDataSourceCallback()?.let {
+        dataSourceCallback?.let {
             dataSource.updateDataSourceCallback(it)
         }
         currentDataSource = dataSource
@@ -161,16 +153,12 @@ class DefaultDataSource(
         return result
     }
 
-    override fun setDataSourceCallback(dataSourceCallback: DataSourceCallback?) {
-        this.dataSourceCallback = dataSourceCallback
-    }
-
     /**
      * The callback is stored here as well, so a source chosen later in open() also receives it.
      */
     override fun updateDataSourceCallback(dataSourceCallback: DataSourceCallback) {
         MethodTracer.i(80362)
-        setDataSourceCallback(dataSourceCallback)
+        this.dataSourceCallback = dataSourceCallback
         currentDataSource?.updateDataSourceCallback(dataSourceCallback)
         MethodTracer.o(80362)
     }
@@ -208,22 +196,25 @@ class DefaultDataSource(
             // getUrl() set on the factory takes priority over the uri argument. The same string is
             // passed to the outer source, the cache source, the http factory and the cache.
             val dataSource = DefaultDataSource(
-                getUrl() ?: uri.toString(),
-                getDataSourceCallback(),
-                getStrategy(),
+                url ?: uri.toString(),
+                dataSourceCallback,
+                strategy,
                 CacheDataSource(
-                    getUrl() ?: uri.toString(),
-                    getDataSourceCallback(),
-                    getStrategy(),
-                    (httpDataSource as BaseFactory).setUrl(getUrl() ?: uri.toString()).let {
-                        it.setDataSourceCallback(getDataSourceCallback())
-                        it.setStrategy(getStrategy())
+                    url ?: uri.toString(),
+                    dataSourceCallback,
+                    strategy,
+                    (httpDataSource as BaseFactory).setUrl(url ?: uri.toString()).let {
+                        it.setDataSourceCallback(dataSourceCallback)
+                        it.setStrategy(strategy)
                         it.create(uri)
                     }, SimpleCache(
-                        getUrl() ?: uri.toString(), cachePath, mmkvStorage,
-                        LruCacheEvictor(mmkvStorage, cachePath,getMB(300), getMB(300)),
+                        url ?: uri.toString(), cachePath, mmkvStorage,
+                        LruCacheEvictor(mmkvStorage, cachePath,300.MB, 300.MB),
+                        null,
                         mode = StreamMode.PLAYBACK
-                    )
+                    ),
+                    false,
+                    null
                 )
             )
             MethodTracer.o(80286)
@@ -235,7 +226,7 @@ class DefaultDataSource(
             buildBlock()
             // buildBlock must set a URL, since the uri comes only from getUrl(). Its value later
             // takes priority over the parsed uri.
-            val uri = Uri.parse(getUrl())
+            val uri = Uri.parse(url)
             val dataSource = create(uri)
             MethodTracer.o(80287)
             return dataSource

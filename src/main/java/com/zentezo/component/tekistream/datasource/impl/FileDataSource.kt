@@ -27,11 +27,11 @@ constructor(
 ) : BaseDataSource(url, dataSourceCallback, strategy) {
 
     private var file: RandomAccessFile? = null
-    override val responseHeaders: Map<String, List<String>>? = null
-    override var contentLength: Long? = null
-        private set
-    override val url: String
-        get() {
+    private val responseHeaders: Map<String, List<String>>? = null
+    private var contentLength: Long? = null
+    override fun getResponseHeaders(): Map<String, List<String>>? = responseHeaders
+    override fun getContentLength(): Long? = contentLength
+    override fun getUrl(): String {
             MethodTracer.i(80797)
             val url = originUrl
             MethodTracer.o(80797)

@@ -37,18 +37,18 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
     val activeTasksNumber: MutableStateFlow<Int> =
         MutableStateFlow<Int>(0)
 
-    private val waitingTasks: ArrayList<Task> = arrayListOf()
+    internal val waitingTasks: ArrayList<Task> = arrayListOf()
 
     /**
      * Upper bound on requests sent but not yet answered.
      */
     private var maxReceivingTaskCount = 6
 
-    private val receivingTasks: ArrayList<Task> = arrayListOf()
+    internal val receivingTasks: ArrayList<Task> = arrayListOf()
 
     private val mutex = Mutex()
 
-    private var seqNumber: Long = 1L
+    internal var seqNumber: Long = 1L
 
     private var sending = false
 
@@ -56,7 +56,7 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
      * Single-threaded dispatcher plus SupervisorJob: the queue lists, sending flag and seqNumber
      * are only touched from this scope, and a failing child does not cancel the rest.
      */
-    private val connectionScope: CoroutineScope =
+    internal val connectionScope: CoroutineScope =
         CoroutineScope(itNetSingleDispatcher + SupervisorJob())
 
     private fun setCancellableCoroutine(
@@ -92,13 +92,13 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
         // State changes are observed for the whole life of the connection; the collector reacts to
         // OPEN, CLOSING and CLOSED.
         connectionScope.launch(Dispatchers.Default) {
-            stateInfo.collect(stateInfoCollector(this@HttpWsConnection))
+            stateInfo.collect(WebsocketStateCollector(this@HttpWsConnection))
         }
     }
 
     private fun onReceiveData(data: String) {
         connectionScope.launch(Dispatchers.Default) {
-            processReceivedData(data, this@HttpWsConnection)
+            onReceiveData(this@HttpWsConnection, data)
         }
     }
 
@@ -153,7 +153,7 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
 
                 //耗时的地方，放在IO线程池序列化
                 val finalData = withContext(Dispatchers.IO) {
-                    requestData(request, seq)
+                    request.buildSendPayload(seq)
                 }
 
                 LogUtils.info(TAG, "trySendData, final data: $finalData")
@@ -165,7 +165,7 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
 
                 LogUtils.info(TAG, "trySendData, send data success")
 
-                task.eventListener.requestEnd(task, finalData.length)
+                task.eventListener.requestEnd(task, finalData.length.toLong())
             }
             sending = false
             // The task may have been resumed (cancelled or timed out) during serialization; only
@@ -310,14 +310,14 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
      * the timeout resolves it.
      */
     suspend fun execute(task: Task): Result<Response> = withContext(itNetSingleDispatcher) {
-        executeOnConnection(task, this@HttpWsConnection)
+        ExecuteTaskAction(task, this@HttpWsConnection)()
     }.run {
         val result = suspendCancellableCoroutine<Result<HttpResponse>> { continuation ->
             setCancellableCoroutine(task, continuation)
             // A task cancelled before its continuation was stored is resumed with
             // TaskCancelledException at once and never sent.
             if (!task.futureCancelled) {
-                continuation.invokeOnCancellation(onExecuteCancelled(this@HttpWsConnection, task))
+                continuation.invokeOnCancellation(CancelTaskHandler(this@HttpWsConnection, task))
                 // idleTimeoutInterval is read as milliseconds; with no value the task waits until
                 // a reply, cancel or disconnect.
                 val timeout = task.currentRequest.idleTimeoutInterval
@@ -325,7 +325,7 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
                     val timeoutMillis = timeout.toLong()
                     LogUtils.info(TAG, "task(${task.uuid}) set timeout: $timeoutMillis")
                     setTimeoutJob(task, task.taskScope.async {
-                        timeoutWait(timeoutMillis, this@HttpWsConnection, task)
+                        TimeoutWaiter(timeoutMillis, this@HttpWsConnection, task)()
                     })
                 }
             } else {
@@ -334,7 +334,7 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
         }
         // Runs after every completed execute, whatever its outcome.
         connectionScope.launch {
-            executeFinished(this@HttpWsConnection)
+            ActiveTasksDecrementer(this@HttpWsConnection)()
         }
         LogUtils.debug(TAG, "task execute returned: ${task.uuid}")
         result

@@ -5,7 +5,7 @@ package com.zentezo.component.itnet.transport.http.ws
 import com.zentezo.component.itnet.base.ext.base64Encode
 import com.zentezo.component.itnet.base.ext.toJson
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpRequest
-import com.zentezo.component.itnet.transport.interfaces.protocol.ws.getCustomPath
+import com.zentezo.component.itnet.transport.interfaces.protocol.ws.customPath
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import java.net.URI
 
@@ -23,7 +23,7 @@ import java.net.URI
  */
 fun HttpRequest.getData(id: Long): String {
     MethodTracer.i(76249)
-    var path = getCustomPath()
+    var path = customPath
     // A blank custom path falls back to the URL path after "/lthrift/", e.g. "/a/lthrift/svc/m"
     // gives "svc/m"; without that marker the whole path is kept.
     if (path != null && path.isBlank()) {

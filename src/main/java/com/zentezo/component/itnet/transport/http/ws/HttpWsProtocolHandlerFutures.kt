@@ -10,7 +10,7 @@ var Task.futureCancelled: Boolean
         MethodTracer.i(76822)
         // Reads true only when the stored value is exactly true; an unset or other value reads as
         // false.
-        val result = getProperty("okhttp_future_cancelled") == true
+        val result = getProperty<Any?>("okhttp_future_cancelled") == true
         MethodTracer.o(76822)
         return result
     }

@@ -5,7 +5,8 @@ import com.zentezo.component.itnet.base.ext.fromJsonOrNull
 import com.zentezo.component.itnet.base.utils.LogUtils
 import com.zentezo.component.itnet.transport.interfaces.Task
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpResponse
-import com.zentezo.component.itnet.transport.utils.getItNetSingleDispatcher
+import com.zentezo.component.itnet.transport.utils.itNetSingleDispatcher
+import com.zentezo.component.itnet.base.ext.gson
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -41,7 +42,7 @@ internal suspend fun CoroutineScope.onReceiveData(
         return
     }
     val headerObject = json.optJSONObject("header")
-    val headers = headerObject?.toString()?.fromJsonOrNull<Map<String, String>>()
+    val headers = gson.fromJsonOrNull<Map<String, String>>(headerObject?.toString())
     // The reply is matched to its request only through "client-seq", which getData writes as the
     // decimal task id; a missing or non-numeric value drops the frame.
     val seqNumber = headers?.get("client-seq")?.toLongOrNull()
@@ -62,7 +63,7 @@ internal suspend fun CoroutineScope.onReceiveData(
     )
     // The lookup runs on the single itnet dispatcher so the scan of receivingTasks does not
     // interleave with other changes made on that dispatcher.
-    val task = withContext(getItNetSingleDispatcher()) {
+    val task = withContext(itNetSingleDispatcher) {
         var task: Task? = null
         val tasksIterator = connFuture.receivingTasks.iterator()
         while (tasksIterator.hasNext()) {
@@ -86,13 +87,13 @@ internal suspend fun CoroutineScope.onReceiveData(
     }
     // The task is handed back to the connection before the response is delivered, while still on
     // the single dispatcher.
-    withContext(getItNetSingleDispatcher()) {
-        connFuture.onReceiveDataResponse(task)
+    withContext(itNetSingleDispatcher) {
+        ReceivingTaskRemover(connFuture, task)()
     }
     task.eventListener.responseStart(task)
     task.eventListener.responseEnd(
         task,
-        data.length
+        data.length.toLong()
     )
     // A string payload is base64 business data, an object payload is passed on as its JSON text,
     // and anything else yields an empty body.
@@ -113,10 +114,11 @@ internal suspend fun CoroutineScope.onReceiveData(
     val response = HttpResponse(
         // 响应码默认从200 开始处理
         statusCode = json.optInt("status", 200),
-        msg = "success",
-        headers = headers!!.mapValues { entry -> listOf(entry.value) },
-        stream = inputStream,
-        contentLength = inputStream.available().toLong()
+        message = "success",
+        headersMultimap = headers!!.mapValues { entry -> listOf(entry.value) },
+        bodyInputStream = inputStream,
+        contentLength = inputStream.available().toLong(),
+        contentType = null
     )
     connFuture.resumeWith(
         task,
