@@ -35,7 +35,7 @@ class BasicShortTimeMultiRequestOpManager private constructor() {
      */
     private val liveAvatarWidgetResourceProcessor by lazy {
         MethodTracer.i(52795)
-        val  liveAvatarWidgetResourceProcessor=BasicShortTimeMultiRequestOpProcessor<String, Any>(
+        val  liveAvatarWidgetResourceProcessor=BasicShortTimeMultiRequestOpProcessor(
             150L,
             450L,
         )
@@ -48,7 +48,7 @@ class BasicShortTimeMultiRequestOpManager private constructor() {
      */
     private val conversationResourceProcessor by lazy {
         MethodTracer.i(52793)
-        val conversationResourceProcessor=  BasicShortTimeMultiRequestOpProcessor<String, Any>(
+        val conversationResourceProcessor=  BasicShortTimeMultiRequestOpProcessor(
             150L,
             450L,
         )

@@ -24,7 +24,7 @@ class PPViewModelProviders {
             }
             // Falls back to the top alive activity, so the ViewModel may belong to a different
             // activity than the context's.
-            ActivityTaskManager.getInstance().findTopAliveActivity()?.let {
+            ActivityTaskManager.instance.findTopAliveActivity()?.let {
                 if(it is FragmentActivity) {
                     val provider: T = ViewModelProvider(it).get(clazz)
                     MethodTracer.o(47534)

@@ -16,17 +16,17 @@ class PromptBean {
         // Null or blank strings and a type of -1 are left off the builder, so those fields keep
         // the builder's defaults.
         if (!msg.isNullOrBlank()) {
-            builder.F(msg)
+            builder.setMsg(msg)
         }
         if (type != -1) {
-            builder.H(type)
+            builder.setType(type)
         }
         if (!action.isNullOrBlank()) {
-            builder.E(action)
+            builder.setAction(action)
         }
         // The built prompt is handed to PromptUtil for display; this runs even when every field
         // was skipped.
-        PromptUtil.d().h(builder.build())
+        PromptUtil.getInstance().showPrompt(builder.build())
         MethodTracer.o(49499)
     }
 

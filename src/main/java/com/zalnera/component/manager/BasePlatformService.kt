@@ -15,7 +15,7 @@ import java.util.Hashtable
  * des: 自定义平台能力基类定义
  *
  */
-abstract class BasePlatformService<T: IBasePlatformServiceContract> : IPageSourceEntrance {
+abstract class BasePlatformService<T: IBasePlatformServiceContract> : IPageSourceEntrance<Any> {
 
     //缓存所有入口的初始化服务
     private val cacheService:Lazy<Hashtable<String, IBasePlatformServiceContract>> = lazy {
@@ -40,13 +40,13 @@ abstract class BasePlatformService<T: IBasePlatformServiceContract> : IPageSourc
         // blank key as uncacheable.
         var pageName = ""
         if (pageSource.isActivitySource()) {
-            pageSource.getActivityRef()?.get()?.let {
+            pageSource.activityRef?.get()?.let {
                 // Keyed by simple class name, so two live instances of the same page class share
                 // one cached service.
                 pageName = it.javaClass.simpleName
             }
         } else if (pageSource.isFragmentSource()) {
-            pageSource.getFragmentRef()?.get()?.let {
+            pageSource.fragmentRef?.get()?.let {
                 pageName = it.javaClass.simpleName
             }
         }
@@ -87,7 +87,7 @@ abstract class BasePlatformService<T: IBasePlatformServiceContract> : IPageSourc
      * @param fragment 当前需要使用服务的页面信息
      */
     open fun getFragmentContract(fragment: Fragment):IBasePlatformServiceContract {
-        return withFragment(fragment) as IBasePlatformServiceContract
+        return super.with(fragment) as IBasePlatformServiceContract
     }
 
     /**
@@ -96,7 +96,7 @@ abstract class BasePlatformService<T: IBasePlatformServiceContract> : IPageSourc
      * @param activity 当前需要使用服务的页面信息
      */
     open fun getActivityContract(activity: FragmentActivity):IBasePlatformServiceContract {
-        return withActivity(activity) as IBasePlatformServiceContract
+        return super.with(activity) as IBasePlatformServiceContract
     }
 
     /**

@@ -13,17 +13,17 @@ abstract class BaseSceneWrapper(pageSource: PageSource) : BasePageLifecyclePerce
      * Maps each pending scene to the caller's end callback. Both are released when the scene ends
      * or the page is destroyed.
      */
-    private val sceneMap by lazy { mutableMapOf<ITNetSceneBase<GeneratedMessageLite>, ITNetSceneEnd<GeneratedMessageLite>>() }
+    private val sceneMap by lazy { mutableMapOf<ITNetSceneBase<GeneratedMessageLite>, ITNetSceneEnd>() }
     private val autoRemoveListener = AutoRemoveListenerSceneWrapper()
 
     override fun onDestroy() {
         MethodTracer.i(49579)
         super.onDestroy()
         sceneMap.forEach {
-            LZNetCore.a().b(it.key)
-            // Makes the same LZNetCore i() call that end() makes, for scenes still pending when
+            LZNetCore.getQueue().cancel(it.key)
+            // Removes the listener the same way end() does, for scenes still pending when
             // the page is destroyed.
-            LZNetCore.a().i(it.key.h(), autoRemoveListener) //! ITNetSceneEnd可复用，__避免无用的ITSceneEnd泄漏__
+            LZNetCore.getQueue().removeNetSceneEndListener(it.key.getCmdId(), autoRemoveListener) //! ITNetSceneEnd可复用，__避免无用的ITSceneEnd泄漏__
         }
         MethodTracer.o(49579)
     }
@@ -32,17 +32,17 @@ abstract class BaseSceneWrapper(pageSource: PageSource) : BasePageLifecyclePerce
     /*
      * 自动移除已经通知数据完成的scene
      */
-    inner class AutoRemoveListenerSceneWrapper : ITNetSceneEnd<GeneratedMessageLite> {
+    inner class AutoRemoveListenerSceneWrapper : ITNetSceneEnd {
         override fun end(errType: Int, errCode: Int, errMsg: String?, scene: ITNetSceneBase<*>) {
             MethodTracer.i(49574)
             val iterator = sceneMap.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
-                // A match needs both h() and i() to be equal. Only the first match is delivered
+                // A match needs the same command id and the same scene. Only the first match is delivered
                 // and removed.
-                if (entry.key.h() == scene.h() && scene.i() == entry.key.i()) {
+                if (entry.key.getCmdId() == scene.getCmdId() && scene === entry.key) {
                     entry.value.end(errType, errCode, errMsg, scene)
-                    LZNetCore.a().i(entry.key.h(), this)
+                    LZNetCore.getQueue().removeNetSceneEndListener(entry.key.getCmdId(), this)
                     iterator.remove()
                     break //! 移除单个即可退出，不为保证遍历安全
                 }

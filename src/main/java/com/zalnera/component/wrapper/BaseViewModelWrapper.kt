@@ -19,13 +19,13 @@ open class BaseViewModelWrapper(livePageSource: PageSource) :
     open fun <T : ViewModel> getViewModel(clazz: Class<T>): ViewModel? {
         MethodTracer.i(49581)
         val model = when {
-            pageSource.isActivitySource -> {
+            livePageSource.isActivitySource() -> {
                 val activityCompat =
-                    pageSource.activityRef?.get() as FragmentActivity?
+                    livePageSource.activityRef?.get() as FragmentActivity?
                 activityCompat?.run { ViewModelProvider(this)[clazz] }
             }
-            pageSource.isFragmentSource -> {
-                val fragmentCompat = pageSource.fragmentRef?.get()
+            livePageSource.isFragmentSource() -> {
+                val fragmentCompat = livePageSource.fragmentRef?.get()
                 // Scoped to the fragment only, so another fragment gets its own instance.
                 fragmentCompat?.run { ViewModelProvider(this)[clazz] }
             }
@@ -43,11 +43,11 @@ open class BaseViewModelWrapper(livePageSource: PageSource) :
     open fun getLifecycleOwner(): LifecycleOwner? {
         MethodTracer.i(49582)
         val owner: LifecycleOwner? = when {
-            pageSource.isActivitySource -> {
-                pageSource.activityRef?.get() as FragmentActivity?
+            livePageSource.isActivitySource() -> {
+                livePageSource.activityRef?.get() as FragmentActivity?
             }
-            pageSource.isFragmentSource -> {
-                pageSource.fragmentRef?.get() as Fragment?
+            livePageSource.isFragmentSource() -> {
+                livePageSource.fragmentRef?.get() as Fragment?
             }
             else -> null
         }

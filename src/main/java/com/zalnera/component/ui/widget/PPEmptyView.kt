@@ -102,7 +102,7 @@ class PPEmptyView @JvmOverloads constructor(
         // button.
         button?.let {
             it.setTextStyle {
-                text = btnText.ifEmpty { "重新加载" }
+                setText(btnText.ifEmpty { "重新加载" })
                 fontColor = ContextCompat.getColor(context, R.color.nb_primary)
                 fontSize = 14f
             }
@@ -113,10 +113,10 @@ class PPEmptyView @JvmOverloads constructor(
             setButtonShapeStyle {
                 startColor = ContextCompat.getColor(context, R.color.nb_primary_15)
                 endColor = ContextCompat.getColor(context, R.color.nb_primary_15)
-                cornerRadius = ViewUtils.dpToPx(20f).toFloat()
+                cornerRadius = ViewUtils.dpToPx(20f)
             }
             setTextStyle {
-                text = btnText.ifEmpty { "重新加载" }
+                setText(btnText.ifEmpty { "重新加载" })
                 fontColor = ContextCompat.getColor(context, R.color.nb_primary)
                 fontSize = 14f
             }

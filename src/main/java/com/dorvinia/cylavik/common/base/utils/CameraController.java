@@ -203,7 +203,7 @@ public class CameraController {
                 MethodTracer.o(55341);
             }
         });
-        new SafeDialog(activity, photoActionDialog).show();
+        new SafeDialog(activity, photoActionDialog).showSafely();
         MethodTracer.o(55352);
     }
 
@@ -233,7 +233,7 @@ public class CameraController {
                         MethodTracer.o(55339);
                     }
                 });
-        new SafeDialog(activity, photoActionDialog).show();
+        new SafeDialog(activity, photoActionDialog).showSafely();
         MethodTracer.o(55349);
     }
 

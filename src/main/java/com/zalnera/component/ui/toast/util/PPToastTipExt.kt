@@ -8,7 +8,7 @@ import android.widget.Toast
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.isDestroy
-import com.zalnera.base.utils.safeToast.ToastCompat
+import com.zentezo.zalnera.standard.toast.widget.safetoast.ToastCompat
 import com.zalnera.component.ui.toast.widget.PPToastTipView
 import com.dorvinia.cylavik.lzlogan.Logz
 
@@ -33,7 +33,7 @@ fun Activity.showToastTip(
 ): ToastTipHandle? {
     MethodTracer.i(52226)
     // A destroyed Activity yields null, so callers must handle a missing handle.
-    if (isDestroy(this)) {
+    if (isDestroy()) {
         MethodTracer.o(52226)
         return null
     }
@@ -96,7 +96,7 @@ private fun showInternal(
     MethodTracer.i(52230)
     // Guards the posted path: by the time it runs the Activity may be destroyed or the handle
     // already shown or dismissed.
-    if (isDestroy(activity) || handle.isShown || handle.isDismissed) {
+    if (activity.isDestroy() || handle.isShown || handle.isDismissed) {
         MethodTracer.o(52230)
         return
     }

@@ -104,7 +104,7 @@ public class SongInfo implements Serializable, Cloneable {
         song.setPath(mFileName);
         // The name is set only when the file exists on disk, and it is URI-decoded first; the path
         // is stored either way.
-        if (!TextUtils.b(mFileName) && new File(mFileName).exists()) {
+        if (!TextUtils.isEmpty(mFileName) && new File(mFileName).exists()) {
             song.setName(Uri.decode(new File(mFileName).getName()));
         }
         song.setSinger(singerStr);

@@ -79,8 +79,8 @@ public class NineDrawableTool {
         // a rescale from the passed bitmap.
         if (cacheBitmap == null || cacheBitmap.isRecycled()) {
             PPLogUtil.logTagged("NineDrawableTool", "loadFindPlayerNineDrawable reload");
-            Observable.H(bitmap)
-                    .I(new Function<Bitmap, NinePatchDrawable>() {
+            Observable.just(bitmap)
+                    .map(new Function<Bitmap, NinePatchDrawable>() {
                         @Override
                         public NinePatchDrawable apply(Bitmap bitmap) throws Exception {
                             MethodTracer.i(55909);
@@ -115,8 +115,8 @@ public class NineDrawableTool {
                             return drawable;
                         }
                     })
-                    .X(Schedulers.c())
-                    .K(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<NinePatchDrawable>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -152,8 +152,8 @@ public class NineDrawableTool {
             PPLogUtil.logTagged("NineDrawableTool", "loadFindPlayerNineDrawable find cache");
             // The cached bitmap is already at the height it was first scaled to. A different
             // targetHeight on this call has no effect.
-            Observable.H(cacheBitmap)
-                    .I(new Function<Bitmap, NinePatchDrawable>() {
+            Observable.just(cacheBitmap)
+                    .map(new Function<Bitmap, NinePatchDrawable>() {
                         @Override
                         public NinePatchDrawable apply(Bitmap bitmap) throws Exception {
                             MethodTracer.i(55923);
@@ -169,8 +169,8 @@ public class NineDrawableTool {
                             return drawable;
                         }
                     })
-                    .X(Schedulers.c())
-                    .K(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<NinePatchDrawable>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -235,8 +235,8 @@ public class NineDrawableTool {
     public static void loadEnterRoomNineDrawable(final Context context, final String key, Bitmap bitmap, final int targetHeight,
                                                  final SafeLoadNineImagetListener listener) {
         MethodTracer.i(55931);
-        Observable.H(bitmap)
-                .I(new Function<Bitmap, NinePatchDrawable>() {
+        Observable.just(bitmap)
+                .map(new Function<Bitmap, NinePatchDrawable>() {
                     @Override
                     public NinePatchDrawable apply(Bitmap bitmap) throws Exception {
                         MethodTracer.i(55919);
@@ -260,8 +260,8 @@ public class NineDrawableTool {
                         return drawable;
                     }
                 })
-                .X(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NinePatchDrawable>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -298,8 +298,8 @@ public class NineDrawableTool {
 
     public static void loadCommentBubbleNineDrawable(Context context, Bitmap bitmap, final LoadNineImagetListener listener) {
         MethodTracer.i(55929);
-        Observable.H(bitmap)
-                .I(new Function<Bitmap, NinePatchDrawable>() {
+        Observable.just(bitmap)
+                .map(new Function<Bitmap, NinePatchDrawable>() {
                     @Override
                     public NinePatchDrawable apply(Bitmap bitmap) throws Exception {
                         MethodTracer.i(55911);
@@ -333,8 +333,8 @@ public class NineDrawableTool {
                         return drawable;
                     }
                 })
-                .X(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NinePatchDrawable>() {
                     @Override
                     public void onSubscribe(Disposable d) {

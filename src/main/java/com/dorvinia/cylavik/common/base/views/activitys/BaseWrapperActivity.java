@@ -44,7 +44,7 @@ public abstract class BaseWrapperActivity extends BaseActivity {
         MethodTracer.i(87241);
         super.onBackPressed();
         // The back press is reported only after the default handling has run.
-        CobraClickReport.reportBackPressed();
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(87241);
 
     }

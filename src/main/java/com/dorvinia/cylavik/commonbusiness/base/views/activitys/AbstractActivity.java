@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 
 /**
  * Each subclass supplies its presenter through createPresenter, which runs once during onCreate.

@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.common.base.models.bean.social;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
+import com.dorvinia.cylavik.common.base.models.bean.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,9 @@ public class PPMessage {
         }
         if (msg.hasUser()) {
             // user stays null when the message carries no user, so readers must check for null.
-            this.user = new SimpleUser(msg.getUser());
+            User sender = new User();
+            sender.copyWithProtoBufUser(msg.getUser());
+            this.user = new SimpleUser(sender);
         }
         if (msg.hasRelation()) {
             this.relation = msg.getRelation();

@@ -26,7 +26,7 @@ class ItemDragCallBack : ItemTouchHelper.Callback() {
     ): Int {
         MethodTracer.i(53870)
         // Zero flags keep other holder types from being dragged or swiped at all.
-        if (viewHolder !is LzViewHolder) {
+        if (viewHolder !is LzViewHolder<*>) {
             MethodTracer.o(53870)
             return 0
         }
@@ -60,12 +60,12 @@ class ItemDragCallBack : ItemTouchHelper.Callback() {
         MethodTracer.i(53871)
         // Returning true for a holder that can't be dragged skips the listener call, so no move is
         // reported for it.
-        if (viewHolder !is LzViewHolder || !viewHolder.canDrag()) {
+        if (viewHolder !is LzViewHolder<*> || !viewHolder.canDrag()) {
             MethodTracer.o(53871)
             return true
         }
 
-        if (target !is LzViewHolder || !target.canDrag()) {
+        if (target !is LzViewHolder<*> || !target.canDrag()) {
             MethodTracer.o(53871)
             return true
         }
@@ -98,7 +98,7 @@ class ItemDragCallBack : ItemTouchHelper.Callback() {
         super.clearView(recyclerView, viewHolder)
         // End is reported only for draggable holders, matching the start report in
         // onSelectedChanged.
-        if (viewHolder is LzViewHolder && viewHolder.canDrag()) {
+        if (viewHolder is LzViewHolder<*> && viewHolder.canDrag()) {
             mDragListener?.onItemDragEnd(viewHolder, viewHolder.bindingAdapterPosition)
         }
         MethodTracer.o(53873)
@@ -112,7 +112,7 @@ class ItemDragCallBack : ItemTouchHelper.Callback() {
         super.onSelectedChanged(viewHolder, actionState)
         when (actionState) {
             ItemTouchHelper.ACTION_STATE_DRAG -> {
-                if (viewHolder is LzViewHolder && viewHolder.canDrag()) mDragListener?.onItemDragStart(
+                if (viewHolder is LzViewHolder<*> && viewHolder.canDrag()) mDragListener?.onItemDragStart(
                     viewHolder,
                     viewHolder.bindingAdapterPosition
                 )

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
+import com.dorvinia.cylavik.common.magicindicator.utils.ArgbEvaluatorHolder;
 
 /**
  * Draws one rounded bar from startX to endX at the top of the view, used as the moving pager
@@ -70,7 +71,7 @@ public class ScrollableLine extends View {
         MethodTracer.i(92696);
         this.startX = startX;
         this.endX = endX;
-        paint.setColor(ColorEvaluator.evaluate(currentColor, nextColor, positionOffset));
+        paint.setColor(ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor));
         invalidate();
         MethodTracer.o(92696);
     }

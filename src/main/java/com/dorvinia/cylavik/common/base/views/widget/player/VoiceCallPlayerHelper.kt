@@ -13,9 +13,9 @@ class VoiceCallPlayerHelper(private var playerView: LivePlayerView? = null, priv
 
         // Read on every resume, since the call peer's portrait can change while the Activity is
         // stopped.
-        val callPortrait = ModuleServiceUtil.VoiceCallService.service.callUserPortraitURL
+        val callPortrait = ModuleServiceUtil.VoiceCallService.voiceCallModuleService.getCallUserPortraitURL()
 
-        if (!TextUtils.isEmpty(callPortrait)) {
+        if (!TextUtils.isNullOrEmpty(callPortrait)) {
             // The portrait URL is cached in the view tag, so the image is only reloaded when the
             // URL actually changes between resumes.
             if (playerView != null && callPortrait != playerView?.tag) {
