@@ -30,7 +30,7 @@ class NotifyDispatchActivity : Activity() {
                 // The extra obj line is appended only for channel 8; other channels print the five
                 // common fields.
                 if (it.channel == 8) {
-                    sb.append("obj=" + it.getObj() + "\n")
+                    sb.append("obj=" + it.obj + "\n")
                 }
                 textView.text = sb.toString()
             }

@@ -11,8 +11,7 @@ import com.zentezo.component.paylauncher.wxpay.weiXinPay
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 class WechatNativePayMethod : PayMethod {
-    override val payMethodName: String
-        get() = "wx_native"
+    override fun getPayMethodName(): String = "wx_native"
 
     /**
      * The public entry point logs the full data map and then delegates to startPay; its Boolean
@@ -26,7 +25,7 @@ class WechatNativePayMethod : PayMethod {
         listener: CashierOnPayListener,
         maxQueryTime: Long) {
         MethodTracer.i(63867)
-        logI("开始支付$payMethodName, app: $app, orderId: $orderId, data: $data")
+        logI("开始支付${getPayMethodName()}, app: $app, orderId: $orderId, data: $data")
         startPay(activity, app, orderId, data, listener, maxQueryTime)
         MethodTracer.o(63867)
     }

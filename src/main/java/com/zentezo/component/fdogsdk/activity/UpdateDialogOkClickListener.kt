@@ -22,7 +22,7 @@ class UpdateDialogOkClickListener(
         MethodTracer.i(66929)
         alterDialog.dismiss()
         activity.finish()
-        FDogRule.getInstance()
+        FDogRule.instance
             .downLoadFileWithNotification(context.applicationContext, downLoadUrl, filePathTemp)
         MethodTracer.o(66929)
     }

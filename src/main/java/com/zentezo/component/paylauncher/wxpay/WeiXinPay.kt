@@ -192,7 +192,7 @@ class WeiXinPay private constructor() {
             // Stored so that handleOnResp can route the response to this order's query.
             query = q.apply {
                 queryTiming()
-                tpType = method
+                setTpType(method)
             }
             currentOrderId = orderId
             PayRdsUtil.postPayEvent(orderId, method, "", "EVENT_SUPPORT_KYLIN_TP_START")

@@ -17,7 +17,7 @@ val PayLauncher.weiXinPay: WeiXinPay
 fun PayLauncher.Register.registerWeiXinPay() {
     MethodTracer.i(66331)
     WeiXinPayMethod().apply {
-        register(getMethod(), this)
+        register(method, this)
     }
     MethodTracer.o(66331)
 }

@@ -23,7 +23,8 @@ class WeiXinPayMethod : PayMethod {
         MethodTracer.o(66594)
     }
 
-    override fun getMethod() = WeiXinPay.method
+    override val method: String
+        get() = WeiXinPay.method
 
     override fun pay(
         activity: Activity,
@@ -65,7 +66,7 @@ class WeiXinPayMethod : PayMethod {
 
             PayLauncherLog.e(TAG, "parameter error", e)
 
-            onParamError(listener, orderId)
+            listener.onParamError(orderId)
         }
         MethodTracer.o(66593)
     }

@@ -40,7 +40,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
  *推送sdk管理中心类
  *@see com.zentezo.component.push.lzpushbase.interfaces.Entrance
  */
-class PushSdkManager private constructor() : Entrance {
+class PushSdkManager internal constructor() : Entrance {
 
     companion object {
 

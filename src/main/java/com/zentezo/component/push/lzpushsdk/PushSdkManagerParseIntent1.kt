@@ -16,7 +16,7 @@ internal class PushSdkManagerParseIntent1(
     private val intent: Intent,
     private val deviceId: String,
     private val userId: String,
-    private val callback: (PushExtraBean) -> Unit
+    private val callback: (PushExtraBean?) -> Unit
 ) : Lambda<Unit>(1), Function1<Boolean, Unit> {
     /**
      * The Boolean argument is ignored. The same parsed bean goes first to click reporting, then to
@@ -24,12 +24,12 @@ internal class PushSdkManagerParseIntent1(
      */
     override fun invoke(p1: Boolean) {
         MethodTracer.i(75745)
-        PushRegister.getInstance().parseIntent(context, intent).apply {
-            PushRds.getInstance().postNotificationClickRds(context, this)
-            PushNetwork.getInstance().postNotificationClick(context, deviceId, userId, this)
+        PushRegister.instance.parseIntent(context, intent).apply {
+            PushRds.instance.postNotificationClickRds(context, this)
+            PushNetwork.instance.postNotificationClick(context, deviceId, userId, this)
             // The badge is cleared before the callback, so the caller sees a state in which the
             // badge has already been reset.
-            PushBadge.getInstance().cleanBadge(context, this)
+            PushBadge.instance.cleanBadge(context, this)
             callback.invoke(this)
             MethodTracer.o(75745)
         }

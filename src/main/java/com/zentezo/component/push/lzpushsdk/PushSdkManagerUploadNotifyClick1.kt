@@ -31,7 +31,7 @@ internal class PushSdkManagerUploadNotifyClick1(
         // registered proxy's current bean is used, and if there is none, or it is not a
         // PushBaseProxy, pushBean stays null.
         val obj = (token?.let { PushBean(it, null, channel) }
-            ?: let { PushRegister.getInstance().getPushProxy(channel) as? PushBaseProxy }
+            ?: let { PushRegister.instance.getPushProxy(channel) as? PushBaseProxy }
                 ?.let { pushProxy ->
                     pushProxy.mPushBean
                 })
@@ -39,8 +39,8 @@ internal class PushSdkManagerUploadNotifyClick1(
         pushExtraBean.pushBean = obj
         // Both reports receive the same bean instance, so any change made by the first is seen by
         // the second.
-        PushRds.getInstance().postNotificationClickRds(context, pushExtraBean)
-        PushNetwork.getInstance()
+        PushRds.instance.postNotificationClickRds(context, pushExtraBean)
+        PushNetwork.instance
             .postNotificationClick(context, deviceId, userId, pushExtraBean)
         MethodTracer.o(75815)
     }

@@ -53,7 +53,7 @@ public class NotifyDispatchActivity extends BaseActivity {
             // The callback may run only after parseIntent returns, so it uses the activities list
             // taken above.
             PushSdkManager.getInstance().parseIntent(this, getIntent(), DeviceIdUtil.getDeviceId(),
-                    String.valueOf(LoginUserInfoUtil.getUid()), new Function1<PushExtraBean, Unit>() {
+                    String.valueOf(LoginUserInfoUtil.getUserId()), new Function1<PushExtraBean, Unit>() {
                         @Override
                         public Unit invoke(PushExtraBean bean) {
                             MethodTracer.i(629);

@@ -58,7 +58,7 @@ internal class WeiXinAuthProxy private constructor(config: String?) : BaseAuthor
         // the failure surfaces later when getWxApiInstance is called.
         if (!config.isNullOrEmpty()) {
             try {
-                wxConfig = JsonUtils.getGson().fromJson(config, WXAuthConfig::class.java)
+                wxConfig = JsonUtils.gson.fromJson(config, WXAuthConfig::class.java)
             } catch (e: Exception) {
                 AuthLogzUtil.logE(e)
             }
@@ -69,7 +69,7 @@ internal class WeiXinAuthProxy private constructor(config: String?) : BaseAuthor
             AuthLogzUtil.logI(TAG,"wxConfig = $wxConfig")
         }
         wxApiKeeper = WxApiKeeper(wxConfig)
-        WeiXinThirdManager.setAppId(wxApiKeeper.getAppId())
+        WeiXinThirdManager.appId = wxApiKeeper.getAppId()
         addWXCallBackReceiverListener()
     }
 

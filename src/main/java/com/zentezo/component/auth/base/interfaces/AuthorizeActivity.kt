@@ -112,8 +112,8 @@ abstract class AuthorizeActivity : AppCompatActivity(), InternalAuthorizeCallbac
             finish()
             if (shouldOverridePendingTransition) {
                 overridePendingTransition(
-                    R.anim.no_aim,
-                    R.anim.no_aim
+                    R.anim.no_anim,
+                    R.anim.no_anim
                 )
             }
         }
@@ -201,8 +201,8 @@ abstract class AuthorizeActivity : AppCompatActivity(), InternalAuthorizeCallbac
             finish()
             if (shouldOverridePendingTransition) {
                 overridePendingTransition(
-                    R.anim.no_aim,
-                    R.anim.no_aim
+                    R.anim.no_anim,
+                    R.anim.no_anim
                 )
             }
         }

@@ -11,7 +11,7 @@ import java.io.ObjectOutputStream
 import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlin.jvm.JvmStatic
-import logger.PushLogger
+import com.zentezo.component.push.lzpushbase.utils.PushLogzUtil
 
 /**
  * Key-value store for push data, backed by SharedPreferences.
@@ -73,7 +73,7 @@ class DBHelper private constructor() {
         MethodTracer.i(13589)
         // Writes made before init() with a valid context are dropped, with only a log message.
         if (key == null || preferences == null) {
-            PushLogger.logMessage("key == null || sharedPreferences == null")
+            PushLogzUtil.logD("key == null || sharedPreferences == null")
             MethodTracer.o(13589)
             return
         }
@@ -97,7 +97,7 @@ class DBHelper private constructor() {
                         }
                     }
                 } catch (e: Exception) {
-                    PushLogger.logException(e)
+                    PushLogzUtil.logE(e)
                 }
             }
         }
@@ -109,7 +109,7 @@ class DBHelper private constructor() {
         MethodTracer.i(13588)
         // Before init() with a valid context, every read returns the caller's default.
         if (key == null || preferences == null) {
-            PushLogger.logMessage("key == null || sharedPreferences == null")
+            PushLogzUtil.logD("key == null || sharedPreferences == null")
             MethodTracer.o(13588)
             return defaule
         }
@@ -153,7 +153,7 @@ class DBHelper private constructor() {
             MethodTracer.o(13590)
             result
         } catch (e: IOException) {
-            PushLogger.logException(e)
+            PushLogzUtil.logE(e)
             MethodTracer.o(13590)
             ""
         }
@@ -175,7 +175,7 @@ class DBHelper private constructor() {
             MethodTracer.o(13591)
             return result
         } catch (e: Exception) {
-            PushLogger.logException(e)
+            PushLogzUtil.logE(e)
         }
         MethodTracer.o(13591)
         return null

@@ -142,7 +142,7 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
     /**
      * @param [newFcmCallbackInfo] 新增补cacheFcmCallbackInfo，在内部loop执行完一次的时候会全部提交，如果为空，则检查cacheFcmCallbackInfo是否非空
      */
-    private suspend fun checkPostFcmCallback(
+    internal suspend fun checkPostFcmCallback(
         fcmService: String?,
         appId: String?,
         deviceId: String?,
@@ -242,7 +242,7 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
     }
 
     //这个方法内部当前成功就会删除
-    private suspend fun postFcmCallback(
+    internal suspend fun postFcmCallback(
         fcmService: String?,
         appId: String?,
         deviceId: String?

@@ -31,7 +31,7 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 
-class PushRegister private constructor() : IPushRegisterListener {
+class PushRegister internal constructor() : IPushRegisterListener {
 
     private var mCurrentRegisterChannelCount: Int = 0
     private var mPushAppConfigJson: String? = null

@@ -1,6 +1,7 @@
 package com.zentezo.component.share.sharesdk.qq
 
 import android.content.Context
+import com.zentezo.component.share.lzsharesdk.R
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -38,7 +39,7 @@ class QQShareProxy(config: String?) : BasePlatform() {
                     return null
                 }
                 qqConfig?.let {
-                    var appId = it.getAppId() ?: ""
+                    var appId = it.appId ?: ""
                     // The literal string "null" is rejected too, since a config serialized from a
                     // null field can carry it as text.
                     if (TextUtils.isEmpty(appId) || "null" == appId) {
@@ -50,7 +51,7 @@ class QQShareProxy(config: String?) : BasePlatform() {
                     return null
                 }
                 mTencent = Tencent.createInstance(
-                    qqConfig?.getAppId(), context,
+                    qqConfig?.appId, context,
                     context.packageName + ".sharefileprovider"
                 )
                 // Marks the privacy permission as granted before the instance is returned; without
@@ -70,7 +71,7 @@ class QQShareProxy(config: String?) : BasePlatform() {
         } else {
             try {
                 //防止接入方传入格式错误的json串 所以try cache
-                JsonUtils.getGson().fromJson(config, QQConfig::class.java)
+                JsonUtils.gson.fromJson(config, QQConfig::class.java)
             } catch (e: Exception) {
                 ShareLogzUtil.logE(e)
                 null

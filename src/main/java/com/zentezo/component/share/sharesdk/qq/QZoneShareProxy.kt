@@ -1,6 +1,7 @@
 package com.zentezo.component.share.sharesdk.qq
 
 import android.content.Context
+import com.zentezo.component.share.lzsharesdk.R
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

@@ -26,6 +26,7 @@ import com.zentezo.component.share.sharesdk.weixin.builder.WXTextBuilder
 import com.zentezo.component.share.sharesdk.weixin.builder.WXVideoBuilder
 import com.zentezo.component.share.sharesdk.weixin.builder.WXWebBuilder
 import com.zentezo.component.share.sharesdk.weixin.config.WXConfig
+import com.zentezo.component.share.lzsharesdk.R
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -110,7 +111,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
 
     init
     {
-        ShareLogzUtil.logD(tag, "version =2.2.0")
+        ShareLogzUtil.logD(getTag(), "version =2.2.0")
     }
 
     /**
@@ -160,14 +161,14 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
         appId = mWxConfig?.appId
         if (mWxConfig == null)
         {
-            ShareLogzUtil.logE(tag, " wxConfig init error please check doc")
+            ShareLogzUtil.logE(getTag(), " wxConfig init error please check doc")
         } else
         {
-            ShareLogzUtil.logD(tag, "wxConfig=$mWxConfig")
+            ShareLogzUtil.logD(getTag(), "wxConfig=$mWxConfig")
         }
         // Listener registration happens in the constructor, so each instance adds its own callback
         // listener until destroy() removes it.
-        WeiXinThirdManager.setAppId(appId)
+        WeiXinThirdManager.appId = appId
         addBackReceiverListener(defaultCallBackReceiverListener)
         addWXCallBackReceiverListener()
     }
@@ -191,7 +192,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
                 //transaction 当时发起请求的时候的id
                 if (WXBuilderUtils.isShareTransaction(transaction) && transaction?.contains(scene) == true)
                 {//只处理和分享相关的广播
-                    ShareLogzUtil.logD(tag, "onReceive intent(监听到微信回调广播) transaction=$transaction")
+                    ShareLogzUtil.logD(getTag(), "onReceive intent(监听到微信回调广播) transaction=$transaction")
 
                     val errCode = intent.getIntExtra("errCode", -1)
                     val errStr = intent.getStringExtra("errStr")
@@ -202,8 +203,8 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
                         override fun toString(): String = errStr.toString()
                     } + ",errCode=$errCode"
                     ShareLogzUtil.logD(
-                        tag,
-                        "onShareCanceled platformId=" + platformType + "," + message
+                        getTag(),
+                        "onShareCanceled platformId=" + getPlatformType() + "," + message
                     )
                     // 0 is reported as success, -2 as cancel, and every other code, including the
                     // -1 default when errCode is missing, as failure.
@@ -211,15 +212,15 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
                     {
                         0 ->
                         {
-                            shareCallBack?.onShareSucceeded(platformType, message)
+                            getShareCallBack()?.onShareSucceeded(getPlatformType(), message)
                         }
                         -2 ->
                         {
-                            shareCallBack?.onShareCanceled(platformType, message)
+                            getShareCallBack()?.onShareCanceled(getPlatformType(), message)
                         }
                         else ->
                         {
-                            shareCallBack?.onShareFailed(platformType, message)
+                            getShareCallBack()?.onShareFailed(getPlatformType(), message)
                         }
                     }
                 } else if (!WXBuilderUtils.isShareTransaction(transaction))
@@ -227,7 +228,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
                     // Callbacks that are not share results go to the open-launch listener for this
                     // scene; with no listener registered yet they are queued in messageList
                     // instead, so a launch that arrives before setOpenLaunchApp is not lost.
-                    synchronized(tag){
+                    synchronized(getTag()){
                         if (mOnOpenLaunchAppListenerMap.isEmpty()){
                             if(messageList == null){
                                 messageList = ArrayList()
@@ -238,11 +239,11 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
                                 // broadcasts with the same extras are both queued.
                                 if(!it.contains(intent)){
                                     it.add(intent)
-                                    ShareLogzUtil.logD(tag, "mOnOpenLaunchAppListenerMap is empty add intent to cache")
+                                    ShareLogzUtil.logD(getTag(), "mOnOpenLaunchAppListenerMap is empty add intent to cache")
                                 }
                             }
                         }else{
-                            mOnOpenLaunchAppListenerMap[scene]?.onOpenLaunchApp(platformType, intent.getStringExtra("messageExt"))
+                            mOnOpenLaunchAppListenerMap[scene]?.onOpenLaunchApp(getPlatformType(), intent.getStringExtra("messageExt"))
                         }
                     }
                 }
@@ -275,14 +276,14 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
     {
         MethodTracer.i(63947)
         if (context == null){
-            onShareCallback?.onShareFailed(platformType,"context is null")
+            onShareCallback?.onShareFailed(getPlatformType(),"context is null")
             MethodTracer.o(63947)
             return
         }
         val api = getWxApi(context.applicationContext)
         if (api == null)
         {
-            onShareCallback?.onShareFailed(platformType,"api not valid , please check plugin config")
+            onShareCallback?.onShareFailed(getPlatformType(),"api not valid , please check plugin config")
             MethodTracer.o(63947)
             return
         }
@@ -290,7 +291,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
         // Each failed precondition reports through the callback passed in and stops before
         // shareCallBack is replaced.
         if (!api.isWXAppInstalled){
-            onShareCallback?.onShareFailed(platformType,context.getString(R.string.lz_share_weixin_no_install))
+            onShareCallback?.onShareFailed(getPlatformType(),context.getString(R.string.lz_share_weixin_no_install))
             MethodTracer.o(63947)
             return
         }
@@ -298,7 +299,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
         //添加生命周期监听 ，data used have onDestroy clean
         addLifecycleObserver(context)
 
-        shareCallBack = onShareCallback
+        setShareCallBack(onShareCallback)
 
         // A fresh scope is made for each share and never cancelled; sendReq runs off the main
         // thread, and its exceptions go to WXWebBuilder's handler.
@@ -306,7 +307,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
 
         shareScope.launch(WXWebBuilder.exceptionHandler){
             api.sendReq(req)
-            ShareLogzUtil.logW(tag, "sendReq")
+            ShareLogzUtil.logW(getTag(), "sendReq")
         }
         MethodTracer.o(63947)
     }
@@ -323,8 +324,8 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
         // refresh receiver.
         mWxApi = null
         WXCallBackReceiver.remove(wxCallBackReceiverListener)
-        shareCallBack = null
-        ShareLogzUtil.logD(tag, "destroy:scene=$scene")
+        setShareCallBack(null)
+        ShareLogzUtil.logD(getTag(), "destroy:scene=$scene")
         MethodTracer.o(63963)
         return true
     }
@@ -375,7 +376,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
             r
         } catch (e: Exception)
         {
-            ShareLogzUtil.logE(tag, e)
+            ShareLogzUtil.logE(getTag(), e)
             MethodTracer.o(63962)
             false
         }
@@ -393,7 +394,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
             r
         } catch (e: Exception)
         {
-            ShareLogzUtil.logE(tag, e)
+            ShareLogzUtil.logE(getTag(), e)
             MethodTracer.o(63960)
             false
         }
@@ -422,7 +423,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
         //activity destroy clean call back data
         if (context is LifecycleOwner)
         {
-            ShareLogzUtil.logD(tag, "context is FragmentActivity addLifecycleObserver")
+            ShareLogzUtil.logD(getTag(), "context is FragmentActivity addLifecycleObserver")
             (context as LifecycleOwner).lifecycle.addObserver(object :
                 LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -430,7 +431,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
                 {
                     MethodTracer.i(63297)
                     ShareLogzUtil.logD(
-                        tag,
+                        getTag(),
                         "activity onDestroy clean mOnOpenLaunchAppListener data"
                     )
                     // Destroying the owner clears the listeners of every scene, not just this one,
@@ -443,14 +444,14 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
         // The listener is stored before the cache is drained, so intents queued earlier are
         // delivered to it inside the same lock.
         mOnOpenLaunchAppListenerMap[scene] = onOpenLaunchAppListener
-        synchronized(tag){
+        synchronized(getTag()){
             if(messageList != null && messageList!!.isNotEmpty()){
                 messageList!!.forEach {
                     ShareLogzUtil.logD(
-                        tag,
+                        getTag(),
                         "setOpenLaunchApp:messageList is not empty now callback"
                     )
-                    mOnOpenLaunchAppListenerMap[scene]?.onOpenLaunchApp(platformType, it.getStringExtra("messageExt"))
+                    mOnOpenLaunchAppListenerMap[scene]?.onOpenLaunchApp(getPlatformType(), it.getStringExtra("messageExt"))
                 }
                 messageList!!.clear()
             }
@@ -471,7 +472,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
     override fun shareImage(context: Context, any: Any?, onShareCallback: OnShareCallback?): Boolean
     {
         MethodTracer.i(63952)
-        shareCallBack = onShareCallback
+        setShareCallBack(onShareCallback)
         // The version check runs before building, so getWxApi may be created here even when the
         // share later fails.
         WXImageBuilder.makeImageReq(context,any,mWxConfig?.scene,checkVersionValid(context),object :IShareMsgBuildListener{
@@ -489,7 +490,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
     override fun shareMiniProgram(context: Context, any: Any?, onShareCallback: OnShareCallback?): Boolean
     {
         MethodTracer.i(63958)
-        shareCallBack = onShareCallback
+        setShareCallBack(onShareCallback)
         WXMiniBuilder.makeMiniProgramReq(any, mWxConfig?.scene,false,object :IShareMsgBuildListener{
             override fun buildFinish(shareMsg: Any?)
             {
@@ -505,7 +506,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
     override fun shareMusic(context: Context, any: Any?, onShareCallback: OnShareCallback?): Boolean
     {
         MethodTracer.i(63953)
-        shareCallBack = onShareCallback
+        setShareCallBack(onShareCallback)
         WXMusicBuilder.makeMusicReq(any, mWxConfig?.scene,object : IShareMsgBuildListener{
             override fun buildFinish(shareMsg: Any?)
             {
@@ -521,7 +522,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
     override fun shareMusicVideo(context: Context, any: Any?, onShareCallback: OnShareCallback?): Boolean
     {
         MethodTracer.i(63956)
-        shareCallBack = onShareCallback
+        setShareCallBack(onShareCallback)
         WXMusicVideoBuilder.makeMusicVideoReq(context, any, mWxConfig?.scene,object :
             IShareMsgBuildListener{
             override fun buildFinish(shareMsg: Any?)
@@ -549,7 +550,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
     override fun shareVideo(context: Context, any: Any?, onShareCallback: OnShareCallback?): Boolean
     {
         MethodTracer.i(63955)
-        shareCallBack = onShareCallback
+        setShareCallBack(onShareCallback)
         WXVideoBuilder.makeVideoReq(any, mWxConfig?.scene,object :IShareMsgBuildListener{
             override fun buildFinish(shareMsg: Any?)
             {
@@ -565,7 +566,7 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
     override fun shareWeb(context: Context, any: Any?, onShareCallback: OnShareCallback?): Boolean
     {
         MethodTracer.i(63957)
-        shareCallBack = onShareCallback
+        setShareCallBack(onShareCallback)
         WXWebBuilder.makeWebReq(any,mWxConfig?.scene,object :IShareMsgBuildListener{
             override fun buildFinish(shareMsg: Any?)
             {
@@ -590,8 +591,8 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
             // With a null message the exception text is reported; otherwise the message's toString
             // is used.
             val msg = if(any == null) e.message else any.toString()
-            ShareLogzUtil.logE(tag, msg)
-            onShareCallback?.onShareFailed(platformType,msg)
+            ShareLogzUtil.logE(getTag(), msg)
+            onShareCallback?.onShareFailed(getPlatformType(),msg)
         }
         MethodTracer.o(63950)
     }

@@ -75,7 +75,7 @@ abstract class BaseAuthorize : IAuthorize, InternalAuthorizeCallback {
         // callbacks added afterwards.
         handler.post {
             onAuthorizeCallbacks.forEach { callback ->
-                callback.onAuthorizeCanceled(platformType = platformType)
+                callback.onAuthorizeCanceled(platformType = getPlatformType())
             }
             clearAuthorizeCallback()
         }
@@ -86,7 +86,7 @@ abstract class BaseAuthorize : IAuthorize, InternalAuthorizeCallback {
 
         handler.post {
             onAuthorizeCallbacks.forEach { callback ->
-                callback.onAuthorizeFailed(platformType = platformType, error = error)
+                callback.onAuthorizeFailed(platformType = getPlatformType(), err = error)
             }
             clearAuthorizeCallback()
         }
@@ -97,7 +97,7 @@ abstract class BaseAuthorize : IAuthorize, InternalAuthorizeCallback {
         handler.post {
             onAuthorizeCallbacks.forEach { callback ->
                 callback.onAuthorizeSucceeded(
-                    platformType = platformType,
+                    platformType = getPlatformType(),
                     authUserInfoBean = authUserInfoBean,
                 )
             }
@@ -114,6 +114,6 @@ abstract class BaseAuthorize : IAuthorize, InternalAuthorizeCallback {
     }
 
     fun postAuthCallEvent() {
-        AuthRdsUtils.postAuthStatusCall(platformType)
+        AuthRdsUtils.postAuthStatusCall(getPlatformType())
     }
 }

@@ -3,11 +3,10 @@ package com.zentezo.component.share.sharesdk.weixin.builder
 import com.zentezo.component.share.lzsharebase.base.BaseBuilder
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
-internal open class WXBaseBuilder : BaseBuilder() {
+open class WXBaseBuilder : BaseBuilder() {
     var scene: String? = null
 
-    override val platformType: Int
-        get() {
+    override fun getPlatformType(): Int {
             MethodTracer.i(64720)
             // Maps the scene to a platform type. An unknown or null scene falls back to the same
             // value as "session".

@@ -293,7 +293,7 @@ object WXImageBuilder : WXBaseBuilder() {
     fun makeImageReq(context: Context?, any: Any?, scene: String?, versionValid: Boolean, buildListener: IShareMsgBuildListener?) {
         MethodTracer.i(65580)
         // The scene is recorded before validation, so it is set even when the call then throws.
-        setScene(scene)
+        this.scene = scene
         if (any == null) {
             val errMsg = "makeImageReq error param is NULL"
             ShareLogzUtil.logE(TAG, errMsg)

@@ -50,9 +50,9 @@ object WXMusicBuilder : WXBaseBuilder() {
 
                 override fun onResourceReady(url: String?, bitmap: Bitmap?) {
                     MethodTracer.i(66941)
-                    CoroutineScope(Dispatchers.c()).launch(exceptionHandler) {
+                    CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
                         MethodTracer.i(66919)
-                        withContext(Dispatchers.b()) {
+                        withContext(Dispatchers.IO) {
                             MethodTracer.i(66850)
                             msg?.run {
                                 // The thumbnail is compressed to at most 32768 bytes with a
@@ -165,13 +165,13 @@ object WXMusicBuilder : WXBaseBuilder() {
         }
         // Everything from here runs asynchronously; makeMusicReq returns before the request is
         // built, and the result is delivered only through buildListener.buildFinish.
-        CoroutineScope(Dispatchers.c()).launch(exceptionHandler) {
+        CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
             MethodTracer.i(67031)
             if (wxMusicBean.thumbData != null) {
                 msg.thumbData = wxMusicBean.thumbData
             }
             if (msg.thumbData == null && wxMusicBean.thumbBitmap != null) {
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     MethodTracer.i(66995)
                     msg.thumbData = ShareBitmapUtils.getThumbImageData(wxMusicBean.thumbBitmap, 32768, 500, 500)
                     MethodTracer.o(66995)
@@ -181,7 +181,7 @@ object WXMusicBuilder : WXBaseBuilder() {
                 && !wxMusicBean.thumbPath.isNullOrBlank()
                 && File(wxMusicBean.thumbPath).exists()
             ) {
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     MethodTracer.i(67006)
                     // decodeFile returns null for an unreadable image. thumbData then stays null
                     // and the download branch below is tried with the same path.
@@ -204,7 +204,7 @@ object WXMusicBuilder : WXBaseBuilder() {
             when {
                 msg.thumbData == null
                     && !wxMusicBean.thumbPath.isNullOrBlank() -> {
-                    downLoadImage(wxMusicBean.thumbPath, req, msg, buildListener)
+                    downLoadImage(wxMusicBean.thumbPath!!, req, msg, buildListener)
 
                 }
                 msg.thumbData != null -> {

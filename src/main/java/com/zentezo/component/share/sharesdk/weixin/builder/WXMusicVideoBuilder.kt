@@ -196,11 +196,11 @@ object WXMusicVideoBuilder : WXBaseBuilder() {
         message.messageExt = wxMusicVideoKeyBean.messageExt
 
         //缩略图数据在另一个调度器中生成
-        CoroutineScope(Dispatchers.c()).launch(getExceptionHandler()) {
+        CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
             MethodTracer.i(67529)
             // Thumb encoding may decode and compress a bitmap, so it runs on a separate dispatcher
             // and then resumes on the outer one.
-            withContext(Dispatchers.b()){
+            withContext(Dispatchers.IO){
                 MethodTracer.i(67414)
                 message.thumbData = getThumb(wxMusicVideoKeyBean)
                 // Throwing here stops the outer coroutine, so the later null check and the

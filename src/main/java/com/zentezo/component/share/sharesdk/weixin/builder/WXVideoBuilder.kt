@@ -125,7 +125,7 @@ object WXVideoBuilder : WXBaseBuilder() {
              // Req exists. The result arrives only through buildListener, off the calling thread.
              // Exceptions thrown inside this block go to getExceptionHandler() and never reach the
              // caller.
-             CoroutineScope(Dispatchers.Default).launch(getExceptionHandler()) {
+             CoroutineScope(Dispatchers.Default).launch(exceptionHandler) {
                 // The thumbnail is taken from the first available source: ready thumbData, then
                 // thumbBitmap, then a readable local thumbPath, then thumbPath downloaded as a
                 // link. Each later step runs only while thumbData is still null.
@@ -198,7 +198,7 @@ object WXVideoBuilder : WXBaseBuilder() {
             }
 
             override fun onResourceReady(url: String?, bitmap: Bitmap?) {
-                CoroutineScope(Dispatchers.Default).launch(getExceptionHandler()) {
+                CoroutineScope(Dispatchers.Default).launch(exceptionHandler) {
                     withContext(Dispatchers.IO) {
                         msg?.apply {
                             // 32 * 1024 equals the 32768 byte limit used in

@@ -87,7 +87,7 @@ object WXWebBuilder : WXBaseBuilder() {
         // Everything below runs after this method returns, so a failure in it never reaches the
         // caller; it goes to getExceptionHandler() instead, and the result arrives only through
         // buildListener.
-        CoroutineScope(Dispatchers.Main).launch(getExceptionHandler()) {
+        CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
             // Precedence is caller thumbData, then thumbBitmap, then a local file at thumbPath,
             // then a download of thumbPath; each later step runs only while msg.thumbData is still
             // null.
@@ -157,7 +157,7 @@ object WXWebBuilder : WXBaseBuilder() {
                 MethodTracer.i(68794)
                 // The download callback may arrive on any thread, so compression is moved to IO
                 // and buildFinish is called back on Main.
-                CoroutineScope(Dispatchers.Main).launch(getExceptionHandler()) {
+                CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
                     withContext(Dispatchers.IO) {
                         //压缩成小于32K的缩略图
                         msg?.thumbData = ShareBitmapUtils.getThumbImageData(resource, 32 * 1024, 500, 500)

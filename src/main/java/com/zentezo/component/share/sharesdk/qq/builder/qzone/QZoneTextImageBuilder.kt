@@ -81,7 +81,7 @@ object QZoneTextImageBuilder {
         // With no image URL the list stays empty, and checkArgs then rejects it, so a share
         // without an image always throws.
         if (lzKeyShare.imageUrl.isNullOrEmpty().not()) {
-            qZoneTextImageBean.imageUrlList?.add(lzKeyShare.imageUrl!!)
+            (qZoneTextImageBean.imageUrlList as? MutableList<String>)?.add(lzKeyShare.imageUrl!!)
         }
 
         val makeTextImageBundleByQZoneImageBean = makeTextImageBundleByQZoneImageBean(qZoneTextImageBean)
@@ -111,7 +111,7 @@ object QZoneTextImageBuilder {
         // 图片必须有
         qZoneTextImageBean.imageUrlList = ArrayList<String>()
         if (lzKeyShare.imageUrl.isNullOrEmpty().not()) {
-            qZoneTextImageBean.imageUrlList?.add(lzKeyShare.imageUrl!!)
+            (qZoneTextImageBean.imageUrlList as? MutableList<String>)?.add(lzKeyShare.imageUrl!!)
         }
 
         val makeTextImageBundleByQZoneImageBean = makeTextImageBundleByQZoneImageBean(qZoneTextImageBean)
@@ -143,7 +143,7 @@ object QZoneTextImageBuilder {
         // 图片必须有
         qZoneTextImageBean.imageUrlList = ArrayList<String>()
         if (lzKeyShare.imageUrl.isNullOrEmpty().not()) {
-            qZoneTextImageBean.imageUrlList?.add(lzKeyShare.imageUrl!!)
+            (qZoneTextImageBean.imageUrlList as? MutableList<String>)?.add(lzKeyShare.imageUrl!!)
         }
 
         val makeTextImageBundleByQZoneImageBean = makeTextImageBundleByQZoneImageBean(qZoneTextImageBean)
