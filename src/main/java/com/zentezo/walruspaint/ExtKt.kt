@@ -15,28 +15,28 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
                     fun Float.dp2px(context: Context): Float {
     MethodTracer.i(58429)
-    val dp2px = ScreenSizeUtil.dip2px(context, this)
+    val dp2px = ScreenSizeUtil.dip2px(context, this).toFloat()
     MethodTracer.o(58429)
     return dp2px
 }
 
             fun Float.px2dp(context: Context): Float {
                 MethodTracer.i(58425)
-    val px2dp = ScreenSizeUtil.px2dip(context, this)
+    val px2dp = ScreenSizeUtil.px2dip(context, this).toFloat()
     MethodTracer.o(58425)
     return px2dp
 }
 
     fun Int.px2dp(context: Context): Int {
         MethodTracer.i(58427)
-        val dp = ScreenSizeUtil.px2dip(context, this)
+        val dp = ScreenSizeUtil.px2dip(context, this.toFloat())
         MethodTracer.o(58427)
         return dp
     }
 
         fun Int.dp2px(context: Context): Int {
             MethodTracer.i(58428)
-            val dp = ScreenSizeUtil.dip2px(context, this)
+            val dp = ScreenSizeUtil.dip2px(context, this.toFloat())
             MethodTracer.o(58428)
             return dp
     }

@@ -78,6 +78,12 @@ public class AudioTrackFactory {
             return this;
         }
 
+        /** AudioTrack.MODE_STATIC or MODE_STREAM (the default). */
+        public Builder setMode(int i) {
+            this.mode = i;
+            return this;
+        }
+
         /**
          * Returns null when the minimum buffer size is not positive or the track does not reach
          * state 1, which means initialized. A track that fails is released so its native resources

@@ -40,14 +40,14 @@ public class LiveTextureViewAdapter implements DrtcLiveTextureView {
             @Override
             public void onFirstFrameRendered() {
                 MethodTracer.i(73007);
-                AVLog.c("LiveTextureViewAdapter", "onFirstFrameRendered viewID:" + viewId);
+                AVLog.info("LiveTextureViewAdapter", "onFirstFrameRendered viewID:" + viewId);
                 MethodTracer.o(73007);
             }
 
             @Override
             public void onFrameResolutionChanged(int videoWidth, int videoHeight, int videoRotation) {
                 MethodTracer.i(73008);
-                AVLog.c("LiveTextureViewAdapter", "onFrameResolutionChanged viewID:" + viewId + " size:" + videoWidth + "x" + videoHeight + " rot:" + videoRotation);
+                AVLog.info("LiveTextureViewAdapter", "onFrameResolutionChanged viewID:" + viewId + " size:" + videoWidth + "x" + videoHeight + " rot:" + videoRotation);
                 // Fields are stored before notifying, so a listener that calls the getters sees
                 // the new size and rotation.
                 LiveTextureViewAdapter.this.videoWidth = videoWidth;
@@ -72,7 +72,7 @@ public class LiveTextureViewAdapter implements DrtcLiveTextureView {
         MethodTracer.i(73078);
         // Clearing is not implemented here; the call only logs and the surface keeps its last
         // frame.
-        AVLog.b("LiveTextureViewAdapter", "not support");
+        AVLog.error("LiveTextureViewAdapter", "not support");
         MethodTracer.o(73078);
     }
 
@@ -115,12 +115,12 @@ public class LiveTextureViewAdapter implements DrtcLiveTextureView {
     @Override
     public void release() {
         MethodTracer.i(73077);
-        AVLog.c("LiveTextureViewAdapter", "release viewID:" + viewId);
+        AVLog.info("LiveTextureViewAdapter", "release viewID:" + viewId);
         final long start = System.currentTimeMillis();
         // A second release returns early, so the observer is told and the renderer freed exactly
         // once.
         if (released) {
-            AVLog.c("LiveTextureViewAdapter", "release viewID:" + viewId + " skip");
+            AVLog.info("LiveTextureViewAdapter", "release viewID:" + viewId + " skip");
             MethodTracer.o(73077);
             return;
         }
@@ -133,7 +133,7 @@ public class LiveTextureViewAdapter implements DrtcLiveTextureView {
         // The flag is set only after renderer.release returns; if that throws, a later call will
         // try again.
         released = true;
-        AVLog.c("LiveTextureViewAdapter", "release done, timeLong:" + (System.currentTimeMillis() - start) + "ms");
+        AVLog.info("LiveTextureViewAdapter", "release done, timeLong:" + (System.currentTimeMillis() - start) + "ms");
         MethodTracer.o(73077);
     }
 

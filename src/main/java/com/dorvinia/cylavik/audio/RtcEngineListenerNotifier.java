@@ -61,4 +61,11 @@ public abstract class RtcEngineListenerNotifier {
      */
     public static void onSpeakerVolumes(IRtcEngineListener iRtcEngineListener, long[] userIds, String[] pullUrls, int[] totalVolume, int[] vad) {
     }
+
+    public static void onRemoteRoleStateChange(IRtcEngineListener iRtcEngineListener, long userId, BaseRoleType roleType) {
+    }
+
+    public static void onAllUserNetworkQuality(IRtcEngineListener iRtcEngineListener, long[] uids, String[] userNames,
+                                               int[] txQualities, int[] rxQualities) {
+    }
 }

@@ -239,7 +239,7 @@ public class SocialContactVoiceAudition extends Thread implements IRtcEngineList
         }
 
         if (localBuffer != null) {
-            localBuffer.release();
+            localBuffer.reset();
             localBuffer = null;
         }
         MethodTracer.o(99303);
@@ -262,8 +262,8 @@ public class SocialContactVoiceAudition extends Thread implements IRtcEngineList
                 // datalen, and then the frame is written. Each read of datalen therefore returns
                 // data that many samples late. For example, datalen 256 pre-fills 768 zeros.
                 localBuffer = new CycleBuffer(localBufferLength);
-                AVLog.error(TAG, "localSpeakerData buffer.getUnreadLen() = " + localBuffer.getUnreadLen());
-                if (localBuffer.getUnreadLen() < (localBufferLength - datalen)) {
+                AVLog.error(TAG, "localSpeakerData buffer.getUnreadLen() = " + localBuffer.getAvailable());
+                if (localBuffer.getAvailable() < (localBufferLength - datalen)) {
                     AVLog.error(TAG, "localSpeakerData datalen = " + datalen);
                     AVLog.error(TAG, "localSpeakerData LOCALBUFFERLEN - datalen = " + (localBufferLength - datalen));
                     short[] tmpBuffer = new short[localBufferLength - datalen];
@@ -701,7 +701,7 @@ public class SocialContactVoiceAudition extends Thread implements IRtcEngineList
     public void run() {
         MethodTracer.i(99306);
         AudioTrack track = AudioTrackFactory.createBuilder().setSampleRate(sampleRate)
-                .setChannelCount(channelCount).build();
+                .setChannelConfig(channelCount).build();
         if (track == null) {
             AVLog.error(TAG, "faile to create AudioTrack");
             MethodTracer.o(99306);

@@ -28,7 +28,7 @@ public class BluetoothReceiver {
 
         // Construction must happen on the main thread because the handler and all later calls
         // assume it.
-        ThreadUtils.checkIsOnMainThread();
+        ThreadUtils.checkMainThread();
         this.context = context;
         this.manager = bluetoothManager;
         this.audioManager = getAudioManager(context);
@@ -39,7 +39,7 @@ public class BluetoothReceiver {
 
     private void cancelScoTimeout() {
         MethodTracer.i(100352);
-        ThreadUtils.checkIsOnMainThread();
+        ThreadUtils.checkMainThread();
         handler.removeCallbacks(scoTimeoutTask);
         MethodTracer.o(100352);
     }
@@ -139,7 +139,7 @@ public class BluetoothReceiver {
      */
     private void postScoTimeout() {
         MethodTracer.i(100351);
-        ThreadUtils.checkIsOnMainThread();
+        ThreadUtils.checkMainThread();
         // Timeout of 4000 ms; the scheduled task has an empty body, so firing has no effect.
         handler.postDelayed(scoTimeoutTask, 4000L);
         MethodTracer.o(100351);
@@ -160,7 +160,7 @@ public class BluetoothReceiver {
      */
     public State getState() {
         MethodTracer.i(100342);
-        ThreadUtils.checkIsOnMainThread();
+        ThreadUtils.checkMainThread();
         MethodTracer.o(100342);
         return state;
     }
@@ -180,7 +180,7 @@ public class BluetoothReceiver {
      */
     public void start() {
         MethodTracer.i(100343);
-        ThreadUtils.checkIsOnMainThread();
+        ThreadUtils.checkMainThread();
         // start is a no-op unless the receiver is UNINITIALIZED, so repeated calls register
         // nothing twice.
         if (state != State.UNINITIALIZED) {
@@ -214,7 +214,7 @@ public class BluetoothReceiver {
      */
     public boolean startScoConnection() {
         MethodTracer.i(100345);
-        ThreadUtils.checkIsOnMainThread();
+        ThreadUtils.checkMainThread();
         Objects.toString(state);
         isBluetoothScoOn();
 
@@ -252,7 +252,7 @@ public class BluetoothReceiver {
      */
     public void stop() {
         MethodTracer.i(100344);
-        ThreadUtils.checkIsOnMainThread();
+        ThreadUtils.checkMainThread();
         Objects.toString(state);
         // The device callback is unregistered even when start never registered it.
         updateDeviceCallback(false);
@@ -274,7 +274,7 @@ public class BluetoothReceiver {
      */
     public void stopSco() {
         MethodTracer.i(100346);
-        ThreadUtils.checkIsOnMainThread();
+        ThreadUtils.checkMainThread();
         Objects.toString(state);
         isBluetoothScoOn();
         // Only an active or pending link is torn down; other states return unchanged.
@@ -308,7 +308,7 @@ public class BluetoothReceiver {
      */
     public void notifyManager() {
         MethodTracer.i(100350);
-        ThreadUtils.checkIsOnMainThread();
+        ThreadUtils.checkMainThread();
         // Re-enters the manager synchronously, so its updateAudioDeviceState runs inside this call
         // stack.
         manager.updateAudioDeviceState();

@@ -29,7 +29,7 @@ class HeartbeatCallback(val continuation: CancellableContinuation<ITResponse<Com
         }
     }
 
-    override fun onSuccess(result: ITResponse<CommonResult>?) {
+    override fun onSuccess(result: ITResponse<CommonResult>) {
         onResponse(result)
     }
 

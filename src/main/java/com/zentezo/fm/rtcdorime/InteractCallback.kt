@@ -27,7 +27,7 @@ class InteractCallback(val continuation: CancellableContinuation<ITResponse<Comm
         }
     }
 
-    override fun onSuccess(result: ITResponse<CommonResult>?) {
+    override fun onSuccess(result: ITResponse<CommonResult>) {
         onResponse(result)
     }
 

@@ -27,7 +27,7 @@ class JoinCallback(val continuation: CancellableContinuation<ITResponse<CommonRe
         }
     }
 
-    override fun onSuccess(result: ITResponse<CommonResult>?) {
+    override fun onSuccess(result: ITResponse<CommonResult>) {
         onResponse(result)
     }
 

@@ -13,9 +13,9 @@ internal class StartKitHandler(
      * Registers both timer observers before starting the kit so its first interval is counted.
      */
     override fun invoke(kit: ApmKit) {
-        WalrusMonitorTimer.instance.run {
-            register(kit.config.collectInterval, kit.collectTimeObserver)
-            register(kit.config.clearInterval, kit.clearTimeObserver)
+        WalrusMonitorTimer.run {
+            register(kit.kitConfig.collectTime, kit.collectTimeObserver)
+            register(kit.kitConfig.reportTime, kit.clearTimeObserver)
         }
         // The current task count is passed so the kit knows how many tasks are running.
         kit.start(taskId, avatarQualityLevel, extra, WalrusApm.tasks.size)

@@ -33,7 +33,7 @@ class WalrusContextProvider : ContentProvider() {
             // Keeps the application context rather than the provider's own context, so the stored
             // reference outlives no component.
             application = context.applicationContext
-            WalrusContext.instance.setAppContext(context.applicationContext)
+            WalrusContext.setAppContext(context.applicationContext)
             MethodTracer.o(61221)
         }
     }

@@ -56,8 +56,8 @@ class ImageAnimPreparser : IAnimPreparser {
                 if (!resource.exists() || !resource.canRead()) {
                     WalrusLog.e(TAG, "preparse: file not exists or can not read")
                     callback.onError(
-                        errCode = -1,
-                        errMsg = "File not exists or can not read"
+                        errorCode = -1,
+                        errorMessage = "File not exists or can not read"
                     )
                     return@execute
                 }
@@ -73,8 +73,8 @@ class ImageAnimPreparser : IAnimPreparser {
                     callback.onSuccess(preparseModel)
                 } else {
                     callback.onError(
-                        errCode = -1,
-                        errMsg = "Parse image file failed"
+                        errorCode = -1,
+                        errorMessage = "Parse image file failed"
                     )
                 }
             } catch (e: Exception) {
@@ -82,8 +82,8 @@ class ImageAnimPreparser : IAnimPreparser {
                 // callback instead of ending the pool thread.
                 WalrusLog.e(TAG, "preparse exception: ${e.message}")
                 callback.onError(
-                    errCode = -1,
-                    errMsg = e.message
+                    errorCode = -1,
+                    errorMessage = e.message
                 )
             }
         }
@@ -220,9 +220,9 @@ class ImageAnimPreparser : IAnimPreparser {
                     fps = gifFrameMpFps,
                     frameCount = gifInfo.frameCount,
                     duration = gifInfo.duration,
-                    memoryUsage = estimatedMemory,
+                    estimatedMemorySize = estimatedMemory,
                     animType = WalrusAnimType.TYPE_IMAGE,
-                    source = file.absolutePath
+                    resource = file.absolutePath
                 )
             }
         } catch (e: Exception) {
@@ -264,9 +264,9 @@ class ImageAnimPreparser : IAnimPreparser {
                 fps = 1,
                 frameCount = 1,
                 duration = 0,
-                memoryUsage = estimatedMemory,
+                estimatedMemorySize = estimatedMemory,
                 animType = WalrusAnimType.TYPE_IMAGE,
-                source = file.absolutePath
+                resource = file.absolutePath
             )
         } catch (e: Exception) {
             WalrusLog.e(TAG, "parseStaticImage error: ${e.message}")

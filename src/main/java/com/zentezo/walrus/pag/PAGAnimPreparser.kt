@@ -97,7 +97,7 @@ class PAGAnimPreparser : IAnimPreparser {
                 duration = durationMs,
                 estimatedMemorySize = estimatedSize,
                 animType = WalrusAnimType.TYPE_PAG,
-                resourcePath = file.absolutePath
+                resource = file.absolutePath
             )
         } catch (e: Exception) {
             WalrusLog.e(TAG, "parsePAGFile error: ${e.message}")

@@ -75,7 +75,7 @@ object WalrusFileHelper {
             ensureCacheDir() // 确保缓存目录存在
             return WalrusAnimManager.let { manager ->
                 if (manager.animCache.isUrlCached(source)) {
-                    val exists = manager.animCache.getCacheFile(source)?.exists() ?: false
+                    val exists = manager.animCache.getCacheFileForUrl(source)?.exists() ?: false
                     MethodTracer.o(65006)
                     return exists
                 } else {

@@ -190,9 +190,9 @@ class VAPAnimPreparser : IAnimPreparser {
                 frameCount = frameCount,
                 fps = fps,
                 duration = duration,
-                memorySize = memorySize,
-                type = WalrusAnimType.TYPE_VAP,
-                path = file.absolutePath
+                estimatedMemorySize = memorySize,
+                animType = WalrusAnimType.TYPE_VAP,
+                resource = file.absolutePath
             )
         } catch (e: Exception) {
             WalrusLog.e(TAG, "parseFromVapcJson error: ${e.message}")
@@ -212,9 +212,9 @@ class VAPAnimPreparser : IAnimPreparser {
                 frameCount = 0,
                 fps = DEFAULT_FPS,
                 duration = 0L,
-                memorySize = 0L,
-                type = WalrusAnimType.TYPE_VAP,
-                path = file.absolutePath
+                estimatedMemorySize = 0L,
+                animType = WalrusAnimType.TYPE_VAP,
+                resource = file.absolutePath
             )
         MethodTracer.o(59268)
         return model

@@ -186,7 +186,7 @@ open class WalrusAnimView : WalrusView, IWalrusAnimView {
      * Built lazily on first getAgent, so no agent exists until something plays, stops or measures
      * a type. The map holds one agent per type for the view's lifetime.
      */
-    private val animAgents by lazy(AnimAgentsInitializer(this))
+    private val animAgents by lazy(com.zentezo.walrus.widget.AnimAgentsInitializer(this))
 
     private var vibrateManager: VibrateManager? = null
 

@@ -128,7 +128,7 @@ class WalrusPaintView @JvmOverloads constructor(
      * 快照时画笔的线宽
      */
     private val snapshotPaintWidth: Float by lazy {
-        dp2px(4f, context)
+        4f.dp2px(context)
     }
 
     private var pointIndex = 0
@@ -176,7 +176,7 @@ class WalrusPaintView @JvmOverloads constructor(
                     checkLastPointPosition()
                     paintPositions.lastOrNull()?.paintInfoItem?.let {
                         val brushSize = it.brushItem.brushSize
-                        val offset = dp2px(brushSize, context) / 2f
+                        val offset = brushSize.dp2px(context) / 2f
 
                         var x = lastPoint.x + delX
                         var y = lastPoint.y + delY
@@ -283,7 +283,7 @@ class WalrusPaintView @JvmOverloads constructor(
         // draw nothing.
         paintPositions.forEach { delegate ->
             val brushSize = delegate.paintInfoItem.brushItem.brushSize
-            val offset = dp2px(brushSize, context) / 2f
+            val offset = brushSize.dp2px(context) / 2f
             delegate.paintInfoItem.points.forEach { point ->
                 val brushImage = delegate.paintInfoItem.brushItem.brushImage
                 brushImage?.let {
@@ -343,8 +343,8 @@ class WalrusPaintView @JvmOverloads constructor(
                 // The old strokes are dropped before the template is added, so a template replaces
                 // user drawing rather than layering on top of it.
                 paintPositions.clear()
-                val curWidth = px2dp(width, context)
-                val curHeight = px2dp(height, context)
+                val curWidth = width.px2dp(context)
+                val curHeight = height.px2dp(context)
                 templatePaintedItem?.run {
                     if (pointInfos.isEmpty()) {
                         Logz.tag(TAG)
@@ -373,10 +373,10 @@ class WalrusPaintView @JvmOverloads constructor(
 
                                 val scaleX =
                                     (curWidth / 2f) + (if (it.x < paintViewSize.width / 2f) (-scale * dx) else scale * dx)
-                                copy.x = dp2px(scaleX,context)
+                                copy.x = scaleX.dp2px(context)
                                 val scaleY =
                                     (curHeight / 2f) + (if (it.y < paintViewSize.height / 2f) (-scale * dy) else scale * dy)
-                                copy.y = dp2px(scaleY,context)
+                                copy.y = scaleY.dp2px(context)
 
                                 Logz.tag(TAG).d("handleScaleTemplatePaintedItem: ([$index]等比缩放后{x=${scaleX}）y=${scaleY}}))")
                                 copy.matrix.reset()
@@ -396,7 +396,7 @@ class WalrusPaintView @JvmOverloads constructor(
                             // The brush image is rescaled to the template scale in px, and the
                             // stored brushSize is scaled by the same factor, so drawing offsets
                             // match the new image.
-                            brushItem.brushImage = zoomImage(brushItemTmp.brushImage, dp2px(brushItemTmp.brushSize, context) * scale)
+                            brushItem.brushImage = zoomImage(brushItemTmp.brushImage, brushItemTmp.brushSize.dp2px(context) * scale)
                             brushItem.brushSize = brushItemTmp.brushSize * scale
                             brushItem.brushMargin = brushItemTmp.brushMargin * scale
                             Logz.tag(TAG).d("handleScaleTemplatePaintedItem: ([$index]等比缩放后画笔 = ${brushItem.brushImage?.width})")
@@ -442,7 +442,7 @@ class WalrusPaintView @JvmOverloads constructor(
         MethodTracer.i(58738)
         //笔触的实际大小
         val brushSize = brush.brushSize
-        val offset = dp2px(brushSize, context) / 2f
+        val offset = brushSize.dp2px(context) / 2f
         // The full brush, half its size in px on every side, must fit inside the view. Example: a
         // 40px brush at x = 10 is over the border, because 10 - 20 < 0.
         val isOverBorder = point.x - offset < 0 ||
@@ -535,7 +535,7 @@ class WalrusPaintView @JvmOverloads constructor(
                 brushItem.brushImage =
                     zoomImage(
                         walrusBrushItem.brushImage,
-                        dp2px(walrusBrushItem.brushSize, context).toFloat()
+                        walrusBrushItem.brushSize.dp2px(context).toFloat()
                     )
                 brushItem.brushMargin = walrusBrushItem.brushMargin
                 currentWalrusBrushItem = brushItem
@@ -718,8 +718,8 @@ class WalrusPaintView @JvmOverloads constructor(
                     MethodTracer.o(58737)
                     return true
                 }
-                val brushMargin = dp2px(currentWalrusBrushItem.brushMargin, context)
-                val brushSize = dp2px(currentWalrusBrushItem.brushSize, context)
+                val brushMargin = currentWalrusBrushItem.brushMargin.dp2px(context)
+                val brushSize = currentWalrusBrushItem.brushSize.dp2px(context)
                 // Stamps are spaced by brush size plus margin in px. Moves shorter than this are
                 // ignored, and lastPoint stays put until the total distance reaches the gap.
                 val gap = brushSize + brushMargin
@@ -775,9 +775,9 @@ class WalrusPaintView @JvmOverloads constructor(
                                     // locale, so the decimal separator is always a dot and toFloat
                                     // can parse it, before they are converted to dp.
                                     val floatX = String.format(Locale.ROOT, "%.3f",it.x).toFloat()
-                                    x = px2dp(floatX,context)
+                                    x = floatX.px2dp(context)
                                     val floatY = String.format(Locale.ROOT, "%.3f",it.y).toFloat()
-                                    y = px2dp(floatY,context)
+                                    y = floatY.px2dp(context)
                                 }.also { p ->
                                     points.add(p)
                                 }
@@ -791,8 +791,8 @@ class WalrusPaintView @JvmOverloads constructor(
                 }
                 // The view size is stored in dp, matching the dp points, so
                 // handleScaleTemplatePaintedItem can compute scale ratios against it later.
-                paintViewSize.height = px2dp(height.toFloat(),context)
-                paintViewSize.width = px2dp(width.toFloat(),context)
+                paintViewSize.height = height.toFloat().px2dp(context)
+                paintViewSize.width = width.toFloat().px2dp(context)
                 MethodTracer.o(58722)
                 return this
             }
@@ -807,7 +807,7 @@ class WalrusPaintView @JvmOverloads constructor(
     fun getWalrusPlayPaintedItemZipString(): String {
         MethodTracer.i(58723)
         val compressZipString = WalrusPlayPaintedItemUtil.compressJson(
-            WalrusPlayPaintedItemUtil.toJson(getWalrusPlayPaintedItem())
+            WalrusPlayPaintedItemUtil.toJson(walrusPlayPaintedItem)
         )
         MethodTracer.o(58723)
         return compressZipString
@@ -864,7 +864,7 @@ class WalrusPaintView @JvmOverloads constructor(
          canvas.drawColor(Color.WHITE)
          layout(0, 0, width, height)
          draw(canvas)
-         WalrusLog.i(TAG, "图片快照大小:" + Formatter.formatFileSize(context, bitmap.byteCount))
+         WalrusLog.i(TAG, "图片快照大小:" + Formatter.formatFileSize(context, bitmap.byteCount.toLong()))
          MethodTracer.o(58726)
          return bitmap
      }
@@ -972,7 +972,7 @@ class WalrusPaintView @JvmOverloads constructor(
                     }
                 }
             }
-            WalrusLog.i(TAG, "图片快照大小:" + Formatter.formatFileSize(context, bitmap.byteCount))
+            WalrusLog.i(TAG, "图片快照大小:" + Formatter.formatFileSize(context, bitmap.byteCount.toLong()))
             // The bitmap is delivered on the main thread.
             withContext(Dispatchers.Main) {
                 completion.invoke(bitmap)

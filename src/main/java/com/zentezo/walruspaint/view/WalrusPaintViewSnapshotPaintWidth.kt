@@ -8,5 +8,5 @@ import com.zentezo.walruspaint.dp2px
  * Converts 8 dp on every call, so the width follows the given context's density.
  */
 private val snapshotPaintWidth: (Context) -> Float = { context ->
-    dp2px(8f, context)
+    8f.dp2px(context)
 }

@@ -52,7 +52,7 @@ public class BluetoothStateManager {
                 // A missing extra yields ERROR, which matches no case, so nothing is reported.
                 switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)) {
                     case BluetoothAdapter.STATE_OFF:
-                        AVLog.i("BluetoothStateManager", "bluetooth state off");
+                        AVLog.info("BluetoothStateManager", "bluetooth state off");
                         if (listener == null) {
                             MethodTracer.o(87327);
                             return;
@@ -60,10 +60,10 @@ public class BluetoothStateManager {
                         listener.onBluetoothChanged(false);
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF:
-                        AVLog.i("BluetoothStateManager", "bluetooth state turning off");
+                        AVLog.info("BluetoothStateManager", "bluetooth state turning off");
                         break;
                     case BluetoothAdapter.STATE_ON:
-                        AVLog.i("BluetoothStateManager", "bluetooth state on");
+                        AVLog.info("BluetoothStateManager", "bluetooth state on");
                         if (listener == null) {
                             MethodTracer.o(87327);
                             return;
@@ -71,7 +71,7 @@ public class BluetoothStateManager {
                         listener.onBluetoothChanged(true);
                         break;
                     case BluetoothAdapter.STATE_TURNING_ON:
-                        AVLog.i("BluetoothStateManager", "bluetooth state turning on");
+                        AVLog.info("BluetoothStateManager", "bluetooth state turning on");
                         break;
                 }
             }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.record.audiomix;
 
+import com.dorvinia.cylavik.audio.CycleBuffer;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.record.recordutilities.JNIAACEncode;
 
@@ -48,7 +49,7 @@ public class TransAACEncoder extends Thread {
             while (!this.cancelled) {
                 // Only full half-buffer chunks are encoded; a shorter leftover is dropped once the
                 // decoder finishes.
-                if (this.pcmBuffer.available() >= this.bufferSize / 2) {
+                if (this.pcmBuffer.getAvailable() >= this.bufferSize / 2) {
                     int samples = this.pcmBuffer.read(outputbuf, buffersize);
                     encoded = this.encoder.encode(this.encoderHandle, outputbuf, this.bufferSize / 2);
                     if (encoded != null && encoded.length > 0) {

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.record.audiomix;
 
+import com.dorvinia.cylavik.audio.CycleBuffer;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.record.recordutilities.JNIFFmpegDecoder;
 
@@ -22,7 +23,7 @@ public class TransMp3Decoder extends Thread {
         finished = false;
         while (!TransAACEncoder.finished) {
             // wait while the buffer is full enough for the encoder
-            if (this.outputBuffer.available() > 102400) {
+            if (this.outputBuffer.getAvailable() > 102400) {
                 try {
                     Thread.sleep(1);
                     continue;

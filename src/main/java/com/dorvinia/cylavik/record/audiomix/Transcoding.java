@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.record.audiomix;
 
+import com.dorvinia.cylavik.audio.CycleBuffer;
+
 /**
  * Ties an mp3 input path and an output path to a decoder, an encoder and their shared buffer.
  */

@@ -361,7 +361,7 @@ public class AudioMixClient implements AudioRecordListener {
             effectPlayChannel.releaseDecoder();
         }
         if (noiseReductionFilter != null) {
-            noiseReductionFilter.release();
+            noiseReductionFilter.reset();
         }
         if (audioFifoFilter != null) {
             audioFifoFilter.release();
@@ -384,7 +384,7 @@ public class AudioMixClient implements AudioRecordListener {
             recorderReceiver.setEncodeEnabled(recordCancelled);
         }
         if (recorderAIReceiver != null) {
-            recorderAIReceiver.release();
+            recorderAIReceiver.requestFinish();
         }
         MethodTracer.o(91779);
     }

@@ -93,7 +93,7 @@ public class AudioRecordReplay extends Thread {
     @Override
     public void run() {
         MethodTracer.i(91941);
-        audioTrack = AudioTrackFactory.createBuilder().setChannelCount(2).setSampleRate(44100).build();
+        audioTrack = AudioTrackFactory.createBuilder().setChannelConfig(2).setSampleRate(44100).build();
 
 
         if (audioTrack == null) {

@@ -88,7 +88,7 @@ public class ShortRecordEngine{
     }
 
     public ShortRecordEngine() {
-        AVLog.d("ShortRecordEngine", "ShortRecordEngine ShortRecordEngine !");
+        AVLog.debug("ShortRecordEngine", "ShortRecordEngine ShortRecordEngine !");
         if(controller == null) {
             controller = new ShortRecordController();
         }

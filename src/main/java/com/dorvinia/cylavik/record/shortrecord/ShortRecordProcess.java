@@ -64,7 +64,7 @@ public class ShortRecordProcess extends Thread  {
     @Override
     public void run() {
         MethodTracer.i(92975);
-        AVLog.d("ShortRecordProcess", "ShortRecordProcess running");
+        AVLog.debug("ShortRecordProcess", "ShortRecordProcess running");
         encoder = new JNIAACEncode();
         int outputSize[] = new int[1];
         // outputSize is an out-parameter; its first element receives the encoder's maximum output
@@ -84,7 +84,7 @@ public class ShortRecordProcess extends Thread  {
             if (audioTrack == null) {
                 audioTrack = AudioTrackFactory.createBuilder()
                         .setSampleRate(sampleRate)
-                        .setChannelCount(1)
+                        .setChannelConfig(1)
                         .build();
                 if (audioTrack == null) {
                     return;
@@ -158,7 +158,7 @@ public class ShortRecordProcess extends Thread  {
                         }
 
                         } catch (Exception e) {
-                            AVLog.e("ShortRecordProcess", "write error: " + e);
+                            AVLog.error("ShortRecordProcess", "write error: " + e);
                             if (listener != null) {
                                 listener.onRecordFileLostError();
                             }
@@ -251,11 +251,11 @@ public class ShortRecordProcess extends Thread  {
                 soundConsole = null;
             }
 
-            AVLog.d("ShortRecordProcess", "encodeThread over AACencode over");
+            AVLog.debug("ShortRecordProcess", "encodeThread over AACencode over");
 
         }catch (Exception e) {
             e.printStackTrace();
-            AVLog.d("ShortRecordProcess", "aac encode thread write error");
+            AVLog.debug("ShortRecordProcess", "aac encode thread write error");
         } finally {
             if (audioTrack != null) {
                 audioTrack.stop();

@@ -53,7 +53,7 @@ public class SystemRecord extends Thread {
 
     private AudioRecord createAudioRecord() {
         MethodTracer.i(93050);
-        AVLog.b("SystemRecord", "SystemRecord creatAudioRecord !");
+        AVLog.error("SystemRecord", "SystemRecord creatAudioRecord !");
 
         // 获取最小缓冲区大小
         int mRecMinBufSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
@@ -68,11 +68,11 @@ public class SystemRecord extends Thread {
 
             //根据音频源、采样率、声道、格式和缓冲大小构造 AudioRecord
             AudioRecord tsRecorder = new AudioRecord(AudioSource.MIC, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, recBufSize);
-            AVLog.b("SystemRecord", "SystemRecord creatAudioRecord mRecMinBufSize = " + mRecMinBufSize);
-            AVLog.b("SystemRecord", "SystemRecord creatAudioRecord mRecSize = " + mRecSize);
+            AVLog.error("SystemRecord", "SystemRecord creatAudioRecord mRecMinBufSize = " + mRecMinBufSize);
+            AVLog.error("SystemRecord", "SystemRecord creatAudioRecord mRecSize = " + mRecSize);
 
             if (tsRecorder.getState() != AudioRecord.STATE_INITIALIZED) {
-                AVLog.b("SystemRecord", "SystemRecord creatAudioRecord recorder.getState() != AudioRecord.STATE_INITIALIZED");
+                AVLog.error("SystemRecord", "SystemRecord creatAudioRecord recorder.getState() != AudioRecord.STATE_INITIALIZED");
                 // 逐步减半缓冲区大小重试
                 do {
                     // Halves before each attempt, so the first retry already uses half the
@@ -86,11 +86,11 @@ public class SystemRecord extends Thread {
                     }
                 } while (recBufSize > mRecMinBufSize);
             }
-            AVLog.b("SystemRecord", "SystemRecord creatAudioRecord setPreferredDevice finished!");
+            AVLog.error("SystemRecord", "SystemRecord creatAudioRecord setPreferredDevice finished!");
             // Reached when the first attempt initialised, or when every retry failed; in the
             // latter case this checks the last retry again and falls through to null.
             if (tsRecorder.getState() == AudioRecord.STATE_INITIALIZED) {
-                AVLog.b("SystemRecord", "SystemRecord creatAudioRecord recorder.getState() == AudioRecord.STATE_INITIALIZED");
+                AVLog.error("SystemRecord", "SystemRecord creatAudioRecord recorder.getState() == AudioRecord.STATE_INITIALIZED");
                 MethodTracer.o(93050);
                 return tsRecorder;
             }
@@ -114,7 +114,7 @@ public class SystemRecord extends Thread {
             if (audioRecord == null) {   // 创建失败时返回null
                 if (engineListener != null) {
                     engineListener.onRecordPermissionProhibited();
-                    AVLog.b("SystemRecord", "SystemRecord run init record onRecordChannelHasBeenForbidden !");
+                    AVLog.error("SystemRecord", "SystemRecord run init record onRecordChannelHasBeenForbidden !");
                 }
                 MethodTracer.o(93047);
                 return;
@@ -125,7 +125,7 @@ public class SystemRecord extends Thread {
         // empty read.
         long readingInterval = (long) ((long) (1.0 * frameSize * 1000 / sampleRate) / 3.0);   // 一次读取数据时长的三分之一
 
-        AVLog.a("SystemRecord", "SystemRecord run start !");
+        AVLog.debug("SystemRecord", "SystemRecord run start !");
         try {
             // 用于检测权限被禁止的记录变量
             int errorCode = 0;
@@ -159,7 +159,7 @@ public class SystemRecord extends Thread {
                         // The loop ends only when a listener is present. Without a listener, the
                         // same error keeps repeating this check and the loop spins with no sleep.
                         if (System.currentTimeMillis() - errorStartTime > 2000) {  // 持续超过2s，就认为权限被禁用了，通知业务侧
-                            AVLog.b("SystemRecord", "SystemRecord onRecordChannelHasBeenForbidden ERROR_INVALID_OPERATION error");
+                            AVLog.error("SystemRecord", "SystemRecord onRecordChannelHasBeenForbidden ERROR_INVALID_OPERATION error");
                             if (engineListener != null) {
                                 engineListener.onRecordPermissionProhibited();
                                 break;
@@ -209,7 +209,7 @@ public class SystemRecord extends Thread {
                             // post-increment means the 7th pass is the first one that goes to the
                             // else branch.
                             if (delayCount++ < maxDelayCount) {
-                                AVLog.a("SystemRecord", "SystemRecord run mDelayCount = " + delayCount);
+                                AVLog.debug("SystemRecord", "SystemRecord run mDelayCount = " + delayCount);
 
                                 if (voiceProcessHandle != 0) {
                                     voiceProcessor.doVoiceProcessing(voiceProcessHandle, buffer, frameSize, voiceVoiceFlag,
@@ -245,9 +245,9 @@ public class SystemRecord extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AVLog.b("SystemRecord", "SystemRecord run finished Exception e = " + e);
+            AVLog.error("SystemRecord", "SystemRecord run finished Exception e = " + e);
         } finally {
-            AVLog.b("SystemRecord", "SystemRecord run finished !");
+            AVLog.error("SystemRecord", "SystemRecord run finished !");
             // Runs on normal exit and after an exception, so the recorder and native handle are
             // freed exactly once. Each is cleared after release to prevent a second free.
             if (audioRecord != null) {

@@ -29,7 +29,7 @@ public class NsProcessor {
         if (nsProcessorType == NsProcessorType.SPEEX) {
             // The SPEEX path sets wiredHeadsetOn from the headset state once at construction. The
             // same flag is later passed to processing and destroy.
-            AVLog.c("NsProcessor", "[xapm][vad] NsProcessor speex init");
+            AVLog.info("NsProcessor", "[xapm][vad] NsProcessor speex init");
             AudioManager audioManager = (AudioManager) ApplicationContext.getContext().getSystemService(Context.AUDIO_SERVICE);
             wiredHeadsetOn = audioManager.isWiredHeadsetOn(); // 判断是否插入耳机
             audioProcess = new JNIAudioProcess();
@@ -47,7 +47,7 @@ public class NsProcessor {
         // XAPM is created for the XAPM type, or for any type when isVoiceMajor is set. In that
         // case SPEEX and XAPM can both run on the same buffer.
         if (enableXapmNs || isVoiceMajor) {
-            AVLog.c(logTag, "[xapm][vad] NsProcessor xapm init. nsProcessorType=" + nsProcessorType+ ", enableXapmAgc=" + isVoiceMajor+", enableXapmNs=" + enableXapmNs +
+            AVLog.info(logTag, "[xapm][vad] NsProcessor xapm init. nsProcessorType=" + nsProcessorType+ ", enableXapmAgc=" + isVoiceMajor+", enableXapmNs=" + enableXapmNs +
                     ", modeType=" + modeType + "" + ", threshold=" + threshold +", speechIntervalMs=" + speechInterval);
             xapmJni = new XApmJni(xapmObserver, sampleRate, 1, numChannels, threshold,speechInterval,
                     modeType, enableXapmNs, isVoiceMajor);

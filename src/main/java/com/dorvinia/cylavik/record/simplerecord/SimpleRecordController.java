@@ -34,7 +34,7 @@ public class SimpleRecordController {
     public boolean enableAec = true;
 
     public SimpleRecordController() {
-        AVLog.c("vadRecordController", "SimpleRecordController SimpleRecordController !");
+        AVLog.info("vadRecordController", "SimpleRecordController SimpleRecordController !");
         synchronized (lock) {
             systemRecord = new SimpleSystemRecord();
             recordProcess = new SimpleRecordProcess();
@@ -82,7 +82,7 @@ public class SimpleRecordController {
                             case 0:
                                 break;
                             case 1:
-                                AVLog.c("vadRecordController", "SimpleRecordController release");
+                                AVLog.info("vadRecordController", "SimpleRecordController release");
                                 // The fields are volatile and cleared under lock, so other threads
                                 // see null after teardown and later calls skip the null-checked
                                 // work.
@@ -92,12 +92,12 @@ public class SimpleRecordController {
                                 break;
                             case 2:
                                 if (systemRecord != null) {
-                                    AVLog.c("vadRecordController", "SimpleRecordController stop record.recordDestroy");
+                                    AVLog.info("vadRecordController", "SimpleRecordController stop record.recordDestroy");
                                     systemRecord.destroy();
                                     systemRecord = null;
                                 }
                                 if (recordProcess != null) {
-                                    AVLog.c("vadRecordController", "SimpleRecordController stop process.release");
+                                    AVLog.info("vadRecordController", "SimpleRecordController stop process.release");
                                     // The end of the recording is only signalled when the
                                     // processor reports status 2, and always before requestStop.
                                     if (recordProcess.getStatus() == 2) {

@@ -161,11 +161,11 @@ public class AACEncodeAIThread extends Thread {
     @Override
     public void run() {
         MethodTracer.i(94126);
-        AVLog.e("AACEncodeAIThread", "AACEncodeAIThread is running");
+        AVLog.error("AACEncodeAIThread", "AACEncodeAIThread is running");
         encoder = new JNIAACEncode();
         int[] frameLen = new int[1];
         long encoderHandle  = encoder.init(channels, sampleRate, bitRate, frameLen);
-        AVLog.e("AACEncodeAIThread", "AACEncodeAIThread is running aacFrameLen = " + frameLen[0]);
+        AVLog.error("AACEncodeAIThread", "AACEncodeAIThread is running aacFrameLen = " + frameLen[0]);
 
         // frameSize is treated as a byte count, so 2048 bytes gives 1024 16-bit mono samples, one
         // AAC frame.
@@ -181,7 +181,7 @@ public class AACEncodeAIThread extends Thread {
             File file = new File(outputPath);
             if (!file.exists()) {
                 boolean fileCreated = file.createNewFile();
-                AVLog.d("AACEncodeAIThread", "AACEncodeAIThread createNewFile res = " + fileCreated);
+                AVLog.debug("AACEncodeAIThread", "AACEncodeAIThread createNewFile res = " + fileCreated);
             }
 
             outputFile = new RandomAccessFile(outputPath, "rw");
@@ -193,7 +193,7 @@ public class AACEncodeAIThread extends Thread {
             // runs before the * 1000, so 1 MB at 128 kbps gives 65 * 1000 = 65000, in whole-second
             // steps.
             int recordFileOldTime = (int) (oldFileLength * 8 / bitRate * 1000);
-            AVLog.e("AACEncodeAIThread", "AACEncodeAIThread is running recordFileOldTime = " + recordFileOldTime);
+            AVLog.error("AACEncodeAIThread", "AACEncodeAIThread is running recordFileOldTime = " + recordFileOldTime);
             boolean isContinueRecord = false;
             boolean isFrameListCutted = false;
             if (oldFileLength > 0) {
@@ -227,7 +227,7 @@ public class AACEncodeAIThread extends Thread {
                     // frameListCutted and cutOffset are static, so a cut requested through any
                     // instance is applied here once and then cleared.
                     if (frameListCutted) {
-                        AVLog.e("AACEncodeAIThread", "AACEncodeAIThread is running isFrameListCutted = " + frameListCutted);
+                        AVLog.error("AACEncodeAIThread", "AACEncodeAIThread is running isFrameListCutted = " + frameListCutted);
                         if (rollbackFrames(outputFile, cutOffset)) {
                             isFrameListCutted = true;
                         }
@@ -282,7 +282,7 @@ public class AACEncodeAIThread extends Thread {
                                 // bytes gives 100 / 1000, which truncates to 0.
                                 encodedDuration = (long) ((double) outputFile.length() * 1.0D * 8.0D / (double) bitRate / 1000.0D);
                             } catch (Exception e) {
-                                AVLog.e("AACEncodeAIThread", "write error: " + e);
+                                AVLog.error("AACEncodeAIThread", "write error: " + e);
                                 // listener is not checked for null here, unlike in the finally
                                 // block.
                                 listener.onRecordFileLostError();
@@ -295,7 +295,7 @@ public class AACEncodeAIThread extends Thread {
                         break;
                     }
                 } else {
-                    AVLog.d("AACEncodeAIThread", "AACEncodeAIThread run break");
+                    AVLog.debug("AACEncodeAIThread", "AACEncodeAIThread run break");
                     break;
                 }
             }
@@ -314,10 +314,10 @@ public class AACEncodeAIThread extends Thread {
             outputFile.close();
             outputFile = null;
             encoder.destroy(encoderHandle);
-            AVLog.d("AACEncodeAIThread", "AACEncodeAIThread: AACencode over");
+            AVLog.debug("AACEncodeAIThread", "AACEncodeAIThread: AACencode over");
         } catch (Exception e) {
             e.printStackTrace();
-            AVLog.d("AACEncodeAIThread", "AACEncodeAIThread Exception time = " + (System.currentTimeMillis() - stopTime));
+            AVLog.debug("AACEncodeAIThread", "AACEncodeAIThread Exception time = " + (System.currentTimeMillis() - stopTime));
         } finally {
             // Marks the thread stopped on every exit path, before the listener is notified.
             requestStop();
@@ -325,7 +325,7 @@ public class AACEncodeAIThread extends Thread {
                 String msg = String.format(
                         "AACEncodeAIThread finish encode, isCancel is %b",
                         cancelled);
-                AVLog.d("AACEncodeAIThread", msg);
+                AVLog.debug("AACEncodeAIThread", msg);
                 listener.onEncodeFinished();
             }
             MethodTracer.o(94126);

@@ -88,7 +88,7 @@ public class AACEncodeThread extends Thread {
     @Override
     public void run() {
         MethodTracer.i(94198);
-        AVLog.d("AACEncodeThread", "AACEncodeThread: AACEncodeThread is running");
+        AVLog.debug("AACEncodeThread", "AACEncodeThread: AACEncodeThread is running");
         encoder = new JNIAACEncode();
         int[] frameLen = new int[1];
         long encoderHandle = encoder.init(channels, sampleRate, bitRate, frameLen);
@@ -103,7 +103,7 @@ public class AACEncodeThread extends Thread {
             File file = new File(filePath);
             if (!file.exists()) {
                 boolean fileCreated = file.createNewFile();
-                AVLog.d("AACEncodeThread", "aac encode thread createNewFile res = " + fileCreated);
+                AVLog.debug("AACEncodeThread", "aac encode thread createNewFile res = " + fileCreated);
             }
 
             outputFile = new RandomAccessFile(filePath, "rw");
@@ -210,7 +210,7 @@ public class AACEncodeThread extends Thread {
                     // which truncates to 0.
                     encodedDuration = (long) (outputFile.length() * 1.0 * 8 / bitRate / 1000.0);
                 } catch (Exception e) {
-                    AVLog.e("AACEncodeThread", "write error: " + e);
+                    AVLog.error("AACEncodeThread", "write error: " + e);
                     listener.onRecordFileLostError();
                     break;
                 }
@@ -239,14 +239,14 @@ public class AACEncodeThread extends Thread {
             if (audioController != null) {
                 audioController.isEncoding = false;
             }
-            AVLog.d("AACEncodeThread",
+            AVLog.debug("AACEncodeThread",
                     "encodeThread over: AACencode over");
         } catch (Exception e) {
             e.printStackTrace();
-            AVLog.d("AACEncodeThread",
+            AVLog.debug("AACEncodeThread",
                     "aac encode thread Exception time = "
                             + (System.currentTimeMillis() - stopTime));
-            AVLog.d("AACEncodeThread", "aac encode thread write error");
+            AVLog.debug("AACEncodeThread", "aac encode thread write error");
         } finally {
             // Runs on every exit, so the native buffer is released even after an exception;
             // dataBuffer must already be set.
@@ -255,7 +255,7 @@ public class AACEncodeThread extends Thread {
                 String msg = String.format(
                         "AACEncodeThread finish encode, isCancel is %b",
                         cancelled);
-                AVLog.d("AACEncodeThread", msg);
+                AVLog.debug("AACEncodeThread", msg);
                 listener.onEncodeFinished();
             }
             MethodTracer.o(94198);

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.record2nd.audiomix;
 
+import com.dorvinia.cylavik.audio.CycleBuffer;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.record.recordutilities.JNIFFmpegDecoder;
 

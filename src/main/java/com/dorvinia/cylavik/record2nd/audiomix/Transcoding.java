@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.record2nd.audiomix;
 
+import com.dorvinia.cylavik.audio.CycleBuffer;
+
 /*
  * 转码
  * 将Mp3 转成 AAC

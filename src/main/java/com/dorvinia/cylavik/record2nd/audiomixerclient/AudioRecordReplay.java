@@ -115,7 +115,7 @@ public class AudioRecordReplay extends Thread
     public void run()
     {
         MethodTracer.i(96554);
-        audioTrack = AudioTrackFactory.createBuilder().setChannelCount(2).setSampleRate(44100).build();
+        audioTrack = AudioTrackFactory.createBuilder().setChannelConfig(2).setSampleRate(44100).build();
         if (audioTrack == null)
         {
             AVLog.error("AudioRecordReplay", "RecordEngine mAudioTrack is null");

@@ -115,7 +115,7 @@ public class RecordReplay extends Thread
     public void run()
     {
         MethodTracer.i(96619);
-        audioTrack = AudioTrackFactory.createBuilder().setChannelCount(2).setSampleRate(sampleRate).build();
+        audioTrack = AudioTrackFactory.createBuilder().setChannelConfig(2).setSampleRate(sampleRate).build();
         if (audioTrack == null)
         {
             AVLog.error("RecordReplay", "RecordEngine mAudioTrack is null");

@@ -59,7 +59,7 @@ public class RemoteComponentManager extends BasicComponent {
         for (Iterator<RemoteComponent> iterator = remotes.iterator(); iterator.hasNext(); i++) {
             if (iterator.next().uid == uid) {
                 iterator.remove();
-                Logging.i(TAG, "removeRemoteUser " + uid + " at " + i);
+                Logging.log(Logging.Severity.LS_INFO, TAG, "removeRemoteUser " + uid + " at " + i);
                 break;
             }
         }

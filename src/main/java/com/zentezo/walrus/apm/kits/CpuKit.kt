@@ -41,7 +41,7 @@ class CpuKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
         MethodTracer.i(62266)
         // Sampling runs off the caller's thread; the list is copy-on-write so concurrent adds and
         // report reads do not conflict.
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             MethodTracer.i(62105)
             val rate = DeviceUtil.getCpuRate().toFloat()
             logD(TAG, "collect cpuRate:$rate")
@@ -54,7 +54,7 @@ class CpuKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
 
     override fun preStart() {
         MethodTracer.i(62260)
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             MethodTracer.i(62186)
             // The baseline is read asynchronously, so a start or report made right after may still
             // see the old value.
@@ -107,8 +107,8 @@ class CpuKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
                         }
                     }
                     logD(TAG, "report cpuList:${this@CpuKit.cpuList},cpuModel:$cpuModel")
-                    ApmReporter.instance.reportEvent(
-                        REPORT_AVATAR_SHOW_CPU, mutableMapOf<String, Any?>(
+                    ApmReporter.reportEvent(
+                        REPORT_AVATAR_SHOW_CPU, mutableMapOf<String, Any>(
                             "avgCPU" to cpuModel.avgCPU,
                             "minCPU" to cpuModel.minCPU,
                             "midCPU" to cpuModel.midCPU,

@@ -7,6 +7,7 @@ import com.zentezo.walrus.apm.executor.ThreadExecutor
 import com.zentezo.walrus.apm.ext.logD
 import com.zentezo.walrus.apm.ext.logE
 import com.zentezo.walrus.apm.ext.median
+import com.zentezo.walrus.apm.ext.medianInt
 import com.zentezo.walrus.apm.model.FpsModel
 import com.zentezo.walrus.apm.report.ApmReporter
 import com.zentezo.walrus.monitor.performance.FPSRecoder
@@ -39,17 +40,17 @@ class FpsKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
         MethodTracer.i(62659)
         // The samples are read on the executor, not on the calling thread. block runs only after
         // this run's samples have been added.
-        ThreadExecutor.instance.execute(2) {
+        ThreadExecutor.execute(2) {
             MethodTracer.i(62523)
             // A missing callback or a null result counts as 0. It is then dropped by the positive
             // check, so zegoFpsList holds only readings above zero.
             WalrusApm.callback?.invoke().let {
-                val fps = (it ?: 0).toInt()
+                val fps = ((it as? Number) ?: 0).toInt()
                 if (fps > 0) {
                     zegoFpsList.add(fps)
                 }
             }
-            val fps = FPSRecoder.instance.fps
+            val fps = FPSRecoder.fps
             logD("WalrusApm-FpsKit", "collect fps:$fps")
             // Readings of zero or below are skipped so they cannot pull down the min or the
             // average.
@@ -77,10 +78,10 @@ class FpsKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
                     fpsModel.avgFPS = averageFPS
                     fpsModel.minFPS = fpsList.minOrNull() ?: 0
                     fpsModel.maxFPS = fpsList.maxOrNull() ?: 0
-                    fpsModel.midFPS = fpsList.median()
+                    fpsModel.midFPS = medianInt(fpsList)
                 }
                 logD("WalrusApm-FpsKit", "report fpsList:$fpsList,fpsModel:$fpsModel")
-                ApmReporter.instance.reportEvent(
+                ApmReporter.reportEvent(
                     "EVENT_AVATAR_SHOW_FPS", mutableMapOf(
                         "avgFPS" to fpsModel.avgFPS,
                         "minFPS" to fpsModel.minFPS,
@@ -99,11 +100,11 @@ class FpsKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
                     zegoFpsModel.avgFPS = avgFPS
                     zegoFpsModel.minFPS = zegoFpsList.minOrNull() ?: 0
                     zegoFpsModel.maxFPS = zegoFpsList.maxOrNull() ?: 0
-                    zegoFpsModel.midFPS = zegoFpsList.median()
+                    zegoFpsModel.midFPS = medianInt(zegoFpsList)
                 }
                 logD("WalrusApm-FpsKit", "report zegoFpsList:${zegoFpsList},zegoFpsModel:$zegoFpsModel")
 
-                ApmReporter.instance.reportEvent(
+                ApmReporter.reportEvent(
                     "EVENT_AVATAR_SHOW_ENGINE_FPS", mutableMapOf(
                         "avgFPS" to zegoFpsModel.avgFPS,
                         "minFPS" to zegoFpsModel.minFPS,
@@ -123,7 +124,7 @@ class FpsKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
             } catch (e: Throwable) {
                 logE(
                     "WalrusApm-FpsKit",
-                    throwable = e
+                    error = e
                 )
             }
         }
@@ -140,7 +141,7 @@ class FpsKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
     override fun start(
         taskId: String,
         avatarQualityLevel: Int,
-        extra: Map<String, Any>,
+        extra: Map<String, Any?>,
         size: Int
     ) {
         MethodTracer.i(62654)
@@ -149,15 +150,15 @@ class FpsKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
         count = size
         zegoFpsModel.avatarQualityLevel = avatarQualityLevel
         fpsModel.avatarQualityLevel = avatarQualityLevel
-        FPSRecoder.instance.startRecord("walrus_apm_fps", false);
+        FPSRecoder.startRecord("walrus_apm_fps", false);
         MethodTracer.o(62654)
     }
 
-    override fun stop(taskId: String, block: (() -> Unit)?) {
+    override fun stop(taskId: String?, block: (() -> Unit)?) {
         MethodTracer.i(62655)
         // Queues one last sample before the recorder is told to stop.
         collect(block)
-        FPSRecoder.instance.stop()
+        FPSRecoder.stop()
         MethodTracer.o(62655)
     }
 

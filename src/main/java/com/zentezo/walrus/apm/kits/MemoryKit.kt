@@ -5,6 +5,7 @@ import com.zentezo.walrus.apm.config.KitConfig
 import com.zentezo.walrus.apm.ext.logD
 import com.zentezo.walrus.apm.ext.logE
 import com.zentezo.walrus.apm.ext.median
+import com.zentezo.walrus.apm.ext.medianInt
 import com.zentezo.walrus.apm.model.MemoryModel
 import com.zentezo.walrus.apm.report.ApmReporter
 import com.zentezo.walrus.common.executor.WalrusExecutor
@@ -18,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class MemoryKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
     private val memoryModel = MemoryModel()
     private var count = 0
-    private val extra = mutableMapOf<String, Any>()
+    private val extra = mutableMapOf<String, Any?>()
     private val memoryList = CopyOnWriteArrayList<Int>()
 
     companion object {
@@ -42,7 +43,7 @@ class MemoryKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
     private fun collectMemory(block: (() -> Unit)?) {
         MethodTracer.i(62906)
         val memorySizeMB =
-            MemoryUtils.instance.usedMemory
+            MemoryUtils.getUsedMemory()
         logD("WalrusApm-MemoryKit", "collect memorySize:$memorySizeMB")
         // Every reading is kept, including zero, unlike the positive-only filter in FpsKit.
         memoryList.add(memorySizeMB)
@@ -57,7 +58,7 @@ class MemoryKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
     override fun preStart() {
         MethodTracer.i(62899)
         val memorySizeMB =
-            MemoryUtils.instance.usedMemory
+            MemoryUtils.getUsedMemory()
         memoryModel.beforeShowMemory = memorySizeMB
         logD("WalrusApm-MemoryKit", "preStart beforeShowMemory:${memoryModel.beforeShowMemory}")
         MethodTracer.o(62899)
@@ -76,10 +77,10 @@ class MemoryKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
                     memoryModel.avgMemory = averageMemory
                     memoryModel.minMemory = memoryList.minOrNull() ?: 0
                     memoryModel.maxMemory = memoryList.maxOrNull() ?: 0
-                    memoryModel.midMemory = memoryList.median()
+                    memoryModel.midMemory = medianInt(memoryList)
                 }
                 logD("WalrusApm-MemoryKit", "report memoryList:$memoryList,memoryModel:$memoryModel")
-                ApmReporter.instance.reportEvent(
+                ApmReporter.reportEvent(
                     "EVENT_AVATAR_SHOW_MEMORY", mutableMapOf(
                         "avgMemory" to memoryModel.avgMemory,
                         "minMemory" to memoryModel.minMemory,
@@ -94,7 +95,7 @@ class MemoryKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
             } catch (e: Throwable) {
                 logE(
                     "WalrusApm-MemoryKit",
-                    throwable = e
+                    error = e
                 )
             }
 
@@ -120,7 +121,7 @@ class MemoryKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
     override fun start(
         taskId: String,
         avatarQualityLevel: Int,
-        extra: Map<String, Any>,
+        extra: Map<String, Any?>,
         size: Int
     ) {
         MethodTracer.i(62900)
@@ -133,7 +134,7 @@ class MemoryKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
         MethodTracer.o(62900)
     }
 
-    override fun stop(taskId: String, block: (() -> Unit)?) {
+    override fun stop(taskId: String?, block: (() -> Unit)?) {
         MethodTracer.i(62901)
         collect(block)
         MethodTracer.o(62901)

@@ -76,7 +76,7 @@ public class DeviceUtil {
         MethodTracer.i(69651);
         long cost = System.currentTimeMillis();
         CpuUtils cpuUtils = CpuUtils.INSTANCE;
-        long firstAllCpuTime = cpuUtils.getTotalCpuTime();
+        long firstAllCpuTime = cpuUtils.sumTimeInState();
         long firstAppCpuTime = getAppCpuTime();
         // Both first samples must be positive. Otherwise the method returns -1 at once, without
         // sleeping.
@@ -84,7 +84,7 @@ public class DeviceUtil {
             // Blocks the calling thread for the whole sample interval.
             SystemClock.sleep(SAMPLE_INTERVAL_MILLIS);
 
-            long lastAllCpuTime = cpuUtils.getTotalCpuTime();
+            long lastAllCpuTime = cpuUtils.sumTimeInState();
             long lastAppCpuTime = getAppCpuTime();
             double appRate;
             // If the total did not move, the rate is 0 rather than a division by zero.

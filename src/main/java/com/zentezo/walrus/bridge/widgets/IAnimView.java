@@ -25,8 +25,11 @@ public interface IAnimView {
 
     long getEffectDuration();
 
+    /** No snapshot unless the player makes one. */
     @Nullable
-    Bitmap getSnapshotBitmap();
+    default Bitmap getSnapshotBitmap() {
+        return null;
+    }
 
     @Nullable
     IWalrusView getWalrusView();
@@ -37,11 +40,15 @@ public interface IAnimView {
 
     void setAnimViewListener(IAnimListener listener);
 
-    void onViewSizeChanged(int width, int height, int oldWidth, int oldHeight);
+    default void onViewSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+    }
 
-    void clean();
+    default void clean() {
+    }
 
-    void onViewCleared();
+    default void onViewCleared() {
+    }
 
-    void setAutoLifecycleManagement(boolean enabled);
+    default void setAutoLifecycleManagement(boolean enabled) {
+    }
 }

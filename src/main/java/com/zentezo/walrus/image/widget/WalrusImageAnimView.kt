@@ -22,25 +22,25 @@ class WalrusImageAnimView @JvmOverloads constructor(
         setAnimListener(object : AnimListener {
             override fun onCancel() {
                 MethodTracer.i(60764)
-                mListener?.onCancel(mAnimParams?.getTraceId() ?: "")
+                mListener?.onCancel(mAnimParams?.traceId ?: "")
                 MethodTracer.o(60764)
             }
 
             override fun onEnd() {
                 MethodTracer.i(60763)
-                mListener?.onSuccess(mAnimParams?.getTraceId() ?: "")
+                mListener?.onSuccess(mAnimParams?.traceId ?: "")
                 MethodTracer.o(60763)
             }
 
             override fun onError(msg: String) {
                 MethodTracer.i(60762)
-                mListener?.onError(mAnimParams?.getTraceId() ?: "", msg)
+                mListener?.onError(mAnimParams?.traceId ?: "", msg)
                 MethodTracer.o(60762)
             }
 
             override fun onStart() {
                 MethodTracer.i(60761)
-                mListener?.onStart(mAnimParams?.getTraceId() ?: "")
+                mListener?.onStart(mAnimParams?.traceId ?: "")
                 MethodTracer.o(60761)
             }
         })
@@ -97,7 +97,7 @@ class WalrusImageAnimView @JvmOverloads constructor(
     override fun getEffectDuration(): Long {
         MethodTracer.i(60820)
         // Returns 0 when no params or animate time are set.
-        val result = mAnimParams?.getImageParams()?.getAnimateTime()?.toLong() ?: 0L
+        val result = mAnimParams?.imageParams?.animateTime?.toLong() ?: 0L
         MethodTracer.o(60820)
         return result
     }
@@ -202,14 +202,14 @@ class WalrusImageAnimView @JvmOverloads constructor(
         // A running animation is reported as cancelled under its own trace id before mAnimParams
         // is replaced, so that listeners can close the old trace.
         if (isPlaying()) {
-            mListener?.onCancel(mAnimParams?.getTraceId() ?: "")
+            mListener?.onCancel(mAnimParams?.traceId ?: "")
         }
         mAnimParams = entity
         // The scale type must be set before playback starts, because onResourceSizeReady checks
         // for MATRIX when the size arrives.
         autoLayout()
         // A missing image parameter or animate time is passed as a duration of 0.
-        player.play(entity.getFile(), entity.getImageParams()?.getAnimateTime()?.toLong() ?: 0L)
+        player.play(entity.file, entity.imageParams?.animateTime?.toLong() ?: 0L)
         visibility = View.VISIBLE
         MethodTracer.o(60823)
     }
@@ -219,7 +219,7 @@ class WalrusImageAnimView @JvmOverloads constructor(
         if (speed != null) {
             // The new speed is stored in the current params before they are played again, so that
             // play sees it.
-            mAnimParams?.setSpeed(speed)
+            mAnimParams?.speed = speed
         }
         // Does nothing if play has never been called.
         mAnimParams?.let {

@@ -14,7 +14,7 @@ class MonitorDbHelper : IMonitorDb {
         event: GiftEvent,
         effectType: WalrusAnimType,
         effectId: String,
-        eventTimes: Map<Any, Any>,
+        eventTimes: MutableMap<String, Long>,
     ) {
     }
 

@@ -33,7 +33,7 @@ object FPSRecoder {
     }
 
     private fun onFPS(value: Int) {
-        WalrusMonitorExecutor.execute2 {
+        WalrusMonitorExecutor.execute {
             updateFps(value)
         }
         // The callback is one-shot, so it must be re-posted every frame; clearing
@@ -69,7 +69,7 @@ object FPSRecoder {
         // per frame.
         if (!fpsCallbackRunning) {
             WalrusMonitorLog.logDebug("begin fps callback")
-            if (WalrusMonitorUtils.isMainThread()) {
+            if (WalrusMonitorUtils.isMainThread) {
                 Choreographer.getInstance().postFrameCallback(frameCallback)
             } else {
                 // Choreographer.getInstance() is per-thread and needs a Looper, so posting must
@@ -102,7 +102,7 @@ object FPSRecoder {
 
     fun stop() {
         // Keeps sampling while any APM task or gift recording is still active.
-        if (!WalrusApm.hasActiveTasks() && !GiftPerformanceRecoder.isRecording) {
+        if (!WalrusApm.isRunning() && !GiftPerformanceRecoder.isRecording) {
             fpsCallbackRunning = false
             FPSCache.clear()
         }

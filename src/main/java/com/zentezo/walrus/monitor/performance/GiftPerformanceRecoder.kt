@@ -30,8 +30,8 @@ object GiftPerformanceRecoder {
         WalrusMonitorLog.logDebug("end task $taskId performance record")
         val fpsBean = FPSRecoder.takeFpsData(taskId)
         val memoryBean = MemoryRecoder.endRecord(taskId)
-        fpsBean?.success = success
-        memoryBean?.success = success
+        fpsBean?.isSuccess = success
+        memoryBean?.isSuccess = success
         // Checked before removing this task, so it is true when another gift was still being
         // recorded alongside this one.
         val multipleGift = effectIds.size > 1
@@ -39,7 +39,7 @@ object GiftPerformanceRecoder {
         effectIds.remove(taskId)
         val bean = GiftPerformanceBean(fpsBean, memoryBean, taskId, giftId, multipleGift)
         WalrusMonitorLog.logDebug("------------------------------------------------------------")
-        WalrusMonitorLog.logDebug("show task $taskId performance data :\n${WalrusMonitorUtils.toJson2(bean)}")
+        WalrusMonitorLog.logDebug("show task $taskId performance data :\n${WalrusMonitorUtils.toJson(bean)}")
         WalrusMonitorLog.logDebug("------------------------------------------------------------")
         return bean
     }

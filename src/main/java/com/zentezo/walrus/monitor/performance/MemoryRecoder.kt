@@ -41,7 +41,7 @@ object MemoryRecoder : WalrusMonitorTimeObserver {
     }
 
     override fun onCallback(interval: Long) {
-        WalrusMonitorExecutor.execute2 { sampleMemory() }
+        WalrusMonitorExecutor.execute { sampleMemory() }
     }
 
     private fun sampleMemory() {

@@ -16,7 +16,7 @@ class WalrusReportModule : ApmModule {
             // unchanged.
             val enable =
                 config.getJSONObject("walrus").getJSONObject("liveeffects").getBoolean("enable")
-            WalrusMonitorManager.setEnabled(enable)
+            WalrusMonitorManager.instance.setEnabled(enable)
         } catch (e: Exception) {
         }
     }

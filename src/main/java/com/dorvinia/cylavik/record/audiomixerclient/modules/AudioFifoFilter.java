@@ -17,8 +17,8 @@ public class AudioFifoFilter implements AudioController.FilterAction {
         audioProcess.setListener(controller.listener);
         // Two channels and 4096-sample frames are passed to the native processor; the boolean is
         // true unless recording in speaker mode unmuted.
-        engineHandle = audioProcess.init(controller.recordSampleRate, 2, 4096, dbval, LizhiEngineParameter.processFactor,
-                LizhiEngineParameter.processLevel,
+        engineHandle = audioProcess.init(controller.recordSampleRate, 2, 4096, dbval, LizhiEngineParameter.modelThreshold,
+                LizhiEngineParameter.gainLimit,
                 controller.recordMode != AudioController.RecordMode.SPEAKERMODE || controller.isMuted(), false);
         AVLog.info("AudioFifoFilter", String.format("RecordEngine mAudioProcess 0x%h and mAudioEngineHandle %d", audioProcess, engineHandle));
     }
@@ -73,7 +73,7 @@ public class AudioFifoFilter implements AudioController.FilterAction {
         MethodTracer.i(92072);
         // Length passed is samples * 2, matching the two-channel setup given to init.
         audioProcess.doProcessing(engineHandle, input, samples * 2,
-                (controller.recordMode == AudioController.RecordMode.SPEAKERMODE && !controller.isMuted()) ? 0 : 1, controller.isProcessingEnabled);
+                (controller.recordMode == AudioController.RecordMode.SPEAKERMODE && !controller.isMuted()) ? 0 : 1, controller.processingEnabled);
         MethodTracer.o(92072);
     }
 

@@ -28,7 +28,7 @@ public class EffectPlayChannel implements AudioController.ChannelAction {
         float volume = 0;
         // Effects play at 0.3 in speaker mode with processing on, otherwise 0.6, so the volume !=
         // 1 branch always runs.
-        if (controller.recordMode == AudioController.RecordMode.SPEAKERMODE && controller.isProcessingEnabled) {
+        if (controller.recordMode == AudioController.RecordMode.SPEAKERMODE && controller.processingEnabled) {
             volume = 0.3f;
         } else {
             volume = 0.6f;

@@ -24,7 +24,7 @@ public class NoiseReductionFilter implements AudioController.FilterAction {
 		this.audioController = audioController;
 		audioProcess = audioFifoFilter.audioProcess;
 		engineHandle = audioFifoFilter.engineHandle;
-		AVLog.i("NoiseReductionFilter", String.format("RecordEngine mAudioProcess 0x%h and mAudioEngineHandle %d", audioProcess, engineHandle));
+		AVLog.info("NoiseReductionFilter", String.format("RecordEngine mAudioProcess 0x%h and mAudioEngineHandle %d", audioProcess, engineHandle));
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class RecorderReceiver implements AudioController.ReceiverAction {
 		encodeThread.setInput(dataBuffer, savePath);
 
 		encodeThread.start();
-        AVLog.i("RecorderReceiver", "RecordEngine start aacEncodeThread");
+        AVLog.info("RecorderReceiver", "RecordEngine start aacEncodeThread");
 	}
 
 	/**
@@ -363,7 +363,7 @@ public class RecorderReceiver implements AudioController.ReceiverAction {
 	@Override
 	public void setupWithAudioController(int channelId) {
 		MethodTracer.i(92474);
-		AVLog.i("RecorderReceiver", String.format("RecordEngine setupWithAudioController whth sourceID %d", channelId));
+		AVLog.info("RecorderReceiver", String.format("RecordEngine setupWithAudioController whth sourceID %d", channelId));
 
 		if (findSource(channelId) != null) {
 			// already exist

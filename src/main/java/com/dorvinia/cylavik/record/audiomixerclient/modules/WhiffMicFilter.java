@@ -57,7 +57,7 @@ public class WhiffMicFilter implements AudioController.FilterAction{
             if (1 == ret) {
                 // The listener is read on every frame, so it can be changed or cleared on the
                 // controller at any time.
-                AudioRecordListener listener = audioController.recordListener;
+                AudioRecordListener listener = audioController.listener;
                 if (listener != null) {
                     listener.onRecordChannelWhiffMic();
                 }

@@ -15,7 +15,7 @@ public class EqualizerFilter implements AudioController.FilterAction {
         // The frame size 512 here must match frameSize, since process is called with blocks of
         // exactly that length.
         equalizerHandle = equalizer.init(sampleRate, 512, 4, null);
-        AVLog.c("EqualizerFilter",
+        AVLog.info("EqualizerFilter",
                 String.format("RecordEngine mEqualizer 0x%h and mEqualizerHandle %d", equalizer, Long.valueOf(equalizerHandle)));
     }
 
@@ -26,7 +26,7 @@ public class EqualizerFilter implements AudioController.FilterAction {
 
     public void release() {
         MethodTracer.i(97144);
-        AVLog.c("EqualizerFilter", "RecordEngine mEqualizer release");
+        AVLog.info("EqualizerFilter", "RecordEngine mEqualizer release");
         if(equalizer != null) {
             equalizer.release(equalizerHandle);
             equalizer = null;

@@ -76,11 +76,11 @@ public class MusicChannel implements AudioController.ChannelAction {
             // A zero or negative read, or the near-end skip, stops playback and calls the finish
             // listener synchronously, while the lock is held on the calling thread.
             if (resMusic <= 0) {
-                AVLog.b("MusicChannel",
+                AVLog.error("MusicChannel",
                         "SocialContactAudioData getMusicData resMusic <= 0");
                 playing = false;
                 if (listener != null) {
-                    AVLog.b("MusicChannel",
+                    AVLog.error("MusicChannel",
                             "SocialContactAudioData getMusicData onMusicPlayFinished ! ");
                     listener.onMusicPlayFinished();
                 }

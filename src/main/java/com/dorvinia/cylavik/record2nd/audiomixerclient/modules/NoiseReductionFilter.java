@@ -19,7 +19,7 @@ public class NoiseReductionFilter implements AudioController.FilterAction {
         audioController = c;
         audioProcess = filter.audioProcess;
         engineHandle = filter.engineHandle;
-        AVLog.c("NoiseReductionFilter",
+        AVLog.info("NoiseReductionFilter",
                 String.format("RecordEngine mAudioProcess 0x%h and mAudioEngineHandle %d", audioProcess, Long.valueOf(engineHandle)));
     }
 

@@ -56,7 +56,7 @@ class RtcInteractionServiceClient(fragmentManager: FragmentManager?) : ITClient(
             override fun onError(e: Exception) {
                 val error = ITResponse<ResponseGetRtcConfig>()
                 error.code = if (e is ITException)
-                e.getCode() else -1
+                e.code else -1
                 error.msg = e.message
                 // Resuming a cancelled or already resumed continuation is skipped, so a late
                 // callback after cancellation does nothing.
