@@ -68,7 +68,7 @@ public class LoginScence implements Parcelable {
             //关闭登录页
             case -2:
                 // Finishes every open login page instance, not just the top one.
-                List<Activity> activities = ActivityTaskManager.getInstance3().findActivities(LoginAndRegisterActivity.class);
+                List<Activity> activities = ActivityTaskManager.getInstance().findActivities(LoginAndRegisterActivity.class);
                 if(activities!=null&&activities.size()>0) {
                     for(int i =0;i < activities.size();++i){
                         activities.get(i).finish();
@@ -85,7 +85,7 @@ public class LoginScence implements Parcelable {
                     // value must be a decimal long; a bad or empty value throws, is logged, and no
                     // live room opens.
                     long id = Long.parseLong(scence.value);
-                    ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(context, id);
+                    ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(context, id, 0, 0, "", "", "");
                 } catch (Exception e) {
                     Logz.i(e);
                 }

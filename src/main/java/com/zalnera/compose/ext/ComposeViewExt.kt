@@ -43,7 +43,7 @@ fun ViewGroup.addComposeView(
 private fun loadResxTypeface(key: String, onResult: (Typeface?) -> Unit) {
     // The callback receives null when no file is found or the file does not exist, and the caller
     // then falls back to FontFamily.Default.
-    PPResxManager.instance.queryResource(key) { file ->
+    PPResxManager.queryResource(key) { file ->
         onResult(file?.takeIf { it.exists() }?.let { Typeface.createFromFile(it) })
     }
 }
@@ -57,8 +57,8 @@ fun rememberFontFamily(fontType: Int?): FontFamily {
     val state = produceState<Typeface?>(null, fontType) {
         expectedKey.value = fontType
         when (fontType) {
-            1 -> value = IconFontUtil.getZalneraTypeface()
-            2 -> value = IconFontUtil.getPpfontTypeface()
+            1 -> value = IconFontUtil.getIconFontTypeface()
+            2 -> value = IconFontUtil.getExtraIconFontTypeface()
             0 -> loadResxTypeface("key_font_cylavik") {
                 // Drops a late callback from an earlier fontType so that it cannot overwrite the
                 // typeface of the current one.

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.zalnera.compose.ext.GetColor
+import com.zalnera.compose.ext.getColor
 import com.zalnera.compose.ext.click
 import com.dorvinia.cylavik.commonbusiness.R
 
@@ -61,7 +61,7 @@ fun ComposePPButton(
     cornerRadius: Dp? = null,
     height : Dp?=null,
     textColor: Color? = null,
-    textStyle: TextStyle = TextStyle(fontSize = btnType.fontSize, fontWeight = FontWeight.Medium),
+    textStyle: TextStyle = TextStyle(fontSize = btnType.textSize, fontWeight = FontWeight.Medium),
     fontType : Int ?= null,
     loadingColor: Color = Color.White,
     loadingSize: Dp = 20.dp, onClick: (() -> Unit)? = null,
@@ -74,8 +74,8 @@ fun ComposePPButton(
         // When no text color is passed, only PRIMARY_GRADIENT_15 and GRAY_GRADIENT have their own
         // text color, because their light backgrounds would not show white text. Every other style
         // uses white.
-        GradientStyle.PRIMARY_GRADIENT_15 -> R.color.nb_primary.GetColor
-        GradientStyle.GRAY_GRADIENT -> R.color.nb_black_60.GetColor
+        GradientStyle.PRIMARY_GRADIENT_15 -> R.color.nb_primary.getColor
+        GradientStyle.GRAY_GRADIENT -> R.color.nb_black_60.getColor
         else -> Color.White
     }
 
@@ -86,13 +86,13 @@ fun ComposePPButton(
             // real gradient.
             if (btnType.btnSize == ButtonSize.X_SMALL || btnType.btnSize == ButtonSize.SMALL) {
                 listOf(
-                    R.color.nb_primary.GetColor,
-                    R.color.nb_primary.GetColor
+                    R.color.nb_primary.getColor,
+                    R.color.nb_primary.getColor
                 ) // 品牌色纯色
             } else {
                 listOf(
-                    R.color.nb_primary_gradient1_01.GetColor,
-                    R.color.nb_primary_gradient1_02.GetColor
+                    R.color.nb_primary_gradient1_01.getColor,
+                    R.color.nb_primary_gradient1_02.getColor
                 ) // 品牌色渐变
             }
 
@@ -101,14 +101,14 @@ fun ComposePPButton(
         GradientStyle.PINK_GRADIENT -> {
             if (btnType.btnSize == ButtonSize.X_SMALL || btnType.btnSize == ButtonSize.SMALL) {
                 listOf(
-                    R.color.nb_pink_pink.GetColor,
-                    R.color.nb_pink_pink.GetColor
+                    R.color.nb_pink_pink.getColor,
+                    R.color.nb_pink_pink.getColor
                 ) // 品牌粉纯色
 
             } else {
                 listOf(
-                    R.color.nb_pink_gradient1_01.GetColor,
-                    R.color.nb_pink_gradient1_02.GetColor
+                    R.color.nb_pink_gradient1_01.getColor,
+                    R.color.nb_pink_gradient1_02.getColor
                 ) // 品牌粉渐变
             }
 
@@ -117,8 +117,8 @@ fun ComposePPButton(
         // Gray has no size rule, so it is the same at every size.
         GradientStyle.GRAY_GRADIENT -> {
             listOf(
-                R.color.nb_gray_bg1.GetColor,
-                R.color.nb_gray_bg1.GetColor
+                R.color.nb_gray_bg1.getColor,
+                R.color.nb_gray_bg1.getColor
 
             ) // 灰色背景
 
@@ -126,8 +126,8 @@ fun ComposePPButton(
 
         GradientStyle.PRIMARY_GRADIENT_15 -> {
             listOf(
-                R.color.nb_primary_15.GetColor,
-                R.color.nb_primary_15.GetColor
+                R.color.nb_primary_15.getColor,
+                R.color.nb_primary_15.getColor
 
             ) // 品牌色15%透明度
         }
@@ -137,13 +137,13 @@ fun ComposePPButton(
             // the pink gradient at other sizes, so the fallback mixes two color families.
             if (btnType.btnSize == ButtonSize.X_SMALL || btnType.btnSize == ButtonSize.SMALL) {
                 listOf(
-                    R.color.nb_primary.GetColor,
-                    R.color.nb_primary.GetColor
+                    R.color.nb_primary.getColor,
+                    R.color.nb_primary.getColor
                 ) // 品牌色纯色
             } else {
                 listOf(
-                    R.color.nb_pink_gradient1_01.GetColor,
-                    R.color.nb_pink_gradient1_02.GetColor
+                    R.color.nb_pink_gradient1_01.getColor,
+                    R.color.nb_pink_gradient1_02.getColor
                 ) // 品牌粉渐变
             }
 
@@ -207,7 +207,7 @@ fun ComposePPButton(
             }else{
                 // The custom content takes priority over the text, and neither is shown while
                 // loading.
-                IconFontTextView(text = text, style = textStyle.fontStyle, color = finalTextColor, font = fontType)
+                IconFontTextView(iconChar = text, fontStyle = textStyle.fontStyle, color = finalTextColor, fontType = fontType)
 
             }
         }

@@ -19,7 +19,7 @@ import com.zalnera.login.thirdparty.bind.ThirdPartyPhoneBindFragment;
 import com.zalnera.login.utils.LoginAlertDispatcher;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity;
 
@@ -50,7 +50,7 @@ public class LoginAndRegisterActivity extends AbstractZalneRaActivity {
     public void showGetCodeFragment() {
         MethodTracer.i(29013);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_content_root, LoginGetCodeNewFragment.createInstance(), "LoginGetCodeNewFragment")
+                .replace(R.id.fl_content_root, LoginGetCodeNewFragment.newInstance(), "LoginGetCodeNewFragment")
                 .addToBackStack("LoginGetCodeNewFragment")
                 .commitAllowingStateLoss();
         MethodTracer.o(29013);
@@ -60,7 +60,7 @@ public class LoginAndRegisterActivity extends AbstractZalneRaActivity {
         MethodTracer.i(29012);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_content_root,
-                        ThirdPartyPhoneBindFragment.create(scene, accessToken),
+                        ThirdPartyPhoneBindFragment.newInstance(scene, accessToken),
                         "ThirdPartyPhoneBindFragment")
                 .addToBackStack("ThirdPartyPhoneBindFragment")
                 .commitAllowingStateLoss();
@@ -82,11 +82,11 @@ public class LoginAndRegisterActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected Fragment createFragment() {
+    protected Fragment createContentFragment() {
         MethodTracer.i(29011);
         LoginStartPageFragment loginStartPageFragment;
         // phoneNum and sourceFrom are read from the intent in onCreate before super.onCreate,
-        // which is assumed to call createFragment.
+        // which is assumed to call createContentFragment.
         if (phoneNum == null) {
             loginStartPageFragment = LoginStartPageFragment.newInstance(sourceFrom);
         } else {
@@ -100,7 +100,7 @@ public class LoginAndRegisterActivity extends AbstractZalneRaActivity {
         if (getIntent().hasExtra(KEY_WHERE_FROM)) {
             launchFrom = getIntent().getIntExtra(KEY_WHERE_FROM, 0);
 
-            // launchFrom is read again here because createFragment may run independently of the
+            // launchFrom is read again here because createContentFragment may run independently of the
             // values set in onCreate.
             if (isFromLaunch()) {
                 hideLeftNavBtnView();
@@ -115,7 +115,7 @@ public class LoginAndRegisterActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected ToolBarBuilder buildToolBar(ToolBarBuilder.Builder builder) {
+    protected ToolBarBuilder createToolBarBuilder(ToolBarBuilder.Builder builder) {
         return null;
     }
 
@@ -128,7 +128,7 @@ public class LoginAndRegisterActivity extends AbstractZalneRaActivity {
     @Override
     protected void onDestroy() {
         MethodTracer.i(29010);
-        AppRunStatusListenerDelegate.Companion.getInstance().removeActivity(LoginAndRegisterActivity.class.getName());
+        AppRunStatusListenerDelegate.Companion.getInstance().removeName(LoginAndRegisterActivity.class.getName());
         super.onDestroy();
         MethodTracer.o(29010);
 
@@ -160,13 +160,13 @@ public class LoginAndRegisterActivity extends AbstractZalneRaActivity {
             return;
         }
         // For IGNORE_LOGIN_SCENE, back just closes the page instead of going through
-        // handleBackPressed.
+        // handleBackPress.
         if ("IGNORE_LOGIN_SCENE".equals(sourceFrom)) {
             finish();
             MethodTracer.o(29014);
             return;
         }
-        handleBackPressed();
+        handleBackPress();
         MethodTracer.o(29014);
     }
 
@@ -226,7 +226,7 @@ public class LoginAndRegisterActivity extends AbstractZalneRaActivity {
         CommonStatusBarUtil.setTranslucentStatusBar(this, true);
         // Registered here and removed in onDestroy, so the tracked state reflects a live login
         // page.
-        AppRunStatusListenerDelegate.Companion.getInstance().addActivity(LoginAndRegisterActivity.class.getName());
+        AppRunStatusListenerDelegate.Companion.getInstance().addName(LoginAndRegisterActivity.class.getName());
         super.onCreate(savedInstanceState);
         // Alert text passed by the caller; an empty text shows no dialog.
         if (getIntent().hasExtra("login_alert")) {

@@ -227,17 +227,17 @@ public class LoginBindPhoneDialogActivity extends AppCompatActivity implements L
             public void onGetCodeClick(String phone, String areaCode) {
                 MethodTracer.i(29018);
                 if (TextUtils.isEmpty(phone)) {
-                    SafeToast.INSTANCE.makeText(LoginBindPhoneDialogActivity.this,
-                            getResources().getString(R.string.login_phone_empty_toast), Toast.LENGTH_SHORT).show();
+                    SafeToast.show(LoginBindPhoneDialogActivity.this,
+                            getResources().getString(R.string.login_phone_empty_toast), Toast.LENGTH_SHORT);
                     MethodTracer.o(29018);
                     return;
                 }
 
                 // Validation uses the combined "areaCode-phone" form, e.g. "86-13800000000", while
                 // the presenter gets the two parts separately.
-                if (!PhoneUtil.isValidPhone(areaCode + "-" + phone)) {
-                    SafeToast.INSTANCE.makeText(LoginBindPhoneDialogActivity.this,
-                            getResources().getString(R.string.login_phone_invald_toast), Toast.LENGTH_SHORT).show();
+                if (!PhoneUtil.isChinaMobile(areaCode + "-" + phone)) {
+                    SafeToast.show(LoginBindPhoneDialogActivity.this,
+                            getResources().getString(R.string.login_phone_invald_toast), Toast.LENGTH_SHORT);
                     MethodTracer.o(29018);
                     return;
                 }

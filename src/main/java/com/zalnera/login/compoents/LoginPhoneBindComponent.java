@@ -1,7 +1,7 @@
 package com.zalnera.login.compoents;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 
 import io.reactivex.Observable;
 

@@ -4,7 +4,7 @@ import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zalnera.login.beans.BindPlatformInfo;
 import com.zalnera.login.beans.PPSessionUserInfo;
 import com.zalnera.login.otherslogin.PhoneBoundScene;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 
 import io.reactivex.Observable;
 

@@ -99,7 +99,7 @@ class LoginGetCodeNewFragment : TekiFragment() {
             // blank.
             val verifyCodeState = verifyCodeViewModel?.state ?: return@setContent
             LoginGetCodeScreen(
-                state = verifyCodeState, onBack = {
+                state = verifyCodeState, onClose = {
                     closePage()
                 }
             )
@@ -111,7 +111,7 @@ class LoginGetCodeNewFragment : TekiFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        verifyCodeViewModel?.clear()
+        verifyCodeViewModel?.clearState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,7 +150,7 @@ class LoginGetCodeNewFragment : TekiFragment() {
 
             is UiEvent.SendIdentityCodeResult -> {
                 val activity = activity ?: return
-                if (!activity.isDestroy) {
+                if (!activity.isDestroy()) {
                     // A failure with an empty message shows nothing. Success (code 0) always shows
                     // the sent notice.
                     if (event.code != 0 && event.errorMsg.isNotEmpty()) {
@@ -243,7 +243,7 @@ class LoginGetCodeNewFragment : TekiFragment() {
         val activity = activity ?: return
         // Nothing happens unless a user session exists. A success event without a logged-in user
         // leaves the page open.
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             return
         }
         // onRegisterResult also calls this method and may arrive off the main thread. The toast
@@ -260,7 +260,7 @@ class LoginGetCodeNewFragment : TekiFragment() {
     private fun showLoginSuccessToast(activity: FragmentActivity) {
         if (!isAdded) return
         LoginScence.startScence(context, loginScene)
-        SafeToast.makeText(activity, R.string.login_success_titile, 0).show()
+        SafeToast.show(activity, activity.getString(R.string.login_success_titile), 0)
         activity.finish()
     }
 

@@ -49,7 +49,7 @@ class LoginRetentionDialogFragment : BaseDialogFragment() {
     /**
      * Touching outside does not close the dialog. Only the close button or a completed login does.
      */
-    override fun isCancelableOnTouchOutside() = false
+    override fun isCanceledOnTouchOutside() = false
 
     private var resultCallback: (Int.() -> Unit)? = null
     private var checkedCallback: (Boolean.() -> Unit)? = null
@@ -101,7 +101,7 @@ class LoginRetentionDialogFragment : BaseDialogFragment() {
         MethodTracer.o(28002)
     }
 
-    override fun bindData() {
+    override fun initData() {
         MethodTracer.i(28004)
         // One-click wording and the phone number appear only when one-click login is available and
         // a number was passed. Every other case shows the gift wording and tracks the popup as
@@ -129,10 +129,9 @@ class LoginRetentionDialogFragment : BaseDialogFragment() {
             GlideUtils.loadSimple(requireContext(), mRetentionIconUrl, vb.ivRetentionIcon)
         }
 
-        ShapeUtils.shapeDrawable(0)
-            .gradientOrientation("LEFT_RIGHT")
-            .colorGradientRes(R.color.nb_primary_gradient1_01, R.color.nb_primary_gradient1_02)
-            .corner(23.0f)
+        ShapeUtils.of(0)
+            .solidColor(R.color.nb_primary_gradient1_01)
+            .cornerRadius(23.0f)
             .into(vb.loginContainer)
 
         setupProtocolText()
@@ -262,9 +261,9 @@ class LoginRetentionDialogFragment : BaseDialogFragment() {
         MethodTracer.o(28010)
     }
 
-    override fun getWidth(): Int {
+    override fun getDialogWidth(): Int {
         MethodTracer.i(28011)
-        val result = getDefaultWidth()
+        val result = super.getDialogWidth()
         MethodTracer.o(28011)
         return result
     }
@@ -273,7 +272,7 @@ class LoginRetentionDialogFragment : BaseDialogFragment() {
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
 
-    override fun shouldShowStatusBar(): Boolean {
+    fun shouldShowStatusBar(): Boolean {
         return true
     }
 }

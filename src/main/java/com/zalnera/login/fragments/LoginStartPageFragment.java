@@ -530,13 +530,13 @@ public class LoginStartPageFragment extends BaseFragment implements Notification
         }
         String phoneNumber = getPhoneNumber();
         if (TextUtils.isEmpty(phoneNumber)) {
-            SafeToast.INSTANCE.makeText(ApplicationContext.getAppContext(), getResources().getString(R.string.login_phone_empty_toast), Toast.LENGTH_SHORT).show();
+            SafeToast.show(ApplicationContext.getAppContext(), getResources().getString(R.string.login_phone_empty_toast), Toast.LENGTH_SHORT);
             MethodTracer.o(29378);
             return;
         }
         String phoneCode = getPhoneCode();
         if (!PhoneUtil.isChinaMobile(phoneCode + "-" + phoneNumber)) {
-            SafeToast.INSTANCE.makeText(ApplicationContext.getAppContext(), getResources().getString(R.string.login_phone_invald_toast), Toast.LENGTH_SHORT).show();
+            SafeToast.show(ApplicationContext.getAppContext(), getResources().getString(R.string.login_phone_invald_toast), Toast.LENGTH_SHORT);
             MethodTracer.o(29378);
             return;
         }
@@ -594,7 +594,7 @@ public class LoginStartPageFragment extends BaseFragment implements Notification
                 items.add(createOtherLoginItem(activity, getString(R.string.login_other_phone),
                         R.drawable.icon_login_phone, 1));
             }
-            PPOperateBottomSheetDialogFragment.showDialog(getChildFragmentManager(), items,
+            PPOperateBottomSheetDialogFragment.show(getChildFragmentManager(), items,
                     new Function1<PPOperateBottomSheetItemBean, Unit>() {
                         @Override
                         public Unit invoke(PPOperateBottomSheetItemBean itemBean) {
@@ -689,7 +689,7 @@ public class LoginStartPageFragment extends BaseFragment implements Notification
             startQqLogin();
         }
         if (needRecord) {
-            LoginBuriedPointServiceProvider.getInstance().trackLoginClick(loginType);
+            LoginBuriedPointServiceProvider.get().trackLoginClick(loginType);
         }
         MethodTracer.o(29374);
     }
@@ -774,11 +774,11 @@ public class LoginStartPageFragment extends BaseFragment implements Notification
             MethodTracer.o(29389);
             return;
         }
-        LoginBuriedPointServiceProvider.getInstance().getRebindPhone().reportKfEntranceClick();
+        LoginBuriedReportUtil.reportLoginClick("kf_entrance");
         String pageName = "注登首页";
         String moduleName = "log_register";
         String elementName = "游客客服入口";
-        Cobuber.reportClick(elementName, pageName, moduleName);
+        Cobuber.trackSimpleAppClick(elementName, pageName, moduleName);
         ModuleServiceUtil.HostService.actionService
                 .action(this.kfEntranceAction, getContext());
         CobraClickReport.reportSafely(0);
@@ -1110,7 +1110,7 @@ public class LoginStartPageFragment extends BaseFragment implements Notification
             @Override
             protected void onNoDoubleClick(View v) {
                 MethodTracer.i(29332);
-                LoginBuriedPointServiceProvider.getInstance().getRebindPhone().reportFindAccountClick();
+                LoginBuriedReportUtil.reportLoginClick("find_account");
                 startActivity(new Intent(getContext(), UserPhoneRebindActivity.class));
                 MethodTracer.o(29332);
             }
@@ -1407,7 +1407,7 @@ public class LoginStartPageFragment extends BaseFragment implements Notification
                             MethodTracer.i(29291);
                             // Acts only if the login state is actually set; the page closes on the
                             // UI thread.
-                            if (getActivity() != null && LoginUserInfoUtil.isLogin()) {
+                            if (getActivity() != null && LoginUserInfoUtil.isLoggedIn()) {
                                 getActivity().runOnUiThread(this::onRegisterSuccess);
                             }
                             MethodTracer.o(29291);
@@ -1416,9 +1416,9 @@ public class LoginStartPageFragment extends BaseFragment implements Notification
                         private void onRegisterSuccess() {
                             MethodTracer.i(29296);
                             LoginScence.startScence(getActivity(), loginScene);
-                            SafeToast.INSTANCE.makeTextRes(getActivity(),
-                                    R.string.login_success_titile,
-                                    Toast.LENGTH_SHORT).show();
+                            SafeToast.show(getActivity(),
+                                    getString(R.string.login_success_titile),
+                                    Toast.LENGTH_SHORT);
                             finishActivity();
                             MethodTracer.o(29296);
                         }
@@ -1480,7 +1480,7 @@ public class LoginStartPageFragment extends BaseFragment implements Notification
                 public void handleOnBackPressed() {
                     MethodTracer.i(29319);
                     LoginRetentionDialogFragment fragment =
-                            LoginRetentionDialogFragment.createInstance(
+                            LoginRetentionDialogFragment.newInstance(
                                     presetPhone,
                                     privacyCheckBox.isChecked(),
                                     source,

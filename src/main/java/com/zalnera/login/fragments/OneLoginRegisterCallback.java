@@ -58,7 +58,7 @@ class OneLoginRegisterCallback implements OneLoginIdentityCase.OneLoginIdentityC
         MethodTracer.i(29299);
         LoginStartPageFragment fragment = this.resultListener.tokenListener.clickListener.fragment;
         // Nothing happens unless login state is set, so the loading dialog stays up in that case.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             fragment.dismissLoadingDialog();
             ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(),
                     ApplicationContext.getAppContext().getString(R.string.login_success_titile));

@@ -216,7 +216,7 @@ public class RegisterUserInfoFragment extends BaseFragment implements LoginRegis
         // A missing authCode only shows a toast. Registration can still be submitted with an empty
         // authCode.
         if (TextUtils.isEmpty(authCode)) {
-            SafeToast.Companion.makeText(getContext(), getResources().getString(R.string.resgiter_config_error), Toast.LENGTH_SHORT).show();
+            SafeToast.show(getContext(), getResources().getString(R.string.resgiter_config_error), Toast.LENGTH_SHORT);
         }
         // A non-empty token selects the one-key path, which takes precedence over third-party bind
         // in submitRegister.
@@ -245,7 +245,7 @@ public class RegisterUserInfoFragment extends BaseFragment implements LoginRegis
     private void showNicknameKeyboard() {
         MethodTracer.i(29443);
         if (nicknameInput != null) {
-            SoftKeyboardUtil.showSoftKeyboard(nicknameInput, true);
+            SoftKeyboardUtil.showSoftKeyboard(nicknameInput);
         }
         MethodTracer.o(29443);
     }
@@ -301,11 +301,11 @@ public class RegisterUserInfoFragment extends BaseFragment implements LoginRegis
                 }
             }
         } else if (name.contains(" ")) {
-            SafeToast.Companion.makeText(getContext(), getString(R.string.resgiter_nickname_has_null),
-                    Toast.LENGTH_SHORT).show();
+            SafeToast.show(getContext(), getString(R.string.resgiter_nickname_has_null),
+                    Toast.LENGTH_SHORT);
         } else if (name.length() > 30) {
-            SafeToast.Companion.makeText(getContext(), getString(R.string.resgiter_nickname_max_error),
-                    Toast.LENGTH_SHORT).show();
+            SafeToast.show(getContext(), getString(R.string.resgiter_nickname_max_error),
+                    Toast.LENGTH_SHORT);
         } else if (oneKeyLogin) {
             presenter.registerPersonInfoPhone(authCode, "\u4e00\u952e\u8ba4\u8bc1");
         } else {
@@ -404,13 +404,13 @@ public class RegisterUserInfoFragment extends BaseFragment implements LoginRegis
     public void onRegisterResult(PPSessionUserInfo encryptKey) {
         MethodTracer.i(29452);
         FragmentActivity activity = getActivity();
-        if (activity != null && LoginUserInfoUtil.hasLogin()) {
+        if (activity != null && LoginUserInfoUtil.isLoggedIn()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     MethodTracer.i(29431);
-                    LoginScence.handleLoginSuccess(activity, loginScence);
-                    SafeToast.Companion.makeTextFromRes(activity, R.string.login_success_titile, Toast.LENGTH_SHORT).show();
+                    LoginScence.startScence(activity, loginScence);
+                    SafeToast.show(activity, activity.getString(R.string.login_success_titile), Toast.LENGTH_SHORT);
                     activity.finish();
                     MethodTracer.o(29431);
                 }

@@ -33,7 +33,7 @@ class DeviceGenderRepository : BaseTcpRpository(), DeviceGenderComponent.IReposi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : TcpBaseObserver<ZalneRaBusiness.ResponsePPDeviceGender>(this) {
-                    override fun handleResult(response: ZalneRaBusiness.ResponsePPDeviceGender) {
+                    override fun handleNext(response: ZalneRaBusiness.ResponsePPDeviceGender) {
                         MethodTracer.i(28109)
                         callback.onResult(response)
                         MethodTracer.o(28109)

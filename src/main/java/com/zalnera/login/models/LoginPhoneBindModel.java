@@ -40,8 +40,13 @@ public class LoginPhoneBindModel extends BaseModel implements LoginPhoneBindComp
                         return response;
                     }
                 })
-                .K(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         MethodTracer.o(29459);
         return observable;
+    }
+
+    /** The model keeps nothing between requests (each request is its own task). */
+    @Override
+    public void onDestroy() {
     }
 }

@@ -29,7 +29,7 @@ class LoginPortraitRepository : BaseTcpRpository(), LoginPortraitComponent.IRepo
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : TcpBaseObserver<ZalneRaBusiness.ResponsePPLoginBgPortraits>(this) {
-                    override fun handleResult(response: ZalneRaBusiness.ResponsePPLoginBgPortraits) {
+                    override fun handleNext(response: ZalneRaBusiness.ResponsePPLoginBgPortraits) {
                         MethodTracer.i(28123)
                         callback.onResult(response)
                         MethodTracer.o(28123)

@@ -38,8 +38,8 @@ public class LoginRegisterInfoModel extends BaseModel implements LoginRegisterUs
         }
         // Login and register extras are always attached, whichever of the optional fields were
         // given.
-        builder.setLoginExtra(LoginHelper.getLoginExtra());
-        builder.setRegisterExtra(LoginHelper.getRegisterExtra());
+        builder.setLoginExtra(LoginHelper.getEquipmentInfo());
+        builder.setRegisterExtra(LoginHelper.getEquipmentInfo());
         PBRxTask task = new PBRxTask<>(builder, response);
         task.setOP(12385);
         // The reply builder is built into a ResponsePPRegisterUser so subscribers receive a
@@ -54,8 +54,13 @@ public class LoginRegisterInfoModel extends BaseModel implements LoginRegisterUs
                         return response;
                     }
                 })
-                .K(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         MethodTracer.o(29461);
         return observable;
+    }
+
+    /** The model keeps nothing between requests (each request is its own task). */
+    @Override
+    public void onDestroy() {
     }
 }

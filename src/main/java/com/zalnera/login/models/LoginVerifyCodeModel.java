@@ -26,7 +26,7 @@ public class LoginVerifyCodeModel extends BaseModel implements LoginVerifyCodeCo
         // check here.
         builder.setHead(PBHelper.buildHead());
         builder.setPhone(phone);
-        builder.setLoginExtra(LoginHelper.getLoginExtra());
+        builder.setLoginExtra(LoginHelper.getEquipmentInfo());
         PBRxTask task = new PBRxTask<>(builder, responseBuilder);
         task.setOP(12386);
         // Converts the reply builder into an immutable ResponsePPLogin for subscribers.
@@ -40,8 +40,13 @@ public class LoginVerifyCodeModel extends BaseModel implements LoginVerifyCodeCo
                         return response;
                     }
                 })
-                .K(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         MethodTracer.o(29463);
         return observable;
+    }
+
+    /** The model keeps nothing between requests (each request is its own task). */
+    @Override
+    public void onDestroy() {
     }
 }

@@ -57,8 +57,8 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
         emitUiEvent(UiEvent.ShowLoading)
         repository.sendSmsCode(
             phone = phoneNumber,
-            phoneCode = phoneCode,
-            action = "LOGIN",
+            areaCode = phoneCode,
+            sceneType = "LOGIN",
             callback = object : LoginOrBindVerifyCodeRepository.SmsCallback {
                 override fun onResult(success: Boolean, errorMsg: String?, rcode: Int) {
                     // On success the tip stays empty. Only failures carry a message to the UI and
@@ -69,7 +69,7 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
                         setState(
                             state.copy(
                                 smsCodeFlag = 2,
-                                maskedPhone = hidePhoneNumber(phoneNumber),
+                                maskedPhone = phoneNumber.hidePhoneNumber(),
                                 smsCountdownSeconds = 60
                             )
                         )
@@ -78,7 +78,7 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
                         ""
                     } else {
                         when (rcode) {
-                            110, 111, 112, 113, 201, 203 -> getString(R.string.login_get_sms_code_over_times)
+                            110, 111, 112, 113, 201, 203 -> R.string.login_get_sms_code_over_times.getString()
                             // These codes need a captcha first. After it passes, the same phone is
                             // sent again through a fresh sendIdentityCode call. The code returned
                             // by the captcha is not passed on.
@@ -89,7 +89,7 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
                                 }
                                 errorMsg ?: ""
                             }
-                            else -> getString(R.string.login_get_sms_code_err)
+                            else -> R.string.login_get_sms_code_err.getString()
                         }
                     }
                     // Loading is always hidden here, with the failure flag set when the send did
@@ -113,13 +113,13 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
         needEncrypt: Boolean,
         errorMsg: String
     ) {
-        LoginRdsUtil.instance.reportPpLogin(
-            PhoneUtil.linkPhone(phonecode, phoneNumber),
+        LoginRdsUtil.reportPpLogin(
+            PhoneUtil.formatPhoneWithCode(phonecode, phoneNumber),
             0,
             if (needEncrypt) 1 else 0, errorMsg
         )
-        LoginRdsUtil.instance.reportLoginAccount(
-            PhoneUtil.linkPhone(phonecode, phoneNumber),
+        LoginRdsUtil.reportLoginAccount(
+            PhoneUtil.formatPhoneWithCode(phonecode, phoneNumber),
             rCode
         )
     }
@@ -132,13 +132,13 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
         // With no successful send there is nothing to log in with, so return before any loading is
         // shown.
         val context = verifyContext ?: return
-        val formattedPhone = PhoneUtil.linkPhone(context.phoneCode, context.phoneNumber)
+        val formattedPhone = PhoneUtil.formatPhoneWithCode(context.phoneCode, context.phoneNumber)
 
         emitUiEvent(UiEvent.ShowLoading)
         repository.loginSmsCode(
             phone = context.phoneNumber,
-            phoneCode = context.phoneCode,
-            authCode = codeText,
+            areaCode = context.phoneCode,
+            code = codeText,
             callback = object : LoginOrBindVerifyCodeRepository.LoginCallback {
                 override fun onAuthResult(
                     success: Boolean,
@@ -177,8 +177,8 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
                             CobubEventUtils.reportRegisterNextResult(1)
                             SharedPreferencesCommonUtils.setLoginBeforeType(1)
                             // Update the bound phone only when the server returned one.
-                            result.phoneBound?.let { UserAuthOperator.get().updateBindPhone(it) }
-                            LoginRdsUtil.instance.reportLoginCode(formattedPhone, "", 0)
+                            result.isPhoneBound?.let { UserAuthOperator.get().updateBindPhone(it) }
+                            LoginRdsUtil.reportLoginCode(formattedPhone, "", 0)
                             emitUiEvent(UiEvent.HideLoading(false))
                             emitUiEvent(UiEvent.LoginSuccess(result.userInfo))
                         }
@@ -186,19 +186,19 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
                             // This branch emits no HideLoading. Navigating to the register step is
                             // left to close the loading.
                             CobubEventUtils.reportRegisterNextResult(1)
-                            LoginRdsUtil.instance.reportLoginCode(formattedPhone, codeText, 3)
+                            LoginRdsUtil.reportLoginCode(formattedPhone, codeText, 3)
                             // The register step needs the joined phone, the code the user typed,
                             // and the authCode from the server.
                             emitUiEvent(
                                 UiEvent.NavigateToRegister(
-                                    phone = formattedPhone,
+                                    fullPhone = formattedPhone,
                                     smsCode = codeText,
                                     authCode = result.authCode
                                 )
                             )
                         }
                         is LoginBusinessResult.AccountDestroy -> {
-                            LoginRdsUtil.instance.reportLoginCode(formattedPhone, codeText, 4)
+                            LoginRdsUtil.reportLoginCode(formattedPhone, codeText, 4)
                             emitUiEvent(UiEvent.HideLoading(true))
                             emitUiEvent(
                                 UiEvent.ShowAccountDestroyTip(
@@ -210,7 +210,7 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
                         is LoginBusinessResult.BusinessFail -> {
                             CobubEventUtils.reportLoginSuccess(0, "phone", result.rcode)
                             CobubEventUtils.reportRegisterNextResult(0)
-                            LoginRdsUtil.instance.reportLoginCode(formattedPhone, codeText, result.rcode)
+                            LoginRdsUtil.reportLoginCode(formattedPhone, codeText, result.rcode)
                             emitUiEvent(UiEvent.HideLoading(true))
                             setState(
                                 state.copy(
@@ -220,7 +220,7 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
                             )
                         }
                         is LoginBusinessResult.NetworkError -> {
-                            LoginRdsUtil.instance.reportLoginCode(formattedPhone, codeText, -1)
+                            LoginRdsUtil.reportLoginCode(formattedPhone, codeText, -1)
                             emitUiEvent(UiEvent.HideLoading(true))
                             setState(
                                 state.copy(
@@ -300,7 +300,7 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
      */
     private fun showGeeTest(rcode: Int, listener: (code: String?) -> Unit) {
         MethodTracer.i(28179)
-        val activity = ActivityTaskManager.getInstance().getTopActivity()
+        val activity = ActivityTaskManager.instance.getTopActivity()
         // Skip the captcha only when a top activity exists and is already destroyed. A null
         // activity still goes on to the captcha, and the null is passed to the keyboard call.
         if (activity != null && activity.isDestroy()) {
@@ -323,7 +323,7 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
     /**
      * 清除状态
      */
-    fun clear() {
+    fun clearState() {
         // After clearing, the page behaves as before the first send. The error is reset, the debug
         // code is emptied, and calls that need the context do nothing.
         MethodTracer.i(28185)
@@ -346,10 +346,10 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
         // Create the helper on first use and reuse it afterwards. onCleared releases it.
         val utils = authCodeUtils ?: GetAuthCodeUtils().also { authCodeUtils = it }
         utils.requestAuthCode(
-            phone = target.phoneNumber,
+            phoneNum = target.phoneNumber,
             callback = { authCode ->
                 MethodTracer.i(28154)
-                setDebugCode(authCode ?: "")
+                setDebugCode((authCode as? String) ?: "")
                 MethodTracer.o(28154)
             }
         )
@@ -419,7 +419,7 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
         smsTimerJob?.cancel()
         repository.clear()
         gesstAuthHelper.release()
-        authCodeUtils?.release()
+        authCodeUtils = null
         MethodTracer.o(28187)
     }
 

@@ -42,7 +42,7 @@ public class LoginDispatcher {
     public void dispatch(Context context) {
         MethodTracer.i(29468);
         // A logged-in user skips token validation entirely.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             gotoHomePage(context);
             MethodTracer.o(29468);
             return;

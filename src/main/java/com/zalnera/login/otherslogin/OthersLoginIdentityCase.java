@@ -202,7 +202,9 @@ public class OthersLoginIdentityCase {
         ZalneRaBusiness.ResponsePPLogin.Builder responsePPLoginBuilder= ZalneRaBusiness.ResponsePPLogin.newBuilder();
         requestPPLoginBuilder.setHead(PBHelper.buildHead());
         requestPPLoginBuilder.setAuthCode(authCode);
-        requestPPLoginBuilder.setSmId(LoginHelper.getAppSmId());
+        // The request types the device id as a number: its value is sent, 0 when it has none.
+        Long smId = kotlin.text.StringsKt.toLongOrNull(LoginHelper.getAppSmId());
+        requestPPLoginBuilder.setSmId(smId == null ? 0L : smId);
         PBRxTask mPBRxTask = new PBRxTask<>(requestPPLoginBuilder, responsePPLoginBuilder);
         // Operation number of the login request; the registration request uses 12385.
         mPBRxTask.setOP(12386);
@@ -277,7 +279,7 @@ public class OthersLoginIdentityCase {
                                 if (callback != null) {
                                     callback.onException();
                                 }
-                                UserAuthHelper.companion.get().startOneLogin(ApplicationContext.getAppContext(), response.getUserDestoryToken(), response.getUserDestoryTip(), false);
+                                UserAuthHelper.Companion.get().startOneLogin(ApplicationContext.getAppContext(), response.getUserDestoryToken(), response.getUserDestoryTip(), false);
                             } else {
                                 CobubEventUtils.reportThirdPartyAuthResult(platform, false, rcode);
                                 CobubEventUtils.reportLoginSuccess(0, platform, rcode);
@@ -340,7 +342,9 @@ public class OthersLoginIdentityCase {
             requestBuilder.setThirdPartyAuth(builder.build());
         }
 
-        requestBuilder.setSmId(LoginHelper.getAppSmId());
+        // The request types the device id as a number: its value is sent, 0 when it has none.
+        Long smId = kotlin.text.StringsKt.toLongOrNull(LoginHelper.getAppSmId());
+        requestBuilder.setSmId(smId == null ? 0L : smId);
         requestBuilder.setEquipmentInfo(LoginHelper.getEquipmentInfo());
 
         PBRxTask mPBRxTask = new PBRxTask<>(requestBuilder, responseBuilder);

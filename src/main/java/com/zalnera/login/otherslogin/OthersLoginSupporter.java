@@ -148,9 +148,9 @@ public class OthersLoginSupporter implements OthersLoginIdentityCase.OthersLogin
             Logz.d("ThirdPlatromAuth doLogin");
             dispatchLogin(bindPlatformInfo, data);
         } else {
-            SafeToast.INSTANCE.makeText(ApplicationContext.getAppContext(),
+            SafeToast.show(ApplicationContext.getAppContext(),
                     ApplicationContext.getAppContext().getString(R.string.login_other_get_data_err),
-                    Toast.LENGTH_SHORT).show();
+                    Toast.LENGTH_SHORT);
         }
         MethodTracer.o(29568);
 

@@ -126,6 +126,11 @@ public class LoginPhoneBindPresenter extends BasePresenter implements LoginPhone
                 });
     }
 
+    /** Nothing starts with the component: requests start from the view's actions. */
+    @Override
+    public void onStartLogic() {
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -139,11 +144,10 @@ public class LoginPhoneBindPresenter extends BasePresenter implements LoginPhone
      * failure is dropped silently.
      */
     private void runGeetestVerify(int httpCode, String countryCode, String phoneNumInput) {
-        Activity topActivity = ActivityTaskManager.getInstance33().getTopActivity();
+        Activity topActivity = ActivityTaskManager.getInstance().getTopActivity();
         if (topActivity != null && !topActivity.isFinishing()) {
             authHelper.handleCode(httpCode, code -> {
                 onGeetestVerified(countryCode, phoneNumInput, code);
-                return null;
             });
         }
     }
@@ -213,11 +217,11 @@ public class LoginPhoneBindPresenter extends BasePresenter implements LoginPhone
         Logz.d(" - startSmsTimer - ");
         // Ticks 0..60 each second, mapped to 60..0, so 61 values: "60s" down to "1s", then 0
         // restores the button text and re-enables it.
-        Observable.E(0, 1, TimeUnit.SECONDS)
-                .Z(61)
-                .I(aLong -> 60 - aLong)
-                .X(Schedulers.c())
-                .K(AndroidSchedulers.a())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(61)
+                .map(aLong -> 60 - aLong)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -282,11 +286,11 @@ public class LoginPhoneBindPresenter extends BasePresenter implements LoginPhone
                         boolean result = rCode == 0;
                         if (result) {
                             view.onBindResult(true);
-                            UserAuthOperator.Companion.get().setPhoneBound(true);
-                            EventBus.getDefault().post(LoginPhoneBindResultEvent.bindSuccess());
+                            UserAuthOperator.Companion.get().updateBindPhone(true);
+                            EventBus.getDefault().post(LoginPhoneBindResultEvent.success());
                         } else {
                             view.onBindResult(false);
-                            EventBus.getDefault().post(LoginPhoneBindResultEvent.bindFailed());
+                            EventBus.getDefault().post(LoginPhoneBindResultEvent.failure());
                         }
                     }
                     // rcode 1 with a tip shows that tip after the failure result has been

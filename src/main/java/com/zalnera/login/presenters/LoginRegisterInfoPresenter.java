@@ -53,6 +53,11 @@ public class LoginRegisterInfoPresenter extends BasePresenter implements LoginRe
         model = new LoginRegisterInfoModel();
     }
 
+    /** Nothing starts with the component: requests start from the view's actions. */
+    @Override
+    public void onStartLogic() {
+    }
+
     @Override
     public void onDestroy() {
         MethodTracer.i(29623);
@@ -327,11 +332,11 @@ public class LoginRegisterInfoPresenter extends BasePresenter implements LoginRe
                     MethodTracer.o(29631);
                     return config;
                 })
-                .K(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     public void handleRegisterLoginConfig(ZalneRaBusiness.ResponsePPRegisterLoginConfig response) {
                         MethodTracer.i(29617);
-                        LoginLogServiceProvider.getInstance().getLoginRetentionLog().d("显示挽留弹窗 hasRetentionPopup=" + response.hasRetainPopup() + ",code=" + response.getRcode());
+                        LoginLogServiceProvider.get().getLoginRetentionLog().d("显示挽留弹窗 hasRetentionPopup=" + response.hasRetainPopup() + ",code=" + response.getRcode());
                         // Only a present rCode of 0 applies the server config; a missing or
                         // non-zero code, or an error, hides the skip entry instead.
                         if (response.hasRcode() && response.getRcode() == 0) {

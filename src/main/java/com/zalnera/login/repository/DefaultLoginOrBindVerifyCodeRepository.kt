@@ -86,7 +86,7 @@ class DefaultLoginOrBindVerifyCodeRepository : LoginOrBindVerifyCodeRepository {
     ) {
         LzAuthManager.getInstance().authentication(
             ApplicationContext.getAppContext(), DeviceIdUtil.getDeviceId(),
-            AuthorizeInfoUtil.getAuthorizeInfoByPhone(PhoneUtil.linkPhone(areaCode, phone), code),
+            AuthorizeInfoUtil.buildAccountInfo(PhoneUtil.formatPhoneWithCode(areaCode, phone), code),
             object : OnLZAuthAccountListener {
                 override fun onSuccess(authorize: String?, params: AuthorizeInfoBean?) {
                     Logz.i("thirdPartyPhoneBind AuthAccountManager authorize success")
@@ -127,7 +127,7 @@ class DefaultLoginOrBindVerifyCodeRepository : LoginOrBindVerifyCodeRepository {
     ) {
         LzAuthManager.getInstance().authentication(
             ApplicationContext.getAppContext(), DeviceIdUtil.getDeviceId(),
-            AuthorizeInfoUtil.getAuthorizeInfoByPhone(PhoneUtil.linkPhone(areaCode, phone), code),
+            AuthorizeInfoUtil.buildAccountInfo(PhoneUtil.formatPhoneWithCode(areaCode, phone), code),
             object : OnLZAuthAccountListener {
                 override fun onSuccess(authorize: String?, params: AuthorizeInfoBean?) {
                     Logz.i("loginSmsCode AuthAccountManager authorize success")
@@ -136,12 +136,12 @@ class DefaultLoginOrBindVerifyCodeRepository : LoginOrBindVerifyCodeRepository {
                         if (jsonObject.has("code")) {
                             val authCode = jsonObject.getString("code")
                             // The success callback fires with the auth code before the login
-                            // request is made, so a LoginCallback receives onResult(true, ...) and
+                            // request is made, so a LoginCallback receives onAuthResult(true, ...) and
                             // later a separate onBusinessResult for the same attempt.
-                            callback?.onResult(true, authCode)
+                            callback?.onAuthResult(true, authCode)
                             requestNewLogin(authCode, callback)
                         } else {
-                            callback?.onResult(
+                            callback?.onAuthResult(
                                 false,
                                 null,
                                 0,
@@ -150,7 +150,7 @@ class DefaultLoginOrBindVerifyCodeRepository : LoginOrBindVerifyCodeRepository {
                         }
                     } catch (e: Exception) {
                         Logz.e(e)
-                        callback?.onResult(
+                        callback?.onAuthResult(
                             false,
                             null,
                             0,
@@ -161,7 +161,7 @@ class DefaultLoginOrBindVerifyCodeRepository : LoginOrBindVerifyCodeRepository {
 
                 override fun onError(code: Int, msg: String?) {
                     Logz.i("loginSmsCode AuthAccountManager onError message:" + msg + " code:" + code)
-                    callback?.onResult(
+                    callback?.onAuthResult(
                         false,
                         null,
                         code,
@@ -180,12 +180,12 @@ class DefaultLoginOrBindVerifyCodeRepository : LoginOrBindVerifyCodeRepository {
         // 发送验证码给手机
         val params = SendIdentityParams(
             DeviceIdUtil.getDeviceId(),
-            PhoneUtil.linkPhone(areaCode, phone),
+            PhoneUtil.formatPhoneWithCode(areaCode, phone),
             "PHONE",
             "YOUR_SMS_APP_KEY",
             "",
             60 * 1000,
-            geetestAuthHelper.getResponseCode(),
+            geetestAuthHelper.responseCode,
             "",
             sceneType
         )
@@ -281,8 +281,8 @@ class DefaultLoginOrBindVerifyCodeRepository : LoginOrBindVerifyCodeRepository {
                                 val userDestoryTip = responsePPLogin.userDestoryTip
                                 callback.onBusinessResult(
                                     LoginBusinessResult.AccountDestroy(
-                                        context = userDestoryToken,
-                                        destroyInfo = userDestoryTip
+                                        token = userDestoryToken,
+                                        tip = userDestoryTip
                                     )
                                 )
                             } else {

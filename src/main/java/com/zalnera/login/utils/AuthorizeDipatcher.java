@@ -1,5 +1,6 @@
 package com.zalnera.login.utils;
 
+import com.zalnera.common.disk.datastore.LoginUserDataStoreServiceProvider;
 import com.zalnera.common.log.PPCommonLogServiceProvider;
 import com.zalnera.common.manager.setting.UserSettingManager;
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel;
@@ -43,19 +44,19 @@ public class AuthorizeDipatcher {
     public static synchronized void dispatch(PPSessionUserInfo userSessionInfo, onAuthorizeDipatcherCallback callback) {
         // Emits a single value so the session work runs once on an io-scheduler thread, off the
         // main thread; the result is then moved to the main thread.
-        Observable.H(1).K(Schedulers.d()).I(new Function<Integer, Boolean>() {
+        Observable.just(1).observeOn(Schedulers.newThread()).map(new Function<Integer, Boolean>() {
             @Override
             public Boolean apply(Integer integer) {
                 Logz.d("Thread:%s, startDipatcher %s", Thread.currentThread().getName(), System.currentTimeMillis() + "");
                 // The session must be saved first, because refreshUserInfo only does work when
-                // LoginUserInfoUtil.hasSession() is true; a null argument clears the session
+                // LoginUserInfoUtil.isLoggedIn() is true; a null argument clears the session
                 // instead.
                 updateSession(userSessionInfo);
                 onBeforeSessionUpdate();
                 refreshUserInfo();
                 return true;
             }
-        }).K(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 onDispatched(aBoolean);
@@ -121,13 +122,13 @@ public class AuthorizeDipatcher {
         MyTaskExecutor.INSTANCE.execute(() -> {
             // Checked again on the executor thread, since the session may have been cleared after
             // dispatch saved it.
-            if (LoginUserInfoUtil.hasSession()) {
-                long uid = LoginUserInfoUtil.getUid();
+            if (LoginUserInfoUtil.isLoggedIn()) {
+                long uid = LoginUserInfoUtil.getUserId();
                 CommonUserInfoViewModel commonUserInfoViewModel = new CommonUserInfoViewModel();
                 commonUserInfoViewModel.requestPPUserPlusInfo(uid,true,0,null);
                 // An empty mobile is stored because this path has no phone number to hand.
                 saveLoginSpInfo("");
-                UserSettingManager.instance.get().reloadSettingList();
+                UserSettingManager.Companion.get().reloadSettingList();
             }
         });
     }
@@ -148,13 +149,14 @@ public class AuthorizeDipatcher {
         // Any missing level of userPlus.user is treated like logout, and the stored session is
         // cleared.
         if (userSessionInfo != null && userSessionInfo.userPlus != null && userSessionInfo.userPlus.user != null) {
-            PPCommonLogServiceProvider.getInstance().getLogin().i("onUpdateSessionDBHelper uid = " + userSessionInfo.userPlus.user.userId);
+            PPCommonLogServiceProvider.get().getLogin().i("onUpdateSessionDBHelper uid = " + userSessionInfo.userPlus.user.userId);
             // The push alias is set before the session is saved, using the user id as a decimal
             // string.
-            ITNetNewPushConfig.instance.setAlias(userSessionInfo.userPlus.user.userId + "");
-            LoginUserInfoUtil.saveSessionUser(userSessionInfo.userPlus.user.userId, userSessionInfo.userPlus.waveband, userSessionInfo.sessionId);
-            LoginUserInfoUtil.updateUserInfo(3, userSessionInfo.userPlus.user.gender);
-            LoginUserInfoUtil.INSTANCE.onSessionUpdated();
+            ITNetNewPushConfig.INSTANCE.setAlias2(userSessionInfo.userPlus.user.userId + "");
+            LoginUserInfoUtil.setUserId(userSessionInfo.userPlus.user.userId);
+            LoginUserInfoUtil.setToken(userSessionInfo.sessionId);
+            LoginUserDataStoreServiceProvider.INSTANCE.saveLoginUser(userSessionInfo.userPlus.user.userId, userSessionInfo.userPlus.waveband, userSessionInfo.sessionId);
+            LoginUserInfoUtil.setSessionValue(3, userSessionInfo.userPlus.user.gender);
             UserStorage.getInstance().saveSimpleUser(userSessionInfo.userPlus.user);
         } else {
             LoginUserInfoUtil.clearSession();
@@ -166,9 +168,9 @@ public class AuthorizeDipatcher {
      * the uid.
      */
     private static void saveLoginSpInfo(String mobile) {
-        if (LoginUserInfoUtil.hasSession()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             String name = "", portrait = "";
-            long uid = LoginUserInfoUtil.getUid();
+            long uid = LoginUserInfoUtil.getUserId();
             UserPlus user = ModuleServiceUtil.HostService.hostModuleDBService.getUserPlusStorage().getUserPlus(uid);
             if (user != null && user.user != null) {
                 name = user.user.name;

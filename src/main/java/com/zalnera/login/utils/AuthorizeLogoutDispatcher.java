@@ -61,7 +61,7 @@ public class AuthorizeLogoutDispatcher {
      * Does nothing without a session, so repeated push goodbyes do not log out twice.
      */
     public static void logoutByForce(LZModelsPtlbuf.Prompt prompt, String message) {
-        if (!LoginUserInfoUtil.hasSession()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             Logz.tag("LogoutDispatcher").i("no session...");
             return;
         }
@@ -98,7 +98,7 @@ public class AuthorizeLogoutDispatcher {
      * fixed string.
      */
     public static void logoutByFrozenAccount() {
-        if (!LoginUserInfoUtil.hasSession()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             Logz.tag("LogoutDispatcher").i("no session...");
             return;
 
@@ -125,14 +125,14 @@ public class AuthorizeLogoutDispatcher {
      * 其他手机登录
      */
     public static void logoutBySessionOut(String message) {
-        if (!LoginUserInfoUtil.hasSession()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             Logz.tag("LogoutDispatcher").i("no session...");
             return;
 
         }
         // The per-user topic is unsubscribed while the uid is still readable, before logoutForce
         // clears the session.
-        ITNetNewPushConfig.instance.unsubscribeTopic("GLOBAL_ROMA_TOPIC_" + LoginUserInfoUtil.getUid());
+        ITNetNewPushConfig.INSTANCE.unsubscribeTopic2("GLOBAL_ROMA_TOPIC_" + LoginUserInfoUtil.getUserId());
         clearPendingLogout();
         logoutType = 1;
         Logz.i("Push GoodBye, reason=login in other phone logoutBySessonOut");

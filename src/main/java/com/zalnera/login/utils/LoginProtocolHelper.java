@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.utils.PPClickableSpan;
+import com.dorvinia.cylavik.common.base.utils.PPClickableSpan;
 import com.zalnera.login.R;
 import com.zalnera.login.common.log.LoginLogServiceProvider;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
@@ -27,8 +27,8 @@ public class LoginProtocolHelper {
      */
     public static SpannableStringBuilder buildFacePrivacySpan() {
         MethodTracer.i(29698);
-        String regexString = PPResUtil.getString(R.string.login_user_phone_rebind_face_verify_privacy);
-        String agreement = PPResUtil.getString(R.string.login_user_phone_rebind_face_verify_privacy_protocol);
+        String regexString = PPResUtil.getString4(R.string.login_user_phone_rebind_face_verify_privacy);
+        String agreement = PPResUtil.getString4(R.string.login_user_phone_rebind_face_verify_privacy_protocol);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder().append(regexString);
         try {
             // When agreement is not found, start is -1 and setSpan throws. The catch logs it and
@@ -48,7 +48,7 @@ public class LoginProtocolHelper {
             };
             spannableStringBuilder.setSpan(privacySpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
-            LoginLogServiceProvider.getInstance().getRebindPhoneLog()
+            LoginLogServiceProvider.get().getRebindPhone()
                     .e("点击人脸识别协议异常e=" + e.getMessage());
         }
 
@@ -68,13 +68,13 @@ public class LoginProtocolHelper {
         String clauseName = "";
         String clauseUrl = "";
         if ("CM".equals(operator)) {
-            clauseName = PPResUtil.getString(R.string.login_phone_operator_cm_authentication_clause);
+            clauseName = PPResUtil.getString4(R.string.login_phone_operator_cm_authentication_clause);
             clauseUrl = context.getResources().getString(R.string.login_component_operator_clause_cm_url);
         } else if ("CU".equals(operator)) {
-            clauseName = PPResUtil.getString(R.string.login_phone_operator_cu_authentication_clause);
+            clauseName = PPResUtil.getString4(R.string.login_phone_operator_cu_authentication_clause);
             clauseUrl = context.getResources().getString(R.string.login_component_operator_clause_cu_url);
         } else if ("CT".equals(operator)) {
-            clauseName = PPResUtil.getString(R.string.login_phone_operator_ct_authentication_clause);
+            clauseName = PPResUtil.getString4(R.string.login_phone_operator_ct_authentication_clause);
             clauseUrl = context.getResources().getString(R.string.login_component_operator_clause_ct_url);
         }
 
@@ -177,13 +177,13 @@ public class LoginProtocolHelper {
         String clauseName = "";
         String clauseUrl = "";
         if ("CM".equals(operator)) {
-            clauseName = PPResUtil.getString(R.string.login_phone_operator_cm_authentication_clause);
+            clauseName = PPResUtil.getString4(R.string.login_phone_operator_cm_authentication_clause);
             clauseUrl = context.getResources().getString(R.string.login_component_operator_clause_cm_url);
         } else if ("CU".equals(operator)) {
-            clauseName = PPResUtil.getString(R.string.login_phone_operator_cu_authentication_clause);
+            clauseName = PPResUtil.getString4(R.string.login_phone_operator_cu_authentication_clause);
             clauseUrl = context.getResources().getString(R.string.login_component_operator_clause_cu_url);
         } else if ("CT".equals(operator)) {
-            clauseName = PPResUtil.getString(R.string.login_phone_operator_ct_authentication_clause);
+            clauseName = PPResUtil.getString4(R.string.login_phone_operator_ct_authentication_clause);
             clauseUrl = context.getResources().getString(R.string.login_component_operator_clause_ct_url);
         }
 

@@ -12,7 +12,6 @@ import android.widget.TextView
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.setVisible
-import com.zalnera.base.utils.bindView
 import com.zalnera.login.R
 
 /**
@@ -23,10 +22,10 @@ import com.zalnera.login.R
  */
 public class OneLoginBindErrorDialog(context: Context) : Dialog(context) {
 
-    private val tv_check_title by bindView<TextView>(R.id.tv_check_title)
-    private val tv_close by bindView<TextView>(R.id.tv_close)
-    private val tv_bind_fail_tips by bindView<TextView>(R.id.tv_bind_fail_tips)
-    private val fl_bind_fail by bindView<FrameLayout>(R.id.fl_bind_fail)
+    private val tv_check_title by lazy { findViewById<TextView>(R.id.tv_check_title) }
+    private val tv_close by lazy { findViewById<TextView>(R.id.tv_close) }
+    private val tv_bind_fail_tips by lazy { findViewById<TextView>(R.id.tv_bind_fail_tips) }
+    private val fl_bind_fail by lazy { findViewById<FrameLayout>(R.id.fl_bind_fail) }
 
     init {
         setContentView(R.layout.dialog_phone_bind_error)

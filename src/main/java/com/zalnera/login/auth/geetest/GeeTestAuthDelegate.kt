@@ -26,7 +26,7 @@ class GeeTestAuthDelegate : IGeeTestAuth {
     override fun showGeeTest(onResultSucess: (status: Boolean, response: String)->Unit,
                              onResultFailed: (errMsg: String?)->Unit) {
         MethodTracer.i(27896)
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val activity = ActivityTaskManager.instance.findTopAliveActivity()
         // With no live top activity, or only a finishing one, the failure callback runs at once
         // and no captcha is built, so callers always get exactly one of the two callbacks for this
         // attempt.

@@ -70,7 +70,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.ViewModelProvider
 import com.zalnera.base.ext.getColor
 import com.zalnera.compose.ext.click
 import com.zalnera.compose.ext.rememberFontFamily
@@ -141,9 +141,7 @@ fun SendCodeBox(state: LoginVerifyCodeUiState) {
     // The view model is null when the context is not a `ViewModelStoreOwner`, and the resend
     // action then does nothing.
     val viewModel = (context as? ViewModelStoreOwner)?.let { owner ->
-        viewModel<LoginVerifyCodeViewModel>(
-            viewModelStoreOwner = owner
-        )
+        ViewModelProvider(owner)[LoginVerifyCodeViewModel::class.java]
     }
     // Resend is enabled only when `smsCodeFlag` is 3. Flag 2 shows the remaining countdown
     // seconds, and every other value shows plain text in the disabled color.
@@ -168,9 +166,7 @@ private fun HeadBox(onClose: () -> Unit, state: LoginVerifyCodeUiState) {
     val keyboard = LocalSoftwareKeyboardController.current
     val context = LocalContext.current
     val viewModel = (context as? ViewModelStoreOwner)?.let { owner ->
-        viewModel<LoginVerifyCodeViewModel>(
-            viewModelStoreOwner = owner
-        )
+        ViewModelProvider(owner)[LoginVerifyCodeViewModel::class.java]
     }
     Column(
         modifier = Modifier,
@@ -187,8 +183,8 @@ private fun HeadBox(onClose: () -> Unit, state: LoginVerifyCodeUiState) {
                     onClose()
                 }
                 .padding(horizontal = 16.dp),
-            text = stringResource(R.string.icon_quit),
-            color = Color(getColor(R.color.black_90)),
+            iconChar = stringResource(R.string.icon_quit),
+            color = Color(R.color.black_90.getColor()),
             fontSize = 22.sp
         )
         // The spacer takes a fraction of the available height, so the header offset scales with
@@ -223,7 +219,7 @@ private fun HeadBox(onClose: () -> Unit, state: LoginVerifyCodeUiState) {
         Text(
             text = "欢迎来到PP",
             modifier = Modifier.padding(start = 32.dp),
-            color = Color(getColor(R.color.black)),
+            color = Color(R.color.black.getColor()),
             fontSize = 28.sp,
             fontWeight = FontWeight.Bold
         )
@@ -231,7 +227,7 @@ private fun HeadBox(onClose: () -> Unit, state: LoginVerifyCodeUiState) {
         Text(
             text = "已向${state.maskedPhone}发送验证码",
             modifier = Modifier.padding(top = 4.dp, start = 32.dp),
-            color = Color(getColor(R.color.black_40)),
+            color = Color(R.color.black_40.getColor()),
             fontSize = 13.sp
         )
     }
@@ -245,9 +241,7 @@ fun VerificationCodeInput(codeLength: Int = 6, state: LoginVerifyCodeUiState) {
 
     val owner = context as? ViewModelStoreOwner
     val viewModel = owner?.let { viewModelStoreOwner ->
-        viewModel<LoginVerifyCodeViewModel>(
-            viewModelStoreOwner = viewModelStoreOwner
-        )
+        ViewModelProvider(viewModelStoreOwner)[LoginVerifyCodeViewModel::class.java]
     }
 
     var codeValue by remember { mutableStateOf(textFieldValueWithCursorAtEnd("")) }
@@ -334,7 +328,7 @@ fun VerificationCodeInput(codeLength: Int = 6, state: LoginVerifyCodeUiState) {
         contentAlignment = Alignment.Center
     ) {
         // The hidden text field receives the keyboard input; the cells below only display it.
-        CompositionLocalProvider(LocalTextToolbar provides CodeInputTextToolbar) {
+        CompositionLocalProvider(LocalTextToolbar provides EmptyTextToolbar) {
             BasicTextField(
                 value = codeValue,
                 onValueChange = { nextValue ->

@@ -163,7 +163,7 @@ public class OneLoginBindDialogActivity extends AppCompatActivity implements OnO
         UmsAgent.d(ApplicationContext.getAppContext(),
                 "EVENT_ACCOUNT_BINDING_GUIDE_EXPOSURE");
 
-        LoginBuriedPointServiceProvider.getInstance()
+        LoginBuriedPointServiceProvider.get()
                 .trackPageView("半屏页",source);
     }
 
@@ -180,7 +180,7 @@ public class OneLoginBindDialogActivity extends AppCompatActivity implements OnO
                     onLogout();
                 } else {
                     finish();
-                    LoginBuriedPointServiceProvider.getInstance()
+                    LoginBuriedPointServiceProvider.get()
                             .trackCloseClick("半屏页");
                 }
             }
@@ -308,7 +308,7 @@ public class OneLoginBindDialogActivity extends AppCompatActivity implements OnO
         // leave through the buttons. When configData is null, back behaves normally.
         if (configData == null || configData.isBackCancel) {
             super.onBackPressed();
-            LoginBuriedPointServiceProvider.getInstance()
+            LoginBuriedPointServiceProvider.get()
                     .trackCloseClick("半屏页");
         }
     }

@@ -68,7 +68,7 @@ public class OneLoginBindCase {
                         MethodTracer.o(29511);
                         return response;
                     }
-                }).K(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPSaveBinding>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPSaveBinding>() {
             @Override
             public void onSubscribe(Disposable d) {
                 MethodTracer.i(29502);
@@ -82,7 +82,7 @@ public class OneLoginBindCase {
                 // A prompt is shown whenever present, before the rcode check, so it also appears
                 // for failing rcodes.
                 if (response != null && response.hasPrompt()) {
-                    PromptUtil.getInstance().handlePrompt(response.getPrompt());
+                    PromptUtil.getInstance().showPrompt(response.getPrompt());
                 }
                 // With no rcode, no callback fires at all, so the caller gets neither success nor
                 // failure.

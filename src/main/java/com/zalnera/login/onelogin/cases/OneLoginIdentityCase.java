@@ -137,7 +137,9 @@ public class OneLoginIdentityCase {
 
         rxDB.setHead(PBHelper.buildHead());
         rxDB.setAuthCode(authCode);
-        rxDB.setAppSmId(LoginHelper.getAppSmId());
+        // The request types the device id as a number: its value is sent, 0 when it has none.
+        Long smId = kotlin.text.StringsKt.toLongOrNull(LoginHelper.getAppSmId());
+        rxDB.setAppSmId(smId == null ? 0L : smId);
         task.setOP(12386);
         task.observe()
                 .map(new Function<ZalneRaBusiness.ResponsePPLogin.Builder, ZalneRaBusiness.ResponsePPLogin>() {
@@ -148,7 +150,7 @@ public class OneLoginIdentityCase {
                         MethodTracer.o(29523);
                         return response;
                     }
-                }).K(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPLogin>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPLogin>() {
             @Override
             public void onSubscribe(Disposable d) {
                 MethodTracer.i(29514);
@@ -185,7 +187,7 @@ public class OneLoginIdentityCase {
                         SharedPreferencesCommonUtils.setLoginBeforeType(4);
                     } else if (3 == rcode) {//用户未注册
                         if (response.hasPrompt()) {
-                            PromptUtil.getInstance().handlePrompt(response.getPrompt());
+                            PromptUtil.getInstance().showPrompt(response.getPrompt());
                         }
                         if (TextUtils.isEmpty(authCode)) {
                             if (null != callback) callback.onException("authCode empty");
@@ -199,7 +201,7 @@ public class OneLoginIdentityCase {
                     } else {//失败
                         CobubEventUtils.reportLoginSuccess(0, "一键认证", rcode);
                         if (response.hasPrompt()) {
-                            PromptUtil.getInstance().handlePrompt(response.getPrompt());
+                            PromptUtil.getInstance().showPrompt(response.getPrompt());
                         }
                         if (null != callback) callback.onException("other error");
                         isSendEvent = false;

@@ -58,7 +58,6 @@ public class OthersLoginDelegateActivity extends BaseActivity {
             genderViewModel.requestGender(ModuleServiceUtil.HostService.hostModuleService.getGiuid(),
                     this, integerGender -> {
                         loginWithGender(type, integerGender);
-                        return null;
                     });
         }
     }
@@ -173,7 +172,7 @@ public class OthersLoginDelegateActivity extends BaseActivity {
         super.onDestroy();
         loginInProgress = false;
         if (supporter != null) {
-            supporter.release();
+            supporter.reset();
         }
         supporter = null;
     }

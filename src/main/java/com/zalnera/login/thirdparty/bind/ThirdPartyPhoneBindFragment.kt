@@ -75,12 +75,12 @@ class ThirdPartyPhoneBindFragment : TekiFragment() {
                 ThirdPartyPhoneBindScreen(
                     state = state,
                     onClose = ::closeWithoutBind,
-                    onStartBind = ::startOneLoginBind,
+                    onOneLoginBind = ::startOneLoginBind,
                     onShowOtherPhone = viewModel::showOtherPhone,
                     onCancelOtherPhone = viewModel::cancelOtherPhone,
                     onSelectAreaCode = ::selectAreaCode,
                     onSendSmsCode = viewModel::sendSmsCode,
-                    onSubmitBind = viewModel::bindSmsCode,
+                    onBindSmsCode = viewModel::bindSmsCode,
                 )
             }
         }
@@ -126,7 +126,7 @@ class ThirdPartyPhoneBindFragment : TekiFragment() {
                         viewModel.bindWithOneLogin(
                             processId = jsonObject.optString("process_id"),
                             token = jsonObject.optString("token"),
-                            authcode = jsonObject.optString("authcode"),
+                            authCode = jsonObject.optString("authcode"),
                         )
                     }
 
@@ -186,7 +186,7 @@ class ThirdPartyPhoneBindFragment : TekiFragment() {
         navigateAfterThirdPartyPhoneBind(
             scene = scene,
             enterHome = ::enterHomeAfterThirdPartyLogin,
-            returnToRegister = {
+            returnToPreviousPage = {
                 if (activity is RegisterUserInfoActivity) {
                     when (result) {
                         ThirdPartyPhoneBindContract.Result.BOUND,

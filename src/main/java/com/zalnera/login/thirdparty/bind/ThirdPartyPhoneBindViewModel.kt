@@ -122,7 +122,7 @@ class ThirdPartyPhoneBindViewModel : BaseV2ViewModel() {
             code,
             object : LoginOrBindVerifyCodeRepository.BindCallback {
                 // flag is read only on the one-login path; this path logs the result via
-                // CobubEventUtils.o for both outcomes and never moves subFlow on failure.
+                // CobubEventUtils.reportPhoneBindingGuideResult for both outcomes and never moves subFlow on failure.
                 override fun onResult(success: Boolean, errorText: String?, flag: String) {
                     if (success) {
                         repository.syncPhoneBindState()
@@ -148,7 +148,7 @@ class ThirdPartyPhoneBindViewModel : BaseV2ViewModel() {
                         )
                         errorChannel.trySend(finalErrorText)
                     }
-                    CobubEventUtils.o(success, "绑定全屏页")
+                    CobubEventUtils.reportPhoneBindingGuideResult(success, "绑定全屏页")
                 }
             }
         )

@@ -137,7 +137,7 @@ private fun OnePhoneBindContent(
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             text = state.localPhone,
-            color = Color(getColor(R.color.black)),
+            color = Color(R.color.black.getColor()),
             fontSize = 28.sp,
             fontWeight = FontWeight.Bold
         )
@@ -150,12 +150,12 @@ private fun OnePhoneBindContent(
                 .fillMaxWidth()
                 .height(46.dp)
                 .padding(start = 32.dp, end = 32.dp),
-            grandient = listOf(
-                Color(getColor(R.color.color_0094ff)),
-                Color(getColor(R.color.color_52ccff))
+            gradientColors = listOf(
+                Color(R.color.color_0094ff.getColor()),
+                Color(R.color.color_52ccff.getColor())
             ),
-            radius = 23.dp,
-            textColor = Color(getColor(R.color.white)),
+            cornerRadius = 23.dp,
+            textColor = Color(R.color.white.getColor()),
             onClick = onOneLoginBind
         )
         Spacer(modifier = Modifier.height(12.dp))
@@ -165,12 +165,12 @@ private fun OnePhoneBindContent(
                 .fillMaxWidth()
                 .height(46.dp)
                 .padding(start = 32.dp, end = 32.dp),
-            grandient = listOf(
-                Color(getColor(R.color.color_f0f5f6)),
-                Color(getColor(R.color.color_f0f5f6))
+            gradientColors = listOf(
+                Color(R.color.color_f0f5f6.getColor()),
+                Color(R.color.color_f0f5f6.getColor())
             ),
-            radius = 23.dp,
-            textColor = Color(getColor(R.color.black_60)),
+            cornerRadius = 23.dp,
+            textColor = Color(R.color.black_60.getColor()),
             onClick = onShowOtherPhone
         )
     }
@@ -229,14 +229,14 @@ private fun OtherPhoneBindContent(
                 .fillMaxWidth()
                 .height(46.dp)
                 .padding(start = 32.dp, end = 32.dp),
-            enable = code.value.isNotEmpty() && phone.value.isNotEmpty() && !state.smsLoading,
-            loading = state.bindLoading,
-            grandient = listOf(
-                Color(getColor(R.color.color_0094ff)),
-                Color(getColor(R.color.color_52ccff))
+            isEnabled = code.value.isNotEmpty() && phone.value.isNotEmpty() && !state.smsLoading,
+            isLoading = state.bindLoading,
+            gradientColors = listOf(
+                Color(R.color.color_0094ff.getColor()),
+                Color(R.color.color_52ccff.getColor())
             ),
-            radius = 23.dp,
-            textColor = Color(getColor(R.color.white)),
+            cornerRadius = 23.dp,
+            textColor = Color(R.color.white.getColor()),
             onClick = { onBindSmsCode(phone.value, state.areaCode, code.value) }
         )
     }
@@ -249,8 +249,8 @@ private fun HeadBox(onClose: () -> Unit) {
         horizontalAlignment = Alignment.Start
     ) {
         IconFontTextView(
-            text = getString(R.string.ic_quit),
-            color = Color(getColor(R.color.black_90)),
+            iconChar = R.string.ic_quit.getString(),
+            color = Color(R.color.black_90.getColor()),
             fontSize = 22.sp,
             modifier = Modifier
                 .click(onClick = onClose)
@@ -271,14 +271,14 @@ private fun HeadBox(onClose: () -> Unit) {
             )
             Text(
                 text = "仅差一步",
-                color = Color(getColor(R.color.black)),
+                color = Color(R.color.black.getColor()),
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold
             )
         }
             Text(
                 text = "绑定手机号，解锁更多功能体验哦",
-            color = Color(getColor(R.color.black_40)),
+            color = Color(R.color.black_40.getColor()),
             style = MaterialTheme.typography.bodyMedium,
                 modifier = Modifier.padding(start = 32.dp, top = 4.dp)
             )
@@ -302,7 +302,7 @@ private fun EditPhone(
             .height(50.dp)
             .padding(start = 32.dp, end = 32.dp)
             .background(
-                color = Color(getColor(R.color.color_f0f5f6)),
+                color = Color(R.color.color_f0f5f6.getColor()),
                 shape = RoundedCornerShape(25.dp)
             )
     ) {
@@ -319,13 +319,13 @@ private fun EditPhone(
                 modifier = Modifier
                     .height(34.dp)
                     .background(
-                        color = Color(getColor(R.color.white)),
+                        color = Color(R.color.white.getColor()),
                         shape = RoundedCornerShape(17.dp)
                     )
             ) {
                 Text(
                     text = "+$areaCode",
-                    color = Color(getColor(R.color.black_90)),
+                    color = Color(R.color.black_90.getColor()),
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp)
@@ -387,8 +387,8 @@ private fun EditPhone(
                         )
                 )
                 IconFontTextView(
-                    text = getString(R.string.ic_quit),
-                    color = Color(getColor(R.color.white)),
+                    iconChar = R.string.ic_quit.getString(),
+                    color = Color(R.color.white.getColor()),
                     fontSize = 12.sp
                 )
             }
@@ -423,7 +423,7 @@ fun InputCode(
             .height(50.dp)
             .padding(start = 32.dp, end = 32.dp)
             .background(
-                color = Color(getColor(R.color.color_f0f5f6)),
+                color = Color(R.color.color_f0f5f6.getColor()),
                 shape = RoundedCornerShape(25.dp)
             )
     ) {
@@ -478,8 +478,8 @@ fun InputCode(
                         )
                 )
                 IconFontTextView(
-                    text = getString(R.string.ic_quit),
-                    color = Color(getColor(R.color.white)),
+                    iconChar = R.string.ic_quit.getString(),
+                    color = Color(R.color.white.getColor()),
                     fontSize = 12.sp
                 )
             }

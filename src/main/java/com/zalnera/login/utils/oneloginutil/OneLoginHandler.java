@@ -193,14 +193,14 @@ public class OneLoginHandler {
         MethodTracer.i(29723);
         // 正在请求中，不用再次执行
         if(requesting) {
-            listener.onLoginFail("AUTH_ERROR", PPResUtil.getString(R.string.common_str_quick_login_auth_error));
+            listener.onLoginFail("AUTH_ERROR", PPResUtil.getString4(R.string.common_str_quick_login_auth_error));
             MethodTracer.o(29723);
             return ;
         }
         requesting = true;
         if( !OneLoginHelper.with().isPreGetTokenResultValidate()) {
             requesting = false;
-            listener.onLoginFail("AUTH_ERROR", PPResUtil.getString(R.string.common_str_quick_login_auth_error));
+            listener.onLoginFail("AUTH_ERROR", PPResUtil.getString4(R.string.common_str_quick_login_auth_error));
 
         }
         OneLoginView oneLoginView = new OneLoginView(context, new OnOneLoginListener() {
@@ -215,7 +215,7 @@ public class OneLoginHandler {
             public void onLoginFail() {
                 MethodTracer.i(29715);
                 requesting = false;
-                listener.onLoginFail("AUTH_ERROR", PPResUtil.getString(R.string.common_str_quick_login_auth_error));
+                listener.onLoginFail("AUTH_ERROR", PPResUtil.getString4(R.string.common_str_quick_login_auth_error));
                 MethodTracer.o(29715);
             }
         });
@@ -249,7 +249,7 @@ public class OneLoginHandler {
                 try {
                     if(jSONObject == null) {
                         requesting = false;
-                        listener.onLoginFail("JSON_ERROR", PPResUtil.getString(R.string.common_str_quick_login_auth_error));
+                        listener.onLoginFail("JSON_ERROR", PPResUtil.getString4(R.string.common_str_quick_login_auth_error));
                         MethodTracer.o(29716);
                         return ;
                     }
@@ -262,7 +262,7 @@ public class OneLoginHandler {
                     if (status != 200) {
                         // 登录失败，包括用户取消
                         requesting = false;
-                        listener.onLoginFail(errorCode, PPResUtil.getString(R.string.common_str_quick_login_auth_error));
+                        listener.onLoginFail(errorCode, PPResUtil.getString4(R.string.common_str_quick_login_auth_error));
                         MethodTracer.o(29716);
                         return ;
                     }
@@ -270,7 +270,7 @@ public class OneLoginHandler {
                     listener.onLoginSuccess(jSONObject);
                 } catch (JSONException e) {
                     requesting = false;
-                    listener.onLoginFail("JSON_ERROR", PPResUtil.getString(R.string.common_str_quick_login_auth_error));
+                    listener.onLoginFail("JSON_ERROR", PPResUtil.getString4(R.string.common_str_quick_login_auth_error));
                 }
                 MethodTracer.o(29716);
             }

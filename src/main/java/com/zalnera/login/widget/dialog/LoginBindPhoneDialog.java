@@ -310,7 +310,7 @@ public class LoginBindPhoneDialog extends Dialog {
     public void onBackPressed() {
         MethodTracer.i(29746);
         super.onBackPressed();
-        LoginBuriedPointServiceProvider.getInstance().trackCloseClick("半屏页");
+        LoginBuriedPointServiceProvider.get().trackCloseClick("半屏页");
         MethodTracer.o(29746);
     }
 
@@ -377,7 +377,7 @@ public class LoginBindPhoneDialog extends Dialog {
                     dismiss();
                     UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_ACCOUNT_BINDING_GUIDE_BACK_CLICK");
                 }
-                LoginBuriedPointServiceProvider.getInstance().trackCloseClick("半屏页");
+                LoginBuriedPointServiceProvider.get().trackCloseClick("半屏页");
                 CobraClickReport.reportSafely(0);
                 MethodTracer.o(29729);
             }

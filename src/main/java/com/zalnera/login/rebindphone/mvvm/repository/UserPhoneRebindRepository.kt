@@ -9,6 +9,8 @@ import com.dordalio.protocol.account.response.ResponseGetAccountChangeInfo
 import com.dordalio.protocol.account.response.ResponseRechangeBindPhone
 import com.dordalio.protocol.account.service.AccountServiceClient
 import com.zalnera.idl.getIDLConfig
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.structure.common.RechargeOrder
 
 /**
  * 换绑手机号Repository
@@ -43,7 +45,7 @@ class UserPhoneRebindRepository {
      * @param phone 手机号
      * @param brand 品牌
      */
-    suspend fun queryAccountChangeInfo(phone: String?, brand: String?) : ResponseGetAccountChangeInfo? {
+    suspend fun queryAccountChangeInfo(phone: String?, brand: String?) : ITResponse<ResponseGetAccountChangeInfo> {
         MethodTracer.i(28242)
         // A null phone or brand is passed through unchanged. No check is made here.
         return getAccountService().getAccountChangeInfo(
@@ -60,11 +62,11 @@ class UserPhoneRebindRepository {
      * 校验用户换绑账号信息
      */
     suspend fun checkChangeAccount(
-        orderList: List<String>? = null,
+        orderList: List<RechargeOrder>? = null,
         changePhone: String? = null,
         userId: Long? = null,
         authCode: String?,
-    ): ResponseCheckChangeAccountData? {
+    ): ITResponse<ResponseCheckChangeAccountData> {
         MethodTracer.i(28243)
         return getAccountService().checkChangeAccountData(
             RequestCheckChangeAccountData(
@@ -85,7 +87,7 @@ class UserPhoneRebindRepository {
         changePhone: String?,
         authCode: String?,
         userId: Long?,
-    ): ResponseRechangeBindPhone? {
+    ): ITResponse<ResponseRechangeBindPhone> {
         MethodTracer.i(28245)
         // The fourth request field is always sent as null from here.
         return getAccountService().rechangeBindPhone(

@@ -67,7 +67,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
         val manager = LzAuthManager.getInstance()
         val context = ApplicationContext.getAppContext()
         val deviceId = DeviceIdUtil.getDeviceId()
-        val accountInfoJsonObject = AuthorizeInfoUtil.getAuthorizeInfoByPhone(
+        val accountInfoJsonObject = AuthorizeInfoUtil.buildAccountInfo(
             PhoneUtil.formatPhoneWithCode(
                 areaCode,
                 phoneCode
@@ -76,19 +76,19 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
         manager.authentication(
             context, deviceId,
             accountInfoJsonObject, object : OnLZAuthAccountListener {
-                override fun onError(i: Int, s: String) {
+                override fun onError(i: Int, s: String?) {
                     // An SDK error posts false and shows the SDK message if it is not empty.
                     bindPhoneLiveData.value = false
 
-                    LoginLogServiceProvider.get().logger()
+                    LoginLogServiceProvider.get().getRebindPhone()
                         .i("手机号换绑 ->AuthAccountManager.getInstance().authorize onError= %s,i=%s", s, i)
                     ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), s)
                 }
 
                 // In this path a missing "code" or a parse error only shows a toast, and
                 // bindPhoneLiveData is not posted.
-                override fun onSuccess(s: String, authorizeInfoBean: AuthorizeInfoBean?) {
-                    LoginLogServiceProvider.get().logger().i("AuthAccountManager.getInstance().authorize onSuccess= %s", s)
+                override fun onSuccess(s: String?, authorizeInfoBean: AuthorizeInfoBean?) {
+                    LoginLogServiceProvider.get().getRebindPhone().i("AuthAccountManager.getInstance().authorize onSuccess= %s", s)
                     try {
                         val jsonObject = JSONObject(s)
                         if (jsonObject.has("code")) {
@@ -105,13 +105,13 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                         } else {
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
-                                getString(R.string.login_err_msg_authorization_error)
+                                R.string.login_err_msg_authorization_error.getString()
                             )
                         }
                     } catch (e: java.lang.Exception) {
                         ShowUtils.showToastIfNotEmpty(
                             ApplicationContext.getAppContext(),
-                            getString(R.string.login_err_msg_authorization_error)
+                            R.string.login_err_msg_authorization_error.getString()
                         )
                     }
                 }
@@ -127,7 +127,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                 // The "+" is stripped for the history check only. sendIdentityCode below still
                 // receives the raw areaCode.
                 val phone = PhoneUtil.formatPhoneWithCode(areaCode.replace("+", ""), phoneCode)
-                repository.checkChangeAccount(phone = phone, userId = userId, authCode = null)
+                repository.checkChangeAccount(changePhone = phone, userId = userId, authCode = null)
             }, {
                 // A verification code is sent only when the check returns 0. Code 2 shows
                 // promptMsg if the server supplied one, and any other code ends the flow with no
@@ -148,8 +148,8 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                     }
                 }
             }, {
-                LoginLogServiceProvider.get().logger().d("exception=" + it.message)
-            }, showLoading = false)
+                LoginLogServiceProvider.get().getRebindPhone().d("exception=" + it.message)
+            })
     }
 
     /**
@@ -157,15 +157,15 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
      */
     private fun checkOriginalPhoneInternal(userId: Long?, authCode: String?) {
         idlFetch(
-            { repository.checkChangeAccount(phone = null, userId = userId, authCode = authCode) },
+            { repository.checkChangeAccount(changePhone = null, userId = userId, authCode = authCode) },
             {
                 // Any non-zero server code is reported as false, the same as a request failure.
                 originalPhoneLiveData.value = it.code == 0
             },
             {
                 originalPhoneLiveData.value = false
-                LoginLogServiceProvider.get().logger().d("exception=" + it.message)
-            }, showLoading = false)
+                LoginLogServiceProvider.get().getRebindPhone().d("exception=" + it.message)
+            })
     }
 
     /**
@@ -212,7 +212,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                     // sendSmsLiveData turns false on every failure, including the codes that go on
                     // to a second verification and a later retry.
                     sendSmsLiveData.value = false
-                    LoginLogServiceProvider.get().logger().d("获取验证码失败 onSendIdentifyCodeFailed code=$code，msg=$msg")
+                    LoginLogServiceProvider.get().getRebindPhone().d("获取验证码失败 onSendIdentifyCodeFailed code=$code，msg=$msg")
                     // 110 to 113, 201 and 203 all show the over-times message with the code
                     // appended. 204 and 420 start the second verification instead, and every other
                     // code shows the generic send error.
@@ -223,19 +223,19 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                         113 -> {
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
-                                getString(R.string.login_get_sms_code_over_times) + "(code:$code)"
+                                R.string.login_get_sms_code_over_times.getString() + "(code:$code)"
                             )
                         }
                         201 -> {
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
-                                getString(R.string.login_get_sms_code_over_times) + "(code:$code)"
+                                R.string.login_get_sms_code_over_times.getString() + "(code:$code)"
                             )
                         }
                         203 -> {
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
-                                getString(R.string.login_get_sms_code_over_times) + "(code:$code)"
+                                R.string.login_get_sms_code_over_times.getString() + "(code:$code)"
                             )
                         }
                         204 -> {
@@ -247,14 +247,14 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                         else -> {
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
-                                getString(R.string.login_get_sms_code_err) + "(code:$code)"
+                                R.string.login_get_sms_code_err.getString() + "(code:$code)"
                             )
                         }
                     }
                 }
 
                 override fun onSendIdentifyCodeSuccess(p0: String?) {
-                    LoginLogServiceProvider.get().logger().i("发送验证码 onSendIdentifyCodeSuccess = %s", p0)
+                    LoginLogServiceProvider.get().getRebindPhone().i("发送验证码 onSendIdentifyCodeSuccess = %s", p0)
                     // The countdown starts only after the SDK confirms the code was sent.
                     sendSmsLiveData.value = true
                     startSmsTimer()
@@ -277,23 +277,23 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
         val manager = LzAuthManager.getInstance()
         val context = ApplicationContext.getAppContext()
         val deviceId = DeviceIdUtil.getDeviceId()
-        val accountInfoJsonObject = AuthorizeInfoUtil.getAuthorizeInfoByPhone(
+        val accountInfoJsonObject = AuthorizeInfoUtil.buildAccountInfo(
             PhoneUtil.formatPhoneWithCode(areaCode, phoneNumber), code
         )
         manager.authentication(
             context, deviceId,
             accountInfoJsonObject, object : OnLZAuthAccountListener {
-                override fun onError(i: Int, s: String) {
+                override fun onError(i: Int, s: String?) {
                     // Each failure path calls onAuthError exactly once and before the toast. This
                     // holds for an SDK error, a response with no "code", and unparsable JSON.
                     onAuthError()
-                    LoginLogServiceProvider.get().logger()
+                    LoginLogServiceProvider.get().getRebindPhone()
                         .i("AuthAccountManager.getInstance().authorize onError= %s,i=%s", s, i)
                     ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), s)
                 }
 
-                override fun onSuccess(s: String, authorizeInfoBean: AuthorizeInfoBean?) {
-                    LoginLogServiceProvider.get().logger().i("原始手机号校验-AuthAccountManager.getInstance().authorize onSuccess= %s", s)
+                override fun onSuccess(s: String?, authorizeInfoBean: AuthorizeInfoBean?) {
+                    LoginLogServiceProvider.get().getRebindPhone().i("原始手机号校验-AuthAccountManager.getInstance().authorize onSuccess= %s", s)
                     try {
                         val jsonObject = JSONObject(s)
                         if (jsonObject.has("code")) {
@@ -305,14 +305,14 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                             onAuthError()
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
-                                getString(R.string.login_err_msg_authorization_error)
+                                R.string.login_err_msg_authorization_error.getString()
                             )
                         }
                     } catch (e: Exception) {
                         onAuthError()
                         ShowUtils.showToastIfNotEmpty(
                             ApplicationContext.getAppContext(),
-                            getString(R.string.login_err_msg_authorization_error)
+                            R.string.login_err_msg_authorization_error.getString()
                         )
                     }
                 }
@@ -323,7 +323,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
      * 展示二次验证公共方法
      */
     private fun showGeeTest(code: Int, areaCode: String, phoneNumber: String) {
-        val curActivity = ActivityTaskManager.getInstance().getTopActivity()
+        val curActivity = ActivityTaskManager.instance.getTopActivity()
         // With no top activity, or one that is finishing or destroyed, the second verification is
         // not shown and the code is not sent again.
         if (curActivity == null || curActivity.isFinishing || curActivity.isDestroyed) {
@@ -355,7 +355,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
         )
             .take(61)
             .map { 60 - it }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Only positive values show the countdown text with false. The final 0 tick
@@ -365,18 +365,18 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                         String.format(
                             "%s%s",
                             it,
-                            getString(R.string.login_sms_count_tip)
+                            R.string.login_sms_count_tip.getString()
                         ) to false
                 } else {
                     smsTimeDown.value =
-                        String.format("%s", getString(R.string.login_sms_reget)) to true
+                        String.format("%s", R.string.login_sms_reget.getString()) to true
                 }
             }
             .doOnComplete {
                 // On completion the re-send state is posted again, which repeats the 0 tick, and
                 // then the timer is disposed. The view must accept this state twice in a row.
                 smsTimeDown.value =
-                    String.format("%s", getString(R.string.login_sms_reget)) to true
+                    String.format("%s", R.string.login_sms_reget.getString()) to true
                 stopSmsTimer()
             }
             .subscribe()
@@ -418,7 +418,7 @@ class UserPhoneRebindViewModel : BaseV2ViewModel() {
                 bindPhoneLiveData.value = it.code == 0
             }, {
                 bindPhoneLiveData.value = false
-            }, showLoading = false)
+            })
     }
 
     fun stopSmsTimer() {

@@ -17,7 +17,7 @@ import com.zalnera.login.rebindphone.mvvm.viewmodel.UserPhoneRebindViewModel
  *  绑定新手机号码界面
  *
  */
-class UserPhoneRebindActivity : VmV2BaseActivity() {
+class UserPhoneRebindActivity : VmV2BaseActivity<UserPhoneRebindViewModel>() {
 
     private var originalPhoneNum: String = ""
     private var hasAuth: Boolean = false
@@ -67,7 +67,7 @@ class UserPhoneRebindActivity : VmV2BaseActivity() {
     private fun configureGraph(navGraph: NavGraph) {
         // Login is checked first, so a logged-out user always starts at findAccount, whatever
         // verifyScene or hasAuth hold, and that start screen gets no arguments at all.
-        if(!LoginUserInfoUtil.isLogin()) {
+        if(!LoginUserInfoUtil.isLoggedIn()) {
             //未登录场景
             navGraph.setStartDestination(R.id.findAccount)
             navController.graph = navGraph
@@ -85,7 +85,7 @@ class UserPhoneRebindActivity : VmV2BaseActivity() {
             // isLogin() is always true here because the first branch took the logged-out case.
             // Original-phone verification is chosen only when a phone is bound and the caller did
             // not pass hasAuth = true. Anything else falls through to the verify-type list.
-            if(LoginUserInfoUtil.isLogin() && UserAuthOperator.get().isBindPhone() && !hasAuth) {
+            if(LoginUserInfoUtil.isLoggedIn() && UserAuthOperator.get().isBindPhone() && !hasAuth) {
                 //原手机验证场景
                 navGraph.setStartDestination(R.id.phoneRebindFragment)
                 navController.apply {
@@ -112,7 +112,7 @@ class UserPhoneRebindActivity : VmV2BaseActivity() {
      */
     fun getBundle() : Bundle {
         return Bundle().apply {
-            putLong(KEY_USER_ID, LoginUserInfoUtil.getUid())
+            putLong(KEY_USER_ID, LoginUserInfoUtil.getUserId())
         }
     }
     companion object {

@@ -1,0 +1,6 @@
+package com.zentezo.component.geetest.auth.listener
+
+/** The captcha page is on screen. */
+interface OnWebViewShowListener {
+    fun onWebViewShow()
+}
