@@ -18,6 +18,11 @@ public class SVGADrawable extends Drawable {
         this.videoItem = videoItem;
     }
 
+    /** The animation this drawable is for. */
+    public SVGAVideoEntity d() {
+        return videoItem;
+    }
+
     @Override
     public void draw(Canvas canvas) {
     }

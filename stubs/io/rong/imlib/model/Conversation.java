@@ -1,11 +1,44 @@
 package io.rong.imlib.model;
 
 /**
- * Stand-in (RongCloud IM client, not served): a conversation, named here only by its type. The
- * type's values come in with the files that use them.
+ * Stand-in (RongCloud IM client, not served): a conversation, named here only by its type; the
+ * types carry the client's value codes.
  */
 public class Conversation {
 
     public enum ConversationType {
+        NONE(0),
+        PRIVATE(1),
+        DISCUSSION(2),
+        GROUP(3),
+        CHATROOM(4),
+        CUSTOMER_SERVICE(5),
+        SYSTEM(6),
+        APP_PUBLIC_SERVICE(7),
+        PUBLIC_SERVICE(8),
+        PUSH_SERVICE(9),
+        ULTRA_GROUP(10),
+        ENCRYPTED(11),
+        RTC_ROOM(12);
+
+        private final int value;
+
+        ConversationType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        /** The type of a value code; PRIVATE for a code that names none. */
+        public static ConversationType setValue(int code) {
+            for (ConversationType t : values()) {
+                if (t.value == code) {
+                    return t;
+                }
+            }
+            return PRIVATE;
+        }
     }
 }

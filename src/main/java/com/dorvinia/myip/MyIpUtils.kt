@@ -6,7 +6,7 @@ import com.dorvinia.myip.bean.LocationModel
 import com.dorvinia.myip.interface_.MyIpCallback
 import com.dorvinia.socket.network.http.HttpsUtils
 import com.dorvinia.socket.network.http.ShortLinkBaseException
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.RDStatUtils
 import kotlinx.coroutines.runBlocking

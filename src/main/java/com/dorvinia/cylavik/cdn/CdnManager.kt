@@ -20,9 +20,9 @@ object CdnManager {
     private var lastCheckTime: Long? = null
     private var lastIp: String? = null
     private var audioCheckHost: String? = null
-    private var audioCdnList: List<CDNChecker.CdnSpeedInfo>? = null
+    private var audioCdnList: List<String>? = null
     private var pictureCheckHost: String? = null
-    private var pictureCdnList: List<CDNChecker.CdnSpeedInfo>? = null
+    private var pictureCdnList: List<String>? = null
     private var skipNextNetRecheck = true
 
     /**
@@ -63,7 +63,7 @@ object CdnManager {
             MethodTracer.o(58629)
         }
 
-        override fun onGetPictureCheckSpeedCdns(host: String?, cdns: MutableList<CDNChecker.CdnSpeedInfo>?) {
+        override fun onGetPictureCheckSpeedCdns(host: String?, cdns: MutableList<String>?) {
             MethodTracer.i(58630)
             // The host and list are cached before forwarding, so a callback that reads them sees
             // the new values.
@@ -85,7 +85,7 @@ object CdnManager {
             MethodTracer.o(58632)
         }
 
-        override fun onGetAudioCheckSpeedCdns(host: String?, cdns: MutableList<CDNChecker.CdnSpeedInfo>?) {
+        override fun onGetAudioCheckSpeedCdns(host: String?, cdns: MutableList<String>?) {
             MethodTracer.i(58633)
             audioCheckHost = host
             audioCdnList = cdns

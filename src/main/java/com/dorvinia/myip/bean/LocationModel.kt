@@ -1,7 +1,7 @@
 package com.dorvinia.myip.bean
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.component.basetool.common.StringUtils
+import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import org.json.JSONObject
 

@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.itnet.util.ITRSACrypto
 import com.dorvinia.cylavik.itnet.util.NetStateUtils
 import com.dorvinia.myip.MyIpUtils
 import com.dorvinia.socket.network.http.HttpsUtils
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.RDStatUtils
 import com.dorvinia.socket.network.util.TAGUtils

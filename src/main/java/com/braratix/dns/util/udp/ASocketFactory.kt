@@ -2,11 +2,11 @@ package com.braratix.dns.util.udp
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
-import com.braratix.dns.util.selector.SelectorManager
-import com.braratix.dns.util.sockets.BoundDatagramSocket
-import com.braratix.dns.util.sockets.Socket
-import com.braratix.dns.util.sockets.aSocket
-import com.braratix.dns.util.sockets.tcpNoDelay
+import io.ktor.network.selector.SelectorManager
+import io.ktor.network.sockets.BoundDatagramSocket
+import io.ktor.network.sockets.Socket
+import io.ktor.network.sockets.aSocket
+import io.ktor.network.sockets.tcpNoDelay
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import java.net.InetSocketAddress

@@ -2,8 +2,8 @@ package com.braratix.dns.util.udp
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
-import com.braratix.dns.util.selector.ActorSelectorManager
-import com.braratix.dns.util.sockets.BoundDatagramSocket
+import io.ktor.network.selector.ActorSelectorManager
+import io.ktor.network.sockets.BoundDatagramSocket
 import com.dorvinia.socket.network.util.NetUtil
 import java.nio.channels.ClosedSelectorException
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -18,7 +18,7 @@ object NetContext : CoroutineScope {
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, e: Throwable) {
            MethodTracer.i(56840)
-           with(NetUtil) { logger.warn("CoroutineException:", e) }
+           NetUtil.warn(NetUtil.logger, "CoroutineException:", e)
            MethodTracer.o(56840)
         }
 
@@ -56,7 +56,7 @@ object NetContext : CoroutineScope {
         return try {
             factory.bind()
         } catch (e: ClosedSelectorException) {
-            with(NetUtil) { logger.warn("createUdpSocket error", e) }
+            NetUtil.warn(NetUtil.logger, "createUdpSocket error", e)
             factoryBackUp.bind()
         } finally {
             MethodTracer.o(56916)

@@ -1,6 +1,6 @@
 package com.braratix.dns.util.udp
 
-import com.braratix.dns.util.sockets.Datagram
+import io.ktor.network.sockets.Datagram
 import io.ktor.utils.io.core.ByteReadPacket
 import io.ktor.utils.io.core.readBytes
 import java.io.IOException

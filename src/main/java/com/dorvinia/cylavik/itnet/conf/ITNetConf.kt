@@ -16,7 +16,7 @@ import com.dorvinia.itnet.check.NetCheck
 import com.dorvinia.cylavik.itnet.remote.ITNetSvcProxy
 import com.dorvinia.cylavik.itnet.util.ITRDStatUtils
 import com.dorvinia.socket.network.receiver.NetStatusManager
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 
 import kotlin.jvm.JvmStatic

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import com.zentezo.component.basetool.common.ProcessUtils
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 
 import java.net.InetAddress

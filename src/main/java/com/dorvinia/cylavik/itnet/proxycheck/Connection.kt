@@ -7,7 +7,7 @@ import com.dorvinia.cylavik.itnet.services.coreservices.connpool.QueryValidator
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.Validator
 import com.dorvinia.cylavik.itnet.util.NetContext
 import com.dorvinia.cylavik.weaknetwork.stn.WeakNetworkLogic
-import com.dorvinia.socket.network.sockets.Socket
+import io.ktor.network.sockets.Socket
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.RDStatUtils
 

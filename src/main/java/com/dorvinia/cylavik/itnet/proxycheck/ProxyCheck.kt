@@ -4,7 +4,7 @@ import android.content.Intent
 
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.InAddress
 import com.dorvinia.cylavik.itnet.util.ITHttpUtils
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 
 import java.net.InetAddress

@@ -8,8 +8,8 @@ import com.dorvinia.cylavik.itnet.services.coreservices.connpool.ChannelRegValid
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.InAddress
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.Validator
 import com.dorvinia.cylavik.itnet.util.NetContext
-import com.dorvinia.socket.network.sockets.Socket
-import com.dorvinia.socket.network.util.ApplicationUtils
+import io.ktor.network.sockets.Socket
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 
 import io.ktor.utils.io.ByteReadChannel
@@ -211,7 +211,7 @@ class ProxyConnResult internal constructor() {
         // HashMap is Serializable, which lets it travel as an Intent extra to receivers of
         // "ITNET_HCADDRESS".
         intent.putExtra("hc_key", connResults)
-        ApplicationUtils.getContext().sendBroadcast(intent)
+        ApplicationUtils.context.sendBroadcast(intent)
         NetUtil.info(NetUtil.getLogger(), "the ProxyList , send broadcast is success,the ConcurrentHashMap<InAddress, ProxyConnectResult> size is ${connResults.size}")
         val result = connResults.size
         MethodTracer.o(27181)

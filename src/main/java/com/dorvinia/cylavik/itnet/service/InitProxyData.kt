@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.itnet.service
 import android.content.Intent
 import com.dorvinia.cylavik.itnet.proxycheck.IConnection
 import com.dorvinia.cylavik.itnet.proxycheck.ProxyCheck
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import kotlinx.coroutines.delay
 
@@ -42,6 +42,6 @@ internal suspend fun initProxyData(httpAppdns: Array<String>,
         // The broadcast carries only the new proxy count under "proxykey", not the proxies
         // themselves.
         intent.putExtra("proxykey", stub.mProxySet.size)
-        ApplicationUtils.getContext().sendBroadcast(intent)
+        ApplicationUtils.context.sendBroadcast(intent)
     }
 }

@@ -1,10 +1,10 @@
 package com.dorvinia.cylavik.itnet.util
 
-import com.dorvinia.socket.network.selector.SelectorManager
-import com.dorvinia.socket.network.sockets.BoundDatagramSocket
-import com.dorvinia.socket.network.sockets.Socket
-import com.dorvinia.socket.network.sockets.aSocket
-import com.dorvinia.socket.network.sockets.tcpNoDelay
+import io.ktor.network.selector.SelectorManager
+import io.ktor.network.sockets.BoundDatagramSocket
+import io.ktor.network.sockets.Socket
+import io.ktor.network.sockets.aSocket
+import io.ktor.network.sockets.tcpNoDelay
 import java.net.InetSocketAddress
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.itnet.util
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import java.io.BufferedReader
 import java.io.File

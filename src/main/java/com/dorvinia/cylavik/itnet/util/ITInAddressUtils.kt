@@ -15,7 +15,7 @@ import kotlin.jvm.JvmStatic
 object ITInAddressUtils {
 
     @JvmStatic
-    fun getInAddressFromUrl(urlstr: String, tryHttpDns: Boolean): Array<InAddress?>? {
+    fun getInAddressFromUrl(urlstr: String, tryHttpDns: Boolean): Array<InAddress>? {
         try {
             val url = URL(urlstr)
             // A URL without an explicit port reports -1, so 80 is used then.

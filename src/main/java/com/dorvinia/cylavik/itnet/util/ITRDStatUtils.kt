@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.itnet.util
 
 import android.content.Context
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.RDStatUtils
 import org.json.JSONObject
 
@@ -69,11 +69,11 @@ object ITRDStatUtils {
      * Evaluated when the object is first accessed, so ApplicationUtils must already hold a context
      * by then.
      */
-    val MAINTAG = ApplicationUtils.getContext().packageName
+    val MAINTAG = ApplicationUtils.context.packageName
     /**
      * Tag for the ":push" process, the main package name with that suffix.
      */
-    val PUSHTAG = ApplicationUtils.getContext().packageName + ":push"
+    val PUSHTAG = ApplicationUtils.context.packageName + ":push"
 
     //userid traceid bizid
     private var sUserId: String = ""

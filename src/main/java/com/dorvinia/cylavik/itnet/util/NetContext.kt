@@ -3,12 +3,12 @@ package com.dorvinia.cylavik.itnet.util
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.cylavik.itnet.services.stn.NetSource
-import com.dorvinia.socket.network.selector.ActorSelectorManager
-import com.dorvinia.socket.network.sockets.AReadable
-import com.dorvinia.socket.network.sockets.AWritable
-import com.dorvinia.socket.network.sockets.BoundDatagramSocket
+import io.ktor.network.selector.ActorSelectorManager
+import io.ktor.network.sockets.AReadable
+import io.ktor.network.sockets.AWritable
+import io.ktor.network.sockets.BoundDatagramSocket
 import com.dorvinia.socket.network.sockets.IResetCallback
-import com.dorvinia.socket.network.sockets.Socket
+import io.ktor.network.sockets.Socket
 import com.dorvinia.socket.network.util.LogUtils
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.TAGUtils

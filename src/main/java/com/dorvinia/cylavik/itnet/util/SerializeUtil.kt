@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.itnet.util
 import android.content.Context
 import android.text.TextUtils
 import com.tencent.mmkv.MMKV
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import store.MmkvStore
 import java.io.ByteArrayInputStream
@@ -30,7 +30,7 @@ object SerializeUtil {
      * Backs saveProxyObject and readProxyObject. It is obtained once, when this object is first
      * used.
      */
-    val mmkv: MMKV = MmkvStore.obtain(ApplicationUtils.getContext(), CACHEPROXY, 0)
+    val mmkv: MMKV = MmkvStore.obtain(ApplicationUtils.context, CACHEPROXY, 0)
 
     /**
      * 清空缓存，忽略异常

@@ -35,7 +35,7 @@ public class SceneHelper<T extends GeneratedMessageLite> {
             MethodTracer.i(58928);
             // Work runs on a background scheduler and results come back on the Android main
             // thread.
-            Observable observable = upstream.X(Schedulers.c()).K(AndroidSchedulers.mainThread());
+            Observable observable = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             MethodTracer.o(58928);
             return observable;
         }

@@ -28,7 +28,7 @@ class WeakNetWorkFactory(
         // currentTimeMillis.
         return WeakNetWorkMonitor(
             callId = nextCallId.getAndIncrement(),
-            callStartNanos = System.currentTimeMillis(),
+            callStartTime = System.currentTimeMillis(),
             listener = listener,
             eventListener = eventListener,
             dnsListener = dnsListener,

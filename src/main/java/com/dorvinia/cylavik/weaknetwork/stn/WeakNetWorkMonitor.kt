@@ -99,7 +99,7 @@ class WeakNetWorkMonitor(
                 val ITER1 = dispatcherCalls.iterator()
                 while (ITER1.hasNext()) {
                     val call = ITER1.next()
-                    var path = call.request().url().encodedPath()
+                    var path = call.request().url.encodedPath
                     // Only the last segment of the encoded path is kept, so "/a/b/c" becomes "c".
                     // A path ending in "/" yields an empty entry.
                     if (path.contains("/")) {
@@ -117,7 +117,7 @@ class WeakNetWorkMonitor(
                 val ITER2 = runningCalls.iterator()
                 while (ITER2.hasNext()) {
                     val call = ITER2.next()
-                    var path = call.request().url().encodedPath()
+                    var path = call.request().url.encodedPath
                     if (path.contains("/")) {
                         val split = path.split("/")
                         path = split[split.size - 1]
@@ -150,18 +150,18 @@ class WeakNetWorkMonitor(
         }
         mDnsListener?.run {
             this.mark(
-                call.request().url().host(),
+                call.request().url.host,
                 hostAddress,
                 isConnSuccess,
                 true,
-                call.request().url().encodedPath(), // path
+                call.request().url.encodedPath, // path
                 connCostTime,
                 callOnCostTime)
         }
 
         // The report goes out unless the call was canceled before any response headers arrived.
         // callStatus stays -1 until responseHeadersEnd sets it to the HTTP code.
-        if (!call.isCanceled || callStatus != -1) {
+        if (!call.isCanceled() || callStatus != -1) {
             val extend = call.request().tag(RequestExtend::class.java)
             listener?.onCallEnd(ResponseEvent.Builder()
                 .domain(hostName)
@@ -192,10 +192,10 @@ class WeakNetWorkMonitor(
         }
 
         // This log line has no part in reporting; it only records the call outcome.
-        LogUtils.info(TAG, "callEnd() host=" + call.request().url().host()
+        LogUtils.info(TAG, "callEnd() host=" + call.request().url.host
                 + ",hostAddress=" + hostAddress
                 + ", isConnSuccess=" + isConnSuccess
-                + ", isReqSuccess=true,paht=" + call.request().url().encodedPath() // path
+                + ", isReqSuccess=true,paht=" + call.request().url.encodedPath // path
                 + ", connCostTime=" + connCostTime
                 + ",callOnCostTime=" + callOnCostTime + '.'
         )
@@ -216,11 +216,11 @@ class WeakNetWorkMonitor(
         }
         mDnsListener?.run {
             this.mark(
-                call.request().url().host(),
+                call.request().url.host,
                 hostAddress,
                 isConnSuccess,
                 false,
-                call.request().url().encodedPath(), // path
+                call.request().url.encodedPath, // path
                 connCostTime,
                 callOnCostTime
             )
@@ -252,10 +252,10 @@ class WeakNetWorkMonitor(
         dispatcher?.run {
             checkAndPostEventHttpSlow(this)
         }
-        LogUtils.warn(TAG, "callFail() host=" + call.request().url().host()
+        LogUtils.warn(TAG, "callFail() host=" + call.request().url.host
                 + ",hostAddress=" + hostAddress
                 + ", isConnSuccess=" + isConnSuccess
-                + ", isReqSuccess=false,paht=" + call.request().url().encodedPath() // path
+                + ", isReqSuccess=false,paht=" + call.request().url.encodedPath // path
                 + ", connCostTime=" + connCostTime
                 + ",callOnCostTime=" + callOnCostTime + '.'
         )
@@ -266,9 +266,9 @@ class WeakNetWorkMonitor(
         // counts toward callOnCostTime.
         callOnStartTime = NetUtil.now()
         super.callStart(call)
-        LogUtils.info(TAG, "callStart() url=" + call.request().url())
-        hostName = call.request().url().host()
-        path = call.request().url().encodedPath()
+        LogUtils.info(TAG, "callStart() url=" + call.request().url)
+        hostName = call.request().url.host
+        path = call.request().url.encodedPath
         mEventListener?.run {
             this.callStart(call)
         }
@@ -378,7 +378,7 @@ class WeakNetWorkMonitor(
         // The IP is captured here because connectEnd and connectFailed only use the socket's host
         // name. This address is what goes out as ip in every report.
         hostAddress = inetSocketAddress.address.hostAddress
-        LogUtils.info(TAG, "connectStart() hostAddress=" + inetSocketAddress.address?.hostAddress + ", url=" + call.request().url())
+        LogUtils.info(TAG, "connectStart() hostAddress=" + inetSocketAddress.address?.hostAddress + ", url=" + call.request().url)
         mEventListener?.run {
             this.connectStart(call, inetSocketAddress, proxy)
         }
@@ -428,10 +428,10 @@ class WeakNetWorkMonitor(
      * Scans the request headers for one named exactly "index" and stops at the first match.
      */
     fun readHeaders(call: Call) {
-        val headers = call.request().headers()
-        if (headers.size() > 0) {
+        val headers = call.request().headers
+        if (headers.size > 0) {
             var i = 0
-            val size = headers.size() - 1
+            val size = headers.size - 1
             while (i <= size) {
                 val name = headers.name(i)
                 val value = headers[name]
@@ -477,7 +477,7 @@ class WeakNetWorkMonitor(
         super.requestHeadersEnd(call, request)
         requestHeadersCostTime = NetUtil.now() - requestHeadersStartTime
         // This adds the number of header fields, not their byte size.
-        sendSize += request.headers().size()
+        sendSize += request.headers.size
         mEventListener?.run {
             this.requestHeadersEnd(call, request)
         }
@@ -512,10 +512,10 @@ class WeakNetWorkMonitor(
         super.responseHeadersEnd(call, response)
         responseHeadersCostTime = NetUtil.now() - responseHeadersStartTime
         // Like the request side, this adds the header count, not bytes.
-        recvSize += response.headers().size().toLong()
+        recvSize += response.headers.size.toLong()
         // A non -1 callStatus marks that a response arrived, which lets callEnd report even for a
         // canceled call.
-        callStatus = response.code()
+        callStatus = response.code
         mEventListener?.run {
             this.responseHeadersEnd(call, response)
         }

@@ -16,7 +16,7 @@ import com.zentezo.itnet.upload.passway.PassEventListener
 import com.zentezo.itnet.upload.policy.UploadPolicy
 import com.zentezo.itnet.upload.storage.DatabaseHelper
 import com.zentezo.itnet.upload.storage.UploadStorage
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.CommErrorCode
 import com.dorvinia.socket.network.util.CommErrorMsg
 import com.dorvinia.socket.network.util.LogUtils
@@ -43,7 +43,7 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
     private val tag = TAGUtils.TAG_UPLOAD + ".UploadManager"
     // 存储
     private val storage: UploadStorage? by lazy {
-        DatabaseHelper(ApplicationUtils.getContext(), config.appId)
+        DatabaseHelper(ApplicationUtils.context, config.appId)
             .getUploader(UploadStorage::class.java)
     }
     private val policy: UploadPolicy by lazy {

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.zentezo.itnet.upload.model.FileInfo
 import com.zentezo.itnet.upload.model.UploadAccessControl
 import com.zentezo.itnet.upload.model.UploadStatus
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.CommErrorCode
 import com.dorvinia.socket.network.util.CommErrorMsg
 import com.dorvinia.socket.network.util.LogUtils

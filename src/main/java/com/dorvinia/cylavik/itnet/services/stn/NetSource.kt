@@ -7,7 +7,7 @@ import com.dorvinia.cylavik.itnet.model.NetTypeConf
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.DNSExtraInAddress
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.InAddrHost
 import com.dorvinia.cylavik.itnet.util.ITHttpUtils
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.hexToDec
 import com.dorvinia.socket.network.util.TAGUtils
@@ -39,7 +39,7 @@ internal object NetSource {
     lateinit var tcpRouter: InAddrHost
     private var serverConfig = ""
     private val mustLongLinkOps: ArrayList<Int> = ArrayList()
-    private val mmkv = MmkvStore.getMmkv(ApplicationUtils.getContext())
+    private val mmkv = MmkvStore.getMmkv(ApplicationUtils.context)
 
 
     @Volatile

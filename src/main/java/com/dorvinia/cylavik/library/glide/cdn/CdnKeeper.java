@@ -32,4 +32,25 @@ public final class CdnKeeper {
     public static List<String> getCdns() {
         return cdns;
     }
+
+    /**
+     * Moves the hosts that failed a load to the end of the list, so the next loads try the others
+     * first.
+     */
+    public static synchronized void reportFailedCdns(List failed) {
+        if (failed == null || failed.isEmpty()) {
+            return;
+        }
+        List<String> ok = new ArrayList<>();
+        List<String> bad = new ArrayList<>();
+        for (String host : cdns) {
+            if (failed.contains(host)) {
+                bad.add(host);
+            } else {
+                ok.add(host);
+            }
+        }
+        ok.addAll(bad);
+        cdns = Collections.unmodifiableList(ok);
+    }
 }

@@ -92,7 +92,7 @@ public class CdnImageGetter implements okhttp3.Callback {
         Request.Builder requestBuilder = new Request.Builder().url(url);
         //add headers
         for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
-            requestBuilder.a(headerEntry.getKey(), headerEntry.getValue());
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
         Request request = requestBuilder.build();
         // Each retry makes a new Call and overwrites this field, so cancelCall always targets the

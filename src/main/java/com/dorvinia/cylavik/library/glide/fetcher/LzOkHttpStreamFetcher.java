@@ -103,7 +103,7 @@ public class LzOkHttpStreamFetcher implements DataFetcher<InputStream> {
         // toward them.
         startBytes = TrafficStats.getUidRxBytes(android.os.Process.myUid());
         startTime = System.currentTimeMillis();
-        GlideRdsUtil.onLoadStart(glideUrl.toStringUrl(), glideUrl.getOriginalUrl(), glideUrl.getTransactionId());
+        GlideRdsUtil.startPipeline(glideUrl.toStringUrl(), glideUrl.getOriginalUrl(), glideUrl.getTransactionId());
         getter.loadUrl(new CdnImageGetter.Callback() {
             @Override
             public void onGetResource(InputStream stream, String url, String cdnHost, int statusCode, int contentLength) {
@@ -111,7 +111,7 @@ public class LzOkHttpStreamFetcher implements DataFetcher<InputStream> {
                 logLoadCost();
                 // Success is reported with zero traffic and no error message; traffic is only
                 // measured on failure.
-                GlideRdsUtil.onLoadResult(glideUrl.toStringUrl(), url, cdnHost, statusCode, contentLength, System.currentTimeMillis() - startTime, 0, null, false);
+                GlideRdsUtil.updatePipeline(glideUrl.toStringUrl(), url, cdnHost, statusCode, contentLength, System.currentTimeMillis() - startTime, 0, null, false);
                 callback.onDataReady(stream);
                 MethodTracer.o(73473);
             }
@@ -121,7 +121,7 @@ public class LzOkHttpStreamFetcher implements DataFetcher<InputStream> {
                 MethodTracer.i(73474);
                 // The last flag is true for 4xx codes, which matches the no-failover case in the
                 // getter; the traffic value is truncated to int.
-                GlideRdsUtil.onLoadResult(glideUrl.toStringUrl(), url, cdnHost, errorCode, 0, System.currentTimeMillis() - startTime, (int) getTrafficBytes(), cause.getMessage(), (errorCode >= 400 && errorCode < 500));
+                GlideRdsUtil.updatePipeline(glideUrl.toStringUrl(), url, cdnHost, errorCode, 0, System.currentTimeMillis() - startTime, (int) getTrafficBytes(), cause.getMessage(), (errorCode >= 400 && errorCode < 500));
                 callback.onLoadFailed(cause);
                 MethodTracer.o(73474);
             }

@@ -132,7 +132,7 @@ public class CustomImageSizeUrlLoader implements ModelLoader<CustomImageSizeMode
      * */
     protected Headers getHeaders(CustomImageSizeModel model, int width, int height, Options options) {
         // Empty default headers; subclasses may override to attach per-model headers.
-        return Headers.b;
+        return Headers.DEFAULT;
     }
 
     // 是否支持处理该url

@@ -89,10 +89,10 @@ public class LzOkHttpUrlLoader implements ModelLoader<LzGlideUrl, InputStream> {
                         OkHttpClient.Builder builder = TekiOkHttp.newBuilder();
                         // Timeout and flag settings on the shared client used by the no-arg
                         // Factory.
-                        builder.X(10, TimeUnit.SECONDS);
-                        builder.f(5, TimeUnit.SECONDS);
-                        builder.a0(10, TimeUnit.SECONDS);
-                        builder.Y(true);
+                        builder.readTimeout(10, TimeUnit.SECONDS);
+                        builder.connectTimeout(5, TimeUnit.SECONDS);
+                        builder.writeTimeout(10, TimeUnit.SECONDS);
+                        builder.retryOnConnectionFailure(true);
                         sharedCallFactory = builder.build();
                     }
                 }

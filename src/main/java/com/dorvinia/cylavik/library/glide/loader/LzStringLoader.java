@@ -40,7 +40,7 @@ public class LzStringLoader implements ModelLoader<String, InputStream> {
 		// resize url
 		String resizedUrl = resizeRule.resize(model, width, height);
 		// The unresized string is kept as the original URL, with no fallback and empty headers.
-		LzGlideUrl lzGlideUrl = new LzGlideUrl(resizedUrl, model, null, Headers.b);
+		LzGlideUrl lzGlideUrl = new LzGlideUrl(resizedUrl, model, null, Headers.DEFAULT);
 		// continue load
 		LoadData loadData = loader.buildLoadData(lzGlideUrl, width, height, options);
 		MethodTracer.o(74363);

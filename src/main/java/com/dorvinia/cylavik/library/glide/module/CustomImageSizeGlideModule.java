@@ -29,12 +29,12 @@ public class CustomImageSizeGlideModule extends LibraryGlideModule {
         MethodTracer.i(74747);
         // Lets Glide load CustomImageSizeModel and plain String models as InputStream through the
         // custom factories.
-        registry.p(CustomImageSizeModel.class, InputStream.class, new CustomImageSizeModelFactory());
-        registry.p(String.class, InputStream.class, new LzStringLoader.LzStringLoaderFactory());
+        registry.prepend(CustomImageSizeModel.class, InputStream.class, new CustomImageSizeModelFactory());
+        registry.prepend(String.class, InputStream.class, new LzStringLoader.LzStringLoaderFactory());
         //注册 InputStream 的编码器
-        registry.o(InputStream.class, new CustomStreamEncoder(glide.f()));
+        registry.prepend(InputStream.class, new CustomStreamEncoder(glide.getArrayPool()));
         //注册下载资源类型
-        registry.t(LzGlideUrl.class, InputStream.class, new LzOkHttpUrlLoader.Factory());
+        registry.prepend(LzGlideUrl.class, InputStream.class, new LzOkHttpUrlLoader.Factory());
         MethodTracer.o(74747);
     }
 }

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.itnet.services.coreservices.connpool
 import android.util.SparseArray
 import com.dorvinia.cylavik.itnet.util.Unsigned
 import com.dorvinia.cylavik.itnet.util.print.MemoryDump
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.TAGUtils
 import fm.lz.c.l.TokenKeyUtil
@@ -105,7 +105,7 @@ object ChannelRegValidator : Validator {
             timeout: Long
     ): ValidateRecvData {
         // 获取证书信息
-        val cpint = TokenKeyUtil.getCertInfo(ApplicationUtils.getContext(), "", 1)
+        val cpint = TokenKeyUtil.getCertInfo(ApplicationUtils.context, "", 1)
         //保存时间
         val saveTs = NetUtil.now()
         // First exchange: certificate info goes out under op 32512 with seq 0x7FFF. costms covers
@@ -137,7 +137,7 @@ object ChannelRegValidator : Validator {
             // The token is generated from the decimal connection id, so conid 42 gives
             // "connId=42".
             val tokenNeedMd5 = String.format(Locale.ENGLISH, "connId=%d", conid)
-            val token = TokenKeyUtil.tokenGen(ApplicationUtils.getContext(), tokenNeedMd5, keyid)
+            val token = TokenKeyUtil.tokenGen(ApplicationUtils.context, tokenNeedMd5, keyid)
             if (token == null) {
                 inAddr.rdsTcpRcode = 6
                 inAddr.errMsg = "tokenGen error, keyId=$keyid$tokenNeedMd5"

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.itnet.services.coreservices.connpool
 import androidx.annotation.Keep
 import com.dorvinia.cylavik.itnet.util.ITIOUtils
 import com.dorvinia.cylavik.itnet.util.ITInAddressUtils
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import java.io.ByteArrayOutputStream
 import java.io.File

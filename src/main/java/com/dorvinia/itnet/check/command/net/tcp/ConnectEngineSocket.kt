@@ -2,7 +2,7 @@ package com.dorvinia.itnet.check.command.net.tcp
 
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.InAddress
 import com.dorvinia.cylavik.itnet.util.NetContext
-import com.dorvinia.socket.network.sockets.Socket
+import io.ktor.network.sockets.Socket
 import kotlinx.coroutines.coroutineScope
 import java.net.InetSocketAddress
 
