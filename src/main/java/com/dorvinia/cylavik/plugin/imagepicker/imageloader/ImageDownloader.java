@@ -34,9 +34,9 @@ public class ImageDownloader {
         imageDownloadBean.url = url;
         try{
             Ln.debug("ImageDownloader start");
-            FutureTarget<File>  futureTarget = Glide.u(context)
-                    .t(url)
-                    .E0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            FutureTarget<File>  futureTarget = Glide.with(context)
+                    .download(url)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             File file = futureTarget.get();
             if (file != null) {
                 Ln.debug("ImageDownloader copyToPhotoFile");
