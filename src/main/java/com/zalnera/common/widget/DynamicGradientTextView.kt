@@ -103,7 +103,7 @@ class DynamicGradientTextView @JvmOverloads constructor(
         if (shader != null) {
             mMatrix.reset()
             mMatrix.setTranslate(offset, 0f)
-            shader.localMatrix = mMatrix
+            shader.setLocalMatrix(mMatrix)
             invalidate()
         }
         MethodTracer.o(48914)

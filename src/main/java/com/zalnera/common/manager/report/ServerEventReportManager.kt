@@ -8,6 +8,7 @@ import com.dorvinia.cylavik.common.base.mvp.BaseObserver
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.network.PBHelper
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -75,7 +76,7 @@ object ServerEventReportManager {
         MethodTracer.i(47338)
         val request = ZalneRaBusiness.RequestPPUserAppEventReport.newBuilder()
             .apply {
-                uid = PBHelper.getUid()
+                uid = LoginUserInfoUtil.getUserId()
                 for (event in events) {
                     // The filter reads the cache at build time, so two calls made before either
                     // response arrives can both send the same id.

@@ -57,7 +57,7 @@ class PAGEffectService(
             WalrusAnimParams(params.effectResource).apply {
                 loop = params.loop
                 // loop and the small-animation flag come from the caller's params unchanged.
-                smallPagAnim = params.pagEffectParams.isSmallPagAnim
+                isSmallPagAnim = params.pagEffectParams.isSmallPagAnim
             }
         )
     }

@@ -13,7 +13,7 @@ data class UserProfileHonorMedalBean(
 	 */
 	fun isSquareAspect(): Boolean {
 		MethodTracer.i(31499)
-		val result = icon?.isSquareAspect() == true
+		val result = icon?.isSquareAspect == true
 		MethodTracer.o(31499)
 		return result
 	}

@@ -316,7 +316,7 @@ object UserBuriedReportUtil {
             .getJsonObject().apply {
                 // toUserId here is the logged-in user's uid, read when the event fires. It is not
                 // the uid of the profile being viewed, because this method takes no user id.
-                put("toUserId", LoginUserInfoUtil.getUid().toString())
+                put("toUserId", LoginUserInfoUtil.getUserId().toString())
             })
         MethodTracer.o(31599)
     }
@@ -345,7 +345,7 @@ object UserBuriedReportUtil {
             .getJsonObject().apply {
                 // As with the match-degree exposure, toUserId comes from the logged-in user at
                 // call time, so it reflects whoever is signed in when the click happens.
-                put("toUserId", LoginUserInfoUtil.getUid().toString())
+                put("toUserId", LoginUserInfoUtil.getUserId().toString())
             })
         MethodTracer.o(31597)
     }

@@ -48,7 +48,7 @@ class PrivacyPermissionState(private val listener: OnPrivacyPermissionStateListe
     private fun buildPermissionStateMap(): Map<Int, Boolean> {
         val stateMap = hashMapOf<Int, Boolean>()
         allPrivacyPermissions().forEach { permission ->
-            stateMap[permission.type] = permission.isOpen
+            stateMap[permission.type] = permission.isOpen()
         }
         return stateMap
     }

@@ -101,7 +101,7 @@ class UserModuleServiceProvider : IUserModuleService {
      */
     override fun checkPrivacyDialogExist(): Boolean {
         MethodTracer.i(31263)
-        val activities = ActivityTaskManager.getInstance()
+        val activities = ActivityTaskManager.instance
             .findActivities(PrivacyDialogActivity::class.java)
         // This return skips the final o call, so it closes the trace here first.
         if (activities != null && activities.isNotEmpty()) {
@@ -120,7 +120,7 @@ class UserModuleServiceProvider : IUserModuleService {
     override fun checkPrivacyDialogActivity(context: Context?) {
         MethodTracer.i(31264)
         if (context != null) {
-            val activities = ActivityTaskManager.getInstance()
+            val activities = ActivityTaskManager.instance
                 .findActivities(PrivacyDialogActivity::class.java)
             // An existing dialog ends the call early. The trace is closed before returning so i/o
             // stay paired.

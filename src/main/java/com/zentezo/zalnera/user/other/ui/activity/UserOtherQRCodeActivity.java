@@ -152,7 +152,7 @@ public class UserOtherQRCodeActivity extends BaseActivity implements QRCodeReade
 
     private boolean hasCameraPermission() {
         MethodTracer.i(34677);
-        boolean permit = PermissionUtil.checkPermission(this, 101, PermissionUtil.PermissionEnum.CAMERA);
+        boolean permit = PermissionUtil.requestPermission(this, 101, PermissionUtil.PermissionEnum.CAMERA);
         MethodTracer.o(34677);
         return permit;
     }

@@ -37,7 +37,7 @@ data class UserSettingConsumeLimitInfoBean(
                 remindSwitch = resp.remindSwitch == SWITCH_ON,
                 limitSwitch = resp.limitSwitch == SWITCH_ON,
                 userLimitCoinAmount = resp.userLimitCoinAmount ?: 0L,
-                limitCoinAmountList = resp.limitCoinAmountArray ?: emptyList(),
+                limitCoinAmountList = resp.limitCoinAmountArray?.filterNotNull() ?: emptyList(),
                 defaultLimitCoinAmount = resp.defaultLimitCoinAmount ?: 0L
             )
         }

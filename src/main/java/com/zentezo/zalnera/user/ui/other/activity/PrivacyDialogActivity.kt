@@ -20,11 +20,12 @@ import com.zentezo.zalnera.user.util.PrivacyRefuseCountUtil
 import com.zentezo.spider.buried.point.model.event.BuriedPointEventBuilder
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.dorvinia.cylavik.common.base.events.PrivacyAgreeEvent
-import com.dorvinia.cylavik.common.base.services.AppHolder
+import com.dorvinia.cylavik.app.SessionDBManager
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ActivityWindowUtils
-import com.dorvinia.cylavik.common.base.utils.BaseClickableSpan
+import com.dorvinia.cylavik.common.base.utils.PPClickableSpan as BaseClickableSpan
+import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
-import com.dorvinia.cylavik.commonbusiness.base.utils.KeyValueStorage
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils
 import com.dorvinia.cylavik.commonbusiness.network.scene.LogoutScene
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -32,7 +33,6 @@ import com.dorvinia.cylavik.network.basecore.ITNetSceneBase
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
 import com.dorvinia.cylavik.network.basecore.ITNetSceneQueue
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 
 import org.greenrobot.eventbus.EventBus
 
@@ -43,18 +43,16 @@ import org.greenrobot.eventbus.EventBus
  * 1.启动页
  * 2.用户设置里
  */
-class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd<GeneratedMessageLite> {
+class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd {
     //修改了的隐私协议内容
     private var privacyContent: String = ""
     private var privacyTitle: String = ""
     private var entranceType: Int? = ENTRANCE_LAUNCH
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The layout is set before super.onCreate, and screenshot handling is configured before it
-        // too. This suggests BaseActivity reads both during its own onCreate, so they must stay in
-        // this order.
-        setContentView(R.layout.activity_privacy_dialog, false)
-        setScreenShotRespond(false)
+        // The layout is set before super.onCreate (BaseActivity declares no screenshot handling,
+        // so there is none to turn off here).
+        setContentView(R.layout.activity_privacy_dialog)
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         ActivityWindowUtils.applyWindowStyle(this)
@@ -90,6 +88,10 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd<GeneratedMessageLite
         // must be removed in onDestroy so that a finished activity is not called back.
         mITNetScene.addNetSceneEndListener(12387, this)
     }
+
+    override fun initView() {}
+
+    override fun initData() {}
 
     private fun handleNormalPrivacyContent(content: String, title: String) {
         if (!TextUtils.isEmpty(content)) {
@@ -361,7 +363,7 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd<GeneratedMessageLite
             )
         // The agreement time is stored as epoch milliseconds under a public key, so other code can
         // read when the user agreed.
-        KeyValueStorage.putLong(KEY_PRIVACY_POLICY_AGREE_TIME, System.currentTimeMillis())
+        SharedPreferencesUtils.setLong2(KEY_PRIVACY_POLICY_AGREE_TIME, System.currentTimeMillis())
     }
 
     private fun onNoAgreeClick(activity: PrivacyDialogActivity, view: View) {
@@ -373,15 +375,14 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd<GeneratedMessageLite
             ENTRANCE_LAUNCH -> {
                 // A session counts as logged in only when its uid is positive. A null session or a
                 // uid of 0 or less takes the direct app-exit path, with no logout request.
-                val currentSession = SessionManager.getCurrentSession()?.takeIf { it.getSessionUid() > 0 }
+                val currentSession = SessionDBManager.get().helper()?.takeIf { it.loggedInUid > 0 }
 
                 if (currentSession != null) {
                     //有用户登录，暂时不退出应用
                     activity.sendLogout()
                 } else {
                     //执行退出应用逻辑
-                    SharedPreferencesUtils.beforeAppExit()
-                    AppHolder.actionAndLiveServices.appService.setAbsolutelyExit(activity)
+                    ModuleServiceUtil.HostService.appMgrService.setAbsolutelyExit(activity)
                 }
             }
             // From settings there is always an account to log out of, so refusing sends the logout
@@ -396,7 +397,7 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd<GeneratedMessageLite
      * 目前只存在登录场景下，发送退出登录，退出应用
      */
     private fun sendLogout() {
-        AppHolder.actionAndLiveServices.commonService.lzPushLogOut()
+        ModuleServiceUtil.HostService.connectBridgeService.lzPushLogOut()
         val netScene = LogoutScene()
         mITNetScene.send(netScene)
         // Cancelling the progress dialog also cancels the pending logout scene. In that case end()
@@ -409,22 +410,21 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd<GeneratedMessageLite
     // 接收网络请求的返回
     override fun end(errType: Int, errCode: Int, errMsg: String?, scene: ITNetSceneBase<GeneratedMessageLite>?) {
         dismissProgressDialog()
-        val curSessionDBHelper: SessionDBHelper = AppHolder.actionAndLiveServices.accountService.accountSessionDBHelper
+        val curSessionDBHelper: SessionDBHelper? = SessionDBManager.get().helper()
         //用于接收,用户登出各种信息提示
-        if (scene != null && scene.getOp() == 12387 && curSessionDBHelper.hasSession()) {  //LogoutScene
-            if (curSessionDBHelper.hasSession()) {
-                AppHolder.actionAndLiveServices.moduleService.logout()
+        if (scene != null && scene.cmdId == 12387 && curSessionDBHelper != null && curSessionDBHelper.isLoggedIn) {  //LogoutScene
+            if (curSessionDBHelper.isLoggedIn) {
+                ModuleServiceUtil.HostService.hostModuleService.logout()
             }
-            toastError(getString(R.string.settings_logout_success_title))
-            SharedPreferencesUtils.beforeAppExit()
-            AppHolder.actionAndLiveServices.appService.setAbsolutelyExit(this@PrivacyDialogActivity)
+            ShowUtils.showToast(this, getString(R.string.settings_logout_success_title))
+            ModuleServiceUtil.HostService.appMgrService.setAbsolutelyExit(this@PrivacyDialogActivity)
         }
     }
 
     // 点击跳转网页（直接开启WebView）
     private fun gotoWebActivity(context: Context, url: String, title: String) {
 
-        val intent = AppHolder.actionAndLiveServices.moduleService.getWebViewActivityIntent(context, title, url)
+        val intent = ModuleServiceUtil.HostService.hostModuleService.getWebViewActivityIntent(context, title, url)
         intent.putExtra("title", title)
         intent.putExtra("url", url)
         // A non-Activity context has no task to launch into, so NEW_TASK is required. Here the
@@ -447,7 +447,7 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd<GeneratedMessageLite
      * sending and cancelling the logout.
      */
     private val mITNetScene: ITNetSceneQueue by lazy {
-        AppHolder.actionAndLiveServices.commonService.netSceneQueue
+        ModuleServiceUtil.HostService.connectBridgeService.getNetSceneQueue()
     }
 
     companion object {

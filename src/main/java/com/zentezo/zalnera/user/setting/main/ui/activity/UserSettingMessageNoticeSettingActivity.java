@@ -37,31 +37,31 @@ public class UserSettingMessageNoticeSettingActivity extends BaseActivity {
         setContentView(R.layout.user_setting_activity_message_notice_setting);
         header = findViewById(R.id.header);
         //陌生人消息分组开关
-        groupSwitch = SettingsButton.create(this, R.id.settings_message_group_switch,
+        groupSwitch = SettingsButton.findSettingsButton(this, R.id.settings_message_group_switch,
                 SettingsButton.SettingsBtnType.NORMAL_SWITCH_PRIMARY);
         // The grouping switch shows the stored packed flag directly, so checked means stranger
         // messages are packed.
-        groupSwitch.bindSwitch(PPResUtil.getString(R.string.user_setting_stranger_group), "", UserSettingManager.Companion.get().isStrangerMessagePacked());
+        groupSwitch.setPrimarySwitchInfo(PPResUtil.getString4(R.string.user_setting_stranger_group), "", UserSettingManager.Companion.get().isStrangerMessagePacked());
         // The switch is hidden but still created and bound, so initListener can attach its click
         // handler without a null check.
         if (!UserSettingManager.Companion.get().isStrangerMessageVisible()) {
             groupSwitch.setVisibility(View.GONE);
         }
         //消息提示开关
-        toastSwitch = SettingsButton.create(this, R.id.settings_message_toast,
+        toastSwitch = SettingsButton.findSettingsButton(this, R.id.settings_message_toast,
                 SettingsButton.SettingsBtnType.NORMAL_SWITCH_PRIMARY);
         // Unlike the other two switches, this one is null-guarded, yet initListener calls
         // setOnClickListener on it unguarded, so a null here still fails there.
         if (toastSwitch != null) {
             // The switch shows the inverse of the common flag: a true flag means the toast is
             // closed and the switch is unchecked.
-            toastSwitch.bindSwitch(PPResUtil.getString(R.string.user_setting_message_toast_group), "", !UserSettingManager.Companion.get().isCommonFlag());
+            toastSwitch.setPrimarySwitchInfo(PPResUtil.getString4(R.string.user_setting_message_toast_group), "", !UserSettingManager.Companion.get().isCommonFlag());
         }
         //打招呼开关
-        helloSwitch = SettingsButton.create(this, R.id.settings_message_hello,
+        helloSwitch = SettingsButton.findSettingsButton(this, R.id.settings_message_hello,
                 SettingsButton.SettingsBtnType.NORMAL_SWITCH_PRIMARY);
         // The hello switch shows the closed flag directly, so checked means auto say-hi is closed.
-        helloSwitch.bindSwitch(PPResUtil.getString(R.string.user_setting_message_hello), "", UserSettingManager.Companion.get().isAutoSayHiClosed());
+        helloSwitch.setPrimarySwitchInfo(PPResUtil.getString4(R.string.user_setting_message_hello), "", UserSettingManager.Companion.get().isAutoSayHiClosed());
         if (!UserSettingManager.Companion.get().isAutoSayHiVisible()) {
             helloSwitch.setVisibility(View.GONE);
         }

@@ -64,7 +64,7 @@ class UserPrivacyPermissionSetViewModel : BaseV2ViewModel(),
      */
     override fun onPrivacyPMStateChange(result: PrivacyPermissionState.Result) {
         MethodTracer.i(33881)
-        if (result.isSuccess()) {
+        if (result.isChange) {
             refreshList.postValue(true)
         }
         MethodTracer.o(33881)
