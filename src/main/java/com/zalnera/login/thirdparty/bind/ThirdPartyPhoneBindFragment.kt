@@ -29,6 +29,9 @@ import com.zalnera.login.utils.oneloginutil.OneLoginTokenListener
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import org.json.JSONObject
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 /**
  * Hosts the third-party phone binding screen and reports exactly one outcome, either by leaving
@@ -253,4 +256,28 @@ class ThirdPartyPhoneBindFragment : TekiFragment() {
 
     private val scene: PhoneBoundScene
         get() = PhoneBoundScene.fromProtocolValue(arguments?.getInt("arg_scene"), "third_party_phone_bind_fragment")
+}
+
+/**
+ * Preview only: renders the screen with an optional-bind state, a masked number and no-op
+ * callbacks, so no handler or navigation runs.
+ */
+@Composable
+@Preview(showBackground = true)
+private fun ThirdPartyPhoneBindScreenPreview() {
+    MethodTracer.i(28815)
+    ThirdPartyPhoneBindScreen(
+        ThirdPartyPhoneBindUiState(
+            PhoneBoundScene.OPTIONAL,
+            "138****8888"
+        ),
+        {},
+        {},
+        {},
+        {},
+        {},
+        { _, _ -> },
+        { _, _, _ -> }
+    )
+    MethodTracer.o(28815)
 }

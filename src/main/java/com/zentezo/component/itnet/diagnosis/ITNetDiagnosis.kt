@@ -19,6 +19,7 @@ import com.zentezo.component.itnet.diagnosis.userdiagnosis.UserDiagnosisManager
 import com.zentezo.component.itnet.diagnosis.userdiagnosis.UserDiagnosisType
 import com.zentezo.component.itnet.diagnosis.userdiagnosis.ui.UserDiagnosisActivity
 import com.zentezo.component.itnet.dispatch.Dispatcher
+import com.zentezo.component.itnet.transport.interfaces.chain.Chain
 import com.zentezo.component.itnet.push.model.PushData
 import com.zentezo.component.itnet.push.push
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -120,7 +121,7 @@ object ITNetDiagnosis {
                 // the next init call repeats this one-time setup.
                 mainAppId = componentConfig?.extra?.get("appid")?.toString()
                 // Runs once, so the chain is not added twice to the shared global list.
-                Dispatcher.globalChains.add(ErrorDiagnosisChain())
+                (Dispatcher.globalChains as MutableList<Chain>).add(ErrorDiagnosisChain())
                 if (isMainProcess(getAppContext())) {
                     // The delayed startup diagnosis, background watcher and push observer run only
                     // in the main process. Other processes only record tenants.

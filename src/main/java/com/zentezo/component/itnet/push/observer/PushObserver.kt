@@ -5,7 +5,7 @@ import com.zentezo.component.itnet.push.model.PushData
 /**
  * Receives push messages; both appId and data may be null.
  */
-interface PushObserver {
+fun interface PushObserver {
     /**
      * 推送消息回调
      */

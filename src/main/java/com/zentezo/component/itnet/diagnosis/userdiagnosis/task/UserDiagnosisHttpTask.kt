@@ -30,7 +30,7 @@ class UserDiagnosisHttpTask(vararg hostList: String) : AbsDiagnosisTask<HttpResu
                 responseList.add(
                     client.get(
                         host
-                    )
+                    )!!
                 )
                 delay(DiagnosisPolicy.httpRequestInterval())
             }
@@ -110,8 +110,8 @@ class UserDiagnosisHttpTask(vararg hostList: String) : AbsDiagnosisTask<HttpResu
         return HttpResult(
             HttpPing(
                 host,
-                sendPacketCount = DiagnosisPolicy.httpRequestCount(),
-                sendBytes = DiagnosisPolicy.httpRequestCount(),
+                connCount = DiagnosisPolicy.httpRequestCount(),
+                failCount = DiagnosisPolicy.httpRequestCount(),
                 scoreLevel = DiagnosisScore.getLevel(0F).value
             ),
             listOf(
@@ -127,8 +127,8 @@ class UserDiagnosisHttpTask(vararg hostList: String) : AbsDiagnosisTask<HttpResu
         return HttpResult(
             HttpPing(
                 host,
-                sendPacketCount = DiagnosisPolicy.httpRequestCount(),
-                sendBytes = DiagnosisPolicy.httpRequestCount(),
+                connCount = DiagnosisPolicy.httpRequestCount(),
+                failCount = DiagnosisPolicy.httpRequestCount(),
                 scoreLevel = DiagnosisScore.getLevel(0F).value
             ),
             listOf(

@@ -7,7 +7,7 @@ import com.zentezo.component.itnet.ping.Ping
 import com.zentezo.component.itnet.ping.PingResult
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
-class UserDiagnosisPingTask(vararg hostList: String) : AbsDiagnosisTask(*hostList) {
+class UserDiagnosisPingTask(vararg hostList: String) : AbsDiagnosisTask<Any?>(*hostList) {
 
     private val TAG = "Diagnosis.UserDiagnosisPingTask"
 
@@ -111,7 +111,7 @@ class UserDiagnosisPingTask(vararg hostList: String) : AbsDiagnosisTask(*hostLis
             host = host,
             response = "ping error:$exceptionMsg",
             loss = 1.0f,
-            total = DiagnosisPolicy.pingTimes(),
+            transmitted = DiagnosisPolicy.pingTimes(),
             scoreLevel = DiagnosisScore.getLevel(0f).value
         )
         MethodTracer.o(79176)
@@ -125,7 +125,7 @@ class UserDiagnosisPingTask(vararg hostList: String) : AbsDiagnosisTask(*hostLis
             host = host,
             response = "ping timeout",
             loss = 1.0f,
-            total = DiagnosisPolicy.pingTimes(),
+            transmitted = DiagnosisPolicy.pingTimes(),
             scoreLevel = DiagnosisScore.getLevel(0f).value
         )
         MethodTracer.o(79177)
