@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the fast-scroll library (com.futuremind.recyclerviewfastscroll, not served): only the
+ * members the app calls.
+ */
 package com.futuremind.recyclerviewfastscroll;
 
 /**

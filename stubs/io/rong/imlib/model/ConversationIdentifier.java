@@ -1,3 +1,7 @@
+/*
+ * Stand-in (RongCloud IM client, not served): the model class the app uses, with only the members
+ * it calls.
+ */
 package io.rong.imlib.model;
 
 import android.os.Parcel;
