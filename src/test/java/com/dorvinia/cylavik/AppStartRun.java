@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -27,7 +28,8 @@ import java.io.OutputStream;
 
 /**
  * The README start command: starts the app the way Android does, under Robolectric. The Application
- * named in the manifest boots first (Robolectric creates it from the manifest); then the activity
+ * named in the manifest boots first, in a process named after the package as on a device
+ * ({@link StartShell}: AppShell itself, with the process name that Robolectric lacks); then the activity
  * that answers the launcher intent is started, and each activity it starts in turn is followed.
  * Prints the screens reached and saves a screenshot of the last one to target/start-screen.png.
  *
@@ -35,6 +37,7 @@ import java.io.OutputStream;
  * {@code mvn -B -ntp -q test -Dtest=AppStartRun}.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartShell.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStartRun {

@@ -9,21 +9,26 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.dorvinia.cylavik.activities.EntryPointActivity;
+import com.dorvinia.cylavik.app.boot.core.BootTaskManager;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.router.HostModuleServiceImp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The start, as Android runs it: the manifest's Application boots, the router registers the host
+ * The start, as Android runs it: the manifest's Application boots in the app's main process (named
+ * after the package, {@link StartShell}) and runs the main boot to its entry logic, the router registers the host
  * module (HostAppLike, by reflection) when the application first asks for its service, and the
  * launcher intent opens EntryPointActivity, which stays up on a first launch.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartShell.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStartTest {
 
@@ -38,5 +43,11 @@ public class AppStartTest {
         Activity entry = AppStartRun.launch(intent);
         AppStartRun.settle();
         assertFalse(entry.isFinishing());
+        assertTrue(BootTaskManager.get().isEntryLogicDone());
+    }
+
+    @After
+    public void leaveProcess() {
+        StartShell.name(null);
     }
 }
