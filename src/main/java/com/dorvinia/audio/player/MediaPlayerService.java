@@ -13,7 +13,7 @@ import com.dorvinia.audio.player.core.event.ServiceCreatedEvent;
 import com.dorvinia.audio.player.core.event.ServiceDestroyedEvent;
 import com.dorvinia.audio.player.bean.PlayingData;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
-import com.dorvinia.cylavik.sdk.platformtools.LibraryLoader;
+import com.dorvinia.cylavik.sdk.platformtools.LoadLibrary;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -125,14 +125,14 @@ public class MediaPlayerService extends Service
   }
 
   /**
-   * Each name is loaded in order; a library that fails to load makes onCreate fail.
+   * Each name is loaded in order; LoadLibrary logs a library that fails to load and goes on.
    */
   private void loadLibraries() {
-    LibraryLoader
-        .load("audioprocess");
-    LibraryLoader.load("encoder");
-    LibraryLoader.load("decoder");
-    LibraryLoader.load("resample");
-    LibraryLoader.load("apm-rtmpdump");
+    LoadLibrary
+        .loadLibrary("audioprocess");
+    LoadLibrary.loadLibrary("encoder");
+    LoadLibrary.loadLibrary("decoder");
+    LoadLibrary.loadLibrary("resample");
+    LoadLibrary.loadLibrary("apm-rtmpdump");
   }
 }

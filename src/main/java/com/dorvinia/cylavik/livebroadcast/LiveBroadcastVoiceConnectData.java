@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.livebroadcast.LiveBroadcastEngine.LiveVoiceConnectLi
 import com.dorvinia.cylavik.liveutilities.JNIAudioASMR;
 import com.dorvinia.cylavik.liveutilities.voiceconnect.VoiceConnectEngine;
 import com.dorvinia.cylavik.liveutilities.voiceconnect.VoiceConnectEngine.VoiceConnectType;
-import com.dorvinia.cylavik.sdk.platformtools.LibraryLoader;
+import com.dorvinia.cylavik.sdk.platformtools.LoadLibrary;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.socialcontact.SocialContactEngine.SocialDataSaveListener;
 import com.dorvinia.cylavik.soundconsole.LZSoundConsole.LZSoundConsoleType;
@@ -45,7 +45,7 @@ public class LiveBroadcastVoiceConnectData extends Thread
     
     static {
     	//TODO SO库加载
-        LibraryLoader.loadLibrary("apm-rtmpdump");
+        LoadLibrary.loadLibrary("apm-rtmpdump");
     }
     /**
      * Samples per mono frame in the playback loop; the stereo output buffer holds twice this many.

@@ -42,7 +42,7 @@ public class TransAACEncoder extends Thread {
             while (!cancelled) {
                 // Waits until a full frame of samples is buffered so the encoder always gets
                 // exactly bufferSize/2 samples.
-                if (buffer.getDataSize() >= (bufferSize / 2)) {
+                if (buffer.getAvailable() >= (bufferSize / 2)) {
                     int ret = buffer.read(sampleBuffer, bufferSize / 2);
 
                     byte[] aacFrame = encoder

@@ -27,7 +27,7 @@ public class TransMp3Decoder extends Thread {
         while (!TransAACEncoder.encodeFinished) {
             // Back-pressure: stops decoding while more than 100*1024 samples are queued, leaving
             // the encoder to catch up.
-            if (buffer.getDataSize() > 100 * 1024) {
+            if (buffer.getAvailable() > 100 * 1024) {
 
                 try {
                     Thread.sleep(1);

@@ -132,7 +132,7 @@ public interface IDispatcher extends android.os.IInterface {
                     com.dorvinia.cylavik.base.services.coreservices.IReqResp _arg0;
                     // The request arrives as a binder and becomes an IReqResp proxy when it is
                     // remote. A null binder yields a null request.
-                    _arg0 = com.dorvinia.cylavik.base.services.coreservices.IReqResp.ReqRespStub.asInterface(data.readStrongBinder());
+                    _arg0 = com.dorvinia.cylavik.base.services.coreservices.IReqResp.Stub.asInterface(data.readStrongBinder());
                     int _result = this.send(_arg0);
                     reply.writeNoException();
                     // The int result must come after writeNoException, since the proxy reads the
@@ -344,7 +344,7 @@ public interface IDispatcher extends android.os.IInterface {
                     _reply.readException();
                     // A null binder in the reply gives a null IAccInfo; otherwise the result is a
                     // local object or a proxy, depending on the process.
-                    _result = com.dorvinia.cylavik.base.services.coreservices.IAccInfo.AccInfoStub.asInterface(_reply.readStrongBinder());
+                    _result = com.dorvinia.cylavik.base.services.coreservices.IAccInfo.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -568,7 +568,7 @@ public interface IDispatcher extends android.os.IInterface {
                     }
                     _reply.readException();
                     // A null binder in the reply gives a null INetworkEvent.
-                    _result = com.dorvinia.cylavik.base.services.coreservices.INetworkEvent.NetworkEventStub.asInterface(_reply.readStrongBinder());
+                    _result = com.dorvinia.cylavik.base.services.coreservices.INetworkEvent.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
