@@ -1,5 +1,6 @@
 package com.zalnera.common.adapter
 
+import android.view.ViewGroup
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.commonbusiness.R
@@ -7,7 +8,11 @@ import com.dorvinia.cylavik.commonbusiness.R
 /**
  * Each item is expected to be a String; the cast in convert throws ClassCastException otherwise.
  */
-class UserLabelTagAdapter(layoutResId: Int, data: List<*>) : BaseQuickAdapter(layoutResId, data) {
+class UserLabelTagAdapter(private val layoutResId: Int, data: List<*>) : BaseQuickAdapter<Any?, BaseViewHolder>(data) {
+
+    // Every item uses the one layout given to the constructor.
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+        createBaseViewHolder(getItemView(layoutResId, parent))
 
     override fun convert(helper: BaseViewHolder?, item: Any?) {
         // A null holder throws here through the non-null assertion.

@@ -35,7 +35,7 @@ object ITNetAgreement {
             // The op code picks the server protocol; it must match the request and response
             // builder types or the reply will not parse.
             setOP(12475)
-        }.f().also {
+        }.sendAsync().also {
             MethodTracer.o(45690);
         }
     }
@@ -64,7 +64,7 @@ object ITNetAgreement {
             ZalneRaBusiness.ResponsePPRelatedUserList.newBuilder()
         ).apply {
             setOP(12339)
-        }.f().also {
+        }.sendAsync().also {
             MethodTracer.o(45691);
         }
     }
@@ -90,7 +90,7 @@ object ITNetAgreement {
             ZalneRaBusiness.ResponsePPUserListInviteRoom.newBuilder()
         ).apply {
             setOP(12478)
-        }.f().also {
+        }.sendAsync().also {
             MethodTracer.o(45692);
         }
     }

@@ -18,14 +18,14 @@ object JavaCobuber {
         source: String,
         policyMode: Int
     ) {
-        // The live id, not a user, fills the userId field; both ids are sent as decimal strings.
+        // Both ids are sent as decimal strings: the live id as the page's business id, the
+        // anchor as the source user. reportViewScreen has no slot for the event code
+        // "AVS2023032801" or the source.
         Cobuber.reportViewScreen(
-            name = "AVS2023032801",
-            pageTitle = "直播间",
-            pageEngId = "room",
-            userId = liveId.toString(),
-            anchorId = anchorId.toString(),
-            source = source,
+            title = "直播间",
+            pageType = "room",
+            pageBusinessId = liveId.toString(),
+            toUserId = anchorId.toString(),
             policyMode = policyMode
         )
     }
@@ -35,9 +35,9 @@ object JavaCobuber {
      */
     fun reportImMessageList() {
         Cobuber.reportElementExposure(
-            name = "用户管理入口",
+            elementName = "用户管理入口",
             title = "消息列表页",
-            engId = "im"
+            pageType = "im"
         )
     }
 
@@ -48,10 +48,10 @@ object JavaCobuber {
         // Only the companion role reports this toolbar exposure; for other roles the call does
         // nothing.
         if (isBizPlaterRole()) {
-            Cobuber.reportToolbarExposure(
-                name = "陪玩工具栏",
+            Cobuber.reportElementExposure(
+                elementName = "陪玩工具栏",
                 title = "消息列表页",
-                engId = "im"
+                pageType = "im"
             )
         }
     }

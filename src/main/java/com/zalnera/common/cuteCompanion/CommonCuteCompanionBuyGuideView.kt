@@ -35,7 +35,7 @@ class CommonCuteCompanionBuyGuideView @JvmOverloads constructor(
     init {
         binding.ivClose.click {
             MethodTracer.i(45972)
-            quickVisible(this, false)
+            this.quickVisible(false)
             CommonMmKvUtils.setCuteCompanionGuideClosed()
             MethodTracer.o(45972)
         }
@@ -46,8 +46,8 @@ class CommonCuteCompanionBuyGuideView @JvmOverloads constructor(
                 MethodTracer.o(45974)
                 return@click
             }
-            quickVisible(binding.ivBubble, false)
-            ActionJumpUtils.openActionWithQuery(context, action)
+            binding.ivBubble.quickVisible(false)
+            ActionJumpUtils.openActionWithQuery(context, action, null)
             MethodTracer.o(45974)
         }
     }
@@ -67,22 +67,22 @@ class CommonCuteCompanionBuyGuideView @JvmOverloads constructor(
         // Emits once a second for twenty ticks, starting at once, so the bubble is hidden about
         // twenty seconds after showing.
         tickDisposable = Flowable.intervalRange(0L, 20, 0L, 1, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
-            .d { hideBubble() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete { hideBubble() }
             .subscribe()
         MethodTracer.o(45976)
     }
 
     private fun hideBubble() {
         MethodTracer.i(45979)
-        quickVisible(binding.ivBubble, false)
+        binding.ivBubble.quickVisible(false)
         MethodTracer.o(45979)
     }
 
     // 展示购买引导按钮
     fun showGuide(guideInfo: CommonCuteCompanionInfo) {
         MethodTracer.i(45977)
-        quickVisible(this, true)
+        this.quickVisible(true)
         action = guideInfo.action ?: ""
         guideInfo.idleEffect?.let {
             binding.cewCuteCompanion.showEffect(it)
@@ -90,7 +90,7 @@ class CommonCuteCompanionBuyGuideView @JvmOverloads constructor(
         // The bubble shows only once per stored flag, and the flag is saved before the timer
         // starts.
         if (!CommonMmKvUtils.isCuteCompanionBubbleShown()) {
-            quickVisible(binding.ivBubble, true)
+            binding.ivBubble.quickVisible(true)
             CommonMmKvUtils.setCuteCompanionBubbleShown()
             scheduleBubbleHide()
             MethodTracer.o(45977)
@@ -101,7 +101,7 @@ class CommonCuteCompanionBuyGuideView @JvmOverloads constructor(
             MethodTracer.o(45977)
             return
         }
-        quickVisible(binding.ivBubble, false)
+        binding.ivBubble.quickVisible(false)
         MethodTracer.o(45977)
     }
 

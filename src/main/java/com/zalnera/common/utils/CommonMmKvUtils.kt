@@ -12,6 +12,7 @@ object CommonMmKvUtils {
 
     private const val SPACE_PREFIX = "common_kv_"
     private const val SPACE_USER_RED_TIP = "user_red_tip_"
+    private const val SPACE_CUTE_COMPANION = "cute_companion"
 
     private fun space(name: String): SharedPreferences =
         ApplicationContext.getAppContext().getSharedPreferences(SPACE_PREFIX + name, Context.MODE_PRIVATE)
@@ -32,5 +33,21 @@ object CommonMmKvUtils {
     @JvmStatic
     fun putValue(userId: Long, type: Int, timeStamp: Long) {
         setLong(SPACE_USER_RED_TIP + userId, type.toString(), timeStamp)
+    }
+
+    /** Whether the cute-companion purchase bubble has been shown once on this device. */
+    @JvmStatic
+    fun isCuteCompanionBubbleShown(): Boolean =
+        space(SPACE_CUTE_COMPANION).getBoolean("bubble_shown", false)
+
+    @JvmStatic
+    fun setCuteCompanionBubbleShown() {
+        space(SPACE_CUTE_COMPANION).edit().putBoolean("bubble_shown", true).apply()
+    }
+
+    /** The user closed the cute-companion purchase guide. */
+    @JvmStatic
+    fun setCuteCompanionGuideClosed() {
+        space(SPACE_CUTE_COMPANION).edit().putBoolean("guide_closed", true).apply()
     }
 }

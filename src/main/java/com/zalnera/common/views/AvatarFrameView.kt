@@ -23,11 +23,11 @@ class AvatarFrameView : CommonEffectWalrusView {
         attrs,
         defStyleAttr
     ) {
-        setMLoop(-1)
-        setMPagOptimize(true)
+        mLoop = -1
+        mPagOptimize = true
         // When a run ends while the view is still attached and the callback flag is false, the
         // effect is shown again from the stored info.
-        setMEndBlock{
+        mEndBlock = {
             if(isAttachedToWindow&& !it){
                 reapplyEffect()
             }
@@ -69,7 +69,7 @@ class AvatarFrameView : CommonEffectWalrusView {
     fun applyAvatarWeight(avatarWeight: UserAvatarWeight?) {
         MethodTracer.i(48619)
         if (avatarWeight != null) {
-            setMPagOptimize(!supportSvga)
+            mPagOptimize = !supportSvga
             var effectInfo: CommonEffectInfo? = null;
             // Without SVGA support on API 25 or lower, only the static thumbnail is shown, even
             // when a material effect exists.

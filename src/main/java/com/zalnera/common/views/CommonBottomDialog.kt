@@ -79,20 +79,28 @@ class CommonBottomDialog : BaseDialogFragment()  {
 
     override fun getDialogWidth(): Int {
         MethodTracer.i(48640)
-        return getDefaultDialogWidth().also {
+        return super.getDialogWidth().also {
             MethodTracer.o(48640)
         }
     }
 
-    override fun getDimAmount(): Float {
+    fun getDimAmount(): Float {
         return 0.6f
+    }
+
+    // The window dims what lies behind the dialog by getDimAmount() once it is shown.
+    override fun onShowReady() {
+        dialog?.window?.apply {
+            addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            setDimAmount(getDimAmount())
+        }
     }
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         // 高度由内容决定（WRAP_CONTENT）
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
@@ -150,7 +158,7 @@ class CommonBottomDialog : BaseDialogFragment()  {
 
     }
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
 
         MethodTracer.i(48641)
 
@@ -158,7 +166,7 @@ class CommonBottomDialog : BaseDialogFragment()  {
 
     }
 
-    override fun cancelOnTouchOutside(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return true
     }
 }

@@ -27,10 +27,10 @@ class CommonDialogV2 : BaseDialogFragment() {
     private var title: String = "提示"
     private var leftBtnVisible = true
     private var rightBtnVisible = true
-    private val tvDialogTitle: AppCompatTextView by bindView(R.id.tv_dialog_title)
-    private val tvDialogContent: AppCompatTextView by bindView(R.id.tv_dialog_content)
-    private val btnDialogLeft: ShapeTvTextView by bindView(R.id.btn_dialog_left)
-    private val btnDialogRight: ShapeTvTextView by bindView(R.id.btn_dialog_right)
+    private val tvDialogTitle: AppCompatTextView by bindView<AppCompatTextView>(R.id.tv_dialog_title)
+    private val tvDialogContent: AppCompatTextView by bindView<AppCompatTextView>(R.id.tv_dialog_content)
+    private val btnDialogLeft: ShapeTvTextView by bindView<ShapeTvTextView>(R.id.btn_dialog_left)
+    private val btnDialogRight: ShapeTvTextView by bindView<ShapeTvTextView>(R.id.btn_dialog_right)
 
     companion object {
         @JvmStatic
@@ -99,13 +99,13 @@ class CommonDialogV2 : BaseDialogFragment() {
         MethodTracer.o(48664)
     }
 
-    override fun canCancel(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return true
     }
 
-    override fun getDialogStyle(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(48662)
-        return getDefaultDialogStyle().also {
+        return super.getDefaultTheme().also {
             MethodTracer.o(48662)
         }
     }
@@ -118,11 +118,11 @@ class CommonDialogV2 : BaseDialogFragment() {
         }
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         MethodTracer.i(48660)
         MethodTracer.o(48660)
     }

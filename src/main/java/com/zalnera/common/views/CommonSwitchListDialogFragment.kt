@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.annotation.Dimension
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentManager
@@ -88,15 +89,23 @@ class CommonSwitchListDialogFragment : BaseDialogFragment() {
      */
     private var updating = false
 
-    override fun getDimAmount(): Float {
+    fun getDimAmount(): Float {
         return 0.6f
+    }
+
+    // The window dims what lies behind the dialog by getDimAmount() once it is shown.
+    override fun onShowReady() {
+        dialog?.window?.apply {
+            addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            setDimAmount(getDimAmount())
+        }
     }
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return dialogHeightPx
     }
 
@@ -154,14 +163,14 @@ class CommonSwitchListDialogFragment : BaseDialogFragment() {
         MethodTracer.o(48696)
     }
 
-    override fun onBindView(view: View) {
+    override fun bindView(view: View) {
         MethodTracer.i(48695)
-        super.onBindView(view)
+        super.bindView(view)
         binding = CommonDialogSwitchListBinding.bind(view)
         MethodTracer.o(48695)
     }
 
-    override fun cancelOnTouchOutside(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return true
     }
 
@@ -246,15 +255,15 @@ class CommonSwitchListDialogFragment : BaseDialogFragment() {
                 onCheckedChange: (Boolean) -> Unit,
             ) {
                 MethodTracer.i(48672)
-                rowBinding.titleView.text = item.title
-                rowBinding.subtitleView.text = item.subtitle
-                rowBinding.dividerView.visibility = if (showDivider) View.VISIBLE else View.GONE
+                rowBinding.tvSwitchRowTitle.text = item.title
+                rowBinding.tvSwitchRowSubtitle.text = item.subtitle
+                rowBinding.vSwitchRowDivider.visibility = if (showDivider) View.VISIBLE else View.GONE
 
                 // 避免复用导致回调串台：先清掉 listener，再 set checked，再重新绑定 listener
-                rowBinding.switchView.setOnCheckedChangeListener(null)
-                rowBinding.switchView.isChecked = item.checked
+                rowBinding.switchRow.setOnCheckedChangeListener(null)
+                rowBinding.switchRow.isChecked = item.checked
 
-                rowBinding.switchView.setOnCheckedChangeListener { _, isChecked ->
+                rowBinding.switchRow.setOnCheckedChangeListener { _, isChecked ->
                     onCheckedChange(isChecked)
                 }
                 MethodTracer.o(48672)
@@ -263,7 +272,7 @@ class CommonSwitchListDialogFragment : BaseDialogFragment() {
             fun setChecked(checked: Boolean) {
                 MethodTracer.i(48671)
                 // 只负责 UI 回滚/刷新，触发的回调由外部 updating 标记拦截
-                rowBinding.switchView.isChecked = checked
+                rowBinding.switchRow.isChecked = checked
                 MethodTracer.o(48671)
             }
         }

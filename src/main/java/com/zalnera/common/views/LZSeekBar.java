@@ -244,12 +244,12 @@ public class LZSeekBar extends View {
                 // overhangs the line by 4 dp.
                 thumbLeft = lineL + lineLength * progressPercenter - thumbWidth / 2f;
                 if (thumbLeft <= lineL || progress <= 0) {
-                    thumbLeft = lineL - ViewUtils.b(context, 4);
+                    thumbLeft = lineL - ViewUtils.dpToPx(context, 4);
                 }
 
                 float lineR = lineRect.right;
                 if (thumbLeft + thumbWidth > lineR || progress >= max) {
-                    thumbLeft = lineR - thumbWidth + ViewUtils.b(context, 4);
+                    thumbLeft = lineR - thumbWidth + ViewUtils.dpToPx(context, 4);
                 }
                 canvas.drawBitmap(thumbBitmap, thumbLeft, thumbTop, thumbPaint);
 
@@ -294,11 +294,11 @@ public class LZSeekBar extends View {
             if ((thumbMode == 1) && thumbResId > 0) {
                 if (thumbBitmap == null || thumbBitmap.isRecycled()) {
                     if (thumbWidth > 0 && thumbHeight > 0) {
-                        thumbBitmap = BitmapUtils.c(getResources(), thumbResId,
+                        thumbBitmap = BitmapUtils.createBitmapFromResource(getResources(), thumbResId,
                                 thumbWidth, thumbHeight);
 
                     } else {
-                        thumbBitmap = BitmapUtils.j(getResources(),
+                        thumbBitmap = BitmapUtils.resourceToBitmap(getResources(),
                                 thumbResId);
                     }
                     // The real bitmap size replaces the configured size, so centering in onDraw

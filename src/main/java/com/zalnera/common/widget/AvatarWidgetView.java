@@ -187,10 +187,7 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
             final CommonEffectInfo info = currentWidget.widget.materialEffectInfo;
             // The url and info are captured now, so a widget swapped in before the check returns
             // can be told apart in onEffectLoaded.
-            checkCacheExists(effectUrl, success -> {
-                onEffectLoaded(effectUrl, info, success);
-                return Unit.INSTANCE;
-            });
+            checkCacheExists(effectUrl, success -> onEffectLoaded(effectUrl, info, success));
         }
         MethodTracer.o(50978);
     }

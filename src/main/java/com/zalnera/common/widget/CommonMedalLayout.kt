@@ -174,7 +174,7 @@ class CommonMedalLayout : FrameLayout {
                 url = url,
                 imageView = iconView,
                 placeholder = 0,
-                error = 0
+                errorHolder = 0
             )
 
         }

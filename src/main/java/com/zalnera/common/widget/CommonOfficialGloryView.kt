@@ -80,8 +80,8 @@ class CommonOfficialGloryView @JvmOverloads constructor(context: Context, attrs:
                 // The background is set only after the bitmap arrives. It is stretched as a
                 // nine-patch so it fits text of any width up to the 137dp cap.
                 LiveImageLoader.newBuilder()
-                    .load(glory.iconBgUrl)
-                    .into(object : ImageLoadingListener {
+                    .setUrl(glory.iconBgUrl)
+                    .loadWithListener(object : ImageLoadingListener {
                         override fun onException(url: String?, imageView: View?, e: Exception?) {
                             MethodTracer.i(48874)
                             // A failed load clears the background instead of leaving whatever was

@@ -83,9 +83,9 @@ open class CommonUserItemView @JvmOverloads constructor(
             com.dorvinia.cylavik.common.R.drawable.default_user_cover
         )
         UserNoteManager.setNoteNameText(binding.tvUserName, userBean.userId, userBean.name)
-        binding.tvWaveband.text =
+        binding.tvUserWaveBand.text =
             String.format(context.getString(com.dorvinia.cylavik.common.R.string.waveband, userBean.band))
-        binding.genderAgeView.setGenderAgeInfo(
+        binding.genderAndAgeLayout.updateUser(
             userBean.genderConfig,
             userBean.gender,
             userBean.age

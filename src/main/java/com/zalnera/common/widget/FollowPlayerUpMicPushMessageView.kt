@@ -98,7 +98,7 @@ class FollowPlayerUpMicPushMessageView @JvmOverloads constructor(context: Contex
 
     private fun loadPlayingWaveEffect() {
         MethodTracer.i(48932)
-        loadLivePlayingWaveEffect(cewPlaying)
+        cewPlaying.loadLivePlayingWaveEffect()
         MethodTracer.o(48932)
     }
 
@@ -153,8 +153,8 @@ class FollowPlayerUpMicPushMessageView @JvmOverloads constructor(context: Contex
             )
         }
 
-        tvDes.text = liveTrendMessage.getDesc()
-        ShapeUtils.createShape(0).solidColorRes(R.color.nb_black_60).cornerRadius(11f).into(flPlayingContainer)
+        tvDes.text = liveTrendMessage.desc
+        ShapeUtils.of(0).solidColor(R.color.nb_black_60).cornerRadius(11f).into(flPlayingContainer)
         MethodTracer.o(48931)
     }
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.zalnera.base.ext.dpToPx
+import com.zalnera.base.ext.dp
 import com.dorvinia.cylavik.commonbusiness.R
 
 /**
@@ -146,7 +146,7 @@ class GradientTextView @JvmOverloads constructor(
     fun setStroke(@ColorInt strokeColor: Int, strokeWidth: Float) {
         this.strokeColor = strokeColor
         // The stroke value is stored in pixels, so onDraw can use it directly.
-        this.strokeWidth = strokeWidth.dpToPx()
+        this.strokeWidth = strokeWidth.dp.toFloat()
         invalidate()
     }
 
@@ -217,7 +217,7 @@ class GradientTextView @JvmOverloads constructor(
      * @param strokeWidth 描边宽度（dp）
      */
     fun setStrokeWidth(strokeWidth: Float) {
-        this.strokeWidth = strokeWidth.dpToPx()
+        this.strokeWidth = strokeWidth.dp.toFloat()
         invalidate()
     }
 

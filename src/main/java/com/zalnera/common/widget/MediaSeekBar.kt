@@ -42,14 +42,14 @@ class MediaSeekBar @JvmOverloads constructor(
     private val thumbPaint : Paint by lazy {
         MethodTracer.i(48983)
         Paint(Paint.ANTI_ALIAS_FLAG).also {
-            it.color = getColor(R.color.nb_white)
+            it.color = R.color.nb_white.getColor()
             MethodTracer.o(48983)
         }
     }
 
     private var progressHeight = 4f.getDp()
     private var thumbRadius = 3f.getDp()
-    private var progressColor = getColor(R.color.nb_white_80)
+    private var progressColor = R.color.nb_white_80.getColor()
 
     private val progressRect = RectF()
     private val thumbRect = RectF()
@@ -106,7 +106,7 @@ class MediaSeekBar @JvmOverloads constructor(
         // The radius is half the bar height, so both ends are fully rounded.
         val radius = (progressRect.bottom - rectCenterTop) / 2f
         // 绘制背景
-        paint.color = getColor(R.color.nb_white_20)
+        paint.color = R.color.nb_white_20.getColor()
         canvas.drawRoundRect(progressRect, radius, radius, paint)
         // 绘制进度
         paint.color = progressColor

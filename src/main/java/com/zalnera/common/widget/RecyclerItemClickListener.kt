@@ -67,7 +67,7 @@ class RecyclerItemClickListener(context: Context, private val rv: RecyclerView,
         }
     }).apply {
         // A long hold is not reported as a long press.
-        isLongpressEnabled = false
+        setIsLongpressEnabled(false)
     }
 
 

@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.svga.widget.LtSvgaImageView
  * while it is false; getDrawable and setImageDrawable both follow this flag.
  */
 class SVGAEnableImageView : LtSvgaImageView {
-    private var svgaEnable = SettingMmkvUtils.d()
+    private var svgaEnable = SettingMmkvUtils.isSvgaEnabled()
     private var svgaDrawable: Drawable? = null
 
     private val paintLazy = lazy {
@@ -61,7 +61,7 @@ class SVGAEnableImageView : LtSvgaImageView {
         // The XML attribute overrides the stored setting; if the attribute is absent, the stored
         // setting is used again, as in the field initializer.
         svgaEnable =
-            typedArray.getBoolean(R.styleable.SVGAEnableImageView_lz_svga_enable, SettingMmkvUtils.d())
+            typedArray.getBoolean(R.styleable.SVGAEnableImageView_lz_svga_enable, SettingMmkvUtils.isSvgaEnabled())
         svgaDrawable =
             typedArray.getDrawable(R.styleable.SVGAEnableImageView_lz_svga_src)
         typedArray.recycle()

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
-import com.zalnera.base.utils.bindView
 import com.zalnera.common.views.CircleProgressView
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.R
@@ -20,11 +19,11 @@ import kotlin.math.roundToInt
 @SuppressLint("SetTextI18n")
 class UploadProgressDialog(context: Context) : Dialog(context, R.style.Dialog_upload) {
 
-    private val cpv: CircleProgressView by bindView(R.id.cpv)
-    private val tv_cancel: TextView by bindView(R.id.tv_cancel)
-    private val tv_complete: IconFontTextView by bindView(R.id.tv_complete)
-    private val tv_complete_tips: TextView by bindView(R.id.tv_complete_tips)
-    private val tv_progress: TextView by bindView(R.id.tv_progress)
+    private val cpv: CircleProgressView by lazy { findViewById<CircleProgressView>(R.id.cpv) }
+    private val tv_cancel: TextView by lazy { findViewById<TextView>(R.id.tv_cancel) }
+    private val tv_complete: IconFontTextView by lazy { findViewById<IconFontTextView>(R.id.tv_complete) }
+    private val tv_complete_tips: TextView by lazy { findViewById<TextView>(R.id.tv_complete_tips) }
+    private val tv_progress: TextView by lazy { findViewById<TextView>(R.id.tv_progress) }
 
     private var dismissCallback: ((UploadProgressDialog) -> Unit)? = null
 
@@ -42,7 +41,7 @@ class UploadProgressDialog(context: Context) : Dialog(context, R.style.Dialog_up
             lp?.height = (154 * metrics.density).roundToInt()
             setAttributes(lp)
         }
-        cpv.setProgress(0.0f)
+        cpv.progress = 0.0f
         // The callback runs both on dismiss and on cancel click. Clicking cancel alone does not
         // dismiss, and if the callback dismisses, it runs a second time.
         setOnDismissListener {
@@ -71,7 +70,7 @@ class UploadProgressDialog(context: Context) : Dialog(context, R.style.Dialog_up
         MethodTracer.i(49072)
         // The fraction is truncated to a percent, so 0.999 shows 99.
         val progressInt = (progress * 100).toInt()
-        cpv.setProgress(progress)
+        cpv.progress = progress
         // The completed state appears only at exactly 1.0f. Any other value, including values over
         // 1, shows the percent.
         if (progress == 1.0f) {

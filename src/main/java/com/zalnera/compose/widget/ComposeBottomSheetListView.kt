@@ -24,15 +24,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.compose.ext.getGetColor
-import com.zalnera.compose.ext.getGetString
+import com.zalnera.compose.ext.getColor
+import com.zalnera.compose.ext.getString
 import com.zalnera.compose.ext.noIndicationClickable
 import com.dorvinia.cylavik.commonbusiness.R
 
 @Composable
 fun BottomSheetListItemView(
     text: String,
-    textColor: Color = getGetColor(R.color.black_90),
+    textColor: Color = R.color.black_90.getColor,
     textSize: TextUnit = 16.sp,
     clickEvent: (() -> Unit)? = null) {
     MethodTracer.i(49678)
@@ -69,7 +69,7 @@ fun ComposeBottomSheetListView(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(getGetColor(R.color.nb_white), RoundedCornerShape(12.dp)),
+                    .background(R.color.nb_white.getColor, RoundedCornerShape(12.dp)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
 
@@ -78,13 +78,13 @@ fun ComposeBottomSheetListView(
                 if(!title.isNullOrEmpty()) {
                     BottomSheetListItemView(
                         text = title,
-                        textColor = getGetColor(R.color.nb_black_30),
+                        textColor = R.color.nb_black_30.getColor,
                         textSize = 14.sp,
                         clickEvent = null
                     )
                     HorizontalDivider(
                         thickness = 0.5.dp,
-                        color = getGetColor(R.color.nb_black_3)
+                        color = R.color.nb_black_3.getColor
                     )
                 }
 
@@ -105,7 +105,7 @@ fun ComposeBottomSheetListView(
                         if(index != contents.size - 1) {
                             HorizontalDivider(
                                 thickness = 0.5.dp,
-                                color = getGetColor(R.color.nb_black_3)
+                                color = R.color.nb_black_3.getColor
                             )
                         }
                     }
@@ -119,14 +119,14 @@ fun ComposeBottomSheetListView(
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
-                .background(getGetColor(R.color.nb_white), RoundedCornerShape(12.dp))
+                .background(R.color.nb_white.getColor, RoundedCornerShape(12.dp))
                 .noIndicationClickable {
                     onCancelClick?.invoke()
                 },
                 contentAlignment = Alignment.Center)
             {
-                Text(text = getGetString(R.string.cancel),
-                    color = getGetColor(R.color.nb_black_30),
+                Text(text = R.string.cancel.getString,
+                    color = R.color.nb_black_30.getColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W600)
             }

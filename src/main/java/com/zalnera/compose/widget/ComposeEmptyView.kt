@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.compose.ext.getGetColor
+import com.zalnera.compose.ext.getColor
 import com.zalnera.compose.ext.getGetString
 import com.zalnera.compose.ext.noIndicationClickable
 import com.dorvinia.cylavik.commonbusiness.R
@@ -57,7 +57,7 @@ fun ComposeEmptyView(
             Text(
                 text = hintText,
                 modifier = Modifier.padding(horizontal = 56.dp),
-                color = getGetColor(if (type < 100) R.color.nb_black_30 else R.color.nb_white_30),
+                color = (if (type < 100) R.color.nb_black_30 else R.color.nb_white_30).getColor,
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center,
             )

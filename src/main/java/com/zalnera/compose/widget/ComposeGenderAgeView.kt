@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.compose.ext.getGetColor
+import com.zalnera.compose.ext.getColor
 import com.zalnera.compose.ext.getGetString
 import com.dorvinia.cylavik.commonbusiness.R
 
@@ -63,7 +63,7 @@ fun ComposeGenderAgeView(
                 Modifier.wrapContentSize(Alignment.Center),
                 getGetString(genderIcon),
                 if (sizeType == GenderSizeType.NORMAL) 8.sp else 12.sp,
-                getGetColor(R.color.nb_white),
+                R.color.nb_white.getColor,
                 null,
                 null,
                 0,
@@ -85,7 +85,7 @@ fun ComposeGenderAgeView(
                         Modifier.wrapContentSize(Alignment.Center),
                         getGetString(genderIcon),
                         if (sizeType == GenderSizeType.NORMAL) 8.sp else 12.sp,
-                        getGetColor(R.color.nb_white),
+                        R.color.nb_white.getColor,
                         null,
                         null,
                         0,
@@ -101,7 +101,7 @@ fun ComposeGenderAgeView(
                         modifier = Modifier.wrapContentSize(Alignment.Center),
                         textAlign = TextAlign.Center,
                         fontSize = if (sizeType == GenderSizeType.NORMAL) 8.sp else 10.sp,
-                        color = getGetColor(R.color.nb_white),
+                        color = R.color.nb_white.getColor,
                     )
                 }
             }
@@ -117,14 +117,14 @@ private fun getGenderBackground(genderConfig: Int, gender: Int): Color {
     // 0 and 1 colour by gender but draw no gender icon.
     val genderBack =
         if (genderConfig == 0) {
-            getGetColor(R.color.color_6D19FF)
+            R.color.color_6D19FF.getColor
         } else {
             // Only 0 counts as male; every other gender value, including negatives, gets the
             // female colour, matching the icon choice.
             if (gender == 0) {
-                getGetColor(R.color.nb_primary)
+                R.color.nb_primary.getColor
             } else {
-                getGetColor(R.color.nb_pink_deeper)
+                R.color.nb_pink_deeper.getColor
             }
         }
     MethodTracer.o(49733)

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.zalnera.compose.ext.getGetColor
+import com.zalnera.compose.ext.getColor
 import com.zalnera.compose.ext.noIndicationClickable
 import com.dorvinia.cylavik.commonbusiness.R
 
@@ -70,7 +70,7 @@ fun ComposableLoading(
             Column(
                 modifier = Modifier
                     .background(
-                        getGetColor(R.color.nb_black_70),
+                        R.color.nb_black_70.getColor,
                         shape = RoundedCornerShape(12.dp)
                     )
                     .padding(20.dp),

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.compose.ext.getGetColor
+import com.zalnera.compose.ext.getColor
 import com.dorvinia.cylavik.commonbusiness.R
 
 /**
@@ -41,8 +41,8 @@ fun ComposeSwitch(
     modifier: Modifier = Modifier,
     horizontalPadding: Dp = 3.dp,
     verticalPadding: Dp = 3.dp,
-    checkedTrackColor: Color = R.color.nb_primary.getGetColor(),
-    uncheckedTrackColor: Color = R.color.nb_black_20.getGetColor(),
+    checkedTrackColor: Color = R.color.nb_primary.getColor,
+    uncheckedTrackColor: Color = R.color.nb_black_20.getColor,
     checkedThumbColor: Color = Color.White,
     uncheckedThumbColor: Color = Color.White,
     animDuration: Int = 300

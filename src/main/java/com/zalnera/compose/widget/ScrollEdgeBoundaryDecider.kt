@@ -14,7 +14,7 @@ class ScrollEdgeBoundaryDecider(private val scrollEdgeState: ScrollEdgeState) :
      */
     override fun canLoadMore(content: View?): Boolean {
         MethodTracer.i(49765)
-        val atBottom = scrollEdgeState.atBottom
+        val atBottom = scrollEdgeState.isAtBottom
         MethodTracer.o(49765)
         return atBottom
     }
@@ -24,7 +24,7 @@ class ScrollEdgeBoundaryDecider(private val scrollEdgeState: ScrollEdgeState) :
      */
     override fun canRefresh(content: View?): Boolean {
         MethodTracer.i(49764)
-        val atTop = scrollEdgeState.atTop
+        val atTop = scrollEdgeState.isAtTop
         MethodTracer.o(49764)
         return atTop
     }

@@ -27,4 +27,42 @@ open class LtSvgaImageView @JvmOverloads constructor(
     //是否使用磁盘缓存
     var needDiskCache: Boolean = false
     //</editor-fold>
+
+    /** Whether leaving the window stops the animation (the player's way); false keeps it playing. */
+    private var stopOnDetached: Boolean = true
+    private var detaching = false
+
+    fun setOnDetached(stop: Boolean) {
+        stopOnDetached = stop
+    }
+
+    /** Plays the current animation: a paused one goes on where it stopped, else from the start. */
+    fun startPlay() {
+        val animator = mAnimator
+        if (animator != null && animator.isPaused) animator.resume() else q()
+    }
+
+    fun pausePlay() {
+        mAnimator?.pause()
+    }
+
+    fun stopPlay(clear: Boolean) {
+        x(clear)
+    }
+
+    fun isPlaying(): Boolean = mAnimator?.let { it.isRunning && !it.isPaused } ?: false
+
+    override fun x(clear: Boolean) {
+        if (detaching && !stopOnDetached) return
+        super.x(clear)
+    }
+
+    override fun onDetachedFromWindow() {
+        detaching = true
+        try {
+            super.onDetachedFromWindow()
+        } finally {
+            detaching = false
+        }
+    }
 }

@@ -36,7 +36,7 @@ object LoginDialogManager {
                         { onTourDismissCancel() })
                     // The show event is reported only after the dialog's show call, so no event is
                     // sent when the dialog is not built.
-                    SafeDialog(activity, d).show()
+                    SafeDialog(activity, d).showSafely()
                     LoginDialogCobuber.reportDialogShow()
                 }
             } else {
@@ -47,7 +47,7 @@ object LoginDialogManager {
                     PPResUtil.getString4(R.string.common_go_login),
                     { goLoginFromActivity(activity) },
                     { onActivityConfirmCancel() })
-                SafeDialog(activity, d).show()
+                SafeDialog(activity, d).showSafely()
                 LoginDialogCobuber.reportDialogShow()
             }
         }
@@ -138,7 +138,7 @@ object LoginDialogManager {
                         PPResUtil.getString4(R.string.common_go_login),
                         { onTourDialogCancel() },
                         { onTourDialogDismiss() })
-                    SafeDialog(activity, d).show()
+                    SafeDialog(activity, d).showSafely()
                     LoginDialogCobuber.reportDialogShow()
                 }
             } else {
@@ -157,7 +157,7 @@ object LoginDialogManager {
                         PPResUtil.getString4(R.string.common_go_login),
                         { goLoginFromContext(ctx) },
                         { onContextDialogDismiss() })
-                    SafeDialog(activity, d).show()
+                    SafeDialog(activity, d).showSafely()
                     LoginDialogCobuber.reportDialogShow()
                 }
             }

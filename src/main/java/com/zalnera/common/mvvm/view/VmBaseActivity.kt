@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.mvvm.PPViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
@@ -24,14 +24,14 @@ abstract class VmBaseActivity<T : BaseViewModel<*>> : BaseActivity() {
     @Suppress("UNCHECKED_CAST")
     protected open fun initViewModel(){
         MethodTracer.i(90474)
-        this.viewModel = PPViewModelProviders.ofActivity(this, getViewModelClass())
+        this.viewModel = ViewModelProvider(this).get(getViewModelClass())
 
-        this.viewModel?.messageLiveData?.observe(this) { messageEvent ->
+        this.viewModel?.getMessageLiveData()?.observe(this) { messageEvent ->
             if (messageEvent == null) return@observe
 
             // Code 1 shows a progress dialog with the message, 2 dismisses it, and 3 shows it as a
             // toast. Other codes are ignored.
-            when (messageEvent.code) {
+            when (messageEvent.what) {
                 1 -> showProgressDialog(
                     messageEvent.message,
                     true,
@@ -55,7 +55,7 @@ abstract class VmBaseActivity<T : BaseViewModel<*>> : BaseActivity() {
         MethodTracer.i(90476)
         super.onBackPressed()
         // Reported after the back press has been handled by super.
-        CobraClickReport.onBackPressed()
+        CobraClickReport.reportOnBackPressed()
         MethodTracer.o(90476)
     }
 

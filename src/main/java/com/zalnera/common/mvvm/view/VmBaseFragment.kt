@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.mvvm.PPViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.zalnera.common.mvvm.event.ModelMessageEvent
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
@@ -53,14 +53,14 @@ abstract class VmBaseFragment<T : BaseViewModel<*>> : BaseWrapperFragment() {
         // The fragment itself is the lifecycle owner of this observer.
         messageEvent.observe(this@VmBaseFragment) { messageEvent ->
             if (messageEvent == null) return@observe
-            when (messageEvent.code) {
+            when (messageEvent.what) {
                 1 -> {
-                    showProgressDialog(
+                    showDefaultLoadingDialog(
                         messageEvent.message,
                         true,
                         null)
                 }
-                2 -> dismissProgressDialog()
+                2 -> dismissLoadingDialog()
                 3 -> {
                     ShowUtils.showToast(getContext(),messageEvent.message)
                 }
@@ -75,9 +75,9 @@ abstract class VmBaseFragment<T : BaseViewModel<*>> : BaseWrapperFragment() {
     @Suppress("UNCHECKED_CAST")
     protected open fun initView2(view: View) {
         MethodTracer.i(90561)
-        this.viewModel = PPViewModelProviders.ofFragment(this, getViewModelClass())
+        this.viewModel = ViewModelProvider(this).get(getViewModelClass())
         this.viewModel?.run {
-            observeMessageEvent(messageLiveData)
+            observeMessageEvent(getMessageLiveData())
         }
         onViewModelBound()
         MethodTracer.o(90561)

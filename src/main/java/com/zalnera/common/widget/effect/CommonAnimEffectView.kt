@@ -8,7 +8,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.zalnera.common.bean.effect.EffectParams
 import com.zalnera.common.bean.effect.ImageEffectParams
 import com.zalnera.common.bean.effect.SVGAEffectParams
-import com.zalnera.common.svga.SvgaLocalManager
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
 import com.dorvinia.cylavik.commonbusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -44,8 +43,7 @@ class CommonAnimEffectView @JvmOverloads constructor(context: Context, attrs: At
         // Built once here from the styled svgaNeedCache; setSVGAEffectParams replaces it for later
         // loads only.
         svgaEffectParams = SVGAEffectParams(
-            svgaNeedCache = svgaNeedCache,
-            svgaCacheDirPath = SvgaLocalManager.h(),
+            needCache = svgaNeedCache,
         )
     }
 
@@ -65,7 +63,7 @@ class CommonAnimEffectView @JvmOverloads constructor(context: Context, attrs: At
             params.svgaEffectParams = svgaEffectParams
             // Skips replay when the same params are already running, so repeated binds do not
             // restart the animation; equality depends on EffectParams' equals.
-            if (params == this.effectParams && this.isRunning) {
+            if (params == this.effectParams && this.isRunning()) {
                 Logz.tag(logTag).i("loadAnim effectParams is same, return")
                 return
             }

@@ -9,7 +9,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.zalnera.common.bean.effect.EffectParams
 import com.zalnera.common.bean.effect.ImageEffectParams
 import com.zalnera.common.bean.effect.SVGAEffectParams
-import com.zalnera.common.svga.SvgaLocalManager
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
 import com.dorvinia.cylavik.common.base.models.bean.social.UserAvatarWeight
 import com.dorvinia.cylavik.commonbusiness.R
@@ -48,11 +47,9 @@ open class CommonAvatarFrameView @JvmOverloads constructor(
                 recycle()
             }
         }
-        // Avatar frames always cache SVGA, in the directory SvgaLocalManager.f returns.
-        val svgaDirPath = SvgaLocalManager.f()
+        // Avatar frames always cache SVGA.
         svgaEffectParams = SVGAEffectParams(
-            svgaNeedCache = true,
-            svgaCacheDirPath = svgaDirPath,
+            needCache = true,
         )
     }
 
@@ -72,7 +69,7 @@ open class CommonAvatarFrameView @JvmOverloads constructor(
             params.svgaEffectParams = svgaEffectParams
             // Same params already running returns early, so list rebinds during scrolling do not
             // restart the frame.
-            if (params == this.effectParams && this.isRunning) {
+            if (params == this.effectParams && this.isRunning()) {
                 Logz.tag(logTag).i("startWidgetAnimation effectParams is same, return")
                 return
             }
@@ -127,7 +124,7 @@ open class CommonAvatarFrameView @JvmOverloads constructor(
         scrolling = false
         // A running effect is replayed; otherwise the cached params are started, and a null cache
         // is left as is because clearWhenNull is false.
-        if (isRunning) {
+        if (isRunning()) {
             replayEffect()
         } else {
             // Reached when nothing was played while scrolling, which starts the deferred params.

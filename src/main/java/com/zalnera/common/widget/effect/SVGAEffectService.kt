@@ -3,8 +3,8 @@ package com.zalnera.common.widget.effect
 import android.content.Context
 import android.net.Uri
 import com.zalnera.common.bean.effect.EffectParams
-import com.zalnera.common.svga.SvgaLocalManager
 import com.dorvinia.cylavik.lzlogan.Logz
+import com.dorvinia.cylavik.svga.SVGAConfigManager
 import com.dorvinia.cylavik.svga.SVGALoadUtil
 import com.dorvinia.cylavik.svga.widget.LtSvgaImageView
 import java.io.File
@@ -66,7 +66,7 @@ class SVGAEffectService(
         effectView.memoryKey
             ?.takeIf { it.isNotBlank() && effectView.needCache }
             ?.let {
-                SvgaLocalManager.getCachedVideoEntity(it, svgaUrl)
+                SVGAConfigManager.getVideoEntity(it, svgaUrl)
             }
             ?.apply {
                 effectView.setVideoItem(this)

@@ -9,7 +9,6 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.common.bean.effect.EffectParams
 import com.zalnera.common.bean.effect.ImageEffectParams
 import com.zalnera.common.bean.effect.SVGAEffectParams
-import com.zalnera.common.svga.SvgaLocalManager
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
 import com.dorvinia.cylavik.commonbusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -33,10 +32,7 @@ class TaillightView @JvmOverloads constructor(
      * Replaceable through setSVGAEffectParams, but a new value only reaches effects started after
      * the call.
      */
-    private var svgaParams = SVGAEffectParams(
-        loop = true,
-        localPath = SvgaLocalManager.getLocalPath()
-    )
+    private var svgaParams = SVGAEffectParams()
     private var effectParams: EffectParams? = null
 
     init {
@@ -72,7 +68,7 @@ class TaillightView @JvmOverloads constructor(
 
         // Skips a restart only when the same params are already running; if the animation stopped,
         // the same params play again.
-        if (effectParams == this.effectParams && isRunning) {
+        if (effectParams == this.effectParams && isRunning()) {
             Logz.tag(logTag).i("startWidgetAnimation effectParams is same, return")
             MethodTracer.o(49263)
             return

@@ -122,7 +122,7 @@ class EditRecordVoiceView : RelativeLayout, VoiceRecordingClickButton.OnRecordin
      */
     fun setRecordProgress(process: Float = 0f) {
         MethodTracer.i(49408)
-        recordButton?.setProgress(process)
+        recordButton?.progress = process
         MethodTracer.o(49408)
     }
 
@@ -395,13 +395,13 @@ class EditRecordVoiceView : RelativeLayout, VoiceRecordingClickButton.OnRecordin
 
         recordButton?.addRecordingClickListener(this)
 
-        recordButton?.setCancelCenterBitmap(
+        recordButton?.cancelCenterBitmap = (
             BitmapFactory.decodeResource(
                 resources,
                 R.drawable.ic_record_stop
             )
         )
-        recordButton?.setCenterBitmap(
+        recordButton?.centerBitmap = (
             BitmapFactory.decodeResource(resources, R.drawable.ic_recording)
         )
 
@@ -517,20 +517,20 @@ class EditRecordVoiceView : RelativeLayout, VoiceRecordingClickButton.OnRecordin
         // isStopped is true and the button keeps its record icons.
         if (recordButton != null && !isStopped) {
             isListening = true
-            recordButton?.setCancelCenterBitmap(
+            recordButton?.cancelCenterBitmap = (
                 BitmapFactory.decodeResource(
                     resources,
                     R.drawable.ic_record_stop
                 )
             )
-            recordButton?.setCenterBitmap(
+            recordButton?.centerBitmap = (
                 BitmapFactory.decodeResource(
                     resources,
                     R.drawable.ic_record_play
                 )
             )
 
-            countDownTip?.setText(PPResUtil.getString(R.string.voice_record_click_listenter_tip))
+            countDownTip?.setText(PPResUtil.getString4(R.string.voice_record_click_listenter_tip))
             timeText?.setText(TimeTransUtils.formatTime(recordDuration.toInt()))
             setRecordProgress()
         }
@@ -547,13 +547,13 @@ class EditRecordVoiceView : RelativeLayout, VoiceRecordingClickButton.OnRecordin
         // cleared only afterwards so stopListening still runs while it is true.
         if (isListening) {
             recordButton?.notifyRecordingState(false)
-            recordButton?.setCancelCenterBitmap(
+            recordButton?.cancelCenterBitmap = (
                 BitmapFactory.decodeResource(
                     resources,
                     R.drawable.ic_record_stop
                 )
             )
-            recordButton?.setCenterBitmap(
+            recordButton?.centerBitmap = (
                 BitmapFactory.decodeResource(
                     resources,
                     R.drawable.ic_recording
@@ -572,7 +572,7 @@ class EditRecordVoiceView : RelativeLayout, VoiceRecordingClickButton.OnRecordin
         rightWave?.visibility = View.GONE
 
         hideOperationLayout()
-        countDownTip?.setText(PPResUtil.getString(R.string.voice_record_click_tip))
+        countDownTip?.setText(PPResUtil.getString4(R.string.voice_record_click_tip))
         timeText?.setText("")
         MethodTracer.o(49422)
     }
@@ -588,7 +588,7 @@ class EditRecordVoiceView : RelativeLayout, VoiceRecordingClickButton.OnRecordin
         val interpoter = ModuleServiceUtil.VoiceCallService.voiceCallModuleService
             .isVoiceCallMin(
                 true,
-                PPResUtil.getString(R.string.common_voice_call_not_record_voice_tip)
+                PPResUtil.getString4(R.string.common_voice_call_not_record_voice_tip)
             )
         MethodTracer.o(49434)
         return interpoter

@@ -7,7 +7,8 @@ import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.itnet.lthrift.service.MethodCallback
 import com.dordalio.protocol.assets.request.RequestGetUserWidget
 import com.dordalio.protocol.assets.service.DecorateServiceClient
-import com.zalnera.idl.IDLExtKt
+import com.zalnera.idl.getIDLConfig
+import com.dordalio.protocol.assets.response.ResponseGetUsersWidget
 import com.dorvinia.cylavik.lzlogan.Logz
 
 @StabilityInferred(parameters = 0)
@@ -18,7 +19,7 @@ class PPAvatarWidgetRepository {
      */
     private val mService: Lazy<DecorateServiceClient> = lazy {
         MethodTracer.i(45548)
-        DecorateServiceClient().apply { config = IDLExtKt.getIDLConfig() }.also {
+        DecorateServiceClient().apply { setConfig(getIDLConfig()) }.also {
             MethodTracer.o(45548)
         }
     }
@@ -40,20 +41,21 @@ class PPAvatarWidgetRepository {
             MethodTracer.o(45551)
             return
         }
-        service.getUsersWidget(RequestGetUserWidget(roomId, userIds), object : MethodCallback {
-            override fun onSuccess(result: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        service.getUsersWidget(RequestGetUserWidget(roomId, userIds as List<Long>), object : MethodCallback<ITResponse<ResponseGetUsersWidget>> {
+            override fun onSuccess(result: ITResponse<ResponseGetUsersWidget>) {
                 MethodTracer.i(45547)
-                handleResponse(result as ITResponse<*>?)
+                handleResponse(result)
                 MethodTracer.o(45547)
             }
 
-            override fun onError(e: Exception?) {
+            override fun onError(e: Exception) {
                 MethodTracer.i(45546)
                 // Transport errors reach the caller as a response with code -1 and the exception
                 // message, or an empty message.
                 block(ITResponse<Any>().apply {
                     code = -1
-                    msg = e?.message ?: ""
+                    msg = e.message ?: ""
                 })
                 MethodTracer.o(45546)
             }

@@ -23,7 +23,7 @@ class AnimEffectPacksRepository {
         // The task fills responseBuilder from the reply, and map(build) turns it into an immutable
         // message, so subscribers never share a mutable builder.
         return PBRxTask(requestBuilder, responseBuilder).run {
-            op = Op
+            setOP(Op)
             observe().map(LZCommonPartPtlbuf.ResponseAnimEffectPaks.Builder::build)
         }
     }

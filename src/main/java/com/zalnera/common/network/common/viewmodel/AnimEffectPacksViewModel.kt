@@ -30,8 +30,8 @@ class AnimEffectPacksViewModel {
         // Both subscription and observation use the same background scheduler, since the work here
         // is storage and not UI.
         disposable = repository.requestAnimEffectPacks(performanceId)
-            .subscribeOn(Schedulers.c())
-            .observeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe { animEffectPack ->
                 MethodTracer.i(47770)
                 PPLogUtil.logGiftEffect(

@@ -55,7 +55,7 @@ class AvatarWidgetViewModel : BaseV2ViewModel() {
             mService.getUsersWidget(RequestGetUserWidget(null, userIds)).also {
                 MethodTracer.o(47793)
             }
-        }, { _, response ->
+        }, { response ->
             MethodTracer.i(47797)
             val list: MutableList<ChatRoomUserWidget> = mutableListOf()
             response.data?.userWidgets?.forEach {
@@ -76,7 +76,7 @@ class AvatarWidgetViewModel : BaseV2ViewModel() {
                 avatarWidgets.value = avatarWidgetsCache
             }
             MethodTracer.o(47797)
-        }, { _, _ ->
+        }, {
             MethodTracer.i(47800)
             // On failure observers receive an empty list rather than keeping the previous value,
             // so they can stop waiting.

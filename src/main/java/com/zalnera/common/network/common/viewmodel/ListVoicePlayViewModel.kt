@@ -11,7 +11,7 @@ import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.SimpleMediaListener
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.mediacontroller.CommonAudioController
-import kotlin.math.rint
+import kotlin.math.round
 
 open class ListVoicePlayViewModel : BaseV2ViewModel() {
     /**
@@ -121,7 +121,7 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
                     // Remaining time in milliseconds, reported in whole seconds: duration 65400
                     // and p 20000 give 45400, so progress becomes 45.
                     val m =
-                            rint((duration - p).toDouble())
+                            round((duration - p).toDouble())
                     playMediaStatus.setValue(
                             getProcessInfo().apply {
                                 this.progress = (m / 1000).toInt()

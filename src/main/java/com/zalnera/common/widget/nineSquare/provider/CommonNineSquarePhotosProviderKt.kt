@@ -17,8 +17,8 @@ val mImageOptions: ImageLoaderOptions by lazy {
         ImageLoaderOptions.Builder()
             .setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
             .setPlaceholderRes(R.anim.anim_load_img)
-            .setFallbackDrawable(4f.placeHolderGrayDrawable())
-            .setPlaceholder(4f.placeHolderGrayDrawable())
+            .setFallbackDrawable(placeHolderGrayDrawable(4f))
+            .setPlaceholder(placeHolderGrayDrawable(4f))
             .setCornerRadius(RoundedCornersTransformation.CornerType.ALL, ViewUtils.dpToPx(4f))
             .build()
 }

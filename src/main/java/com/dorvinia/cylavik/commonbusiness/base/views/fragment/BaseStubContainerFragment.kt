@@ -82,7 +82,7 @@ abstract class BaseStubContainerFragment : BaseFragment() {
 
 
     // 1: show loading, 2: dismiss loading, 3: toast
-    private fun observeMessageEvent(event: MutableLiveData<ModelMessageEvent?>) {
+    private fun observeMessageEvent(event: MutableLiveData<ModelMessageEvent>) {
         event.observe(this) {
             // A null event matches no branch and is ignored.
             when (it?.what) {

@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.common.base.utils;
 
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.util.List;
 
