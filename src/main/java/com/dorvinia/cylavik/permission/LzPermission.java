@@ -1,9 +1,12 @@
 package com.dorvinia.cylavik.permission;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -80,6 +83,31 @@ public final class LzPermission {
 
         public PermissionRequest permission(String... permissions) {
             return new PermissionRequest(context, permissions);
+        }
+
+        /** The system settings page of this app, where the user changes its permissions. */
+        public SettingRequest setting() {
+            return new SettingRequest(context);
+        }
+    }
+
+    public static final class SettingRequest {
+        private final Context context;
+
+        SettingRequest(Context context) {
+            this.context = context;
+        }
+
+        /** Opens the app's details page; from an activity with the request code for its result. */
+        public void start(int requestCode) {
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
         }
     }
 

@@ -12,7 +12,9 @@ import com.dorvinia.cylavik.common.managers.PageFragmentTaskManager
 
 /**
  * 弹窗 Fragment 基类：子类给出布局，按下面的次序初始化；宽高、位置与点外部可否关闭由子类定
- * parseArguments → bindView → onViewCreated(view) → initView/initViews → initData → initListener/initListeners
+ * onCreate: initData(savedInstanceState)；
+ * parseArguments → onPreBind → bindView/bindViews/initBinding → onViewCreated(view) → initView/initViews → initData → initListener/initListeners
+ * → initObserver → reportExposure
  */
 abstract class BaseDialogFragment : DialogFragment() {
 
@@ -25,6 +27,43 @@ abstract class BaseDialogFragment : DialogFragment() {
     open fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     open fun isCanceledOnTouchOutside(): Boolean = true
+
+    /** 窗口高度、位置；默认取 getHeight()、getGravity() */
+    open fun getDialogHeight(): Int = getHeight()
+
+    open fun getDialogGravity(): Int = getGravity()
+
+    fun getDefaultDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    /** 铺满整屏（宽高都 MATCH_PARENT） */
+    open fun isFullScreen(): Boolean = false
+
+    /** 返回键可否关闭弹窗 */
+    open fun isDialogCancelable(): Boolean = true
+
+    /** 窗口背后的变暗程度 0..1；负数不改窗口的默认值 */
+    open fun getDialogDimAmount(): Float = -1f
+
+    open fun getDimAmount(): Float = getDialogDimAmount()
+
+    /** 点外部可否关闭；与 isCanceledOnTouchOutside() 同时为 true 才可 */
+    open fun isCancelableOutside(): Boolean = true
+
+    /** 绑定视图前、绑定视图（view binding）的钩子 */
+    open fun onPreBind(view: View) {}
+
+    open fun bindViews(view: View) {}
+
+    open fun initBinding(view: View) {}
+
+    /** 弹窗视图建好后上报一次曝光 */
+    open fun reportExposure() {}
+
+    /** 在 onCreate 里读参数、恢复状态，早于视图的初始化 */
+    open fun initData(savedInstanceState: Bundle?) {}
+
+    /** 视图初始化完后订阅数据 */
+    open fun initObserver() {}
 
     /** 透明背景、无标题的弹窗主题 */
     open fun getDefaultTheme(): Int = android.R.style.Theme_Translucent_NoTitleBar
@@ -53,13 +92,22 @@ abstract class BaseDialogFragment : DialogFragment() {
     /** 弹窗隐藏后 */
     open fun onHideReady() {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCancelable = isDialogCancelable()
+        initData(savedInstanceState)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         parseArguments()
+        onPreBind(view)
         bindView(view)
+        bindViews(view)
+        initBinding(view)
         onViewCreated(view)
         initView(view)
         initViews(view)
@@ -67,22 +115,33 @@ abstract class BaseDialogFragment : DialogFragment() {
         initData(view)
         initListener()
         initListeners()
+        initObserver()
+        reportExposure()
     }
 
     override fun onStart() {
         super.onStart()
-        dialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutside())
+        dialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutside() && isCancelableOutside())
         dialog?.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            window.setLayout(getDialogWidth(), getHeight())
-            window.setGravity(getGravity())
+            if (isFullScreen()) {
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            } else {
+                window.setLayout(getDialogWidth(), getDialogHeight())
+            }
+            window.setGravity(getDialogGravity())
+            val dim = getDimAmount()
+            if (dim >= 0f) {
+                window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                window.setDimAmount(dim)
+            }
         }
         onShowReady()
     }
 
     /** 重新设置窗口宽高：fullWidth 时铺满屏宽，否则用 getDialogWidth() */
     fun setupWindow(fullWidth: Boolean) {
-        dialog?.window?.setLayout(if (fullWidth) ViewGroup.LayoutParams.MATCH_PARENT else getDialogWidth(), getHeight())
+        dialog?.window?.setLayout(if (fullWidth) ViewGroup.LayoutParams.MATCH_PARENT else getDialogWidth(), getDialogHeight())
     }
 
     override fun onResume() {

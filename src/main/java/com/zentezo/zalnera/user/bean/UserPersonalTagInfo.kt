@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.user.bean
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.user.profile.bean.PersonaOrTimbreLabel
 import java.io.Serializable
 
 class UserPersonalTagInfo(var tagId: Long? = 0, var tagName: String? = "", var tagOptions: String?, val maxCount: Int? = 1) : Serializable {

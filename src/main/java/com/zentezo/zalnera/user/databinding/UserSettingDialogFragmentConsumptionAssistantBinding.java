@@ -27,33 +27,33 @@ public final class UserSettingDialogFragmentConsumptionAssistantBinding implemen
     @NonNull
     private final RoundConstraintLayout rootLayout;
     @NonNull
-    public final ConstraintLayout dailyAmountContainer;
+    public final ConstraintLayout clDailyAmount;
     @NonNull
-    public final ConstraintLayout dailyLimitContainer;
+    public final ConstraintLayout clDailyLimit;
     @NonNull
-    public final ConstraintLayout dailyReminderContainer;
+    public final ConstraintLayout clDailyReminder;
     @NonNull
-    public final ImageView dailyAmountCoin;
+    public final ImageView ivDailyAmountCoin;
     @NonNull
-    public final SwitchCompat dailyLimitSwitch;
+    public final SwitchCompat switchDailyLimit;
     @NonNull
-    public final SwitchCompat dailyReminderSwitch;
+    public final SwitchCompat switchDailyReminder;
     @NonNull
-    public final PPIconFontTextView dailyAmountArrow;
+    public final PPIconFontTextView tvDailyAmountArrow;
     @NonNull
-    public final TextView dailyAmountTitle;
+    public final TextView tvDailyAmountTitle;
     @NonNull
-    public final TextView dailyAmountValue;
+    public final TextView tvDailyAmountValue;
     @NonNull
-    public final TextView dailyLimitSubtitle;
+    public final TextView tvDailyLimitSubtitle;
     @NonNull
-    public final TextView dailyLimitTitle;
+    public final TextView tvDailyLimitTitle;
     @NonNull
-    public final TextView dailyReminderSubtitle;
+    public final TextView tvDailyReminderSubtitle;
     @NonNull
-    public final TextView dailyReminderTitle;
+    public final TextView tvDailyReminderTitle;
     @NonNull
-    public final TextView title;
+    public final TextView tvTitle;
 
     /**
      * Private; instances come only from bind(), which has already checked every view for null, so
@@ -75,20 +75,20 @@ public final class UserSettingDialogFragmentConsumptionAssistantBinding implemen
                                                                  @NonNull TextView dailyReminderTitle,
                                                                  @NonNull TextView title) {
         this.rootLayout = rootView;
-        this.dailyAmountContainer = dailyAmountContainer;
-        this.dailyLimitContainer = dailyLimitContainer;
-        this.dailyReminderContainer = dailyReminderContainer;
-        this.dailyAmountCoin = dailyAmountCoin;
-        this.dailyLimitSwitch = dailyLimitSwitch;
-        this.dailyReminderSwitch = dailyReminderSwitch;
-        this.dailyAmountArrow = dailyAmountArrow;
-        this.dailyAmountTitle = dailyAmountTitle;
-        this.dailyAmountValue = dailyAmountValue;
-        this.dailyLimitSubtitle = dailyLimitSubtitle;
-        this.dailyLimitTitle = dailyLimitTitle;
-        this.dailyReminderSubtitle = dailyReminderSubtitle;
-        this.dailyReminderTitle = dailyReminderTitle;
-        this.title = title;
+        this.clDailyAmount = dailyAmountContainer;
+        this.clDailyLimit = dailyLimitContainer;
+        this.clDailyReminder = dailyReminderContainer;
+        this.ivDailyAmountCoin = dailyAmountCoin;
+        this.switchDailyLimit = dailyLimitSwitch;
+        this.switchDailyReminder = dailyReminderSwitch;
+        this.tvDailyAmountArrow = dailyAmountArrow;
+        this.tvDailyAmountTitle = dailyAmountTitle;
+        this.tvDailyAmountValue = dailyAmountValue;
+        this.tvDailyLimitSubtitle = dailyLimitSubtitle;
+        this.tvDailyLimitTitle = dailyLimitTitle;
+        this.tvDailyReminderSubtitle = dailyReminderSubtitle;
+        this.tvDailyReminderTitle = dailyReminderTitle;
+        this.tvTitle = title;
     }
 
     @NonNull

@@ -23,13 +23,13 @@ public final class UserSettingDialogFragmentDailyConsumptionAmountBinding implem
     private final RoundConstraintLayout rootLayout;
     
     @NonNull
-    public final RecyclerView amountList;
+    public final RecyclerView rvAmount;
     
     @NonNull
-    public final TextView description;
+    public final TextView tvDescription;
     
     @NonNull
-    public final TextView title;
+    public final TextView tvTitle;
 
     /**
      * Only bind() calls this, after checking that all three views are non-null.
@@ -39,9 +39,9 @@ public final class UserSettingDialogFragmentDailyConsumptionAmountBinding implem
                                                                    @NonNull TextView description,
                                                                    @NonNull TextView title) {
         this.rootLayout = rootView;
-        this.amountList = amountList;
-        this.description = description;
-        this.title = title;
+        this.rvAmount = amountList;
+        this.tvDescription = description;
+        this.tvTitle = title;
     }
 
     @NonNull

@@ -25,15 +25,15 @@ public final class UserSettingItemviewAccountSecurityBinding implements ViewBind
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final PPIconFontTextView arrow;
+    public final PPIconFontTextView tvArrow;
     @NonNull
-    public final PPIconFontTextView authState;
+    public final PPIconFontTextView tvAuthState;
     @NonNull
-    public final TextView text;
+    public final TextView tvText;
     @NonNull
-    public final TextView title;
+    public final TextView tvTitle;
     @NonNull
-    public final TextView subtitle;
+    public final TextView tvTitle2;
 
     /**
      * Private; reached only through bind(), after all five children are found.
@@ -45,11 +45,11 @@ public final class UserSettingItemviewAccountSecurityBinding implements ViewBind
                                                       @NonNull TextView title,
                                                       @NonNull TextView subtitle) {
         this.rootView = rootView;
-        this.arrow = arrow;
-        this.authState = authState;
-        this.text = text;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.tvArrow = arrow;
+        this.tvAuthState = authState;
+        this.tvText = text;
+        this.tvTitle = title;
+        this.tvTitle2 = subtitle;
     }
 
     @NonNull

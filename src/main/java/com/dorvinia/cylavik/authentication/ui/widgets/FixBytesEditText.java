@@ -29,6 +29,22 @@ public class FixBytesEditText extends AppCompatEditText {
     private boolean showLeftWords = true;
     private boolean showLeftWordsWhenLessThanZero = false;
     private final Paint textPaint = new Paint();
+    /** When set, an edit that goes over maxBytes is undone: the text stays as it was before. */
+    private boolean beyondStayBefore = false;
+    private CharSequence textBefore = "";
+    private boolean restoring = false;
+    private OnLeftWordChangeListener onLeftWordChangeListener;
+    private OnOverInputTipListener onOverInputTipListener;
+
+    /** Told the words left (maxBytes / 3 less the text's share) after each change. */
+    public interface OnLeftWordChangeListener {
+        void onLeftWordChange(int leftWords);
+    }
+
+    /** Told when an edit would go over the limit and was undone (see setBeyondStayBefore). */
+    public interface OnOverInputTipListener {
+        void onOverInputTip();
+    }
 
     public FixBytesEditText(Context context) {
         this(context, null);
@@ -66,7 +82,9 @@ public class FixBytesEditText extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+                if (!restoring) {
+                    textBefore = s.toString();
+                }
             }
 
             @Override
@@ -81,7 +99,21 @@ public class FixBytesEditText extends AppCompatEditText {
                 if (left < 0 && (left % 3) != 0) {
                     left = left - 3;
                 }
+                if (left < 0 && beyondStayBefore && !restoring) {
+                    restoring = true;
+                    setText(textBefore);
+                    setSelection(textBefore.length());
+                    restoring = false;
+                    if (onOverInputTipListener != null) {
+                        onOverInputTipListener.onOverInputTip();
+                    }
+                    MethodTracer.o(74599);
+                    return;
+                }
                 leftWords = left / 3;
+                if (onLeftWordChangeListener != null && !restoring) {
+                    onLeftWordChangeListener.onLeftWordChange(leftWords);
+                }
                 if (leftWords >= 0) {
                     textPaint.setColor(Color.rgb(170, 170, 170));
                 } else {
@@ -115,6 +147,28 @@ public class FixBytesEditText extends AppCompatEditText {
             }
         }
         MethodTracer.o(74634);
+    }
+
+    public void setBeyondStayBefore(boolean beyondStayBefore) {
+        this.beyondStayBefore = beyondStayBefore;
+    }
+
+    public void setOnLeftWordChangeListener(OnLeftWordChangeListener listener) {
+        this.onLeftWordChangeListener = listener;
+    }
+
+    public void setOnOverInputTipListener(OnOverInputTipListener listener) {
+        this.onOverInputTipListener = listener;
+    }
+
+    /** The right padding kept for the counter besides the margin: the width of "100". */
+    public int getDefaultCountPadding() {
+        return (int) textPaint.measureText("100");
+    }
+
+    /** The most words the text takes: maxBytes / 3. */
+    public int getMaxWordsCount() {
+        return maxBytes / 3;
     }
 
     public void setExtraBytes(int extraBytes) {

@@ -27,6 +27,11 @@ public class PPAuthentication {
         queryVerifyState(listener);
     }
 
+    /** Opens the real-name verification page for the logged-in user. */
+    public void startAuthentication(Context context) {
+        LZAuthentication.getInstance().goToVerifyPage(context, LoginUserInfoUtil.getUserId());
+    }
+
     /** Starts face verification of the logged-in user for the given transaction. */
     public void startVerify(Context context, String transactionId, IVerifyStateListener listener) {
         LZAuthentication.getInstance().faceVerify(context, LoginUserInfoUtil.getUserId(), transactionId, listener);

@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 @StabilityInferred(parameters = 1)
 class GiftWallItemProviderV2(
     private val itemClick: (WallGift) -> Unit
-) : LzItemProvider() {
+) : LzItemProvider<WallGift>() {
 
     override fun layout(): Int {
         return R.layout.user_profile_item_gift_wall_v2

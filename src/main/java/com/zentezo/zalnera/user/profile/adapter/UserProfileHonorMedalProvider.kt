@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 /**
  * Item provider for honor medal rows; viewType and layout return the same layout id.
  */
-class UserProfileHonorMedalProvider : LzItemProvider() {
+class UserProfileHonorMedalProvider : LzItemProvider<UserProfileHonorMedalBean>() {
 
     override fun viewType(): Int {
         return R.layout.user_profile_item_honor_medal
@@ -30,18 +30,18 @@ class UserProfileHonorMedalProvider : LzItemProvider() {
         return R.layout.user_profile_item_honor_medal
     }
 
-    fun bindMedal(context: Context, helper: LzViewHolder, data: UserProfileHonorMedalBean, position: Int) {
+    fun bindMedal(context: Context, helper: LzViewHolder<*>, data: UserProfileHonorMedalBean, position: Int) {
         MethodTracer.i(31383)
         // A missing icon passes an empty path, so the default image is loaded instead.
         GlideUtils.loadWithDefault(context, data.icon?.file ?: "", helper.getView(R.id.ivMedalIcon))
         MethodTracer.o(31383)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(31384)
         // The casts rely on isInstance having matched UserProfileHonorMedalBean and on the holder
         // being an LzViewHolder; anything else throws ClassCastException.
-        bindMedal(context, holder as LzViewHolder, bean as UserProfileHonorMedalBean, position)
+        bindMedal(context, holder as LzViewHolder<*>, bean as UserProfileHonorMedalBean, position)
         MethodTracer.o(31384)
     }
 }

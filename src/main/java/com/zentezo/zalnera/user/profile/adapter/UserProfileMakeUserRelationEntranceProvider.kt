@@ -18,9 +18,9 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * Entrance button for relations. The last bound holder is kept in a field, so one provider
  * instance only tracks the most recent row.
  */
-class UserProfileMakeUserRelationEntranceProvider : LzItemProvider() {
+class UserProfileMakeUserRelationEntranceProvider : LzItemProvider<UserProfileMakeRelationEntranceBean>() {
 
-    private var holder: LzViewHolder? = null
+    private var holder: LzViewHolder<*>? = null
 
     override fun viewType(): Int {
         return R.layout.user_profile_make_relation_entrance
@@ -37,7 +37,7 @@ class UserProfileMakeUserRelationEntranceProvider : LzItemProvider() {
         return R.layout.user_profile_make_relation_entrance
     }
 
-    fun bindRelation(context: Context, helper: LzViewHolder, data: UserProfileMakeRelationEntranceBean, position: Int) {
+    fun bindRelation(context: Context, helper: LzViewHolder<*>, data: UserProfileMakeRelationEntranceBean, position: Int) {
         MethodTracer.i(31386)
         holder = helper
         val relationDesc: TextView = helper.getView<AppCompatTextView>(R.id.tvMakeRelationButton)
@@ -59,11 +59,11 @@ class UserProfileMakeUserRelationEntranceProvider : LzItemProvider() {
         MethodTracer.o(31386)
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(31388)
         // The casts assume isInstance matched UserProfileMakeRelationEntranceBean and that the
         // holder is an LzViewHolder.
-        bindRelation(context, holder as LzViewHolder, bean as UserProfileMakeRelationEntranceBean, position)
+        bindRelation(context, holder as LzViewHolder<*>, bean as UserProfileMakeRelationEntranceBean, position)
         MethodTracer.o(31388)
     }
 }

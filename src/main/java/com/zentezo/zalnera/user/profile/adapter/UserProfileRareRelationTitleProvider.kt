@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * 罕见关系区域标题 ItemProvider
  */
 @StabilityInferred(parameters = 1)
-class UserProfileRareRelationTitleProvider: LzItemProvider() {
+class UserProfileRareRelationTitleProvider: LzItemProvider<UserProfileRareRelationTitleBean>() {
     /**
      * Matched by bean type alone, so every UserProfileRareRelationTitleBean in the list uses this
      * layout regardless of position.
@@ -41,20 +41,20 @@ class UserProfileRareRelationTitleProvider: LzItemProvider() {
     /**
      * Binds nothing: the title layout is shown as inflated, with no data applied.
      */
-    fun bind(context: Context, helper: LzViewHolder, data: UserProfileRareRelationTitleBean, position: Int) {MethodTracer.i(31390)
+    fun bind(context: Context, helper: LzViewHolder<*>, data: UserProfileRareRelationTitleBean, position: Int) {MethodTracer.i(31390)
         MethodTracer.o(31390)
     }
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(31391)
         // Both casts throw if the holder or bean is another type; isInstance is what keeps the
         // bean cast from failing.
-        bind(context, holder as LzViewHolder, bean as UserProfileRareRelationTitleBean, position)
+        bind(context, holder as LzViewHolder<*>, bean as UserProfileRareRelationTitleBean, position)
         MethodTracer.o(31391)
     }
 }

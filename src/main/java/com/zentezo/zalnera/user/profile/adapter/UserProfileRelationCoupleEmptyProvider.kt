@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * 空CP关系的item刷新
  */
 @StabilityInferred(parameters = 0)
-class UserProfileRelationCoupleEmptyProvider: LzItemProvider() {
+class UserProfileRelationCoupleEmptyProvider: LzItemProvider<UserProfileRelationCoupleEmptyBean>() {
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(31396)
         val result = item is UserProfileRelationCoupleEmptyBean
@@ -37,16 +37,16 @@ class UserProfileRelationCoupleEmptyProvider: LzItemProvider() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(31399)
-        bind(context, holder as LzViewHolder, bean as UserProfileRelationCoupleEmptyBean, position)
+        bind(context, holder as LzViewHolder<*>, bean as UserProfileRelationCoupleEmptyBean, position)
         MethodTracer.o(31399)
     }
 
-    fun bind(context: Context, helper: LzViewHolder, data: UserProfileRelationCoupleEmptyBean, position: Int) {
+    fun bind(context: Context, helper: LzViewHolder<*>, data: UserProfileRelationCoupleEmptyBean, position: Int) {
         MethodTracer.i(31397)
         val ivSelfUserAvatar : ImageView = helper.getView(R.id.ivSelfUserAvatar)
         // Invite avatar and name views are nullable, so a layout without them still binds; the

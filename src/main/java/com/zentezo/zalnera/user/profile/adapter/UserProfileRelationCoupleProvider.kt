@@ -73,7 +73,7 @@ class UserProfileRelationCoupleProvider : ItemProvider() {
         return holder
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(31410)
         bind(
             context,

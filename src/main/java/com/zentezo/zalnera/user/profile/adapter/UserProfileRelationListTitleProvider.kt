@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * 用户主页关系列表标题
  */
 @StabilityInferred(parameters = 0)
-class UserProfileRelationListTitleProvider : LzItemProvider() {
+class UserProfileRelationListTitleProvider : LzItemProvider<UserProfileRelationListTitleBean>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(31420)
@@ -37,16 +37,16 @@ class UserProfileRelationListTitleProvider : LzItemProvider() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(31423)
-        bind(context, holder as LzViewHolder, bean as UserProfileRelationListTitleBean, position)
+        bind(context, holder as LzViewHolder<*>, bean as UserProfileRelationListTitleBean, position)
         MethodTracer.o(31423)
     }
 
-    fun bind(context: Context, helper: LzViewHolder, data: UserProfileRelationListTitleBean, position: Int) {
+    fun bind(context: Context, helper: LzViewHolder<*>, data: UserProfileRelationListTitleBean, position: Int) {
         MethodTracer.i(31421)
         helper.setText(R.id.tvTitle, data.title)
 

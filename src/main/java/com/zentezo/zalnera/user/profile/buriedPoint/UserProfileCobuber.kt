@@ -10,26 +10,26 @@ object UserProfileCobuber {
      * 点击高价值礼物
      */
     fun trackClickHighValueGift(targetId: Long) {
-        // The trailing 1 and the fixed positional nulls must stay aligned with the reportClick
+        // The trailing 1 and the fixed positional empty strings must stay aligned with the trackAppClick
         // parameter order.
-        Cobuber.reportClick("点击高价值礼物", "个人资料页", "homepage", null,
-            targetId.toString(), null, null, null, null, null, null, null, null, null, null, 1)
+        Cobuber.trackAppClick("点击高价值礼物", "个人资料页", "homepage", "",
+            targetId.toString(), "", "", "", "", "", "", "", "", "", "", 1)
     }
 
     /**
      * 收到礼物
      */
     fun trackReceiveGift(targetId: Long) {
-        Cobuber.reportClick("收到礼物", "个人资料页", "homepage", null,
-            targetId.toString(), null, null, null, null, null, null, null, null, null, null, 1)
+        Cobuber.trackAppClick("收到礼物", "个人资料页", "homepage", "",
+            targetId.toString(), "", "", "", "", "", "", "", "", "", "", 1)
     }
 
     /**
      * 送出礼物
      */
     fun trackSendGift(targetId: Long) {
-        Cobuber.reportClick("送出礼物", "个人资料页", "homepage", null,
-            targetId.toString(), null, null, null, null, null, null, null, null, null, null, 1)
+        Cobuber.trackAppClick("送出礼物", "个人资料页", "homepage", "",
+            targetId.toString(), "", "", "", "", "", "", "", "", "", "", 1)
     }
 
     /**
@@ -37,9 +37,9 @@ object UserProfileCobuber {
      * @param targetId 目标id
      */
     fun trackViewAllRelations(targetId: Long) {
-        // Unlike the gift events, this passes null instead of "homepage" in the third slot.
-        Cobuber.reportClick("查看全部关系", "个人资料页", null, null,
-            targetId.toString(), null, null, null, null, null, null, null, null, null, null, 1)
+        // Unlike the gift events, this passes "" instead of "homepage" in the third slot.
+        Cobuber.trackAppClick("查看全部关系", "个人资料页", "", "",
+            targetId.toString(), "", "", "", "", "", "", "", "", "", "", 1)
     }
 
 
@@ -50,8 +50,8 @@ object UserProfileCobuber {
     fun trackElementClick(elementName : String, targetId: Long, relationTargetUserId : Long) {
         // relationTargetUserId goes into the tenth argument slot, separate from targetId in the
         // fifth.
-        Cobuber.reportClick(elementName, "个人资料页", null, null,
-            targetId.toString(), null, null, null, null, relationTargetUserId.toString(), null, null, null, null, null, 1)
+        Cobuber.trackAppClick(elementName, "个人资料页", "", "",
+            targetId.toString(), "", "", "", "", relationTargetUserId.toString(), "", "", "", "", "", 1)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.user.profile.manager
 import android.text.TextUtils
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.user.profile.bean.UserPersonalTagInfo
+import com.zentezo.zalnera.user.bean.UserPersonalTagInfo
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
 

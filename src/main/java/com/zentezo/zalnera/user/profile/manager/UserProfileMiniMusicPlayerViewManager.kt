@@ -121,7 +121,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
      * new controller.
      */
     private fun hidePlayer() {
-        UserLogServiceProvider.getInstance().getLogger().i("hidePlayer")
+        UserLogServiceProvider.get().getLogger().i("hidePlayer")
         floatingControl?.cancel()
         floatingControl = null
         mediaController = null
@@ -328,7 +328,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             (floatingControl?.view as? UserMiniMusicPlayerView)?.setNextBtnEnable(nextEnable)
         }
 
-        UserLogServiceProvider.getInstance()
+        UserLogServiceProvider.get()
             .getLogger()
             .i("play, workId = ${music.workId}, name = ${music.musicName}")
     }
@@ -392,7 +392,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
 
                             override fun onStatePause() {
                                 super.onStatePause()
-                                UserLogServiceProvider.getInstance().getLogger().d("onStatePause()")
+                                UserLogServiceProvider.get().getLogger().d("onStatePause()")
                                 setPlayState(false)
                                 val bean = getCurrentMusic()
                                 if (bean == null) {
@@ -409,19 +409,19 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
                                 if (!allowReset) {
                                     return
                                 }
-                                UserLogServiceProvider.getInstance().getLogger().d("onReset()")
+                                UserLogServiceProvider.get().getLogger().d("onReset()")
                                 hidePlayer()
                             }
 
                             override fun onAutoCompletion() {
                                 super.onAutoCompletion()
-                                UserLogServiceProvider.getInstance().getLogger().d("onAutoCompletion()")
+                                UserLogServiceProvider.get().getLogger().d("onAutoCompletion()")
                                 playNext()
                             }
 
                             override fun onStateError(what: Int, extra: Int) {
                                 super.onStateError(what, extra)
-                                UserLogServiceProvider.getInstance()
+                                UserLogServiceProvider.get()
                                     .getLogger().e("onStateError what = $what, extra = $extra")
                                 setPlayState(false)
                                 // Auto-skip is tried only while the user intends to play and a
@@ -484,12 +484,12 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             // reset, so the track is set up again through play(). Otherwise playback only resumes.
             getCurrentMusic()?.let {
                 if (getPlayer().currentUrl != it.songPath) {
-                    UserLogServiceProvider.getInstance().getLogger()
+                    UserLogServiceProvider.get().getLogger()
                         .i("歌曲url变更，播放新的。old url =${getPlayer().currentUrl}, new url = ${it.songPath}")
                     // 新播放
                     play(it)
                 } else {
-                    UserLogServiceProvider.getInstance()
+                    UserLogServiceProvider.get()
                         .getLogger().i("继续播放，更新播放器UI")
                     // 继续播放
                     preparePlayback(it)
@@ -511,7 +511,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         updateNextButton()
 
         val bean = getCurrentMusic()
-        UserLogServiceProvider.getInstance().getLogger()
+        UserLogServiceProvider.get().getLogger()
             .i("pause, workId = ${bean?.workId}, name = ${bean?.musicName}")
     }
 
@@ -524,10 +524,10 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         // When both are null, or the next track is the current one, there is nothing else to play.
         // This also covers a one-track list where next wraps back to itself.
         if (nextMusic?.workId == preMusic?.workId) {
-            UserLogServiceProvider.getInstance().getLogger().e("playNext 无下一首")
+            UserLogServiceProvider.get().getLogger().e("playNext 无下一首")
             return false
         }
-        UserLogServiceProvider.getInstance().getLogger().i(
+        UserLogServiceProvider.get().getLogger().i(
             "playNext preWorkId = ${preMusic?.workId}, " +
                     "nextName = ${nextMusic?.musicName}, nextWorkId = ${nextMusic?.workId}"
         )
@@ -537,7 +537,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             val playMusic = UserProfileMusicDataManager.getMusic(0)
             if (playMusic == null) {
                 mediaController?.stop()
-                UserLogServiceProvider.getInstance().getLogger().e("playNext 无下一首")
+                UserLogServiceProvider.get().getLogger().e("playNext 无下一首")
                 return false
             }
             play(playMusic)

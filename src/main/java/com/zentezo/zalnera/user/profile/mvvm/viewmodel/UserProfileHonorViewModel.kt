@@ -40,8 +40,8 @@ class UserProfileHonorViewModel : BaseV2ViewModel() {
         // The request runs through idlFetch, and only onSuccess writes the LiveData, so errors
         // never clear earlier honor data.
         idlFetch(
-            request = { mRepository.fetchUserHonorInfo(targetUserId) },
-            onSuccess = { response ->
+            onRequest = { mRepository.fetchUserHonorInfo(targetUserId) },
+            onResponse = { response ->
                 MethodTracer.i(31926)
                 if (response.code == 0) {
                     // A successful response with null data leaves the previous value in place, so

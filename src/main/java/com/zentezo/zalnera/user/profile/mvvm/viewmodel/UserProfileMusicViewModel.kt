@@ -35,14 +35,14 @@ class UserProfileMusicViewModel : BaseV2ViewModel() {
         // A null or empty performanceId means the first page is wanted; later pages pass on the id
         // the last response gave back.
         val isFirstPage = performanceId.isNullOrEmpty()
-        UserLogServiceProvider.getInstance().getBasicLog().d("${tag} requestMusicList userId = $targetUserId, performanceId = $performanceId")
+        UserLogServiceProvider.get().getBasicLog().d("${tag} requestMusicList userId = $targetUserId, performanceId = $performanceId")
         commonRequestV2ToLiveData(
             { accountServiceClient.getUserMusicWorkList(RequestGetUserMusicWorkList(targetUserId, performanceId)) },
             { response ->
                 val newPerformanceId = response.data?.performanceId ?: ""
                 // A missing data body counts as not the last page.
                 val isLastPage = response.data?.isLastPage == true
-                UserLogServiceProvider.getInstance().getBasicLog().i("${tag} requestMusicList response: userId = $targetUserId, code = ${response.code}, size = ${response.data?.workList?.size}, isLastPage = $isLastPage, newPerformanceId = $newPerformanceId")
+                UserLogServiceProvider.get().getBasicLog().i("${tag} requestMusicList response: userId = $targetUserId, code = ${response.code}, size = ${response.data?.workList?.size}, isLastPage = $isLastPage, newPerformanceId = $newPerformanceId")
                 val curPlayBean = UserProfileMusicDataManager.getCurPlayBean()
                 val musicBeans = ArrayList<UserProfileMusicBean>()
                 response.data?.workList?.forEach {
@@ -59,7 +59,7 @@ class UserProfileMusicViewModel : BaseV2ViewModel() {
                 callback?.invoke(result)
             },
             {
-                UserLogServiceProvider.getInstance().getBasicLog().i("${tag} requestMusicList error code = ${it.errCode}")
+                UserLogServiceProvider.get().getBasicLog().i("${tag} requestMusicList error code = ${it.errCode}")
                 // On failure the old performanceId is kept, so a retry asks for the same page
                 // again.
                 val result = UserProfileMusicResultBean(emptyList(), performanceId, isFirstPage)

@@ -41,7 +41,7 @@ class UserProfileRelationDetailViewModel : BaseV2ViewModel() {
         // The i and o calls with 31951 wrap only the dispatch, not the request itself.
         MethodTracer.i(31951)
         idlFetch(
-            request = {
+            onRequest = {
                 MethodTracer.i(31941)
                 val result = mUserRelationClient.showUserRelationPendant(
                     RequestShowUserRelationPendant(connectId, operation)
@@ -49,7 +49,7 @@ class UserProfileRelationDetailViewModel : BaseV2ViewModel() {
                 MethodTracer.o(31941)
                 result
             },
-            onSuccess = { response ->
+            onResponse = { response ->
                 MethodTracer.i(31945)
                 mShowUserRelationPendantLiveData.value = response.code == 0
                 MethodTracer.o(31945)

@@ -37,7 +37,7 @@ class UserProfileUserNoteViewModel : BaseV2ViewModel() {
                 .apply {
                     MethodTracer.o(31972)
                 }
-        }, success = {
+        }, onResponse = {
             MethodTracer.i(31976)
             if (it.code == 0) {
                 userNoteData.value = true
@@ -47,13 +47,13 @@ class UserProfileUserNoteViewModel : BaseV2ViewModel() {
             } else {
                 userNoteData.value = false
             }
-            UseBuriedPointServiceProvider.get().userProfileService.reportSaveUserNoteResult(userNoteBean.userId,it.code == 0)
+            UseBuriedPointServiceProvider.get().userProfileServiceImpl.reportRemarkResult(userNoteBean.userId,it.code == 0)
             MethodTracer.o(31976)
-        }, error = {
+        }, onError = {
             MethodTracer.i(31979)
             userNoteData.value = false
             MethodTracer.o(31979)
-        }, complete = {
+        }, onComplete = {
             MethodTracer.i(31982)
             MethodTracer.o(31982)
         })

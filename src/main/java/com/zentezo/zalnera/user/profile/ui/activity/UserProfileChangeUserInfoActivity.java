@@ -16,7 +16,7 @@ import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.common.log.UserLogServiceProvider;
 import com.zentezo.zalnera.user.databinding.UserProfileActivityEditProfileBinding;
-import com.zentezo.zalnera.user.profile.bean.UserPersonalTagInfo;
+import com.zentezo.zalnera.user.bean.UserPersonalTagInfo;
 import com.zentezo.zalnera.user.profile.bean.UserProfileUserPageBackground;
 import com.zentezo.zalnera.user.profile.buriedPoint.UserBuriedReportUtil;
 import com.zentezo.zalnera.user.profile.event.EditVoiceDeleteEvent;
@@ -1036,7 +1036,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
                         return;
                     }
                 }
-                UserLogServiceProvider.getInstance().getUserProfileLog().i("UserProfileChangeUserInfoActivity clicked changeBg");
+                UserLogServiceProvider.get().getUserProfileLog().i("UserProfileChangeUserInfoActivity clicked changeBg");
                 selectImagesFromAlbum(1);
             }
         });
@@ -1044,7 +1044,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         binding.changeAvatar.setOnClickListener(new OnLizhiClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                UserLogServiceProvider.getInstance().getUserProfileLog().i("UserProfileChangeUserInfoActivity clicked changeAvatar");
+                UserLogServiceProvider.get().getUserProfileLog().i("UserProfileChangeUserInfoActivity clicked changeAvatar");
                 selectImagesFromAlbum(0);
             }
         });

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.profile.bean.UserPersonalTagInfo
+import com.zentezo.zalnera.user.bean.UserPersonalTagInfo
 import com.zentezo.zalnera.user.profile.manager.UserPersonalTagManager
 import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserInfoOptionsViewModel
 import com.zentezo.zalnera.user.profile.ui.widget.UserPersonalTagView

@@ -10,9 +10,8 @@ import androidx.fragment.app.Fragment
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.profile.ui.fragment.UserProfileUserNoteDialogFragment
-import com.zalnera.base.utils.AppRunStatusListenerDelegate
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent
+import com.zentezo.zalnera.component.AbstractComponent
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity
 
@@ -61,21 +60,19 @@ class UserProfileUserNoteActivity : AbstractZalneRaActivity() {
         super.onCreate(savedInstanceState)
         CommonStatusBarUtil.setTranslucentStatusBarDefault(this)
         CommonStatusBarUtil.setTranslucentStatusBar(this, false)
-        AppRunStatusListenerDelegate.getInstance().onActivityCreated(UserProfileUserNoteActivity::class.java.name)
         MethodTracer.o(32151)
     }
 
     override fun onDestroy() {
         MethodTracer.i(32154)
         super.onDestroy()
-        AppRunStatusListenerDelegate.getInstance().onActivityDestroyed(UserProfileUserNoteActivity::class.java.name)
         MethodTracer.o(32154)
     }
 
     /**
      * Returning null means no tool bar is built for this screen.
      */
-    override fun buildToolBar(toolBarBuilder: ToolBarBuilder.Builder?): ToolBarBuilder? {
+    override fun createToolBarBuilder(toolBarBuilder: ToolBarBuilder.Builder?): ToolBarBuilder? {
         return null
     }
 
@@ -83,7 +80,7 @@ class UserProfileUserNoteActivity : AbstractZalneRaActivity() {
         return null
     }
 
-    override fun createFragment(): Fragment {
+    override fun createContentFragment(): Fragment {
         MethodTracer.i(32152)
         val fragment =
             UserProfileUserNoteDialogFragment.newInstance(

@@ -97,7 +97,7 @@ class UserProfileVipRelationRecoverGuideDialog : BaseDialogFragment() {
                 .into(it.containerLayout)
         }
         // Exposure is reported each time initView runs, so it can repeat if the view is recreated.
-        UseBuriedPointServiceProvider.get().userProfileService.reportRelationRecoverGuideExposure()
+        UseBuriedPointServiceProvider.get().userProfileServiceImpl.reportRelationRecoverGuideExposure()
     }
 
     override fun initListeners() {
@@ -105,7 +105,7 @@ class UserProfileVipRelationRecoverGuideDialog : BaseDialogFragment() {
             dismiss()
         }
         binding?.goSeeButton?.click {
-            UseBuriedPointServiceProvider.get().userProfileService.reportRelationRecoverGuideGoSeeClick()
+            UseBuriedPointServiceProvider.get().userProfileServiceImpl.reportRelationRecoverGuideGoSeeClick()
             val action = mGoSeeAction
             val ctx = context
             // With no context or no action the jump is skipped, but the click is still reported

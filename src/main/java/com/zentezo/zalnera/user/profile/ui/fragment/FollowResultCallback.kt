@@ -10,7 +10,7 @@ internal class FollowResultCallback(
     override fun invoke(response: ZalneRaBusiness.ResponsePPFollowUser?) {
         MethodTracer.i(32635)
         // A null response counts as failure, and only an rcode of 0 counts as success.
-        UseBuriedPointServiceProvider.get().userProfileService.trackFollowResult(
+        UseBuriedPointServiceProvider.get().userProfileServiceImpl.trackFollowResult(
             fragment.userId,
             response != null && response.rcode == 0,
         )

@@ -106,7 +106,7 @@ class UserProfileUserNoteDialogFragment : BaseDialogFragment() {
 
     override fun reportExposure() {
         MethodTracer.i(32953)
-        UseBuriedPointServiceProvider.get().userProfileService.onUserNoteDialogExposure(source)
+        UseBuriedPointServiceProvider.get().userProfileServiceImpl.showRemarkDialog(source)
         MethodTracer.o(32953)
     }
 
@@ -145,7 +145,7 @@ class UserProfileUserNoteDialogFragment : BaseDialogFragment() {
             viewModel.saveUserNoteName(
                 UserNoteBean().apply {
                     this.userId = this@UserProfileUserNoteDialogFragment.userId
-                    this.sessionUid = LoginUserInfoUtil.getSessionUid()
+                    this.sessionUid = LoginUserInfoUtil.getUserId()
                     // Leading and trailing spaces are trimmed; a null text is saved as an empty
                     // name.
                     this.noteName = binding.etInputNote.text?.trim()?.toString() ?: ""
@@ -161,7 +161,7 @@ class UserProfileUserNoteDialogFragment : BaseDialogFragment() {
 
         // Tapping the area outside the card closes both the dialog and its host activity, the same
         // as cancel.
-        binding.flUserNoteContainer.click {
+        binding.rootContainer.click {
             MethodTracer.i(32939)
             SoftKeyboardUtil.dismissSoftKeyboard(binding.etInputNote, true)
             dismissAllowingStateLoss()
@@ -173,7 +173,7 @@ class UserProfileUserNoteDialogFragment : BaseDialogFragment() {
 
     override fun initObserver() {
         MethodTracer.i(32954)
-        viewModel.getUserNoteLiveData().observe(this) {
+        viewModel.userNoteLiveData.observe(this) {
             MethodTracer.i(32941)
             // Only a true result closes the dialog and finishes the activity; false leaves it open
             // so the user can retry.
@@ -213,7 +213,7 @@ class UserProfileUserNoteDialogFragment : BaseDialogFragment() {
 
         // Guards against posting the focus task twice if initView runs again; onDestroyView
         // removes the same Runnable so it cannot touch a destroyed view.
-        if (isNull(keyboardTask)) {
+        if (keyboardTask.isNull()) {
             keyboardTask = Runnable {
                 focusAndShowKeyboard()
             }

@@ -13,7 +13,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserProfileEditPersonalTagViewBinding
 import com.zentezo.zalnera.user.profile.adapter.PersonaTimbreAdapter
-import com.zentezo.zalnera.user.profile.bean.UserPersonalTagInfo
+import com.zentezo.zalnera.user.bean.UserPersonalTagInfo
 import com.zalnera.base.ext.isNotEmpty
 import com.zalnera.base.ext.isVisible
 import com.zalnera.base.ext.setGone

@@ -26,8 +26,8 @@ class AccountSecurityViewHolder(
         val hashCode = reportSubTitle?.hashCode() ?: 0
         if (!elementExposure.contains(hashCode)) {
             elementExposure.add(hashCode)
-            UseBuriedPointServiceProvider.get().accountSecurity.reportElementExposure(
-                reportSubTitle
+            UseBuriedPointServiceProvider.get().accountSecurityImpl.trackPhoneButton(
+                reportSubTitle ?: ""
             )
         }
     }

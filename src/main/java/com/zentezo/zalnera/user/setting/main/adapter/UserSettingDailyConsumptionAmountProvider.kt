@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 
 @StabilityInferred(parameters = 1)
-class UserSettingDailyConsumptionAmountProvider(private val onAmountClick: (position: Int) ->Unit): LzItemProvider() {
+class UserSettingDailyConsumptionAmountProvider(private val onAmountClick: (position: Int) ->Unit): LzItemProvider<UserSettingDailyConsumptionAmountBean>() {
 
     override fun layout(): Int = R.layout.user_setting_item_daily_consumption_amount
 
@@ -29,9 +29,9 @@ class UserSettingDailyConsumptionAmountProvider(private val onAmountClick: (posi
      * ClassCastException.
      */
     @SuppressLint("SetTextI18n")
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) = bindAmount(context, holder as LzViewHolder, bean as UserSettingDailyConsumptionAmountBean, position)
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) = bindAmount(context, holder as LzViewHolder<*>, bean as UserSettingDailyConsumptionAmountBean, position)
 
-    fun bindAmount(context: Context, helper: LzViewHolder, data: UserSettingDailyConsumptionAmountBean, position: Int) {
+    fun bindAmount(context: Context, helper: LzViewHolder<*>, data: UserSettingDailyConsumptionAmountBean, position: Int) {
 
         // Selection is drawn through the item view's selected state, so the layout's state
         // selectors show which amount is chosen.
@@ -44,9 +44,9 @@ class UserSettingDailyConsumptionAmountProvider(private val onAmountClick: (posi
     override fun isInstance(item: Any, position: Int): Boolean  = item is UserSettingDailyConsumptionAmountBean
 
 
-    override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) = dispatchClick(context, holder as LzViewHolder, bean as UserSettingDailyConsumptionAmountBean, position)
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) = dispatchClick(context, holder as LzViewHolder<*>, bean as UserSettingDailyConsumptionAmountBean, position)
 
-    fun dispatchClick(context: Context, helper: LzViewHolder, data: UserSettingDailyConsumptionAmountBean, position: Int) {
+    fun dispatchClick(context: Context, helper: LzViewHolder<*>, data: UserSettingDailyConsumptionAmountBean, position: Int) {
         // Run the base click handling first, then pass only the adapter position to the callback;
         // the callback has to look up the bean itself.
         super.onClick(context, helper, data, position)

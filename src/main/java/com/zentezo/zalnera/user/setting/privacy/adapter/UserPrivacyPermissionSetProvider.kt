@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 
 @StabilityInferred(parameters = 1)
-class UserPrivacyPermissionSetProvider : LzItemProvider() {
+class UserPrivacyPermissionSetProvider : LzItemProvider<UserPrivacyPermissionSetBean>() {
 
     /**
      * Claims only UserPrivacyPermissionSetBean items, so the cast in convert always holds for
@@ -36,15 +36,15 @@ class UserPrivacyPermissionSetProvider : LzItemProvider() {
      */
     override fun viewType(): Int = R.layout.user_privacy_permission_item
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(33793)
-        bindItem(context, holder as LzViewHolder, bean as UserPrivacyPermissionSetBean, position)
+        bindItem(context, holder as LzViewHolder<*>, bean as UserPrivacyPermissionSetBean, position)
         MethodTracer.o(33793)
     }
 
     fun bindItem(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: UserPrivacyPermissionSetBean,
         position: Int
     ) {
@@ -54,31 +54,31 @@ class UserPrivacyPermissionSetProvider : LzItemProvider() {
         helper.addOnClickListener(R.id.tvPermissionDesc)
         helper.setText(
             R.id.tvPermissionIcon,
-            PPResUtil.getString(UserPrivacyPermissionSetManager.getIconResId(data.item))
+            PPResUtil.getString4(UserPrivacyPermissionSetManager.run { data.item.getIconResId() })
         )
         helper.setText(
             R.id.tvPermissionTitle,
-            PPResUtil.getString(UserPrivacyPermissionSetManager.getTitleResId(data.item))
+            PPResUtil.getString4(UserPrivacyPermissionSetManager.run { data.item.getTitleResId() })
         )
         // The description shows the rule title string for the item, not a separate description
         // resource.
         helper.setText(
             R.id.tvPermissionDesc,
-            PPResUtil.getString(
-                UserPrivacyPermissionSetManager.getRuleTitleResId(
-                    data.item
-                )
+            PPResUtil.getString4(
+                UserPrivacyPermissionSetManager.run {
+                    data.item.getRuleTitleResId()
+                }
             )
         )
         helper.setText(R.id.tvPermissionStatus, data.item.getStateActionName(context))
         // An open permission dims the status and arrow to 20% black, a closed one uses 60% black;
         // both branches set both views so recycled rows never keep the old color.
         if (data.item.isOpen()) {
-            helper.setTextColor(R.id.tvPermissionArrow, PPResUtil.getColor(R.color.nb_black_20))
-            helper.setTextColor(R.id.tvPermissionStatus, PPResUtil.getColor(R.color.nb_black_20))
+            helper.setTextColor(R.id.tvPermissionArrow, PPResUtil.getColor2(R.color.nb_black_20))
+            helper.setTextColor(R.id.tvPermissionStatus, PPResUtil.getColor2(R.color.nb_black_20))
         } else {
-            helper.setTextColor(R.id.tvPermissionArrow, PPResUtil.getColor(R.color.nb_black_60))
-            helper.setTextColor(R.id.tvPermissionStatus, PPResUtil.getColor(R.color.nb_black_60))
+            helper.setTextColor(R.id.tvPermissionArrow, PPResUtil.getColor2(R.color.nb_black_60))
+            helper.setTextColor(R.id.tvPermissionStatus, PPResUtil.getColor2(R.color.nb_black_60))
         }
         MethodTracer.o(33792)
     }

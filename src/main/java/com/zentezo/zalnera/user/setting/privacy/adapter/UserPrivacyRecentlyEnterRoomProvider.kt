@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
 
 @StabilityInferred(parameters = 0)
-class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider() {
+class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider<UserPrivacyRecentlyEnterRoomBean>() {
     /**
      * One rounded 8dp option set is built per provider and shared by every bound avatar.
      */
@@ -50,21 +50,21 @@ class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider() {
 
     override fun viewType(): Int = R.layout.user_privacy_recently_enter_room_item
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(33802)
-        bindItem(context, holder as LzViewHolder, bean as UserPrivacyRecentlyEnterRoomBean, position)
+        bindItem(context, holder as LzViewHolder<*>, bean as UserPrivacyRecentlyEnterRoomBean, position)
         MethodTracer.o(33802)
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(33803)
-        clickItem(context, holder as LzViewHolder, bean as UserPrivacyRecentlyEnterRoomBean, position)
+        clickItem(context, holder as LzViewHolder<*>, bean as UserPrivacyRecentlyEnterRoomBean, position)
         MethodTracer.o(33803)
     }
 
     fun bindItem(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: UserPrivacyRecentlyEnterRoomBean,
         position: Int
     ) {
@@ -101,7 +101,7 @@ class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider() {
     }
 
     private fun bindLabel(
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: UserPrivacyRecentlyEnterRoomBean
     ) {
         MethodTracer.i(33799)
@@ -132,7 +132,7 @@ class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider() {
 
     private fun bindHot(
         data: UserPrivacyRecentlyEnterRoomBean,
-        helper: LzViewHolder
+        helper: LzViewHolder<*>
     ) {
         MethodTracer.i(33797)
         // 仅直播中显示热度和动效
@@ -176,7 +176,7 @@ class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider() {
         MethodTracer.o(33801)
     }
 
-    fun clickItem(context: Context, helper: LzViewHolder, data: UserPrivacyRecentlyEnterRoomBean, position: Int){
+    fun clickItem(context: Context, helper: LzViewHolder<*>, data: UserPrivacyRecentlyEnterRoomBean, position: Int){
         MethodTracer.i(33796)
         super.onClick(
             context,
@@ -187,7 +187,7 @@ class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider() {
         MethodTracer.o(33796)
     }
 
-    private fun bindContinueDays(helper: LzViewHolder, days: Int, textColor: String?){
+    private fun bindContinueDays(helper: LzViewHolder<*>, days: Int, textColor: String?){
         MethodTracer.i(33798)
         // An invalid textColor makes parseColor throw; the whole block is skipped, leaving the
         // previous text in a recycled view.

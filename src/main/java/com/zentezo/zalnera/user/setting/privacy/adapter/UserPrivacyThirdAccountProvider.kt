@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
 
 @StabilityInferred(parameters = 0)
-class UserPrivacyThirdAccountProvider : LzItemProvider() {
+class UserPrivacyThirdAccountProvider : LzItemProvider<UserPrivacyThirdAccountBean>() {
     /**
      * Third-party account icons use a 10dp corner radius, shared by all rows bound by this
      * provider.
@@ -41,15 +41,15 @@ class UserPrivacyThirdAccountProvider : LzItemProvider() {
 
     override fun viewType(): Int = R.layout.user_privacy_third_account_item
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(33806)
-        bindItem(context, holder as LzViewHolder, bean as UserPrivacyThirdAccountBean, position)
+        bindItem(context, holder as LzViewHolder<*>, bean as UserPrivacyThirdAccountBean, position)
         MethodTracer.o(33806)
     }
 
     fun bindItem(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: UserPrivacyThirdAccountBean,
         position: Int
     ){

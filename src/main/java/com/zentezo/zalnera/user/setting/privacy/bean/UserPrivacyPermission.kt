@@ -18,11 +18,11 @@ enum class UserPrivacyPermission(var nameRes: Int,val type:Int) {
 
 
     fun getRuleTitle(context: Context): String {
-        return context.getString(UserPrivacyPermissionSetManager.getRuleTitleResId(this))
+        return context.getString(UserPrivacyPermissionSetManager.run { this@UserPrivacyPermission.getRuleTitleResId() })
     }
 
     fun getTitle(context: Context): String {
-        return context.getString(UserPrivacyPermissionSetManager.getTitleResId(this))
+        return context.getString(UserPrivacyPermissionSetManager.run { this@UserPrivacyPermission.getTitleResId() })
     }
 
     /**
@@ -40,7 +40,7 @@ enum class UserPrivacyPermission(var nameRes: Int,val type:Int) {
     private fun permissions(): List<String> {
         // Looks up the permission list by type (1, 2 or 3), not by ordinal, so PERMISSIONS_GROUP
         // must have an entry for each type.
-        return UserPrivacyPermissionSetManager.PERMISSIONS_GROUP[type]
+        return UserPrivacyPermissionSetManager.ALL_PERMISSIONS_GROUP[type]
     }
 
     open fun checkPermission(): Boolean {

@@ -22,16 +22,14 @@ class UserSettingConsumptionAssistantRepository {
     /**
      * 消费助手获取userConsumeLimitInfo
      */
-    suspend fun getUserConsumeLimitInfo2():Any? {
-        return client.getUserConsumeLimitInfo(RequestGetUserConsumeLimitInfo())
-    }
+    suspend fun getUserConsumeLimitInfo2() =
+        client.getUserConsumeLimitInfo(RequestGetUserConsumeLimitInfo())
 
     /**
      * 消费助手操作
      */
     suspend fun setUserConsumeLimit(remindSwitch:Int,limitSwitch:Int,
-                                    userLimitCoinAmount:Long):Any? {
+                                    userLimitCoinAmount:Long) =
         // Arguments go to the request in the order remind switch, limit switch, coin amount.
-        return client.operateUserConsumeLimit(RequestOperateUserConsumeLimit(remindSwitch,limitSwitch,userLimitCoinAmount))
-    }
+        client.operateUserConsumeLimit(RequestOperateUserConsumeLimit(remindSwitch,limitSwitch,userLimitCoinAmount))
 }

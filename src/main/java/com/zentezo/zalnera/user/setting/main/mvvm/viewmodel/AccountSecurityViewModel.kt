@@ -54,7 +54,7 @@ class AccountSecurityViewModel : BaseV2ViewModel() {
     fun getAuthState() {
         // The listener may fire off the main thread, hence postValue instead of setting value
         // directly.
-        PPAuthentication.h().i(object : IVerifyStateListener {
+        PPAuthentication.getInstance().queryVerifyState(object : IVerifyStateListener {
             override fun onState(result: LZAuthenticationResult) {
                 authStateData.postValue(result.state)
             }

@@ -39,7 +39,7 @@ class UserSettingConsumptionAssistantViewModel : BaseV2ViewModel() {
         // Set before the request starts and cleared in onFinish, so the guard holds for the whole
         // round trip, whether it succeeds or fails.
         operating.value = true
-        idlFetch(flow = {
+        idlFetch(onRequest = {
             MethodTracer.i(33537)
             val response = repository.setUserConsumeLimit(
                 if (info.remindSwitch) 1 else 0,
@@ -48,7 +48,7 @@ class UserSettingConsumptionAssistantViewModel : BaseV2ViewModel() {
             )
             MethodTracer.o(33537)
             response
-        }, onSuccess = {
+        }, onResponse = {
             MethodTracer.i(33541)
             if (it.code == 0) {
                 // The local state changes only after the server accepts it with code 0. On any
@@ -57,7 +57,7 @@ class UserSettingConsumptionAssistantViewModel : BaseV2ViewModel() {
                 onSuccess?.invoke()
             }
             MethodTracer.o(33541)
-        }, onFinish = {
+        }, onComplete = {
             MethodTracer.i(33544)
             operating.value = false
             MethodTracer.o(33544)
@@ -80,17 +80,17 @@ class UserSettingConsumptionAssistantViewModel : BaseV2ViewModel() {
 
     fun requestConsumeLimitInfo() {
         MethodTracer.i(33558)
-        idlFetch(flow = {
+        idlFetch(onRequest = {
             MethodTracer.i(33548)
             val response = repository.getUserConsumeLimitInfo2()
             MethodTracer.o(33548)
             response
-        }, onSuccess = {
+        }, onResponse = {
             MethodTracer.i(33552)
             if (it.code == 0 && it.data != null) {
                 // A response without data leaves the current value alone, so earlier state is
                 // never replaced by null.
-                consumeLimitInfo.value = UserSettingConsumeLimitInfoBean.from(it.data)
+                consumeLimitInfo.value = UserSettingConsumeLimitInfoBean.from(it.data!!)
             }
             MethodTracer.o(33552)
         })

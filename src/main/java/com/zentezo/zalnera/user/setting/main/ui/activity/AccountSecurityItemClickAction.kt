@@ -29,10 +29,10 @@ internal class AccountSecurityItemClickAction(
         // on the item.
         PaymentCenter.showSnManager(activity, accountSecurityItem.action)
         // Reported after the screen is opened; the labels are fixed, whatever the item.
-        Cobuber.g(
-            "AC2023071702",
-            "支付密码",
-            "账号安全页",
+        Cobuber.trackAppClickExclusive(
+            exclusiveId = "AC2023071702",
+            elementName = "支付密码",
+            title = "账号安全页",
         )
         MethodTracer.o(33610)
     }

@@ -34,6 +34,7 @@ import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.commonbusiness.base.models.events.LoginPhoneBindResultEvent
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -102,11 +103,11 @@ class UserSettingAccountSecurityListActivity : BaseActivity() {
         if (intent.getIntExtra(
                 "intent_go_to",
                 INTENT_GO_TO_NONE
-            ) == INTENT_GO_TO_BIND_IDENTITY && LoginUserInfoUtil.isLogin()
+            ) == INTENT_GO_TO_BIND_IDENTITY && LoginUserInfoUtil.isLoggedIn()
         ) {
             // If the stored value is empty, the direct jump is skipped and the list still loads
             // below.
-            val item = LoginUserInfoUtil.getValue(
+            val item = LzSession.getUserHelper()?.getValueOrDefault(
                 48,
                 ""
             ) as String
@@ -144,7 +145,7 @@ class UserSettingAccountSecurityListActivity : BaseActivity() {
         }
         viewModel().authStateLiveData.observe(this) {
             MethodTracer.i(33606)
-            adapter().updateAuthState(it)
+            adapter().updateAuthState(it ?: -1)
             MethodTracer.o(33606)
         }
         MethodTracer.o(33623)
@@ -188,10 +189,10 @@ class UserSettingAccountSecurityListActivity : BaseActivity() {
                             this,
                             it.action
                         )
-                        Cobuber.reportElementClick(
-                            "AC2023071701",
-                            "银行卡管理",
-                            "账号安全页"
+                        Cobuber.trackAppClickExclusive(
+                            exclusiveId = "AC2023071701",
+                            elementName = "银行卡管理",
+                            title = "账号安全页"
                         )
                         MethodTracer.o(33608)
                     }
@@ -199,7 +200,7 @@ class UserSettingAccountSecurityListActivity : BaseActivity() {
 
                 4 -> {
                     UserAuthHelper.get().bindPhone {
-                        rebindPhoneCallback(this@UserSettingAccountSecurityListActivity, it)
+                        ModuleServiceUtil.LoginService.loginModuleService.startUserPhoneRebond(this@UserSettingAccountSecurityListActivity, it.userBindPhone ?: "", false)
                     }
                 }
 
@@ -213,7 +214,7 @@ class UserSettingAccountSecurityListActivity : BaseActivity() {
                 }
 
                 6 -> {
-                    UseBuriedPointServiceProvider.get().accountSecurity.reportBindPhoneClick(it.subTitle)
+                    UseBuriedPointServiceProvider.get().accountSecurityImpl.trackAccountButton(it.subTitle ?: "")
                     // Users with no bound phone go to the bind flow with an empty number instead
                     // of the rebind flow.
                     val b = UserAuthOperator.get().isBindPhone()
@@ -269,7 +270,7 @@ class UserSettingAccountSecurityListActivity : BaseActivity() {
 
     private fun onBindIdentityClick(userBindPhone: String?, authState: Int?) {
         MethodTracer.i(33627)
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             // Phone verification is used only when authState is 2 and a phone is known. Every
             // other case starts the full authentication.
             if (authState != 2 || userBindPhone.isNullOrEmpty()) {

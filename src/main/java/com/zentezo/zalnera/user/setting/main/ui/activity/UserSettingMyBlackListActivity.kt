@@ -301,7 +301,7 @@ class UserSettingMyBlackListActivity: BaseActivity() {
 
         override fun convert(
             context: Context,
-            holder: LzViewHolder,
+            holder: LzViewHolder<*>,
             data: AnimViewInfo,
             position: Int
         ) {
@@ -348,7 +348,7 @@ class UserSettingMyBlackListActivity: BaseActivity() {
             MethodTracer.o(33640)
         }
 
-        override fun onClick(context: Context, holder: LzViewHolder, bean: AnimViewInfo, position: Int) {
+        override fun onClick(context: Context, holder: LzViewHolder<*>, bean: AnimViewInfo, position: Int) {
             MethodTracer.i(33642)
             super.onClick(context, holder, bean, position)
             MethodTracer.o(33642)
@@ -358,7 +358,7 @@ class UserSettingMyBlackListActivity: BaseActivity() {
          * The user id is kept as the view tag so the shared handler can open that user's page; the
          * tag must be a Long for the cast in the handler.
          */
-        private fun bindUserIdClick(holder: LzViewHolder, id: Int, userId:Long){
+        private fun bindUserIdClick(holder: LzViewHolder<*>, id: Int, userId:Long){
             MethodTracer.i(33641)
             holder.setTag(id, userId)
             holder.setOnClickListener(id){

@@ -54,7 +54,7 @@ class UserSettingConsumptionAssistantDialogFragment : BaseDialogFragment() {
 
     private val viewModel: UserSettingConsumptionAssistantViewModel by lazy {
         MethodTracer.i(33746)
-        val vm = getModels(this, UserSettingConsumptionAssistantViewModel::class.java)
+        val vm = getModels(UserSettingConsumptionAssistantViewModel::class.java)
         MethodTracer.o(33746)
         vm
     }
@@ -94,10 +94,10 @@ class UserSettingConsumptionAssistantDialogFragment : BaseDialogFragment() {
             MethodTracer.i(33731)
             // Turning the reminder off needs the user to confirm first, while turning it on goes
             // straight to the ViewModel. The switch state itself is only set from the LiveData.
-            if (mBinding.dailyReminderSwitch.isChecked) {
+            if (mBinding.switchDailyReminder.isChecked) {
                 showCommonConfirmDialog(
                     content = com.zalnera.base.ext.getString(R.string.user_setting_consumption_assistant_daily_reminder_dialog_content),
-                    onOk = {
+                    onConfirmClick = {
                         MethodTracer.i(33729)
                         viewModel.updateRemindSwitch(false)
                         MethodTracer.o(33729)
@@ -112,10 +112,10 @@ class UserSettingConsumptionAssistantDialogFragment : BaseDialogFragment() {
             MethodTracer.i(33735)
             // Same rule as the reminder row: switching off asks for confirmation, switching on
             // does not.
-            if (mBinding.dailyLimitSwitch.isChecked) {
+            if (mBinding.switchDailyLimit.isChecked) {
                 showCommonConfirmDialog(
                     content = com.zalnera.base.ext.getString(R.string.user_setting_consumption_assistant_daily_limit_dialog_content),
-                    onOk = {
+                    onConfirmClick = {
                         MethodTracer.i(33733)
                         viewModel.updateLimitSwitch(false)
                         MethodTracer.o(33733)
@@ -130,7 +130,7 @@ class UserSettingConsumptionAssistantDialogFragment : BaseDialogFragment() {
             MethodTracer.i(33737)
             // Without loaded limit info there is no option list to offer, so a tap on the amount
             // row does nothing until the request has returned.
-            val limitInfo = viewModel.consumeLimitInfoLiveData.value ?: run {
+            val limitInfo = viewModel.getConsumeLimitInfoLiveData().value ?: run {
                 // Every early return closes the tracer pair opened at the start of the click, so
                 // each i call has a matching o.
                 MethodTracer.o(33737)
@@ -148,7 +148,7 @@ class UserSettingConsumptionAssistantDialogFragment : BaseDialogFragment() {
             UserSettingDailyConsumptionAmountDialogFragment.show(
                 childFragmentManager,
                 limitCoinAmountList,
-                (mBinding.dailyAmountValue.text?.toString()?.toLongOrNull() ?: 0L),
+                (mBinding.tvDailyAmountValue.text?.toString()?.toLongOrNull() ?: 0L),
             )
 
             MethodTracer.o(33737)
@@ -158,7 +158,7 @@ class UserSettingConsumptionAssistantDialogFragment : BaseDialogFragment() {
 
     override fun initData() {
         MethodTracer.i(33750)
-        IconFontUtil.applyRubikMediumFont(mBinding.dailyAmountValue)
+        IconFontUtil.applyRubikMediumFont(mBinding.tvDailyAmountValue)
         // The request runs after the font is applied; its result arrives through the observer
         // registered in initObserver.
         viewModel.requestConsumeLimitInfo()
@@ -168,12 +168,12 @@ class UserSettingConsumptionAssistantDialogFragment : BaseDialogFragment() {
     override fun initObserver() {
         MethodTracer.i(33751)
         // Observers are bound to this fragment's lifecycle, so updates stop once it is destroyed.
-        viewModel.consumeLimitInfoLiveData.observe(this) { info ->
+        viewModel.getConsumeLimitInfoLiveData().observe(this) { info ->
             MethodTracer.i(33739)
             bindLimitInfo(info)
             MethodTracer.o(33739)
         }
-        viewModel.isOperatingLiveData.observe(this) { operating ->
+        viewModel.isOperatingLiveData().observe(this) { operating ->
             MethodTracer.i(33741)
             setOperatingState(operating)
             MethodTracer.o(33741)
@@ -190,11 +190,11 @@ class UserSettingConsumptionAssistantDialogFragment : BaseDialogFragment() {
         MethodTracer.i(33753)
         // Switches and amount are always overwritten from the latest model, so any local state is
         // replaced whenever the LiveData emits.
-        mBinding.dailyReminderSwitch.isChecked = info.remindSwitch
-        mBinding.dailyLimitSwitch.isChecked = info.limitSwitch
+        mBinding.switchDailyReminder.isChecked = info.remindSwitch
+        mBinding.switchDailyLimit.isChecked = info.limitSwitch
         // Whatever displayAmount returns is shown as its plain toString, which is the same text
         // the amount row later parses back as a Long.
-        mBinding.dailyAmountValue.text = info.displayAmount().toString()
+        mBinding.tvDailyAmountValue.text = info.displayAmount().toString()
         // The amount row is shown or hidden only by the model's isDailyAmountVisible flag.
         mBinding.clDailyAmount.quickVisible(info.isDailyAmountVisible)
         MethodTracer.o(33753)

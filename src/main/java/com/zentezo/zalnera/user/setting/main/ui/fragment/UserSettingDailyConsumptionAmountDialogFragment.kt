@@ -115,9 +115,9 @@ class UserSettingDailyConsumptionAmountDialogFragment : BaseDialogFragment() {
         // The dialog closes only after the ViewModel reports a successful update, not on tap, so a
         // failed update leaves it open for another choice. If the ViewModel is null nothing is
         // observed and the dialog stays until dismissed by the user.
-        mViewModel?.amountUpdateSuccessEvent?.observe(this) {
+        mViewModel?.getAmountUpdateSuccessEvent()?.observe(this) {
             MethodTracer.i(33767)
-            toastShort(com.zalnera.base.ext.getString(R.string.user_setting_daily_consumption_amount_set_success))
+            com.zalnera.base.ext.getString(R.string.user_setting_daily_consumption_amount_set_success).toastShort()
             // State-loss-tolerant dismissal, since the success event may arrive after the host has
             // saved its state.
             dismissAllowingStateLoss()
@@ -152,8 +152,8 @@ class UserSettingDailyConsumptionAmountDialogFragment : BaseDialogFragment() {
 
     private fun setupRecyclerView() {
         MethodTracer.i(33785)
-        mAdapter = LzMultipleItemAdapter(mBinding.amountList, amountProvider)
-        mBinding.amountList.apply {
+        mAdapter = LzMultipleItemAdapter(mBinding.rvAmount, amountProvider)
+        mBinding.rvAmount.apply {
             // Two columns, so options fill left to right in rows of two, e.g. five options use
             // three rows.
             layoutManager = GridLayoutManager(context, 2)

@@ -38,7 +38,7 @@ object UserPrivacyTranslate {
      * The label is authInfo only when authState is exactly 1. A null or any other state shows the
      * unbound string.
      */
-    fun translateThirdAccount(datas: MutableList<ThirdPartyAccount>?): List<UserPrivacyThirdAccountBean> {
+    fun translateThirdAccount(datas: List<ThirdPartyAccount>?): List<UserPrivacyThirdAccountBean> {
         MethodTracer.i(33823)
         val temp = mutableListOf<UserPrivacyThirdAccountBean>()
         datas?.forEach {

@@ -31,9 +31,9 @@ class UserPrivacyRecentlyEnterRoomViewModel : BaseV2ViewModel() {
         if (showLoad) {
             showLoading("")
         }
-        idlFetch(onCall = {
+        idlFetch(onRequest = {
             repository.fetchUserVisitedRoomList()
-        }, onResult = {
+        }, onResponse = {
             if (it.code == 0) {
                 // A code-0 reply with null data leaves the previous list in place; only non-zero
                 // codes and errors clear it to empty.
@@ -48,7 +48,7 @@ class UserPrivacyRecentlyEnterRoomViewModel : BaseV2ViewModel() {
             }
         }, onError = {
             recentlyEnterRoomsLiveData.value = emptyList()
-        }, onFinish = {
+        }, onComplete = {
             if (showLoad) {
                 // Runs after both success and error, so a loading shown on entry is always
                 // stopped; the same showLoad flag gates both ends to keep them paired.

@@ -72,7 +72,7 @@ class UserPrivacyThirdAccountViewModel : BaseV2ViewModel() {
         idlFetch(
             {
                 MethodTracer.i(33940)
-                val bindThirdAccount = repository.bindThirdAccount(accountType, operate, authCode)
+                val bindThirdAccount = repository.bindThirdAccount(accountType, operate, authCode ?: "")
                 MethodTracer.o(33940)
                 bindThirdAccount
             },
@@ -139,7 +139,7 @@ class UserPrivacyThirdAccountViewModel : BaseV2ViewModel() {
                 // This last callback checks the same flag as above, so dismissLoading runs only
                 // when showLoading was called.
                 if (showLoading) {
-                    dismissLoading()
+                    stopLoading()
                 }
             }
         )

@@ -24,13 +24,13 @@ class AuthenticationCodeListener(private val callback: (authCode: String) -> Uni
             } ?: ""
         }.onSuccess {
             if (it.isNullOrEmpty()) {
-                UserLogServiceProvider.instance.userThirdAccountBind.i("获取鉴权码失败")
+                UserLogServiceProvider.get().userThirdAccountBindLog.i("获取鉴权码失败")
                 return@onSuccess
             }
-            UserLogServiceProvider.instance.userThirdAccountBind.i("获取鉴权码成功, authCode = $it")
+            UserLogServiceProvider.get().userThirdAccountBindLog.i("获取鉴权码成功, authCode = $it")
             callback(it)
         }.onFailure {
-            UserLogServiceProvider.instance.userThirdAccountBind.i("获取鉴权码失败")
+            UserLogServiceProvider.get().userThirdAccountBindLog.i("获取鉴权码失败")
         }
         MethodTracer.o(34055)
     }
@@ -40,7 +40,7 @@ class AuthenticationCodeListener(private val callback: (authCode: String) -> Uni
      */
     override fun onError(code: Int, msg: String?) {
         MethodTracer.i(34054)
-        UserLogServiceProvider.instance.userThirdAccountBind.i("获取鉴权码失败，code = $code, msg = $msg")
+        UserLogServiceProvider.get().userThirdAccountBindLog.i("获取鉴权码失败，code = $code, msg = $msg")
         MethodTracer.o(34054)
     }
 

@@ -24,7 +24,7 @@ class AuthorizePlatformCallback(
 
     override fun onAuthorizeSucceeded(platformType: Int, authUserInfoBean: AuthUserInfoBean) {
         MethodTracer.i(34047)
-        UserLogServiceProvider.instance.userThirdAccountBind.i("验证成功，platformType = $platformType")
+        UserLogServiceProvider.get().userThirdAccountBindLog.i("验证成功，platformType = $platformType")
         // The code request runs off the main thread in the activity's lifecycle scope, so it is
         // cancelled once the activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.Default) {
@@ -37,7 +37,7 @@ class AuthorizePlatformCallback(
 
     override fun onAuthorizeFailed(platformType: Int, err: AuthorizeError?) {
         MethodTracer.i(34046)
-        UserLogServiceProvider.instance.userThirdAccountBind.i("验证失败，platformType = $platformType, errCode = ${err?.errCode}, errMsg = ${err?.errMsg}")
+        UserLogServiceProvider.get().userThirdAccountBindLog.i("验证失败，platformType = $platformType, errCode = ${err?.errCode}, errMsg = ${err?.errMsg}")
         activity.lifecycleScope.launch(Dispatchers.Default) {
             MethodTracer.i(34037)
             // Waits 300 ms before toasting; if the activity is destroyed meanwhile, the coroutine
@@ -46,7 +46,7 @@ class AuthorizePlatformCallback(
             // Only error code -3 (client not installed) reaches the user; every other failure and
             // a null error are only logged.
             if (err?.errCode == -3) {//未安装客户端
-                toastShort("请检查是否安装${bean.accountName}客户端")
+                "请检查是否安装${bean.accountName}客户端".toastShort()
             }
             MethodTracer.o(34037)
         }
@@ -58,7 +58,7 @@ class AuthorizePlatformCallback(
      */
     override fun onAuthorizeCanceled(platformType: Int) {
         MethodTracer.i(34045)
-        UserLogServiceProvider.instance.userThirdAccountBind.i("验证取消，platformType = $platformType")
+        UserLogServiceProvider.get().userThirdAccountBindLog.i("验证取消，platformType = $platformType")
         MethodTracer.o(34045)
     }
 

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.permission.LzPermission
  * Lists privacy permission items; tapping a row opens the system permission settings and tapping
  * its description opens a web page.
  */
-class UserPrivacyPermissionSetActivity : VmV2BaseActivity() {
+class UserPrivacyPermissionSetActivity : VmV2BaseActivity<UserPrivacyPermissionSetViewModel>() {
 
     private lateinit var privacyRecyclerView: RecyclerView
     private lateinit var header: Header
@@ -62,7 +62,7 @@ class UserPrivacyPermissionSetActivity : VmV2BaseActivity() {
                         // here, so a click that cannot open the settings page does nothing instead
                         // of crashing.
                         kotlin.runCatching {
-                            LzPermission.e(this@UserPrivacyPermissionSetActivity)
+                            LzPermission.with(this@UserPrivacyPermissionSetActivity)
                                 .runtime()
                                 .overOnce()
                                 .setting()
@@ -78,9 +78,9 @@ class UserPrivacyPermissionSetActivity : VmV2BaseActivity() {
                 // The position indexes permissionItems, which mirrors the adapter data set in the
                 // items observer, so a child click reaches the bean for that row.
                 openWebView(
-                    UserPrivacyPermissionSetManager.getPermissionDescUrl(
-                        permissionItems[position].item
-                    )
+                    UserPrivacyPermissionSetManager.run {
+                        permissionItems[position].item.getPermissionDescUrl()
+                    }
                 )
             }
         }

@@ -25,11 +25,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.authentication.ui.widgets.Header
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class UserPrivacyThirdAccountActivity : VmV2BaseActivity() {
+class UserPrivacyThirdAccountActivity : VmV2BaseActivity<UserPrivacyThirdAccountViewModel>() {
 
     private lateinit var mHeader: Header;
     private lateinit var mRefreshLayout: SmartRefreshLayout;
@@ -105,7 +106,7 @@ class UserPrivacyThirdAccountActivity : VmV2BaseActivity() {
         MethodTracer.i(34072)
         mRvAccount = findViewById(R.id.rvPrivacyAccount)
         accountAdapter = LzMultipleItemAdapter(mRvAccount, UserPrivacyThirdAccountProvider().apply {
-            setItemClickListener { _, _, item, _ ->
+            setItemClickListener(ItemProvider.OnItemClickListener<UserPrivacyThirdAccountBean> { _, _, item, _ ->
                 MethodTracer.i(34081)
                 // Any authState other than 1, including null, is treated as unbound, so clicking
                 // starts binding. Only exactly 1 opens the unbind flow.
@@ -115,7 +116,7 @@ class UserPrivacyThirdAccountActivity : VmV2BaseActivity() {
                     showUnbindDialog(item)
                 }
                 MethodTracer.o(34081)
-            }
+            })
         })
         mRvAccount.adapter = accountAdapter
         mRvAccount.layoutManager = LinearLayoutManager(mRvAccount.context, LinearLayoutManager.VERTICAL, false)
@@ -153,7 +154,7 @@ class UserPrivacyThirdAccountActivity : VmV2BaseActivity() {
 
     private fun bindAccount(data: UserPrivacyThirdAccountBean) {
         MethodTracer.i(34073)
-        UserLogServiceProvider.get().getUserThirdAccountBind().i("click here to bind third account ${data.accountName}, accountType = ${data.accountType}")
+        UserLogServiceProvider.get().userThirdAccountBindLog.i("click here to bind third account ${data.accountName}, accountType = ${data.accountType}")
 
         if (data.accountType != null) {
             //去三方授权，返回code
@@ -166,16 +167,16 @@ class UserPrivacyThirdAccountActivity : VmV2BaseActivity() {
 
     private fun showUnbindDialog(data: UserPrivacyThirdAccountBean) {
         MethodTracer.i(34077)
-        UserLogServiceProvider.get().getUserThirdAccountBind().i("click here to unbind third account ${data.accountName}, accountType = ${data.accountType}")
+        UserLogServiceProvider.get().userThirdAccountBindLog.i("click here to unbind third account ${data.accountName}, accountType = ${data.accountType}")
 
         if (hasMultipleBoundAccounts()) {
-            this@UserPrivacyThirdAccountActivity.showConfirmDialog(content = "解绑后将无法继续使用当前${data.accountName}号登录本PP账号", title = "确认解绑当前${data.accountName}号", confirmText = "确认解绑", cancelText = "取消", confirmListener = {
+            this@UserPrivacyThirdAccountActivity.showConfirmDialog(content = "解绑后将无法继续使用当前${data.accountName}号登录本PP账号", title = "确认解绑当前${data.accountName}号", confirmTitle = "确认解绑", cancelTitle = "取消", onConfirmClick = {
                 authorizePlatform(data) { code ->
-                    getViewModel().operateThirdAccount(data.accountType, 2, code)
+                    getViewModel().operateThirdAccount(data.accountType!!, 2, code)
                 }
             })
         } else {
-            this@UserPrivacyThirdAccountActivity.showConfirmDialog(content = "为了您的账号安全，请至少绑定一个联系方式，请先绑定其他联系方式后再进行当前操作", title = "解绑${data.accountName}号", isVertical = true, confirmText = "我知道了")
+            this@UserPrivacyThirdAccountActivity.showConfirmDialog(content = "为了您的账号安全，请至少绑定一个联系方式，请先绑定其他联系方式后再进行当前操作", title = "解绑${data.accountName}号", isSingleButton = true, confirmTitle = "我知道了")
         }
         MethodTracer.o(34077)
     }
@@ -231,14 +232,13 @@ class UserPrivacyThirdAccountActivity : VmV2BaseActivity() {
         // The authorization call runs in lifecycleScope, so it is cancelled once the activity is
         // destroyed. The code callback can therefore only reach operateThirdAccount while the
         // screen is alive.
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             MethodTracer.i(34048)
             // The activity is passed twice, once as the Android context and once as the host the
             // auth manager needs. Its callback hands the user info on to exchange it for an
             // authentication code.
-            LzAuthManager.getInstance().authorizePlatform(this@UserPrivacyThirdAccountActivity, this@UserPrivacyThirdAccountActivity, platform, { authUserInfoBean ->
-                getAuthenticationCode(authUserInfoBean, platform, onAccessToken)
-            })
+            LzAuthManager.getInstance().authorizePlatform(this@UserPrivacyThirdAccountActivity, this@UserPrivacyThirdAccountActivity, platform,
+                AuthorizePlatformCallback(this@UserPrivacyThirdAccountActivity, bean, onAccessToken))
             MethodTracer.o(34048)
         }
         MethodTracer.o(34074)
@@ -248,9 +248,9 @@ class UserPrivacyThirdAccountActivity : VmV2BaseActivity() {
      * 通过授权信息获取认证Code
      * 流程：构造授权信息 -> 发起认证请求 -> 执行回调
      * @param authUserInfoBean 用户授权信息
-     * @param onCodeReceived 认证成功后的回调函数
+     * @param block 认证成功后的回调函数
      */
-    private fun getAuthenticationCode(authUserInfoBean: AuthUserInfoBean?, platformType: Int?, onCodeReceived: (String) -> Unit) {
+    fun getAuthenticationCode(authUserInfoBean: AuthUserInfoBean, platformType: Int?, block: (String) -> Unit) {
         MethodTracer.i(34075)
         // Callers here always pass a mapped platform that is not -1, so this guard only matters if
         // the method is reused with a nullable type.
@@ -261,9 +261,7 @@ class UserPrivacyThirdAccountActivity : VmV2BaseActivity() {
         val authorizeInfo = AuthorizeInfoBean.createFromAuthUserInfoBean(platformType, authUserInfoBean)
         // The device id goes with the authorize info, so the code returned is tied to this device.
         // The callback only forwards the code; failure paths are left to the auth manager.
-        LzAuthManager.getInstance().authentication(this, DeviceIdUtil.getDeviceId(), authorizeInfo, { code ->
-            onCodeReceived(code)
-        })
+        LzAuthManager.getInstance().authentication(this, DeviceIdUtil.getDeviceId(), authorizeInfo, AuthenticationCodeListener(block))
         MethodTracer.o(34075)
     }
 
