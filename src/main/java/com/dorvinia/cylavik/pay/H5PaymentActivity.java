@@ -149,7 +149,7 @@ public class H5PaymentActivity extends Activity {
     public void onBackPressed() {
         MethodTracer.i(84220);
         super.onBackPressed();
-        com.zentezo.component.tekiapm.cobra.hook.ActivityHook.afterBackPressed();
+        com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportOnBackPressed();
         MethodTracer.o(84220);
     }
 }

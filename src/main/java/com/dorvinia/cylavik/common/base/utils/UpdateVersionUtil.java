@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.common.base.cobubs.CommCobubEventUtils;
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.models.file.FileModel;
-import com.dorvinia.cylavik.common.base.models.sp.SharedPreferencesCommonUtils;
+import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;

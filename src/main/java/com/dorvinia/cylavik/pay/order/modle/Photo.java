@@ -28,7 +28,7 @@ public class Photo implements Serializable {
             MethodTracer.i(84279);
             Image image = new Image();
             if (json.has("file")) {
-                if (!StringUtils.isBlank(urlPrefix)) {
+                if (!StringUtils.isNullOrEmpty(urlPrefix)) {
                     image.file = urlPrefix + json.getString("file");
                 } else {
                     image.file = json.getString("file");

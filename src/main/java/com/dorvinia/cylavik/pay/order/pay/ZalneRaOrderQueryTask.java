@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -54,9 +54,9 @@ public class ZalneRaOrderQueryTask {
             }
             Logger.log("下一次轮询时间为：%d 秒后", pollInterval);
             elapsedSeconds += pollInterval;
-            disposable = e_2.r(pollInterval, TimeUnit.SECONDS).i(new Consumer() {
+            disposable = Observable.timer(pollInterval, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                 @Override
-                public void accept(Object o) throws Exception {
+                public void accept(Long o) throws Exception {
                     MethodTracer.i(84295);
                     MethodTracer.i(84294);
                     // The interval doubles only when the timer fires. If start is called again

@@ -28,18 +28,18 @@ public class ITRequestAsOrderStatusScene extends ITNetSceneBase implements Respo
     }
 
     @Override
-    public int dispatch() {
+    public int startScene() {
         MethodTracer.i(4557);
         ITReqAsOrderStatus pbReq = (ITReqAsOrderStatus) request.getRequest();
         pbReq.orderId = orderId;
         pbReq.sequence = sequence;
-        int result = sendRequest(request, this);
+        int result = doDispatch(request, this);
         MethodTracer.o(4557);
         return result;
     }
 
     @Override
-    public int getOp() {
+    public int getCmdId() {
         MethodTracer.i(4558);
         int result =  request.getOP();
         MethodTracer.o(4558);

@@ -22,7 +22,7 @@ public class AudioStateMessage {
         AudioStateMessage message = new AudioStateMessage();
         // Raw data is read before hasRawData is checked, so it is always fetched; it is parsed
         // only when present.
-        String MSGRawData = msg.getRawData().v();
+        String MSGRawData = msg.getRawData().toStringUtf8();
         if (msg.hasRawData()) {
             copyFromMsgRawData(message, MSGRawData);
         }

@@ -53,7 +53,7 @@ public class GeneralCommentMessage {
         try {
            
             id = info.getMsgId();
-            JSONObject jsonObject = new JSONObject(info.getRawData().v());
+            JSONObject jsonObject = new JSONObject(info.getRawData().toStringUtf8());
             PPLogUtil.logFormatted(" GeneralCommentMessage json=%s", jsonObject.toString());
             // 消息发送者
             if (jsonObject.has("fromUser")) {

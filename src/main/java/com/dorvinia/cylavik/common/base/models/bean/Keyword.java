@@ -100,7 +100,7 @@ public class Keyword {
         if (pbKeyword.hasReportData()) {
             try {
                 // Report data bytes are decoded as UTF-8; if that fails reportData stays null.
-                reportData = new String(pbKeyword.getReportData().t(), "UTF-8");
+                reportData = new String(pbKeyword.getReportData().toByteArray(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -50,7 +50,7 @@ public class NotificationMessage {
         try {
             NotificationMessage to = new NotificationMessage();
 
-            JSONObject pushJson = new JSONObject(from.getRawData().v());
+            JSONObject pushJson = new JSONObject(from.getRawData().toStringUtf8());
 
             // A message without an id gets 0.
             to.id = from.hasMsgId() ? from.getMsgId() : 0;

@@ -87,11 +87,11 @@ public class Track implements Serializable {
                 band.file = oldBand.file;
             }
 
-            // "downloadFile" wins first. Next, when TextUtils.h(band.file) holds, download is
+            // "downloadFile" wins first. Next, when !TextUtils.isNullOrEmpty(band.file) holds, download is
             // taken from file. Only after that does oldBand's value apply.
             if (jsonBand.has("downloadFile")) {
                 band.download = jsonBand.getString("downloadFile");
-            } else if (TextUtils.h(band.file)) {
+            } else if (!TextUtils.isNullOrEmpty(band.file)) {
                 band.download = band.file;
             } else if (oldBand != null) {
                 band.download = oldBand.download;
@@ -101,12 +101,12 @@ public class Track implements Serializable {
     }
 
     /**
-     * A band whose file fields are present and whose uri passes TextUtils.g gets DEFAULT_URL;
+     * A band whose file fields are present and whose uri passes TextUtils.isNullOrEmpty gets DEFAULT_URL;
      * otherwise the relative names are prefixed with uri.
      */
     private static void fillBand(Band band, LZModelsPtlbuf.band protobufBand, String uri) {
         if (protobufBand.hasFile()) {
-            band.file = TextUtils.g(uri) ? Track.DEFAULT_URL : uri + protobufBand.getFile();
+            band.file = TextUtils.isNullOrEmpty(uri) ? Track.DEFAULT_URL : uri + protobufBand.getFile();
         }
 
         if (protobufBand.hasFormat()) {
@@ -135,13 +135,11 @@ public class Track implements Serializable {
 
         // playFile is read after file, so it wins when both are present.
         if (protobufBand.hasPlayFile()) {
-            band.file = TextUtils.g(uri) ? Track.DEFAULT_URL : uri + protobufBand.getPlayFile();
+            band.file = TextUtils.isNullOrEmpty(uri) ? Track.DEFAULT_URL : uri + protobufBand.getPlayFile();
         }
 
-        // This checks hasDownload but reads getDownloadFile, so it overwrites the download set
-        // just above.
-        if (protobufBand.hasDownload()) {
-            band.download = TextUtils.g(uri) ? Track.DEFAULT_URL : uri + protobufBand.getDownloadFile();
+        if (protobufBand.hasDownloadFile()) {
+            band.download = TextUtils.isNullOrEmpty(uri) ? Track.DEFAULT_URL : uri + protobufBand.getDownloadFile();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
-import com.zentezo.component.basetool.network.ConnectivityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtils;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -103,7 +103,7 @@ public class VoicePlayProperty implements Serializable
     public String getSourceUrl() {
         MethodTracer.i(54962);
         String url="";
-        if (ConnectivityUtils.isWIFI(ApplicationContext.getAppContext())) {
+        if (ConnectivityUtils.isWifiConnected(ApplicationContext.getAppContext())) {
             url=getHighBandFile();
         } else {
             url=getLowBandFile();

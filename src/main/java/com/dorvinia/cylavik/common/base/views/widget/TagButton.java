@@ -71,7 +71,7 @@ public class TagButton extends TextView {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
 
-        cornerSize = ViewUtils.dpToPx(context,6);
+        cornerSize = ViewUtils.dpToPx(6);
         MethodTracer.o(108955);
     }
 

@@ -171,7 +171,7 @@ public class ChatMessage implements Serializable {
             case ChatMessage.LOCATION:
             case ChatMessage.STICKER:
                 if (pp.hasRawData()) {
-                    msg.rawData = pp.getRawData().v();
+                    msg.rawData = pp.getRawData().toStringUtf8();
                 }
                 break;
             // For shared content only the "content" string of the JSON payload is kept; invalid
@@ -179,7 +179,7 @@ public class ChatMessage implements Serializable {
             case ChatMessage.CONTRIBUTION: // share 新事件
                 if (pp.hasRawData()) {
                     try {
-                        JSONObject contribution = new JSONObject(pp.getRawData().v());
+                        JSONObject contribution = new JSONObject(pp.getRawData().toStringUtf8());
                         if (contribution.has("content")) {
                             msg.rawData = contribution.getString("content");
                         }
@@ -191,7 +191,7 @@ public class ChatMessage implements Serializable {
             case ChatMessage.SHARE: // share 新事件
                 if (pp.hasRawData()) {
                     try {
-                        JSONObject share = new JSONObject(pp.getRawData().v());
+                        JSONObject share = new JSONObject(pp.getRawData().toStringUtf8());
                         if (share.has("content")) {
                             msg.rawData = share.getString("content");
                         }

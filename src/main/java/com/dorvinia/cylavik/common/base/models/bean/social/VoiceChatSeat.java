@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean.social;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.games.protocol.LZGamePtlbuf;

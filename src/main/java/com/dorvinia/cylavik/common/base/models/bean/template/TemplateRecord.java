@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.models.bean.TemplateRecordData;
@@ -40,7 +39,7 @@ public class TemplateRecord implements Parcelable {
             try {
                 Gson gson = new Gson();
                 String dataString = templateRecord.getRecordData();
-                recordData = (TemplateRecordData) NBSGsonInstrumentation.fromJson(gson, dataString, TemplateRecordData.class);
+                recordData = gson.fromJson(dataString, TemplateRecordData.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,7 +26,7 @@ public class TrendMessageUpdate implements Item {
         if (pb.hasRawData()) {
             try {
                 TrendMessageUpdate update = new TrendMessageUpdate();
-                JSONObject jsonObject = new JSONObject(pb.getRawData().v());
+                JSONObject jsonObject = new JSONObject(pb.getRawData().toStringUtf8());
                 update.commentMsgCount = jsonObject.optInt("commentCount");
                 update.shareMsgCount = jsonObject.optInt("shareCount");
                 update.likeMsgCount = jsonObject.optInt("likeCount");

@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean.voice;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.dorvinia.cylavik.common.base.models.bean.live.SimpleLiveCard;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;

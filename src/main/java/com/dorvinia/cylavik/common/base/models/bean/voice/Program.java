@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.common.base.models.bean.voice;
 
 import com.dorvinia.cylavik.common.base.models.storage.LaudManager;
 import com.dorvinia.cylavik.common.base.models.storage.ProgramFileManager;
-import com.dorvinia.cylavik.common.base.models.storage.UserStorage;
+import com.dorvinia.cylavik.common.base.models.db.UserStorage;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.models.bean.ProgramTag;
 import com.dorvinia.cylavik.common.base.models.bean.Track;

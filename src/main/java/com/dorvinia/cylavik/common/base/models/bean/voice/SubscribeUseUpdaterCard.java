@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -90,7 +89,7 @@ public class SubscribeUseUpdaterCard implements Parcelable {
 
     public String toJson() {
         Gson gson = new Gson();
-        return NBSGsonInstrumentation.toJson(gson, this);
+        return gson.toJson(this);
     }
 
     /**
@@ -100,7 +99,7 @@ public class SubscribeUseUpdaterCard implements Parcelable {
         SubscribeUseUpdaterCard card = null;
         try {
             Gson gson = new Gson();
-            card = NBSGsonInstrumentation.fromJson(gson, json, SubscribeUseUpdaterCard.class);
+            card = gson.fromJson(json, SubscribeUseUpdaterCard.class);
         } catch (JsonSyntaxException e) {
             Logger.error(e);
         }

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.common.base.router.provider.record;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.dorvinia.cylavik.common.base.listeners.ScanCrashRecordListener;
 import com.dorvinia.cylavik.common.base.listeners.record.AudioRecordListener;

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.common.base.router.provider.voice;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.dorvinia.cylavik.common.base.models.bean.PlayList;
 import com.dorvinia.cylavik.common.base.router.provider.IBaseService;

@@ -11,11 +11,10 @@ import butterknife.ButterKnife;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.common.R2;
 
 public class EmptyTextView extends RelativeLayout {
 
-    @BindView(R2.id.layout_empty_text)
+    @BindView(R.id.layout_empty_text)
     TextView mTextView;
 
     public EmptyTextView(Context context) {
