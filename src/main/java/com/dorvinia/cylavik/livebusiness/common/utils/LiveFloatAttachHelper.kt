@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.zalnera.base.datastore.mmkv.MmkvUtils
-import com.zalnera.base.ext.onSizeChanged
+import com.zalnera.base.ext.isLaidOut
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -66,7 +66,7 @@ class LiveFloatAttachHelper private constructor(val view: View) :
         }
 
         // 恢复位置
-        MmkvUtils.value(storageKey())?.let {
+        MmkvUtils.getString(storageKey())?.let {
             // The stored format is "x_y", as written by save. Malformed numbers are swallowed by
             // runCatching and leave restored false.
             val array = it.split("_")
@@ -81,7 +81,7 @@ class LiveFloatAttachHelper private constructor(val view: View) :
 
         // Rects are only valid once the view and parent are laid out, so the anchor is recomputed
         // and reported on each size change.
-        view.onSizeChanged { _, _ ->
+        view.isLaidOut { _, _ ->
             updateRects(view.translationX, view.translationY)
             listener?.onScroll(
                 anchorType(),
@@ -245,8 +245,8 @@ class LiveFloatAttachHelper private constructor(val view: View) :
     }
 
     private fun save(x: Float, y: Float) {
-        MyTaskExecutor.runTask {
-            MmkvUtils.set(storageKey(), "${x}_${y}")
+        MyTaskExecutor.execute {
+            MmkvUtils.putString(storageKey(), "${x}_${y}")
         }
     }
 
@@ -308,7 +308,7 @@ class LiveFloatAttachHelper private constructor(val view: View) :
     fun setBaseTop(value: Float) {
         view.translationY = value
 
-        view.onSizeChanged { _, _ ->
+        view.isLaidOut { _, _ ->
             updateRects(view.translationX, view.translationY)
             listener?.onScroll(
                 anchorType(),

@@ -107,7 +107,7 @@ object LiveMmKvUtils {
     }
 
     fun isLotteryGuide1Shown(): Boolean {
-        return MmkvUtils.getBoolean("key_live_lottery_guide1_" + LoginUserInfoUtil.getUserId(), false)
+        return MmkvUtils.getBooleanValue("key_live_lottery_guide1_" + LoginUserInfoUtil.getUserId(), false)
     }
 
     fun disableAutoShowLotteryDialog() {
@@ -115,7 +115,7 @@ object LiveMmKvUtils {
     }
 
     fun isAutoShowLotteryDialog(): Boolean {
-        return MmkvUtils.getBoolean("key_live_auto_show_lottery_dialog", true)
+        return MmkvUtils.getBooleanValue("key_live_auto_show_lottery_dialog", true)
     }
 
     fun disableSendGiftReply() {
@@ -123,7 +123,7 @@ object LiveMmKvUtils {
     }
 
     fun isSendGiftReplyAvailable(): Boolean {
-        return MmkvUtils.getBoolean(
+        return MmkvUtils.getBooleanValue(
             "key_live_send_gift_reply",
             true
         ) && MmkvUtils.getInt("is_new_marker", 0) == 1
@@ -138,7 +138,7 @@ object LiveMmKvUtils {
     }
 
     fun isChatRedPointTip(): Boolean {
-        return MmkvUtils.getBoolean("key_chat_red_point_tip", false)
+        return MmkvUtils.getBooleanValue("key_chat_red_point_tip", false)
     }
 
     fun setProductTipShown(productId: String, value: Boolean) {
@@ -148,7 +148,7 @@ object LiveMmKvUtils {
     }
 
     fun isProductTipShown(productId: String): Boolean {
-        return MmkvUtils.getBoolean(LoginUserInfoUtil.getUserId().toString() + "_" + productId, false)
+        return MmkvUtils.getBooleanValue(LoginUserInfoUtil.getUserId().toString() + "_" + productId, false)
     }
 
     fun setEmojiRedPointTip(isShown: Boolean) {
@@ -156,7 +156,7 @@ object LiveMmKvUtils {
     }
 
     fun isEmojiRedPointTip(): Boolean {
-        return MmkvUtils.getBoolean("key_emoji_red_point_tip", false)
+        return MmkvUtils.getBooleanValue("key_emoji_red_point_tip", false)
     }
 
     fun setStartListenTimestamp(timeStamp: Long) {
@@ -226,7 +226,7 @@ object LiveMmKvUtils {
     fun checkPkMiniPanelGuide(): Boolean {
         // Returns false the first time and true every time after, because the flag is set on the
         // first check.
-        val needShowGuide = MmkvUtils.getBoolean("key_live_pk_mini_panel_guide", false)
+        val needShowGuide = MmkvUtils.getBooleanValue("key_live_pk_mini_panel_guide", false)
         if (!needShowGuide) {
             MmkvUtils.putBoolean("key_live_pk_mini_panel_guide", true)
         }
@@ -237,7 +237,7 @@ object LiveMmKvUtils {
      * app内投票切换guide
      */
     fun checkVoteMiniPanelGuide(): Boolean {
-        val needShowGuide = MmkvUtils.getBoolean("key_live_vote_mini_panel_guide", false)
+        val needShowGuide = MmkvUtils.getBooleanValue("key_live_vote_mini_panel_guide", false)
         if (!needShowGuide) {
             MmkvUtils.putBoolean("key_live_vote_mini_panel_guide", true)
         }
@@ -248,7 +248,7 @@ object LiveMmKvUtils {
      * app内外投屏切换guide
      */
     fun checkCastScreenMiniPanelGuide(): Boolean {
-        val needShowGuide = MmkvUtils.getBoolean("key_live_cast_screen_mini_panel_guide", false)
+        val needShowGuide = MmkvUtils.getBooleanValue("key_live_cast_screen_mini_panel_guide", false)
         if (!needShowGuide) {
             MmkvUtils.putBoolean("key_live_cast_screen_mini_panel_guide", true)
         }

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.livebusiness.common.views;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.dorvinia.cylavik.livebusiness.R;

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.livebusiness.gift.presenters;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;

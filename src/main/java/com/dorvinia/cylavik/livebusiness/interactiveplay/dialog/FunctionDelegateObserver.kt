@@ -30,8 +30,7 @@ internal class FunctionDelegateObserver(private val function: (Any?) -> Unit) : 
         return result
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Must stay consistent with equals, so it hashes only the wrapped function.

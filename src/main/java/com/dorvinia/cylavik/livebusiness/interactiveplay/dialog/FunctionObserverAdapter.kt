@@ -22,8 +22,7 @@ internal class FunctionObserverAdapter(private val function: Function1<Any?, Uni
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * The hash comes from the same delegate used by equals, keeping both consistent.

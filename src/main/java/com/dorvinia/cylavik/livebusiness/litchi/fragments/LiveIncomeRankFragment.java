@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.livebusiness.litchi.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveTradeRecord;

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.livebusiness.live.views;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.livebusiness.common.models.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 

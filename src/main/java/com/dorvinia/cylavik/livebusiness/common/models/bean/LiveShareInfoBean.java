@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.models.bean;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 

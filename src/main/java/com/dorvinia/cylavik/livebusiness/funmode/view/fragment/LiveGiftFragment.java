@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.funmode.view.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;

@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.funmode.view.items;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.funmode.view.widget;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 import android.widget.TextView;

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.livebusiness.funmode.view.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.AttributeSet;

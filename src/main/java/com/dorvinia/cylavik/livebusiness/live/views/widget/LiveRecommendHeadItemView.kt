@@ -31,8 +31,8 @@ class LiveRecommendHeadItemView : ConstraintLayout {
     val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.LiveRecommendHeadItemView, defStyleAttr, 0)
 
     // A missing attribute gives null, and orEmpty turns it into an empty label.
-    binding.tvIcon.text = obtainStyledAttributes.getString(R.styleable.LiveRecommendHeadItemView_hiv_icon).orEmpty()
-    binding.tvName.text = obtainStyledAttributes.getString(R.styleable.LiveRecommendHeadItemView_hiv_name).orEmpty()
+    binding.icon.text = obtainStyledAttributes.getString(R.styleable.LiveRecommendHeadItemView_hiv_icon).orEmpty()
+    binding.name.text = obtainStyledAttributes.getString(R.styleable.LiveRecommendHeadItemView_hiv_name).orEmpty()
 
     // The typed array is recycled once both values are read, so it is not touched after this line.
     obtainStyledAttributes.recycle()
@@ -40,8 +40,8 @@ class LiveRecommendHeadItemView : ConstraintLayout {
 
   fun setIconAndName(iconText: String, name: String) {
     MethodTracer.i(109007)
-    binding.tvIcon.text = iconText
-    binding.tvName.text = name
+    binding.icon.text = iconText
+    binding.name.text = name
     MethodTracer.o(109007)
   }
 }

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.livebusiness.mylive.views.fragments;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;

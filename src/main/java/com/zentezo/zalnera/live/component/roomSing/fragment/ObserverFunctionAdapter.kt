@@ -19,8 +19,7 @@ internal class ObserverFunctionAdapter<T>(
     }
 
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         MethodTracer.i(8390)

@@ -12,8 +12,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walruspaint.getScreenWidth
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.measureLargeDisplay
-import com.zalnera.base.ext.relativeLeft
-import com.zalnera.base.ext.relativeTop
+import com.zalnera.base.ext.getRelativeLeft
+import com.zalnera.base.ext.getRelativeTop
 import com.dorvinia.cylavik.livebusiness.databinding.ViewCommonGuideViewBinding
 
 class CommonGuideBubbleView @JvmOverloads constructor(
@@ -40,7 +40,7 @@ class CommonGuideBubbleView @JvmOverloads constructor(
             parentView.getLocationOnScreen(hostLocation)
             (targetLocation[0] - hostLocation[0]) to (targetLocation[1] - hostLocation[1])
         } else {
-            targetView.relativeLeft to targetView.relativeTop
+            targetView.getRelativeLeft() to targetView.getRelativeTop()
         }.also {
             MethodTracer.o(8562)
         }

@@ -39,5 +39,5 @@ internal class DelegatingObserver(
         return result
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

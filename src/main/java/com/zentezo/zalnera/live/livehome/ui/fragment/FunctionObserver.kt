@@ -17,7 +17,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) :
         MethodTracer.o(10642)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any Observer that is also a FunctionAdapter and wraps the same function, whatever

@@ -30,8 +30,8 @@ class LiveRoomLogServiceProvider {
          */
         private val miniGameLazy = lazy {
             BasicLogImpl(
-                modelName = "tag_live_mini_game",
-                isNeedSyncLog = true
+                tag = "tag_live_mini_game",
+                enableLog = true
             )
         }
 
@@ -48,8 +48,8 @@ class LiveRoomLogServiceProvider {
          */
         private val userCardLazy = lazy {
             BasicLogImpl(
-                modelName = "tag_live_user_card",
-                isNeedSyncLog = true
+                tag = "tag_live_user_card",
+                enableLog = true
             )
         }
 
@@ -59,8 +59,8 @@ class LiveRoomLogServiceProvider {
 
         private val miniPlayerLazy = lazy {
             BasicLogImpl(
-                modelName = "tag_live_mini_player",
-                isNeedSyncLog = true
+                tag = "tag_live_mini_player",
+                enableLog = true
             )
         }
         @JvmStatic
@@ -69,8 +69,8 @@ class LiveRoomLogServiceProvider {
 
         private val funSeatLazy = lazy {
             BasicLogImpl(
-                modelName = "tag_live_fun_seat",
-                isNeedSyncLog = true
+                tag = "tag_live_fun_seat",
+                enableLog = true
             )
         }
 
@@ -80,8 +80,8 @@ class LiveRoomLogServiceProvider {
 
         private val hideModeLazy = lazy {
             BasicLogImpl(
-                modelName = "tag_live_game_hide_mode",
-                isNeedSyncLog = true
+                tag = "tag_live_game_hide_mode",
+                enableLog = true
             )
         }
 
@@ -91,8 +91,8 @@ class LiveRoomLogServiceProvider {
 
         private val commentLazy = lazy {
             BasicLogImpl(
-                modelName = "tag_live_comment",
-                isNeedSyncLog = true
+                tag = "tag_live_comment",
+                enableLog = true
             )
         }
         @JvmStatic
@@ -101,8 +101,8 @@ class LiveRoomLogServiceProvider {
 
         private val crossRoomPkLazy = lazy {
             BasicLogImpl(
-                modelName = "tag_live_cross_room_pk",
-                isNeedSyncLog = true
+                tag = "tag_live_cross_room_pk",
+                enableLog = true
             )
         }
 
@@ -112,8 +112,8 @@ class LiveRoomLogServiceProvider {
 
         private val playWayLazy = lazy {
             BasicLogImpl(
-                modelName = "tag_live_play_way",
-                isNeedSyncLog = true
+                tag = "tag_live_play_way",
+                enableLog = true
             )
         }
 
@@ -131,8 +131,8 @@ class LiveRoomLogServiceProvider {
      */
     private val enterRoomLazy = lazy {
         BasicLogImpl(
-            modelName = "tag_live_enter_room",
-            isNeedSyncLog = true
+            tag = "tag_live_enter_room",
+            enableLog = true
         )
     }
 
@@ -141,8 +141,8 @@ class LiveRoomLogServiceProvider {
 
     private val gameInviteLazy = lazy {
         BasicLogImpl(
-            modelName = "tag_live_game_invite",
-            isNeedSyncLog = true
+            tag = "tag_live_game_invite",
+            enableLog = true
         )
     }
 

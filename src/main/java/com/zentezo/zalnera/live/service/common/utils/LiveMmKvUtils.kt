@@ -90,8 +90,8 @@ object LiveMmKvUtils {
         // Both conditions must hold: the user has not disabled reply (default true) and the shared
         // "is_new_marker" int equals exactly 1; a missing marker reads as 0 and disables the
         // feature.
-        return MmkvUtils.getBoolean(KEY_LIVE_SEND_GIFT_REPLY, true)
-                && MmkvUtils.INSTANCE.getInt("is_new_marker", 0) == 1
+        return MmkvUtils.getBooleanValue(KEY_LIVE_SEND_GIFT_REPLY, true)
+                && MmkvUtils.getInt("is_new_marker", 0) == 1
     }
 
     fun disableSendGiftReply() {
@@ -103,7 +103,7 @@ object LiveMmKvUtils {
     }
 
     fun isAutoShowLotteryDialog(): Boolean {
-        return MmkvUtils.getBoolean(KEY_LIVE_AUTO_SHOW_LOTTERY_DIALOG, true)
+        return MmkvUtils.getBooleanValue(KEY_LIVE_AUTO_SHOW_LOTTERY_DIALOG, true)
     }
 
     fun markLotteryGuideShown() {
@@ -113,7 +113,7 @@ object LiveMmKvUtils {
     }
 
     fun isLotteryGuideShown(): Boolean {
-        return MmkvUtils.getBoolean("${KEY_LIVE_LOTTERY_GUIDE}_${LoginUserInfoUtil.getUserId()}", false)
+        return MmkvUtils.getBooleanValue("${KEY_LIVE_LOTTERY_GUIDE}_${LoginUserInfoUtil.getUserId()}", false)
     }
 
     fun setProductRedPointShown(productId: String, value: Boolean) {
@@ -123,7 +123,7 @@ object LiveMmKvUtils {
     }
 
     fun isChatRedPointTipShown(): Boolean {
-        return MmkvUtils.getBoolean(KEY_CHAT_RED_POINT_TIP, false)
+        return MmkvUtils.getBooleanValue(KEY_CHAT_RED_POINT_TIP, false)
     }
 
     fun setChatRedPointTipShown(isShown: Boolean) {
@@ -131,7 +131,7 @@ object LiveMmKvUtils {
     }
 
     fun isEmojiRedPointTipShown(): Boolean {
-        return MmkvUtils.getBoolean(KEY_EMOJI_RED_POINT_TIP, false)
+        return MmkvUtils.getBooleanValue(KEY_EMOJI_RED_POINT_TIP, false)
     }
 
     fun setEmojiRedPointTipShown(isShown: Boolean) {
@@ -147,7 +147,7 @@ object LiveMmKvUtils {
     ) {
         // Stores one JSON array shared by all users; each call rewrites the whole array with this
         // user's entry updated or appended.
-        val jsonString = MmkvUtils.INSTANCE.getString(KEY_LIVE_HOME_RECOMMEND_ENTRANCE_TIME_STAMP)
+        val jsonString = MmkvUtils.getString(KEY_LIVE_HOME_RECOMMEND_ENTRANCE_TIME_STAMP)
         val currentList = mutableListOf<LiveHomeRecommendEntranceClickTime>()
         var userExist = false
         try {
@@ -172,14 +172,14 @@ object LiveMmKvUtils {
         if (!userExist) {
             currentList.add(LiveHomeRecommendEntranceClickTime(userId, timeStamp))
         }
-        MmkvUtils.INSTANCE.putString(KEY_LIVE_HOME_RECOMMEND_ENTRANCE_TIME_STAMP, getGson().toJson(currentList))
+        MmkvUtils.putString(KEY_LIVE_HOME_RECOMMEND_ENTRANCE_TIME_STAMP, getGson().toJson(currentList))
     }
 
     /**
      * 获取首页推荐入口的点击时间戳
      */
     fun getHomeLiveRecommendEntranceClickTimeStamp(userId: Long): Long {
-        val jsonString = MmkvUtils.INSTANCE.getString(KEY_LIVE_HOME_RECOMMEND_ENTRANCE_TIME_STAMP)
+        val jsonString = MmkvUtils.getString(KEY_LIVE_HOME_RECOMMEND_ENTRANCE_TIME_STAMP)
         if (jsonString != null) {
             try {
                 val list = getGson().fromJson<ArrayList<LiveHomeRecommendEntranceClickTime>>(
@@ -203,7 +203,7 @@ object LiveMmKvUtils {
      * 保存聊天字号大小
      */
     fun saveChatTextSize(textSize: Int) {
-        MmkvUtils.INSTANCE.putInt(KEY_LIVE_CHAT_TEXT_SIZE, textSize)
+        MmkvUtils.putInt(KEY_LIVE_CHAT_TEXT_SIZE, textSize)
     }
 
     /**
@@ -211,7 +211,7 @@ object LiveMmKvUtils {
      */
     fun getChatTextSize(): Int {
         // 13 is the default chat text size when none has been saved.
-        return MmkvUtils.INSTANCE.getInt(KEY_LIVE_CHAT_TEXT_SIZE, 13)
+        return MmkvUtils.getInt(KEY_LIVE_CHAT_TEXT_SIZE, 13)
     }
 
     /**
@@ -220,7 +220,7 @@ object LiveMmKvUtils {
     fun checkPkMiniPanelGuide(): Boolean {
         // Read-then-mark: the first call returns false and records the guide as shown, every later
         // call returns true. Callers should show the guide only when this returns false.
-        val checkValue = MmkvUtils.getBoolean(KEY_LIVE_PK_MINI_PANEL_GUIDE, false)
+        val checkValue = MmkvUtils.getBooleanValue(KEY_LIVE_PK_MINI_PANEL_GUIDE, false)
         if (!checkValue) {
             MmkvUtils.putBoolean(KEY_LIVE_PK_MINI_PANEL_GUIDE, true)
         }
@@ -231,7 +231,7 @@ object LiveMmKvUtils {
      * 投票的小窗首次引导
      */
     fun checkVoteMiniPanelGuide(): Boolean {
-        val checkValue = MmkvUtils.getBoolean(KEY_LIVE_VOTE_MINI_PANEL_GUIDE, false)
+        val checkValue = MmkvUtils.getBooleanValue(KEY_LIVE_VOTE_MINI_PANEL_GUIDE, false)
         if (!checkValue) {
             MmkvUtils.putBoolean(KEY_LIVE_VOTE_MINI_PANEL_GUIDE, true)
         }
@@ -239,7 +239,7 @@ object LiveMmKvUtils {
     }
 
     fun checkCastScreenMiniPanelGuide(): Boolean {
-        val checkValue = MmkvUtils.getBoolean(KEY_LIVE_CAST_SCREEN_MINI_PANEL_GUIDE, false)
+        val checkValue = MmkvUtils.getBooleanValue(KEY_LIVE_CAST_SCREEN_MINI_PANEL_GUIDE, false)
         if (!checkValue) {
             MmkvUtils.putBoolean(KEY_LIVE_CAST_SCREEN_MINI_PANEL_GUIDE, true)
         }
@@ -250,28 +250,28 @@ object LiveMmKvUtils {
      * 保存听直播的开始时间戳
      */
     fun saveStartListenTimestamp(timeStamp: Long) {
-        MmkvUtils.INSTANCE.putLong(KEY_LIVE_START_LISTEN_TIMESTAMP, timeStamp)
+        MmkvUtils.putLong(KEY_LIVE_START_LISTEN_TIMESTAMP, timeStamp)
     }
 
     /**
      * 获取听直播的开始时间戳
      */
     fun getStartListenTimestamp(): Long {
-        return MmkvUtils.INSTANCE.getLong(KEY_LIVE_START_LISTEN_TIMESTAMP, 0L)
+        return MmkvUtils.getLong(KEY_LIVE_START_LISTEN_TIMESTAMP, 0L)
     }
 
     /**
      * 保存听直播的暂时结束时间戳
      */
     fun saveTempEndListenTimestamp(timeStamp: Long) {
-        MmkvUtils.INSTANCE.putLong(KEY_LIVE_TEMP_END_LISTEN_TIMESTAMP, timeStamp)
+        MmkvUtils.putLong(KEY_LIVE_TEMP_END_LISTEN_TIMESTAMP, timeStamp)
     }
 
     /**
      * 获取听直播的暂时结束时间戳
      */
     fun getTempEndListenTimestamp(): Long {
-        return MmkvUtils.INSTANCE.getLong(KEY_LIVE_TEMP_END_LISTEN_TIMESTAMP, 0L)
+        return MmkvUtils.getLong(KEY_LIVE_TEMP_END_LISTEN_TIMESTAMP, 0L)
     }
 
     /**
@@ -279,30 +279,30 @@ object LiveMmKvUtils {
      * whatever was passed here as duration.
      */
     fun savePlayDurationInfo(duration: Long, roomSessionId: String, roomMode: String) {
-        MmkvUtils.INSTANCE.putLong(KEY_LIVE_PLAY_DURATION_LIVE_ID, duration)
-        MmkvUtils.INSTANCE.putString(KEY_LIVE_PLAY_DURATION_ROOM_SESSION_ID, roomSessionId)
-        MmkvUtils.INSTANCE.putString(KEY_LIVE_PLAY_DURATION_LIVE_MODE, roomMode)
+        MmkvUtils.putLong(KEY_LIVE_PLAY_DURATION_LIVE_ID, duration)
+        MmkvUtils.putString(KEY_LIVE_PLAY_DURATION_ROOM_SESSION_ID, roomSessionId)
+        MmkvUtils.putString(KEY_LIVE_PLAY_DURATION_LIVE_MODE, roomMode)
     }
 
     /**
      * 获取收听直播id
      */
     fun getPlayDurationLiveId(): Long {
-        return MmkvUtils.INSTANCE.getLong(KEY_LIVE_PLAY_DURATION_LIVE_ID, 0L)
+        return MmkvUtils.getLong(KEY_LIVE_PLAY_DURATION_LIVE_ID, 0L)
     }
 
     /**
      * 获取收听直播模式
      */
     fun getPlayDurationLiveMode(): String {
-        return MmkvUtils.INSTANCE.getString(KEY_LIVE_PLAY_DURATION_LIVE_MODE) ?: ""
+        return MmkvUtils.getString(KEY_LIVE_PLAY_DURATION_LIVE_MODE) ?: ""
     }
 
     /**
      * 获取收听直播房间Id
      */
     fun getPlayDurationRoomSessionId(): String {
-        return MmkvUtils.INSTANCE.getString(KEY_LIVE_PLAY_DURATION_ROOM_SESSION_ID) ?: ""
+        return MmkvUtils.getString(KEY_LIVE_PLAY_DURATION_ROOM_SESSION_ID) ?: ""
     }
 
     /**
@@ -318,7 +318,7 @@ object LiveMmKvUtils {
     }
 
     fun getLiveHomeActBgBean(): LiveHomeActBgBean? {
-        val jsonString = MmkvUtils.INSTANCE.getString(LIVE_HOME_ACT_BG_DATA)
+        val jsonString = MmkvUtils.getString(LIVE_HOME_ACT_BG_DATA)
         // Both null and empty mean no background; parse failures also yield null.
         if (!jsonString.isNullOrEmpty()) {
             try {
@@ -339,19 +339,19 @@ object LiveMmKvUtils {
         if (bean == null) {
             // Clearing writes an empty string instead of removing the key; getLiveHomeActBgBean
             // treats empty as absent and returns null.
-            MmkvUtils.INSTANCE.putString(LIVE_HOME_ACT_BG_DATA, "")
+            MmkvUtils.putString(LIVE_HOME_ACT_BG_DATA, "")
             return
         }
         // Non-null beans are serialized on a background executor, so a read right after this call
         // may still see the previous value, and a later null save can be overtaken by an earlier
         // pending write.
-        MyTaskExecutor.INSTANCE.execute { writeLiveHomeActBgBean(bean) }
+        MyTaskExecutor.execute { writeLiveHomeActBgBean(bean) }
     }
 
     private fun writeLiveHomeActBgBean(bean: LiveHomeActBgBean?) {
         val gson = getGson()
         try {
-            MmkvUtils.INSTANCE.putString(LIVE_HOME_ACT_BG_DATA, gson.toJson(bean))
+            MmkvUtils.putString(LIVE_HOME_ACT_BG_DATA, gson.toJson(bean))
         } catch (_: Throwable) {
         }
     }
@@ -361,11 +361,11 @@ object LiveMmKvUtils {
      * from the getter.
      */
     fun saveHomeGameFuncAreaInfo(info: String) {
-        MmkvUtils.INSTANCE.putString(HOME_GAME_FUNC_AREA_INFO, info)
+        MmkvUtils.putString(HOME_GAME_FUNC_AREA_INFO, info)
     }
 
     fun getLiveHomeGameFuncAreaInfo(): List<LiveGameFunctionAreaInfo> {
-        val jsonString = MmkvUtils.INSTANCE.getString(HOME_GAME_FUNC_AREA_INFO)
+        val jsonString = MmkvUtils.getString(HOME_GAME_FUNC_AREA_INFO)
         if (jsonString != null) {
             try {
                 // Gson returns null for a literal "null" or blank JSON, so orEmpty turns that into
@@ -381,11 +381,11 @@ object LiveMmKvUtils {
     }
 
     fun saveHomeGameMatchCardInfo(info: String) {
-        MmkvUtils.INSTANCE.putString(HOME_GAME_MATCH_CARD_INFO, info)
+        MmkvUtils.putString(HOME_GAME_MATCH_CARD_INFO, info)
     }
 
     fun getLiveHomeGameMatchCardInfo(): List<LiveGameMatchCardInfo> {
-        val jsonString = MmkvUtils.INSTANCE.getString(HOME_GAME_MATCH_CARD_INFO)
+        val jsonString = MmkvUtils.getString(HOME_GAME_MATCH_CARD_INFO)
         if (jsonString != null) {
             try {
                 return getGson().fromJson<List<LiveGameMatchCardInfo>?>(
@@ -409,10 +409,10 @@ object LiveMmKvUtils {
             MmkvUtils.remove(KEY_LIVE_ROUND_PK_SCORER_BUBBLE)
             return
         }
-        MmkvUtils.INSTANCE.putLong(KEY_LIVE_ROUND_PK_SCORER_BUBBLE, sessionId)
+        MmkvUtils.putLong(KEY_LIVE_ROUND_PK_SCORER_BUBBLE, sessionId)
     }
 
     fun getRoundPkScorerBubble(): Long {
-        return MmkvUtils.INSTANCE.getLong(KEY_LIVE_ROUND_PK_SCORER_BUBBLE, 0)
+        return MmkvUtils.getLong(KEY_LIVE_ROUND_PK_SCORER_BUBBLE, 0)
     }
 }

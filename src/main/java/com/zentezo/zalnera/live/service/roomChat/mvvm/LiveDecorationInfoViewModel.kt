@@ -4,7 +4,7 @@ import com.zentezo.zalnera.live.service.roomChat.bean.LiveDecorationInfo
 import com.dordalio.protocol.assets.request.GetDecorationInfoRequest
 import com.dordalio.protocol.assets.service.DecorateServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 
 /**
  *
@@ -16,7 +16,7 @@ class LiveDecorationInfoViewModel : BaseV2ViewModel() {
      */
     private val mClient by lazy {
         DecorateServiceClient().apply {
-            setConfig(IDLConfig)
+            setConfig(getIDLConfig())
         }
     }
 
@@ -27,7 +27,7 @@ class LiveDecorationInfoViewModel : BaseV2ViewModel() {
             mClient.getDecorationInfo(
                     GetDecorationInfoRequest(decorationIds)
             )
-        }) {
+        }, {
             // The callback runs only for code 0; any other code leaves the caller without a call.
             if (it.code == 0) {
                 // A success with null data or null decorations gives the caller an empty list,
@@ -36,6 +36,6 @@ class LiveDecorationInfoViewModel : BaseV2ViewModel() {
                     LiveDecorationInfo.from(it)
                 } ?: arrayListOf())
             }
-        }
+        })
     }
 }

@@ -18,8 +18,7 @@ internal class FunctionObserver(private val function: Function1<Any?, Unit>) : O
         MethodTracer.o(15552)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         MethodTracer.i(15553)

@@ -10,8 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * as one observer when it is added or removed.
  */
 private class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         MethodTracer.i(105835);

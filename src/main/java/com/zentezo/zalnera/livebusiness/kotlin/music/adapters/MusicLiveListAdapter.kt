@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.music.adapters
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.zentezo.zalnera.livebusiness.kotlin.music.bean.MusicSong
 import com.zentezo.zalnera.livebusiness.kotlin.music.view.LiveMusicListItemView

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.livebusiness.kotlin.music.view
 
 import android.content.Context
-import android.support.annotation.LayoutRes
+import androidx.annotation.LayoutRes
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.livebusiness.live.views.fragments.manageruser;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -2,8 +2,8 @@ package com.dorvinia.cylavik.livebusiness.live.views.fragments.manageruser;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.zentezo.zalnera.ZalneRaBusiness;

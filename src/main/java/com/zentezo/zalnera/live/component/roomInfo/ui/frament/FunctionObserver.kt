@@ -23,8 +23,7 @@ internal class FunctionObserver(
 
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two observers are equal when they wrap the same lambda, so removing with a fresh wrapper of

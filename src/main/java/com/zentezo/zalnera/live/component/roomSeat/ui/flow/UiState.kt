@@ -24,7 +24,7 @@ interface UiState {
      */
     data class HideGameState(val data: ILiveRoomGameData? = null, val status: MiniGameMyStatus? = null, val hideMode: Boolean = false) : UiState {
         fun isGameVisible(): Boolean {
-            if (!CommonDataStoreServiceProvider.acDataConfig.isHideGameModeEnabled()) {
+            if (!CommonDataStoreServiceProvider.acDataConfig.isGameHideModeAllow()) {
                 return false
             }
             // Only a mini game that is not werewolf can show; in hide mode it always shows,

@@ -42,6 +42,5 @@ internal class FunSeatContainerObserver(private val function: Function1<Any?, Un
         return code
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

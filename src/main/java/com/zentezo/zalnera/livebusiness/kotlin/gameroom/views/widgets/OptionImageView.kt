@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.livebusiness.kotlin.gameroom.views.widgets
 
 import android.content.Context
-import android.support.v7.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatImageView
 import android.util.AttributeSet
 
 /**

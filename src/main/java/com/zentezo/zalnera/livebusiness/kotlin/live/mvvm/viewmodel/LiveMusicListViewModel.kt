@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.viewmodel
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.repository.LiveMusicListRepository
 import com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.components.LiveMusicListComponent
 import com.zentezo.zalnera.livebusiness.kotlin.music.adapter.MusicAdapter

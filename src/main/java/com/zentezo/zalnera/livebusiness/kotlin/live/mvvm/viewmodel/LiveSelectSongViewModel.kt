@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.viewmodel
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.presenter.LiveSelectSongPresenter

@@ -1,10 +1,10 @@
 package com.zentezo.zalnera.livebusiness.kotlin.music.view.fragments
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
 import com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.viewmodel.LiveMusicListViewModel

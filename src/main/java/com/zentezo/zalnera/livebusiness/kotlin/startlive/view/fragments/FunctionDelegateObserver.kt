@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class FunctionDelegateObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         MethodTracer.i(107227)

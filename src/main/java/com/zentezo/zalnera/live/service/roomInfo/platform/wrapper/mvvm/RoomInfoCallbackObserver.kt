@@ -33,8 +33,7 @@ internal class RoomInfoCallbackObserver<T>(private val function: (T) -> Unit) : 
         return result
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hash comes from the wrapped function to stay consistent with equals.

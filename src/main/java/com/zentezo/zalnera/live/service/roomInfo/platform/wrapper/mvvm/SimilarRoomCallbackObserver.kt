@@ -32,8 +32,7 @@ internal class SimilarRoomCallbackObserver<T>(private val function: (T) -> Unit)
         return result
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Derived from the wrapped function so that equal observers share a hash.
