@@ -8,7 +8,7 @@ import kotlin.annotation.Retention
  * SOURCE-retained IntDef; the numbers 1 to 4 must match the constants below, and only lint checks
  * that they do.
  */
-@IntDef(CONFIG_TIPS, SYSTEM_TIPS, CARD_TIPS, ACCOMPANY_SERVER_CASE)
+@IntDef(VoiceCallNotificationType.CONFIG_TIPS, VoiceCallNotificationType.SYSTEM_TIPS, VoiceCallNotificationType.CARD_TIPS, VoiceCallNotificationType.ACCOMPANY_SERVER_CASE)
 @Retention(AnnotationRetention.SOURCE)
 annotation class VoiceCallNotificationType {
     companion object{

@@ -27,42 +27,41 @@ class VoiceCallModuleServiceImpl : IVoiceCallModuleService {
 
     override fun onDestroy() {
         MethodTracer.i(30448)
-        VoiceCallManager.instance.releaseResources()
+        VoiceCallManager.releaseResources()
         MethodTracer.o(30448)
     }
 
     override fun onReceiveVoiceCallInvitation(targetUid: String, callId: Long): Boolean {
         MethodTracer.i(30449)
         val receiveCallInvitation: Boolean =
-            VoiceCallManager.instance.handleCallInvitation(targetUid, callId)
+            VoiceCallManager.onReceiveInvitation(targetUid, callId)
         MethodTracer.o(30449)
         return receiveCallInvitation
     }
 
     override fun onMiniPlayViewClick() {
         MethodTracer.i(30450)
-        val manager = VoiceCallManager.instance
+        val manager = VoiceCallManager
         // Opening the call page and reporting only make sense while a callee is set. With no
         // callee, a tap on the mini view does nothing.
-        if (manager.getCalleeUser() != null) {
+        if (manager.calleeUser != null) {
             // The call id is passed as 0L and isHangStop is true, so the page reopens the existing
             // call rather than a new one.
             manager.startCallPage(
-                    manager.getCallBizType(),
+                    manager.callBizType,
                     0L,
-                    manager.getMatchId(),
-                    isReInstall = false,
-                    isHangStop = true
+                    manager.matchId,
+                    manager.isAccompany,
+                    fromMin = true
             )
-            // The mute field is 2 when muted and 1 otherwise. The callee id falls back to 0 if the
+            // The report samples the mute state itself. The callee id falls back to 0 if the
             // user became null after the check above.
             VoiceCallRdsEventUtil.reportBehaviorTrace(
-                    manager.getCallBizType(),
+                    manager.callBizType,
                     "",
-                    manager.getMatchId().toString(),
-                    (manager.getCalleeUser()?.userId ?: 0L).toString(),
-                    10,
-                    if (manager.isMuted()) 2 else 1
+                    manager.matchId.toString(),
+                    (manager.calleeUser?.userId ?: 0L).toString(),
+                    10
             )
         }
         MethodTracer.o(30450)
@@ -76,11 +75,11 @@ class VoiceCallModuleServiceImpl : IVoiceCallModuleService {
 
     override fun isVoiceCalling(showToast: Boolean): Boolean {
         MethodTracer.i(30452)
-        if (VoiceCallManager.instance.isCallingState()) {
+        if (VoiceCallManager.isCallingState()) {
             if (showToast) {
                 // The toast only appears when the caller asks for it. The check itself runs either
                 // way.
-                ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), getString(R.string.voicecall_call_connected_state_toast))
+                ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), R.string.voicecall_call_connected_state_toast.getString())
             }
             MethodTracer.o(30452)
             return true
@@ -91,7 +90,7 @@ class VoiceCallModuleServiceImpl : IVoiceCallModuleService {
 
     override fun getCallUserPortraitURL(): String {
         MethodTracer.i(30451)
-        val user = VoiceCallManager.instance.getCalleeUser()
+        val user = VoiceCallManager.calleeUser
         // Returns an empty string, not null, when there is no callee, so callers must treat "" as
         // "no portrait".
         val file: String = if (user != null) Photo(user.portrait).thumb.file else ""
@@ -120,7 +119,7 @@ class VoiceCallModuleServiceImpl : IVoiceCallModuleService {
 
     override fun onHangUpBtnClick() {
         MethodTracer.i(30456)
-        val manager = VoiceCallManager.instance
+        val manager = VoiceCallManager
         // Hang-up is ignored outside the calling state, so a stray tap cannot end something that
         // is not a call.
         if (manager.isCallingState()) {
@@ -185,7 +184,7 @@ class VoiceCallModuleServiceImpl : IVoiceCallModuleService {
 
     override fun voiceAndChatIsSamePeople(userId: Long): Boolean {
         MethodTracer.i(30465)
-        val userId1 = VoiceCallManager.instance.getCalleeUser()?.userId
+        val userId1 = VoiceCallManager.calleeUser?.userId
         // A null callee never matches, even when userId is 0.
         val b = userId1 != null && userId1 == userId
         MethodTracer.o(30465)
@@ -194,7 +193,7 @@ class VoiceCallModuleServiceImpl : IVoiceCallModuleService {
 
     override fun onRejectCallHeartState(callId: Long) {
         MethodTracer.i(30466)
-        VoiceCallManager.instance.notifyCallCancelled(callId)
+        VoiceCallManager.notifyCallCancelled(callId)
         MethodTracer.o(30466)
     }
 
@@ -206,14 +205,14 @@ class VoiceCallModuleServiceImpl : IVoiceCallModuleService {
                 callMatchId,
                 targetId,
                 operation,
-                mute
+                waiting
         )
         MethodTracer.o(30467)
     }
 
     override fun isVoiceCallPage(): Boolean {
         MethodTracer.i(30468)
-        val currentActivity = ActivityTaskManager.instance.currentActivity
+        val currentActivity = ActivityTaskManager.instance.getCurrentActivity()
         // Compares class names rather than instance types, so a subclass of VoiceCallActivity does
         // not count as the call page.
         val result = currentActivity?.javaClass?.name == VoiceCallActivity::class.java.name

@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.common.cobub.Cobuber
 
 /**
- * Every report here uses reportType 1 and the same module or page name, so they can be grouped
+ * Every report here uses the same page title, so they can be grouped
  * together.
  */
 object LimitedLikeCallCobub {
@@ -14,38 +14,35 @@ object LimitedLikeCallCobub {
     fun trackPageView() {
         MethodTracer.i(30022)
         Cobuber
-            .s(
-                pageName = "限时恋爱", pagePlatform = "activity",
-                reportType = 1,
+            .trackAppViewScreen(
+                title = "限时恋爱", pageType = "activity",
             )
         MethodTracer.o(30022)
     }
     /**
-     * voiceId is reported in the matchId field.
+     * voiceId is reported in the element business id field.
      */
     fun trackCardShow(voiceId: String,  toUserId: String) {
         MethodTracer.i(30023)
         Cobuber
-            .o(
-                behavior = "限时恋爱卡片", module = "限时恋爱", objectType = "activity",
-                matchId = voiceId,
-                uid = toUserId,
-                reportType = 1,
+            .reportElementExposure(
+                elementName = "限时恋爱卡片", title = "限时恋爱", pageType = "activity",
+                elementBusinessId = voiceId,
+                toUserId = toUserId,
             )
         MethodTracer.o(30023)
     }
 
     /**
-     * pageBusinessType is reported in the sequence field.
+     * pageBusinessType is reported in the page business type field.
      */
     fun trackConnectClick(pageBusinessType: String, toUserId: String) {
         MethodTracer.i(30024)
         Cobuber
-            .c(
-                behavior = "立即连线", module = "限时恋爱", objectType = "activity",
-                sequence = pageBusinessType,
-                uid = toUserId,
-                reportType = 1
+            .trackAppClick(
+                elementName = "立即连线", title = "限时恋爱", pageType = "activity",
+                pageBusinessType = pageBusinessType,
+                toUserId = toUserId
             )
         MethodTracer.o(30024)
     }
@@ -53,12 +50,11 @@ object LimitedLikeCallCobub {
     fun trackVoiceClick(pageBusinessType: String, toUserId: String, menu: String) {
         MethodTracer.i(30025)
         Cobuber
-            .c(
-                behavior = "限时恋爱语音条", module = "限时恋爱", objectType = "activity",
-                sequence = pageBusinessType,
-                uid = toUserId,
-                button = menu,
-                reportType = 1
+            .trackAppClick(
+                elementName = "限时恋爱语音条", title = "限时恋爱", pageType = "activity",
+                pageBusinessType = pageBusinessType,
+                toUserId = toUserId,
+                menu = menu
             )
         MethodTracer.o(30025)
     }
@@ -69,11 +65,10 @@ object LimitedLikeCallCobub {
     fun trackSlide(toUserId: String, menu: String) {
         MethodTracer.i(30026)
         Cobuber
-            .c(
-                behavior = "滑动", module = "限时恋爱",
-                uid = toUserId,
-                button = menu,
-                reportType = 1
+            .trackAppClick(
+                elementName = "滑动", title = "限时恋爱",
+                toUserId = toUserId,
+                menu = menu
             )
         MethodTracer.o(30026)
     }

@@ -50,13 +50,13 @@ class VoiceCallHangUpDialog(
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getGravity() = getDefaultGravity()
+    override fun getGravity() = super.getGravity()
     override fun getDialogWidth() = ViewUtils.dpToPx(303f)
-    override fun getDialogHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override fun isFullScreen() = false
-    override fun isCancelableOutside() = true
+    override fun getHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
+    fun isFullScreen() = false
+    override fun isCanceledOnTouchOutside() = true
     override fun initData() {}
-    override fun getDimAmount() = 0.5f
+    fun getDimAmount() = 0.5f
 
     override fun initListener() {
         vb.iconDialogClose.click { dismissAllowingStateLoss() }

@@ -216,7 +216,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
             MethodTracer.i(30836)
             resourceFile?.let {
                 if(it.exists()){
-                    answerEffectView?.showEffectWithResource(CommonEffectInfo(effectType = 3), resourceFile)
+                    answerEffectView?.showEffectWithResource(CommonEffectInfo(type = 3), resourceFile)
                 }
             }
             MethodTracer.o(30836)
@@ -225,7 +225,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
             MethodTracer.i(30838)
             resourceFile?.let {
                 if(it.exists()){
-                    phoneEffectView?.showEffectWithResource(CommonEffectInfo(effectType = 3), resourceFile)
+                    phoneEffectView?.showEffectWithResource(CommonEffectInfo(type = 3), resourceFile)
                 }
             }
             MethodTracer.o(30838)
@@ -234,7 +234,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
             MethodTracer.i(30840)
             resourceFile?.let {
                 if(it.exists()){
-                    ringApertureEffectView?.showEffectWithResource(CommonEffectInfo(effectType = 3), resourceFile)
+                    ringApertureEffectView?.showEffectWithResource(CommonEffectInfo(type = 3), resourceFile)
                 }
             }
             MethodTracer.o(30840)
@@ -531,7 +531,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
     private fun updateGameTipsVisibility() {
         MethodTracer.i(30861)
         // 判断当前是否是狼人杀游戏直播且游戏正在进行中
-        val hasGameTips = ModuleServiceUtil.LiveService.liveModuleService.isWerewolfGameAndPlaying
+        val hasGameTips = ModuleServiceUtil.MiniGameService.miniGameModuleService.isMiniGamePlaying()
         // 根据判断结果设置gameTipsView的可见性
         gameTipsView?.quickVisible(hasGameTips)
         // The game tip is shown only while the live service reports a running werewolf game.
@@ -542,7 +542,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
         MethodTracer.i(30855)
         super.onShow()
         // 启动倒计时
-        MyTaskExecutor.removeFromMain(mRunnable)
+        MyTaskExecutor.cancel(mRunnable)
         MyTaskExecutor.postToMain(mRunnable)
         // 播放入场动画
         ringPortraitLayout?.post { playEnterAnimation() }
@@ -569,7 +569,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
         ringPortraitLayout?.clearAnimation()
         cardView?.clearAnimation()
 
-        MyTaskExecutor.removeFromMain(mRunnable)
+        MyTaskExecutor.cancel(mRunnable)
 
         // 播放退场动画
         playExitAnimation()
@@ -658,7 +658,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
             ageView?.setGone()
         } else {
             ageView?.setVisible()
-            ageView?.text = PPResUtil.getString(
+            ageView?.text = PPResUtil.getString4(
                 R.string.voicecall_call_user_age,
                 user.age
             )
@@ -682,9 +682,9 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
 
         // 设置匹配描述
         if (user.gender == 0) {
-            matchDescView?.text = PPResUtil.getString(R.string.voicecall_call_match_target_male_des)
+            matchDescView?.text = PPResUtil.getString4(R.string.voicecall_call_match_target_male_des)
         } else {
-            matchDescView?.text = PPResUtil.getString(R.string.voicecall_call_match_target_female_des)
+            matchDescView?.text = PPResUtil.getString4(R.string.voicecall_call_match_target_female_des)
         }
 
         // 设置用户昵称

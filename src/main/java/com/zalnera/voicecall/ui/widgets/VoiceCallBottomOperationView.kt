@@ -51,20 +51,20 @@ class VoiceCallBottomOperationView : FrameLayout {
         MethodTracer.i(30889)
         // Only state 1 can show the incoming set, and only to the callee; every other state,
         // including a null value, shows the calling set.
-        when (VoiceCallManager.getCallStateLiveData().value) {
+        when (VoiceCallManager.callStateLiveData.value) {
             1 -> {
-                if (VoiceCallManager.isCaller()) {
-                    vb.mCallingBtnsLayout.setVisible()
-                    vb.mIncomingBtnsLayout.setGone()
+                if (VoiceCallManager.isCaller) {
+                    vb.callingBtnsLayout.setVisible()
+                    vb.incomingBtnsLayout.setGone()
                 } else {
-                    vb.mCallingBtnsLayout.setGone()
-                    vb.mIncomingBtnsLayout.setVisible()
+                    vb.callingBtnsLayout.setGone()
+                    vb.incomingBtnsLayout.setVisible()
                 }
             }
 
             else -> {
-                vb.mCallingBtnsLayout.setVisible()
-                vb.mIncomingBtnsLayout.setGone()
+                vb.callingBtnsLayout.setVisible()
+                vb.incomingBtnsLayout.setGone()
             }
         }
         MethodTracer.o(30889)
@@ -114,7 +114,7 @@ class VoiceCallBottomOperationView : FrameLayout {
      */
     private fun updateMicButton() {
         MethodTracer.i(30890)
-        val isMuted = VoiceCallManager.isMicMuted()
+        val isMuted = VoiceCallManager.micMuted
         if (isMuted) {
             vb.callingMuteBtn.setImageResource(R.drawable.icon_mic_mute)
             vb.callingMuteText.text = context.getString(R.string.voicecall_close_txt_mic)
@@ -130,7 +130,7 @@ class VoiceCallBottomOperationView : FrameLayout {
      */
     private fun updateSpeakerButton() {
         MethodTracer.i(30891)
-        val isOn = VoiceCallManager.isSpeakerOn()
+        val isOn = VoiceCallManager.isSpeakerOn
         if (isOn) {
             vb.callingSpeakerBtn.setImageResource(R.drawable.icon_hands_free)
             vb.callingSpeakerText.text = context.getString(R.string.voicecall_txt_speaker)

@@ -85,20 +85,20 @@ class VoiceCallConnectedHeaderView : LinearLayout {
      */
     fun bindUserInfo() {
         MethodTracer.i(30908)
-        val manager = VoiceCallManager.instance
+        val manager = VoiceCallManager
 
         vb.apply {
             // 设置自己的头像和昵称
-            manager.getCallerUser()?.let {
+            manager.callerUser?.let {
                 val photo = Photo(it.portrait)
                 LZImageLoader.getInstance()
                     .displayImage(photo.original.file, mVoiceCallMyAvatar, ImageOptionsModel.avatarOptions)
                 // The caller's own side always shows a fixed label, never the user's name.
-                mVoiceCallMyNickname.text = getString(R.string.voicecall_nickname_mine)
+                mVoiceCallMyNickname.text = context.getString(R.string.voicecall_nickname_mine)
             }
 
             // 设置对方的头像和昵称
-            manager.getCalleeUser()?.let {
+            manager.calleeUser?.let {
                 val photo = Photo(it.portrait)
                 val userName = it.name
 
@@ -133,7 +133,7 @@ class VoiceCallConnectedHeaderView : LinearLayout {
     fun updateOtherMicStatus() {
         MethodTracer.i(30911)
         vb.mVoiceCallOtherMicStatus
-            .quickVisible(VoiceCallManager.instance.isOtherMicMuted())
+            .quickVisible(VoiceCallManager.otherMicMuted)
         MethodTracer.o(30911)
     }
 
@@ -196,7 +196,7 @@ class VoiceCallConnectedHeaderView : LinearLayout {
     fun playSvga() {
         MethodTracer.i(30914)
         // The effect is played from the bundled assets path with the argument 3 passed as given.
-        vb.cewVoiceCallConnected.playEffect(CommonEffectInfo("assets://svga/voice_room.svga", 3))
+        vb.cewVoiceCallConnected.showEffect(CommonEffectInfo("assets://svga/voice_room.svga", 3))
         MethodTracer.o(30914)
     }
 
@@ -205,7 +205,7 @@ class VoiceCallConnectedHeaderView : LinearLayout {
         MethodTracer.i(30915)
         // Stops only while the effect is running, so calling this when idle does nothing.
         if (vb.cewVoiceCallConnected.isRunning()) {
-            vb.cewVoiceCallConnected.stopEffect()
+            vb.cewVoiceCallConnected.interruptAnim()
         }
         MethodTracer.o(30915)
     }

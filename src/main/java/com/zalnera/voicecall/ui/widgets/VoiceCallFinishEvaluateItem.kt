@@ -69,7 +69,7 @@ class VoiceCallFinishEvaluateItem : ConstraintLayout {
         if (visible) {
             tvSelected?.setVisible()
         } else {
-            tvSelected.setGone()
+            tvSelected?.setGone()
         }
         MethodTracer.o(30930)
     }

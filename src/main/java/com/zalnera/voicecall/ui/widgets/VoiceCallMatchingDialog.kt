@@ -11,7 +11,7 @@ import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.base.utils.safeToast.SafeToast
 import com.zalnera.common.events.LoginOutEvent
-import com.zalnera.common.utils.NetWorkUtils
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtils
 import com.zalnera.voicecall.R
 import com.zalnera.voicecall.biz.VoiceCallMatchManager
 import com.zalnera.voicecall.utils.VoiceCallCobubEventUtil
@@ -85,7 +85,7 @@ class VoiceCallMatchingDialog(context: Activity) : SimpleBottomDialog(context) {
       //取消匹配，关闭 dialog
       ModuleServiceUtil.MatchService.matchModuleService.cancelFreeVoiceCallMatch(true) {
         if (it) {
-          SafeToast.show(context, PPResUtil.getString(R.string.social_match_cancel), Toast.LENGTH_SHORT)
+          SafeToast.show(context, PPResUtil.getString4(R.string.social_match_cancel), Toast.LENGTH_SHORT)
           dismiss()
         }
         Logz.tag("VoiceCallMatchingDialog").i("freeVoiceCall cancel match success == $it")
@@ -94,8 +94,8 @@ class VoiceCallMatchingDialog(context: Activity) : SimpleBottomDialog(context) {
 
     matchButton?.click(500L) {
       // Checked before restarting, so no match request or matching UI starts while offline.
-      if (!NetWorkUtils.isNetworkConnected(ApplicationContext.getAppContext())) {
-        SafeToast.show(context, PPResUtil.getString(R.string.network_state_error), Toast.LENGTH_SHORT)
+      if (!ConnectivityUtils.isNetworkAvailable(ApplicationContext.getAppContext())) {
+        SafeToast.show(context, PPResUtil.getString4(R.string.network_state_error), Toast.LENGTH_SHORT)
         return@click
       }
 
@@ -110,11 +110,11 @@ class VoiceCallMatchingDialog(context: Activity) : SimpleBottomDialog(context) {
     // animation has finished, so a retry cannot start mid-animation.
     phoneView?.setOnCallingAnimEndListener {
       matchButton?.setBackgroundResource(R.drawable.voicecall_bg_button_match_again)
-      matchButton?.text = PPResUtil.getString(R.string.voicecall_call_matching_again)
+      matchButton?.text = PPResUtil.getString4(R.string.voicecall_call_matching_again)
       matchButton?.isEnabled = true
 
       rewardText?.setGone()
-      descText?.text = PPResUtil.getString(R.string.voicecall_call_matching_fail_desc)
+      descText?.text = PPResUtil.getString4(R.string.voicecall_call_matching_fail_desc)
     }
   }
 
@@ -139,24 +139,24 @@ class VoiceCallMatchingDialog(context: Activity) : SimpleBottomDialog(context) {
 
         rewardText?.setVisible()
         //领取通话奖励提示
-        if (ModuleServiceUtil.LiveService.liveModuleService.isWerewolfGameAndPlaying()) {
+        if (ModuleServiceUtil.MiniGameService.miniGameModuleService.isMiniGamePlaying()) {
           // The format string takes the minimum call duration for the reward.
-          val rewardTips = String.format(PPResUtil.getString(R.string.voicecall_call_reward_game_tips), VoiceCallMatchManager.getCallRewardMinDuration())
+          val rewardTips = String.format(PPResUtil.getString4(R.string.voicecall_call_reward_game_tips), VoiceCallMatchManager.getCallRewardMinDuration())
           rewardText?.let {
             //领取通话奖励提示
             val builder = SpanUtil.SpanBuilder()
-            builder.appendColored("\u53d1\u8d77\u8bed\u97f3\u901a\u8bdd\u5c06\u9ed8\u8ba4\u9000\u51fa\u72fc\u4eba\u6740\u6e38\u620f", PPResUtil.getColor2(R.color.nb_pink_pink))
-            builder.append(rewardTips)
-            it.text = builder.create()
+            builder.appendColor("\u53d1\u8d77\u8bed\u97f3\u901a\u8bdd\u5c06\u9ed8\u8ba4\u9000\u51fa\u72fc\u4eba\u6740\u6e38\u620f", PPResUtil.getColor2(R.color.nb_pink_pink))
+            builder.appendText(rewardTips)
+            it.text = builder.getText()
           }
         } else {
           rewardText?.let {
-            val rewardTips = String.format(PPResUtil.getString(R.string.voicecall_call_reward_desc), VoiceCallMatchManager.getCallRewardMinDuration())
+            val rewardTips = String.format(PPResUtil.getString4(R.string.voicecall_call_reward_desc), VoiceCallMatchManager.getCallRewardMinDuration())
             it.text = rewardTips
           }
         }
 
-        descText?.text = PPResUtil.getString(R.string.voicecall_call_matching_desc)
+        descText?.text = PPResUtil.getString4(R.string.voicecall_call_matching_desc)
 
         //开始匹配动画
         phoneView?.initEffects()

@@ -77,8 +77,8 @@ class VoiceCallMiniGameUserInfoView @JvmOverloads constructor(
     private fun initStyle() {
         MethodTracer.i(31023)
         ShapeUtils
-            .create(0)
-            .radius(14f)
+            .of(0)
+            .cornerRadius(14f)
             .solidColor(R.color.nb_white_20)
             .into(binding.tvDuration)
         // The mute label is display-only. Touch is disabled so it does not take taps meant for

@@ -141,7 +141,7 @@ class VoiceCallingPhoneView @JvmOverloads constructor(
                 it.exists()
             }?.let { f ->
                 callingEffect?.showEffectWithResource(
-                    CommonEffectInfo(operation = 3), f
+                    CommonEffectInfo(type = 3), f
                 )
             }
         }
@@ -150,7 +150,7 @@ class VoiceCallingPhoneView @JvmOverloads constructor(
                 it.exists()
             }?.let { f ->
                 phoneEffect?.showEffectWithResource(
-                    CommonEffectInfo(operation = 3), f
+                    CommonEffectInfo(type = 3), f
                 )
             }
         }

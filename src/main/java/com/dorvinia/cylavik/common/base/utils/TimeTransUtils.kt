@@ -20,4 +20,14 @@ object TimeTransUtils {
     /** 日期，如 20240131 */
     fun formatDate(timeMillis: Long): String =
         SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(timeMillis))
+
+    /** 倒计时文字：不足一小时为 mm:ss，否则 HH:mm:ss；负数按 0 */
+    fun formatSeconds(seconds: Int): String {
+        val total = if (seconds < 0) 0 else seconds
+        val h = total / 3600
+        val m = total % 3600 / 60
+        val s = total % 60
+        return if (h > 0) String.format(Locale.US, "%02d:%02d:%02d", h, m, s)
+        else String.format(Locale.US, "%02d:%02d", m, s)
+    }
 }

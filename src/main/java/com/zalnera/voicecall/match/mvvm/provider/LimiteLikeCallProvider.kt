@@ -12,7 +12,6 @@ import com.zalnera.base.ext.getDp
 import com.zalnera.voicecall.R
 import com.zalnera.voicecall.match.model.bean.LimiteLikeCallBean
 import com.zalnera.voicecall.match.mvvm.provider.holder.LimiteLikeCallHolder
-import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
@@ -22,18 +21,18 @@ import com.dorvinia.cylavik.library.LZImageLoader
 /**
  * 限时心动音弹卡provider
  */
-class LimiteLikeCallProvider : ItemProvider() {
+class LimiteLikeCallProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
 
     private val displayOptions: ImageLoaderOptions =
             ImageLoaderOptions.Builder()
-                    .setRadius(getDp(20))
+                    .setRadius(20.getDp())
                     .setRounded()
                     .build()
 
     private var gender = 0
 
-    private var cardBottomMargin = getDp(142)
+    private var cardBottomMargin = 142.getDp()
 
 
     /**
@@ -87,16 +86,16 @@ class LimiteLikeCallProvider : ItemProvider() {
         // A null image type counts as 0, so only type 1 shows the static image; every other type
         // shows the video container and its cover.
         if (data.voiceImgUrlType?.toInt() ?: 0 != 1) {
-            helper.setVisible(R.id.playVideoContainr, true)
+            helper.getView<View>(R.id.playVideoContainr).visibility = View.VISIBLE
             data.voiceVideoImgUrl?.let {
-                LZImageLoader.instance().displayImage(it,
+                LZImageLoader.getInstance().displayImage(it,
                         helper.getView<ImageView>(R.id.ivCardCover),
                         displayOptions)
             }
 
         } else {
-            helper.setVisible(R.id.playVideoContainr, false)
-            LZImageLoader.instance().displayImage(data.voiceImgUrl,
+            helper.getView<View>(R.id.playVideoContainr).visibility = View.INVISIBLE
+            LZImageLoader.getInstance().displayImage(data.voiceImgUrl,
                     helper.getView<ImageView>(R.id.ivCardCover),
                     displayOptions)
         }
@@ -107,15 +106,15 @@ class LimiteLikeCallProvider : ItemProvider() {
         // Duration is shown with a trailing apostrophe, for example 15 becomes 15'.
         helper.setText(R.id.tvCardDuration, "${data.voiceDuration}'")
 
-        helper.setVisible(R.id.bottomBg, true)
+        helper.getView<View>(R.id.bottomBg).visibility = View.VISIBLE
 
 
         val cardLabel = data.cardLabel
         // Argument order is as written: the label is passed as gone when it has text.
-        helper.setGone(R.id.tvCardLabel, !cardLabel.isNullOrEmpty())
+        helper.getView<View>(R.id.tvCardLabel).visibility = if (!cardLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
         helper.setText(R.id.tvCardLabel, data.cardLabel ?: "")
         // Gender 0 picks the male label background; any other value picks the female one.
-        helper.setBackgroundRes(R.id.tvCardLabel, if (gender == 0) {
+        helper.getView<View>(R.id.tvCardLabel).setBackgroundResource(if (gender == 0) {
             R.drawable.bg_limited_like_card_label_male
         } else {
             R.drawable.bg_limited_like_card_label_female
@@ -186,9 +185,9 @@ class LimiteLikeCallProvider : ItemProvider() {
     fun updateItemHeight(fresh: Boolean) {
         MethodTracer.i(30122)
         cardBottomMargin = if (fresh) {
-            getDp(142)
+            142.getDp()
         } else {
-            getDp(118)
+            118.getDp()
         }
         MethodTracer.o(30122)
     }
@@ -201,14 +200,14 @@ class LimiteLikeCallProvider : ItemProvider() {
         return R.layout.voicecall_item_limitelike_call
     }
 
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): DevViewHolder<ItemBean> {
         MethodTracer.i(30123)
         val holder = createHolder(view)
         MethodTracer.o(30123)
         return holder
     }
 
-    override fun convert(context: Context, helper: DevViewHolder, item: ItemBean, position: Int) {
+    override fun convert(context: Context, helper: DevViewHolder<ItemBean>, item: ItemBean, position: Int) {
         MethodTracer.i(30124)
         // The casts throw if the holder was not made by create or the item is not a
         // LimiteLikeCallBean.

@@ -4,7 +4,7 @@ import com.dordalio.protocol.social.request.RequestFreshUserPricePrompt
 import com.dordalio.protocol.social.request.RequestGetPPTimeLimitLoveCardList
 import com.dordalio.protocol.social.service.VoiceCallServiceClient
 import com.zalnera.common.mvvm.v2.repository.BaseRemoteRepository
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.zalnera.voicecall.match.mvvm.datasource.remote.HeartBoxRemoteDataSource
 
 /**
@@ -17,10 +17,10 @@ class LimitedLikeCallRepository : BaseRemoteRepository<HeartBoxRemoteDataSource>
         HeartBoxRemoteDataSource()
     }
     private val mVoiceCallServiceClient by lazy {
-        // The client is configured with IDLConfig once, at first use, and the same instance serves
+        // The client is configured with the IDL config once, at first use, and the same instance serves
         // every later request from this repository.
         VoiceCallServiceClient().apply {
-            config = IDLConfig
+            setConfig(getIDLConfig())
         }
     }
 

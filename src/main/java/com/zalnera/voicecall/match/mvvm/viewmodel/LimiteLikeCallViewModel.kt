@@ -11,6 +11,7 @@ import com.zalnera.voicecall.match.mvvm.bean.LimiteLikeNewUser
 import com.zalnera.voicecall.match.mvvm.repository.LimitedLikeCallRepository
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
+import com.dorvinia.cylavik.bean.PPPrompt
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,17 +77,17 @@ class LimiteLikeCallViewModel : BaseV2ViewModel() {
             // remainder runs from timeDuration-1 down to 0; e.g. 60 shows 59 first and 0 on the
             // last tick.
             countDownDisposable = Flowable.intervalRange(1L, timeDuration, 1, 1, TimeUnit.SECONDS)
-                .q(AndroidSchedulers.mainThread())
-                .g {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
                     mNewUserDiscountTimeLiveData.postValue(
                         TimeTransUtils.formatSeconds((timeDuration - it).toInt())
                     )
-                }.d {
+                }.doOnComplete {
                     // When the countdown completes, the page info is fetched again without
                     // replacing the card list, so the new-user state can change while the list
                     // stays as shown.
                     requestPPTimeLimitLoveCard(updateList = false)
-                }.w()
+                }.subscribe()
         }
         MethodTracer.o(30345)
     }
@@ -108,7 +109,7 @@ class LimiteLikeCallViewModel : BaseV2ViewModel() {
     ) {
         MethodTracer.i(30340)
         if (showLoading) {
-            showLoading(PPResUtil.getString(R.string.loading))
+            showLoading(PPResUtil.getString4(R.string.loading))
         }
 
         idlFetch(
@@ -118,7 +119,12 @@ class LimiteLikeCallViewModel : BaseV2ViewModel() {
                 // The prompt is shown whatever the result code, before the code is checked.
                 it.data?.let { it1 ->
                     it1.prompt?.let { prompt ->
-                        PromptUtil.getInstance().showPrompt(prompt)
+                        PromptUtil.getInstance().showPrompt(PPPrompt().apply {
+                            type = prompt.type
+                            msg = prompt.msg
+                            action = prompt.action
+                            title = prompt.title
+                        })
                     }
                 }
                 if (it.code == 0) {
@@ -159,7 +165,12 @@ class LimiteLikeCallViewModel : BaseV2ViewModel() {
             }, {
                 it.data?.let { it1 ->
                     it1.prompt?.let { prompt ->
-                        PromptUtil.getInstance().showPrompt(prompt)
+                        PromptUtil.getInstance().showPrompt(PPPrompt().apply {
+                            type = prompt.type
+                            msg = prompt.msg
+                            action = prompt.action
+                            title = prompt.title
+                        })
                     }
                 }
                 if (it.code == 0) {

@@ -16,10 +16,22 @@ class ShapeBuilder(private val shape: Int) {
     private var radiusDp: Float = 0f
     private var strokeWidthDp: Int = 0
     private var strokeColor: Int = Color.TRANSPARENT
+    private var gradient: IntArray? = null
+    private var orientation = GradientDrawable.Orientation.TOP_BOTTOM
 
     fun solidColor(@ColorRes colorRes: Int): ShapeBuilder = apply { solid = resColor(colorRes) }
 
     fun solidColor(color: String): ShapeBuilder = apply { solid = Color.parseColor(color) }
+
+    /** 渐变色（"#RRGGBB"），设了就代替纯色 */
+    fun gradientColors(vararg colors: String): ShapeBuilder = apply {
+        gradient = IntArray(colors.size) { Color.parseColor(colors[it]) }
+    }
+
+    /** 渐变方向，GradientDrawable.Orientation 的名字，如 "LEFT_RIGHT" */
+    fun gradientOrientation(name: String): ShapeBuilder = apply {
+        orientation = GradientDrawable.Orientation.valueOf(name)
+    }
 
     fun cornerRadius(radiusDp: Float): ShapeBuilder = apply { this.radiusDp = radiusDp }
 
@@ -30,7 +42,13 @@ class ShapeBuilder(private val shape: Int) {
 
     fun build(): GradientDrawable = GradientDrawable().apply {
         shape = this@ShapeBuilder.shape
-        setColor(solid)
+        val colors = gradient
+        if (colors != null) {
+            this.colors = colors
+            this.orientation = this@ShapeBuilder.orientation
+        } else {
+            setColor(solid)
+        }
         if (radiusDp > 0f) {
             cornerRadius = dp(radiusDp)
         }

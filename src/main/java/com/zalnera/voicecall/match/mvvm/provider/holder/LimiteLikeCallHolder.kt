@@ -23,6 +23,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.common.mediacontroller.CommonAudioController
@@ -33,8 +34,8 @@ import kotlin.math.round
 
 class LimiteLikeCallHolder(
     view: View,
-    bottomMargin: Int = getDp(142)
-) : LzViewHolder(view) {
+    bottomMargin: Int = 142.getDp()
+) : LzViewHolder<ItemBean>(view) {
 
     /**
      * A muted, looping video preview that draws into a texture view placed inside a container
@@ -50,7 +51,7 @@ class LimiteLikeCallHolder(
             looping = true
         }
 
-        override fun getMediaType(): Int = 2
+        override fun getVideoType(): Int = 2
 
         fun attachContainer(viewGroup: ViewGroup) {
             MethodTracer.i(30125)
@@ -128,7 +129,7 @@ class LimiteLikeCallHolder(
      * keeps the earlier url and listener.
      */
     @Throws(Exception::class)
-    fun bind(context: Context, provider: ItemProvider, data: LimiteLikeCallBean, position: Int) {
+    fun bind(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: LimiteLikeCallBean, position: Int) {
         MethodTracer.i(30136)
         super.convert(context, provider, data, position)
 
@@ -181,7 +182,7 @@ class LimiteLikeCallHolder(
                 if (isHasEnoughMemory(minimumMemory)) {
                     // One video player is reused across binds of this holder. Only its url is
                     // replaced.
-                    if (isNull(videoPlayer)) {
+                    if (videoPlayer.isNull()) {
                         videoPlayer = VideoPlayer(context)
                     }
                     videoPlayer?.setUrl(url)
@@ -229,7 +230,7 @@ class LimiteLikeCallHolder(
             // A tap toggles playback. Starting can be vetoed by the voice call service, and then
             // nothing plays and only the click trace is closed.
             if (!holder.voicePlayer.isPlaying) {
-                if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.shouldIntercept(true)) {
+                if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(true)) {
                     CobraClickReport.reportSafely(0)
                     MethodTracer.o(30146)
                     return
@@ -238,7 +239,7 @@ class LimiteLikeCallHolder(
                 // reports onStart.
                 holder.updatePlayState(true)
                 holder.voicePlayer.play3()
-                LimitedLikeCallCobub.reportPlayClick(
+                LimitedLikeCallCobub.trackVoiceClick(
                     (holder.callBean?.voiceId ?: "").toString(),
                     (holder.callBean?.carid ?: "").toString(),
                     "play"
@@ -246,7 +247,7 @@ class LimiteLikeCallHolder(
             } else {
                 // The stop event is reported before stopping, while callBean still describes the
                 // item being stopped.
-                LimitedLikeCallCobub.reportPlayClick(
+                LimitedLikeCallCobub.trackVoiceClick(
                     (holder.callBean?.voiceId ?: "").toString(),
                     (holder.callBean?.carid ?: "").toString(),
                     "stop"
@@ -278,7 +279,7 @@ class LimiteLikeCallHolder(
         voicePlayer = VoicePlayer(view.context)
         val cl = view.findViewById<ConstraintLayout>(R.id.itemCotainer)
         // Each card is the screen width minus 48 dp.
-        cl.layoutParams.width = ViewUtils.getScreenWidth(view.context) - getDp(48)
+        cl.layoutParams.width = ViewUtils.getScreenWidth(view.context) - 48.getDp()
     }
 
     fun attachVideo() {
@@ -319,7 +320,7 @@ class LimiteLikeCallHolder(
      */
     fun startPlayback() {
         MethodTracer.i(30139)
-        if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.shouldIntercept(true)) {
+        if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(true)) {
             MethodTracer.o(30139)
             return
         }
@@ -356,11 +357,11 @@ class LimiteLikeCallHolder(
     }
 
     @Throws(Exception::class)
-    override fun convert(context: Context?, provider: ItemProvider, data: ItemBean?, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: ItemBean, position: Int) {
         MethodTracer.i(30147)
         // Non-null context and a LimiteLikeCallBean item are required. A null context or a
         // different bean type throws.
-        bind(context!!, provider, data as LimiteLikeCallBean, position)
+        bind(context, provider, data as LimiteLikeCallBean, position)
         MethodTracer.o(30147)
     }
 }

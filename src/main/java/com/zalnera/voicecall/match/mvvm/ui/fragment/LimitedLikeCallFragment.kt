@@ -223,8 +223,8 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
     private fun getCardOffset(): Double {
         // The offset is 14% of the usable width plus 14dp, where usable width is the screen width
         // minus 48dp. For a usable width of 1000px this gives 140px plus 14dp.
-        val screenWidth = (ViewUtils.getScreenWidth(context) - getDp(48))
-        val offset = screenWidth - screenWidth * 0.86 + getDp(14)
+        val screenWidth = (ViewUtils.getScreenWidth(context) - 48.getDp())
+        val offset = screenWidth - screenWidth * 0.86 + 14.getDp()
         return offset
     }
 
@@ -234,7 +234,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
     private fun showNewUserDialog() {
         newUser?.let {
             if (it.isShow == true) {
-                if (isVisibleToUser()) {
+                if (isVisibleToUser) {
                     LimitedLikeNewUserDialogFragment(it).show(
                         childFragmentManager,
                         "limiteLikeNewUser"
@@ -248,7 +248,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
      * 播放指定位置上的卡片（延迟 50ms 后执行）；功能关闭时停止当前播放。
      */
     private fun playCardAt(position: Int) {
-        if (position == -1 || !isVisibleToUser()) {
+        if (position == -1 || !isVisibleToUser) {
             return
         }
 
@@ -259,7 +259,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
 
         // The 50ms delay lets the stack settle before the provider switches the playing card. The
         // visibility and funcEnabled checks run only before the delay.
-        lifecycleScope.launch(Dispatchers.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             delay(50)
             Logz.tag("LimitedLikeCallTag").d("play =$position")
             provider?.updatePlayingPosition(position)
@@ -328,7 +328,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
             if (firstShow) {
                 firstShow = false
                 reportCardExposure()
-                if (isVisibleToUser()) {
+                if (isVisibleToUser) {
                     initFirstShow()
                 }
             }
@@ -343,7 +343,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         // A null isFresh leaves the price area as it was.
         data.isFresh?.let { fresh ->
             if (fresh) {
-                (connectContainer.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = getDp(56)
+                (connectContainer.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 56.getDp()
                 disCountPriceTv.setVisible()
                 newUserDisCountContainer.setVisible()
                 newUserDiscountDescTv.text = data.tips
@@ -355,7 +355,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
                 originPriceTv.text =
                     String.format(getString(R.string.voicecall_limited_like_coin_discount_exchange),data.heartBoxCoin ?: 199)
             } else {
-                (connectContainer.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = getDp(24)
+                (connectContainer.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 24.getDp()
                 disCountPriceTv.setGone()
                 newUserDisCountContainer.setGone()
                 originPriceTv.paintFlags =
@@ -437,7 +437,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
      */
     private fun initGenderFromUser() {
         val storage = UserStorage.getInstance()
-        val userId = LoginUserInfoUtil.getUid()
+        val userId = LoginUserInfoUtil.getUserId()
         // Gives the same result as the code: genderConfig 0 selects tab 0 (targetGender 2).
         // Otherwise user.gender 0 selects tab 1 (targetGender 1), and any other gender selects tab
         // 0. With no uid or no stored user, tab 0 is used.
@@ -476,7 +476,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
      */
     private fun initFirstShow() {
         val show = SharedPreferencesCommonUtils.isLimitedLikeCall()
-        val pageData = PageAppManager.get().isGuideEnable()
+        val pageData = PageAppManager.get().isLimitedLikeCallEnabled()
         if (show && pageData) {
             // Waits for the list's first layout so the guide can frame viewMark1. The listener
             // removes itself, so the guide is shown once.
@@ -491,9 +491,9 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         }
         // Only dismisses a guide that is showing, when the tab data becomes null or funcSwitch is
         // off.
-        PageAppManager.get().getMainPageTabLiveData().observe(this) {
+        PageAppManager.get().limitedLikeLiveData.observe(this) {
             if (guideViewer != null) {
-                if (it == null || !it.funcSwitch) {
+                if (it == null || !it) {
                     dismissGuide()
                 }
             }
@@ -539,7 +539,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
             return
         }
         if (prePostion != -1 && prePostion < displayCards.size) {
-            LimitedLikeCallCobub.reportCardSlide(
+            LimitedLikeCallCobub.trackSlide(
                 (displayCards[prePostion].carid ?: 0L).toString(),
                 if (selectedPostion > prePostion) "left" else "right"
             )
@@ -569,7 +569,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         if (currentPosition != -1 && displayCards.isNotEmpty() && displayCards.size > currentPosition) {
             // Exposure is reported only for cards that have a voiceId.
             displayCards[currentPosition].voiceId?.let { voiceId ->
-                LimitedLikeCallCobub.reportCardExposure(
+                LimitedLikeCallCobub.trackCardShow(
                     voiceId.toInt().toString(),
                     (displayCards[currentPosition].carid ?: "").toString()
                 )
@@ -592,7 +592,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         if (displayCards.isNotEmpty() && currentPosition != -1) {
             provider?.stopAt(currentPosition)
             val card = displayCards[currentPosition]
-            LimitedLikeCallCobub.reportConnectClick(
+            LimitedLikeCallCobub.trackConnectClick(
                 card.voiceId.toString(),
                 (card.carid ?: "").toString()
             )
@@ -609,7 +609,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
             coin?.let {
                 // The call starts only when the coins are enough and RECORD permission is granted.
                 // If coins are short, a toast is shown and the cashier opens.
-                if (LoginUserInfoUtil.isCoinEnough(1, it)) {
+                if (LoginUserInfoUtil.hasEnoughCoin(1, it)) {
                     LzPermission.with(context).runtime().overOnce().permission(
                         PermissionUtil.PermissionEnum.RECORD.permission
                     ).onGranted { list ->
@@ -650,8 +650,8 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
     private fun startMatch(card: LimiteLikeCallBean, list: List<String>) {
         // A card without carid cannot start a match, so nothing happens for it.
         card.carid?.let {
-            ModuleServiceUtil.MatchService.matchModuleService.startVoiceCallMatch(
-                5, it, source = "homepage", gender = gender
+            ModuleServiceUtil.MatchService.matchModuleService.match(
+                5, it, source = "homepage", playerGender = gender
             )
         }
     }
@@ -675,7 +675,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
             .setTargetView(viewMark1)
             .setLayoutRes(R.layout.voicecall_vs_limited_call_guide)
             .setCornerRadius(
-                getDp(20)
+                20.getDp()
             )
             .setViewListener(object : PPGuide.onGuideViewListenter {
                 // Clears guideViewer so dismissGuide and the tab observer treat the guide as
@@ -749,7 +749,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         if (emptyContainer == null) {
             val inflate = emptyViewStub.inflate()
             inflate.setOnClickListener {
-                viewModel.requestPPTimeLimitLoveCard(needClearCache = true, targetGender = targetGender)
+                viewModel.requestPPTimeLimitLoveCard(updateList = true, gender = targetGender)
             }
             emptyContainer = inflate.findViewById(R.id.emptyContainer)
         }
@@ -819,7 +819,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
      */
     override fun onFirstVisible() {
         super.onFirstVisible()
-        viewModel.requestPPTimeLimitLoveCard(needClearCache = true, showLoading = true,targetGender)
+        viewModel.requestPPTimeLimitLoveCard(updateList = true, showLoading = true, gender = targetGender)
     }
 
     override fun getLayoutResId(): Int {
@@ -835,7 +835,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         super.onVisibilityChanged(isVisibleToUser)
         Logz.tag("LimitedLikeCallTag").d("onUserVisible isVisible =$isVisibleToUser")
         if (isVisibleToUser) {
-            LimitedLikeCallCobub.reportPageExposure()
+            LimitedLikeCallCobub.trackPageView()
             notifyProviderCurrent()
             // Exposure and playAt still run when the feature is off; only the refresh is skipped.
             if (!funcEnabled) return
@@ -845,8 +845,8 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
             }
             lastRefreshTime = LaunchTimer.getCurrentServerTime()
             viewModel.requestPPTimeLimitLoveCard(
-                needClearCache = true,
-                targetGender = targetGender
+                updateList = true,
+                gender = targetGender
             )
         } else {
             // On hide, the guide is closed, playback stops and the provider refreshes. Visibility
@@ -857,7 +857,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         }
     }
 
-    override fun bindViewModel(): BaseV2ViewModel {
+    override fun getViewModel(): BaseV2ViewModel {
         return viewModel
     }
 
@@ -900,10 +900,10 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLimitedLikeCallTabClickEvent(event: FindPlayerDoubleClickEvent) {
         // Double-tap refreshes only this tab's type and only while it is visible.
-        if (event.tabType == MatchWrapTabType.LIMITE_LIKE_CALL_TAB_TYPE.value && isVisibleToUser()) {
+        if (event.tabType == MatchWrapTabType.LIMITE_LIKE_CALL_TAB_TYPE.value && isVisibleToUser) {
             viewModel.requestPPTimeLimitLoveCard(
-                needClearCache = true,
-                targetGender = targetGender
+                updateList = true,
+                gender = targetGender
             )
         }
     }
@@ -948,27 +948,27 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         if (loggedOutFlag && funcEnabled) {
             loggedOutFlag = false
             viewModel.requestPPTimeLimitLoveCard(
-                needClearCache = true,
-                targetGender = targetGender
+                updateList = true,
+                gender = targetGender
             )
-        } else if (isVisibleToUser() && funcEnabled) {
+        } else if (isVisibleToUser && funcEnabled) {
             ModuleServiceUtil.HostService.hostModuleService.updateWalletCoin()
             Logz.tag("LimitedLikeCallTag").d("onResume after")
-            LimitedLikeCallCobub.reportPageExposure()
+            LimitedLikeCallCobub.trackPageView()
             val value = viewModel.mHeartBoxPageInfoLiveData.value
             if (value?.isFresh == true) {
                 viewModel.requestPPTimeLimitLoveCard(
-                    needClearCache = false,
-                    targetGender = targetGender
+                    updateList = false,
+                    gender = targetGender
                 )
             }
         }
         // Resumes playback only when currentPosition is a valid index into displayCards.
         provider?.let {
-            if (isVisibleToUser()) {
+            if (isVisibleToUser) {
                 if (displayCards.isNotEmpty()&&currentPosition>=0&& currentPosition<displayCards.size) {
                     it.playAt(currentPosition)
-                    isVisibleToUser()
+                    isVisibleToUser
                 }
             }
         }
@@ -984,7 +984,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         viewModel.mHeartBoxPageInfoLiveData.observe(this) {
             it.isFresh?.let { fresh ->
                 provider?.updateItemHeight(fresh)
-                VoiceMatchRdsUtils.reportLimitedLikePrice(fresh,it.freshUserCoin,it.heartBoxCoin)
+                VoiceMatchRdsUtils.postMysteryFirstCharge(fresh,it.freshUserCoin,it.heartBoxCoin)
             }
             ruleUrl = it.ruleUrl
             setSubTitle(it)
@@ -1001,10 +1001,10 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         }
         // A null tab value keeps the last funcEnabled. Turning the switch off stops playback
         // immediately.
-        PageAppManager.get().getMainPageTabLiveData().observe(this) {
+        PageAppManager.get().limitedLikeLiveData.observe(this) {
             if (it != null) {
-                funcEnabled = it.funcSwitch
-                if (!it.funcSwitch) {
+                funcEnabled = it
+                if (!it) {
                     stopCurrentPlay()
                     provider?.refreshAll()
                 }

@@ -24,12 +24,12 @@ class LimitedLikeNewUserDialogFragment(private val limteNewUser: LimiteLikeNewUs
     private val btnContainer by bindView<ConstraintLayout>(R.id.btnContainer)
     private val dialogContainer by bindView<ConstraintLayout>(R.id.dialogContainer)
 
-    override fun getDialogWidth() = getDefaultWidth()
-    override fun isFullScreen() = false
-    override fun getDialogGravity() = Gravity.CENTER
-    override fun getDialogHeight() = -1
-    override fun getLayoutRes() = R.layout.voicecall_dialog_limted_like_new_user
-    override fun bindData() {
+    override fun getDialogWidth() = super.getDialogWidth()
+    fun isFullScreen() = false
+    override fun getGravity() = Gravity.CENTER
+    override fun getHeight() = -1
+    override fun getLayoutId() = R.layout.voicecall_dialog_limted_like_new_user
+    override fun initData() {
         // A null or blank title falls back to a fixed title. Otherwise the fixed suffix is
         // appended to the given title.
         if (limteNewUser.titile.isNullOrBlank()) {
@@ -49,7 +49,7 @@ class LimitedLikeNewUserDialogFragment(private val limteNewUser: LimiteLikeNewUs
         activityTimeTv.text = limteNewUser.activityTime
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         limitedNewUserClose.click {
             dismissAllowingStateLoss()
         }
@@ -61,12 +61,12 @@ class LimitedLikeNewUserDialogFragment(private val limteNewUser: LimiteLikeNewUs
     }
 
     override fun initView(view: View) {
-        ShapeUtils.shape(0)
+        ShapeUtils.of(0)
             .solidColor(R.color.white)
             .cornerRadius(16.toFloat())
             .into(dialogContainer)
 
-        ShapeUtils.shape(0)
+        ShapeUtils.of(0)
             .gradientColors("#FF5789", "#FF8CB6")
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(54.toFloat())
@@ -77,5 +77,5 @@ class LimitedLikeNewUserDialogFragment(private val limteNewUser: LimiteLikeNewUs
      * Tapping outside does not close the dialog, so the close icon and the button are the only
      * ways to dismiss it.
      */
-    override fun isCancelableOnTouchOutside() = false
+    override fun isCanceledOnTouchOutside() = false
 }
