@@ -84,16 +84,8 @@ class CommonBottomDialog : BaseDialogFragment()  {
         }
     }
 
-    fun getDimAmount(): Float {
+    override fun getDimAmount(): Float {
         return 0.6f
-    }
-
-    // The window dims what lies behind the dialog by getDimAmount() once it is shown.
-    override fun onShowReady() {
-        dialog?.window?.apply {
-            addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            setDimAmount(getDimAmount())
-        }
     }
 
     override fun getGravity(): Int {

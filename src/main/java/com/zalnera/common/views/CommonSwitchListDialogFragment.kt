@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import androidx.annotation.Dimension
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentManager
@@ -89,16 +88,8 @@ class CommonSwitchListDialogFragment : BaseDialogFragment() {
      */
     private var updating = false
 
-    fun getDimAmount(): Float {
+    override fun getDimAmount(): Float {
         return 0.6f
-    }
-
-    // The window dims what lies behind the dialog by getDimAmount() once it is shown.
-    override fun onShowReady() {
-        dialog?.window?.apply {
-            addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            setDimAmount(getDimAmount())
-        }
     }
 
     override fun getGravity(): Int {

@@ -53,10 +53,10 @@ class VoiceCallHangUpDialog(
     override fun getGravity() = super.getGravity()
     override fun getDialogWidth() = ViewUtils.dpToPx(303f)
     override fun getHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
-    fun isFullScreen() = false
+    override fun isFullScreen() = false
     override fun isCanceledOnTouchOutside() = true
     override fun initData() {}
-    fun getDimAmount() = 0.5f
+    override fun getDimAmount() = 0.5f
 
     override fun initListener() {
         vb.iconDialogClose.click { dismissAllowingStateLoss() }

@@ -25,7 +25,7 @@ class LimitedLikeNewUserDialogFragment(private val limteNewUser: LimiteLikeNewUs
     private val dialogContainer by bindView<ConstraintLayout>(R.id.dialogContainer)
 
     override fun getDialogWidth() = super.getDialogWidth()
-    fun isFullScreen() = false
+    override fun isFullScreen() = false
     override fun getGravity() = Gravity.CENTER
     override fun getHeight() = -1
     override fun getLayoutId() = R.layout.voicecall_dialog_limted_like_new_user
