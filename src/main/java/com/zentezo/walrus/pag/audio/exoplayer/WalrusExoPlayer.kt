@@ -42,7 +42,7 @@ class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
         post {
             exoPlayer = ExoPlayer.Builder(context)
                 .setLooper(handlerThread.looper)
-                .t()
+                .build()
         }
     }
 

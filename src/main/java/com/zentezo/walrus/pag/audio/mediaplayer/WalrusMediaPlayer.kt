@@ -41,7 +41,7 @@ class WalrusMediaPlayer : IWalrusAudioPlayer {
 
     override fun play() = runOnWork {
         WalrusLog.i(this, "play")
-        when (stateMachine.currentState) {
+        when (stateMachine.getCurrentState()) {
             AudioState.Prepared -> {
                 // In Prepared, the player is prepared again before it is started, and the prepared
                 // callback then moves the state to Playing.
@@ -56,7 +56,7 @@ class WalrusMediaPlayer : IWalrusAudioPlayer {
             }
             else -> WalrusLog.e(
                 this,
-                "please invoke prepare before play. currentState=${stateMachine.currentState}"
+                "please invoke prepare before play. currentState=${stateMachine.getCurrentState()}"
             )
         }
     }
@@ -69,7 +69,7 @@ class WalrusMediaPlayer : IWalrusAudioPlayer {
         WalrusLog.i(this, "prepare")
         // A player in any state but Default or Stopped is stopped and reset, so it can take a new
         // data source.
-        if (stateMachine.currentState !in arrayOf(AudioState.Default, AudioState.Stopped)) {
+        if (stateMachine.getCurrentState() !in arrayOf(AudioState.Default, AudioState.Stopped)) {
             stateMachine.driveState(AudioState.Stopped) {
                 if (mediaPlayer.isPlaying) {
                     mediaPlayer.stop()
@@ -143,15 +143,15 @@ class WalrusMediaPlayer : IWalrusAudioPlayer {
             runOnWork {
                 // The completion and prepared listeners both hop onto the executor, so they are
                 // ordered with the calls queued by the public methods.
-                when (stateMachine.currentState) {
+                when (stateMachine.getCurrentState()) {
                     AudioState.Preparing -> stateMachine.driveState(AudioState.Prepared)
                     AudioState.PreparePlay -> stateMachine.driveState(AudioState.Playing) {
                         Log.e("Test", "it.start()")
-                        it.start()
+                        player.start()
                     }
                     else -> WalrusLog.e(
                         player,
-                        "state != State.Preparing || state != State.PreparePlay,state=${stateMachine.currentState}"
+                        "state != State.Preparing || state != State.PreparePlay,state=${stateMachine.getCurrentState()}"
                     )
                 }
             }

@@ -17,7 +17,7 @@ internal class WalrusMediaPlayerStop(private val player: WalrusMediaPlayer) : ()
         MethodTracer.i(50561)
         // The stop() call runs inside the transition to Stopped, and only while playing, so an
         // idle or already stopped MediaPlayer is never told to stop.
-        player.stateMachine.transition(AudioState.Stopped) {
+        player.stateMachine.driveState(AudioState.Stopped) {
             MethodTracer.i(50452)
             if (player.mediaPlayer.isPlaying) {
                 player.mediaPlayer.stop()
