@@ -27,7 +27,7 @@ interface SealContext {
 
     val sealWebConfig: SealWebConfig?
 
-    val sdkConfigList: ArrayList<InitSDKConfig?>
+    val sdkConfigList: ArrayList<InitSDKConfig>
 
     /**
      * Called with a channel name once that channel's SDK init completes.

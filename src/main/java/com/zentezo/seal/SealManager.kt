@@ -77,77 +77,88 @@ object SealManager {
      */
     private val sealContext: SealContext =
         object : SealContext {
-            override fun getSdkVersion(): String = "1.9.5"
+            override val sdkVersion: String = "1.9.5"
 
-            override fun getSdkConfigList(): ArrayList<InitSDKConfig> = sdkConfigList
+            override val sdkConfigList: ArrayList<InitSDKConfig>
+                get() = SealManager.sdkConfigList
 
             // This is a mutable value shared by every channel module through sealContext.
             override var methodId: Int = 100
 
-            override fun getAppId(): String? {
-                MethodTracer.i(65380)
-                val appId = getAppIdValue()
-                MethodTracer.o(65380)
-                return appId
-            }
+            override val appId: String?
+                get() {
+                    MethodTracer.i(65380)
+                    val appId = getAppIdValue()
+                    MethodTracer.o(65380)
+                    return appId
+                }
 
-            override fun getUserId(): String? {
-                MethodTracer.i(65379)
-                val userId = getUserId2()
-                MethodTracer.o(65379)
-                return userId
-            }
+            override val userId: String?
+                get() {
+                    MethodTracer.i(65379)
+                    val userId = getUserId2()
+                    MethodTracer.o(65379)
+                    return userId
+                }
 
-            override fun getSealInfo(): SealInfo? {
-                MethodTracer.i(65381)
-                val info = getSealInfo2()
-                MethodTracer.o(65381)
-                return info
-            }
+            override val sealInfo: SealInfo?
+                get() {
+                    MethodTracer.i(65381)
+                    val info = getSealInfo2()
+                    MethodTracer.o(65381)
+                    return info
+                }
 
-            override fun getCallbackMap(): MutableMap<String, Any> = callbackMap
+            override val callbackMap: MutableMap<String, (info: String) -> Unit>
+                get() = SealManager.callbackMap
 
-            override fun getHandleLoadGameSuccess(): Function2<View, Any?, Unit> {
-                MethodTracer.i(65378)
-                val handler = handleLoadGameSuccess
-                MethodTracer.o(65378)
-                return handler
-            }
+            override val handleLoadGameSuccess: (View?, Any?) -> Unit
+                get() {
+                    MethodTracer.i(65378)
+                    val handler = SealManager.handleLoadGameSuccess
+                    MethodTracer.o(65378)
+                    return handler
+                }
 
-            override fun getHandleLoadGameError(): Function2<Int, Exception, Unit> {
-                MethodTracer.i(65377)
-                val handler = handleLoadGameError
-                MethodTracer.o(65377)
-                return handler
-            }
+            override val handleLoadGameError: (Int, Exception) -> Unit
+                get() {
+                    MethodTracer.i(65377)
+                    val handler = SealManager.handleLoadGameError
+                    MethodTracer.o(65377)
+                    return handler
+                }
 
-            override fun getHandleInitSDKFail(): Function3<Int, InitFailureItem?, Exception?, Unit> {
-                MethodTracer.i(65382)
-                val handler = handleInitSDKFail
-                MethodTracer.o(65382)
-                return handler
-            }
+            override val handleInitSDKFail: (Int, InitFailureItem, Exception) -> Unit
+                get() {
+                    MethodTracer.i(65382)
+                    val handler = SealManager.handleInitSDKFail
+                    MethodTracer.o(65382)
+                    return handler
+                }
 
-            override fun getSealITHeaderProvider(): SealITHeaderProvider? {
-                MethodTracer.i(65375)
-                val provider = getSealITHeaderProvider2()
-                MethodTracer.o(65375)
-                return provider
-            }
+            override val sealITHeaderProvider: SealITHeaderProvider?
+                get() {
+                    MethodTracer.i(65375)
+                    val provider = getSealITHeaderProvider2()
+                    MethodTracer.o(65375)
+                    return provider
+                }
 
-            override fun getSealLiveRoomInfoDataSource(): SealLiveRoomInfoDataSource? {
-                MethodTracer.i(65376)
-                val dataSource = getSealLiveRoomInfoDataSource2()
-                MethodTracer.o(65376)
-                return dataSource
-            }
+            override val sealLiveRoomInfoDataSource: SealLiveRoomInfoDataSource?
+                get() {
+                    MethodTracer.i(65376)
+                    val dataSource = getSealLiveRoomInfoDataSource2()
+                    MethodTracer.o(65376)
+                    return dataSource
+                }
 
-            override fun getSealWebConfig(): SealWebConfig? {
-                MethodTracer.i(65374)
-                val config = getSealWebConfig2()
-                MethodTracer.o(65374)
-                return config
-            }
+            override val sealWebConfig: SealWebConfig?
+                get() {
+                    MethodTracer.i(65374)
+                    val config = getSealWebConfig2()
+                    MethodTracer.o(65374)
+                    return config
+                }
 
             override fun loadChannelGame(
                 activity: Activity,
@@ -169,7 +180,7 @@ object SealManager {
                 MethodTracer.o(65372)
             }
         }
-    private val callbackMap: MutableMap<String, Any> = mutableMapOf()
+    private val callbackMap: MutableMap<String, (info: String) -> Unit> = mutableMapOf()
     private val sdkConfigList = arrayListOf<InitSDKConfig>()
     // endregion
 
@@ -187,7 +198,7 @@ object SealManager {
                 override fun getGameStatus(): String {
                     MethodTracer.i(65454)
                     // Without a loaded game, the status reports idle and never null.
-                    val res = sealInfo?.getGameStatus() ?: "SEAL_GAME_STATUS_IDLE"
+                    val res = sealInfo?.gameStatus ?: "SEAL_GAME_STATUS_IDLE"
                     MethodTracer.o(65454)
                     return res
                 }
@@ -197,7 +208,7 @@ object SealManager {
                  */
                 override fun getCurrentPlayerStatus(): String {
                     MethodTracer.i(65455)
-                    val res = sealInfo?.getCurrentPlayerStatus() ?: "SEAL_PLAYER_STATUS_IDLE"
+                    val res = sealInfo?.playerStatus ?: "SEAL_PLAYER_STATUS_IDLE"
                     MethodTracer.o(65455)
                     return res
                 }
@@ -208,7 +219,7 @@ object SealManager {
                 override fun getAllPlayerStatusMap(): Map<*, *> {
                     MethodTracer.i(65456)
                     // Without a loaded game, this returns an empty map.
-                    val res = sealInfo?.getAllPlayerStatusMap() ?: mapOf<Any, Any>()
+                    val res = sealInfo?.allPlayerStatusMap ?: mapOf<Any, Any>()
                     MethodTracer.o(65456)
                     return res
                 }
@@ -235,11 +246,11 @@ object SealManager {
     /**
      * 获取游戏加载成功处理
      */
-    private val handleLoadGameSuccess: Function2<View, Any?, Unit> = { gameView: View, data: Any? ->
+    private val handleLoadGameSuccess: Function2<View?, Any?, Unit> = { gameView: View?, data: Any? ->
         MethodTracer.i(65166)
         "SealManager".logI(
-            "游戏加载成功, channel:${sealInfo?.getGameParams()?.getRequestChannel()}," +
-                " gameId:${sealInfo?.getGameParams()?.gameId}, channelGameId:${sealInfo?.getGameParams()?.getChannelGameId()}",
+            "游戏加载成功, channel:${sealInfo?.gameParams?.getRequestChannel()}," +
+                " gameId:${sealInfo?.gameParams?.gameId}, channelGameId:${sealInfo?.gameParams?.getChannelGameId()}",
         )
 
         SealTracker.addOrUpdateTimeList(
@@ -249,9 +260,9 @@ object SealManager {
             endTime = System.currentTimeMillis(),
         )
 
-        sealInfo?.setGameData(data)
-        sealInfo?.getGameParams()?.setGameView(gameView)
-        loadGameListener?.onSuccess(sealInfo?.getGameResult())
+        sealInfo?.extraData = data
+        sealInfo?.gameParams?.setGameView(gameView)
+        loadGameListener?.onSuccess(sealInfo?.callManager)
         loadGameListener = null
         SealRdsUtils.report("EVENT_SEAL_LOAD_GAME_SUCCESS")
         MethodTracer.o(65166)
@@ -263,8 +274,8 @@ object SealManager {
     private val handleLoadGameError: Function2<Int, Exception, Unit> = { errorCode: Int, e: Exception ->
         MethodTracer.i(64969)
         "SealManager".logE(
-            "游戏加载失败, channel:${sealInfo?.getGameParams()?.getRequestChannel()}, " +
-                "gameId:${sealInfo?.getGameParams()?.gameId}, errorCode:$errorCode",
+            "游戏加载失败, channel:${sealInfo?.gameParams?.getRequestChannel()}, " +
+                "gameId:${sealInfo?.gameParams?.gameId}, errorCode:$errorCode",
             e,
         )
         loadGameListener?.onFail(errorCode, e.message ?: "")
@@ -278,8 +289,8 @@ object SealManager {
             "EVENT_SUPPORT_SEAL_GAME_LOGIN_FAIL",
             mapOf(
                 "appId" to appId,
-                "gameId" to sealInfo?.getGameParams()?.getChannelGameId(),
-                "sealGameId" to sealInfo?.getGameParams()?.gameId,
+                "gameId" to sealInfo?.gameParams?.getChannelGameId(),
+                "sealGameId" to sealInfo?.gameParams?.gameId,
                 "errorCode" to errorCode,
             ),
         )
@@ -367,43 +378,43 @@ object SealManager {
             // receives whatever custom URLs it already holds.
             when (headerProvider.getEnvType()) {
                 SealEnvType.PRODUCT -> {
-                    it.setEnabled(false)
-                    it.setRegion(0)
+                    it.enabled = false
+                    it.region = 0
                     // getSealWebConfig2 returns the webConfig that was just assigned above, so
                     // this reads URLs from the same object it writes to.
-                    it.setCustomUrls(getSealWebConfig2()?.getBackupUrls())
+                    it.customUrls = getSealWebConfig2()?.backupUrls.orEmpty()
                 }
                 SealEnvType.PRETEST -> {
-                    it.setEnabled(false)
-                    it.setRegion(1)
-                    it.setCustomUrls(getSealWebConfig2()?.getPrimaryUrls())
+                    it.enabled = false
+                    it.region = 1
+                    it.customUrls = getSealWebConfig2()?.primaryUrls.orEmpty()
                 }
                 SealEnvType.TOWER -> {
-                    it.setEnabled(true)
-                    it.setRegion(2)
-                    it.setCustomUrls(getSealWebConfig2()?.getDefaultUrls())
+                    it.enabled = true
+                    it.region = 2
+                    it.customUrls = getSealWebConfig2()?.defaultUrls.orEmpty()
                 }
                 else -> {}
             }
         }
         // When there is no web config, the client receives an empty URL list rather than keeping
         // older URLs.
-        ITClientUtils.setUrls(webConfig?.getCustomUrls() ?: listOf())
+        ITClientUtils.setServerUrls(webConfig?.customUrls ?: listOf<String>())
 
         // When the token is missing, it is fetched asynchronously and config loading continues
         // inside the callback. On this path appId is never checked for emptiness, unlike the else
         // branch.
         if (headerProvider.getSealToken().isEmpty()) {
-            headerProvider.fetchSealToken {
+            headerProvider.fetchToken {
                 MethodTracer.i(65177)
                 // An empty fetched token stops init with 100006. The listener is notified, but it
                 // is not cleared here, unlike in handleInitSDKFail.
                 if (it.isEmpty()) {
                     onInitError(100006, "初始化sealToken为空")
                     MethodTracer.o(65177)
-                    return@fetchSealToken
+                    return@fetchToken
                 }
-                headerProvider.setSealToken(it)
+                headerProvider.updateToken(it)
                 getInitSDKConfig(appId, context)
                 SealTracker.startReportTask()
                 MethodTracer.o(65177)
@@ -455,8 +466,8 @@ object SealManager {
         // load.
         sealInfo = SealInfo()
         val innerParams = SealInnerParams(gameParams)
-        sealInfo?.setGameParams(innerParams)
-        sealInfo?.getGameParams()?.apply {
+        sealInfo?.gameParams = innerParams
+        sealInfo?.gameParams?.apply {
             setRequestChannel(gameParams.channel)
             gameConfig?.let {
                 // Bad gameConfig JSON is logged and reported with code -1, but loading still
@@ -523,7 +534,7 @@ object SealManager {
         "SealManager".logI("destroyGame result:${result}")
         // Callbacks and state are cleared after the channel destroys the game, so channel teardown
         // can still reach them.
-        sealContext.getCallbackMap().clear()
+        sealContext.callbackMap.clear()
         sealInfo = null
         loadGameListener = null
         MethodTracer.o(65786)
@@ -568,9 +579,9 @@ object SealManager {
      * Like getChannelProtocol, this defaults to the current game's channel and creates a new
      * module on every call.
      */
-    fun findChannelModule(channel: String? = sealInfo?.getGameParams()?.channel): ISealModule? {
+    fun findChannelModule(channel: String? = sealInfo?.gameParams?.channel): ISealModule? {
         MethodTracer.i(65772)
-        val module = SealModuleProvider.createModule(sealContext, channel)
+        val module = with(SealModuleProvider) { sealContext.createModule(channel) }
         MethodTracer.o(65772)
         return module
     }
@@ -588,7 +599,7 @@ object SealManager {
         // equals the size of the config list. With an empty list this never fires, because
         // isNotEmpty guards against 0 == 0. A channel that is not in the list still counts toward
         // the size, so a mismatch can trigger or block success.
-        if (initializedChannels.isNotEmpty() && initializedChannels.size == sealContext.getSdkConfigList().size) {
+        if (initializedChannels.isNotEmpty() && initializedChannels.size == sealContext.sdkConfigList.size) {
             handleInitSDKSuccess()
         }
         MethodTracer.o(65779)
@@ -597,8 +608,8 @@ object SealManager {
     private fun initChannels(context: Context) {
         MethodTracer.i(65778)
         val sealContext = SealManager.sealContext
-        if (sealContext.getSdkConfigList().isNotEmpty()) {
-            sealContext.getSdkConfigList().forEach { config ->
+        if (sealContext.sdkConfigList.isNotEmpty()) {
+            sealContext.sdkConfigList.forEach { config ->
                 val channel = config.component1()
                 val channelInitKey = config.component2()
                 val prefGroup = config.component3()
@@ -654,17 +665,17 @@ object SealManager {
         MethodTracer.i(65777)
         // The list is cleared before each request so that configs from an earlier init are not
         // counted toward the success check.
-        sealContext.getSdkConfigList().clear()
-        SealNetwork.getInitSdkConfig(
+        sealContext.sdkConfigList.clear()
+        SealNetwork.getInitSDKConfig(
             RequestGetSDKConfig(appId),
-            success = { resp ->
+            onSuccess = { resp ->
                 MethodTracer.i(64570)
                 resp.data?.initSDKConfigs?.let { configList ->
                     for (config in configList) {
                         // The first config per channel wins, and later duplicates from the same
                         // response are dropped.
                         val item =
-                            sealContext.getSdkConfigList().firstOrNull {
+                            sealContext.sdkConfigList.firstOrNull {
                                 it.channel == config.channel
                             }
                         // A channel with no module implementation is reported as 100002 and left
@@ -672,7 +683,7 @@ object SealManager {
                         if (item == null) {
                             val protocol = getChannelProtocol(config.channel)
                             if (protocol != null) {
-                                sealContext.getSdkConfigList().add(config)
+                                sealContext.sdkConfigList.add(config)
                             } else {
                                 val errorMsg = "不支持的渠道：channel=${config.channel}"
                                 "SealManager".logE(errorMsg)
@@ -693,7 +704,7 @@ object SealManager {
                 initChannels(context)
                 MethodTracer.o(64570)
             },
-            failed = { code, e ->
+            onError = { code, e ->
                 MethodTracer.i(64721)
                 handleInitSDKFail.invoke(
                     code,
@@ -722,10 +733,10 @@ object SealManager {
                     gameParams.channel.orEmpty(),
                     gameParams.gameId.orEmpty(),
                 ),
-            success = { result ->
+            onSuccess = { result ->
                 MethodTracer.i(65186)
                 val channelToken = result.data?.channelToken?.token
-                sealInfo?.setGameToken(channelToken)
+                sealInfo?.gameToken = channelToken
                 SealRdsUtils.report("EVENT_SEAL_GET_GAME_TOKEN_SUCCESS")
 
                 getChannelProtocol(gameParams.channel)?.apply {
@@ -757,7 +768,7 @@ object SealManager {
                 }
                 MethodTracer.o(65186)
             },
-            failed = handleLoadGameError,
+            onError = handleLoadGameError,
         )
         MethodTracer.o(65785)
     }
@@ -770,7 +781,7 @@ object SealManager {
         MethodTracer.i(65782)
         SealNetwork.getGameDetail(
             request = RequestGetGameDetail(gameParams.gameId.orEmpty(), appId.orEmpty()),
-            success = { resp: ITResponse<ResponseGetGameDetail> ->
+            onSuccess = { resp: ITResponse<ResponseGetGameDetail> ->
                 MethodTracer.i(64412)
                 resp.data?.let { detail ->
                     try {
@@ -789,7 +800,7 @@ object SealManager {
                 }
                 MethodTracer.o(64412)
             },
-            failed = handleLoadGameError,
+            onError = handleLoadGameError,
         )
         MethodTracer.o(65782)
     }
@@ -834,9 +845,9 @@ object SealManager {
      * The default argument resolves the channel of the current game at call time. A new module is
      * created on each call.
      */
-    private fun getChannelProtocol(channel: String? = sealInfo?.getGameParams()?.channel): SealManagerProtocol? {
+    private fun getChannelProtocol(channel: String? = sealInfo?.gameParams?.channel): SealManagerProtocol? {
         MethodTracer.i(65770)
-        val protocol = SealModuleProvider.createModule(sealContext, channel)?.getManagerProtocol()
+        val protocol = with(SealModuleProvider) { sealContext.createModule(channel) }?.managerProtocol
         MethodTracer.o(65770)
         return protocol
     }

@@ -21,7 +21,7 @@ open class SealCallManager {
      */
     open fun getCallProtocol(): SealCallProtocol? {
         MethodTracer.i(68453)
-        val result = SealManager.getChannelModule()?.getCallProtocol()
+        val result = SealManager.findChannelModule()?.callProtocol
         MethodTracer.o(68453)
         return result
     }
@@ -59,7 +59,7 @@ open class SealCallManager {
         MethodTracer.i(68464)
         // Only the "sud" channel rejects an empty userId; other channels pass it through. On
         // rejection nothing is timed or reported, and the trace is closed before the early return.
-        if (SealManager.getSealInfo()?.gameParams?.getChannel() == "sud" && TextUtils.isEmpty(userId)) {
+        if (SealManager.getSealInfo2()?.gameParams?.getChannel() == "sud" && TextUtils.isEmpty(userId)) {
             logI("SealCallManager", "userId 不能为空")
             MethodTracer.o(68464)
             return
@@ -123,7 +123,7 @@ open class SealCallManager {
         SealTracker.addOrUpdateTimeList(arrayOf("EVENT_SUPPORT_SEAL_FUNC_START_GAME_COST"), System.currentTimeMillis())
         // Nothing is sent when no gameParams exist. startExt is saved on the params before the
         // payload is built, and a null startExt becomes an empty string.
-        SealManager.getSealInfo()?.gameParams?.let { params ->
+        SealManager.getSealInfo2()?.gameParams?.let { params ->
             params.setStartExt(startExt)
             val dataMap = hashMapOf<String, String>().apply {
                 put(
@@ -147,7 +147,7 @@ open class SealCallManager {
     fun stopServerGame(opUserId: String? = null) {
         MethodTracer.i(68470)
         SealTracker.addOrUpdateTimeList(arrayOf("EVENT_SUPPORT_SEAL_FUNC_END_GAME_COST"), System.currentTimeMillis())
-        SealManager.getSealInfo()?.gameParams?.let { params ->
+        SealManager.getSealInfo2()?.gameParams?.let { params ->
             val dataMap = hashMapOf<String, String>().apply {
                 put("room_id", params.getGroupId().orEmpty())
                 // The operating user goes under "uid" for "sud" and "op_user_id" for "luk"; a null
@@ -168,14 +168,14 @@ open class SealCallManager {
      */
     private fun invokeServerTarget(eventName: String, dataJson: String) {
         MethodTracer.i(68474)
-        SealManager.getSealInfo()?.gameParams?.let { params ->
+        SealManager.getSealInfo2()?.gameParams?.let { params ->
             params.getChannel()?.let { channel ->
-                params.getGameKey()?.let { gameKey ->
+                params.getChannelGameId()?.let { gameKey ->
                     params.getNotificationDelegate()?.invokeServerTarget(
-                            eventName, channel, SealManager.getSealITHeaderProvider()?.getEnvType()?.ordinal ?: 0, SealManager.getAppIdValue().toString(), gameKey, dataJson
+                            eventName, channel, SealManager.getSealITHeaderProvider2()?.getEnvType()?.ordinal ?: 0, SealManager.getAppIdValue().toString(), gameKey, dataJson
                     ) { result ->
-                        logI(
-                                params, "invokeServerTarget, eventName=$eventName, code=${result.code}, msg=${result.msg}, data=${result.data}"
+                        params.logI(
+                                "invokeServerTarget, eventName=$eventName, code=${result.code}, msg=${result.msg}, data=${result.data}"
                         )
                     }
                 }

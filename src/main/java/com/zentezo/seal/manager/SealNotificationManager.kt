@@ -42,11 +42,11 @@ class SealNotificationManager {
     private fun dispatchGameCallBack(methodName: String, vararg params: Pair<Any?, Any?>) {
         MethodTracer.i(68924)
         // 数据回传
-        val dataMap = params.associate { it.first to it.second }.toMutableMap()
-        SealManager.getSealInfo()?.let {
+        val dataMap = params.associate { it.first.toString() to it.second }.toMutableMap()
+        SealManager.getSealInfo2()?.let {
             // The game id is read again through SealManager rather than from it, so both lookups
             // have to resolve to the same SealInfo.
-            it.gameParams?.getNotificationDelegate()?.onGameCallBack(methodName, SealManager.getSealInfo()?.gameParams?.getGameId(), dataMap)
+            it.gameParams?.getNotificationDelegate()?.onGameCallBack(methodName, SealManager.getSealInfo2()?.gameParams?.getGameId(), dataMap)
         }
         MethodTracer.o(68924)
     }

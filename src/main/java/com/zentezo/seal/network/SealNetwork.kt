@@ -45,7 +45,7 @@ internal object SealNetwork {
             // The trace flag is read only here. Turning tracing on after a client exists does not
             // add the interceptor to that client.
             client.setConfig(
-                IDLConfig.Builder().withHeader(this)
+                IDLConfig.Builder().withHeader(header)
                     .setInterceptor(if (SealLog.isTraceEnabled()) mLogInterceptors else null).build()
             )
         }
@@ -57,7 +57,7 @@ internal object SealNetwork {
              * Re-checks the trace flag because it can be switched off after the interceptor was
              * installed.
              */
-            override fun onDecode(traceID: String, path: String?, result: ITResponse<*>?) {
+            override fun <T> onDecode(traceID: String, path: String?, result: ITResponse<T>?) {
                 if (SealLog.isTraceEnabled()) {
                     logD("SealNetwork", "onDecode# path = $path, result = ${result?.toJsonString()}")
                 }
@@ -92,7 +92,7 @@ internal object SealNetwork {
                 onError?.invoke(errorCode, SealErrorException("Seal错误码: $errorCode", e, "接口问题"))
             }
 
-            override fun onSuccess(result: ITResponse<T>?) {
+            override fun onSuccess(result: ITResponse<T>) {
                 // A null result invokes neither callback, so the caller is never notified.
                 result?.also {
                     var errCode = errorCode

@@ -9,7 +9,7 @@ import com.zentezo.seal.extensions.toJsonString
 import com.zentezo.seal.model.SealRoundInfo
 import com.zentezo.seal.network.SealNetwork
 import com.dorvinia.lizhi.tracker.LZTracker
-import com.dorvinia.cylavik.lzlogan.utils.MD5BuilderUtils
+import com.zentezo.component.basetool.algorithm.Md5Util
 import fm.ocean.seal.protocol.request.RequestRelationGameRound
 import org.json.JSONObject
 import java.util.Date
@@ -62,7 +62,7 @@ object SealTracker {
             ),
             onSuccess = {
                 onRoundReported(roundInfo.channelRoundId ?: "")
-            }, onFailed = { code, _ ->
+            }, onError = { code, _ ->
                 // failure codes -1 and 3 keep the stored round for the next attempt
                 if (code != -1 && code != 3) {
                     // Any other failure code drops the round as if reported, so it is never
@@ -78,7 +78,7 @@ object SealTracker {
     private fun onRoundReported(channelRoundId: String) {
         SealSharedPreferences.remove("KEY_CHANNEL_ROUND_ID_$channelRoundId")
         // This clears the current game's round id even when the reported round is an older one.
-        SealManager.sealInfo2?.gameParams?.channelRoundId = ""
+        SealManager.getSealInfo2()?.gameParams?.channelRoundId = ""
         logD("SealTracker", "上报局信息 channelRoundId:$channelRoundId 上报成功")
         if (pendingRoundKeys()?.isEmpty() == true) {
             logD("SealTracker", "上报局信息完成")
@@ -147,7 +147,7 @@ object SealTracker {
     fun createTraceIdMD5(): String {
         // Hash of app id, user id and current millis; two calls in the same millisecond for one
         // user give the same value.
-        return MD5BuilderUtils.getMD5String("${SealManager.appIdValue}${SealManager.userId2}${Date().time}")
+        return Md5Util.getMD5String("${SealManager.getAppIdValue()}${SealManager.getUserId2()}${Date().time}")
     }
 
     /**
@@ -156,12 +156,12 @@ object SealTracker {
     fun reportGameLoaded(code: Int, msg: String?, traceIdMD5: String?) {
         trackEvent(
             EVENT_SUPPORT_SEAL_GAME_LOADED, mapOf(
-                "appId" to SealManager.appIdValue,
-                "userId" to SealManager.userId2,
-                "roomId" to SealManager.sealInfo2?.gameParams?.groupId,
-                "sealGameId" to SealManager.sealInfo2?.gameParams?.gameId,
-                "gameId" to SealManager.sealInfo2?.gameParams?.gameIdValue,
-                "channel" to SealManager.sealInfo2?.gameParams?.channel,
+                "appId" to SealManager.getAppIdValue(),
+                "userId" to SealManager.getUserId2(),
+                "roomId" to SealManager.getSealInfo2()?.gameParams?.groupId,
+                "sealGameId" to SealManager.getSealInfo2()?.gameParams?.gameId,
+                "gameId" to SealManager.getSealInfo2()?.gameParams?.channelGameId,
+                "channel" to SealManager.getSealInfo2()?.gameParams?.channel,
                 "traceIdMD5" to traceIdMD5,
                 "code" to code,
                 "msg" to msg,
@@ -214,9 +214,9 @@ object SealTracker {
                 val timeCost = timeModel.endTime?.minus(timeModel.startTime ?: 0L)
                 trackEvent(
                     name, mapOf(
-                        "appId" to SealManager.appIdValue,
-                        "sealGameId" to SealManager.sealInfo2?.gameParams?.gameId,
-                        "gameId" to SealManager.sealInfo2?.gameParams?.gameIdValue,
+                        "appId" to SealManager.getAppIdValue(),
+                        "sealGameId" to SealManager.getSealInfo2()?.gameParams?.gameId,
+                        "gameId" to SealManager.getSealInfo2()?.gameParams?.channelGameId,
                         "timeCost" to timeCost,
                     )
                 )

@@ -36,21 +36,23 @@ class SealSoofunModuleImpl(context: SealContext) : ISealModule(context) {
         impl
     }
 
-    override fun getCallProtocol(): SealCallProtocol {
-        MethodTracer.i(95005)
-        // Reading the delegate here is what triggers construction, so the first call pays the
-        // build cost inside this trace.
-        val value = callProtocolDelegate
-        MethodTracer.o(95005)
-        return value
-    }
+    override val callProtocol: SealCallProtocol
+        get() {
+            MethodTracer.i(95005)
+            // Reading the delegate here is what triggers construction, so the first call pays the
+            // build cost inside this trace.
+            val value = callProtocolDelegate
+            MethodTracer.o(95005)
+            return value
+        }
 
-    override fun getManagerProtocol(): SealManagerProtocol {
-        MethodTracer.i(95004)
-        val value = managerProtocolDelegate
-        MethodTracer.o(95004)
-        return value
-    }
+    override val managerProtocol: SealManagerProtocol
+        get() {
+            MethodTracer.i(95004)
+            val value = managerProtocolDelegate
+            MethodTracer.o(95004)
+            return value
+        }
 
 
 }

@@ -100,7 +100,7 @@ class PlayerStatusConverter {
         "SEAL_PLAYER_STATUS_PLAYING"
     } else {
         SealRdsUtils.report("EVENT_SEAL_GAME_PLAYER_STATE_ERROR") {
-            SealRdsUtils.putError(
+            SealRdsUtils.appendErrorInfo(
                 this,
                 "状态问题",
                 120001,

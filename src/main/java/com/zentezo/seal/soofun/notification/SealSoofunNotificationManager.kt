@@ -122,7 +122,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
                 sealInfo.playerStatus = playerStatus
             }
             // 通知游戏回调
-            sealInfo.gameParams?.notificationDelegate?.onPlayerStatusChange(uid, playerStatus)
+            sealInfo.gameParams?.notificationDelegate?.onPlayerStateChange(uid, playerStatus, null)
         }
         logI("SoofunMod_Notify", "userId=$uid, sealPlayerStatus=$playerStatus")
     }
@@ -152,7 +152,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
             "type" to type,
             "dataJson" to params,
         )
-        SealRdsUtils.reportEvent("onGameActionChanged", "type:$type, params:$params")
+        SealRdsUtils.report("onGameActionChanged", "type:$type, params:$params")
     }
 
     /**
@@ -160,7 +160,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
      */
     override fun onGameDestroyed() {
         sealContext.sealInfo?.notificationManager?.sendGameCallBack("onGameDestroyed")
-        SealRdsUtils.reportEvent("onGameDestroyed")
+        SealRdsUtils.report("onGameDestroyed")
     }
 
     /**
@@ -176,7 +176,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
             sealInfo.gameStatus = "SEAL_GAME_STATUS_IDLE"
             sealInfo.gameParams?.notificationDelegate?.onGameStateChange(sealInfo.gameStatus, params)
             updatePlayerStatuses(seatList)
-            SealRdsUtils.reportEvent("onGameEnd", "sealGameStatus:${sealInfo.gameStatus}, params:$params")
+            SealRdsUtils.report("onGameEnd", "sealGameStatus:${sealInfo.gameStatus}, params:$params")
         }
     }
 
@@ -195,7 +195,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
                 reason = "厂商问题"
             )
         )
-        SealRdsUtils.reportEvent("onGameFailure")
+        SealRdsUtils.report("onGameFailure")
     }
 
     /**
@@ -207,8 +207,8 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
      */
     override fun onGameLoaded(params: String?) {
         SealTracker.addOrUpdateTimeList(
-            "EVENT_SUPPORT_SEAL_GAME_LOAD_COST",
-            timestamp = System.currentTimeMillis()
+            arrayOf("EVENT_SUPPORT_SEAL_GAME_LOAD_COST"),
+            endTime = System.currentTimeMillis()
         )
         // With a null sealInfo, the load-cost mark and the report still happen but no callbacks
         // fire. The success handler runs only when a gameView exists.
@@ -222,9 +222,9 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
             sealInfo.notificationManager.sendGameCallBack("onGameStarted")
             // This call passes the current gameStatus unchanged, without the params that the start
             // and end callbacks send.
-            sealInfo.gameParams?.notificationDelegate?.onGameStateChange(sealInfo.gameStatus)
+            sealInfo.gameParams?.notificationDelegate?.onGameStateChange(sealInfo.gameStatus, null)
         }
-        SealRdsUtils.reportEvent("onGameLoaded", "params:$params")
+        SealRdsUtils.report("onGameLoaded", "params:$params")
     }
 
     /**
@@ -243,7 +243,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
         notificationDelegate?.onPreOptKickUser(kickUid) {
             SoofunGameSDK.kickUser(sealContext.userId.orEmpty(), kickUid)
         }
-        SealRdsUtils.reportEvent("onGameOptKick", "kickUid:$kickUid")
+        SealRdsUtils.report("onGameOptKick", "kickUid:$kickUid")
     }
 
     /**
@@ -270,7 +270,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
                 SoofunGameSDK.sendSeatDown(params.userId)
             }
         }
-        SealRdsUtils.reportEvent("onGameOptSeat", "params:${params.toJsonOrEmpty()}")
+        SealRdsUtils.report("onGameOptSeat", "params:${params.toJsonOrEmpty()}")
     }
 
     /**
@@ -291,7 +291,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
             playingStateMap = this
         }
         updatePlayerStatuses(seatList)
-        SealRdsUtils.reportEvent("onGamePlayingStateChange", "params:${params.toJsonOrEmpty()}")
+        SealRdsUtils.report("onGamePlayingStateChange", "params:${params.toJsonOrEmpty()}")
     }
 
     /**
@@ -307,7 +307,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
             // 发送请求用户信息
             SoofunGameSDK.sendUserInfoRequest(uid)
         }
-        SealRdsUtils.reportEvent("onGamePreStart", "uid:$uid")
+        SealRdsUtils.report("onGamePreStart", "uid:$uid")
     }
 
     /**
@@ -331,7 +331,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
         }
         needPullList.forEach {
             notificationDelegate.onGamePullOtherRTC(it.userId, it.useSpeaker)
-            SealRdsUtils.reportEvent("onGamePullOtherRTC", mapOf("uid" to it.userId, "pull" to it.useSpeaker).toJsonString())
+            SealRdsUtils.report("onGamePullOtherRTC", mapOf("uid" to it.userId, "pull" to it.useSpeaker).toJsonString())
         }
         // 判断是否推流【自己】
         val selfUser = users.find {
@@ -341,7 +341,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
         }
         if (selfUser != null) {
             notificationDelegate.onGamePushSelfRTC(selfUser.microphone)
-            SealRdsUtils.reportEvent("onGamePushSelfRTC", mapOf("push" to selfUser.microphone).toJsonString())
+            SealRdsUtils.report("onGamePushSelfRTC", mapOf("push" to selfUser.microphone).toJsonString())
         }
         // 更新用户映射
         rtcUserMap = users.associateBy { it.userId }
@@ -359,7 +359,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
             "onSoofunGameRecharge",
             "dataJson" to params
         )
-        SealRdsUtils.reportEvent("onGameRecharge", "params:$params")
+        SealRdsUtils.report("onGameRecharge", "params:$params")
     }
 
     /**
@@ -393,7 +393,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
             // there is no delegate call and no report.
             if (channel.isNullOrEmpty()) return
             sealInfo.gameParams?.notificationDelegate?.onGameSettled(channel, params)
-            SealRdsUtils.reportEvent("onGameSettled", "dataJson:$params")
+            SealRdsUtils.report("onGameSettled", "dataJson:$params")
         }
     }
 
@@ -410,7 +410,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
             sealInfo.gameStatus = "SEAL_GAME_STATUS_PLAYING"
             sealInfo.gameParams?.notificationDelegate?.onGameStateChange(sealInfo.gameStatus, params)
             updatePlayerStatuses(seatList)
-            SealRdsUtils.reportEvent("onGameStarted", "sealGameStatus:${sealInfo.gameStatus}, params:$params")
+            SealRdsUtils.report("onGameStarted", "sealGameStatus:${sealInfo.gameStatus}, params:$params")
         }
     }
 
@@ -426,7 +426,7 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
             "EVENT_AVATAR_CLICK",
             mapOf("uid" to uid)
         )
-        SealRdsUtils.reportEvent("onGameUsrClick", "uid:$uid")
+        SealRdsUtils.report("onGameUsrClick", "uid:$uid")
     }
 
     /**
@@ -445,13 +445,13 @@ class SealSoofunNotificationManager(private val sealContext: SealContext) :
             "hostName" to hostName
         ).toJsonOrEmpty()
         // 发送游戏复活指令
-        SoofunGameSDK.sendGameAction(
+        SoofunGameSDK.gameActionUpdate(
             2020,
             mapOf(
                 "expansion" to expansion,
                 "deductionType" to type
             ).toJsonOrEmpty()
         )
-        SealRdsUtils.reportEvent("onRebornAuth", "params:$params")
+        SealRdsUtils.report("onRebornAuth", "params:$params")
     }
 }

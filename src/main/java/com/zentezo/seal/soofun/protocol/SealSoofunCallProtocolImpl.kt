@@ -10,13 +10,13 @@ import com.zentezo.seal.soofun.sdk.SoofunGameSDK
  * null.
  */
 internal class SealSoofunCallProtocolImpl(private val sealContext: SealContext) : SealCallProtocol() {
-  override fun seatDown() {
+  override fun cancelJoinGame() {
     SoofunGameSDK.sendSeatDown(sealContext.userId.orEmpty())
   }
 
-  override fun startGame() {}
+  override fun continueGame() {}
 
-  override fun endGame() {}
+  override fun exitGame() {}
 
   override fun pauseGame() {}
 
@@ -24,7 +24,7 @@ internal class SealSoofunCallProtocolImpl(private val sealContext: SealContext) 
    * Any Throwable, including a missing params index or unknown method, is logged and null is
    * returned; unknown names also return null.
    */
-  override fun callMethod(methodName: String, vararg params: Any?): Any? {
+  override fun invokeMethod(methodName: String, vararg params: Any?): Any? {
     var result: Any? = null
     try {
       when (methodName) {
@@ -37,7 +37,7 @@ internal class SealSoofunCallProtocolImpl(private val sealContext: SealContext) 
         "gameActionUpdate" -> {
           // Missing or wrongly typed values fall back to -1 for the action and an empty string for
           // the payload.
-          SoofunGameSDK.sendGameAction(params[0] as? Int ?: -1, params[1] as? String ?: "")
+          SoofunGameSDK.gameActionUpdate(params[0] as? Int ?: -1, params[1] as? String ?: "")
         }
 
         "walletUpdate" -> {
@@ -51,16 +51,16 @@ internal class SealSoofunCallProtocolImpl(private val sealContext: SealContext) 
     return result
   }
 
-  override fun seatUp(options: Map<String, Any?>) {
+  override fun joinGame(options: Map<String, Any?>) {
     // 未传 seatIndex 时使用 -1
     SoofunGameSDK.sendSeatUp(sealContext.userId.orEmpty(), options["seatIndex"] as? Int ?: -1)
   }
 
-  override fun resumeGame() {}
+  fun resumeGame() {}
 
-  override fun restartGame() {}
+  fun restartGame() {}
 
-  override fun userRoleChange(userId: String, isOwner: Boolean) {
+  override fun setHost(userId: String, isOwner: Boolean) {
     // The userId argument is ignored; the role is always set for the current context user.
     SoofunGameSDK.setUserRole(sealContext.userId.orEmpty(), isOwner)
   }
@@ -69,7 +69,7 @@ internal class SealSoofunCallProtocolImpl(private val sealContext: SealContext) 
    * Types other than "bgMusic" and "actionEffect" never invoke completion, so callers must not
    * wait on it for other types.
    */
-  override fun setAudioOption(type: String, isOn: Boolean, completion: (String) -> Unit) {
+  override fun setSoundEffect(type: String, isOn: Boolean, completion: (String) -> Unit) {
     if (type == "bgMusic") {
       SoofunGameSDK.setBgmStatus(isOn)
       completion("onSuccess")

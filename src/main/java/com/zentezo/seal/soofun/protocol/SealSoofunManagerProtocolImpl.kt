@@ -57,7 +57,7 @@ internal class SealSoofunManagerProtocolImpl(private val sealContext: SealContex
     // 获取游戏 URL，如果获取失败，返回错误回调
     val gameUrl = gameParams.webGameUrl
     if (gameUrl.isNullOrEmpty()) {
-      sealContext.handleLoadGameError(110004, SealErrorException("SooFun webGameUrl为空", errorType = "数据问题"))
+      sealContext.handleLoadGameError(110004, SealErrorException("SooFun webGameUrl为空", reason = "数据问题"))
       return
     }
     val sdk = SoofunGameSDK
@@ -67,14 +67,14 @@ internal class SealSoofunManagerProtocolImpl(private val sealContext: SealContex
     container.removeAllViewsInLayout()
     val gameView = SoofunGameView(activity)
 
-    gameView.setSdkVersion(sealContext.sdkVersion)
+    gameView.updateUserAgent(sealContext.sdkVersion)
     container.addView(gameView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     // 将视图传递给 Seal
     sealContext.sealInfo?.let {
       // Only set while sealInfo exists, so destroyGame can later find this view through sealInfo.
       gameParams.gameView = gameView
-      it.setExtraData(sdk)
+      it.extraData = sdk
     }
 
     // The safe-area margins are divided by the height, so loading waits until layout gives a
@@ -116,7 +116,7 @@ internal class SealSoofunManagerProtocolImpl(private val sealContext: SealContex
         8001
       }
     )
-    gameView.loadGame(data, gameUrl = Uri.parse(gameUrl)
+    gameView.load(data, Uri.parse(gameUrl)
       .buildUpon()
       .also {
         // 游戏安全操作区域
@@ -160,12 +160,12 @@ internal class SealSoofunManagerProtocolImpl(private val sealContext: SealContex
         sealContext.sealInfo?.gameParams?.gameView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
         globalLayoutListener = null
       }
-      SealRdsUtils.reportEvent("EVENT_SEAL_DESTROY_GAME_SUCCESS")
+      SealRdsUtils.report("EVENT_SEAL_DESTROY_GAME_SUCCESS")
       true
     } catch (e: Throwable) {
       logE("SoofunMod_Manager", e)
       SealRdsUtils.report("EVENT_SEAL_CATCH_BLOCK_ERROR") {
-        SealRdsUtils.putError(this, -1, SealErrorException("SooFun销毁失败", throwable = e, "异常捕获"))
+        SealRdsUtils.appendError(this, -1, SealErrorException("SooFun销毁失败", e, "异常捕获"))
       }
       false
     }

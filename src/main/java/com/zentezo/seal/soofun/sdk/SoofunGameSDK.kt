@@ -63,7 +63,7 @@ object SoofunGameSDK {
                 userId = optUid
             }
             // Type 4 carries seat changes. optType 1 is a seat-down and 0 is a seat-up.
-            sendGameParams(GameParamsCaller(4, param).toJsonOrEmpty())
+            doActionUpdateJsCall(GameParamsCaller(4, param).toJsonOrEmpty())
         }
     }
 
@@ -81,7 +81,7 @@ object SoofunGameSDK {
                 userId = optUid
                 this.seat = seat
             }
-            sendGameParams(GameParamsCaller(4, param).toJsonOrEmpty())
+            doActionUpdateJsCall(GameParamsCaller(4, param).toJsonOrEmpty())
 
         }
     }
@@ -100,7 +100,7 @@ object SoofunGameSDK {
                 this.userId = userId
             }
             // Type 6 is a kick, type 5 is a role change and 2018 is a user info request.
-            sendGameParams(GameParamsCaller(6, param).toJsonOrEmpty())
+            doActionUpdateJsCall(GameParamsCaller(6, param).toJsonOrEmpty())
         }
     }
 
@@ -118,7 +118,7 @@ object SoofunGameSDK {
                 role = if (isOwner) 2 else 0
                 this.userId = userId
             }
-            sendGameParams(GameParamsCaller(5, param).toJsonOrEmpty())
+            doActionUpdateJsCall(GameParamsCaller(5, param).toJsonOrEmpty())
         }
     }
 
@@ -130,7 +130,7 @@ object SoofunGameSDK {
      */
     fun setSoundEffectStatus(isOn: Boolean) {
         gameViewRef?.get()?.run {
-            sendSoundStatus(mapOf("seStatus" to if (isOn) 1 else 0).toJsonOrEmpty())
+            doSoundUpdateJsCall(mapOf("seStatus" to if (isOn) 1 else 0).toJsonOrEmpty())
         }
     }
 
@@ -142,7 +142,7 @@ object SoofunGameSDK {
      */
     fun setBgmStatus(isOn: Boolean) {
         gameViewRef?.get()?.run {
-            sendSoundStatus(mapOf("bgmStatus" to if (isOn) 1 else 0).toJsonOrEmpty())
+            doSoundUpdateJsCall(mapOf("bgmStatus" to if (isOn) 1 else 0).toJsonOrEmpty())
         }
     }
 
@@ -185,10 +185,10 @@ object SoofunGameSDK {
         // Invalid JSON in params makes parse throw. The exception is reported with the raw params
         // instead of crashing the caller.
         runCatching {
-            gameViewRef?.get()?.sendGameParams(GameParamsCaller(type, jsonParser.parse(params)).toJsonOrEmpty())
+            gameViewRef?.get()?.doActionUpdateJsCall(GameParamsCaller(type, jsonParser.parse(params)).toJsonOrEmpty())
         }.onFailure {
             SealRdsUtils.report("EVENT_SEAL_GAME_WEB_CALL_JS_FAILED") {
-                SealRdsUtils.putError(this, 410003, SealErrorException(params, it, "js调用问题"))
+                SealRdsUtils.appendError(this, 410003, SealErrorException(params, it, "js调用问题"))
             }
         }
     }
@@ -216,12 +216,12 @@ object SoofunGameSDK {
      * @param userId 用户userId
      */
     fun notifyUserId(userId: String) {
-        gameViewRef?.get()?.sendUserId(mapOf("userId" to userId).toJsonOrEmpty())
+        gameViewRef?.get()?.doWalletUpdateJsCall(mapOf("userId" to userId).toJsonOrEmpty())
     }
 
 
     fun sendUserInfoRequest(uid: String) {
-        gameViewRef?.get()?.sendGameParams(GameParamsCaller(2018, mapOf("userId" to uid)).toJsonOrEmpty())
+        gameViewRef?.get()?.doActionUpdateJsCall(GameParamsCaller(2018, mapOf("userId" to uid)).toJsonOrEmpty())
     }
 
     /**

@@ -46,26 +46,26 @@ class SoofunGameView : LWebView {
 
     fun updateUserAgent(version: String) {
         MethodTracer.i(97801)
-        val ua = settings.userAgentString
+        val ua = settings.getUserAgentString()
         if (ua != null) {
             val sealVersion = "Seal/$version"
-            settings.userAgentString = if (ua.contains(SEAL_VERSION_REGEX)) {
+            settings.setUserAgentString(if (ua.contains(SEAL_VERSION_REGEX)) {
                 ua.replace(SEAL_VERSION_REGEX, sealVersion)
             } else {
                 "${ua.trim()} $sealVersion".trim()
-            }
+            })
         }
-        logE("SoofunMod", "settings.userAgentString = ${settings.userAgentString}")
+        logE("SoofunMod", "settings.userAgentString = ${settings.getUserAgentString()}")
         MethodTracer.o(97801)
     }
 
-    override fun evaluateJavascript(javascript: String, callback: (String) -> Unit) {
+    fun evaluateJavascript(javascript: String, callback: (String) -> Unit) {
         MethodTracer.i(97799)
         runCatching {
-            super.evaluateJavascript(javascript, callback)
+            super.evaluateJavascript(javascript) { callback(it) }
         }.onFailure {
             SealRdsUtils.report("EVENT_SEAL_GAME_WEB_CALL_JS_FAILED") {
-                SealRdsUtils.putError(this, "js调用问题", 410003, "执行Js方法报错_$javascript")
+                SealRdsUtils.appendErrorInfo(this, "js调用问题", 410003, "执行Js方法报错_$javascript")
             }
         }
         MethodTracer.o(97799)
@@ -125,17 +125,17 @@ class SoofunGameView : LWebView {
         super.initView(context)
         setBackgroundColor(Color.TRANSPARENT)
         settings.apply {
-            saveFormData = true
-            allowContentAccess = true
-            javaScriptEnabled = true
-            cacheMode = 1
-            domStorageEnabled = true
-            databaseEnabled = true
-            appCachePath = context.filesDir.absolutePath
+            setSaveFormData(true)
+            setAllowContentAccess(true)
+            setJavaScriptEnabled(true)
+            setCacheMode(1)
+            setDomStorageEnabled(true)
+            setDatabaseEnabled(true)
+            setAppCachePath(context.filesDir.absolutePath)
             setSupportZoom(true)
-            useWideViewPort = true
-                mediaPlaybackRequiresUserGesture = false
-            mixedContentMode = 0
+            setUseWideViewPort(true)
+                setMediaPlaybackRequiresUserGesture(false)
+            setMixedContentMode(0)
         }
         webViewClient = object : LWebViewClient() {
             private var pageFinished = false
@@ -276,7 +276,7 @@ class SoofunGameView : LWebView {
                     }
                 }
             }
-            SealRdsUtils.reportInfo("getConfig", "params:$params, config:$config")
+            SealRdsUtils.report("getConfig", "params:$params, config:$config")
             MethodTracer.o(97500)
         }
 
@@ -287,7 +287,7 @@ class SoofunGameView : LWebView {
                 MethodTracer.o(97504)
                 return
             }
-            SoofunGameSDK.dispatchAction(params)
+            SoofunGameSDK.parseAction(params)
             MethodTracer.o(97504)
         }
     }

@@ -2,8 +2,8 @@ package com.zentezo.seal.sud.manager
 
 import android.content.Context
 import com.zentezo.seal.assistant.IDownloadManager
-import com.zentezo.seal.extensions.logError
-import com.zentezo.seal.extensions.logInfo
+import com.zentezo.seal.extensions.logE
+import com.zentezo.seal.extensions.logI
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
 import tech.renlefen.gip.core.ISudListenerPreloadMGPkg
@@ -65,14 +65,14 @@ object SealSudDownloadManager : IDownloadManager {
         val tag = "SudMGP_Download"
         if (gameIds.isEmpty()) {
             val msg = "游戏id不能为空"
-            logError(tag, msg)
+            logE(tag, msg)
             completion.invoke(listOf(), msg)
             return
         }
         // A second call while a batch runs is rejected with an empty fail list and this message.
         if (this.gameIds.isNotEmpty() && started) {
             val msg = "下载中不能重复预下载 errorCode:183025001"
-            logError(tag, msg)
+            logE(tag, msg)
             completion.invoke(listOf(), msg)
             return
         }
@@ -80,7 +80,7 @@ object SealSudDownloadManager : IDownloadManager {
         if (context == null) {
             val msg = "未初始化下载管理器"
             completion.invoke(listOf(), msg)
-            logError(tag, msg)
+            logE(tag, msg)
             return
         }
         started = true
@@ -91,7 +91,7 @@ object SealSudDownloadManager : IDownloadManager {
 
         val failList: ArrayList<String> = arrayListOf()
         val finishedCount = AtomicInteger()
-        logInfo(tag, "preloadGame gameIds:$gameIds")
+        logI(tag, "preloadGame gameIds:$gameIds")
         SudGIP.preloadMGPkgList(context, gameIds.map { it.toLongOrNull() ?: 0L }, object : ISudListenerPreloadMGPkg {
 
             override fun onPreloadStatus(gameId: Long, downloadedSize: Long, totalSize: Long, status: AlraNexStatus?) {
@@ -99,7 +99,7 @@ object SealSudDownloadManager : IDownloadManager {
             }
 
             override fun onPreloadSuccess(gameId: Long) {
-                logInfo(tag, "gameId:$gameId 下载完成")
+                logI(tag, "gameId:$gameId 下载完成")
                 // gameIds here is the parameter, not the field. With 3 ids, 2 successes and 1
                 // failure, the third callback finishes.
                 if (finishedCount.incrementAndGet() == gameIds.size) {
@@ -124,7 +124,7 @@ object SealSudDownloadManager : IDownloadManager {
             private fun finishPreload(tip: String) {
                 started = false
                 completion.invoke(failList, tip)
-                logInfo(tag, tip)
+                logI(tag, tip)
                 // Drops the ids and callback, so startAllTask does nothing after completion.
                 clearPreDownloadLists()
             }

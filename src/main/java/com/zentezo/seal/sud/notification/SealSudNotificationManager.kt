@@ -84,7 +84,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 } catch (e: Exception) {
                     logE(SUD_NOTIFY_TAG, e)
                     SealRdsUtils.report("EVENT_SEAL_CATCH_BLOCK_ERROR") {
-                        SealRdsUtils.fillError(
+                        SealRdsUtils.appendError(
                             this, -1, SealErrorException(
                                 "state=$state dataJson=$dataJson",
                                 e,
@@ -100,10 +100,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 val isCaptain = JSONObject(dataJson).getBoolean("isCaptain")
                 // Host-setting cost is timed only when the captain flag is set for the local user.
                 if (isCaptain && TextUtils.equals(userId, sealContext.userId)) {
-                    SealTracker.addOrUpdateTimeList(
-                        SUPPORT_SEAL_FUNC_SET_HOST_COST,
-                        currentTime = System.currentTimeMillis()
-                    )
+                    SealTracker.addOrUpdateTimeList(arrayOf(SUPPORT_SEAL_FUNC_SET_HOST_COST), endTime = System.currentTimeMillis())
                 }
             }
 
@@ -124,7 +121,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         var playerStatus: String? = null
         when (state) {
             MG_COMMON_PLAYER_PLAYING -> {
-                val isPlaying = dataJson.fromJsonOrNull<MGCommonPlayerPlaying>()
+                val isPlaying = fromJsonOrNull<MGCommonPlayerPlaying>(dataJson)
                 if (isPlaying != null) {
                     // The signed code encodes enter (+) or leave (-) of a stage: 1 in, 2 ready, 4
                     // playing. For example, isPlaying false sends -4.
@@ -152,7 +149,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
             }
 
             MG_COMMON_PLAYER_IN -> {
-                val isIn = dataJson.fromJsonOrNull<MGCommonPlayerIn>()
+                val isIn = fromJsonOrNull<MGCommonPlayerIn>(dataJson)
                 if (isIn != null) {
                     playerStatus = mPlayerStatusConverter.updateStatus(
                         uid,
@@ -176,7 +173,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
             }
 
             MG_COMMON_PLAYER_READY -> {
-                val isReady = dataJson.fromJsonOrNull<MGCommonPlayerReady>()
+                val isReady = fromJsonOrNull<MGCommonPlayerReady>(dataJson)
                 if (isReady != null) {
                     playerStatus = mPlayerStatusConverter.updateStatus(
                         uid,
@@ -221,10 +218,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
             // Settle timing is recorded here, before the status is applied. The caller then also
             // fires onGameSettled, but only when the channel is non-empty.
             state == MG_COMMON_GAME_SETTLE -> {
-                SealTracker.addOrUpdateTimeList(
-                    SUPPORT_SEAL_FUNC_END_GAME_COST,
-                    currentTime = System.currentTimeMillis()
-                )
+                SealTracker.addOrUpdateTimeList(arrayOf(SUPPORT_SEAL_FUNC_END_GAME_COST), endTime = System.currentTimeMillis())
                 gameStatus = "SEAL_GAME_STATUS_SETTLE"
             }
 
@@ -260,7 +254,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 } catch (e: JSONException) {
                     logE(SUD_NOTIFY_TAG, e)
                     SealRdsUtils.report("EVENT_SEAL_CATCH_BLOCK_ERROR") {
-                        SealRdsUtils.fillError(
+                        SealRdsUtils.appendError(
                             this, -1, SealErrorException(
                                 "state=$state dataJson=$dataJson",
                                 e,
@@ -287,7 +281,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         result.put("ret_msg", "success") // 成功的返回消息
 
         //游戏UI视图宽高
-        sealContext.sealInfo?.gameParams?.view?.let {
+        sealContext.sealInfo?.gameParams?.gameView?.let {
             val viewSize = JSONObject()
             viewSize.put("width", it.width)
             viewSize.put("height", it.height)
@@ -318,7 +312,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         MethodTracer.i(123843)
         logI(
             tag = SUD_NOTIFY_TAG,
-            content = "notifyCreateGameInnerOrderResult, code:$code, errorMsg: $errorMsg "
+            msg = "notifyCreateGameInnerOrderResult, code:$code, errorMsg: $errorMsg "
         )
         val ntfApp = sealContext.sealInfo?.extraData as? ISudFSTAPP
         ntfApp?.notifyStateChange(
@@ -329,7 +323,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                     MethodTracer.i(123208)
                     logI(
                         tag = SUD_NOTIFY_TAG,
-                        content = "app_common_game_create_order_result success --> $retJsonStr"
+                        msg = "app_common_game_create_order_result success --> $retJsonStr"
                     )
                     MethodTracer.o(123208)
                 }
@@ -338,7 +332,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                     MethodTracer.i(123209)
                     logE(
                         tag = SUD_NOTIFY_TAG,
-                        content = "app_common_game_create_order_result error --> $errMsg",
+                        msg = "app_common_game_create_order_result error --> $errMsg",
                     )
                     MethodTracer.o(123209)
                 }
@@ -352,7 +346,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 "errorMsg" to errorMsg
             )
         }
-        SealRdsUtils.reportCallback("onGameCreateInnerOrderResult", "code:$code, errorMsg:$errorMsg")
+        SealRdsUtils.report("onGameCreateInnerOrderResult", "code:$code, errorMsg:$errorMsg")
         MethodTracer.o(123843)
     }
 
@@ -364,7 +358,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         sealContext.sealInfo?.let {
             // The full map of non-idle statuses is copied on every change, before the delegate is
             // called, so the delegate sees the updated map.
-            it.allPlayerStatusMap = mPlayerStatusConverter.nonIdleStatuses
+            it.allPlayerStatusMap = mPlayerStatusConverter.getNonIdleStatuses()
             // Only the local user's own status is stored on sealInfo; the order path reads it to
             // decide whether to send a round id.
             if (sealContext.userId == uid) {
@@ -377,7 +371,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         }
         logI(
             tag = SUD_NOTIFY_TAG,
-            content = "onPlayerStateChange userId=$uid,sealPlayerStatus=$playerStatus",
+            msg = "onPlayerStateChange userId=$uid,sealPlayerStatus=$playerStatus",
         )
         MethodTracer.o(123846)
     }
@@ -389,7 +383,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         MethodTracer.i(123851)
         val request = RequestRefreshGameToken(
             sealContext.appId ?: "",
-            sealContext.sealInfo?.gameParams?.userToken ?: "",
+            sealContext.sealInfo?.gameParams?.channel ?: "",
             sealContext.sealInfo?.gameParams?.gameId ?: ""
         )
         SealNetwork.refreshGameToken(request, { result ->
@@ -402,7 +396,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
             }
         }, { code, e ->
             SealRdsUtils.report("EVENT_SEAL_GET_GAME_TOKEN_FAILED") {
-                SealRdsUtils.fillError(
+                SealRdsUtils.appendError(
                     this, code, SealErrorException(
                         "sud刷新登录的token失败", e, "刷新Token问题"
                     )
@@ -413,7 +407,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 "EVENT_SUPPORT_SEAL_GAME_LOGIN_FAIL",
                 mapOf(
                     "appId" to sealContext.appId,
-                    "gameId" to sealContext.sealInfo?.gameParams?.gameCode,
+                    "gameId" to sealContext.sealInfo?.gameParams?.channelGameId,
                     "sealGameId" to sealContext.sealInfo?.gameParams?.gameId,
                     "errorCode" to e.message
                 )
@@ -430,7 +424,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         // Player status is reported to the host only for the local user; other users' changes go
         // only through dispatchPlayerStateChange.
         if (TextUtils.equals(uid, sealContext.userId)) {
-            notificationManager?.reportPlayerStatus(playerStatus)
+            notificationManager?.reportPlayerStatus(playerStatus.orEmpty())
         }
         MethodTracer.o(123848)
     }
@@ -456,16 +450,16 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         // tracer opened above.
         fun finish(success: Boolean) {
             if (success) {
-                ISudFSMStateHandleUtils.notifySuccess(iSudFSMStateHandle)
+                ISudFSMStateHandleUtils.replySuccess(iSudFSMStateHandle)
             } else {
-                ISudFSMStateHandleUtils.notifyFailure(iSudFSMStateHandle)
+                ISudFSMStateHandleUtils.replyFail(iSudFSMStateHandle)
             }
             notificationManager?.sendGameCallBack(
                 "onGameStateChange",
                 Pair("dataJson", dataJson),
                 Pair("state", state)
             )
-            SealRdsUtils.reportCallback("onGameStateChange", "state:$state, dataJson:$dataJson")
+            SealRdsUtils.report("onGameStateChange", "state:$state, dataJson:$dataJson")
             MethodTracer.o(123842)
         }
 
@@ -481,7 +475,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 notificationProtocol?.onClickEvent(clickEvent, mapOf())
                 logI(
                     tag = SUD_NOTIFY_TAG,
-                    content = "onClickEvent clickEvent=$clickEvent",
+                    msg = "onClickEvent clickEvent=$clickEvent",
                 )
                 return finish(true)
             }
@@ -495,7 +489,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 )
                 logI(
                     tag = SUD_NOTIFY_TAG,
-                    content = "onGameStateChange sealGameStatus=$sealGameStatus",
+                    msg = "onGameStateChange sealGameStatus=$sealGameStatus",
                 )
                 if (sealGameStatus == "SEAL_GAME_STATUS_SETTLE") {
                     sealInfo.gameParams?.channel?.let { channel ->
@@ -504,7 +498,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                                 channel,
                                 dataJson
                             )
-                            SealRdsUtils.reportCallback("onGameSettled", "dataJson:$dataJson")
+                            SealRdsUtils.report("onGameSettled", "dataJson:$dataJson")
                         }
                     }
                 }
@@ -513,12 +507,12 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
 
             when (state) {
                 MG_COMMON_SELF_HEADPHONE -> {
-                    val headphone = dataJson.fromJsonOrNull<MGCommonSelfHeadphone>()
+                    val headphone = fromJsonOrNull<MGCommonSelfHeadphone>(dataJson)
                         ?: return finish(false)
                     // The handle succeeds only when the delegate returns true; a missing delegate
                     // yields null and so reports failure.
                     val success = notificationProtocol?.onGamePullAllOtherRTC(headphone.isOn)
-                    SealRdsUtils.reportCallback(
+                    SealRdsUtils.report(
                         "onGamePullAllOtherRTC",
                         mapOf("pull" to headphone.isOn, "result" to success).toJsonString()
                     )
@@ -526,10 +520,10 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 }
 
                 MG_COMMON_SELF_MICROPHONE -> {
-                    val microphone = dataJson.fromJsonOrNull<MGCommonSelfMicrophone>()
+                    val microphone = fromJsonOrNull<MGCommonSelfMicrophone>(dataJson)
                         ?: return finish(false)
                     notificationProtocol?.onGamePushSelfRTC(microphone.isOn).let {
-                        SealRdsUtils.reportCallback(
+                        SealRdsUtils.report(
                             "onGamePushSelfRTC",
                             mapOf("push" to microphone.isOn, "result" to it).toJsonString()
                         )
@@ -540,7 +534,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 }
 
                 MG_COMMON_GAME_CREATE_ORDER -> {
-                    val orderData = dataJson.fromJsonOrNull<MGCommonGameCreateOrder>()
+                    val orderData = fromJsonOrNull<MGCommonGameCreateOrder>(dataJson)
 
                     orderData?.let { order ->
                         notificationProtocol?.onPreCreateInnerOrder("sud", dataJson) {
@@ -562,7 +556,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                             val extData: String
                             val gameParams = sealContext.sealInfo?.gameParams
                             if (gameParams != null) {
-                                gameCode = gameParams.gameCode ?: ""
+                                gameCode = gameParams.channelGameId ?: ""
                                 groupId = gameParams.groupId ?: ""
                                 channel = gameParams.channel ?: ""
                                 // The round id is sent only while the local player status is
@@ -586,7 +580,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                             }
 
                             val appId = sealContext.appId ?: ""
-                            val timeStamp = sealContext.sealITHeaderProvider?.timeStamp ?: ""
+                            val timeStamp = sealContext.sealITHeaderProvider?.sealToken ?: ""
                             val traceIdMD5 = SealTracker.createTraceIdMD5()
 
                             val param = CreateGameInnerOrderParam(
@@ -598,10 +592,10 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                             val request = RequestCreateGameInnerOrder(param)
                             logI(
                                 tag = SUD_NOTIFY_TAG,
-                                content = "createGameInnerOrder, param:${request.param.toJsonString()} "
+                                msg = "createGameInnerOrder, param:${request.param.toJsonString()} "
                             )
                             SealNetwork.createGameInnerOrder(request, {
-                                notifyCreateGameInnerOrderResult(it.code, it.msg)
+                                notifyCreateGameInnerOrderResult(it.code, it.msg.orEmpty())
                             }, { code, e ->
                                 notifyCreateGameInnerOrderResult(code, e.message ?: "")
                             })
@@ -640,7 +634,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         } catch (e: JSONException) {
             logE(SUD_NOTIFY_TAG, e)
             SealRdsUtils.report("EVENT_SEAL_CATCH_BLOCK_ERROR") {
-                SealRdsUtils.fillError(
+                SealRdsUtils.appendError(
                     this, -1, SealErrorException(
                         "onGetGameViewInfo, dataJson=$dataJson",
                         e,
@@ -650,7 +644,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
             }
         }
 
-        SealRdsUtils.reportCallback("onGetGameViewInfo", "dataJson=$dataJson")
+        SealRdsUtils.report("onGetGameViewInfo", "dataJson=$dataJson")
         MethodTracer.o(123840)
     }
 
@@ -662,7 +656,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         // config.
         val channelConfig = sealContext.sealInfo?.gameParams?.gameConfig.toString()
         iSudFSMStateHandle.success(channelConfig)
-        SealRdsUtils.reportCallback("onGetGameCfg", "sud游戏配置 channelConfig:$channelConfig")
+        SealRdsUtils.report("onGetGameCfg", "sud游戏配置 channelConfig:$channelConfig")
         MethodTracer.o(123841)
     }
 
@@ -671,34 +665,31 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
 
     override fun onGameStarted() {
         MethodTracer.i(123837)
-        SealTracker.addOrUpdateTimeList(
-            SUPPORT_SEAL_GAME_LOAD_COST,
-            currentTime = System.currentTimeMillis()
-        )
+        SealTracker.addOrUpdateTimeList(arrayOf(SUPPORT_SEAL_GAME_LOAD_COST), endTime = System.currentTimeMillis())
         // The load-success handling needs extraData and the view both present; if either is
         // missing, only the callback and timing run.
         sealContext.sealInfo?.let { sealInfo ->
             sealInfo.extraData?.let { extData ->
-                sealInfo.gameParams?.view?.let { view ->
+                sealInfo.gameParams?.gameView?.let { view ->
                     sealContext.handleLoadGameSuccess(view, extData)
                 }
             }
         }
         notificationManager?.sendGameCallBack("onGameStarted")
-        SealRdsUtils.reportCallback("onGameStarted")
+        SealRdsUtils.report("onGameStarted")
         MethodTracer.o(123837)
     }
 
     override fun onGameDestroyed() {
         MethodTracer.i(123838)
         notificationManager?.sendGameCallBack("onGameDestroyed")
-        SealRdsUtils.reportCallback("onGameDestroyed")
+        SealRdsUtils.report("onGameDestroyed")
         MethodTracer.o(123838)
     }
 
     override fun onGameLog(log: String) {
         MethodTracer.i(123836)
-        logD(content = log)
+        logD(msg = log)
         MethodTracer.o(123836)
     }
 
@@ -708,7 +699,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
         MethodTracer.i(123839)
         val ntfApp = sealContext.sealInfo?.extraData as? ISudFSTAPP
         refreshGameToken(iSudFSMStateHandle, ntfApp)
-        SealRdsUtils.reportCallback("onExpireCode")
+        SealRdsUtils.report("onExpireCode")
         MethodTracer.o(123839)
     }
 
@@ -739,7 +730,7 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 Pair("dataJson", dataJson),
                 Pair("state", state)
             )
-            SealRdsUtils.reportCallback("onPlayerStateChange", "state:$state, uid:$userId, dataJson:$dataJson")
+            SealRdsUtils.report("onPlayerStateChange", "state:$state, uid:$userId, dataJson:$dataJson")
             MethodTracer.o(123845)
         }
     }

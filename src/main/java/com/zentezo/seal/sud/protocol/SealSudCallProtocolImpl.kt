@@ -30,7 +30,7 @@ class SealSudCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
      */
     override fun cancelPrepare() {
         getFstapp()
-            ?.notifyStateChange("app_common_self_ready", toJsonOrEmpty(mapOf("isReady" to false)),
+            ?.notifyStateChange("app_common_self_ready", mapOf("isReady" to false).toJsonOrEmpty(),
                 object : ISudListenerNotifyStateChange {
                     // The success result is ignored. Failures are only logged, so callers are
                     // never told the outcome.
@@ -44,7 +44,7 @@ class SealSudCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
             )
     }
 
-    override fun playMG() {
+    override fun continueGame() {
         getFstapp()?.playMG()
     }
 
@@ -53,7 +53,7 @@ class SealSudCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
      */
     override fun exitGame() {
         getFstapp()
-            ?.notifyStateChange("app_common_self_playing", toJsonOrEmpty(mapOf("isPlaying" to false)),
+            ?.notifyStateChange("app_common_self_playing", mapOf("isPlaying" to false).toJsonOrEmpty(),
                 object : ISudListenerNotifyStateChange {
                     override fun onSuccess(result: String?) {
                     }
@@ -69,7 +69,7 @@ class SealSudCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
      * Params are read by position for each method name. A missing or wrongly typed param throws
      * inside runCatching, which logs it and returns null. Unknown names also return null.
      */
-    override fun invokeMethodByName(methodName: String, vararg params: Any?): Any? {
+    override fun invokeMethod(methodName: String, vararg params: Any?): Any? {
         return getFstapp()?.let {
             var result: Any? = null
             runCatching {
@@ -139,7 +139,7 @@ class SealSudCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
     override fun setHost(userId: String, isOwner: Boolean) {
         // Only userId is sent, as "curCaptainUID".
         getFstapp()
-            ?.notifyStateChange("app_common_self_captain", toJsonOrEmpty(mapOf("curCaptainUID" to userId)),
+            ?.notifyStateChange("app_common_self_captain", mapOf("curCaptainUID" to userId).toJsonOrEmpty(),
                 object : ISudListenerNotifyStateChange {
                     override fun onSuccess(result: String?) {
                     }
@@ -156,7 +156,7 @@ class SealSudCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
             // Types other than "bgMusic" and "actionEffect" send nothing, and completion is never
             // called.
             if (type == "bgMusic") {
-                it.notifyStateChange("app_common_open_bg_music", toJsonOrEmpty(mapOf("isOpen" to isOn)),
+                it.notifyStateChange("app_common_open_bg_music", mapOf("isOpen" to isOn).toJsonOrEmpty(),
                     object : ISudListenerNotifyStateChange {
                         override fun onSuccess(result: String) {
                             completion(result)
@@ -168,7 +168,7 @@ class SealSudCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
                     }
                 )
             } else if (type == "actionEffect") {
-                it.notifyStateChange("app_common_open_sound", toJsonOrEmpty(mapOf("isOpen" to isOn)),
+                it.notifyStateChange("app_common_open_sound", mapOf("isOpen" to isOn).toJsonOrEmpty(),
                     object : ISudListenerNotifyStateChange {
                         override fun onSuccess(result: String) {
                             completion(result)
@@ -181,15 +181,15 @@ class SealSudCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
         }
     }
 
-    override fun joinGame(options: Map<String, Any>) {
+    override fun joinGame(options: Map<String, Any?>) {
         getFstapp()?.let {
-            val newData = hashMapOf<String, Any>().also { map ->
+            val newData = hashMapOf<String, Any?>().also { map ->
                 map.putAll(options)
                 // This is set after putAll, so it replaces any "isIn" in options. For example,
                 // {"seat": 2, "isIn": false} is sent as {"seat": 2, "isIn": true}.
                 map["isIn"] = true
             }
-            it.notifyStateChange("app_common_self_in", toJsonOrEmpty(newData),
+            it.notifyStateChange("app_common_self_in", newData.toJsonOrEmpty(),
                 object : ISudListenerNotifyStateChange {
                     override fun onSuccess(result: String?) {
                     }
@@ -202,14 +202,14 @@ class SealSudCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
         }
     }
 
-    override fun pauseMG() {
+    override fun pauseGame() {
         getFstapp()?.pauseMG()
     }
 
     override fun cancelJoinGame() {
         // Uses the same state key as joinGame, with "isIn" set to false.
         getFstapp()
-            ?.notifyStateChange("app_common_self_in", toJsonOrEmpty(mapOf("isIn" to false)),
+            ?.notifyStateChange("app_common_self_in", mapOf("isIn" to false).toJsonOrEmpty(),
                 object : ISudListenerNotifyStateChange {
                     override fun onSuccess(result: String?) {
                     }
@@ -221,9 +221,9 @@ class SealSudCallProtocolImpl(private val sealContext: SealContext) : SealCallPr
             )
     }
 
-    override fun prepare() {
+    override fun prepareGame() {
         getFstapp()
-            ?.notifyStateChange("app_common_self_ready", toJsonOrEmpty(mapOf("isReady" to true)),
+            ?.notifyStateChange("app_common_self_ready", mapOf("isReady" to true).toJsonOrEmpty(),
                 object : ISudListenerNotifyStateChange {
                     override fun onSuccess(result: String?) {
                     }

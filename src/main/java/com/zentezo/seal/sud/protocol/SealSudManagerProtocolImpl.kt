@@ -166,11 +166,11 @@ class SealSudManagerProtocolImpl(private val sealContext: SealContext) : SealMan
                 destroyed = (sealInfo.extraData as? ISudFSTAPP)?.destroyMG() == true
             }
             // This event is sent even when nothing was destroyed.
-            SealRdsUtils.reportEvent("EVENT_SEAL_DESTROY_GAME_SUCCESS")
+            SealRdsUtils.report("EVENT_SEAL_DESTROY_GAME_SUCCESS")
         } catch (e: Exception) {
             logE(TAG, e)
             SealRdsUtils.report("EVENT_SEAL_CATCH_BLOCK_ERROR") {
-                SealRdsUtils.putException(this, -1, SealErrorException("SUD销毁失败", e, "异常捕获"))
+                SealRdsUtils.appendError(this, -1, SealErrorException("SUD销毁失败", e, "异常捕获"))
             }
         }
         return destroyed

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import com.zentezo.seal.assistant.ISealStruct
-import com.zentezo.seal.extensions.getGson
+import com.zentezo.seal.extensions.gson
 import com.zentezo.seal.extensions.logE
 
 class GameParamsParser: ISealStruct {
@@ -29,7 +29,6 @@ class GameParamsParser: ISealStruct {
         // Local copy pins the mutable property for the null check.
         val params = params
         return try {
-            val gson = getGson()
             params?.let { gson.fromJson<T>(it, object : TypeToken<T>() {}.type) }
         } catch (ext: Exception) {
             "Gson.fromJsonOrNull".logE("fail to parse json", ext)
