@@ -44,7 +44,7 @@ class SmartHeartbeat(val mNetHook: INetHook) {
 
     private fun loadINI() {
         mCurrentHeartInfo.clear()
-        val currNetType = mNetHook.currNetLabel
+        val currNetType = mNetHook.getCurrNetLabel()
         // Without a network detail there is no key to store under, so the cleared info is used and
         // getNextHeartbeatInterval falls back to MinHeartInterval.
         if (currNetType.second.isEmpty()) return

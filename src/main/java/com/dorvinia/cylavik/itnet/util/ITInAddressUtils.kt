@@ -32,7 +32,7 @@ object ITInAddressUtils {
     //arange byte[] to inaddress unit
     // 1 2 3 4(ip) 5 6(port) | 7 8 9 10(ip) 11 12(port) / 1~6 ip and port/7~12: same
     @JvmOverloads
-    fun extract(list: MutableList<InAddress?>, data: ByteArray, offset: Int, type: Int, extra: Int = 4) {
+    fun extract(list: MutableList<InAddress>, data: ByteArray, offset: Int, type: Int, extra: Int = 4) {
         val buffer = ByteBuffer.wrap(data)
         // Counts and ports are read as big-endian shorts.
         buffer.order(ByteOrder.BIG_ENDIAN)
@@ -63,7 +63,7 @@ object ITInAddressUtils {
         }
     }
 
-    fun getDNSAddrList(list: MutableList<InAddress?>, data: ByteArray) {
+    fun getDNSAddrList(list: MutableList<InAddress>, data: ByteArray) {
         val buffer = ByteBuffer.wrap(data)
         buffer.order(ByteOrder.BIG_ENDIAN)
         // 前两字节为成员数量，剩余的6个字节为ip和端口（每6个字节一个单位）
@@ -74,7 +74,7 @@ object ITInAddressUtils {
     }
 
 
-    fun getHCAddrList(list: MutableList<InAddress?>, data: ByteArray) {
+    fun getHCAddrList(list: MutableList<InAddress>, data: ByteArray) {
         val buffer = ByteBuffer.wrap(data)
         buffer.order(ByteOrder.BIG_ENDIAN)
         // 前两字节为成员数量，剩余的6个字节为ip和端口（每6个字节一个单位）
@@ -102,7 +102,7 @@ object ITInAddressUtils {
         ////解析hc -  end
     }
 
-    fun getUploadAddrList(list: MutableList<InAddress?>, data: ByteArray) {
+    fun getUploadAddrList(list: MutableList<InAddress>, data: ByteArray) {
         val buffer = ByteBuffer.wrap(data)
         buffer.order(ByteOrder.BIG_ENDIAN)
         // The upload list is the second section, right after the first one.

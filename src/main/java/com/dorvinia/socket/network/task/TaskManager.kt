@@ -8,10 +8,11 @@ import java.io.OutputStream
 import java.util.Queue
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.f2_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
+import kotlinx.coroutines.selects.onTimeout as onTimeoutAfter
 
 @Keep
 abstract class TaskManager(mNetHook: INetHook, context: CoroutineContext) : CoroutineScope {
@@ -21,7 +22,7 @@ abstract class TaskManager(mNetHook: INetHook, context: CoroutineContext) : Coro
         const val SCAN_INTERVAL = 1000L
     }
 
-    override val coroutineContext = context + f2_2.c()
+    override val coroutineContext = context + SupervisorJob()
 
     private val TAG = TAGUtils.TAG_SNI + ".TaskManager"
 
@@ -98,7 +99,7 @@ abstract class TaskManager(mNetHook: INetHook, context: CoroutineContext) : Coro
                         NetUtil.info(NetUtil.logger, "runLoop() mTriggerChannel onReceive, scan now.")
                         scan(mTaskList)
                     }
-                    onTimeout(SCAN_INTERVAL) {
+                    onTimeoutAfter(SCAN_INTERVAL) {
                         scan(mTaskList)
                     }
                 }
@@ -137,7 +138,7 @@ abstract class TaskManager(mNetHook: INetHook, context: CoroutineContext) : Coro
 
     fun hasTask(taskId: Long): Boolean{
         return mTaskList.find {
-            taskId == it.task.taskId
+            taskId == it.task.taskId.toLong()
         } != null
     }
 

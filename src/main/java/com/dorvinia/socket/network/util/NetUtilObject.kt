@@ -1,7 +1,13 @@
 package com.dorvinia.socket.network.util
 
 import com.zentezo.component.basetool.common.Logger
+import android.os.Looper
+import io.reactivex.Observable
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 
 /**
  * Logging and timing helpers of the network parts: lines go to the app's logger
@@ -62,4 +68,13 @@ object NetUtil {
     fun runOn(scheduler: Scheduler, task: Runnable) {
         scheduler.scheduleDirect(task)
     }
+
+    /**
+     * Runs [block] once after [delayMs] ms on the thread of [looper] (a computation thread when
+     * null); disposing the answer cancels it. The block's answer is not used.
+     */
+    @JvmStatic
+    fun createTimer(delayMs: Long, looper: Looper?, block: () -> Boolean): Disposable =
+        Observable.timer(delayMs, TimeUnit.MILLISECONDS, looper?.let { AndroidSchedulers.from(it) } ?: Schedulers.computation())
+            .subscribe { block() }
 }

@@ -45,7 +45,7 @@ internal object CrashEventReporter {
     ) {
         // Without a network the upload is skipped and no file is touched, so the crash is still
         // sent later by reportRemainFiles.
-        if (!NetStateWatcher.isConnected()) {
+        if (!NetStateWatcher.isConnected) {
             ApmLog.i(TAG, "reportCrashEventImmediately no network，cancel report:$crashLogPath")
             return
         }
@@ -224,7 +224,7 @@ internal object CrashEventReporter {
         if (ProcessUtil.isInMainProcess(context).not()) {
             return
         }
-        if (!NetStateWatcher.isConnected()) {
+        if (!NetStateWatcher.isConnected) {
             ApmLog.i(TAG, "reportRemainFiles: no network，cancel report.")
             callback()
             return
@@ -306,7 +306,7 @@ internal object CrashEventReporter {
         if (ProcessUtil.isInMainProcess(context).not()) {
             return
         }
-        if (!NetStateWatcher.isConnected()) {
+        if (!NetStateWatcher.isConnected) {
             ApmLog.i(TAG, "reportRemainHistoricalFiles: no network，cancel report.")
             return
         }

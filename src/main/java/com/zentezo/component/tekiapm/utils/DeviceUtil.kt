@@ -16,6 +16,11 @@ internal object DeviceUtil {
     }
 
     /**
+     * Memory the system still has available, in bytes.
+     */
+    fun getMemFree(context: Context): Long = getAppMemoryInfo(context).availMem
+
+    /**
      * Size of the data partition in bytes.
      */
     fun getDiskTotalSpace(context: Context): Long {

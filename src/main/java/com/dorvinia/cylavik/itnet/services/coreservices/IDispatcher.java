@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.itnet.services.coreservices;
 
 import android.os.IInterface;
+import com.dorvinia.cylavik.base.services.coreservices.IReqResp;
 import android.os.RemoteException;
 
 /**

@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.itnet.services.coreservices;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import com.dorvinia.cylavik.base.services.coreservices.IReqResp;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -70,7 +71,7 @@ public interface IOnAutoAuth extends IInterface {
                 data.enforceInterface("com.dorvinia.cylavik.itnet.services.coreservices.IOnAutoAuth");
                 // Java evaluates the arguments left to right, which keeps the binder, type, cmdId
                 // read order intact.
-                doAuth(com.dorvinia.cylavik.itnet.services.coreservices.IReqResp.Stub.asInterface(data.readStrongBinder()), data.readInt(), data.readInt());
+                doAuth(IReqResp.Stub.asInterface(data.readStrongBinder()), data.readInt(), data.readInt());
                 reply.writeNoException();
                 return true;
             } else if (code != 1598968902) {

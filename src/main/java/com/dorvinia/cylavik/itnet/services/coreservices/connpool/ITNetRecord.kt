@@ -52,8 +52,7 @@ data class ITNetRecord(
         /**
          * 读取数据，body 超过 LIMIT_PACKAFE_LENGTH 时分段读取并上报每段耗时
          */
-        suspend fun ByteReadChannel.readDataRecord() : ITNetRecord  {
-            val channel = this
+        suspend fun readDataRecord(channel: ByteReadChannel) : ITNetRecord  {
             val length = channel.readInt()
             val version = channel.readByte()
             val taskId = channel.readShort()
@@ -157,11 +156,10 @@ data class ITNetRecord(
         /**
          * 读取数据
          *
-         * @receiver 数据读通道
+         * @param channel 数据读通道
          * @return ITNetRecord
          */
-        suspend fun ByteReadChannel.readRecord(): ITNetRecord {
-            val channel = this
+        suspend fun readRecord(channel: ByteReadChannel): ITNetRecord {
             val length = channel.readInt()
             val version = channel.readByte()
             val taskId = channel.readShort()
@@ -180,11 +178,10 @@ data class ITNetRecord(
         /**
          * 写数据
          *
-         * @receiver 数据写通道
+         * @param channel 数据写通道
          * @param record ITNetRecord
          */
-        suspend fun ByteWriteChannel.writeRecord(record: ITNetRecord) {
-            val channel = this
+        suspend fun writeRecord(channel: ByteWriteChannel, record: ITNetRecord) {
             channel.writeInt(record.length)
             channel.writeByte(record.version)
             // Only the low 16 bits of taskId and cmdId are written; higher bits are lost.

@@ -45,7 +45,7 @@ object NoopValidator : Validator {
         }
         if (validRecord == null) {
             return ValidateRecvData(false, 0L)
-        } else if ((validRecord.taskId == Short.MAX_VALUE) && (validRecord.cmdId.toInt() == 32512)) {
+        } else if ((validRecord.taskId == Short.MAX_VALUE.toInt()) && (validRecord.cmdId.toInt() == 32512)) {
             inAddr.rdsTcpRcode = 0
             ValidStatus.setConnected(true)
             return ValidateRecvData(true, 0L)
@@ -64,6 +64,6 @@ object NoopValidator : Validator {
     /**no opt 器的验证数据**/
     val sendMsg: ITNetRecord by lazy {
         val body = byteArrayOf()
-        ITNetRecord(Short.MAX_VALUE, 32512.toShort(), body)
+        ITNetRecord(Short.MAX_VALUE.toInt(), 32512, body)
     }
 }

@@ -38,14 +38,14 @@ class QueryValidator : Validator {
     ): ValidateRecvData {
         // The rcode is set before each step, so a timeout or exception leaves the code of the step
         // that failed (2 while writing, 3 while reading).
-        inAddr.setRdsTcpRcode(2)
+        inAddr.rdsTcpRcode = 2
         NetUtil.info(NetUtil.getLogger(), "$TAG validate(): inAddr.rdsTcpRcode = ITRDStatUtils.RDS_NET_TCP_RCODE_WRITE_ERR")
         // A write timeout is not checked here; a stalled write still goes on to the read, which
         // then times out and returns failure.
         withTimeoutOrNull(timeout) {
             ITNetRecord.writeRecord(output, sendMsg)
         }
-        inAddr.setRdsTcpRcode(3)
+        inAddr.rdsTcpRcode = 3
         NetUtil.info(NetUtil.getLogger(), "$TAG validate(): inAddr.rdsTcpRcode = ITRDStatUtils.RDS_NET_TCP_RCODE_READ_ERR")
         val msg = withTimeoutOrNull(timeout) {
             ITNetRecord.readRecord(input)
@@ -61,15 +61,15 @@ class QueryValidator : Validator {
             ITInAddressUtils.getHCAddrList(hcAddrList, msg.body)
             NetUtil.info(
                 NetUtil.getLogger(),
-                "$TAG validate(): msg is $msg,tcp hc address: $hcAddrList,hc size is ${hcAddrList.size},the dns type is ${inAddr.getResolveType()},the inaddr is $inAddr,the body is ${msg.body.joinToString()}"
+                "$TAG validate(): msg is $msg,tcp hc address: $hcAddrList,hc size is ${hcAddrList.size},the dns type is ${inAddr.resolveType},the inaddr is $inAddr,the body is ${msg.body.joinToString()}"
             )
             // An answer that decodes to no addresses fails validation and leaves addr and the
             // proxy list unchanged.
             if (hcAddrList.size > 0) {
                 NetUtil.info(NetUtil.getLogger(), "$TAG validate(): linkedlist.size>0")
                 addr = hcAddrList.toTypedArray()
-                inAddr.setProxyList(addr)
-                inAddr.setRdsTcpRcode(0)
+                inAddr.proxyList = addr
+                inAddr.rdsTcpRcode = 0
                 return ValidateRecvData(true, 0L)
             }
             NetUtil.info(NetUtil.getLogger(), "$TAG validate(): validate is failed,boolean is false,recvTime is 0")
@@ -79,9 +79,9 @@ class QueryValidator : Validator {
             NetUtil.getLogger(),
             "$TAG validate(): connection validation failed, maybe dns corruption"
         )
-        inAddr.setRdsTcpRcode(4)
+        inAddr.rdsTcpRcode = 4
         // The hex dump covers at most the first 170 body bytes to keep the error message bounded.
-        inAddr.setErrMsg("Error:" + msg + "/" + MemoryDump.dumpHex(msg.body, 0, 170))
+        inAddr.errMsg = "Error:" + msg + "/" + MemoryDump.dumpHex(msg.body, 0, 170)
         return ValidateRecvData(false, 0L)
     }
 
