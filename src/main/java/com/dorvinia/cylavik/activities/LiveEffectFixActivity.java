@@ -100,7 +100,7 @@ public class LiveEffectFixActivity extends AbstractZalneRaActivity {
             downloadFinished = true;
             // The 1.5 s delay runs on the main handler before the dialog closes and the list
             // reloads from storage.
-            AppHandlers.mainHandler.postDelayed(new Runnable() {
+            AppHandlers.mainThreadPoster.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismissProgressDialog();

@@ -397,7 +397,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
                 // The check goes back to the main thread because it changes fragments. Once no
                 // uploads remain, the camera fragment is removed and the status fragment is
                 // rendered.
-                AppHandlers.mainHandler.post(new Runnable() {
+                AppHandlers.mainThreadPoster.post(new Runnable() {
                     @Override
                     public void run() {
                         if (!hasRemainingTasks()) {

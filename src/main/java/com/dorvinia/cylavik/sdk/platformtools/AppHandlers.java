@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The app's shared Handler on the main thread, under the names its files post through.
+ * The app's shared Handler on the main thread.
  */
 public final class AppHandlers {
 
@@ -12,10 +12,4 @@ public final class AppHandlers {
     }
 
     public static final Handler mainThreadPoster = new Handler(Looper.getMainLooper());
-
-    public static final Handler mainHandler = mainThreadPoster;
-
-    public static final Handler mainThread = mainThreadPoster;
-
-    public static final Handler uiHandler = mainThreadPoster;
 }

@@ -317,12 +317,12 @@ public class SelectedSongFragment extends BaseSelectSongInfoFragment
                 }
             }
         };
-        AppHandlers.uiHandler.postDelayed(searchRunnable, 500);
+        AppHandlers.mainThreadPoster.postDelayed(searchRunnable, 500);
     }
 
     private void cancelSearch() {
         if (null != searchRunnable) {
-            AppHandlers.uiHandler.removeCallbacks(searchRunnable);
+            AppHandlers.mainThreadPoster.removeCallbacks(searchRunnable);
             searchRunnable = null;
         }
     }
@@ -544,7 +544,7 @@ public class SelectedSongFragment extends BaseSelectSongInfoFragment
 
     @Override
     public void onDirectorScanning(final String directory) {
-        AppHandlers.uiHandler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (null != progressView) {
@@ -556,7 +556,7 @@ public class SelectedSongFragment extends BaseSelectSongInfoFragment
 
     @Override
     public void onFilesFinded(final String scanPath, final Map<String, List<String>> newFiles) {
-        AppHandlers.uiHandler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 for (String ext : newFiles.keySet()) {

@@ -93,7 +93,7 @@ class UserProfileViewModel : BaseViewModel(), UserProfileComponent.IViewModel {
                 // The edit result is published right away, while the prompt is shown later on the
                 // main thread.
                 editResult.b(data.hasRcode() && data.rcode === 0)
-                AppHandlers.mainHandler.post(object : Runnable {
+                AppHandlers.mainThreadPoster.post(object : Runnable {
                     override fun run() {
                         if (null != data && data.hasPrompt()) {
                             // The dialog callback fires only when the response carries a prompt,
@@ -123,7 +123,7 @@ class UserProfileViewModel : BaseViewModel(), UserProfileComponent.IViewModel {
                     orderId.b(0)
                 }
                 // The prompt is shown on the main thread whatever the outcome of the order.
-                AppHandlers.mainHandler.post(SubmitOrderPromptTask(data))
+                AppHandlers.mainThreadPoster.post(SubmitOrderPromptTask(data))
             }
 
             override fun onError(e: Throwable) {

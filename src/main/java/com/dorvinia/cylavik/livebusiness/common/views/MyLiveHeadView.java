@@ -107,8 +107,8 @@ public class MyLiveHeadView extends RelativeLayout {
      */
     public void scheduleHide() {
         resetState();
-        AppHandlers.mainThread.removeCallbacks(hideRunnable);
-        AppHandlers.mainThread.postDelayed(hideRunnable, 1000);
+        AppHandlers.mainThreadPoster.removeCallbacks(hideRunnable);
+        AppHandlers.mainThreadPoster.postDelayed(hideRunnable, 1000);
     }
 
     /**

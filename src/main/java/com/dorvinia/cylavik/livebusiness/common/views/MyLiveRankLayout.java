@@ -291,11 +291,11 @@ public class MyLiveRankLayout extends RelativeLayout {
         noticeText.setText(text);
         // Slides in from the right edge and slides back out 4 seconds later; a new notice arriving
         // meanwhile starts its own pair of slides.
-        AppHandlers.mainThread.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 animateNotice(noticeText, screenWidth, 0);
-                AppHandlers.mainThread.postDelayed(new Runnable() {
+                AppHandlers.mainThreadPoster.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         animateNotice(noticeText, 0, screenWidth);

@@ -191,7 +191,7 @@ public class SoundEffectView extends LinearLayout implements NotificationObserve
       public void onSoundMixInitSuccess() {
         // The callback may arrive off the main thread; binding touches views, so it is posted to
         // the UI handler.
-        AppHandlers.uiHandler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
           @Override
           public void run() {
             songList = SoundEffectManager.getInstance().getEffectList();

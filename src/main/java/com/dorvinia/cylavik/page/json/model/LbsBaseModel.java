@@ -58,7 +58,7 @@ public abstract class LbsBaseModel<T> extends PageModel
     private void initSync() {
         Logger.d("%s initSync", this);
         if (mSyncHandler == null) {
-            mSyncHandler = AppHandlers.mainHandler;
+            mSyncHandler = AppHandlers.mainThreadPoster;
         }
         if (mSyncListTask == null) {
             mSyncListTask = new SyncListTask();

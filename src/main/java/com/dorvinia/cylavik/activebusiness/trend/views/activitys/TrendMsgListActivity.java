@@ -184,7 +184,7 @@ public class TrendMsgListActivity extends NeedLoginOrRegisterActivity implements
                 ));
             }
         };
-        AppHandlers.uiHandler.postDelayed(runnable, 200);
+        AppHandlers.mainThreadPoster.postDelayed(runnable, 200);
     }
 
     /***

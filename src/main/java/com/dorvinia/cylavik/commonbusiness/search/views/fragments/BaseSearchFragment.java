@@ -131,7 +131,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                AppHandlers.mainHandler.postDelayed(new Runnable() {
+                AppHandlers.mainThreadPoster.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         search(getKeyword(), true, searchSource);

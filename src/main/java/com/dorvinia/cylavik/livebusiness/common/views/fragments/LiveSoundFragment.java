@@ -59,7 +59,7 @@ public class LiveSoundFragment extends BaseFragment implements NotificationObser
                 SoundMixInitializer.initSoundMix(new OnSoundMixInitListener() {
                     @Override
                     public void onSoundMixInitSuccess() {
-                        AppHandlers.uiHandler.post(new Runnable() {
+                        AppHandlers.mainThreadPoster.post(new Runnable() {
                             @Override
                             public void run() {
                                 String path = ErrorCodeChecker.getSoundEffectDir();
@@ -137,7 +137,7 @@ public class LiveSoundFragment extends BaseFragment implements NotificationObser
      */
     public void onEffectPlayFinished() {
         Logger.debug("onEffectPlayFinished");
-        AppHandlers.uiHandler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (soundEffectAdapter != null) {

@@ -92,7 +92,7 @@ public class LiveGiftActivity extends BaseWrapperActivity {
         // The gift event with type 3 and the receiver is posted one second after back is pressed,
         // after the screen has begun to close. Listeners receive it even though this activity is
         // gone.
-        AppHandlers.uiHandler.postDelayed(new Runnable() {
+        AppHandlers.mainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {// 延迟发送礼物事件
                 LiveGiftEffect liveGiftEffect = new LiveGiftEffect();

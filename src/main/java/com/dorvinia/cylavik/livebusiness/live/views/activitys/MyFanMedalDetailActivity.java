@@ -253,7 +253,7 @@ public class MyFanMedalDetailActivity extends BaseWrapperActivity implements MyF
         presenter.requestMyFanMedalDetail(jockeyId);
         // Delayed so the mask does not flash when the data arrives quickly; the callback is
         // removed in onDestroy so it cannot run after the activity is gone.
-        AppHandlers.mainHandler.postDelayed(showMaskRunnable, 500);
+        AppHandlers.mainThreadPoster.postDelayed(showMaskRunnable, 500);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class MyFanMedalDetailActivity extends BaseWrapperActivity implements MyF
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppHandlers.mainHandler.removeCallbacks(showMaskRunnable);
+        AppHandlers.mainThreadPoster.removeCallbacks(showMaskRunnable);
         if (presenter != null) presenter.onDestroy();
     }
 

@@ -259,7 +259,7 @@ public class LiveSoundConsoleActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                AppHandlers.mainHandler.post(new Runnable() {
+                AppHandlers.mainThreadPoster.post(new Runnable() {
                     @Override
                     public void run() {
                         mVpgConsole.setCurrentItem(effectType);

@@ -136,7 +136,7 @@ public class MyLiveFansMedalListActivity extends BaseActivity implements MyLiveF
         // does not drag a dark overlay with it. The null check guards the case where the view is
         // gone by then.
         mConstraintLayout.setBackgroundResource(R.color.transparent);
-        AppHandlers.mainHandler.postDelayed(new Runnable() {
+        AppHandlers.mainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mConstraintLayout != null) {

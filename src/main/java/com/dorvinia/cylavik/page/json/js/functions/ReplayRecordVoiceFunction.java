@@ -48,7 +48,7 @@ class ReplayRecordVoiceFunction extends JSFunction implements WebViewActivity.Li
     private void onRecordStateChange(final boolean isStart) {
         // The web view is touched only on the main thread, so replay callbacks from any thread are
         // posted there.
-        AppHandlers.mainHandler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 // mWebView is never assigned in this class, so this check keeps the event from
