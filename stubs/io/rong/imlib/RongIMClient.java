@@ -37,4 +37,123 @@ public class RongIMClient {
     public static synchronized void registerMessageType(List<Class<? extends MessageContent>> types) {
         messageTypes.addAll(types);
     }
+
+    private static final RongIMClient INSTANCE = new RongIMClient();
+
+    /** The client; one per process. */
+    public static RongIMClient getInstance() {
+        return INSTANCE;
+    }
+
+    /** The client's error codes with their numbers; UNKNOWN for a number that names none. */
+    public enum ErrorCode {
+        UNKNOWN(-1, "unknown"),
+        SUCCESS(0, "success"),
+        PARAMETER_ERROR(33003, "parameter error"),
+        IPC_DISCONNECT(-2, "ipc disconnected"),
+        NOT_IN_GROUP(22406, "not in group"),
+        REJECTED_BY_BLACKLIST(405, "rejected by blacklist"),
+        RC_NET_CHANNEL_INVALID(30001, "net channel invalid"),
+        RC_CONNECTION_EXIST(34001, "connection exists"),
+        RC_CONN_TOKEN_INCORRECT(31004, "token incorrect"),
+        RC_CONN_USER_BLOCKED(31009, "user blocked"),
+        RC_FILE_UPLOAD_FAILED(34011, "file upload failed");
+
+        private final int code;
+        private final String msg;
+
+        ErrorCode(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
+        }
+
+        public int getValue() {
+            return code;
+        }
+
+        public String getMessage() {
+            return msg;
+        }
+
+        public static ErrorCode valueOf(int code) {
+            for (ErrorCode c : values()) {
+                if (c.code == code) {
+                    return c;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
+
+    /** Told the result of an asynchronous call, or why it failed. */
+    public abstract static class ResultCallback<T> {
+        public abstract void onSuccess(T t);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    /** Told that an asynchronous call without result succeeded, or why it failed. */
+    public abstract static class OperationCallback {
+        public abstract void onSuccess();
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    /** Told when the connection to the IM server changes. */
+    public interface ConnectionStatusListener {
+        enum ConnectionStatus {
+            NETWORK_UNAVAILABLE(-1), CONNECTED(0), CONNECTING(1), UNCONNECTED(2),
+            KICKED_OFFLINE_BY_OTHER_CLIENT(3), TOKEN_INCORRECT(4), CONN_USER_BLOCKED(6),
+            SIGN_OUT(12), SUSPEND(13), TIMEOUT(14);
+
+            private final int code;
+
+            ConnectionStatus(int code) {
+                this.code = code;
+            }
+
+            public int getValue() {
+                return code;
+            }
+        }
+
+        void onChanged(ConnectionStatus status);
+    }
+
+    /** Told when a private conversation's read receipt comes. */
+    public interface ReadReceiptListener {
+        void onReadReceiptReceived(io.rong.imlib.model.Message message);
+    }
+
+    /** Whether a user stands on the current user's blacklist. */
+    public enum BlacklistStatus {
+        IN_BLACK_LIST(0), NOT_IN_BLACK_LIST(1);
+
+        private final int value;
+
+        BlacklistStatus(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
+    private static ConnectionStatusListener connectionStatusListener;
+    private static ReadReceiptListener readReceiptListener;
+
+    /** No IM server is reached in this build: the client stays unconnected. */
+    public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
+        return status;
+    }
+
+    public static synchronized void setConnectionStatusListener(ConnectionStatusListener listener) {
+        connectionStatusListener = listener;
+    }
+
+    public static synchronized void setReadReceiptListener(ReadReceiptListener listener) {
+        readReceiptListener = listener;
+    }
 }

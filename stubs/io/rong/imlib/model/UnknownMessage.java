@@ -23,6 +23,12 @@ public class UnknownMessage extends MessageContent {
         }
     };
 
+    /** An unknown type has no body of its own: it encodes to nothing. */
+    @Override
+    public byte[] encode() {
+        return new byte[0];
+    }
+
     @Override
     public int describeContents() {
         return 0;

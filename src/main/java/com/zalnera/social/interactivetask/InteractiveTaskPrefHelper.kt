@@ -32,7 +32,7 @@ class InteractiveTaskPrefHelper() : Parcelable {
      */
     private fun buildPrefKey(targetUserId: String): String {
         MethodTracer.i(26098)
-        return StringBuilder().append(LoginUserInfoUtil.getUid())
+        return StringBuilder().append(LoginUserInfoUtil.getUserId())
             .append("_")
             .append(targetUserId)
             .toString()

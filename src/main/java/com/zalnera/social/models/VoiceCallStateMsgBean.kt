@@ -39,7 +39,7 @@ class VoiceCallStateMsgBean {
         val stateText = try {
             // The caller sees callerContent and everyone else calleeContent, so both sides of one
             // call show different text.
-            if (LoginUserInfoUtil.isLoginUser(callerUid)) callerContent else calleeContent
+            if (LoginUserInfoUtil.isCurrentUser(callerUid)) callerContent else calleeContent
         } catch (e: Exception) {
             Logz.e(e)
             ""

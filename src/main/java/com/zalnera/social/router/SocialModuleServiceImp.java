@@ -301,7 +301,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
         public Boolean saveInteractiveUnread() {
           MethodTracer.i(27864);
           try {
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
               //保存到本地
               LoginUserInfoUtil.saveIntValue(2001,
                   interactiveModel.unReadComment);

@@ -140,7 +140,7 @@ object SocialRdsUtil {
             if (errorCode != 0) {
                 json.put("errorCode", errorCode)
             }
-            json.put("userId", LoginUserInfoUtil.j())
+            json.put("userId", LoginUserInfoUtil.getUserId())
             RDSAgent.postEvent(imConnectEvent, json.toString())
         } catch (e: Exception) {
             Logz.e(e)

@@ -41,7 +41,7 @@ class ApplyRollBackOrderPlayMsgView(context: Context, mOrderPlayMsgBean: OrderPl
         if (state == OrderPlayMsgBean.rolledBackState()) {
             ShapeBuilder.create(0).cornerRadius(18.0f).solidColor(R.color.black_30)
                 .into(orderAgreeBackButton)
-            orderAgreeBackButton?.text = ResUtil.getString(R.string.ordersheet_msg_rollback)
+            orderAgreeBackButton?.text = ResUtil.getString6(R.string.ordersheet_msg_rollback)
             orderAgreeBackButton?.isEnabled = false
             ShapeBuilder.create(0).cornerRadius(18.0f).solidColor(R.color.black_30)
                 .into(msgOrderRollback)
@@ -50,7 +50,7 @@ class ApplyRollBackOrderPlayMsgView(context: Context, mOrderPlayMsgBean: OrderPl
         } else if (state == OrderPlayMsgBean.representedState()) {
             ShapeBuilder.create(0).cornerRadius(18.0f).solidColor(R.color.black_30)
                 .into(msgOrderRollback)
-            msgOrderRollback?.text = ResUtil.getString(R.string.ordersheet_msg_represented)
+            msgOrderRollback?.text = ResUtil.getString6(R.string.ordersheet_msg_represented)
             msgOrderRollback.setTextColor(ResUtil.getColor(R.color.white))
             msgOrderRollback?.isEnabled = false
         }

@@ -17,9 +17,8 @@ import com.zentezo.zalnera.ZalneRaBusiness.ResponseOrderCompleteConfirm
 import com.zentezo.zalnera.ZalneRaBusiness.ResponseRollbackOrderApply
 import com.zentezo.zalnera.ZalneRaBusiness.ResponseUserSkillOrderOperation
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.isNotNull
-import com.zalnera.base.ext.visible
 import com.zalnera.common.glide.GlideImageLoader
 import com.zalnera.social.R
 import com.zalnera.social.base.listeners.ResponseObserver
@@ -124,7 +123,7 @@ abstract class BaseChatOrderPlayMsgView(
         // The more button starts hidden; showMoreBtn is the only place in this class that makes it
         // visible.
         mOrderMoreButton?.let {
-            it.gone()
+            it.setGone()
         }
         mOrderStatusFuctionLayout = findViewById(R.id.order_status_fuction_layout)
         ShapeUtils.create(0)
@@ -297,13 +296,13 @@ abstract class BaseChatOrderPlayMsgView(
             // A null timestamp makes the formatted value null, and string concatenation then shows
             // the text "null".
             val createTimeStr = orderPlayMsgBean.createTime?.toLong()?.let { TimerUtil.formatDateTime(it) }
-            mOrderTime?.text = ResUtil.getString(R.string.ordersheet_msg_createtime) + createTimeStr
+            mOrderTime?.text = ResUtil.getString6(R.string.ordersheet_msg_createtime) + createTimeStr
         } else if (status == 1) {
             val createTimeStr = orderPlayMsgBean.createTime?.toLong()?.let { TimerUtil.formatDateTime(it) }
             val closeOrderTime =
                 orderPlayMsgBean.startTime?.toLong()?.let { TimerUtil.formatDateTime(it) }
             mOrderTime?.text =
-                "" + ResUtil.getString(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString(
+                "" + ResUtil.getString6(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString6(
                     R.string.ordersheet_msg_starttime,
                 ) + closeOrderTime
 
@@ -319,23 +318,23 @@ abstract class BaseChatOrderPlayMsgView(
             if (isNjMyself()) {
                 //NJ看
                 mOrderTime?.text =
-                    "" + ResUtil.getString(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString(
+                    "" + ResUtil.getString6(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString6(
                         R.string.ordersheet_msg_starttime
-                    ) + startOrderTime + "\n" + ResUtil.getString(R.string.ordersheet_msg_endtime) + completeOrderTime + "\n" +
-                            ResUtil.getString(R.string.ordersheet_msg_user_confirm_endtime) + userCompleteConfirmTime
+                    ) + startOrderTime + "\n" + ResUtil.getString6(R.string.ordersheet_msg_endtime) + completeOrderTime + "\n" +
+                            ResUtil.getString6(R.string.ordersheet_msg_user_confirm_endtime) + userCompleteConfirmTime
             } else {
                 //付款方看
                 mOrderTime?.text =
-                    "" + ResUtil.getString(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString(
+                    "" + ResUtil.getString6(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString6(
                         R.string.ordersheet_msg_starttime
-                    ) + startOrderTime + "\n" + ResUtil.getString(R.string.ordersheet_msg_endtime) + completeOrderTime
+                    ) + startOrderTime + "\n" + ResUtil.getString6(R.string.ordersheet_msg_endtime) + completeOrderTime
             }
         } else if (status == -1) {
             val createTimeStr = orderPlayMsgBean.createTime?.toLong()?.let { TimerUtil.formatDateTime(it) }
             val closeOrderTime =
                 orderPlayMsgBean.expireTime?.toLong()?.let { TimerUtil.formatDateTime(it) }
             mOrderTime?.text =
-                "" + ResUtil.getString(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString(
+                "" + ResUtil.getString6(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString6(
                     R.string.ordersheet_msg_expiretime,
                 ) + closeOrderTime
 
@@ -350,13 +349,13 @@ abstract class BaseChatOrderPlayMsgView(
                 val completeOrderTime =
                     orderPlayMsgBean.endTime?.toLong()?.let { TimerUtil.formatDateTime(it) }
                 mOrderTime?.text =
-                    "" + ResUtil.getString(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString(
+                    "" + ResUtil.getString6(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString6(
                         R.string.ordersheet_msg_starttime
-                    ) + startOrderTime + "\n" + ResUtil.getString(R.string.ordersheet_msg_endtime) + completeOrderTime
+                    ) + startOrderTime + "\n" + ResUtil.getString6(R.string.ordersheet_msg_endtime) + completeOrderTime
             } else {
                 //付款方看
                 mOrderTime?.text =
-                    "" + ResUtil.getString(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString(
+                    "" + ResUtil.getString6(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString6(
                         R.string.ordersheet_msg_starttime
                     ) + startOrderTime
             }
@@ -367,9 +366,9 @@ abstract class BaseChatOrderPlayMsgView(
             val rollBackOrderTime =
                 orderPlayMsgBean.rollbackTime?.toLong()?.let { TimerUtil.formatDateTime(it) }
             mOrderTime?.text =
-                "" + ResUtil.getString(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString(
+                "" + ResUtil.getString6(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString6(
                     R.string.ordersheet_msg_starttime
-                ) + startOrderTime + "\n" + ResUtil.getString(R.string.ordersheet_msg_rollbacktime) + rollBackOrderTime
+                ) + startOrderTime + "\n" + ResUtil.getString6(R.string.ordersheet_msg_rollbacktime) + rollBackOrderTime
         } else if (status == OrderPlayMsgBean.STATUS_CANCELED) {
             val createTimeStr = orderPlayMsgBean.createTime?.toLong()?.let { TimerUtil.formatDateTime(it) }
             val cancelTimeStr = orderPlayMsgBean.cancelTime?.toLong()?.let { TimerUtil.formatDateTime(it) }
@@ -379,14 +378,14 @@ abstract class BaseChatOrderPlayMsgView(
             // cancel time with the rollback label.
             if (startOrderTime.isNullOrEmpty()) {
                 mOrderTime?.text =
-                    "" + ResUtil.getString(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString(
+                    "" + ResUtil.getString6(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString6(
                         R.string.ordersheet_msg_rollbacktime,
                     ) + cancelTimeStr
             } else {
                 mOrderTime?.text =
-                    "" + ResUtil.getString(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString(
+                    "" + ResUtil.getString6(R.string.ordersheet_msg_createtime) + createTimeStr + "\n" + ResUtil.getString6(
                         R.string.ordersheet_msg_starttime
-                    ) + startOrderTime + "\n" + ResUtil.getString(R.string.ordersheet_msg_rollbacktime) + cancelTimeStr
+                    ) + startOrderTime + "\n" + ResUtil.getString6(R.string.ordersheet_msg_rollbacktime) + cancelTimeStr
             }
         }
 
@@ -603,7 +602,7 @@ abstract class BaseChatOrderPlayMsgView(
         if (VoiceCallServiceProvider.voiceCallService.isVoiceCalling(false)) {
             ToastUtil.showShortToast(
                 context,
-                ResUtil.getString(R.string.order_voicecall_oprn_error_tip)
+                ResUtil.getString6(R.string.order_voicecall_oprn_error_tip)
             )
             return
         }
@@ -627,8 +626,8 @@ abstract class BaseChatOrderPlayMsgView(
             // nothing happens.
             if (activity is BaseActivity) {
                 activity.showPosiNaviDialog(
-                    ResUtil.getString(R.string.live_tips_title),
-                    ResUtil.getString(if (isOfficeService()) R.string.order_rollback_dialog_nj_content else R.string.order_rollback_dialog_content)
+                    ResUtil.getString6(R.string.live_tips_title),
+                    ResUtil.getString6(if (isOfficeService()) R.string.order_rollback_dialog_nj_content else R.string.order_rollback_dialog_content)
                 ) { requestOrderRollBack() }
             }
         }

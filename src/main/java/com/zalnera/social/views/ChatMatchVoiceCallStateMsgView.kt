@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.zentezo.spider.buried.point.bean.SpiderBuriedPointOption
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.utils.bindView
@@ -131,13 +131,13 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
         // it.
         if (voiceCallStateMsg.userId == LoginUserInfoUtil.getLoginUser()?.id) {
             recallButton?.let {
-                it.visible()
+                it.setVisible()
                 reportRedialExposure("0", calleeUid ?: 0)
                 (tvVoiceCallDuration?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin =
                     ViewUtils.dipToPx(6f)
             }
         } else {
-            recallButton?.gone()
+            recallButton?.setGone()
             (tvVoiceCallDuration?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin =
                 ViewUtils.dipToPx(24f)
         }

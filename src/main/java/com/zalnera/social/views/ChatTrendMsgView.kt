@@ -95,7 +95,7 @@ class ChatTrendMsgView @JvmOverloads constructor(
                         vb.ivTrendVedioPlay.visibleOrGone(type == 5)
                         // Clears the gradient that a type 3 bind may have left on this view.
                         vb.ivTrendImage.background = null
-                        LZImageLoader.b().displayImage(img, vb.ivTrendImage, imageOptions)
+                        LZImageLoader.getInstance().displayImage(img, vb.ivTrendImage, imageOptions)
                     }
                 } else {
                     vb.rlTrenMsgLayout.visibleOrGone(false)

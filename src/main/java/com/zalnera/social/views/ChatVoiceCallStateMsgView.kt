@@ -58,12 +58,12 @@ class ChatVoiceCallStateMsgView : LinearLayout {
                     voiceCallStateIcon.setTextColor(targetReceivedFontColor)
                 } catch (e: Exception) {
                     // Received default: black text with a lighter black_30 icon.
-                    voiceCallStateText.setTextColor(PPResUtil.getColor(R.color.black))
-                    voiceCallStateIcon.setTextColor(PPResUtil.getColor(R.color.black_30))
+                    voiceCallStateText.setTextColor(PPResUtil.getColor2(R.color.black))
+                    voiceCallStateIcon.setTextColor(PPResUtil.getColor2(R.color.black_30))
                 }
             } else {
-                voiceCallStateText.setTextColor(PPResUtil.getColor(R.color.black))
-                voiceCallStateIcon.setTextColor(PPResUtil.getColor(R.color.black_30))
+                voiceCallStateText.setTextColor(PPResUtil.getColor2(R.color.black))
+                voiceCallStateIcon.setTextColor(PPResUtil.getColor2(R.color.black_30))
             }
         } else {
             // Sent messages default to white for both text and icon.
@@ -74,12 +74,12 @@ class ChatVoiceCallStateMsgView : LinearLayout {
                     voiceCallStateText.setTextColor(targetUnreceivedFontColor)
                     voiceCallStateIcon.setTextColor(targetUnreceivedFontColor)
                 } catch (e: Exception) {
-                    voiceCallStateText.setTextColor(PPResUtil.getColor(R.color.white))
-                    voiceCallStateIcon.setTextColor(PPResUtil.getColor(R.color.white))
+                    voiceCallStateText.setTextColor(PPResUtil.getColor2(R.color.white))
+                    voiceCallStateIcon.setTextColor(PPResUtil.getColor2(R.color.white))
                 }
             } else {
-                voiceCallStateText.setTextColor(PPResUtil.getColor(R.color.white))
-                voiceCallStateIcon.setTextColor(PPResUtil.getColor(R.color.white))
+                voiceCallStateText.setTextColor(PPResUtil.getColor2(R.color.white))
+                voiceCallStateIcon.setTextColor(PPResUtil.getColor2(R.color.white))
             }
         }
     }

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.social.R
 import com.zalnera.social.biz.order.OrderFinishHandler
 import com.zalnera.social.models.OrderPlayMsgBean
@@ -28,34 +28,34 @@ class GetingOrderPlayMsgView(context: Context, mOrderPlayMsgBean: OrderPlayMsgBe
     override fun initView(parent: View) {
         // Hidden first so only the provider-plus-official branch below shows the finish button;
         // every other path leaves it gone.
-        findViewById<TextView>(R.id.mMsgFinisiService)?.gone()
+        findViewById<TextView>(R.id.mMsgFinisiService)?.setGone()
 
         if (isNjMyself()) {
-            findViewById<LinearLayout>(R.id.mMsgVoiceCallBtn)?.visible()
+            findViewById<LinearLayout>(R.id.mMsgVoiceCallBtn)?.setVisible()
 
             if (isOfficeService()) {
                 // Called without a safe call, so this line throws if the layout lacks
                 // msgOrderRollback, unlike its neighbours.
-                findViewById<TextView>(R.id.msgOrderRollback).gone()
-                findViewById<TextView>(R.id.mMsgFinisiService)?.visible()
+                findViewById<TextView>(R.id.msgOrderRollback).setGone()
+                findViewById<TextView>(R.id.mMsgFinisiService)?.setVisible()
                 findViewById<LinearLayout>(R.id.mMsgVoiceCallBtn)?.setBackgroundResource(R.drawable.bg_3dbeff_inside_radius18)
                 findViewById<IconFontTextView>(R.id.mMsgVoiceCallIcon)?.setTextColor(ResUtil.getColor(R.color.color_3dbeff))
                 findViewById<TextView>(R.id.mMsgVoiceCallText)?.setTextColor(ResUtil.getColor(R.color.color_3dbeff))
                 findViewById<TextView>(R.id.msgOrderRollback)?.setText(
-                    ResUtil.getString(
+                    ResUtil.getString6(
                         R.string.social_order_rollback_btn_nj_tip
                     )
                 )
                 // In this branch the rollback text moves into the "more" menu, since the button
                 // itself is hidden just above.
-                showMoreBtn(ResUtil.getString(R.string.social_order_rollback_btn_nj_tip))
+                showMoreBtn(ResUtil.getString6(R.string.social_order_rollback_btn_nj_tip))
             } else {
-                findViewById<TextView>(R.id.msgOrderRollback)?.visible()
+                findViewById<TextView>(R.id.msgOrderRollback)?.setVisible()
                 findViewById<LinearLayout>(R.id.mMsgVoiceCallBtn)?.setBackgroundResource(R.drawable.bg_3dbeff_radius18)
                 findViewById<IconFontTextView>(R.id.mMsgVoiceCallIcon)?.setTextColor(ResUtil.getColor(R.color.white))
                 findViewById<TextView>(R.id.mMsgVoiceCallText)?.setTextColor(ResUtil.getColor(R.color.white))
                 findViewById<TextView>(R.id.msgOrderRollback)?.setText(
-                    ResUtil.getString(
+                    ResUtil.getString6(
                         R.string.social_order_rollback_btn_tip
                     )
                 )
@@ -63,16 +63,16 @@ class GetingOrderPlayMsgView(context: Context, mOrderPlayMsgBean: OrderPlayMsgBe
         } else {
             // Only the provider can start a voice call, so the button is hidden for the other
             // party.
-            findViewById<LinearLayout>(R.id.mMsgVoiceCallBtn)?.gone()
+            findViewById<LinearLayout>(R.id.mMsgVoiceCallBtn)?.setGone()
             if (isOfficeService()) {
                 findViewById<TextView>(R.id.msgOrderRollback)?.setText(
-                    ResUtil.getString(
+                    ResUtil.getString6(
                         R.string.social_order_rollback_btn_nj_tip
                     )
                 )
             } else {
                 findViewById<TextView>(R.id.msgOrderRollback)?.setText(
-                    ResUtil.getString(
+                    ResUtil.getString6(
                         R.string.social_order_rollback_btn_tip
                     )
                 )
@@ -113,7 +113,7 @@ class GetingOrderPlayMsgView(context: Context, mOrderPlayMsgBean: OrderPlayMsgBe
                     ShapeBuilder.create(0).cornerRadius(18.0f).solidColor(R.color.black_30)
                         .into(findViewById<TextView>(R.id.mMsgFinisiService))
                     findViewById<TextView>(R.id.mMsgFinisiService)?.apply {
-                        text = ResUtil.getString(R.string.ordersheet_msg_finished)
+                        text = ResUtil.getString6(R.string.ordersheet_msg_finished)
                         isEnabled = false
                     }
                 }
@@ -122,7 +122,7 @@ class GetingOrderPlayMsgView(context: Context, mOrderPlayMsgBean: OrderPlayMsgBe
                     ShapeBuilder.create(0).cornerRadius(18.0f).solidColor(R.color.black_30)
                         .into(findViewById<TextView>(R.id.mMsgFinisiService))
                     findViewById<TextView>(R.id.mMsgFinisiService)?.apply {
-                        text = ResUtil.getString(R.string.ordersheet_msg_expired)
+                        text = ResUtil.getString6(R.string.ordersheet_msg_expired)
                         isEnabled = false
                     }
                 }
@@ -131,7 +131,7 @@ class GetingOrderPlayMsgView(context: Context, mOrderPlayMsgBean: OrderPlayMsgBe
                     ShapeBuilder.create(0).cornerRadius(18.0f).solidColor(R.color.black_30)
                         .into(findViewById<TextView>(R.id.msgOrderRollback))
                     findViewById<TextView>(R.id.msgOrderRollback).text =
-                        ResUtil.getString(R.string.ordersheet_msg_rollback)
+                        ResUtil.getString6(R.string.ordersheet_msg_rollback)
                     findViewById<TextView>(R.id.msgOrderRollback).setTextColor(ResUtil.getColor(R.color.white))
                     findViewById<TextView>(R.id.msgOrderRollback)?.isEnabled = false
                 }
@@ -140,11 +140,11 @@ class GetingOrderPlayMsgView(context: Context, mOrderPlayMsgBean: OrderPlayMsgBe
                     // A rollback that has been represented gets its own label; it is the only
                     // status here that keeps the button enabled.
                     val tips = if (isRepresented) {
-                        ResUtil.getString(
+                        ResUtil.getString6(
                             R.string.ordersheet_msg_represented
                         )
                     } else {
-                        ResUtil.getString(
+                        ResUtil.getString6(
                             R.string.social_order_rollbacked_btn_tip
                         )
                     }

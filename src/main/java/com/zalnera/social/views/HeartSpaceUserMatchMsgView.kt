@@ -9,9 +9,9 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setVisible
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.base.utils.LoginUserInfoUtil
@@ -69,7 +69,7 @@ class HeartSpaceUserMatchMsgView @JvmOverloads constructor(
      * that call. Returns false when not logged in, which routes binding to the receiver branch.
      */
     private fun isCurrentUser(userId: Long?): Boolean {
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             currentUserPortrait = LoginUserInfoUtil.getPortrait()
             return LoginUserInfoUtil.isSelf(userId)
         }
@@ -81,9 +81,9 @@ class HeartSpaceUserMatchMsgView @JvmOverloads constructor(
         // Hides the label row for both null and whitespace-only signs; userMatchStar text is left
         // unchanged then.
         if (matchInfo.starSign.isNullOrBlank()) {
-            userMatchTa.gone()
+            userMatchTa.setGone()
         } else {
-            userMatchTa.visible()
+            userMatchTa.setVisible()
             userMatchStar.text = matchInfo.starSign
         }
         // Only set by isCurrentUser while logged in; when it is null the currentUser image keeps

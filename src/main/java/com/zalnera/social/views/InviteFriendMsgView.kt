@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.ICommonInviteFriendMsg
@@ -62,12 +62,12 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
         // Views are only made visible here, never hidden, so a recycled view keeps a subtitle or
         // picture from an earlier message when the new one has none.
         if (!subTitle.isNullOrBlank()) {
-            binding.tvSubTitle.visible()
+            binding.tvSubTitle.setVisible()
             binding.tvSubTitle.text = subTitle
         }
 
         if (!imgUrl.isNullOrBlank()) {
-            binding.ivInvitePic.visible()
+            binding.ivInvitePic.setVisible()
             GlideUtils.loadRoundImage(context, imgUrl, binding.ivInvitePic, cornerRadius = 10 )
         }
     }
@@ -77,8 +77,8 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
         // direction; the direction-based defaults below apply only when extra is null or blank.
         if (!message.extra.isNullOrBlank()) {
             try {
-                binding.btnOperation.gone()
-                binding.tvOperationDesc.visible()
+                binding.btnOperation.setGone()
+                binding.tvOperationDesc.setVisible()
                 val jsonObject = JSONObject(message.extra)
                 if (jsonObject.has("buttonTitle")) {
                     binding.tvOperationDesc.text = jsonObject.optString("buttonTitle")
@@ -91,13 +91,13 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
             }
         } else {
             if (isSender) {
-                binding.btnOperation.gone()
-                binding.tvOperationDesc.visible()
+                binding.btnOperation.setGone()
+                binding.tvOperationDesc.setVisible()
                 binding.tvOperationDesc.text = defaultBtnText
-                binding.tvOperationDesc.setTextColor(PPResUtil.getColor(R.color.black_50))
+                binding.tvOperationDesc.setTextColor(PPResUtil.getColor2(R.color.black_50))
             } else {
-                binding.btnOperation.visible()
-                binding.tvOperationDesc.gone()
+                binding.btnOperation.setVisible()
+                binding.tvOperationDesc.setGone()
                 // The click posts the whole message so the chat screen can respond to the invite;
                 // only the receiving side gets this button.
                 binding.btnOperation.onClick {

@@ -25,7 +25,7 @@ import com.zalnera.base.ext.asString
 import com.zalnera.base.ext.clickDebounce
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.dp2px
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.base.ext.show
 import com.zalnera.common.glide.GlideUtils
@@ -99,7 +99,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
                 binding.groupToMall.setVisible(true)
                 renderToMall(mallDecorationInfo)
             }
-            binding.tvDecorationName.text = PPResUtil.getString(
+            binding.tvDecorationName.text = PPResUtil.getString4(
                 R.string.social_mall_decoration_name_format,
                 mallDecorationInfo.decorationName ?: ""
             )
@@ -137,7 +137,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
             topToBottom = binding.rvSuitDecoration.id
         }
         binding.rvSuitDecoration.show()
-        binding.clDecoration.gone()
+        binding.clDecoration.setGone()
         binding.rvSuitDecoration.run {
             suitAdapter = SuitDecorationAdapter().also {
                 adapter = it
@@ -166,7 +166,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
             topToBottom = binding.clDecoration.id
         }
         binding.clDecoration.show()
-        binding.rvSuitDecoration.gone()
+        binding.rvSuitDecoration.setGone()
         var isVerticalShow = false
 
         // The top margin and the background are reset before every bind, because only type 8 sets

@@ -15,7 +15,7 @@ import com.zalnera.base.ext.asColor
 import com.zalnera.base.ext.asString
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.dpToPx
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.quickVisible
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.common.utils.LiveControlMoreRedTipFlowManager
@@ -70,22 +70,22 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
                 binding.tvGiveTip.text = context.getString(
                     R.string.social_mall_decoration_give_tip, decorationInfo.decorationCateName ?: ""
                 )
-                binding.groupToMall.visible(false)
-                binding.tvNickname.visible(false)
+                binding.groupToMall.quickVisible(false)
+                binding.tvNickname.quickVisible(false)
             } else {
                 val sendMallInfoUserInfo = currentContent.userInfo
                 val nickName = sendMallInfoUserInfo?.name ?: ""
                 // The nickname row is hidden when the sender has no name.
-                binding.tvNickname.visible(nickName.isNotEmpty())
+                binding.tvNickname.quickVisible(nickName.isNotEmpty())
                 binding.tvNickname.text = nickName
                 binding.tvGiveTip.text = context.getString(
                     R.string.social_mall_decoration_give_tip, decorationInfo.decorationCateName ?: ""
                 )
-                binding.groupToMall.visible(true)
+                binding.groupToMall.quickVisible(true)
 
                 bindToMallTip(decorationInfo)
             }
-            binding.tvDecorationName.text = PPResUtil.formatString(
+            binding.tvDecorationName.text = PPResUtil.getString4(
                 R.string.social_mall_decoration_name_format, decorationInfo.decorationName ?: ""
             )
             // The role-specific text wins; when it is null or empty, bottomDesc is used, then an
@@ -113,7 +113,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
             // These layout params carry over between binds, so the margin and background are reset
             // first; only type 8 sets them again.
             this.topMargin = 0
-            binding.viewDecorationBg.visible(false)
+            binding.viewDecorationBg.quickVisible(false)
             when (decorationInfo.decorationType) {
                 1 -> {
                     this.width = 90f.dpToPx()
@@ -180,7 +180,7 @@ class MallDecorationMsgView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private fun applyDecorationBackground() {
-        binding.viewDecorationBg.visible(true)
+        binding.viewDecorationBg.quickVisible(true)
         ShapeUtils.create(0)
             .gradientColor(R.color.color_FFF2E9, R.color.color_FFFCF6)
             .cornerRadius(8f)

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.zalnera.base.ext.asColor
 import com.zalnera.base.ext.dp2px
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setDebouncedClickListener
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setVisible
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.common.utils.LaunchTimer
 import com.zalnera.component.ui.widget.PPFontType
@@ -67,27 +67,27 @@ class RelationRenewalView : RoundConstraintLayout {
         when {
             status == 2 -> {
                 binding.tvBtnHint.text = "已发起"
-                binding.viewCountDown.gone()
+                binding.viewCountDown.setGone()
                 binding.viewCountDown.stopCountDown()
                 binding.btnToRelationApply.alpha = 0.5f
                 binding.btnToRelationApply.isEnabled = false
             }
             expireTime < LaunchTimer.currentTime() -> {
                 binding.tvBtnHint.text = "活动已过期"
-                binding.viewCountDown.gone()
+                binding.viewCountDown.setGone()
                 binding.viewCountDown.stopCountDown()
                 binding.btnToRelationApply.alpha = 0.5f
                 binding.btnToRelationApply.isEnabled = false
             }
             else -> {
                 binding.tvBtnHint.text = "立即结成"
-                binding.viewCountDown.visible()
+                binding.viewCountDown.setVisible()
                 binding.btnToRelationApply.isEnabled = true
 
                 // When the countdown ends, switch to the expired state
                 binding.viewCountDown.startCountDown(expireTime) {
                     binding.tvBtnHint.text = "活动已过期"
-                    binding.viewCountDown.gone()
+                    binding.viewCountDown.setGone()
                     binding.viewCountDown.stopCountDown()
                     binding.btnToRelationApply.alpha = 0.5f
                     binding.btnToRelationApply.isEnabled = false

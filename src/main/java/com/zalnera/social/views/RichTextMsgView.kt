@@ -38,7 +38,7 @@ class RichTextMsgView : FrameLayout {
     }
 
     fun bindMessage(message: Message, properties: MessageListItem.MessageListItemProperties) {
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             return
         }
 
@@ -149,7 +149,7 @@ class RichTextMsgView : FrameLayout {
 
     companion object {
         private fun handleItemClick(clickAction: String, view: RichTextMsgView, actionType: Int, message: Message) {
-            if (!TextUtils.isEmpty(clickAction) && LoginUserInfoUtil.isLogin()) {
+            if (!TextUtils.isEmpty(clickAction) && LoginUserInfoUtil.isLoggedIn()) {
                 view.performClickAction(clickAction,actionType, message)
             }
         }

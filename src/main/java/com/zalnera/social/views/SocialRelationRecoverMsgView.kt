@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.zalnera.base.ext.getResColor
 import com.zalnera.base.ext.getResString
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.toStyledText
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setVisible
 import com.zalnera.base.manager.UserInfoCacheManager
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.mvvm.PPViewModelProviders
@@ -110,7 +110,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         val breakOffById = bean.breakOffBy
         if (breakOffById == null) return
         val breakOffIdLong = breakOffById.toLongOrNull()
-        val isBreakOffUser = breakOffIdLong != null && breakOffIdLong == LoginUserInfoUtil.getUid()
+        val isBreakOffUser = breakOffIdLong != null && breakOffIdLong == LoginUserInfoUtil.getUserId()
         if (!isBreakOffUser) return
 
         // 计算剩余倒计时秒数
@@ -133,7 +133,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
                 // 待恢复: 激活按钮、显示倒计时
                 btnText = getResString(R.string.social_relation_recover)
                 btnAlpha = 1f
-                binding.tvRelationRecoverCountDownTime.visible()
+                binding.tvRelationRecoverCountDownTime.setVisible()
                 binding.tvRelationRecoverCountDownTime.text = String.format(context.getString(R.string.social_relation_recover_count_down_time), TimeTransUtils.formatCountDown(remainingSeconds.toInt()))
                 startCountDown()
             }
@@ -142,14 +142,14 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
                 // 已恢复
                 btnText = getResString(R.string.social_relation_recover_success)
                 btnAlpha = 0.5f
-                binding.tvRelationRecoverCountDownTime.gone()
+                binding.tvRelationRecoverCountDownTime.setGone()
                 cancelCountDown()
             }
             else -> {
                 // 已过期
                 btnText = getResString(R.string.social_relation_recover)
                 btnAlpha = 0.5f
-                binding.tvRelationRecoverCountDownTime.visible()
+                binding.tvRelationRecoverCountDownTime.setVisible()
                 binding.tvRelationRecoverCountDownTime.text = getResString(R.string.social_relation_recover_count_down_end)
                 cancelCountDown()
             }
@@ -190,7 +190,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         val breakOffBy = contentBean.breakOffBy ?: return
         val breakOffById = breakOffBy.toLongOrNull() ?: return
         // 仅 breakOffBy 为当前用户且尚未恢复时处理
-        if (breakOffById != LoginUserInfoUtil.getUid() || currentState == 1) {
+        if (breakOffById != LoginUserInfoUtil.getUserId() || currentState == 1) {
             return
         }
         // 已过期不触发
@@ -309,30 +309,30 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         val tipsContent = bean?.text?.takeIf { it.isNotEmpty() }
         if (tipsContent != null) {
             binding.tvRelationRecoverTips.text = tipsContent.toStyledText()
-            binding.tvRelationRecoverTips.visible()
+            binding.tvRelationRecoverTips.setVisible()
         } else {
-            binding.tvRelationRecoverTips.gone()
+            binding.tvRelationRecoverTips.setGone()
         }
 
         val breakOffByLong = bean?.breakOffBy?.toLongOrNull()
-        val isBreakOffUser = breakOffByLong != null && breakOffByLong == LoginUserInfoUtil.getUid()
+        val isBreakOffUser = breakOffByLong != null && breakOffByLong == LoginUserInfoUtil.getUserId()
 
         // breakOffBy 为当前用户时显示关系图标
         if (isBreakOffUser) {
             val iconUrl = bean?.iconUrl?.takeIf { it.isNotEmpty() }
             if (iconUrl != null) {
                 GlideUtils.loadImage(context, iconUrl, binding.ivRelationIcon)
-                binding.ivRelationIcon.visible()
+                binding.ivRelationIcon.setVisible()
             } else {
-                binding.ivRelationIcon.gone()
+                binding.ivRelationIcon.setGone()
             }
             // Only the user who broke off gets the button and countdown rendering.
             updateUi(currentState)
         } else {
             // 其他情况：不显示图标、按钮、倒计时
-            binding.ivRelationIcon.gone()
-            binding.btnRelationRecover.gone()
-            binding.tvRelationRecoverCountDownTime.gone()
+            binding.ivRelationIcon.setGone()
+            binding.btnRelationRecover.setGone()
+            binding.tvRelationRecoverCountDownTime.setGone()
             cancelCountDown()
         }
     }

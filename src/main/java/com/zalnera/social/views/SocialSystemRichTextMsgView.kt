@@ -45,7 +45,7 @@ class SocialSystemRichTextMsgView @JvmOverloads constructor(
         this.click {
             contentBean?.let { bean ->
                 message?.let { message ->
-                    if (LoginUserInfoUtil.isLogin()) {
+                    if (LoginUserInfoUtil.isLoggedIn()) {
                         executeClickAction(bean.getClickAction(), bean.getClickActionType(), message)
                     }
                 }
@@ -74,7 +74,7 @@ class SocialSystemRichTextMsgView @JvmOverloads constructor(
                 // gender along with the jump.
                 if (1 == bizType && 1 == clickActionType) {
                     val params = HashMap<String, Any?>()
-                    params["userId"] = LoginUserInfoUtil.getUid()
+                    params["userId"] = LoginUserInfoUtil.getUserId()
                     params["gender"] = LoginUserInfoUtil.getGender()
                     ActionJumpUtils.jump(context, action, params)
                 } else {

@@ -13,8 +13,8 @@ import android.widget.TextView
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.defaultImageOptions
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.common.utils.LaunchTimer
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
@@ -53,7 +53,7 @@ class UserRelationApplyView : FrameLayout {
         // duration is in seconds and formatDuration takes milliseconds. For example, 90 becomes
         // 90000.
         val formatDuration = TimeTransUtils.formatDuration(duration * 1000)
-        val ret = PPResUtil.getString(R.string.user_relation_apply_expire, formatDuration)
+        val ret = PPResUtil.getString4(R.string.user_relation_apply_expire, formatDuration)
         MethodTracer.o(132654)
         return ret
     }
@@ -101,18 +101,18 @@ class UserRelationApplyView : FrameLayout {
             // it is 0 or unknown does order_status decide.
             when (operateResp) {
                 1 -> {
-                    binding.llBottom.gone()
-                    binding.tvCountDown.gone()
-                    binding.tvOptResult.visible()
+                    binding.llBottom.setGone()
+                    binding.tvCountDown.setGone()
+                    binding.tvOptResult.setVisible()
                     binding.tvOptResult.text = resources.getString(R.string.user_relation_agree)
-                    binding.tvOptResult.setTextColor(PPResUtil.getColor(R.color.nb_primary))
+                    binding.tvOptResult.setTextColor(PPResUtil.getColor2(R.color.nb_primary))
                 }
 
                 2, 3 -> {
-                    binding.llBottom.gone()
-                    binding.tvCountDown.gone()
-                    binding.tvOptResult.visible()
-                    binding.tvOptResult.setTextColor(PPResUtil.getColor(R.color.nb_black_60))
+                    binding.llBottom.setGone()
+                    binding.tvCountDown.setGone()
+                    binding.tvOptResult.setVisible()
+                    binding.tvOptResult.setTextColor(PPResUtil.getColor2(R.color.nb_black_60))
                     if (operateResp == 3) {
                         binding.tvOptResult.text = resources.getString(R.string.user_relation_out_of_time)
                     } else {
@@ -125,14 +125,14 @@ class UserRelationApplyView : FrameLayout {
                     // buttons and countdown are hidden. Below 2 the request is still pending and
                     // counts down.
                     if (orderStatus >= 2) {
-                        binding.llBottom.gone()
-                        binding.tvCountDown.gone()
-                        binding.tvOptResult.visible()
+                        binding.llBottom.setGone()
+                        binding.tvCountDown.setGone()
+                        binding.tvOptResult.setVisible()
                         showOrderStatus(orderStatus)
                     } else {
-                        binding.tvOptResult.gone()
-                        binding.llBottom.visible()
-                        binding.tvCountDown.visible()
+                        binding.tvOptResult.setGone()
+                        binding.llBottom.setVisible()
+                        binding.tvCountDown.setVisible()
                         // The deadline is stored on the view so that onAttachedToWindow can start
                         // the timer again. This is only set on the pending receive path.
                         this.expireTime = expireTime
@@ -144,16 +144,16 @@ class UserRelationApplyView : FrameLayout {
             if (friendDesc.isNotEmpty()) {
                 // The description is wrapped in curly quotes.
                 binding.tvFriendsDesc.text = """“$friendDesc”"""
-                binding.tvFriendsDesc.visible()
+                binding.tvFriendsDesc.setVisible()
             } else {
-                binding.tvFriendsDesc.gone()
+                binding.tvFriendsDesc.setGone()
             }
             val senderId = message.senderUserId
             SocialCobuberUtil.reportRelationApplyExposure(senderId, message.messageId)
         } else {
-            binding.llBottom.gone()
-            binding.tvCountDown.gone()
-            binding.tvOptResult.visible()
+            binding.llBottom.setGone()
+            binding.tvCountDown.setGone()
+            binding.tvOptResult.setVisible()
             setHtmlText(binding.tvInviteMsg, inviteMsgSender)
 
             if (tipsSender.isNotBlank()) {
@@ -165,9 +165,9 @@ class UserRelationApplyView : FrameLayout {
 
             if (friendDesc.isNotEmpty()) {
                 binding.tvFriendsDesc.text = """“$friendDesc”"""
-                binding.tvFriendsDesc.visible()
+                binding.tvFriendsDesc.setVisible()
             } else {
-                binding.tvFriendsDesc.gone()
+                binding.tvFriendsDesc.setGone()
             }
             // The sender side never shows buttons or a countdown, only a status line. order_status
             // 1 here means still waiting for the other side.
@@ -205,41 +205,41 @@ class UserRelationApplyView : FrameLayout {
 
     private fun showOrderStatus(orderStatus: Int) {
         MethodTracer.i(132651)
-        binding.tvOptResult.visible()
+        binding.tvOptResult.setVisible()
         binding.tvOptResult.setTextColor(
-            if (orderStatus == 2) PPResUtil.getColor(R.color.nb_primary) else PPResUtil.getColor(
+            if (orderStatus == 2) PPResUtil.getColor2(R.color.nb_primary) else PPResUtil.getColor2(
                 R.color.nb_black_60
             )
         )
         binding.tvOptResult.text = if (orderStatus == 2) {
-            PPResUtil.getString(R.string.user_relation_agree)
+            PPResUtil.getString4(R.string.user_relation_agree)
         } else if (orderStatus == 3) {
-            PPResUtil.getString(R.string.user_relation_refused)
+            PPResUtil.getString4(R.string.user_relation_refused)
         } else if (orderStatus == 4) {
-            PPResUtil.getString(R.string.user_relation_out_of_time)
+            PPResUtil.getString4(R.string.user_relation_out_of_time)
         } else {
             // Any status other than 2/3/4 hides the result view even though text is still
             // assigned. It also overrides the visible() call made just before this in bindMessage.
-            binding.tvOptResult.gone()
-            PPResUtil.getString(R.string.user_relation_to_be_agreed_by_other)
+            binding.tvOptResult.setGone()
+            PPResUtil.getString4(R.string.user_relation_to_be_agreed_by_other)
         }
         MethodTracer.o(132651)
     }
 
     private fun showOtherStatus(orderStatus: Int) {
         MethodTracer.i(132652)
-        binding.tvOptResult.visible()
+        binding.tvOptResult.setVisible()
         binding.tvOptResult.setTextColor(
-            if (orderStatus == 1 || orderStatus == 2) PPResUtil.getColor(R.color.nb_primary) else PPResUtil.getColor(
+            if (orderStatus == 1 || orderStatus == 2) PPResUtil.getColor2(R.color.nb_primary) else PPResUtil.getColor2(
                 R.color.nb_black_60
             )
         )
         binding.tvOptResult.text = when (orderStatus) {
-            1 -> PPResUtil.getString(R.string.user_relation_to_be_agreed_by_other)
-            2 -> PPResUtil.getString(R.string.user_relation_agreed_by_other)
-            3 -> PPResUtil.getString(R.string.user_relation_reject_by_other)
-            4 -> PPResUtil.getString(R.string.user_relation_out_of_time)
-            else -> PPResUtil.getString(R.string.user_relation_to_be_agreed_by_other)
+            1 -> PPResUtil.getString4(R.string.user_relation_to_be_agreed_by_other)
+            2 -> PPResUtil.getString4(R.string.user_relation_agreed_by_other)
+            3 -> PPResUtil.getString4(R.string.user_relation_reject_by_other)
+            4 -> PPResUtil.getString4(R.string.user_relation_out_of_time)
+            else -> PPResUtil.getString4(R.string.user_relation_to_be_agreed_by_other)
         }
         MethodTracer.o(132652)
     }
@@ -281,10 +281,10 @@ class UserRelationApplyView : FrameLayout {
             }.doOnComplete {
                 // On expiry, clBottom is hidden (not llBottom) and the out-of-time result is
                 // shown.
-                binding.tvOptResult.setTextColor(PPResUtil.getColor(R.color.nb_black_60))
-                binding.clBottom.gone()
-                binding.tvOptResult.visible()
-                binding.tvOptResult.text = PPResUtil.getString(R.string.user_relation_out_of_time)
+                binding.tvOptResult.setTextColor(PPResUtil.getColor2(R.color.nb_black_60))
+                binding.clBottom.setGone()
+                binding.tvOptResult.setVisible()
+                binding.tvOptResult.text = PPResUtil.getString4(R.string.user_relation_out_of_time)
             }.subscribe()
         MethodTracer.o(132657)
     }

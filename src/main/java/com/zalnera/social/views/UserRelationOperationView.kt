@@ -37,7 +37,7 @@ class UserRelationOperationView : FrameLayout {
 
         // When no user is logged in nothing is rebound, so a recycled view keeps whatever text and
         // styling it had before.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             // The cast assumes this view is only bound to messages whose content is
             // UserRelationOperationMsg; any other content type throws here.
             val content = message.content as UserRelationOperationMsg

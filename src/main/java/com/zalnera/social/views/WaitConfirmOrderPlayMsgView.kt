@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.social.R
 import com.zalnera.social.models.OrderPlayMsgBean
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
@@ -73,21 +73,21 @@ class WaitConfirmOrderPlayMsgView(
         // The confirm button is hidden for every office-service message, so confirming cannot be
         // started from this view.
         if (isOfficeService) {
-            findViewById<TextView>(R.id.orderConfirmButton).gone()
+            findViewById<TextView>(R.id.orderConfirmButton).setGone()
             if (isNjMyself) {
-                findViewById<ShapeTvTextView>(R.id.msgOrderRollback).gone()
+                findViewById<ShapeTvTextView>(R.id.msgOrderRollback).setGone()
             } else {
-                findViewById<ShapeTvTextView>(R.id.msgOrderRollback).visible()
+                findViewById<ShapeTvTextView>(R.id.msgOrderRollback).setVisible()
             }
-            findViewById<ShapeTvTextView>(R.id.msgOrderRollback)?.setText(ResUtil.getString(R.string.social_order_rollback_btn_nj_tip))
+            findViewById<ShapeTvTextView>(R.id.msgOrderRollback)?.setText(ResUtil.getString6(R.string.social_order_rollback_btn_nj_tip))
             findViewById<ShapeTvTextView>(R.id.msgOrderRollback)?.setOnClickListener { justOrderRollBack() }
         } else {
-            findViewById<TextView>(R.id.orderConfirmButton).visible()
-            findViewById<ShapeTvTextView>(R.id.msgOrderRollback).visible()
+            findViewById<TextView>(R.id.orderConfirmButton).setVisible()
+            findViewById<ShapeTvTextView>(R.id.msgOrderRollback).setVisible()
             findViewById<TextView>(R.id.orderConfirmButton)
                 ?.setOnClickListener { startOrderCompleteConfirm() }
             findViewById<ShapeTvTextView>(R.id.msgOrderRollback)
-                ?.setText(ResUtil.getString(R.string.social_order_rollback_btn_tip))
+                ?.setText(ResUtil.getString6(R.string.social_order_rollback_btn_tip))
             findViewById<ShapeTvTextView>(R.id.msgOrderRollback)
                 ?.setOnClickListener { justOrderRollBack() }
         }
@@ -107,12 +107,12 @@ class WaitConfirmOrderPlayMsgView(
                 .cornerRadius(20.0f)
                 .solidColor(R.color.black_30)
                 .into(findViewById<TextView>(R.id.orderConfirmButton))
-            findViewById<TextView>(R.id.orderConfirmButton)?.setText(ResUtil.getString(R.string.ordersheet_msg_finished))
+            findViewById<TextView>(R.id.orderConfirmButton)?.setText(ResUtil.getString6(R.string.ordersheet_msg_finished))
             findViewById<TextView>(R.id.orderConfirmButton)?.isEnabled = false
         } else if (state == OrderPlayMsgBean.stateRollback) {
             findViewById<ShapeTvTextView>(R.id.msgOrderRollback)
                 .setText(
-                    ResUtil.getString(
+                    ResUtil.getString6(
                         if (isOfficeService) {
                             R.string.ordersheet_msg_represented
                         } else {

@@ -7,8 +7,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.views.widget.OrderGetConfirmDialog
 import com.zalnera.social.models.OrderPlayMsgBean
@@ -33,15 +33,15 @@ class WillGetOrderPlayMsgView : BaseChatOrderPlayMsgView {
         // Both branches hide the rollback button and differ only in its label and the label passed
         // to showMoreBtn. The operation row is shown only for the official service.
         if (isOfficeService()) {
-            findViewById<FrameLayout>(R.id.mOrderOperationLayout)?.visible()
-            findViewById<TextView>(R.id.msgOrderRollback)?.gone()
-            findViewById<TextView>(R.id.msgOrderRollback).text = ResUtil.getString(R.string.social_order_rollback_btn_nj_tip)
-            showMoreBtn(ResUtil.getString(R.string.social_order_rollback_btn_nj_tip))
+            findViewById<FrameLayout>(R.id.mOrderOperationLayout)?.setVisible()
+            findViewById<TextView>(R.id.msgOrderRollback)?.setGone()
+            findViewById<TextView>(R.id.msgOrderRollback).text = ResUtil.getString6(R.string.social_order_rollback_btn_nj_tip)
+            showMoreBtn(ResUtil.getString6(R.string.social_order_rollback_btn_nj_tip))
         } else {
-            findViewById<FrameLayout>(R.id.mOrderOperationLayout)?.gone()
-            findViewById<TextView>(R.id.msgOrderRollback)?.gone()
-            findViewById<TextView>(R.id.msgOrderRollback).text = ResUtil.getString(R.string.social_order_rollback_btn_tip)
-            showMoreBtn(ResUtil.getString(R.string.social_order_rollback_btn_tip))
+            findViewById<FrameLayout>(R.id.mOrderOperationLayout)?.setGone()
+            findViewById<TextView>(R.id.msgOrderRollback)?.setGone()
+            findViewById<TextView>(R.id.msgOrderRollback).text = ResUtil.getString6(R.string.social_order_rollback_btn_tip)
+            showMoreBtn(ResUtil.getString6(R.string.social_order_rollback_btn_tip))
         }
         findViewById<TextView>(R.id.startOrderOperation)?.setOnClickListener {
             //点击开始，需要进行第2个弹窗
@@ -88,7 +88,7 @@ class WillGetOrderPlayMsgView : BaseChatOrderPlayMsgView {
                     .cornerRadius(20.0f)
                     .solidColor(R.color.color_3dbeff)
                     .into(findViewById<TextView>(R.id.startOrderOperation))
-                findViewById<TextView>(R.id.startOrderOperation)?.text = ResUtil.getString(R.string.ordersheet_msg_operation_start)
+                findViewById<TextView>(R.id.startOrderOperation)?.text = ResUtil.getString6(R.string.ordersheet_msg_operation_start)
                 findViewById<TextView>(R.id.startOrderOperation)?.isEnabled = true
 
             }
@@ -98,7 +98,7 @@ class WillGetOrderPlayMsgView : BaseChatOrderPlayMsgView {
                     .cornerRadius(20.0f)
                     .solidColor(R.color.black_30)
                     .into(findViewById<TextView>(R.id.startOrderOperation))
-                findViewById<TextView>(R.id.startOrderOperation)?.text = ResUtil.getString(R.string.ordersheet_msg_started) //"已开始"
+                findViewById<TextView>(R.id.startOrderOperation)?.text = ResUtil.getString6(R.string.ordersheet_msg_started) //"已开始"
                 findViewById<TextView>(R.id.startOrderOperation)?.isEnabled = false
 
             }
@@ -108,7 +108,7 @@ class WillGetOrderPlayMsgView : BaseChatOrderPlayMsgView {
                     .cornerRadius(20.0f)
                     .solidColor(R.color.black_30)
                     .into(findViewById<TextView>(R.id.startOrderOperation))
-                findViewById<TextView>(R.id.startOrderOperation)?.text = ResUtil.getString(R.string.ordersheet_msg_expired)
+                findViewById<TextView>(R.id.startOrderOperation)?.text = ResUtil.getString6(R.string.ordersheet_msg_expired)
                 findViewById<TextView>(R.id.startOrderOperation)?.isEnabled = false
 
             }
@@ -119,7 +119,7 @@ class WillGetOrderPlayMsgView : BaseChatOrderPlayMsgView {
                     .cornerRadius(18.0f)
                     .solidColor(R.color.black_30)
                     .into(findViewById<TextView>(R.id.msgOrderRollback))
-                findViewById<TextView>(R.id.msgOrderRollback).text = ResUtil.getString(R.string.ordersheet_msg_rollback) //"回退"
+                findViewById<TextView>(R.id.msgOrderRollback).text = ResUtil.getString6(R.string.ordersheet_msg_rollback) //"回退"
                 findViewById<TextView>(R.id.msgOrderRollback).setTextColor(ResUtil.getColor(R.color.white))
                 findViewById<TextView>(R.id.msgOrderRollback)?.isEnabled = false
 

@@ -11,7 +11,7 @@ class SocialDataStoreServiceProvider {
 
     fun saveInteractiveTaskPrefs(){
         MethodTracer.i(22777)
-        getCommonSocialStore().putBytes("key_chat_interactive_pref",InteractiveTaskPrefHelper.getInstance().toBytes())
+        getCommonSocialStore().putBytes("key_chat_interactive_pref",InteractiveTaskPrefHelper.instance.toBytes())
         MethodTracer.o(22777)
     }
 

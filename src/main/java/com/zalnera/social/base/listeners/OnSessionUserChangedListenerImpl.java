@@ -96,7 +96,7 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
         // Sync is turned on only when the error is RC_CONN_USER_BLOCKED. Every other error turns
         // it off. Every error is also reported as a "connect" event.
         RYMessageUtil.messageSyncEnabled = RongIMClient.ErrorCode.RC_CONN_USER_BLOCKED.equals(errorCode);
-        SocialCobubEventUtil.sendRongCloudError(ApplicationContext.b(), "connect", errorCode.getValue(), errorCode.getMessage());
+        SocialCobubEventUtil.sendRongCloudError(ApplicationContext.getAppContext(), "connect", errorCode.getValue(), errorCode.getMessage());
         MethodTracer.o(26400);
     }
 }

@@ -36,7 +36,7 @@ public class SocialCobubEventUtil {
         try {
             json.put("source", source);
             json.put("toUserId", toUserId);
-            UmsAgent.f(ApplicationContext.b(), "EVENT_MY_IM_EXPOSURE", json.toString());
+            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_MY_IM_EXPOSURE", json.toString());
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -100,7 +100,7 @@ public class SocialCobubEventUtil {
         try {
             json.put("toUserId", toUserId);
             json.put("content", content);
-            UmsAgent.f(ApplicationContext.b(), "EVENT_MY_IM_REPORT_CLICK", json.toString());
+            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_MY_IM_REPORT_CLICK", json.toString());
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -249,7 +249,7 @@ public class SocialCobubEventUtil {
         JSONObject json = new JSONObject();
         try {
             json.put("toUserId", toUserId);
-            UmsAgent.h(ApplicationContext.b(), "EVENT_CHAT_ADD_FRIEND", json.toString(), 1 ,1);
+            UmsAgent.h(ApplicationContext.getAppContext(), "EVENT_CHAT_ADD_FRIEND", json.toString(), 1 ,1);
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -262,7 +262,7 @@ public class SocialCobubEventUtil {
         try {
             json.put("type", tab);
             json.put("contentId", id);
-            UmsAgent.h(ApplicationContext.b(), "EVENT_PUBLIC_MESSAGELIST_MESSAGE_CLICK", json.toString(), 1 ,1);
+            UmsAgent.h(ApplicationContext.getAppContext(), "EVENT_PUBLIC_MESSAGELIST_MESSAGE_CLICK", json.toString(), 1 ,1);
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -275,7 +275,7 @@ public class SocialCobubEventUtil {
         JSONObject json = new JSONObject();
         try {
             json.put("toUserId", id);
-            UmsAgent.f(ApplicationContext.b(), "EVENT_PUBLIC_MESSAGELIST_FOLLOW_CLICK", json.toString());
+            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_PUBLIC_MESSAGELIST_FOLLOW_CLICK", json.toString());
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -288,7 +288,7 @@ public class SocialCobubEventUtil {
         JSONObject json = new JSONObject();
         try {
             json.put("tab", tab);
-            UmsAgent.f(ApplicationContext.b(), "EVENT_PUBLIC_MESSAGE_INTERACT_TAB_RESULT", json.toString());
+            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_PUBLIC_MESSAGE_INTERACT_TAB_RESULT", json.toString());
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -300,7 +300,7 @@ public class SocialCobubEventUtil {
         JSONObject json = new JSONObject();
         try {
             json.put("toUserId", toUserId);
-            UmsAgent.f(ApplicationContext.b(), "EVENT_MY_IM_USER_RECOMMEND_HI_CLICK", json.toString());
+            UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_MY_IM_USER_RECOMMEND_HI_CLICK", json.toString());
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -313,7 +313,7 @@ public class SocialCobubEventUtil {
         JSONObject json = new JSONObject();
         try {
             json.put("toUserId", toUserId);
-            UmsAgent.h(ApplicationContext.b(), "EVENT_MY_IM_AVATAR_CLICK", json.toString(), 1 ,1);
+            UmsAgent.h(ApplicationContext.getAppContext(), "EVENT_MY_IM_AVATAR_CLICK", json.toString(), 1 ,1);
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -327,10 +327,10 @@ public class SocialCobubEventUtil {
             // Only UnsupportedEncodingException falls back to the raw string. A malformed escape
             // throws IllegalArgumentException, which propagates to the caller.
             String decode = URLDecoder.decode(msgStatisInfo, "utf-8");
-            sendPushEvent(ApplicationContext.b(), "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", channelId, msgId, decode, msgType, subType, receiveFusionTime, apn);
+            sendPushEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", channelId, msgId, decode, msgType, subType, receiveFusionTime, apn);
         } catch (UnsupportedEncodingException e) {
             Logz.e(e);
-            sendPushEvent(ApplicationContext.b(), "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", channelId, msgId, msgStatisInfo, msgType, subType, receiveFusionTime, apn);
+            sendPushEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", channelId, msgId, msgStatisInfo, msgType, subType, receiveFusionTime, apn);
         }
         MethodTracer.o(26414);
     }
@@ -339,10 +339,10 @@ public class SocialCobubEventUtil {
         MethodTracer.i(26413);
         try {
             String decode = URLDecoder.decode(msgStatisInfo, "utf-8");
-            sendPushEvent(ApplicationContext.b(), "EVENT_PUBLIC_PUSH_NOTIFICATION_EXPOSURE", channelId, msgId, decode, msgType, subType, receiveFusionTime, apn);
+            sendPushEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_PUSH_NOTIFICATION_EXPOSURE", channelId, msgId, decode, msgType, subType, receiveFusionTime, apn);
         } catch (UnsupportedEncodingException e) {
             Logz.e(e);
-            sendPushEvent(ApplicationContext.b(), "EVENT_PUBLIC_PUSH_NOTIFICATION_EXPOSURE", channelId, msgId, msgStatisInfo, msgType, subType, receiveFusionTime, apn);
+            sendPushEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_PUSH_NOTIFICATION_EXPOSURE", channelId, msgId, msgStatisInfo, msgType, subType, receiveFusionTime, apn);
         }
         MethodTracer.o(26413);
     }
@@ -355,7 +355,7 @@ public class SocialCobubEventUtil {
      */
     private static void sendPushEvent(Context context, String eventType, String channelId, String msgId, String msgStatisInfo, int msgType, int subType, long receiveFusionTime, String apn) {
         MethodTracer.i(26415);
-        MyTaskExecutor.a.i(() -> {
+        MyTaskExecutor.INSTANCE.execute(() -> {
             MethodTracer.i(26420);
             try {
                 JSONObject json = new JSONObject();

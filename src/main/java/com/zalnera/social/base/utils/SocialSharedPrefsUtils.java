@@ -15,7 +15,7 @@ public class SocialSharedPrefsUtils {
      */
     private static SharedPreferences getPrefs() {
         MethodTracer.i(26421);
-        SharedPreferences prefs = ApplicationContext.b().getSharedPreferences("social_share_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = ApplicationContext.getAppContext().getSharedPreferences("social_share_prefs", Context.MODE_PRIVATE);
         MethodTracer.o(26421);
         return prefs;
     }

@@ -39,6 +39,7 @@ class SocialBuriedPointServiceProvider {
      * Built on first getChatBuriedPoint() call and reused afterwards; the tracer pair wraps only
      * that first construction.
      */
+    @get:JvmName("chatBuriedPointLazy")
     private val chatBuriedPoint by lazy {
         MethodTracer.i(25952)
         SocialChatBuriedPointServiceProvider().apply {
@@ -46,6 +47,7 @@ class SocialBuriedPointServiceProvider {
         }
      }
 
+    @get:JvmName("conversationBuriedPointLazy")
     private val conversationBuriedPoint by lazy {
         MethodTracer.i(25954)
         SocialConversationBuriedPointImpl().apply {

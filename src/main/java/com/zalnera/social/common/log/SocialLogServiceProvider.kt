@@ -34,6 +34,7 @@ class SocialLogServiceProvider {
     }
 
     //【消息】表数据打印
+    @get:JvmName("chatConvDbLogLazy")
     private val chatConvDbLog: IBasicLogContract by lazy {
         MethodTracer.i(25963)
         // Uses the same tag as chatConvDbLogDebug, so both write under one tag; this one passes
@@ -43,6 +44,7 @@ class SocialLogServiceProvider {
         }}
 
     //【消息】表数据打印
+    @get:JvmName("chatConvDbLogDebugLazy")
     private val chatConvDbLogDebug: IBasicLogContract by lazy {
         MethodTracer.i(25965)
         // Whether this logger is on follows ApplicationUtils.enabled as read at first access;
@@ -52,6 +54,7 @@ class SocialLogServiceProvider {
         }}
 
     //【消息】消息核心打印管理器
+     @get:JvmName("chatConversationLazy")
      private val chatConversation: IBasicLogContract by lazy {
          MethodTracer.i(25967)
          // Each logger is created only when its getter is first called, so an unused tag never
@@ -60,30 +63,35 @@ class SocialLogServiceProvider {
              MethodTracer.o(25967)
          }}
 
+      @get:JvmName("chatInteractiveTaskLazy")
       private val chatInteractiveTask: IBasicLogContract by lazy {
           MethodTracer.i(25969)
           BasicLogImpl("tag_social_chat_interactive_task",true).apply {
               MethodTracer.o(25969)
           }}
 
+     @get:JvmName("chatMarkLogLazy")
      private val chatMarkLog: IBasicLogContract by lazy {
          MethodTracer.i(25971)
          BasicLogImpl("tag_social_chat_mark",true).apply {
              MethodTracer.o(25971)
          }}
 
+    @get:JvmName("chatPrivateChatLazy")
     private val chatPrivateChat: IBasicLogContract by lazy {
         MethodTracer.i(25973)
         BasicLogImpl("tag_chat_private_chat",true).apply {
             MethodTracer.o(25973)
         }}
 
+    @get:JvmName("chatRelationRenewalLazy")
     private val chatRelationRenewal: IBasicLogContract by lazy {
         MethodTracer.i(25975)
         BasicLogImpl("tag_social_chat_relation_renewal",true).apply {
             MethodTracer.o(25975)
         }}
 
+    @get:JvmName("inviteLogLazy")
     private val inviteLog: IBasicLogContract by lazy {
         MethodTracer.i(25977)
         BasicLogImpl("tag_invite_friend_msg",true).apply {

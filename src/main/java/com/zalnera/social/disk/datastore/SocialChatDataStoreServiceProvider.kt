@@ -27,7 +27,7 @@ object SocialChatDataStoreServiceProvider {
         // Key includes the current login uid, so each account keeps its own flag; defaults to
         // false when never written.
         return getStore().getBoolean(
-            "key_conversation_room_has_update_${LoginUserInfoUtil.getUid()}",
+            "key_conversation_room_has_update_${LoginUserInfoUtil.getUserId()}",
             false
         ).apply { MethodTracer.o(26016) }
     }
@@ -38,7 +38,7 @@ object SocialChatDataStoreServiceProvider {
     fun hasUserRoom(): Boolean {
         MethodTracer.i(26018)
         return getStore().getBoolean(
-            "key_conversation_user_room_${LoginUserInfoUtil.getUid()}",
+            "key_conversation_user_room_${LoginUserInfoUtil.getUserId()}",
             false
         ).apply { MethodTracer.o(26018) }
     }
@@ -65,7 +65,7 @@ object SocialChatDataStoreServiceProvider {
         // value stays under its own key.
         MethodTracer.i(26017)
         getStore().putBoolean(
-            "key_conversation_room_has_update_${LoginUserInfoUtil.getUid()}",
+            "key_conversation_room_has_update_${LoginUserInfoUtil.getUserId()}",
             hasUpdateRoom
         )
         MethodTracer.o(26017)
@@ -74,7 +74,7 @@ object SocialChatDataStoreServiceProvider {
     fun setUserRoom(userRoom: Boolean) {
         MethodTracer.i(26019)
         getStore().putBoolean(
-            "key_conversation_user_room_${LoginUserInfoUtil.getUid()}",
+            "key_conversation_user_room_${LoginUserInfoUtil.getUserId()}",
             userRoom
         )
         MethodTracer.o(26019)

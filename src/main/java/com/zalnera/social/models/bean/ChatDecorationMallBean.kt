@@ -22,7 +22,7 @@ data class ChatDecorationMallBean (val menuType: Int, val action: String?,val ic
             // paired on every return path.
             MethodTracer.i(26242)
             var chatDecorationMallBean =
-                LtGsonUtil.fromJson<ChatDecorationMallBean>(decorateMallJsonInfo, ChatDecorationMallBean::class.java)
+                (LtGsonUtil.fromJson(decorateMallJsonInfo, ChatDecorationMallBean::class.java) as ChatDecorationMallBean?)
 
             MethodTracer.o(26242)
             return chatDecorationMallBean

@@ -78,7 +78,7 @@ data class ChatInteractTaskAwardBean(
                 MethodTracer.o(26253)
                 null
             } else {
-                val prompt = LtGsonUtil.fromJson(string, Prompt::class.java)
+                val prompt = LtGsonUtil.fromJson(string, Prompt::class.java) as Prompt?
                 MethodTracer.o(26253)
                 return prompt
             }

@@ -79,7 +79,7 @@ public class ChatMessage implements Serializable {
 
         // When no user is logged in, the sender has userId 0, an empty name and a portrait with no
         // file or size set.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             sender.userId = LoginUserInfoUtil.getUserId();
             sender.name = LoginUserInfoUtil.getUserName();
         } else {
@@ -88,7 +88,7 @@ public class ChatMessage implements Serializable {
         }
 
         Photo senderPortrait = new Photo();
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             senderPortrait.original.file = LoginUserInfoUtil.getOriginalPortrait();
             // Original and thumb portraits are both given the same width and height, read from
             // properties 8 and 9, defaulting to 0.

@@ -517,7 +517,7 @@ open class TrendInfo : ItemBean, ITrendNumInfoBean, IUserProfileTrendInfoBean {
     fun isMyTrend(): Boolean {
         MethodTracer.i(36262)
         // This returns false when there is no author, even if the login user id matches.
-        if (author != null && author?.userId == LoginUserInfoUtil.getLoginUserId()) {
+        if (author != null && author?.userId == LoginUserInfoUtil.getUserId()) {
             MethodTracer.o(36262)
             return true
         }

@@ -65,7 +65,7 @@ class TrendDataStoreServiceProvider {
             // The key carries the current uid, so each logged-in user keeps a separate folded
             // list.
             trendDataStore.putString(
-                "key_trend_folded_trend_ids_" + LoginUserInfoUtil.getUid(),
+                "key_trend_folded_trend_ids_" + LoginUserInfoUtil.getUserId(),
                 LtGsonUtil.toJson3(newList)
             )
         }
@@ -79,11 +79,11 @@ class TrendDataStoreServiceProvider {
         MethodTracer.i(36470)
         val ids =
             trendDataStore.getString(
-                "key_trend_folded_trend_ids_" + LoginUserInfoUtil.getUid(),
+                "key_trend_folded_trend_ids_" + LoginUserInfoUtil.getUserId(),
                 ""
             )
         val type = object : TypeToken<List<Long>>() {}.type
-        return (LtGsonUtil.fromJsonType<List<Long>>(ids, type) ?: emptyList<Long>()).apply {
+        return ((LtGsonUtil.fromJsonType(ids, type) as List<Long>?) ?: emptyList<Long>()).apply {
             MethodTracer.o(36470)
         }
     }

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.trend.holders
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.base.ext.visiable
+import com.zalnera.base.ext.setVisible
 
 /**
  * Run after layout so lineCount is measured; long text collapses with an expand toggle shown.
@@ -20,7 +20,7 @@ class ExpandTextRunnable(
         MethodTracer.i(90794)
         // Text exactly at maxLines fits, so it counts as not expandable.
         if (textView.lineCount > maxLines) {
-            expandView.visiable()
+            expandView.setVisible()
 
             contentView.maxLines = maxLines
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.trend.R
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import kotlin.math.roundToInt
 
 /**
@@ -19,7 +19,7 @@ class ResetExpandAction(
 ) : () -> Unit {
     override fun invoke() {
         MethodTracer.i(93057)
-        expand.gone()
+        expand.setGone()
         content.maxLines = Int.MAX_VALUE
         val layout = trendContent.layoutParams as LinearLayout.LayoutParams
         // Converts 12dp to pixels, e.g. 12 * 3.0 density = 36px.

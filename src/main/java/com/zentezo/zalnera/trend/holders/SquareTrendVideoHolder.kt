@@ -17,8 +17,8 @@ import com.zentezo.zalnera.trend.bean.TrendSquareInfo
 import com.zentezo.zalnera.trend.dialog.TrendDraggedVideoDialog
 import com.zentezo.zalnera.trend.ui.view.AutoImageView
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.dorvinia.cylavik.common.base.router.ModuleServices
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
@@ -66,7 +66,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
         val trendContent = getView<ViewGroup>(R.id.fl_trend_content)
         val reset = reset@{
             MethodTracer.i(93706)
-            expand.gone()
+            expand.setGone()
             content.maxLines = Int.MAX_VALUE
             val lp =
                 trendContent.layoutParams as LinearLayout.LayoutParams
@@ -225,7 +225,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
             MethodTracer.i(95646)
             val hasMore = content.lineCount > maxLines
             if (hasMore) {
-                expand.visible()
+                expand.setVisible()
                 content.maxLines = maxLines
 
                 val lp =

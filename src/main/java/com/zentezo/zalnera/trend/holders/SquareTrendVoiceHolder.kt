@@ -13,8 +13,8 @@ import com.zentezo.zalnera.trend.bean.TrendInfo
 import com.zentezo.zalnera.trend.bean.TrendSquareInfo
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.opensource.svgaplayer.SVGAImageView
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.common.utils.PlayerListenerAdapter
 import com.renrerel.devkit.media.MediaListener
@@ -92,7 +92,7 @@ class SquareTrendVoiceHolder(
         val descriptionTextContainer = (getView(R.id.fl_trend_content) as ViewGroup)
 
         val toExpandState = {
-            expandTextView.gone()
+            expandTextView.setGone()
             desTextView.maxLines = Integer.MAX_VALUE
             (descriptionTextContainer.layoutParams as LinearLayout.LayoutParams).topMargin =
                 (context.resources.displayMetrics.density * 4).roundToInt()
@@ -105,11 +105,11 @@ class SquareTrendVoiceHolder(
         // 3-line cap.
         desTextView.post {
             if (desTextView.lineCount > 3) {
-                expandTextView.visible()
+                expandTextView.setVisible()
                 desTextView.maxLines = 3
                 (descriptionTextContainer.layoutParams as LinearLayout.LayoutParams).topMargin = 0
             } else {
-                expandTextView.gone()
+                expandTextView.setGone()
                 desTextView.maxLines = Integer.MAX_VALUE
                 (descriptionTextContainer.layoutParams as LinearLayout.LayoutParams).topMargin = (context.resources.displayMetrics.density * 4).roundToInt()
             }
@@ -162,7 +162,7 @@ class SquareTrendVoiceHolder(
                     setVisible(R.id.view_svga_indicator, false)
                     // 播放动画
                     val svgaImageView = getView(R.id.iv_svga) as SVGAImageView
-                    svgaImageView.visible()
+                    svgaImageView.setVisible()
                     PPResxManager.loadSvga(svgaImageView, "key_svga_trend_voice_wave")
                     MethodTracer.o(94871)
                 }

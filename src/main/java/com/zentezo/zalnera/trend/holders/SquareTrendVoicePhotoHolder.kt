@@ -16,9 +16,9 @@ import com.zentezo.zalnera.trend.bean.TrendSquareInfo
 import com.zentezo.zalnera.trend.dialog.DraggedImageViewerDialog
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.opensource.svgaplayer.SVGAImageView
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.nonNullString
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setVisible
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.common.utils.PlayerListenerAdapter
 import com.renrerel.devkit.media.MediaListener
@@ -71,7 +71,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
         // may still be collapsed from its previous item.
         val reset = {
             MethodTracer.i(90369)
-            expandView.gone()
+            expandView.setGone()
             contentView.maxLines = Int.MAX_VALUE
             (trendContent.layoutParams as LinearLayout.LayoutParams).topMargin = (12 * context.resources.displayMetrics.density).roundToInt()
             expandView.setText(R.string.str_expand)
@@ -403,7 +403,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             // Longer than the limit: clamp to maxLines, show the toggle and drop the top margin.
             // Otherwise restore the expanded defaults.
             if (content.lineCount > maxLines) {
-                expand.visible()
+                expand.setVisible()
                 textView.maxLines = maxLines
                 (trendContent.layoutParams as LinearLayout.LayoutParams).topMargin = 0
             } else {

@@ -74,7 +74,7 @@ class TrendingPhotosHolder(view: View) : LzViewHolder(view) {
                 data.content?.toString(),
                 audioDuration,
                 user.userId,
-                LoginUserInfoUtil.getLoginUserId() == user.userId,
+                LoginUserInfoUtil.getUserId() == user.userId,
                 null,
                 selectImage.width,
                 selectImage.height

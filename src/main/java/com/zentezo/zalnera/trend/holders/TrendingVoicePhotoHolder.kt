@@ -241,7 +241,7 @@ class TrendingVoicePhotoHolder(view: View) : LzViewHolder(view) {
                         info.content?.toString(),
                         audio?.duration ?: 0,
                         info.author?.userId ?: 0L,
-                        info.author?.let { LoginUserInfoUtil.getLoginUserId() == it.userId } == true,
+                        info.author?.let { LoginUserInfoUtil.getUserId() == it.userId } == true,
                         holder.voiceBarView?.getAudioController(),
                         v.width, v.height
                     )

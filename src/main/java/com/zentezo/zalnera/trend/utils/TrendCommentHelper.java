@@ -130,7 +130,7 @@ public class TrendCommentHelper {
 
     public long getCurrentUserId() {
         MethodTracer.i(40094);
-        long j = LoginUserInfoUtil.getUid();
+        long j = LoginUserInfoUtil.getUserId();
         MethodTracer.o(40094);
         return j;
     }

@@ -49,7 +49,7 @@ public class TrendContentTextUtil {
             SpanUtil.SpanBuilder spanBuilder = new SpanUtil.SpanBuilder();
             // The leading private-use character is an icon glyph from the ppfont typeface. This
             // variant attaches no click listener.
-            spanBuilder.appendClickable("\ue90c查看图片", IconFontUtil.getPpfontTypeface(), color, null);
+            spanBuilder.appendClickable("\ue90c查看图片", IconFontUtil.getIconFontTypeface(), color, null);
             CharSequence text = spanBuilder.getText();
             MethodTracer.o(40109);
             return text;
@@ -69,7 +69,7 @@ public class TrendContentTextUtil {
         try {
             SpanUtil.SpanBuilder spanBuilder = new SpanUtil.SpanBuilder(content);
             // This passes the color resource id, not a resolved color, unlike buildViewImageSpan.
-            spanBuilder.appendClickable("\ue90c查看图片", IconFontUtil.getPpfontTypeface(), primaryColorRes, clickListener);
+            spanBuilder.appendClickable("\ue90c查看图片", IconFontUtil.getIconFontTypeface(), primaryColorRes, clickListener);
             CharSequence text = spanBuilder.getText();
             MethodTracer.o(40108);
             return text;

@@ -200,7 +200,7 @@ class TrendUtil {
         fun getAuthor(userId: Long): SimpleUser? {
             MethodTracer.i(39480)
             val simpleUser = SimpleUser()
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
                 val user: User =
                     ModuleServiceUtil.HostService.hostModuleDBService.getUserStorage()
                         .getUser(LoginUserInfoUtil.getUserId())

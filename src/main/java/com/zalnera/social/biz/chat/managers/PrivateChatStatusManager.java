@@ -24,7 +24,7 @@ public class PrivateChatStatusManager {
     public PrivateChatStatusManager() {
         // Only the report switch is restored from shared prefs; the read-receipt right starts
         // false and comes from updateVipRight.
-        reportEnabled = SocialSharedPrefsUtils.getPrivateChatReportEnabled();
+        reportEnabled = SocialSharedPrefsUtils.isChatReportEnabled();
     }
 
     /**
@@ -94,7 +94,7 @@ public class PrivateChatStatusManager {
         MethodTracer.i(26587);
         Logz.d("当前私信举报功能:%s", enabled);
         reportEnabled = enabled;
-        SocialSharedPrefsUtils.setPrivateChatReportEnabled(enabled);
+        SocialSharedPrefsUtils.setChatReportEnabled(enabled);
         MethodTracer.o(26587);
     }
 }

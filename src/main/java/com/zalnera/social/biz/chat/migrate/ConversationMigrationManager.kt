@@ -39,14 +39,14 @@ class ConversationMigrationManager {
      */
     private fun markAsRoomUser() {
         userRoom = true
-        SocialChatDataStoreServiceProvider.instance.setUserRoom(true)
+        SocialChatDataStoreServiceProvider.setUserRoom(true)
     }
     
     /**
      * 检查是否已完成迁移
      */
     private fun isMigrated(): Boolean {
-        return SocialChatDataStoreServiceProvider.instance.hasConversationRoomUpdate()
+        return SocialChatDataStoreServiceProvider.hasConversationRoomUpdate()
     }
     
     /**
@@ -54,7 +54,7 @@ class ConversationMigrationManager {
      */
     private fun markAsMigrated() {
         markAsRoomUser()
-        SocialChatDataStoreServiceProvider.instance.setConversationRoomHasUpdate(true)
+        SocialChatDataStoreServiceProvider.setConversationRoomHasUpdate(true)
     }
     
     /**
@@ -70,7 +70,7 @@ class ConversationMigrationManager {
         if (!shouldUseRoom) return
         
         // 标记使用Room并标记迁移完成
-        SocialChatDataStoreServiceProvider.instance.setUserRoomImmediate()
+        SocialChatDataStoreServiceProvider.setUserRoomImmediate()
         markAsMigrated()
     }
     
@@ -90,20 +90,20 @@ class ConversationMigrationManager {
                 // startHasMigrate is true here only when handleFirstLaunchWithRoom marked
                 // migration done. That stops migrateConversationData from copying on a fresh
                 // install.
-                startHasMigrate = SocialChatDataStoreServiceProvider.instance.hasConversationRoomUpdate()
+                startHasMigrate = SocialChatDataStoreServiceProvider.hasConversationRoomUpdate()
             }
             
-            SocialChatDataStoreServiceProvider.instance.hasUserRoomImmediate() -> {
+            SocialChatDataStoreServiceProvider.hasUserRoomImmediate() -> {
                 // 已标记直接使用Room
                 markAsMigrated()
-                startHasMigrate = SocialChatDataStoreServiceProvider.instance.hasConversationRoomUpdate()
+                startHasMigrate = SocialChatDataStoreServiceProvider.hasConversationRoomUpdate()
                 SocialLogServiceProvider.get().logger().i("initRoomInfo 直接使用Room")
             }
             
-            SocialChatDataStoreServiceProvider.instance.hasConversationRoomUpdate() -> {
+            SocialChatDataStoreServiceProvider.hasConversationRoomUpdate() -> {
                 // 已完成迁移
-                userRoom = SocialChatDataStoreServiceProvider.instance.hasUserRoom()
-                startHasMigrate = SocialChatDataStoreServiceProvider.instance.hasConversationRoomUpdate()
+                userRoom = SocialChatDataStoreServiceProvider.hasUserRoom()
+                startHasMigrate = SocialChatDataStoreServiceProvider.hasConversationRoomUpdate()
             }
             
             // This branch leaves startHasMigrate false, so migrateConversationData may still run
@@ -115,8 +115,8 @@ class ConversationMigrationManager {
             
             else -> {
                 // 默认使用Room配置值
-                userRoom = SocialChatDataStoreServiceProvider.instance.hasUserRoom()
-                startHasMigrate = SocialChatDataStoreServiceProvider.instance.hasConversationRoomUpdate()
+                userRoom = SocialChatDataStoreServiceProvider.hasUserRoom()
+                startHasMigrate = SocialChatDataStoreServiceProvider.hasConversationRoomUpdate()
             }
         }
         
@@ -135,7 +135,7 @@ class ConversationMigrationManager {
         if (!RongYunManager.isConnected()) return
         // The immediate-Room flag skips copying entirely and marks the data as migrated, with no
         // count check.
-        if (SocialChatDataStoreServiceProvider.instance.hasUserRoomImmediate()) {
+        if (SocialChatDataStoreServiceProvider.hasUserRoomImmediate()) {
             markAsMigrated()
             return
         }

@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v4.widget.PopupWindowCompat
+import androidx.core.content.ContextCompat
+import androidx.core.widget.PopupWindowCompat
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View

@@ -20,7 +20,7 @@ class TrendRecommendSquareRepository : BaseRepository() {
      */
     private val activityServiceClient: Lazy<ActivityServiceClient> = lazy {
         ActivityServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }
     }
 

@@ -16,7 +16,7 @@ class TrendUserTrendListRepository :BaseRepository(){
      */
     private val trendClient: Lazy<TrendServiceClient> = lazy {
         TrendServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }
     }
     private fun getTrendClient(): TrendServiceClient {

@@ -16,7 +16,7 @@ class ShareActivitiesViewModel : BaseV2ViewModel() {
     private val activityServiceClient = lazy {
         MethodTracer.i(36827)
         ActivityServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }.also {
             MethodTracer.o(36827)
         }

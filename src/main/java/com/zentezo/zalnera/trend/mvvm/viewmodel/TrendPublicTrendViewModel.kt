@@ -51,7 +51,7 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
         MethodTracer.i(36945)
         uploadTasks.forEach { task ->
             if (task != null && task.status != UploadStatus.SUCCESS) {
-                val uploadManager = PPRomaUploadManager.instance
+                val uploadManager = PPRomaUploadManager
                 uploadManager.cancelTask(task.taskId)
                 uploadManager.removeProgressObserver(task.taskId)
                 uploadManager.removeStatusObserver(task.taskId)
@@ -217,7 +217,7 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
         // Tasks from an earlier batch are dropped without being cancelled. Callbacks then see only
         // the tasks created for this batch, in the order the manager reports them.
         uploadTasks.clear()
-        PPRomaUploadManager.instance.commonUploadPatchDiff(
+        PPRomaUploadManager.commonUploadPatchDiff(
             mediaPaths,
             mediaTypes,
             business = "pptrendpost",
@@ -260,7 +260,7 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
         // Any previous upload is cancelled first, so the first task in the list belongs to this
         // upload. The progress and status callbacks below filter on that first task's id.
         cancelVideoUpload()
-        PPRomaUploadManager.instance.commonUpload2(
+        PPRomaUploadManager.commonUpload2(
             filePath = videoPath,
             fileType = 15,
             business = "pptrendpost",

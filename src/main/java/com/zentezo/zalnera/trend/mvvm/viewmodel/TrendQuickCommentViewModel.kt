@@ -22,7 +22,7 @@ class TrendQuickCommentViewModel : BaseV2ViewModel() {
         lazy {
             MethodTracer.i(36968)
             TrendServiceClient().apply {
-                config = getIDLConfig()
+                setConfig(getIDLConfig())
             }.also {
                 MethodTracer.o(36968)
             }

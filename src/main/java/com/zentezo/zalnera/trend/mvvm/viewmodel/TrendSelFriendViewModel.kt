@@ -59,7 +59,7 @@ class TrendSelFriendViewModel : BaseV2ViewModel() {
     fun requestFriendsList(isRefresh: Boolean = true) {
         MethodTracer.i(37059)
         repository.requestTargetRelationUserListAsync(
-            LoginUserInfoUtil.getLoginUserId(), 3,
+            LoginUserInfoUtil.getUserId(), 3,
             20, if (isRefresh) "" else friendsCursor, 1
         ).fetch(
             { response ->
@@ -161,7 +161,7 @@ class TrendSelFriendViewModel : BaseV2ViewModel() {
 
     fun requestUserRelations(targetUserId: Long, block: (Boolean?) -> Unit) {
         MethodTracer.i(37063)
-        repository.requestUserRelationAsync(LoginUserInfoUtil.getLoginUserId(), 1, listOf(targetUserId)).fetch(
+        repository.requestUserRelationAsync(LoginUserInfoUtil.getUserId(), 1, listOf(targetUserId)).fetch(
             { response ->
                 MethodTracer.i(37048)
                 if (response.rcode == 0) {

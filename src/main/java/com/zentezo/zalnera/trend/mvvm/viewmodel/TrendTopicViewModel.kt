@@ -19,7 +19,7 @@ class TrendTopicViewModel : BaseV2ViewModel() {
     private val trendServiceClientLazy = lazy {
         MethodTracer.i(37111)
         TrendServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }.also {
             MethodTracer.o(37111)
         }

@@ -444,7 +444,7 @@ class TrendImmersiveListActivity : BaseActivity() {
                 // The author's own trend is shown whatever its state. Other users' trends are
                 // shown only in state 2. State 4 and state 3 each close the page with their own
                 // toast, and any other state closes it with a waiting toast.
-                if (LoginUserInfoUtil.isLoginUser(trendInfo.author?.userId)) {
+                if (LoginUserInfoUtil.isCurrentUser(trendInfo.author?.userId)) {
                     loadMoreWhenAllowed(trendInfo)
                 } else {
                     when (trendInfo.state) {

@@ -372,7 +372,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     }
 
     private fun isOwnTrend(): Boolean {
-        return mTrendInfo?.author?.userId == LoginUserInfoUtil.getUid()
+        return mTrendInfo?.author?.userId == LoginUserInfoUtil.getUserId()
     }
 
     private fun createProviders(listener: BaseTrendItemView.OnOperationClickListener): MutableList<ItemProvider<*>> {
@@ -549,7 +549,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         viewBinding.msgEditor.initEmojiPanel()
         viewBinding.msgEditor.setEditFocusChangeListener { v: View?, hasFocus: Boolean ->
             if (hasFocus) {
-                if (!LoginUserInfoUtil.isLogin()) {
+                if (!LoginUserInfoUtil.isLoggedIn()) {
                     hideSoftKeyboard()
                     intentForLogin()
                 }
@@ -623,7 +623,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
                 override fun onClick(v: View) {
                     CobraClickReport.startTrace(v)
-                    if (!LoginUserInfoUtil.isLogin()) {
+                    if (!LoginUserInfoUtil.isLoggedIn()) {
                         hideSoftKeyboard()
                         intentForLogin()
                     }
@@ -1299,7 +1299,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     ) {
         try {
             PPLogUtil.logFormatted("handleReplyComment view=%s,position=%s,commentId=%s", view, position, commentId)
-            if (!LoginUserInfoUtil.isLogin()) {
+            if (!LoginUserInfoUtil.isLoggedIn()) {
                 hideSoftKeyboard()
                 intentForLogin()
                 return

@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.zentezo.zalnera.trend.R
 import com.zentezo.zalnera.trend.ui.fragment.UserTrendListFragment
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
@@ -73,8 +73,8 @@ class UserTrendListActivity : NeedLoginOrRegisterActivity() {
         findViewById<IconFontTextView>(R.id.header_back_btn).setOnClickListener {
             onBackClick(it)
         }
-        if (isSelf()) findViewById<TextView>(R.id.llFunTrendButtonLayout).visible()
-        else findViewById<TextView>(R.id.llFunTrendButtonLayout).gone()
+        if (isSelf()) findViewById<TextView>(R.id.llFunTrendButtonLayout).setVisible()
+        else findViewById<TextView>(R.id.llFunTrendButtonLayout).setGone()
         findViewById<TextView>(R.id.llFunTrendButtonLayout).setOnClickListener {
             onPublishClick(it)
         }

@@ -220,7 +220,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
             // three, the cell uses that layout but hides the text.
             if (images.size() > 3 && position == 2 && gridSize == 9) {
                 holder.countText.setVisibility(View.VISIBLE);
-                holder.countText.setText(PPResUtil.h(R.string.trend_images_count_tips, imageCount));
+                holder.countText.setText(PPResUtil.getString4(R.string.trend_images_count_tips, imageCount));
             } else {
                 holder.countText.setVisibility(View.GONE);
             }
@@ -361,7 +361,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
                                     if (request.viewRef.get() != null) {
                                         //判断图片显示容器所属的Activity是不是已经销毁了
                                         if (isActivityAlive(request.viewRef.get()))
-                                            LZImageLoader.b().displayImage(request.url, request.viewRef.get(), request.options);
+                                            LZImageLoader.getInstance().displayImage(request.url, request.viewRef.get(), request.options);
                                     }
 
                                     queuedRequests.add(request);

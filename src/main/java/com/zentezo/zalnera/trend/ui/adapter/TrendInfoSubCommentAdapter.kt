@@ -102,7 +102,7 @@ class TrendInfoSubCommentAdapter :
         val toUserList: List<AtUser>? = item.toUser
         // The self marker shows only when the comment's author is the logged-in user; a null user
         // gives a null id, which does not match.
-        helper.setGone(R.id.tvMyselfIcon,user?.userId == LoginUserInfoUtil.getLoginUserId())
+        helper.setGone(R.id.tvMyselfIcon,user?.userId == LoginUserInfoUtil.getUserId())
 
         if (!toUserList.isNullOrEmpty()) {
             helper.setGone(R.id.tvToUsername,true)

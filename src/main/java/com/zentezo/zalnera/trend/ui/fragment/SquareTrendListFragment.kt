@@ -27,9 +27,9 @@ import com.zentezo.zalnera.trend.ui.provider.SquareTrendVideoProvider
 import com.zentezo.zalnera.trend.ui.provider.SquareTrendVoiceProvider
 import com.zentezo.zalnera.trend.ui.view.TrendLoadMoreView
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.safeString
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setVisible
 import com.zalnera.base.fragments.BaseRefreshFragment
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.common.manager.MainPageTabManager
@@ -203,9 +203,9 @@ class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISqua
                 mPPBannerProvider?.resetBanner()
                 refreshLayout.finishRefresh()
                 if (datas.isEmpty()) {
-                    ll_empty.visible()
+                    ll_empty.setVisible()
                 } else {
-                    ll_empty.gone()
+                    ll_empty.setGone()
                     // Runs once per fragment instance, on the first refresh that returns data. It
                     // is posted so it runs after setNewData below, when the new holders are
                     // attached.

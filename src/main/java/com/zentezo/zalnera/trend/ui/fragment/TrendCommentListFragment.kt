@@ -686,7 +686,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             { view ->
                 MethodTracer.i(38184)
                 CobraClickReport.startTrace(view)
-                if (!LoginUserInfoUtil.isLogin()) {
+                if (!LoginUserInfoUtil.isLoggedIn()) {
                     hideEditorAndKeyboard()
                 }
                 CobraClickReport.reportSafely(0)

@@ -342,7 +342,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
                             MethodTracer.i(38365)
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
-                                PPResUtil.getString(R.string.toast_share_fail)
+                                PPResUtil.getString4(R.string.toast_share_fail)
                             )
                             shareResult(platformType = platformType, isSuccess = false)
                             MethodTracer.o(38365)
@@ -353,7 +353,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
                             super.onShareFailed(platformId, obj)
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
-                                PPResUtil.getString(R.string.toast_share_fail)
+                                PPResUtil.getString4(R.string.toast_share_fail)
                             )
                             Logz.tag("TrendShareTrendFragment")
                                 .e("share type = ${getPlatformName(platformType)} fail, err msg = ${obj ?: ""}")
@@ -366,7 +366,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
                             super.onShareSucceeded(platformId, obj)
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
-                                PPResUtil.getString(R.string.toast_share_succ)
+                                PPResUtil.getString4(R.string.toast_share_succ)
                             )
                             shareResult(platformType = platformType, isSuccess = true)
                             MethodTracer.o(38366)
@@ -805,7 +805,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
                             MethodTracer.i(38418)
                             ShowUtils.showToastIfNotEmpty(
                                 ApplicationContext.getAppContext(),
-                                PPResUtil.getString(R.string.toast_share_fail)
+                                PPResUtil.getString4(R.string.toast_share_fail)
                             )
                             shareResult(platformType = platformType, isSuccess = false)
                             MethodTracer.o(38418)

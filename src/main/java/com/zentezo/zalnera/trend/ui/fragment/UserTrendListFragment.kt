@@ -143,7 +143,7 @@ class UserTrendListFragment : BaseUserTrendListFragment() {
      */
     private fun isLoginUser(): Boolean {
         MethodTracer.i(38539)
-        val isLoginUser = LoginUserInfoUtil.isLoginUser(userId)
+        val isLoginUser = LoginUserInfoUtil.isCurrentUser(userId)
         MethodTracer.o(38539)
         return isLoginUser
     }

@@ -184,7 +184,7 @@ class TrendingVideoProvider(
                                     data.author?.name,
                                     data.content?.toString(),
                                     data.author?.userId ?: 0L,
-                                    LoginUserInfoUtil.isLogin() && LoginUserInfoUtil.isCurrentUser(
+                                    LoginUserInfoUtil.isLoggedIn() && LoginUserInfoUtil.isCurrentUser(
                                         data.author?.userId ?: 0L
                                     )
                                 )

@@ -85,10 +85,10 @@ class VideoTrendProvider : ITrendProvider {
 
                         override fun onVedioDelete() {
                             MethodTracer.i(38784)
-                            activity.showCommonDialog(PPResUtil.getString(R.string.tips),
-                                    PPResUtil.getString(R.string.social_public_trend_video_delete_tip),
-                                    PPResUtil.getString(R.string.delete),
-                                    PPResUtil.getString(R.string.cancel),
+                            activity.showCommonDialog(PPResUtil.getString4(R.string.tips),
+                                    PPResUtil.getString4(R.string.social_public_trend_video_delete_tip),
+                                    PPResUtil.getString4(R.string.delete),
+                                    PPResUtil.getString4(R.string.cancel),
                                     {
                                         MethodTracer.i(38782)
                                         // Reset before clearing the reference so the shared

@@ -485,7 +485,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
         trendInfo: TrendInfo?, result: (trendInfo: TrendInfo) -> Unit
     ) {
         if (trendInfo == null) ShowUtils.showToastIfNotEmpty(
-            context, PPResUtil.getString(R.string.trend_origin_trend_deleted)
+            context, PPResUtil.getString4(R.string.trend_origin_trend_deleted)
         )
         else trendInfoPresenter.requestTrendInfo(trendInfo.trendId,
             object : ITrendInfoComponent.OnCheckTrendInfoCallBack {
@@ -591,7 +591,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
         }
 
         // The browse count is only shown to the logged-in author of the trend.
-        if (!LoginUserInfoUtil.isLogin() || !LoginUserInfoUtil.isSelf(
+        if (!LoginUserInfoUtil.isLoggedIn() || !LoginUserInfoUtil.isSelf(
                 trendInfo.author?.userId ?: 0L
             )
         ) {
@@ -610,7 +610,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
             if (author == null) {
                 vb.llTrendChat.setGone()
             } else {
-                if (!LoginUserInfoUtil.isLogin() || LoginUserInfoUtil.getUid() == author.userId) {
+                if (!LoginUserInfoUtil.isLoggedIn() || LoginUserInfoUtil.getUserId() == author.userId) {
                     vb.llTrendChat.setGone()
                 } else {
                     vb.llTrendChat.setVisible()

@@ -14,9 +14,9 @@ import com.zentezo.zalnera.trend.bean.TrendInfo
 import com.zentezo.zalnera.trend.databinding.ViewSocialTrendCardBinding
 import com.zentezo.zalnera.trend.ui.adapter.NiceGridLayoutAdapter
 import com.zentezo.zalnera.trend.utils.TrendUtil
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setTopMargin
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
@@ -116,13 +116,13 @@ class SocialTrendCardImageText @JvmOverloads constructor(
         MethodTracer.i(95625)
         this.trendInfo = trendInfo
         binding.tvContent.text = trendInfo.content
-        binding.ivPic.gone()
-        binding.recyclerView.gone()
+        binding.ivPic.setGone()
+        binding.recyclerView.setGone()
 
         // reset expand state
         fun reset() {
             MethodTracer.i(95533)
-            binding.tvExpand.gone()
+            binding.tvExpand.setGone()
             binding.tvContent.maxLines = Integer.MAX_VALUE
             binding.tvExpand.setText(R.string.str_expand)
             var lp = binding.ivPic.layoutParams as LinearLayout.LayoutParams
@@ -146,7 +146,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
                     MethodTracer.i(95532)
                     val lines = tv.lineCount
                     if (lines > dNLinesScale) {
-                        binding.tvExpand.visible()
+                        binding.tvExpand.setVisible()
                         binding.tvContent.maxLines = dNLinesScale
                         var lp = binding.ivPic.layoutParams as LinearLayout.LayoutParams
                         lp.setTopMargin(ViewUtils.dpToPx(0f))
@@ -166,7 +166,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
 
         // Exactly one image uses ivPic. A null list, no images or several images go to the grid.
         if (trendInfo.trendImages?.size == 1) {
-            binding.ivPic.visible()
+            binding.ivPic.setVisible()
             binding.ivPic.resetAspect()
             trendInfo.trendImages?.get(0)?.let { image ->
                 image.aspect = resolveAspect(image.aspect)
@@ -179,7 +179,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
                 }
             }
         } else {
-            binding.recyclerView.visible()
+            binding.recyclerView.setVisible()
             val adapter = NiceGridLayoutAdapter(trendInfo.trendImages)
             adapter.setOnItemClickListener { adapter, view, position ->
                 onGridItemClick(adapter, view, position)

@@ -19,8 +19,8 @@ import com.zentezo.zalnera.trend.databinding.ItemTrendVoicePhotosBinding
 import com.zentezo.zalnera.trend.dialog.DraggedImageViewerDialog
 import com.zentezo.zalnera.trend.utils.TrendViewHelper
 import com.zalnera.base.ext.dp2px
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.SimpleMediaListener
@@ -105,7 +105,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                 helper.setVisible(R.id.tvImagesCount, true)
                 helper.setText(
                     R.id.tvImagesCount,
-                    ResUtil.getString(
+                    ResUtil.getString6(
                         R.string.trend_images_count_tips,
                         data.trendImages?.size ?: 0
                     )
@@ -161,7 +161,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                         this@TrendImageAdapter.data.content?.toString() ?: "",
                         audioDuration,
                         author.userId,
-                        LoginUserInfoUtil.getLoginUserId() == (author.userId),
+                        LoginUserInfoUtil.getUserId() == (author.userId),
                         vb.trendVoiceBarView.getAudioController(),
                         v.width,
                         v.height
@@ -199,7 +199,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
         // Without audio the voice bar is hidden. With audio, each playback event is also forwarded
         // to the image viewer, but only while it is showing, so its progress matches the card's.
         originalTrend.trendAudio?.also {
-            vb.trendVoiceBarView.visible()
+            vb.trendVoiceBarView.setVisible()
             vb.trendVoiceBarView.setVoiceData(it.url, it.duration)
             vb.trendVoiceBarView.setOnOuterMediaListener(object : SimpleMediaListener() {
                 override fun onStart() {
@@ -239,7 +239,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                 }
             })
         } ?: run {
-            vb.trendVoiceBarView.gone()
+            vb.trendVoiceBarView.setGone()
         }
         MethodTracer.o(96216)
     }

@@ -12,9 +12,9 @@ import com.zentezo.zalnera.trend.dialog.DraggedImageViewerDialog
 import com.zentezo.zalnera.trend.utils.TrendViewHelper
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.zalnera.base.ext.dp2px
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setVisible
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.SimpleMediaListener
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
@@ -99,7 +99,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
                     content = originalTrend.content?.toString() ?: "",
                     audioDuration = originalTrend.trendAudio?.duration ?: 0,
                     authorId = author.userId,
-                    isSelf = LoginUserInfoUtil.getUid() == author.userId,
+                    isSelf = LoginUserInfoUtil.getUserId() == author.userId,
                     audioControler = vb.trendVoiceBarView.getAudioController(),
                     defWidth = vb.ivPic.width,
                     defHeight = vb.ivPic.height,
@@ -120,7 +120,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
         // place.
         val audio = originalTrend.trendAudio
         if (audio != null) {
-            vb.trendVoiceBarView.visible()
+            vb.trendVoiceBarView.setVisible()
             vb.trendVoiceBarView.setVoiceData(audio.url, audio.duration)
             vb.trendVoiceBarView.setOnOuterMediaListener(object : SimpleMediaListener() {
                 override fun onStart() {
@@ -164,7 +164,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
                 }
             })
         } else {
-            vb.trendVoiceBarView.gone()
+            vb.trendVoiceBarView.setGone()
         }
     }
 

@@ -9,8 +9,8 @@ import com.zentezo.zalnera.trend.bean.TrendInfo
 import com.zentezo.zalnera.trend.databinding.ItemViewTrendVoiceBinding
 import com.zentezo.zalnera.trend.utils.TrendViewHelper
 import com.zalnera.base.ext.dp2px
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 
 /**
  * 动态转发卡片音频组件
@@ -46,10 +46,10 @@ class TrendForwardCardAudioView @JvmOverloads constructor(
         // A trend with no audio hides the voice bar instead of leaving the previous trend's data
         // visible.
         if (audio != null) {
-            vb.trendVoiceBarView.visible()
+            vb.trendVoiceBarView.setVisible()
             vb.trendVoiceBarView.setVoiceData(audio.url, audio.duration)
         } else {
-            vb.trendVoiceBarView.gone()
+            vb.trendVoiceBarView.setGone()
         }
     }
 

@@ -9,9 +9,9 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.trend.bean.TrendTopicDetailBean
 import com.zentezo.zalnera.trend.common.buriedPoint.UseTrendBuriedPointServiceProvider
 import com.zentezo.zalnera.trend.databinding.TrendViewHomeTopicEntranceBinding
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setVisible
 
 /**
  *
@@ -81,7 +81,7 @@ class TrendHomeTopicEntranceView : ConstraintLayout {
             if (index < trendTopicList.size) {
                 val topic = trendTopicList[index]
                 view.setData(topic)
-                view.visible()
+                view.setVisible()
                 // Each call replaces the slot's click handler, so a click always reports the topic
                 // most recently bound to that slot.
                 view.onClick {
@@ -94,7 +94,7 @@ class TrendHomeTopicEntranceView : ConstraintLayout {
                     MethodTracer.o(64508)
                 }
             } else {
-                view.gone()
+                view.setGone()
             }
         }
         MethodTracer.o(64537)

@@ -19,8 +19,8 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.zalnera.base.ext.color
 import com.zalnera.base.ext.dp
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.common.bean.PPProgramBean
 import com.zalnera.common.mvvm.v2.helper.getViewModel
 import com.zalnera.common.svga.SvgaLocalManager
@@ -245,7 +245,7 @@ class TrendProgramsView : ConstraintLayout {
                 vb.programStatus.setText(R.string.trend_public_trend_program_pending)
 
                 vb.indicator.w()
-                vb.indicator.gone()
+                vb.indicator.setGone()
 
                 if (bean.subStatus == 2) {
                     ShapeUtils.createShape(0)
@@ -283,7 +283,7 @@ class TrendProgramsView : ConstraintLayout {
             playIndicator(vb.indicator)
         } else {
             vb.indicator.w()
-            vb.indicator.gone()
+            vb.indicator.setGone()
         }
     }
 
@@ -340,7 +340,7 @@ class TrendProgramsView : ConstraintLayout {
             } ?: SVGAUtil.playSvga(indicator, "svga/anim_live_playing.svga", true)
         }
 
-        indicator.visible()
+        indicator.setVisible()
     }
 
     private fun showCancelDialog(block: () -> Unit) {

@@ -112,7 +112,7 @@ class TrendRecyclerView @JvmOverloads constructor(
                 val author = data.author
                 // On page 2 the event report is skipped when the trend's author is the logged-in
                 // user; with no author, or on any other page, it is always sent.
-                if (pageCode != 2 || author == null || author.userId != LoginUserInfoUtil.getLoginUserId()) {
+                if (pageCode != 2 || author == null || author.userId != LoginUserInfoUtil.getUserId()) {
                     sayHiViewModel?.requestUserAppEventReport(
                         11,
                         mapOf("trendId" to data.trendId.toString())

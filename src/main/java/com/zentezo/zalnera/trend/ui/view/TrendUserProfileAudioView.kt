@@ -106,7 +106,7 @@ class TrendUserProfileAudioView @JvmOverloads constructor(
                         getVoiceBarDrawable(false)
                     binding.cewAudioWave.interruptAnim()
                     binding.countDown.text =
-                        ResUtil.getString(R.string.trend_voice_count_down_tip, duration)
+                        ResUtil.getString6(R.string.trend_voice_count_down_tip, duration)
                     binding.cewAudioWave.setGone()
                     binding.ivAudioWaveHolder.setVisible()
                     playing = false
@@ -121,7 +121,7 @@ class TrendUserProfileAudioView @JvmOverloads constructor(
                     // figure truncates rather than rounds up.
                     val countDown = round((total - position).toDouble())
                     binding.countDown.text =
-                        ResUtil.getString(R.string.trend_voice_count_down_tip, (countDown / 1000).toInt())
+                        ResUtil.getString6(R.string.trend_voice_count_down_tip, (countDown / 1000).toInt())
                     MethodTracer.o(39397)
                 }
 
@@ -132,7 +132,7 @@ class TrendUserProfileAudioView @JvmOverloads constructor(
                         getVoiceBarDrawable(false)
                     binding.cewAudioWave.interruptAnim()
                     binding.countDown.text =
-                        ResUtil.getString(R.string.trend_voice_count_down_tip, duration)
+                        ResUtil.getString6(R.string.trend_voice_count_down_tip, duration)
                     binding.cewAudioWave.setGone()
                     binding.ivAudioWaveHolder.setVisible()
                     playing = false
@@ -238,7 +238,7 @@ class TrendUserProfileAudioView @JvmOverloads constructor(
         audioController?.setUrl(url)
         // Shows the full duration as the countdown before playback; the same string is reused by
         // completion and reset.
-        binding.countDown.text = ResUtil.getString(R.string.trend_voice_count_down_tip,
+        binding.countDown.text = ResUtil.getString6(R.string.trend_voice_count_down_tip,
             this.duration)
         MethodTracer.o(39407)
     }

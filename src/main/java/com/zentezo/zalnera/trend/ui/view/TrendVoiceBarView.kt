@@ -61,7 +61,7 @@ class TrendVoiceBarView @JvmOverloads constructor(
                     mVb.cewAudio.interruptAnim()
                     // After natural completion the countdown goes back to the full duration set by
                     // setAudio, not zero.
-                    mVb.countDownText.text = ResUtil.getString(R.string.trend_voice_count_down_tip, this@TrendVoiceBarView.duration)
+                    mVb.countDownText.text = ResUtil.getString6(R.string.trend_voice_count_down_tip, this@TrendVoiceBarView.duration)
                     mVb.cewAudio.setGone()
                     mVb.ivAudioHolder.setVisible()
                     this@TrendVoiceBarView.isPlaying = false
@@ -76,7 +76,7 @@ class TrendVoiceBarView @JvmOverloads constructor(
                     // total 15000, current 3400 gives 11600, shown as 11.
                     val remaining = (total - current).toDouble()
                     val rounded = Math.rint(remaining)
-                    mVb.countDownText.text = ResUtil.getString(R.string.trend_voice_count_down_tip, (rounded / 1000).toInt())
+                    mVb.countDownText.text = ResUtil.getString6(R.string.trend_voice_count_down_tip, (rounded / 1000).toInt())
                     MethodTracer.o(39430)
                 }
 
@@ -163,7 +163,7 @@ class TrendVoiceBarView @JvmOverloads constructor(
         outerMediaListener?.onReset()
         mVb.playStateIcon.setImageResource(R.drawable.trend_icon_audio_pause)
         mVb.cewAudio.interruptAnim()
-        mVb.countDownText.text = ResUtil.getString(R.string.trend_voice_count_down_tip, duration)
+        mVb.countDownText.text = ResUtil.getString6(R.string.trend_voice_count_down_tip, duration)
         isPlaying = false
         mVb.cewAudio.setGone()
         mVb.ivAudioHolder.setVisible()
@@ -249,7 +249,7 @@ class TrendVoiceBarView @JvmOverloads constructor(
         this.duration = duration
         audioController?.stop2()
         audioController?.setUrl(url)
-        mVb.countDownText.text = ResUtil.getString(R.string.trend_voice_count_down_tip, duration)
+        mVb.countDownText.text = ResUtil.getString6(R.string.trend_voice_count_down_tip, duration)
         MethodTracer.o(39446)
     }
 
@@ -258,7 +258,7 @@ class TrendVoiceBarView @JvmOverloads constructor(
      */
     fun updateCountDown(progress: Int) {
         MethodTracer.i(39444)
-        mVb.countDownText.text = ResUtil.getString(R.string.trend_voice_count_down_tip, progress)
+        mVb.countDownText.text = ResUtil.getString6(R.string.trend_voice_count_down_tip, progress)
         MethodTracer.o(39444)
     }
 }

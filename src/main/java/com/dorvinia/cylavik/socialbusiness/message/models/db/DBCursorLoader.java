@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.socialbusiness.message.models.db;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;

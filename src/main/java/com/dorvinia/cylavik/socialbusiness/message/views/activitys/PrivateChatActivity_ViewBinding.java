@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.socialbusiness.message.views.activitys;
 
-import android.support.annotation.UiThread;
-import android.support.design.widget.AppBarLayout;
+import androidx.annotation.UiThread;
+import com.google.android.material.appbar.AppBarLayout;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.socialbusiness.message.views.adapters;
 
-import android.support.v7.util.SortedList;
+import androidx.recyclerview.widget.SortedList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;

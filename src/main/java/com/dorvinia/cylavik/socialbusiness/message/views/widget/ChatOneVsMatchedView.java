@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.socialbusiness.message.views.widget;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.socialbusiness.message.views.widget;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,7 +68,7 @@ public class ImageModelView extends FrameLayout {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.image_view:
-                IActionService actionService = ModuleServiceUtil.HostService.action;
+                IActionService actionService = ModuleServiceUtil.HostService.actionService;
                 if (action != null && actionService != null) {
                     actionService.action(action, getContext(), "");
                 }
@@ -98,7 +98,7 @@ public class ImageModelView extends FrameLayout {
                 aspect = extraJson.getDouble("aspect");
             }
             if (photo != null && photo.original != null) {
-                LZImageLoader.a().displayImage(photo.original.file, imageView);
+                LZImageLoader.getInstance().displayImage(photo.original.file, imageView);
             }
         } catch (JSONException e) {
             Logger.logException(e);

@@ -61,7 +61,7 @@ public class ConversationUserHelper {
 
     private void findUser(long j) {
         MethodTracer.i(26468);
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(26468);
             return;
         }

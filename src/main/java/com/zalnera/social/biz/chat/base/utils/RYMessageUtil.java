@@ -685,8 +685,8 @@ public class RYMessageUtil {
      */
     public static MessageContent attachUserInfo(MessageContent content) {
         MethodTracer.i(26546);
-        if (LoginUserInfoUtil.isLogin()) {
-            User host = UserStorage.getInstance().getUser(LoginUserInfoUtil.getUid());
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            User host = UserStorage.getInstance().getUser(LoginUserInfoUtil.getUserId());
             if (host != null) {
                 UserInfo userInfo = new UserInfo(String.valueOf(host.id), host.name, null);
                 if (host.portrait != null && host.portrait.thumb != null && host.portrait.thumb.file != null && host.portrait.thumb.file.startsWith("http")) {
@@ -735,12 +735,12 @@ public class RYMessageUtil {
 
     public static String getHeartSpaceTitle(HeartSpaceUserMatchMsg matchMsg) {
         MethodTracer.i(26581);
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             if (matchMsg.getCreatorInfo() == null) {
                 MethodTracer.o(26581);
                 return "";
             }
-            if (matchMsg.getCreatorInfo().getUserId() == LoginUserInfoUtil.getUid()) {
+            if (matchMsg.getCreatorInfo().getUserId() == LoginUserInfoUtil.getUserId()) {
                 String title = matchMsg.getCreatorInfo().getTitle();
                 MethodTracer.o(26581);
                 return title;
@@ -829,10 +829,10 @@ public class RYMessageUtil {
         String username = "";
         if (content.getUserInfo() != null) {
             username = content.getUserInfo().getName();
-        } else if (LoginUserInfoUtil.isLogin()) {
+        } else if (LoginUserInfoUtil.isLoggedIn()) {
             username = (String) LoginUserInfoUtil.getLoginUserValue(2, "");
         } else {
-            username = String.valueOf(LoginUserInfoUtil.getUid());
+            username = String.valueOf(LoginUserInfoUtil.getUserId());
         }
         switch (RYMessageUtil.getContentType(content)) {
             case 0:
@@ -874,7 +874,7 @@ public class RYMessageUtil {
         switch (conversationType) {
             case PRIVATE:
                 fillPushPreview(content, preview);
-                preview[1] = buildGroupAlertPayload((content.getUserInfo() != null) ? content.getUserInfo().getUserId() : String.valueOf(LoginUserInfoUtil.getUid()));
+                preview[1] = buildGroupAlertPayload((content.getUserInfo() != null) ? content.getUserInfo().getUserId() : String.valueOf(LoginUserInfoUtil.getUserId()));
                 break;
             case GROUP:
                 fillPushPreview(content, preview);
@@ -1083,7 +1083,7 @@ public class RYMessageUtil {
 
     public static void insertNotification(Conversation.ConversationType conversationType, String targetId, String text) {
         MethodTracer.i(26579);
-        long uid = LoginUserInfoUtil.getUid();
+        long uid = LoginUserInfoUtil.getUserId();
         if (uid > 0) {
             RongYunManager.getInstance().insertIncomingMessage(conversationType, targetId, String.valueOf(uid),
                     new Message.ReceivedStatus(0x1), InformationNotificationMessage.obtain(text),
@@ -1132,7 +1132,7 @@ public class RYMessageUtil {
 
     public static String getRecallText(Message message) {
         MethodTracer.i(26578);
-        if (LoginUserInfoUtil.isLogin() && String.valueOf(LoginUserInfoUtil.getUid()).equals(message.getSenderUserId())) {
+        if (LoginUserInfoUtil.isLoggedIn() && String.valueOf(LoginUserInfoUtil.getUserId()).equals(message.getSenderUserId())) {
             String text = ApplicationContext.getAppContext().getString(R.string.you_recall_message);
             MethodTracer.o(26578);
             return text;

@@ -90,7 +90,7 @@ class AccompanyOrderSystemMsg : MessageContent {
         } else {
             val type: Type = object : TypeToken<AccompanyOrderSystemMsgInfo>() {}.type
             if (mSystemMsgInfo == null) {
-                mSystemMsgInfo = LtGsonUtil.fromJsonType<AccompanyOrderSystemMsgInfo>(content, type)
+                mSystemMsgInfo = (LtGsonUtil.fromJsonType(content, type) as AccompanyOrderSystemMsgInfo?)
             }
             mSystemMsgInfo
         }

@@ -120,7 +120,7 @@ public class LinkCardMessage extends MessageContent {
         } catch (UnsupportedEncodingException e) {
             Logz.e(e);
         }
-        if (!TextUtils.g(jsonStr)) {
+        if (!TextUtils.isNullOrEmpty(jsonStr)) {
             try {
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 if (jsonObj.has("metadata")) {
@@ -151,7 +151,7 @@ public class LinkCardMessage extends MessageContent {
             jsonObj.put("metadata", this.linkCard);
             // An empty or null extra is left out of the payload rather than written as an empty
             // string.
-            if (!TextUtils.g(this.extra)) {
+            if (!TextUtils.isNullOrEmpty(this.extra)) {
                 jsonObj.put("extra", this.extra);
             }
             if (getJSONUserInfo() != null) {

@@ -54,7 +54,7 @@ data class MallDecorationInfo(
         MethodTracer.i(23058)
         // The result depends on the current login state, so it can change for the same object
         // after an account switch.
-        val result = LoginUserInfoUtil.s(senderUserId)
+        val result = LoginUserInfoUtil.isCurrentUser(senderUserId)
         MethodTracer.o(23058)
 
         return result

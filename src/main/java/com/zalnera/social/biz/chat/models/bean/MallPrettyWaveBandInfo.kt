@@ -30,7 +30,7 @@ data class MallPrettyWaveBandInfo(
     val isGiver: Boolean
         get() {
             MethodTracer.i(23080)
-            val waveBand = LoginUserInfoUtil.isLoginUser(senderUserId)
+            val waveBand = LoginUserInfoUtil.isCurrentUser(senderUserId)
             MethodTracer.o(23080)
             return waveBand
         }

@@ -130,7 +130,7 @@ public class MatchVoiceCallStateMsg extends MessageContent {
      */
     public String getCallStatusContent() {
         MethodTracer.i(26626);
-        if (TextUtils.h(this.callStatusContent)) {
+        if (TextUtils.isNullOrEmpty(this.callStatusContent)) {
             MethodTracer.o(26626);
             return "声线邂逅通话完成";
         }
@@ -187,7 +187,7 @@ public class MatchVoiceCallStateMsg extends MessageContent {
         Logz.tag(this.TAG).d("MatchVoiceCallStateMsg(byte[])");
         String str = new String(data, StandardCharsets.UTF_8);
         Logz.tag(this.TAG).d(str);
-        if (!TextUtils.g(str)) {
+        if (!TextUtils.isNullOrEmpty(str)) {
             try {
                 JSONObject jsonObject = new JSONObject(str);
                 if (jsonObject.has("user")) {

@@ -103,7 +103,7 @@ public class OrderPlayMsg extends MessageContent {
                 Logz.e(e);
             }
         }
-        text = "<font color=\"#FF6D89\">" + ResUtil.getString(R.string.ordersheet_msg_order) + "</font>" + text;
+        text = "<font color=\"#FF6D89\">" + ResUtil.getString6(R.string.ordersheet_msg_order) + "</font>" + text;
         return text;
     }
 

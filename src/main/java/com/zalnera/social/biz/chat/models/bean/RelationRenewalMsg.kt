@@ -110,7 +110,7 @@ class RelationRenewalMsg : MessageContent {
                 expireTime = optLong("expireTime")
             }
         }.onFailure {
-            SocialLogServiceProvider.get().chatRelationRenewal.e(it.message)
+            SocialLogServiceProvider.get().getChatRelationRenewal().e(it.message)
             Logz.e(it)
         }
         MethodTracer.o(23133)

@@ -40,9 +40,9 @@ public class RichTextMsg extends MessageContent {
         String sendTip;
         MethodTracer.i(26641);
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
-            sendTip = PPResUtil.h(R.string.user_relation_apply_tips_receiver);
+            sendTip = PPResUtil.getString4(R.string.user_relation_apply_tips_receiver);
         } else {
-            sendTip = PPResUtil.h(R.string.user_relation_apply_tips_send);
+            sendTip = PPResUtil.getString4(R.string.user_relation_apply_tips_send);
         }
         MethodTracer.o(26641);
         return sendTip;
@@ -70,7 +70,7 @@ public class RichTextMsg extends MessageContent {
         } catch (UnsupportedEncodingException e) {
             Logz.e(e);
         }
-        if (!TextUtils.g(jsonStr)) {
+        if (!TextUtils.isNullOrEmpty(jsonStr)) {
             try {
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 if (jsonObj.has("content")) {

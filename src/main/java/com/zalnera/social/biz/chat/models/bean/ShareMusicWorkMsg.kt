@@ -87,7 +87,7 @@ class ShareMusicWorkMsg : MessageContent {
             return
         }
         runCatching {
-            musicBean = LtGsonUtil.fromJson(content, MusicBean::class.java)
+            musicBean = LtGsonUtil.fromJson(content, MusicBean::class.java) as MusicBean?
         }.onFailure {
             Logz.tag(TAG).e(it)
         }

@@ -48,7 +48,7 @@ data class SocialVipInviteInfo(
         get() = if (type == TYPE_ANCHOR) {
             // On the anchor side, the digest names the inviting user, so userName fills the format
             // argument.
-            PPResUtil.getString(R.string.social_chat_vip_invite_anchor_msg_digest, userName)
+            PPResUtil.getString4(R.string.social_chat_vip_invite_anchor_msg_digest, userName)
         } else {
             // Every type other than TYPE_ANCHOR lands here, including unknown values, and gets the
             // fixed user-side text.

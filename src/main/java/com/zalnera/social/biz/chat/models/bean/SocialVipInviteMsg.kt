@@ -95,9 +95,9 @@ class SocialVipInviteMsg : MessageContent {
         // cached in mVipInviteInfo and reused.
         return content?.takeIf { it.isNotBlank() }?.let {
             val type = object : TypeToken<SocialVipInviteInfo>() {}.type
-            return@let mVipInviteInfo ?: LtGsonUtil.fromJsonType<SocialVipInviteInfo>(
+            return@let mVipInviteInfo ?: (LtGsonUtil.fromJsonType(
                 it,
-                type)
+                type) as SocialVipInviteInfo?)
                 .also {
                     mVipInviteInfo = it
                 }

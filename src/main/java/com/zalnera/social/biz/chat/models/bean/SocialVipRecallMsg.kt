@@ -118,7 +118,7 @@ class SocialVipRecallMsg : MessageContent {
         val vipRecallInfoType = object : TypeToken<SocialVipRecallInfo?>(){}.type
 
         if (mVipRecallInfo == null) {
-            mVipRecallInfo = LtGsonUtil.fromJsonType<SocialVipRecallInfo>(content, vipRecallInfoType)
+            mVipRecallInfo = (LtGsonUtil.fromJsonType(content, vipRecallInfoType) as SocialVipRecallInfo?)
         }
         MethodTracer.o(23256)
         return mVipRecallInfo

@@ -61,10 +61,10 @@ class SocialVipSignInMsg : MessageContent {
             return null
         }
         val type = object : TypeToken<SocialVipSignInInfo>() {}.type
-        mVipSignInInfo = mVipSignInInfo ?: LtGsonUtil.fromJsonType<SocialVipSignInInfo>(
+        mVipSignInInfo = mVipSignInInfo ?: (LtGsonUtil.fromJsonType(
             jsonStr,
             type
-        )
+        ) as SocialVipSignInInfo?)
         return this.mVipSignInInfo
     }
 

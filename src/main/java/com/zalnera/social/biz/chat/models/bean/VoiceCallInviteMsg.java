@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zalnera.social.R;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.sdk.platformtools.ResourceUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ResUtil;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 import io.rong.common.ParcelUtils;
@@ -153,7 +153,7 @@ public class VoiceCallInviteMsg extends MessageContent {
      * The summary text is a fixed resource string, independent of content.
      */
     public String getText() {
-        return ResourceUtils.getString(R.string.common_voice_call_invite_nofity_tip);
+        return ResUtil.getString6(R.string.common_voice_call_invite_nofity_tip);
     }
 
     static class VoiceCallInviteMsgCreator implements Parcelable.Creator {

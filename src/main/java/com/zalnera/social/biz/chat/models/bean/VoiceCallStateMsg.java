@@ -136,7 +136,7 @@ public class VoiceCallStateMsg extends MessageContent {
 
     public String getText() {
         MethodTracer.i(26680);
-        String nameText = PPResUtil.getString(R.string.common_voice_call_nofity_tip);
+        String nameText = PPResUtil.getString4(R.string.common_voice_call_nofity_tip);
         MethodTracer.o(26680);
         return nameText;
     }

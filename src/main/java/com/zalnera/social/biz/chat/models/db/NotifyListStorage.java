@@ -46,7 +46,7 @@ public class NotifyListStorage implements INotifyListStorage {
     @Override
     public void addNotify(final SystemMessage message) {
         MethodTracer.i(67065);
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         ContentValues values = new ContentValues();
         UserStorage.getInstance().addUser(message.sender);
         values.put("notifyid", Long.valueOf(message.notifyId));
@@ -82,7 +82,7 @@ public class NotifyListStorage implements INotifyListStorage {
     public int getUnReadCount() {
         MethodTracer.i(67068);
         int count = 0;
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         if (userId > 0) {
             Cursor cursor = db.query("notifylist", new String[]{"*"}, "owner = " + userId + " and read_state = 0", null, null);
             if (cursor != null) {
@@ -103,8 +103,8 @@ public class NotifyListStorage implements INotifyListStorage {
     @Override
     public void removeAllNotify() {
         MethodTracer.i(67067);
-        if (LoginUserInfoUtil.isLogin()) {
-            long userId = LoginUserInfoUtil.getUid();
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            long userId = LoginUserInfoUtil.getUserId();
             if (db.delete("notifylist", "owner = " + userId, null) > 0) {
                 dispatchRemoveAllNotify();
                 ConversationStorage.getInstance().removeConversation(2L);
@@ -131,7 +131,7 @@ public class NotifyListStorage implements INotifyListStorage {
     @Override
     public boolean updateNotifyReadState() {
         MethodTracer.i(67069);
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         ContentValues values = new ContentValues();
         values.put("read_state", Integer.valueOf(1));
         int result = db.update("notifylist", values, "owner = " + userId + " and read_state = 0", null);

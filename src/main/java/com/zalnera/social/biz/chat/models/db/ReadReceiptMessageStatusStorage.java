@@ -62,7 +62,7 @@ public class ReadReceiptMessageStatusStorage {
             MethodTracer.o(26732);
             return false;
         }
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         ContentValues cv = new ContentValues();
         cv.put("session_id", userId);
         cv.put("msgid", message.getUId());
@@ -92,7 +92,7 @@ public class ReadReceiptMessageStatusStorage {
             MethodTracer.o(26734);
             return false;
         }
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         ContentValues cv = new ContentValues();
         cv.put("status", 2);
         long sendTime;
@@ -134,7 +134,7 @@ public class ReadReceiptMessageStatusStorage {
             MethodTracer.o(26735);
             return false;
         }
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         // Removes every status for this conversation under the current user only.
         String where = String.format("session_id == %s and conversation_id == ?", userId);
         Logz.tag("recv_receipt").d("onDeleteReadReceiptMessages where %s", where);

@@ -41,7 +41,7 @@ public class SendReceiptMessageStatusStorage {
      */
     private boolean isNewerThanCached(Message message) {
         MethodTracer.i(26742);
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         if (recvTimeCache.containsKey(String.format("%s-%s", userId, message.getTargetId()))) {
             Long cacheTime = recvTimeCache.get(String.format("%s-%s", userId, message.getTargetId()));
             Logz.tag("send_receipt").d("message receivedTime:%s, cache receivedTime:%s", message.getReceivedTime(), cacheTime);
@@ -54,7 +54,7 @@ public class SendReceiptMessageStatusStorage {
 
     private boolean hasSendReceiptRecord(String conversationId) {
         MethodTracer.i(26743);
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         String where = "conversation_id" + " == ?" +
                 " and " + "session_id" + " == " + userId;
         Cursor c = db.query(SendReceiptMessageStatusStorageBuildTable.T_SEND_RECEIPT_MESSAGE_STATUS, null, where,
@@ -76,7 +76,7 @@ public class SendReceiptMessageStatusStorage {
 
     private long queryRecvTime(String conversationId) {
         MethodTracer.i(26744);
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         String where = "conversation_id" + " == ?" +
                 " and " + "session_id" + " == " + userId;
         Cursor c = db.query(SendReceiptMessageStatusStorageBuildTable.T_SEND_RECEIPT_MESSAGE_STATUS, null, where,
@@ -105,7 +105,7 @@ public class SendReceiptMessageStatusStorage {
             MethodTracer.o(26745);
             return false;
         }
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         ContentValues cv = new ContentValues();
         cv.put("session_id", userId);
         cv.put("msgid", message.getUId());
@@ -126,7 +126,7 @@ public class SendReceiptMessageStatusStorage {
             MethodTracer.o(26746);
             return false;
         }
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         ContentValues values = new ContentValues();
         // This writes the read time into recv_time, while the where clause compares against the
         // received time.
@@ -156,7 +156,7 @@ public class SendReceiptMessageStatusStorage {
             MethodTracer.o(26741);
             return false;
         }
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         if (!isNewerThanCached(message)) {
             Logz.tag("send_receipt").d("checkCanUpdateByCache ，no update!!!");
             MethodTracer.o(26741);

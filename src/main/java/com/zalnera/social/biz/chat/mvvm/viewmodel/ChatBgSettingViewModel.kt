@@ -30,7 +30,7 @@ class ChatBgSettingViewModel : BaseV2ViewModel() {
     private val chatBgClientLazy = lazy {
         MethodTracer.i(23378)
         ImChatBackgroundServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }.also {
             MethodTracer.o(23378)
         }
@@ -39,7 +39,7 @@ class ChatBgSettingViewModel : BaseV2ViewModel() {
     private val liveBgClientLazy = lazy {
         MethodTracer.i(23400)
         LiveBackgroundServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }.also {
             MethodTracer.o(23400)
         }

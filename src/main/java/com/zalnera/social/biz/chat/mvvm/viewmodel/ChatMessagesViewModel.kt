@@ -246,14 +246,14 @@ class ChatMessagesViewModel : BaseV2ViewModel() {
                         data.activityResultInfo?.titleColor
                     )
                 ))
-                SocialLogServiceProvider.get().inviteLog.i("activityInviteFriends taskId = $taskId, type = $type, cpId = $cpId, result status = ${data.activityResultInfo?.status ?: ""}")
+                SocialLogServiceProvider.get().getInviteLog().i("activityInviteFriends taskId = $taskId, type = $type, cpId = $cpId, result status = ${data.activityResultInfo?.status ?: ""}")
             } else {
                 // Only a null data body reaches here; the failure callback below logs and posts
                 // nothing.
                 _acceptInviteLiveData.value = (null)
             }
         }, {
-            SocialLogServiceProvider.get().inviteLog.e("activityInviteFriends errType = ${it.errType}, errCode = ${it.errCode}, errMsg = ${it.errMessage}")
+            SocialLogServiceProvider.get().getInviteLog().e("activityInviteFriends errType = ${it.errType}, errCode = ${it.errCode}, errMsg = ${it.errMessage}")
         })
         MethodTracer.o(23516)
     }
@@ -305,7 +305,7 @@ class ChatMessagesViewModel : BaseV2ViewModel() {
                                 }
                             }
                         }
-                        SocialLogServiceProvider.get().inviteLog.i("RequestGetActivity status = ${result.status}, buttonTitle = ${result.buttonTitle}, taskId = ${result.taskId}, activityId = ${result.activityId}")
+                        SocialLogServiceProvider.get().getInviteLog().i("RequestGetActivity status = ${result.status}, buttonTitle = ${result.buttonTitle}, taskId = ${result.taskId}, activityId = ${result.activityId}")
 
                         // Checked inside the loop, so once any message has matched, the same list
                         // is posted again for each later result; observers may get it more than
@@ -317,7 +317,7 @@ class ChatMessagesViewModel : BaseV2ViewModel() {
                 }
             }
         }, {
-            SocialLogServiceProvider.get().inviteLog.e("activityInviteFriendResult errType = ${it.errType}, errCode = ${it.errCode}, errMsg = ${it.errMessage}")
+            SocialLogServiceProvider.get().getInviteLog().e("activityInviteFriendResult errType = ${it.errType}, errCode = ${it.errCode}, errMsg = ${it.errMessage}")
         })
         MethodTracer.o(23518)
     }

@@ -318,7 +318,7 @@ class PrivateChatViewModel : BaseV2ViewModel(),
         MethodTracer.i(23729)
         // The request is sent only when auto-expand is on for this target. Otherwise the task
         // LiveData is left unchanged.
-        val isAutoExpand = InteractiveTaskPrefHelper.getInstance().isAutoExpand(targetUserId)
+        val isAutoExpand = InteractiveTaskPrefHelper.instance.isAutoExpand(targetUserId)
         if (!isAutoExpand) {
             MethodTracer.o(23729)
             return

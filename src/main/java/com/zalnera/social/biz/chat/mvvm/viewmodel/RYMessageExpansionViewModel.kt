@@ -22,7 +22,7 @@ class RYMessageExpansionViewModel @JvmOverloads constructor(
         RongYunManager.getInstance().setMessageExpansionListener(it)
     },
     private val redExclamationRemoveLogger: ((List<String>) -> Unit)? = {
-        SocialLogServiceProvider.get().chatRelationRenewal.i("onMessageExpansionRemove: keyArray = ${it.toJson()}")
+        SocialLogServiceProvider.get().getChatRelationRenewal().i("onMessageExpansionRemove: keyArray = ${it.toJson()}")
     }
 ) : BaseV2ViewModel(), RongIMClient.MessageExpansionListener {
 
@@ -65,7 +65,7 @@ class RYMessageExpansionViewModel @JvmOverloads constructor(
     // only logged.
     override fun onMessageExpansionUpdate(expansion: MutableMap<String, String>?, message: Message?) {
         MethodTracer.i(23744)
-        SocialLogServiceProvider.get().chatRelationRenewal.i("onMessageExpansionUpdate: expansion = ${expansion?.toJson()}")
+        SocialLogServiceProvider.get().getChatRelationRenewal().i("onMessageExpansionUpdate: expansion = ${expansion?.toJson()}")
         message?.let {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 mutableExpansionMessageLiveData.value = it

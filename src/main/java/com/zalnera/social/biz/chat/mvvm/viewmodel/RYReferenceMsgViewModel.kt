@@ -70,17 +70,17 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
         originalUploadTask?.let {
             // Only unfinished tasks are cancelled here.
             if (it.status != UploadStatus.SUCCESS) {
-                PPRomaUploadManager.instance.cancelTask(it.taskId)
+                PPRomaUploadManager.cancelTask(it.taskId)
             }
         }
         thumbUploadTask?.let {
             if (it.status != UploadStatus.SUCCESS) {
-                PPRomaUploadManager.instance.cancelTask(it.taskId)
+                PPRomaUploadManager.cancelTask(it.taskId)
             }
         }
         voiceUploadTask?.let {
             if (it.status != UploadStatus.SUCCESS) {
-                PPRomaUploadManager.instance.cancelTask(it.taskId)
+                PPRomaUploadManager.cancelTask(it.taskId)
             }
         }
         originalUploadTask = null
@@ -143,7 +143,7 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
             MethodTracer.o(23771)
             return
         }
-        PPRomaUploadManager.instance.commonUpload2(
+        PPRomaUploadManager.commonUpload2(
             file.path,
             scene = "privatemsg",
             callBack = { uploadTask -> voiceUploadTask = uploadTask },
@@ -326,7 +326,7 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                     }.getOrElse {
                         Logz.e(it)
                     }
-                    PPRomaUploadManager.instance.commonUpload2(
+                    PPRomaUploadManager.commonUpload2(
                         thumbFile.path,
                         scene = "privatemsg",
                         callBack = { uploadTask -> thumbUploadTask = uploadTask },
@@ -366,7 +366,7 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                             MethodTracer.o(23749)
                         })
                 }
-                PPRomaUploadManager.instance.commonUpload2(
+                PPRomaUploadManager.commonUpload2(
                     this.path,
                     scene = "privatemsg",
                     callBack = { uploadTask -> originalUploadTask = uploadTask },

@@ -14,7 +14,7 @@ class SocialMsgPageViewModel : BaseV2ViewModel() {
 
     private val mClient: UserContentServiceClient by lazy {
         UserContentServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }
     }
 

@@ -49,7 +49,7 @@ class SocialHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun addHeaderView(view: View) {
         MethodTracer.i(23941)
         if (containsView(view)) {
-            SocialLogServiceProvider.get().chatPrivateChat.i("头布局已存在，跳过重复添加！")
+            SocialLogServiceProvider.get().getChatPrivateChat().i("头布局已存在，跳过重复添加！")
             MethodTracer.o(23941)
             return
         }

@@ -715,7 +715,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
     /**
      * 获取内容绑定后的控件
      */
-    protected fun getContentBinding() = lazyBinding
+    protected val contentBinding: T get() = lazyBinding
 
     /**
      * 设置包裹内容区的背景

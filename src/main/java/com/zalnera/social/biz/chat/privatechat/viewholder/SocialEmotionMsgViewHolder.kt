@@ -174,7 +174,7 @@ class SocialEmotionMsgViewHolder(baseBinding: SocialItemBaseChatMsgBinding) :
             } else false
             // While scrolling, running non-dynamic animations are stopped. Dynamic emotions keep
             // playing so their loop count and end callback are not cut off.
-            if (isScrolling) {
+            if (isScrolling()) {
                 if (drawable.isRunning) {
                     if (content is PPEmotionMsg && content.isDynamicEmotionType) {
                         MethodTracer.o(24230);

@@ -47,7 +47,7 @@ class SocialSystemMsgViewHolder(
         contentBinding.tvSystem.apply {
             // Dark mode applies only when the config exists and says so; a missing config falls
             // back to the light color.
-            setTextColor(if (messageItemConfig?.isDarkMode == true) R.color.nb_white.color else R.color.nb_black_30.color)
+            setTextColor(if (getMessageItemConfig()?.isDarkMode == true) R.color.nb_white.color else R.color.nb_black_30.color)
             text = messageText
         }
     }

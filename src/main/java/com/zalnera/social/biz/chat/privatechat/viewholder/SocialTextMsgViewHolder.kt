@@ -41,9 +41,9 @@ class SocialTextMsgViewHolder(
         val textView = contentBinding.textView
         textView.text = textMsg.content
         // Falls back to 14 when no config or text size is set.
-        textView.textSize = messageItemConfig?.textStyle?.textSize ?: 14f
+        textView.textSize = getMessageItemConfig()?.textStyle?.textSize ?: 14f
 
-        messageItemConfig?.let {
+        getMessageItemConfig()?.let {
             try {
                 // A bubble colour hex is stored without the leading '#', so "ff0000" becomes
                 // "#ff0000" before parsing. An unparseable hex throws and is only logged, leaving

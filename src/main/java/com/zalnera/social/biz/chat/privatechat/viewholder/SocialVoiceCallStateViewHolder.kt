@@ -21,7 +21,7 @@ class SocialVoiceCallStateViewHolder(
            MethodTracer.o(24324)
             return
         }
-        contentBinding.root.bindMessage(message, messageItemConfig)
+        contentBinding.root.bindMessage(message, getMessageItemConfig())
         MethodTracer.o(24324)
     }
 

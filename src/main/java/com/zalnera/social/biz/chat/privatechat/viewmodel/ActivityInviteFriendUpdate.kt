@@ -49,7 +49,7 @@ internal suspend fun updateInviteFriendMessages(
             }
         }
         // Every response is logged, including those that changed no card.
-        SocialLogServiceProvider.get().inviteLog.i(
+        SocialLogServiceProvider.get().getInviteLog().i(
             "RequestGetActivity status = ${response.status}, buttonTitle = ${response.buttonTitle}, " +
                     "taskId = ${response.taskId}, activityId = ${response.activityId}"
         )

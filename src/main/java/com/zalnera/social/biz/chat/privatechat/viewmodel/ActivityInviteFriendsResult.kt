@@ -57,5 +57,5 @@ suspend fun activityInviteFriendsResult(
             }
         }
     }
-    SocialLogServiceProvider.get().inviteLog.i("activityInviteFriends taskId = $taskId, type = $type, cpId = $cpId, result status = ${it.data?.activityResultInfo?.status ?: ""}")
+    SocialLogServiceProvider.get().getInviteLog().i("activityInviteFriends taskId = $taskId, type = $type, cpId = $cpId, result status = ${it.data?.activityResultInfo?.status ?: ""}")
 }

@@ -29,23 +29,23 @@ private suspend fun SocialChatMsgBusinessLogicViewModel.applyRelationApplyResult
             }
             1 -> {
                 result = -1
-                PPResUtil.getString(R.string.error_msg).toastShort()
+                PPResUtil.getString4(R.string.error_msg).toastShort()
             }
             2 -> {
                 result = 3
-                PPResUtil.getString(R.string.user_relation_expire).toastShort()
+                PPResUtil.getString4(R.string.user_relation_expire).toastShort()
             }
             3 -> {
                 result = 1
-                PPResUtil.getString(R.string.user_relation_agree).toastShort()
+                PPResUtil.getString4(R.string.user_relation_agree).toastShort()
             }
             4 -> {
                 result = 2
-                PPResUtil.getString(R.string.user_relation_refused).toastShort()
+                PPResUtil.getString4(R.string.user_relation_refused).toastShort()
             }
             else -> {
                 result = -1
-                PPResUtil.getString(R.string.error_msg).toastShort()
+                PPResUtil.getString4(R.string.error_msg).toastShort()
             }
         }
         // -1 means the operation failed, so the stored status stays as it was.

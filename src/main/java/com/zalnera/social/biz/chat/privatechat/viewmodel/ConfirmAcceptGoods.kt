@@ -16,7 +16,7 @@ private suspend fun SocialChatMsgBusinessLogicViewModel.confirmAcceptGoods(
     message: Message
 ) {
     MethodTracer.i(24416)
-    SocialLogServiceProvider.get().chatPrivateChat.i("确认接收: ${data.code}")
+    SocialLogServiceProvider.get().getChatPrivateChat().i("确认接收: ${data.code}")
     // A non-zero code is treated the same as missing data.
     var resultResponse = if (data.code == 0) {
         data.data

@@ -10,6 +10,6 @@ import com.zalnera.social.common.log.SocialLogServiceProvider
 private suspend fun SocialChatMsgBusinessLogicViewModel.handlePrettyBandQueryError(it: ResponseThrowable) {
     MethodTracer.i(24406)
     // Errors are only logged. No message or LiveData state changes here.
-    SocialLogServiceProvider.get().chatPrivateChat.e(it.message)
+    SocialLogServiceProvider.get().getChatPrivateChat().e(it.message)
     MethodTracer.o(24406)
 }

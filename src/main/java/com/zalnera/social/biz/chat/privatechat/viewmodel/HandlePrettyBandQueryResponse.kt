@@ -16,7 +16,7 @@ private suspend fun SocialChatMsgBusinessLogicViewModel.handlePrettyBandQueryRes
     itemList: Map<Int, Message>
 ) {
     MethodTracer.i(24403)
-    SocialLogServiceProvider.get().chatPrivateChat.i("查询商品状态: ${data.code}")
+    SocialLogServiceProvider.get().getChatPrivateChat().i("查询商品状态: ${data.code}")
     // Only code 0 updates the messages. Any other code is just logged, and itemList is left
     // unchanged.
     if (data.code == 0) {

@@ -167,7 +167,7 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
                     // Failure posts null, so observers of positionLiveData must treat null as
                     // "nothing to refresh".
                     _positionLiveData.value = null
-                    SocialLogServiceProvider.get().chatPrivateChat.e(it.message)
+                    SocialLogServiceProvider.get().getChatPrivateChat().e(it.message)
                 }
         )
         MethodTracer.o(24435)
@@ -178,7 +178,7 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
         idlFetch(
                 { mShopGoodsServiceClient.queryRecordStatus(RequestQueryRecordStatus(recordIds)) },
                 { _updatePositionLiveData.value = mRepository.queryPrettyBandMessageStateSuccess(it, updateMessagesMap) },
-                { SocialLogServiceProvider.get().chatPrivateChat.e(it.message) }
+                { SocialLogServiceProvider.get().getChatPrivateChat().e(it.message) }
         )
         MethodTracer.o(24436)
     }
@@ -194,7 +194,7 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
                 // Same null-on-failure rule as confirm accept; the error type, code and message
                 // are logged for tracing.
                 _positionLiveData.value = null
-                SocialLogServiceProvider.get().inviteLog.e("activityInviteFriends errType = ${it.errType}, " +
+                SocialLogServiceProvider.get().getInviteLog().e("activityInviteFriends errType = ${it.errType}, " +
                         "errCode = ${it.errCode}, errMsg = ${it.errMessage}")
             }
         )
@@ -206,7 +206,7 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
         idlFetch(
             { mActivityServiceClient.getInviteActivity(RequestGetActivity(datas)) },
             { _updatePositionLiveData.value = mRepository.activityInviteFriendResultSuccess(it, updateMessagesMap) },
-            { SocialLogServiceProvider.get().inviteLog.e(it.message) }
+            { SocialLogServiceProvider.get().getInviteLog().e(it.message) }
         )
         MethodTracer.o(24439)
     }
@@ -226,7 +226,7 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
         idlFetch(
             { mUserRelationOperationRepository.getRelationOrderStatus(orderIds) },
             { _updatePositionLiveData.value = mRepository.getRelationOrderStatusSuccess(it, updateMessagesMap) },
-            { SocialLogServiceProvider.get().chatPrivateChat.e(it.message) }
+            { SocialLogServiceProvider.get().getChatPrivateChat().e(it.message) }
         )
         MethodTracer.o(24441)
     }
@@ -340,7 +340,7 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
                 } else if (messageContent is ICommonInviteFriendMsg) {
                     val inviteFriendInfo = messageContent.getInviteFriendInfo()
                     if (inviteFriendInfo != null && inviteFriendInfo.userId != null) {
-                        val currentUserId = LoginUserInfoUtil.getLoginUserId()
+                        val currentUserId = LoginUserInfoUtil.getUserId()
                         // The login user counts as the initiator only when they are the invite's
                         // userId.
                         val isInitiator = inviteFriendInfo.userId == currentUserId
@@ -394,7 +394,7 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
             if (messageContent is ICommonInviteFriendMsg) {
                 val inviteFriendInfo = messageContent.getInviteFriendInfo()
                 if (inviteFriendInfo != null && inviteFriendInfo.userId != null) {
-                    val currentUserId = LoginUserInfoUtil.getLoginUserId()
+                    val currentUserId = LoginUserInfoUtil.getUserId()
                     val isInitiator = inviteFriendInfo.userId == currentUserId
                     activityInviteFriends(
                         innerMessage.messageId, inviteFriendInfo.taskId, inviteFriendInfo.userId,

@@ -102,7 +102,7 @@ class SocialChatMsgReceiptStatusViewModel : BaseV2ViewModel() {
             provider?.getMessages()?.takeIf { it.size() != 0 }?.let { msgs ->
                 // 避免频繁操作，100 毫秒内只处理一次
                 if (!RepeatClickUtils.allowClickWithin("btn_key_1", 100)) return
-                SocialLogServiceProvider.get().chatPrivateChat.d("处理已读回执！")
+                SocialLogServiceProvider.get().getChatPrivateChat().d("处理已读回执！")
                 val size = msgs.size()
                 if (size > 0) {
                     var message: Message? = null
@@ -137,7 +137,7 @@ class SocialChatMsgReceiptStatusViewModel : BaseV2ViewModel() {
                                 // 如果本地状态，从不可读 更新为 需要发送已读回执的状态
                                 if (success) {
                                     // 再发送已读回执给对方
-                                    SocialLogServiceProvider.get().chatPrivateChat.i("发送已读回执：消息Id: ${msg.uId}, sentTime: ${msg.sentTime}")
+                                    SocialLogServiceProvider.get().getChatPrivateChat().i("发送已读回执：消息Id: ${msg.uId}, sentTime: ${msg.sentTime}")
                                     RongYunManager.getInstance().sendReadReceiptMessage2(
                                         msg.conversationType,
                                         msg.targetId,
@@ -162,7 +162,7 @@ class SocialChatMsgReceiptStatusViewModel : BaseV2ViewModel() {
     fun setReadReceiptEnable(isReadReceipt: Boolean) {
         readReceiptEnable = isReadReceipt
         onReadReceiptMessage()
-        SocialLogServiceProvider.get().chatPrivateChat.i("是否开启已读回执：${isReadReceipt}")
+        SocialLogServiceProvider.get().getChatPrivateChat().i("是否开启已读回执：${isReadReceipt}")
     }
 
     interface IProvider {

@@ -71,7 +71,7 @@ class HeartSpaceUserMatchMsgView @JvmOverloads constructor(
     private fun isSelfUser(userId: Long?): Boolean {
         // When logged out this returns false even for a matching id, and currentUserPortrait keeps
         // whatever value it held before.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             currentUserPortrait = LoginUserInfoUtil.getPortrait()
             return LoginUserInfoUtil.isSelf(userId)
         }

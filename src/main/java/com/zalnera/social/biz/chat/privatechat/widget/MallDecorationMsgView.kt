@@ -230,7 +230,7 @@ class MallDecorationMsgView @JvmOverloads constructor(
             binding.groupToMall.quickVisible(true)
             setupToMallLink(decorationInfo)
         }
-        binding.tvDecorationName.text = PPResUtil.getString(
+        binding.tvDecorationName.text = PPResUtil.getString4(
             R.string.social_mall_decoration_name_format,
             decorationInfo.decorationName ?: ""
         )

@@ -44,7 +44,7 @@ class RichTextMsgView @JvmOverloads constructor(
     fun bind(message : Message, properties : SocialMessageItemConfig?) {
         // When logged out nothing is bound, so a reused view keeps its previous text and click
         // listener.
-        if (!LoginUserInfoUtil.isLogin()) return
+        if (!LoginUserInfoUtil.isLoggedIn()) return
 
         // The cast throws if the content is not a RichTextMsg, and the JSON parse throws on
         // malformed content.
@@ -76,7 +76,7 @@ class RichTextMsgView @JvmOverloads constructor(
         contentView?.setOnClickListener {
             // Login is checked again at click time because the user may have logged out after
             // binding.
-            if (!TextUtils.isEmpty(clickAction) && LoginUserInfoUtil.isLogin()) {
+            if (!TextUtils.isEmpty(clickAction) && LoginUserInfoUtil.isLoggedIn()) {
                 performClickAction(clickAction, clickActionType, message)
             }
         }
@@ -117,7 +117,7 @@ class RichTextMsgView @JvmOverloads constructor(
                     if (message.messageDirection == Message.MessageDirection.SEND) {
                         // Only bizType 1 on sent messages adds the current user's id and gender.
                         // This always adds "?", even if the url already has a query.
-                        actionObj.url += "?userId=${LoginUserInfoUtil.getUid()}&gender=${LoginUserInfoUtil.getGender()}"
+                        actionObj.url += "?userId=${LoginUserInfoUtil.getUserId()}&gender=${LoginUserInfoUtil.getGender()}"
                         actionService.action(actionObj, context)
                     }
                 }

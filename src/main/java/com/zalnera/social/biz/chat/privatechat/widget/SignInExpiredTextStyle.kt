@@ -12,7 +12,7 @@ import com.zalnera.social.R
 internal object SignInExpiredTextStyle : (PPButtonFontStyle) -> Unit {
     override fun invoke(style: PPButtonFontStyle) {
         MethodTracer.i(24894)
-        style.text = getString(R.string.social_chat_vip_sign_in_expired)
+        style.setText(getString(R.string.social_chat_vip_sign_in_expired))
         MethodTracer.o(24894)
     }
 }

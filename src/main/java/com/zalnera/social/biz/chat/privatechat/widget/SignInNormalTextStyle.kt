@@ -13,7 +13,7 @@ internal object SignInNormalTextStyle : (PPButtonFontStyle) -> Unit {
 
     override fun invoke(style: PPButtonFontStyle) {
         MethodTracer.i(24898)
-        style.text = getString(R.string.social_chat_vip_sign_in)
+        style.setText(getString(R.string.social_chat_vip_sign_in))
         MethodTracer.o(24898)
     }
 }

@@ -13,7 +13,7 @@ internal object SignInSuccessIconStyle : (PPButtonFontStyle) -> Unit {
     override fun invoke(style: PPButtonFontStyle) {
         MethodTracer.i(24902)
         // Icon-font glyph code point
-        style.text = "\ue101"
+        style.setText("\ue101")
         // Size, font type and color are set here because the glyph needs them to render as an
         // icon.
         style.fontSize = 14f

@@ -12,7 +12,7 @@ import com.zalnera.social.R
 internal object SignInSuccessTextStyle : (PPButtonFontStyle) -> Unit {
     override fun invoke(style: PPButtonFontStyle) {
         MethodTracer.i(24904)
-        style.text = getString(R.string.social_chat_vip_sign_in_successful)
+        style.setText(getString(R.string.social_chat_vip_sign_in_successful))
         MethodTracer.o(24904)
     }
 }

@@ -388,7 +388,7 @@ class SocialPrivateChatListView @JvmOverloads constructor(
         if (!isDbReady) {
             // 数据库未就绪，等待就绪后再加载
             waitingForDb = true
-            SocialLogServiceProvider.get().chatPrivateChat.i("history load waits for RongCloud database")
+            SocialLogServiceProvider.get().getChatPrivateChat().i("history load waits for RongCloud database")
             return
         }
         waitingForDb = false
@@ -759,7 +759,7 @@ class SocialPrivateChatListView @JvmOverloads constructor(
 
         // 如果 LayoutManager 显示在头部，需要跳转定位到未查看消息
         if (!canScrollUp) {
-            SocialLogServiceProvider.get().chatPrivateChat.d("头布局显示在顶部，需要跳转定位到未查看消息！")
+            SocialLogServiceProvider.get().getChatPrivateChat().d("头布局显示在顶部，需要跳转定位到未查看消息！")
             val itemCount = msgAdapter.getMessages().size()
             if (itemCount > 0) {
                 post {

@@ -105,7 +105,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         val breakOffBy = bean.breakOffBy ?: return
         // Only the user who broke off the relation sees the button state. Everyone else keeps the
         // hidden views set by setData.
-        if (breakOffBy.toLongOrNull() != LoginUserInfoUtil.getUid()) return
+        if (breakOffBy.toLongOrNull() != LoginUserInfoUtil.getUserId()) return
         // A missing or non-numeric endTime becomes 0, so the bubble renders as timed out.
         val endTimeMillis = contentBean?.endTime?.toLongOrNull() ?: 0L
         // Integer division drops the partial second. For example, an endTime 10,500 ms ahead gives
@@ -144,7 +144,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
     /** 仅断开方（breakOffBy 为自己）可弹出确认框；已过期时只做提示 */
     private fun showRecoverConfirmDialog(bean: SocialRelationRecoverMsgContentBean) {
         // A null or non-numeric breakOffBy never matches the uid, so the dialog stays closed.
-        val isTarget = bean.breakOffBy?.toLongOrNull() == LoginUserInfoUtil.getUid()
+        val isTarget = bean.breakOffBy?.toLongOrNull() == LoginUserInfoUtil.getUserId()
         // Read once, so all the checks below use the same value.
         val currentState = state
         if (!isTarget || currentState == 1) return
@@ -276,7 +276,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         } ?: binding.tvRelationRecoverTips.setGone()
 
         // 非断开方隐藏按钮、图标与倒计时；断开方才按业务字段分支
-        val isTarget = contentBean?.breakOffBy?.toLongOrNull() == LoginUserInfoUtil.getUid()
+        val isTarget = contentBean?.breakOffBy?.toLongOrNull() == LoginUserInfoUtil.getUserId()
         // Returns before the icon is loaded, so the other party never triggers an image load.
         if (!isTarget) {
             binding.ivRelationIcon.setGone()

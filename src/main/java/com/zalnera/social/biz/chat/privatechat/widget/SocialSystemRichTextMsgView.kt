@@ -44,7 +44,7 @@ class SocialSystemRichTextMsgView @JvmOverloads constructor(
         // user is logged out.
         click {
             message?.let {
-                if (contentBean != null && LoginUserInfoUtil.isLogin()) {
+                if (contentBean != null && LoginUserInfoUtil.isLoggedIn()) {
                     // A missing clickActionType counts as 0, which puts no limit on direction.
                     dispatchClickAction(contentBean?.clickAction, contentBean?.clickActionType ?: 0, it)
                 }

@@ -40,7 +40,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
     )
 
     private val mChatBuriedPoint by lazy {
-        SocialBuriedPointServiceProvider.get().chatBuriedPoint
+        SocialBuriedPointServiceProvider.get().getChatBuriedPoint()
     }
 
     init {

@@ -195,14 +195,14 @@ class UserRelationApplyView @JvmOverloads constructor(context: Context, attrs: A
         )
 
         val text = when (orderStatus) {
-            2 -> PPResUtil.getString(R.string.user_relation_agree)
-            3 -> PPResUtil.getString(R.string.user_relation_refused)
-            4 -> PPResUtil.getString(R.string.user_relation_out_of_time)
+            2 -> PPResUtil.getString4(R.string.user_relation_agree)
+            3 -> PPResUtil.getString4(R.string.user_relation_refused)
+            4 -> PPResUtil.getString4(R.string.user_relation_out_of_time)
             else -> {
                 // Any other status hides the result line. The text is still assigned but is not
                 // visible.
                 binding.tvOptResult.setGone()
-                PPResUtil.getString(R.string.user_relation_to_be_agreed_by_other)
+                PPResUtil.getString4(R.string.user_relation_to_be_agreed_by_other)
             }
         }
         binding.tvOptResult.text = text
@@ -220,11 +220,11 @@ class UserRelationApplyView @JvmOverloads constructor(context: Context, attrs: A
         )
 
         val text = when (orderStatus) {
-            1 -> PPResUtil.getString(R.string.user_relation_to_be_agreed_by_other)
-            2 -> PPResUtil.getString(R.string.user_relation_agreed_by_other)
-            3 -> PPResUtil.getString(R.string.user_relation_reject_by_other)
-            4 -> PPResUtil.getString(R.string.user_relation_out_of_time)
-            else -> PPResUtil.getString(R.string.user_relation_to_be_agreed_by_other)
+            1 -> PPResUtil.getString4(R.string.user_relation_to_be_agreed_by_other)
+            2 -> PPResUtil.getString4(R.string.user_relation_agreed_by_other)
+            3 -> PPResUtil.getString4(R.string.user_relation_reject_by_other)
+            4 -> PPResUtil.getString4(R.string.user_relation_out_of_time)
+            else -> PPResUtil.getString4(R.string.user_relation_to_be_agreed_by_other)
         }
         binding.tvOptResult.text = text
     }
@@ -269,14 +269,14 @@ class UserRelationApplyView @JvmOverloads constructor(context: Context, attrs: A
                 binding.tvOptResult.setTextColor(PPResUtil.getColor2(R.color.nb_black_60))
                 binding.clBottom.setGone()
                 binding.tvOptResult.setVisible()
-                binding.tvOptResult.text = PPResUtil.getString(R.string.user_relation_out_of_time)
+                binding.tvOptResult.text = PPResUtil.getString4(R.string.user_relation_out_of_time)
             }
             .subscribe()
     }
 
     private fun buildExpireText(duration: Long): String {
         val timeText = TimeTransUtils.getFormatTime(duration * 1000)
-        return PPResUtil.getString(R.string.user_relation_apply_expire, timeText)
+        return PPResUtil.getString4(R.string.user_relation_apply_expire, timeText)
     }
 
 

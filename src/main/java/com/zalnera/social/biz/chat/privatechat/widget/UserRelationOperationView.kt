@@ -53,7 +53,7 @@ class UserRelationOperationView : FrameLayout {
     fun bindMessage(message: Message, msgConfig: SocialMessageItemConfig?) {
         MethodTracer.i(24945)
         // 未登录不展示
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(24945)
             return
         }

@@ -990,8 +990,8 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
             List<Long> userIds = new ArrayList<>();
             // Requests bubbles for self (when logged in) and the target. contains() skips the
             // target when it is the logged-in user, so the list holds no duplicate.
-            if (LoginUserInfoUtil.isLogin()) {
-                userIds.add(LoginUserInfoUtil.getUid());
+            if (LoginUserInfoUtil.isLoggedIn()) {
+                userIds.add(LoginUserInfoUtil.getUserId());
             }
             long targetUserId = Long.parseLong(getChatId());
             if (!userIds.contains(targetUserId)) {
@@ -1419,7 +1419,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                 myEmptyMsg.setMessageDirection(Message.MessageDirection.SEND);
                 myEmptyMsg.setSentStatus(Message.SentStatus.SENT);
                 myEmptyMsg.setSentTime(System.currentTimeMillis());
-                myEmptyMsg.setSenderUserId(String.valueOf(LoginUserInfoUtil.getUid()));
+                myEmptyMsg.setSenderUserId(String.valueOf(LoginUserInfoUtil.getUserId()));
                 chatListView.addMessage(myEmptyMsg);
                 chatListView.smoothScrollToBottom();
             }
@@ -1748,13 +1748,13 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
         }
         if (support_recall) {
             // Recall is listed only for the user's own messages.
-            if (message.getSenderUserId() != null && message.getSenderUserId().equals(String.valueOf(LoginUserInfoUtil.getUid()))) {
+            if (message.getSenderUserId() != null && message.getSenderUserId().equals(String.valueOf(LoginUserInfoUtil.getUserId()))) {
                 itemList.add(getString(R.string.msg_recall));
             }
         }
 
         if (chatMsgReportEnable && message.getSenderUserId() != null &&
-                !message.getSenderUserId().equals(String.valueOf(LoginUserInfoUtil.getUid()))
+                !message.getSenderUserId().equals(String.valueOf(LoginUserInfoUtil.getUserId()))
                 && PrivateChatStatusManager.getInstance().isSupportedChatType(messageType)) {
             itemList.add(getString(R.string.chat_report));
         }

@@ -77,7 +77,7 @@ class ChatBgSettingActivity : BaseActivity() {
 
     override fun initData() {
         MethodTracer.i(25009)
-        ChatCobuber.instance.reportChatBackgroundSettings()
+        ChatCobuber.reportChatBackgroundSettings()
 
         if (scene == BG_SCENE_LIVE_ROOM) {
             vb.tvPageTitle.setText(R.string.social_live_bg_change_title)

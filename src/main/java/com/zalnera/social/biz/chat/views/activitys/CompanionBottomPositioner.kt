@@ -23,7 +23,7 @@ internal class CompanionBottomPositioner(
         companionView.setBaseTop(bottomBorder - h)
         companionView.bindCompanion(
             if (isSelf) {
-                LoginUserInfoUtil.getLoginUserId()
+                LoginUserInfoUtil.getUserId()
             } else {
                 activity.targetUserId
             }, companionInfo

@@ -31,12 +31,12 @@ class HeartSpaceRemindClickListener extends OnLizhiClickListener {
         ILiveCommonModuleService iLiveCommonModuleService = ModuleServiceUtil.LiveService.liveCommonModuleService;
         // Each blocked case shows its own toast and returns early, closing the tracer scope first.
         if (iLiveCommonModuleService.isMyselfOnLine()) {
-            ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), PPResUtil.getString(R.string.social_current_live_onseat));
+            ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), PPResUtil.getString4(R.string.social_current_live_onseat));
             MethodTracer.o(26799);
             return;
         }
         if (ModuleServiceUtil.LiveService.livePlayerService.isLiving()) {
-            ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), PPResUtil.getString(R.string.social_current_living));
+            ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), PPResUtil.getString4(R.string.social_current_living));
             MethodTracer.o(26799);
             return;
         }

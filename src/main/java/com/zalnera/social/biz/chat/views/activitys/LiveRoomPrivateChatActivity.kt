@@ -21,8 +21,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.getResString
-import com.zalnera.base.ext.invisible
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setInVisible
+import com.zalnera.base.ext.setVisible
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.events.EndLiveEvent
 import com.zalnera.common.events.WebWindowCloseEvent
@@ -300,9 +300,9 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
                     // otherwise; onFollowEvent applies the same mapping, so both must change
                     // together.
                     if (isFollow) {
-                        chat_follow.visible()
+                        chat_follow.setVisible()
                     } else {
-                        chat_follow.invisible()
+                        chat_follow.setInVisible()
                     }
                     // The cached state is 1 for following and 0 for not, matching the comparison
                     // above.
@@ -474,9 +474,9 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
         MethodTracer.i(131438)
         if (event.userId == userId) {
             if (event.isFollow) {
-                chat_follow.visible()
+                chat_follow.setVisible()
             } else {
-                chat_follow.invisible()
+                chat_follow.setInVisible()
             }
         }
         MethodTracer.o(131438)

@@ -2,8 +2,8 @@ package com.zalnera.social.biz.chat.views.activitys
 
 import android.animation.Animator
 import android.widget.TextView
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.social.R
 
 class PickTextAnimatorListener(private val activity: TrendSquarePrivateChatActivity) : Animator.AnimatorListener {
@@ -15,15 +15,15 @@ class PickTextAnimatorListener(private val activity: TrendSquarePrivateChatActiv
      * stops either way.
      */
     override fun onAnimationEnd(animation: Animator?) {
-        activity.findViewById<TextView>(R.id.tv_pick).gone()
+        activity.findViewById<TextView>(R.id.tv_pick).setGone()
     }
 
     override fun onAnimationCancel(animation: Animator?) {
-        activity.findViewById<TextView>(R.id.tv_pick).gone()
+        activity.findViewById<TextView>(R.id.tv_pick).setGone()
     }
 
     override fun onAnimationStart(animation: Animator?) {
-        activity.findViewById<TextView>(R.id.tv_pick).visible()
+        activity.findViewById<TextView>(R.id.tv_pick).setVisible()
     }
 
 }

@@ -20,7 +20,7 @@ class SocialChatBgSettingsActivity : BaseActivity() {
     }
 
     override fun initData() {
-        ChatCobuber.instance.reportChatBackgroundSettings()
+        ChatCobuber.reportChatBackgroundSettings()
         viewModel.getChatBgList()
     }
 

@@ -34,8 +34,8 @@ import com.google.protobuf.GeneratedMessageLite
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.opensource.svgaplayer.SVGAImageView
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.common.manager.PlayerSayHiManager
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel
 import com.zalnera.common.utils.PPPullBlackUtil
@@ -402,7 +402,7 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
             if (it != null) {
                 sayHiAdapter.setNewData(it)
                 // The say-hi row is only shown if no message has been sent yet on this page.
-                if (!isMessageSend) findViewById<LinearLayout>(R.id.ll_say_hi).visible()
+                if (!isMessageSend) findViewById<LinearLayout>(R.id.ll_say_hi).setVisible()
 
             }
 
@@ -455,7 +455,7 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
                     else @Suppress("DEPRECATION")
                             resources.getDrawable(R.drawable.ic_title_interactive)
                 )
-                findViewById<SVGAImageView>(R.id.iv_title_svga).visible()
+                findViewById<SVGAImageView>(R.id.iv_title_svga).setVisible()
                 SvgaUtil.playAssetSvga(
                         findViewById<SVGAImageView>(R.id.iv_title_svga),
                         "svga/anim_wave_deep_grey.svga",
@@ -612,7 +612,7 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
             val tipsView = helper.getView<TextView>(R.id.tv_tips)
             tipsView.text = item
             tipsView.setOnClickListener {
-                findViewById<LinearLayout>(R.id.ll_say_hi).gone()
+                findViewById<LinearLayout>(R.id.ll_say_hi).setGone()
                 onSendBtnClick(item, null, null)
             }
         }
@@ -811,7 +811,7 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
                                         ToastUtil.showShort(
                                             this, getString(R.string.follow_success)
                                         )
-                                        findViewById<TextView>(R.id.chat_follow).gone()//隐藏额外加好友按钮
+                                        findViewById<TextView>(R.id.chat_follow).setGone()//隐藏额外加好友按钮
                                     }
                                 }
                             }
@@ -1026,7 +1026,7 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
         // again.
         super.finish()
         val view = findViewById<View>(R.id.bg_view)
-        view?.gone()
+        view?.setGone()
         overridePendingTransition(
             R.anim.enter_bottomtotop_level_two,
             R.anim.exit_toptobottom_level_two

@@ -27,9 +27,9 @@ internal class BatchDeleteResultHandler(private val fragment: ConversationFragme
         fragment.onBatchDeleteCancel()
 
         // The second argument is true only when no deletion failed.
-        SocialBuriedPointServiceProvider.get().conversationBuriedPoint.reportBatchDeleteResult(true, result == 0)
+        SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().reportBatchDeleteResult(true, result == 0)
 
-        SocialLogServiceProvider.get().chatConversation.i("批量删除会话-结果-${if (result == 0) "删除成功" else "删除失败，失败个数：$result"}")
+        SocialLogServiceProvider.get().getChatConversation().i("批量删除会话-结果-${if (result == 0) "删除成功" else "删除失败，失败个数：$result"}")
         MethodTracer.o(25500)
     }
 

@@ -431,12 +431,12 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
                 // callback must come from the same string resources.
                 options[index] == resources.getString(R.string.top_conversation) -> {
                     viewModel.setTopped(conv.id, true)
-                    SocialBuriedPointServiceProvider.get().conversationBuriedPoint.reportTopConversation(true)
+                    SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().reportTopConversation(true)
                 }
 
                 options[index] == resources.getString(R.string.cancel_top_conversation) -> {
                     viewModel.setTopped(conv.id, false)
-                    SocialBuriedPointServiceProvider.get().conversationBuriedPoint.reportTopConversation(false)
+                    SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().reportTopConversation(false)
                 }
 
                 options[index] == resources.getString(R.string.delete_conversation) -> {
@@ -445,8 +445,8 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
 
                 options[index] == resources.getString(R.string.social_hide_conversation) -> {
                     viewModel.hideConversation(conv.id)
-                    SocialBuriedPointServiceProvider.get().conversationBuriedPoint.reportHideConversation()
-                    SocialLogServiceProvider.get().chatConversation.i("不显示会话-会话Id=${conv.id}")
+                    SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().reportHideConversation()
+                    SocialLogServiceProvider.get().getChatConversation().i("不显示会话-会话Id=${conv.id}")
                 }
             }
         }
@@ -456,7 +456,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
     private fun showDeleteConversationDialog(conversation: Conversation, title: String) {
         showCommonDialog(
             getResString(R.string.social_delete_conversation_title),
-            PPResUtil.getString(R.string.social_delete_conversation_permanently),
+            PPResUtil.getString4(R.string.social_delete_conversation_permanently),
             getResString(R.string.social_delete_permanently),
             null,
             {
@@ -919,7 +919,7 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
             getResString(R.string.social_delete_permanently),
             null,
             {
-                SocialLogServiceProvider.get().chatConversation.i("批量删除会话-确认永久删除！")
+                SocialLogServiceProvider.get().getChatConversation().i("批量删除会话-确认永久删除！")
                 // Deletion exits multi-select only through the callback, so the bar stays visible
                 // until the view model reports completion.
                 viewModel.deleteConversations(selectedList, false) {

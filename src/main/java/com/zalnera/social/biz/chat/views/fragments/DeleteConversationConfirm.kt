@@ -21,14 +21,14 @@ private class DeleteConversationConfirm(
         // same whichever path ran.
         val reportResultBack: (Boolean) -> Unit = { isSuccess: Boolean ->
             MethodTracer.i(25531)
-            SocialBuriedPointServiceProvider.get().conversationBuriedPoint.reportDeleteResult(
+            SocialBuriedPointServiceProvider.get().getConversationBuriedPoint().reportDeleteResult(
                 false,
                 isSuccess
             )
-            SocialLogServiceProvider.get().chatConversation.i("删除会话${conversation.id}-结果-${if (isSuccess) "删除成功" else "删除失败"}")
+            SocialLogServiceProvider.get().getChatConversation().i("删除会话${conversation.id}-结果-${if (isSuccess) "删除成功" else "删除失败"}")
             MethodTracer.o(25531)
         }
-        SocialLogServiceProvider.get().chatConversation.i("删除会话${conversation.id}-确认永久删除！")
+        SocialLogServiceProvider.get().getChatConversation().i("删除会话${conversation.id}-确认永久删除！")
         // Id 7 is deleted through the batch path by id alone, whatever its messageType.
         if (conversation.id == 7L) {
             fragment.getConversationViewModel()

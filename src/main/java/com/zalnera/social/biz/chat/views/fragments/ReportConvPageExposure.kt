@@ -8,6 +8,6 @@ import com.zalnera.common.cobub.JavaCobuber
  */
 internal fun reportConvPageExposure() {
     MethodTracer.i(25504)
-    JavaCobuber.instance.reportCompanionToolbar()
+    JavaCobuber.reportCompanionToolbar()
     MethodTracer.o(25504)
 }

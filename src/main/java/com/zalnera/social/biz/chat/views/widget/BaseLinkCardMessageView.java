@@ -67,7 +67,7 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
         MethodTracer.i(133219);
         // Minimum height is 85 converted through ViewUtils.b from the context, keeping empty cards
         // from collapsing before content arrives.
-        setMinimumHeight(ViewUtils.b(context, 85.f));
+        setMinimumHeight(ViewUtils.dpToPx(context, 85.f));
         MethodTracer.o(133219);
     }
 
@@ -121,10 +121,10 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                 }
                 // Loaded as RGB_565 to halve bitmap memory; failures are ignored, leaving whatever
                 // bitmap was there.
-                LZImageLoader.b().loadImage(linkCard.card.imageUrl,
+                LZImageLoader.getInstance().loadImage(linkCard.card.imageUrl,
                         new ImageLoaderOptions.Builder()
-                                .B(ImageLoaderOptions.DecodeFormat.RGB_565)
-                                .y(),
+                                .setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
+                                .build(),
                         new ImageLoadingListener() {
                             @Override
                             public void onResourceReady(String uri, View view, Bitmap bitmap) {

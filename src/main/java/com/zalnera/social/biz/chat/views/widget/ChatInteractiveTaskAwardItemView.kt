@@ -87,7 +87,7 @@ class ChatInteractiveTaskAwardItemView @JvmOverloads constructor(
                     val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
                     ModuleServiceUtil.UserService.userModuleService.startUserPlusActivity(
                         topActivity,
-                        LoginUserInfoUtil.getLoginUserId(),
+                        LoginUserInfoUtil.getUserId(),
                         "others",
                         3
                     )

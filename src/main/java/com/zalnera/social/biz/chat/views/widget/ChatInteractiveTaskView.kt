@@ -66,7 +66,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
         binding.btnClose.click {
             val targetUserId = data?.targetUserId.orEmpty()
             // Closing turns the task off for this target user in prefs before hiding the view.
-            InteractiveTaskPrefHelper.getInstance().setEnabled(targetUserId, false)
+            InteractiveTaskPrefHelper.instance.setEnabled(targetUserId, false)
             setGone()
         }
 
@@ -82,12 +82,12 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
                             prizes
                         )
                     }
-                SocialLogServiceProvider.get().chatInteractiveTask.i(
+                SocialLogServiceProvider.get().getChatInteractiveTask().i(
                     "onInteractiveTaskAward click. targetUserId = ${data?.targetUserId}"
                 )
             } else {
                 // 引导展开
-                SocialLogServiceProvider.get().chatInteractiveTask.i(
+                SocialLogServiceProvider.get().getChatInteractiveTask().i(
                     "onInteractiveTaskExpand click. targetUserId = ${data?.targetUserId}"
                 )
                 animatePanel(true)
@@ -100,7 +100,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
 
         binding.ivClosePanel.click {
             collapsePanel()
-            SocialLogServiceProvider.get().chatInteractiveTask.i(
+            SocialLogServiceProvider.get().getChatInteractiveTask().i(
                 "onInteractiveTaskClose click. targetUserId = ${data?.targetUserId}"
             )
         }
@@ -177,7 +177,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
             }
             // The task click is tracked whatever the completeType, and also when taskInfo is null,
             // with index 0.
-            SocialBuriedPointServiceProvider.get().chatBuriedPoint.trackTaskModuleClick(data?.taskInfo?.taskIndex ?: 0)
+            SocialBuriedPointServiceProvider.get().getChatBuriedPoint().trackTaskModuleClick(data?.taskInfo?.taskIndex ?: 0)
         }
     }
 
@@ -208,7 +208,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
         }
         reported = true
         data?.let {
-            SocialBuriedPointServiceProvider.get().chatBuriedPoint.trackTaskModuleExpand(
+            SocialBuriedPointServiceProvider.get().getChatBuriedPoint().trackTaskModuleExpand(
                 it.role,
                 it.taskInfo?.taskIndex ?: 0,
                 expand
@@ -254,8 +254,8 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
         val targetUserId = data?.targetUserId
         // Auto-expand happens only while the task is enabled for this target user, and the
         // auto-expand flag is then cleared.
-        if (targetUserId != null && InteractiveTaskPrefHelper.getInstance().isEnabled(targetUserId)) {
-            InteractiveTaskPrefHelper.getInstance().setAutoExpand(targetUserId, false)
+        if (targetUserId != null && InteractiveTaskPrefHelper.instance.isEnabled(targetUserId)) {
+            InteractiveTaskPrefHelper.instance.setAutoExpand(targetUserId, false)
             animatePanel(true)
             // Not forced, so only the first expand state after reporting starts is tracked.
             reportExpandState(true, false)
@@ -374,7 +374,7 @@ class ChatInteractiveTaskView @JvmOverloads constructor(
 
     private fun clearTaskPref(data: ChatInteractiveTaskBean) {
         if (data.checkShowEnable()) {
-            InteractiveTaskPrefHelper.getInstance().setEnabled(data.targetUserId, false)
+            InteractiveTaskPrefHelper.instance.setEnabled(data.targetUserId, false)
         }
     }
 

@@ -145,7 +145,7 @@ class ChatUserCardView : FrameLayout{
         // opens a dialog asking the user to complete their profile.
         if (matchDegree == -1) {
             binding.userCardDegree.text =
-                PPResUtil.getString(R.string.social_user_unlock_match_degree)
+                PPResUtil.getString4(R.string.social_user_unlock_match_degree)
             binding.tvMatchDegree.setGone()
             binding.userCardDegree.typeface = Typeface.DEFAULT
             binding.userCardLockIcon.setImageResource(R.drawable.social_match_degree_lock)
@@ -158,7 +158,7 @@ class ChatUserCardView : FrameLayout{
                 if (activity is FragmentActivity) {
                     showConfirmDialog(
                         activity,
-                        PPResUtil.getString(R.string.social_user_match_degree_complete_infomation),
+                        PPResUtil.getString4(R.string.social_user_match_degree_complete_infomation),
                         "",
                         false,
                         "去完善",
@@ -173,7 +173,7 @@ class ChatUserCardView : FrameLayout{
             binding.tvMatchDegree.setVisible()
             binding.tvMatchDegree.text = "${matchDegree}%"
             binding.userCardDegree.text =
-                PPResUtil.getString(R.string.social_user_match_degree_desc)
+                PPResUtil.getString4(R.string.social_user_match_degree_desc)
             binding.userCardDegree.typeface = Typeface.DEFAULT_BOLD
             binding.userCardLockIcon.setImageResource(R.drawable.social_match_degree)
         }

@@ -131,8 +131,8 @@ public class ConversationListItem extends ConstraintLayout {
                 setHtmlText(binding.contentView, conversation.content);
                 binding.timeView.setVisibility(GONE);
             } else {
-                if (LoginUserInfoUtil.isLogin()) {
-                    User user = UserStorage.getInstance().getUser(LoginUserInfoUtil.getUid());
+                if (LoginUserInfoUtil.isLoggedIn()) {
+                    User user = UserStorage.getInstance().getUser(LoginUserInfoUtil.getUserId());
                     if (user != null) {
                         setHtmlText(binding.contentView, user.name + ": " + conversation.content);
                     }

@@ -118,7 +118,7 @@ public class ImageModelView extends FrameLayout {
             }
 
             if (photo != null && photo.original != null) {
-                LZImageLoader.b().displayImage(photo.original.file, imageView);
+                LZImageLoader.getInstance().displayImage(photo.original.file, imageView);
             }
         } catch (JSONException e) {
             Logz.e(e);

@@ -68,8 +68,8 @@ class OrderGetConfirmDialog(context: Context) : Dialog(context, R.style.CommonSc
     override fun show() {
         super.show()
         try {
-            val wholeTip = ResUtil.getString(R.string.order_confirmdialog_tip_others_service)
-            val spanTip = ResUtil.getString(R.string.order_confirmdialog_tip_others_service_entry)
+            val wholeTip = ResUtil.getString6(R.string.order_confirmdialog_tip_others_service)
+            val spanTip = ResUtil.getString6(R.string.order_confirmdialog_tip_others_service_entry)
 
             val serviceEntryClickSpan = object : BaseClickableSpan() {
                 override fun onClick(widget: View) {

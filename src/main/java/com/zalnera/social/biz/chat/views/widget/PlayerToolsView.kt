@@ -58,7 +58,7 @@ class PlayerToolsView @JvmOverloads constructor(
         }
         rlCustomerEntrance.setOnClickListener {
             CustomerManagerActivity.startActivity(context)
-            JavaCobuber.instance.reportImMessageList()
+            JavaCobuber.reportImMessageList()
         }
         clOrderServiceManageEntrance.click {
             ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.historyOrderAction?.let {

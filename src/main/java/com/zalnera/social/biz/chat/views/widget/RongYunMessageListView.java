@@ -361,7 +361,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
             } else if (content instanceof ICommonInviteFriendMsg) {
                 ActivityInviteFriendInfo invite = ((ICommonInviteFriendMsg) content).getInviteFriendInfo();
                 if (invite != null && invite.getUserId() != null) {
-                    boolean selfInvite = LoginUserInfoUtil.getLoginUserId()
+                    boolean selfInvite = LoginUserInfoUtil.getUserId()
                             == invite.getUserId();
                     // An invite whose extra is already set has a stored result, so it is not
                     // queried again.
@@ -1482,7 +1482,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
             }
             ActivityInviteFriendInfo invite = ((ICommonInviteFriendMsg) message.getContent()).getInviteFriendInfo();
             if (invite != null && invite.getUserId() != null) {
-                boolean selfInvite = LoginUserInfoUtil.getLoginUserId()
+                boolean selfInvite = LoginUserInfoUtil.getUserId()
                         == invite.getUserId();
                 chatMessagesViewModel.activityInviteFriends(message.getMessageId(), invite.getTaskId(), invite.getUserId(), invite.getTargetUserId(), selfInvite, invite.getActivityId(), invite.getType(), invite.getCpId());
             }

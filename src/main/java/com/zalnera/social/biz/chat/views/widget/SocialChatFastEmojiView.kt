@@ -46,7 +46,7 @@ class SocialChatFastEmojiView @JvmOverloads constructor(context: Context, attrs:
         provider = SocialChatFastEmojiProvider().apply {
             setItemClickListener { v, adapter, item, position ->
                 if (RepeatClickUtils.allowClickWithin("btn_key_1", 500)) {
-                    SocialBuriedPointServiceProvider.get().chatBuriedPoint.onFastEmojiClick(
+                    SocialBuriedPointServiceProvider.get().getChatBuriedPoint().onFastEmojiClick(
                         item.emotionName,
                         userId
                     )
@@ -98,7 +98,7 @@ class SocialChatFastEmojiView @JvmOverloads constructor(context: Context, attrs:
                                 // 每个表情只上报一次曝光
                                 if (!exposedEmotionIds.contains(bean.emotionId)) {
                                     exposedEmotionIds.add(bean.emotionId)
-                                    SocialBuriedPointServiceProvider.get().chatBuriedPoint.onFastEmojiExposure(bean.emotionName, userId)
+                                    SocialBuriedPointServiceProvider.get().getChatBuriedPoint().onFastEmojiExposure(bean.emotionName, userId)
                                 }
                             }
                         }

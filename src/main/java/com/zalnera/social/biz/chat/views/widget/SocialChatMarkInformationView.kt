@@ -12,9 +12,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zalnera.base.ext.asColor
-import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setSpamSafeOnClickListener
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.social.R
@@ -39,10 +39,10 @@ class SocialChatMarkInformationView @JvmOverloads constructor(
         visible()
         applyStyle(isDarkStyle)
         if (TextUtils.isEmpty(chatMarkInfo.iconUrl)) {
-            binding.ivChatMarkIcon.gone()
+            binding.ivChatMarkIcon.setGone()
         } else {
             GlideUtils.loadImage(context, chatMarkInfo.iconUrl, binding.ivChatMarkIcon)
-            binding.ivChatMarkIcon.visible()
+            binding.ivChatMarkIcon.setVisible()
         }
         // 高亮文本非空且出现在正文中时才高亮显示
         if (!TextUtils.isEmpty(chatMarkInfo.lightText) && chatMarkInfo.text.indexOf(chatMarkInfo.lightText) != -1) {

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.asString
-import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.base.ext.visibleOrGone
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.SocialVipSignInAwardInfo
@@ -44,17 +44,17 @@ class SocialVipSignInItemView @JvmOverloads constructor(
 
         // The icon is loaded even for a signed-in day, where it is then hidden, so that the image
         // is ready if the same view is rebound to an unsigned day.
-        LZImageLoader.b().displayImage(itemData.rewardIcon, binding.ivAward)
+        LZImageLoader.getInstance().displayImage(itemData.rewardIcon, binding.ivAward)
 
         // Both branches set every toggled view, so a reused item never keeps the state of an
         // earlier day.
         if (itemData.isSignedIn) {
             binding.tvSignInDay.text = R.string.social_chat_vip_sign_in_signed.asString()
             binding.ivSignedIn.visibleOrGone(true)
-            binding.ivAward.gone()
+            binding.ivAward.setGone()
         } else {
             binding.ivSignedIn.visibleOrGone(false)
-            binding.ivAward.visible()
+            binding.ivAward.setVisible()
             binding.tvSignInDay.text = context.getString(R.string.social_chat_vip_sign_in_day, itemData.dayNum)
         }
         MethodTracer.o(132106)

@@ -279,7 +279,7 @@ public class EmojiRelativeLayout extends AbstractEmojiRelativeLayout implements 
         }
         // The delete entry is expected to carry no utf16, so it inserts nothing; a missing bitmap
         // also inserts nothing.
-        if (!TextUtils.isEmpty(emoji.getUtf16())) {
+        if (!TextUtils.isNullOrEmpty(emoji.getUtf16())) {
             Bitmap bm = DrawableCache.getInstance().getBitmap(emoji.getId());
             if (bm != null) {
                 VerticalImageSpan span = new VerticalImageSpan(context, bm);

@@ -3,9 +3,9 @@ package com.zentezo.zalnera.socialbusiness.kotlin.message.view
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.support.v4.app.Fragment
-import android.support.v4.content.ContextCompat
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
 
 import com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.viewmodel.ActiveMsgHomeViewModel
 import com.zentezo.zalnera.socialbusiness.kotlin.message.view.fragments.TrendCommentListFragment

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.socialbusiness.kotlin.trends.views
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.Editable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder

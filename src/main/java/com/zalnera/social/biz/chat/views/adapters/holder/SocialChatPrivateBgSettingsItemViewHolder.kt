@@ -64,8 +64,8 @@ class SocialChatPrivateBgSettingsItemViewHolder(private val vb: SocialItemChatPr
         if (!item.using && !isPagChatBg) {
             vb.ivTag.setGone()
         } else {
-            vb.ivTag.text = if (item.using) PPResUtil.requireString(R.string.social_mall_using) else PPResUtil.requireString(R.string.social_mall_dynamic)
-            vb.ivTag.background = if (item.using) PPResUtil.requireDrawable(R.drawable.shape_black_20_left_top_right_bottom_12) else PPResUtil.requireDrawable(
+            vb.ivTag.text = if (item.using) PPResUtil.getString4(R.string.social_mall_using) else PPResUtil.getString4(R.string.social_mall_dynamic)
+            vb.ivTag.background = if (item.using) PPResUtil.getDrawable(R.drawable.shape_black_20_left_top_right_bottom_12) else PPResUtil.getDrawable(
                 R.drawable.shape_5584ff_45c3f9_gradient_left_top_right_bottom_12
             )
             vb.ivTag.setVisible()

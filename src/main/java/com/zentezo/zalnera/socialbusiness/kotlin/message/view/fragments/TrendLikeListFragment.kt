@@ -1,9 +1,9 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.message.view.fragments
 
 import android.arch.lifecycle.Observer
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.SimpleItemAnimator
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
 import android.view.View
 
 import com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.viewmodel.TrendCommentListViewModel

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.socialbusiness.kotlin.player.view.activitys
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout

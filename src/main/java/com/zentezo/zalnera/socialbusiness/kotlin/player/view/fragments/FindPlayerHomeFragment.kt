@@ -1,8 +1,8 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.player.view.fragments
 
 import android.arch.lifecycle.Observer
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import android.text.TextUtils
 import android.view.View
 import com.zentezo.zalnera.socialbusiness.kotlin.player.models.bean.PlayerHomeTab

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.socialbusiness.kotlin.player.view.widgets
 
 import android.content.Context
-import android.support.v7.widget.CardView
+import androidx.cardview.widget.CardView
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View

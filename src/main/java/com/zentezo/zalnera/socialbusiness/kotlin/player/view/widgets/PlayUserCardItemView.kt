@@ -2,7 +2,7 @@ package com.zentezo.zalnera.socialbusiness.kotlin.player.view.widgets
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.socialbusiness.kotlin.trends.views.widgets
 
 import android.content.Context
 import android.graphics.Color
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.Layout
 import android.text.Selection
 import android.text.Spannable

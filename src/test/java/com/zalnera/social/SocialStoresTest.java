@@ -1,0 +1,105 @@
+package com.zalnera.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Parcel;
+
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+import com.tencent.mmkv.MMKV;
+import com.zalnera.base.datastore.BaseDataStoreImpl;
+import com.zalnera.social.base.datastore.SocialDataStoreServiceProvider;
+import com.zalnera.social.biz.chat.models.bean.EmojiMessage;
+import com.zalnera.social.disk.datastore.SocialChatDataStoreServiceProvider;
+import com.zalnera.social.interactivetask.InteractiveTaskPrefHelper;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The social module's own stores: the chat's interactive-task prefs (kept as a parcel with two end
+ * markers in the "social_data_store" store), the conversation-room flags of the "social_chat" store,
+ * and the emoji message's wire form.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SocialStoresTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationContext.init(app);
+        MMKV.initialize(app);
+        InteractiveTaskPrefHelper.Companion.getInstance().clearAll();
+    }
+
+    @Test
+    public void interactiveTaskPrefsAreStoredOnEachChange() {
+        InteractiveTaskPrefHelper prefs = InteractiveTaskPrefHelper.Companion.getInstance();
+        prefs.setAutoExpand("200", false);
+        prefs.setEnabled("300", false);
+
+        InteractiveTaskPrefHelper loaded = SocialDataStoreServiceProvider.get().loadInteractiveTaskPrefs();
+
+        assertFalse(loaded.isAutoExpand("200"));
+        assertTrue(loaded.isEnabled("200"));
+        assertFalse(loaded.isEnabled("300"));
+        // a target never set keeps every switch on
+        assertTrue(loaded.isAutoExpand("999"));
+        assertTrue(loaded.isAwardExposure("999"));
+    }
+
+    @Test
+    public void storedPrefsWithoutTheEndMarkersAreDropped() {
+        InteractiveTaskPrefHelper prefs = InteractiveTaskPrefHelper.Companion.getInstance();
+        prefs.setEnabled("300", false);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(prefs, 0);
+        parcel.writeInt(1);
+        parcel.writeInt(2);
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        new BaseDataStoreImpl("social_data_store", com.zalnera.base.datastore.DataStoreType.MMKV)
+                .putBytes("key_chat_interactive_pref", bytes);
+
+        InteractiveTaskPrefHelper loaded = SocialDataStoreServiceProvider.get().loadInteractiveTaskPrefs();
+
+        assertTrue(loaded.isEnabled("300"));
+    }
+
+    @Test
+    public void conversationRoomFlagsStartUnsetAndStick() {
+        SocialChatDataStoreServiceProvider store = SocialChatDataStoreServiceProvider.INSTANCE;
+        assertFalse(store.hasConversationRoomUpdate());
+        assertFalse(store.hasUserRoomImmediate());
+
+        store.setConversationRoomHasUpdate(true);
+        store.setUserRoomImmediate();
+
+        assertTrue(store.hasConversationRoomUpdate());
+        assertTrue(store.hasUserRoomImmediate());
+        assertFalse(store.hasUserRoom());
+    }
+
+    @Test
+    public void emojiMessageTravelsWithoutAnEmptyExtra() throws Exception {
+        JSONArray codes = new JSONArray().put("[smile]");
+        EmojiMessage sent = EmojiMessage.obtain("hi [smile]", codes, "emoji");
+        sent.setExtra("");
+
+        EmojiMessage received = new EmojiMessage(sent.encode());
+
+        assertEquals("hi [smile]", received.getMsgString());
+        assertEquals("emoji", received.getMsgType());
+        assertEquals("[smile]", received.getMsgCodes().getString(0));
+        assertNull(received.getExtra());
+    }
+}
