@@ -62,6 +62,12 @@ fun String?.isDigitalNum(): Boolean {
 
 inline fun CharSequence?.isNotNull() = run { !isNullOrEmpty() }
 
+fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun Collection<*>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun Map<*, *>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
 /**
  * 身份证号码简单判断
  */

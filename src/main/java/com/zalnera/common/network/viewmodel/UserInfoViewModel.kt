@@ -8,10 +8,10 @@ import com.dorvinia.cylavik.common.base.events.FollowUserEvent
 import com.dorvinia.cylavik.common.base.events.RelationChangeEvent
 import com.dorvinia.cylavik.common.base.models.bean.UserPlusExProperty
 import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
-import com.dorvinia.cylavik.common.base.models.storage.UserPlusExPropertyStorage
-import com.dorvinia.cylavik.common.base.models.storage.UserPlusStorage
-import com.dorvinia.cylavik.common.base.models.storage.UserStorage
-import com.dorvinia.cylavik.common.base.models.storage.UsersRelationStorage
+import com.dorvinia.cylavik.common.base.models.db.UserPlusExPropertyStorage
+import com.dorvinia.cylavik.common.base.models.db.UserPlusStorage
+import com.dorvinia.cylavik.common.base.models.db.UserStorage
+import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.lzlogan.Logz

@@ -33,7 +33,7 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var loopAdapter: InfiniteLoopViewPagerAdapter? = null
 
-    private var listener: IPPBannerViewV2Listener? = null
+    private var listener: IPPBannerViewV2Listener<T>? = null
 
     /**
      * Data index derived from the pager position and reported to the listener.
@@ -67,11 +67,11 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
     private fun initIndicator() {
         MethodTracer.i(49105)
         with(indicator) {
-            setDefaultColor(resources.getColor(R.color.nb_black_30))
-            setDotColor(resources.getColor(R.color.nb_white))
+            defaultColor = resources.getColor(R.color.nb_black_30)
+            dotColor = resources.getColor(R.color.nb_white)
             // Converts a 2dp radius and 4dp spacing to pixels; at density 3 these are 6 and 12.
-            setRadius((2 * resources.displayMetrics.density).roundToInt())
-            setDotPadding((4 * resources.displayMetrics.density).roundToInt())
+            radius = (2 * resources.displayMetrics.density).roundToInt().toFloat()
+            dotPadding = (4 * resources.displayMetrics.density).roundToInt()
         }
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -134,7 +134,7 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
         MethodTracer.i(49103)
         // Auto-scroll is stopped while data and counts change. It restarts below only in loop mode
         // with non-null data.
-        viewPager.stopAutoScroll()
+        viewPager.stopAutoRun()
         adapter?.setData(datas ?: ArrayList(), position)
         // Without looping the pager has exactly as many pages as items (0 for null). With looping
         // it reports Int.MAX_VALUE pages.
@@ -146,7 +146,7 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
         viewPager?.setAutoLooper(loopEnabled)
         loopAdapter?.notifyDataSetChanged()
         datas?.let {
-            indicator.setCount(it.size)
+            indicator.count = it.size
             indicator.setIndex(0)
             if (loopEnabled) {
                 if (it.size > 1) {
@@ -175,7 +175,7 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
             return
         }
         if (loopEnabled) {
-            viewPager.startAutoScroll()
+            viewPager.startAutoRun()
         }
         MethodTracer.o(49103)
     }
@@ -219,14 +219,14 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         MethodTracer.i(49123)
-        viewPager.stopAutoScroll()
+        viewPager.stopAutoRun()
         MethodTracer.o(49123)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         MethodTracer.i(49121)
-        viewPager.stopAutoScroll()
+        viewPager.stopAutoRun()
         MethodTracer.o(49121)
     }
 
@@ -235,7 +235,7 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
         MethodTracer.i(49122)
         // Matches setData: auto-scroll only runs in loop mode.
         if (loopEnabled) {
-            viewPager.startAutoScroll()
+            viewPager.startAutoRun()
         }
         MethodTracer.o(49122)
     }
@@ -260,10 +260,10 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun setIndicatorStyle(unSelectedColor: Int, selectedColor: Int, dotRadius: Float, dotSpace: Int): PPBannerViewV2<T> {
         MethodTracer.i(49107)
-        indicator.setDefaultColor(unSelectedColor)
-        indicator.setDotColor(selectedColor)
-        indicator.setRadius(dotRadius)
-        indicator.setDotPadding(dotSpace)
+        indicator.defaultColor = unSelectedColor
+        indicator.dotColor = selectedColor
+        indicator.radius = dotRadius
+        indicator.dotPadding = dotSpace
         MethodTracer.o(49107)
         return this
     }
@@ -271,7 +271,7 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * 设置banner的点击事件
      */
-    fun setListener(listener: IPPBannerViewV2Listener): PPBannerViewV2<T> {
+    fun setListener(listener: IPPBannerViewV2Listener<T>): PPBannerViewV2<T> {
         this.listener = listener
         return this
     }

@@ -30,4 +30,8 @@ object TimeTransUtils {
         return if (h > 0) String.format(Locale.US, "%02d:%02d:%02d", h, m, s)
         else String.format(Locale.US, "%02d:%02d", m, s)
     }
+
+    /** 时长文字（秒），同 formatSeconds：不足一小时为 mm:ss，否则 HH:mm:ss */
+    @JvmStatic
+    fun formatTime(seconds: Int): String = formatSeconds(seconds)
 }

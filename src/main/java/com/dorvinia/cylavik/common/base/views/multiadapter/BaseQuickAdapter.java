@@ -41,9 +41,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private int mPreLoadNumber = 1;
     private RecyclerView mRecyclerView;
+    protected int mLayoutResId;
+
+    public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        if (layoutResId != 0) {
+            mLayoutResId = layoutResId;
+        }
+    }
 
     public BaseQuickAdapter(@Nullable List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+        this(0, data);
+    }
+
+    public BaseQuickAdapter(@LayoutRes int layoutResId) {
+        this(layoutResId, null);
     }
 
     protected abstract void convert(K helper, T item);
@@ -321,7 +333,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(getItemView(mMultiTypeDelegate.getLayoutId(viewType), parent));
+        int layoutId = mLayoutResId;
+        if (mMultiTypeDelegate != null) {
+            layoutId = mMultiTypeDelegate.getLayoutId(viewType);
+        }
+        return createBaseViewHolder(getItemView(layoutId, parent));
     }
 
     protected View getItemView(@LayoutRes int layoutResId, ViewGroup parent) {

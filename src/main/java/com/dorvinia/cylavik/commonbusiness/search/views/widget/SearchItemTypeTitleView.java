@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.commonbusiness.search.views.widget;
 
 import android.content.Context;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,8 +1,8 @@
 package com.dorvinia.cylavik.commonbusiness.search.views.widget;
 
 import android.content.Context;
-import android.support.annotation.StringRes;
-import android.support.v7.widget.ListPopupWindow;
+import androidx.annotation.StringRes;
+import androidx.appcompat.widget.ListPopupWindow;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.commonbusiness.search.views.widget;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
