@@ -22,7 +22,7 @@ class OceanDLTaskScheduler(
     }
 
     // 委托（用于回调）
-    var delegate: OceanDLTaskSchedulerProtocol? = null
+    internal var delegate: OceanDLTaskSchedulerProtocol? = null
 
     // 优先级队列
     private val priorityQueue = OceanDLPriorityQueue.downloadTaskQueue()
@@ -46,7 +46,7 @@ class OceanDLTaskScheduler(
      * 获取等待中的任务数
      */
     val waitingCount: Int
-        get() = synchronized(this) { priorityQueue.getCount() }
+        get() = synchronized(this) { priorityQueue.count }
 
     /**
      * 获取等待中的任务列表

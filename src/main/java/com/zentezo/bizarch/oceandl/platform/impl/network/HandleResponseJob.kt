@@ -20,7 +20,7 @@ internal suspend fun OceanDLOkHttpNetworkEngine.handleResponseJob(
     MethodTracer.i(72109)
     try {
         withContext(Dispatchers.IO) {
-            readBody(responseBody, taskID, response)
+            ResponseDownloadJob(this@handleResponseJob, responseBody, taskID, response).invoke(this)
         }
     } catch (e: kotlinx.coroutines.CancellationException) {
         logI("OceanDLOkHttpNetworkEngine", "download coroutine cancelled: taskID: $taskID")
@@ -44,7 +44,7 @@ internal suspend fun OceanDLOkHttpNetworkEngine.handleResponseJob(
             // The callback is looked up under the lock but invoked outside it, so the callback
             // never runs while the lock is held.
             val callback = synchronized(lock) { callbacks[taskID] }
-            callback?.invokeOnComplete(taskID, OceanDLResult.Failure(e))
+            callback?.let { invokeOnComplete(it, taskID, OceanDLResult.Failure(e)) }
             cleanup(taskID)
         } else {
             logI("OceanDLOkHttpNetworkEngine", "socket exception due to task pause/cancel or connection closed: taskID: $taskID, message: $errorMessage")
@@ -66,7 +66,7 @@ internal suspend fun OceanDLOkHttpNetworkEngine.handleResponseJob(
         if (isUserInitiatedCancel) {
             logE("OceanDLOkHttpNetworkEngine", "io exception during download: taskID: $taskID", e)
             val callback = synchronized(lock) { callbacks[taskID] }
-            callback?.invokeOnComplete(taskID, OceanDLResult.Failure(e))
+            callback?.let { invokeOnComplete(it, taskID, OceanDLResult.Failure(e)) }
             cleanup(taskID)
         } else {
             logI("OceanDLOkHttpNetworkEngine", "io exception due to task pause/cancel or connection closed: taskID: $taskID, message: $errorMessage")
@@ -81,7 +81,7 @@ internal suspend fun OceanDLOkHttpNetworkEngine.handleResponseJob(
             logE("OceanDLOkHttpNetworkEngine", "close response failed: taskID: $taskID", closeException)
         }
         val callback = synchronized(lock) { callbacks[taskID] }
-        callback?.invokeOnComplete(taskID, OceanDLResult.Failure(e))
+        callback?.let { invokeOnComplete(it, taskID, OceanDLResult.Failure(e)) }
         cleanup(taskID)
     } finally {
         // Runs on every path, including a rethrown cancellation, so the task's job entry is always

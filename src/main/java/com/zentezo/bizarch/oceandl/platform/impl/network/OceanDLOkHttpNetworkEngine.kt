@@ -55,7 +55,7 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
      * SupervisorJob keeps one failing stream coroutine from cancelling the other tasks'
      * coroutines.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.b())
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     internal val downloadJobs = ConcurrentHashMap<String, Job>()
 
     internal val speedTrackers = ConcurrentHashMap<String, OceanDLSpeedCalculator>()
@@ -91,7 +91,7 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
          * failed result.
          */
         internal fun toThrowable(error: com.zentezo.bizarch.oceandl.api.constants.OceanDLError): Throwable {
-            return RuntimeException("OceanDLError: ${error.name} (${error.rawValue}) - ${error.errorDescription}")
+            return RuntimeException("OceanDLError: ${error.name} (${error.rawValue}) - ${error.getErrorDescription()}")
         }
     }
 
@@ -103,7 +103,7 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
         logI(TAG, "cleanup: taskID: $taskID")
         // The job is cancelled outside the lock. A stream coroutine may itself call cleanup while
         // it is finishing.
-        downloadJobs.remove(taskID)?.b()
+        downloadJobs.remove(taskID)?.cancel()
 
         synchronized(lock) {
             activeTasks.remove(taskID)
@@ -150,10 +150,10 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
         val current = okHttpClientCache[timeout]
         if (current != null) return current
         val client = TekiOkHttp.newBuilder()
-            .f(timeout, TimeUnit.SECONDS)
-            .X(timeout, TimeUnit.SECONDS)
-            .a0(timeout, TimeUnit.SECONDS)
-            .c()
+            .connectTimeout(timeout, TimeUnit.SECONDS)
+            .readTimeout(timeout, TimeUnit.SECONDS)
+            .writeTimeout(timeout, TimeUnit.SECONDS)
+            .build()
         // If two threads build a client for the same timeout at once, putIfAbsent makes both
         // return the first stored client. There is one client per timeout value.
         return okHttpClientCache.putIfAbsent(timeout, client) ?: client
@@ -178,7 +178,7 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
             return
         }
 
-        val statusCode = response.g()
+        val statusCode = response.code
         logI(TAG, "taskID: $taskID, statusCode: $statusCode")
 
 
@@ -216,7 +216,7 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
         val responseInfo = parseResponseInfo(taskID, response, if (statusCode == 206) fromOffset else 0L)
         invokeOnResponse(callback, responseInfo)
 
-        val responseBody = response.a()
+        val responseBody = response.body
         if (responseBody == null) {
             logI(TAG, "response body is null: taskID: $taskID")
             response.close()
@@ -229,7 +229,7 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
         // job is stored so pause and cancel can stop it.
         val job = coroutineScope.launch {
             // Streams the body into the task's file handle; a removed handle means the task was stopped
-            val contentLength = responseBody.f()
+            val contentLength = responseBody.contentLength()
             // offsets is read after a possible reset at the 200 check. For example, offset 1000
             // with Content-Length 500 gives an expected total of 1500. An unknown length gives -1.
             val expectedTotal = if (contentLength > 0) (offsets[taskID] ?: 0L) + contentLength else -1L
@@ -300,13 +300,13 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
      * The total size is -1 when it cannot be determined.
      */
     private fun parseResponseInfo(taskID: String, response: Response, fromOffset: Long): OceanDLNetworkResponseInfo {
-        logI(TAG, "taskID: $taskID, statusCode: ${response.g()}, fromOffset: $fromOffset")
+        logI(TAG, "taskID: $taskID, statusCode: ${response.code}, fromOffset: $fromOffset")
 
         // For 206, the total size comes from Content-Range, for example "bytes 1000-1499/1500"
         // gives 1500. A "*" total or a nonpositive total falls back to Content-Length.
-        val totalSize = if (response.g() == 206) {
+        val totalSize = if (response.code == 206) {
             logI(TAG, "parsing 206 response: taskID: $taskID")
-            val contentRange = response.n("Content-Range")
+            val contentRange = response.header("Content-Range")
             var size = contentRange?.let { range ->
                 logI(TAG, "Content-Range: $range: taskID: $taskID")
                 val parts = range.split("/")
@@ -320,7 +320,7 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
             } ?: -1L
 
             if (size <= 0) {
-                val contentLength = response.a()?.f() ?: -1L
+                val contentLength = response.body?.contentLength() ?: -1L
                 if (contentLength > 0) {
                     // Content-Length of a 206 only covers the remaining range, so the offset is
                     // added. For example, 1000 + 500 gives 1500.
@@ -331,26 +331,26 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
             size
         } else {
             logI(TAG, "parsing 200 response: taskID: $taskID")
-            response.a()?.f()?.takeIf { it > 0 }?.also {
+            response.body?.contentLength()?.takeIf { it > 0 }?.also {
                 logI(TAG, "totalSize from Content-Length: $it: taskID: $taskID")
             } ?: -1L
         }
 
-        val acceptRangesHeader = response.n("Accept-Ranges")
+        val acceptRangesHeader = response.header("Accept-Ranges")
         val acceptRanges = acceptRangesHeader?.lowercase()
         // Resume support is reported when Accept-Ranges is "bytes" in any letter case, or when the
         // server already answered with 206.
-        val supportsResume = acceptRanges == "bytes" || response.g() == 206
+        val supportsResume = acceptRanges == "bytes" || response.code == 206
         logI(TAG, "Accept-Ranges: $acceptRangesHeader, supportsResume: $supportsResume: taskID: $taskID")
 
-        val etag = response.n("ETag")
+        val etag = response.header("ETag")
         logI(TAG, "ETag: $etag: taskID: $taskID")
 
         return OceanDLNetworkResponseInfo(
             taskID,
             totalSize,
             supportsResume,
-            response.g(),
+            response.code,
             etag
         )
     }
@@ -484,19 +484,19 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
             }
         }
 
-        val requestBuilder = Request.Builder().m(url)
+        val requestBuilder = Request.Builder().url(url)
         headers?.forEach { (key, value) ->
-            requestBuilder.a(key, value)
+            requestBuilder.addHeader(key, value)
         }
 
         // A Range header is only sent when there is data to continue from. An offset of 0 is a
         // plain GET.
         if (adjustedOffset > 0) {
             logI(TAG, "adding Range header: bytes=$adjustedOffset-")
-            requestBuilder.a("Range", "bytes=$adjustedOffset-")
+            requestBuilder.addHeader("Range", "bytes=$adjustedOffset-")
         }
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
 
         // All task state is registered before the call is enqueued. This lets handleResponse and
         // onFailure find the callback even if they run immediately.
@@ -598,7 +598,7 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
             lastLogTimes.remove(taskID)
         }
 
-        downloadJobs.remove(taskID)?.b()
+        downloadJobs.remove(taskID)?.cancel()
 
         logI(TAG, "cancelling network request")
         call?.cancel()
@@ -669,7 +669,7 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
             lastLogTimes.remove(taskID)
         }
 
-        downloadJobs.remove(taskID)?.b()
+        downloadJobs.remove(taskID)?.cancel()
 
         try {
             handle?.channel?.force(false)
@@ -708,7 +708,7 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
 
         val jobsToCancel = downloadJobs.values.toList()
         downloadJobs.clear()
-        jobsToCancel.forEach { it.b() }
+        jobsToCancel.forEach { it.cancel() }
 
         logI(TAG, "cancelling ${tasksToCancel.size} tasks, closing ${handlesToClose.size} handles")
 
