@@ -47,7 +47,7 @@ data class AccompanyOrderUserSkill(
                 data?.skillIcon,
                 data?.currency ?: 0,
                 data?.skillDetailContent ?: "",
-                data?.skillDetailImgs,
+                data?.skillDetailImgs?.toMutableList(),
                 data?.skillType ?: 0,
                 data?.subSkills?.map { AccompanyOrderSubSkill.parseFrom(it) }
             ).apply {

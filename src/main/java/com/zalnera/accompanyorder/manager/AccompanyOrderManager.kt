@@ -31,7 +31,7 @@ object AccompanyOrderManager {
 
     private fun showOrderNotify(data: AccompanyOrderPushData) {
         MethodTracer.i(41043)
-        var currentActivity = ActivityTaskManager.instance.currentActivity
+        var currentActivity = ActivityTaskManager.instance.getCurrentActivity()
         // With no foreground activity the push is dropped: no dialog and no card update event.
         if (currentActivity != null) {
             // The dialog is skipped inside the private chat screen, whose class name the social

@@ -38,7 +38,7 @@ class AccompanyAnchorViewModel : BaseV2ViewModel() {
     private val TAG = "accompany_home"
     private val orderServiceLazy = lazy {
         AccompanyOrderServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }
     }
 

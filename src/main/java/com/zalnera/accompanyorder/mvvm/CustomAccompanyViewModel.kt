@@ -8,7 +8,7 @@ import com.dordalio.protocol.social.request.RequestGetUserLabelAnchor
 import com.dordalio.protocol.social.service.AccompanyOrderServiceClient
 import com.zalnera.accompanyorder.bean.AccompanyAnchorCardInfo
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.lzlogan.Logz
 
 class CustomAccompanyViewModel : BaseV2ViewModel() {
@@ -17,7 +17,7 @@ class CustomAccompanyViewModel : BaseV2ViewModel() {
      */
     private val orderServiceLazy = lazy {
         AccompanyOrderServiceClient().apply {
-            setConfig(IDLConfig)
+            setConfig(getIDLConfig())
         }
     }
     private val orderService by orderServiceLazy

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class HomeAccompanyOnlineViewModel : BaseV2ViewModel() {
 
     private var countDownJob: Job? = null
-    private val orderServiceLazy = lazy { AccompanyOrderServiceClient().apply { config = getIDLConfig() } }
+    private val orderServiceLazy = lazy { AccompanyOrderServiceClient().apply { setConfig(getIDLConfig()) } }
     private val accompanyOrderConfigData = MutableLiveData<AccompanyOrderConfig>()
     private val accompanyUserSkillData = MutableLiveData<List<AccompanyOrderUserSkill>>()
     private val guideConfigData = MutableLiveData<AccompanyGuideConfig>()

@@ -42,7 +42,7 @@ class HomeAccompanyGuideTask(
 
     override fun showGuide() {
         MethodTracer.i(41258)
-        val currentActivity = ActivityTaskManager.getInstance().getCurrentActivity()
+        val currentActivity = ActivityTaskManager.instance.getCurrentActivity()
         // Without a current FragmentActivity nothing is shown and `guideFragment` keeps its
         // previous value.
         if (currentActivity != null && currentActivity is FragmentActivity) {

@@ -133,7 +133,7 @@ internal class AccompanyOrderCustomAnchorCardHolder(itemView: View) : LzViewHold
         }
 
         binding.clChatBtn.click {
-            val topActivity = ActivityTaskManager.getInstance().currentActivity
+            val topActivity = ActivityTaskManager.instance.getCurrentActivity()
             // The dialog needs a FragmentActivity on top. Otherwise only the tracking event fires.
             if (topActivity is FragmentActivity && data.userInfo.userId > 0) {
                 AccompanyOrderPlaceFragment.showAccompanyOrderPalaceDialog(

@@ -59,7 +59,7 @@ class AccompanyOrderModuleServiceImpl : IAccompanyOrderModuleService {
         MethodTracer.i(41336)
         // Shows the order sheet over the current activity; when it is null or not a
         // FragmentActivity, the call does nothing.
-        val activity = ActivityTaskManager.getInstance().currentActivity
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         if(activity != null && activity is FragmentActivity){
             // A null skillId becomes -1 and a null fromSource becomes an empty string before they
             // reach the fragment.
@@ -166,7 +166,7 @@ class AccompanyOrderModuleServiceImpl : IAccompanyOrderModuleService {
         MethodTracer.i(41348)
         // This uses the top alive activity, unlike showAccompanyOrderPlaceFragment, which uses the
         // current one; nothing is shown unless it is a FragmentActivity.
-        var currentActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        var currentActivity = ActivityTaskManager.instance.findTopAliveActivity()
         if(currentActivity is FragmentActivity){
             var fragmentManager  = currentActivity.supportFragmentManager
             AccompanyGameAnchorsFragment.show(fragmentManager,gameSkillId)

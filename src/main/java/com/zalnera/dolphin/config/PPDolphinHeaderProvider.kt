@@ -187,7 +187,7 @@ class PPDolphinHeaderProvider private constructor() : DolphinHeaderProvider() {
 
     override fun getSessionKey(): String {
         MethodTracer.i(45271)
-        val value = LoginUserInfoUtil.getSessionKey()
+        val value = LoginUserInfoUtil.getSessionToken()
         MethodTracer.o(45271)
         return value
     }
@@ -196,7 +196,7 @@ class PPDolphinHeaderProvider private constructor() : DolphinHeaderProvider() {
 
     override fun getUid(): Long {
         MethodTracer.i(45272)
-        val value = LoginUserInfoUtil.getUid()
+        val value = LoginUserInfoUtil.getUserId()
         MethodTracer.o(45272)
         return value
     }

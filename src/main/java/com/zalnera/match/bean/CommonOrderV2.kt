@@ -194,7 +194,7 @@ class CommonOrderV2(
     private fun showFailDialog(content: String) {
         MethodTracer.i(40135);
         // Nothing is shown when there is no live top activity or it is not a FragmentActivity.
-        ActivityTaskManager.getInstance()?.findTopAliveActivity()?.let {
+        ActivityTaskManager.instance?.findTopAliveActivity()?.let {
             if (it is FragmentActivity) {
                 CommonDialogV2.newInstance(
                     content = content,

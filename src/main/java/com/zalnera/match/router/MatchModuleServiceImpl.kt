@@ -81,7 +81,7 @@ class MatchModuleServiceImpl : IMatchModuleService {
         // Start, cancel and accept act on the MatchViewModel of the topmost live activity; if it
         // is missing or not a FragmentActivity the call does nothing and cancel never invokes
         // resultCallback.
-        val currentActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val currentActivity = ActivityTaskManager.instance.findTopAliveActivity()
         if (currentActivity != null && currentActivity is FragmentActivity) {
             // ViewModelProvider returns the instance already held by this activity, so start and
             // cancel reach the same match state.
@@ -93,7 +93,7 @@ class MatchModuleServiceImpl : IMatchModuleService {
     }
 
     override fun cancelFreeVoiceCallMatch(needClose: Boolean, resultCallback: (Any) -> Unit) {
-        val currentActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val currentActivity = ActivityTaskManager.instance.findTopAliveActivity()
         if (currentActivity != null && currentActivity is FragmentActivity) {
             val matchViewModel = ViewModelProvider(currentActivity).get(MatchViewModel::class.java)
             matchViewModel?.let {
@@ -103,7 +103,7 @@ class MatchModuleServiceImpl : IMatchModuleService {
     }
 
     override fun startHeartUserMatch(role: Int, matchUseId: Long) {
-        val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
         topActivity?.let {
             // Without a network connection the user gets a toast and no screen or request is
             // started.
@@ -136,7 +136,7 @@ class MatchModuleServiceImpl : IMatchModuleService {
     }
 
     override fun userMatcherToPrivate(role: Int, matcherUserId: Long) {
-        val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
         topActivity?.let {
             if (it is FragmentActivity) {
                 // Uses the activity-scoped ViewModel and passes the activity itself along; does
@@ -154,7 +154,7 @@ class MatchModuleServiceImpl : IMatchModuleService {
     }
 
     override fun requestFreeVoiceCallMatchAcceptOperate(matchId: Long, callBizId: Long, callBizType: Int, targetUserId: Long, operateType: Int) {
-        val currentActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+        val currentActivity = ActivityTaskManager.instance.findTopAliveActivity()
         if (currentActivity != null && currentActivity is FragmentActivity) {
             val matchViewModel = ViewModelProvider(currentActivity).get(MatchViewModel::class.java)
             // Operate type 2 skips the microphone check and is sent at once; every other type must

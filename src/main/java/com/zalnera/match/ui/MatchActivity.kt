@@ -66,7 +66,7 @@ class MatchActivity : VmV2BaseActivity(), IVoiceMatchModuleService.IVoiceCallLis
         ) {
             MethodTracer.i(40444)
             // With no alive activity on top nothing is started and the call returns silently.
-            val topActivity = ActivityTaskManager.getInstance().findTopAliveActivity()
+            val topActivity = ActivityTaskManager.instance.findTopAliveActivity()
             topActivity?.let { activity ->
                 val intent = Intent(activity, MatchActivity::class.java)
                 intent.putExtra("data_match_type", matchType)

@@ -251,7 +251,7 @@ class CommonOrderUtil {
             ShowUtils.showConfigToast(ApplicationContext.getAppContext(), getString(resId))
         }
 
-        private fun getTopActivity(): Activity? = ActivityTaskManager.getInstance().findTopAliveActivity()
+        private fun getTopActivity(): Activity? = ActivityTaskManager.instance.findTopAliveActivity()
 
         /**
          * 收/拒/取消行为上报

@@ -49,7 +49,7 @@ class SealHeaderProvider : SealITHeaderProvider() {
     override fun fetchToken(handle: (String) -> Unit) {
         MiniGameRepository().getSealToken2(object : MethodCallback<ITResponse<ResponseGetSealToken>> {
 
-            override fun onSuccess(result: ITResponse<ResponseGetSealToken>?) {
+            override fun onSuccess(result: ITResponse<ResponseGetSealToken>) {
                 logD("SealHeaderProvider", "onSuccess, result=${result != null}")
                 // A missing response or token becomes an empty string, and that empty string is
                 // still passed on.
@@ -96,7 +96,7 @@ class SealHeaderProvider : SealITHeaderProvider() {
     }
 
     override fun getSessionKey(): String {
-        return LoginUserInfoUtil.getSessionKey()
+        return LoginUserInfoUtil.getSessionToken()
     }
 
     override fun getStage(): Int {
@@ -104,7 +104,7 @@ class SealHeaderProvider : SealITHeaderProvider() {
     }
 
     override fun getUid(): Long {
-        return LoginUserInfoUtil.getUid()
+        return LoginUserInfoUtil.getUserId()
     }
 
     companion object

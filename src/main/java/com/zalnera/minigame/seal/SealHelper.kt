@@ -57,7 +57,7 @@ object SealHelper {
                     optionsMap[key] = valueObj
                 }
             } catch (throwable: Throwable) {
-                gp.logE(throwable = throwable)
+                gp.logE(err = throwable)
             }
         }
         gp.groupId = sourceBizId.toString()
@@ -73,7 +73,7 @@ object SealHelper {
      *  获取验证信息 展示用token
      */
     fun getHeaderData(): LiveData<*>? {
-        return headerProvider.getTokenLiveData()
+        return headerProvider.tokenLiveData
     }
 
 
@@ -87,18 +87,18 @@ object SealHelper {
             // Resetting to null before the token refresh tells observers an attempt is in
             // progress.
             initState.value = null
-            headerProvider.refreshToken {
+            headerProvider.fetchToken {
                 val config = SealConfig
                 // Without a token or app id the SDK is never called; the flag is cleared so a
                 // later call can retry.
-                if (it.isEmpty() || config.getAppId().isEmpty()) {
+                if (it.isEmpty() || config.appId.isEmpty()) {
                     MiniGameLogServiceProvider.get().miniGameLog.i("Seal token or AppId 为空，不进行初始化")
                     initState.value = -1
                     initializing = false
-                    return@refreshToken
+                    return@fetchToken
                 }
-                SealManager.F(
-                    context, config.getAppId(),
+                SealManager.init(
+                    context, config.appId,
                     headerProvider, object : ISealCallback.InitSDKListener {
                         override fun onFail(code: Int, item: InitFailureItem?) {
                             val msg = "Seal SDK初始化失败, errorCode:$code"
@@ -127,7 +127,7 @@ object SealHelper {
         if (state == null || state != 0) {
             return
         }
-        headerProvider.refreshToken { token ->
+        headerProvider.fetchToken { token ->
             MiniGameLogServiceProvider.get().miniGameLog.i("更新SealToken:$token")
         }
     }

@@ -1,5 +1,6 @@
 package com.zalnera.minigame.seal
 
+import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.seal.protocol.SealNotificationProtocol
 
 /**
@@ -17,7 +18,7 @@ class SimpleNotificationProtocol : SealNotificationProtocol {
         appId: String,
         gameId: String,
         dataJson: String,
-        completion: (String) -> Unit,
+        completion: (ITResponse<String>) -> Unit,
     ) {
     }
 

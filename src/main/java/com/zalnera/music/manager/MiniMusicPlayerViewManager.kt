@@ -402,7 +402,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
         // The controller is created lazily and bound to the first open nav-bar activity. If none
         // exists, mediaController stays null, and the setUrl and play calls below do nothing.
         if (currentController == null) {
-            ActivityTaskManager.getInstance()
+            ActivityTaskManager.instance
                 .findActivities(ModuleServiceUtil.HostService.hostModuleService.navBarActivityClass)
                 .getOrNull(0)?.let { activity ->
                     val audioController = object : CommonAudioController(activity) {

@@ -66,7 +66,7 @@ object MusicDataManager {
         MethodTracer.i(42487)
         if (viewModel == null) {
             // 使用导航栏页面的activity作为ViewModel的宿主
-            val activity = ActivityTaskManager.getInstance().findActivities(
+            val activity = ActivityTaskManager.instance.findActivities(
                     ModuleServiceUtil.HostService.hostModuleService.getNavBarActivityClass()
             )
                     .getOrNull(0) as FragmentActivity?

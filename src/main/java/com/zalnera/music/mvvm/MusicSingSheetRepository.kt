@@ -7,7 +7,7 @@ import com.dordalio.protocol.account.request.RequestUpdatePlaylist
 import com.dordalio.protocol.account.response.ResponseGetPlaylist
 import com.dordalio.protocol.account.response.ResponseUpdatePlaylist
 import com.dordalio.protocol.account.service.AccountServiceClient
-import com.zalnera.idl.defaultIdlConfig
+import com.zalnera.idl.getIDLConfig
 import com.zalnera.music.bean.SingSheetBean
 
 class MusicSingSheetRepository {
@@ -17,7 +17,7 @@ class MusicSingSheetRepository {
      */
     private val mClient by lazy {
         AccountServiceClient().apply {
-            setConfig(defaultIdlConfig())
+            setConfig(getIDLConfig())
         }
     }
 

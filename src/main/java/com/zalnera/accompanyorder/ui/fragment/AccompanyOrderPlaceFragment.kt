@@ -170,7 +170,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         updateWalletCoin()
         orderViewModel?.getOrderAnchorInfo(userId)
         // No follow button for the user's own profile, so the relation lookup is skipped.
-        if (userId == LoginUserInfoUtil.getUid()) {
+        if (userId == LoginUserInfoUtil.getUserId()) {
             binding.tvAccompanyFollow.setGone()
         } else {
             checkUserRelation(userId)
@@ -259,8 +259,8 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
             // the dialog needs a FragmentActivity.
             if (it == 1 && getContext() is FragmentActivity) {
                 (getContext() as FragmentActivity).showConfirmDialog(
-                    PPResUtil.getString(R.string.accompany_order_skill_waiting_dialog_title),
-                    PPResUtil.getString(R.string.accompany_order_skill_waiting_dialog_content),
+                    PPResUtil.getString4(R.string.accompany_order_skill_waiting_dialog_title),
+                    PPResUtil.getString4(R.string.accompany_order_skill_waiting_dialog_content),
                     false, "继续发起", null, { operateOrder() }, null
                 )
             }
@@ -508,7 +508,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         MethodTracer.i(41645)
         // Nothing changes unless the user is logged in and a skill is selected. The button keeps
         // its previous look otherwise.
-        if (LoginUserInfoUtil.isLogin() && !selectedSkill.isNull()) {
+        if (LoginUserInfoUtil.isLoggedIn() && !selectedSkill.isNull()) {
             if ((selectedSkill?.discountCoin ?: 0) > 0) {
                 binding.btnPlaceOrder.setBackgroundResource(R.drawable.accompany_order_btn_discount_bg)
                 binding.ivDiscountTag.setVisible()
@@ -603,7 +603,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
     private fun setServiceTime(time: Int) {
         MethodTracer.i(41650)
         binding.skillServiceTimeText.text =
-            PPResUtil.getString(R.string.accompany_order_skill_service_time, time)
+            PPResUtil.getString4(R.string.accompany_order_skill_service_time, time)
         MethodTracer.o(41650)
     }
 
@@ -612,7 +612,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
      */
     private fun calcRechargeCoin(coin: Int): Int {
         MethodTracer.i(41649)
-        if (!LoginUserInfoUtil.isLogin()){
+        if (!LoginUserInfoUtil.isLoggedIn()){
             MethodTracer.o(41649)
             return 0
         }

@@ -48,7 +48,7 @@ class AccompanyOrderAcceptCallView @JvmOverloads constructor(ctx: Context , attr
                 MethodTracer.o(41905)
                 return@click
             }
-            val topActivity = ActivityTaskManager.getInstance().topActivity
+            val topActivity = ActivityTaskManager.instance.getTopActivity()
 
             topActivity?.let {
                 // overOnce() and the permission request run only when there is a top activity.

@@ -250,7 +250,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         MethodTracer.i(42005)
         // Observes with the current top activity as lifecycle owner, not this view's context. The
         // observers therefore live as long as that activity, not as long as the card.
-        val activity = ActivityTaskManager.getInstance().currentActivity
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         if (activity is FragmentActivity) {
             viewModel?.orderOperateLiveData?.observe(activity) {
                 MethodTracer.i(41950)
@@ -328,12 +328,12 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             orderInfo?.standardServiceDuration ?: 0L
         }
         val content = if (isAnchor) {
-            PPResUtil.getString(
+            PPResUtil.getString4(
                 R.string.accompany_order_service_anchor_end_service_dialog_content,
                 TimeTransUtils.formatDuration(standardServiceDuration)
             )
         } else {
-            PPResUtil.getString(
+            PPResUtil.getString4(
                 R.string.accompany_order_service_user_end_service_dialog_content,
                 TimeTransUtils.formatDuration(standardServiceDuration)
             )
@@ -342,19 +342,19 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         // Roles get swapped buttons. For the anchor, confirm means keep serving and cancel ends
         // the order. For the user, confirm ends the order and cancel opens feedback.
         val confirmText = if (isAnchor()) {
-            PPResUtil.getString(R.string.accompany_order_service_wait_again)
+            PPResUtil.getString4(R.string.accompany_order_service_wait_again)
         } else {
-            PPResUtil.getString(R.string.accompany_order_service_confirm_end)
+            PPResUtil.getString4(R.string.accompany_order_service_confirm_end)
         }
 
         val cancelText = if (isAnchor()) {
-            PPResUtil.getString(R.string.accompany_order_service_confirm_end)
+            PPResUtil.getString4(R.string.accompany_order_service_confirm_end)
         } else {
-            PPResUtil.getString(R.string.accompany_order_service_feedback_exception)
+            PPResUtil.getString4(R.string.accompany_order_service_feedback_exception)
         }
         if (context is FragmentActivity) {
             showRichTextConfirmDialog((context as FragmentActivity),
-                title = PPResUtil.getString(R.string.accompany_order_query_end_service),
+                title = PPResUtil.getString4(R.string.accompany_order_query_end_service),
                 content = content,
                 confirmText = confirmText,
                 cancelText = cancelText,
@@ -380,11 +380,11 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             // Past the standard duration both roles see the same choice. Only cancel ends the
             // order, so confirm just closes the dialog.
             showConfirmDialog(context as FragmentActivity,
-                title = PPResUtil.getString(R.string.accompany_order_query_end_service),
+                title = PPResUtil.getString4(R.string.accompany_order_query_end_service),
                 content = "",
                 isMustChoose = false,
-                confirmText = PPResUtil.getString(R.string.accompany_order_service_wait_again),
-                cancelText = PPResUtil.getString(R.string.accompany_order_service_confirm_end),
+                confirmText = PPResUtil.getString4(R.string.accompany_order_service_wait_again),
+                cancelText = PPResUtil.getString4(R.string.accompany_order_service_confirm_end),
                 cancelClick = {
                     endServiceIfNotCalling()
                 })
@@ -469,7 +469,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             MethodTracer.o(42010)
             return
         }
-        ActivityTaskManager.getInstance().currentActivity?.let {
+        ActivityTaskManager.instance.getCurrentActivity()?.let {
             // Asks for the record permission once. The call itself is started only in the granted
             // callback.
             LzPermission.with(it)
@@ -726,15 +726,15 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         ftvTitle.setVisible()
         tvTipContent.setVisible()
 
-        val endServiceText = PPResUtil.getString(R.string.accompany_order_end_service)
+        val endServiceText = PPResUtil.getString4(R.string.accompany_order_end_service)
         // The right button reads differently during an active call. It is not disabled, and
         // requestVoiceCall shows a toast instead.
         val checkReason = if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService
                 .isVoiceCalling(false)
         ) {
-            PPResUtil.getString(R.string.accompany_order_service_voice_calling)
+            PPResUtil.getString4(R.string.accompany_order_service_voice_calling)
         } else {
-            PPResUtil.getString(R.string.accompany_order_service_launch_call)
+            PPResUtil.getString4(R.string.accompany_order_service_launch_call)
         }
         setDualButtons(true, endServiceText, checkReason)
         tvServiceTime.setVisible()
@@ -896,9 +896,9 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         MethodTracer.i(42050)
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 1)
         orderInfo?.let {
-            ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_to_be_confirmed))
-            tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_anchor_waiting_status_first_stage_desc))
-            setPrimaryButton(true, PPResUtil.getString(R.string.accompany_order_start_service))
+            ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_to_be_confirmed))
+            tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_anchor_waiting_status_first_stage_desc))
+            setPrimaryButton(true, PPResUtil.getString4(R.string.accompany_order_start_service))
             // Clamped because a negative count passed to intervalRange throws. With zero time left
             // the range is empty.
             val waitingTime = getRemainWaitingTime().coerceAtLeast(0)
@@ -908,7 +908,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                     AndroidSchedulers.mainThread()
                 ).g {
                     tvServiceTime.setText(
-                        PPResUtil.getString(
+                        PPResUtil.getString4(
                             R.string.accompany_order_service_remain_time, TimeTransUtils.formatTime(
                                 (waitingTime - it).toInt()
                             )
@@ -927,8 +927,8 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         MethodTracer.i(42040)
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 1)
         orderInfo?.let {
-            ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_to_be_confirmed_by_other))
-            tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_user_waiting_status_first_stage_desc))
+            ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_to_be_confirmed_by_other))
+            tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_waiting_status_first_stage_desc))
             val waitingTime = getRemainWaitingTime()
             // The "replace one" prompt appears after remindDuration, which is earlier than the
             // full waitDuration. If it is already due, that stage is shown at once.
@@ -943,7 +943,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                         AndroidSchedulers.mainThread()
                     ).g {
                         tvServiceTime.setText(
-                            PPResUtil.getString(
+                            PPResUtil.getString4(
                                 R.string.accompany_order_service_remain_time, TimeTransUtils.formatTime(
                                     (waitingTime - it).toInt()
                                 )
@@ -965,9 +965,9 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         progressToBeConfirmed.setGone()
         progressToBeConfirmed.reset()
         tvServiceTime.setVisible()
-        tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_user_waiting_status_second_stage_desc))
-        setPrimaryButton(false, PPResUtil.getString(R.string.accompany_order_service_replace_one))
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_to_be_confirmed_by_other))
+        tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_waiting_status_second_stage_desc))
+        setPrimaryButton(false, PPResUtil.getString4(R.string.accompany_order_service_replace_one))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_to_be_confirmed_by_other))
         val waitingTime = getRemainWaitingTime().coerceAtLeast(0)
 
         // Sampled once; each tick adds it, so the text counts up. For example, 75 already waited
@@ -978,7 +978,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             .q(AndroidSchedulers.mainThread())
             .g {
                 tvServiceTime.setText(
-                    PPResUtil.getString(
+                    PPResUtil.getString4(
                         R.string.accompany_order_service_already_waited, TimeTransUtils.formatTime(
                             (alreadyWaitedTime + it).toInt()
                         )
@@ -996,16 +996,16 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         MethodTracer.i(42011)
         if (context is FragmentActivity) {
             showRichTextConfirmDialog((context as FragmentActivity),
-                title = PPResUtil.getString(R.string.accompany_order_service_query_confirm_wait_again),
-                content = PPResUtil.getString(R.string.accompany_order_service_confirm_wait_dialog_content),
+                title = PPResUtil.getString4(R.string.accompany_order_service_query_confirm_wait_again),
+                content = PPResUtil.getString4(R.string.accompany_order_service_confirm_wait_dialog_content),
                 richSpanList = mutableListOf(
                     DialogRichTextSpanInfo(
-                        "「" + PPResUtil.getString(R.string.accompany_order_service_title_common) + "」",
+                        "「" + PPResUtil.getString4(R.string.accompany_order_service_title_common) + "」",
                         PPResUtil.getColor2(R.color.nb_pink_pink)
                     )
                 ),
-                confirmText = PPResUtil.getString(R.string.accompany_order_service_wait_again),
-                cancelText = PPResUtil.getString(R.string.accompany_order_service_not_wait),
+                confirmText = PPResUtil.getString4(R.string.accompany_order_service_wait_again),
+                cancelText = PPResUtil.getString4(R.string.accompany_order_service_not_wait),
                 confirmClick = { },
                 cancelClick = {
                     reportOrderStatusOnWait()
@@ -1027,13 +1027,13 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             // uses <=, so at exactly the standard time the two roles differ.
             val isFirstStage = serviceTime < standardTime
             if (isFirstStage) {
-                ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_serving))
-                tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_user_in_progress_status_first_stage_desc))
+                ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_serving))
+                tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_in_progress_status_first_stage_desc))
                 AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 3)
             } else {
-                ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_serving))
+                ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_serving))
                 tvTipContent.setText(
-                    PPResUtil.getString(
+                    PPResUtil.getString4(
                         R.string.accompany_order_service_user_in_progress_status_second_stage_desc,
                         getFormatMaxServiceDuration()
                     )
@@ -1047,7 +1047,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                         AndroidSchedulers.mainThread()
                     ).g {
                         tvServiceTime.setText(
-                            PPResUtil.getString(
+                            PPResUtil.getString4(
                                 R.string.accompany_order_service_already_in_progress,
                                 TimeTransUtils.formatTime((it).toInt())
                             )
@@ -1071,12 +1071,12 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         MethodTracer.i(42043)
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 5)
         orderInfo?.let {
-            ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_common))
-            tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_user_end_by_anchor_status_desc))
+            ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
+            tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_end_by_anchor_status_desc))
             setDualButtons(
                 false,
-                PPResUtil.getString(R.string.accompany_order_service_feedback_exception),
-                PPResUtil.getString(R.string.accompany_order_end_service)
+                PPResUtil.getString4(R.string.accompany_order_service_feedback_exception),
+                PPResUtil.getString4(R.string.accompany_order_end_service)
             )
             val serviceTime = (it.serviceDuration ?: 0L) / 1000
             val maxServiceTime = 0L.coerceAtLeast(
@@ -1090,7 +1090,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                         AndroidSchedulers.mainThread()
                     ).g {
                         tvServiceTime.setText(
-                            PPResUtil.getString(
+                            PPResUtil.getString4(
                                 R.string.accompany_order_service_already_in_progress,
                                 TimeTransUtils.formatTime((it).toInt())
                             )
@@ -1105,10 +1105,10 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderUserEndedWithoutEvaluationStage() {
         MethodTracer.i(42045)
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_ended_without_evaluation))
-        tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_user_end_but_not_evaluate_status_desc))
-        val evaluateText = PPResUtil.getString(R.string.accompany_order_service_go_evaluating)
-        val oneMoreOrderText = PPResUtil.getString(R.string.accompany_order_service_one_more_order)
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_ended_without_evaluation))
+        tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_end_but_not_evaluate_status_desc))
+        val evaluateText = PPResUtil.getString4(R.string.accompany_order_service_go_evaluating)
+        val oneMoreOrderText = PPResUtil.getString4(R.string.accompany_order_service_one_more_order)
         val accompanyPrice = orderInfo?.skillPrice ?: 0
         // skillPrice falls back to 0 and is shown as "(0金币)".
         setDualButtons(true, evaluateText, "$oneMoreOrderText($accompanyPrice金币)")
@@ -1118,9 +1118,9 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderUserEndedEvaluatedStage() {
         MethodTracer.i(42046)
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_ended_with_evaluation))
-        tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_user_end_evaluated_status_desc))
-        val oneMoreOrderText = PPResUtil.getString(R.string.accompany_order_service_one_more_order)
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_ended_with_evaluation))
+        tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_end_evaluated_status_desc))
+        val oneMoreOrderText = PPResUtil.getString4(R.string.accompany_order_service_one_more_order)
         val accompanyPrice = orderInfo?.skillPrice ?: 0
         setPrimaryButton(true, "$oneMoreOrderText($accompanyPrice金币)")
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 6)
@@ -1129,12 +1129,12 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderUserEndedNoExceptionStage() {
         MethodTracer.i(42047)
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_common))
-        tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_user_end_but_not_exception_status_desc))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
+        tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_end_but_not_exception_status_desc))
         val doneIcon = R.drawable.accompany_order_service_done_icon
         showStateIconAndText(
             doneIcon,
-            PPResUtil.getString(R.string.accompany_order_service_done)
+            PPResUtil.getString4(R.string.accompany_order_service_done)
         )
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 9)
         MethodTracer.o(42047)
@@ -1142,12 +1142,12 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderUserEndedWithExceptionStage() {
         MethodTracer.i(42048)
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_common))
-        tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_user_end_and_exception_status_desc))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
+        tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_end_and_exception_status_desc))
         val doneIcon = R.drawable.accompany_order_service_done_icon
         showStateIconAndText(
             doneIcon,
-            PPResUtil.getString(R.string.accompany_order_service_done)
+            PPResUtil.getString4(R.string.accompany_order_service_done)
         )
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 7)
         MethodTracer.o(42048)
@@ -1155,7 +1155,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderUserOutOfTimeStage() {
         MethodTracer.i(42049)
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_common))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
         // Html parsing is wrapped, so a failure still shows the same text with the brackets but
         // without the color.
         runCatching {
@@ -1163,34 +1163,34 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tvTipContent.setText(
                     Html.fromHtml(
-                        PPResUtil.getString(
+                        PPResUtil.getString4(
                             R.string.accompany_order_service_user_out_of_time_status_desc,
-                            "<font color='#FF80A6'>「" + PPResUtil.getString(R.string.accompany_order_service_title_common) + "」</font>"
+                            "<font color='#FF80A6'>「" + PPResUtil.getString4(R.string.accompany_order_service_title_common) + "」</font>"
                         ), Html.FROM_HTML_MODE_COMPACT
                     )
                 )
             } else {
                 tvTipContent.setText(
                     Html.fromHtml(
-                        PPResUtil.getString(
+                        PPResUtil.getString4(
                             R.string.accompany_order_service_user_out_of_time_status_desc,
-                            "<font color='#FF80A6'>「" + PPResUtil.getString(R.string.accompany_order_service_title_common) + "」</font>"
+                            "<font color='#FF80A6'>「" + PPResUtil.getString4(R.string.accompany_order_service_title_common) + "」</font>"
                         )
                     )
                 )
             }
         }.onFailure {
             tvTipContent.setText(
-                PPResUtil.getString(
+                PPResUtil.getString4(
                     R.string.accompany_order_service_user_out_of_time_status_desc,
-                    "「" + PPResUtil.getString(R.string.accompany_order_service_title_common) + "」"
+                    "「" + PPResUtil.getString4(R.string.accompany_order_service_title_common) + "」"
                 )
             )
         }
         val cancelIcon = R.drawable.accompany_order_service_remind_icon
         showStateIconAndText(
             cancelIcon,
-            PPResUtil.getString(R.string.accompany_order_service_order_out_of_time_auto_cancel)
+            PPResUtil.getString4(R.string.accompany_order_service_order_out_of_time_auto_cancel)
         )
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 10)
         MethodTracer.o(42049)
@@ -1198,12 +1198,12 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderAnchorOutOfTimeStage() {
         MethodTracer.i(42058)
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_common))
-        tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_anchor_out_of_time_status_desc))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
+        tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_anchor_out_of_time_status_desc))
         val cancelIcon = R.drawable.accompany_order_service_remind_icon
         showStateIconAndText(
             cancelIcon,
-            PPResUtil.getString(R.string.accompany_order_service_order_out_of_time_auto_cancel)
+            PPResUtil.getString4(R.string.accompany_order_service_order_out_of_time_auto_cancel)
         )
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 10)
         MethodTracer.o(42058)
@@ -1211,11 +1211,11 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderUserExceptionAuditingStage() {
         MethodTracer.i(42044)
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_exception_feedback))
-        tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_user_exception_auditing_status_desc))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_exception_feedback))
+        tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_user_exception_auditing_status_desc))
         val auditingIcon = R.drawable.accompany_order_service_exception_auditing_icon
         showStateIconAndText(
-            auditingIcon, PPResUtil.getString(R.string.accompany_order_auditing)
+            auditingIcon, PPResUtil.getString4(R.string.accompany_order_auditing)
         )
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 8)
         MethodTracer.o(42044)
@@ -1250,18 +1250,18 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             // Compare the user's strict < check.
             val isFirstStage = serviceTime <= standardTime
             if (isFirstStage) {
-                ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_serving))
+                ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_serving))
                 tvTipContent.setText(
-                    PPResUtil.getString(
+                    PPResUtil.getString4(
                         R.string.accompany_order_service_anchor_in_progress_status_first_stage_desc,
                         TimeTransUtils.formatDuration(it.standardServiceDuration ?: 0L)
                     )
                 )
                 AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 2)
             } else {
-                ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_serving))
+                ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_serving))
                 tvTipContent.setText(
-                    PPResUtil.getString(
+                    PPResUtil.getString4(
                         R.string.accompany_order_service_anchor_in_progress_status_second_stage_desc,
                         getFormatMaxServiceDuration()
                     )
@@ -1273,7 +1273,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                 Flowable.intervalRange(serviceTime, maxServiceTime, 1, 1, TimeUnit.SECONDS)
                     .q(AndroidSchedulers.mainThread()).g {
                         tvServiceTime.setText(
-                            PPResUtil.getString(
+                            PPResUtil.getString4(
                                 R.string.accompany_order_service_already_in_progress,
                                 TimeTransUtils.formatTime((it).toInt())
                             )
@@ -1293,13 +1293,13 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderAnchorEndedByAnchorStage() {
         MethodTracer.i(42052)
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_common))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
         orderInfo?.let {
-            tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_anchor_end_by_anchor_status_desc))
+            tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_anchor_end_by_anchor_status_desc))
             hideActionButtons()
             val waitingIcon = R.drawable.accompany_order_service_waiting_icon
             showStateIconAndText(
-                waitingIcon, PPResUtil.getString(R.string.accompany_order_service_to_be_confirmed)
+                waitingIcon, PPResUtil.getString4(R.string.accompany_order_service_to_be_confirmed)
             )
         }
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 5)
@@ -1309,10 +1309,10 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
     private fun renderAnchorEndedByUserStage() {
         MethodTracer.i(42053)
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 4)
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_common))
-        tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_anchor_end_by_user_status_desc))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
+        tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_anchor_end_by_user_status_desc))
         orderInfo?.let {
-            setPrimaryButton(false, PPResUtil.getString(R.string.accompany_order_end_service))
+            setPrimaryButton(false, PPResUtil.getString4(R.string.accompany_order_end_service))
             val serviceTime = (it.serviceDuration ?: 0L) / 1000
             val maxServiceTime = 0L.coerceAtLeast(
                 ((it.maxServiceDuration
@@ -1326,7 +1326,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                     )
                     .g {
                         tvServiceTime.setText(
-                            PPResUtil.getString(
+                            PPResUtil.getString4(
                                 R.string.accompany_order_service_already_in_progress,
                                 TimeTransUtils.formatTime((it).toInt())
                             )
@@ -1347,14 +1347,14 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         // Without a server description, the generic auditing layout is shown; otherwise the
         // feedback card replaces the whole body.
         if (feedbackCardDesc.isNullOrEmpty()) {
-            ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_exception_feedback))
-            tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_anchor_exception_auditing_status_desc))
+            ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_exception_feedback))
+            tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_anchor_exception_auditing_status_desc))
             val auditingIcon = R.drawable.accompany_order_service_exception_auditing_icon
             showStateIconAndText(
-                auditingIcon, PPResUtil.getString(R.string.accompany_order_auditing)
+                auditingIcon, PPResUtil.getString4(R.string.accompany_order_auditing)
             )
         } else {
-            ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_exception_feedback_anchor))
+            ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_exception_feedback_anchor))
             renderAnchorFeedbackStage()
         }
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 8)
@@ -1385,12 +1385,12 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
     private fun renderAnchorFeedbackDone() {
         MethodTracer.i(42056)
         llcServiceDone.setGone()
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_common))
-        tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_anchor_end_and_exception_status_desc))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
+        tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_anchor_end_and_exception_status_desc))
         val doneIcon = R.drawable.accompany_order_service_done_icon
         showStateIconAndText(
             doneIcon,
-            PPResUtil.getString(R.string.accompany_order_service_done)
+            PPResUtil.getString4(R.string.accompany_order_service_done)
         )
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 7)
         MethodTracer.o(42056)
@@ -1398,7 +1398,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun renderAnchorEndedNoFeedback() {
         MethodTracer.i(42055)
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_common))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
         tvTipContent.setGone()
         llcServiceState.setGone()
         llcServiceDone.setVisible()
@@ -1409,12 +1409,12 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
     private fun renderAnchorEndedNoException() {
         MethodTracer.i(42057)
         llcServiceDone.setGone()
-        ftvTitle.setText(PPResUtil.getString(R.string.accompany_order_service_title_common))
-        tvTipContent.setText(PPResUtil.getString(R.string.accompany_order_service_anchor_end_but_not_exception_status_desc))
+        ftvTitle.setText(PPResUtil.getString4(R.string.accompany_order_service_title_common))
+        tvTipContent.setText(PPResUtil.getString4(R.string.accompany_order_service_anchor_end_but_not_exception_status_desc))
         val doneIcon = R.drawable.accompany_order_service_done_icon
         showStateIconAndText(
             doneIcon,
-            PPResUtil.getString(R.string.accompany_order_service_done)
+            PPResUtil.getString4(R.string.accompany_order_service_done)
         )
         AccompanyOrderCobubUtils.serviceCardExposure(isAnchor(), 9)
         MethodTracer.o(42057)
@@ -1525,7 +1525,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     private fun showMiniGamePlayingConfirmDialog(werewolfGameInLive: Boolean) {
         MethodTracer.i(42002)
-        val activity = ActivityTaskManager.getInstance().currentActivity
+        val activity = ActivityTaskManager.instance.getCurrentActivity()
         // Uses the current top activity, not this view's context, as the dialog host. If that
         // activity is not a FragmentActivity, nothing is shown and no call starts.
         if (activity != null && activity is FragmentActivity) {

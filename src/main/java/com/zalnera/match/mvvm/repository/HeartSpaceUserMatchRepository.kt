@@ -17,7 +17,7 @@ class HeartSpaceUserMatchRepository : IHeartSpaceUserMatchContract.IHeartSpaceUs
      */
     private val mRelationServiceClient by lazy {
         DirectionalMatchServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }
     }
 

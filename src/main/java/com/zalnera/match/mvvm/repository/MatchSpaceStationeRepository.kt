@@ -7,7 +7,7 @@ import com.dordalio.protocol.home.response.RequestConstellationRecommendHome
 import com.dordalio.protocol.home.response.RequestGetConstellationRecommendSwitch
 import com.dordalio.protocol.home.response.RequestRecommendConstellationUsers
 import com.dordalio.protocol.social.service.DirectionalMatchServiceClient
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 
 /**
  * The two service clients are built lazily, so neither is created or configured until one of its
@@ -21,13 +21,13 @@ class MatchSpaceStationeRepository {
      */
     private val mClientDelegate = lazy {
         DirectionalMatchServiceClient().apply {
-            setConfig(IDLConfig)
+            setConfig(getIDLConfig())
         }
     }
 
     private val mCommonClientDelegate = lazy {
         CommonServiceClient().apply {
-            setConfig(IDLConfig)
+            setConfig(getIDLConfig())
         }
     }
 

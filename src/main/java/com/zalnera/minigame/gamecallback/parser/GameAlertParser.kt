@@ -23,7 +23,7 @@ class GameAlertParser : IMiniGameParser {
 
     override fun isActive(
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): Boolean {
         MethodTracer.i(43414)
         // Only the exact state "mg_common_alert" activates this parser; the channel is ignored.
@@ -35,7 +35,7 @@ class GameAlertParser : IMiniGameParser {
     override fun parse(
         context: MiniGameContext,
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): MiniGameCallbackEvent {
         MethodTracer.i(43415)
         val data = results.dataJson()

@@ -24,7 +24,7 @@ class GameAsrParser : IMiniGameParser {
 
     override fun isActive(
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): Boolean {
         MethodTracer.i(43417)
         val z = results.state() == "mg_common_key_word_to_hit"
@@ -35,7 +35,7 @@ class GameAsrParser : IMiniGameParser {
     override fun parse(
         context: MiniGameContext,
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): MiniGameCallbackEvent {
         MethodTracer.i(43418)
         val data = results.dataJson()
@@ -48,7 +48,7 @@ class GameAsrParser : IMiniGameParser {
                 // than leaving it unchanged.
                 gameInfo.mGameKeyword =
                     obj.optString("word", "")
-                MiniGameLogServiceProvider.get().logger()
+                MiniGameLogServiceProvider.get().miniGameLog
                     .i("收到游戏关键次信息：${gameInfo.mGameKeyword}")
             }
         }

@@ -27,7 +27,7 @@ class GameDrawGuessTipsParser : IMiniGameParser {
 
     override fun isActive(
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): Boolean {
         MethodTracer.i(43420)
         val z = results.state() == "mg_common_public_message"
@@ -38,7 +38,7 @@ class GameDrawGuessTipsParser : IMiniGameParser {
     override fun parse(
         context: MiniGameContext,
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): MiniGameCallbackEvent {
         MethodTracer.i(43421)
         // Every other game gets NONE before the payload is read, so the message layout below is
@@ -71,7 +71,7 @@ class GameDrawGuessTipsParser : IMiniGameParser {
                                     val tipMsgPost = tipMsg.removeSuffix("。")
                                     MiniGamePromptMsgEvent.post(context.source, tipMsgPost)
                                 }
-                                MiniGameLogServiceProvider.get().logger()
+                                MiniGameLogServiceProvider.get().miniGameLog
                                     .i("解析到的提示词 msg=$alertMsg")
                             }
                         } else if (alertMsgArray.length() == 3) { // 多段式需拼接第 2、3 段
@@ -82,7 +82,7 @@ class GameDrawGuessTipsParser : IMiniGameParser {
                             if (part2.isNotEmpty()) {
                                 val combined = part1 + part2
                                 MiniGamePromptMsgEvent.post(context.source, combined)
-                                MiniGameLogServiceProvider.get().logger()
+                                MiniGameLogServiceProvider.get().miniGameLog
                                     .i("解析到的提示词 msg=$combined")
                             }
                         }

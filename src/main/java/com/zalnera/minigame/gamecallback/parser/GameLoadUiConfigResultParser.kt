@@ -22,7 +22,7 @@ class GameLoadUiConfigResultParser : IMiniGameParser {
 
     override fun isActive(
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): Boolean {
         MethodTracer.i(43424)
         val z = results.state() ==
@@ -34,12 +34,12 @@ class GameLoadUiConfigResultParser : IMiniGameParser {
     override fun parse(
         context: MiniGameContext,
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): MiniGameCallbackEvent {
         MethodTracer.i(43425)
         // The payload is logged as-is and may be null; it is never parsed, so malformed data
         // cannot throw here.
-        MiniGameLogServiceProvider.get().logger()
+        MiniGameLogServiceProvider.get().miniGameLog
             .i("ui_custom_config_result data=${results.dataJson()}")
         // Nothing downstream reacts to this state, because NONE is always returned.
         val miniGameCallbackEvent = MiniGameCallbackEvent.NONE

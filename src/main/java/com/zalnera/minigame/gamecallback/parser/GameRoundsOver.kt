@@ -21,7 +21,7 @@ class GameRoundsOver() : IMiniGameParser {
 
     override fun isActive(
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): Boolean {
         MethodTracer.i(43427)
         // Only the exact state string activates this parser; the channel plays no part.
@@ -34,7 +34,7 @@ class GameRoundsOver() : IMiniGameParser {
      * The payload is ignored. Every matching callback yields the same RoundsOver event, even when
      * repeated.
      */
-    override fun parse(context: MiniGameContext, channel: String?, results: Map<*, *>): MiniGameCallbackEvent {
+    override fun parse(context: MiniGameContext, channel: String?, results: Map<String, Any?>): MiniGameCallbackEvent {
         MethodTracer.i(43428)
         val miniGameCallbackEvent = MiniGameCallbackEvent.RoundsOver
         MethodTracer.o(43428)

@@ -34,7 +34,7 @@ class GameRuleParser : IMiniGameParser {
 
     override fun isActive(
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): Boolean {
         MethodTracer.i(43430)
         val z = results.state() == "mg_common_game_rule"
@@ -42,7 +42,7 @@ class GameRuleParser : IMiniGameParser {
         return z
     }
 
-    override fun parse(context: MiniGameContext, channel: String?, results: Map<*, *>): MiniGameCallbackEvent {
+    override fun parse(context: MiniGameContext, channel: String?, results: Map<String, Any?>): MiniGameCallbackEvent {
         MethodTracer.i(43431)
         // Unlisted games return NONE before the payload is read, so gameMaxPlayNum keeps its
         // existing value.

@@ -22,7 +22,7 @@ class GameUiConfigParser : IMiniGameParser {
 
     override fun isActive(
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): Boolean {
         MethodTracer.i(43433)
         val z = results.state() ==
@@ -31,11 +31,11 @@ class GameUiConfigParser : IMiniGameParser {
         return z
     }
 
-    override fun parse(context: MiniGameContext, channel: String?, results: Map<*, *>): MiniGameCallbackEvent {
+    override fun parse(context: MiniGameContext, channel: String?, results: Map<String, Any?>): MiniGameCallbackEvent {
         MethodTracer.i(43434)
         // UMO games never receive UIConfigChanged, even though the state matched.
-        val miniGameCallbackEvent = if (!context.gameInfo.isUMO) {
-            MiniGameLogServiceProvider.get().logger().i("收到ui_custom_config")
+        val miniGameCallbackEvent = if (!context.gameInfo.isUMO()) {
+            MiniGameLogServiceProvider.get().miniGameLog.i("收到ui_custom_config")
             MiniGameCallbackEvent.UIConfigChanged
         } else {
             MiniGameCallbackEvent.NONE

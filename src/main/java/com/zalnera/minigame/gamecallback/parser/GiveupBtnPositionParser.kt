@@ -41,7 +41,7 @@ class GiveupBtnPositionParser : IMiniGameParser {
 
     override fun isActive(
         channel: String?,
-        results: Map<*, *>,
+        results: Map<String, Any?>,
     ): Boolean {
         MethodTracer.i(43436)
         val z = results.state().toPositionType() != null
@@ -49,7 +49,7 @@ class GiveupBtnPositionParser : IMiniGameParser {
         return z
     }
 
-    override fun parse(context: MiniGameContext, channel: String?, results: Map<*, *>): MiniGameCallbackEvent {
+    override fun parse(context: MiniGameContext, channel: String?, results: Map<String, Any?>): MiniGameCallbackEvent {
         MethodTracer.i(43437)
         val type = results
             .state()

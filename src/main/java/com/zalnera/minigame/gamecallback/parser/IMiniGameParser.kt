@@ -6,7 +6,7 @@ import com.zalnera.minigame.gamecallback.MiniGameContext
 /**
  * 单条游戏回调解析器。每个回调类型由一个实现类承载。
  */
-internal interface IMiniGameParser {
+interface IMiniGameParser {
     /** 解析调度模式；默认 [ParserDispatchMode.ASYNC]，需要同步更新 [MiniGameContext] 时覆盖返回 [ParserDispatchMode.SYNC]。 */
     val dispatchMode: ParserDispatchMode
         get() = ParserDispatchMode.ASYNC

@@ -17,7 +17,7 @@ internal class SooFunSoundParser : IMiniGameParser {
 
     override fun parse(context: MiniGameContext, channel: String?, results: Map<String, Any?>): MiniGameCallbackEvent {
         // When SystemUtils.isEnabled is true, gameInfo's sound flags are not updated at all.
-        if (SystemUtils.isEnabled) return MiniGameCallbackEvent.NONE
+        if (SystemUtils.enabled) return MiniGameCallbackEvent.NONE
         return dataJson(results)?.let { jsonString ->
             runCatching {
                 val json = JSONObject(jsonString)

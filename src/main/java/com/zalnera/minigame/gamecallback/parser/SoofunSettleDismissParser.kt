@@ -12,7 +12,7 @@ import com.zalnera.minigame.gamecallback.type
 class SoofunSettleDismissParser : IMiniGameParser {
     override fun isActive(
         channel: String?,
-        results: Map<String, Any>,
+        results: Map<String, Any?>,
     ): Boolean {
         MethodTracer.i(43468)
         val type = results.type()
@@ -26,7 +26,7 @@ class SoofunSettleDismissParser : IMiniGameParser {
     override fun parse(
         context: MiniGameContext,
         channel: String?,
-        results: Map<String, Any>,
+        results: Map<String, Any?>,
     ): MiniGameCallbackEvent {
         MethodTracer.i(43469)
         // The singleton is returned regardless of channel or results content.

@@ -13,7 +13,7 @@ import org.json.JSONObject
 class WerewolfRoleParser : IMiniGameParser {
     override fun isActive(
         channel: String?,
-        results: Map<String, Any>,
+        results: Map<String, Any?>,
     ): Boolean {
         MethodTracer.i(43477)
         val active =
@@ -25,7 +25,7 @@ class WerewolfRoleParser : IMiniGameParser {
     override fun parse(
         context: MiniGameContext,
         channel: String?,
-        results: Map<String, Any>,
+        results: Map<String, Any?>,
     ): MiniGameCallbackEvent {
         MethodTracer.i(43478)
         val dataJson = results.dataJson()
@@ -38,7 +38,7 @@ class WerewolfRoleParser : IMiniGameParser {
                 // The current user's uid is compared as a string against each entry's "uid" field.
                 val roleInfo = parseCurrentUserRole(
                     playerRoleIdStr,
-                    LoginUserInfoUtil.j().toString()
+                    LoginUserInfoUtil.getUserId().toString()
                 )
                 if (roleInfo != null) {
                     MiniGameLogServiceProvider.get().miniGameLog.i("WerewolfRoleParser roleId:${roleInfo.roleId}")

@@ -9,7 +9,7 @@ import com.dordalio.protocol.interact.request.RequestInvitePlayUsers
 import com.dordalio.protocol.interact.request.RequestSendRoomSmallGameInvite
 import com.dordalio.protocol.interact.response.ResponseHandleRoomSmallGameInvite
 import com.dordalio.protocol.interact.service.GameInvitePlayServiceClient
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
 
 class MiniGameInvitePlayRepository {
@@ -18,7 +18,7 @@ class MiniGameInvitePlayRepository {
      * The client is built on first use and given IDLConfig before any request goes through it.
      * Every method here shares that one instance.
      */
-    private val mServiceClient: GameInvitePlayServiceClient by lazy { GameInvitePlayServiceClient().apply { config = IDLConfig } }
+    private val mServiceClient: GameInvitePlayServiceClient by lazy { GameInvitePlayServiceClient().apply { setConfig(getIDLConfig()) } }
 
     suspend fun batchGetInvitePlayUsers2(userIds: List<Long>) =
         mServiceClient.batchGetInvitePlayUsers(RequestBatchGetInvitePlayUsers(userIds))

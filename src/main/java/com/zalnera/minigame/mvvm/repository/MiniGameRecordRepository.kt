@@ -5,7 +5,7 @@ import com.dordalio.protocol.interact.request.RequestGetSmallGameBattle
 import com.dordalio.protocol.interact.request.RequestGetSmallGameBattleSwitch
 import com.dordalio.protocol.interact.request.RequestUpdateSmallGameBattleSwitch
 import com.dordalio.protocol.interact.service.RoomGameServiceClient
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 
 class MiniGameRecordRepository {
 
@@ -13,7 +13,7 @@ class MiniGameRecordRepository {
      * Lazily created on the first request, with IDLConfig applied before it is returned. All four
      * calls reuse this single client.
      */
-    private val mServiceClient: RoomGameServiceClient by lazy { RoomGameServiceClient().apply { config = IDLConfig } }
+    private val mServiceClient: RoomGameServiceClient by lazy { RoomGameServiceClient().apply { setConfig(getIDLConfig()) } }
 
     suspend fun getSmallGameAchievement2(targetUserId: Long) =
         mServiceClient.getSmallGameAchievement(RequestGetSmallGameAchievement(targetUserId))

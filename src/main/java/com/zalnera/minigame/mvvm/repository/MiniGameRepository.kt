@@ -10,7 +10,7 @@ import com.dordalio.protocol.interact.response.ResponseGetSealToken
 import com.dordalio.protocol.interact.response.ResponseGetSmallGameDecorate
 import com.dordalio.protocol.interact.response.ResponseSmallGameOperation
 import com.dordalio.protocol.interact.service.RoomGameServiceClient
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.common.base.mvvm.repository.ShareRepository
 
 class MiniGameRepository : ShareRepository() {
@@ -23,7 +23,7 @@ class MiniGameRepository : ShareRepository() {
      * Created on first access with IDLConfig applied, then shared by every call in this
      * repository.
      */
-    private val serviceClient: RoomGameServiceClient by lazy { RoomGameServiceClient().apply { config = IDLConfig } }
+    private val serviceClient: RoomGameServiceClient by lazy { RoomGameServiceClient().apply { setConfig(getIDLConfig()) } }
 
     /**
      * Callback-based rather than suspend. The result arrives through the given MethodCallback.

@@ -101,18 +101,18 @@ internal class GameCallbackEventCollector(
                 if (event.visible) {
                     // The image review upload only happens when the alert is shown in this one
                     // game and the turn belongs to the logged-in user, compared as a string uid.
-                    if (vm.gameInfo?.gameId == 1461228410184400899L && vm.gameInfo?.mGameTurnUid == "${LoginUserInfoUtil.getUid()}") {
+                    if (vm.gameInfo?.gameId == 1461228410184400899L && vm.gameInfo?.mGameTurnUid == "${LoginUserInfoUtil.getUserId()}") {
                         vm.uploadGameImgReview()
                     }
                 }
                 (vm.gamAlertLiveData as MutableLiveData<Boolean>).postValue(event.visible)
             }
             is MiniGameCallbackEvent.WerewolfRoleChanged -> run {
-                vm.werewolvesMicLiveData.setNightFlag(event.flag)
+                vm.werewolvesMicLiveData.setNightFlag(event.roleId)
                 // The board report needs this specific game, a positive recordId and the local
                 // user joined; otherwise only the night flag is updated.
                 vm.gameInfo?.takeIf { it.gameId == 1472142747708284929L && it.recordId > 0 && vm.isJoinedGame() }
-                    ?.let { vm.buriedPointProvider?.reportWolfCurrentBoardUserInfo(it, event.flag, event.playerRoleIds) }
+                    ?.let { vm.buriedPointProvider?.reportWolfCurrentBoardUserInfo(it, event.roleId, event.playersRoleId) }
             }
             is MiniGameCallbackEvent.WerewolfDayNightChanged -> run {
                 vm.werewolvesMicLiveData.setPhase(event.day)

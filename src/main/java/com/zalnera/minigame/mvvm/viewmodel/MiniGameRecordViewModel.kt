@@ -42,8 +42,8 @@ class MiniGameRecordViewModel : BaseV2ViewModel() {
                         MiniGameAchievementBean(
                             display = data?.display ?: false,
                             lightCount = data?.lightCount ?: 0,
-                            url = data?.url ?: "",
-                            lightIcons = MiniGameAchievementLightIcon.fromLightIconList(
+                            jumpUrl = data?.url ?: "",
+                            iconList = MiniGameAchievementLightIcon.fromLightIconList(
                                 data?.lightIcon.orEmpty()
                             )
                         )

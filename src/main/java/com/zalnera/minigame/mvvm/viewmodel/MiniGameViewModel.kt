@@ -1170,7 +1170,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
      */
     private fun requestRecordPermissionAndJoin() {
         MethodTracer.i(43867)
-        ActivityTaskManager.getInstance().findTopAliveActivity()?.let { activity ->
+        ActivityTaskManager.instance.findTopAliveActivity()?.let { activity ->
             LzPermission.with(activity).runtime().overOnce().permission(*PermissionUtil.PermissionEnum.RECORD.permission)
                 .onGranted {
                     sealCallManager?.joinGame(mapOf("seatIndex" to if (gameInfo?.channel == "luk") 0 else -1))

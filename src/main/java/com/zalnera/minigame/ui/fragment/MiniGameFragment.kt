@@ -677,9 +677,9 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
         val context = activity ?: return
         val binding = _binding ?: return
         val game = currentGame ?: return
-        if (isLoading || viewModel.isGameLoaded() || !LoginUserInfoUtil.isLogin()) {
+        if (isLoading || viewModel.isGameLoaded() || !LoginUserInfoUtil.isLoggedIn()) {
             MiniGameLogServiceProvider.get().miniGameLog.i(
-                "tryLoadGame return Loading=$isLoading, Loaded=${viewModel.isGameLoaded()}, isLogin=${LoginUserInfoUtil.isLogin()}"
+                "tryLoadGame return Loading=$isLoading, Loaded=${viewModel.isGameLoaded()}, isLogin=${LoginUserInfoUtil.isLoggedIn()}"
             )
             return
         }

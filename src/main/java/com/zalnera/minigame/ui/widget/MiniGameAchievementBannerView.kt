@@ -59,8 +59,8 @@ class MiniGameAchievementBannerView @JvmOverloads constructor(
         click {
             jumpUrl?.let {
                 // report the click, then open the jump target
-                MiniGameBuriedPointServiceProvider.get().gameRecordService.track()
-                ActionJumpUtils.openAction(context, it)
+                MiniGameBuriedPointServiceProvider.get().gameRecordService.trackAchievementFloatClick()
+                ActionJumpUtils.openActionWithParams(context, it)
             }
         }
     }
@@ -78,7 +78,7 @@ class MiniGameAchievementBannerView @JvmOverloads constructor(
             }
             if (iconUrl.isNotEmpty()) {
                 // Unlit icons are drawn gray.
-                iv.toGray(lightIcon?.let { !it.isLight } ?: false)
+                iv.toGray(lightIcon?.let { !it.isLight() } ?: false)
                 GlideUtils.loadWithDefault(context, iconUrl, iv)
             } else {
                 // Clearing the drawable keeps an icon from an earlier bind out of an emptied slot.

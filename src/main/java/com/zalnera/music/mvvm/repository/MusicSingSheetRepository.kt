@@ -5,7 +5,7 @@ import com.dordalio.protocol.account.bean.Playlist
 import com.dordalio.protocol.account.request.RequestGetPlaylist
 import com.dordalio.protocol.account.request.RequestUpdatePlaylist
 import com.dordalio.protocol.account.service.AccountServiceClient
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 import com.zalnera.music.bean.SingSheetBean
 
 /**
@@ -16,7 +16,7 @@ class MusicSingSheetRepository {
     /**
      * The client is built and given IDLConfig on first access, not when the repository is created.
      */
-    private val mClient: Lazy<AccountServiceClient> = lazy { AccountServiceClient().apply { setConfig(IDLConfig) } }
+    private val mClient: Lazy<AccountServiceClient> = lazy { AccountServiceClient().apply { setConfig(getIDLConfig()) } }
 
     private val client: AccountServiceClient
         get() {

@@ -4,14 +4,14 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dordalio.protocol.content.request.RequestGetSingerMusicRank
 import com.dordalio.protocol.content.request.RequestSingerMusicTopList
 import com.dordalio.protocol.content.service.UserContentServiceClient
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 
 class MusicTreasureRankRepository {
 
     /**
      * The client is built and given IDLConfig on first access, not when the repository is created.
      */
-    private val mUserContentServiceClient: Lazy<UserContentServiceClient> = lazy { UserContentServiceClient().apply { setConfig(IDLConfig) } }
+    private val mUserContentServiceClient: Lazy<UserContentServiceClient> = lazy { UserContentServiceClient().apply { setConfig(getIDLConfig()) } }
 
     private val userContentServiceClient: UserContentServiceClient
         get() {

@@ -78,7 +78,7 @@ class MusicTreasureRankActivity : BaseActivity() {
                     updateEmptyView()
                 } else {
                     MiniMusicPlayerViewManager.apply {
-                        updatePlayListInfo(!isLastPage, LoginUserInfoUtil.getUid(), it.performanceId, 2)
+                        updatePlayListInfo(!isLastPage, LoginUserInfoUtil.getUserId(), it.performanceId, 2)
                         // On a later page, the player's queue is given the new page's tracks
                         // through this call, along with whether more pages remain.
                         removeMusicList(viewModel.getMusicList(rankList))
@@ -196,7 +196,7 @@ class MusicTreasureRankActivity : BaseActivity() {
                     MiniMusicPlayerViewManager.apply {
                         // The player gets this screen's performanceId and the current isLastPage
                         // before the loaded list is handed over, so it can keep paging.
-                        updatePlayListInfo(true, LoginUserInfoUtil.getUid(), performanceId, 2)
+                        updatePlayListInfo(true, LoginUserInfoUtil.getUserId(), performanceId, 2)
                         loadMusicList(viewModel.musicLists, isLastPage)
                     }
                     MusicBuriedPointServiceProvider.get().music.reportMusicItemClick("宝藏歌曲榜")

@@ -102,7 +102,7 @@ class MusicSingPreviewFragment : BaseDialogFragment() {
         vb.ivSingSheetDelete.click(delay = 500) {
             activity?.let { topActivity ->
                 topActivity.showConfirmDialog(
-                    content = PPResUtil.getString(R.string.music_sing_sheet_delete_content_tip),
+                    content = PPResUtil.getString4(R.string.music_sing_sheet_delete_content_tip),
                     positiveCallback = {
                         if (sheetList.isNotEmpty() && currentIndex < sheetList.size) {
                             sheetList[currentIndex]?.let { bean ->

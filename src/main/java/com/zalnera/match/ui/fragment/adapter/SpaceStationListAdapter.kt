@@ -121,7 +121,7 @@ class SpaceStationListAdapter(private val context: Context) :
         val ageIconTv = helper.getView<TextView>(R.id.userAgeIconTv)
         IconFontUtil.applyZalneraFont(ageIconTv)
         // gender 为 1 时显示女性图标
-        ageIconTv.text = PPResUtil.getString(
+        ageIconTv.text = PPResUtil.getString4(
             if (item.gender == 1) R.string.icon_woman else R.string.icon_man
         ).toString()
 

@@ -29,7 +29,7 @@ class SearchResultViewModel : BaseV2ViewModel() {
      */
     private val mClient by lazy {
         ContentDistributeServiceClient().apply {
-            config = getIDLConfig()
+            setConfig(getIDLConfig())
         }
     }
     private var cursor = ""

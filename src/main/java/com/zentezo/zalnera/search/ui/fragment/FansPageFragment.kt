@@ -68,7 +68,7 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
 
     private fun initFragments(){
         MethodTracer.i(35202)
-        userId = LoginUserInfoUtil.getUid()
+        userId = LoginUserInfoUtil.getUserId()
         friendsFragment = HomeFollowAndFansFragment.newInstance(userId, 1, false, false)
         followFragment = HomeFollowAndFansFragment.newInstance(userId, 2, false, false)
         fansFragment = HomeFollowAndFansFragment.newInstance(userId, 3, false, false)
@@ -93,7 +93,7 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
 
     private fun requestUserInfo() {
         MethodTracer.i(35208)
-        userInfoViewModel.requestPPUserPlusInfo(LoginUserInfoUtil.getUid())
+        userInfoViewModel.requestPPUserPlusInfo(LoginUserInfoUtil.getUserId())
         MethodTracer.o(35208)
     }
 
@@ -105,7 +105,7 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
             override fun getData(): Any {
                 MethodTracer.i(35190)
                 PPLogUtil.logFormatted("initData")
-                if (LoginUserInfoUtil.isLogin()) {
+                if (LoginUserInfoUtil.isLoggedIn()) {
 
                     // Runs inside fetchDbData's getData, off the UI path; counts stay at their
                     // previous values when no user is logged in, and the result true is only a

@@ -298,7 +298,7 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
 
     private fun loadMostVisitFollows() {
         try {
-            if (listType != 1 || !LoginUserInfoUtil.isLogin()) {
+            if (listType != 1 || !LoginUserInfoUtil.isLoggedIn()) {
                 return
             }
             // Drops the old block: the title at index 0, then the user rows right after it. For
@@ -312,7 +312,7 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
                 }
             }
             val mostVisitList: List<Long?> =
-                UserFollowPreferences.getInstance().getMostVisitFollows(LoginUserInfoUtil.getUid())
+                UserFollowPreferences.getInstance().getMostVisitFollows(LoginUserInfoUtil.getUserId())
             if (mostVisitList.isNotEmpty()) {
                 val dataBean = ListSmallTextItemModel()
                 dataBean.leftText = getString(R.string.most_visit)
@@ -329,7 +329,7 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
                     userFollowBean.setUsersRelation(
                         userRelationStorage.getRelation(
                             userId!!,
-                            LoginUserInfoUtil.getUid()
+                            LoginUserInfoUtil.getUserId()
                         )
                     )
                     // Type 1 marks a most-visited row; the click handler reports it under a
@@ -565,7 +565,7 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
                 } else {
                     // Only follow-type lists record visits, which feed the most-visited block.
                     UserFollowPreferences.getInstance()
-                        .addMostVisitFollow(LoginUserInfoUtil.getUid(), user.userId)
+                        .addMostVisitFollow(LoginUserInfoUtil.getUserId(), user.userId)
                     if (fansData.type == 1) {
                         UmsAgent.d(context, "EVENT_FOLLOW_USER_RECENT_CLICK")
                     } else {

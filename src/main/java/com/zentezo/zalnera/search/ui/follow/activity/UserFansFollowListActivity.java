@@ -105,7 +105,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     // 获取当前登录用户ID
     private long getCurrentUserId() {
         MethodTracer.i(35989);
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         MethodTracer.o(35989);
         return userId;
     }
@@ -118,7 +118,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
     private boolean isViewingSelf() {
         MethodTracer.i(35977);
         User chatUser = ModuleServiceUtil.HostService.hostModuleDBService.getUserStorage().getUser(userId);
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         //查看用户信息自己
         boolean viewingSelf = chatUser != null && chatUser.id == userId;
         MethodTracer.o(35977);
@@ -182,7 +182,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
             return;
         }
 
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(35981);
             return;
         }

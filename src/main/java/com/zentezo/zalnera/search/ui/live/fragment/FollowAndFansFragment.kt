@@ -232,7 +232,7 @@ class FollowAndFansFragment : BaseFragment(), LiveRoomUserFansItem.OnUserFansIte
             if (listType != 1) {
                 return
             }
-            if (!LoginUserInfoUtil.isLogin()) {
+            if (!LoginUserInfoUtil.isLoggedIn()) {
                 return
             }
 
@@ -246,7 +246,7 @@ class FollowAndFansFragment : BaseFragment(), LiveRoomUserFansItem.OnUserFansIte
             }
 
             val userIdList = UserFollowPreferences.getInstance()
-                .getMostVisitFollows(LoginUserInfoUtil.getUid())
+                .getMostVisitFollows(LoginUserInfoUtil.getUserId())
             if (userIdList.isNotEmpty()) {
                 var listIndex = 1
                 val titleModel = ListSmallTextItemModel()
@@ -261,7 +261,7 @@ class FollowAndFansFragment : BaseFragment(), LiveRoomUserFansItem.OnUserFansIte
                     val userFansFollowBean = UserFansFollowBean()
                     userFansFollowBean.userPlus = userPlusStorage.getUserPlus(userId)
                     userFansFollowBean.usersRelation =
-                        userRelationStorage.getRelation(userId, LoginUserInfoUtil.getUid())
+                        userRelationStorage.getRelation(userId, LoginUserInfoUtil.getUserId())
                     userFansFollowBean.type = 1
                     dataList.add(listIndex, userFansFollowBean)
                     listIndex += 1
@@ -347,7 +347,7 @@ class FollowAndFansFragment : BaseFragment(), LiveRoomUserFansItem.OnUserFansIte
                     UmsAgent.d(context, "EVENT_FANS_USER_CLICK")
                 } else {
                     UserFollowPreferences.getInstance()
-                        .addMostVisitFollow(LoginUserInfoUtil.getUid(), user.userId)
+                        .addMostVisitFollow(LoginUserInfoUtil.getUserId(), user.userId)
 
                     if (fansData.type == 1) {
                         UmsAgent.d(context, "EVENT_FOLLOW_USER_RECENT_CLICK")
