@@ -171,8 +171,8 @@ public class LiveChatListModel extends BaseModel implements LiveChatListContract
     private void requestSyncComments(List propertyList, ObservableEmitter emitter) {
         MethodTracer.i(20388);
         LZLiveBusinessPtlbuf.RequestSyncLiveComments.Builder builder = LZLiveBusinessPtlbuf.RequestSyncLiveComments.newBuilder();
-        builder.H(PBHelper.a());
-        builder.I(liveId);
+        builder.setHead(PBHelper.buildHead());
+        builder.setLiveId(liveId);
         // Properties are attached only when there are some; a null or empty list sends just the
         // head and liveId.
         if (propertyList != null && !propertyList.isEmpty()) {

@@ -49,12 +49,12 @@ public class LiveMainCommentModel extends BaseModel implements LiveMainCommentCo
         MethodTracer.i(20397);
         LZLiveBusinessPtlbuf.RequestLiveLatestComments.Builder builder = LZLiveBusinessPtlbuf.RequestLiveLatestComments.newBuilder();
         LZLiveBusinessPtlbuf.ResponseLiveLatestComments.Builder responseBuilder = LZLiveBusinessPtlbuf.ResponseLiveLatestComments.newBuilder();
-        builder.F(PBHelper.a());
-        builder.G(liveId);
-        builder.I(livePreview);
+        builder.setHead(PBHelper.buildHead());
+        builder.setLiveId(liveId);
+        builder.setLivePreview(livePreview);
         // The id is sent only once a response has supplied one; after reset it is left out.
         if (!TextUtils.isNullOrEmpty(performanceId)) {
-            builder.H(performanceId);
+            builder.setPerformanceId(performanceId);
         }
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(4618);

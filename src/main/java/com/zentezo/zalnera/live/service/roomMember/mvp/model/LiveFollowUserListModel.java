@@ -17,9 +17,9 @@ public class LiveFollowUserListModel extends BaseModel implements LiveFollowUser
         // the network until the returned Observable is subscribed.
         MethodTracer.i(20719);
         LZLiveBusinessPtlbuf.RequestMyFollowUserList.Builder builder = LZLiveBusinessPtlbuf.RequestMyFollowUserList.newBuilder();
-        builder.G(PBHelper.a());
-        builder.H(performanceId);
-        builder.F(requestType);
+        builder.setHead(PBHelper.buildHead());
+        builder.setPerformanceId(performanceId);
+        builder.setRequestType(requestType);
         LZLiveBusinessPtlbuf.ResponseMyFollowUserList.Builder responseBuilder = LZLiveBusinessPtlbuf.ResponseMyFollowUserList.newBuilder();
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(4832);

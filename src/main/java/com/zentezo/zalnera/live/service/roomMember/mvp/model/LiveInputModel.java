@@ -30,10 +30,10 @@ public class LiveInputModel extends BaseModel implements LiveInputComponent.IMod
     public Observable requestCallOperation(int operationType) {
         MethodTracer.i(20720);
         LZLiveBusinessPtlbuf.RequestLiveFunModeGuestOperation.Builder builder = LZLiveBusinessPtlbuf.RequestLiveFunModeGuestOperation.newBuilder();
-        builder.F(PBHelper.a());
+        builder.setHead(PBHelper.buildHead());
         // Uses whatever liveId was last set. Before setLiveId this sends 0.
-        builder.G(this.liveId);
-        builder.H(operationType);
+        builder.setLiveId(this.liveId);
+        builder.setOperation(operationType);
         LZLiveBusinessPtlbuf.ResponseLiveFunModeGuestOperation.Builder responseBuilder = LZLiveBusinessPtlbuf.ResponseLiveFunModeGuestOperation.newBuilder();
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(4709);

@@ -136,9 +136,9 @@ public class UserCardModel extends BaseModel implements UserCardComponent.IModel
         MethodTracer.i(20730);
         // liveId is not put into this request. Only reqType and userId are sent.
         LZLiveBusinessPtlbuf.RequestLiveSetManager.Builder builder = LZLiveBusinessPtlbuf.RequestLiveSetManager.newBuilder();
-        builder.F(PBHelper.a());
-        builder.G(reqType);
-        builder.H(userId);
+        builder.setHead(PBHelper.buildHead());
+        builder.setOperation(reqType);
+        builder.setTargetUserId(userId);
         LZLiveBusinessPtlbuf.ResponseLiveSetManager.Builder responseBuilder = LZLiveBusinessPtlbuf.ResponseLiveSetManager.newBuilder();
         PBRxTask task = new PBRxTask(builder, responseBuilder);
         task.setOP(4632);
