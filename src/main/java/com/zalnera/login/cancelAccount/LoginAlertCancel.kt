@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.common.auth.UserAuthOperator
+import com.zalnera.login.cancelAccount.LoginAlertCancel.CancelUserConfig
 import com.zalnera.login.utils.ILoginAlert
 
 class LoginAlertCancel(data: CancelUserConfig) : ILoginAlert<CancelUserConfig>(data) {

@@ -1,6 +1,7 @@
 package com.zalnera.login.rebindphone.provider
 
 import android.content.Context
+import android.widget.ImageView
 
 import androidx.compose.runtime.internal.StabilityInferred
 
@@ -14,7 +15,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 
 @StabilityInferred(parameters = 1)
-class UserPhoneRebindAccountVerifyTypeProvider : LzItemProvider() {
+class UserPhoneRebindAccountVerifyTypeProvider : LzItemProvider<UserPhoneRebindAccountVerifyTypeBean>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(28347)
@@ -23,9 +24,9 @@ class UserPhoneRebindAccountVerifyTypeProvider : LzItemProvider() {
         return result
     }
 
-    fun bindVerifyTypeItem(context: Context, helper: LzViewHolder, data: UserPhoneRebindAccountVerifyTypeBean, position: Int) {
+    fun bindVerifyTypeItem(context: Context, helper: LzViewHolder<*>, data: UserPhoneRebindAccountVerifyTypeBean, position: Int) {
         MethodTracer.i(28348)
-        helper.setImageDrawable(R.id.ivIcon, data.icon.toDrawable())
+        helper.getView<ImageView>(R.id.ivIcon).setImageDrawable(data.icon.toDrawable())
         // orEmpty keeps a null title or subtitle from reaching setText, so the row shows blank
         // text instead.
         helper.setText(R.id.tvTitle, data.title.orEmpty())
@@ -35,11 +36,11 @@ class UserPhoneRebindAccountVerifyTypeProvider : LzItemProvider() {
 
     override fun layout(): Int = R.layout.login_user_phone_rebind_account_verify_type_item_view
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(28349)
         // The casts rely on isInstance having matched this bean type first, so any other item here
         // would throw ClassCastException.
-        bindVerifyTypeItem(context, holder as LzViewHolder, bean as UserPhoneRebindAccountVerifyTypeBean, position)
+        bindVerifyTypeItem(context, holder as LzViewHolder<*>, bean as UserPhoneRebindAccountVerifyTypeBean, position)
         MethodTracer.o(28349)
     }
 

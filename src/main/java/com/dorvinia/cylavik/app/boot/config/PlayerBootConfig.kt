@@ -11,7 +11,8 @@ class PlayerBootConfig:IBootTaskConfig {
      * Tasks are listed in the order they are declared; the library task names the base init task
      * as its dependency.
      */
-    override fun getTasks(): List<BootTask> {
+    override val tasks: List<BootTask>
+        get() {
         return arrayListOf<BootTask>(
             BootBaseInitTask(),
             BootPlayerProcessLibraryTask(),
@@ -22,7 +23,8 @@ class PlayerBootConfig:IBootTaskConfig {
     /**
      * Name used to identify this set of boot tasks.
      */
-    override fun getName(): String {
+    override val name: String
+        get() {
         return "PlayerBootConfig"
     }
   

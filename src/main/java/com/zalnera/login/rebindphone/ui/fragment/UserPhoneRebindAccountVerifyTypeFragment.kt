@@ -115,7 +115,7 @@ class UserPhoneRebindAccountVerifyTypeFragment : UserPhoneRebindBaseFragment() {
         // The list always has exactly two entries: face verification first, then original phone
         // when logged in, otherwise recharge order. TYPE_ORIGINAL_PHONE is therefore never offered
         // to a logged-out user.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             //验证原手机号
             list.add(
                 createVerifyTypeBean(
@@ -153,10 +153,10 @@ class UserPhoneRebindAccountVerifyTypeFragment : UserPhoneRebindBaseFragment() {
     ): UserPhoneRebindAccountVerifyTypeBean {
         val typeBean = UserPhoneRebindAccountVerifyTypeBean()
         typeBean.apply {
-            setIcon(icon)
-            setTitle(title)
-            setSubTitle(subTitle)
-            setType(type)
+            this.icon = icon
+            this.title = title
+            this.subTitle = subTitle
+            this.type = type
         }
         return typeBean
     }
@@ -170,17 +170,17 @@ class UserPhoneRebindAccountVerifyTypeFragment : UserPhoneRebindBaseFragment() {
                 rvAccountType,
                 UserPhoneRebindAccountVerifyTypeProvider().apply {
                     setItemClickListener(object :  ItemProvider.OnItemClickListener<UserPhoneRebindAccountVerifyTypeBean>{
-                        override fun onItemClicked(
+                        override fun onClick(
                             context: Context,
                             view: View,
                             data: UserPhoneRebindAccountVerifyTypeBean,
                             position: Int
                         ) {
-                            when (data.getType()) {
+                            when (data.type) {
                                 AccountVerifyType.TYPE_FACE_VERIFY -> {
                                     // 人脸验证
                                     // 需要登录，验证其他方式改为身份验证
-                                    if(LoginUserInfoUtil.isLogin()) {
+                                    if(LoginUserInfoUtil.isLoggedIn()) {
                                         // createArgsBundle forwards userId, so the uid carried
                                         // from the activity reaches each later screen.
                                         findNavController().navigate(R.id.faceVerifyFragment, createArgsBundle().apply {

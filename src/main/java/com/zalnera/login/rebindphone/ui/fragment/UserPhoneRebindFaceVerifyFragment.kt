@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.authentication.ui.widgets.Header
-import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication
+import com.dorvinia.cylavik.authentication.LZAuthentication
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 
 /**
@@ -46,7 +46,7 @@ class UserPhoneRebindFaceVerifyFragment: UserPhoneRebindBaseFragment() {
         binding = null
     }
 
-    override fun getHeader(): Header? {
+    override fun getHeader(): Header {
         return findView(R.id.header)
     }
 
@@ -88,7 +88,7 @@ class UserPhoneRebindFaceVerifyFragment: UserPhoneRebindBaseFragment() {
 
     private fun doFaceAuth() {
         activity?.let { activity ->
-            PPAuthentication.getInstance().startVerify(activity, userId, "", object : IVerifyStateListener {
+            LZAuthentication.getInstance().faceVerify(activity, userId, "", object : IVerifyStateListener {
                 override fun onState(result: LZAuthenticationResult) {
                     // 2 means the face verification passed
                     if (result.state == 2) {
@@ -125,13 +125,12 @@ class UserPhoneRebindFaceVerifyFragment: UserPhoneRebindBaseFragment() {
                         "请阅读并同意以下条款",
                         com.zalnera.base.ext.getString(R.string.login_user_phone_rebind_face_verify_privacy_protocol),
                         richTextSpanWithIndex,
-                        "同意并继续",
-                        confirmCallback = {
+                        confirmTitle = "同意并继续",
+                        onConfirmClick = {
                             vb.privacyCb.isChecked = true
                             action.invoke()
                         },
-                        cancelable = true,
-                        canceledOnTouchOutside = true
+                        cancelable = true
                     )
                 }
                 // This toast is shown with an empty message every time the box is unchecked,

@@ -102,13 +102,13 @@ class UserPhoneRebindFindAccountFragment : UserPhoneRebindBaseFragment() {
             tvPhoneType.click {
                 // The left padding differs per tab, 4dp with the area code visible and 14dp
                 // without it.
-                setPaddingLeft(llPhoneLayout, 4.dp)
+                llPhoneLayout.setPaddingLeft(4.dp)
                 inputType = 1
                 switchAccountTypeTab(tvPhoneType, tvAccountIdType, true)
                 editInputPhone.hint = R.string.login_user_rebind_phone_input_phone_tip.string
             }
             tvAccountIdType.click {
-                setPaddingLeft(llPhoneLayout, 14.dp)
+                llPhoneLayout.setPaddingLeft(14.dp)
                 inputType = 2
                 switchAccountTypeTab(tvAccountIdType, tvPhoneType, false)
                 editInputPhone.hint = R.string.login_user_phone_rebind_find_account_input_account_id.string
@@ -160,7 +160,7 @@ class UserPhoneRebindFindAccountFragment : UserPhoneRebindBaseFragment() {
                     submitInput(initialAccount!!)
                 } else {
                     showDefaultLoadingDialog("", true) { }
-                    viewModel.getAccountChangeInfo(accountId = initialAccount!!)
+                    viewModel.getAccountChangeInfo(brand = initialAccount!!)
                 }
                 SoftKeyboardUtil.dismissSoftKeyboard(editInputPhone, true)
             }
@@ -174,7 +174,7 @@ class UserPhoneRebindFindAccountFragment : UserPhoneRebindBaseFragment() {
             // to STARTED, so a value the flow replays is opened again when the user comes back;
             // the loading dialog is dismissed for every emission, including null ones.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.findAccountLiveData.collect { accountInfo ->
+                viewModel.getFindAccountLiveData().collect { accountInfo ->
                     dismissLoadingDialog()
                     accountInfo?.let {
                         openFindAccountResult(it)
@@ -231,7 +231,7 @@ class UserPhoneRebindFindAccountFragment : UserPhoneRebindBaseFragment() {
                     tvLoginAreaNum.text = areaCode
                 }
             } else {
-                setPaddingLeft(llPhoneLayout, 14.dp)
+                llPhoneLayout.setPaddingLeft(14.dp)
                 // Account-id mode is re-applied here because the rebuilt view defaults to the
                 // phone tab; switchAccountTypeTab clears the input, which is why the saved text is
                 // written back after it.
@@ -267,7 +267,7 @@ class UserPhoneRebindFindAccountFragment : UserPhoneRebindBaseFragment() {
             if (!validatePhone(inputContent, areaNum)) return
             showDefaultLoadingDialog("", true) { }
             viewModel.getAccountChangeInfo(
-                phone = PhoneUtil.linkPhone(areaNum, inputContent)
+                phone = PhoneUtil.formatPhoneWithCode(areaNum, inputContent)
                     .replace("+", "")
             )
         }
@@ -283,7 +283,7 @@ class UserPhoneRebindFindAccountFragment : UserPhoneRebindBaseFragment() {
         val resultCode = result.resultCode
         val data = result.data
         if (resultCode == Activity.RESULT_OK) {
-            LoginLogServiceProvider.get().getRebindPhoneLog().d("countryCode=${data?.getStringExtra("country_code")}")
+            LoginLogServiceProvider.get().getRebindPhone().d("countryCode=${data?.getStringExtra("country_code")}")
             binding?.tvLoginAreaNum?.apply {
                 // A successful result with no country_code extra falls back to the default area
                 // code text; a cancelled selection leaves the current code unchanged.

@@ -47,7 +47,7 @@ class UserPhoneRebindFindAccountResultFragment : UserPhoneRebindBaseFragment() {
         binding = null
     }
 
-    override fun getHeader(): Header? {
+    override fun getHeader(): Header {
         return findView(R.id.header)
     }
 

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
 import com.dorvinia.cylavik.authentication.ui.widgets.Header
-import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication
+import com.dorvinia.cylavik.authentication.LZAuthentication
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 
 class UserPhoneRebindIdentityVerifyFragment : UserPhoneRebindBaseFragment() {
@@ -244,7 +244,7 @@ class UserPhoneRebindIdentityVerifyFragment : UserPhoneRebindBaseFragment() {
             val nameInput = binding?.editInputName?.text?.toString()?.trim() ?: ""
             val idInput = binding?.editInputId?.text?.toString()?.trim() ?: ""
 
-            PPAuthentication.getInstance().startVerify(
+            LZAuthentication.getInstance().faceIdentityVerify(
                 ctx, userId, nameInput, idInput, "",
                 object : IVerifyStateListener {
                     override fun onState(state: LZAuthenticationResult) {
@@ -302,12 +302,11 @@ class UserPhoneRebindIdentityVerifyFragment : UserPhoneRebindBaseFragment() {
                     "请阅读并同意以下条款",
                     resString(R.string.login_user_phone_rebind_face_verify_privacy_protocol),
                     list,
-                    positiveBtnText = "同意并继续",
-                    positiveButtonAction = {
+                    confirmTitle = "同意并继续",
+                    onConfirmClick = {
                         it.privacyCb.isChecked = true
                         action()
                     },
-                    isHighlight = true,
                     cancelable = true
                 )
             } else {

@@ -123,17 +123,17 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
                 1 -> {
                     // VERIFY_FOR_REBIND_PHONE
                     //手机号已锁定，不能编辑
-                    editInputPhone.setText(originalPhoneNum.hidePhoneNumber())
+                    inputPhoneEdit.setText(originalPhoneNum.hidePhoneNumber())
                     inputPhoneText.text = com.zalnera.base.ext.getString(R.string.login_user_rebind_phone_input_old_phone)
                     phoneNumTipsText.text = com.zalnera.base.ext.getString(R.string.login_user_rebind_phone_input_old_phone_tips)
-                    bindPhone.setTextStyle { text = "下一步" }
+                    bindPhoneButton.setTextStyle { setText("下一步") }
 
-                    editInputPhone.textSize = 20F
-                    IconFontUtil.applyRubikMediumFont(editInputPhone)
+                    inputPhoneEdit.textSize = 20F
+                    IconFontUtil.applyRubikMediumFont(inputPhoneEdit)
                     updateConfirmButton()
-                    editInputPhone.isEnabled = false
+                    inputPhoneEdit.isEnabled = false
                     //获取焦点
-                    focusEditText(editInputCode)
+                    focusEditText(inputCodeEdit)
                 }
 
                 // Scene 2 (user auth) uses the same locked layout as scene 1, with different title
@@ -141,26 +141,26 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
                 2 -> {
                     // VERIFY_FOR_USER_AUTH
                     //手机号已锁定，不能编辑
-                    editInputPhone.setText(originalPhoneNum.hidePhoneNumber())
+                    inputPhoneEdit.setText(originalPhoneNum.hidePhoneNumber())
                     inputPhoneText.text = com.zalnera.base.ext.getString(R.string.login_user_phone_verify_for_auth_title)
                     phoneNumTipsText.text = com.zalnera.base.ext.getString(R.string.login_user_phone_verify_for_auth_tips)
-                    bindPhone.setTextStyle { text = "下一步" }
+                    bindPhoneButton.setTextStyle { setText("下一步") }
 
-                    editInputPhone.textSize = 20F
-                    IconFontUtil.applyRubikMediumFont(editInputPhone)
+                    inputPhoneEdit.textSize = 20F
+                    IconFontUtil.applyRubikMediumFont(inputPhoneEdit)
                     updateConfirmButton()
-                    editInputPhone.isEnabled = false
+                    inputPhoneEdit.isEnabled = false
                     //获取焦点
-                    focusEditText(editInputCode)
+                    focusEditText(inputCodeEdit)
                 }
 
                 else -> { /**VERIFY_FOR_BIND_PHONE**/
                     inputPhoneText.text = com.zalnera.base.ext.getString(R.string.login_user_rebind_phone_input_phone)
                     phoneNumTipsText.text = com.zalnera.base.ext.getString(R.string.login_user_rebind_phone_input_phone_tips)
-                    bindPhone.setTextStyle { text = com.zalnera.base.ext.getString(R.string.login_user_bind_phone_to_bind_phone) }
+                    bindPhoneButton.setTextStyle { setText(com.zalnera.base.ext.getString(R.string.login_user_bind_phone_to_bind_phone)) }
 
                     //获取焦点
-                    focusEditText(editInputPhone)
+                    focusEditText(inputPhoneEdit)
                 }
             }
         }
@@ -175,16 +175,16 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
 
     private fun focusCodeInput() {
         binding?.apply {
-            editInputCode.isFocusable = true
-            editInputCode.isFocusableInTouchMode = true
-            editInputCode.requestFocus()
-            if (editInputCode.text != null) {
-                editInputCode.setSelection(editInputCode.text.toString().length)
+            inputCodeEdit.isFocusable = true
+            inputCodeEdit.isFocusableInTouchMode = true
+            inputCodeEdit.requestFocus()
+            if (inputCodeEdit.text != null) {
+                inputCodeEdit.setSelection(inputCodeEdit.text.toString().length)
             }
             // The keyboard is shown in a post so the request runs after the focus change has been
             // applied to the view.
-            editInputCode.post {
-                SoftKeyboardUtil.showSoftKeyboard(editInputCode)
+            inputCodeEdit.post {
+                SoftKeyboardUtil.showSoftKeyboard(inputCodeEdit)
             }
         }
     }
@@ -193,7 +193,7 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
         binding?.run {
             // The resend button is enabled only when the phone field has text and no countdown is
             // running; resendEnabled is kept up to date by the countdown observer.
-            val str = editInputPhone.text.toString().trim()
+            val str = inputPhoneEdit.text.toString().trim()
             val len = str.length
 
             if (len > 0) {
@@ -228,10 +228,10 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
         activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             val (resultCode, intent) = it
             if (resultCode == Activity.RESULT_OK) {
-                LoginLogServiceProvider.get().rebindPhoneLog.d("countryCode=${intent?.getStringExtra("country_code")}")
+                LoginLogServiceProvider.get().getRebindPhone().d("countryCode=${intent?.getStringExtra("country_code")}")
                 // When the picker returns no code, the default area number string is shown
                 // instead.
-                binding?.tvLoginAreaNum?.text = intent?.getStringExtra("country_code") ?: com.zalnera.base.ext.getString(R.string.login_user_rebind_phone_area_num_default)
+                binding?.loginAreaNumText?.text = intent?.getStringExtra("country_code") ?: com.zalnera.base.ext.getString(R.string.login_user_rebind_phone_area_num_default)
             }
         }
     }
@@ -256,8 +256,8 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
             // is taken from the arguments rather than from the field.
             val tPhone = if (isPhoneLocked()) {
                 originalPhoneNum
-            } else editInputPhone.text.toString().trim()
-            val phoneCode = tvLoginAreaNum.text.toString().trim()
+            } else inputPhoneEdit.text.toString().trim()
+            val phoneCode = loginAreaNumText.text.toString().trim()
 
             //手机号为空
             if (TextUtils.isEmpty(tPhone)) {
@@ -277,7 +277,7 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
             if (isPhoneLocked()) {
                 viewModel.sendIdentityCode(phoneCode, tPhone)
             } else {
-                viewModel.checkChangePhoneInfo(getUserId(), phoneCode, tPhone)
+                viewModel.checkChangePhoneInfo(userId, phoneCode, tPhone)
             }
             //打开键盘
             focusCodeInput()
@@ -286,24 +286,24 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
 
     private fun setListeners() {
         binding?.apply {
-            bindPhone.click {
+            bindPhoneButton.click {
                 //显示加载框
                 showDefaultLoadingDialog("", true) {}
                 //手机号
                 val phoneNumber = if (isPhoneLocked()) {
                     originalPhoneNum
-                } else editInputPhone.text.toString().trim()
+                } else inputPhoneEdit.text.toString().trim()
                 //区号
-                val phoneCode = tvLoginAreaNum.text.toString().trim()
+                val phoneCode = loginAreaNumText.text.toString().trim()
                 //验证码
-                val verifyCode = editInputCode.text.toString().trim()
+                val verifyCode = inputCodeEdit.text.toString().trim()
                 activity?.let { SoftKeyboardUtil.hideSoftKeyboard(it) }
 
                 //场景适配
                 when (verifyScene) {
                     1 -> {
                         //校验原始手机号
-                        viewModel.checkOriginalPhone(phoneNumber, phoneCode.replace("+", ""), verifyCode, getUserId())
+                        viewModel.checkOriginalPhone(phoneNumber, phoneCode.replace("+", ""), verifyCode, userId)
                     }
 
                     2 -> {
@@ -340,36 +340,36 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
 
                     else -> { /**VERIFY_FOR_BIND_PHONE**/
                         //正常走绑定手机号流程
-                        viewModel.changeBindPhone(phoneNumber, phoneCode.replace("+", ""), verifyCode, getUserId())
+                        viewModel.changeBindPhone(phoneNumber, phoneCode.replace("+", ""), verifyCode, userId)
                     }
                 }
             }
 
-            tvLoginAreaNum.click {
+            loginAreaNumText.click {
                 activity?.also {
                     activityResultLauncher?.launch(Intent(it, CountryCodeSelectActivity::class.java))
                 }
             }
 
-            tvDelete.click {
-                editInputPhone.setText("")
+            deleteIcon.click {
+                inputPhoneEdit.setText("")
             }
 
-            tvDeleteCode.click {
-                editInputCode.setText("")
+            deleteCodeIcon.click {
+                inputCodeEdit.setText("")
             }
 
-            editInputPhone.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            inputPhoneEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    val str = editInputPhone.text.toString().trim()
+                    val str = inputPhoneEdit.text.toString().trim()
                     val len = str.length
-                    tvDelete.visibility = if (len > 0) View.VISIBLE else View.GONE
+                    deleteIcon.visibility = if (len > 0) View.VISIBLE else View.GONE
                 } else {
-                    tvDelete.visibility = View.GONE
+                    deleteIcon.visibility = View.GONE
                 }
             }
 
-            editInputPhone.addTextChangedListener(object : TextWatcher {
+            inputPhoneEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -378,21 +378,21 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
 
                 override fun afterTextChanged(s: Editable?) {
                     updateConfirmButton()
-                    onInputTextChanged(tvDelete, editInputPhone, s?.toString()?.trim())
+                    onInputTextChanged(deleteIcon, inputPhoneEdit, s?.toString()?.trim())
                 }
             })
 
-            editInputCode.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            inputCodeEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    val str = editInputCode.text.toString().trim()
+                    val str = inputCodeEdit.text.toString().trim()
                     val len = str.length
-                    tvDeleteCode.visibility = if (len > 0) View.VISIBLE else View.GONE
+                    deleteCodeIcon.visibility = if (len > 0) View.VISIBLE else View.GONE
                 } else {
-                    tvDeleteCode.visibility = View.GONE
+                    deleteCodeIcon.visibility = View.GONE
                 }
             }
 
-            editInputCode.addTextChangedListener(object : TextWatcher {
+            inputCodeEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -402,13 +402,13 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    onInputTextChanged(tvDeleteCode, editInputCode, s?.toString()?.trim())
+                    onInputTextChanged(deleteCodeIcon, inputCodeEdit, s?.toString()?.trim())
                     // Only auto-submits after the view state has been restored, so text restored
                     // into the code field while the view is rebuilt does not fire a submit on its
                     // own; six or more characters then trigger the same path as tapping the next
                     // button.
                     if (viewStateRestored && s.toString().length >= 6) {
-                        bindPhone.performClick()
+                        bindPhoneButton.performClick()
                     }
                 }
             })
@@ -461,8 +461,8 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
                 activity?.showConfirmDialog(com.zalnera.base.ext.getString(R.string.login_user_bind_phone_bind_failed),
                         it, false,
                         com.zalnera.base.ext.getString(R.string.login_user_bind_phone_bind_other_phone),
-                        onConfirm = {
-                            editInputPhone.setText("")
+                        onConfirmClick = {
+                            inputPhoneEdit.setText("")
                         })
             }
 
@@ -471,24 +471,24 @@ class UserPhoneRebindPhoneFragment : UserPhoneRebindBaseFragment() {
                 // either way so a stale code cannot auto-submit.
                 if (!it) dismissLoadingDialog()
                 //清空输入框
-                editInputCode.setText("")
+                inputCodeEdit.setText("")
             }
         }
     }
 
     private fun updateNextButtonEnabled() {
         binding?.run {
-            val phone = editInputPhone.text.toString().trim()
-            val code = editInputCode.text.toString().trim()
+            val phone = inputPhoneEdit.text.toString().trim()
+            val code = inputCodeEdit.text.toString().trim()
 
             // The next button needs a non-empty phone and a code of at least six characters, the
             // same length that auto-submits.
             if (!TextUtils.isEmpty(phone) && phone.isNotEmpty() && !TextUtils.isEmpty(code) && code.length >= 6) {
-                bindPhone.isEnabled = true
-                bindPhone.setAlpha(1F)
+                bindPhoneButton.isEnabled = true
+                bindPhoneButton.setAlpha(1F)
             } else {
-                bindPhone.isEnabled = false
-                bindPhone.setAlpha(0.3F)
+                bindPhoneButton.isEnabled = false
+                bindPhoneButton.setAlpha(0.3F)
             }
         }
     }

@@ -38,26 +38,26 @@ class UserPhoneRebindResultFragment : BaseFragment() {
             }
             // The button's text depends on this check; only this branch hides the success tip, the
             // other keeps it visible.
-            if (LoginUserInfoUtil.r()) {
-                bindPhoneResult.setTextStyle {
+            if (LoginUserInfoUtil.isLoggedIn()) {
+                bindPhoneResultButton.setTextStyle {
                     MethodTracer.i(28650)
                     fontColor = getColor(R.color.white)
                     fontSize = 14f
-                    text = getAppString(R.string.login_user_rebind_phone_i_know)
+                    setText(getAppString(R.string.login_user_rebind_phone_i_know))
                     MethodTracer.o(28650)
                 }
-                rebindSuccessTipsTv.setGone()
+                rebindSuccessTipsText.setGone()
             } else {
-                bindPhoneResult.setTextStyle {
+                bindPhoneResultButton.setTextStyle {
                     MethodTracer.i(28652)
-                    text = getAppString(R.string.login_user_rebind_phone_to_login)
+                    setText(getAppString(R.string.login_user_rebind_phone_to_login))
                     fontColor = getColor(R.color.white)
                     fontSize = 14f
                     MethodTracer.o(28652)
                 }
             }
             // Both texts lead to the same action: the click only finishes the host activity.
-            bindPhoneResult.click {
+            bindPhoneResultButton.click {
                 MethodTracer.i(28654)
                 activity?.finish()
                 MethodTracer.o(28654)
