@@ -56,6 +56,10 @@ object SvgaLocalManager {
         }
     }
 
+    /** Key of the walrus memory-cache pool that the app's local (asset) SVGA effects share. */
+    @JvmStatic
+    fun getCacheKey(): String = "svga_local_pool"
+
     @JvmStatic
     fun clearMemoryCache() {
         memoryCache.clear()

@@ -13,7 +13,7 @@ internal class RelationMoreTipCondition(private val fragment: UserProfileHomeFra
                     fragment.isRelationTabVisible() &&
                     fragment.relationMoreTipAnchor != null &&
                     fragment.relationTipView == null &&
-                    LoginUserInfoUtil.isLoginUser(fragment.userId) &&
+                    LoginUserInfoUtil.isCurrentUser(fragment.userId) &&
                     !UserProfileDataStoreServiceProvider.get().hasShownRelationMoreTip())
         MethodTracer.o(32606)
         return result

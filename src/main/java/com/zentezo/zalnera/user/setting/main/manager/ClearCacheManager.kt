@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.compose.runtime.internal.StabilityInferred
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.offlinepackage.OffLinePackageManager
+import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.FileUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
@@ -109,16 +109,16 @@ object ClearCacheManager {
             }
 
             // 清除离线包缓存
-            FileUtils.deleteDirectoryContents(OffLinePackageManager.baseDir)
+            FileUtils.deleteDirectoryContents(OffLinePackageManager.basePath)
 
             // 清除腾讯音视频缓存目录
-            ModuleServiceUtil.TrendService.trendModuleService.txMediaCachePath?.let {
+            ModuleServiceUtil.TrendService.trendModuleService.getTxMediaCachePath()?.let {
                 // Skipped when the path is null.
                 FileUtils.deleteDirectoryContents(it)
             }
 
             // WebView 缓存处理
-            LZRushWeb.getInstance().startCache()
+            LZRushWeb.instance.startCache()
 
             // 主线程：缓存完成通知
             if (!isFinished.element) {

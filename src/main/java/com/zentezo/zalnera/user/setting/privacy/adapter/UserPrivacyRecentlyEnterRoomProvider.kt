@@ -81,7 +81,7 @@ class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider<UserPrivacyRecentlyE
         bindHot(data, helper)
 
         // 显示连续天数信息，前提是连续进房天数有效且文字颜色配置有效
-        if (data.continueDay > 0 && matchHexColor(data.continueTextColor)) {
+        if (data.continueDay > 0 && data.continueTextColor.matchHexColor()) {
             helper.setVisible(R.id.tvContinueDays, true)
             bindContinueDays(helper, data.continueDay, data.continueTextColor)
             // 调整标签的顶部边距
@@ -121,7 +121,7 @@ class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider<UserPrivacyRecentlyE
                         R.id.tvLabel,
                         Color.parseColor(color ?: "#000000")
                     )
-                    ShapeUtils.newShape(0).solidColor(bgColor ?: "#000000")
+                    ShapeUtils.of(0).solidColor(bgColor ?: "#000000")
                         .cornerRadius(70F)
                         .into(helper.getView<View>(R.id.tvLabel))
                 }
@@ -154,7 +154,7 @@ class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider<UserPrivacyRecentlyE
         MethodTracer.i(33800)
         // Starting only when not running avoids restarting the animation every time a live row is
         // rebound.
-        if (!walrusView.isRunning) {
+        if (!walrusView.isRunning()) {
             walrusView.showEffectWithCacheKey(
                 CommonEffectInfo(
                     "assets://svga/user_live_state.svga",
@@ -170,7 +170,7 @@ class UserPrivacyRecentlyEnterRoomProvider : LzItemProvider<UserPrivacyRecentlyE
         MethodTracer.i(33801)
         // The animation is only interrupted while visible and running; the view is hidden just
         // before this call in bindHot.
-        if (walrusView.isRunning && walrusView.visibility == View.VISIBLE) {
+        if (walrusView.isRunning() && walrusView.visibility == View.VISIBLE) {
             walrusView.interruptAnim()
         }
         MethodTracer.o(33801)

@@ -106,4 +106,8 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
     @Override
     public void playerToolsPushActionType(int type) {
     }
+
+    @Override
+    public void clearGiftGroupPerformance() {
+    }
 }

@@ -37,4 +37,6 @@ public interface ILiveModuleService extends IBaseService {
     void handlerUseCouponAction(String action);
     void handleLiveBindPhoneAction(String action);
     void playerToolsPushActionType(int type);
+    /** Drops the cached gift-group effect resources (the settings' clear cache). */
+    void clearGiftGroupPerformance();
 }

@@ -51,9 +51,9 @@ public class UserSettingClearCacheActivity extends BaseActivity implements Clear
 
         setContentView(R.layout.user_setting_activity_clear_cache);
         header = findViewById(R.id.header);
-        clearProgramCacheButton = SettingsButton.bind(this, (int) R.id.settings_clear_program_cache, SettingsButton.SettingsBtnType.NORMAL_TEXT);
-        clearDataCacheButton = SettingsButton.bind(this, (int) R.id.settings_clear_data_cache, SettingsButton.SettingsBtnType.NORMAL_TEXT);
-        clearDataCacheButton.setRightIconFont(R.string.ic_more_arrow_right, 18, R.color.black_20);
+        clearProgramCacheButton = SettingsButton.findSettingsButton(this, (int) R.id.settings_clear_program_cache, SettingsButton.SettingsBtnType.NORMAL_TEXT);
+        clearDataCacheButton = SettingsButton.findSettingsButton(this, (int) R.id.settings_clear_data_cache, SettingsButton.SettingsBtnType.NORMAL_TEXT);
+        clearDataCacheButton.setIconTextStyle(R.string.ic_more_arrow_right, 18, R.color.black_20);
         header.setTitle((int) R.string.settings_clear_cache);
         clearProgramCacheButton.setButtonTitle((int) R.string.settings_clear_cache);
         // Placeholder until the size computed in initData is posted back.
@@ -93,7 +93,8 @@ public class UserSettingClearCacheActivity extends BaseActivity implements Clear
                     liveModuleService.clearGiftGroupPerformance();
                 }
                 ClearCacheManager.clearCache();
-                EmojiCacheManager.INSTANCE.clearAll();
+                EmojiCacheManager.instance.clearFavEmojiCache();
+                EmojiCacheManager.instance.clearLatelyEmojiCache();
                 // Zero makes the next user-note check act as if no update was ever loaded.
                 CommonDataStoreServiceProvider.INSTANCE.setUserNoteUpdateTime(0L);
                 showProgressDialog(getString(R.string.settings_clear_cache_doing), false, null);

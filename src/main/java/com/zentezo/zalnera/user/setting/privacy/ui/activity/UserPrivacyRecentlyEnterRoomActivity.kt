@@ -20,13 +20,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.authentication.ui.widgets.Header
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 
 /**
  * <p>描述: 隐私设置-最近进房</p>
  */
-class UserPrivacyRecentlyEnterRoomActivity : VmV2BaseActivity() {
+class UserPrivacyRecentlyEnterRoomActivity : VmV2BaseActivity<UserPrivacyRecentlyEnterRoomViewModel>() {
     private lateinit var mHeader: Header
     private lateinit var mRefreshLayout: SmartRefreshLayout
     private lateinit var mEmptyView: View
@@ -82,7 +83,7 @@ class UserPrivacyRecentlyEnterRoomActivity : VmV2BaseActivity() {
         MethodTracer.i(34003)
         mRvEnterRoom = findViewById(R.id.rvRecentlyEnterRoom)
         val itemProvider = UserPrivacyRecentlyEnterRoomProvider()
-        itemProvider.setItemClickListener { context, view, data, position ->
+        itemProvider.setItemClickListener(ItemProvider.OnItemClickListener<UserPrivacyRecentlyEnterRoomBean> { context, view, data, position ->
             MethodTracer.i(34006)
             // A room opens only when liveState is 1 and liveId is positive; a null liveId counts
             // as 0 and falls through to the "not playing" toast.
@@ -93,9 +94,9 @@ class UserPrivacyRecentlyEnterRoomActivity : VmV2BaseActivity() {
                 // the studio starts, so the entry is attributed to this list.
                 ModuleServiceUtil.LiveService.liveCommonModuleService
                     .resetLiveHomeReport("","recent_room",LiveHomeExposureSource.ComeServerSource.ofTypeAndMap(0, mapOf("tgtUid" to data.njId.toString())))
-                ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(
+                ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(
                     mRvEnterRoom.context,
-                    data.liveId ?: 0L
+                    data.liveId ?: 0L, 0, 0, "", "", ""
                 )
             } else {
                 ShowUtils.showToast(
@@ -104,7 +105,7 @@ class UserPrivacyRecentlyEnterRoomActivity : VmV2BaseActivity() {
                 )
             }
             MethodTracer.o(34006)
-        }
+        })
         mAdapter = LzMultipleItemAdapter(mRvEnterRoom, itemProvider)
         mRvEnterRoom.adapter = mAdapter
         mRvEnterRoom.layoutManager = LinearLayoutManager(
@@ -140,7 +141,7 @@ class UserPrivacyRecentlyEnterRoomActivity : VmV2BaseActivity() {
         MethodTracer.o(34001)
     }
 
-    override fun getViewModel(): BaseV2ViewModel {
+    override fun getViewModel(): UserPrivacyRecentlyEnterRoomViewModel {
         MethodTracer.i(34009)
         val viewModel = getRecentlyEnterRoomViewModel()
         MethodTracer.o(34009)

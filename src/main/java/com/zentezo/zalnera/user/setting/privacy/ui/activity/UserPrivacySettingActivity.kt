@@ -44,8 +44,8 @@ class UserPrivacySettingActivity : BaseActivity() {
         // click flips the stored value first, then the UI follows it.
         mBtnMsgPushSwitch.click {
             // Flip the stored push setting and mirror it on the switch
-            val isChecked = !UserSettingManager.get().isRecAutoPushClosed
-            UserSettingManager.get().isRecAutoPushClosed = isChecked
+            val isChecked = !UserSettingManager.get().isRecAutoPushClosed()
+            UserSettingManager.get().setRecAutoPushClosed(isChecked)
             mBtnMsgPushSwitch.setPrimarySwitchChecked(isChecked)
         }
         mBtnPrivacyPersmission.click {
@@ -62,7 +62,7 @@ class UserPrivacySettingActivity : BaseActivity() {
     }
 
     private fun setupClipboardButton() {
-        mBtnClipBoardSwitch = SettingsButton.getSettingsButton(this, R.id.settingsClipBoard, SettingsButton.SettingsBtnType.NORMAL_SWITCH_PRIMARY)
+        mBtnClipBoardSwitch = SettingsButton.findSettingsButton(this, R.id.settingsClipBoard, SettingsButton.SettingsBtnType.NORMAL_SWITCH_PRIMARY)
         // Height is set in dp and converted to pixels for the current density.
         mBtnClipBoardSwitch.setSettingButtonHeight(64.dp)
         mBtnClipBoardSwitch.setPrimarySwitchInfo(
@@ -73,7 +73,7 @@ class UserPrivacySettingActivity : BaseActivity() {
     }
 
     private fun setupPrivacyPermissionButton() {
-        mBtnPrivacyPersmission = SettingsButton.getSettingsButton(this, R.id.privacyPersmissionSet, SettingsButton.SettingsBtnType.NORMAL_SUBTEXT_NEW)
+        mBtnPrivacyPersmission = SettingsButton.findSettingsButton(this, R.id.privacyPersmissionSet, SettingsButton.SettingsBtnType.NORMAL_SUBTEXT_NEW)
         mBtnPrivacyPersmission.setSettingButtonHeight(64.dp)
         mBtnPrivacyPersmission.setButtonText1(R.string.user_privacy_setting_permission_set)
         mBtnPrivacyPersmission.setButtonText2(R.string.user_privacy_setting_permission_tips)
@@ -85,13 +85,13 @@ class UserPrivacySettingActivity : BaseActivity() {
     }
 
     private fun setupMessagePushButton() {
-        mBtnMsgPushSwitch = SettingsButton.getSettingsButton(this, R.id.settings_message_push, SettingsButton.SettingsBtnType.NORMAL_SWITCH_PRIMARY)
+        mBtnMsgPushSwitch = SettingsButton.findSettingsButton(this, R.id.settings_message_push, SettingsButton.SettingsBtnType.NORMAL_SWITCH_PRIMARY)
         mBtnMsgPushSwitch.setDivederColor(PPResUtil.getColor2(R.color.nb_black_3))
         val name = PPResUtil.getString4(R.string.user_setting_message_push)
-        mBtnMsgPushSwitch.setPrimarySwitchInfo(name, "", UserSettingManager.get().isRecAutoPushClosed)
+        mBtnMsgPushSwitch.setPrimarySwitchInfo(name, "", UserSettingManager.get().isRecAutoPushClosed())
         // When the option is not visible the row is hidden but still set up, so its click listener
         // can be attached without a null field.
-        if (!UserSettingManager.get().isRecAutoPushVisible) {
+        if (!UserSettingManager.get().isRecAutoPushVisible()) {
             mBtnMsgPushSwitch.visibility = View.GONE
         }
     }
