@@ -49,7 +49,7 @@ object ConchManager {
 
     // 协程作用域（用于异步操作）
     // SupervisorJob 确保单个子协程失败不会影响其他协程
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.b())
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 
     // 元数据管理器
@@ -200,13 +200,13 @@ object ConchManager {
         val collector = BatchCollector(contextList.size, callback)
         
         musicResourceManager.getSongResource(
-            songContexts = contextList,
+            contexts = contextList,
             priority = TaskPriority.NORMAL,
-            onProgress = null,
-            onComplete = { index, result ->
+            onItemProgress = null,
+            onItemComplete = { index, result ->
                 collector.onItemComplete(index, result)
             },
-            prefetch = false
+            skipEnhancedDecryption = false
         )
     }
 
@@ -259,13 +259,13 @@ object ConchManager {
         val collector = BatchCollector(contextList.size, callback)
         
         musicResourceManager.getSongResource(
-            songContexts = contextList,
+            contexts = contextList,
             priority = TaskPriority.IMMEDIATE,
-            onProgress = null,
-            onComplete = { index, result ->
+            onItemProgress = null,
+            onItemComplete = { index, result ->
                 collector.onItemComplete(index, result)
             },
-            prefetch = false
+            skipEnhancedDecryption = false
         )
     }
 
@@ -287,14 +287,14 @@ object ConchManager {
         // 检查所有accomp、歌词和音高的缓存状态
         val audios = metadata.accomp?.map { accompInfo ->
             ConchAudioCacheStatus(
-                exists = metaDataManager.isFileExists(accompInfo.encryptedFilePath),
+                isCached = metaDataManager.isFileExists(accompInfo.encryptedFilePath),
                 resourceScope = accompInfo.resourceScope,
                 segmentID = accompInfo.segmentID
             )
         } ?: emptyList()
         val lyrics = metadata.lyrics?.map { lyricsInfo ->
             ConchLyricCacheStatus(
-                exists = metaDataManager.isFileExists(lyricsInfo.filePath),
+                isCached = metaDataManager.isFileExists(lyricsInfo.filePath),
                 type = lyricsInfo.type,
                 resourceScope = lyricsInfo.resourceScope,
                 segmentID = lyricsInfo.segmentID
@@ -302,7 +302,7 @@ object ConchManager {
         } ?: emptyList()
         val pitches = metadata.pitches?.map { pitchesInfo ->
             ConchPitchCacheStatus(
-                exists = metaDataManager.isFileExists(pitchesInfo.filePath),
+                isCached = metaDataManager.isFileExists(pitchesInfo.filePath),
                 type = pitchesInfo.type,
                 resourceScope = pitchesInfo.resourceScope,
                 segmentID = pitchesInfo.segmentID
@@ -342,13 +342,13 @@ object ConchManager {
         musicResourceManager.getSongResource(
             context, 
             TaskPriority.NORMAL,
-            onProgress = { progress ->
+            onItemProgress = { progress ->
                 callback.onProgress(progress)
             },
             onComplete = { result ->
                 callback.onComplete(result)
             },
-            prefetch = false
+            skipEnhancedDecryption = false
         )
 
     }
@@ -381,13 +381,13 @@ object ConchManager {
         musicResourceManager.getSongResource(
             context, 
             TaskPriority.IMMEDIATE,
-            onProgress = { progress ->
+            onItemProgress = { progress ->
                 callback.onProgress(progress)
             },
             onComplete = { result ->
                 callback.onComplete(result)
             },
-            prefetch = false
+            skipEnhancedDecryption = false
         )
     }
 
@@ -416,9 +416,9 @@ object ConchManager {
         musicResourceManager.getSongResource(
             context,
             TaskPriority.NORMAL,
-            onProgress = null,
+            onItemProgress = null,
             onComplete = null,
-            prefetch = true
+            skipEnhancedDecryption = true
         )
     }
 
@@ -596,12 +596,12 @@ object ConchManager {
                     val hasLyrics = (param.resourceType.value and ConchSongResourceType.Lyrics.value) != 0
                     val hasPitches = (param.resourceType.value and ConchSongResourceType.Pitch.value) != 0
                     musicResourceManager.buildErrorResult(
-                        song = param,
-                        hasAccomp = hasAccomp,
-                        hasLyrics = hasLyrics,
-                        hasPitches = hasPitches,
+                        param = param,
+                        needAudio = hasAccomp,
+                        needLyrics = hasLyrics,
+                        needPitch = hasPitches,
                         errorCode = ConchErrorCode.INVALID_PARAM,
-                        errorMessage = errorMessage,
+                        errMsg = errorMessage,
                         null
                     )
                 }

@@ -32,7 +32,7 @@ class KTVConchHeaderProvider private constructor() : ConchHeaderProvider() {
 
     private var mAppPlatformId: Long = 0L
 
-    override fun getAppPlatformID(): Long {
+    override val appPlatformID: Long get() {
         return resolveAppPlatformId()
     }
 
@@ -49,35 +49,35 @@ class KTVConchHeaderProvider private constructor() : ConchHeaderProvider() {
         APP_PLATFORM_ID_DEFAULT
     }
 
-    override fun getUid(): Long {
-        return LoginUserInfoUtil.getUid()
+    override val uid: Long get() {
+        return LoginUserInfoUtil.getUserId()
     }
 
-    override fun getChannel(): String {
+    override val channel: String get() {
         return "Android"
     }
 
-    override fun getLang(): String {
+    override val lang: String get() {
         return "zh-CN"
     }
 
-    override fun getStage(): Int {
+    override val stage: Int get() {
         return 0
     }
 
-    override fun getRegion(): Int {
+    override val region: Int get() {
         return 0
     }
 
-    override fun getDeviceId(): String {
+    override val deviceId: String get() {
         return DeviceIdUtil.getDeviceId()
     }
 
-    override fun getSessionKey(): String {
-        return LoginUserInfoUtil.getSessionKey()
+    override val sessionKey: String get() {
+        return LoginUserInfoUtil.getSessionToken()
     }
 
-    override fun getEnvType(): ConchEnvironmentType {
+    override val envType: ConchEnvironmentType get() {
         // Any unrecognised environment name, including an empty one, maps to PRODUCT, the same as
         // "productEnv".
         return when (ServerEnv.getAppEnvironment()) {
@@ -88,7 +88,7 @@ class KTVConchHeaderProvider private constructor() : ConchHeaderProvider() {
         }
     }
 
-    override fun getExtraMap(): Map<String, String> {
+    override val extraMap: Map<String, String> get() {
         return mapOf(
             "business-env" to "ocean"
         )
@@ -104,12 +104,12 @@ class KTVConchHeaderProvider private constructor() : ConchHeaderProvider() {
     private fun refreshToken(handle: ((conchToken: String) -> Unit)? = null) {
         val request = RequestGetDolphinSdkToken()
         tokenServiceClient.GetDolphinSdkToken(request, object : MethodCallback<ITResponse<ResponseGetDolphinSdkToken>> {
-            override fun onError(e: Exception?) {
+            override fun onError(e: Exception) {
                 logError("refreshToken onError, request conch token failed: $e")
                 clearTokenAndNotify(handle)
             }
 
-            override fun onSuccess(result: ITResponse<ResponseGetDolphinSdkToken>?) {
+            override fun onSuccess(result: ITResponse<ResponseGetDolphinSdkToken>) {
                 val data = result?.data
                 if (result?.code == 0 && data != null) {
                     // A null or zero id from the server is stored as 0, which sends

@@ -74,8 +74,8 @@ class KTVConchDownloader: IDownloaderInterface {
             // field tells ConchManager which of the two to fetch.
             ConchManager.getSongResourceImmediately(
                 ConchSongResourceParam(
-                    songId = params.songId,
-                    type = type,
+                    songID = params.songId,
+                    resourceType = type,
                     songPlayInfo = ConchSongPlayInfo(
                         validationCode = params.validationCode,
                         songName = params.songName,

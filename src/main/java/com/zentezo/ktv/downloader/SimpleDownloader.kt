@@ -34,9 +34,9 @@ import okhttp3.Response
 class SimpleDownloader : IDownloaderInterface {
     // OkHttpClient对象
     private val httpClient: OkHttpClient = TekiOkHttp.newBuilder()
-        .f(20, TimeUnit.SECONDS)
-        .a0(10, TimeUnit.SECONDS)
-        .X(15, TimeUnit.SECONDS)
+        .connectTimeout(20, TimeUnit.SECONDS)
+        .writeTimeout(10, TimeUnit.SECONDS)
+        .readTimeout(15, TimeUnit.SECONDS)
         .build()
 
     // 歌曲存储路径
@@ -54,8 +54,8 @@ class SimpleDownloader : IDownloaderInterface {
     private val lyricPath: String
         get() = lyricPathLazy.value
 
-    private suspend fun parseLyric(lyricFile: File?, lyricType: KTVLyricType): KTVLyricModel? {
-        val lyricModel = withContext(Dispatchers.b()) {
+    private suspend fun parseLyric(lyricFile: File?, lyricType: KTVLyricType?): KTVLyricModel? {
+        val lyricModel = withContext(Dispatchers.IO) {
             // A directory is searched for its first ".xml" entry; anything that is neither a file
             // nor a directory passes null to the parser.
             val downloadFile = if (lyricFile?.isDirectory == true) {
@@ -67,7 +67,7 @@ class SimpleDownloader : IDownloaderInterface {
                 null
             }
             logInfo("KTVComponentEngine", "parseLyric - downloadFile = $downloadFile")
-            KTVLyricParser.instance.parseLyric(file = downloadFile, type = lyricType)
+            KTVLyricParser.parseLyric(file = downloadFile, type = lyricType)
         }
         logInfo("KTVComponentEngine", "parseLyric - lyricModel = $lyricModel")
         return lyricModel
@@ -78,7 +78,7 @@ class SimpleDownloader : IDownloaderInterface {
      * outcome arrives only through the params callbacks.
      */
     override suspend fun CoroutineScope.download(params: KTVDownloadParams): Job =
-        launch(Dispatchers.b()) {
+        launch(Dispatchers.IO) {
             // For LYRIC this holds the lyric URL, though it is named songUrl. A null URL reports
             // failure and ends the job without touching the disk.
             val songUrl: String = when (params.type) {
@@ -127,7 +127,7 @@ class SimpleDownloader : IDownloaderInterface {
                         val res = kotlin.runCatching {
                             // An unsuccessful response or a missing body both become a failure
                             // through runCatching.
-                            val body = (if (response.p()) response.body() else null)
+                            val body = (if (response.isSuccessful) response.body else null)
                                 ?: throw IllegalStateException("response body is null")
                             body.byteStream().use { input ->
                                 FileOutputStream(file).use { output ->
@@ -207,7 +207,7 @@ class SimpleDownloader : IDownloaderInterface {
         }
 
     override suspend fun getFile(fileName: String, type: KTVDownloadType): File? {
-        val file = withContext(Dispatchers.b()) {
+        val file = withContext(Dispatchers.IO) {
             val path = when (type) {
                 KTVDownloadType.SONG -> songPath
                 KTVDownloadType.LYRIC -> lyricPath
@@ -226,7 +226,7 @@ class SimpleDownloader : IDownloaderInterface {
     override fun getSongDownloadPath(): String = songPath
 
     override suspend fun isExist(fileName: String, type: KTVDownloadType): Boolean {
-        val isExist = withContext(Dispatchers.b()) {
+        val isExist = withContext(Dispatchers.IO) {
             val path = when (type) {
                 KTVDownloadType.SONG -> songPath
                 KTVDownloadType.LYRIC -> lyricPath

@@ -30,7 +30,7 @@ object LyricParser {
             val offset = pattern.group(2)?.toLong() ?: 0L
             val duration = pattern.group(3)?.toLong() ?: 0L
             val words = pattern.group(4)
-            tones += KTVLyricToneModel(beginTime = offset, duration = duration, words = words)
+            tones += KTVLyricToneModel(beginTime = offset, duration = duration, word = words)
         }
         lyricLineModel.tones = tones
         // Line duration is the latest tone end, e.g. max(0+300, 300+200) = 500; with no tones it
@@ -49,7 +49,7 @@ object LyricParser {
         val result =
             lyric.replace("\r", "").split("\n").asSequence().filter { it.isNotEmpty() }.toList()
                 .map(this::parseLine)
-        val model = KTVLyricModel(sid, uniqueId, result)
+        val model = KTVLyricModel(sid, uniqueId, result.toMutableList())
         MethodTracer.o(45027)
         return model
     }

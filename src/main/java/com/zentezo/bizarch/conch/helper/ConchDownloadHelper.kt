@@ -68,13 +68,11 @@ object ConchDownloadHelper {
         // 直接用 ConchMusicResourceConfig 的属性初始化全局配置
         val globalConfig = OceanDLGlobalConfigParam(
             retryCount = resourceConfig.retryCount,
-            maxConcurrentTasks = 3,
+            maxConcurrent = 3,
             reconnectInterval = resourceConfig.reconnectInterval,
-            apiTimeout = 15,
-            isDiskCacheEnable = true,
-            isMemoryCacheEnable = true
+            timeout = 15
         )
-        OceanDownloader.instance.init(context, globalConfig)
+        OceanDownloader.getInstance().init(context, globalConfig)
         // The flag is set only after the downloader's init returns. If that init throws, a later
         // call can try again.
         isInitialized = true
@@ -169,10 +167,9 @@ object ConchDownloadHelper {
             // If addTask or a builder step yields null, no callback is registered and nothing
             // counts down the latch. The call then blocks for the full timeout and returns an
             // empty string.
-            val task = OceanDownloader.instance.addTask(
+            val task = OceanDownloader.getInstance().addTask(
                 url = taskUrl,
-                directory = outputFile.parentFile?.absolutePath ?: outputFile.parent,
-                saveAsFileName = true
+                fileDir = outputFile.parentFile?.absolutePath ?: outputFile.parent
             )?.priority(priority)?.retryCount(resourceConfig.retryCount)
                 ?.reconnectInterval(resourceConfig.reconnectInterval)
 
@@ -207,7 +204,7 @@ object ConchDownloadHelper {
                         }
                     } else {
                         val error = result.errorOrNull()
-                        logE(TAG, "[TraceID:$traceID] downloadFile: download failed | url=$url, errorCode=${error?.rawValue}, errMsg=${error?.errorDescription}")
+                        logE(TAG, "[TraceID:$traceID] downloadFile: download failed | url=$url, errorCode=${error?.rawValue}, errMsg=${error?.getErrorDescription()}")
                     }
                 } catch (e: Exception) {
                     logE(TAG, "[TraceID:$traceID] downloadFile: exception in onComplete | url=$url", e)
@@ -228,7 +225,7 @@ object ConchDownloadHelper {
             if (!completed) {
                 logE(TAG, "[TraceID:$traceID] downloadFile: download timeout | url=$url")
                 // 超时后取消任务
-                task?.let { OceanDownloader.instance.cancelTask(it.taskID) }
+                task?.let { OceanDownloader.getInstance().cancelTask(it.taskID) }
                 // This early return also bypasses the trailing also block, so the tracer is closed
                 // before returning.
                 MethodTracer.o(64943)
@@ -248,7 +245,7 @@ object ConchDownloadHelper {
                         actualFile.copyTo(outputFile, overwrite = true)
 
                         // 拷贝完成后删除下载任务
-                        task?.let { OceanDownloader.instance.deleteTask(it.taskID) }
+                        task?.let { OceanDownloader.getInstance().deleteTask(it.taskID) }
                         // On success the caller always gets outputFile's absolute path, whatever
                         // name the downloader chose.
                         resultFilePath = outputFile.absolutePath

@@ -335,7 +335,7 @@ object ConchEncryptionHelper {
 
             val fileName = ConchStorageHelper.buildAccompFileName(
                     songID = songID,
-                    resourceScope = resourceScope,
+                    scope = resourceScope,
                     segmentID = segmentId
             )
             val fileNameWithExt = if (ext.isNotEmpty()) {

@@ -166,7 +166,7 @@ object DownloadHelper {
                         }
                     } else {
                         val error = result.errorOrNull()
-                        logE(TAG, "downloadFile: download failed, url=$url, errorCode=${error?.rawValue}, errMsg=${error?.errorDescription}, traceID=$traceID")
+                        logE(TAG, "downloadFile: download failed, url=$url, errorCode=${error?.rawValue}, errMsg=${error?.getErrorDescription()}, traceID=$traceID")
                     }
                 } catch (e: Exception) {
                     logE(TAG, "downloadFile: exception in onComplete, url=$url, traceID=$traceID", e)

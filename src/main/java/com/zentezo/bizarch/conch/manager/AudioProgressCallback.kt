@@ -20,7 +20,7 @@ internal class AudioProgressCallback(
             ConchSongResourceProgress(
                 songID = param.songID,
                 progress = progress,
-                type = ConchSongResourceType.Audio,
+                resourceType = ConchSongResourceType.Audio,
             )
         )
     }

@@ -37,10 +37,17 @@ internal class ConchAudioManager(
     // ───────────────────────────────────────────────────────────────────────────
     private val audioTaskManager: ConchTaskManager<ConchAudioResourceResult> = ConchTaskManager(
         2,
-        thunk = { context, priority, skipEnhancedDecryption, onProgress ->
+        operation = { context, priority, skipEnhancedDecryption, onProgress ->
             getAudioInternal(context, priority, skipEnhancedDecryption, onProgress)
         },
-        taskKey = { it.songID },
+        errorResultFactory = { context, errorCode, errorMessage ->
+            ConchAudioResourceResult(
+                songID = context.songID,
+                downloadURL = context.songPlayInfo?.accompPlayInfo?.downloadURL ?: "",
+                errorCode = errorCode,
+                errorMessage = errorMessage
+            )
+        },
     )
 
     private val TAG = "ConchAudioManager"
@@ -444,7 +451,7 @@ internal class ConchAudioManager(
             val startNetTime = System.currentTimeMillis()
             val downloadResultPath = ConchDownloadHelper.downloadFile(
                 url = audioURL,
-                destinationFile = tempFile,
+                outputFile = tempFile,
                 priority = priority,
                 onProgress = onProgress,
                 traceID = context.traceID,
@@ -580,14 +587,14 @@ internal class ConchAudioManager(
                 downloadURL = audioURL,
                 filePath = decryptedFile.absolutePath,
                 errorCode = ConchErrorCode.SUCCESS,
-                errorMessage = ConchErrorCode.getErrorMessage(ConchErrorCode.SUCCESS),
+                errorMsg = ConchErrorCode.getErrorMessage(ConchErrorCode.SUCCESS),
                 metrics = SongTaskTrackMetrics(
                     networkDuration = context.networkDurationMs,
                     downloadDuration = downloadDuration,
                     encryptDuration = encryptDuration,
                     encryptionModeChanged = context.encryptionModeChanged,
                     encryptionMode = ConchAudioEncryptionMode.NORMAL.value,
-                    cacheHit = false,
+                    isCacheHit = false,
                 )
             )
 
@@ -924,8 +931,8 @@ internal class ConchAudioManager(
         val songID = context.param.songID
         try {
             val accompResource = ConchMetaDataManager.findResource(
-                resources = localMetadata.accomp,
-                resourceScope = targetType,
+                list = localMetadata.accomp,
+                type = targetType,
                 segmentID = targetSegmentID
             )
             deleteFileIfPresent(accompResource?.encryptedFilePath, context.traceID, "accomp_encrypted")
@@ -987,9 +994,9 @@ internal class ConchAudioManager(
                 downloadURL = songPlayInfo.accompPlayInfo?.downloadURL ?: "",
                 encryptedFilePath = encryptedFile.absolutePath,
                 decryptedFilePath = null,
-                encryptionMode = (songPlayInfo.accompPlayInfo?.encryptionMode
+                encryptionModeValue = (songPlayInfo.accompPlayInfo?.encryptionMode
                     ?: ConchAudioEncryptionMode.NORMAL).value,
-                resourceScope = ConchResourceScope.toValue(param.resourceScope),
+                resourceScopeValue = ConchResourceScope.toValue(param.resourceScope),
                 segmentID = param.segmentID
             )
 
@@ -1031,7 +1038,7 @@ internal class ConchAudioManager(
             downloadURL = downloadURL,
             filePath = null,
             errorCode = errorCode,
-            errorMessage = errorMessage,
+            errorMsg = errorMessage,
             metrics = metrics,
         )
         val result = ConchAudioResourceResult(
@@ -1064,7 +1071,7 @@ internal class ConchAudioManager(
             downloadURL = downloadURL,
             filePath = null,
             errorCode = errorCode,
-            errorMessage = errorMessage,
+            errorMsg = errorMessage,
             metrics = metrics,
         )
         val result = ConchAudioResourceResult(
@@ -1113,13 +1120,13 @@ internal class ConchAudioManager(
                 downloadURL = url,
                 filePath = null,
                 errorCode = ConchErrorCode.SUCCESS,
-                errorMessage = ConchErrorCode.getErrorMessage(ConchErrorCode.SUCCESS),
+                errorMsg = ConchErrorCode.getErrorMessage(ConchErrorCode.SUCCESS),
                 metrics = SongTaskTrackMetrics(
                     networkDuration = context.networkDurationMs,
                     decryptDuration = checkCacheTime,
-                    enhancedAudioBytes = cachedResult.audioData?.size?.toLong() ?: 0L,
+                    decryptedMemorySize = cachedResult.audioData?.size?.toLong() ?: 0L,
                     encryptionMode = ConchAudioEncryptionMode.ENHANCED.value,
-                    cacheHit = true,
+                    isCacheHit = true,
                 )
             )
             MethodTracer.o(67838)
@@ -1164,13 +1171,13 @@ internal class ConchAudioManager(
                 downloadURL = url,
                 filePath = null,
                 errorCode = ConchErrorCode.SUCCESS,
-                errorMessage = ConchErrorCode.getErrorMessage(ConchErrorCode.SUCCESS),
+                errorMsg = ConchErrorCode.getErrorMessage(ConchErrorCode.SUCCESS),
                 metrics = SongTaskTrackMetrics(
                     networkDuration = context.networkDurationMs,
                     downloadDuration = downloadDuration,
                     encryptionModeChanged = context.encryptionModeChanged,
                     encryptionMode = ConchAudioEncryptionMode.ENHANCED.value,
-                    cacheHit = false,
+                    isCacheHit = false,
                 )
             )
             MethodTracer.o(67838)
@@ -1206,15 +1213,15 @@ internal class ConchAudioManager(
             downloadURL = url,
             filePath = null,
             errorCode = ConchErrorCode.SUCCESS,
-            errorMessage = ConchErrorCode.getErrorMessage(ConchErrorCode.SUCCESS),
+            errorMsg = ConchErrorCode.getErrorMessage(ConchErrorCode.SUCCESS),
             metrics = SongTaskTrackMetrics(
                 networkDuration = context.networkDurationMs,
                 downloadDuration = downloadDuration,
                 decryptDuration = decryptMemoryTimeCost,
                 encryptionModeChanged = context.encryptionModeChanged,
-                enhancedAudioBytes = decryptedResult.audioData?.size?.toLong() ?: 0L,
+                decryptedMemorySize = decryptedResult.audioData?.size?.toLong() ?: 0L,
                 encryptionMode = ConchAudioEncryptionMode.ENHANCED.value,
-                cacheHit = false,
+                isCacheHit = false,
             )
         )
         MethodTracer.o(67838)
@@ -1250,12 +1257,12 @@ internal class ConchAudioManager(
                 downloadURL = url,
                 filePath = cachedResult.filePath,
                 errorCode = ConchErrorCode.SUCCESS,
-                errorMessage = ConchErrorCode.getErrorMessage(ConchErrorCode.SUCCESS),
+                errorMsg = ConchErrorCode.getErrorMessage(ConchErrorCode.SUCCESS),
                 metrics = SongTaskTrackMetrics(
                     networkDuration = context.networkDurationMs,
                     decryptDuration = checkCacheTime,
                     encryptionMode = ConchAudioEncryptionMode.NORMAL.value,
-                    cacheHit = true,
+                    isCacheHit = true,
                 )
             )
             MethodTracer.o(67839)
@@ -1333,8 +1340,8 @@ internal class ConchAudioManager(
 
             // 4. metadata 中对应 type 的 accomp 缓存存在
             val accomp = ConchMetaDataManager.findResource(
-                resources = metadata.accomp,
-                resourceScope = resourceScope,
+                list = metadata.accomp,
+                type = resourceScope,
                 segmentID = param.segmentID
             ) ?: run {
                 MethodTracer.o(67840)
@@ -1525,8 +1532,8 @@ internal class ConchAudioManager(
             val param = context.param
             val metadata = metaDataManager.getMetadata(param.songID)
             val accomp = ConchMetaDataManager.findResource(
-                resources = metadata?.accomp,
-                resourceScope = param.resourceScope,
+                list = metadata?.accomp,
+                type = param.resourceScope,
                 segmentID = param.segmentID
             )
 
@@ -1539,9 +1546,9 @@ internal class ConchAudioManager(
                         downloadURL = songPlayInfo.accompPlayInfo?.downloadURL ?: accomp.downloadURL,
                         encryptedFilePath = accomp.encryptedFilePath,
                         decryptedFilePath = decryptedFilePath,
-                        encryptionMode = (songPlayInfo.accompPlayInfo?.encryptionMode
+                        encryptionModeValue = (songPlayInfo.accompPlayInfo?.encryptionMode
                             ?: ConchAudioEncryptionMode.NORMAL).value,
-                        resourceScope = ConchResourceScope.toValue(param.resourceScope),
+                        resourceScopeValue = ConchResourceScope.toValue(param.resourceScope),
                         segmentID = param.segmentID
                     )
 

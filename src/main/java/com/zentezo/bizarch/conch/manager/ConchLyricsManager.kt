@@ -32,13 +32,13 @@ class ConchLyricsManager(
 
     // 使用ConchTaskManager管理任务
     private val lyricsTaskManager = ConchTaskManager<ConchLyricResourceResult>(
-        priorityCount = 2,
-        executeTask = { ctx, priority, _, onProgress -> getLyricsInternal(ctx, priority, onProgress) },
-        buildSkipResult = { ctx, errorCode, msg ->
+        maxConcurrent = 2,
+        operation = { ctx, priority, _, onProgress -> getLyricsInternal(ctx, priority, onProgress) },
+        errorResultFactory = { ctx, errorCode, msg ->
             val lyricPlayInfo = ctx.songPlayInfo?.lyricPlayInfo
             ConchLyricResourceResult(
                 type = lyricPlayInfo?.type ?: ConchLyricType.UNKNOWN,
-                url = lyricPlayInfo?.downloadURL ?: "",
+                downloadURL = lyricPlayInfo?.downloadURL ?: "",
                 errorCode = errorCode,
                 errorMessage = "${ConchErrorCode.getErrorMessage(errorCode)}${if (msg != null) ": $msg" else ""}"
             )
@@ -92,7 +92,7 @@ class ConchLyricsManager(
             logE(TAG, "[TraceID:${ctx.traceID}] needLyrics but lyricPlayInfo is null")
             return ConchLyricResourceResult(
                 type = ConchLyricType.UNKNOWN,
-                url = "",
+                downloadURL = "",
                 errorCode = ConchErrorCode.INVALID_PARAM,
                 errorMessage = "${ConchErrorCode.getErrorMessage(ConchErrorCode.INVALID_PARAM)}: 歌词下载参数为空"
             )
@@ -110,7 +110,7 @@ class ConchLyricsManager(
                 logE(TAG, "[TraceID:${ctx.traceID}] lyricPlayInfo.url is blank | type=${lyricPlayInfo.type}")
                 return ConchLyricResourceResult(
                     type = lyricPlayInfo.type,
-                    url = "",
+                    downloadURL = "",
                     errorCode = ConchErrorCode.INVALID_PARAM,
                     errorMessage = "${ConchErrorCode.getErrorMessage(ConchErrorCode.INVALID_PARAM)}: 歌词URL为空"
                 )
@@ -144,7 +144,7 @@ class ConchLyricsManager(
             logE(TAG, "[TraceID:${ctx.traceID}] getLyricsInternal failed", e)
             ConchLyricResourceResult(
                 type = lyricPlayInfo.type,
-                url = lyricPlayInfo.downloadURL,
+                downloadURL = lyricPlayInfo.downloadURL,
                 errorCode = ConchErrorCode.UNDEFINED,
                 errorMessage = "${ConchErrorCode.getErrorMessage(ConchErrorCode.UNDEFINED)}: ${e.message}"
             )
@@ -210,19 +210,19 @@ class ConchLyricsManager(
         return if (parsed != null) {
             val result = ConchLyricResourceResult(
                 type = lyricPlayInfo.type,
-                url = lyricPlayInfo.downloadURL,
+                downloadURL = lyricPlayInfo.downloadURL,
                 filePath = cachedFile.path,
-                parsed = parsed,
+                lyricData = parsed,
                 errorCode = ConchErrorCode.SUCCESS
             )
 
             ConchTrackUtil.trackLyricTaskComplete(
                 traceID = ctx.traceID,
                 songID = param.songID,
-                scope = param.resourceScope,
+                resourceScope = param.resourceScope,
                 segmentID = param.segmentID ?: "",
                 downloadURL = lyricPlayInfo.downloadURL,
-                path = cachedFile.path,
+                filePath = cachedFile.path,
                 errorCode = result.errorCode,
                 errorMsg = result.errorMessage ?: ConchErrorCode.getErrorMessage(result.errorCode),
                 metrics = LyricTaskTrackMetrics(
@@ -239,10 +239,10 @@ class ConchLyricsManager(
             ConchTrackUtil.trackLyricTaskComplete(
                 traceID = ctx.traceID,
                 songID = param.songID,
-                scope = param.resourceScope,
+                resourceScope = param.resourceScope,
                 segmentID = param.segmentID ?: "",
                 downloadURL = lyricPlayInfo.downloadURL,
-                path = cachedFile.path,
+                filePath = cachedFile.path,
                 errorCode = ConchErrorCode.LYRIC_PARSE_FAILED,
                 errorMsg = ConchErrorCode.getErrorMessage(ConchErrorCode.LYRIC_PARSE_FAILED),
                 metrics = LyricTaskTrackMetrics(
@@ -290,10 +290,10 @@ class ConchLyricsManager(
                 ConchTrackUtil.trackLyricTaskComplete(
                     traceID = context.traceID,
                     songID = songID,
-                    scope = context.param.resourceScope,
+                    resourceScope = context.param.resourceScope,
                     segmentID = context.param.segmentID ?: "",
                     downloadURL = lyricPlayInfo.downloadURL,
-                    path = null,
+                    filePath = null,
                     errorCode = errorCode,
                     errorMsg = errorMessage,
                     metrics = LyricTaskTrackMetrics(
@@ -302,7 +302,7 @@ class ConchLyricsManager(
                 )
                 return ConchLyricResourceResult(
                     type = lyricPlayInfo.type,
-                    url = lyricPlayInfo.downloadURL,
+                    downloadURL = lyricPlayInfo.downloadURL,
                     errorCode = errorCode,
                     errorMessage = errorMessage
                 )
@@ -321,10 +321,10 @@ class ConchLyricsManager(
                 ConchTrackUtil.trackLyricTaskComplete(
                     traceID = context.traceID,
                     songID = songID,
-                    scope = context.param.resourceScope,
+                    resourceScope = context.param.resourceScope,
                     segmentID = context.param.segmentID ?: "",
                     downloadURL = lyricPlayInfo.downloadURL,
-                    path = null,
+                    filePath = null,
                     errorCode = errorCode,
                     errorMsg = errorMessage,
                     metrics = LyricTaskTrackMetrics(
@@ -333,7 +333,7 @@ class ConchLyricsManager(
                 )
                 return ConchLyricResourceResult(
                     type = lyricPlayInfo.type,
-                    url = lyricPlayInfo.downloadURL,
+                    downloadURL = lyricPlayInfo.downloadURL,
                     errorCode = errorCode,
                     errorMessage = errorMessage
                 )
@@ -379,10 +379,10 @@ class ConchLyricsManager(
                 ConchTrackUtil.trackLyricTaskComplete(
                     traceID = context.traceID,
                     songID = songID,
-                    scope = context.param.resourceScope,
+                    resourceScope = context.param.resourceScope,
                     segmentID = context.param.segmentID ?: "",
                     downloadURL = lyricPlayInfo.downloadURL,
-                    path = null,
+                    filePath = null,
                     errorCode = errorCode,
                     errorMsg = errorMessage,
                     metrics = LyricTaskTrackMetrics(
@@ -391,7 +391,7 @@ class ConchLyricsManager(
                 )
                 return ConchLyricResourceResult(
                     type = lyricPlayInfo.type,
-                    url = lyricPlayInfo.downloadURL,
+                    downloadURL = lyricPlayInfo.downloadURL,
                     errorCode = errorCode,
                     errorMessage = errorMessage
                 )
@@ -419,10 +419,10 @@ class ConchLyricsManager(
                 ConchTrackUtil.trackLyricTaskComplete(
                     traceID = context.traceID,
                     songID = songID,
-                    scope = context.param.resourceScope,
+                    resourceScope = context.param.resourceScope,
                     segmentID = context.param.segmentID ?: "",
                     downloadURL = lyricPlayInfo.downloadURL,
-                    path = null,
+                    filePath = null,
                     errorCode = errorCode,
                     errorMsg = errorMessage,
                     metrics = LyricTaskTrackMetrics(
@@ -431,7 +431,7 @@ class ConchLyricsManager(
                 )
                 return ConchLyricResourceResult(
                     type = lyricPlayInfo.type,
-                    url = lyricPlayInfo.downloadURL,
+                    downloadURL = lyricPlayInfo.downloadURL,
                     errorCode = errorCode,
                     errorMessage = errorMessage
                 )
@@ -448,10 +448,10 @@ class ConchLyricsManager(
                 ConchTrackUtil.trackLyricTaskComplete(
                     traceID = context.traceID,
                     songID = songID,
-                    scope = context.param.resourceScope,
+                    resourceScope = context.param.resourceScope,
                     segmentID = context.param.segmentID ?: "",
                     downloadURL = lyricPlayInfo.downloadURL,
-                    path = targetFile.path,
+                    filePath = targetFile.path,
                     errorCode = errorCode,
                     errorMsg = errorMessage,
                     metrics = LyricTaskTrackMetrics(
@@ -463,7 +463,7 @@ class ConchLyricsManager(
                 // callers can tell a downloaded but unreadable file from a failed download.
                 return ConchLyricResourceResult(
                     type = lyricPlayInfo.type,
-                    url = lyricPlayInfo.downloadURL,
+                    downloadURL = lyricPlayInfo.downloadURL,
                     filePath = targetFile.path,
                     errorCode = errorCode,
                     errorMessage = errorMessage
@@ -473,18 +473,18 @@ class ConchLyricsManager(
             val successCode = ConchErrorCode.SUCCESS
             val successResult = ConchLyricResourceResult(
                 type = lyricPlayInfo.type,
-                url = lyricPlayInfo.downloadURL,
+                downloadURL = lyricPlayInfo.downloadURL,
                 filePath = targetFile.path,
-                parsed = parsed,
+                lyricData = parsed,
                 errorCode = successCode
             )
             ConchTrackUtil.trackLyricTaskComplete(
                 traceID = context.traceID,
                 songID = songID,
-                scope = context.param.resourceScope,
+                resourceScope = context.param.resourceScope,
                 segmentID = context.param.segmentID ?: "",
                 downloadURL = lyricPlayInfo.downloadURL,
-                path = targetFile.path,
+                filePath = targetFile.path,
                 errorCode = successCode,
                 errorMsg = ConchErrorCode.getErrorMessage(successCode),
                 metrics = LyricTaskTrackMetrics(
@@ -504,16 +504,16 @@ class ConchLyricsManager(
             ConchTrackUtil.trackLyricTaskComplete(
                 traceID = context.traceID,
                 songID = songID,
-                scope = context.param.resourceScope,
+                resourceScope = context.param.resourceScope,
                 segmentID = context.param.segmentID ?: "",
                 downloadURL = lyricPlayInfo.downloadURL,
-                path = null,
+                filePath = null,
                 errorCode = errorCode,
                 errorMsg = errorMessage,
             )
             return ConchLyricResourceResult(
                 type = lyricPlayInfo.type,
-                url = lyricPlayInfo.downloadURL,
+                downloadURL = lyricPlayInfo.downloadURL,
                 errorCode = errorCode,
                 errorMessage = errorMessage
             )

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * 3. 保存元数据
  * 4. 回调结果
  */
-class ConchMusicResourceManager(
+internal class ConchMusicResourceManager(
     private val audioManager: ConchAudioManager,
     private val lyricsManager: ConchLyricsManager,
     private val pitchesManager: ConchPitchManager,
@@ -232,32 +232,29 @@ class ConchMusicResourceManager(
                 coroutineScope {
                     if (needAudio) {
                         launch {
-                            audioResult = audioManager.getAudioResource(
+                            audioResult = audioManager.getAudio(
                                 context,
-                                context.songPlayInfo,
                                 priority,
                                 skipEnhancedDecryption,
-                                onProgress
+                                AudioProgressCallback(onProgress, param)
                             )
                         }
                     }
                     if (needLyrics) {
                         launch {
-                            lyricResult = lyricsManager.getLyricResource(
+                            lyricResult = lyricsManager.getLyrics(
                                 context,
-                                context.songPlayInfo,
                                 priority,
-                                onProgress
+                                LyricsProgressCallback(onProgress, param, context.songPlayInfo)
                             )
                         }
                     }
                     if (needPitch) {
                         launch {
-                            pitchResult = pitchesManager.getPitchResource(
+                            pitchResult = pitchesManager.getPitch(
                                 context,
-                                context.songPlayInfo,
                                 priority,
-                                onProgress
+                                PitchProgressCallback(onProgress, param, context.songPlayInfo)
                             )
                         }
                     }
@@ -388,7 +385,7 @@ class ConchMusicResourceManager(
                 songID = param.songID,
                 downloadURL = playInfo?.accompPlayInfo?.downloadURL.orEmpty(),
                 errorCode = errorCode,
-                errorMsg = errMsg
+                errorMessage = errMsg
             )
         } else null
         val lyricResult = if (needLyrics) {
@@ -396,7 +393,7 @@ class ConchMusicResourceManager(
                 type = ConchLyricType.UNKNOWN,
                 downloadURL = "",
                 errorCode = errorCode,
-                errorMsg = errMsg
+                errorMessage = errMsg
             )
         } else null
         val pitchResult = if (needPitch) {
@@ -404,7 +401,7 @@ class ConchMusicResourceManager(
                 type = ConchPitchType.UNKNOWN,
                 downloadURL = "",
                 errorCode = errorCode,
-                errorMsg = errMsg
+                errorMessage = errMsg
             )
         } else null
         return ConchSongResourceResult(
@@ -572,8 +569,8 @@ class ConchMusicResourceManager(
                             downloadURL = result.downloadURL,
                             encryptedFilePath = encryptedPath,
                             decryptedFilePath = decryptedPath,
-                            encryptionMode = ConchAudioEncryptionMode.NORMAL.value,
-                            resourceScope = ConchResourceScope.toValue(param.resourceScope),
+                            encryptionModeValue = ConchAudioEncryptionMode.NORMAL.value,
+                            resourceScopeValue = ConchResourceScope.toValue(param.resourceScope),
                             segmentID = param.segmentID
                         )
                     }
@@ -595,7 +592,7 @@ class ConchMusicResourceManager(
                     type = result.type,
                     downloadURL = result.downloadURL,
                     filePath = filePath,
-                    resourceScope = ConchResourceScope.toValue(param.resourceScope),
+                    resourceScopeValue = ConchResourceScope.toValue(param.resourceScope),
                     segmentID = param.segmentID
                 )
             }
@@ -615,7 +612,7 @@ class ConchMusicResourceManager(
                     type = result.type,
                     downloadURL = result.downloadURL,
                     filePath = filePath,
-                    resourceScope = ConchResourceScope.toValue(param.resourceScope),
+                    resourceScopeValue = ConchResourceScope.toValue(param.resourceScope),
                     segmentID = param.segmentID
                 )
             }
@@ -717,7 +714,7 @@ class ConchMusicResourceManager(
             songID = param.songID,
             downloadURL = songPlayInfo?.accompPlayInfo?.downloadURL.orEmpty(),
             errorCode = ConchErrorCode.UNDEFINED,
-            errorMsg = ConchErrorCode.getErrorMessage(ConchErrorCode.UNDEFINED) + (detail?.let { ": $it" } ?: ""),
+            errorMessage = ConchErrorCode.getErrorMessage(ConchErrorCode.UNDEFINED) + (detail?.let { ": $it" } ?: ""),
             encryptionMode = songPlayInfo?.accompPlayInfo?.encryptionMode ?: ConchAudioEncryptionMode.NORMAL
         )
     }
@@ -730,7 +727,7 @@ class ConchMusicResourceManager(
             type = ConchLyricType.UNKNOWN,
             downloadURL = "",
             errorCode = ConchErrorCode.UNDEFINED,
-            errorMsg = message
+            errorMessage = message
         )
     }
 
@@ -744,7 +741,7 @@ class ConchMusicResourceManager(
             type = pitchInfo?.type ?: ConchPitchType.UNKNOWN,
             downloadURL = pitchInfo?.downloadURL.orEmpty(),
             errorCode = ConchErrorCode.UNDEFINED,
-            errorMsg = ConchErrorCode.getErrorMessage(ConchErrorCode.UNDEFINED) + (detail?.let { ": $it" } ?: "")
+            errorMessage = ConchErrorCode.getErrorMessage(ConchErrorCode.UNDEFINED) + (detail?.let { ": $it" } ?: "")
         )
     }
 
@@ -791,7 +788,7 @@ class ConchMusicResourceManager(
             songID = context.param.songID,
             resourceScope = context.param.resourceScope,
             segmentID = context.param.segmentID ?: "",
-            responseJson = conchToJsonString(info),
+            resultJson = info.conchToJsonString(),
             actionType = context.actionType
         )
         logI(TAG, "[TraceID:${context.traceID}] #Conch# fetchSongPlayInfo ok | encryptionMode=${playInfo.accompPlayInfo?.encryptionMode}")
@@ -837,7 +834,7 @@ class ConchMusicResourceManager(
                         songID = context.param.songID,
                         resourceScope = context.param.resourceScope,
                         segmentID = context.param.segmentID ?: "",
-                        responseJson = conchToJsonString(item),
+                        resultJson = item.conchToJsonString(),
                         actionType = context.actionType
                     )
                     logI(TAG, "[TraceID:${context.traceID}] #Conch# fetchSongStructureList[$index] ok")

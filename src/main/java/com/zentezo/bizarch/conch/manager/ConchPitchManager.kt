@@ -35,17 +35,17 @@ class ConchPitchManager(private val metaDataManager: ConchMetaDataManager) {
      * pitch info.
      */
     private val pitchTaskManager = ConchTaskManager<ConchPitchResourceResult>(
-        concurrentLimit = 2,
-        taskBuilder = { ctx, priority, _, onProgress -> getPitchInternal(ctx, priority, onProgress) },
-        failResultFactory = { ctx, errorCode, errorMsg ->
+        maxConcurrent = 2,
+        operation = { ctx, priority, _, onProgress -> getPitchInternal(ctx, priority, onProgress) },
+        errorResultFactory = { ctx, errorCode, errorMsg ->
             val pitchPlayInfo = ctx.songPlayInfo?.pitchPlayInfo
             ConchPitchResourceResult(
-                pitchType = pitchPlayInfo?.type ?: ConchPitchType.UNKNOWN,
-                pitchURL = pitchPlayInfo?.downloadURL ?: "",
+                type = pitchPlayInfo?.type ?: ConchPitchType.UNKNOWN,
+                downloadURL = pitchPlayInfo?.downloadURL ?: "",
                 filePath = null,
-                pitchLines = null,
+                pitchData = null,
                 errorCode = errorCode,
-                errorMsg = ConchErrorCode.getErrorMessage(errorCode) + if (errorMsg != null) ": $errorMsg" else ""
+                errorMessage = ConchErrorCode.getErrorMessage(errorCode) + if (errorMsg != null) ": $errorMsg" else ""
             )
         }
     )
@@ -79,7 +79,7 @@ class ConchPitchManager(private val metaDataManager: ConchMetaDataManager) {
         // suspend call; the caller suspends until the task manager calls onResult.
         val key = buildPitchKey(context)
         val deferred = CompletableDeferred<ConchPitchResourceResult>()
-        val callback = ConchTaskManager.Callback(onProgress = onProgress, onResult = { deferred.complete(it) })
+        val callback = ConchTaskManager.Callback<ConchPitchResourceResult>(onProgress = onProgress, onComplete = { deferred.complete(it) })
         pitchTaskManager.submit(key, context, priority, callback)
         return deferred.await()
     }
@@ -102,23 +102,23 @@ class ConchPitchManager(private val metaDataManager: ConchMetaDataManager) {
             if (pitchPlayInfo.type == ConchPitchType.UNKNOWN) {
                 val errorCode = ConchErrorCode.INVALID_PARAM
                 val failResult = ConchPitchResourceResult(
-                    pitchType = pitchPlayInfo.type,
-                    pitchURL = pitchPlayInfo.downloadURL,
+                    type = pitchPlayInfo.type,
+                    downloadURL = pitchPlayInfo.downloadURL,
                     filePath = null,
-                    pitchLines = null,
+                    pitchData = null,
                     errorCode = errorCode,
-                    errorMsg = ConchErrorCode.getErrorMessage(errorCode) + ": pitchType=${pitchPlayInfo.type} 非法"
+                    errorMessage = ConchErrorCode.getErrorMessage(errorCode) + ": pitchType=${pitchPlayInfo.type} 非法"
                 )
                 ConchTrackUtil.trackPitchTaskComplete(
-                    traceId = context.traceID,
-                    songId = param.songID,
+                    traceID = context.traceID,
+                    songID = param.songID,
                     resourceScope = param.resourceScope,
-                    segmentId = param.segmentID ?: "",
-                    pitchUrl = pitchPlayInfo.downloadURL,
+                    segmentID = param.segmentID ?: "",
+                    downloadURL = pitchPlayInfo.downloadURL,
                     filePath = null,
                     errorCode = errorCode,
-                    errorMsg = failResult.errorMsg,
-                    metrics = PitchTaskTrackMetrics(fromCache = false)
+                    errorMsg = failResult.errorMessage.orEmpty(),
+                    metrics = PitchTaskTrackMetrics(isCacheHit = false)
                 )
                 return failResult
             }
@@ -127,10 +127,10 @@ class ConchPitchManager(private val metaDataManager: ConchMetaDataManager) {
                 // 从元数据中查找对应的音高线资源
                 val songMetadata = metaDataManager.getMetadata(param.songID)
                 val metadataRes = ConchMetaDataManager.findResource(
-                    resources = songMetadata?.pitches,
+                    list = songMetadata?.pitches,
                     scope = param.resourceScope,
-                    segmentId = param.segmentID,
-                    pitchType = pitchPlayInfo.type
+                    segmentID = param.segmentID,
+                    type = pitchPlayInfo.type
                 )
                 
                 // A metadata URL that differs from the requested one means the cached file belongs
@@ -159,23 +159,23 @@ class ConchPitchManager(private val metaDataManager: ConchMetaDataManager) {
                         if (parseResult != null) {
                             val code = ConchErrorCode.SUCCESS
                             val successResult = ConchPitchResourceResult(
-                                pitchType = pitchPlayInfo.type,
-                                pitchURL = pitchPlayInfo.downloadURL,
+                                type = pitchPlayInfo.type,
+                                downloadURL = pitchPlayInfo.downloadURL,
                                 filePath = cachedFile.path,
-                                pitchLines = parseResult,
+                                pitchData = parseResult,
                                 errorCode = code,
-                                errorMsg = null
+                                errorMessage = null
                             )
                             ConchTrackUtil.trackPitchTaskComplete(
-                                traceId = context.traceID,
-                                songId = param.songID,
+                                traceID = context.traceID,
+                                songID = param.songID,
                                 resourceScope = param.resourceScope,
-                                segmentId = param.segmentID ?: "",
-                                pitchUrl = pitchPlayInfo.downloadURL,
+                                segmentID = param.segmentID ?: "",
+                                downloadURL = pitchPlayInfo.downloadURL,
                                 filePath = cachedFile.path,
                                 errorCode = code,
                                 errorMsg = ConchErrorCode.getErrorMessage(code),
-                                metrics = PitchTaskTrackMetrics(exceptionalLines = parseResult.exceptionalLines, fromCache = true)
+                                metrics = PitchTaskTrackMetrics(exceptionalLines = parseResult.exceptionalLines, isCacheHit = true)
                             )
                             return successResult
                         } else if (!isUsableFile(cachedFile, context.traceID)) {
@@ -183,23 +183,23 @@ class ConchPitchManager(private val metaDataManager: ConchMetaDataManager) {
                         } else {
                             val errorCode = ConchErrorCode.PITCH_PARSE_FAILED
                             val failResult = ConchPitchResourceResult(
-                                pitchType = pitchPlayInfo.type,
-                                pitchURL = pitchPlayInfo.downloadURL,
+                                type = pitchPlayInfo.type,
+                                downloadURL = pitchPlayInfo.downloadURL,
                                 filePath = cachedFile.path,
-                                pitchLines = null,
+                                pitchData = null,
                                 errorCode = errorCode,
-                                errorMsg = ConchErrorCode.getErrorMessage(errorCode)
+                                errorMessage = ConchErrorCode.getErrorMessage(errorCode)
                             )
                             ConchTrackUtil.trackPitchTaskComplete(
-                                traceId = context.traceID,
-                                songId = param.songID,
+                                traceID = context.traceID,
+                                songID = param.songID,
                                 resourceScope = param.resourceScope,
-                                segmentId = param.segmentID ?: "",
-                                pitchUrl = pitchPlayInfo.downloadURL,
+                                segmentID = param.segmentID ?: "",
+                                downloadURL = pitchPlayInfo.downloadURL,
                                 filePath = cachedFile.path,
                                 errorCode = errorCode,
-                                errorMsg = failResult.errorMsg,
-                                metrics = PitchTaskTrackMetrics(exceptionalLines = null, fromCache = false)
+                                errorMsg = failResult.errorMessage.orEmpty(),
+                                metrics = PitchTaskTrackMetrics(exceptionalLines = emptyMap(), isCacheHit = false)
                             )
                             return failResult
                         }
@@ -218,35 +218,35 @@ class ConchPitchManager(private val metaDataManager: ConchMetaDataManager) {
                 logE(TAG, "[TraceID:${context.traceID}] 处理音高参数失败 | type=${pitchPlayInfo.type}", e)
                 val errorCode = ConchErrorCode.UNDEFINED
                 val failResult = ConchPitchResourceResult(
-                    pitchType = pitchPlayInfo.type,
-                    pitchURL = pitchPlayInfo.downloadURL,
+                    type = pitchPlayInfo.type,
+                    downloadURL = pitchPlayInfo.downloadURL,
                     filePath = null,
-                    pitchLines = null,
+                    pitchData = null,
                     errorCode = errorCode,
-                    errorMsg = ConchErrorCode.getErrorMessage(errorCode) + (if (e.message != null) ": ${e.message}" else "")
+                    errorMessage = ConchErrorCode.getErrorMessage(errorCode) + (if (e.message != null) ": ${e.message}" else "")
                 )
                 return failResult
             }
         } else {
             val errorCode = ConchErrorCode.INVALID_PARAM
             val failResult = ConchPitchResourceResult(
-                pitchType = pitchPlayInfo?.type ?: ConchPitchType.UNKNOWN,
-                pitchURL = pitchPlayInfo?.downloadURL ?: "",
+                type = pitchPlayInfo?.type ?: ConchPitchType.UNKNOWN,
+                downloadURL = pitchPlayInfo?.downloadURL ?: "",
                 filePath = null,
-                pitchLines = null,
+                pitchData = null,
                 errorCode = errorCode,
-                errorMsg = ConchErrorCode.getErrorMessage(errorCode) + ": pitchPlayInfo 为空或URL为空"
+                errorMessage = ConchErrorCode.getErrorMessage(errorCode) + ": pitchPlayInfo 为空或URL为空"
             )
             ConchTrackUtil.trackPitchTaskComplete(
-                traceId = context.traceID,
-                songId = param.songID,
+                traceID = context.traceID,
+                songID = param.songID,
                 resourceScope = param.resourceScope,
-                segmentId = param.segmentID ?: "",
-                pitchUrl = pitchPlayInfo?.downloadURL ?: "",
+                segmentID = param.segmentID ?: "",
+                downloadURL = pitchPlayInfo?.downloadURL ?: "",
                 filePath = null,
                 errorCode = errorCode,
-                errorMsg = failResult.errorMsg,
-                metrics = PitchTaskTrackMetrics(fromCache = false)
+                errorMsg = failResult.errorMessage.orEmpty(),
+                metrics = PitchTaskTrackMetrics(isCacheHit = false)
             )
             return failResult
         }
@@ -399,24 +399,24 @@ class ConchPitchManager(private val metaDataManager: ConchMetaDataManager) {
             // 成功返回
             val code = ConchErrorCode.SUCCESS
             val successResult = ConchPitchResourceResult(
-                pitchType = pitchPlayInfo.type,
-                pitchURL = pitchPlayInfo.downloadURL,
+                type = pitchPlayInfo.type,
+                downloadURL = pitchPlayInfo.downloadURL,
                 filePath = finalPath,
-                pitchLines = pitchLines,
+                pitchData = pitchLines,
                 errorCode = code,
-                errorMsg = null
+                errorMessage = null
             )
 
             ConchTrackUtil.trackPitchTaskComplete(
-                traceId = context.traceID,
-                songId = songID,
+                traceID = context.traceID,
+                songID = songID,
                 resourceScope = context.param.resourceScope,
-                segmentId = context.param.segmentID ?: "",
-                pitchUrl = pitchPlayInfo.downloadURL,
+                segmentID = context.param.segmentID ?: "",
+                downloadURL = pitchPlayInfo.downloadURL,
                 filePath = finalPath,
                 errorCode = code,
                 errorMsg = ConchErrorCode.getErrorMessage(code),
-                metrics = PitchTaskTrackMetrics(exceptionalLines = pitchLines.exceptionalLines, fromCache = false)
+                metrics = PitchTaskTrackMetrics(exceptionalLines = pitchLines.exceptionalLines, isCacheHit = false)
             )
             successResult
             
@@ -443,23 +443,23 @@ class ConchPitchManager(private val metaDataManager: ConchMetaDataManager) {
         metrics: PitchTaskTrackMetrics? = null
     ): ConchPitchResourceResult {
         ConchTrackUtil.trackPitchTaskComplete(
-            traceId = context.traceID,
-            songId = context.songID,
+            traceID = context.traceID,
+            songID = context.songID,
             resourceScope = context.param.resourceScope,
-            segmentId = context.param.segmentID ?: "",
-            pitchUrl = pitchPlayInfo.downloadURL,
+            segmentID = context.param.segmentID ?: "",
+            downloadURL = pitchPlayInfo.downloadURL,
             filePath = filePath,
             errorCode = errorCode,
-            errorMsg = errorMsg,
+            errorMsg = errorMsg.orEmpty(),
             metrics = metrics
         )
         return ConchPitchResourceResult(
-            pitchType = pitchPlayInfo.type,
-            pitchURL = pitchPlayInfo.downloadURL,
+            type = pitchPlayInfo.type,
+            downloadURL = pitchPlayInfo.downloadURL,
             filePath = filePath,
-            pitchLines = null,
+            pitchData = null,
             errorCode = errorCode,
-            errorMsg = errorMsg
+            errorMessage = errorMsg
         )
     }
 

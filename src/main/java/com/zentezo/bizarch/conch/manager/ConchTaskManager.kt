@@ -296,7 +296,7 @@ class ConchTaskManager<T>(
             val logSongID = entry.context.songID
             logI(
                 tag = TAG,
-                message = "[TraceID:${submittedTraceID}] start | key=$key, songID=$logSongID, priority=$submittedPriority, skipDecryption=$submittedSkipDecryption, active=$activeTotal/$maxConcurrent"
+                msg = "[TraceID:${submittedTraceID}] start | key=$key, songID=$logSongID, priority=$submittedPriority, skipDecryption=$submittedSkipDecryption, active=$activeTotal/$maxConcurrent"
             )
             coroutineScope.launch {
                 val result =
@@ -360,7 +360,7 @@ class ConchTaskManager<T>(
                             entries[cmd.key] = newEntry
                             logI(
                                 tag = TAG,
-                                message = "[TraceID:${cmd.context.traceID}] submit new | key=${cmd.key}, songID=${cmd.context.songID}, priority=${cmd.priority}, prefetchOnly=${cmd.prefetchOnly}"
+                                msg = "[TraceID:${cmd.context.traceID}] submit new | key=${cmd.key}, songID=${cmd.context.songID}, priority=${cmd.priority}, prefetchOnly=${cmd.prefetchOnly}"
                             )
                             enqueueIfNeeded(immediateQueue, normalQueue, cmd.key, newEntry)
                         } else {
@@ -395,7 +395,7 @@ class ConchTaskManager<T>(
                             }
                             logI(
                                 tag = TAG,
-                                message = "[TraceID:${cmd.context.traceID}] submit join | key=${cmd.key}, songID=${cmd.context.songID}, currentTraceID=${currentTraceID}, priority=${existed.priority}, prefetchOnly=${cmd.prefetchOnly}, upgradedSkip=$upgradedSkipDecryption, added=$callbackAdded"
+                                msg = "[TraceID:${cmd.context.traceID}] submit join | key=${cmd.key}, songID=${cmd.context.songID}, currentTraceID=${currentTraceID}, priority=${existed.priority}, prefetchOnly=${cmd.prefetchOnly}, upgradedSkip=$upgradedSkipDecryption, added=$callbackAdded"
                             )
                             // enqueueIfNeeded 只会在 !running 时入队或迁移
                             enqueueIfNeeded(immediateQueue, normalQueue, cmd.key, existed)
@@ -408,7 +408,7 @@ class ConchTaskManager<T>(
                         if (entry != null) {
                             logI(
                                 tag = TAG,
-                                message = "[TraceID:${entry.context.traceID}] cancelByKey | key=${cmd.key}, running=${entry.running}"
+                                msg = "[TraceID:${entry.context.traceID}] cancelByKey | key=${cmd.key}, running=${entry.running}"
                             )
                             cancelEntry(entries, cmd.key, entry)
                         }
@@ -421,7 +421,7 @@ class ConchTaskManager<T>(
                             entries[k]?.let { entry ->
                                 logI(
                                     tag = TAG,
-                                    message = "[TraceID:${entry.context.traceID}] cancelBySongID | key=${k}, songID=${cmd.songID}, running=${entry.running}"
+                                    msg = "[TraceID:${entry.context.traceID}] cancelBySongID | key=${k}, songID=${cmd.songID}, running=${entry.running}"
                                 )
                                 cancelEntry(entries, k, entry)
                             }
@@ -440,7 +440,7 @@ class ConchTaskManager<T>(
                         normalQueue.clear()
                         logI(
                             tag = TAG,
-                            message = "cancelAllCallbacks: cancelled all | entries(before)=$entriesBefore, entries(after)=${entries.size}"
+                            msg = "cancelAllCallbacks: cancelled all | entries(before)=$entriesBefore, entries(after)=${entries.size}"
                         )
                     }
 
@@ -468,7 +468,7 @@ class ConchTaskManager<T>(
                             ) {
                                 logI(
                                     tag = TAG,
-                                    message = "[TraceID:${entry.context.traceID}] finished rerun | key=${cmd.key}, songID=${entry.context.songID}, callbacks=${entry.callbacks.size}"
+                                    msg = "[TraceID:${entry.context.traceID}] finished rerun | key=${cmd.key}, songID=${entry.context.songID}, callbacks=${entry.callbacks.size}"
                                 )
                                 entry.runningSkipDecryption = false
                                 // 保持在 entries 中以便回调不丢；重新入队
@@ -489,7 +489,7 @@ class ConchTaskManager<T>(
                             dispatchComplete(cbs, cmd.result, entry.context.traceID)
                             logI(
                                 tag = TAG,
-                                message = "[TraceID:${entry.context.traceID}] finished | key=${cmd.key}, songID=${entry.context.songID}, active=$activeTotal/$maxConcurrent, callbacks=${cbs.size}"
+                                msg = "[TraceID:${entry.context.traceID}] finished | key=${cmd.key}, songID=${entry.context.songID}, active=$activeTotal/$maxConcurrent, callbacks=${cbs.size}"
                             )
                         }
                         // 无运行中任务时解除全量等待
@@ -526,8 +526,8 @@ class ConchTaskManager<T>(
             } catch (e: Exception) {
                 logE(
                     tag = TAG,
-                    message = "actorLoop: unhandled exception processing command | cmd=$cmd",
-                    throwable = e
+                    msg = "actorLoop: unhandled exception processing command | cmd=$cmd",
+                    err = e
                 )
             }
         }
@@ -541,7 +541,7 @@ class ConchTaskManager<T>(
         executeCallback {
             logI(
                 tag = TAG,
-                message = "[TraceID:$traceID] dispatchComplete | callbacks=${callbacks.size}"
+                msg = "[TraceID:$traceID] dispatchComplete | callbacks=${callbacks.size}"
             )
             callbacks.forEach { it.onComplete?.invoke(result) }
         }

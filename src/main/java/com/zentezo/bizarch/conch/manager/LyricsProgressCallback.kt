@@ -23,7 +23,7 @@ internal class LyricsProgressCallback(
             ConchSongResourceProgress(
                 songID = param.songID,
                 progress = progress,
-                type = ConchSongResourceType.Lyrics,
+                resourceType = ConchSongResourceType.Lyrics,
                 lyricType = playInfo?.lyricPlayInfo?.type ?: ConchLyricType.UNKNOWN,
             )
         )

@@ -23,7 +23,7 @@ internal class PitchProgressCallback(
             ConchSongResourceProgress(
                 songID = param.songID,
                 progress = progress,
-                type = ConchSongResourceType.Pitch,
+                resourceType = ConchSongResourceType.Pitch,
                 pitchType = playInfo?.pitchPlayInfo?.type ?: ConchPitchType.UNKNOWN,
             )
         )

@@ -7,7 +7,7 @@ import java.util.Date
  * Per-download state. startTime defaults to creation time, and actionType is volatile so a change
  * made on one thread is seen by others.
  */
-internal data class ConchSongResourceContext(
+data class ConchSongResourceContext(
     val songID: String,
     val traceID: String, // 追踪 id 在下载的整个生命周期中保持为同一id
     val startTime: Date = Date(),

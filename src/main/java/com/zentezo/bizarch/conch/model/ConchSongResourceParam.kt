@@ -6,7 +6,7 @@ import com.zentezo.bizarch.conch.constants.ConchSongResourceType
 /**
  * 歌曲资源请求参数
  */
-internal data class ConchSongResourceParam(
+data class ConchSongResourceParam(
     val songID: String,
     val resourceType: ConchSongResourceType,
     val resourceScope: ConchResourceScope = ConchResourceScope.FULL,

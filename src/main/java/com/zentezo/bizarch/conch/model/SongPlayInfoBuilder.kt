@@ -88,7 +88,7 @@ class SongPlayInfoBuilder(private val param: ConchSongResourceParam) {
         }
         pitchPlayInfo = ConchPitchPlayInfo(
             type = pitchType,
-            url = appendSongID(resolvedPitchUrl),
+            downloadURL = appendSongID(resolvedPitchUrl),
         )
         MethodTracer.o(84090)
         return this
@@ -124,7 +124,7 @@ class SongPlayInfoBuilder(private val param: ConchSongResourceParam) {
         // The first entry with a non-blank URL wins; with no such entry the accompaniment is still
         // created, with a null URL, so sid, ticket and encryption mode are kept.
         accompPlayInfo = ConchAccompPlayInfo(
-            url = response.playUrlList
+            downloadURL = response.playUrlList
                 ?.firstOrNull { !it.url.isNullOrBlank() }
                 ?.url
                 ?.let { appendSongID(it) },
@@ -139,7 +139,7 @@ class SongPlayInfoBuilder(private val param: ConchSongResourceParam) {
             val url = lyric.url?.takeIf { it.isNotBlank() } ?: return@let
             lyricPlayInfo = ConchLyricPlayInfo(
                 type = getLyricType(lyric.type),
-                url = appendSongID(url),
+                downloadURL = appendSongID(url),
             )
         }
         // `pitchType` is a nullable Boolean flag; only an explicit true applies pitch, so null or
@@ -162,7 +162,7 @@ class SongPlayInfoBuilder(private val param: ConchSongResourceParam) {
         MethodTracer.i(84089)
         validationCode = response.versionCode.orEmpty()
         accompPlayInfo = ConchAccompPlayInfo(
-            url = response.playUrlList
+            downloadURL = response.playUrlList
                 ?.firstOrNull { !it.url.isNullOrBlank() }
                 ?.url
                 ?.let(::appendSongID),
@@ -175,7 +175,7 @@ class SongPlayInfoBuilder(private val param: ConchSongResourceParam) {
             val url = lyric.url?.takeIf { it.isNotBlank() } ?: return@let
             lyricPlayInfo = ConchLyricPlayInfo(
                 type = getLyricType(lyric.type),
-                url = appendSongID(url),
+                downloadURL = appendSongID(url),
             )
         }
         if (response.pitchType == true) {

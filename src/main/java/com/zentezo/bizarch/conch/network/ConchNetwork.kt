@@ -130,12 +130,12 @@ internal object ConchNetwork {
         request(object: MethodCallback<ITResponse<RESULT>> {
             // Transport failures carry no server code, so they map to UNDEFINED with the cause
             // kept for logging.
-            override fun onError(e: java.lang.Exception?) {
+            override fun onError(e: java.lang.Exception) {
                 logE(TAG, "[TraceID:$traceID] network request error | errorCode=-1", e)
                 onError?.invoke(ConchErrorException(ConchErrorCode.UNDEFINED.value, "network request error", e))
             }
 
-            override fun onSuccess(result: ITResponse<RESULT>?) {
+            override fun onSuccess(result: ITResponse<RESULT>) {
                 // ITResponse 为空：视为不可识别的业务异常
                 if (result == null) {
                     val exception = ConchErrorException(ConchErrorCode.UNDEFINED.value, "network request success, but result is null")
@@ -164,7 +164,7 @@ internal object ConchNetwork {
                         // is; the budget check stops a second refresh after a retry.
                         if (provider == null || remainingRetryCount.element <= 0) {
                             logE(TAG, "[TraceID:$traceID] token expired, retry exhausted or provider unavailable")
-                            onError?.invoke(ConchErrorException(result.code, result.msg))
+                            onError?.invoke(ConchErrorException(result.code, result.msg ?: ""))
                             return
                         }
 
@@ -177,7 +177,7 @@ internal object ConchNetwork {
                             if (newToken.isNotEmpty()) {
                                 // The new token is written into the provider before retrying, so
                                 // the retried call picks it up through the same header provider.
-                                provider.setConchToken(newToken)
+                                provider.conchToken = newToken
                                 logD(TAG, "[TraceID:$traceID] conch token refreshed, retrying request")
                                 // The retry reuses the same IntRef, so a second 401 after refresh
                                 // sees 0 and fails instead of looping; total requests are capped
@@ -188,7 +188,7 @@ internal object ConchNetwork {
                                 // An empty token is treated as a failed refresh and reports the
                                 // original 401 code and message rather than retrying with a blank
                                 // token.
-                                onError?.invoke(ConchErrorException(result.code, result.msg))
+                                onError?.invoke(ConchErrorException(result.code, result.msg ?: ""))
                             }
                         }
                     }
@@ -196,7 +196,7 @@ internal object ConchNetwork {
                     else -> {
                         // Any other non-zero code is passed through unchanged as the exception
                         // code, together with the server message.
-                        onError?.invoke(ConchErrorException(result.code, result.msg))
+                        onError?.invoke(ConchErrorException(result.code, result.msg ?: ""))
                     }
                 }
             }

@@ -222,7 +222,7 @@ object ConchLyricParserUtil {
                             ConchLyricLineModel(
                                 beginTime = beginTime,
                                 endTime = beginTime + 5000, // 默认持续5秒
-                                lineText = lineText,
+                                content = lineText,
                                 words = null
                             )
                         )
@@ -279,10 +279,10 @@ object ConchLyricParserUtil {
                 title = titleValue,
                 artist = artistValue,
                 album = albumValue,
-                by = byValue,
+                creator = byValue,
                 offset = offsetValue,
                 lines = parsedLines,
-                originalContent = content,
+                rawText = content,
                 exceptionalLines = exceptionalLines
             )
         } catch (e: Exception) {
@@ -410,9 +410,9 @@ object ConchLyricParserUtil {
                             ConchLyricLineModel(
                                 beginTime = startTime,
                                 endTime = startTime + duration,
-                                lineText = cleanText,
+                                content = cleanText,
                                 words = words,
-                                replacedLines = replacedLines
+                                exceptionalWords = replacedLines
                             )
                         )
                     }
@@ -460,7 +460,7 @@ object ConchLyricParserUtil {
                             ConchLyricLineModel(
                                 beginTime = beginTime,
                                 endTime = actualEndTime,
-                                lineText = lineText,
+                                content = lineText,
                                 words = wordsList
                             )
                         )
@@ -493,7 +493,7 @@ object ConchLyricParserUtil {
                             ConchLyricLineModel(
                                 beginTime = beginTime,
                                 endTime = endTime,
-                                lineText = lineText,
+                                content = lineText,
                                 words = null
                             )
                         )
@@ -531,10 +531,10 @@ object ConchLyricParserUtil {
                 title = titleValue,
                 artist = artistValue,
                 album = albumValue,
-                by = byValue,
+                creator = byValue,
                 offset = offsetValue,
                 lines = parsedLines,
-                originalContent = rawContent,
+                rawText = rawContent,
                 exceptionalLines = exceptionalLines
             )
         } catch (e: Exception) {
@@ -581,7 +581,7 @@ object ConchLyricParserUtil {
                         ConchLyricWordModel(
                             beginTime = startTime,
                             endTime = endTime,
-                            char = textBeforeTimestamp
+                            word = textBeforeTimestamp
                         )
                     )
                     cleanText.append(textBeforeTimestamp)
@@ -648,9 +648,9 @@ object ConchLyricParserUtil {
                 title = null,
                 artist = null,
                 album = null,
-                by = null,
+                creator = null,
                 lines = emptyList(),  // TXT 格式无行数据
-                originalContent = content
+                rawText = content
             )
         } catch (e: Exception) {
             logE(TAG, "[TraceID:$traceID] parseTXT: failed | errorCode=${ConchErrorCode.LYRIC_PARSE_FAILED.value}", e)
@@ -749,7 +749,7 @@ object ConchLyricParserUtil {
                     ConchLyricWordModel(
                         beginTime = beginTime,
                         endTime = endTime,
-                        char = charList[i].first.toString()
+                        word = charList[i].first.toString()
                     )
                 )
             }
@@ -793,7 +793,7 @@ object ConchLyricParserUtil {
                         ConchLyricWordModel(
                             beginTime = beginTime,
                             endTime = endTime,
-                            char = charList[i].first.toString()
+                            word = charList[i].first.toString()
                         )
                     )
                 }
@@ -816,7 +816,7 @@ object ConchLyricParserUtil {
                         ConchLyricWordModel(
                             beginTime = beginTime,
                             endTime = wordEndTime,
-                            char = charList[i].first.toString()
+                            word = charList[i].first.toString()
                         )
                     )
                 }

@@ -21,9 +21,9 @@ object ConchTrackUtil {
     private fun baseTrackParams(): Map<String, String> {
         // The provider can be null. In that case envType is sent as an empty string rather than
         // left out.
-        val conchITHeaderProvider = ConchNetwork.getConchITHeaderProvider()
+        val conchITHeaderProvider = ConchNetwork.conchITHeaderProvider
         return mapOf(
-            "conchVersion" to ConchHeaderProvider.getCachedConchVersion(),
+            "conchVersion" to ConchHeaderProvider.cachedConchVersion,
             "envType" to (conchITHeaderProvider?.envType?.stringValue ?: ""),
         )
     }

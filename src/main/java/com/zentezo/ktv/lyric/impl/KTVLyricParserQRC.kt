@@ -78,7 +78,7 @@ class KTVLyricParserQRC : IKTVLyricParserInterface {
                     beginTime = start,
                     duration = duration,
                     word = word,
-                    language = if(isEnglishText(word)) {
+                    lang = if(isEnglishText(word)) {
                         KTVSongLanguageType.ENGLISH
                     }else  KTVSongLanguageType.CHINESE
                 )

@@ -1,0 +1,50 @@
+package com.zentezo.ktv
+
+import android.app.Application
+import com.zentezo.ktv.enums.KTVLyricType
+import com.zentezo.ktv.enums.KTVSongLanguageType
+import com.zentezo.ktv.lyric.utils.KTVLyricParser
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The KTV lyric reading: a QRC file (the lyric in the XML's Lyric_1 node) gives its title, singer and timed lines whose tones carry each
+ * word, its timing and language; a type without a parser (TXT) gives no lyric.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KTVLyricParserTest {
+
+    private fun file(name: String, text: String) =
+        File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText(text) }
+
+    @Test
+    fun qrcFileGivesLinesWithWordTones() {
+        val qrc = file(
+            "song.qrc",
+            "<?xml version=\"1.0\" encoding=\"utf-8\"?><QrcInfos><LyricInfo LyricCount=\"1\">" +
+                "<Lyric_1 LyricType=\"1\" LyricContent=\"[ti:Night][ar:Singer] [1000,900]晚(1000,400)安(1400,500) [2000,600]Hi(2000,600)\"/>" +
+                "</LyricInfo></QrcInfos>"
+        )
+        val model = KTVLyricParser.parseLyric(qrc, KTVLyricType.QRC)!!
+        assertEquals("Night", model.name)
+        assertEquals("Singer", model.singer)
+        val lines = model.lines!!
+        assertEquals(listOf(1000L, 2000L), lines.map { it.beginTime })
+        assertEquals(listOf("晚", "安"), lines[0].tones!!.map { it.word })
+        assertEquals(listOf(1400L, 500L), lines[0].tones!![1].let { listOf(it.beginTime, it.duration) })
+        assertEquals(KTVSongLanguageType.CHINESE, lines[0].tones!![0].lang)
+        assertEquals(KTVSongLanguageType.ENGLISH, lines[1].tones!![0].lang)
+    }
+
+    @Test
+    fun txtHasNoParser() {
+        assertNull(KTVLyricParser.parseLyric(file("song.txt", "plain words"), KTVLyricType.TXT))
+    }
+}
