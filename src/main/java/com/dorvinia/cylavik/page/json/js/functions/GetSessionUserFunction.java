@@ -58,8 +58,8 @@ public class GetSessionUserFunction extends JSFunction {
 
         // Every branch ends in exactly one result callback, either now or when the network request
         // returns, so the page is never left waiting.
-        if (LoginUserInfoUtil.isLogin() ) {
-            long myUserId = LoginUserInfoUtil.getUid();
+        if (LoginUserInfoUtil.isLoggedIn() ) {
+            long myUserId = LoginUserInfoUtil.getUserId();
             User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(myUserId);
             if (user == null) {
                 Logz.d("GetSessionUserFunction invoke user is null");

@@ -31,18 +31,28 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("closeEmojiPanel", CloseEmojiPanelFunction.class);
         FUNCTIONS.put("configShareUrl", ConfigShareUrlFunction.class);
         FUNCTIONS.put("getLiveInfo", GetLiveInfoFunction.class);
+        FUNCTIONS.put("getSessionUser", GetSessionUserFunction.class);
         FUNCTIONS.put("liveShowGiftPanel", LiveShowGiftPanelFunction.class);
         FUNCTIONS.put("liveUpdateUserFollowStatus", LiveUpdateUserFollowStatusFunction.class);
         FUNCTIONS.put("openEmojiPanel", OpenEmojiPanelFunction.class);
         FUNCTIONS.put("openSettingPage", OpenSettingPageFunction.class);
         FUNCTIONS.put("openShareDialog", OpenShareDialogFunction.class);
+        FUNCTIONS.put("phoneRiskResult", PhoneRiskResultFunction.class);
+        FUNCTIONS.put("requestIsMethodSupport", RequestIsMethodSupportFunction.class);
         FUNCTIONS.put("shareTrendImage", ShareTrendImageFunction.class);
+        FUNCTIONS.put("startBusinessVerifyProcess", StartBusinessVerifyProcessFunction.class);
+        FUNCTIONS.put("toAction", ToActionFunction.class);
         FUNCTIONS.put("updateProgram", UpdateProgramFunction.class);
         FUNCTIONS.put("uploadClientLog", UploadClientLogFunction.class);
         FUNCTIONS.put("vibrate", VibrateFunction.class);
     }
 
     private JSFunctionBridage() {
+    }
+
+    /** Whether a web page can call the named function here (RequestIsMethodSupportFunction asks). */
+    public static boolean isFunctionSupport(String func) {
+        return FUNCTIONS.containsKey(func);
     }
 
     public static void invoke(BaseActivity activity, final LJavaScriptWebView webView, String func, String params, final String callbackId) throws JSONException {

@@ -20,7 +20,7 @@ public class PhoneRiskResultFunction extends JSFunction {
         String dangerToken = data.optString("dangerToken", "");
         //关闭页面
         closeWebView(activity);
-        if (TextUtils.isEmpty(dangerToken)) {
+        if (TextUtils.isNullOrEmpty(dangerToken)) {
             EventBus.getDefault().post(new PhoneRiskResultEvent(dangerToken, false));
         } else {
             EventBus.getDefault().post(new PhoneRiskResultEvent(dangerToken, true));

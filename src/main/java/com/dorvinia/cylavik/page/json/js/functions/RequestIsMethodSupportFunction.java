@@ -24,7 +24,7 @@ public class RequestIsMethodSupportFunction extends JSFunction {
         if (data.has("funcName")) {
             usingFunctionName = data.getString("funcName");
         }
-        if (TextUtils.isEmpty(usingFunctionName)) {
+        if (TextUtils.isNullOrEmpty(usingFunctionName)) {
             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
             MethodTracer.o(2013);
         } else {

@@ -26,8 +26,8 @@ public class StartBusinessVerifyProcessFunction extends JSFunction {
             // integer.
             jsonObject.getInt(KEY_BUSINESSID);
             // A uid of 0 or less is taken as not logged in and reports failed.
-            if (LoginUserInfoUtil.getUid() > 0) {
-                PPAuthentication.getInstance().startVerify(activity);
+            if (LoginUserInfoUtil.getUserId() > 0) {
+                PPAuthentication.getInstance().startAuthentication(activity);
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
             } else {
                 callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");

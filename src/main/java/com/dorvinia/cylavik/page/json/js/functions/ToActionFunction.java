@@ -49,7 +49,7 @@ public class ToActionFunction extends JSFunction {
             // Type 2686 also triggers a first-charge gift check with zero arguments and a callback
             // that does nothing.
             if (action.type == 2686) {
-                ModuleServiceUtil.LiveService.firstChargeService.checkFirstChargeGift(0, 0, new Function0<Unit>() {
+                ModuleServiceUtil.LiveService.firstChargeService.checkFirstChargeGift(0, 0L, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         return null;
