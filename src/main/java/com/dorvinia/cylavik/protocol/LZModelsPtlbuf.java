@@ -94753,5 +94753,1269 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:station)
   }
 
+  // Messages written from their callers in session 7 (PhotoUpload, the live comment image,
+  // the search keyword rules)
+  public interface photoReqUploadOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:photoReqUpload)
+      MessageLiteOrBuilder {
+
+    boolean hasFlag();
+    int getFlag();
+
+    boolean hasFormat();
+    String getFormat();
+    ByteString
+        getFormatBytes();
+
+    boolean hasHeight();
+    int getHeight();
+
+    boolean hasIsOriginPhoto();
+    int getIsOriginPhoto();
+
+    boolean hasSize();
+    int getSize();
+
+    boolean hasType();
+    long getType();
+
+    boolean hasUrl();
+    String getUrl();
+    ByteString
+        getUrlBytes();
+
+    boolean hasWidth();
+    int getWidth();
+  }
+  /**
+   * Protobuf type {@code photoReqUpload}
+   */
+  public static final class photoReqUpload extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:photoReqUpload)
+      photoReqUploadOrBuilder {
+    // Use photoReqUpload.newBuilder() to construct.
+    private photoReqUpload(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private photoReqUpload(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final photoReqUpload defaultInstance;
+    public static photoReqUpload getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public photoReqUpload getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private photoReqUpload(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              flag_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              format_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              height_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              isOriginPhoto_ = input.readInt32();
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              size_ = input.readInt32();
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              type_ = input.readInt64();
+              break;
+            }
+            case 58: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000040;
+              url_ = bs;
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000080;
+              width_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<photoReqUpload> PARSER =
+        new AbstractParser<photoReqUpload>() {
+      public photoReqUpload parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new photoReqUpload(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<photoReqUpload> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int FLAG_FIELD_NUMBER = 1;
+    private int flag_;
+    public boolean hasFlag() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getFlag() {
+      return flag_;
+    }
+
+    public static final int FORMAT_FIELD_NUMBER = 2;
+    private Object format_;
+    public boolean hasFormat() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getFormat() {
+      Object ref = format_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          format_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getFormatBytes() {
+      Object ref = format_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        format_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int HEIGHT_FIELD_NUMBER = 3;
+    private int height_;
+    public boolean hasHeight() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getHeight() {
+      return height_;
+    }
+
+    public static final int ISORIGINPHOTO_FIELD_NUMBER = 4;
+    private int isOriginPhoto_;
+    public boolean hasIsOriginPhoto() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getIsOriginPhoto() {
+      return isOriginPhoto_;
+    }
+
+    public static final int SIZE_FIELD_NUMBER = 5;
+    private int size_;
+    public boolean hasSize() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getSize() {
+      return size_;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 6;
+    private long type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public long getType() {
+      return type_;
+    }
+
+    public static final int URL_FIELD_NUMBER = 7;
+    private Object url_;
+    public boolean hasUrl() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public String getUrl() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          url_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUrlBytes() {
+      Object ref = url_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        url_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int WIDTH_FIELD_NUMBER = 8;
+    private int width_;
+    public boolean hasWidth() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public int getWidth() {
+      return width_;
+    }
+
+    private void initFields() {
+      flag_ = 0;
+      format_ = "";
+      height_ = 0;
+      isOriginPhoto_ = 0;
+      size_ = 0;
+      type_ = 0L;
+      url_ = "";
+      width_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, flag_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getFormatBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, height_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, isOriginPhoto_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, size_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt64(6, type_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeBytes(7, getUrlBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeInt32(8, width_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, flag_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getFormatBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, height_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, isOriginPhoto_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, size_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt64Size(6, type_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeBytesSize(7, getUrlBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeInt32Size(8, width_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static photoReqUpload parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static photoReqUpload parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static photoReqUpload parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static photoReqUpload parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static photoReqUpload parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static photoReqUpload parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static photoReqUpload parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static photoReqUpload parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static photoReqUpload parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(photoReqUpload prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code photoReqUpload}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          photoReqUpload, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:photoReqUpload)
+        photoReqUploadOrBuilder {
+      // Construct using .LZModelsPtlbuf.photoReqUpload.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        flag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        format_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        height_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        isOriginPhoto_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        size_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        type_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        url_ = "";
+        bitField0_ = (bitField0_ & ~0x00000040);
+        width_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public photoReqUpload getDefaultInstanceForType() {
+        return photoReqUpload.getDefaultInstance();
+      }
+
+      public photoReqUpload build() {
+        photoReqUpload result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public photoReqUpload buildPartial() {
+        photoReqUpload result = new photoReqUpload(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.flag_ = flag_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.format_ = format_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.height_ = height_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.isOriginPhoto_ = isOriginPhoto_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.size_ = size_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.type_ = type_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.url_ = url_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.width_ = width_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(photoReqUpload other) {
+        if (other == photoReqUpload.getDefaultInstance()) return this;
+        if (other.hasFlag()) {
+          setFlag(other.getFlag());
+        }
+        if (other.hasFormat()) {
+          bitField0_ |= 0x00000002;
+          format_ = other.format_;
+          
+        }
+        if (other.hasHeight()) {
+          setHeight(other.getHeight());
+        }
+        if (other.hasIsOriginPhoto()) {
+          setIsOriginPhoto(other.getIsOriginPhoto());
+        }
+        if (other.hasSize()) {
+          setSize(other.getSize());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        if (other.hasUrl()) {
+          bitField0_ |= 0x00000040;
+          url_ = other.url_;
+          
+        }
+        if (other.hasWidth()) {
+          setWidth(other.getWidth());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        photoReqUpload parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (photoReqUpload) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int flag_ ;
+      public boolean hasFlag() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getFlag() {
+        return flag_;
+      }
+      public Builder setFlag(int value) {
+        bitField0_ |= 0x00000001;
+        flag_ = value;
+        
+        return this;
+      }
+      public Builder clearFlag() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        flag_ = 0;
+        
+        return this;
+      }
+
+      private Object format_ = "";
+      public boolean hasFormat() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getFormat() {
+        Object ref = format_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          format_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getFormatBytes() {
+        Object ref = format_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          format_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setFormat(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        format_ = value;
+        
+        return this;
+      }
+      public Builder clearFormat() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        format_ = getDefaultInstance().getFormat();
+        
+        return this;
+      }
+      public Builder setFormatBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        format_ = value;
+        
+        return this;
+      }
+
+      private int height_ ;
+      public boolean hasHeight() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getHeight() {
+        return height_;
+      }
+      public Builder setHeight(int value) {
+        bitField0_ |= 0x00000004;
+        height_ = value;
+        
+        return this;
+      }
+      public Builder clearHeight() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        height_ = 0;
+        
+        return this;
+      }
+
+      private int isOriginPhoto_ ;
+      public boolean hasIsOriginPhoto() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getIsOriginPhoto() {
+        return isOriginPhoto_;
+      }
+      public Builder setIsOriginPhoto(int value) {
+        bitField0_ |= 0x00000008;
+        isOriginPhoto_ = value;
+        
+        return this;
+      }
+      public Builder clearIsOriginPhoto() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        isOriginPhoto_ = 0;
+        
+        return this;
+      }
+
+      private int size_ ;
+      public boolean hasSize() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getSize() {
+        return size_;
+      }
+      public Builder setSize(int value) {
+        bitField0_ |= 0x00000010;
+        size_ = value;
+        
+        return this;
+      }
+      public Builder clearSize() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        size_ = 0;
+        
+        return this;
+      }
+
+      private long type_ ;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public long getType() {
+        return type_;
+      }
+      public Builder setType(long value) {
+        bitField0_ |= 0x00000020;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        type_ = 0L;
+        
+        return this;
+      }
+
+      private Object url_ = "";
+      public boolean hasUrl() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public String getUrl() {
+        Object ref = url_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          url_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUrlBytes() {
+        Object ref = url_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          url_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUrl(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000040;
+        url_ = value;
+        
+        return this;
+      }
+      public Builder clearUrl() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        url_ = getDefaultInstance().getUrl();
+        
+        return this;
+      }
+      public Builder setUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000040;
+        url_ = value;
+        
+        return this;
+      }
+
+      private int width_ ;
+      public boolean hasWidth() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public int getWidth() {
+        return width_;
+      }
+      public Builder setWidth(int value) {
+        bitField0_ |= 0x00000080;
+        width_ = value;
+        
+        return this;
+      }
+      public Builder clearWidth() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        width_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:photoReqUpload)
+    }
+
+    static {
+      defaultInstance = new photoReqUpload(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:photoReqUpload)
+  }
+
+  public interface regularExpressionOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:regularExpression)
+      MessageLiteOrBuilder {
+
+    boolean hasRegex();
+    String getRegex();
+    ByteString
+        getRegexBytes();
+
+    boolean hasRegexId();
+    long getRegexId();
+  }
+  /**
+   * Protobuf type {@code regularExpression}
+   */
+  public static final class regularExpression extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:regularExpression)
+      regularExpressionOrBuilder {
+    // Use regularExpression.newBuilder() to construct.
+    private regularExpression(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private regularExpression(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final regularExpression defaultInstance;
+    public static regularExpression getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public regularExpression getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private regularExpression(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              regex_ = bs;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              regexId_ = input.readInt64();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<regularExpression> PARSER =
+        new AbstractParser<regularExpression>() {
+      public regularExpression parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new regularExpression(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<regularExpression> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int REGEX_FIELD_NUMBER = 1;
+    private Object regex_;
+    public boolean hasRegex() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getRegex() {
+      Object ref = regex_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          regex_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getRegexBytes() {
+      Object ref = regex_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        regex_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int REGEXID_FIELD_NUMBER = 2;
+    private long regexId_;
+    public boolean hasRegexId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getRegexId() {
+      return regexId_;
+    }
+
+    private void initFields() {
+      regex_ = "";
+      regexId_ = 0L;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getRegexBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, regexId_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getRegexBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, regexId_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static regularExpression parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static regularExpression parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static regularExpression parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static regularExpression parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static regularExpression parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static regularExpression parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static regularExpression parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static regularExpression parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static regularExpression parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(regularExpression prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code regularExpression}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          regularExpression, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:regularExpression)
+        regularExpressionOrBuilder {
+      // Construct using .LZModelsPtlbuf.regularExpression.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        regex_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        regexId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public regularExpression getDefaultInstanceForType() {
+        return regularExpression.getDefaultInstance();
+      }
+
+      public regularExpression build() {
+        regularExpression result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public regularExpression buildPartial() {
+        regularExpression result = new regularExpression(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.regex_ = regex_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.regexId_ = regexId_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(regularExpression other) {
+        if (other == regularExpression.getDefaultInstance()) return this;
+        if (other.hasRegex()) {
+          bitField0_ |= 0x00000001;
+          regex_ = other.regex_;
+          
+        }
+        if (other.hasRegexId()) {
+          setRegexId(other.getRegexId());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        regularExpression parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (regularExpression) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object regex_ = "";
+      public boolean hasRegex() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getRegex() {
+        Object ref = regex_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          regex_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getRegexBytes() {
+        Object ref = regex_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          regex_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setRegex(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+        regex_ = value;
+        
+        return this;
+      }
+      public Builder clearRegex() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        regex_ = getDefaultInstance().getRegex();
+        
+        return this;
+      }
+      public Builder setRegexBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+        regex_ = value;
+        
+        return this;
+      }
+
+      private long regexId_ ;
+      public boolean hasRegexId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getRegexId() {
+        return regexId_;
+      }
+      public Builder setRegexId(long value) {
+        bitField0_ |= 0x00000002;
+        regexId_ = value;
+        
+        return this;
+      }
+      public Builder clearRegexId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        regexId_ = 0L;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:regularExpression)
+    }
+
+    static {
+      defaultInstance = new regularExpression(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:regularExpression)
+  }
+
   // (end)
 }

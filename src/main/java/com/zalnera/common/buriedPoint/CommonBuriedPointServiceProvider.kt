@@ -13,6 +13,7 @@ class CommonBuriedPointServiceProvider {
     /**
      * Built lazily on the first call, and only once per provider instance.
      */
+    @get:JvmName("cuteCompanionServiceLazy")
     private val cuteCompanionService: CommonCuteCompanionBuriedPointServiceImpl by lazy {
         MethodTracer.i(45858);
         CommonCuteCompanionBuriedPointServiceImpl().also {

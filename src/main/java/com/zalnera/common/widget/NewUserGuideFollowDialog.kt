@@ -80,7 +80,7 @@ class NewUserGuideFollowDialog(
     private var userInfo: PPUserPlus? = null
 
     private val closeView by bindView<View>(R.id.mPGFClose)
-    private val followView by bindView<View>(R.id.mPGFClose)
+    private val followView by bindView<View>(R.id.mPGFFollow)
     private val portraitView by bindView<ImageView>(R.id.mPGFIvPortrait)
     private val nameView by bindView<TextView>(R.id.mPGFTvName)
     private val genderAndAgeView by bindView<GenderAndAgeLayout>(R.id.mPGFGenderAndAge)
@@ -125,7 +125,7 @@ class NewUserGuideFollowDialog(
                 super.showCenter()
 
                 // The exposure event is sent only after the dialog has actually been shown.
-                Cobuber.k("关注弹窗", null, pageType, null, userId.toString())
+                Cobuber.reportViewScreen(title = "关注弹窗", pageBusinessType = pageType, toUserId = userId.toString())
             }
             MethodTracer.o(48999)
             MethodTracer.o(49000)
@@ -177,24 +177,13 @@ class NewUserGuideFollowDialog(
         CobraClickReport.startTrace(view)
         ViewModelProvider(activity2)
             .get(FollowViewModel::class.java)
-            .follow2(userId, 1)
-        Cobuber.c(
-            "关注",
-            "关注弹窗",
-            null,
-            pageType,
-            null,
-            null,
-            null,
-            null,
-            null,
-            userId.toString(),
-            null,
-            null,
-            null,
-            null,
-            null,
-            1,
+            .follow(userId, 1, 0L)
+        Cobuber.trackAppClick(
+            elementName = "关注",
+            title = "关注弹窗",
+            pageBusinessType = pageType,
+            toUserId = userId.toString(),
+            policyMode = 1,
         )
         // The dialog closes without waiting for the follow result.
         dismiss()

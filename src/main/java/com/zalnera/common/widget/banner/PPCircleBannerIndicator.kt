@@ -13,7 +13,7 @@ class PPCircleBannerIndicator(private val indicator: CircleIndicatorView) : IPPB
     override fun onCountChanged(count: Int) {
         MethodTracer.i(49126)
         // A count change always moves the selection back to index 0.
-        indicator.setCount(count)
+        indicator.count = count
         indicator.setIndex(0)
         MethodTracer.o(49126)
     }

@@ -71,7 +71,7 @@ class ImmersiveHeader @JvmOverloads constructor(
     private fun initView() {
         MethodTracer.i(49388)
         //指定刷新头的SpinnerStyle
-        mSpinnerStyle = SpinnerStyle.g
+        mSpinnerStyle = SpinnerStyle.Translate
         gravity = Gravity.CENTER
 
         tipText = AppCompatTextView(context).apply {

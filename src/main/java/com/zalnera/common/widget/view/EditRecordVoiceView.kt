@@ -670,7 +670,7 @@ class EditRecordVoiceView : RelativeLayout, VoiceRecordingClickButton.OnRecordin
         this.media = media
         // The media's duration becomes the preview length, and isStopped is cleared so the next
         // showListeningState or release treats it as an existing recording.
-        recordDuration = media.duration
+        recordDuration = media.duration.toLong()
         isStopped = false
         // Cancels any running timer and makes sure the button is not shown as recording for the
         // media that was just set.

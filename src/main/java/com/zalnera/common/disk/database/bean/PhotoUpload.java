@@ -32,7 +32,7 @@ public class PhotoUpload extends BaseUpload {
 
     public PhotoUpload() {
         // New uploads are attributed to the user logged in at construction time.
-        this.jockey = LoginUserInfoUtil.getLoginUserId();
+        this.jockey = LoginUserInfoUtil.getUserId();
         this.mediaType = 0;
     }
 

@@ -11,6 +11,7 @@ class ReportThirdAdDataViewModel {
     /**
      * The repository is created on the first report, not with the ViewModel.
      */
+    @get:JvmName("repositoryLazy")
     private val repository by lazy {
         MethodTracer.i(47967)
         val created = ReportThirdAdDataRepository()

@@ -16,6 +16,7 @@ import com.zalnera.base.model.beans.adv.MediaImage
 import com.zalnera.base.utils.BannerProvider
 import com.zalnera.common.widget.item.providers.PPBannerProvider
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.common.base.views.widget.AutoRunViewPager
@@ -42,20 +43,20 @@ class PPBannerViewHolder(view: View, bannerConfig: PPBannerProvider.BannerConfig
         this.bannerConfig = bannerConfig
         bannerHeight = BannerProvider.getBannerWidth()
         mBannerView = getView(R.id.bannerview)
-        mBannerView.radius = ViewUtils.dpToPx(bannerConfig.radius.toFloat())
+        mBannerView.radius = ViewUtils.dpToPx(bannerConfig.getRadius()).toFloat()
         // Margins are applied only when the card sits directly in a RecyclerView, since only those
         // layout params are cast.
         if (mBannerView.layoutParams as? RecyclerView.LayoutParams != null) {
-            (mBannerView.layoutParams as RecyclerView.LayoutParams).setMargins(bannerConfig.marginLeft, bannerConfig.marginTop, bannerConfig.marginRight, bannerConfig.marginBottom)
+            (mBannerView.layoutParams as RecyclerView.LayoutParams).setMargins(bannerConfig.getMarginLeft(), bannerConfig.getMarginTop(), bannerConfig.getMarginRight(), bannerConfig.getMarginBottom())
         }
         mBannerView.layoutParams.height = bannerHeight
         mAutoRunViewPager = getView(R.id.viewpager)
         mIndicator = getView(R.id.indicator)
-        mIndicator.setDefaultColor(mIndicator.context.resources.getColor(R.color.black_10))
-        mIndicator.setDotColor(mIndicator.context.resources.getColor(R.color.black_40))
+        mIndicator.defaultColor = mIndicator.context.resources.getColor(R.color.black_10)
+        mIndicator.dotColor = mIndicator.context.resources.getColor(R.color.black_40)
         // Rounds to whole pixels, e.g. 2dp at density 2.75 is 5.5, which becomes 6px.
-        mIndicator.setRadius((2 * mIndicator.context.resources.displayMetrics.density).roundToInt().toFloat())
-        mIndicator.setDotPadding((8 * mIndicator.context.resources.displayMetrics.density).roundToInt().toFloat())
+        mIndicator.radius = (2 * mIndicator.context.resources.displayMetrics.density).roundToInt().toFloat()
+        mIndicator.dotPadding = (8 * mIndicator.context.resources.displayMetrics.density).roundToInt()
         mInnerAdapter = ViewAdapter(ArrayList())
         mLoopAdapter = InfiniteLoopViewPagerAdapter(mInnerAdapter)
         mAutoRunViewPager.adapter = mLoopAdapter
@@ -95,7 +96,7 @@ class PPBannerViewHolder(view: View, bannerConfig: PPBannerProvider.BannerConfig
 
     override fun convert(
         context: Context,
-        provider: ItemProvider,
+        provider: ItemProvider<MediaAdvItemModel, DevViewHolder<*>>,
         data: MediaAdvItemModel,
         position: Int
     ) {
@@ -207,7 +208,7 @@ class PPBannerViewHolder(view: View, bannerConfig: PPBannerProvider.BannerConfig
             MethodTracer.i(49300)
             images.clear()
             images.addAll(source)
-            mIndicator.setCount(count)
+            mIndicator.count = count
             mIndicator.setIndex(0)
             this.dataPosition = dataPosition
             MethodTracer.o(49300)
@@ -253,7 +254,7 @@ class PPBannerViewHolder(view: View, bannerConfig: PPBannerProvider.BannerConfig
             }
 
             LZImageLoader.getInstance().displayImage(mediaImage.picUrl, view as ImageView, ImageLoaderOptions.Builder().setPlaceholderRes(R.anim.anim_load_img)
-                .setFallbackDrawable(placeHolderGrayDrawable(bannerConfig.radius)).build())
+                .setFallbackDrawable(placeHolderGrayDrawable(bannerConfig.getRadius())).build())
             MethodTracer.o(49304)
             return view
         }

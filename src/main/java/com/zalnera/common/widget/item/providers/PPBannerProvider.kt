@@ -23,7 +23,7 @@ import org.json.JSONObject
  * values attached to every click and exposure report.
  */
 class PPBannerProvider(private val config: BannerConfig = BannerConfig.getDefault()) :
-    ItemProvider() {
+    ItemProvider<MediaAdvItemModel, PPBannerViewHolder>() {
 
     /**
      * Banner ids already reported as exposed; each id is reported once until clearExposedIds is
@@ -303,7 +303,7 @@ class PPBannerProvider(private val config: BannerConfig = BannerConfig.getDefaul
         MethodTracer.i(49349)
         var map = mapOf(
             "fromClass" to "",
-            "bannerId" to ad.bannerId2,
+            "bannerId" to ad.id,
             "title" to "",
             "position" to position.toString(),
             "row" to (viewPosition + 1).toString(),
@@ -328,7 +328,7 @@ class PPBannerProvider(private val config: BannerConfig = BannerConfig.getDefaul
         MethodTracer.i(49348)
         var map = mapOf(
             "fromClass" to "",
-            "bannerId" to ad.bannerId2,
+            "bannerId" to ad.id,
             "title" to "",
             "position" to position.toString(),
             "row" to (viewPosition + 1).toString(),
@@ -344,23 +344,23 @@ class PPBannerProvider(private val config: BannerConfig = BannerConfig.getDefaul
                         false)
         }
         // Recorded even if the report threw, so a failed exposure is not retried.
-        exposedIds.add(ad.bannerId2)
+        exposedIds.add(ad.id)
         MethodTracer.o(49348)
     }
 
     /**
      * Casts assume isInstance matched; a different holder or bean type throws ClassCastException.
      */
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: PPBannerViewHolder, bean: MediaAdvItemModel, position: Int) {
         MethodTracer.i(49351)
-        bindItem(context, holder as PPBannerViewHolder, bean as MediaAdvItemModel, position)
+        bindItem(context, holder, bean, position)
         MethodTracer.o(49351)
     }
 
     /**
      * 创建viewholder
      */
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): PPBannerViewHolder {
         MethodTracer.i(49352)
         val viewHolder = newViewHolder(view)
         MethodTracer.o(49352)
@@ -432,7 +432,7 @@ class PPBannerProvider(private val config: BannerConfig = BannerConfig.getDefaul
                 ) {
                 MethodTracer.i(49341)
                 // A null view or an already-reported id ends here without checking visibility.
-                if (itemView != null && !exposedIds.contains(ad.bannerId2)) {
+                if (itemView != null && !exposedIds.contains(ad.id)) {
                     // Only reports when the view's full height is visible (ratio 1.0); a partly
                     // shown banner is checked again on the next callback.
                     if (ViewUtils.isViewVisibleHeightRatio(itemView, 1.0f)) {

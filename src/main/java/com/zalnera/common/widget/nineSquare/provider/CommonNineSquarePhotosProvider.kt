@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.commonbusiness.R
  * Item provider for one DetailImage cell of the nine-square grid; the cell is drawn as a square
  * whose side is set through setPhotoSize.
  */
-class CommonNineSquarePhotosProvider : LzItemProvider() {
+class CommonNineSquarePhotosProvider : LzItemProvider<DetailImage>() {
 
     private var clickListener: ((Int, DetailImage) -> Unit)? = null
 
@@ -25,7 +25,7 @@ class CommonNineSquarePhotosProvider : LzItemProvider() {
      */
     private var photoSize = 0
 
-    fun bindPhoto(context: Context, helper: LzViewHolder, data: DetailImage, position: Int) {
+    fun bindPhoto(context: Context, helper: LzViewHolder<*>, data: DetailImage, position: Int) {
         MethodTracer.i(49356)
         val rootView: View = helper.getView(R.id.rootView)
         // The cast fails if the item layout's rootView sits in a parent whose layout params are
@@ -41,7 +41,7 @@ class CommonNineSquarePhotosProvider : LzItemProvider() {
         MethodTracer.o(49356)
     }
 
-    fun dispatchClick(context: Context, helper: LzViewHolder, data: DetailImage, position: Int) {
+    fun dispatchClick(context: Context, helper: LzViewHolder<*>, data: DetailImage, position: Int) {
         MethodTracer.i(49357)
         // The base handling runs first, then the external listener gets the position and the
         // image.
@@ -54,11 +54,11 @@ class CommonNineSquarePhotosProvider : LzItemProvider() {
         this.clickListener = clickListener
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, i: Int) {
         MethodTracer.i(49358)
         // The casts only hold because isInstance routes nothing but DetailImage items to this
         // provider.
-        bindPhoto(context, holder as LzViewHolder, bean as DetailImage, i)
+        bindPhoto(context, holder as LzViewHolder<*>, bean as DetailImage, i)
         MethodTracer.o(49358)
     }
 
@@ -73,9 +73,9 @@ class CommonNineSquarePhotosProvider : LzItemProvider() {
         return R.layout.common_item_nine_square_photos
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, i: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, i: Int) {
         MethodTracer.i(49359)
-        dispatchClick(context, holder as LzViewHolder, bean as DetailImage, i)
+        dispatchClick(context, holder as LzViewHolder<*>, bean as DetailImage, i)
         MethodTracer.o(49359)
     }
 

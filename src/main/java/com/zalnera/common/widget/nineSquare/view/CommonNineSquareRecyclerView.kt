@@ -1,5 +1,7 @@
 package com.zalnera.common.widget.nineSquare.view
 
+import com.dorvinia.cylavik.common.base.models.bean.DetailImage
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -24,7 +26,7 @@ class CommonNineSquareRecyclerView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     // 适配器对象，用于管理 RecyclerView 的数据展示
-    private var adapter: LzMultipleItemAdapter<*>? = null
+    private var adapter: LzMultipleItemAdapter<ItemBean>? = null
 
     // 图片提供者对象，使用懒加载方式创建
     private val mProvider by lazy { CommonNineSquarePhotosProvider() }
@@ -70,9 +72,7 @@ class CommonNineSquareRecyclerView @JvmOverloads constructor(
         }
         adapter = LzMultipleItemAdapter(
             this,
-            arrayOf(
-                mProvider
-            )
+            mProvider
         )
         // Calls super directly so the view keeps its own typed reference, which setImages uses for
         // setNewData.
@@ -114,7 +114,7 @@ class CommonNineSquareRecyclerView @JvmOverloads constructor(
      * 设置图片列表的数据
      */
     fun setImages(
-        images: List<*>?, click: ((Int, List<String>) -> Unit)?
+        images: List<*>?, click: ((Int, DetailImage) -> Unit)?
     ) {
         val spanCount = calculateSpanCount(images)
         layoutManager = GridLayoutManager(context, spanCount)
@@ -124,7 +124,8 @@ class CommonNineSquareRecyclerView @JvmOverloads constructor(
         addItemDecoration(mDecoration)
         mProvider.setClickListener(click)
         if (images != null) {
-            adapter?.setNewData(images)
+            @Suppress("UNCHECKED_CAST")
+            adapter?.setNewData(images as List<ItemBean>)
         } else {
             adapter?.setNewData(null)
         }

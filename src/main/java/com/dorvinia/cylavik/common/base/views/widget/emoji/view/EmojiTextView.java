@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dorvinia.cylavik.common.base.views.widget.emoji.EmojiManager;
+import com.dorvinia.cylavik.authentication.utils.EmojiConversionUtil;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 /**
@@ -21,17 +21,17 @@ public class EmojiTextView extends AppCompatTextView {
     }
 
     public void setEmojiText(String str) {
-        // Null or empty input becomes an empty string. Passing null on would reach parseEmoji
+        // Null or empty input becomes an empty string. Passing null on would reach toEmojiSpannable
         // through the setText override.
         if (StringUtils.isNullOrEmpty(str)) {
             setText("");
         } else {
-            setText(EmojiManager.getInstance().parseEmoji(str));
+            setText(EmojiConversionUtil.getInstance().toEmojiSpannable(str));
         }
     }
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        super.setText(EmojiManager.getInstance().parseEmoji(text), type);
+        super.setText(EmojiConversionUtil.getInstance().toEmojiSpannable(text), type);
     }
 }
