@@ -46,8 +46,7 @@ object CheckConfig {
         var libraryVersion=0
         var appVer =0
         // Used only to iterate; the list that map returns is discarded.
-        channelInfo.map
-        { (key, value) ->
+        channelInfo.map { (key, value) ->
             sb.append("\n the key is:$key ,the value is:$value \n")
             if (key == "componentVersion") {
                 version=value
@@ -68,7 +67,7 @@ object CheckConfig {
         sb.append("\n")
         sb.append("the tcp bean is:$tcpBean")
         sb.append("\n")
-        sb.append("the report rds data serverConfig  is:${NetSource.serverConfig}")
+        sb.append("the report rds data serverConfig  is:${NetSource.getServerConfig()}")
         sb.append("\n")
         sb.append("the backHttpAppdns is:${bakHttpAppdns.joinToString()}")
         sb.append("\n")

@@ -144,7 +144,7 @@ class ITNetAllConf() : Serializable {
                 if (tmpJs.has("ITNetServerConfig")) {
                     var realServerData = tmpJs.getString("ITNetServerConfig")
                     NetUtil.info(NetUtil.logger, "EVENT_NET really server data  serverConfig is $realServerData")
-                    NetSource.serverConfig = realServerData
+                    NetSource.setServerConfig(realServerData)
                 }else{
                     NetUtil.info(NetUtil.logger, "EVENT_NET not contain ITNetServerConfig")
                 }

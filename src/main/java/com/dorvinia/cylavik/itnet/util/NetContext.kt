@@ -8,6 +8,7 @@ import io.ktor.network.sockets.AReadable
 import io.ktor.network.sockets.AWritable
 import io.ktor.network.sockets.BoundDatagramSocket
 import com.dorvinia.socket.network.sockets.IResetCallback
+import com.dorvinia.socket.network.sockets.attachForReading
 import io.ktor.network.sockets.Socket
 import com.dorvinia.socket.network.util.LogUtils
 import com.dorvinia.socket.network.util.NetUtil

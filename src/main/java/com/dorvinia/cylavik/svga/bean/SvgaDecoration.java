@@ -6,6 +6,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.zentezo.dorvinia.svga.bean.SvgaTextLayer;
+
 /**
  * SVGA 动画拓展实体类
  */

@@ -72,7 +72,7 @@ abstract class BaseAnimActivity : AppCompatActivity() {
     override fun onBackPressed() {
         MethodTracer.i(38735)
         super.onBackPressed()
-        CobraClickReport.b()
+        CobraClickReport.reportOnBackPressed()
         MethodTracer.o(38735)
     }
 }

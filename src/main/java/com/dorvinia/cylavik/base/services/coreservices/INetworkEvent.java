@@ -10,8 +10,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 /**
  * Binder interface to a network service: state query, restore time, kill, and registering or
- * unregistering IOnNetworkChange listeners. Only the server Stub is defined here; this file has no
- * asInterface or proxy.
+ * unregistering IOnNetworkChange listeners: the server Stub, and asInterface with its Proxy for
+ * the client side (same transaction codes).
  */
 public interface INetworkEvent extends IInterface {
     int getState() throws RemoteException;
@@ -33,6 +33,84 @@ public interface INetworkEvent extends IInterface {
 
         public IBinder asBinder() {
             return this;
+        }
+
+        /** The local Stub itself in its own process, else a Proxy over the binder; null for null. */
+        public static INetworkEvent asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin instanceof INetworkEvent) {
+                return (INetworkEvent) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        private static class Proxy implements INetworkEvent {
+            private final IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            private Parcel call(int code, Parcel data) throws RemoteException {
+                Parcel reply = Parcel.obtain();
+                try {
+                    mRemote.transact(code, data, reply, 0);
+                    reply.readException();
+                    return reply;
+                } catch (RemoteException | RuntimeException e) {
+                    reply.recycle();
+                    throw e;
+                } finally {
+                    data.recycle();
+                }
+            }
+
+            private Parcel request() {
+                Parcel data = Parcel.obtain();
+                data.writeInterfaceToken(DESCRIPTOR);
+                return data;
+            }
+
+            public int getState() throws RemoteException {
+                Parcel reply = call(1, request());
+                try {
+                    return reply.readInt();
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            public void registInterface(IOnNetworkChange listener) throws RemoteException {
+                Parcel data = request();
+                data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                call(2, data).recycle();
+            }
+
+            public void kill() throws RemoteException {
+                call(3, request()).recycle();
+            }
+
+            public void unregistInterface(IOnNetworkChange listener) throws RemoteException {
+                Parcel data = request();
+                data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                call(4, data).recycle();
+            }
+
+            public long getServiceRestoreTime() throws RemoteException {
+                Parcel reply = call(5, request());
+                try {
+                    return reply.readLong();
+                } finally {
+                    reply.recycle();
+                }
+            }
         }
 
         /**

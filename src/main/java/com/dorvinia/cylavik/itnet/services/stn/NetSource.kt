@@ -12,7 +12,7 @@ import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.hexToDec
 import com.dorvinia.socket.network.util.TAGUtils
 
-import t3.MmkvStore
+import storage.MmkvStore
 
 internal object NetSource {
     private  val TAG = TAGUtils.TAG_BASE + ".NetSource"
@@ -39,7 +39,7 @@ internal object NetSource {
     lateinit var tcpRouter: InAddrHost
     private var serverConfig = ""
     private val mustLongLinkOps: ArrayList<Int> = ArrayList()
-    private val mmkv = MmkvStore.getMmkv(ApplicationUtils.context)
+    private val mmkv = MmkvStore.create(ApplicationUtils.context)
 
 
     @Volatile
@@ -172,7 +172,7 @@ internal object NetSource {
 
     fun checkConType() {
         val cacheTime = NetUtil.now()
-        val netWorkEnvironMentConf = ITHttpUtils.getNetWorkEnvironMentConf()
+        val netWorkEnvironMentConf = ITHttpUtils.netWorkEnvironMentConf
         // 72 hours in milliseconds (72 * 60 * 60000 = 259,200,000). Once the cached entry is that
         // old, it is overwritten with a zero cache time matching the current router preference
         // instead of being applied.

@@ -104,7 +104,7 @@ class InAddrHost(
         }
         NetUtil.info(
                 NetUtil.getLogger(),
-                "EVENT_NET  remove address,memory cache is ${mHcAddress.size},disk cache size is ${mDiskAddress.size},retryCount is ${ITHttpUtils.getRetryCount()}"
+                "EVENT_NET  remove address,memory cache is ${mHcAddress.size},disk cache size is ${mDiskAddress.size},retryCount is ${ITHttpUtils.retryCount}"
         )
 
         NetUtil.info(
@@ -117,13 +117,13 @@ class InAddrHost(
         }
         // Once the retry count reaches the size of the disk list, every cached proxy has been
         // tried, so all caches are dropped and a fresh connect is started.
-        if (ITHttpUtils.getRetryCount() == mDiskAddress.size) {
+        if (ITHttpUtils.retryCount == mDiskAddress.size) {
             clear()
             NetUtil.info(
                     NetUtil.getLogger(), "EVENT_NET  remove all cache:start mutual new connect"
             )
             SerializeUtil.clear()
-            ITHttpUtils.setRetryCount(0)
+            ITHttpUtils.retryCount = 0
             NetSource.getNetCoreCallback()?.startReset()
         }
 
