@@ -33,6 +33,11 @@ public class LogzTest {
         Application app = RuntimeEnvironment.getApplication();
         try (LoopbackHttpServer server = new LoopbackHttpServer()) {
             HttpPostUrlBuilder.INSTANCE.setBaseUrl(server.url());
+            // Logz starts once per class loader; a test that booted the app before this one may have
+            // started it on that test's (deleted) files dir, so this test starts it afresh on its own
+            java.lang.reflect.Field started = Logz.class.getDeclaredField("debug");
+            started.setAccessible(true);
+            started.setBoolean(null, false);
             Logz.init(app, "10919088", "device-1", "channel");
             Logz.tag("LogzTest").i("hello %s", "world");
             Logan.f();
