@@ -3,36 +3,24 @@ package com.zalnera.base.ext
 import android.view.View
 
 // Short visibility, click and resource forms that the modules import from this package under
-// these names (beside setVisible/setGone/quickVisible of ViewExt.kt, which they match).
+// these names; they call setVisible/setGone/quickVisible of ViewExt.kt.
 
-fun View.visible() {
-    visibility = View.VISIBLE
-}
+fun View.visible() = setVisible()
 
 /** Visible when [visible], else gone (as quickVisible). */
-fun View.visible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.visible(visible: Boolean) = quickVisible(visible)
 
-fun View.gone() {
-    visibility = View.GONE
-}
+fun View.gone() = setGone()
 
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
-fun View.show() {
-    visibility = View.VISIBLE
-}
+fun View.show() = setVisible()
 
-fun View.hide() {
-    visibility = View.GONE
-}
+fun View.hide() = setGone()
 
-fun View.visibleOrGone(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.visibleOrGone(visible: Boolean) = quickVisible(visible)
 
 fun View.onClick(block: () -> Unit) {
     setOnClickListener { block() }
