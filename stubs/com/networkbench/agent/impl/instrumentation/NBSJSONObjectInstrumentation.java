@@ -10,4 +10,9 @@ public class NBSJSONObjectInstrumentation {
     public static JSONObject init(String json) throws JSONException {
         return new JSONObject(json);
     }
+
+    /** The object's JSON text, as JSONObject.toString gives it. */
+    public static String toString(JSONObject json) {
+        return json.toString();
+    }
 }

@@ -1,6 +1,6 @@
 package com.dorvinia.lizhi.lzauthorize.callback;
 
-import com.dorvinia.lizhi.lzauthorize.bean.BindPlatformInfo;
+import com.zalnera.login.beans.BindPlatformInfo;
 
 /**
  * Receives the outcome of an authorization attempt, either the bound platform info or a failure

@@ -1,6 +1,6 @@
 package com.dorvinia.lizhi.lzauthorize.contract;
 
-import com.dorvinia.lizhi.lzauthorize.bean.BindPlatformInfo;
+import com.zalnera.login.beans.BindPlatformInfo;
 import com.dorvinia.lizhi.lzauthorize.presenter.IPresenter;
 import com.dorvinia.lizhi.lzauthorize.view.IView;
 
