@@ -41,9 +41,9 @@ object DolphinEngine {
     private fun ensureConfigured(operation: String): Boolean {
         MethodTracer.i(60646)
         if (!isConfigured()) {
-            DLog.instance.error(
+            DLog.e(
                 TAG,
-                DLog.format(message = "operation rejected", fields = mapOf(
+                DLog.format(message = "operation rejected", metadata = mapOf(
                     "reason" to "not_configured",
                     "operation" to operation
                 ))

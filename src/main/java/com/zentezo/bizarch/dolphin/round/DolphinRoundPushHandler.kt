@@ -28,7 +28,7 @@ class DolphinRoundPushHandler(
         // Repeated subscribe calls are ignored, so at most one subscription token is held per
         // handler.
         if (subscribed) {
-            DLog.info(
+            DLog.i(
                 TAG,
                 DLog.format(
                     sceneInstanceID,
@@ -54,7 +54,7 @@ class DolphinRoundPushHandler(
         // 订阅过程中可能已被取消
         if (!subscribed) {
             DolphinPushMessageCenter.unsubscribe(token)
-            DLog.info(
+            DLog.i(
                 TAG,
                 DLog.format(
                     sceneInstanceID,
@@ -68,7 +68,7 @@ class DolphinRoundPushHandler(
             return
         }
         subscriptionToken = token
-        DLog.info(
+        DLog.i(
             TAG,
             DLog.format(
                 sceneInstanceID,
@@ -91,7 +91,7 @@ class DolphinRoundPushHandler(
         subscribed = false
         val token = subscriptionToken
         if (token == null) {
-            DLog.info(
+            DLog.i(
                 TAG,
                 DLog.format(
                     sceneInstanceID,
@@ -108,7 +108,7 @@ class DolphinRoundPushHandler(
         // releasing the same token twice.
         subscriptionToken = null
         DolphinPushMessageCenter.unsubscribe(token)
-        DLog.info(
+        DLog.i(
             TAG,
             DLog.format(
                 sceneInstanceID,
@@ -126,7 +126,7 @@ class DolphinRoundPushHandler(
      */
     fun handlePush(model: DolphinPushBridgeModel) {
         val pushBizId = model.bizID ?: run {
-            DLog.info(
+            DLog.i(
                 TAG,
                 DLog.format(
                     sceneInstanceID,
@@ -143,7 +143,7 @@ class DolphinRoundPushHandler(
             return
         }
         if (pushBizId != bizID) {
-            DLog.info(
+            DLog.i(
                 TAG,
                 DLog.format(
                     sceneInstanceID,
@@ -160,7 +160,7 @@ class DolphinRoundPushHandler(
             )
             return
         }
-        DLog.info(
+        DLog.i(
             TAG,
             DLog.format(
                 sceneInstanceID,

@@ -56,7 +56,7 @@ class DolphinRoundStateMachine {
             if (old != null && sameContentAs(snapshot, old)) {
                 // 内容相同：仅覆盖快照，不分发
                 this.snapshot = snapshot
-                DLog.instance.info(
+                DLog.i(
                     TAG,
                     DLog.format(
                         traceID, "state machine apply skipped",
@@ -77,7 +77,7 @@ class DolphinRoundStateMachine {
 
             // 会话状态迁移
             if (snapshot.status != old?.status) {
-                DLog.instance.info(
+                DLog.i(
                     TAG,
                     DLog.format(
                         traceID, "state machine session transition",
@@ -103,7 +103,7 @@ class DolphinRoundStateMachine {
             // A new round ID or round status takes this branch; data-only changes within the same
             // round fall to the else branch, so onRoundUpdate fires at most once per frame.
             if (roundAdvanced) {
-                DLog.instance.info(
+                DLog.i(
                     TAG,
                     DLog.format(
                         traceID, "state machine round transition",
@@ -119,7 +119,7 @@ class DolphinRoundStateMachine {
                 )
                 callbacks += { it.onRoundUpdate(this, newRound.detachedCopy(), newRole) }
             } else if (roundDataChanged(snapshot, old)) {
-                DLog.instance.info(
+                DLog.i(
                     TAG,
                     DLog.format(
                         traceID, "state machine round data updated",

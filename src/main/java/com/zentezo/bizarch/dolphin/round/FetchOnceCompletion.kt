@@ -22,7 +22,7 @@ private class FetchOnceCompletion(
         // Cleared before the callback so that a fetch started from inside the callback is not
         // blocked by a stale job.
         provider.fetchJob = null
-        DLog.instance.info(
+        DLog.i(
             "DolphinRoundSnapshotProvider",
             provider.buildLog(
                 message = if (result.isSuccess) "fetch snapshot once success" else "fetch snapshot once failed",

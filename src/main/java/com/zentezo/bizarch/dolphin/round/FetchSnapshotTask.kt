@@ -34,7 +34,7 @@ private class FetchSnapshotTask(
             // A result from an older generation is discarded without notifying the listener or
             // recording the failure.
             if (!provider.isCurrentGeneration(currentGeneration)) {
-                DLog.instance.info(
+                DLog.i(
                     "DolphinRoundSnapshotProvider",
                     provider.buildLog(
                         message = "fetch snapshot result dropped",
@@ -48,7 +48,7 @@ private class FetchSnapshotTask(
                 return@withContext
             }
             result.onSuccess {
-                DLog.instance.info(
+                DLog.i(
                     "DolphinRoundSnapshotProvider",
                     provider.buildLog(
                         message = "fetch snapshot success",
@@ -58,7 +58,7 @@ private class FetchSnapshotTask(
                 provider.snapshotListener?.invoke(it)
             }
             result.exceptionOrNull()?.let {
-                DLog.instance.warn(
+                DLog.w(
                     "DolphinRoundSnapshotProvider",
                     provider.buildLog(
                         message = "fetch snapshot failed",
@@ -71,7 +71,7 @@ private class FetchSnapshotTask(
             // of waiting for the timer.
             if (provider.pendingFetch) {
                 provider.refreshPending = false
-                DLog.instance.info(
+                DLog.i(
                     "DolphinRoundSnapshotProvider",
                     provider.buildLog(
                         message = "fetch pending snapshot",

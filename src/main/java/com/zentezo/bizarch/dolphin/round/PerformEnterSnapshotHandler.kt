@@ -33,12 +33,12 @@ internal class PerformEnterSnapshotHandler(
         // below runs.
         result.onSuccess { snapshot: DolphinRoundSnapshotModel ->
             if (!snapshot.hasActiveSession()) {
-                DLog.instance.info(
+                DLog.i(
                     "DolphinRoundController",
                     DLog.format(
                         tag = controller.getLogTag(),
                         message = "enter round condition not met",
-                        data = mapOf(
+                        metadata = mapOf(
                             "bizID" to activeBizID,
                             "reason" to "no_active_session",
                         ),
@@ -71,12 +71,12 @@ internal class PerformEnterSnapshotHandler(
             controller.applyScoreConfig(config)
             controller.getResourceScheduler().updateSongList(snapshot.getSongList())
             controller.applySnapshot(snapshot)
-            DLog.instance.info(
+            DLog.i(
                 "DolphinRoundController",
                 DLog.format(
                     tag = controller.getLogTag(),
                     message = "enter round succeeded",
-                    data = mapOf(
+                    metadata = mapOf(
                         "bizID" to activeBizID,
                         "sessionID" to snapshot.getSessionID(),
                         "sessionStatus" to snapshot.getStatus(),
@@ -89,12 +89,12 @@ internal class PerformEnterSnapshotHandler(
         // they were.
         result.exceptionOrNull()?.let { error ->
             // 拉取失败时按 enter 条件不满足通知外部。
-            DLog.instance.errorWithCause(
+            DLog.e(
                 "DolphinRoundController",
                 DLog.format(
                     tag = controller.getLogTag(),
                     message = "fetch first round snapshot failed",
-                    data = mapOf(
+                    metadata = mapOf(
                         "bizID" to activeBizID,
                         "error" to error.message,
                     ),

@@ -54,12 +54,12 @@ internal suspend fun DolphinRoundController.readySingStartJob(
     // The task generation is cleared before handleSongChanged, so that call runs without this
     // countdown still being registered.
     cancelTaskGeneration(taskGeneration)
-    DLog.instance.info(
+    DLog.i(
         "DolphinRoundController",
         DLog.format(
             tag = getLogTag(),
             message = "ready sing countdown finished",
-            data = getSingKeyState(singKey) + mapOf("readyStatus" to readyStatus),
+            metadata = getSingKeyState(singKey) + mapOf("readyStatus" to readyStatus),
         ),
     )
     handleSongChanged(songInfo)

@@ -79,11 +79,11 @@ class DolphinMusicPlayer(
     private val playMutex = Mutex()
 
     /**
-     * 播放器协程作用域，绑定 Dispatchers.b()，
+     * 播放器协程作用域，绑定 Dispatchers.IO，
      * 防止调用 playMusic() 的线程因 Mutex 等待而阻塞。
      * SupervisorJob 保证任一协程异常不影响其他协程。
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.b())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * 代数计数器：每次 playMusic() 自增，存入闭包供判断"自己是否还是最新一次"。
@@ -134,7 +134,7 @@ class DolphinMusicPlayer(
         // stop, so repeating a request for the current song is dropped even if its playback was
         // later superseded or failed.
         if (isSameMusic(songId, structId)) {
-            DLog.error(
+            DLog.e(
                 TAG,
                 DLog.format(
                     traceID,
@@ -154,7 +154,7 @@ class DolphinMusicPlayer(
         currentSongId = songId
         currentStructId = structId
 
-        DLog.info(
+        DLog.i(
             TAG,
             DLog.format(
                 traceID,
@@ -234,15 +234,15 @@ class DolphinMusicPlayer(
         lastSongId = songId
         lastStructId = structId
 
-        clientRoleName = adapter.clientRole.name
+        clientRoleName = adapter.getClientRole().name
 
         ktvRoleName = ktvRoleType.name
         adapter.setSessionInfo(songId, structId, clientRoleName, ktvRoleName, traceID)
 
         // Session info is set before this role check, so a rejected non-broadcaster still leaves
         // the adapter tagged with this song.
-        if (adapter.clientRole != DolphinClientRoleType.BROADCASTER) {
-            DLog.error(
+        if (adapter.getClientRole() != DolphinClientRoleType.BROADCASTER) {
+            DLog.e(
                 TAG,
                 DLog.format(
                     traceID,
@@ -251,20 +251,20 @@ class DolphinMusicPlayer(
                 )
             )
 
-            DolphinTrackUtil.instance.trackMusicPlayFail(
+            DolphinTrackUtil.trackMusicPlayFail(
                 songId = songId,
-                structId = structId,
-                clientRole = adapter.clientRole.name,
-                ktvRole = ktvRoleType.name,
+                segmentID = structId,
+                roleType = adapter.getClientRole().name,
+                ktvRoleType = ktvRoleType.name,
                 errorCode = DolphinVocalErrorCode.CLIENT_ROLE_NOT_BROADCASTER.value,
-                errorMessage = "当前角色不是主播，不能播放歌曲",
+                errorMsg = "当前角色不是主播，不能播放歌曲",
                 traceID = traceID
             )
 
             adapter.reportError(
                 VocalRtcError(
-                    errorCode = DolphinVocalErrorCode.CLIENT_ROLE_NOT_BROADCASTER.value,
-                    errorMessage = "当前角色不是主播，不能播放歌曲",
+                    originCode = DolphinVocalErrorCode.CLIENT_ROLE_NOT_BROADCASTER.value,
+                    message = "当前角色不是主播，不能播放歌曲",
                     vendor = adapter.getVendor()
                 )
             )
@@ -277,10 +277,10 @@ class DolphinMusicPlayer(
         // still pay this cost but skips scoring.
         val prepareToken = DolphinPrepareToken.fromByteArray(
             structId = structId,
-            audioByte = audioByte,
+            songData = audioByte,
             lyricContent = lyricContent,
             pitchContent = pitchContent,
-            pitchScoreDifficulty = pitchScoreDifficulty,
+            level = pitchScoreDifficulty,
             pitchValueInterval = pitchValueInterval,
             songCropStartMs = songCropStartMs,
             songCropEndMs = songCropEndMs
@@ -300,7 +300,7 @@ class DolphinMusicPlayer(
             return
         }
         if (!scoreStartResult) {
-            DLog.error(
+            DLog.e(
                 TAG,
                 DLog.format(
                     traceID,
@@ -309,20 +309,20 @@ class DolphinMusicPlayer(
                 )
             )
 
-            DolphinTrackUtil.instance.trackMusicPlayFail(
+            DolphinTrackUtil.trackMusicPlayFail(
                 songId = songId,
-                structId = structId,
-                clientRole = adapter.clientRole.name,
-                ktvRole = ktvRoleType.name,
+                segmentID = structId,
+                roleType = adapter.getClientRole().name,
+                ktvRoleType = ktvRoleType.name,
                 errorCode = DolphinVocalErrorCode.SYSTEM_SCORE_START_FAILED.value,
-                errorMessage = "机评启动失败",
+                errorMsg = "机评启动失败",
                 traceID = traceID
             )
 
             adapter.reportError(
                 VocalRtcError(
-                    errorCode = DolphinVocalErrorCode.SYSTEM_SCORE_START_FAILED.value,
-                    errorMessage = "机评启动失败",
+                    originCode = DolphinVocalErrorCode.SYSTEM_SCORE_START_FAILED.value,
+                    message = "机评启动失败",
                     vendor = adapter.getVendor()
                 )
             )
@@ -339,7 +339,7 @@ class DolphinMusicPlayer(
         adapter.selectTrack(trackType)
         val startSuccess = adapter.isPrepared()
         // startSuccess is only logged; playback start is tracked regardless of its value.
-        DLog.info(
+        DLog.i(
             TAG,
             DLog.format(
                 traceID,
@@ -355,11 +355,11 @@ class DolphinMusicPlayer(
             )
         )
 
-        DolphinTrackUtil.instance.trackMusicPlayStart(
+        DolphinTrackUtil.trackMusicPlayStart(
             songId = songId,
-            structId = structId,
-            clientRole = adapter.clientRole.name,
-            sourceTraceID = traceID
+            segmentID = structId,
+            roleType = adapter.getClientRole().name,
+            traceID = traceID
         )
         MethodTracer.o(61173)
     }
@@ -379,7 +379,7 @@ class DolphinMusicPlayer(
      */
     fun stop(traceID: String) {
         MethodTracer.i(61179)
-        DLog.debug(TAG, DLog.format(traceID, "stop"))
+        DLog.d(TAG, DLog.format(traceID, "stop"))
         // Clearing these lets the same song be played again after stop.
         currentSongId = null
         currentStructId = null

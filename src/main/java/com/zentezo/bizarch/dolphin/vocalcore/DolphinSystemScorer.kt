@@ -26,7 +26,7 @@ class DolphinSystemScorer(private val adapter: IDolphinRTCAdapter) {
         }
         // Checked on every call, so an adapter without scoring support turns this into a logged
         // no-op.
-        if (!adapter.capabilities.supportsScoring) {
+        if (!adapter.getCapabilities().supportsScoring) {
             DLog.i(TAG, DLog.format(traceID, "set scoring skipped", mapOf("songID" to songID, "reason" to "scoring_not_supported")))
             return
         }
@@ -47,7 +47,7 @@ class DolphinSystemScorer(private val adapter: IDolphinRTCAdapter) {
     }
 
     fun startScoring(token: DolphinPrepareToken, traceID: String): Boolean {
-        if (!adapter.capabilities.supportsScoring) {
+        if (!adapter.getCapabilities().supportsScoring) {
             DLog.i(TAG, DLog.format(traceID, "start scoring skipped", mapOf("structID" to token.structId, "reason" to "scoring_not_supported")))
             return false
         }

@@ -9,7 +9,7 @@ internal class DolphinIDLHeaderProvider(
 ) : IHeader {
     override val stage: Int get() = provider.stage
     override val uid: Long get() = provider.uid
-    override val sessionKey: String get() = provider.sessionKey
+    override val sessionKey: String? get() = provider.sessionKey
     override val lang: String get() = provider.lang
     override val channel: String get() = provider.channel
     override val deviceId: String get() = provider.deviceId

@@ -69,7 +69,7 @@ class DolphinNetHelper {
         }
 
         @JvmStatic
-        suspend fun <T> commonRequest(
+        internal suspend fun <T> commonRequest(
             interfaceName: String,
             traceID: String = "",
             headerProvider: DolphinHeaderProvider?,
@@ -198,7 +198,7 @@ class DolphinNetHelper {
                     // cancellation.
                     headerProvider.registerHandler { token ->
                         if (completed.compareAndSet(false, true) && continuation.isActive) {
-                            runCatching { continuation.resume(token) }
+                            runCatching { continuation.resume((token as? String).orEmpty()) }
                         }
                     }
                 }
@@ -213,7 +213,7 @@ class DolphinNetHelper {
             }
             // The new token has to be stored before returning, because the retried request reads
             // it through the provider.
-            headerProvider.setDolphinToken(refreshedToken)
+            headerProvider.dolphinToken = refreshedToken
             DLog.i(
                 TAG,
                 DLog.format(
@@ -387,7 +387,7 @@ class DolphinNetHelper {
                 fetchSource = context.fetchSource,
                 faultDomain = faultDomain,
                 errorCode = errorCode,
-                httpResponseCode = responseCode,
+                responseCode = responseCode,
                 errorMsg = errorMsg
             )
         }

@@ -31,11 +31,11 @@ internal object DolphinRadarPushDecoder {
         payloadLength: Int,
         extra: Map<String, Any?> = emptyMap(),
     ) {
-        DLog.info(
+        DLog.i(
             TAG,
             DLog.format(
                 message = "decode radar push failed",
-                extra = buildMap {
+                metadata = buildMap {
                     put("reason", reason)
                     put("payloadLength", payloadLength)
                     putAll(extra)
@@ -112,11 +112,11 @@ internal object DolphinRadarPushDecoder {
                 sceneID = sceneID,
                 maxDelayRequestTime = versionInfo.maxDelayRequestTime,
             )
-            DLog.info(
+            DLog.i(
                 TAG,
                 DLog.format(
                     message = "decode radar push succeeded",
-                    extra = mapOf(
+                    metadata = mapOf(
                         "pushTraceID" to pushModel.traceID,
                         "payloadLength" to payload.size,
                         "pushType" to pushModel.pushType,

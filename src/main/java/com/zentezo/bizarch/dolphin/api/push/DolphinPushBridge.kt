@@ -52,7 +52,7 @@ object DolphinPushBridge {
                 TAG,
                 DLog.format(
                     message = "configure push bridge skipped",
-                    fields = mapOf(
+                    metadata = mapOf(
                         "appID" to appID,
                         "configuredAppID" to this.appID,
                         "reason" to "already_configured"
@@ -67,14 +67,14 @@ object DolphinPushBridge {
             .push()
             .apply {
                 addPushObserver { key, pushData ->
-                    dispatchPush(messageHandler, key, pushData)
+                    dispatchPush(messageHandler, key.orEmpty(), pushData)
                 }
             }
         DLog.i(
             TAG,
             DLog.format(
                 message = "register push observer succeeded",
-                fields = mapOf("appID" to appID)
+                metadata = mapOf("appID" to appID)
             )
         )
         // The client is published only after the observer is attached, so any subscribe that sees
@@ -85,7 +85,7 @@ object DolphinPushBridge {
             TAG,
             DLog.format(
                 message = "connect push started",
-                fields = mapOf("appID" to appID)
+                metadata = mapOf("appID" to appID)
             )
         )
     }
@@ -103,14 +103,14 @@ object DolphinPushBridge {
             topicContexts[topic] = context
         }
 
-        val traceIDs = context.traceIDs
+        val traceIDs = context.getTraceIDs()
         if (traceIDs.isEmpty()) {
             DLog.d(
                 TAG,
                 DLog.format(
                     traceID = null,
                     message = "subscribe push topic",
-                    fields = mapOf("topic" to topic)
+                    metadata = mapOf("topic" to topic)
                 )
             )
         } else {
@@ -120,7 +120,7 @@ object DolphinPushBridge {
                     DLog.format(
                         traceID = traceId,
                         message = "subscribe push topic",
-                        fields = mapOf("topic" to topic)
+                        metadata = mapOf("topic" to topic)
                     )
                 )
             }
@@ -137,14 +137,14 @@ object DolphinPushBridge {
      * @param context topic 对应的业务上下文。
      */
     fun unregisterTopic(topic: String, context: DolphinPushTopicContext) {
-        val traceIDs = context.traceIDs
+        val traceIDs = context.getTraceIDs()
         if (traceIDs.isEmpty()) {
             DLog.d(
                 TAG,
                 DLog.format(
                     traceID = null,
                     message = "unsubscribe push topic",
-                    fields = mapOf("topic" to topic)
+                    metadata = mapOf("topic" to topic)
                 )
             )
         } else {
@@ -154,7 +154,7 @@ object DolphinPushBridge {
                     DLog.format(
                         traceID = traceId,
                         message = "unsubscribe push topic",
-                        fields = mapOf("topic" to topic)
+                        metadata = mapOf("topic" to topic)
                     )
                 )
             }
@@ -195,7 +195,7 @@ object DolphinPushBridge {
         val topic = pushData?.data?.topic
         // A null or empty topic, or one with no registered context, logs once with no traceID;
         // otherwise every log line is repeated once per traceID.
-        val traceIDs = findTopicContext(topic)?.traceIDs.orEmpty()
+        val traceIDs = findTopicContext(topic)?.getTraceIDs().orEmpty()
         val tranData = pushData?.data ?: run {
             if (traceIDs.isEmpty()) {
                 DLog.e(
@@ -203,7 +203,7 @@ object DolphinPushBridge {
                     DLog.format(
                         traceID = null,
                         message = "handle push data failed",
-                        fields = mapOf("topic" to topic, "reason" to "tran_data_null")
+                        metadata = mapOf("topic" to topic, "reason" to "tran_data_null")
                     )
                 )
             } else {
@@ -213,7 +213,7 @@ object DolphinPushBridge {
                         DLog.format(
                             traceID = traceId,
                             message = "handle push data failed",
-                            fields = mapOf("topic" to topic, "reason" to "tran_data_null")
+                            metadata = mapOf("topic" to topic, "reason" to "tran_data_null")
                         )
                     )
                 }
@@ -227,7 +227,7 @@ object DolphinPushBridge {
                     DLog.format(
                         traceID = null,
                         message = "handle push data failed",
-                        fields = mapOf("topic" to topic, "reason" to "payload_null")
+                        metadata = mapOf("topic" to topic, "reason" to "payload_null")
                     )
                 )
             } else {
@@ -237,7 +237,7 @@ object DolphinPushBridge {
                         DLog.format(
                             traceID = traceId,
                             message = "handle push data failed",
-                            fields = mapOf("topic" to topic, "reason" to "payload_null")
+                            metadata = mapOf("topic" to topic, "reason" to "payload_null")
                         )
                     )
                 }
@@ -251,7 +251,7 @@ object DolphinPushBridge {
                     DLog.format(
                         traceID = null,
                         message = "decode push payload failed",
-                        fields = mapOf("topic" to topic, "payloadLength" to content.size)
+                        metadata = mapOf("topic" to topic, "payloadLength" to content.size)
                     )
                 )
             } else {
@@ -261,7 +261,7 @@ object DolphinPushBridge {
                         DLog.format(
                             traceID = traceId,
                             message = "decode push payload failed",
-                            fields = mapOf("topic" to topic, "payloadLength" to content.size)
+                            metadata = mapOf("topic" to topic, "payloadLength" to content.size)
                         )
                     )
                 }
@@ -275,7 +275,7 @@ object DolphinPushBridge {
                 DLog.format(
                     traceID = null,
                     message = "decode push payload succeeded",
-                    fields = mapOf(
+                    metadata = mapOf(
                         "pushTraceID" to model.traceID,
                         "topic" to topic,
                         "payloadLength" to content.size,
@@ -295,7 +295,7 @@ object DolphinPushBridge {
                     DLog.format(
                         traceID = traceId,
                         message = "decode push payload succeeded",
-                        fields = mapOf(
+                        metadata = mapOf(
                             "pushTraceID" to model.traceID,
                             "topic" to topic,
                             "payloadLength" to content.size,
@@ -318,12 +318,12 @@ object DolphinPushBridge {
                 it.invoke(model, topic)
             } catch (callbackException: Throwable) {
                 if (traceIDs.isEmpty()) {
-                    DLog.eWithCause(
+                    DLog.e(
                         TAG,
                         DLog.format(
                             traceID = null,
                             message = "handle push message failed",
-                            fields = mapOf(
+                            metadata = mapOf(
                                 "pushTraceID" to model.traceID,
                                 "topic" to topic,
                                 "pushType" to model.pushType,
@@ -337,12 +337,12 @@ object DolphinPushBridge {
                     )
                 } else {
                     traceIDs.forEach { traceId ->
-                        DLog.eWithCause(
+                        DLog.e(
                             TAG,
                             DLog.format(
                                 traceID = traceId,
                                 message = "handle push message failed",
-                                fields = mapOf(
+                                metadata = mapOf(
                                     "pushTraceID" to model.traceID,
                                     "topic" to topic,
                                     "pushType" to model.pushType,
@@ -511,7 +511,7 @@ object DolphinPushBridge {
                 TAG,
                 DLog.format(
                     message = "subscribe push topic skipped",
-                    fields = mapOf("topic" to topic, "reason" to "push_bridge_null")
+                    metadata = mapOf("topic" to topic, "reason" to "push_bridge_null")
                 )
             )
             return
@@ -530,7 +530,7 @@ object DolphinPushBridge {
                 TAG,
                 DLog.format(
                     message = "unsubscribe push topic skipped",
-                    fields = mapOf("topic" to topic, "reason" to "push_bridge_null")
+                    metadata = mapOf("topic" to topic, "reason" to "push_bridge_null")
                 )
             )
             return

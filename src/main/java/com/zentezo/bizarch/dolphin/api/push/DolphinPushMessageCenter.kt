@@ -68,9 +68,9 @@ object DolphinPushMessageCenter {
             listenerCount = listeners.size
             topicListenerCount = listeners.values.count { it.topic == topic }
         }
-        DLog.info(
+        DLog.i(
             "DolphinPushMessageCenter",
-            DLog.formatMessage(
+            DLog.format(
                 pushProvider?.traceID,
                 "subscribe push listener",
                 mapOf(
@@ -97,9 +97,9 @@ object DolphinPushMessageCenter {
                         topicContexts.remove(topic)
                     }
                 }
-                DLog.errorWithCause(
+                DLog.e(
                     "DolphinPushMessageCenter",
-                    DLog.formatMessage(
+                    DLog.format(
                         pushProvider?.traceID,
                         "subscribe push listener failed",
                         mapOf(
@@ -130,19 +130,19 @@ object DolphinPushMessageCenter {
 
         // token 未命中任何订阅，仅记录日志
         if (entry == null) {
-            DLog.debug(
+            DLog.d(
                 "DolphinPushMessageCenter",
-                DLog.formatMessage(
+                DLog.format(
                     message = "unsubscribe push listener skipped",
-                    fields = mapOf("reason" to "token_nil")
+                    metadata = mapOf("reason" to "token_nil")
                 )
             )
             return
         }
 
-        DLog.debug(
+        DLog.d(
             "DolphinPushMessageCenter",
-            DLog.formatMessage(
+            DLog.format(
                 entry.pushProvider?.traceID,
                 "unsubscribe push listener",
                 mapOf(
@@ -180,11 +180,11 @@ object DolphinPushMessageCenter {
     ) {
         // dispatch always requires a topic; a null or empty source topic delivers to no one.
         if (requireSourceTopic && sourceTopic.isNullOrEmpty()) {
-            DLog.debug(
+            DLog.d(
                 "DolphinPushMessageCenter",
-                DLog.formatMessage(
+                DLog.format(
                     message = "dispatch push skipped",
-                    fields = buildLogFields(model) + mapOf("reason" to "source_topic_empty")
+                    metadata = buildLogFields(model) + mapOf("reason" to "source_topic_empty")
                 )
             )
             return
@@ -200,9 +200,9 @@ object DolphinPushMessageCenter {
                 entry.topic == sourceTopic
             }
             forEachTraceID(skippedEntries) { traceID ->
-                DLog.debug(
+                DLog.d(
                     "DolphinPushMessageCenter",
-                    DLog.formatMessage(
+                    DLog.format(
                         traceID,
                         "dispatch push skipped",
                         buildLogFields(model, sourceTopic) + mapOf(
@@ -226,9 +226,9 @@ object DolphinPushMessageCenter {
             entry.bizType == pushSceneID
         }
         forEachTraceID(matchedListeners) { traceID ->
-            DLog.debug(
+            DLog.d(
                 "DolphinPushMessageCenter",
-                DLog.formatMessage(
+                DLog.format(
                     traceID,
                     "dispatch push",
                     buildLogFields(model, sourceTopic) + mapOf(
@@ -245,9 +245,9 @@ object DolphinPushMessageCenter {
             runCatching {
                 entry.listener.onPush(model)
             }.onFailure { throwable ->
-                DLog.errorWithCause(
+                DLog.e(
                     "DolphinPushMessageCenter",
-                    DLog.formatMessage(
+                    DLog.format(
                         entry.pushProvider?.traceID,
                         "dispatch push listener failed",
                         buildLogFields(model, sourceTopic) + mapOf(
@@ -264,11 +264,11 @@ object DolphinPushMessageCenter {
             }
         }
         if (matchedListeners.isEmpty()) {
-            DLog.debug(
+            DLog.d(
                 "DolphinPushMessageCenter",
-                DLog.formatMessage(
+                DLog.format(
                     message = "dispatch push no match",
-                    fields = buildLogFields(model, sourceTopic) + mapOf(
+                    metadata = buildLogFields(model, sourceTopic) + mapOf(
                         "reason" to "no_listener_matched",
                         "bizID" to model.bizID,
                         "sceneID" to pushSceneID,

@@ -11,9 +11,9 @@ import com.dorvinia.cylavik.rds.RDSAgent
 object DolphinTrackUtil {
     private fun sendEvent(eventId: String, label: Map<String, Any>) {
         MethodTracer.i(62601)
-        DLog.info(
+        DLog.i(
             "DolphinTrack",
-            DLog.buildMessage(
+            DLog.format(
                 label[DolphinTrackField.TRACE_ID]?.toString(),
                 "track event",
                 mapOf("eventID" to eventId, "label" to label)
@@ -24,7 +24,7 @@ object DolphinTrackUtil {
             // Exceptions are caught and logged so reporting never breaks the caller's flow.
             RDSAgent.postEvent(eventId, label)
         } catch (e: Exception) {
-            DLog.error("DolphinTrack", "track error", e)
+            DLog.e("DolphinTrack", "track error", e)
         }
         MethodTracer.o(62601)
     }

@@ -93,14 +93,14 @@ object DolphinTrackStreakReporter {
         val failCount = apiTracker.shouldReport(buildKey(api, bizID)) ?: return
         DolphinTrackUtil.trackIdlRequestFail(
             traceID = traceID,
-            bizId = bizID,
+            bizID = bizID,
             api = api,
             fetchSource = fetchSource,
             faultDomain = faultDomain,
             errorCode = errorCode,
-            httpCode = responseCode,
+            responseCode = responseCode,
             errorMsg = errorMsg,
-            failCount = failCount
+            consecutiveFailures = failCount
         )
     }
 
@@ -117,11 +117,11 @@ object DolphinTrackStreakReporter {
         val failCount = bizTracker.shouldReport(bizID) ?: return
         DolphinTrackUtil.trackScenePollStreak(
             traceID = traceID,
-            bizId = bizID,
+            bizID = bizID,
             fetchSource = fetchSource,
             errorCode = errorCode,
             errorMsg = errorMsg,
-            failCount = failCount
+            consecutiveFailures = failCount
         )
     }
 

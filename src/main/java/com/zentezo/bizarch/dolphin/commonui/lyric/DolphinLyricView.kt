@@ -111,11 +111,11 @@ class DolphinLyricView @JvmOverloads constructor(
         if (this.viewModel === viewModel) return
 
         unbindViewModel()
-        DLog.instance.info(
+        DLog.i(
             TAG,
-            DLog.formatMessage(
+            DLog.format(
                 message = "bind lyric viewModel",
-                extras = mapOf(
+                metadata = mapOf(
                     "viewModel" to viewModel::class.simpleName,
                 ),
             ),
@@ -131,11 +131,11 @@ class DolphinLyricView @JvmOverloads constructor(
     }
 
     override fun unbindViewModel() {
-        DLog.instance.info(
+        DLog.i(
             TAG,
-            DLog.formatMessage(
+            DLog.format(
                 message = "unbind lyric viewModel",
-                extras = mapOf(
+                metadata = mapOf(
                     "hasCollector" to (collectJob != null),
                     "hasViewModel" to (viewModel != null),
                 ),
@@ -224,11 +224,11 @@ class DolphinLyricView @JvmOverloads constructor(
         // Only a change in singleLineMode affects onMeasure, so requestLayout is limited to that
         // case.
         if (oldSingleLineMode != styleConfig.singleLineMode) {
-            DLog.instance.info(
+            DLog.i(
                 TAG,
-                DLog.formatMessage(
+                DLog.format(
                     message = "lyric single-line mode changed",
-                    extras = mapOf(
+                    metadata = mapOf(
                         "from" to oldSingleLineMode,
                         "to" to styleConfig.singleLineMode,
                     ),
@@ -239,11 +239,11 @@ class DolphinLyricView @JvmOverloads constructor(
         }
 
         if (oldIndicatorPag != styleConfig.indicatorPag) {
-            DLog.instance.info(
+            DLog.i(
                 TAG,
-                DLog.formatMessage(
+                DLog.format(
                     message = "lyric indicator pag synced to view",
-                    extras = mapOf(
+                    metadata = mapOf(
                         "oldPag" to oldIndicatorPag,
                         "newPag" to styleConfig.indicatorPag,
                     ),
@@ -274,11 +274,11 @@ class DolphinLyricView @JvmOverloads constructor(
         pendingSeekTimeMs = -1
 
         this.lines = lines
-        DLog.instance.info(
+        DLog.i(
             TAG,
-            DLog.formatMessage(
+            DLog.format(
                 message = "apply lyric dataset",
-                extras = mapOf(
+                metadata = mapOf(
                     "lineCount" to lines.size,
                     "maintainProgress" to maintainProgress,
                     "playTimeMs" to playTimeMs,
@@ -383,11 +383,11 @@ class DolphinLyricView @JvmOverloads constructor(
      * 重置歌词视图的所有状态。
      */
     private fun resetLyric() {
-        DLog.instance.info(
+        DLog.i(
             TAG,
-            DLog.formatMessage(
+            DLog.format(
                 message = "reset lyric view",
-                extras = mapOf(
+                metadata = mapOf(
                     "previousLineCount" to lines.size,
                     "previousLineIndex" to currentLineIndex,
                 ),
@@ -433,9 +433,9 @@ class DolphinLyricView @JvmOverloads constructor(
             } else {
                 // 高度不可用时，通过全局布局监听器在布局完成后重新应用
                 if (globalLayoutListener == null) {
-                    DLog.instance.warn(
+                    DLog.w(
                         TAG,
-                        DLog.formatMessage(
+                        DLog.format(
                             message = "postpone bottom spacing until layout ready",
                         ),
                     )

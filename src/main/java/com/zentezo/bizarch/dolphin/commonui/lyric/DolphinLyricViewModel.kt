@@ -84,7 +84,7 @@ class DolphinLyricViewModel(
     private fun emitUiEffect(effect: DolphinLyricUiEffect) {
         val emitted = mutableEffects.tryEmit(effect)
         if (!emitted) {
-            DLog.warn(
+            DLog.w(
                 TAG,
                 DLog.format(
                     message = "uiEffect fallback emit",
@@ -177,7 +177,7 @@ class DolphinLyricViewModel(
     }
 
     fun clear() {
-        DLog.info(
+        DLog.i(
             TAG,
             DLog.format(
                 message = "clear lyric viewModel",
@@ -191,7 +191,7 @@ class DolphinLyricViewModel(
     }
 
     fun resetLyric() {
-        DLog.info(
+        DLog.i(
             TAG,
             DLog.format(
                 message = "reset lyric state",
@@ -238,7 +238,7 @@ class DolphinLyricViewModel(
         // Progress is kept only for a non-null id equal to the current one. Two null ids still
         // count as a new lyric.
         val remainLyric = lyricId != null && lyricId == this.lyricId
-        DLog.info(
+        DLog.i(
             TAG,
             DLog.format(
                 message = "receive lyric data",

@@ -51,11 +51,11 @@ class DolphinPitchLineViewModel(
         // tryEmit never suspends, so this can be called from any thread without a coroutine.
         val emitted = mutableEffects.tryEmit(effect)
         if (!emitted) {
-            DLog.instance.warn(
+            DLog.w(
                 "DolphinPitchLineViewModel",
                 DLog.format(
                     message = "uiEffect fallback emit",
-                    params = mapOf("effect" to effect::class.simpleName)
+                    metadata = mapOf("effect" to effect::class.simpleName)
                 )
             )
             // Buffer refused the effect; deliver it by suspending instead.
@@ -70,7 +70,7 @@ class DolphinPitchLineViewModel(
     }
 
     fun clearHitPitch() {
-        DLog.instance.info(
+        DLog.i(
             "DolphinPitchLineViewModel",
             DLog.format(message = "clear hit pitch cache")
         )
@@ -85,11 +85,11 @@ class DolphinPitchLineViewModel(
 
     fun updateAvatar(avatar: String) {
         this.avatar = avatar
-        DLog.instance.info(
+        DLog.i(
             "DolphinPitchLineViewModel",
             DLog.format(
                 message = "update avatar resource",
-                params = mapOf("isEmpty" to avatar.isEmpty())
+                metadata = mapOf("isEmpty" to avatar.isEmpty())
             )
         )
         emitEffect(DolphinPitchLineUiEffect.UpdateAvatarResource(avatar))
@@ -103,11 +103,11 @@ class DolphinPitchLineViewModel(
         }
         this.pitchId = pitchId
         this.pitches = pitchData.pitches
-        DLog.instance.info(
+        DLog.i(
             "DolphinPitchLineViewModel",
             DLog.format(
                 message = "set pitch data by model",
-                params = mapOf(
+                metadata = mapOf(
                     "pitchCount" to pitchData.pitches.size,
                     "pitchId" to pitchId
                 )

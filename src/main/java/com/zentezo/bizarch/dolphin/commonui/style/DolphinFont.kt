@@ -144,7 +144,7 @@ class DolphinFont(
             MethodTracer.o(64080)
             return typeface
         } catch (e: Exception) {
-            DLog.instance.error("DolphinFont", DLog.format(msg = "get Typeface error", data = mapOf("fontRes" to fontRes, "assetPath" to assetPath, "error" to e.message)))
+            DLog.e("DolphinFont", DLog.format(message = "get Typeface error", metadata = mapOf("fontRes" to fontRes, "assetPath" to assetPath, "error" to e.message)))
             typeface = null
             MethodTracer.o(64080)
             return typeface

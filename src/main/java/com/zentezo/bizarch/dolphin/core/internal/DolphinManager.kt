@@ -5,6 +5,7 @@ import com.zentezo.bizarch.dolphin.api.interfaces.DolphinSceneInstanceProtocol
 import com.zentezo.bizarch.dolphin.api.net.DolphinNetHelper
 import com.zentezo.bizarch.dolphin.api.push.DolphinPushBridge
 import com.zentezo.bizarch.dolphin.api.push.DolphinPushMessageCenter
+import com.zentezo.bizarch.dolphin.api.push.DolphinPushProvider
 import com.zentezo.bizarch.dolphin.base.DolphinConstants
 import com.zentezo.bizarch.dolphin.base.report.DolphinCoreErrorCode
 import com.zentezo.bizarch.dolphin.base.report.DolphinTrackUtil
@@ -45,7 +46,7 @@ internal object DolphinManager : DolphinVocalPlayCallback {
     init {
         // The provider reads the flag each time rather than copying it, so instances see the
         // callback registration made later in configure.
-        instanceManager.setCanUseRTCProvider { isVocalCallbackRegistered }
+        instanceManager.canUseRTCProvider = { isVocalCallbackRegistered }
     }
 
     /**
@@ -56,16 +57,16 @@ internal object DolphinManager : DolphinVocalPlayCallback {
     @Synchronized
     fun configure(config: DolphinConfig) {
         if (this.configured) {
-            DLog.i(TAG, DLog.formatMessage(message = "configure skipped", fields = mapOf("reason" to "already_configured")))
+            DLog.i(TAG, DLog.format(message = "configure skipped", metadata = mapOf("reason" to "already_configured")))
             return
         }
         DLog.i(
             TAG,
-            DLog.formatMessage(
+            DLog.format(
                 message = "configure started",
-                fields = mapOf(
+                metadata = mapOf(
                     "appID" to config.headerProvider.appId,
-                    "appPlatformID" to config.headerProvider.appPlatformID,
+                    "appPlatformID" to config.headerProvider.appPlatformId,
                     "envType" to config.headerProvider.environmentType,
                     "uid" to config.headerProvider.uid,
                 ),
@@ -77,11 +78,12 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         if (config.headerProvider.dolphinToken.isEmpty()) {
             // The handler is registered only when no token exists yet, and it stores each
             // refreshed token on the header provider.
-            config.headerProvider.registerHandler { token ->
-                config.headerProvider.setDolphinToken(token)
+            config.headerProvider.registerHandler { handlerToken ->
+                val token = (handlerToken as? String).orEmpty()
+                config.headerProvider.dolphinToken = token
                 DLog.i(
                     TAG,
-                    DLog.formatMessage(message = "refresh dolphin token finished", fields = mapOf("isTokenEmpty" to token.isEmpty())),
+                    DLog.format(message = "refresh dolphin token finished", metadata = mapOf("isTokenEmpty" to token.isEmpty())),
                 )
             }
         }
@@ -94,19 +96,19 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         // until dispatch is in place.
         setupPush()
         this.configured = true
-        DLog.i(TAG, DLog.formatMessage(message = "configure succeeded"))
+        DLog.i(TAG, DLog.format(message = "configure succeeded"))
     }
 
     fun enterLiveRoom(liveID: String) {
         if (!ensureConfigured()) return
         val topic: String = getRomaTopic(liveID)
-        DLog.i(TAG, DLog.formatMessage(message = "enter live room", fields = mapOf("liveID" to liveID, "topic" to topic)))
+        DLog.i(TAG, DLog.format(message = "enter live room", metadata = mapOf("liveID" to liveID, "topic" to topic)))
         bindRoomScenePushListenerIfNeeded(liveID, topic)
     }
 
     fun leaveLiveRoom(liveID: String) {
         if (!ensureConfigured()) return
-        DLog.i(TAG, DLog.formatMessage(message = "leave live room", fields = mapOf("liveID" to liveID)))
+        DLog.i(TAG, DLog.format(message = "leave live room", metadata = mapOf("liveID" to liveID)))
         // The listener is unbound before the cached room state is cleared, so a push that arrives
         // late does not write the state again.
         unbindRoomScenePushListenerIfNeeded(liveID)
@@ -143,9 +145,9 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         if (!configured) {
             DLog.w(
                 TAG,
-                DLog.formatMessage(
+                DLog.format(
                     message = "register failed",
-                    fields = mapOf("reason" to "not_configured", "bizID" to bizID, "sceneType" to type),
+                    metadata = mapOf("reason" to "not_configured", "bizID" to bizID, "sceneType" to type),
                 ),
             )
             return ""
@@ -156,7 +158,7 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         val currentUID = config?.headerProvider?.uid ?: 0L
         DLog.i(
             TAG,
-            DLog.formatMessage(
+            DLog.format(
                 sceneInstanceID,
                 "register scene started",
                 mapOf(
@@ -172,18 +174,18 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         val registeredSceneInstanceID = try {
             instanceManager.register(type, bizID, sceneInstanceID, currentUID)
         } catch (e: Exception) {
-            DolphinTrackUtil.trackSceneError(
-                sceneInstanceID = sceneInstanceID,
+            DolphinTrackUtil.trackSceneRegister(
+                traceID = sceneInstanceID,
                 bizID = bizID,
                 sceneType = type.value,
-                errCode = DolphinCoreErrorCode.SCENE_REGISTER_CREATE_FAILED,
-                errMsg = e.message ?: "register scene failed",
-                errSubCode = "created_fail",
-                methodName = type.name,
+                errorCode = DolphinCoreErrorCode.SCENE_REGISTER_CREATE_FAILED,
+                errorMsg = e.message ?: "register scene failed",
+                reason = "created_fail",
+                type = type.name,
             )
             DLog.e(
                 TAG,
-                DLog.formatMessage(
+                DLog.format(
                     sceneInstanceID,
                     "register scene failed",
                     mapOf("bizID" to bizID, "sceneType" to type, "error" to e.message),
@@ -195,22 +197,22 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         if (registeredSceneInstanceID.isEmpty()) return ""
         // Only a successfully registered instance is given the header provider.
         config?.headerProvider?.let { provider ->
-            instanceManager.getInstance(registeredSceneInstanceID, type)?.configure(provider)
+            instanceManager.getInstance<DolphinSceneInstanceProtocol>(registeredSceneInstanceID, type)?.configure(provider)
         }
         DLog.i(
             TAG,
-            DLog.formatMessage(registeredSceneInstanceID, "register scene succeeded", mapOf("bizID" to bizID, "sceneType" to type)),
+            DLog.format(registeredSceneInstanceID, "register scene succeeded", mapOf("bizID" to bizID, "sceneType" to type)),
         )
         return registeredSceneInstanceID
     }
 
     fun unregister(sceneInstanceID: String) {
         if (!ensureConfigured()) return
-        DLog.i(TAG, DLog.formatMessage(sceneInstanceID, "unregister scene started"))
+        DLog.i(TAG, DLog.format(sceneInstanceID, "unregister scene started"))
         // The instance is destroyed before the ID mapping is removed.
         instanceManager.destroyInstance(sceneInstanceID)
         removeSceneInstanceID(sceneInstanceID)
-        DLog.i(TAG, DLog.formatMessage(sceneInstanceID, "unregister scene finished"))
+        DLog.i(TAG, DLog.format(sceneInstanceID, "unregister scene finished"))
     }
 
     fun <E : DolphinSceneInstanceProtocol> getInstance(sceneInstanceID: String, type: DolphinSceneType): E? {
@@ -234,9 +236,9 @@ internal object DolphinManager : DolphinVocalPlayCallback {
                 val reason = if (existing.isPending) "binding" else "already_bound"
                 DLog.i(
                     TAG,
-                    DLog.formatMessage(
+                    DLog.format(
                         message = "bind room scene push listener skipped",
-                        fields = mapOf("liveID" to liveID, "topic" to topic, "reason" to reason),
+                        metadata = mapOf("liveID" to liveID, "topic" to topic, "reason" to reason),
                     ),
                 )
                 return
@@ -249,8 +251,11 @@ internal object DolphinManager : DolphinVocalPlayCallback {
             DolphinPushMessageCenter.subscribe(
                 topic = topic,
                 bizType = roomScenePushBizType,
-                sceneInstanceIDProvider = { findSceneInstanceID(liveID) },
-                handler = { model -> stateManager.handlePushIfNeeded(model, liveID) },
+                pushProvider = object : DolphinPushProvider {
+                    override val traceID: String?
+                        get() = findSceneInstanceID(liveID)
+                },
+                listener = { model -> stateManager.handlePushIfNeeded(model, liveID) },
             )
         } catch (e: Exception) {
             synchronized(roomScenePushListenerStates) {
@@ -263,9 +268,9 @@ internal object DolphinManager : DolphinVocalPlayCallback {
             }
             DLog.e(
                 TAG,
-                DLog.formatMessage(
+                DLog.format(
                     message = "bind room scene push listener failed",
-                    fields = mapOf("liveID" to liveID, "topic" to topic, "error" to e.message),
+                    metadata = mapOf("liveID" to liveID, "topic" to topic, "error" to e.message),
                 ),
                 e,
             )
@@ -287,7 +292,7 @@ internal object DolphinManager : DolphinVocalPlayCallback {
             DolphinPushMessageCenter.unsubscribe(listenerToken)
             DLog.i(
                 TAG,
-                DLog.formatMessage(
+                DLog.format(
                     findSceneInstanceID(liveID),
                     "bind room scene push listener cancelled",
                     mapOf("liveID" to liveID, "topic" to topic),
@@ -297,7 +302,7 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         }
         DLog.i(
             TAG,
-            DLog.formatMessage(
+            DLog.format(
                 findSceneInstanceID(liveID),
                 "bind room scene push listener succeeded",
                 mapOf("liveID" to liveID, "topic" to topic),
@@ -312,9 +317,9 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         if (state == null) {
             DLog.i(
                 TAG,
-                DLog.formatMessage(
+                DLog.format(
                     message = "unbind room scene push listener skipped",
-                    fields = mapOf("liveID" to liveID, "reason" to "token_nil"),
+                    metadata = mapOf("liveID" to liveID, "reason" to "token_nil"),
                 ),
             )
             return
@@ -324,7 +329,7 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         if (state.isPending) {
             DLog.i(
                 TAG,
-                DLog.formatMessage(
+                DLog.format(
                     findSceneInstanceID(liveID),
                     "unbind pending room scene push listener succeeded",
                     mapOf("liveID" to liveID),
@@ -335,13 +340,13 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         DolphinPushMessageCenter.unsubscribe(state.token)
         DLog.i(
             TAG,
-            DLog.formatMessage(findSceneInstanceID(liveID), "unbind room scene push listener succeeded", mapOf("liveID" to liveID)),
+            DLog.format(findSceneInstanceID(liveID), "unbind room scene push listener succeeded", mapOf("liveID" to liveID)),
         )
     }
 
     private fun setupPush() {
         val appID = config?.headerProvider?.appId.orEmpty()
-        DLog.i(TAG, DLog.formatMessage(message = "setup push", fields = mapOf("appID" to appID)))
+        DLog.i(TAG, DLog.format(message = "setup push", metadata = mapOf("appID" to appID)))
         DolphinPushBridge.configure(appID) { model, payload ->
             DolphinPushMessageCenter.dispatch(model, payload)
         }
@@ -390,17 +395,17 @@ internal object DolphinManager : DolphinVocalPlayCallback {
         if (isVocalCallbackRegistered) return
         DolphinVocalManager.addCallback(this)
         isVocalCallbackRegistered = true
-        DLog.i(TAG, DLog.formatMessage(message = "register vocal callback succeeded"))
+        DLog.i(TAG, DLog.format(message = "register vocal callback succeeded"))
     }
 
     private fun getRomaTopic(liveID: String): String {
-        val appPlatformID = config?.headerProvider?.appPlatformID.orEmpty()
+        val appPlatformID = config?.headerProvider?.appPlatformId.orEmpty()
         return DolphinConstants.buildLiveTopic(appPlatformID, liveID)
     }
 
     private fun ensureConfigured(): Boolean {
         if (configured) return true
-        DLog.w(TAG, DLog.formatMessage(message = "operation rejected", fields = mapOf("reason" to "not_configured")))
+        DLog.w(TAG, DLog.format(message = "operation rejected", metadata = mapOf("reason" to "not_configured")))
         return false
     }
 

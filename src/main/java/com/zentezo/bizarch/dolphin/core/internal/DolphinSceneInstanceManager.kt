@@ -61,16 +61,16 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
         if (sceneInstanceID.isEmpty()) {
             DolphinTrackUtil.trackSceneRegister(
                 errorCode = DolphinCoreErrorCode.SCENE_REGISTER_PRECONDITION_FAILED,
-                errorMessage = "scene instance ID is empty",
-                bizId = bizID,
+                errorMsg = "scene instance ID is empty",
+                bizID = bizID,
                 sceneType = type.value,
-                region = "precondition_failed",
-                step = type.name
+                reason = "precondition_failed",
+                type = type.name
             )
-            DLog.error(
+            DLog.e(
                 "DolphinSceneInstanceManager",
                 DLog.format(
-                    sceneInstanceID = null,
+                    traceID = null,
                     message = "create scene instance failed",
                     mapOf(
                         "bizID" to bizID,
@@ -91,12 +91,12 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
                 refreshActiveRTCCallbackLocked()
                 DolphinTrackUtil.trackSceneRegister(
                     errorCode = DolphinCommonErrorCode.SUCCESS,
-                    errorMessage = "",
-                    sceneInstanceID = entry.sceneInstanceID,
-                    bizId = bizID,
+                    errorMsg = "",
+                    traceID = entry.sceneInstanceID,
+                    bizID = bizID,
                     sceneType = type.value,
-                    region = "reused",
-                    step = type.name,
+                    reason = "reused",
+                    type = type.name,
                     activeBizID = activeBizID
                 )
                 if (previousActiveBizID != activeBizID) {
@@ -107,10 +107,10 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
                         activeBizID
                     )
                 }
-                DLog.info(
+                DLog.i(
                     "DolphinSceneInstanceManager",
                     DLog.format(
-                        sceneInstanceID = entry.sceneInstanceID,
+                        traceID = entry.sceneInstanceID,
                         message = "register reused scene instance",
                         mapOf(
                             "bizID" to bizID,
@@ -123,10 +123,10 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
                 return entry.sceneInstanceID
             }
 
-            DLog.info(
+            DLog.i(
                 "DolphinSceneInstanceManager",
                 DLog.format(
-                    sceneInstanceID = sceneInstanceID,
+                    traceID = sceneInstanceID,
                     message = "create scene instance started",
                     mapOf(
                         "bizID" to bizID,
@@ -144,18 +144,18 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
             } catch (e: Exception) {
                 DolphinTrackUtil.trackSceneRegister(
                     errorCode = DolphinCoreErrorCode.SCENE_REGISTER_CREATE_FAILED,
-                    errorMessage = e.message ?: "create scene instance failed",
-                    sceneInstanceID = sceneInstanceID,
-                    bizId = bizID,
+                    errorMsg = e.message ?: "create scene instance failed",
+                    traceID = sceneInstanceID,
+                    bizID = bizID,
                     sceneType = type.value,
-                    region = "created_fail",
-                    step = type.name,
+                    reason = "created_fail",
+                    type = type.name,
                     activeBizID = activeBizID
                 )
-                DLog.errorWithCause(
+                DLog.e(
                     "DolphinSceneInstanceManager",
                     DLog.format(
-                        sceneInstanceID = sceneInstanceID,
+                        traceID = sceneInstanceID,
                         message = "create scene instance failed",
                         mapOf(
                             "bizID" to bizID,
@@ -171,7 +171,7 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
             val previousActiveBizID = activeBizID
             // The delegate is set and the entry is stored before didLoad, so the instance already
             // counts as registered and active, and isActiveBizId returns true while didLoad runs.
-            instance.setDelegate(this@DolphinSceneInstanceManager)
+            instance.delegate = this@DolphinSceneInstanceManager
             instanceMap[sceneInstanceID] = SceneEntry(
                 bizID = bizID,
                 sceneInstanceID = sceneInstanceID,
@@ -186,12 +186,12 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
             instance.didLoad(bizID)
             DolphinTrackUtil.trackSceneRegister(
                 errorCode = DolphinCommonErrorCode.SUCCESS,
-                errorMessage = "",
-                sceneInstanceID = sceneInstanceID,
-                bizId = bizID,
+                errorMsg = "",
+                traceID = sceneInstanceID,
+                bizID = bizID,
                 sceneType = type.value,
-                region = "created",
-                step = type.name,
+                reason = "created",
+                type = type.name,
                 activeBizID = activeBizID
             )
             if (previousActiveBizID != activeBizID) {
@@ -202,10 +202,10 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
                     activeBizID
                 )
             }
-            DLog.info(
+            DLog.i(
                 "DolphinSceneInstanceManager",
                 DLog.format(
-                    sceneInstanceID = sceneInstanceID,
+                    traceID = sceneInstanceID,
                     message = "create scene instance succeeded",
                     mapOf(
                         "bizID" to bizID,
@@ -227,16 +227,16 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
             if (removed == null) {
                 DolphinTrackUtil.trackSceneUnregister(
                     errorCode = DolphinCoreErrorCode.SCENE_UNREGISTER_NOT_FOUND,
-                    errorMessage = "scene instance not found",
-                    sceneInstanceID = sceneInstanceID,
+                    errorMsg = "scene instance not found",
+                    traceID = sceneInstanceID,
                     sceneType = DolphinSceneType.UNKNOWN.value,
-                    region = "not_found",
+                    reason = "not_found",
                     activeBizID = activeBizID
                 )
-                DLog.info(
+                DLog.i(
                     "DolphinSceneInstanceManager",
                     DLog.format(
-                        sceneInstanceID = sceneInstanceID,
+                        traceID = sceneInstanceID,
                         message = "destroy scene instance skipped",
                         mapOf("reason" to "instance_not_found")
                     )
@@ -256,11 +256,11 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
 
         DolphinTrackUtil.trackSceneUnregister(
             errorCode = DolphinCommonErrorCode.SUCCESS,
-            errorMessage = "",
-            sceneInstanceID = sceneInstanceID,
-            bizId = entry.bizID,
+            errorMsg = "",
+            traceID = sceneInstanceID,
+            bizID = entry.bizID,
             sceneType = entry.type.value,
-            region = "removed",
+            reason = "removed",
             activeBizID = currentActiveBizID
         )
         if (didChangeFocus) {
@@ -271,10 +271,10 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
                 currentActiveBizID
             )
         }
-        DLog.info(
+        DLog.i(
             "DolphinSceneInstanceManager",
             DLog.format(
-                sceneInstanceID = sceneInstanceID,
+                traceID = sceneInstanceID,
                 message = "destroy scene instance started",
                 mapOf(
                     "bizID" to entry.bizID,
@@ -286,10 +286,10 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
         )
         val bizID = entry.bizID
         destroyEntryInstance(entry)
-        DLog.info(
+        DLog.i(
             "DolphinSceneInstanceManager",
             DLog.format(
-                sceneInstanceID = sceneInstanceID,
+                traceID = sceneInstanceID,
                 message = "destroy scene instance succeeded",
                 mapOf("bizID" to bizID)
             )
@@ -329,10 +329,10 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
         synchronized(lock) {
             val entry = instanceMap[sceneInstanceID]
             if (entry == null) {
-                DLog.info(
+                DLog.i(
                     "DolphinSceneInstanceManager",
                     DLog.format(
-                        sceneInstanceID = sceneInstanceID,
+                        traceID = sceneInstanceID,
                         message = "get scene instance skipped",
                         mapOf(
                             "reason" to "instance_not_found",
@@ -345,10 +345,10 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
             // A matching ID with a different type is treated as not found and returns null, logged
             // as an error.
             if (entry.type != type) {
-                DLog.error(
+                DLog.e(
                     "DolphinSceneInstanceManager",
                     DLog.format(
-                        sceneInstanceID = sceneInstanceID,
+                        traceID = sceneInstanceID,
                         message = "get scene instance failed",
                         mapOf(
                             "reason" to "type_mismatch",
@@ -401,10 +401,10 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
             // unavailable state logs once again.
             if (!hasLoggedMissingActiveRTCCallback) {
                 hasLoggedMissingActiveRTCCallback = true
-                DLog.info(
+                DLog.i(
                     "DolphinSceneInstanceManager",
                     DLog.format(
-                        sceneInstanceID = targetEntry?.sceneInstanceID,
+                        traceID = targetEntry?.sceneInstanceID,
                         message = "active rtc callback unavailable",
                         mapOf(
                             "activeBizID" to activeBizID,
@@ -451,7 +451,7 @@ internal class DolphinSceneInstanceManager : DolphinSceneInstanceDelegate {
             // map.
             entry.instance.didDestroy()
         } finally {
-            entry.instance.setDelegate(null)
+            entry.instance.delegate = null
         }
     }
 }

@@ -197,7 +197,7 @@ internal class DolphinSceneStateManager {
             DolphinTrackUtil.trackPushDecodeFailed(
                 traceID,
                 errorCode = DolphinCoreErrorCode.SCENE_TYPE_PUSH_BIZ_ID_MISSING,
-                message = "room scene type push bizID missing",
+                errorMsg = "room scene type push bizID missing",
             )
             return false
         }
@@ -239,7 +239,7 @@ internal class DolphinSceneStateManager {
         pollSceneTypeOnce(bizID, "push") { result, requestSeq ->
             result.onSuccess { sceneType ->
                 if (isLatestSceneRequest(bizID, requestSeq)) {
-                    DolphinTrackUtil.trackSceneFocus(traceIDForBizID(bizID), bizID, sceneType.value)
+                    DolphinTrackUtil.trackSceneFocus(traceIDForBizID(bizID), bizID, sceneType.value, bizID)
                     applySceneType(bizID, sceneType, DolphinSceneTypeSource.PUSH)
                 } else {
                     logStaleSceneRequestDropped(bizID, "push", requestSeq)
@@ -329,11 +329,11 @@ internal class DolphinSceneStateManager {
                 // caught by runCatching and reported as the generic polling-failed code.
                 withTimeout(POLLING_REQUEST_TIMEOUT_MS.milliseconds) {
                     provider.getSceneStatus(
-                        headerProvider = headerProvider,
-                        sceneID = bizID,
+                        provider = headerProvider,
+                        bizID = bizID,
                         traceID = traceID,
-                        source = source,
-                    )
+                        fetchSource = source,
+                    ) ?: DolphinSceneType.UNKNOWN
                 }
             }
             result.onSuccess { sceneType ->

@@ -33,7 +33,7 @@ internal class DolphinSceneStatusService : IDolphinSceneStatusProvider {
     ): DolphinSceneType {
         val appPlatformID = provider.appPlatformId
         val userID = provider.uid
-        DLog.info(TAG, DLog.format(traceID, "get scene status started", mapOf("appPlatformID" to appPlatformID, "userID" to userID, "bizID" to bizID)))
+        DLog.i(TAG, DLog.format(traceID, "get scene status started", mapOf("appPlatformID" to appPlatformID, "userID" to userID, "bizID" to bizID)))
         // A new client is built per call, carrying headers adapted from the given provider, so
         // each query uses that provider's current uid and platform ID.
         val client = DolphinSceneAsServiceClient().apply {
@@ -43,19 +43,19 @@ internal class DolphinSceneStatusService : IDolphinSceneStatusProvider {
         val errorCode = DolphinCoreErrorCode.SCENE_TYPE_QUERY_POLLING_FAILED
         return try {
             val response = DolphinNetHelper.commonRequest(
-                apiName = "getSceneStatus",
+                interfaceName = "getSceneStatus",
                 traceID = traceID,
                 headerProvider = provider,
-                apiParams = mapOf(
+                metadata = mapOf(
                     "bizID" to bizID,
                     "appPlatformID" to appPlatformID,
                     "userID" to userID
                 ),
-                requestLogExtra = DolphinIDLRequestLogContext(
-                    apiName = "getSceneStatus",
-                    traceId = traceID,
-                    bizId = bizID,
-                    triggerSource = fetchSource
+                context = DolphinIDLRequestLogContext(
+                    api = "getSceneStatus",
+                    traceID = traceID,
+                    bizID = bizID,
+                    fetchSource = fetchSource
                 )
             ) {
                 client.getSceneStatus(request)
@@ -64,7 +64,7 @@ internal class DolphinSceneStatusService : IDolphinSceneStatusProvider {
             // The cast sits inside the try, so a response of another type fails as a
             // ClassCastException and ends in the catch below.
             val model = DolphinSceneStatusModel.fromIDL(response as SceneStatusData)
-            DLog.info(
+            DLog.i(
                 TAG,
                 DLog.format(
                     traceID,
@@ -72,19 +72,19 @@ internal class DolphinSceneStatusService : IDolphinSceneStatusProvider {
                     mapOf(
                         "requestBizID" to bizID,
                         "responseBizID" to model.bizID,
-                        "currentSceneType" to model.currentSceneType.value,
+                        "currentSceneType" to model.getCurrentSceneType().value,
                         "statusCount" to model.items.size
                     )
                 )
             )
             // Only the current scene type is returned; the status items are used just for the
             // logged count.
-            model.currentSceneType
+            model.getCurrentSceneType()
         } catch (e: Exception) {
             // Rethrown before logging so coroutine cancellation keeps propagating instead of being
             // reported as a query failure and wrapped in DolphinErrorException.
             if (e is CancellationException) throw e
-            DLog.errorWithCause(
+            DLog.e(
                 TAG,
                 DLog.format(
                     traceID,

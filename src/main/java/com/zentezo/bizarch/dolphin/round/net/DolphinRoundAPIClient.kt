@@ -66,7 +66,7 @@ internal class DolphinRoundAPIClient {
         // hands out a client without one. Calling configure again replaces both the client and the
         // header provider.
         singClient = client
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("configure round API client succeeded", mapOf(
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("configure round API client succeeded", mapOf(
             "bizID" to bizId,
             "hasDolphinHeaderProvider" to (this.headerProvider != null)
         )))
@@ -74,11 +74,11 @@ internal class DolphinRoundAPIClient {
 
     /** 拉取评分配置。 */
     suspend fun fetchConfig(): DolphinRoundScoreConfig {
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("fetch round config started", mapOf("bizID" to bizId)))
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("fetch round config started", mapOf("bizID" to bizId)))
         val result = commonRequest(INTERFACE_GET_CONFIG) {
             getRoundSingConfig(RequestGetRoundSingConfig(bizId))
         } as RoundSingConfig
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("fetch round config succeeded", mapOf("bizID" to bizId)))
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("fetch round config succeeded", mapOf("bizID" to bizId)))
         return DolphinRoundIDLMapper.toScoreConfig(result)
     }
 
@@ -86,7 +86,7 @@ internal class DolphinRoundAPIClient {
      * 拉取当前轮次最新状态。
      */
     suspend fun fetchSnapshot(fetchSource: String = "manual", suppressFailureLog: Boolean = false): DolphinRoundSnapshotModel {
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("fetch round snapshot started", mapOf("bizID" to bizId)))
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("fetch round snapshot started", mapOf("bizID" to bizId)))
         // The full response data is not logged for snapshot fetches. suppressFailureLog lets the
         // caller silence the failure log of the common request chain, while the tracker is still
         // notified.
@@ -98,9 +98,9 @@ internal class DolphinRoundAPIClient {
         // A snapshot without an active session is still returned as a success. Here it only adds
         // an extra log line.
         if (!snapshot.hasActiveSession()) {
-            DLog.info("DolphinRoundAPIClient", buildLogMessage("fetch round snapshot finished without active session", mapOf("bizID" to bizId)))
+            DLog.i("DolphinRoundAPIClient", buildLogMessage("fetch round snapshot finished without active session", mapOf("bizID" to bizId)))
         }
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("fetch round snapshot succeeded", mapOf(
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("fetch round snapshot succeeded", mapOf(
             "bizID" to bizId,
             "sessionID" to snapshot.sessionID,
             "sessionStatus" to snapshot.status,
@@ -114,18 +114,18 @@ internal class DolphinRoundAPIClient {
      * 提交抢唱。
      */
     suspend fun postGrab(sessionID: Long, roundID: Long) {
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("post grab started", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("post grab started", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
         commonRequest(INTERFACE_GRAB) {
             grabSing(RequestGrabSing(bizId, sessionID, roundID))
         }
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("post grab finished", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("post grab finished", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
     }
 
     /**
      * 退出评委。
      */
     suspend fun postLeaveScorer(sessionID: Long) {
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("post leave scorer", mapOf("bizID" to bizId, "sessionID" to sessionID)))
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("post leave scorer", mapOf("bizID" to bizId, "sessionID" to sessionID)))
         commonRequest(INTERFACE_LEAVE_SCORER) {
             leaveScorer(RequestLeaveScorer(bizId, sessionID))
         }
@@ -135,18 +135,18 @@ internal class DolphinRoundAPIClient {
      * 提交应唱。
      */
     suspend fun postRespond(sessionID: Long, roundID: Long) {
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("post respond started", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("post respond started", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
         commonRequest(INTERFACE_RESPOND) {
             respondSing(RequestRespondSing(bizId, sessionID, roundID))
         }
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("post respond finished", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("post respond finished", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
     }
 
     /**
      * 上报唱歌开始。
      */
     suspend fun reportSingStart(sessionID: Long, roundID: Long) {
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("report sing start", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("report sing start", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
         commonRequest(INTERFACE_REPORT_SING_START) {
             reportSingStart(RequestReportSingStart(bizId, sessionID, roundID))
         }
@@ -156,7 +156,7 @@ internal class DolphinRoundAPIClient {
      * 上报唱歌结束。
      */
     suspend fun reportSingEnd(sessionID: Long, roundID: Long) {
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("report sing end", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("report sing end", mapOf("bizID" to bizId, "sessionID" to sessionID, "roundID" to roundID)))
         commonRequest(INTERFACE_REPORT_SING_END) {
             reportSingEnd(RequestReportSingEnd(bizId, sessionID, roundID))
         }
@@ -171,7 +171,7 @@ internal class DolphinRoundAPIClient {
         singRecordID: Long,
         systemScore: Int
     ) {
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("report system score", mapOf(
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("report system score", mapOf(
             "bizID" to bizId,
             "sessionID" to sessionID,
             "roundID" to roundID,
@@ -191,7 +191,7 @@ internal class DolphinRoundAPIClient {
      * 提交评委评分。
      */
     suspend fun submitScorerVote(sessionID: Long, roundID: Long, singRecordID: Long, score: Int) {
-        DLog.info("DolphinRoundAPIClient", buildLogMessage("submit scorer vote", mapOf(
+        DLog.i("DolphinRoundAPIClient", buildLogMessage("submit scorer vote", mapOf(
             "bizID" to bizId,
             "sessionID" to sessionID,
             "roundID" to roundID,

@@ -234,11 +234,11 @@ class DolphinRoundInteractionAreaViewModel(
                         // The whole data object is serialized to JSON only when the status
                         // changes, not on each progress update. gsonLazy creates the Gson instance
                         // on first use.
-                        DLog.instance.info(
+                        DLog.i(
                             TAG,
-                            DLog.buildLogMessage(
+                            DLog.format(
                                 message = "update statusData",
-                                params = mapOf(
+                                metadata = mapOf(
                                     "preStatus" to roundStatus,
                                     "status" to data.status,
                                     "data" to gsonLazy.value.toJson(data)
@@ -656,7 +656,7 @@ class DolphinRoundInteractionAreaViewModel(
                     data.teamSide != DolphinRoundUITeamType.TEAM_A,
                     data.teamSide != DolphinRoundUITeamType.TEAM_B
                 )
-                DLog.instance.info(TAG, "WaitRespond, teamSide: ${data.teamSide}")
+                DLog.i(TAG, "WaitRespond, teamSide: ${data.teamSide}")
                 phaseAnnounceViewModel.grabVisible.set(true)
                 phaseAnnounceViewModel.phaseMode
                     .set(DolphinRoundUIPhaseAnnounceMode.ROUND_INTRO)

@@ -141,7 +141,7 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
     }
 
     override fun unbindViewModel() {
-        DLog.info("DolphinRoundPKScoreBarView", DLog.format(message = "unbind pk score bar viewModel"))
+        DLog.i("DolphinRoundPKScoreBarView", DLog.format(message = "unbind pk score bar viewModel"))
         viewModel?.onScoreChanged = null
         viewModel = null
     }
@@ -177,7 +177,7 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
         // view.
         unbindViewModel()
 
-        DLog.info("DolphinRoundPKScoreBarView", DLog.format(message = "bind pk score bar viewModel"))
+        DLog.i("DolphinRoundPKScoreBarView", DLog.format(message = "bind pk score bar viewModel"))
 
         viewModel.applyContext(context)
         this.viewModel = viewModel

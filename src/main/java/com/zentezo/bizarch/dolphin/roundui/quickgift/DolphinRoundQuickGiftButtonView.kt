@@ -77,7 +77,7 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
             val id = requestId.takeIf { it.isNotEmpty() } ?: return
             DLog.i(
                 "DolphinRoundQuickGiftButtonView",
-                DLog.buildMessage(msg = "sendGiftEffect start", params = mapOf("requestID" to id))
+                DLog.format(message = "sendGiftEffect start", metadata = mapOf("requestID" to id))
             )
             delegate?.sendGiftEffectDidStart(this@DolphinRoundQuickGiftButtonView, id)
         }
@@ -86,7 +86,7 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
             val id = requestId.takeIf { it.isNotEmpty() } ?: return
             DLog.i(
                 "DolphinRoundQuickGiftButtonView",
-                DLog.buildMessage(msg = "sendGiftEffect finished", params = mapOf("requestID" to id))
+                DLog.format(message = "sendGiftEffect finished", metadata = mapOf("requestID" to id))
             )
             // The id is captured before this call, because clearEffect empties requestId.
             clearEffect()
@@ -97,7 +97,7 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
             val id = requestId.takeIf { it.isNotEmpty() } ?: return
             DLog.i(
                 "DolphinRoundQuickGiftButtonView",
-                DLog.buildMessage(msg = "sendGiftEffect cancelled by system", params = mapOf("requestID" to id))
+                DLog.format(message = "sendGiftEffect cancelled by system", metadata = mapOf("requestID" to id))
             )
             clearEffect()
             delegate?.sendGiftEffectDidCancel(this@DolphinRoundQuickGiftButtonView, id)
@@ -107,9 +107,9 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
             val id = requestId.takeIf { it.isNotEmpty() } ?: return
             DLog.w(
                 "DolphinRoundQuickGiftButtonView",
-                DLog.buildMessage(
-                    msg = "sendGiftEffect failed",
-                    params = mapOf("requestID" to id, "error" to (error?.message ?: "unknown"))
+                DLog.format(
+                    message = "sendGiftEffect failed",
+                    metadata = mapOf("requestID" to id, "error" to (error?.message ?: "unknown"))
                 )
             )
             clearEffect()
@@ -136,14 +136,14 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
         // Unbinding first stops the previous model's animation and effect, and clears the cached
         // team and entity. That way refreshPlayback always starts playback for the new model.
         unbindViewModel()
-        DLog.i("DolphinRoundQuickGiftButtonView", DLog.buildMessage(msg = "bind quick gift button viewModel"))
+        DLog.i("DolphinRoundQuickGiftButtonView", DLog.format(message = "bind quick gift button viewModel"))
         this.viewModel = viewModel
         resetState()
         refreshPlayback()
     }
 
     override fun unbindViewModel() {
-        DLog.i("DolphinRoundQuickGiftButtonView", DLog.buildMessage(msg = "unbind quick gift button viewModel"))
+        DLog.i("DolphinRoundQuickGiftButtonView", DLog.format(message = "unbind quick gift button viewModel"))
         effectPlayer.stopAnim()
         clearEffect()
         viewModel = null
@@ -161,9 +161,9 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
             val failId = UUID.randomUUID().toString()
             DLog.w(
                 "DolphinRoundQuickGiftButtonView",
-                DLog.buildMessage(
-                    msg = "sendGiftEffect failed: viewModel is null",
-                    params = mapOf("requestID" to failId)
+                DLog.format(
+                    message = "sendGiftEffect failed: viewModel is null",
+                    metadata = mapOf("requestID" to failId)
                 )
             )
             delegate?.sendGiftEffectDidFail(
@@ -190,9 +190,9 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
             val failId = UUID.randomUUID().toString()
             DLog.w(
                 "DolphinRoundQuickGiftButtonView",
-                DLog.buildMessage(
-                    msg = "sendGiftEffect failed: pagAsset is empty",
-                    params = mapOf("requestID" to failId)
+                DLog.format(
+                    message = "sendGiftEffect failed: pagAsset is empty",
+                    metadata = mapOf("requestID" to failId)
                 )
             )
             delegate?.sendGiftEffectDidFail(
@@ -209,9 +209,9 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
         if (oldId != null) {
             DLog.i(
                 "DolphinRoundQuickGiftButtonView",
-                DLog.buildMessage(
-                    msg = "sendGiftEffect interrupted by new play",
-                    params = mapOf("oldRequestID" to oldId)
+                DLog.format(
+                    message = "sendGiftEffect interrupted by new play",
+                    metadata = mapOf("oldRequestID" to oldId)
                 )
             )
             delegate?.sendGiftEffectDidCancel(this, oldId)
@@ -265,9 +265,9 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
         if (requestId != requestID) {
             DLog.i(
                 "DolphinRoundQuickGiftButtonView",
-                DLog.buildMessage(
-                    msg = "sendGiftEffect avatar discarded, requestID mismatch",
-                    params = mapOf("requestID" to requestID, "activeID" to requestId)
+                DLog.format(
+                    message = "sendGiftEffect avatar discarded, requestID mismatch",
+                    metadata = mapOf("requestID" to requestID, "activeID" to requestId)
                 )
             )
             return
@@ -280,9 +280,9 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
         }
         DLog.i(
             "DolphinRoundQuickGiftButtonView",
-            DLog.buildMessage(
-                msg = "sendGiftEffect playAnim",
-                params = mapOf("requestID" to requestID, "pagAsset" to pagAsset)
+            DLog.format(
+                message = "sendGiftEffect playAnim",
+                metadata = mapOf("requestID" to requestID, "pagAsset" to pagAsset)
             )
         )
         sendGiftEffectAnimView.playAnim(

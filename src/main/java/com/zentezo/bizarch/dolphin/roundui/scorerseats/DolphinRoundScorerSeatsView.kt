@@ -369,7 +369,7 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
         // Unbinding first removes the observers from any earlier model, so callbacks are not
         // registered twice.
         unbindViewModel()
-        DLog.info(TAG, DLog.buildMessage(message = "bind scorer seats viewModel"))
+        DLog.i(TAG, DLog.format(message = "bind scorer seats viewModel"))
         // Styles are applied before the model is stored and rendered, so the first render already
         // sees them.
         viewModel.applyStyles(context)
@@ -402,7 +402,7 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
     }
 
     override fun unbindViewModel() {
-        DLog.info(TAG, DLog.buildMessage(message = "unbind scorer seats viewModel"))
+        DLog.i(TAG, DLog.format(message = "unbind scorer seats viewModel"))
         viewModel?.let {
             it.seats.removeOnPropertyChangedCallback(refreshObserver)
             it.role.removeOnPropertyChangedCallback(refreshObserver)

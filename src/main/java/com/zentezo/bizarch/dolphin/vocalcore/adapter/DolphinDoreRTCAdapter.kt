@@ -34,22 +34,24 @@ import java.util.concurrent.atomic.AtomicReference
  * the shared engine instance.
  */
 class DolphinDoreRTCAdapter(
-    sdkVersion: String = LiveInteractiveEngine.getSdkVersion(),
+    sdkVersion: String = LiveInteractiveEngine.getVersion(),
 ) : IDolphinRTCAdapter() {
 
-    override val vendor: DolphinRtcVendor = DolphinRtcVendor.DORE
+    override fun getVendor(): DolphinRtcVendor = DolphinRtcVendor.DORE
 
     /**
      * These capabilities are fixed at construction, so the support checks in prepare and
      * switchKtvRole always pass for this adapter.
      */
-    override val capabilities: RTCCapabilities = RTCCapabilities(
+    private val capabilities: RTCCapabilities = RTCCapabilities(
         supportsScoring = true,
-        supportsSegmentPlay = true,
-        supportsHotPlay = true,
+        supportsPitchLine = true,
+        supportsVoiceConsole = true,
         supportsKTV = true,
         sdkVersion = sdkVersion
     )
+
+    override fun getCapabilities(): RTCCapabilities = capabilities
 
     private val engine: LiveInteractiveEngine = LiveInteractiveEngine.getInstance()
     /**
@@ -73,7 +75,7 @@ class DolphinDoreRTCAdapter(
     private val doreEventHandlerDelegate: IInteractiveEventHandler = object : IInteractiveEventHandler by noOpDelegate() {
         override fun onLIEError(errorCode: Int) {
             MethodTracer.i(62067)
-            DLog.error(
+            DLog.e(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -87,7 +89,7 @@ class DolphinDoreRTCAdapter(
                 )
             )
             val rtcError = VocalRtcError(
-                code = errorCode,
+                originCode = errorCode,
                 message = "Dore RTC error: $errorCode",
                 vendor = DolphinRtcVendor.DORE
             )
@@ -99,7 +101,7 @@ class DolphinDoreRTCAdapter(
 
         override fun onLIEKTVSingerStatus(status: BaseKTVSingerStatus?) {
             MethodTracer.i(62061)
-            DLog.debug(
+            DLog.d(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -116,7 +118,7 @@ class DolphinDoreRTCAdapter(
             // A null status or singerUserId becomes -1. That uid passes only while no current
             // singer is known, because isCurrentSinger then accepts any uid.
             if (!isCurrentSinger(status?.singerUserId ?: -1L)) {
-                DLog.debug(
+                DLog.d(
                     "DolphinDoreRTCAdapter",
                     DLog.format(
                         traceId,
@@ -149,10 +151,7 @@ class DolphinDoreRTCAdapter(
             errorMsg: String?
         ) {
             MethodTracer.i(62064)
-            // The super call goes to the no-op delegate. It is kept so the delegate sees every
-            // update first.
-            super.onLIEKTVMediaPlayerStateUpdate(playerState, errorCode, errorMsg)
-            DLog.info(
+            DLog.i(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -172,7 +171,7 @@ class DolphinDoreRTCAdapter(
             // keeps its previous value and no onPlayStateChanged is sent for this update.
             if (errorCode != 0) {
                 val rtcError = VocalRtcError(
-                    code = errorCode,
+                    originCode = errorCode,
                     message = "Dore RTC error: $errorCode",
                     vendor = DolphinRtcVendor.DORE
                 )
@@ -180,12 +179,12 @@ class DolphinDoreRTCAdapter(
                 // used when present, and otherwise the built message is used.
                 DolphinTrackUtil.trackMusicPlayFail(
                     songId = songId,
-                    songSegmentId = segmentId,
+                    segmentID = segmentId,
                     roleType = roleType,
                     ktvRoleType = ktvRoleType,
                     errorCode = errorCode,
                     errorMsg = errorMsg ?: rtcError.message,
-                    traceId = traceId
+                    traceID = traceId
                 )
                 callbacks.forEach { callback ->
                     callback.onMusicPlayFail(rtcError)
@@ -209,7 +208,7 @@ class DolphinDoreRTCAdapter(
                     if (oldState != DolphinVocalPlayState.END) {
                         callback.onMusicPlayEnd(
                             totalScore = totalScore,
-                            average = averageScore
+                            averageScore = averageScore
                         )
                     }
                 }
@@ -218,9 +217,9 @@ class DolphinDoreRTCAdapter(
                 if (oldState != DolphinVocalPlayState.END) {
                     DolphinTrackUtil.trackMusicPlayEnd(
                         songId = songId,
-                        songSegmentId = segmentId,
+                        segmentID = segmentId,
                         roleType = roleType,
-                        traceId = traceId
+                        traceID = traceId
                     )
                 }
             }
@@ -229,7 +228,7 @@ class DolphinDoreRTCAdapter(
 
         override fun onLIEClientRoleChanged(oldRole: BaseRoleType?, newRole: BaseRoleType?) {
             MethodTracer.i(62065)
-            DLog.info(
+            DLog.i(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -257,7 +256,7 @@ class DolphinDoreRTCAdapter(
             ktvRoleType: BaseKTVRoleType
         ) {
             MethodTracer.i(62066)
-            DLog.info(
+            DLog.i(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -299,7 +298,7 @@ class DolphinDoreRTCAdapter(
             previousScore: Int
         ) {
             MethodTracer.i(62068)
-            DLog.debug(
+            DLog.d(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -314,7 +313,7 @@ class DolphinDoreRTCAdapter(
                 )
             )
             if (!isCurrentSinger(uid)) {
-                DLog.debug(
+                DLog.d(
                     "DolphinDoreRTCAdapter",
                     DLog.format(
                         traceId,
@@ -333,12 +332,12 @@ class DolphinDoreRTCAdapter(
                 MethodTracer.o(62068)
                 return
             }
-            // Only line scores from the current singer are kept. count is always 0 here, and
-            // perScore holds the score of the previous line.
+            // Only line scores from the current singer are kept. The line index is always 0 here,
+            // and the line score holds the score of the previous line.
             systemScoreData = DolphinSystemScoreData(
-                baseScore = totalScore,
-                count = 0,
-                perScore = previousScore
+                score = totalScore,
+                lineIndex = 0,
+                lineScore = previousScore
             )
             callbacks.forEach { callback ->
                 callback.onLineScore(uid, songId, averageScore, totalScore, previousScore)
@@ -353,7 +352,7 @@ class DolphinDoreRTCAdapter(
             pitchValue: Int
         ) {
             MethodTracer.i(62069)
-            DLog.debug(
+            DLog.d(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -369,7 +368,7 @@ class DolphinDoreRTCAdapter(
             // Pitch updates from anyone other than the current singer are dropped, so callbacks
             // only see the active singer's pitch.
             if (!isCurrentSinger(uid)) {
-                DLog.debug(
+                DLog.d(
                     "DolphinDoreRTCAdapter",
                     DLog.format(
                         traceId,
@@ -396,7 +395,7 @@ class DolphinDoreRTCAdapter(
         // Only logged. Play state is driven by onLIEKTVMediaPlayerStateUpdate.
         override fun onLIEMusicPlayStateChanged(state: Int) {
             MethodTracer.i(62060)
-            DLog.debug(
+            DLog.d(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -416,7 +415,7 @@ class DolphinDoreRTCAdapter(
         // Only logged. End of play is reported from the END player state, not from this event.
         override fun onLIEMusicPlayFinished() {
             MethodTracer.i(62063)
-            DLog.info(
+            DLog.i(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -434,8 +433,7 @@ class DolphinDoreRTCAdapter(
 
         override fun onLIEKTVMediaPlayerInfo(mediaPlayerInfo: BaseMediaPlayerInfo?) {
             MethodTracer.i(62062)
-            super.onLIEKTVMediaPlayerInfo(mediaPlayerInfo)
-            DLog.info(
+            DLog.i(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -470,7 +468,7 @@ class DolphinDoreRTCAdapter(
      */
     override fun setCallback(callback: DolphinVocalPlayCallback) {
         MethodTracer.i(62153)
-        DLog.info("DolphinDoreRTCAdapter", DLog.format(traceId, "registerCallback: $callback"))
+        DLog.i("DolphinDoreRTCAdapter", DLog.format(traceId, "registerCallback: $callback"))
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)
         }
@@ -488,7 +486,7 @@ class DolphinDoreRTCAdapter(
      */
     override fun start() {
         MethodTracer.i(62156)
-        DLog.info("DolphinDoreRTCAdapter", DLog.format(traceId, "release"))
+        DLog.i("DolphinDoreRTCAdapter", DLog.format(traceId, "release"))
         if (eventListenerBound) {
             unbindEventListener()
         }
@@ -505,7 +503,7 @@ class DolphinDoreRTCAdapter(
 
     override fun reportError(error: VocalRtcError) {
         MethodTracer.i(62155)
-        DLog.error(
+        DLog.e(
             "DolphinDoreRTCAdapter",
             DLog.format(traceId, "notifyMusicPlayFail", mapOf("error" to error))
         )
@@ -518,7 +516,7 @@ class DolphinDoreRTCAdapter(
      */
     override fun isRunning(): Boolean {
         MethodTracer.i(62148)
-        DLog.info("DolphinDoreRTCAdapter", DLog.format(traceId, "stopPlay"))
+        DLog.i("DolphinDoreRTCAdapter", DLog.format(traceId, "stopPlay"))
         if (scoringStarted) {
             destroy()
         }
@@ -530,7 +528,7 @@ class DolphinDoreRTCAdapter(
 
     override fun prepare(token: DolphinPrepareToken): Boolean {
         MethodTracer.i(62150)
-        DLog.info(
+        DLog.i(
             "DolphinDoreRTCAdapter",
             DLog.format(
                 traceId,
@@ -538,7 +536,7 @@ class DolphinDoreRTCAdapter(
                 mapOf(
                     "structID" to token.structId,
                     "songDataLength" to token.songDataLength,
-                    "level" to token.difficulty
+                    "level" to token.level
                 )
             )
         )
@@ -555,7 +553,7 @@ class DolphinDoreRTCAdapter(
                 token.songDataLength,
                 token.lyricContent,
                 token.pitchContent,
-                token.difficulty.toDorePitchScoreDifficulty(),
+                token.level.toDorePitchScoreDifficulty(),
                 token.pitchValueInterval,
                 token.songCropStartMs,
                 token.songCropEndMs
@@ -567,7 +565,7 @@ class DolphinDoreRTCAdapter(
                 MethodTracer.o(62150)
             }
         } catch (e: Exception) {
-            DLog.errorWithCause(
+            DLog.e(
                 "DolphinDoreRTCAdapter",
                 DLog.format(
                     traceId,
@@ -575,7 +573,7 @@ class DolphinDoreRTCAdapter(
                     mapOf(
                         "structID" to token.structId,
                         "songDataLength" to token.songDataLength,
-                        "level" to token.difficulty,
+                        "level" to token.level,
                         "error" to e.message
                     )
                 ),
@@ -590,14 +588,14 @@ class DolphinDoreRTCAdapter(
      */
     override fun destroy() {
         MethodTracer.i(62151)
-        DLog.info("DolphinDoreRTCAdapter", DLog.format(traceId, "stopScoring"))
+        DLog.i("DolphinDoreRTCAdapter", DLog.format(traceId, "stopScoring"))
         scoringStarted = false
         MethodTracer.o(62151)
     }
 
     override fun switchKtvRole(role: DolphinKTVRoleType): Boolean {
         MethodTracer.i(62141)
-        DLog.info("DolphinDoreRTCAdapter", "setKTVRole: $role")
+        DLog.i("DolphinDoreRTCAdapter", "setKTVRole: $role")
         // The role is passed to the engine without checking the engine's response, so true means
         // the request was sent.
         return if (!capabilities.supportsKTV) {
@@ -610,7 +608,7 @@ class DolphinDoreRTCAdapter(
 
     override fun selectTrack(trackType: DolphinMusicTrackType): Boolean {
         MethodTracer.i(62143)
-        DLog.info(
+        DLog.i(
             "DolphinDoreRTCAdapter",
             DLog.format(traceId, "setTrackMode", mapOf("trackType" to trackType))
         )
@@ -635,7 +633,7 @@ class DolphinDoreRTCAdapter(
 
     override fun setVolumeConfig(config: DolphinVocalVolumeConfig) {
         MethodTracer.i(62149)
-        DLog.info(
+        DLog.i(
             "DolphinDoreRTCAdapter",
             DLog.format(
                 traceId,
@@ -664,7 +662,7 @@ class DolphinDoreRTCAdapter(
 
     fun getPitchScore(type: DolphinPitchScoreType): Int {
         MethodTracer.i(62152)
-        DLog.info(
+        DLog.i(
             "DolphinDoreRTCAdapter",
             DLog.format(traceId, "getPitchScore", mapOf("type" to type))
         )
@@ -679,7 +677,7 @@ class DolphinDoreRTCAdapter(
      */
     override fun isPrepared(): Boolean {
         MethodTracer.i(62144)
-        DLog.info("DolphinDoreRTCAdapter", DLog.format(traceId, "startPlay"))
+        DLog.i("DolphinDoreRTCAdapter", DLog.format(traceId, "startPlay"))
         lastPlayState.set(null)
         engine.mediaPlayerPlay()
         // onMusicPlayStart is sent right after the play request, not when the engine reports a
@@ -693,7 +691,7 @@ class DolphinDoreRTCAdapter(
         MethodTracer.i(62157)
         engine.addEventHandler(eventHandler)
         eventListenerBound = true
-        DLog.info(
+        DLog.i(
             "DolphinDoreRTCAdapter",
             DLog.format(
                 traceId,
@@ -720,7 +718,7 @@ class DolphinDoreRTCAdapter(
         MethodTracer.i(62158)
         engine.removeEventHandler(eventHandler)
         eventListenerBound = false
-        DLog.info(
+        DLog.i(
             "DolphinDoreRTCAdapter",
             DLog.format(
                 traceId,

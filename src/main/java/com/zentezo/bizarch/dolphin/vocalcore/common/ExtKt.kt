@@ -11,7 +11,8 @@ import java.lang.reflect.Proxy
  * Primitive return types need a non-null value, since a proxy returning null for them throws
  * NullPointerException on unboxing.
  */
-private fun Class<*>.defaultValue(): Any? = when (this) {
+@PublishedApi
+internal fun Class<*>.defaultValue(): Any? = when (this) {
     Boolean::class.javaPrimitiveType -> false
     Int::class.javaPrimitiveType -> 0
     Long::class.javaPrimitiveType -> 0L
@@ -64,7 +65,8 @@ inline fun <reified T : Any> safeDelegateProxy(delegate: T): T {
     ) as T
 }
 
-private fun java.lang.reflect.Method.invokeDelegateIfAvailable(
+@PublishedApi
+internal fun java.lang.reflect.Method.invokeDelegateIfAvailable(
     delegate: Any,
     args: Array<out Any?>?
 ): Any? {
@@ -107,6 +109,6 @@ private fun Throwable.handleDelegateException(method: java.lang.reflect.Method):
         throw this
     }
 
-    DLog.ex("DolphinSafeDelegateProxy", "delegate callback failed: ${method.name}", this)
+    DLog.e("DolphinSafeDelegateProxy", "delegate callback failed: ${method.name}", this)
     return method.returnType.defaultValue()
 }

@@ -781,7 +781,7 @@ class DolphinLyricItemView @JvmOverloads constructor(
         // An empty resource disables the indicator; showIndicator refuses to play while the
         // resource is empty.
         if (resource.isEmpty()) {
-            DLog.info(TAG, DLog.buildLogMessage(message = "clear lyric indicator resource"))
+            DLog.i(TAG, DLog.format(message = "clear lyric indicator resource"))
             indicatorResource = ""
             hideIndicator()
             MethodTracer.o(61322)
@@ -791,11 +791,11 @@ class DolphinLyricItemView @JvmOverloads constructor(
             MethodTracer.o(61322)
             return
         }
-        DLog.info(
+        DLog.i(
             TAG,
-            DLog.buildLogMessage(
+            DLog.format(
                 message = "apply lyric indicator resource",
-                params = mapOf("resource" to resource)
+                metadata = mapOf("resource" to resource)
             )
         )
         indicatorResource = resource

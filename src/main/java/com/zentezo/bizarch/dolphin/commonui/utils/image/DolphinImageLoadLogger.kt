@@ -14,12 +14,12 @@ internal object DolphinImageLoadLogger {
         MethodTracer.i(65225)
         val errorType = exception?.javaClass?.simpleName ?: "Unknown"
         val reason = exception?.message ?: "unknown"
-        exception?.let { DLog.logThrowable("DolphinImageLoader", it) }
-        DLog.warn(
+        exception?.let { DLog.e("DolphinImageLoader", it) }
+        DLog.w(
             "DolphinImageLoader",
             DLog.format(
                 message = "image load failed",
-                params = mapOf(
+                metadata = mapOf(
                     "url" to url,
                     "target" to target,
                     "errorType" to errorType,
@@ -35,12 +35,12 @@ internal object DolphinImageLoadLogger {
      */
     fun logThrowable(url: String, target: String, throwable: Throwable) {
         MethodTracer.i(65226)
-        DLog.logThrowable("DolphinImageLoader", throwable)
-        DLog.warn(
+        DLog.e("DolphinImageLoader", throwable)
+        DLog.w(
             "DolphinImageLoader",
             DLog.format(
                 message = "image load invoke failed",
-                params = mapOf(
+                metadata = mapOf(
                     "url" to url,
                     "target" to target,
                     "errorType" to throwable.javaClass.simpleName,

@@ -71,7 +71,7 @@ internal class DolphinRoundCountdownView @JvmOverloads constructor(
         // Unbinding first removes the callbacks from any previous view model, so rebinding never
         // leaves a stale observer.
         unbindViewModel()
-        DLog.info(TAG, DLog.buildMessage(message = "bind countdown viewModel"))
+        DLog.i(TAG, DLog.format(message = "bind countdown viewModel"))
         viewModel.applyContext(context)
         this.viewModel = viewModel
         onViewModelBound()
@@ -86,7 +86,7 @@ internal class DolphinRoundCountdownView @JvmOverloads constructor(
 
     override fun unbindViewModel() {
         MethodTracer.i(59700)
-        DLog.info(TAG, DLog.buildMessage(message = "unbind countdown viewModel"))
+        DLog.i(TAG, DLog.format(message = "unbind countdown viewModel"))
         viewModel?.let {
             it.remainingSeconds.removeOnPropertyChangedCallback(remainingSecondsObserver)
             it.grabRespondType.removeOnPropertyChangedCallback(grabRespondTypeObserver)

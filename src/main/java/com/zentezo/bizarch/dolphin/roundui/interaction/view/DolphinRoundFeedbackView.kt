@@ -48,7 +48,7 @@ class DolphinRoundFeedbackView @JvmOverloads constructor(
         // Detach from any earlier view model first, so the shared observers are never registered
         // on two models at once and the old model stops driving this view.
         unbindViewModel()
-        DLog.info(TAG, DLog.format(message = "bind feedback viewModel"))
+        DLog.i(TAG, DLog.format(message = "bind feedback viewModel"))
         // The context is handed to the view model before any observer is attached or refreshUi()
         // reads its styles.
         viewModel.applyContext(context)
@@ -65,7 +65,7 @@ class DolphinRoundFeedbackView @JvmOverloads constructor(
 
     override fun unbindViewModel() {
         MethodTracer.i(59889)
-        DLog.info(TAG, DLog.format(message = "unbind feedback viewModel"))
+        DLog.i(TAG, DLog.format(message = "unbind feedback viewModel"))
         viewModel?.let { current ->
             current.scoreText.removeOnPropertyChangedCallback(refreshObserver)
             current.perfect.removeOnPropertyChangedCallback(refreshObserver)

@@ -214,7 +214,7 @@ class DolphinRoundPhaseAnnounceView @JvmOverloads constructor(
         // Callbacks from any previously bound model are removed first, so one observer is never
         // registered twice on the same field.
         unbindViewModel()
-        DLog.info(TAG, DLog.format(message = "bind phase announce viewModel"))
+        DLog.i(TAG, DLog.format(message = "bind phase announce viewModel"))
         // Styles are applied before the model is stored and refreshView runs, because the refresh
         // reads the style fields.
         viewModel.applyStyles(context)
@@ -355,7 +355,7 @@ class DolphinRoundPhaseAnnounceView @JvmOverloads constructor(
     /** 释放绑定并解绑回调。 */
     override fun unbindViewModel() {
         MethodTracer.i(60771)
-        DLog.info(TAG, DLog.format(message = "unbind phase announce viewModel"))
+        DLog.i(TAG, DLog.format(message = "unbind phase announce viewModel"))
         viewModel?.let { vm ->
             vm.grabVisible.removeOnPropertyChangedCallback(refreshObserver)
             vm.phaseMode.removeOnPropertyChangedCallback(refreshObserver)
@@ -390,9 +390,9 @@ class DolphinRoundPhaseAnnounceView @JvmOverloads constructor(
         // noGrabVisible counts as false. lastTrigger is not reset on bind, so a new model carrying
         // the same trigger value stays silent.
         if (lastTrigger == trigger) {
-            DLog.info(
+            DLog.i(
                 TAG,
-                DLog.format(message = "skip none result sound, replay trigger consumed", params = mapOf("trigger" to trigger))
+                DLog.format(message = "skip none result sound, replay trigger consumed", metadata = mapOf("trigger" to trigger))
             )
             MethodTracer.o(60775)
             return
@@ -402,9 +402,9 @@ class DolphinRoundPhaseAnnounceView @JvmOverloads constructor(
         // The subtitle field holds the audio path, which may be null. The log substitutes an empty
         // string for null, but play() still receives the raw value.
         val audioPath = vm.subtitle.get()
-        DLog.info(
+        DLog.i(
             TAG,
-            DLog.format(message = "play none result sound", params = mapOf("path" to (audioPath ?: ""), "trigger" to trigger))
+            DLog.format(message = "play none result sound", metadata = mapOf("path" to (audioPath ?: ""), "trigger" to trigger))
         )
         soundPlayer.play(audioPath)
         MethodTracer.o(60775)

@@ -76,7 +76,7 @@ class DolphinRoundResultView @JvmOverloads constructor(
         // Unbinding first removes callbacks from a previously bound view model, so re-attaching
         // never registers refreshObserver twice. It also stops the current panel and sound.
         unbindViewModel()
-        DLog.instance.info("DolphinRoundResultView", DLog.buildMessage(msg = "bind result viewModel"))
+        DLog.i("DolphinRoundResultView", DLog.format(message = "bind result viewModel"))
         this.viewModel = viewModel
         resetState()
         viewModel.grabResultTitle.addOnPropertyChangedCallback(refreshObserver)
@@ -115,9 +115,9 @@ class DolphinRoundResultView @JvmOverloads constructor(
         // respondResultVisible value differs from the last value seen. lastTrigger starts as null,
         // so the first visible refresh always gets past this check.
         if (lastTrigger == trigger) {
-            DLog.instance.info(
+            DLog.i(
                 "DolphinRoundResultView",
-                DLog.buildMessage(msg = "skip result sound, replay trigger consumed", data = mapOf("trigger" to trigger))
+                DLog.format(message = "skip result sound, replay trigger consumed", metadata = mapOf("trigger" to trigger))
             )
             return
         }
@@ -126,15 +126,15 @@ class DolphinRoundResultView @JvmOverloads constructor(
         lastTrigger = trigger
         val path = vm.pendingResult.get() as? String
         if (vm.showResultPanel.get() != true) {
-            DLog.instance.info(
+            DLog.i(
                 "DolphinRoundResultView",
-                DLog.buildMessage(msg = "skip result sound, switch off", data = mapOf("path" to (path ?: "")))
+                DLog.format(message = "skip result sound, switch off", metadata = mapOf("path" to (path ?: "")))
             )
             return
         }
-        DLog.instance.info(
+        DLog.i(
             "DolphinRoundResultView",
-            DLog.buildMessage(msg = "play result panel sound", data = mapOf("path" to (path ?: ""), "trigger" to trigger))
+            DLog.format(message = "play result panel sound", metadata = mapOf("path" to (path ?: ""), "trigger" to trigger))
         )
         soundPlayer.play(path)
     }
@@ -279,7 +279,7 @@ class DolphinRoundResultView @JvmOverloads constructor(
      * 解绑 ViewModel：移除属性回调，取消面板并停止结果音效。
      */
     override fun unbindViewModel() {
-        DLog.instance.info("DolphinRoundResultView", DLog.buildMessage(msg = "unbind result viewModel"))
+        DLog.i("DolphinRoundResultView", DLog.format(message = "unbind result viewModel"))
         viewModel?.let { vm ->
             vm.grabResultTitle.removeOnPropertyChangedCallback(refreshObserver)
             vm.respondResultTitle.removeOnPropertyChangedCallback(refreshObserver)

@@ -179,7 +179,7 @@ class DolphinRoundScoreBreakdownView @JvmOverloads constructor(
         // Unbinding first removes the observer from any previous model and cancels running
         // animators, so two models never drive this view at once.
         unbindViewModel()
-        DLog.instance.info(TAG, DLog.buildMessage(message = "bind score breakdown viewModel"))
+        DLog.i(TAG, DLog.format(message = "bind score breakdown viewModel"))
         viewModel.applyStyles(context)
         this.viewModel = viewModel
         onViewModelAttached()
@@ -212,7 +212,7 @@ class DolphinRoundScoreBreakdownView @JvmOverloads constructor(
      */
     override fun unbindViewModel() {
         MethodTracer.i(61707)
-        DLog.instance.info(TAG, DLog.buildMessage(message = "unbind score breakdown viewModel"))
+        DLog.i(TAG, DLog.format(message = "unbind score breakdown viewModel"))
         cancelAnimators()
         // Cleared so the next bind can play the entrance again.
         animationStarted = false

@@ -229,7 +229,7 @@ class DolphinRoundSingerInfoView @JvmOverloads constructor(
         // Detaching the previous view model first keeps a rebind from leaving old callbacks
         // registered, which would keep posting refreshes for stale data.
         unbindViewModel()
-        DLog.info("DolphinRoundSingerInfoView", DLog.formatMessage(message = "bind singer info viewModel"))
+        DLog.i("DolphinRoundSingerInfoView", DLog.format(message = "bind singer info viewModel"))
         // Styles are applied before the callbacks are registered and before refreshAll, so the
         // first pass of every update method already reads styled values.
         viewModel.applyStyles(context)
@@ -247,7 +247,7 @@ class DolphinRoundSingerInfoView @JvmOverloads constructor(
     }
 
     override fun unbindViewModel() {
-        DLog.info("DolphinRoundSingerInfoView", DLog.formatMessage(message = "unbind singer info viewModel"))
+        DLog.i("DolphinRoundSingerInfoView", DLog.format(message = "unbind singer info viewModel"))
         viewModel?.apply {
             songName.removeOnPropertyChangedCallback(avatarURLObserver)
             singerName.removeOnPropertyChangedCallback(songNameObserver)

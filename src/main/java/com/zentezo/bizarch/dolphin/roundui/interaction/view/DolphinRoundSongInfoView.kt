@@ -332,7 +332,7 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
         // Any previous view model is unbound first so its callbacks stop driving this view before
         // the new one is attached.
         unbindViewModel()
-        DLog.info("DolphinRoundSongInfoView", DLog.format(message = "bind song info viewModel"))
+        DLog.i("DolphinRoundSongInfoView", DLog.format(message = "bind song info viewModel"))
         // Styles are applied before the view model is stored and refreshed, because every refresh
         // reads its text styles.
         viewModel.applyStyles(context)
@@ -350,7 +350,7 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
 
     override fun unbindViewModel() {
         MethodTracer.i(65086)
-        DLog.info("DolphinRoundSongInfoView", DLog.format(message = "unbind song info viewModel"))
+        DLog.i("DolphinRoundSongInfoView", DLog.format(message = "unbind song info viewModel"))
         viewModel?.let { vm ->
             vm.songName.removeOnPropertyChangedCallback(songNameObserver)
             vm.teamAName.removeOnPropertyChangedCallback(statusTextObserver)

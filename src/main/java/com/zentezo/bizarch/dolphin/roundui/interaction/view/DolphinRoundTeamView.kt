@@ -86,9 +86,9 @@ class DolphinRoundTeamView @JvmOverloads constructor(
         // Detaches the observers from any previous model first, so callbacks are never registered
         // on two models at once.
         unbindViewModel()
-        DLog.info(TAG, DLog.format(
+        DLog.i(TAG, DLog.format(
             message = "bind team viewModel",
-            params = mapOf("side" to viewModel.teamSide)
+            metadata = mapOf("side" to viewModel.teamSide)
         ))
         viewModel.applyBorderStyle(context)
         this.viewModel = viewModel
@@ -112,7 +112,7 @@ class DolphinRoundTeamView @JvmOverloads constructor(
      * 解绑前清除监听，避免旧页面继续收到状态通知。
      */
     override fun unbindViewModel() {
-        DLog.info(TAG, DLog.format(message = "unbind team viewModel"))
+        DLog.i(TAG, DLog.format(message = "unbind team viewModel"))
         viewModel?.observableValue?.removeOnPropertyChangedCallback(seatsObserver)
         viewModel?.normalFlag?.removeOnPropertyChangedCallback(isHighlightedObserver)
         viewModel?.highlightFlag?.removeOnPropertyChangedCallback(isDimmedObserver)

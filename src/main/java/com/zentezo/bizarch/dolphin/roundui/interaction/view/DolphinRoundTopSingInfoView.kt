@@ -80,7 +80,7 @@ class DolphinRoundTopSingInfoView @JvmOverloads constructor(
         unbindViewModel()
         DLog.d(
             TAG,
-            DLog.formatMessage(msg = "bind top sing info viewModel"),
+            DLog.format(message = "bind top sing info viewModel"),
         )
         // Text styles are applied to the model before the first refresh reads singerNameStyle,
         // sessionStyle and the other styles.
@@ -112,7 +112,7 @@ class DolphinRoundTopSingInfoView @JvmOverloads constructor(
         MethodTracer.i(67375)
         DLog.d(
             TAG,
-            DLog.formatMessage(msg = "unbind top sing info viewModel"),
+            DLog.format(message = "unbind top sing info viewModel"),
         )
         // Callbacks are removed only from the model that added them; with no model bound this is a
         // no-op, so calling unbind twice is harmless.

@@ -1,0 +1,10 @@
+package com.zentezo.bizarch.dolphin.round.enums
+
+/**
+ * Outcome of a sing record.
+ */
+enum class DolphinRoundSingRecordStatus {
+    UNKNOWN,
+    SUCCESS,
+    TIMEOUT
+}
