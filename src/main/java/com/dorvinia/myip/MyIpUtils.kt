@@ -1,6 +1,6 @@
 package com.dorvinia.myip
 
-import com.zentezo.component.basetool.common.StringUtils
+import com.dorvinia.cylavik.utilities.StringUtils
 import com.dorvinia.cylavik.weaknetwork.stn.RequestExtend
 import com.dorvinia.myip.bean.LocationModel
 import com.dorvinia.myip.interface_.MyIpCallback
@@ -10,7 +10,7 @@ import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.RDStatUtils
 import kotlinx.coroutines.runBlocking
-import network.NetworkTypeUtils
+import com.zentezo.component.basetool.network.ConnectivityUtils
 import org.json.JSONException
 import org.json.JSONObject
 import storage.MmkvStore
@@ -31,7 +31,7 @@ object MyIpUtils {
     private var connectionId = 0 // 记录全局请求ID
     @Volatile
     private var retryCount = 2 // 重试次数
-    val mmkv = MmkvStore.getMmkv(ApplicationUtils.context)
+    val mmkv = MmkvStore.create(ApplicationUtils.context)
     /**
      * 获取网络 ip
      * @param reacquire 是否必须从网络更新数据
@@ -343,7 +343,7 @@ object MyIpUtils {
         json: JSONObject,
     ){
         // The current network type is attached to every posted event.
-        json.put("network", NetworkTypeUtils.getNetworkType(ApplicationUtils.context))
+        json.put("network", ConnectivityUtils.getNetworkType(ApplicationUtils.context))
         RDStatUtils.postEvent(
             ApplicationUtils.context,
             event,

@@ -42,7 +42,7 @@ import transaction.TransactionIdGenerator
 /**
  * TCP 长连接
  */
-class LongLink constructor(
+class LongLink internal constructor(
     private val netSource: NetSource,
     private val netHook: INetHook,
     private val callback: Callback,
@@ -81,7 +81,7 @@ class LongLink constructor(
     internal var ready = false
         set(value) {
             // Any assignment, true or false, sets the pool size to 1.
-            ValidStatus.connPoolSize = 1 // 设置连接池大小
+            ValidStatus.setConnPoolSize(1) // 设置连接池大小
             field = value
         }
     private var host: String? = null
@@ -296,7 +296,7 @@ class LongLink constructor(
         if (ValidStatus.isPoolEmpty()) {
             NetUtil.info(
                 NetUtil.logger,
-                "$TAG close(): ValidStatus.isPoolEmpty，the status is ${mConnectStatus.get()},the size is ${ValidStatus.connPoolSize}"
+                "$TAG close(): ValidStatus.isPoolEmpty，the status is ${mConnectStatus.get()},the size is ${ValidStatus.getConnPoolSize()}"
             )
             disconnect(10000) // 断开所有连接
         } else {
@@ -439,7 +439,7 @@ class LongLink constructor(
     private fun createSocketEngine(): IConnection {
         NetUtil.debug(
             NetUtil.logger, "$TAG createSocketEngine()" +
-                    ": TcpFirst = " + netSource.isTcpRouterFirst
+                    ": TcpFirst = " + netSource.isTcpRouterFirst()
         )
         // A new transaction id is made for each engine, and the report data given to it carries
         // that id.
@@ -632,7 +632,7 @@ class LongLink constructor(
 
             val heart = Channel<Pair<Task, ByteBuffer>>()//创建一个通道对象
 
-            var HEART_BEAT_GAP = heartbeat.nextHeartbeatInterval
+            var HEART_BEAT_GAP = heartbeat.getNextHeartbeatInterval()
             NetUtil.info(
                 NetUtil.logger,
                 "$TAG doReadWrite(): HEART_BEAT_GAP is $HEART_BEAT_GAP"
@@ -650,7 +650,7 @@ class LongLink constructor(
                             heartbeat.onHeartResult(true, false)
                             // Only a received heartbeat response updates the gap; later checks in
                             // the heartbeat loop use the new value.
-                            HEART_BEAT_GAP = heartbeat.nextHeartbeatInterval
+                            HEART_BEAT_GAP = heartbeat.getNextHeartbeatInterval()
                         }
                     }
                 } catch (e: Exception) {

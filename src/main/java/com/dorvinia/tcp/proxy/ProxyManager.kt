@@ -55,21 +55,21 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
     override fun startConnect(): Flow<Connection> {
         NetSource.isReady = false
         NetSource.isEndReport = false
-        val myip = MyIpUtils.cacheMyIp
+        val myip = MyIpUtils.getCacheMyIp()
         if (myip?.isNotEmpty() == true) {
             NetUtil.info(NetUtil.logger, "startConnect use cache myip")
             RDStatUtils.setMyip(myip)
         }
         launch {
-            MyIpUtils.requestNetIp()
+            MyIpUtils.reportMyip()
         }
         mStartTime = NetUtil.now()
-        NetUtil.info(NetUtil.logger, "$TAG startConnect(): http is  " + NetSource.httpRouter)
+        NetUtil.info(NetUtil.logger, "$TAG startConnect(): http is  " + NetSource.getHttpRouter())
         NetUtil.info(
             NetUtil.logger,
-            "$TAG startConnect()," + "netSource.isTcpRouterFirst is " + NetSource.isTcpRouterFirst + "," + "reportOPResult is " + NetSource.isReportOp
+            "$TAG startConnect()," + "netSource.isTcpRouterFirst is " + NetSource.isTcpRouterFirst() + "," + "reportOPResult is " + NetSource.isReportOp()
         )
-        return connectWithLoops(NetSource.isTcpRouterFirst)
+        return connectWithLoops(NetSource.isTcpRouterFirst())
     }
 
 
@@ -119,13 +119,13 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
 
 
     override fun queryProxyList(tcpFirst: Boolean): Flow<Array<InAddress>> {
-        val typeConf = NetSource.typeConf
+        val typeConf = NetSource.getTypeConf()
         NetUtil.info(NetUtil.logger, "$TAG queryProxyList(): tcpFirst=$tcpFirst, httpDNS=$typeConf")
-        val httpDNS = if (!typeConf.httpRouter) emptyArray() else NetSource.httpRouter
-        NetUtil.info(NetUtil.logger, "$TAG queryProxyList(): httpDNS=${httpDNS.joinToString()}, httpRouter=${NetSource.httpRouter.joinToString()}")
-        val bakHttpDNS = if (!typeConf.httpBakRouter) emptyArray() else NetSource.httpRouterBak
+        val httpDNS = if (!typeConf.httpRouter) emptyArray() else NetSource.getHttpRouter()
+        NetUtil.info(NetUtil.logger, "$TAG queryProxyList(): httpDNS=${httpDNS.joinToString()}, httpRouter=${NetSource.getHttpRouter().joinToString()}")
+        val bakHttpDNS = if (!typeConf.httpBakRouter) emptyArray() else NetSource.getHttpRouterBak()
         NetUtil.info(NetUtil.logger, "$TAG queryProxyList(): bakHttpDNS=${bakHttpDNS.joinToString()}")
-        val cacheHc = NetSource.tcpRouter.addrsArray
+        val cacheHc = NetSource.tcpRouter.getAddrsArray()
         // A non-empty memory cache short-circuits all network queries, and the disk cache is only
         // consulted when memory is empty.
         if (cacheHc.isNotEmpty()) {
@@ -135,7 +135,7 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
             )
             return flowOf(cacheHc)
         }
-        val diskHc = NetSource.tcpRouter.diskAddrArray
+        val diskHc = NetSource.tcpRouter.getDiskAddrArray()
         if (diskHc.isNotEmpty()) {
             NetUtil.info(
                 NetUtil.logger,
@@ -185,7 +185,7 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
                 inAddresses.asFlow()
             }
         return resolved
-            .filter { filterAddr(it, 0, hostIpSet) }
+            .filter { filterAddr(it, InAddress.DNS, hostIpSet) }
             .withIndex()
             .onEach {
                 NetUtil.info(NetUtil.logger, "queryTcpRouter index=${it.index}, addr=${it.value}")
@@ -317,7 +317,7 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
 
     override fun onConnFinish(conn: Connection, addrSet: MutableSet<InAddress>): Boolean {
         NetUtil.info(NetUtil.logger, "$TAG onConn1Finish state=${conn.status}")
-        if (!conn.isConnected) {
+        if (!conn.isConnected()) {
             //连接失败了，删除掉。
             NetSource.tcpRouter.removeToLast(conn.addr)
             addrSet.remove(conn.addr)
@@ -332,7 +332,7 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
         }
         // A connection can be connected yet fail validation when several attempts finish at once;
         // it is then not emitted and does not mark the state ready.
-        if (!conn.isValid) {
+        if (!conn.isValid()) {
             NetUtil.info(NetUtil.logger, """$TAG onConnFinish(): 因为多线程的原因，验证不通过，因此直接返回了. addr=${conn.addr}""")
             return false
         }
@@ -353,12 +353,12 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
         if (conn == null) {
             return InAddress.EMPTY_ADDR
         }
-        val ok = conn.isValid
+        val ok = conn.isValid()
         if (!ok) {
             return InAddress.EMPTY_ADDR
         }
 
-        val inAddrs = (conn.validator as QueryValidator).getAddr()!!
+        val inAddrs = (conn.validator as QueryValidator).addr!!
         if (inAddrs.isNotEmpty()) {
             NetUtil.info(NetUtil.logger, """EVENT_NET the dns type is ${inAddress.resolveType},inaddress is $inAddress""")
             NetUtil.info(NetUtil.logger, """EVENT_NET save the host is ${inAddress.host},the content is ${inAddress.addr}""")
@@ -368,7 +368,7 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
 
     private fun connectWithLoops(tcpFirst: Boolean): Flow<Connection> {
         RDStatUtils.initConf(!tcpFirst)
-        mHcSize = NetSource.tcpRouter.diskAddrArray.size
+        mHcSize = NetSource.tcpRouter.getDiskAddrArray().size
         val addrSet = ConcurrentSkipListSet<InAddress>()
         // The range 1..1 runs exactly one pass, so the loop number passed down is always 1 and
         // connect timeouts equal the base router timeout.
@@ -378,7 +378,7 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
             .filter {
                 onConnFinish(it, addrSet)
             }
-            .take(ValidStatus.connPoolSize)
+            .take(ValidStatus.getConnPoolSize())
             .onCompletion {
                 // Runs on normal end, on take's cancellation and on error, so the final report or
                 // proxy save happens exactly once per startConnect flow.

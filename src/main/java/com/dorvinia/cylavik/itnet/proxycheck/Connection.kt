@@ -22,7 +22,7 @@ import kotlinx.coroutines.withTimeout
 
 import org.json.JSONObject
 
-internal class Connection constructor(
+class Connection constructor(
         var addr: InAddress,
         var timeOut: Long
     ) {
@@ -96,7 +96,7 @@ internal class Connection constructor(
     }
 
     private suspend fun validateConn(reader: ByteReadChannel, writer: ByteWriteChannel, addr: InAddress): Int {
-        if (validator.validate(reader, writer, addr, timeOut).boolean) {
+        if (validator.validate(reader, writer, addr, timeOut)?.boolean == true) {
             status = 1
             NetUtil.info(NetUtil.logger, "EVENT_NET  validateConn success")
         } else {
@@ -124,8 +124,8 @@ internal class Connection constructor(
         startTime = NetUtil.now()
         val socket = createSocket(addr, timeOut)
         socket?.let {
-            reader = NetContext.openReadChannel(it)
-            writer = NetContext.openWriteChannel(it, false)
+            reader = with(NetContext) { it.openReadChannel() }
+            writer = with(NetContext) { it.openWriteChannel(false) }
             // The validation result is not returned; callers check isValid for it.
             validateConn(reader!!, writer!!, addr)
         }

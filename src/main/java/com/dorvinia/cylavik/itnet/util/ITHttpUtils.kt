@@ -1,9 +1,11 @@
 package com.dorvinia.cylavik.itnet.util
 
 import com.zentezo.component.basetool.common.ApplicationUtils
+import com.dorvinia.cylavik.itnet.services.coreservices.connpool.InAddress
 import java.net.InetAddress
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
+import org.json.JSONObject
 import storage.MmkvStore
 
 /**
@@ -64,5 +66,69 @@ object ITHttpUtils {
 
     fun saveNetWorkEnvironMentConf(conType: Int, cacheTime: Long) {
         store.edit().putInt(KEY_ENV_CON_TYPE, conType).putLong(KEY_ENV_CACHE_TIME, cacheTime).apply()
+    }
+
+    /**
+     * Report flags of one connect round (the long link clears them when it starts a round): whether
+     * the HTTP route, the backup HTTP route and the TCP route have been reported ("mReport*"), whether
+     * a DNS error was reported, and whether each route's lookup failed ("*Failure").
+     */
+    @Volatile
+    var mReportHttp: Boolean = false
+    @Volatile
+    var mReportBackHttp: Boolean = false
+    @Volatile
+    var mReportTCP: Boolean = false
+    @Volatile
+    var reportDNSError: Boolean = false
+    @Volatile
+    var httpAppdnsFailure: Boolean = false
+    @Volatile
+    var backHttpAppdnsFailure: Boolean = false
+    @Volatile
+    var tcpAppdnsFailure: Boolean = false
+
+    /** Times (ms) of the last lookups of each route, for the round's report. */
+    @Volatile
+    var lookupTimes: LongArray = LongArray(4)
+        private set
+
+    fun setTcpAppdnsTime(time: Long) {
+        lookupTimes[0] = time
+    }
+
+    fun setHttpAPPDnsTime(time: Long) {
+        lookupTimes[1] = time
+    }
+
+    fun setBackHttpAppDnsTime(time: Long) {
+        lookupTimes[2] = time
+    }
+
+    fun setDnsResolveTime(time: Long) {
+        lookupTimes[3] = time
+    }
+
+    /**
+     * The proxy addresses of an HTTP router's (decrypted) answer: a JSON object whose "proxys" array
+     * holds {"ip", "port", "ver"} objects (ver 5 when absent). Entries without an ip or port are
+     * skipped; text that is not such an object gives no addresses.
+     */
+    fun formatJson2InAddress(json: String?): List<InAddress> {
+        val list = ArrayList<InAddress>()
+        if (json.isNullOrEmpty()) return list
+        val array = try {
+            JSONObject(json).optJSONArray("proxys")
+        } catch (e: Exception) {
+            null
+        } ?: return list
+        for (i in 0 until array.length()) {
+            val item = array.optJSONObject(i) ?: continue
+            val ip = item.optString("ip")
+            val port = item.optInt("port", -1)
+            if (ip.isEmpty() || port <= 0) continue
+            list.add(InAddress(ip, port, InAddress.HC, null, item.optInt("ver", 5)))
+        }
+        return list
     }
 }

@@ -7,7 +7,10 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * Logging and timing helpers of the network parts: lines go to the app's logger
@@ -77,4 +80,20 @@ object NetUtil {
     fun createTimer(delayMs: Long, looper: Looper?, block: () -> Boolean): Disposable =
         Observable.timer(delayMs, TimeUnit.MILLISECONDS, looper?.let { AndroidSchedulers.from(it) } ?: Schedulers.computation())
             .subscribe { block() }
+
+    /**
+     * AES (ECB, PKCS5 padding) over [len] bytes of [data] from [offset], with the connection's key
+     * (the MD5 of its token, 16 bytes); [mode] is Cipher.ENCRYPT_MODE or Cipher.DECRYPT_MODE.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun crypt(mode: Int, key: ByteArray, data: ByteArray, offset: Int = 0, len: Int = data.size): ByteArray {
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(mode, SecretKeySpec(key, "AES"))
+        return cipher.doFinal(data, offset, len)
+    }
+
+    /** The MD5 digest (16 bytes) of [data]. */
+    @JvmStatic
+    fun getMd5(data: ByteArray): ByteArray = MessageDigest.getInstance("MD5").digest(data)
 }

@@ -16,6 +16,12 @@ object RDStatUtils {
     const val EVENT_NET_LOST = "EVENT_SUPPORT_NET_LOST"
     const val EVENT_LIBRARY_INFO = "EVENT_SUPPORT_LIBRARY_INFO"
     const val EVENT_HTTP_SLOW = "EVENT_SUPPORT_HTTP_SLOW"
+    const val EVENT_PROXY_REG = "EVENT_SUPPORT_NET_PROXY_REG"
+    const val EVENT_PROXY_DISCONN = "EVENT_SUPPORT_NET_PROXY_DISCONN"
+    const val EVENT_TRANS_STAT = "EVENT_SUPPORT_NET_TRANS_STAT"
+    const val EVENT_SOCKET_CONN = "EVENT_SUPPORT_NET_SOCKET_CONN"
+    const val EVENT_FIRST_RSP = "EVENT_SUPPORT_NET_FIRST_RSP"
+    const val EVENT_PUSH = "EVENT_SUPPORT_NET_PUSH"
 
     private const val TAG = "RDStatUtils"
 
@@ -101,6 +107,74 @@ object RDStatUtils {
 
     fun postEventHttpSlow(map: Map<String, Any>) {
         post(EVENT_HTTP_SLOW, HashMap(map))
+    }
+
+    /** The long link registered with a proxy ([rcode] 0: validated) in the round of [report]. */
+    fun postEventProxyReg(
+        report: JSONObject, hostType: Int, ip: String?, index: Int, port: Int, ver: Int,
+        connTime: Long, rcode: Int, connId: Long, errMsg: String?
+    ) {
+        post(
+            EVENT_PROXY_REG, withReport(report).apply {
+                put("hostType", hostType); put("ip", ip ?: ""); put("index", index); put("port", port)
+                put("ver", ver); put("cost", connTime); put("rcode", rcode); put("connId", connId)
+                put("errMsg", errMsg ?: ""); put("httpFirst", httpFirst)
+            }
+        )
+    }
+
+    /** A long-link connection ended after [useTime] ms; [reason] says how. */
+    fun postEventProxyDisconn(
+        report: JSONObject, hostType: Int, ip: String?, port: Int, ver: Int, useTime: Long, reason: String
+    ) {
+        post(
+            EVENT_PROXY_DISCONN, withReport(report).apply {
+                put("hostType", hostType); put("ip", ip ?: ""); put("port", port); put("ver", ver)
+                put("duration", useTime); put("reason", reason)
+            }
+        )
+    }
+
+    /** The summary of a connect round: cached proxies, cost, network type and route it found. */
+    fun postEventTransStat(report: JSONObject, hcSize: Int, retry: Int, cost: Long, netType: Int, conType: Int) {
+        post(
+            EVENT_TRANS_STAT, withReport(report).apply {
+                put("hcSize", hcSize); put("retry", retry); put("cost", cost); put("netType", netType)
+                put("conType", conType); put("httpFirst", httpFirst)
+            }
+        )
+    }
+
+    /** One socket connect to a proxy ([status] 0: connected). */
+    fun postSocketConnEvent(
+        report: JSONObject, cost: Long, port: Int, ip: String?, index: Int, from: Int, status: Int
+    ) {
+        post(
+            EVENT_SOCKET_CONN, withReport(report).apply {
+                put("cost", cost); put("port", port); put("ip", ip ?: ""); put("index", index)
+                put("from", from); put("status", status)
+            }
+        )
+    }
+
+    /** The first reply on a new long-link connection: when its request went out and how long it took. */
+    fun postEventFirstRsp(report: JSONObject, sendTime: Long, cost: Int) {
+        post(EVENT_FIRST_RSP, withReport(report).apply { put("sendTime", sendTime); put("cost", cost) })
+    }
+
+    /** A push (a record no task waits for) came over the long link. */
+    fun postPushEvent(taskId: Int, cmdId: Int, size: Int) {
+        post(EVENT_PUSH, hashMapOf("taskId" to taskId, "cmdId" to cmdId, "size" to size))
+    }
+
+    private fun withReport(report: JSONObject): HashMap<String, Any> {
+        val map = HashMap<String, Any>()
+        val keys = report.keys()
+        while (keys.hasNext()) {
+            val key = keys.next()
+            map[key] = report.get(key)
+        }
+        return map
     }
 
     private fun post(eventId: String, values: HashMap<String, Any>) {

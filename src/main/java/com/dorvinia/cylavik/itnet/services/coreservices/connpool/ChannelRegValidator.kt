@@ -131,7 +131,7 @@ object ChannelRegValidator : Validator {
             //Step 5.
             // success follows.
             val conid = Unsigned.toUInt(it.readInt())
-            val keyid = Unsigned.toUShort(it.readShort())
+            val keyid = Unsigned.toUShort(it.readShort().toInt())
             //Step 6.
             inAddr.connId = conid
             // The token is generated from the decimal connection id, so conid 42 gives
