@@ -9,7 +9,7 @@ import com.zalnera.common.mvvm.v2.helper.ResponseThrowable
  */
 private suspend fun handleSubProgramError(
     error: ResponseThrowable,
-    block: ((code: Int, message: String) -> Unit)?
+    block: ((code: Int, message: String?) -> Unit)?
 ) {
     // 回调信息
     block?.invoke(-1, error.errMessage)

@@ -10,7 +10,7 @@ import com.dordalio.protocol.activity.response.ResponseProgramSub
  */
 private suspend fun handleSubProgramResponse(
     response: ITResponse<ResponseProgramSub>,
-    block: ((code: Int, message: String) -> Unit)?
+    block: ((code: Int, message: String?) -> Unit)?
 ) {
     // 回调信息
     block?.invoke(

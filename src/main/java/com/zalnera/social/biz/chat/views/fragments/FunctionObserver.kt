@@ -10,14 +10,13 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) :
     Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         MethodTracer.i(25529)
         val ans = other is Observer<*>
                 && other is FunctionAdapter
-                && functionDelegate == other.functionDelegate
+                && getFunctionDelegate() == other.getFunctionDelegate()
         MethodTracer.o(25529)
         return ans
     }
@@ -27,12 +26,12 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) :
      */
     override fun hashCode(): Int {
         MethodTracer.i(25530)
-        val ans = functionDelegate.hashCode()
+        val ans = getFunctionDelegate().hashCode()
         MethodTracer.o(25530)
         return ans
     }
 
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         MethodTracer.i(25528)
         function(value)
         MethodTracer.o(25528)
