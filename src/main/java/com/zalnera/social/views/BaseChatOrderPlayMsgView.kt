@@ -39,7 +39,7 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.network.PBHelper
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+import com.zalnera.base.utils.LoginUserInfoUtil
 import io.reactivex.Observable
 import io.rong.imlib.model.Message
 import org.json.JSONObject
@@ -549,7 +549,7 @@ abstract class BaseChatOrderPlayMsgView(
         //获取订单对象
         val bean = mOrderPlayMsgBean ?: return
         //得到自己的id
-        val id = SessionManager.getInstance().getSessionUid()
+        val id = LoginUserInfoUtil.getUserId()
 
         var otherId: Number? = null
         var isNjSide = false

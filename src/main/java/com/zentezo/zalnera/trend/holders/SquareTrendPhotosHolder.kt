@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+import com.zalnera.base.utils.LoginUserInfoUtil
 import org.json.JSONObject
 
 /**
@@ -100,7 +100,7 @@ class SquareTrendPhotosHolder(view: View) : BaseSquareTrendHolder(view) {
                             item.content,
                             0,
                             au.userId,
-                            isMe = SessionManager.getInstance().isLoggedIn() && SessionManager.getInstance().getUserId() == au.userId,
+                            isMe = LoginUserInfoUtil.isLoggedIn() && LoginUserInfoUtil.getUserId() == au.userId,
                             clickView = null,
                             clickWidth = v.width,
                             clickHeight = v.height

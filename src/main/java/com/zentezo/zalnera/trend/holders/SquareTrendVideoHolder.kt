@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServices
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+import com.zalnera.base.utils.LoginUserInfoUtil
 import org.json.JSONObject
 import kotlin.math.roundToInt
 
@@ -196,9 +196,8 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
             info.author?.name,
             info.content,
             info.author?.userId ?: 0L,
-            if (SessionManager.getInstance()
-                    .hasSession()
-            ) SessionManager.getInstance().getSessionUid() == info.author?.userId else false
+            if (LoginUserInfoUtil.isLoggedIn()
+            ) LoginUserInfoUtil.getUserId() == info.author?.userId else false
         )?.setMuted(false)
 
         MethodTracer.o(94742)

@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.common.base.service.ServiceHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+import com.zalnera.base.utils.LoginUserInfoUtil
 import media.player.core.SimpleMediaPlayer
 import org.json.JSONObject
 import kotlin.math.roundToInt
@@ -343,8 +343,8 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                     data.trendAudio?.duration ?: 0,
                     data.author?.userId ?: 0L,
                     // true when the logged-in user is the author of this trend
-                    SessionManager.getInstance().isLogin() &&
-                            SessionManager.getInstance().getUserId() == data.author?.userId,
+                    LoginUserInfoUtil.isLoggedIn() &&
+                            LoginUserInfoUtil.getUserId() == data.author?.userId,
                     holder.mPlayer,
                     it.width,
                     it.height

@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.trend.BaseUserTrendListFragment
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+import com.zalnera.base.utils.LoginUserInfoUtil
 import org.json.JSONObject
 
 /*
@@ -53,7 +53,7 @@ class UserTrendListActivity : NeedLoginOrRegisterActivity() {
     private fun isSelf(): Boolean {
         // Both checks are needed: without a session the stored uid is not meaningful, so a viewer
         // who is not logged in is never treated as the owner.
-        return SessionManager.getInstance().hasSession() && SessionManager.getInstance().getSessionUid() == userId
+        return LoginUserInfoUtil.isLoggedIn() && LoginUserInfoUtil.getUserId() == userId
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -44,7 +44,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+import com.zalnera.base.utils.LoginUserInfoUtil
 import kotlinx.android.synthetic.main.fragment_recommend_trend_list.*
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -304,8 +304,8 @@ class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISqua
     override fun isEmpty(): Boolean = false
 
     private val mCallBack: (View, TrendInfo) -> Unit = { view, trend ->
-        if (SessionManager.getInstance().isLogin()) {
-            val currentUserId = SessionManager.getInstance().getSessionUid()
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            val currentUserId = LoginUserInfoUtil.getUserId()
             val poster = trend.author
             // Exposure is reported only for a logged-in user and only for other people's trends.
             // mExposeSet limits each trendId to one report.
@@ -341,8 +341,8 @@ class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISqua
     fun onPublicTrendSuccessEvent(event: PublicTrendSuccessEvent) {
         // Source 1 matches the value passed to ReadyPublicTrendActivity.start from the post
         // button. The first entry of the user's cached list is taken as the newest trend.
-        if (event.source == 1 && SessionManager.getInstance().isLogin()) {
-            val data = UserTrendCache.getInstance().getUserTrendList(SessionManager.getInstance().getSessionUid()).firstOrNull()
+        if (event.source == 1 && LoginUserInfoUtil.isLoggedIn()) {
+            val data = UserTrendCache.getInstance().getUserTrendList(LoginUserInfoUtil.getUserId()).firstOrNull()
             if (data != null) {
                 val feeds = TrendSquareInfo(1, data)
                 //将最新的动态重新排序到顶部

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
+import com.zalnera.social.biz.chat.models.bean.LZBQMMGif;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;

@@ -7,7 +7,7 @@ import com.zalnera.social.biz.chat.models.bean.IMGiftMsg
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeBuilder
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+import com.zalnera.base.utils.LoginUserInfoUtil
 import io.rong.imlib.model.Message
 import kotlinx.android.synthetic.main.view_chat_gift_im_item.view.*
 import org.json.JSONException
@@ -37,7 +37,7 @@ class ChatGiftIMItemView @JvmOverloads constructor(
                     // string instead of failing.
                     val json = JSONObject(msg.content)
                     // Messages sent by the current user get the sender text and a right-side bubble shape
-                    if (SessionManager.getInstance().getUserId().toString() == message.senderUserId) {
+                    if (LoginUserInfoUtil.getUserId().toString() == message.senderUserId) {
                         tv_im_gift_desc.text = json.optString("sendText", "")
                         // The smaller 4f top-right corner points the bubble toward the sender's
                         // side; the received case mirrors it on the top-left.
