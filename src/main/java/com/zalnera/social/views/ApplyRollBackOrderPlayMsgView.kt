@@ -9,13 +9,16 @@ import com.zalnera.social.models.OrderPlayMsgBean
 import com.dorvinia.cylavik.common.base.services.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeBuilder
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
-import kotlinx.android.synthetic.main.view_order_play_msg_chat_applyback.view.*
 
 /**
  * 申请退单状态消息
  */
 class ApplyRollBackOrderPlayMsgView(context: Context, mOrderPlayMsgBean: OrderPlayMsgBean) :
     BaseChatOrderPlayMsgView(context, mOrderPlayMsgBean) {
+    // the views of R.layout.view_order_play_msg_chat_applyback (were kotlinx.android.synthetic properties)
+    private val View.llNjApplyBackLayout: android.widget.LinearLayout get() = findViewById(R.id.llNjApplyBackLayout)
+    private val View.msgOrderRollback: android.widget.TextView get() = findViewById(R.id.msgOrderRollback)
+    private val View.orderAgreeBackButton: android.widget.TextView get() = findViewById(R.id.orderAgreeBackButton)
 
     // Inflates the layout holding the agree and represent buttons for the apply-rollback status.
     override fun getOrderStatusFuctionView() = R.layout.view_order_play_msg_chat_applyback

@@ -45,7 +45,6 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver
 import com.zalnera.base.utils.LoginUserInfoUtil
-import kotlinx.android.synthetic.main.fragment_recommend_trend_list.*
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
@@ -54,6 +53,15 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISquareView, NotificationObserver {
+    // the views of R.layout.fragment_recommend_trend_list (were kotlinx.android.synthetic properties)
+    private val ll_empty: android.widget.LinearLayout get() = requireView().findViewById(R.id.ll_empty)
+    private val ll_root: android.widget.LinearLayout get() = requireView().findViewById(R.id.ll_root)
+    private val recyclerview: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recyclerview)
+    private val refreshLayout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
+    private val st_tv_back: com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView get() = requireView().findViewById(R.id.st_tv_back)
+    private val trend_svga_bg: com.zalnera.base.widgets.AspectSVGAImageView get() = requireView().findViewById(R.id.trend_svga_bg)
+    private val tv_post_trend: android.widget.TextView get() = requireView().findViewById(R.id.tv_post_trend)
+    private val tv_title: android.widget.TextView get() = requireView().findViewById(R.id.tv_title)
     /**
      * Time the fragment must stay out of view before it jumps back to the top: 5 minutes, or
      * 300000 ms.

@@ -20,10 +20,15 @@ import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder
 import com.dorvinia.cylavik.sdk.platformtools.ScreenUtils
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionStorage
-import kotlinx.android.synthetic.main.activity_liveroom_stranger_conversations.*
 import kotlin.math.roundToInt
 
 class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
+    // the views of R.layout.activity_liveroom_stranger_conversations (were kotlinx.android.synthetic properties)
+    private val bg_view: android.view.View get() = findViewById(R.id.bg_view)
+    private val content_container: android.widget.LinearLayout get() = findViewById(R.id.content_container)
+    private val tv_left: com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView get() = findViewById(R.id.tv_left)
+    private val tv_right: com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView get() = findViewById(R.id.tv_right)
+    private val tv_title: android.widget.TextView get() = findViewById(R.id.tv_title)
 
     companion object {
 

@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.widget
 
+import android.view.View
 import android.content.Context
 import android.widget.RelativeLayout
 import com.zalnera.social.R
@@ -9,13 +10,17 @@ import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.zalnera.base.utils.LoginUserInfoUtil
 import io.rong.imlib.model.Message
-import kotlinx.android.synthetic.main.view_chat_gift_im_item.view.*
 import org.json.JSONException
 import org.json.JSONObject
 
 class ChatGiftIMItemView @JvmOverloads constructor(
     context: Context?
 ) : RelativeLayout(context) {
+    // the views of R.layout.view_chat_gift_im_item (were kotlinx.android.synthetic properties)
+    private val View.iv_im_gift_icon: android.widget.ImageView get() = findViewById(R.id.iv_im_gift_icon)
+    private val View.tv_im_gift_count: android.widget.TextView get() = findViewById(R.id.tv_im_gift_count)
+    private val View.tv_im_gift_desc: android.widget.TextView get() = findViewById(R.id.tv_im_gift_desc)
+    private val View.tv_im_gift_name: android.widget.TextView get() = findViewById(R.id.tv_im_gift_name)
 
     init {
         init()

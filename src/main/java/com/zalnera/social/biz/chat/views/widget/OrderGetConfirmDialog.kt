@@ -10,10 +10,13 @@ import android.view.View
 import com.zalnera.social.R
 import com.dorvinia.cylavik.common.base.utils.BaseClickableSpan
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
-import kotlinx.android.synthetic.main.dialog_order_get_confirm.*
 import kotlin.math.roundToInt
 
 class OrderGetConfirmDialog(context: Context) : Dialog(context, R.style.CommonScaledDialog) {
+    // the views of R.layout.dialog_order_get_confirm (were kotlinx.android.synthetic properties)
+    private val llVoiceServiceDismiss: android.widget.TextView get() = findViewById(R.id.llVoiceServiceDismiss)
+    private val llVoiceServiceStart: android.widget.LinearLayout get() = findViewById(R.id.llVoiceServiceStart)
+    private val tvServiceProtocol: android.widget.TextView get() = findViewById(R.id.tvServiceProtocol)
 
     companion object {
         fun create(context: Context, listenter: OnOrderGetConfirmDialogListenter? = null): OrderGetConfirmDialog {

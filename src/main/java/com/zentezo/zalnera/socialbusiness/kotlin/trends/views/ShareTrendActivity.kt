@@ -44,12 +44,18 @@ import java.util.ArrayList
 
 import kotlin.jvm.JvmStatic
 
-import kotlinx.android.synthetic.main.social_activity_forward_trend.*
 
 import org.greenrobot.eventbus.EventBus
 
 @NBSInstrumented
 class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.IView {
+    // the views of R.layout.social_activity_forward_trend (were kotlinx.android.synthetic properties)
+    private val forward_trend_content: com.zentezo.zalnera.trend.ui.view.SocialTrendRichEditText get() = findViewById(R.id.forward_trend_content)
+    private val pub_trend_bar: com.zentezo.zalnera.trend.ui.view.PublicTrendBar get() = findViewById(R.id.pub_trend_bar)
+    private val trend_card_origin_content: android.widget.TextView get() = findViewById(R.id.trend_card_origin_content)
+    private val trend_card_origin_cover: android.widget.ImageView get() = findViewById(R.id.trend_card_origin_cover)
+    private val tv_back: com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView get() = findViewById(R.id.tv_back)
+    private val tv_done: android.widget.TextView get() = findViewById(R.id.tv_done)
 
     var mSoftKeyBoardListener: SoftKeyBoardListener? = null
 

@@ -19,9 +19,11 @@ import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
 import com.dorvinia.cylavik.socialbusiness.R
 import com.dorvinia.cylavik.socialbusiness.message.models.db.ConversationStorage
-import kotlinx.android.synthetic.main.fragment_trend_message_list.*
 
 class TrendLikeListFragment : VmBaseFragment<TrendCommentListViewModel>() {
+    // the views of R.layout.fragment_trend_message_list (were kotlinx.android.synthetic properties)
+    private val activeEmptyLayout: com.zalnera.component.ui.widget.PPEmptyView get() = requireView().findViewById(R.id.activeEmptyLayout)
+    private val recyclerview: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recyclerview)
     private var messageAdapter: TrendMessageListAdapter? = null
     private val messages = ArrayList<PPMessage>()
 

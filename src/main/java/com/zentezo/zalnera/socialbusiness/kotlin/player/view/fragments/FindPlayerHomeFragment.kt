@@ -22,12 +22,16 @@ import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
 import com.dorvinia.cylavik.socialbusiness.R
 import com.dorvinia.cylavik.socialbusiness.common.views.PlayerHomeTabView
-import kotlinx.android.synthetic.main.fragment_find_player_home.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class FindPlayerHomeFragment : VmBaseFragment<FindPlayerHomeViewModel>() {
+    // the views of R.layout.fragment_find_player_home (were kotlinx.android.synthetic properties)
+    private val homeSex: android.widget.LinearLayout get() = requireView().findViewById(R.id.homeSex)
+    private val tabPlayerHome: com.zentezo.zalnera.player.ui.widget.PlayerHomeTabView get() = requireView().findViewById(R.id.tabPlayerHome)
+    private val tvhomeSex: android.widget.TextView get() = requireView().findViewById(R.id.tvhomeSex)
+    private val viewpagerPlayerHome: androidx.viewpager.widget.ViewPager get() = requireView().findViewById(R.id.viewpagerPlayerHome)
 
 
     companion object FindPlayerHomeFragmentFactory {

@@ -35,7 +35,6 @@ import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadPoolHelper
 import com.dorvinia.cylavik.sdk.platformtools.executor.TriggerExecutorRunner
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 import com.dorvinia.cylavik.socialbusiness.R
-import kotlinx.android.synthetic.main.fragment_player_card_list.*
 import me.drakeet.multitype.Item
 import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.EventBus
@@ -43,6 +42,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
+    // the views of R.layout.fragment_player_card_list (were kotlinx.android.synthetic properties)
+    private val recyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recyclerView)
+    private val refreshLayout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
     private var typeId: Long = 0
     private var needsRefresh = false
 

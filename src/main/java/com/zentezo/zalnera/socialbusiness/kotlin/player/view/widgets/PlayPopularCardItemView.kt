@@ -40,7 +40,6 @@ import com.dorvinia.cylavik.socialbusiness.message.views.activitys.PrivateChatAc
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import kotlinx.android.synthetic.main.view_item_player_popular_card.view.*
 
 import java.lang.ref.WeakReference
 
@@ -48,6 +47,17 @@ import java.lang.ref.WeakReference
  *  热门玩家卡片，头像列表自动轮播
  */
 class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
+    // the views of R.layout.view_item_player_popular_card (were kotlinx.android.synthetic properties)
+    private val View.ivUserSignCard: android.widget.ImageView get() = findViewById(R.id.ivUserSignCard)
+    private val View.lPlayerGenderLayout: android.widget.LinearLayout get() = findViewById(R.id.lPlayerGenderLayout)
+    private val View.llPlayerUserSkillsBg: android.widget.LinearLayout get() = findViewById(R.id.llPlayerUserSkillsBg)
+    private val View.rvAvatarFullList: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rvAvatarFullList)
+    private val View.rvAvatarsList: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rvAvatarsList)
+    private val View.svgaPlayerView: com.opensource.svgaplayer.SVGAImageView get() = findViewById(R.id.svgaPlayerView)
+    private val View.tvPlayerAge: android.widget.TextView get() = findViewById(R.id.tvPlayerAge)
+    private val View.tvPlayerUserSkillName: android.widget.TextView get() = findViewById(R.id.tvPlayerUserSkillName)
+    private val View.tvUserNames: android.widget.TextView get() = findViewById(R.id.tvUserNames)
+    private val View.vPlayerUserGender: com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView get() = findViewById(R.id.vPlayerUserGender)
 
     private var detached = false//是否分离
 

@@ -26,7 +26,6 @@ import com.dorvinia.cylavik.sdk.platformtools.Logger
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.dorvinia.cylavik.socialbusiness.R
 import com.dorvinia.cylavik.socialbusiness.trends.span.ColoredUserSpan
-import kotlinx.android.synthetic.main.social_view_trend_comment_item.view.*
 
 /**
  * 动态评论列表项视图
@@ -37,6 +36,13 @@ class TrendCommentItemView
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
+    // the views of R.layout.social_view_trend_comment_item (were kotlinx.android.synthetic properties)
+    private val View.ic_like: android.widget.ImageView get() = findViewById(R.id.ic_like)
+    private val View.trend_comment_content: android.widget.TextView get() = findViewById(R.id.trend_comment_content)
+    private val View.trend_comment_create_time: android.widget.TextView get() = findViewById(R.id.trend_comment_create_time)
+    private val View.trend_comment_reply_content: android.widget.TextView get() = findViewById(R.id.trend_comment_reply_content)
+    private val View.trend_comment_user_head: com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView get() = findViewById(R.id.trend_comment_user_head)
+    private val View.trend_comment_user_name: android.widget.TextView get() = findViewById(R.id.trend_comment_user_name)
     var mTrendComment: TrendComment? = null
     var mPosition: Int = 0
     private var commentItemListener: OnCommentItemListener? = null

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout
 
 import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.TrendCommentTitle
 import com.dorvinia.cylavik.socialbusiness.R
-import kotlinx.android.synthetic.main.social_view_trend_comment_title_item.view.*
 
 /**
  * 动态评论标题
@@ -18,6 +17,8 @@ class TrendCommentTitleItemView
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
+    // the views of R.layout.social_view_trend_comment_title_item (were kotlinx.android.synthetic properties)
+    private val View.trend_comment_title: android.widget.TextView get() = findViewById(R.id.trend_comment_title)
 
     init {
         initView()
