@@ -44,8 +44,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
-import kotlinx.android.synthetic.main.fragment_recommend_trend_list.*
+import com.zalnera.base.utils.LoginUserInfoUtil
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
@@ -54,6 +53,15 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISquareView, NotificationObserver {
+    // the views of R.layout.fragment_recommend_trend_list (were kotlinx.android.synthetic properties)
+    private val ll_empty: android.widget.LinearLayout get() = requireView().findViewById(R.id.ll_empty)
+    private val ll_root: android.widget.LinearLayout get() = requireView().findViewById(R.id.ll_root)
+    private val recyclerview: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recyclerview)
+    private val refreshLayout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
+    private val st_tv_back: com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView get() = requireView().findViewById(R.id.st_tv_back)
+    private val trend_svga_bg: com.zalnera.base.widgets.AspectSVGAImageView get() = requireView().findViewById(R.id.trend_svga_bg)
+    private val tv_post_trend: android.widget.TextView get() = requireView().findViewById(R.id.tv_post_trend)
+    private val tv_title: android.widget.TextView get() = requireView().findViewById(R.id.tv_title)
     /**
      * Time the fragment must stay out of view before it jumps back to the top: 5 minutes, or
      * 300000 ms.
@@ -304,8 +312,8 @@ class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISqua
     override fun isEmpty(): Boolean = false
 
     private val mCallBack: (View, TrendInfo) -> Unit = { view, trend ->
-        if (SessionManager.getInstance().isLogin()) {
-            val currentUserId = SessionManager.getInstance().getSessionUid()
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            val currentUserId = LoginUserInfoUtil.getUserId()
             val poster = trend.author
             // Exposure is reported only for a logged-in user and only for other people's trends.
             // mExposeSet limits each trendId to one report.
@@ -341,8 +349,8 @@ class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISqua
     fun onPublicTrendSuccessEvent(event: PublicTrendSuccessEvent) {
         // Source 1 matches the value passed to ReadyPublicTrendActivity.start from the post
         // button. The first entry of the user's cached list is taken as the newest trend.
-        if (event.source == 1 && SessionManager.getInstance().isLogin()) {
-            val data = UserTrendCache.getInstance().getUserTrendList(SessionManager.getInstance().getSessionUid()).firstOrNull()
+        if (event.source == 1 && LoginUserInfoUtil.isLoggedIn()) {
+            val data = UserTrendCache.getInstance().getUserTrendList(LoginUserInfoUtil.getUserId()).firstOrNull()
             if (data != null) {
                 val feeds = TrendSquareInfo(1, data)
                 //将最新的动态重新排序到顶部

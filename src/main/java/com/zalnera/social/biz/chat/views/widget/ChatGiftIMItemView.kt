@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.widget
 
+import android.view.View
 import android.content.Context
 import android.widget.RelativeLayout
 import com.zalnera.social.R
@@ -7,15 +8,19 @@ import com.zalnera.social.biz.chat.models.bean.IMGiftMsg
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeBuilder
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+import com.zalnera.base.utils.LoginUserInfoUtil
 import io.rong.imlib.model.Message
-import kotlinx.android.synthetic.main.view_chat_gift_im_item.view.*
 import org.json.JSONException
 import org.json.JSONObject
 
 class ChatGiftIMItemView @JvmOverloads constructor(
     context: Context?
 ) : RelativeLayout(context) {
+    // the views of R.layout.view_chat_gift_im_item (were kotlinx.android.synthetic properties)
+    private val View.iv_im_gift_icon: android.widget.ImageView get() = findViewById(R.id.iv_im_gift_icon)
+    private val View.tv_im_gift_count: android.widget.TextView get() = findViewById(R.id.tv_im_gift_count)
+    private val View.tv_im_gift_desc: android.widget.TextView get() = findViewById(R.id.tv_im_gift_desc)
+    private val View.tv_im_gift_name: android.widget.TextView get() = findViewById(R.id.tv_im_gift_name)
 
     init {
         init()
@@ -37,7 +42,7 @@ class ChatGiftIMItemView @JvmOverloads constructor(
                     // string instead of failing.
                     val json = JSONObject(msg.content)
                     // Messages sent by the current user get the sender text and a right-side bubble shape
-                    if (SessionManager.getInstance().getUserId().toString() == message.senderUserId) {
+                    if (LoginUserInfoUtil.getUserId().toString() == message.senderUserId) {
                         tv_im_gift_desc.text = json.optString("sendText", "")
                         // The smaller 4f top-right corner points the bubble toward the sender's
                         // side; the received case mirrors it on the top-left.
