@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 
 @StabilityInferred(parameters = 1)
-class UserPhoneRebindRechargeOrderInfoAddProvider : LzItemProvider() {
+class UserPhoneRebindRechargeOrderInfoAddProvider : LzItemProvider<UserPhoneRebindRechargeOrderInfo>() {
 
     override fun isInstance(item: Any, position: Int): Boolean {
         MethodTracer.i(28350)
@@ -25,18 +25,18 @@ class UserPhoneRebindRechargeOrderInfoAddProvider : LzItemProvider() {
         return result
     }
 
-    fun bindAddOrderItem(context: Context, helper: LzViewHolder, data: UserPhoneRebindRechargeOrderInfo, position: Int) {
+    fun bindAddOrderItem(context: Context, helper: LzViewHolder<*>, data: UserPhoneRebindRechargeOrderInfo, position: Int) {
         MethodTracer.i(28351)
         MethodTracer.o(28351)
     }
 
     override fun layout(): Int = R.layout.login_user_phone_rebind_recharge_order_verify_item_add_view
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(28352)
         // The cast holds only because isInstance has already matched an Add-typed
         // UserPhoneRebindRechargeOrderInfo.
-        bindAddOrderItem(context, holder as LzViewHolder, bean as UserPhoneRebindRechargeOrderInfo, position)
+        bindAddOrderItem(context, holder as LzViewHolder<*>, bean as UserPhoneRebindRechargeOrderInfo, position)
         MethodTracer.o(28352)
     }
 

@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 
 @StabilityInferred(parameters = 0)
-class UserPhoneRebindRechargeOrderInfoProvider(val afterTextChanged: (() -> Unit)? = null) : LzItemProvider() {
+class UserPhoneRebindRechargeOrderInfoProvider(val afterTextChanged: (() -> Unit)? = null) : LzItemProvider<UserPhoneRebindRechargeOrderInfo>() {
 
     private val inputFilterLazy = lazy {
         MethodTracer.i(28354)
@@ -67,7 +67,7 @@ class UserPhoneRebindRechargeOrderInfoProvider(val afterTextChanged: (() -> Unit
         orderCount = rechargeOrderNo
     }
 
-    fun bindRechargeOrderItem(context: Context, helper: LzViewHolder, data: UserPhoneRebindRechargeOrderInfo, position: Int) {
+    fun bindRechargeOrderItem(context: Context, helper: LzViewHolder<*>, data: UserPhoneRebindRechargeOrderInfo, position: Int) {
         MethodTracer.i(28359)
         // The label is 1-based, so position 0 shows as order 1.
         helper.setText(R.id.tvOrderNum, "充值订单${position + 1}")
@@ -125,9 +125,9 @@ class UserPhoneRebindRechargeOrderInfoProvider(val afterTextChanged: (() -> Unit
 
     override fun layout(): Int = R.layout.login_user_phone_rebind_recharge_order_verify_item_view
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(28360)
-        bindRechargeOrderItem(context, holder as LzViewHolder, bean as UserPhoneRebindRechargeOrderInfo, position)
+        bindRechargeOrderItem(context, holder as LzViewHolder<*>, bean as UserPhoneRebindRechargeOrderInfo, position)
         MethodTracer.o(28360)
     }
 

@@ -83,7 +83,7 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
         observeRechargeData()
         initRecordText()
         initItems()
-        LoginBuriedPointServiceProvider.instance.rebindPhone.showInputPage()
+        LoginBuriedPointServiceProvider.get().reBindPhone.showRechargeOrderPage()
 
     }
 
@@ -93,7 +93,7 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
                 updateSubmitButton()
             }
             provider = orderInfoProvider
-            adapter = LzMultipleItemAdapter(
+            adapter = LzMultipleItemAdapter<UserPhoneRebindRechargeOrderInfo>(
                 bd.recyclerView,
                 orderInfoProvider,
                 UserPhoneRebindRechargeOrderInfoAddProvider().apply {
@@ -140,16 +140,16 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                viewModel.rechargeLiveData.collect {
+                viewModel.getRechargeLiveData().collect {
                     // 处理订单校验结果
                     dismissLoadingDialog()
-                    binding?.rechargeOrderVerifySubmitBtn?.isEnabled = true
+                    binding?.submitButton?.isEnabled = true
 
-                    if (it) {
+                    if (it == true) {
                         // 校验通过，跳转到换绑手机号页面
                         val bundler = Bundle().apply {
                             // 用户ID
-                            putLong("key_user_id", getUserId())
+                            putLong("key_user_id", userId)
                         }
                         findNavController().navigate(
                             R.id.phoneRebindFragment,
@@ -182,7 +182,7 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding?.tvRechargeOrderRecord?.text = spannableString
+        binding?.rechargeOrderRecordText?.text = spannableString
     }
 
     /**
@@ -252,8 +252,8 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
     private fun setListeners() = binding?.run {
         // The button is disabled and a loading dialog shown until rechargeLiveData emits, which
         // re-enables it; this blocks repeated submits while a check is in flight.
-        rechargeOrderVerifySubmitBtn.click {
-            rechargeOrderVerifySubmitBtn.isEnabled = false
+        submitButton.click {
+            submitButton.isEnabled = false
             showDefaultLoadingDialog("", true) {}
             val dataList =
                 adapter?.data?.filter { it.type == PhoneRebindRechargeOrderInfoType.Item }
@@ -264,14 +264,14 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
             adapter?.data?.let { cachedItems.addAll(it) }
 
             //  进行后续处理
-            viewModel.checkChangeAccountData(getUserId(), dataList.orEmpty())
+            viewModel.checkChangeAccountData(userId, dataList.orEmpty())
 
             //隐藏键盘
             SoftKeyboardUtil.hideSoftKeyboard(activity)
         }
 
         // 点击充值记录文本，调起客服
-        tvRechargeOrderRecord.click {
+        rechargeOrderRecordText.click {
             openKfRechargeOrder()
         }
 
@@ -304,13 +304,13 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
         // does not push above the keyboard; it goes back to 120dp when the keyboard closes.
         if (visible) {
             // 键盘显示
-            binding.rlBottom.layoutParams = binding.rlBottom.layoutParams.apply {
+            binding.bottomLayout.layoutParams = binding.bottomLayout.layoutParams.apply {
                 height = 50.getDp()
             }
-            binding.rlBottom.setInVisible()
+            binding.bottomLayout.setInVisible()
         } else {
             // 键盘收起
-            binding.rlBottom.layoutParams = binding.rlBottom.layoutParams.apply {
+            binding.bottomLayout.layoutParams = binding.bottomLayout.layoutParams.apply {
                 height = 120.getDp()
             }
             // The short delay lets the layout settle after the keyboard closes before the bottom
@@ -319,7 +319,7 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
             viewModel.viewModelScope.launch {
                 // 延迟显示
                 delay(50)
-                binding.rlBottom.setVisible()
+                binding.bottomLayout.setVisible()
             }
         }
     }
@@ -356,7 +356,7 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
                             )
                         }
                     }.onFailure {
-                        LoginLogServiceProvider.instance.rebindPhoneLog.e("时间转换异常")
+                        LoginLogServiceProvider.get().getRebindPhone().e("时间转换异常")
                     }
                 }
             }
@@ -374,26 +374,26 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
                 data.rechargeTime = date.time
 
                 adapter?.notifyDataSetChanged()
-                LoginLogServiceProvider.instance.rebindPhoneLog.d("orderVerify selectedTime= ${data.selectedTime},timestamp=${data.rechargeTime}")
+                LoginLogServiceProvider.get().getRebindPhone().d("orderVerify selectedTime= ${data.selectedTime},timestamp=${data.rechargeTime}")
                 updateSubmitButton()
             }
-                .n("选择时间")
-                .g(2f)
-                .m(R.color.nb_white.getColor())
-                .d(selectedDate)
-                .l(7.getDp(), 0.getDp(), (-7).getDp(), 0, 0, 0)
-                .h(start, end)
-                .i(R.color.nb_primary.getColor())
-                .c(
+                .setTitleText("选择时间")
+                .setLineSpacingMultiplier(2f)
+                .setTitleBgColor(R.color.nb_white.getColor())
+                .setDate(selectedDate)
+                .setTextXOffset(7.getDp(), 0.getDp(), (-7).getDp(), 0, 0, 0)
+                .setRangDate(start, end)
+                .setSubmitColor(R.color.nb_primary.getColor())
+                .setCancelColor(
                     R.color.nb_black_40.getColor()
                 )
-                .k(R.color.nb_black_20.getColor())
-                .j(R.color.nb_black.getColor())
-                .o(booleanArrayOf(true, true, true, false, false, false))
-                .b(false)
-                .e(0).f(7)
+                .setTextColorOut(R.color.nb_black_20.getColor())
+                .setTextColorCenter(R.color.nb_black.getColor())
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .isCyclic(false)
+                .setDividerColor(0).setItemVisibleCount(7)
 
-                .a().u()
+                .build().show()
         }
     }
 
@@ -408,7 +408,7 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
                     item.type == PhoneRebindRechargeOrderInfoType.Item
                             && ((item.selectedTime?.length == 0) || (item.merchantOrderNo?.length == 0))
                 } ?: true
-            bd.rechargeOrderVerifySubmitBtn.isEnabled = !isEnabled
+            bd.submitButton.isEnabled = !isEnabled
 
         }
     }
@@ -420,7 +420,7 @@ class UserPhoneRebindRechargeOrderVerifyFragment : UserPhoneRebindBaseFragment()
     private fun openKfRechargeOrder() {
         ModuleServiceUtil.HostService.hostModuleService.kfRechargeOrderActionString.let {
             if (!it.isNullOrEmpty()) {
-                LoginBuriedPointServiceProvider.instance.rebindPhone.openKfRechargeOrder()
+                LoginBuriedPointServiceProvider.get().reBindPhone.clickCustomerService()
                 context?.let { ctx -> ActionJumpUtils.openActionWithParams(ctx, it, null) }
             }
         }
