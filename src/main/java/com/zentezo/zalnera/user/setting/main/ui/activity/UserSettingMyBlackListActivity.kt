@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.user.setting.main.ui.activity
 
 import android.content.Context
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -24,6 +25,7 @@ import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.authentication.ui.widgets.Header
@@ -100,11 +102,11 @@ class UserSettingMyBlackListActivity: BaseActivity() {
         // Load-more is off on both the adapter and the refresh layout, so the listener below only
         // fires if paging is switched on later; the pull-to-refresh path is the one in use.
         mAdapter.setEnableLoadMore(false)
-        mAdapter.setOnLoadMoreListener({
+        mAdapter.setOnLoadMoreListener {
             MethodTracer.i(33667)
             requestBlackList(false)
             MethodTracer.o(33667)
-        }, myBlackListRecyclerView)
+        }
         MethodTracer.o(33660)
     }
 
@@ -114,7 +116,7 @@ class UserSettingMyBlackListActivity: BaseActivity() {
     private fun initRefreshLayout() {
         MethodTracer.i(33661)
         val header = ClassicsHeader(this)
-        header.e(ContextCompat.getColor(this, R.color.black))
+        header.setAccentColor(ContextCompat.getColor(this, R.color.black))
         myBlackListRefreshLayout.setRefreshHeader(header)
         myBlackListRefreshLayout.setEnableLoadMore(false)
         myBlackListRefreshLayout.setOnRefreshListener {
@@ -142,7 +144,7 @@ class UserSettingMyBlackListActivity: BaseActivity() {
             performanceId = ""
         }
         val request = ZalneRaBusiness.RequestPPGetUserBlacklist.newBuilder().apply {
-            header = PBHelper.getRequestHead()
+            head = PBHelper.buildHead()
             this.performanceId = this@UserSettingMyBlackListActivity.performanceId
         }
 
@@ -301,11 +303,13 @@ class UserSettingMyBlackListActivity: BaseActivity() {
 
         override fun convert(
             context: Context,
-            holder: LzViewHolder<*>,
-            data: AnimViewInfo,
+            devHolder: DevViewHolder<*>,
+            bean: ItemBean,
             position: Int
         ) {
             MethodTracer.i(33640)
+            val holder = devHolder as LzViewHolder<*>
+            val data = bean as AnimViewInfo
             val portraitUrl = data.user.portrait?.originUrl ?: ""
             val options = ImageLoaderOptions.Builder()
                 .setPlaceholderRes(R.anim.anim_load_img)
@@ -348,7 +352,7 @@ class UserSettingMyBlackListActivity: BaseActivity() {
             MethodTracer.o(33640)
         }
 
-        override fun onClick(context: Context, holder: LzViewHolder<*>, bean: AnimViewInfo, position: Int) {
+        override fun onClick(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
             MethodTracer.i(33642)
             super.onClick(context, holder, bean, position)
             MethodTracer.o(33642)
@@ -360,8 +364,8 @@ class UserSettingMyBlackListActivity: BaseActivity() {
          */
         private fun bindUserIdClick(holder: LzViewHolder<*>, id: Int, userId:Long){
             MethodTracer.i(33641)
-            holder.setTag(id, userId)
-            holder.setOnClickListener(id){
+            holder.getView<View>(id).tag = userId
+            holder.getView<View>(id).setOnClickListener {
                 MethodTracer.i(33644)
                 CobraClickReport.startTrace(it)
                 ModuleServiceUtil.HostService.hostModuleService.startUserPlusActivity(it.context, it.tag as Long)
