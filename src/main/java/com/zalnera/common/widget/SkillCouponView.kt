@@ -7,15 +7,15 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.base.ext.gone
-import com.zalnera.base.ext.setLeftPadding
+import com.zalnera.base.ext.setBold
+import com.zalnera.base.ext.setPaddingLeft
 import com.zalnera.base.ext.visible
-import com.dorvinia.cylavik.common.base.utils.TextViewUtil
 import com.dorvinia.cylavik.commonbusiness.R
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
-import kotlinx.android.synthetic.main.layout_coupon_label.view.*
 import kotlin.math.roundToInt
 
 /**
@@ -49,6 +49,10 @@ class SkillCouponView @JvmOverloads constructor(
      */
     private var styleType = STYLE_TYPE_1
 
+    private val tvCouponTag: TextView by lazy { findViewById(R.id.tvCouponTag) }
+    private val tvValue: TextView by lazy { findViewById(R.id.tvValue) }
+    private val tvUnitValue: TextView by lazy { findViewById(R.id.tvUnitValue) }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_coupon_label, this)
         if (context != null) {
@@ -63,8 +67,8 @@ class SkillCouponView @JvmOverloads constructor(
                 styleType = typedArray.getInt(R.styleable.SkillCouponView_style_type, STYLE_TYPE_1)
             }
         }
-        // Per-style tweaks are applied once here, after inflation, so the synthetic view
-        // references already resolve. A style value outside 1 to 4 skips both branches and keeps
+        // Per-style tweaks are applied once here, after inflation, so the view lookups
+        // already resolve. A style value outside 1 to 4 skips both branches and keeps
         // the layout defaults.
         if (styleType == STYLE_TYPE_2) {
             val layoutParams = LinearLayout.LayoutParams(
@@ -77,7 +81,7 @@ class SkillCouponView @JvmOverloads constructor(
             layoutParams.bottomMargin =
                 ((-1) * this.resources.displayMetrics.density).roundToInt()
             tvUnitValue?.layoutParams = layoutParams
-            TextViewUtil.unBold(tvValue)
+            tvValue.setBold(false)
             // Sizes in dp are converted to pixels by multiplying by the display density and
             // rounding. At density 2.0, 6dp becomes 12 px and 10dp becomes 20 px.
             tvCouponTag.setPadding((6 * this.resources.displayMetrics.density).roundToInt(), 0, (10 * this.resources.displayMetrics.density).roundToInt(), 0)
@@ -122,11 +126,11 @@ class SkillCouponView @JvmOverloads constructor(
             // previous state.
             when (styleType) {
                 STYLE_TYPE_1, STYLE_TYPE_3, STYLE_TYPE_4 -> {
-                    tvValue?.setLeftPadding((2 * resources.displayMetrics.density).roundToInt())
+                    tvValue?.setPaddingLeft((2 * resources.displayMetrics.density).roundToInt())
                     tvUnitValue?.setPadding(0, 0, (4 * resources.displayMetrics.density).roundToInt(), 0)
                 }
                 STYLE_TYPE_2 -> {
-                    tvValue?.setLeftPadding((3 * resources.displayMetrics.density).roundToInt())
+                    tvValue?.setPaddingLeft((3 * resources.displayMetrics.density).roundToInt())
                     tvUnitValue?.setPadding((2 * resources.displayMetrics.density).roundToInt(), 0, (8 * resources.displayMetrics.density).roundToInt(), 0)
                 }
             }
@@ -145,7 +149,7 @@ class SkillCouponView @JvmOverloads constructor(
                             // Compact styles put the coin label right after the discounted value,
                             // for example "8" plus the label, then "/10" plus the unit. Style 2
                             // moves the label into the unit text so the value can be larger.
-                            tvValue?.text = "${coupon.afterValue}${ResUtil.getString(R.string.common_coin_desc)}"
+                            tvValue?.text = "${coupon.afterValue}${ResUtil.getString6(R.string.common_coin_desc)}"
                             tvUnitValue?.text = "/$costVal$unit"
                             tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
                             tvValue?.setTextColor(ContextCompat.getColor(tvValue.context, R.color.color_ff3f3f))
@@ -158,7 +162,7 @@ class SkillCouponView @JvmOverloads constructor(
                             tvCouponTag?.setBackgroundResource(R.drawable.bg_coupon_red_long)
                             setBackgroundResource(R.drawable.bg_radius_white_4)
                             tvValue?.text = "${coupon.afterValue}"
-                            tvUnitValue?.text = "${ResUtil.getString(R.string.common_coin_desc)}/$costVal$unit"
+                            tvUnitValue?.text = "${ResUtil.getString6(R.string.common_coin_desc)}/$costVal$unit"
                             tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                             tvValue?.setTextColor(ContextCompat.getColor(tvValue.context, R.color.color_ff3f3f))
                             tvUnitValue?.setTextColor(ContextCompat.getColor(tvUnitValue.context, R.color.color_ff3f3f_70))
@@ -172,7 +176,7 @@ class SkillCouponView @JvmOverloads constructor(
                     when (styleType) {
                         STYLE_TYPE_1 -> {
                             tvCouponTag?.setBackgroundResource(R.drawable.bg_coupon_blue_short)
-                            tvValue?.text = "${coupon.afterValue}${ResUtil.getString(R.string.common_coin_desc)}"
+                            tvValue?.text = "${coupon.afterValue}${ResUtil.getString6(R.string.common_coin_desc)}"
                             tvUnitValue?.text = "/$costVal$unit"
                             tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
                             tvValue?.setTextColor(ContextCompat.getColor(tvValue.context, R.color.color_4a76ff))
@@ -183,7 +187,7 @@ class SkillCouponView @JvmOverloads constructor(
                             tvCouponTag?.setBackgroundResource(R.drawable.bg_coupon_blue_long)
                             setBackgroundResource(R.drawable.bg_radius_white_4)
                             tvValue?.text = "${coupon.afterValue}"
-                            tvUnitValue?.text = "${ResUtil.getString(R.string.common_coin_desc)}/$costVal$unit"
+                            tvUnitValue?.text = "${ResUtil.getString6(R.string.common_coin_desc)}/$costVal$unit"
                             tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                             tvUnitValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
                             tvValue?.setTextColor(ContextCompat.getColor(tvValue.context, R.color.color_4a76ff))
@@ -192,7 +196,7 @@ class SkillCouponView @JvmOverloads constructor(
                         // Styles 3 and 4 render the same as style 1 for a type-4 coupon.
                         STYLE_TYPE_3,STYLE_TYPE_4 -> {
                             tvCouponTag?.setBackgroundResource(R.drawable.bg_coupon_blue_short)
-                            tvValue?.text = "${coupon.afterValue}${ResUtil.getString(R.string.common_coin_desc)}"
+                            tvValue?.text = "${coupon.afterValue}${ResUtil.getString6(R.string.common_coin_desc)}"
                             tvUnitValue?.text = "/$costVal$unit"
                             tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
                             tvValue?.setTextColor(ContextCompat.getColor(tvValue.context, R.color.color_4a76ff))
@@ -206,7 +210,7 @@ class SkillCouponView @JvmOverloads constructor(
                     when (styleType) {
                         STYLE_TYPE_1, STYLE_TYPE_3, STYLE_TYPE_4 -> {
                             tvCouponTag?.setBackgroundResource(R.drawable.bg_coupon_red_short)
-                            tvValue?.text = "${coupon.afterValue}${ResUtil.getString(R.string.common_coin_desc)}"
+                            tvValue?.text = "${coupon.afterValue}${ResUtil.getString6(R.string.common_coin_desc)}"
                             tvUnitValue?.text = "/$costVal$unit"
                             tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
                             tvValue?.setTextColor(ContextCompat.getColor(tvValue.context, R.color.color_ff3f3f))
@@ -217,7 +221,7 @@ class SkillCouponView @JvmOverloads constructor(
                             tvCouponTag?.setBackgroundResource(R.drawable.bg_coupon_red_long)
                             setBackgroundResource(R.drawable.bg_radius_white_4)
                             tvValue?.text = "${coupon.afterValue}"
-                            tvUnitValue?.text = "${ResUtil.getString(R.string.common_coin_desc)}/$costVal$unit"
+                            tvUnitValue?.text = "${ResUtil.getString6(R.string.common_coin_desc)}/$costVal$unit"
                             tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                             tvValue?.setTextColor(ContextCompat.getColor(tvValue.context, R.color.color_ff3f3f))
                             tvUnitValue?.setTextColor(ContextCompat.getColor(tvUnitValue.context, R.color.color_ff3f3f_70))
@@ -232,13 +236,13 @@ class SkillCouponView @JvmOverloads constructor(
                 STYLE_TYPE_2 -> {
                     // Style 2 without a coupon uses a wider 8dp left inset, because there is no
                     // tag before the value.
-                    tvValue?.setLeftPadding((8 * resources.displayMetrics.density).roundToInt())
+                    tvValue?.setPaddingLeft((8 * resources.displayMetrics.density).roundToInt())
                     tvUnitValue?.setPadding((2 * resources.displayMetrics.density).roundToInt(), 0, (8 * resources.displayMetrics.density).roundToInt(), 0)
                     setBackgroundResource(R.drawable.bg_radius_white_4)
                     // This shows the caller's value as-is, because no discounted afterValue exists
                     // without a coupon.
                     tvValue?.text = "$value"
-                    tvUnitValue?.text = "${ResUtil.getString(R.string.common_coin_desc)}/$costVal$unit"
+                    tvUnitValue?.text = "${ResUtil.getString6(R.string.common_coin_desc)}/$costVal$unit"
                     tvValue?.setTextColor(ContextCompat.getColor(tvValue.context, R.color.black_70))
                     tvUnitValue?.setTextColor(ContextCompat.getColor(tvUnitValue.context, R.color.black_50))
                     tvValue?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
@@ -247,14 +251,14 @@ class SkillCouponView @JvmOverloads constructor(
                 STYLE_TYPE_4 -> {
                     // Inside this branch styleType is 4, so each styleType == STYLE_TYPE_1 test
                     // takes its else value.
-                    tvValue?.setLeftPadding(if (styleType == STYLE_TYPE_1) (4 * resources.displayMetrics.density).roundToInt() else 0)
+                    tvValue?.setPaddingLeft(if (styleType == STYLE_TYPE_1) (4 * resources.displayMetrics.density).roundToInt() else 0)
                     tvUnitValue?.setPadding(0, 0, if (styleType == STYLE_TYPE_1) (4 * resources.displayMetrics.density).roundToInt() else 0, 0)
                     // Style 4 clears the background entirely and uses white text, so it relies on
                     // the parent's backdrop.
                     background = null
                     tvValue?.setTextColor(ContextCompat.getColor(tvValue.context, R.color.white_70))
                     tvUnitValue?.setTextColor(ContextCompat.getColor(tvUnitValue.context, R.color.white_70))
-                    tvValue?.text = "$value${ResUtil.getString(R.string.common_coin_desc)}"
+                    tvValue?.text = "$value${ResUtil.getString6(R.string.common_coin_desc)}"
                     tvUnitValue?.text = "/$costVal$unit"
                     tvValue?.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (styleType == STYLE_TYPE_1) 10f else 12f)
                     tvUnitValue?.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (styleType == STYLE_TYPE_1) 10f else 12f)
@@ -262,10 +266,10 @@ class SkillCouponView @JvmOverloads constructor(
                 STYLE_TYPE_1, STYLE_TYPE_3 -> {
                     // Style 1 gets 4dp of inset on both sides, 10sp text and the 3dbeff colour.
                     // Style 3 gets no inset, 12sp text and black_70.
-                    tvValue?.setLeftPadding(if (styleType == STYLE_TYPE_1) (4 * resources.displayMetrics.density).roundToInt() else 0)
+                    tvValue?.setPaddingLeft(if (styleType == STYLE_TYPE_1) (4 * resources.displayMetrics.density).roundToInt() else 0)
                     tvUnitValue?.setPadding(0, 0, if (styleType == STYLE_TYPE_1) (4 * resources.displayMetrics.density).roundToInt() else 0, 0)
                     setBackgroundResource(R.drawable.bg_radius_white_4)
-                    tvValue?.text = "$value${ResUtil.getString(R.string.common_coin_desc)}"
+                    tvValue?.text = "$value${ResUtil.getString6(R.string.common_coin_desc)}"
                     tvUnitValue?.text = "/$costVal$unit"
                     tvValue?.setTextColor(ContextCompat.getColor(tvValue.context, if (styleType == STYLE_TYPE_1) R.color.color_3dbeff else R.color.black_70))
                     tvUnitValue?.setTextColor(ContextCompat.getColor(tvUnitValue.context, if (styleType == STYLE_TYPE_1) R.color.color_3dbeff else R.color.black_70))

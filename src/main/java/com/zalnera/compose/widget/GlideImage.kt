@@ -85,15 +85,15 @@ fun GlideImage(
         isLoading.value = true
         hasError.value = false
         onLoadingStateChanged?.invoke(true)
-        val builder = Glide.u(context)
-            .b()
-            .U0(model)
+        val builder = Glide.with(context)
+            .asBitmap()
+            .load(model)
         if (requestOptions != null) {
-            builder.y0(requestOptions)
+            builder.apply(requestOptions)
         }
         // The listener returns false in both callbacks, so Glide still delivers the result to the
         // target below; the bitmap is set both here and in the target.
-        builder.O0(object : RequestListener<Bitmap> {
+        builder.listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -125,7 +125,7 @@ fun GlideImage(
                 MethodTracer.o(49819)
                 return false
             }
-        }).J0(object : CustomTarget<Bitmap>() {
+        }).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 MethodTracer.i(49821)
                 imageBitmap.value = resource.asImageBitmap()

@@ -13,6 +13,11 @@ abstract class StackLayout(scrollOrientation: StackLayoutManager.ScrollOrientati
 
     protected fun getPerItemOffset(): Int = perItemOffset
 
+    /** The offset between stacked items; StackLayoutManager.setItemOffset hands it over. */
+    fun setItemOffset(offset: Int) {
+        perItemOffset = offset
+    }
+
     /**
      * Places one item. Implementations may cache sizes from the first call, so reset() must be
      * called when those sizes change.

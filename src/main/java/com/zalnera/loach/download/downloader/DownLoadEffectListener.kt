@@ -18,14 +18,14 @@ internal class DownLoadEffectListener : DownloadHelper.OnInitServiceListner {
 
     override fun onSuccess() {
         MethodTracer.i(65587)
-        DownloadLog.instance.logInfo("DownloadHelper sevice init successed...")
+        DownloadLog.logInfo("DownloadHelper sevice init successed...")
         RDSPakExcutor.get().reportProcessStatus("1", "2")
         // Set to 2 before starting the download so callers spinning on state 1 proceed.
         helper.initState.set(2)
         try {
             helper.downInterface!!.startDownLoad(effect)
         } catch (e: RemoteException) {
-            DownloadLog.instance.logError(Log.getStackTraceString(e))
+            DownloadLog.logError(Log.getStackTraceString(e))
         }
 
         MethodTracer.o(65587)
@@ -35,7 +35,7 @@ internal class DownLoadEffectListener : DownloadHelper.OnInitServiceListner {
         MethodTracer.i(65588)
         RDSPakExcutor.get().reportProcessStatus("1", "3")
         helper.initState.set(0)
-        DownloadLog.instance.logInfo("DownloadHelper sevice init failed...")
+        DownloadLog.logInfo("DownloadHelper sevice init failed...")
         MethodTracer.o(65588)
     }
 }
