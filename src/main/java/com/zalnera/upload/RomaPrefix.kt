@@ -6,18 +6,18 @@ import kotlin.annotation.Retention
 
 //Roma的prefix
 @StringDef(
-        PPTREND,
-        PPIMG,
-        PRIVATEMSG,
-        USERPROFILEAUDIO,
-        GAMEREPORT,
-        PPPORTRAIT,
-        LIVECHATIMG,
-        LIVECOVER,
-        PPTRENDPOST,
-        PPEMOTION,
-        PPWEB,
-        USERPAGEBACKGROUND
+        RomaPrefix.PPTREND,
+        RomaPrefix.PPIMG,
+        RomaPrefix.PRIVATEMSG,
+        RomaPrefix.USERPROFILEAUDIO,
+        RomaPrefix.GAMEREPORT,
+        RomaPrefix.PPPORTRAIT,
+        RomaPrefix.LIVECHATIMG,
+        RomaPrefix.LIVECOVER,
+        RomaPrefix.PPTRENDPOST,
+        RomaPrefix.PPEMOTION,
+        RomaPrefix.PPWEB,
+        RomaPrefix.USERPAGEBACKGROUND
 )
 /**
  * SOURCE retention means this only constrains String arguments during lint; at runtime the

@@ -24,7 +24,7 @@ private class SvgaCacheFileCallback(
         // not a regular file.
         if (null != contextReference.get()) {
             if (file.exists() && file.isFile) {
-                SVGALoadUtil.loadFromPath(svgaView, file.path, autoPlay)
+                SVGALoadUtil.load(svgaView, file.path, autoPlay)
             }
         }
         MethodTracer.o(53007)

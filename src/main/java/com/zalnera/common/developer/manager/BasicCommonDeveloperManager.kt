@@ -28,7 +28,7 @@ class BasicCommonDeveloperManager {
         runCatching {
             // Defaults to 1.0f when the setting is absent, which counts as animations enabled.
             val value: Float = Settings.Global.getFloat(
-                SpiderCoreComponent.get().getApplication().contentResolver,
+                SpiderCoreComponent.get().application.contentResolver,
                 Settings.Global.ANIMATOR_DURATION_SCALE,
                 1.0f
             )
@@ -40,7 +40,7 @@ class BasicCommonDeveloperManager {
                 value == 0f
             }
             if (animationsDisabled) {
-                PPCommonLogServiceProvider.get().getDevelopManager()
+                PPCommonLogServiceProvider.get().developManager
                     .ir("reportConfig", "动画时长已关闭")
             }
         }

@@ -21,8 +21,8 @@ class ReportThirdAdDataRepository {
         // and each subscription issues its own request.
         MethodTracer.i(101576)
         val request = LZAdPtlbuf.RequestReportThirdAdData.newBuilder().apply {
-            ops = PBHelper.buildHead()
-            this.adId = adId
+            head = PBHelper.buildHead()
+            this.adid = adId
             this.type = type
             // A count of zero or less leaves the field unset instead of sending it.
             if (count > 0) this.count = count

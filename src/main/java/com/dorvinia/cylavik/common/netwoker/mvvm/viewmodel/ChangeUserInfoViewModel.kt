@@ -31,7 +31,7 @@ class ChangeUserInfoViewModel : ViewModel() {
                     val response = repository.requestChangeUserInfo(
                         params.gender, params.name, params.portrait,
                         params.birthday, params.country, params.province,
-                        params.city, params.signature, params.userTags,
+                        params.city, params.signature, params.userTags?.toMutableList(),
                         params.genderConfig, params.showRegisterSwitch
                     )
                     withContext(Dispatchers.Main) {
@@ -39,7 +39,7 @@ class ChangeUserInfoViewModel : ViewModel() {
                         // A server prompt is shown before observers get the response, whatever the
                         // result code.
                         if (response.hasPrompt()) {
-                            PromptUtil.d().h(response.prompt)
+                            PromptUtil.getInstance().showPrompt(response.prompt)
                         }
                         getMutableLiveData().value = response
                     }

@@ -18,7 +18,7 @@ class UserSessionKvRepository {
      */
     private val userKvDao: UserSessionKvDao by lazy {
         MethodTracer.i(46174)
-        val dao = CommonDatabaseManager.get().userSessionKvDao
+        val dao = CommonDatabaseManager.get().getUserSessionKvDao()
         MethodTracer.o(46174)
         dao
     }
@@ -99,19 +99,19 @@ class UserSessionKvRepository {
     private suspend inline fun <T> executeWithLoginUser(crossinline action: suspend (uid: Long) -> Result<T>): Result<T> =
         withContext(Dispatchers.IO) {
             try {
-                val uid = LoginUserInfoUtil.getUid()
+                val uid = LoginUserInfoUtil.getUserId()
                 // Zero or negative uid means no logged-in user; the DAO is never touched and a
                 // LoginException is returned.
                 if (uid <= 0) {
-                    PPRoomDataBaseLogServiceProvider.get().userKvDb.w("操作失败：用户未登录")
+                    PPRoomDataBaseLogServiceProvider.get().userKvDataBase.w("操作失败：用户未登录")
 
                     Result.failure(RoomDatabaseResultException.LoginException())
                 } else {
                     action(uid)
                 }
             } catch (e: Exception) {
-                PPRoomDataBaseLogServiceProvider.get().userKvDb.e("executeWithLoginUser异常", e)
-                Result.failure(RoomDatabaseResultException.OperationException(cause = e))
+                PPRoomDataBaseLogServiceProvider.get().userKvDataBase.e("executeWithLoginUser异常", e)
+                Result.failure(RoomDatabaseResultException.OperationException(throwable = e))
             }
         }
 
@@ -120,7 +120,7 @@ class UserSessionKvRepository {
      */
     private suspend fun FlowCollector<UserKvBean?>.handleUserKvFlowError(throwable: Throwable) {
         MethodTracer.i(46161)
-        PPRoomDataBaseLogServiceProvider.get().userKvDb.e("获取用户KV流异常", throwable)
+        PPRoomDataBaseLogServiceProvider.get().userKvDataBase.e("获取用户KV流异常", throwable)
         emit(null)
         MethodTracer.o(46161)
     }
