@@ -47,7 +47,7 @@ abstract class VmBaseListFragment<T : BaseViewModel<*>> : VmBaseFragment<T>() {
         val footer = ClassicsFooter(context)
         // The black color is only applied while the fragment has a context.
         context?.run {
-            header.e(ContextCompat.getColor(this, R.color.black))
+            header.setAccentColor(ContextCompat.getColor(this, R.color.black))
         }
         refreshLayout.setRefreshHeader(header)
         refreshLayout.setRefreshFooter(footer)

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 
 /**
  * 带Presenter的Fragment基类，视图销毁时释放Presenter
