@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.livebusiness.common;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.SceneFailError;
 import com.dorvinia.cylavik.commonbusiness.base.models.network.sences.BaseLiveScene;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveUtils;
+import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.common.widget.EnablePressImageView;
 import com.zentezo.zalnera.live.component.common.widget.LiveFitSystemRelativeLayout;
-import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatContainerView;
+import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatContainerView;
 import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatNewMsgTipsView;
 import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatTopView;
 import com.zentezo.zalnera.live.component.roomFloat.widget.EnterLiveRoomNoticeView;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout;
+import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;

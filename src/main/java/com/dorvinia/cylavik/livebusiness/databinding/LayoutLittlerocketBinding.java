@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.views.widget.WaveLoadingView;
-import com.dorvinia.cylavik.svga.LiveSvgaImageView;
+import com.dorvinia.cylavik.svga.widget.LiveSvgaImageView;
 
 /**
  * Binding for a merge style layout: its root is the parent it was inflated into, not a view of its

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView;
-import com.zentezo.zalnera.live.component.roomInteractivePlay.widget.LiveInteractiveSelectUserView;
+import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 

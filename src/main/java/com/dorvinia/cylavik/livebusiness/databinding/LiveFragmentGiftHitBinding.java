@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.widget.LiveLizhiText;
+import com.dorvinia.cylavik.livebusiness.common.views.LiveLizhiText;
 import com.zentezo.zalnera.live.component.roomGift.ui.widget.LiveHitCircleView;
 import com.zentezo.zalnera.live.component.roomGift.ui.widget.LiveHitRingView;
 import com.dorvinia.cylavik.livebusiness.R;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.widget.LiveLizhiText;
+import com.dorvinia.cylavik.livebusiness.common.views.LiveLizhiText;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.dorvinia.cylavik.livebusiness.R;
 

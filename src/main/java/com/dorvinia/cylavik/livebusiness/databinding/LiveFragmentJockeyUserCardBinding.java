@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.common.views.AvatarFrameView;
-import com.zalnera.common.views.ClipFrameLayout;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
 import com.zalnera.common.widget.CommonOfficialGloryView;
 import com.zalnera.common.widget.DynamicGradientTextView;
 import com.zalnera.component.ui.widget.PPFlowLayout;

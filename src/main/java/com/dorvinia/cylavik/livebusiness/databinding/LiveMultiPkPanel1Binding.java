@@ -26,7 +26,7 @@ import com.zentezo.zalnera.live.component.roomPk.widget.LivePkMarqueeView;
 import com.zentezo.zalnera.live.component.roomPk.widget.LivePkRightGradeView;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 

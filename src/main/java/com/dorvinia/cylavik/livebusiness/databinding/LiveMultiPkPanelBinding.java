@@ -23,7 +23,7 @@ import com.zentezo.zalnera.live.component.roomPk.widget.LivePkRightGradeView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.common.widget.SVGAEnableImageView;
 import com.sunfusheng.marqueeview.MarqueeView;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.common.widget.CommonEffectWalrusView;
-import com.zalnera.common.widget.LiveHomeAvatarLayout;
+import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeAvatarLayout;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 import com.dorvinia.cylavik.livebusiness.R;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 public final class ViewHomeLiveTrendEntranceNormalBinding implements ViewBinding {

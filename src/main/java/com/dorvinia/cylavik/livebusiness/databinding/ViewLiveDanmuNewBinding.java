@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.widget.LiveLizhiText;
+import com.dorvinia.cylavik.livebusiness.common.views.LiveLizhiText;
 import com.zentezo.zalnera.live.component.common.widget.LiveUserLevelLayout;
 import com.zalnera.common.widget.CutHorizontalLinearLayout;
 import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;

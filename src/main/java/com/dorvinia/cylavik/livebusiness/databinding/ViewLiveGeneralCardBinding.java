@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.views.ClipFrameLayout;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
 
 /**
  * Exposes only its ClipFrameLayout root. Each tracer enter with an id is paired with a leave

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.widget.LiveLizhiText;
+import com.dorvinia.cylavik.livebusiness.common.views.LiveLizhiText;
 
 /**
  * Exposes only its LiveLizhiText root and no child views. getRoot is wrapped in matching tracer

@@ -17,8 +17,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicatorView;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.FontTextView;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.ListViewForScrollView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.ListViewForScrollView;
 
 /**
  * View binding for view_live_jockey_end_card; every field is resolved once in bind() and is never

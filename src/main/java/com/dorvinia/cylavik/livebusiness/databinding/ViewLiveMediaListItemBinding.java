@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView;
+import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
 import com.dorvinia.cylavik.common.base.views.widget.VectorDrawableImageView;
 import com.dorvinia.cylavik.livebusiness.R;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.dorvinia.cylavik.common.base.views.widget.GenderAndAgeLayout;
+import com.dorvinia.cylavik.commonbusiness.base.views.GenderAndAgeLayout;
 import com.dorvinia.cylavik.common.base.views.widget.ShadowLayout;
 import com.dorvinia.cylavik.livebusiness.R;
 

@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader
 import com.dorvinia.cylavik.common.base.views.widget.LinearItemDecoration
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveTextUtils
+import com.zentezo.zalnera.live.service.common.utils.LiveTextUtils
 import com.dorvinia.cylavik.livebusiness.common.views.widget.LiveGiftReceiverListView
 import com.dorvinia.cylavik.livebusiness.databinding.LiveFragmentGraffitiBinding
 import com.dorvinia.cylavik.livebusiness.graffiti.adapter.LiveGraffitiAdapter

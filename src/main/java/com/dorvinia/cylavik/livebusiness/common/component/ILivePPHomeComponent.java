@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.livebusiness.common.component;
 import com.dorvinia.cylavik.common.base.models.bean.User;
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab;
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab;
 
 import io.reactivex.Observable;
 

@@ -10,8 +10,8 @@ import com.zentezo.zalnera.live.service.roomSeat.mvp.contract.FunTeamWarEndCompo
 import com.zalnera.common.bean.CallChannel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.IBaseView;
-import com.dorvinia.cylavik.livebusiness.common.IBaseComponent;
-import com.dorvinia.cylavik.livebusiness.common.base.presenters.IViewLifeCyclePresenter;
+import com.zentezo.zalnera.live.service.common.contract.IBaseComponent;
+import com.zentezo.zalnera.live.service.common.contract.IViewLifeCyclePresenter;
 
 /**
  * Contract for the main live room screen: mode switches, PK, votes and game state are all sent to

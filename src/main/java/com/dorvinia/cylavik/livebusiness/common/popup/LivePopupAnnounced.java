@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.zentezo.zalnera.live.service.roomInfo.mvp.LiveTopicPresenter;
+import com.dorvinia.cylavik.livebusiness.common.presenters.LiveTopicPresenter;
 import com.zalnera.common.utils.ReportUtils;
 import com.dorvinia.cylavik.common.base.emoji.expression.utils.ExpressionHelper;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.livebusiness.common.managers.LiveRoomManager;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveReportCache;
 import com.dorvinia.cylavik.livebusiness.common.models.network.scene.LiveAnnouncedRequest;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.netscene.NetSceneManager;
+import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.NetScene;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;

@@ -10,7 +10,7 @@ import com.dorvinia.cylavik.livebusiness.common.base.events.MiniDanmuEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.events.MiniDanmuRequestEvent;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveDanmuContainer;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveDanmuLayout;
-import com.dorvinia.cylavik.livebusiness.funmode.managers.FunModeManager;
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.dorvinia.cylavik.livebusiness.gift.events.GiftEffectEvent;
 import com.dorvinia.cylavik.livebusiness.gift.events.GiftEvent;
 import com.dorvinia.cylavik.livebusiness.gift.models.DanmuItem;

@@ -6,7 +6,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.dorvinia.cylavik.commonbusiness.base.models.events.GetLiveWidgetVisibilityEvent;
 import com.dorvinia.cylavik.commonbusiness.base.models.events.GetLiveWidgetVisibilityResultEvent;
-import com.dorvinia.cylavik.livebusiness.common.component.LiveJsComponent;
+import com.zentezo.zalnera.live.service.common.contract.LiveJsComponent;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.HashMap;

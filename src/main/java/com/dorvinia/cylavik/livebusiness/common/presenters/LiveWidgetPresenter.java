@@ -12,8 +12,8 @@ import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.common.base.events.ConfigLiveNativeWidgetEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveWidgetEnableEvent;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveWidget;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.LiveWidgetContainer;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.WidgetResolver;
+import com.zentezo.zalnera.live.component.common.widget.LiveWidgetContainer;
+import com.zentezo.zalnera.live.component.common.widget.WidgetResolver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.mvp.IMvpLifeCycleManager;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveSharePreferencesUtil;
+import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
 import com.dorvinia.cylavik.livebusiness.live.models.bean.RecommendLive;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.livebusiness.mylive.managers.JockeyLiveManager;

@@ -11,7 +11,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveWidget;
 import com.dorvinia.cylavik.livebusiness.common.views.widget.LiveRedPacketView;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.WidgetResolver;
+import com.zentezo.zalnera.live.component.common.widget.WidgetResolver;
 
 /**
  * Handles "add" and "remove" commands for the red packet widget inside the presenter's container.

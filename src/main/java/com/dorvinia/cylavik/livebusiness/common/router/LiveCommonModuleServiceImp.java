@@ -30,13 +30,13 @@ import com.dorvinia.cylavik.common.base.router.provider.live.ILiveCommonModuleSe
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.livebusiness.LiveModule;
-import com.dorvinia.cylavik.livebusiness.common.cobub.LiveHomeExposureUtil;
+import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveMessage;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
 import com.dorvinia.cylavik.livebusiness.common.utils.DemotionUtil;
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveWrapDispatcher;
-import com.dorvinia.cylavik.livebusiness.live.managers.LiveFollowGuideManager;
+import com.zentezo.zalnera.live.service.common.manager.LiveFollowGuideManager;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.network.scenes.ITGetUsersWidgetScene;
 import com.dorvinia.cylavik.livebusiness.livehome.LiveHomeHelper;

@@ -16,7 +16,7 @@ import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.router.provider.live.IMyLiveModuleService;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveSharePreferencesUtil;
+import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive;
 import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity;

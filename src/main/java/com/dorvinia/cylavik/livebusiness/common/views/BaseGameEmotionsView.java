@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.livebusiness.common.models.network.scenes.EmotionLis
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.NetScene;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.utils.EggStatUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.widget.IndicatorShape;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 /**
  * Live-room emotion panel: supplies sizes, indicators and layout to the base view, with all

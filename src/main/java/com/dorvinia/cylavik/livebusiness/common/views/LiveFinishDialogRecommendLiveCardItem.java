@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.livehome.bean.LiveCardItem;
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard;
-import com.zentezo.zalnera.live.livehome.bean.LiveMediaCardItem;
+import com.zentezo.zalnera.live.component.roomInfo.bean.LiveMediaCardItem;
 import com.dorvinia.cylavik.common.base.models.bean.ProgramTag;
 import com.dorvinia.cylavik.common.base.models.bean.ad.MediaAd;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCard;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.live.base.events.LiveFinishDialogClickRecommendItemEvent;
+import com.zentezo.zalnera.live.service.common.event.LiveFinishDialogClickRecommendItemEvent;
 import com.dorvinia.cylavik.livebusiness.live.models.bean.LiveSimilarLiveCard;
 
 import java.util.List;

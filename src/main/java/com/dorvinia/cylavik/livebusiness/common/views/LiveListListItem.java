@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.expression.ExpressionHelper;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.TimerUtil;
 import com.dorvinia.cylavik.common.base.models.image.ImageOptions;
-import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView;
+import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
 import com.dorvinia.cylavik.common.base.views.widget.VectorDrawableImageView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;

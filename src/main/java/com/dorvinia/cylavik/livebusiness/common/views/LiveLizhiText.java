@@ -17,7 +17,7 @@ import com.facebook.rebound.SpringSystem;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.roomGift.bean.LiveDanmu;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 
 /**
  * Gift-count text drawn with a vertical gradient. It can play a spring pop, then report through

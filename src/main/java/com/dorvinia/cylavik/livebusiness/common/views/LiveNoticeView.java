@@ -9,7 +9,7 @@ import com.facebook.rebound.SpringSystem;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.MarqueeTextView;
+import com.zentezo.zalnera.live.component.common.widget.MarqueeTextView;
 
 /**
  * Frame hosting a marquee notice inflated from view_live_notice.

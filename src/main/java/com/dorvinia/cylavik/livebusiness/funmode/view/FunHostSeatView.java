@@ -43,7 +43,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.views.activity.UserCardActivity;
 import com.dorvinia.cylavik.livebusiness.funmode.component.FunHostSeatComponent;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.HostSeatOperation;
-import com.dorvinia.cylavik.livebusiness.funmode.presenters.FunHostSeatPresenter;
+import com.zentezo.zalnera.live.service.roomSeat.mvp.presenter.FunHostSeatPresenter;
 import com.dorvinia.cylavik.livebusiness.gift.events.GiftPanelEvent;
 import com.dorvinia.cylavik.livebusiness.live.models.bean.CarouselHostInfo;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;

@@ -30,11 +30,11 @@ import com.dorvinia.cylavik.livebusiness.funmode.base.events.FunSeatTopRightClic
 import com.dorvinia.cylavik.livebusiness.funmode.base.utils.FunPresenterHolder;
 import com.dorvinia.cylavik.livebusiness.funmode.component.FunSeatComponent;
 import com.dorvinia.cylavik.livebusiness.funmode.managers.FunGiftEffectManager;
-import com.dorvinia.cylavik.livebusiness.funmode.managers.FunModeManager;
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.dorvinia.cylavik.livebusiness.funmode.managers.LiveFunGuestJoinCallManager;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunSeat;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunSpeaker;
-import com.dorvinia.cylavik.livebusiness.funmode.presenter.FunSeatPresenter;
+import com.zentezo.zalnera.live.service.roomSeat.mvp.presenter.FunSeatPresenter;
 import com.dorvinia.cylavik.livebusiness.funmode.view.funpanel.seat.GamePlaySeatItemView;
 import com.dorvinia.cylavik.livebusiness.funmode.view.funpanel.seat.typemode.FunSeatData;
 import com.dorvinia.cylavik.livebusiness.funmode.view.funpanel.seat.typemode.GuestSeatTypeModel;

@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.managers.EmotionManager;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.EmotionPlayParam;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveEmotion;
+import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion;
 import com.dorvinia.cylavik.livebusiness.common.utils.EmotionUtils;
 import com.dorvinia.cylavik.lzlogan.LoganLogger;
 import com.dorvinia.cylavik.sdk.platformtools.LogUtil;

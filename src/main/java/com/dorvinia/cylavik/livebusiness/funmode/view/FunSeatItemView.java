@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.common.base.views.GradientBorderLayout;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.base.events.EmotionEvent;
-import com.dorvinia.cylavik.livebusiness.funmode.managers.FunModeManager;
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunModeMember;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.views.widgets.AvatarWidgetView;
 import com.dorvinia.cylavik.livebusiness.livehome.events.GuestGuideApplySeatFinishEvent;

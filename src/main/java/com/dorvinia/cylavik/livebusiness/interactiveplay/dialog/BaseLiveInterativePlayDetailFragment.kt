@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
 import com.dorvinia.cylavik.livebusiness.interactiveplay.cobub.LiveInteractiveCobuber
 import com.dorvinia.cylavik.livebusiness.interactiveplay.event.LiveInteractiveLocalFloatEvent
 import com.dorvinia.cylavik.livebusiness.interactiveplay.mvvm.viewmodel.LiveInteractivePlayViewModel

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveToast
+import com.zentezo.zalnera.live.service.common.utils.LiveToast
 import com.dorvinia.cylavik.livebusiness.interactiveplay.event.LiveInteractiveLocalFloatEvent
 import com.dorvinia.cylavik.livebusiness.interactiveplay.mvvm.viewmodel.LiveInteractiveFreeDetailViewModel
 import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView

@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
 import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogInterativePlayerListBinding
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
 import com.dorvinia.cylavik.livebusiness.interactiveplay.cobub.LiveInteractiveCobuber
 import com.dorvinia.cylavik.livebusiness.interactiveplay.mvvm.viewmodel.LiveInteractivePlayViewModel
 import com.dorvinia.cylavik.livebusiness.interactiveplay.provider.LiveInteractivePlayProvider

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogInterativePlayOrdinaryDeatailBinding
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
 import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView
 
 class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFragment() {

@@ -25,10 +25,10 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveToast
+import com.zentezo.zalnera.live.service.common.utils.LiveToast
 import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogInterativePlayMusicDeatailBinding
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractiveSong
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractiveSong
 import com.dorvinia.cylavik.livebusiness.interactiveplay.provider.LiveInteractiveSongProvider
 import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper

@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.interactiveplay.dialog
 
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractiveSong
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractiveSong
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -10,7 +10,7 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractOrder
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractOrder
 
 /**
  * Shows one interactive-play order; only the first row can show the complete button.

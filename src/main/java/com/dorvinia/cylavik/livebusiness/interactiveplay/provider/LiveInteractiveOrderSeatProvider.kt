@@ -7,7 +7,7 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveSimpleFunSeat
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveSimpleFunSeat
 
 /**
  * Shows a seat's avatar and index, highlighted while the seat is selected.

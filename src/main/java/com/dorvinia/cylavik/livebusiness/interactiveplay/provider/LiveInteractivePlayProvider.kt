@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
 import com.dorvinia.cylavik.livebusiness.interactiveplay.holder.LiveInteractivePlayHolder
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.lzlogan.Logz

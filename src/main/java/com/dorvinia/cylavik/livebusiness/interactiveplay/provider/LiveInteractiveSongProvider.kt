@@ -6,7 +6,7 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractiveSong
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractiveSong
 
 /**
  *  小玩法歌曲列表的item provider.

@@ -10,7 +10,7 @@ import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractPlayWayPush
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractPlayWayPush
 import com.dorvinia.cylavik.livebusiness.interactiveplay.event.LiveInteractiveOrderCompleteEvent
 import com.dorvinia.cylavik.livebusiness.interactiveplay.mvvm.viewmodel.LiveInteractivePlayViewModel
 import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractivePlayEntrance

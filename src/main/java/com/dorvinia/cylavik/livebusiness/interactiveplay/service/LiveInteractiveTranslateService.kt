@@ -5,9 +5,9 @@ import com.dordalio.protocol.interact.model.InteractPlayWay
 import com.dordalio.protocol.interact.model.InteractSong
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveIconText
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractPlayWayPush
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractiveSong
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractPlayWayPush
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractiveSong
 
 object LiveInteractiveTranslateService {
     /**

@@ -13,8 +13,8 @@ import com.zalnera.common.globaltips.widget.IGlobalTipView
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveInterativeUserSendTipsViewBinding
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractPlayPushExtra
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractPlayWayPush
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractPlayPushExtra
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractPlayWayPush
 import com.dorvinia.cylavik.livebusiness.interactiveplay.cobub.LiveInteractiveCobuber
 import com.dorvinia.cylavik.livebusiness.livehome.event.GuestGuideRequestSeatUpEvent
 import io.reactivex.Flowable

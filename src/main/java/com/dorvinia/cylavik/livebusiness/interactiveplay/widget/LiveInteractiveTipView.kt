@@ -12,8 +12,8 @@ import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveInterativeTipsViewBinding
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractPlayPushExtra
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractPlayWayPush
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractPlayPushExtra
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractPlayWayPush
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveViewMiniGamePlayCardEntranceBinding
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveGamePlayCardEntranceInfo
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveGamePlayCardEntranceInfo
 import com.dorvinia.cylavik.lzlogan.Logz
 
 /**

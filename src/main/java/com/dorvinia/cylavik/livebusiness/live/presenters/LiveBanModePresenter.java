@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.livebusiness.live.presenters;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveSharePreferencesUtil;
+import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 
 public class LiveBanModePresenter extends BasePresenter {

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.manager.LivePermissionManager;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveEmotion;
+import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveLuckyMoney;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCacheManager;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats;

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
 import com.dorvinia.cylavik.common.base.utils.image.ImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedal;
-import com.dorvinia.cylavik.sdk.platformtools.ui.ScreenUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ScreenUtils;
 
 /**
  * A single medal cell in the horizontal list. Its selected state drives both the check mark and

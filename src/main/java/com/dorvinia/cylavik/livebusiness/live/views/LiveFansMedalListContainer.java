@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.base.views.SeatViewBinder;
 import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeListAdapter;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedal;
-import com.dorvinia.cylavik.sdk.platformtools.ui.ScreenUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

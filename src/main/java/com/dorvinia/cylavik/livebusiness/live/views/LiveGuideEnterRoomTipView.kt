@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveGudieEnterRoomTipViewBinding
 import com.dorvinia.cylavik.livebusiness.live.cobub.LiveGuideEnterRoomCobuber
-import com.dorvinia.cylavik.livebusiness.live.models.bean.LiveGuideEnterRoomPush
+import com.zentezo.zalnera.live.service.common.bean.LiveGuideEnterRoomPush
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.IntimacyRankIntro;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveGuardianLayout;
-import com.dorvinia.cylavik.livebusiness.common.views.LiveLizhiRankLayout;
+import com.zentezo.zalnera.live.component.roomInfo.ui.view.LiveLizhiRankLayout;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunModeInfo;
 import com.dorvinia.cylavik.livebusiness.live.models.bean.CarouselHostInfo;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;

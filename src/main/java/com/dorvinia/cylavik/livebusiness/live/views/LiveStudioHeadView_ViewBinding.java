@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveGuardianLayout;
-import com.dorvinia.cylavik.livebusiness.common.views.LiveLizhiRankLayout;
+import com.zentezo.zalnera.live.component.roomInfo.ui.view.LiveLizhiRankLayout;
 import com.dorvinia.cylavik.livebusiness.live.views.widget.LiveStudioJokeyInfoLayout;
 
 public class LiveStudioHeadView_ViewBinding implements Unbinder {

@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.utils.ErrorCodeChecker;
-import com.dorvinia.cylavik.livebusiness.common.views.adapters.OnLiveGiftParcelItemClickListener;
+import com.zentezo.zalnera.live.component.roomGift.listener.OnLiveGiftParcelItemClickListener;
 import com.dorvinia.cylavik.livebusiness.gift.events.LiveGiftSelectEvent;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 

@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.livebusiness.livehome.items.providers.BannerItemProv
 import com.dorvinia.cylavik.livebusiness.livehome.items.providers.GloryLiveItemProvider;
 import com.dorvinia.cylavik.livebusiness.livehome.items.providers.LiveCardItemDecoration;
 import com.dorvinia.cylavik.livebusiness.livehome.items.providers.LiveCardPlaceholderProvider;
-import com.dorvinia.cylavik.livebusiness.livehome.items.providers.LiveMediaCardProvider;
+import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.LiveMediaCardProvider;
 import com.dorvinia.cylavik.livebusiness.livehome.models.bean.GloryLiveList;
 import com.dorvinia.cylavik.livebusiness.livehome.presenters.LiveBannerPresenter;
 import com.dorvinia.cylavik.livebusiness.livehome.presenters.LiveCardListPresenter;
@@ -42,7 +42,7 @@ import com.dorvinia.cylavik.livebusiness.livehome.views.widgets.LiveHomeCardItem
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ContextUtils;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.ThreadUtils;
+import com.dorvinia.cylavik.utilities.ThreadUtils;
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
 import com.dorvinia.cylavik.sdk.platformtools.executor.TaskDispatcher;
 import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadSchedulers;

@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.base.utils.PPRxDB;
 import com.dorvinia.cylavik.livebusiness.common.component.ILivePPHomeComponent;
 import com.dorvinia.cylavik.livebusiness.common.models.db.LivePPHomeTabStorage;
 import com.dorvinia.cylavik.livebusiness.common.models.model.ZalneRaHomeModel;
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab;
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.ArrayList;

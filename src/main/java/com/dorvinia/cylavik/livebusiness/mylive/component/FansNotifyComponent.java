@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.livebusiness.mylive.component;
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.SimpleObserver;
-import com.dorvinia.cylavik.livebusiness.common.base.presenters.IViewLifeCyclePresenter;
+import com.zentezo.zalnera.live.service.common.contract.IViewLifeCyclePresenter;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
 public interface FansNotifyComponent {

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.livebusiness.mylive.component;
 
 import android.view.View;
 
-import com.dorvinia.cylavik.common.base.listeners.live.Filter;
+import com.dorvinia.cylavik.common.base.models.bean.social.Filter;
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.livebusiness.mylive.views.LiveTopPanelView;

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.livebusiness.mylive.component;
 
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
-import com.dorvinia.cylavik.livebusiness.common.base.presenters.IViewLifeCyclePresenter;
+import com.zentezo.zalnera.live.service.common.contract.IViewLifeCyclePresenter;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedalUser;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 

@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.mylive.managers;
 
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 /**
  * 直播背景音乐控制

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.livebusiness.mylive.views;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorvinia.cylavik.common.base.listeners.live.Filter;
+import com.dorvinia.cylavik.common.base.models.bean.social.Filter;
 import com.dorvinia.cylavik.livebusiness.mylive.component.LiveTopPanelComponent;
 
 import java.util.ArrayList;

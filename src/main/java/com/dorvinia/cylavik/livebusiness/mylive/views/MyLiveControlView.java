@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats;
 import com.dorvinia.cylavik.livebusiness.common.base.utils.LiveBlurPopup;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCacheManager;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveEmotion;
+import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveLuckyMoney;
 import com.dorvinia.cylavik.livebusiness.common.utils.EggStatUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.SoundEffectView;

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvinia.cylavik.common.network.scenes.UserInfoScene;
-import com.dorvinia.cylavik.common.base.events.live.LiveSubscribeEvent;
+import com.zentezo.zalnera.live.service.common.event.LiveSubscribeEvent;
 import com.dorvinia.cylavik.common.base.events.RelationShipEvent;
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser;
+import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.common.base.utils.FollowUtils;

@@ -5,7 +5,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.component.roomInfo.contract.LiveIRoomInfoComponent
 import com.zentezo.zalnera.live.component.roomInfo.event.LiveRoomInfoCloseLiveEvent
 import com.zentezo.zalnera.live.component.roomInfo.ui.activity.LiveVipUserListActivity
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedReportUtil
+import com.zentezo.zalnera.livebusiness.kotlin.common.buried.LiveBuriedReportUtil
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.common.base.models.bean.action.Action

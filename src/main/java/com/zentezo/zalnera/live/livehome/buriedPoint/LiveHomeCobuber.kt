@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.livehome.buriedPoint
 
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeTrendBean
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache
-import com.zentezo.zalnera.live.service.common.manager.FunSeatManager
+import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager
 import com.zentezo.zalnera.live.service.common.manager.MyselfPermissions
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.commonbusiness.base.utils.CobubEventUtils
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.plugin.imagepicker.utils.ResUtil
+import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

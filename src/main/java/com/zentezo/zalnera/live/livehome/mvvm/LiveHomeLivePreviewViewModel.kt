@@ -16,7 +16,7 @@ import com.zalnera.base.utils.ZalneRaStateUtils
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.events.LiveHomeLivePreviewResumeOrPauseEvent
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.dore.PPDoreEngineManager
+import com.zalnera.dore2.PPDoreEngineManager
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.livebusiness.R

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.router.provider.trend.IDraggedImageViewer
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.cobub.LiveHomeExposureUtil
+import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 

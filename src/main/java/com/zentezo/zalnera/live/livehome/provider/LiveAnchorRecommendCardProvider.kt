@@ -6,7 +6,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.buriedPoint.LiveHomeCobuber
 import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
-import com.zentezo.zalnera.live.livehome.provider.holder.LiveAnchorRecommendCardHolder
+import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.holders.LiveAnchorRecommendCardHolder
 import com.zentezo.zalnera.live.livehome.ui.widget.LiveAnchorRecommendCardView
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.buriedPoint.LiveHomeCobuber
-import com.zentezo.zalnera.live.livehome.provider.holder.LiveGeneralCardHolder
+import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.holders.LiveGeneralCardHolder
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil
 import com.zalnera.base.ext.placeHolderGrayDrawable
 import com.zalnera.base.ext.setGone

@@ -24,7 +24,7 @@ import com.zalnera.common.manager.login.LoginDialogManager
 import com.zalnera.common.svga.SvgaLocalManager
 import com.zalnera.common.utils.NumberUtil
 import com.zalnera.common.widget.CommonEffectWalrusView
-import com.zalnera.common.widget.LiveHomeAvatarLayout
+import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeAvatarLayout
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCardCornerMark
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils

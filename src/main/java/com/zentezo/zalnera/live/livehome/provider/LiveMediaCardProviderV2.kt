@@ -23,8 +23,8 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.manager.login.LoginDialogManager
 import com.zalnera.common.utils.NumberUtil
-import com.zalnera.common.views.ClipFrameLayout
-import com.zalnera.common.widget.LiveHomeAvatarLayout
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
+import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeAvatarLayout
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCardCornerMark
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.TextUtils

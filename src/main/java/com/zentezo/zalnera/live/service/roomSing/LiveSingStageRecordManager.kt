@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.roomSing
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.service.common.manager.FunSeatManager
+import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager
 import com.zentezo.zalnera.live.service.roomSing.bean.LiveSingStageRecord
 
 /**

@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.common.base.events;
 
 import com.dorvinia.cylavik.common.base.events.BaseEvent;
-import com.dorvinia.cylavik.livebusiness.common.models.bean.ConfigLiveNativeWidgetParam;
+import com.zentezo.zalnera.live.service.common.bean.ConfigLiveNativeWidgetParam;
 
 /**
  * Carries a widget configuration parameter as the event payload; the parameter is passed through

@@ -16,7 +16,7 @@ import com.zalnera.base.utils.DebugLog;
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver;
 import com.dorvinia.cylavik.common.base.utils.blur.BlurEngine;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.LiveBezierImageView;
+import com.zentezo.zalnera.live.component.common.widget.LiveBezierImageView;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.display.DisplayUtils;

@@ -20,8 +20,8 @@ import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.component.LiveFollowUserListComponent;
-import com.dorvinia.cylavik.livebusiness.common.presenters.LiveFollowUserListPresenter;
-import com.dorvinia.cylavik.livebusiness.common.views.adapters.LiveFollowUserListAdapter;
+import com.zentezo.zalnera.live.service.roomMember.mvp.presenter.LiveFollowUserListPresenter;
+import com.zentezo.zalnera.live.component.roomMember.ui.adapter.LiveFollowUserListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.livebusiness.mylive.managers.LiveMusicManager;
 import com.dorvinia.cylavik.sdk.platformtools.AppContext;
 import com.dorvinia.cylavik.sdk.platformtools.FileFilterFactory;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
 import com.dorvinia.cylavik.sdk.platformtools.FileFilterFactory;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 import java.util.ArrayList;
 import java.util.List;

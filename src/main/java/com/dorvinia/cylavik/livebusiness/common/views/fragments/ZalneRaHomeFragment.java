@@ -38,9 +38,9 @@ import com.dorvinia.cylavik.livebusiness.common.utils.LiveHomeTracker;
 import com.dorvinia.cylavik.livebusiness.common.views.ZalneRaHomePlayGameList;
 import com.dorvinia.cylavik.livebusiness.common.views.widget.ZalneRaHomeHeaderFollowList;
 import com.dorvinia.cylavik.livebusiness.common.views.widget.ZalneRaHomeHeaderView;
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab;
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.sdk.platformtools.ScreenUtil;
+import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.utils.ScreenUtil;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.mylive.managers.BgMusicManager;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.ui.ScreenUtils;
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.sdk.platformtools.ScreenUtils;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 /**
  * 列表条目：背景音乐
@@ -216,7 +216,7 @@ public class LiveBgMusicItem extends RelativeLayout {
      * 停止播放频谱动画
      */
     private void stopSpectrumAnim() {
-        playingFlagView.stopAnim(R.drawable.playing_spectrum_vector_anim_18);
+        playingFlagView.stopVectorAnim(R.drawable.playing_spectrum_vector_anim_18);
     }
 
     @Override

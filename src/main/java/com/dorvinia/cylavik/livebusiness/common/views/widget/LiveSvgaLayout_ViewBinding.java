@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.svga.LiveSvgaImageView;
+import com.dorvinia.cylavik.svga.widget.LiveSvgaImageView;
 
 /**
  * Binds the three child views of a LiveSvgaLayout by id; a missing id or wrong view type fails at

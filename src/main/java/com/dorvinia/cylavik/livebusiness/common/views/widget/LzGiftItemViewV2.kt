@@ -16,7 +16,7 @@ import com.zalnera.base.ext.invisible
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.res
 import com.zalnera.base.ext.visible
-import com.zalnera.common.glide.GlideImageLoader
+import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.common.base.models.bean.LiveParcelProduct
 import com.dorvinia.cylavik.common.base.utils.DensityUtils

@@ -17,8 +17,8 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.cobub.LiveCobubEventUtils;
-import com.dorvinia.cylavik.livebusiness.common.views.adapters.PPHomeHeaderFollowAdapter;
+import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils;
+import com.zentezo.zalnera.live.component.common.adapters.PPHomeHeaderFollowAdapter;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect;
-import com.dorvinia.cylavik.common.base.utils.ActivityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ActivityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseWrapperActivity;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.base.utils.LiveBlurPopup;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment;
 import com.dorvinia.cylavik.livebusiness.funmode.presenters.LiveFunCallPresenter;
-import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunTeamWar;
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunTeamWar;
 import com.dorvinia.cylavik.livebusiness.funmode.view.fragment.LiveFunCallListFragment;
 import com.dorvinia.cylavik.livebusiness.funmode.view.fragment.LiveFunMicFragment;
 import com.dorvinia.cylavik.livebusiness.funmode.view.fragment.MyLiveFunLikeMomentFragment;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser;
+import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeAdapter;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.livebusiness.common.stats.LiveFunModeStats;
 import com.dorvinia.cylavik.livebusiness.common.component.LiveUserInfoComponent;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.common.presenters.LiveUserInfoPresenter;
-import com.dorvinia.cylavik.livebusiness.common.utils.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.activity.UserCardActivity;
 import com.dorvinia.cylavik.livebusiness.funmode.presenters.LiveFunCallPresenter;
 import com.dorvinia.cylavik.livebusiness.funmode.presenters.LiveFunGuestPresenter;

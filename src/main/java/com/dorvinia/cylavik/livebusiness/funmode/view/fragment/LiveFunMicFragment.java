@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveFunModeStats;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveFunStatistics;
 import com.dorvinia.cylavik.livebusiness.funmode.component.MyLiveFunCallListComponent;
-import com.dorvinia.cylavik.livebusiness.funmode.managers.FunModeManager;
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.dorvinia.cylavik.livebusiness.gameroom.models.GameOperationClient;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 

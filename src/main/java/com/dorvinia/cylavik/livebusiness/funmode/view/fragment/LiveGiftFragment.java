@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct;
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser;
+import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.models.bean.Wallet;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.livebusiness.common.GiftResultCallbackBase;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveClearFrontEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.utils.LiveBlurPopup;
 import com.dorvinia.cylavik.livebusiness.common.views.activity.UserCardActivity;
-import com.dorvinia.cylavik.livebusiness.common.views.widget.LiveHitLayout;
+import com.zentezo.zalnera.live.component.roomGift.ui.widget.LiveHitLayout;
 import com.dorvinia.cylavik.livebusiness.funmode.view.FunGiftContainerView;
 import com.dorvinia.cylavik.livebusiness.gift.GiftUtils;
 import com.dorvinia.cylavik.livebusiness.gift.component.LiveGiftComponent;

@@ -10,9 +10,9 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveClickReporter;
 import com.dorvinia.cylavik.livebusiness.funmode.base.events.ClearCharmEvent;
-import com.dorvinia.cylavik.livebusiness.funmode.managers.FunModeManager;
-import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunLikeMomentBean;
-import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunTeamWar;
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunLikeMomentBean;
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunTeamWar;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunModeRoomInfo;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 

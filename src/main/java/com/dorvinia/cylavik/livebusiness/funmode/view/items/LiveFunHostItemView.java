@@ -13,11 +13,11 @@ import butterknife.OnClick;
 
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser;
+import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper.ImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.R2;
-import com.dorvinia.cylavik.livebusiness.common.utils.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveUserLevelLayout;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunHostBean;
 

@@ -27,11 +27,11 @@ import com.dorvinia.cylavik.livebusiness.common.stats.LiveFunModeStats;
 import com.dorvinia.cylavik.livebusiness.funmode.base.events.LiveFunLikeMomentChangedEvent;
 import com.dorvinia.cylavik.livebusiness.funmode.component.FunLikeMomentSwitchComponent;
 import com.dorvinia.cylavik.livebusiness.funmode.component.MyLiveFunLikeMomentComponent;
-import com.dorvinia.cylavik.livebusiness.funmode.managers.FunModeManager;
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunLikeMomentBean;
-import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunLikeMomentBean;
-import com.dorvinia.cylavik.livebusiness.funmode.presenters.FunLikeMomentSwitchPresenter;
-import com.dorvinia.cylavik.livebusiness.funmode.presenters.MyLiveFunLikeMomentPresenter;
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunLikeMomentBean;
+import com.zentezo.zalnera.live.service.roomToolbar.mvp.presenter.FunLikeMomentSwitchPresenter;
+import com.zentezo.zalnera.live.service.roomToolbar.mvp.presenter.MyLiveFunLikeMomentPresenter;
 import com.dorvinia.cylavik.livebusiness.funmode.view.provider.FunLikeMomentItemProvider;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 

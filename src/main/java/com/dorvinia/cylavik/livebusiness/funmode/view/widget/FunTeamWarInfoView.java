@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
-import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunTeamWar;
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunTeamWar;
 
 import java.text.DecimalFormat;
 

@@ -25,9 +25,9 @@ import com.dorvinia.cylavik.livebusiness.R2;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
 import com.dorvinia.cylavik.livebusiness.common.utils.TextSizeSpan;
 import com.dorvinia.cylavik.livebusiness.funmode.requests.TeamWarRequest;
-import com.dorvinia.cylavik.livebusiness.funmode.base.events.LiveFunTeamWarEvent;
-import com.dorvinia.cylavik.livebusiness.funmode.managers.FunModeManager;
-import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunTeamWar;
+import com.zentezo.zalnera.live.component.roomSeat.event.LiveFunTeamWarEvent;
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunTeamWar;
 import com.dorvinia.cylavik.livebusiness.funmode.models.network.scenes.TeamWarOperationScene;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.zentezo.zalnera.live.service.gameroom.event.LiveFunSeatSitChangeEvent;
+import com.zentezo.zalnera.live.component.roomSeat.event.LiveFunSeatSitChangeEvent;
 import com.zentezo.zalnera.live.service.gameroom.event.LivePlayGameReadyEvent;
 import com.zentezo.zalnera.live.service.gameroom.event.LivePlayGameReadySimpleEvent;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseWrapperActivity;

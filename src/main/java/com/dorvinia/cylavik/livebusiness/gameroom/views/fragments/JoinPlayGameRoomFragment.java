@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.base.utils.ToastUtil;
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser;
+import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.utils.PortraitLoader;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment;
 import com.dorvinia.cylavik.livebusiness.R;

@@ -9,7 +9,7 @@ import com.dordalio.protocol.interact.request.RequestGetGiftGroup
 import com.dordalio.protocol.interact.response.ResponseGetGiftBoxRelation
 import com.dordalio.protocol.interact.response.ResponseGetGiftGroup
 import com.dordalio.protocol.interact.service.GiftServiceClient
-import com.dorvinia.cylavik.livebusiness.gift.mvvm.contract.ILiveGiftProductContract
+import com.zentezo.zalnera.live.service.roomGift.mvvm.contract.ILiveGiftProductContract
 
 /**
  * A repository class for retrieving gift data from the gift service.

@@ -8,7 +8,7 @@ import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.buildContext
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractiveSongResult
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractiveSongResult
 import com.dorvinia.cylavik.livebusiness.interactiveplay.service.LiveInteractiveTranslateService
 
 /**

@@ -15,8 +15,8 @@ import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.defaultIdlConfig
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractOrder
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveSimpleFunSeat
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractOrder
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveSimpleFunSeat
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 
 class LiveInteractiveOrderViewModel : BaseV2ViewModel() {

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import com.dordalio.protocol.interact.model.InteractReqOrder
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveGamePlayCardEntranceInfo
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractiveSong
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractiveSongResult
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveGamePlayCardEntranceInfo
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractiveSong
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractiveSongResult
 import com.dorvinia.cylavik.livebusiness.interactiveplay.mvvm.repository.LiveInteractivePlayRepository
 import com.dorvinia.cylavik.livebusiness.interactiveplay.mvvm.viewmodel.bean.LiveInteractiveEntranceResult
 import com.dorvinia.cylavik.livebusiness.interactiveplay.service.LiveInteractiveTranslateService

@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.live.base.danmu;
 
+import com.zentezo.zalnera.live.component.roomInfo.adapter.DanMuItem;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -21,7 +23,7 @@ public class DanMuQueue {
      * is its only holder.
      */
     public DanMuQueue(Strategy strategy) {
-        LinkedList<DanMuMessage<?>> queue = new LinkedList<>();
+        LinkedList<DanMuItem<?>> queue = new LinkedList<>();
         this.strategy = strategy;
         if (strategy == null) {
             this.strategy = new FifoStrategy();
@@ -29,7 +31,7 @@ public class DanMuQueue {
         this.strategy.attachData(queue);
     }
     
-    public void enqueue(DanMuMessage<?> message) {
+    public void enqueue(DanMuItem<?> message) {
         strategy.enqueue(message);
         if (listener != null) {
             listener.onDanMuEnqueue();
@@ -39,8 +41,8 @@ public class DanMuQueue {
     /**
      * The listener fires even when the queue was empty and nothing was removed.
      */
-    public DanMuMessage<?> dequeue() {
-        DanMuMessage<?> message = strategy.dequeue();
+    public DanMuItem<?> dequeue() {
+        DanMuItem<?> message = strategy.dequeue();
         if (listener != null) {
             listener.onDanMuDequeue();
         }
@@ -53,38 +55,38 @@ public class DanMuQueue {
     
     public interface Strategy {
         
-        void attachData(LinkedList<DanMuMessage<?>> container);
+        void attachData(LinkedList<DanMuItem<?>> container);
         
-        void enqueue(DanMuMessage<?> message);
+        void enqueue(DanMuItem<?> message);
         
-        DanMuMessage<?> dequeue();
+        DanMuItem<?> dequeue();
         
-        DanMuMessage<?> peekMessage();
+        DanMuItem<?> peekMessage();
         
         boolean hasMessage();
         
-        List<DanMuMessage<?>> getAllMessage();
+        List<DanMuItem<?>> getAllMessage();
     }
     
     public static class FifoStrategy implements Strategy {
-        private LinkedList<DanMuMessage<?>> queue;
+        private LinkedList<DanMuItem<?>> queue;
         @Override
-        public void attachData(LinkedList<DanMuMessage<?>> container) {
+        public void attachData(LinkedList<DanMuItem<?>> container) {
             this.queue = container;
         }
         
         @Override
-        public void enqueue(DanMuMessage<?> message) {
+        public void enqueue(DanMuItem<?> message) {
             queue.offer(message);
         }
         
         @Override
-        public DanMuMessage<?> dequeue() {
+        public DanMuItem<?> dequeue() {
             return queue.poll();
         }
         
         @Override
-        public DanMuMessage<?> peekMessage() {
+        public DanMuItem<?> peekMessage() {
             return queue.peek();
         }
         
@@ -94,37 +96,37 @@ public class DanMuQueue {
         }
         
         @Override
-        public List<DanMuMessage<?>> getAllMessage() {
+        public List<DanMuItem<?>> getAllMessage() {
             // A copy is returned, so callers can iterate over it while the queue changes.
-            List<DanMuMessage<?>> snapShot = new ArrayList<>(queue);
+            List<DanMuItem<?>> snapShot = new ArrayList<>(queue);
             return snapShot;
         }
     }
     
     public static class LifoStrategy implements Strategy {
-        private LinkedList<DanMuMessage<?>> queue;
+        private LinkedList<DanMuItem<?>> queue;
         
         @Override
-        public void attachData(LinkedList<DanMuMessage<?>> container) {
+        public void attachData(LinkedList<DanMuItem<?>> container) {
             this.queue = container;
         }
         
         @Override
-        public void enqueue(DanMuMessage<?> message) {
+        public void enqueue(DanMuItem<?> message) {
             // Adding at the head and removing from the head makes the newest message come out
             // first.
             queue.addFirst(message);
         }
         
         @Override
-        public DanMuMessage<?> dequeue() {
+        public DanMuItem<?> dequeue() {
             // Unlike FIFO's poll(), removeFirst() and getFirst() throw NoSuchElementException on
             // an empty queue, so callers must check hasMessage() first.
             return queue.removeFirst();
         }
         
         @Override
-        public DanMuMessage<?> peekMessage() {
+        public DanMuItem<?> peekMessage() {
             return queue.getFirst();
         }
         
@@ -134,8 +136,8 @@ public class DanMuQueue {
         }
         
         @Override
-        public List<DanMuMessage<?>> getAllMessage() {
-            List<DanMuMessage<?>> snapShot = new ArrayList<>(queue);
+        public List<DanMuItem<?>> getAllMessage() {
+            List<DanMuItem<?>> snapShot = new ArrayList<>(queue);
             return snapShot;
         }
     }

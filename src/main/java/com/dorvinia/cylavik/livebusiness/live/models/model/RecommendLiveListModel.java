@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.dorvinia.cylavik.common.base.mvp.BaseModel;
 import com.dorvinia.cylavik.itnet.remote.PBRxTask;
-import com.dorvinia.cylavik.livebusiness.live.component.RecommendLiveListComponent;
+import com.zentezo.zalnera.live.service.common.contract.RecommendLiveListComponent;
 import com.dorvinia.cylavik.network.PBHelper;
 
 import io.reactivex.Observable;

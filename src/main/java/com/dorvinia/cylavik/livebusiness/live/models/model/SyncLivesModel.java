@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.livebusiness.live.models.model;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.roomToolbar.mvvm.respository.LiveSyncLiveRepository;
 import com.dorvinia.cylavik.common.base.mvp.BaseModel;
-import com.dorvinia.cylavik.livebusiness.live.component.SyncLivesComponent;
+import com.zentezo.zalnera.live.service.common.contract.SyncLivesComponent;
 import com.dorvinia.cylavik.protocol.LZLivePtlbuf;
 
 import io.reactivex.Observable;

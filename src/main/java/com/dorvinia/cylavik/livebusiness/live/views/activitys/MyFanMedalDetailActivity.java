@@ -31,7 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
-import com.dorvinia.cylavik.common.base.models.storage.UserStorage;
+import com.dorvinia.cylavik.common.base.models.db.UserStorage;
 import com.dorvinia.cylavik.common.base.models.bean.User;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogVerifyBinding
-import com.dorvinia.cylavik.livebusiness.live.models.bean.LiveVerifyInfo
+import com.zentezo.zalnera.live.service.common.bean.LiveVerifyInfo
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.lzlogan.Logz
 import io.reactivex.Flowable

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
-import com.dorvinia.cylavik.livebusiness.live.managers.LiveFollowGuideManager;
+import com.zentezo.zalnera.live.service.common.manager.LiveFollowGuideManager;
 
 class FollowGuideRunnable implements Runnable {
     final LiveStudioFragment liveStudioFragment;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.page.fragment.TekiFragment;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.live.managers.LoadingViewHelper;
+import com.zentezo.zalnera.live.service.common.manager.LoadingViewHelper;
 
 public class LoadingFragment extends TekiFragment {
 

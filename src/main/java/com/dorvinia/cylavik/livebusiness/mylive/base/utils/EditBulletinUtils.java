@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.mylive.base.utils;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveSharePreferencesUtil;
+import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
 
 /**
  * Keeps one bulletin text in live preferences under a single fixed key, so each save replaces the

@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.base.views.widget.PullUpCloseFLayout;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.mylive.views.adapters.LiveSoundEffectEditAdapter;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 /**
  * Screen for reordering sound effects in a drag-sort list; the new order is kept only when the

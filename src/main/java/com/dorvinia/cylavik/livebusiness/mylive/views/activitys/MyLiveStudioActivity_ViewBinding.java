@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.zentezo.zalnera.live.component.roomChat.ui.widget.LiveChatContainerView;
+import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatContainerView;
 import com.zentezo.zalnera.live.component.roomFloat.widget.EnterLiveRoomNoticeView;
 import com.zentezo.zalnera.live.component.roomFloat.widget.LuckBagMsgNoticeView;
 import com.zentezo.walrus.widget.WalrusAnimView;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobuber
+import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveCobuber
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil
 import com.zalnera.base.ext.click
 import com.zalnera.base.widgets.BaseDialogFragment

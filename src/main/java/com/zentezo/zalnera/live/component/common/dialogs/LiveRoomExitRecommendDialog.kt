@@ -15,7 +15,7 @@ import com.zentezo.zalnera.live.component.common.widget.SwipeRightLayout
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.buriedPoint.LiveHomeCobuber
 import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedReportUtil
+import com.zentezo.zalnera.livebusiness.kotlin.common.buried.LiveBuriedReportUtil
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.quickVisible

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.common.bean.LiveVerifyInfo
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobuber
+import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveCobuber
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.setGone

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.zentezo.zalnera.live.service.common.bean.LiveFromType
 import com.zentezo.zalnera.live.service.common.bean.LiveLotteryTip
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobuber
+import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveCobuber
 import com.zentezo.zalnera.standard.ui.widget.PPButton
 import com.zalnera.base.ext.click
 import com.zalnera.base.utils.bindView

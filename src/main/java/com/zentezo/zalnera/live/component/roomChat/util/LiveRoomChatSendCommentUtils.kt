@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.component.roomChat.util
 
 import android.app.Activity
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedReportUtil
+import com.zentezo.zalnera.livebusiness.kotlin.common.buried.LiveBuriedReportUtil
 import com.zentezo.zalnera.live.service.common.manager.StatusManager
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zalnera.base.utils.LoginUserInfoUtil

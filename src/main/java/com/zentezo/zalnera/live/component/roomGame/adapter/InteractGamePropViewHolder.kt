@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
-import com.zalnera.common.glide.GlideImageLoader
+import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveItemInteractGamePropBinding

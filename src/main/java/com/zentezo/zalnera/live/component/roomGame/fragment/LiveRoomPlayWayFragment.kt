@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
 import com.zentezo.zalnera.live.component.roomGame.adapter.LiveRoomPlayWayProvider
 import com.zentezo.zalnera.live.component.roomMask.fragment.LiveMaskTimingFragment

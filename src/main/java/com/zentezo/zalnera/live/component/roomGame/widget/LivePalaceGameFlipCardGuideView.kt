@@ -7,7 +7,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.hide
 import com.zalnera.base.ext.show
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.common.base.utils.taskexecutor.ThreadExecutor
+import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor
 import com.dorvinia.cylavik.livebusiness.R
 import kotlin.jvm.JvmOverloads
 

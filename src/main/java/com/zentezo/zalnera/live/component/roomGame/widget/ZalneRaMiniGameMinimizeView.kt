@@ -27,7 +27,7 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.base.ext.string
 import com.zalnera.common.mvvm.PPViewModelProviders
 import com.zalnera.common.utils.LifecycleOwnerRegistry
-import com.zalnera.common.views.ClipFrameLayout
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
 import com.zalnera.minigame.bean.MiniGameInfo
 import com.zalnera.minigame.buriedPoint.MiniGameBuriedPointServiceProvider
 import com.zalnera.minigame.mvvm.viewmodel.MiniGameViewModel

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.component.common.adapters.LiveFinishDialogRecommendAdapter;
 import com.zentezo.zalnera.live.component.common.widget.LiveFinishDialogRecommendLiveCardItem;
 import com.zentezo.zalnera.live.service.common.bean.LiveSimilarLiveCard;

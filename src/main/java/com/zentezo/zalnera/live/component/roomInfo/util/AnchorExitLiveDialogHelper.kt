@@ -9,7 +9,7 @@ import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEventUtils
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveListenerDurationTask
 import com.zentezo.zalnera.live.service.common.engine.LiveEngineManager
 import com.zentezo.zalnera.live.service.common.event.MyLiveCloseEvent
-import com.zentezo.zalnera.live.service.common.manager.FunSeatManager
+import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager
 import com.zentezo.zalnera.live.service.common.manager.JockeyLiveManager
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView
-import com.zentezo.zalnera.live.component.roomInteractivePlay.widget.LiveInteractiveSelectUserView
+import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 
 /**

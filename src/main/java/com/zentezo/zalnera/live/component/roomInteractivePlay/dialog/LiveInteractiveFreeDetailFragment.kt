@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView
-import com.zentezo.zalnera.live.component.roomInteractivePlay.widget.LiveInteractiveSelectUserView
+import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView
 import com.zentezo.zalnera.live.service.common.utils.LiveToast
 import com.zentezo.zalnera.live.service.common.utils.showAllowingStateLoss
 import com.zentezo.zalnera.live.service.roomInteractivePlay.event.LiveInteractiveLocalFloatEvent

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView
-import com.zentezo.zalnera.live.component.roomInteractivePlay.widget.LiveInteractiveSelectUserView
+import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView
 import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.setGone

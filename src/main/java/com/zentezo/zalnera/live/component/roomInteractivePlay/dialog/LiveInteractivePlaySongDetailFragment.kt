@@ -12,7 +12,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView
 import com.zentezo.zalnera.live.component.roomInteractivePlay.provider.LiveInteractiveSongProvider
-import com.zentezo.zalnera.live.component.roomInteractivePlay.widget.LiveInteractiveSelectUserView
+import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.common.utils.LiveToast
 import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractivePlayWay

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentezo.zalnera.live.component.roomPlayerTool.dialog.PlayerToolsTipDialogUtils
 import com.zentezo.zalnera.live.component.roomPlayerTool.widget.PlayerToolsCharmCounterView
 import com.zentezo.zalnera.live.component.roomPlayerTool.widget.PlayerToolsCounterView
-import com.zentezo.zalnera.live.service.roomPlayerTool.bean.PlayerToolsSettingDialogSoure
+import com.zentezo.zalnera.livebusiness.kotlin.tools.PlayerToolsSettingDialogSoure
 import com.zentezo.zalnera.live.service.roomPlayerTool.mvvm.vm.PlayerToolsViewModel
 import com.dordalio.protocol.interact.model.PlayerWishTaskInfo
 import com.zalnera.base.ext.click

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zentezo.zalnera.live.component.roomPlayerTool.activity.PlayerToolsActivity
-import com.zentezo.zalnera.live.service.roomPlayerTool.bean.PlayerToolsSettingDialogSoure
+import com.zentezo.zalnera.livebusiness.kotlin.tools.PlayerToolsSettingDialogSoure
 import com.zalnera.base.datastore.mmkv.MmkvUtils
 import com.zalnera.base.ext.click
 import com.zalnera.base.utils.LoginUserInfoUtil

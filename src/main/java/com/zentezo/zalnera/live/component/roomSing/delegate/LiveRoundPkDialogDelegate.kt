@@ -6,7 +6,7 @@ import com.zentezo.bizarch.dolphin.round.enums.DolphinRoundStatus
 import com.zentezo.bizarch.dolphin.round.enums.DolphinRoundTeamType
 import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUITeamType
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
 import com.zentezo.zalnera.live.component.roomSing.fragment.LiveRoundPkGrabRespondDialogFragment
 import com.zentezo.zalnera.live.component.roomSing.fragment.LiveRoundPkResultDialogFragment

@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.zentezo.zalnera.live.service.roomStartLive.event.LiveServerAgreementEvent
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.events.LiveServerAgreementEvent
 import com.zentezo.zalnera.live.service.roomStartLive.util.LiveServerAgreementUtil
 import com.zentezo.zalnera.standard.ui.widget.PPButton
 import com.zalnera.base.ext.click

@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.live.component.roomStartLive.activitys
 
-import com.zentezo.zalnera.live.component.roomStartLive.fragments.StartLiveProfileFragment
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.view.fragments.StartLiveProfileFragment
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.livebusiness.R
 

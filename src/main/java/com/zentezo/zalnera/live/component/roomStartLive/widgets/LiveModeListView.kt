@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView
+import com.zentezo.zalnera.live.component.common.widget.FontTextView
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveModeListViewBinding
 import com.dorvinia.cylavik.lzlogan.Logz

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.plugin.imagepicker.utils.ResUtil
+import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 
 /**
  * Binds one LiveVoteAnchorInfoBean row; the camp side and single or two camp mode are set on the

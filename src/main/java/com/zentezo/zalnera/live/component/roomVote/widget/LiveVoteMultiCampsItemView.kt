@@ -20,7 +20,7 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveVoteViewMultiCampsItemViewBinding
-import com.dorvinia.cylavik.plugin.imagepicker.utils.ResUtil
+import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 import kotlin.math.roundToInt
 
 /**

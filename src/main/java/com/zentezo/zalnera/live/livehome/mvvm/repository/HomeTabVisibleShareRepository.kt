@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.livehome.mvvm.repository
 import androidx.lifecycle.MutableLiveData
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.log.LiveHomeLogServiceProvider
-import com.zalnera.common.utils.MultiStateLiveData
+import com.zentezo.zalnera.live.livehome.utils.MultiStateLiveData
 import com.dorvinia.cylavik.common.base.mvvm.repository.ShareRepository
 
 /**

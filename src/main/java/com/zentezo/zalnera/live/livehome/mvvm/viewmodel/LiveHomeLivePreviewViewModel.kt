@@ -17,7 +17,7 @@ import com.zalnera.base.mutex.PPAudioSceneType
 import com.zalnera.base.utils.ZalneRaStateUtils
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.MultiStateLiveData
+import com.zentezo.zalnera.live.livehome.utils.MultiStateLiveData
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext

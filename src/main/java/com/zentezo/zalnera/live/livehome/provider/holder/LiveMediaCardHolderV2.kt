@@ -38,9 +38,9 @@ import com.zalnera.common.glide.CornerRoundedTransform
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.svga.SvgaLocalManager
 import com.zalnera.common.utils.MediaListenterAdapter
-import com.zalnera.common.views.ClipFrameLayout
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
 import com.zalnera.common.widget.CommonEffectWalrusView
-import com.zalnera.common.widget.LiveHomeAvatarLayout
+import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeAvatarLayout
 import com.zalnera.common.widget.effect.CommonAnimEffectView
 import com.renrerel.devkit.media.MediaListener
 import com.dorvinia.cylavik.common.base.models.ValueChangeListener

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.livehome.ui.fragment
 
 import androidx.lifecycle.lifecycleScope
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zentezo.zalnera.live.livehome.buriedPoint.LiveHomeCobuber
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil
 import com.zalnera.base.model.beans.LiveHomeExposureSource

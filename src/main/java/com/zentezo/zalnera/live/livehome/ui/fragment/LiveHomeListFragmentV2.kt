@@ -31,7 +31,7 @@ import com.zentezo.zalnera.live.livehome.provider.holder.LiveMediaCardHolderV2
 import com.zentezo.zalnera.live.livehome.ui.widget.LiveHomeExpandHeadView
 import com.zentezo.zalnera.live.livehome.ui.widget.LiveHomeGameHeaderView
 import com.zentezo.zalnera.live.livehome.ui.widget.LiveHomeLoadMoreView
-import com.zentezo.zalnera.live.livehome.ui.widget.LiveHomeTopAreaView
+import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeTopAreaView
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.getItemCompleteVisibleRange

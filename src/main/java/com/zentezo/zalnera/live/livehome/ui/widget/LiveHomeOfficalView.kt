@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeOfficialCardInfo
 import com.zentezo.zalnera.live.livehome.buriedPoint.LiveHomeCobuber
 import com.zentezo.zalnera.live.livehome.provider.LiveHomeOfficalAdapter
-import com.zentezo.zalnera.live.livehome.provider.holder.LiveHomeOfficalHolder
+import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.holders.LiveHomeOfficalHolder
 import com.zalnera.base.ext.dp
 import com.zalnera.common.banner.Banner
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils

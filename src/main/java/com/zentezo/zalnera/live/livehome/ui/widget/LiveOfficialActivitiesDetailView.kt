@@ -17,7 +17,7 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.common.ext.loadLivePlayingWaveEffect
 import com.zalnera.common.utils.NumberUtil
 import com.zalnera.common.widget.CommonEffectWalrusView
-import com.zalnera.common.widget.LiveHomeAvatarLayout
+import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeAvatarLayout
 import com.zalnera.component.ui.widget.PPFontType
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveOfficialActivitiesCard
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView

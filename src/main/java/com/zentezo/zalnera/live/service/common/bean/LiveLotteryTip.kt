@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.common.bean
 import android.content.Context
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.component.common.widget.LiveLotteryTipView
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobuber
+import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveCobuber
 import com.zentezo.zalnera.live.service.common.utils.LiveMmKvUtils
 import com.zalnera.common.globaltips.bean.GlobalTipAction
 import com.zalnera.common.globaltips.bean.IGlobalTip

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.common.buriedPoint
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.buriedPoint.LiveHomeCobuber
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache
-import com.zentezo.zalnera.live.service.common.manager.FunSeatManager
+import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.dorvinia.cylavik.common.base.models.bean.live.Live
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor

@@ -3,9 +3,9 @@ package com.zentezo.zalnera.live.service.common.contract;
 import androidx.annotation.Nullable;
 
 import com.zentezo.zalnera.live.service.common.bean.LiveRankInfo;
-import com.zentezo.zalnera.live.service.common.bean.MyLive;
+import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive;
 import com.zentezo.zalnera.live.service.common.bean.RecommendLive;
-import com.zentezo.zalnera.live.service.common.bean.UserStatus;
+import com.dorvinia.cylavik.livebusiness.common.base.bean.UserStatus;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveAllStarPlanEntrance;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveHeartBeatProtectEntrance;
 import com.zalnera.common.bean.PPProgramBean;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.component.common.widget.LiveActivitiesWebView;
 import com.zentezo.zalnera.live.service.roomToolbar.mvvm.viewmodel.LiveActivitiesViewModel;
 import com.zalnera.base.utils.PPLogUtil;

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.common.manager;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.service.common.bean.StatusInfo;
+import com.dorvinia.cylavik.livebusiness.common.base.bean.StatusInfo;
 
 import java.util.HashMap;
 import java.util.LinkedList;

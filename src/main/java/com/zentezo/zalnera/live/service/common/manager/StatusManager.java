@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.common.manager;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.service.common.bean.UserStatus;
+import com.dorvinia.cylavik.livebusiness.common.base.bean.UserStatus;
 
 /**
  * Process-wide holder of the three status caches, keyed by target type: 1 room, 2 group, 3

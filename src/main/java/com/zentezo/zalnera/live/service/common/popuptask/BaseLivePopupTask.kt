@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.common.popuptask
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zentezo.zalnera.live.component.common.widget.guide.IBaseGudieView
 import com.zentezo.zalnera.live.component.common.widget.guide.IGuideViewDismissListener
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper

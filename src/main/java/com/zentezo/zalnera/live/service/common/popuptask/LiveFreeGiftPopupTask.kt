@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.service.common.popuptask
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zentezo.zalnera.live.component.roomGift.ui.fragment.LiveFreeGiftGuideDialogFragment
 import com.zentezo.zalnera.live.service.roomGift.bean.LiveFreeGiftGuide
 import com.zentezo.zalnera.live.service.roomGift.event.ShowLiveGiftPanelEvent

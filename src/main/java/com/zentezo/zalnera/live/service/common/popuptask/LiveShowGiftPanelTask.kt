@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.common.popuptask
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zentezo.zalnera.live.component.roomGift.ui.giftpanel.LiveGiftPanelFragment
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager

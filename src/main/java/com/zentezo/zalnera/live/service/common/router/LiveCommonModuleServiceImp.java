@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity;
 import com.zentezo.zalnera.live.component.roomGift.ui.activity.LivePlayEffectActivity;
 import com.zentezo.zalnera.live.component.roomGift.ui.activity.LiveWebAnimActivity;
@@ -26,7 +26,7 @@ import com.zentezo.zalnera.live.service.common.manager.LiveDataManager;
 import com.zentezo.zalnera.live.service.common.manager.LiveFollowGuideManager;
 import com.zentezo.zalnera.live.service.common.network.ITGetUsersWidgetScene;
 import com.zentezo.zalnera.live.service.common.utils.DemotionUtil;
-import com.zentezo.zalnera.live.service.common.utils.LiveModule;
+import com.dorvinia.cylavik.livebusiness.LiveModule;
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper;
 import com.zentezo.zalnera.live.service.common.utils.LiveWrapDispatcher;
 import com.zentezo.zalnera.live.service.roomGift.db.LiveGiftProductStorage;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity;
-import com.zentezo.zalnera.live.service.common.bean.MyLive;
+import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive;
 import com.zentezo.zalnera.live.service.common.engine.LiveEngineManager;
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper;
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.service.common.utils.LiveNotificationUtils
+import com.dorvinia.cylavik.livebusiness.liveplayer.utils.LiveNotificationUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.common.utils;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity;
 import com.zentezo.zalnera.live.service.common.bean.LiveReturnRoomData;
 import com.zentezo.zalnera.live.service.common.event.LivePromptEvent;

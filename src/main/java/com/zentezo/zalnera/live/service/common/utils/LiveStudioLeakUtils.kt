@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.common.utils
 import android.os.Bundle
 import android.os.Looper
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zalnera.base.utils.SystemUtils
 
 /**

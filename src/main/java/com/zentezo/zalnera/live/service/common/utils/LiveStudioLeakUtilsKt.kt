@@ -4,7 +4,7 @@ package com.zentezo.zalnera.live.service.common.utils
 
 import com.google.gson.Gson
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zalnera.itnet.ITNetConfManager
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager

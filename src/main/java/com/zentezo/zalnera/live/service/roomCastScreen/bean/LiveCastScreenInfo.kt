@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.dorvinia.cylavik.common.base.models.bean.live.CommonMediaInfo
+import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.bean.CommonMediaInfo
 
 /**
  * Parcelable by hand: the field order written in writeToParcel must match the read order in

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.roomFloat.contract;
 
 import com.zentezo.zalnera.live.service.roomFloat.bean.BroadcastComment;
-import com.dorvinia.cylavik.common.base.models.model.IBaseModel;
+import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
 import io.reactivex.Observable;

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.roomGame.manager
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.itnet.lthrift.service.MethodCallback
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
 import com.zentezo.zalnera.live.service.common.engine.LiveEngineManager
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper

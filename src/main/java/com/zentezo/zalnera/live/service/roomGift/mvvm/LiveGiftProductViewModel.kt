@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.zentezo.component.basetool.algorithm.Md5Util
 import com.zentezo.component.cashier.utils.toJson
 import com.zentezo.itnet.lthrift.service.ITResponse
-import com.zentezo.zalnera.live.service.common.manager.FunSeatManager
+import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil
 import com.zentezo.zalnera.live.service.roomGift.bean.AllGiftUser

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.service.common.manager.FunSeatManager
+import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager
 import com.zentezo.zalnera.live.service.roomMember.bean.LiveUserSkill
 import com.dordalio.protocol.interact.request.RequestUserSkillsList
 import com.dordalio.protocol.interact.service.GiftServiceClient

@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.roomSeat.event.LiveJoinSeatGuideEvent;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveSharePreferencesUtil;
+import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import org.greenrobot.eventbus.EventBus;

@@ -26,7 +26,7 @@ import com.zentezo.zalnera.live.component.roomSeat.seatStyle.SeatStyle
 import com.zentezo.zalnera.live.component.roomSeat.ui.dialog.LiveNewUserApplyMicHelper
 import com.zentezo.zalnera.live.component.roomSeat.ui.flow.UiEvent
 import com.zentezo.zalnera.live.component.roomSeat.ui.flow.UiState
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobuber
+import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveCobuber
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveReportUtil
 import com.zentezo.zalnera.live.service.common.buriedPoint.WheatDurationTask
 import com.zentezo.zalnera.live.service.common.contract.LiveVmComponent

@@ -13,7 +13,7 @@ import com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem.Interactiv
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatmode.BaseFunSeatContainerView
 import com.zentezo.zalnera.live.component.roomSing.widget.CommonGuideBubbleView
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache
-import com.zentezo.zalnera.live.service.common.manager.FunSeatManager
+import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveModeManager

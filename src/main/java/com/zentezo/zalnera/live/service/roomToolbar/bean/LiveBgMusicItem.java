@@ -222,13 +222,13 @@ public class LiveBgMusicItem extends RelativeLayout {
 
     private void startPlaySpec() {
         MethodTracer.i(20974);
-        mVectorDrawableImageView.playAnim(R.drawable.playing_spectrum_vector_anim_18);
+        mVectorDrawableImageView.playVectorAnim(R.drawable.playing_spectrum_vector_anim_18);
         MethodTracer.o(20974);
     }
 
     private void stopPlaySpec() {
         MethodTracer.i(20975);
-        mVectorDrawableImageView.stopAnim(R.drawable.playing_spectrum_vector_anim_18);
+        mVectorDrawableImageView.stopVectorAnim(R.drawable.playing_spectrum_vector_anim_18);
         MethodTracer.o(20975);
     }
 
@@ -238,7 +238,7 @@ public class LiveBgMusicItem extends RelativeLayout {
         MethodTracer.i(20976);
         super.onDetachedFromWindow();
         // Stopping the animation on detach keeps it from running for a row that is off screen.
-        mVectorDrawableImageView.stopAnim(R.drawable.playing_spectrum_vector_anim_18);
+        mVectorDrawableImageView.stopVectorAnim(R.drawable.playing_spectrum_vector_anim_18);
         MethodTracer.o(20976);
     }
 

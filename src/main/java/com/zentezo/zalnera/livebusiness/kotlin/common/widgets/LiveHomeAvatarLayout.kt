@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
-import com.zalnera.common.glide.GlideImageLoader
+import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.sdk.platformtools.ResourceUtils
 

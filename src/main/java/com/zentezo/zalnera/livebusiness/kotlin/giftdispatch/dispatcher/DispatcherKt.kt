@@ -3,7 +3,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.giftdispatch.dispatcher
 import com.zentezo.zalnera.livebusiness.kotlin.giftdispatch.utils.CacheRecords
 import com.zentezo.zalnera.livebusiness.kotlin.giftdispatch.utils.recorderFor
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveUtils
+import com.zentezo.zalnera.live.service.common.utils.LiveUtils
 
 /**
  * 根据直播间状态过滤礼物

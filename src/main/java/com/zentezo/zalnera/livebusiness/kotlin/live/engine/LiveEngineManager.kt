@@ -21,7 +21,7 @@ import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.base.utils.LoginUserInfoUtil
-import com.zalnera.dore.PPDoreEngineManager
+import com.zalnera.dore2.PPDoreEngineManager
 import com.dorvinia.cylavik.audio.BaseRoleType
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager

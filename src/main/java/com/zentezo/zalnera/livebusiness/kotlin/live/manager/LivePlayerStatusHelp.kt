@@ -7,7 +7,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveEngineManager
 import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveJoinChannelHelper
 import com.zalnera.base.utils.ZalneRaStateUtils
 import com.zalnera.common.log.PPCommonLogServiceProvider
-import com.zalnera.dore.PPDoreEngineManager
+import com.zalnera.dore2.PPDoreEngineManager
 import com.dorvinia.cylavik.audio.BaseRoleType
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import org.greenrobot.eventbus.EventBus

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.zentezo.zalnera.livebusiness.kotlin.live.bean.LiveFinishData
 import com.zentezo.zalnera.livebusiness.kotlin.live.bean.PPFanRankUser
-import com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.viewmodel.LiveFinishViewModel
+import com.zentezo.zalnera.live.service.common.mvvm.vm.LiveFinishViewModel
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
 import com.zalnera.common.mvvm.view.VmBaseActivity

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.utils.WeakRunnable
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.live.managers.LiveConfigDataManager
+import com.zentezo.zalnera.live.service.common.manager.LiveConfigDataManager
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 

@@ -52,7 +52,7 @@ import com.dorvinia.cylavik.common.base.utils.PhoneThemis
 import com.dorvinia.cylavik.common.base.utils.TextUtils
 import com.dorvinia.cylavik.common.base.views.fragment.BaseLazyFragment
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.cobub.LiveHomeExposureUtil
+import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil
 import com.dorvinia.cylavik.livebusiness.databinding.FragmentLiveHomeImmersiveBinding
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity

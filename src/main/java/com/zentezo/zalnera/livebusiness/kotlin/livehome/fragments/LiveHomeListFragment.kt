@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.mvvm.LiveHomeTopAreaViewModel
-import com.zentezo.zalnera.live.livehome.ui.widget.LiveHomeTopAreaView
+import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeTopAreaView
 import com.zentezo.zalnera.livebusiness.kotlin.bean.LiveHomeRecommendEntrance
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.event.LiveHomeViewHolderVisibleEvent
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel

@@ -64,7 +64,7 @@ import com.dorvinia.cylavik.livebusiness.livehome.cobub.LiveHomeExposeHelper
 import com.dorvinia.cylavik.livebusiness.livehome.components.LiveCardListComponent
 import com.dorvinia.cylavik.livebusiness.livehome.models.LiveHomeGloryItemModel
 import com.dorvinia.cylavik.livebusiness.livehome.models.bean.GloryLiveList
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 import com.dorvinia.cylavik.livebusiness.livehome.presenters.LiveCardListPresenter
 import com.dorvinia.cylavik.livebusiness.livehome.presenters.LiveHomePresenter
 import com.dorvinia.cylavik.livebusiness.livehome.views.widgets.LiveHomeBannerView

@@ -14,7 +14,7 @@ import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.log.LiveHomeLogServiceProvider
 import com.zentezo.zalnera.live.livehome.mvvm.LiveHomeLivePreviewViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.bean.LiveHomeRecommendEntrance
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.adapter.LiveHomeImmersivePageAdapter
+import com.zentezo.zalnera.live.livehome.provider.LiveHomeImmersivePageAdapter
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeImmersiveViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.view.LiveHomePreviewLayout

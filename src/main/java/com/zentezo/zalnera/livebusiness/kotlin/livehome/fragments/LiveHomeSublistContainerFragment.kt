@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.FragmentLiveHomeSublistContainerBinding
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 
 /**
  * Hosts one list fragment per sub tab in a shared container, forwarding every list call only to

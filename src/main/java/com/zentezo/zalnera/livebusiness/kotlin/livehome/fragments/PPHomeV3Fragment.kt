@@ -63,7 +63,7 @@ import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveMmKvUtils
 import com.dorvinia.cylavik.livebusiness.databinding.FragmentPpHomeV3Binding
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 import com.dorvinia.cylavik.livebusiness.livehome.views.adapter.LiveHomeTabPagerAdapterV3
 import com.dorvinia.cylavik.livebusiness.livehome.views.widgets.LiveHomeTabViewV2
 import kotlinx.coroutines.Dispatchers

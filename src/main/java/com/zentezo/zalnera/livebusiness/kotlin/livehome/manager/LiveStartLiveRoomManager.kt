@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.repository.LiveStartLiveRoomRepository
+import com.zentezo.zalnera.live.livehome.mvvm.repository.LiveStartLiveRoomRepository
 import com.zalnera.base.ext.asString
 import com.zalnera.common.auth.UserAuthHelper
 import com.zalnera.common.mvvm.life.base.BaseObserver
@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.commonbusiness.base.utils.CobubEventUtils
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.plugin.imagepicker.utils.ResUtil
+import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

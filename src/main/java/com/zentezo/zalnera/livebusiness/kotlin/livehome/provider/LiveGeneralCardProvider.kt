@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.common.cobub.LiveHomeExposureUtil
+import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil
 
 /**
  * Provider for radio-style live cards spanning a full row of 6; tab id and tab name are captured

@@ -32,7 +32,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
-import com.dorvinia.cylavik.livebusiness.common.cobub.LiveHomeExposureUtil
+import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil
 import com.dorvinia.cylavik.livebusiness.livehome.cobub.LiveHomeExposeHelper
 import com.dorvinia.cylavik.livebusiness.R
 import kotlin.math.roundToInt

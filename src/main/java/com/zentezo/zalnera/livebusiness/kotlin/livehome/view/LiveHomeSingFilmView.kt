@@ -17,7 +17,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.livehome.LiveHomeLayoutConst
 import com.zalnera.base.ext.hide
 import com.zalnera.base.ext.show
 import com.zalnera.base.ext.toPx
-import com.zalnera.common.views.ClipFrameLayout
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader

@@ -16,7 +16,7 @@ import com.zalnera.base.ext.updateMargin
 import com.zalnera.base.ext.visible
 import com.zalnera.common.svga.SvgaLocalManager
 import com.zalnera.common.utils.NumberUtil
-import com.zalnera.common.widget.LiveHomeAvatarLayout
+import com.zentezo.zalnera.livebusiness.kotlin.common.widgets.LiveHomeAvatarLayout
 import com.zalnera.common.widget.SVGAEnableImageView
 import com.zalnera.component.ui.widget.PPFontType
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveOfficialActivitiesCard

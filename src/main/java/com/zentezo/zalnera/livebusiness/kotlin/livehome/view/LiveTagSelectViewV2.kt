@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zalnera.base.ext.dp
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 
 class LiveTagSelectViewV2 @JvmOverloads constructor(
     context: Context,

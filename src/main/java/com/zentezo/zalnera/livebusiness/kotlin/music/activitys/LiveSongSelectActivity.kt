@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.viewmodel.LiveSelectSongViewModel
-import com.zentezo.zalnera.livebusiness.kotlin.music.adapters.SongListAdapter
+import com.zentezo.zalnera.live.component.roomToolbar.ui.adapter.SongListAdapter
 import com.zentezo.zalnera.livebusiness.kotlin.music.view.SimpleSongItem
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 
 @NBSInstrumented
 class LiveSongSelectActivity : VmBaseActivity<LiveSelectSongViewModel>(){

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.mylive.managers.BackgroundMusicManager
+import com.zentezo.zalnera.live.service.roomToolbar.manager.BackgroundMusicManager
 import com.dorvinia.cylavik.livebusiness.mylive.managers.BgMusicManager
 import com.dorvinia.cylavik.share.base.views.LZSeekBar
 import kotlin.math.sqrt

@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.zentezo.zalnera.livebusiness.kotlin.music.model.SongSelectionState
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.mylive.managers.BackgroundMusicManager
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo
+import com.zentezo.zalnera.live.service.roomToolbar.manager.BackgroundMusicManager
+import com.dorvinia.cylavik.common.base.utils.DensityUtils
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 
 /**
  * 直播间歌曲选择项

@@ -4,8 +4,8 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.mvvm.life.NetResultCallback
 import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
 import com.dorvinia.cylavik.common.base.models.storage.UserPlusCache
-import com.dorvinia.cylavik.common.base.models.storage.UserStorage
-import com.dorvinia.cylavik.common.base.models.storage.UsersRelationStorage
+import com.dorvinia.cylavik.common.base.models.db.UserStorage
+import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
 
 /**

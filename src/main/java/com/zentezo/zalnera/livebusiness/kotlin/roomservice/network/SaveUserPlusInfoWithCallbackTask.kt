@@ -3,8 +3,8 @@ package com.zentezo.zalnera.livebusiness.kotlin.roomservice.network
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
 import com.dorvinia.cylavik.common.base.models.storage.UserPlusCache
-import com.dorvinia.cylavik.common.base.models.storage.UserStorage
-import com.dorvinia.cylavik.common.base.models.storage.UsersRelationStorage
+import com.dorvinia.cylavik.common.base.models.db.UserStorage
+import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
 
 /**

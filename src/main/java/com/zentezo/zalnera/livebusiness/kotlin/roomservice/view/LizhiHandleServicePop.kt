@@ -32,7 +32,7 @@ import com.zalnera.common.widget.NewUserGuideFollowDialog
 import com.dorvinia.cylavik.common.base.router.jump.UserJumper
 import com.dorvinia.cylavik.common.base.models.storage.RelationManager
 import com.dorvinia.cylavik.common.base.models.bean.EntertainmentAuthCard
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser
+import com.zalnera.common.bean.LiveUser
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.utils.ImageLoaderUtils
 import com.dorvinia.cylavik.common.base.utils.ToastUtils

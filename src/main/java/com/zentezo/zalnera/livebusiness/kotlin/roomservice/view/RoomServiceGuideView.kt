@@ -12,8 +12,8 @@ import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout
 import com.dorvinia.cylavik.common.base.utils.ActivityWeakTask
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.livebusiness.R
-import com.dorvinia.cylavik.livebusiness.funmode.managers.FunModeManager
-import com.dorvinia.cylavik.livebusiness.live.managers.LiveConfigDataManager
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
+import com.zentezo.zalnera.live.service.common.manager.LiveConfigDataManager
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 

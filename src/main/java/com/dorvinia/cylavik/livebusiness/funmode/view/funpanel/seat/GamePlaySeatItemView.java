@@ -29,7 +29,7 @@ import com.dorvinia.cylavik.livebusiness.common.base.events.LiveEmotionEvent;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.PlayGameInfo;
 import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout;
 import com.dorvinia.cylavik.livebusiness.funmode.view.FunSeatItemEmotionView;
-import com.dorvinia.cylavik.livebusiness.funmode.view.funpanel.seat.typemode.PlayGameSeat;
+import com.zentezo.zalnera.live.service.roomSeat.bean.PlayGameSeat;
 import com.dorvinia.cylavik.livebusiness.gameroom.models.PlayGameManager;
 import com.dorvinia.cylavik.livebusiness.gameroom.views.activitys.GameRoomDialog;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.views.widgets.AvatarWidgetView;

@@ -90,7 +90,7 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.LinearItemDecoration;
 import com.dorvinia.cylavik.commonbusiness.base.utils.UserUtil;

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity;
-import com.zentezo.zalnera.live.component.common.widget.LiveLizhiText;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
+import com.dorvinia.cylavik.livebusiness.common.views.LiveLizhiText;
 import com.zentezo.zalnera.live.service.roomGift.bean.LiveDanmu;
 import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView;
+import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveLizhiText;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveUserLevelLayout;

@@ -14,7 +14,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zalnera.base.ext.isNull
 import com.zalnera.base.model.beans.BoxGiftWindowInfo
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.common.base.utils.taskexecutor.ThreadExecutor
+import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.visible
-import com.zalnera.base.utils.toast.ToastUtils
+import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.router.provider.ActionDispatcher
 import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2

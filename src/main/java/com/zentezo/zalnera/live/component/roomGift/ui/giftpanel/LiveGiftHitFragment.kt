@@ -19,7 +19,7 @@ import com.facebook.rebound.SpringConfig
 import com.facebook.rebound.SpringSystem
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.component.common.widget.LiveLizhiText
+import com.dorvinia.cylavik.livebusiness.common.views.LiveLizhiText
 import com.zentezo.zalnera.live.component.roomGift.ui.widget.LiveHitCircleView
 import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEventUtils
 import com.zentezo.zalnera.live.service.common.event.LiveHitBaseVisibleEvent

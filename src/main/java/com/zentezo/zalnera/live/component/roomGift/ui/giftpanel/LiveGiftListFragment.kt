@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.zentezo.zalnera.live.component.roomGift.adapter.LiveGiftListAdapter
 import com.zentezo.zalnera.live.component.roomGift.ui.widget.LiveGiftGiftStarEntranceView
 import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEventUtils
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveFillGiftCobub
+import com.dorvinia.cylavik.livebusiness.common.cobub.LiveFillGiftCobub
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomGift.bean.LiveGiftCollectionShow
 import com.zentezo.zalnera.live.service.roomGift.bean.LiveNewDecorationData

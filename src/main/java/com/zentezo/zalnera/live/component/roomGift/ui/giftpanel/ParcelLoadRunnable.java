@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.component.roomGift.ui.giftpanel;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.dorvinia.cylavik.common.base.utils.taskexecutor.ThreadExecutor;
+import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.live.component.roomGift.listener.TreasureBoxGiftClickListener
 import com.zalnera.common.bean.PPSimpleGiftInfo
-import com.zalnera.common.glide.GlideImageLoader
+import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.livebusiness.R

@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.livebusiness.common.views.widget.WaveLoadingView;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
-import com.dorvinia.cylavik.svga.LiveSvgaImageView;
+import com.dorvinia.cylavik.svga.widget.LiveSvgaImageView;
 
 public class HotLittleRocketLayout extends ConstraintLayout {
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.views.widget.WaveLoadingView;
-import com.dorvinia.cylavik.svga.LiveSvgaImageView;
+import com.dorvinia.cylavik.svga.widget.LiveSvgaImageView;
 
 /**
  * Binds HotLittleRocketLayout's view fields by id from a source view; unbind() clears them again

@@ -32,7 +32,7 @@ import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.rds.EffectRdsExecutor;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.svga.LiveSvgaImageView;
+import com.dorvinia.cylavik.svga.widget.LiveSvgaImageView;
 import com.dorvinia.cylavik.svga.SVGALoadUtil;
 import com.dorvinia.cylavik.svga.bean.ConfigBuild;
 import com.dorvinia.cylavik.svga.listener.OnSvgaPerformListener;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.svga.LiveSvgaImageView;
+import com.dorvinia.cylavik.svga.widget.LiveSvgaImageView;
 
 /**
  * Binds LiveSvgaLayout's two animation views and its tip layout; unbind() drops all three

@@ -8,7 +8,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.component.roomInfo.ui.frament.ZalneRaEditInfoV2Fragment
 import com.zalnera.base.utils.AppRunStatusListenerDelegate
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent
+import com.zentezo.zalnera.component.AbstractComponent
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity
 import com.dorvinia.cylavik.livebusiness.R

@@ -31,7 +31,7 @@ import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragme
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveUtils;
+import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.dorvinia.cylavik.livebusiness.databinding.FragmentZalneraEditLiveinfoBinding;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.livebusiness.mylive.base.utils.EditBulletinUtils;

@@ -37,7 +37,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.report.LiveRoomToaster;
 import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
-import com.dorvinia.cylavik.sdk.platformtools.ScreenUtil;
+import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.utils.ScreenUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -21,11 +21,11 @@ import androidx.core.content.ContextCompat;
 
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.component.roomInfo.LiveRoomInfoComponent;
 import com.zentezo.zalnera.live.component.roomInfo.contract.LiveIRoomInfoHeadRankView;
 import com.zentezo.zalnera.live.service.common.bean.LiveRankInfo;
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedReportUtil;
+import com.zentezo.zalnera.livebusiness.kotlin.common.buried.LiveBuriedReportUtil;
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveAllStarPlanEntrance;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveHeartBeatProtectEntrance;

@@ -32,7 +32,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.live.component.roomMember.ui.adapter.LiveUserSkillGiftAdapter;
 import com.zentezo.zalnera.live.component.roomSeat.event.LiveUserCardCloseEvent;
-import com.zentezo.zalnera.live.service.common.bean.UserStatus;
+import com.dorvinia.cylavik.livebusiness.common.base.bean.UserStatus;
 import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEventUtils;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServiceProvider;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils;

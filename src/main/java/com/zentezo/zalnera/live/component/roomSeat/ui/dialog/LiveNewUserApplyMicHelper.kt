@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.component.roomSeat.ui.dialog
 
 import com.zentezo.zalnera.ZalneRaBusiness.RequestPPInviteOnCall
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPInviteOnCall
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.zentezo.zalnera.live.service.common.contract.BaseCallback
 import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager

@@ -14,7 +14,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.itnet.lthrift.service.ITResponse;
 import com.zentezo.itnet.lthrift.service.MethodCallback;
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity;
 import com.zentezo.zalnera.live.component.roomSeat.event.LiveModeChangeEvent;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils;

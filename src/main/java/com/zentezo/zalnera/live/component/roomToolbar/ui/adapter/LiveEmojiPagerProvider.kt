@@ -13,7 +13,7 @@ import com.zalnera.base.ext.dp
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
-import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.ScreenUtil
+import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.utils.ScreenUtil
 import com.dorvinia.cylavik.livebusiness.R
 
 class LiveEmojiPagerProvider(

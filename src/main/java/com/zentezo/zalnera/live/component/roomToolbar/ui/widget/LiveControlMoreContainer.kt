@@ -26,7 +26,7 @@ import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEventUtils
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion
-import com.zentezo.zalnera.live.service.roomPlayerTool.bean.PlayerToolsSettingDialogSoure
+import com.zentezo.zalnera.livebusiness.kotlin.tools.PlayerToolsSettingDialogSoure
 import com.zentezo.zalnera.live.service.roomToolbar.bean.LiveMenuExtraData
 import com.zentezo.zalnera.live.service.roomToolbar.bean.MenuItemBean
 import com.zentezo.zalnera.live.service.roomToolbar.event.LiveNotifyFanEvent

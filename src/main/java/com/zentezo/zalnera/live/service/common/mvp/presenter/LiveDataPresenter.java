@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.component.common.activity.LiveStudioActivity;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.zentezo.zalnera.live.component.roomSeat.event.LiveFunModeChangedEvent;
 import com.zentezo.zalnera.live.service.common.bean.LiveRankInfo;
 import com.zentezo.zalnera.live.service.common.bean.LiveRoomBackgroundData;
-import com.zentezo.zalnera.live.service.common.bean.MyLive;
+import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive;
 import com.zentezo.zalnera.live.service.common.bean.RecommendLive;
-import com.zentezo.zalnera.live.service.common.bean.UserStatus;
+import com.dorvinia.cylavik.livebusiness.common.base.bean.UserStatus;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveListenerDurationTask;
 import com.zentezo.zalnera.live.service.common.contract.LiveDataComponent;
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;

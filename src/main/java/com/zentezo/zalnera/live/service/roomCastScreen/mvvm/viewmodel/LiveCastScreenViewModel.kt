@@ -12,7 +12,7 @@ import com.dordalio.protocol.activity.service.ScreenCastingServiceClient
 import com.zalnera.base.utils.LtGsonUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
-import com.dorvinia.cylavik.common.base.models.bean.live.CommonMediaInfo
+import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.bean.CommonMediaInfo
 import com.dorvinia.cylavik.lzlogan.Logz
 
 /**

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.roomChat.mvp.contract;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zentezo.zalnera.live.service.roomChat.scene.sendComment.SendCommentScene;
 import com.zalnera.common.mvvm.v2.helper.IBaseExtendPresenter;
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser;
+import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.mvp.IBaseModel;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.AtUser;

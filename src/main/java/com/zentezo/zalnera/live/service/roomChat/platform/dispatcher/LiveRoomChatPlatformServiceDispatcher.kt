@@ -10,7 +10,7 @@ import com.zentezo.zalnera.live.service.roomChat.platform.wrapper.presenter.Live
 import com.zentezo.zalnera.live.service.roomChat.platform.wrapper.presenter.LiveEmotionsPresenterWrapper
 import com.zentezo.zalnera.live.service.roomChat.platform.wrapper.presenter.LiveSendCommentPresenterWrapper
 import com.zentezo.zalnera.platform.service.roomchat.provider.registry.ChatPlatformServiceRegistry
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser
+import com.zalnera.common.bean.LiveUser
 
 /**
  * Desc: 直播间聊天公共服务分发器

@@ -10,7 +10,7 @@ import com.zentezo.zalnera.live.service.roomGame.listener.ILivePalaceTimeCountLi
 import com.zentezo.zalnera.live.service.roomGame.platform.contract.ILiveRoomPalaceOperationService
 import com.zentezo.zalnera.live.service.roomGame.platform.manager.LiveGamePalaceManager
 import com.zentezo.zalnera.live.service.roomGame.platform.wrapper.LivePalaceGameViewModelWrapper
-import com.zalnera.common.bean.CommonEffectInfo
+import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
 
 /**
  * Serves the palace game operations for one page source by delegating each call to a single

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.roomInfo.mvvm.contract
 import androidx.lifecycle.Observer
 import com.zentezo.zalnera.live.service.roomInfo.bean.LiveCoverStatsResult
 import com.zentezo.zalnera.live.service.roomInfo.bean.SaveLiveRoomInfoResult
-import com.zentezo.zalnera.live.service.roomStartLive.bean.DynamicCoverInfo
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.bean.DynamicCoverInfo
 import com.dorvinia.cylavik.protocol.LZLivePtlbuf
 
 /**

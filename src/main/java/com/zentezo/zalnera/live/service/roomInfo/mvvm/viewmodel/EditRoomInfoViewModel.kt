@@ -12,7 +12,7 @@ import com.zentezo.zalnera.live.service.common.datastore.MyLiveCache
 import com.zentezo.zalnera.live.service.common.utils.EditBulletinUtils
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomInfo.mvvm.repository.EditRoomInfoRepository
-import com.zentezo.zalnera.live.service.roomStartLive.bean.DynamicCoverInfo
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.bean.DynamicCoverInfo
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.common.bean.PPSimpleLiveInfo
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel

@@ -63,7 +63,7 @@ import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveJobManager;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.common.permissions.PermissionManager;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveUtils;
+import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.dorvinia.cylavik.livebusiness.interactiveplay.event.LiveGameStartEvent;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.lzlogan.Logz;

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.service.roomStartLive.mvvm.viewmodel
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.itnet.lthrift.service.ITResponse
-import com.zentezo.zalnera.live.service.roomStartLive.mvvm.repository.StartLiveProfileRepository
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.repository.StartLiveProfileRepository
 import com.dordalio.protocol.common.response.ResponseDelUploadFiel
 import kotlinx.coroutines.CoroutineScope
 

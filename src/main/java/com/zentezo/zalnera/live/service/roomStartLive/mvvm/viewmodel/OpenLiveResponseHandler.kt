@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.roomStartLive.mvvm.viewmodel
 
 import com.zentezo.itnet.lthrift.service.ITResponse
-import com.zentezo.zalnera.live.service.common.bean.MyLive
+import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache
 import com.zentezo.zalnera.live.service.common.datastore.MyLiveCache
 import com.dordalio.protocol.liveroom.response.ResponseNewOpenLive

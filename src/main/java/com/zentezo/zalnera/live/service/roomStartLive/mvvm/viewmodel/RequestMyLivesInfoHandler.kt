@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.roomStartLive.mvvm.viewmodel
 
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPMyLivesInfo
-import com.zentezo.zalnera.live.service.roomStartLive.mvvm.repository.StartLiveProfileRepository
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.repository.StartLiveProfileRepository
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**

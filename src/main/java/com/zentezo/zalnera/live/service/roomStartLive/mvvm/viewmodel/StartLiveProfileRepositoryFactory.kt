@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.roomStartLive.mvvm.viewmodel
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.service.roomStartLive.mvvm.repository.StartLiveProfileRepository
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.repository.StartLiveProfileRepository
 
 /**
  * Every invoke builds a new repository with nothing cached, so callers that need one shared

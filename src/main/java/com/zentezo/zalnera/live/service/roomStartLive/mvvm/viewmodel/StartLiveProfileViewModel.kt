@@ -11,10 +11,10 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity
 import com.zentezo.zalnera.live.component.roomStartLive.activitys.StartLiveProfileActivity
-import com.zentezo.zalnera.live.service.roomStartLive.bean.DynamicCoverInfo
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.bean.DynamicCoverInfo
 import com.zentezo.zalnera.live.service.roomStartLive.bean.MyLiveCoverState
-import com.zentezo.zalnera.live.service.roomStartLive.mvvm.component.StartLiveProfileComponent
-import com.zentezo.zalnera.live.service.roomStartLive.mvvm.repository.StartLiveProfileRepository
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.component.StartLiveProfileComponent
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.repository.StartLiveProfileRepository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.upload.PPRomaUploadManager
 import com.dorvinia.cylavik.authentication.utils.PromptUtil

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.roomToolbar.mvp.presenter;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyComponent;
+import com.dorvinia.cylavik.livebusiness.mylive.component.FansNotifyComponent;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.model.FansNotifyModel;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.components
 
 import com.zentezo.zalnera.livebusiness.kotlin.music.view.LiveMusicListItemView
 import com.zalnera.common.mvvm.life.DataCallback
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 
 /**
  * Contract between the live music list screen, its view model and the repository that loads local

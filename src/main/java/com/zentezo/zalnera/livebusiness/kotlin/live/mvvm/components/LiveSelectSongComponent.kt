@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.components
 
 import com.zalnera.common.mvvm.life.DataCallback
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 import java.io.File
 
 /**

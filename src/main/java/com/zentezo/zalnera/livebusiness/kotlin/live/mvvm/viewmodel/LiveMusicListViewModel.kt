@@ -10,12 +10,12 @@ import com.zalnera.common.mvvm.repository.BaseRepository
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats
-import com.dorvinia.cylavik.livebusiness.mylive.managers.BackgroundMusicManager
-import com.dorvinia.cylavik.livebusiness.mylive.managers.LiveMusicPlayManager
+import com.zentezo.zalnera.live.service.roomToolbar.manager.BackgroundMusicManager
+import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveMusicPlayManager
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers
 import com.dorvinia.cylavik.sdk.platformtools.FileFilterFactory
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 import io.reactivex.disposables.Disposable
 
 /**

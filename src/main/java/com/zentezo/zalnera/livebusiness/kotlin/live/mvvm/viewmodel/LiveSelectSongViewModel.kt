@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.presenter.LiveSelectSongPresenter
 import com.zentezo.zalnera.livebusiness.kotlin.live.mvvm.components.LiveSelectSongComponent
-import com.zalnera.common.mvvm.presenter.BasePresenter
+import com.dorvinia.cylavik.common.base.mvp.BasePresenter
 import com.zalnera.common.mvvm.life.LifeCallback
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.wbtech.ums.UmsAgent
@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.commonbusiness.base.utils.FileScanUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.livehome.models.bean;
 import androidx.annotation.Nullable;
 
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean;
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab;
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab;
 
 import java.util.List;
 

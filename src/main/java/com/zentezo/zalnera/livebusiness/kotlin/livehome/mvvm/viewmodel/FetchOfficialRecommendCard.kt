@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel
 
 import com.zentezo.itnet.lthrift.service.ITResponse
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.repository.HomeLiveRoomRepository
+import com.zentezo.zalnera.live.livehome.mvvm.repository.HomeLiveRoomRepository
 import com.dordalio.protocol.home.response.ResponseOfficialRecommend
 
 /**

@@ -21,7 +21,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.livehome.models.immersive.BaseLiv
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.models.immersive.LiveHomeAssistData
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.models.immersive.LiveHomeFunData
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.models.immersive.LiveHomeMainData
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.repository.HomeImmersiveRepository
+import com.zentezo.zalnera.live.livehome.mvvm.repository.HomeImmersiveRepository
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo

@@ -1,6 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel
 
-import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.repository.HomeImmersiveRepository
+import com.zentezo.zalnera.live.livehome.mvvm.repository.HomeImmersiveRepository
 
 /**
  * Built on first access, then one instance serves every later use.

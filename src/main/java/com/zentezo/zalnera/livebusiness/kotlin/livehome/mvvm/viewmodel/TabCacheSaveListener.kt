@@ -2,7 +2,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel
 
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
 import com.dorvinia.cylavik.livebusiness.common.models.db.LivePPHomeTabStorage
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 
 class TabCacheSaveListener(private val tabs: List<ppHomeLiveTab>) : PPRxDB.RxSetDBDataListener() {
 

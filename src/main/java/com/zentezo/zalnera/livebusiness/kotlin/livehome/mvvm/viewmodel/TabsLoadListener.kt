@@ -4,7 +4,7 @@ import com.zentezo.zalnera.live.livehome.bean.LiveHomeActBgBean
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
 import com.dorvinia.cylavik.livebusiness.common.models.db.LivePPHomeTabStorage
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveMmKvUtils
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 
 class TabsLoadListener(private val model: HomeLiveRoomViewModel) : PPRxDB.RxGetDBDataListener {
 

@@ -21,12 +21,12 @@ import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats
-import com.dorvinia.cylavik.livebusiness.mylive.managers.LiveMusicPlayManager
+import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveMusicPlayManager
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.FileFilterFactory
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 
 class LiveMusicListFragment : VmBaseFragment<LiveMusicListViewModel>(), NotificationObserver {
 

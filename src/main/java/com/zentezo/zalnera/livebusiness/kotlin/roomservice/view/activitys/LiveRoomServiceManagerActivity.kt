@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.zentezo.component.tekiapm.cobra.core.CobraTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.fragments.RoomServiceListsFragment
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent
+import com.zentezo.zalnera.component.AbstractComponent
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil

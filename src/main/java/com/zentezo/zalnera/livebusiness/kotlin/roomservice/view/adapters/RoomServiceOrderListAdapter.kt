@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.base.navigation.user.UserNavigator
 import com.dorvinia.cylavik.common.base.utils.ImageLoaderUtil
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
-import com.dorvinia.cylavik.common.base.views.widget.GenderAndAgeLayout
+import com.dorvinia.cylavik.commonbusiness.base.views.GenderAndAgeLayout
 import com.dorvinia.cylavik.livebusiness.R
 import de.hdodenhof.circleimageview.CircleImageView
 

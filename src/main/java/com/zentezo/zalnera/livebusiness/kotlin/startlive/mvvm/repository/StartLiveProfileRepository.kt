@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache
 import com.dorvinia.cylavik.livebusiness.common.models.cache.MyLiveCache
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveUtils
+import com.zentezo.zalnera.live.service.common.utils.LiveUtils
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 import com.dorvinia.cylavik.network.PBHelper

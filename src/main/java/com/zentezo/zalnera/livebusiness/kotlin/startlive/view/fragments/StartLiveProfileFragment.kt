@@ -51,7 +51,7 @@ import com.zalnera.common.manager.upload.event.EasyUploadResultEvent
 import com.zalnera.common.manager.upload.model.DynamicCoverUpload
 import com.zalnera.common.mvvm.view.VmBaseFragment
 import com.zalnera.common.utils.VideoRdsSend
-import com.zalnera.common.views.ClipFrameLayout
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
 import com.zalnera.common.widget.UploadProgressDialog
 import com.zalnera.component.ui.widget.PPIconFontTextView
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -77,8 +77,8 @@ import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.base.utils.CobubEventUtils
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveSharePreferencesUtil
-import com.dorvinia.cylavik.livebusiness.live.views.dialogs.LivePrivateComplianceDialog
+import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil
+import com.zentezo.zalnera.live.component.common.dialogs.LivePrivateComplianceDialog
 import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia

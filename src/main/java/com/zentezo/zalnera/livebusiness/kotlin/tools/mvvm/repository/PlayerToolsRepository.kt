@@ -3,7 +3,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.tools.mvvm.repository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zentezo.itnet.lthrift.service.ITResponse
-import com.zentezo.zalnera.livebusiness.kotlin.tools.mvvm.component.PlayerToolsComponent
+import com.zentezo.zalnera.live.service.roomPlayerTool.mvvm.component.PlayerToolsComponent
 import com.dordalio.protocol.interact.request.RequestGetGiftListBySource
 import com.dordalio.protocol.interact.request.RequestGetPlayerWishTask
 import com.dordalio.protocol.interact.request.RequestSetPlayerWishTask

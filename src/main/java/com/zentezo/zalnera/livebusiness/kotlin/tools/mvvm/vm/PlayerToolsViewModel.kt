@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.zentezo.zalnera.livebusiness.kotlin.tools.mvvm.component.PlayerToolsComponent
+import com.zentezo.zalnera.live.service.roomPlayerTool.mvvm.component.PlayerToolsComponent
 
 class PlayerToolsViewModel :BaseViewModel(), PlayerToolsComponent.IViewModel {
 

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.models.bean;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser;
+import com.zalnera.common.bean.LiveUser;
 
 /**
  * 房间的公屏消息bean

@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.common.base.listeners.DebounceClickListener
 import com.dorvinia.cylavik.common.base.models.bean.ZalneRaUser
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleService
-import com.dorvinia.cylavik.common.base.services.ModuleServiceUtil
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity

@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.wbtech.ums.e_2
 import com.dorvinia.cylavik.common.base.models.bean.ZalneRaUser
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
-import com.dorvinia.cylavik.common.base.service.ModuleServiceProvider
+import com.dorvinia.cylavik.common.base.router.ModuleServiceProvider
 import com.dorvinia.cylavik.common.base.utils.ToastUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog

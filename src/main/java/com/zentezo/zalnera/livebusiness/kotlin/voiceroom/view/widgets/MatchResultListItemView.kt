@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.models.bean.VoiceRoomMatchInfo
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.utils.TimerUtil
-import com.dorvinia.cylavik.common.base.views.widget.GenderAndAgeLayout
+import com.dorvinia.cylavik.commonbusiness.base.views.GenderAndAgeLayout
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R

@@ -17,12 +17,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout;
+import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView;
 import com.zentezo.zalnera.live.service.roomSeat.bean.PlayGameSeat;
 import com.zentezo.zalnera.live.service.roomSeat.event.LiveEmotionEvent;
-import com.zentezo.zalnera.live.service.roomSeat.manager.FunSeatManager;
-import com.zalnera.base.utils.toast.widget.PPToast;
+import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager;
+import com.zentezo.zalnera.standard.toast.util.PPToast;
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.ImageLoadUtil;

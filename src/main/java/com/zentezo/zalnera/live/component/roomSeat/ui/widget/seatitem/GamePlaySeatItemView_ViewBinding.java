@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout;
+import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;

@@ -29,14 +29,14 @@ class LiveMusicListItemView @JvmOverloads constructor(context: Context, attrs: A
         // Stopping has no guard, so it always resets the views.
         if (playing) return
         playing = true
-        binding.drawableImage.startAnimation(R.drawable.playing_spectrum_vector_anim_18)
+        binding.drawableImage.playVectorAnim(R.drawable.playing_spectrum_vector_anim_18)
         binding.drawableImage.visibility = VISIBLE
         binding.playIcon.visibility = INVISIBLE
     }
 
     private fun stopSpectrumAnim() {
         playing = false
-        binding.drawableImage.stopAnimation(R.drawable.playing_spectrum_vector_anim_18)
+        binding.drawableImage.stopVectorAnim(R.drawable.playing_spectrum_vector_anim_18)
         binding.playIcon.visibility = VISIBLE
         binding.drawableImage.visibility = INVISIBLE
     }

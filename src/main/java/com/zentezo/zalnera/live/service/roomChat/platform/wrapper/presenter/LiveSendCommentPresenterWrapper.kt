@@ -6,7 +6,7 @@ import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment
 import com.zentezo.zalnera.live.service.roomChat.mvp.contract.LiveSendCommentContract
 import com.zentezo.zalnera.live.service.roomChat.mvp.presenter.LiveSendCommentPresenter
 import com.zentezo.zalnera.live.service.roomChat.platform.contract.presenter.ILiveSendCommentPresenter
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser
+import com.zalnera.common.bean.LiveUser
 
 /**
  * Forwards every ILiveSendCommentPresenter call to one LiveSendCommentPresenter per wrapper

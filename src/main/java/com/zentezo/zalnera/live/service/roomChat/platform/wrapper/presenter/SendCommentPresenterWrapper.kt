@@ -5,7 +5,7 @@ import com.zentezo.zalnera.live.service.roomChat.mvp.contract.LiveSendCommentCon
 import com.zentezo.zalnera.live.service.roomChat.mvp.presenter.LiveSendCommentPresenter
 import com.zentezo.zalnera.live.service.roomChat.platform.contract.presenter.ILiveSendCommentPresenter
 import com.zalnera.component.wrapper.BaseWrapper
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser
+import com.zalnera.common.bean.LiveUser
 import pagesource.PageSource
 
 /**

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.roomInfo.platform.wrapper.mvp
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.service.roomInfo.mvp.LiveTopicPresenter
+import com.dorvinia.cylavik.livebusiness.common.presenters.LiveTopicPresenter
 import com.zentezo.zalnera.live.service.roomInfo.platform.contract.scene.IRoomInfoTopicContract
 import com.zalnera.component.define.PageSource
 import com.zalnera.component.wrapper.BasePresenterWrapper

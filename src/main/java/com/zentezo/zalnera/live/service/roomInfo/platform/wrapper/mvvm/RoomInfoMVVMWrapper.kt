@@ -6,7 +6,7 @@ import com.zentezo.zalnera.live.service.roomInfo.bean.LiveCoverStatsResult
 import com.zentezo.zalnera.live.service.roomInfo.bean.SaveLiveRoomInfoResult
 import com.zentezo.zalnera.live.service.roomInfo.mvvm.contract.IRoomInfoContract
 import com.zentezo.zalnera.live.service.roomInfo.mvvm.viewmodel.EditRoomInfoViewModel
-import com.zentezo.zalnera.live.service.roomStartLive.bean.DynamicCoverInfo
+import com.zentezo.zalnera.livebusiness.kotlin.startlive.bean.DynamicCoverInfo
 import com.zalnera.component.define.PageSource
 import com.zalnera.component.wrapper.BaseViewModelWrapper
 
