@@ -87,7 +87,7 @@ public class DemotionUtil {
                 MethodTracer.o(112216);
             }
         }, true));
-        dialog.show();
+        dialog.showSafely();
         MethodTracer.o(112217);
     }
 }

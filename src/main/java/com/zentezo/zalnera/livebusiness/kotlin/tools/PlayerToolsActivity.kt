@@ -99,7 +99,7 @@ class PlayerToolsActivity : BottomStyleActivity() {
         viewModel.remainModifyNumLiveData.observe(this) {
             onCharmValueChanged(it)
         }
-        viewModel.fetchPlayerToolsDetail(LoginUserInfoUtil.getUid(), 1)
+        viewModel.fetchPlayerToolsDetail(LoginUserInfoUtil.getUserId(), 1)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

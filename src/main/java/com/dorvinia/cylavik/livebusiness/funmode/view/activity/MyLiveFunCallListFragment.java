@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveFunModeStats;
 import com.dorvinia.cylavik.livebusiness.common.component.LiveUserInfoComponent;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.common.presenters.LiveUserInfoPresenter;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.activity.UserCardActivity;

@@ -17,7 +17,7 @@ import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.utils.AvatarLoader;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseWrapperActivity;
 import com.dorvinia.cylavik.livebusiness.R;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.common.statistics.GameRoomStatistics;
 import com.dorvinia.cylavik.livebusiness.playgame.manager.PlayGameRoomManager;
 import com.dorvinia.cylavik.lzlogan.Logz;

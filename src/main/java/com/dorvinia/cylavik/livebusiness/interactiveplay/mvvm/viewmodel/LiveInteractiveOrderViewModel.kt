@@ -14,7 +14,7 @@ import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.defaultIdlConfig
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache
+import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache
 import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractOrder
 import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveSimpleFunSeat
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper

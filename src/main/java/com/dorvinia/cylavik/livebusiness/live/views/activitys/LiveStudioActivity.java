@@ -134,7 +134,7 @@ import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
 import com.dorvinia.cylavik.livebusiness.common.managers.StatusManager;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveProperty;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions;
 import com.dorvinia.cylavik.livebusiness.common.permissions.PermissionManager;
 import com.dorvinia.cylavik.livebusiness.common.presenters.LiveDataPresenter;
@@ -589,7 +589,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         NotificationCenter.getInstance().addObserver("notifiLogOutOk", this);
         NotificationCenter.getInstance().addObserver("live_state", this);
         ITNetNewPushConfig.INSTANCE.subscribeTopic("LIVE_ROMA_TOPIC");
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         if (userId != 0) {
             ITNetNewPushConfig.INSTANCE.subscribeTopic("USER_LIVE_ROMA_TOPIC_" + userId);
         }
@@ -2355,7 +2355,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (activitiesManager != null) {
             activitiesManager.refresh();
         }
-        long myId = LoginUserInfoUtil.getUid();
+        long myId = LoginUserInfoUtil.getUserId();
         LiveUserCache.getInstance().refresh(myId);
     }
 
@@ -2815,7 +2815,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerVoiceCallListenHelp.Companion.getLazyInstance().unregisterListener();
         NotificationCenter.getInstance().removeObserver(this);
         ITNetNewPushConfig.INSTANCE.unsubscribeTopic("LIVE_ROMA_TOPIC");
-        long myId = LoginUserInfoUtil.getUid();
+        long myId = LoginUserInfoUtil.getUserId();
         if (myId != 0) {
             ITNetNewPushConfig.INSTANCE.unsubscribeTopic("USER_LIVE_ROMA_TOPIC_" + myId);
         }

@@ -1456,7 +1456,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private long getLoginUserId() {
-        return LoginUserInfoUtil.getUid();
+        return LoginUserInfoUtil.getUserId();
     }
 
     /**
@@ -4918,7 +4918,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return;
         }
         long guestId = LivePlayerHelper.getInstance().getGuestId();
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         // If there is no guest yet or no logged-in user, the guard stays set so a later call can
         // try again.
         if (guestId == 0 || userId == 0) {

@@ -232,7 +232,7 @@ import com.dorvinia.cylavik.common.base.listeners.live.RoomTypeCallback;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveAtUserEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveAtUserListSelectEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveUserHeadClickEvent;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
 import com.dorvinia.cylavik.livebusiness.interactiveplay.service.LiveInteractiveManager;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
@@ -770,7 +770,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         // Subscribes to the general live topic and the per-room topic. The per-user topic follows
         // only when a user id is set, since 0 means no logged-in user.
         ITNetNewPushConfig.INSTANCE.subscribe("LIVE_ROMA_TOPIC_" + mLiveId);
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         if (userId != 0L) {
             ITNetNewPushConfig.INSTANCE.subscribe("USER_LIVE_ROMA_TOPIC_" + userId);
         }
@@ -3502,7 +3502,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             LiveSharePreferencesUtil.saveLastLiveId(this.mLiveId);
         }
         if (LoginUserInfoUtil.isLogin()) {
-            long j = LoginUserInfoUtil.getUid();
+            long j = LoginUserInfoUtil.getUserId();
             JockeyLiveManager.getInstance().setJockeyId(j);
         }
         // Engine, player, jockey and fun-mode state are reset and bound to mLiveId before any view

@@ -2052,7 +2052,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 if (dolphinRoundPkViewModel != null && dolphinRoundPkViewModel.getRoundDataLiveData().getValue() != null) {
                     DolphinRoundModel model = dolphinRoundPkViewModel.getRoundDataLiveData().getValue();
                     long userId = model.getSingerUserID();
-                    if(model.getStatus().isSingingPhase() && userId != LoginUserInfoUtil.getUid()) {
+                    if(model.getStatus().isSingingPhase() && userId != LoginUserInfoUtil.getUserId()) {
                         dolphinViewDelegate.showQuickGiftButton(rootLayout, userId);
                     }
                 }
@@ -3945,7 +3945,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private long getLoginUserId() {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(17474);
-        long userId = com.zalnera.base.utils.LoginUserInfoUtil.getUid();
+        long userId = com.zalnera.base.utils.LoginUserInfoUtil.getUserId();
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(17474);
         return userId;
     }
@@ -4409,7 +4409,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             long singerUserID = roundData.getSingerUserID();
             // Another user's singing phase updates the seat for that singer; the current user
             // singing, or any non-singing phase, falls back to resetting the quick gift button.
-            if (roundStatus.isSingingPhase() && singerUserID != LoginUserInfoUtil.getUid()) {
+            if (roundStatus.isSingingPhase() && singerUserID != LoginUserInfoUtil.getUserId()) {
                 updateDolphinSeat(singerUserID);
             } else {
                 refreshDolphinView();

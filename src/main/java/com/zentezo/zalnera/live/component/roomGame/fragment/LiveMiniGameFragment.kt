@@ -289,7 +289,7 @@ class LiveMiniGameFragment :
         // microphone.
         if (sceneType == PPAudioSceneType.VoiceCall) {
             if (currentGame?.isWerewolfGame() == true && viewModel.isJoinedGameAndPlaying()) {
-                viewModel.requestGameEnd(LoginUserInfoUtil.getUid().toString())
+                viewModel.requestGameEnd(LoginUserInfoUtil.getUserId().toString())
                 MiniGameLogServiceProvider.get().miniGameWerewolfLog.i("onPPAudioSceneChanged --> 接通1v1通话时，正在参与狼人杀游戏，触发逃跑")
             }
         }
@@ -494,7 +494,7 @@ class LiveMiniGameFragment :
         if (viewModel.gameId == 1472142747708284929L && !viewModel.isGamePlaying()) {
             viewModel.cancelJoinGame()
         } else {
-            viewModel.requestGameEnd(LoginUserInfoUtil.getUid().toString())
+            viewModel.requestGameEnd(LoginUserInfoUtil.getUserId().toString())
         }
         ShowUtils.showConfigToast(ApplicationContext.getAppContext(), "参与狼人杀游戏需要录音权限")
     }

@@ -284,7 +284,7 @@ class LiveRoomMiniGameFragment : BaseStubContainerFragment(), ILiveRoomGameView 
                 val uid = pair.first
                 // Players never get a kick target on their own avatar, and only users with
                 // permission get one on anyone's.
-                if (uid.isNotEmpty() && uid != LoginUserInfoUtil.getUid().toString()) {
+                if (uid.isNotEmpty() && uid != LoginUserInfoUtil.getUserId().toString()) {
                     if (viewModel.hasPermission()) {
                         binding?.kickContainer?.setKickPosition(uid, pair.second)
                     }
@@ -686,7 +686,7 @@ class LiveRoomMiniGameFragment : BaseStubContainerFragment(), ILiveRoomGameView 
             if (gameInfo.gameId == 1461228410184400899) {
                 // The local user's message is checked the same way as pushed hit messages, and
                 // only for the same game id. A missing stored user gives a null name.
-                val userId = LoginUserInfoUtil.getUid()
+                val userId = LoginUserInfoUtil.getUserId()
                 val user = UserStorage.getInstance().getUser(userId)
                 viewModel.checkMsgHit(
                     LiveMiniGameHitMsg(user?.name, userId, msgStr)

@@ -106,6 +106,6 @@ class SealHeaderProvider : SealITHeaderProvider() {
     }
 
     override fun getUid(): Long {
-        return LoginUserInfoUtil.getUid()
+        return LoginUserInfoUtil.getUserId()
     }
 }

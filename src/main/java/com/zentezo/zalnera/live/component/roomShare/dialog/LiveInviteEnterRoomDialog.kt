@@ -90,7 +90,7 @@ class LiveInviteEnterRoomDialog(
      */
     fun requestUserInfo() {
         mUserInfoViewModel.requestPPUserPlusInfo(
-            LoginUserInfoUtil.getUid()
+            LoginUserInfoUtil.getUserId()
         ) { response ->
             if (response != null) {
                 // A null response keeps the current titles. Otherwise the titles are read again

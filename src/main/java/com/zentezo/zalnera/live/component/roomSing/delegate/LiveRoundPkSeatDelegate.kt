@@ -321,7 +321,7 @@ class LiveRoundPkSeatDelegate(
     private fun isSingingAsSelf(): Boolean {
         val data = roundData ?: return false
         if (!data.status.isSingingPhase()) return false
-        val uid = LoginUserInfoUtil.getUid()
+        val uid = LoginUserInfoUtil.getUserId()
         // The view model's singing flag is also accepted, so the local user counts as the singer
         // even when singerUserID is not yet set. Outside a singing phase this is always false.
         return roundPkVm.isSinging || (data.singerUserID > 0 && data.singerUserID == uid)
@@ -436,7 +436,7 @@ class LiveRoundPkSeatDelegate(
     }
 
     private fun applyRoundSingerRole(roundData: DolphinRoundModel) {
-        val myUserId = LoginUserInfoUtil.getUid()
+        val myUserId = LoginUserInfoUtil.getUserId()
         // A singerUserID of 0 or less means there is no singer, so it never matches the local uid.
         val shouldPublish = roundData.singerUserID > 0 && roundData.singerUserID == myUserId
         // Broadcasting is kept for the singer, the initiator, the jockey, and anyone seated.

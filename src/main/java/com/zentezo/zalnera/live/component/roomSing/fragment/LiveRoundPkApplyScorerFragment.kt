@@ -151,7 +151,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
         mVb.root.setOnConfirmClick {
             MethodTracer.i(8428)
             giftProduct?.let {
-                val currentUid = LoginUserInfoUtil.getUid()
+                val currentUid = LoginUserInfoUtil.getUserId()
                 val roomId = LivePlayerHelper.getInstance().onlineCount
                 val targetLiveData = FunModeManager.getInstance().getLiveFunData(liveId)
                 // A seat's liveUser id replaces the seat userId only when it is positive;

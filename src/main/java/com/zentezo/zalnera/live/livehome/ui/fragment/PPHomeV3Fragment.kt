@@ -706,7 +706,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
     }
 
     private fun showRecommendEntrance(recommend: LiveHomeRecommendEntrance?) {
-        val entranceTimeStamp = LiveMmKvUtils.getHomeLiveRecommendEntranceClickTimeStamp(LoginUserInfoUtil.getUid())
+        val entranceTimeStamp = LiveMmKvUtils.getHomeLiveRecommendEntranceClickTimeStamp(LoginUserInfoUtil.getUserId())
         // The entrance shows only with a user, no active voice call, no mini live room, and a
         // last-click time before the launch cutoff.
         if (recommend != null &&
@@ -749,7 +749,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
                 (getCurrentFragment() as? IBaseLiveHomeListFragment)?.startRefreshRecommendEntrance()  //没有看到直播
                 return@observe
             }
-            LiveMmKvUtils.saveHomeRecommendEntranceClickTimeStamp(LoginUserInfoUtil.getUid(), System.currentTimeMillis())
+            LiveMmKvUtils.saveHomeRecommendEntranceClickTimeStamp(LoginUserInfoUtil.getUserId(), System.currentTimeMillis())
             val tgtUid = recommendEntrance?.user?.userId ?: 0L
             // Cleared before navigating so the same entrance is not reused on the next click.
             recommendEntrance = null

@@ -36,7 +36,7 @@ public class JockeyLiveManager {
     }
     public long getCurrentUserId() {
         MethodTracer.i(19771);
-        long id = LoginUserInfoUtil.getUid();
+        long id = LoginUserInfoUtil.getUserId();
         MethodTracer.o(19771);
         return id;
     }

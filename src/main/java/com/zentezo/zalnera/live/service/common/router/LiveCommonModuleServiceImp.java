@@ -375,7 +375,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
     @Override
     public boolean isMyselfOnFunSeat() {
         MethodTracer.i(20016);
-        boolean result = FunModeManager.getInstance().isUserOnSeat(LivePlayerHelper.getInstance().getLiveId(), LoginUserInfoUtil.getUid());
+        boolean result = FunModeManager.getInstance().isUserOnSeat(LivePlayerHelper.getInstance().getLiveId(), LoginUserInfoUtil.getUserId());
         MethodTracer.o(20016);
         return result;
     }

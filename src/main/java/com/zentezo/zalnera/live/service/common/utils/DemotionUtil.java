@@ -101,7 +101,7 @@ public class DemotionUtil {
                             LiveSharePreferencesUtil.putBoolean2("hadShowedDialog", true);
                             MethodTracer.o(20123);
                         }
-                    }, true)).show();
+                    }, true)).showSafely();
         }
         MethodTracer.o(20124);
     }

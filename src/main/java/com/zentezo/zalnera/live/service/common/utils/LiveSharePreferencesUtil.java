@@ -168,7 +168,7 @@ public class LiveSharePreferencesUtil {
      */
     public static void setPubLivingId(long liveId) {
         MethodTracer.i(20222);
-        String pubLivingIdKey = PUB_LIVE_ID + LoginUserInfoUtil.getUid();
+        String pubLivingIdKey = PUB_LIVE_ID + LoginUserInfoUtil.getUserId();
         MmkvUtils.INSTANCE.putLong(pubLivingIdKey, liveId);
         MethodTracer.o(20222);
     }
@@ -178,7 +178,7 @@ public class LiveSharePreferencesUtil {
      */
     public static long getPubLivingId() {
         MethodTracer.i(20223);
-        String pubLivingIdKey = PUB_LIVE_ID + LoginUserInfoUtil.getUid();
+        String pubLivingIdKey = PUB_LIVE_ID + LoginUserInfoUtil.getUserId();
         long r = MmkvUtils.INSTANCE.getLong(pubLivingIdKey, 0L);
         MethodTracer.o(20223);
         return r;
@@ -302,7 +302,7 @@ public class LiveSharePreferencesUtil {
 
     public static void setShowUserCard(boolean isShow) {
         MethodTracer.i(20233);
-        String key = String.format(KEY_SHOW_USER_CARD_FLAG, LoginUserInfoUtil.getUid());
+        String key = String.format(KEY_SHOW_USER_CARD_FLAG, LoginUserInfoUtil.getUserId());
         getPreferences().edit()
                 .putBoolean(key, isShow)
                 .apply();

@@ -67,7 +67,7 @@ public final class LiveUtils {
      */
     public static long getCurrentUserId() {
         MethodTracer.i(20280);
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         MethodTracer.o(20280);
         return userId;
     }

@@ -134,7 +134,7 @@ object LiveMinGameWerewolfHelper {
     }
 
     private fun isSelfUser(userId: String): Boolean {
-        return userId == LoginUserInfoUtil.getUid().toString()
+        return userId == LoginUserInfoUtil.getUserId().toString()
     }
 
     @JvmStatic
@@ -325,7 +325,7 @@ object LiveMinGameWerewolfHelper {
         } else {
             withPlayerChannelUids { uidMap ->
                 uidMap[uid]?.run {
-                    if (uid != LoginUserInfoUtil.getUid().toString()) {
+                    if (uid != LoginUserInfoUtil.getUserId().toString()) {
                         MiniGameLogServiceProvider.getInstance().getLogger().i("onGameRtc pullOtherRTC 其他人发言 ${if (pull) "拉远端流" else "停止拉远端流"} uid=$uid uidNew=$this")
                         LiveInteractiveEngine.getInstance().muteRemoteAudioStream(this.toInt(), !pull)
                     }

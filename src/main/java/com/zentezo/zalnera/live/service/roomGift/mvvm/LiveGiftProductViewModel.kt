@@ -149,7 +149,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
      * group id.
      */
     private fun produceBoxRedTipKey(groupId: Long): String {
-        return "BOX_GIFT_RED_TIP_${groupId}_${LoginUserInfoUtil.getUid()}"
+        return "BOX_GIFT_RED_TIP_${groupId}_${LoginUserInfoUtil.getUserId()}"
     }
 
     private fun isBoxRedTip(groupId: Long, isRed: Boolean): Boolean {
@@ -175,7 +175,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
     private fun downLoadPPGifts(groupSource: Int) {
         PPRxDB.fetchDbData {
             // 下载本地已存礼物的动效
-            LiveGiftGroupStorage.getInstance().queryGroups(LoginUserInfoUtil.getUid(), groupSource)?.forEach { giftGroup ->
+            LiveGiftGroupStorage.getInstance().queryGroups(LoginUserInfoUtil.getUserId(), groupSource)?.forEach { giftGroup ->
                 LiveGiftProductStorage.getInstance()
                     .queryProductsByGroup(giftGroup.groupId, groupSource)
                     ?.forEach { giftProduct ->
@@ -839,7 +839,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
             val start = SystemClock.currentThreadTimeMillis()
             //先在子线程读取db
             giftGroups =
-                LiveGiftGroupStorage.getInstance().queryGroups(LoginUserInfoUtil.getUid(), groupSource)
+                LiveGiftGroupStorage.getInstance().queryGroups(LoginUserInfoUtil.getUserId(), groupSource)
             giftGroups?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { giftGroup ->
@@ -1097,7 +1097,7 @@ class LiveGiftProductViewModel : BaseV2ViewModel() {
                 Logz.tag("live_gift_panel_tag").d("增加了同步锁 - Schedulers.io() : ${Thread.currentThread().name} 这里入数据库-start")
                 val insertResult = ConcurrentHashMap<Long, Int>()
                 LiveGiftGroupStorage.getInstance()
-                    .replaceGroups(LoginUserInfoUtil.getUid(), liveGiftGroups, groupSource)
+                    .replaceGroups(LoginUserInfoUtil.getUserId(), liveGiftGroups, groupSource)
                 // Groups with no gifts are skipped. replaceGroups still stores the group rows, so
                 // their products stay unchanged in storage.
                 liveGiftGroups.forEach { liveGiftGroup ->

@@ -461,7 +461,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         MethodTracer.i(14391)
         // When the logged-in user is the one at onlineCount, a send that includes that id is
         // rejected with 10008 before any request is made.
-        if (LivePlayerHelper.getInstance().onlineCount == LoginUserInfoUtil.getUid()) {
+        if (LivePlayerHelper.getInstance().onlineCount == LoginUserInfoUtil.getUserId()) {
             sendGiftParams.targetUserIds?.let {
                 if (it.contains(LivePlayerHelper.getInstance().onlineCount)) {
                     updateSendState(
@@ -580,7 +580,7 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         MethodTracer.i(14396)
         // Decoration gifts need at least one target. A null or empty list falls through to 10002.
         sendGiftParams.targetUserIds?.takeIf { it.isNotEmpty() }?.let { targetUserIds ->
-            if (LivePlayerHelper.getInstance().onlineCount == LoginUserInfoUtil.getUid() && targetUserIds.contains(LivePlayerHelper.getInstance().onlineCount)) {
+            if (LivePlayerHelper.getInstance().onlineCount == LoginUserInfoUtil.getUserId() && targetUserIds.contains(LivePlayerHelper.getInstance().onlineCount)) {
                 updateSendState(liveId, product, repeatType, LiveSendGiftResult(10008), targetUserIds)
                 MethodTracer.o(14396)
                 return

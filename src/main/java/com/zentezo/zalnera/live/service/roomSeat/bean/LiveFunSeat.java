@@ -120,7 +120,7 @@ public class LiveFunSeat implements Item, ItemBean {
             }
             // Cached only after a successful login check, so a logged-out call leaves it 0 and
             // retries next time.
-            loginUserId = LoginUserInfoUtil.getUid();
+            loginUserId = LoginUserInfoUtil.getUserId();
         }
         if (allRelationsUserIds != null && allRelationsUserIds.contains(loginUserId)) {
             MethodTracer.o(20806);

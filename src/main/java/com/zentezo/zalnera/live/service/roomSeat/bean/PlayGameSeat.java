@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.service.roomSeat.bean;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.dorvinia.cylavik.livebusiness.common.user.cache.LiveUserCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.funmode.manager.PlayGameJoinManager;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 

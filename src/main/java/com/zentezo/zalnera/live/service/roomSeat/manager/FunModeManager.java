@@ -167,7 +167,7 @@ public class FunModeManager {
     public boolean isSelfInCarousel(long liveId) {
         MethodTracer.i(20834);
         boolean in = false;
-        long selfId = LoginUserInfoUtil.getUid();
+        long selfId = LoginUserInfoUtil.getUserId();
         // Without a logged-in user, self can never be in the carousel.
         if (selfId == 0) {
             MethodTracer.o(20834);
@@ -215,7 +215,7 @@ public class FunModeManager {
                 KTVPlayStateBean ktvInfos = liveFunData.ktvInfos;
                 if (ktvInfos != null) {
                     for (KTVSingUser ktvSingUser : ktvInfos.getSingList()) {
-                        if (ktvSingUser.getUserId() == LoginUserInfoUtil.getUid()) {
+                        if (ktvSingUser.getUserId() == LoginUserInfoUtil.getUserId()) {
                             MethodTracer.o(20866);
                             return true;
                         }
@@ -255,7 +255,7 @@ public class FunModeManager {
 
     public boolean isUserOnMic(long liveId) {
         MethodTracer.i(20832);
-        long selfId = LoginUserInfoUtil.getUid();
+        long selfId = LoginUserInfoUtil.getUserId();
         if (selfId == 0) {
             MethodTracer.o(20832);
             return false;
@@ -278,7 +278,7 @@ public class FunModeManager {
 
     public boolean isSpeakingOnSeat(long liveId) {
         MethodTracer.i(20838);
-        long selfId = LoginUserInfoUtil.getUid();
+        long selfId = LoginUserInfoUtil.getUserId();
         if (selfId == 0) {
             MethodTracer.o(20838);
             return false;
@@ -312,7 +312,7 @@ public class FunModeManager {
 
     public boolean isSelfInSeats(long liveId) {
         MethodTracer.i(20839);
-        long selfId = LoginUserInfoUtil.getUid();
+        long selfId = LoginUserInfoUtil.getUserId();
         if (selfId == 0) {
             MethodTracer.o(20839);
             return false;
@@ -361,7 +361,7 @@ public class FunModeManager {
         // The cached flag is reset on every call, so it reflects only this scan. With no logged-in
         // user, or no waiting list, it stays false.
         selfInWaitingQueue = false;
-        long selfId = LoginUserInfoUtil.getUid();
+        long selfId = LoginUserInfoUtil.getUserId();
         if (selfId == 0) {
             MethodTracer.o(20841);
             return false;
@@ -402,7 +402,7 @@ public class FunModeManager {
     public boolean canUseAudio() {
         MethodTracer.i(20863);
         long liveId = LivePlayerHelper.getInstance().getLiveId();
-        long selfId = LoginUserInfoUtil.getUid();
+        long selfId = LoginUserInfoUtil.getUserId();
         if (selfId == 0) {
             MethodTracer.o(20863);
             // With no logged-in user this returns true, not false as the other self checks do.
@@ -501,7 +501,7 @@ public class FunModeManager {
     public int getAudioClient() {
         MethodTracer.i(20864);
         long liveId = LivePlayerHelper.getInstance().getLiveId();
-        long selfId = LoginUserInfoUtil.getUid();
+        long selfId = LoginUserInfoUtil.getUserId();
         if (selfId == 0) {
             MethodTracer.o(20864);
             return 0;
@@ -782,7 +782,7 @@ public class FunModeManager {
 
     public long getUniqueIdOfUser(long liveId) {
         MethodTracer.i(20835);
-        long selfId = LoginUserInfoUtil.getUid();
+        long selfId = LoginUserInfoUtil.getUserId();
         if (selfId == 0) {
             MethodTracer.o(20835);
             return 0;
@@ -813,7 +813,7 @@ public class FunModeManager {
         MethodTracer.i(20833);
         // -100086 means "not on a seat"
         int seatIndex = -100086;
-        long selfId = LoginUserInfoUtil.getUid();
+        long selfId = LoginUserInfoUtil.getUserId();
         if (selfId == 0) {
             MethodTracer.o(20833);
             return -100086;

@@ -18,7 +18,7 @@ import com.zalnera.common.bean.LiveUser
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveAtUserEvent
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache
+import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache
 import com.dorvinia.cylavik.livebusiness.databinding.LiveEnterNoticeGreetReplyViewBinding
 
 import org.greenrobot.eventbus.EventBus

@@ -340,7 +340,7 @@ class PPHomeV3Fragment : VmBaseFragment<HomeLiveRoomViewModel>(), NotificationOb
                 (getCurrentFragment() as? IBaseLiveHomeListFragment)?.startRefreshRecommendEntrance()
                 return@observe
             }
-            val valueId = LoginUserInfoUtil.getUid()
+            val valueId = LoginUserInfoUtil.getUserId()
             LiveMmKvUtils.setHomeLiveRecommendEntranceClickTimeStamp(valueId, System.currentTimeMillis())
             val productId = recommendEntrance?.user?.userId ?: 0L
             // The entrance is consumed once a room is opened, so it is not offered again.
@@ -380,7 +380,7 @@ class PPHomeV3Fragment : VmBaseFragment<HomeLiveRoomViewModel>(), NotificationOb
     private fun shouldShowEntrance(entrance: LiveHomeRecommendEntrance?): Boolean {
         // The entrance is shown only with a user, no voice call, outside a live room, and after
         // the interval since the last click has passed.
-        val clickTime = LiveMmKvUtils.getHomeLiveRecommendEntranceClickTimeStamp(LoginUserInfoUtil.getUid())
+        val clickTime = LiveMmKvUtils.getHomeLiveRecommendEntranceClickTimeStamp(LoginUserInfoUtil.getUserId())
         return entrance != null
                 && !entrance.user.isNull()
                 && !ModuleServiceUtil.VoiceCallService.module.isVoiceCalling(false)

@@ -276,7 +276,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
         }
         // contains() matches with equals, so list entries must be the same boxed type that
         // getUid() returns.
-        return userList.contains(LoginUserInfoUtil.getUid())
+        return userList.contains(LoginUserInfoUtil.getUserId())
     }
 
     /**

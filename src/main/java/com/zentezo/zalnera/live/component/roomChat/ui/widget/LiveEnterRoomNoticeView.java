@@ -163,7 +163,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
 
         // Left false when not logged in, which lets the greet row show.
         if (LoginUserInfoUtil.isLogin()) {
-            isSelfRoom = LoginUserInfoUtil.getUid() == LivePlayerHelper.getInstance().getOnlineCount();
+            isSelfRoom = LoginUserInfoUtil.getUserId() == LivePlayerHelper.getInstance().getOnlineCount();
         }
 
         // 需要设置才能　marquee 动画

@@ -198,7 +198,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
         // loginUserId stays 0 when no user is logged in. In that case the "count" reported on a
         // seat click is 0.
         if (LoginUserInfoUtil.isLogin()) {
-            loginUserId = LoginUserInfoUtil.getUid();
+            loginUserId = LoginUserInfoUtil.getUserId();
         }
 
         // Resets the like-moment state in the manager each time the screen is created.

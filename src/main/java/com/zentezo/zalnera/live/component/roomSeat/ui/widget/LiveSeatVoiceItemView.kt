@@ -77,7 +77,7 @@ class LiveSeatVoiceItemView @JvmOverloads constructor(
      * play the animation.
      */
     private fun switchVoiceEffect(data: LiveFunSeat, newVoiceGiftData: VoiceGiftData) {
-        if (data.liveUser != null && LoginUserInfoUtil.getUid() == data.liveUser.id) {
+        if (data.liveUser != null && LoginUserInfoUtil.getUserId() == data.liveUser.id) {
             Logz.tag("LiveSeatVoiceItemView").d("change voice effect " + newVoiceGiftData.voiceType);
             LiveEngineManager.setVoiceType(newVoiceGiftData.voiceType)
         }
@@ -92,7 +92,7 @@ class LiveSeatVoiceItemView @JvmOverloads constructor(
     }
 
     private fun startVoiceEffect(data: LiveFunSeat, newVoiceGiftData: VoiceGiftData) {
-        if (data.liveUser != null && LoginUserInfoUtil.getUid() == data.liveUser.id) {
+        if (data.liveUser != null && LoginUserInfoUtil.getUserId() == data.liveUser.id) {
             Logz.tag("LiveSeatVoiceItemView").d("start voice effect " + newVoiceGiftData.voiceType);
             LiveEngineManager.setVoiceType(newVoiceGiftData.voiceType)
         }
@@ -137,7 +137,7 @@ class LiveSeatVoiceItemView @JvmOverloads constructor(
                     // 状态保持
                     Logz.tag("LiveSeatVoiceItemView").d("keep");
                     //麦位用户为当前登录用户时设置音效类型
-                    if (data.liveUser != null && LoginUserInfoUtil.getUid() == data.liveUser.id) {
+                    if (data.liveUser != null && LoginUserInfoUtil.getUserId() == data.liveUser.id) {
                         LiveEngineManager.setVoiceType(newVoiceGiftData.voiceType)
                     }
                     // Replays only when playback has stopped, so a running animation is not

@@ -199,7 +199,7 @@ open class BaseLiveEngineCaller(bizType: Int) : BaseEngineCaller(bizType) {
             channelId, joinUid.toString(), callChannel.appKey, errorCode.toString(),
             clientRole?.value ?: 0
         )
-        if (FunModeManager.getInstance().isSelfOnSeat || LivePlayerHelper.getInstance().onlineCount == LoginUserInfoUtil.getUid()) {
+        if (FunModeManager.getInstance().isSelfOnSeat || LivePlayerHelper.getInstance().onlineCount == LoginUserInfoUtil.getUserId()) {
             PPCommonLogServiceProvider.get().doreLog.instance21.d("live-> reportSource--->joinChannel}")
             LiveEngineManager.reportSource(channelId)
         }

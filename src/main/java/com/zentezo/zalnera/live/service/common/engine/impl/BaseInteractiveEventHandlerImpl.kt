@@ -195,7 +195,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         // seat. If the user is marked on a seat but no seat is found, the index is -100.
         if (FunModeManager.instance.isSelfOnSeat) {
             val onGuestSeat =
-                FunModeManager.instance.getSeatOfUser(LoginUserInfoUtil.getUid())
+                FunModeManager.instance.getSeatOfUser(LoginUserInfoUtil.getUserId())
             seatIndex = if (onGuestSeat != null) {
                 onGuestSeat.seat + 1
             } else {
@@ -204,7 +204,7 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
         } else {
             // Off a seat, the index is 0 when getOnlineCount() equals the login uid, and -2
             // otherwise.
-            if (LivePlayerHelper.instance.getOnlineCount() == LoginUserInfoUtil.getUid()) {
+            if (LivePlayerHelper.instance.getOnlineCount() == LoginUserInfoUtil.getUserId()) {
                 seatIndex = 0
             } else {
                 seatIndex = -2

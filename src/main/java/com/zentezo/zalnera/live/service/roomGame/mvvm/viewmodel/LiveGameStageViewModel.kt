@@ -269,7 +269,7 @@ class LiveGameStageViewModel : BaseV2ViewModel() {
     private fun ensureSelfUserId() {
         MethodTracer.i(13479)
         if (selfUserId == 0L) {
-            selfUserId = LoginUserInfoUtil.getUid()
+            selfUserId = LoginUserInfoUtil.getUserId()
         }
         MethodTracer.o(13479)
     }
@@ -283,7 +283,7 @@ class LiveGameStageViewModel : BaseV2ViewModel() {
 
     private fun refreshSeatState() {
         MethodTracer.i(13492)
-        val seat = FunModeManager.getInstance().getSeatOfUser(LoginUserInfoUtil.getUid())
+        val seat = FunModeManager.getInstance().getSeatOfUser(LoginUserInfoUtil.getUserId())
         val seatData = seat?.seatGameData
         Logz.tag("tag_live_game")
             .d("current gameRole = ${gameRoleLiveData.value}, new gameRole = ${seatData?.seatRole}")
@@ -510,7 +510,7 @@ class LiveGameStageViewModel : BaseV2ViewModel() {
                 bombEffectSent = false
                 if (isEnableSetting()) {
                     val isMaster =
-                        FunModeManager.getInstance().getSeatOfUser(LoginUserInfoUtil.getUid())?.seat == 0
+                        FunModeManager.getInstance().getSeatOfUser(LoginUserInfoUtil.getUserId())?.seat == 0
                     onGameSettingLiveData.value =
                         LiveGameSettingInfo(
                             R.string.live_game_state_setting,
@@ -635,7 +635,7 @@ class LiveGameStageViewModel : BaseV2ViewModel() {
                         // Only the living player who is speaking gets the self-speaking prompt
                         // together with the bomb range. The method returns early so that no
                         // "player is speaking" text is posted as well.
-                        if (speakingUserId != null && speakingUserId == LoginUserInfoUtil.getUid()) {
+                        if (speakingUserId != null && speakingUserId == LoginUserInfoUtil.getUserId()) {
                             onSelfPlayingLiveData.value = LiveGameStageTextInfo(
                                 0,
                                 null,

@@ -393,7 +393,7 @@ class LiveMiniGameViewModel : BaseV2ViewModel(), ILiveMiniGameViewModel {
             .i("开始清空游戏数据 gameId:${gameInfo?.gameId} isMiniState:$isMiniState")
         // The end and leave requests are sent before gameInfo is cleared below, because both read
         // it.
-        val myUid = LoginUserInfoUtil.getUid().toString()
+        val myUid = LoginUserInfoUtil.getUserId().toString()
         if (myUid.isNotEmpty()) {
             myStatusLiveData.value?.let {
                 it.status?.let { status ->
@@ -591,7 +591,7 @@ class LiveMiniGameViewModel : BaseV2ViewModel(), ILiveMiniGameViewModel {
                 // A hit counts only for the logged-in user's own message, matched
                 // case-insensitively; other players' messages are still forwarded with isHit
                 // false.
-                val isHit = msgInfo.uid == LoginUserInfoUtil.getUid()
+                val isHit = msgInfo.uid == LoginUserInfoUtil.getUserId()
                         && msgInfo.content.contains(keyword, true)
                 val content = if (msgInfo.name.isNullOrEmpty()) {
                     msgInfo.content

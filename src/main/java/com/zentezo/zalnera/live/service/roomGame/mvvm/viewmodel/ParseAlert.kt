@@ -12,7 +12,7 @@ internal inline fun parseAlert(dataJson: String?, model: LiveMiniGameViewModel) 
         // A null or malformed payload throws inside runCatching, so neither the upload nor the
         // flag post happens. Any state other than "show" posts false.
         JSONObject(dataJson ?: "").optString("state", "").let { state ->
-            if (state == "show" && model.getGameInfoVia()?.gameId == 1461228410184400899L && model.getGameInfoVia()?.mGameTurnUid == LoginUserInfoUtil.getUid().toString()) {
+            if (state == "show" && model.getGameInfoVia()?.gameId == 1461228410184400899L && model.getGameInfoVia()?.mGameTurnUid == LoginUserInfoUtil.getUserId().toString()) {
                 model.uploadGameImageVia()
             }
             (model.getGameFlagLiveData() as MutableLiveData<Boolean>).postValue(state == "show")

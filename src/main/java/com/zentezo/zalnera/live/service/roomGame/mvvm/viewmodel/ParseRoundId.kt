@@ -18,7 +18,7 @@ internal inline fun parseRoundId(dataJson: String?, model: LiveMiniGameViewModel
 
         // The start is reported only for the local user's own payload while playing. Without game
         // info, nothing is reported.
-        if (uid == LoginUserInfoUtil.getUid().toString() && json.optBoolean("isPlaying", false)) {
+        if (uid == LoginUserInfoUtil.getUserId().toString() && json.optBoolean("isPlaying", false)) {
             model.getGameInfoVia()?.apply {
                 LiveBuriedPointServiceProvider.instance.getRoomGameBuriedPoint().reportGameStart(liveId, name, LivePlayerHelper.getInstance().categoryDesc, model.getSessionIdVia(), model.getPlayerStatusMapVia().size)
             }

@@ -64,7 +64,7 @@ import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCarouselRoomEvent
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils;
 import com.zentezo.zalnera.live.service.common.buriedPoint.LivePlayGameRoomEventUtil;
 import com.dorvinia.cylavik.livebusiness.common.cobub.LiveReportUtil;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions;
 import com.dorvinia.cylavik.livebusiness.common.permissions.PermissionManager;
 import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;

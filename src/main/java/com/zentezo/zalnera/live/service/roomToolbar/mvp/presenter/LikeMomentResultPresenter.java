@@ -123,7 +123,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
 
             JSONObject jsonObject = new JSONObject();
             try {
-                long myId = LoginUserInfoUtil.getUid();
+                long myId = LoginUserInfoUtil.getUserId();
                 // Stays 0 when the login user has no entry in results.
                 long toUserId = 0;
 

@@ -129,7 +129,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
         sourceReported = false//每个新频道上报channel都是新的
         //交友房麦位用户或嘉宾上报roomChannel
         if (FunModeManager.getInstance().isFunSeatUser() ||
-            LivePlayerHelper.getInstance().getGuestId() == LoginUserInfoUtil.getUid()
+            LivePlayerHelper.getInstance().getGuestId() == LoginUserInfoUtil.getUserId()
         ) {
             PPCommonLogServiceProvider.getInstance().getLogService().getLogger().d("live-> reportSource--->joinChannel}")
             LiveEngineManager.updateRoomChannel(callChannel.channelId)

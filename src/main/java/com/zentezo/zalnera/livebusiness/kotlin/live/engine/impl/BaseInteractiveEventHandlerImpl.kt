@@ -63,14 +63,14 @@ open class BaseInteractiveEventHandlerImpl(private val caller: BaseLiveEngineCal
      */
     private fun getSeatIndex(uid: Long): Int {
         if (FunModeManager.getInstance().isFunMode()) {
-            var seat = FunModeManager.getInstance().getSeatByUserId(LoginUserInfoUtil.getUid())
+            var seat = FunModeManager.getInstance().getSeatByUserId(LoginUserInfoUtil.getUserId())
             return if (seat != null) {
                 seat.seat + 1
             } else {
                 -100
             }
         } else {
-            return if (LivePlayerHelper.instance.guestId == LoginUserInfoUtil.getUid()) {
+            return if (LivePlayerHelper.instance.guestId == LoginUserInfoUtil.getUserId()) {
                 0
             } else {
                 -2

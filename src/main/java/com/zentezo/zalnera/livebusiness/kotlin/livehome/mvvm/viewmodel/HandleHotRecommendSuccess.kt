@@ -45,7 +45,7 @@ private suspend fun handleHotRecommendSuccess(
         if (response.code == 153) {
             PPCommonLogServiceProvider.getInstance().getLogger().w("recommendLiveCards error = 0x99, 账号被踢出, headUid = ${
                 getHeader().uid
-            }, userId = ${LoginUserInfoUtil.getUid()}")
+            }, userId = ${LoginUserInfoUtil.getUserId()}")
         }
         // Runs for every non-success code, letting SessionOutUtil decide whether the code means a
         // session timeout.

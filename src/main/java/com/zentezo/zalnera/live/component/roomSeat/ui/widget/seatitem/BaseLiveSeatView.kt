@@ -332,7 +332,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
         this.mSeat = data
         this.mPosition = position
         val userId = data?.userId ?: 0L
-        val isSelfOnSeat = userId > 0 && userId == LoginUserInfoUtil.getUid()
+        val isSelfOnSeat = userId > 0 && userId == LoginUserInfoUtil.getUserId()
         val showMePremise =
             isSelfOnSeat && LiveMaskPlayWayManager.getMicInfo(ISimpleStateHelper.isHomePreviewMode(this), mSeat?.homeImmersiveLiveId ?: 0L, mSeat?.userId ?: 0L) != null
         this.isShowMe = showMePremise

@@ -326,9 +326,9 @@ public class FunSeatItemView extends ConstraintLayout implements
                     && !SimpleSeatHelper.isHomePreviewMode(this)
                     && !PermissionManager.getInstance().hasRoleType1() && !FunModeManager.getInstance().isSelfOnSeat()
                     && FunModeManager.getInstance().getMaxSeatIndex() == seatPosition
-                    && LiveUserCache.getInstance().getCachedUser(LoginUserInfoUtil.getUid()) != null) {
+                    && LiveUserCache.getInstance().getCachedUser(LoginUserInfoUtil.getUserId()) != null) {
                 // 引导上麦：展示当前用户头像和快速上麦按钮
-                LiveUser currentUser = LiveUserCache.getInstance().getCachedUser(LoginUserInfoUtil.getUid());
+                LiveUser currentUser = LiveUserCache.getInstance().getCachedUser(LoginUserInfoUtil.getUserId());
                 avatar.setVisibility(View.VISIBLE);
                 GlideUtils.INSTANCE.loadCircleWithPlaceholder(context, currentUser.portrait, avatar,
                         avatarWidth, avatarHeight, R.drawable.default_user_cover);

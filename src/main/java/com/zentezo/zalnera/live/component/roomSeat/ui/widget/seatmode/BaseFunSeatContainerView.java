@@ -502,7 +502,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         MethodTracer.i(19166);
         try {
             if (LoginUserInfoUtil.isLogin()) {
-                loginUserId = LoginUserInfoUtil.getUid();
+                loginUserId = LoginUserInfoUtil.getUserId();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -968,7 +968,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
             for (int j = 0; j < seats.size(); j++) {
                 LiveFunSeat seat = (LiveFunSeat) seats.get(j);
                 // 只展示别人拍的动画
-                if (seat.userId == record.targetUid && record.fromUid != LoginUserInfoUtil.getUid()) {
+                if (seat.userId == record.targetUid && record.fromUid != LoginUserInfoUtil.getUserId()) {
                     seat.relationPatAnimation = record.animation;
                     seat.relationPatEffectInfo = record.effectInfo;
                     changedCount++;

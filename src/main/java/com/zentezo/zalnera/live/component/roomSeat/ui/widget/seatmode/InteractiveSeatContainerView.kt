@@ -197,7 +197,7 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
         // dropped, whether it is too soon or on the user's own seat, still vibrates for 500 ms.
         ShockUtils.vibrate(context, 500L)
         val cache = UserRelationPatRecordCacheManager.getCache(
-            UserRelationPatRecordCacheManager.buildCacheKey(LoginUserInfoUtil.getUid(), liveFunSeat.userId)
+            UserRelationPatRecordCacheManager.buildCacheKey(LoginUserInfoUtil.getUserId(), liveFunSeat.userId)
         )
         // 距上次拍一拍未超过配置的间隔时，不再上报
         if (cache != null &&
@@ -258,7 +258,7 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
     override fun onUpdateSeat(liveFunSeat: LiveFunSeat?) {
         MethodTracer.i(7998)
         super.onUpdateSeat(liveFunSeat)
-        val userId = LoginUserInfoUtil.getUid()
+        val userId = LoginUserInfoUtil.getUserId()
         liveFunSeat?.let {
             if (it.userId == userId) {
                 val seatState: Int = it.seatState
@@ -271,7 +271,7 @@ class InteractiveSeatContainerView @JvmOverloads constructor(
     override fun onUpdateSeats(liveFunSeats: List<LiveFunSeat>?) {
         MethodTracer.i(7997)
         super.onUpdateSeats(liveFunSeats)
-        val userId = LoginUserInfoUtil.getUid()
+        val userId = LoginUserInfoUtil.getUserId()
         // If the same user ID appears on more than one seat in the list, syncMicByState runs once
         // for each match and the last one wins.
         liveFunSeats?.forEach {

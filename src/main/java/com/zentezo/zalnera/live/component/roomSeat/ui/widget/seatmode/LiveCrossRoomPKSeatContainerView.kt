@@ -262,7 +262,7 @@ class LiveCrossRoomPKSeatContainerView(
         ShockUtils.vibrate2(context, 500)
         val relationPatCacheManager = UserRelationPatRecordCacheManager
         val key = relationPatCacheManager.buildCacheKey(
-            LoginUserInfoUtil.getUid(),
+            LoginUserInfoUtil.getUserId(),
             seat.userId
         )
         val cache = relationPatCacheManager.getCache(key)

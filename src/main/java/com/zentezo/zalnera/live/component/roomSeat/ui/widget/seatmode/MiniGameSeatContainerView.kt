@@ -164,7 +164,7 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
      */
     override fun onUpdateSeat(liveFunSeat: LiveFunSeat?) {
         super.onUpdateSeat(liveFunSeat)
-        val userId: Long = LoginUserInfoUtil.getUid()
+        val userId: Long = LoginUserInfoUtil.getUserId()
         // Only the logged-in user's own seat drives syncMicByState; other users' updates only take
         // the parent's handling.
         if (null != liveFunSeat && liveFunSeat.userId == userId) {
@@ -174,7 +174,7 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
 
     override fun onUpdateSeats(seats: MutableList<out LiveFunSeat>?) {
         super.onUpdateSeats(seats)
-        val userId: Long = LoginUserInfoUtil.getUid()
+        val userId: Long = LoginUserInfoUtil.getUserId()
         if (seats != null) {
             // There is no break, so if the list holds the user's id more than once, syncMicByState
             // runs for each match and the last one wins.
@@ -199,7 +199,7 @@ class MiniGameSeatContainerView(liveType: LiveModeType, context: Context) : Base
                 ShockUtils.vibrate2(context, 500)
                 // 冷却时间内不能再次对同一个人发起拍一拍
                 val manager: UserRelationPatRecordCacheManager = UserRelationPatRecordCacheManager
-                val cacheKey: String = manager.buildCacheKey(LoginUserInfoUtil.getUid(), data.userId)
+                val cacheKey: String = manager.buildCacheKey(LoginUserInfoUtil.getUserId(), data.userId)
                 val cache: UserRelationPatRecordCache? = manager.getCache(cacheKey)
                 // configType is taken as seconds. For example, configType 30 gives a 30,000 ms
                 // window, so a pat 20,000 ms after prePatTime returns here. Comparing with <=

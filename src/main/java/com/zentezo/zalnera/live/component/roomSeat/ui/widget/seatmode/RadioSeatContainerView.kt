@@ -142,7 +142,7 @@ class RadioSeatContainerView @JvmOverloads constructor(
      */
     override fun onUpdateSeat(liveFunSeat: LiveFunSeat?) {
         super.onUpdateSeat(liveFunSeat)
-        val userId: Long = LoginUserInfoUtil.getUid()
+        val userId: Long = LoginUserInfoUtil.getUserId()
         // Only the current user's seat state is passed to syncMicByState.
         if (null != liveFunSeat && liveFunSeat.userId == userId) {
             syncMicByState(liveFunSeat.seatState)
@@ -151,7 +151,7 @@ class RadioSeatContainerView @JvmOverloads constructor(
 
     override fun onUpdateSeats(seats: MutableList<out LiveFunSeat>?) {
         super.onUpdateSeats(seats)
-        val userId: Long = LoginUserInfoUtil.getUid()
+        val userId: Long = LoginUserInfoUtil.getUserId()
         if (seats != null) {
             // Every matching entry calls syncMicByState in turn, so the last match decides the
             // final state.
@@ -173,7 +173,7 @@ class RadioSeatContainerView @JvmOverloads constructor(
                 ShockUtils.vibrate2(context, 500)
                 // 冷却时间内不能再次对同一个人发起拍一拍
                 val manager: UserRelationPatRecordCacheManager = UserRelationPatRecordCacheManager
-                val cacheKey: String = manager.buildCacheKey(LoginUserInfoUtil.getUid(), data.userId)
+                val cacheKey: String = manager.buildCacheKey(LoginUserInfoUtil.getUserId(), data.userId)
                 val cache: UserRelationPatRecordCache? = manager.getCache(cacheKey)
                 // The cooldown is configType seconds × 1000 ms. With configType 10, a second pat
                 // on the same user within 10,000 ms, inclusive, is dropped.

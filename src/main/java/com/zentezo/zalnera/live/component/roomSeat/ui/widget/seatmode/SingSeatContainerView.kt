@@ -551,7 +551,7 @@ class SingSeatContainerView @JvmOverloads constructor(
             }
             ShockUtils.vibrate2(context, 500)
             val cacheKey =
-                UserRelationPatRecordCacheManager.buildCacheKey(LoginUserInfoUtil.getUid(), seat.userId)
+                UserRelationPatRecordCacheManager.buildCacheKey(LoginUserInfoUtil.getUserId(), seat.userId)
             val recordCache = UserRelationPatRecordCacheManager.getCache(cacheKey)
             if (recordCache != null) {
                 val level = LiveConfigDataManager.getInstance().getConfigType()
