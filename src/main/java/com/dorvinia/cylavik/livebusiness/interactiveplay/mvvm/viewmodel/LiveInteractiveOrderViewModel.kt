@@ -14,9 +14,9 @@ import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.defaultIdlConfig
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractOrder
-import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveSimpleFunSeat
+import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveInteractOrder
+import com.zentezo.zalnera.live.service.roomInteractivePlay.bean.LiveSimpleFunSeat
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 
 class LiveInteractiveOrderViewModel : BaseV2ViewModel() {

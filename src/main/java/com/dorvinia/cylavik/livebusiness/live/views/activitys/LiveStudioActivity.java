@@ -56,7 +56,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.bean.LiveFromType;
 import com.zentezo.zalnera.livebusiness.kotlin.bean.LiveRoomRecommendSource;
 import com.zentezo.zalnera.livebusiness.kotlin.cobub.LiveListenerDurationTask;
 import com.zentezo.zalnera.livebusiness.kotlin.common.rds.LiveRdsUtil;
-import com.zentezo.zalnera.livebusiness.kotlin.component.widget.js.WidgetFunctionInterface;
+import com.zentezo.zalnera.live.service.common.contract.WidgetFunctionInterface;
 import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveEngineManager;
 import com.zentezo.zalnera.livebusiness.kotlin.live.manager.LivePlayerVoiceCallListenHelp;
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.manager.LiveHomeImmersiveManager;
@@ -126,34 +126,34 @@ import com.dorvinia.cylavik.livebusiness.common.base.bean.UserStatus;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveDataUpdateEvent;
 import com.dorvinia.cylavik.livebusiness.common.base.listeners.LiveFragmentListener;
 import com.dorvinia.cylavik.livebusiness.common.base.utils.CobubEventUtils;
-import com.dorvinia.cylavik.livebusiness.common.cobub.LiveCobubEventUtils;
-import com.dorvinia.cylavik.livebusiness.common.cobub.LiveHomeExposureUtil;
+import com.zentezo.zalnera.live.service.common.buriedPoint.LiveCobubEventUtils;
+import com.zentezo.zalnera.live.service.common.buriedPoint.LiveHomeExposureUtil;
 import com.dorvinia.cylavik.livebusiness.common.component.LiveDataComponent;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveActivitiesManager;
 import com.dorvinia.cylavik.livebusiness.common.managers.LiveDataManager;
 import com.dorvinia.cylavik.livebusiness.common.managers.StatusManager;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.LiveProperty;
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
-import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache;
+import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions;
 import com.dorvinia.cylavik.livebusiness.common.permissions.PermissionManager;
 import com.dorvinia.cylavik.livebusiness.common.presenters.LiveDataPresenter;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveToast;
-import com.dorvinia.cylavik.livebusiness.common.utils.LiveUtils;
+import com.zentezo.zalnera.live.service.common.utils.LiveToast;
+import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveViewPager;
-import com.dorvinia.cylavik.livebusiness.common.views.fragments.LiveStudioPreStatusView;
-import com.dorvinia.cylavik.livebusiness.live.base.events.JumpToLiveRoomEvent;
-import com.dorvinia.cylavik.livebusiness.live.base.events.RoomSlideSwitchChangeEvent;
-import com.dorvinia.cylavik.livebusiness.live.base.utils.LiveStaticResourceUtils;
-import com.dorvinia.cylavik.livebusiness.live.component.RecommendLiveListComponent;
-import com.dorvinia.cylavik.livebusiness.live.managers.LiveConfigDataManager;
-import com.dorvinia.cylavik.livebusiness.live.managers.LoadingViewHelper;
-import com.dorvinia.cylavik.livebusiness.live.models.bean.LiveRankInfo;
+import com.zentezo.zalnera.live.component.common.fragments.LiveStudioPreStatusView;
+import com.zentezo.zalnera.live.service.common.event.JumpToLiveRoomEvent;
+import com.zentezo.zalnera.live.service.common.event.RoomSlideSwitchChangeEvent;
+import com.zentezo.zalnera.live.service.common.utils.LiveStaticResourceUtils;
+import com.zentezo.zalnera.live.service.common.contract.RecommendLiveListComponent;
+import com.zentezo.zalnera.live.service.common.manager.LiveConfigDataManager;
+import com.zentezo.zalnera.live.service.common.manager.LoadingViewHelper;
+import com.zentezo.zalnera.live.service.common.bean.LiveRankInfo;
 import com.dorvinia.cylavik.livebusiness.live.models.bean.RecommendLive;
 import com.dorvinia.cylavik.livebusiness.live.presenters.RecommendLiveListPresenter;
 import com.dorvinia.cylavik.livebusiness.live.utils.LiveStudioLeakUtils;
 import com.dorvinia.cylavik.livebusiness.live.utils.LiveStudioLeakUtilsKt;
-import com.dorvinia.cylavik.livebusiness.live.views.adapters.LiveViewPagerAdapter;
+import com.zentezo.zalnera.live.component.common.adapters.LiveViewPagerAdapter;
 import com.dorvinia.cylavik.livebusiness.live.views.fragments.LiveStudioFragment;
 import com.dorvinia.cylavik.livebusiness.live.views.fragments.LoadingFragment;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
@@ -589,7 +589,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         NotificationCenter.getInstance().addObserver("notifiLogOutOk", this);
         NotificationCenter.getInstance().addObserver("live_state", this);
         ITNetNewPushConfig.INSTANCE.subscribeTopic("LIVE_ROMA_TOPIC");
-        long userId = LoginUserInfoUtil.getUid();
+        long userId = LoginUserInfoUtil.getUserId();
         if (userId != 0) {
             ITNetNewPushConfig.INSTANCE.subscribeTopic("USER_LIVE_ROMA_TOPIC_" + userId);
         }
@@ -2355,7 +2355,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         if (activitiesManager != null) {
             activitiesManager.refresh();
         }
-        long myId = LoginUserInfoUtil.getUid();
+        long myId = LoginUserInfoUtil.getUserId();
         LiveUserCache.getInstance().refresh(myId);
     }
 
@@ -2815,7 +2815,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerVoiceCallListenHelp.Companion.getLazyInstance().unregisterListener();
         NotificationCenter.getInstance().removeObserver(this);
         ITNetNewPushConfig.INSTANCE.unsubscribeTopic("LIVE_ROMA_TOPIC");
-        long myId = LoginUserInfoUtil.getUid();
+        long myId = LoginUserInfoUtil.getUserId();
         if (myId != 0) {
             ITNetNewPushConfig.INSTANCE.unsubscribeTopic("USER_LIVE_ROMA_TOPIC_" + myId);
         }

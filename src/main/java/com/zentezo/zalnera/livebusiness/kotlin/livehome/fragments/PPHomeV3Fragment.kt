@@ -63,7 +63,7 @@ import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveMmKvUtils
 import com.dorvinia.cylavik.livebusiness.databinding.FragmentPpHomeV3Binding
-import com.dorvinia.cylavik.livebusiness.livehome.models.bean.ppHomeLiveTab
+import com.zentezo.zalnera.live.livehome.bean.ppHomeLiveTab
 import com.dorvinia.cylavik.livebusiness.livehome.views.adapter.LiveHomeTabPagerAdapterV3
 import com.dorvinia.cylavik.livebusiness.livehome.views.widgets.LiveHomeTabViewV2
 import kotlinx.coroutines.Dispatchers
@@ -340,7 +340,7 @@ class PPHomeV3Fragment : VmBaseFragment<HomeLiveRoomViewModel>(), NotificationOb
                 (getCurrentFragment() as? IBaseLiveHomeListFragment)?.startRefreshRecommendEntrance()
                 return@observe
             }
-            val valueId = LoginUserInfoUtil.getUid()
+            val valueId = LoginUserInfoUtil.getUserId()
             LiveMmKvUtils.setHomeLiveRecommendEntranceClickTimeStamp(valueId, System.currentTimeMillis())
             val productId = recommendEntrance?.user?.userId ?: 0L
             // The entrance is consumed once a room is opened, so it is not offered again.
@@ -380,7 +380,7 @@ class PPHomeV3Fragment : VmBaseFragment<HomeLiveRoomViewModel>(), NotificationOb
     private fun shouldShowEntrance(entrance: LiveHomeRecommendEntrance?): Boolean {
         // The entrance is shown only with a user, no voice call, outside a live room, and after
         // the interval since the last click has passed.
-        val clickTime = LiveMmKvUtils.getHomeLiveRecommendEntranceClickTimeStamp(LoginUserInfoUtil.getUid())
+        val clickTime = LiveMmKvUtils.getHomeLiveRecommendEntranceClickTimeStamp(LoginUserInfoUtil.getUserId())
         return entrance != null
                 && !entrance.user.isNull()
                 && !ModuleServiceUtil.VoiceCallService.module.isVoiceCalling(false)

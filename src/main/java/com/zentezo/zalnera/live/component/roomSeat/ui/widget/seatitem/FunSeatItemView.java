@@ -27,14 +27,14 @@ import com.zentezo.zalnera.live.component.common.widget.LiveLikeView;
 import com.zentezo.zalnera.live.component.roomSeat.event.FunGuestOpreationApply;
 import com.zentezo.zalnera.live.component.roomSeat.event.LiveFunSeatApplySuccessEvent;
 import com.zentezo.zalnera.live.component.roomSeat.event.LiveQuickApplySeatEvent;
-import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftLayout;
+import com.dorvinia.cylavik.livebusiness.funmode.view.FunModeReceiveGiftLayout;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatInitmacyValueView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.SimpleSeatHelper;
 import com.zentezo.zalnera.live.service.common.bean.LiveEmotionMsg;
-import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedReportUtil;
+import com.zentezo.zalnera.livebusiness.kotlin.common.buried.LiveBuriedReportUtil;
 import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.zentezo.zalnera.live.service.common.event.GuestGuideApplySeatFinishEvent;
 import com.zentezo.zalnera.live.service.common.event.ShowGuestGuideApplySeatBeforeEvent;
@@ -326,9 +326,9 @@ public class FunSeatItemView extends ConstraintLayout implements
                     && !SimpleSeatHelper.isHomePreviewMode(this)
                     && !PermissionManager.getInstance().hasRoleType1() && !FunModeManager.getInstance().isSelfOnSeat()
                     && FunModeManager.getInstance().getMaxSeatIndex() == seatPosition
-                    && LiveUserCache.getInstance().getCachedUser(LoginUserInfoUtil.getUid()) != null) {
+                    && LiveUserCache.getInstance().getCachedUser(LoginUserInfoUtil.getUserId()) != null) {
                 // 引导上麦：展示当前用户头像和快速上麦按钮
-                LiveUser currentUser = LiveUserCache.getInstance().getCachedUser(LoginUserInfoUtil.getUid());
+                LiveUser currentUser = LiveUserCache.getInstance().getCachedUser(LoginUserInfoUtil.getUserId());
                 avatar.setVisibility(View.VISIBLE);
                 GlideUtils.INSTANCE.loadCircleWithPlaceholder(context, currentUser.portrait, avatar,
                         avatarWidth, avatarHeight, R.drawable.default_user_cover);
