@@ -14,7 +14,7 @@ class PostDelayHandleCallStateAction(val callState: Int) : (Notification<Long>) 
     override fun invoke(notification: Notification<Long>) {
         Logz.tag("VoiceCallManager").i("通话结束保证逻辑")
         VoiceCallManager.postDelayDisposable?.dispose()
-        VoiceCallManager.handleCallStateOf(callState)
+        VoiceCallManager.handleCallState(callState)
     }
 
 }

@@ -14,7 +14,7 @@ class StartHearBeatAction(val callState: Int): (Notification<Long>) -> Unit {
         VoiceCallManager.callModel.sendHeartBeat(VoiceCallManager.callId, callState, VoiceCallManager.sessionKey)
         // Only active states schedule the delayed final state handling.
         if (VoiceCallState.isActiveState(callState)) {
-            VoiceCallManager.postDelayCallStateOf(callState)
+            VoiceCallManager.postDelayHandleCallState(callState)
         }
     }
 }

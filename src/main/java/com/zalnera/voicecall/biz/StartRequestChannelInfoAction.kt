@@ -15,7 +15,7 @@ class StartRequestChannelInfoAction(val retryCount: Ref.IntRef, val manager: Voi
      */
     override fun invoke(notification: Notification<Long>) {
         if (retryCount.element >= 5) { // 已达到重试次数，停止拉频道信息
-            VoiceCallManager.stopChannelRequestOf()
+            VoiceCallManager.stopRequestChannelInfoTask()
             return
         }
 

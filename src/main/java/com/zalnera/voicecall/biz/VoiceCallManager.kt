@@ -57,13 +57,13 @@ object VoiceCallManager {
         private set
 
     private var heartBeatDisposable: Disposable? = null
-    private var postDelayDisposable: Disposable? = null
+    internal var postDelayDisposable: Disposable? = null
     private var channelInfoDisposable: Disposable? = null
 
     /** 是否主动结束了通话 */
     private var hangUpByLocal = false
 
-    private var callModel = VoiceCallModel()
+    internal var callModel = VoiceCallModel()
 
     var sessionKey = ""
 
@@ -90,7 +90,7 @@ object VoiceCallManager {
     var targetUserId = 0L
         private set
 
-    private var bizId = 0L
+    internal var bizId = 0L
 
     private var heartBeatInterval = 3
 
@@ -176,7 +176,7 @@ object VoiceCallManager {
     /**
      * 通话页是否待打开
      */
-    private var isPendingCallPage = false
+    internal var isPendingCallPage = false
 
     /**
      * 开始通话页
@@ -495,7 +495,7 @@ object VoiceCallManager {
     /**
      * 请求频道信息与倒计时
      */
-    private fun startRequestChannelInfoTask(callBizType: Int, callBizId: Long, matchId: Long?, isAccompany: Boolean) {
+    internal fun startRequestChannelInfoTask(callBizType: Int, callBizId: Long, matchId: Long?, isAccompany: Boolean) {
         MethodTracer.i(29782)
         VoiceCallCobubEventUtil.reportButtonClick(matchId ?: 0, isAccompany)
         var count = 0
@@ -522,7 +522,7 @@ object VoiceCallManager {
     /**
      * 处理通话状态变化
      */
-    private fun handleCallState(callState: Int) {
+    internal fun handleCallState(callState: Int) {
         MethodTracer.i(29803)
         // The heartbeat stops on an end state before the callId check, so it stops even when the
         // call data was already reset.
@@ -810,7 +810,7 @@ object VoiceCallManager {
         MethodTracer.o(29810)
     }
 
-    private fun postDelayHandleCallState(callState: Int) {
+    internal fun postDelayHandleCallState(callState: Int) {
         MethodTracer.i(29777)
         // A one-shot 200 ms delay built from an interval: the first tick disposes the subscription
         // before handling the state, so handleCallState runs once per call of this method.
@@ -914,7 +914,7 @@ object VoiceCallManager {
     /**
      * 停止频道任务
      */
-    private fun stopRequestChannelInfoTask() {
+    internal fun stopRequestChannelInfoTask() {
         MethodTracer.i(29783)
         Logz.tag("VoiceCallManager").i("stop request channelInfo task")
         channelInfoDisposable?.dispose()

@@ -20,7 +20,7 @@ class VoiceCallRunStatusListener: AppRunStatusListenerDelegate.OnRunStatusListen
      */
     private fun resumeCallIfNeeded() {
         // Only a call with a pending call page is resumed.
-        if (VoiceCallManager.isPendingCallPage()) { // 有通话
+        if (VoiceCallManager.isPendingCallPage) { // 有通话
             val manager = VoiceCallManager
             // States 1 and 2 both restart the channel-info request with the same arguments; any
             // other or null state does nothing.

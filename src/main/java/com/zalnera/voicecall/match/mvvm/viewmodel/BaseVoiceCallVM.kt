@@ -28,7 +28,7 @@ abstract class BaseVoiceCallVM : BaseV2ViewModel(),
     private val timeUpdateData = MutableLiveData("00:00")
 
     // 通话状态
-    private val voiceCallState = VoiceCallManager.getCallStateLiveData()
+    private val voiceCallState = VoiceCallManager.callStateLiveData
 
     // 他人麦克风状态
     private val micState = MutableLiveData<Boolean>()
@@ -49,7 +49,7 @@ abstract class BaseVoiceCallVM : BaseV2ViewModel(),
      * Read once at construction; a later change of target in VoiceCallManager is not reflected
      * here.
      */
-    val targetId = VoiceCallManager.getTargetUserId()
+    val targetId = VoiceCallManager.targetUserId
 
     // 通话事件回调
     private val voiceCallListener = object : OnVoiceCallListener {
@@ -65,7 +65,7 @@ abstract class BaseVoiceCallVM : BaseV2ViewModel(),
 
         // Logs every hint, then publishes the whole list through UnPeekLiveData; an empty list is
         // still published.
-        override fun onNoticeMessage(noticeList: MutableList<ZalneRaBusiness.structPPVoiceCallHint>) {
+        override fun onNoticeMessage(noticeList: List<ZalneRaBusiness.structPPVoiceCallHint>) {
             for (i in noticeList.indices) {
                 Logz.i("onNoticeMessage----公屏消息：contentType= ${noticeList[i].contentType}, content=${noticeList[i].content}, color = ${noticeList[i].color}----")
             }

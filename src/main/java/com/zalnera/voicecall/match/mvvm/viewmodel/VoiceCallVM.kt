@@ -17,14 +17,14 @@ class VoiceCallVM : BaseVoiceCallVM() {
 
     /**
      * Reschedules itself every 1000 ms, showing the time elapsed since
-     * VoiceCallManager.getConnectTime(); e.g. 65000 ms elapsed is formatted by
-     * TimeTransUtils.formatDuration.
+     * VoiceCallManager.connectTime; e.g. 65000 ms elapsed is formatted by
+     * TimeTransUtils.formatSeconds (01:05).
      */
     private val timingTask = object : Runnable {
         override fun run() {
             MethodTracer.i(30441)
-            val callDuration = System.currentTimeMillis() - VoiceCallManager.getConnectTime()
-            getTimeUpdateData.setValue(TimeTransUtils.formatDuration(callDuration))
+            val callDuration = System.currentTimeMillis() - VoiceCallManager.connectTime
+            getTimeUpdateData.setValue(TimeTransUtils.formatSeconds((callDuration / 1000).toInt()))
             MyTaskExecutor.postToMainDelayed(this, 1000)
             MethodTracer.o(30441)
         }
@@ -35,7 +35,7 @@ class VoiceCallVM : BaseVoiceCallVM() {
      * sees state 2.
      */
     init {
-        val callState = VoiceCallManager.getCallStateLiveData().value
+        val callState = VoiceCallManager.callStateLiveData.value
         // 通话状态为 2 时开始计时
         if (callState == 2) {
             MyTaskExecutor.postToMain(timingTask)
