@@ -52,7 +52,7 @@ internal object DolphinRoundIDLMapper {
             status = parseSessionStatus(snapshot.status),
             initiatorUserID = snapshot.createdBy ?: 0L,
             totalRounds = snapshot.totalRounds ?: 12,
-            currentRoundNumber = snapshot.currentRoundNum ?: 0,
+            currentRoundNum = snapshot.currentRoundNum ?: 0,
             songListSize = snapshot.songListSize ?: 0,
             currentRound = snapshot.currentRound?.let { round ->
                 toRoundModel(
@@ -99,9 +99,9 @@ internal object DolphinRoundIDLMapper {
                 ?: 5,
             scoredDisplayDurationSec = loopConfigs?.scoredCountdown
                 ?: 0,
-            scoreRuleInfos = scoreRuleInfos,
+            scoreOptions = scoreRuleInfos,
             perfectThreshold = loopConfigs?.perfectThreshold ?: 0,
-            scoringLevel = toDifficulty(scoringLevel)
+            pitchScoreDifficulty = toDifficulty(scoringLevel)
         )
         MethodTracer.o(60968)
         return scoreConfig
@@ -428,7 +428,7 @@ internal object DolphinRoundIDLMapper {
             segmentDurationSeconds = record.segmentDurationSeconds ?: 0,
             joinType = parseJoinType(record.joinType),
             recordStatus = parseSingRecordStatus(record.recordStatus),
-            popularityScoreMax = record.popularityScoreMax ?: false,
+            isPopularityScoreMaxReached = record.popularityScoreMax ?: false,
             scorerVoteDetails = record.scorerVoteDetails.orEmpty().map { detail ->
                 toScorerVoteDetail(detail)
             },
@@ -448,8 +448,8 @@ internal object DolphinRoundIDLMapper {
         MethodTracer.i(60980)
         val roundUser = DolphinRoundUser(
             userID = user?.userId ?: 0L,
-            nickName = user?.nickName.orEmpty(),
-            portrait = user?.avatar.orEmpty()
+            nickname = user?.nickName.orEmpty(),
+            avatarURL = user?.avatar.orEmpty()
         )
         MethodTracer.o(60980)
         return roundUser
@@ -460,8 +460,8 @@ internal object DolphinRoundIDLMapper {
         val roundUser = DolphinRoundUser(
             userID = user?.userId ?: 0L,
             voiceUserID = user?.voiceUserId ?: 0L,
-            nickName = user?.nickName.orEmpty(),
-            portrait = user?.avatar.orEmpty()
+            nickname = user?.nickName.orEmpty(),
+            avatarURL = user?.avatar.orEmpty()
         )
         MethodTracer.o(60981)
         return roundUser
@@ -474,7 +474,7 @@ internal object DolphinRoundIDLMapper {
             seatIndex = detail.seatIndex ?: 0,
             score = detail.score?.toInt() ?: 0,
             scoreLevel = detail.scoreLevel.orEmpty(),
-            scoreLevelDesc = detail.scoreDesc.orEmpty(),
+            scoreDesc = detail.scoreDesc.orEmpty(),
             scoreStatus = parseVoteStatus(detail.scoreStatus)
         )
         MethodTracer.o(60982)
@@ -497,7 +497,7 @@ internal object DolphinRoundIDLMapper {
         }
         val singResult = DolphinRoundSingResult(
             systemScore = record.systemScore,
-            scorerScore = record.scorerScore,
+            judgeScore = record.scorerScore,
             popularityScore = record.popularityScore,
             totalScore = record.totalScore
         )
@@ -525,8 +525,8 @@ internal object DolphinRoundIDLMapper {
             segmentID = item.segmentId.toIdString(),
             songName = item.songName.orEmpty(),
             singerName = item.singerList?.firstOrNull().orEmpty(),
-            singers = item.singerList.orEmpty(),
-            songDurationMillis = durationMs,
+            singerList = item.singerList.orEmpty(),
+            durationMs = durationMs,
             segmentStartMs = segmentStart,
             segmentEndMs = segmentEnd,
             segmentDuration = segmentDuration,
@@ -551,7 +551,7 @@ internal object DolphinRoundIDLMapper {
             fileType = playURL.fileType.orEmpty(),
             url = playURL.url.orEmpty(),
             expire = playURL.expire.orEmpty(),
-            downloadPath = playURL.fileType.orEmpty()
+            format = playURL.fileType.orEmpty()
         )
         MethodTracer.o(60985)
         return roundPlayURL
@@ -572,7 +572,7 @@ internal object DolphinRoundIDLMapper {
             teamType = defaultType,
             totalScore = team?.totalScore?.toInt() ?: 0,
             members = team?.members.orEmpty().map { user -> toUser(user) },
-            memberScoreList = singRecords.map { record -> record.totalScore },
+            recordDetail = singRecords.map { record -> record.totalScore },
             roundRecords = singRecords
         )
         MethodTracer.o(60986)
@@ -604,7 +604,7 @@ internal object DolphinRoundIDLMapper {
             winnerSide = parseWinnerSide(result.winnerTeamId),
             mvpUser = toUser(result.mvpUser),
             popularityKingUser = toUser(result.popularityKingUser),
-            displayRemainingSeconds = result.displayRemainingSeconds ?: 0
+            showRemainingSeconds = result.displayRemainingSeconds ?: 0
         )
         MethodTracer.o(60988)
         return settleResult
@@ -613,11 +613,11 @@ internal object DolphinRoundIDLMapper {
     private fun toJudgeScoreOption(option: ScoreOption): DolphinRoundJudgeScoreOption {
         MethodTracer.i(60989)
         val option = DolphinRoundJudgeScoreOption(
-            levelName = option.scoreDesc ?: option.scoreLevel.orEmpty(),
-            scoreValue = option.score ?: 0,
+            label = option.scoreDesc ?: option.scoreLevel.orEmpty(),
+            score = option.score ?: 0,
             scoreLevel = option.scoreLevel.orEmpty(),
             scoreDesc = option.scoreDesc.orEmpty(),
-            cardImage = option.cardImage.orEmpty()
+            cardImageURL = option.cardImage.orEmpty()
         )
         MethodTracer.o(60989)
         return option

@@ -2,6 +2,7 @@ package com.zentezo.bizarch.dolphin.round
 
 import com.zentezo.bizarch.dolphin.api.model.DolphinPushBridgeModel
 import com.zentezo.bizarch.dolphin.api.push.DolphinPushMessageCenter
+import com.zentezo.bizarch.dolphin.api.push.DolphinPushProvider
 import com.zentezo.bizarch.dolphin.base.DolphinConstants
 import com.zentezo.bizarch.dolphin.base.utils.DLog
 import com.zentezo.bizarch.dolphin.round.model.DolphinRoundPushEvent
@@ -48,7 +49,10 @@ class DolphinRoundPushHandler(
         val token = DolphinPushMessageCenter.subscribe(
             topic = topic,
             bizType = ROUND_SING_STATUS_CHANGE_BIZ_TYPE,
-            sceneInstanceIdProvider = { sceneInstanceID },
+            pushProvider = object : DolphinPushProvider {
+                override val traceID: String?
+                    get() = sceneInstanceID
+            },
             listener = ::handlePush
         )
         // 订阅过程中可能已被取消
@@ -177,7 +181,7 @@ class DolphinRoundPushHandler(
         // Only the bizID is forwarded; the push payload is not passed on.
         onEvent(
             DolphinRoundPushEvent(
-                bizId = pushBizId
+                bizID = pushBizId
             )
         )
     }

@@ -53,7 +53,7 @@ class DolphinRoundStateMachine {
 
             // Equal content still replaces the stored reference, so later diffs compare against
             // the newest object.
-            if (old != null && sameContentAs(snapshot, old)) {
+            if (old != null && snapshot.sameContentAs(old)) {
                 // 内容相同：仅覆盖快照，不分发
                 this.snapshot = snapshot
                 DLog.i(
@@ -91,7 +91,7 @@ class DolphinRoundStateMachine {
                 sessionTransitioned = true
             }
             // 会话快照变更
-            if (sessionDataChanged(snapshot, old) || sessionTransitioned) {
+            if (snapshot.sessionDataChanged(old) || sessionTransitioned) {
                 // A status change forces a session update even when sessionDataChanged reports
                 // nothing.
                 callbacks += { it.onSessionUpdate(this, snapshot.toSessionModel(), isFirstFrame) }
@@ -118,7 +118,7 @@ class DolphinRoundStateMachine {
                     )
                 )
                 callbacks += { it.onRoundUpdate(this, newRound.detachedCopy(), newRole) }
-            } else if (roundDataChanged(snapshot, old)) {
+            } else if (snapshot.roundDataChanged(old)) {
                 DLog.i(
                     TAG,
                     DLog.format(
@@ -129,15 +129,15 @@ class DolphinRoundStateMachine {
                 callbacks += { it.onRoundUpdate(this, newRound.detachedCopy(), newRole) }
             }
             // 战队成员变更
-            if (isFirstFrame || teamMembersChanged(snapshot, old)) {
+            if (isFirstFrame || snapshot.teamMembersChanged(old)) {
                 callbacks += { it.onTeamMembersUpdate(this, snapshot.teamA.detachedCopy(), snapshot.teamB.detachedCopy()) }
             }
             // 战队分数变更
-            if (isFirstFrame || teamScoresChanged(snapshot, old)) {
+            if (isFirstFrame || snapshot.teamScoresChanged(old)) {
                 callbacks += { it.onTeamScoresUpdate(this, snapshot.teamA.detachedCopy(), snapshot.teamB.detachedCopy()) }
             }
             // 计分位变更
-            if (isFirstFrame || scorerSeatsChanged(snapshot, old)) {
+            if (isFirstFrame || snapshot.scorerSeatsChanged(old)) {
                 // Seats are copied when the callback runs, outside the lock, one copy per seat.
                 callbacks += {
                     val seats = snapshot.scorerSeats.map { seat -> seat.detachedCopy() }
@@ -145,7 +145,7 @@ class DolphinRoundStateMachine {
                 }
             }
             // 人气分变更
-            if (popularityScoreChanged(snapshot, old) && newRound.status.isSingingPhase()) {
+            if (snapshot.popularityScoreChanged(old) && newRound.status.isSingingPhase()) {
                 // Popularity changes outside the singing phase are dropped, not deferred; the
                 // first frame only reports it if popularityScoreChanged says so.
                 callbacks += { it.onPopularityScoreUpdate(this, newRound.popularityScore) }
@@ -193,8 +193,8 @@ class DolphinRoundStateMachine {
         }
         // The nonzero check keeps a userId of 0 from matching an unset initiator.
         if (userId == snapshot.initiatorUserID && snapshot.initiatorUserID != 0L) return DolphinRoundRole.INITIATOR
-        if (snapshot.teamA.users.any { it.userID == userId }) return DolphinRoundRole.PARTICIPANT
-        if (snapshot.teamB.users.any { it.userID == userId }) return DolphinRoundRole.PARTICIPANT
+        if (snapshot.teamA.members.any { it.userID == userId }) return DolphinRoundRole.PARTICIPANT
+        if (snapshot.teamB.members.any { it.userID == userId }) return DolphinRoundRole.PARTICIPANT
         return DolphinRoundRole.AUDIENCE
     }
 

@@ -47,11 +47,11 @@ class DolphinRoundTracker(
         // linkedMapOf keeps insertion order, so the common fields always come first in the
         // payload, in this order.
         val data: MutableMap<String, Any?> = linkedMapOf(
-            "traceID" to context.sceneInstanceId,
-            "bizID" to context.bizId,
-            "userID" to context.userId,
-            "sessionID" to context.sessionId,
-            "roundID" to context.roundId,
+            "traceID" to context.sceneInstanceID,
+            "bizID" to context.bizID,
+            "userID" to context.userID,
+            "sessionID" to context.sessionID,
+            "roundID" to context.roundID,
             "sessionStatus" to context.sessionStatus,
             "roundStatus" to context.roundStatus,
             "role" to context.role
@@ -68,7 +68,8 @@ class DolphinRoundTracker(
         }
         // Every event has at least the eight common keys, even when fields and extra are both
         // empty.
-        DolphinTrackUtil.instance.trackEvent(eventID, data)
+        @Suppress("UNCHECKED_CAST")
+        DolphinTrackUtil.trackEvent(eventID, data.filterValues { it != null } as Map<String, Any>)
         MethodTracer.o(64147)
     }
 

@@ -62,7 +62,7 @@ internal abstract class DolphinEffectBasePlayer @JvmOverloads constructor(
   override fun updateDynamicEntity(entity: DolphinEffectPlayerDynamicEntity) {
     MethodTracer.i(58938)
     // Does nothing when playAnim has not been called yet.
-    params?.setDynamicEntity(entity)
+    params?.dynamicEntity = entity
     MethodTracer.o(58938)
   }
 }

@@ -1,10 +1,10 @@
 package com.zentezo.bizarch.dolphin.round.enums
 
 /**
- * Who won a settled session.
+ * Who won a settled session; [value] is the server's name.
  */
-enum class DolphinRoundSettleWinnerSide {
-    TEAM_A,
-    TEAM_B,
-    DRAW
+enum class DolphinRoundSettleWinnerSide(val value: String) {
+    TEAM_A("A"),
+    TEAM_B("B"),
+    DRAW("DRAW")
 }

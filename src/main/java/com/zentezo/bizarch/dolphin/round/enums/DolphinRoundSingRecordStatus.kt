@@ -1,10 +1,10 @@
 package com.zentezo.bizarch.dolphin.round.enums
 
 /**
- * Outcome of a sing record.
+ * Outcome of a sing record; [value] is the server's name.
  */
-enum class DolphinRoundSingRecordStatus {
-    UNKNOWN,
-    SUCCESS,
-    TIMEOUT
+enum class DolphinRoundSingRecordStatus(val value: String) {
+    UNKNOWN(""),
+    SUCCESS("SUCCESS"),
+    TIMEOUT("TIMEOUT")
 }

@@ -1,23 +1,29 @@
 package com.zentezo.bizarch.dolphin.round.enums
 
 /**
- * Phase of a round.
+ * Phase of a round; [value] is the server's name of the phase.
  */
-enum class DolphinRoundStatus {
-    PENDING,
-    PREPARE,
-    GRAB_COUNT,
-    GRAB_RESULT,
-    GRAB_READY,
-    GRAB_SING,
-    GRAB_SCORE,
-    GRAB_SCORED,
-    WAIT_RESPOND,
-    RESPOND_COUNT,
-    RESPOND_RESULT,
-    RESPOND_READY,
-    RESPOND_SING,
-    RESPOND_SCORE,
-    RESPOND_SCORED,
-    COMPLETED
+enum class DolphinRoundStatus(val value: String) {
+    PENDING("PENDING"),
+    PREPARE("PREPARE"),
+    GRAB_COUNT("GRAB_COUNT"),
+    GRAB_RESULT("GRAB_RESULT"),
+    GRAB_READY("GRAB_READY"),
+    GRAB_SING("GRAB_SING"),
+    GRAB_SCORE("GRAB_SCORE"),
+    GRAB_SCORED("GRAB_SCORED"),
+    WAIT_RESPOND("WAIT_RESPOND"),
+    RESPOND_COUNT("RESPOND_COUNT"),
+    RESPOND_RESULT("RESPOND_RESULT"),
+    RESPOND_READY("RESPOND_READY"),
+    RESPOND_SING("RESPOND_SING"),
+    RESPOND_SCORE("RESPOND_SCORE"),
+    RESPOND_SCORED("RESPOND_SCORED"),
+    COMPLETED("COMPLETED");
+
+    /** The ready countdown before a grab or respond sing. */
+    fun isReadyToSingPhase(): Boolean = this == GRAB_READY || this == RESPOND_READY
+
+    /** A grab or respond sing is under way. */
+    fun isSingingPhase(): Boolean = this == GRAB_SING || this == RESPOND_SING
 }

@@ -1,10 +1,10 @@
 package com.zentezo.bizarch.dolphin.round.enums
 
 /**
- * Team of a member.
+ * Team of a member; [value] is the server's team name.
  */
-enum class DolphinRoundTeamType {
-    UNKNOWN,
-    TEAM_A,
-    TEAM_B
+enum class DolphinRoundTeamType(val value: String) {
+    UNKNOWN(""),
+    TEAM_A("A"),
+    TEAM_B("B")
 }
