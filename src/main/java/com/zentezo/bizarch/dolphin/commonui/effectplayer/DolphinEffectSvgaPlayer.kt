@@ -7,7 +7,7 @@ import com.zentezo.walrus.bridge.WalrusAnimType
 /**
  * 基于 SVGA 实现的 Dolphin 动效播放器 View
  */
-class DolphinEffectSvgaPlayer @JvmOverloads constructor(
+internal class DolphinEffectSvgaPlayer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : DolphinEffectWalrusPlayer(context, attrs) {
 

@@ -16,7 +16,7 @@ import org.libpag.PAGImageView
 /**
  * 基于 Walrus 实现的 Dolphin 动效播放器 View
  */
-abstract class DolphinEffectWalrusPlayer @JvmOverloads constructor(
+internal abstract class DolphinEffectWalrusPlayer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : DolphinEffectBasePlayer(context, attrs) {
 
@@ -162,7 +162,7 @@ abstract class DolphinEffectWalrusPlayer @JvmOverloads constructor(
             MethodTracer.i(59396)
             // Both the listener flag and the view's running state must agree. A stop or end that
             // was not reported through the listener still reads as not playing.
-            return (playing && animView.isRunning).also { MethodTracer.o(59396) }
+            return (playing && animView.isRunning()).also { MethodTracer.o(59396) }
         }
 
     override fun playAnim(params: DolphinEffectPlayerParams) {
@@ -180,7 +180,7 @@ abstract class DolphinEffectWalrusPlayer @JvmOverloads constructor(
         val animParams = WalrusAnimParams(params.url).apply {
             loop = params.loopCount
             speed = params.speed
-            smallPagAnim = params.smallPagAnim
+            isSmallPagAnim = params.smallPagAnim
             // Dynamic data is converted on every play call; null means no dynamic content.
             dynamicEntity = params.dynamicEntity?.let(::toWalrusEntity)
         }
@@ -193,7 +193,7 @@ abstract class DolphinEffectWalrusPlayer @JvmOverloads constructor(
         // The image-view factory is only installed when requested. It is never reset here, so an
         // earlier install stays in place for later plays.
         if (params.generateImageView) {
-            animView.setGeneratePAGImageViewBlock {
+            animView.generatePAGImageViewBlock = {
                 MethodTracer.i(59371)
                 object : PAGImageView(context) {
                     // Visibility is always reported as visible, so the PAG view keeps rendering
