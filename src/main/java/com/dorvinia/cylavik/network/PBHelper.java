@@ -96,6 +96,11 @@ public class PBHelper {
 		PBHelper.appId = appId;
 	}
 
+	/** The app id set by init (0 until then). */
+	public static int getAppId() {
+		return appId;
+	}
+
 	public static void setSessionFlag(int sessionFlag) {
 		PBHelper.sessionFlag = sessionFlag;
 	}

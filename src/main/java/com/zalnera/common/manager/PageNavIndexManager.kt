@@ -24,6 +24,15 @@ class PageNavIndexManager private constructor() {
 
     fun getNavIndexList(): List<AbsAppNavIndex> = navIndexes
 
+    /** The position of the bottom-bar page shown now (MainAdapter keeps it); -1 before the first page. */
+    private var currentIndex = -1
+
+    fun getCurrentIndex(): Int = currentIndex
+
+    fun setCurrentIndex(index: Int) {
+        currentIndex = index
+    }
+
     fun getNavCount(): Int = versionNav.getSize()
 
     /**

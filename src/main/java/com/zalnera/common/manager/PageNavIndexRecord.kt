@@ -2,6 +2,7 @@ package com.zalnera.common.manager
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.zalnera.common.disk.datastore.CommonDataStoreServiceProvider
 
 /**
  * The second-level tab last chosen on each bottom-bar tab (tab position -> sub-tab id), kept in
@@ -46,7 +47,27 @@ class PageNavIndexRecord() : Parcelable {
         }
     }
 
+    /** The sub-tab id kept for the bottom-bar tab at position; null when none is kept. */
+    fun getRecord(position: Int): String? = records[position]
+
+    /** Keeps tabId as the sub-tab of the bottom-bar tab at position, for this run only. */
+    fun recordIndex(position: Int, tabId: String) {
+        records[position] = tabId
+    }
+
+    /** Keeps tabId as the sub-tab of the bottom-bar tab at position and writes the record to the store. */
+    fun saveRecord(position: Int, tabId: String) {
+        records[position] = tabId
+        CommonDataStoreServiceProvider.setCommonPageNavIndex(this)
+    }
+
     companion object CREATOR : Parcelable.Creator<PageNavIndexRecord> {
+        private val record: PageNavIndexRecord by lazy { CommonDataStoreServiceProvider.getCommonPageNavIndex() }
+
+        /** The record of this process, read once from the common data store. */
+        @JvmStatic
+        fun getInstance(): PageNavIndexRecord = record
+
         override fun createFromParcel(parcel: Parcel): PageNavIndexRecord = PageNavIndexRecord(parcel)
 
         override fun newArray(size: Int): Array<PageNavIndexRecord?> = arrayOfNulls(size)

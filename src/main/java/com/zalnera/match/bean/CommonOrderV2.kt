@@ -33,7 +33,7 @@ class CommonOrderV2(
     val title: String?,
     val subTitle: String?,
     val mode: Int?,
-    override var tag: Any = false,
+    private var tag: Any = false,
 ) : IGlobalTip {
     val tipTitle = title ?: ""
     val des = subTitle ?: ""
@@ -47,12 +47,20 @@ class CommonOrderV2(
      * Starts equal to timeOut (0 when null) and is reduced elsewhere; comparing it with timeOut
      * later tells how long the tip has been showing.
      */
-    override var tipTimeOut: Int = timeOut ?: 0
-    override var businessType: Int = 5
+    private var tipTimeOut: Int = timeOut ?: 0
+    private var businessType: Int = 5
     /**
      * A null matchId gives the id "0", so tips without a match share that id.
      */
-    override val tipId: String = (matchId ?: 0L).toString()
+    private val tipId: String = (matchId ?: 0L).toString()
+
+    override fun getTag(): Any = tag
+    override fun setTag(tag: Any) { this.tag = tag }
+    override fun getTipTimeOut(): Int = tipTimeOut
+    override fun setTipTimeOut(tipTimeOut: Int) { this.tipTimeOut = tipTimeOut }
+    override fun getBusinessType(): Int = businessType
+    override fun setBusinessType(businessType: Int) { this.businessType = businessType }
+    override fun getTipId(): String = tipId
 
     override fun getTipsView(context: Context): IGlobalTipView {
         MethodTracer.i(40130);
@@ -145,7 +153,7 @@ class CommonOrderV2(
                 postAcceptOrderResultEvent(userInfo?.id ?: 0L, "success")
                 // The call starts only when retCode is 0. Null ids are passed as -1, or 0 for
                 // matchId.
-                ModuleServiceUtil.MatchService.matchModuleService.startMatchCall(
+                ModuleServiceUtil.MatchService.matchModuleService.startVoiceCall(
                     callBizType ?: -1,
                     callBizId ?: -1,
                     userInfo?.id ?: -1,
@@ -164,26 +172,26 @@ class CommonOrderV2(
 
     private fun postAcceptOrderResultEvent(id: Long, result: String) {
         MethodTracer.i(40137);
-        Cobuber.instance.reportResultBack(
+        Cobuber.reportResultBack(
             "LimitedTimeLoveGrab",
-            resource = id.toString(),
-            resultMsg = result,
-            error = "${(timeOut ?: 0) - tipTimeOut}000",
-            reportType = 1
+            toUserId = id.toString(),
+            isSuccess = result,
+            elementBusinessContent = "${(timeOut ?: 0) - tipTimeOut}000",
+            policyMode = 1
         )
         MethodTracer.o(40137);
     }
 
     private fun postClickEvent(buttonName: String, guestId: Long) {
         MethodTracer.i(40136);
-        Cobuber.reportClickEvent(
-            id = "AC2023102507",
-            buttonname = buttonName,
-            pagename = "限时恋爱抢单弹窗",
-            pagetype = "activity",
-            elementtype = if (ModuleServiceUtil.LiveService.liveModuleService.isAudioClientApp()) "0" else "1",
-            resourceid = guestId.toString(),
-            reportType = 1
+        Cobuber.trackAppClickExclusive(
+            exclusiveId = "AC2023102507",
+            elementName = buttonName,
+            title = "限时恋爱抢单弹窗",
+            pageType = "activity",
+            elementBusinessType = if (ModuleServiceUtil.LiveService.liveModuleService.isAudioClientApp()) "0" else "1",
+            elementBusinessId = guestId.toString(),
+            policyMode = 1
         )
         MethodTracer.o(40136);
     }
@@ -198,9 +206,9 @@ class CommonOrderV2(
             if (it is FragmentActivity) {
                 CommonDialogV2.newInstance(
                     content = content,
-                    contentTitle = "接听失败",
-                    rightFunctionText = "我知道了",
-                    isCancelModel = false
+                    title = "接听失败",
+                    rightText = "我知道了",
+                    leftBtnVisible = false
                 ).show(it.supportFragmentManager, "answerLimitLoveDialog")
             }
         }

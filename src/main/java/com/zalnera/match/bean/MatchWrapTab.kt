@@ -91,7 +91,7 @@ data class MatchWrapTab(
          * list gives an empty mutable list and records nothing.
          */
         fun respDtos(
-            resp: List<TabOptionCard>?,
+            resp: List<TabOptionCard?>?,
             defaultSelectId: Int?
         ): List<MatchWrapTab> {
             MethodTracer.i(40151)

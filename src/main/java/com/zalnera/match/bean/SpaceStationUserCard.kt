@@ -19,6 +19,9 @@ data class SpaceStationUserCard(
     val cardBg: String?,
 ) {
     companion object {
+        /** The card shown after the recommended users (the response's bottom card), mapped like any user card. */
+        fun respItemDTO(data: ConstellationUser?): SpaceStationUserCard? = respDto(data)
+
         //用户卡片
         fun respDto(data: ConstellationUser?): SpaceStationUserCard? {
             MethodTracer.i(40172)

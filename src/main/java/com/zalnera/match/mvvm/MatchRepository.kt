@@ -23,7 +23,7 @@ class MatchRepository: BaseTcpRpository(), MatchComponent.IMatchRepository {
         // also call o with the same id.
         MethodTracer.i(40184)
         val request = ZalneRaBusiness.RequestMatchStart.newBuilder()
-        request.appId = PBHelper.getAppId()
+        request.appId = PBHelper.getAppId().toLong()
         request.matchType = voiceMatchType
         // targetId goes into friendId and bizId into matchObjUserId, which is the reverse of how
         // the parameter order suggests.
@@ -50,7 +50,7 @@ class MatchRepository: BaseTcpRpository(), MatchComponent.IMatchRepository {
     ): Deferred<ZalneRaBusiness.ResponseMatchCancel.Builder> {
         MethodTracer.i(40185)
         val request = ZalneRaBusiness.RequestMatchCancel.newBuilder()
-        request.appId = PBHelper.getAppId()
+        request.appId = PBHelper.getAppId().toLong()
         request.matchType = matchType
         // The matchId must be the one returned when the match started, or the server cannot tell
         // which match to cancel.
@@ -71,12 +71,12 @@ class MatchRepository: BaseTcpRpository(), MatchComponent.IMatchRepository {
     ): Deferred<ZalneRaBusiness.ResponseMatchPollResult.Builder> {
         MethodTracer.i(40186)
         val request = ZalneRaBusiness.RequestMatchPollResult.newBuilder()
-        request.appId = PBHelper.getAppId()
+        request.appId = PBHelper.getAppId().toLong()
         request.matchType = voiceMatchType
         request.matchId = matchId
 
         val responseBuilder = ZalneRaBusiness.ResponseMatchPollResult.newBuilder()
-        request.appId = PBHelper.getAppId()
+        request.appId = PBHelper.getAppId().toLong()
         val task = PBCoTask(request, responseBuilder)
         task.setOP(MatchOP.REQ_FOR_MATCH_POLL_RESULT)
 
@@ -91,7 +91,7 @@ class MatchRepository: BaseTcpRpository(), MatchComponent.IMatchRepository {
     fun sendMatchAcceptOperate(matchId: Long, type: Int, operateType: Int): Deferred<ZalneRaBusiness.ResponseMatchAcceptOperate.Builder> {
         MethodTracer.i(40187)
         val builder = ZalneRaBusiness.RequestMatchAcceptOperate.newBuilder()
-        builder.appId = PBHelper.getAppId()
+        builder.appId = PBHelper.getAppId().toLong()
         builder.matchId = matchId
         builder.matchType = type
         // operateType is meant to be an OrderOperationType value, 1 to accept or 2 to reject, but

@@ -46,8 +46,8 @@ class MatchSpaceStationVM : BaseV2ViewModel() {
     fun checkUserConsIsChange() {
         // cachedUser is read and written inside this coroutine, so overlapping calls can both see
         // the old cached value.
-        viewModelScope.launch(Dispatchers.b()) {
-            val uid = LoginUserInfoUtil.getUid()
+        viewModelScope.launch(Dispatchers.IO) {
+            val uid = LoginUserInfoUtil.getUserId()
             ModuleServiceUtil.HostService.hostModuleDBService.userStorage.getUser(uid)?.run {
                 Logz.tag("MatchSpaceStationVM")
                     .d("checkUserConsIsChange cacheIsNull:${cachedUser == null} resultCons:$constellation")
@@ -184,8 +184,8 @@ class MatchSpaceStationVM : BaseV2ViewModel() {
             { spaceStationeRepository.fetchRecommendConstellationUsers(selectCons.id ?: 0) },
             {
                 if (it.code == 0) {
-                    val list = SpaceStationUserCard.respDTOs(
-                        it.data?.userInfos
+                    val list = SpaceStationUserCard.respDtos(
+                        it.data?.users?.toMutableList()
                     )
                     val item = SpaceStationUserCard.respItemDTO(it.data?.bottomCardInfo)
                     // The bottom card is appended only when the user list parsed to non-null. A

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
     IVoiceMatchModuleService.OnOrderMatchListener {
     /** 轮询间隔时间 */
-    private val pollIntervalSeconds = MatchConfig.getConfigValue()
+    private val pollIntervalSeconds = MatchConfig.configValue.toLong()
 
     private var pollTimestamp = 0L
 
@@ -89,8 +89,8 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
      * them.
      */
     init {
-        SteryBoxOrderUtil.instance.registerOnOrderMatchListener(this)
-        FreeVoiceCallOrderUtil.instance.registerOnOrderMatchListener(this)
+        SteryBoxOrderUtil.registerOnOrderMatchListener(this)
+        FreeVoiceCallOrderUtil.registerOnOrderMatchListener(this)
     }
 
     /**
@@ -104,7 +104,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
         }
 
         //检查是否处于通话中
-        if (ModuleServiceUtil.VoiceCallService.voiceMatchModuleService.isCalling) {
+        if (ModuleServiceUtil.VoiceCallService.voiceMatchModuleService.isCalling()) {
             showTip(R.string.match_end_other_call_tip)
             reportMatchRdsEvent(matchId.value ?: 0, 1, false)
             return false
@@ -147,7 +147,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
     /**
      * desc: 提示用户忽略语音权限导致匹配失败
      */
-    private fun showRecordPermissionTip(activity: Activity) {
+    private fun showRecordPermissionTip(activity: Activity?) {
         ShowUtils.showToastResIfValid(activity, R.string.match_record_permission_tip)
         Logz.tag("TAG_MATCH").w("用户拒绝提供语音权限，无法发起匹配")
         // Status -4 marks a failure caused by the record permission being denied.
@@ -156,7 +156,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
 
     private fun reportMatchRdsEvent(matchId: Long, interceptState: Int, isRematch: Boolean) {
         params.value?.let {
-            MatchRdsEventUtils.instance.trackStartMatchResult(
+            MatchRdsEventUtils.trackStartMatchResult(
                 matchId,
                 it.matchType,
                 it.bizId,
@@ -180,11 +180,11 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
             "startMatch(), matchType=${matchParams.matchType}, bizId=${matchParams.bizId}, targetId=${matchParams.targetId}"
         )
 
-        repository.startMatchAsync(
+        fetch(repository.startMatchAsync(
             matchParams.matchType,
             matchParams.bizId,
             matchParams.targetId
-        ).fetch({
+        ), {
             Logz.tag("TAG_MATCH")
                 .i("startMatch(), rCode=${it.rcode}, matchId=${it.matchId}")
             reportMatchRdsEvent(it.matchId, 0, isRematch)
@@ -215,16 +215,16 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
             it.prompt?.run { PromptUtil.getInstance().showPrompt(this) }
             it.maleAvatars?.also {
                 PPLogUtil.logDebug("MatchViewModel, male avatars == $it")
-                maleAvatars.postValue(it.splitByComma())
+                maleAvatars.postValue(it.splitByComma().toMutableList())
             }
             it.femaleAvatars?.also {
                 PPLogUtil.logDebug("MatchViewModel, female avatars == $it")
-                femaleAvatars.postValue(it.splitByComma())
+                femaleAvatars.postValue(it.splitByComma().toMutableList())
             }
 
             // 限定重匹页面曝光并上报cobub事件
             if (matchParams.matchType == 5 && (source == "finish_page" || source == "im")) {
-                MatchCobubEventUtil.instance.trackLimitedRematch(
+                MatchCobubEventUtil.trackLimitedRematch(
                     matchParams.targetId,
                     matchParams.targetId,
                     if (source == "finish_page") 1 else if (source == "im") 2 else 0
@@ -272,14 +272,14 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
             // Match duration in milliseconds, measured from the last requestStartMatch; e.g. start
             // at 1000 and success at 6000 gives 5000.
             val matchTime = System.currentTimeMillis() - matchStartTime
-            MatchCobubEventUtil.instance.trackFreeCallResult(
+            MatchCobubEventUtil.trackFreeCallResult(
                 2,
                 "success",
                 matchTime,
                 targetUid
             )
         }
-        MatchRdsEventUtils.instance.trackMatchSuccessResult(
+        MatchRdsEventUtils.trackMatchSuccessResult(
             voiceMatchType,
             matchId,
             params.value?.targetId ?: 0L,
@@ -288,8 +288,8 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
         )
     }
 
-    private val maleAvatars = MutableLiveData<List<String>>()
-    private val femaleAvatars = MutableLiveData<List<String>>()
+    private val maleAvatars = MutableLiveData<MutableList<String>>()
+    private val femaleAvatars = MutableLiveData<MutableList<String>>()
     fun requestFreeVoiceCallMatchAcceptOperate(
         matchId: Long,
         callBizId: Long,
@@ -297,16 +297,16 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
         targetUserId: Long,
         operateType: Int
     ) {
-        repository.sendMatchAcceptOperate(
+        fetch(repository.sendMatchAcceptOperate(
             matchId,
             callBizType,
             operateType
-        ).fetch({
+        ), {
             // operateType 1 accepts the call and creates it; any other value is reported as a
             // declined answer.
             if (it.rcode == 0) {
                 if (operateType == 1) {
-                    MatchCobubEventUtil.instance.trackFreeCallResult(
+                    MatchCobubEventUtil.trackFreeCallResult(
                         1,
                         "success",
                         0,
@@ -315,7 +315,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
                     ModuleServiceUtil.VoiceCallService.voiceMatchModuleService
                         .createMatchVoiceCall(callBizType, callBizId, targetUserId, matchId, false, source = source)
                 } else {
-                    MatchCobubEventUtil.instance.trackFreeCallResult(
+                    MatchCobubEventUtil.trackFreeCallResult(
                         1,
                         "fail",
                         0,
@@ -365,8 +365,8 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
         waitingCountDisposable?.dispose()
         resultTaskDisposable?.dispose()
         matchInProgress = false
-        SteryBoxOrderUtil.instance.unRegisterOnOrderMatchListener(this)
-        FreeVoiceCallOrderUtil.instance.unRegisterOnOrderMatchListener(this)
+        SteryBoxOrderUtil.unRegisterOnOrderMatchListener(this)
+        FreeVoiceCallOrderUtil.unRegisterOnOrderMatchListener(this)
     }
 
     private fun startWaitingCount() {
@@ -396,15 +396,15 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
         val matchIdValue = matchId.value ?: 0L
         Logz.tag("TAG_MATCH").d("cancelMatch() matchId = $matchIdValue")
         //点击取消按钮上报事件
-        MatchRdsEventUtils.instance.trackCancelMatchClick(matchIdValue)
+        MatchRdsEventUtils.trackCancelMatchClick(matchIdValue)
 
         // When params were never set, no cancel request is sent and resultCallback is never
         // invoked.
         params.value?.run {
-            repository.cancelMatchAsync(
+            fetch(repository.cancelMatchAsync(
                 matchType,
                 matchIdValue
-            ).fetch({
+            ), {
                 Logz.tag("TAG_MATCH")
                     .d("cancelMatch() matchId = $matchIdValue, result rcode = ${it.rcode}")
                 // rcode 0 means the cancel was accepted: timers stop, and the status is -1 when
@@ -445,7 +445,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
                 } else {
                     false
                 }
-                MatchRdsEventUtils.instance.trackCancelMatchResult(
+                MatchRdsEventUtils.trackCancelMatchResult(
                     matchIdValue,
                     isSucceed,
                     params.value?.targetId
@@ -462,11 +462,11 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
         return matchId
     }
 
-    override fun getMatchLoadingFemaleAvatarsLiveData(): LiveData<List<String>> {
+    override fun getMatchLoadingFemaleAvatarsLiveData(): LiveData<MutableList<String>> {
         return femaleAvatars
     }
 
-    override fun getMatchLoadingMaleAvatarsLiveData(): LiveData<List<String>> {
+    override fun getMatchLoadingMaleAvatarsLiveData(): LiveData<MutableList<String>> {
         return maleAvatars
     }
 
@@ -506,8 +506,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
     override fun requestMatchResult(voiceMatchType: Int, matchId: Long) {
         params.value?.also { requestParams ->
             val matchType = requestParams.matchType
-            repository.fetchMatchPollResultAsync(matchType, matchId)
-                .fetch({
+            fetch(repository.fetchMatchPollResultAsync(matchType, matchId), {
                     if (it.rcode != 0) {
                         Logz.tag("TAG_MATCH").w("匹配心跳接口异常，rCode = ${it.rcode}")
                     } else {
@@ -535,7 +534,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
                                             .post(FreeVoiceCallMatchFailEvent())
                                         val matchTime =
                                             System.currentTimeMillis() - matchStartTime
-                                        MatchCobubEventUtil.instance.trackFreeCallResult(
+                                        MatchCobubEventUtil.trackFreeCallResult(
                                             2,
                                             "fail",
                                             matchTime,
@@ -544,7 +543,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
                                     }
                                     Logz.tag("TAG_MATCH")
                                         .i("心跳通知匹配失败 matchType=$matchType, callBizId=${it.callBizId}")
-                                    MatchRdsEventUtils.instance.trackMatchSuccessResult(
+                                    MatchRdsEventUtils.trackMatchSuccessResult(
                                         voiceMatchType,
                                         matchId,
                                         requestParams.targetId,

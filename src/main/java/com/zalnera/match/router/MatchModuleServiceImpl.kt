@@ -1,5 +1,6 @@
 package com.zalnera.match.router
 
+import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -31,7 +32,7 @@ class MatchModuleServiceImpl : IMatchModuleService {
      */
     private var matchCallTime: Int = 480
 
-    override fun getMatchActivityClass(): Class<*> {
+    override fun getMatchActivityClass(): Class<out Activity> {
         return MatchActivity::class.java
     }
 
@@ -48,10 +49,10 @@ class MatchModuleServiceImpl : IMatchModuleService {
         // previous call time and poll interval.
         if (matchConfig.hasHeartbeatBox()) {
             if (matchConfig.heartbeatBox.heartbeatBoxCallTime > 0) {
-                matchCallTime = matchConfig.heartbeatBox.heartbeatBoxCallTime
+                matchCallTime = matchConfig.heartbeatBox.heartbeatBoxCallTime.toInt()
             }
             if (matchConfig.heartbeatBox.heartbeatPollInterval > 0) {
-                MatchConfig.setConfigValue(matchConfig.heartbeatBox.heartbeatPollInterval)
+                MatchConfig.configValue = matchConfig.heartbeatBox.heartbeatPollInterval
             }
             Logz.tag("TAG_MATCH").i("heartbeatBoxCallTime=${matchConfig.heartbeatBox.heartbeatBoxCallTime},heartbeatPollInterval=${matchConfig.heartbeatBox.heartbeatPollInterval}")
         }
@@ -70,7 +71,7 @@ class MatchModuleServiceImpl : IMatchModuleService {
 
     override fun startVoiceCall(voiceMatchType: Int, bizId: Long, targetUid: Long, matchId: Long, isAccompany: Boolean, switchEnable: Boolean, source: String) {
         val voiceMatchModuleService = ModuleServiceUtil.VoiceCallService.voiceMatchModuleService
-        voiceMatchModuleService.startVoiceCall(voiceMatchType, bizId, targetUid, matchId, isAccompany, source = source)
+        voiceMatchModuleService.createMatchVoiceCall(voiceMatchType, bizId, targetUid, matchId, isAccompany, source = source)
     }
 
     override fun receiverVoiceOrderPushData(pushData: ZalneRaBusiness.structPPMatchCall) {
@@ -92,7 +93,7 @@ class MatchModuleServiceImpl : IMatchModuleService {
         }
     }
 
-    override fun cancelFreeVoiceCallMatch(needClose: Boolean, resultCallback: (Any) -> Unit) {
+    override fun cancelFreeVoiceCallMatch(needClose: Boolean, resultCallback: (Boolean) -> Unit) {
         val currentActivity = ActivityTaskManager.instance.findTopAliveActivity()
         if (currentActivity != null && currentActivity is FragmentActivity) {
             val matchViewModel = ViewModelProvider(currentActivity).get(MatchViewModel::class.java)
@@ -162,7 +163,7 @@ class MatchModuleServiceImpl : IMatchModuleService {
             if (operateType == 2) {
                 matchViewModel.requestFreeVoiceCallMatchAcceptOperate(matchId, callBizId, callBizType, targetUserId, operateType)
             } else {
-                LzPermission.e(currentActivity)
+                LzPermission.with(currentActivity)
                     .runtime()
                     .overOnce()
                     .permission(PermissionUtil.PermissionEnum.RECORD.permission)

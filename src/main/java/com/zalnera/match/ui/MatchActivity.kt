@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 /**
  *desc   :   语音匹配大厅
  */
-class MatchActivity : VmV2BaseActivity(), IVoiceMatchModuleService.IVoiceCallListener {
+class MatchActivity : VmV2BaseActivity<BaseV2ViewModel>(), IVoiceMatchModuleService.IVoiceCallListener {
 
     private var matchType = 0
     private var bizId: Long = 0

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.base.ext.getString
 import com.zalnera.common.globaltips.manager.GlobalTipsManager
-import com.zalnera.common.mvvm.life.base.BaseObserver
+import com.dorvinia.cylavik.common.base.mvp.BaseObserver
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PermissionUtil
@@ -88,7 +88,7 @@ class CommonOrderUtil {
                 5 -> {
                     if (showMatchOrderTip()) {
                         GlobalTipsManager.setClipEnable(true)
-                            .showTipWithDefaults(SteryBoxOrderUtil.receiverSteryBoxOrderPushData(call,simpleUser))
+                            .showTip(SteryBoxOrderUtil.receiverSteryBoxOrderPushData(call,simpleUser))
                     }
                 }
                 else -> {
@@ -270,7 +270,7 @@ class CommonOrderUtil {
         ) {
             // Null arguments are sent as 0 or "0", and the call is skipped entirely when the
             // service is null.
-            ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.reportBehaviorEvent(
+            ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.postBehaviorTraceEvent(
                 orderType ?: 0, (orderId ?: 0L).toString(), (matchId ?: 0L).toString(), (ownerId ?: 0L).toString(), operation
             )
         }

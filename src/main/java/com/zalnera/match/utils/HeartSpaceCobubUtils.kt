@@ -16,10 +16,10 @@ object HeartSpaceCobubUtils {
         MethodTracer.i(40735)
         // Arguments are positional, so a value moved by one slot lands in a different report
         // field; only the name, the page and the trailing 1 are set.
-        Cobuber.trackClick("取消匹配",
-            "星座匹配等待页", null, null, null, null, null,
-            null, null, null, null, null,
-            null, null, null, 1)
+        Cobuber.trackAppClick("取消匹配",
+            "星座匹配等待页", "", "", "", "", "",
+            "", "", "", "", "",
+            "", "", "", 1)
         MethodTracer.o(40735)
     }
 
@@ -29,7 +29,7 @@ object HeartSpaceCobubUtils {
      */
     fun trackMatchWaitPage() {
         MethodTracer.i(40736)
-        Cobuber.trackViewScreenBasic(null, "星座匹配等待页", null, null, null, null, null, null, 1)
+        Cobuber.trackAppViewScreen("", "星座匹配等待页", "", "", "", "", "", "", 1)
         MethodTracer.o(40736)
     }
 
@@ -43,9 +43,9 @@ object HeartSpaceCobubUtils {
         MethodTracer.i(40737)
         // Both result events share the fixed "constellation" tag, so role, target id and result
         // are the only fields that tell calls apart.
-        Cobuber.instance.trackResultWithRole("MatchResult", null, null, "constellation",
-            role, null, targetUserId, result,
-            null, null, null, null, 1)
+        Cobuber.reportResultBack("MatchResult", "", "", "constellation",
+            role, "", targetUserId, result,
+            "", "", "", "", 1)
         MethodTracer.o(40737)
     }
 
@@ -59,9 +59,9 @@ object HeartSpaceCobubUtils {
         MethodTracer.i(40738)
         // Same argument layout as trackMatchResult; only the event name differs, so keep the two
         // in step.
-        Cobuber.instance.trackResultWithRole(
-            "SendMessage", null, null, "constellation", role,
-            null, targetUserId, result, null, null, null, null, 1
+        Cobuber.reportResultBack(
+            "SendMessage", "", "", "constellation", role,
+            "", targetUserId, result, "", "", "", "", 1
         )
         MethodTracer.o(40738)
     }

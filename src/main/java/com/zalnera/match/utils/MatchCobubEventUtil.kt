@@ -32,11 +32,11 @@ object MatchCobubEventUtil {
         MethodTracer.i(40745)
         // The click name is fixed as "取消匹配" whatever title the caller passes, so title and
         // pageType only set the page fields.
-        Cobuber.trackClick(
+        Cobuber.trackAppClick(
             "取消匹配",
-            title, pageType, "$bizId", "$matchId", null,
-            null, null, null, "$targetId", null,
-            null, null, null, null, 1
+            title, pageType, "$bizId", "$matchId", "",
+            "", "", "", "$targetId", "",
+            "", "", "", "", 1
         )
 
         MethodTracer.o(40745)
@@ -64,8 +64,8 @@ object MatchCobubEventUtil {
      */
     fun trackPageShow() {
         MethodTracer.i(40752)
-        Cobuber.trackViewScreenBasic(null, "心动空间站", null, null, null, null,
-            null, null, 1)
+        Cobuber.trackAppViewScreen("", "心动空间站", "", "", "", "",
+            "", "", 1)
         MethodTracer.o(40752)
     }
 
@@ -74,10 +74,10 @@ object MatchCobubEventUtil {
      */
     fun trackPersonalInfoClick(userConsName: String?) {
         MethodTracer.i(40753)
-        Cobuber.instance.trackElementExposure(
-            "个人信息模块", "心动空间站", null, null,
-            null, null, "$userConsName", null, null,
-            null, null, null, null, null, 1
+        Cobuber.reportElementExposure(
+            "个人信息模块", "心动空间站", "", "",
+            "", "", "$userConsName", "", "",
+            "", "", "", "", "", 1
         )
         MethodTracer.o(40753)
     }
@@ -87,11 +87,11 @@ object MatchCobubEventUtil {
      */
     fun trackStarCardExpose(userConsName: String?, consName: String?, targetUid: Long?, position: Int?) {
         MethodTracer.i(40754)
-        Cobuber.instance.trackElementExposure(
-            "星座用户卡片", "心动空间站", null,
-            null, null, "$consName", "$userConsName",
-            null, "$targetUid", null, "$position", null,
-            null, null, 1
+        Cobuber.reportElementExposure(
+            "星座用户卡片", "心动空间站", "",
+            "", "", "$consName", "$userConsName",
+            "", "$targetUid", "", "$position", "",
+            "", "", 1
         )
         MethodTracer.o(40754)
     }
@@ -101,9 +101,9 @@ object MatchCobubEventUtil {
      */
     fun trackQuickMatch(userConsName: String?) {
         MethodTracer.i(40755)
-        Cobuber.trackClick("快速匹配", "心动空间站", null, null, null,
-            null, "$userConsName", null, null, null,
-            null, null, null, null, null, 1)
+        Cobuber.trackAppClick("快速匹配", "心动空间站", "", "", "",
+            "", "$userConsName", "", "", "",
+            "", "", "", "", "", 1)
         MethodTracer.o(40755)
     }
 
@@ -112,10 +112,10 @@ object MatchCobubEventUtil {
      */
     fun trackStarCardClick(userConsName: String?, consName: String?, clickType: Int?, targetUid: Long?, position: Int?) {
         MethodTracer.i(40756)
-        Cobuber.trackClick("星座用户卡片", "心动空间站", null,
-            null, null, "$consName", "$userConsName", "$clickType",
-            "$targetUid", null, null, "$position", null,
-            null, null, 1)
+        Cobuber.trackAppClick("星座用户卡片", "心动空间站", "",
+            "", "", "$consName", "$userConsName", "$clickType",
+            "$targetUid", "", "", "$position", "",
+            "", "", 1)
         MethodTracer.o(40756)
     }
 
@@ -126,9 +126,9 @@ object MatchCobubEventUtil {
         MethodTracer.i(40757)
         // The match length is sent as decimal text in the slot after isSuccess, and role goes in
         // as text, for example 1 becomes "1".
-        Cobuber.instance.trackFreeCallStart("RB2023081401", "start_free_call",
-            null, null, "$role", null, null, "$targetUid",
-            isSuccess, null, "$matchTimeLength", null, null, null)
+        Cobuber.reportResultBackExclusive("RB2023081401", "start_free_call",
+            "", "", "$role", "", "", "$targetUid",
+            isSuccess, "", "$matchTimeLength", "", "", "")
         MethodTracer.o(40757)
     }
 
@@ -137,9 +137,9 @@ object MatchCobubEventUtil {
      */
     fun trackRematch() {
         MethodTracer.i(40747)
-        Cobuber.trackClick("重新匹配", "限时恋爱匹配页", "activity", null, null,
-            null, null, null, null, null, null,
-            null, null, null, null, 1)
+        Cobuber.trackAppClick("重新匹配", "限时恋爱匹配页", "activity", "", "",
+            "", "", "", "", "", "",
+            "", "", "", "", 1)
         MethodTracer.o(40747)
     }
 }

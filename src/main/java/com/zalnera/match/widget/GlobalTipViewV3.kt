@@ -58,8 +58,8 @@ constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         MethodTracer.i(40795);
         // A new dismiss listener is added on every call, so sliding past the limit closes the tip
         // with the Sliding flag.
-        slidedListeners.add(object : OnSlidedListener() {
-            override fun onSlided(controller: IGlobalTipController) {
+        slidedListeners.add(object : OnSlidedListener {
+            override fun onSlided(controller: IGlobalTipController?) {
                 MethodTracer.i(40790);
                 dismissTip(DismissFlag.Sliding)
                 MethodTracer.o(40790);
@@ -81,7 +81,7 @@ constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
                 vb.callMessage.text = tipTitle
                 vb.tipDesc.text = des
                 // The recall background is visible only for tipMode 1.
-                vb.mRecallTipBg.quickVisible(tipMode == 1)
+                vb.recallTipBg.quickVisible(tipMode == 1)
                 startCountDown(this)
                 CommonOrderUtil.reportBehaviorEvent(
                     2,
@@ -137,14 +137,14 @@ constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         MethodTracer.i(40798);
         val isWerewolfGame =
             ModuleServiceUtil.LiveService.liveModuleService.isWerewolfGameAndPlaying()
-        vb.tvGameTips.quickVisible(isWerewolfGame)
+        vb.gameTipText.quickVisible(isWerewolfGame)
         if (isWerewolfGame) {
             // The cast assumes the ring sits in a ConstraintLayout. Reassigning layoutParams
             // applies the new margin on the next layout pass.
             vb.viewRing.layoutParams = (vb.viewRing.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = getDp(10)
             }
-            vb.clRoot.layoutParams = vb.clRoot.layoutParams.apply {
+            vb.rootContainer.layoutParams = vb.rootContainer.layoutParams.apply {
                 height = getDp(162)
             }
         }
@@ -153,11 +153,11 @@ constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
 
     private fun startCountDown(order: CommonOrderV2) {
         MethodTracer.i(40797);
-        val timeDuration = order.tipTimeOut.toLong()
+        val timeDuration = order.getTipTimeOut().toLong()
         // Disposing the previous timer keeps two countdowns from writing to the same label.
         timeDownDisposable?.dispose()
         timeDownDisposable =
-            Flowable.intervalRange(1, order.tipTimeOut.toLong(), 1, 1, TimeUnit.SECONDS)
+            Flowable.intervalRange(1, order.getTipTimeOut().toLong(), 1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     vb.answerButtonText.text =

@@ -9,10 +9,12 @@ import com.dordalio.protocol.social.model.ConstellationUser
  * @param prompt 操作提示
  * @param rcode 操作结果
  * @param users 推荐列表
- *
+ * bottomCardInfo: the card shown after the list (absent when the server sends none)
  */
 data class ResponseRecommendConstellationUsers(
     @JvmField var prompt: Prompt?,
     @JvmField var rcode: Int?,
     @JvmField var users: List<ConstellationUser>?
-) : Struct
+) : Struct {
+    @JvmField var bottomCardInfo: ConstellationUser? = null
+}

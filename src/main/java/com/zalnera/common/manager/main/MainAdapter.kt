@@ -139,6 +139,7 @@ class MainAdapter(mActivity: BaseActivity) : FragmentPagerAdapter(mActivity.supp
         // called repeatedly for the same page.
         if (currentPosition != position) {
             currentPosition = position
+            PageNavIndexManager.get().setCurrentIndex(position)
             val fragment: Fragment = mFragments[position]
             if (fragment is INavStatusBar) {
                 CommonStatusBarUtil.setTranslucentStatusBar(activity, (fragment as INavStatusBar).isDarkStatusBar())

@@ -4,11 +4,14 @@ import com.dordalio.protocol.home.response.RequestCheckPlayerDirectionalMatchQua
 import com.dordalio.protocol.home.response.RequestConstellationMatch
 import com.dordalio.protocol.social.service.DirectionalMatchServiceClient
 import com.zalnera.idl.getIDLConfig
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.social.response.ResponseCheckPlayerDirectionalMatchQualify
+import com.dordalio.protocol.social.response.ResponseConstellationMatch
 import com.zalnera.match.mvvm.contract.IHeartSpaceUserMatchContract
 
 /**
  * Repository for the heart-space match screen; both calls go through one lazily built
- * directional-match client and return the raw response as Any?.
+ * directional-match client and return the client's response.
  */
 class HeartSpaceUserMatchRepository : IHeartSpaceUserMatchContract.IHeartSpaceUserMatchRepository {
 
@@ -21,17 +24,17 @@ class HeartSpaceUserMatchRepository : IHeartSpaceUserMatchContract.IHeartSpaceUs
         }
     }
 
-    override suspend fun requestCheckPlayerOrientateMatchQualify(): Any? {
+    override suspend fun requestCheckPlayerOrientateMatchQualify(): ITResponse<ResponseCheckPlayerDirectionalMatchQualify> {
         return mRelationServiceClient.checkPlayerDirectionalMatchQualify(
             RequestCheckPlayerDirectionalMatchQualify()
         )
     }
 
-    override suspend fun requestConstellationMatch(role: Int, matcherUserId: Long): Any? {
+    override suspend fun requestConstellationMatch(role: Int, matcherUserId: Long): ITResponse<ResponseConstellationMatch> {
         return mRelationServiceClient.constellationMatch(
             RequestConstellationMatch(
                 role = role,
-                matcherUserId = matcherUserId
+                matchUserId = matcherUserId
             )
         )
     }

@@ -22,9 +22,8 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
 
     override fun hashCode(): Int {
         // Hashes the wrapped function so it agrees with equals.
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -10,6 +10,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.events.MatchSpaceStationClickEvent
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.match.R
 import com.zalnera.match.mvvm.MatchSpaceStationVM
@@ -41,17 +42,16 @@ import java.util.concurrent.TimeUnit
 class MatchSpaceStationFragment : VmV2BaseFragment<MatchSpaceStationVM>(), IMatchModuleService.MatchWrapChild {
 
     private val logTag = this::class.java.simpleName
-    private val refreshLayout: SmartRefreshLayout by bindView(this, R.id.refreshLayout)
-    private val constellationSelector: SpaceStationTabLayout by bindView(this, R.id.spaceStationConstellationSelector)
-    private val constellationVp: InfiniteViewPager by bindView(this, R.id.spaceStationConstellationVp)
-    private val headerView: MatchSpaceStationHeaderView by bindView(this, R.id.spaceStationHeaderV)
+    private val refreshLayout: SmartRefreshLayout by bindView(R.id.refreshLayout)
+    private val constellationSelector: SpaceStationTabLayout by bindView(R.id.spaceStationConstellationSelector)
+    private val constellationVp: InfiniteViewPager by bindView(R.id.spaceStationConstellationVp)
+    private val headerView: MatchSpaceStationHeaderView by bindView(R.id.spaceStationHeaderV)
 
     private val layoutId = R.layout.frag_match_space_station
 
     private var tapView: View? = null
 
-    override val viewModel: MatchSpaceStationVM
-        get() = matchViewModel
+    override fun getViewModel(): BaseV2ViewModel = matchViewModel
 
     private lateinit var wrappedAdapter: InfinitePagerAdapter   // 包装后的adapter
     private lateinit var pagerAdapter: SpaceStationViewPagerAdapter // 原装的adapter，只用来提供加载数据
@@ -103,7 +103,7 @@ class MatchSpaceStationFragment : VmV2BaseFragment<MatchSpaceStationVM>(), IMatc
         matchViewModel.queryConstellationsList()
     }
 
-    override fun getTapView(ctx: Context): View {
+    override fun getTapView(ctx: Context?): View {
         if (tapView == null) {
             tapView = TextView(ctx).apply {
                 IconFontUtil.applyIconFont(this)
@@ -150,12 +150,12 @@ class MatchSpaceStationFragment : VmV2BaseFragment<MatchSpaceStationVM>(), IMatc
             Logz.tag(logTag).i("渲染星座Tab数据 长度：${it.size}" + " 首个数据:" + it[0].name)
             // Data goes to the inner adapter, but the wrapped adapter is the one the pager holds,
             // so it must be notified too.
-            pagerAdapter.setData(it)
-            wrappedAdapter.notifyDataChanged()
+            pagerAdapter.setConsList(it)
+            wrappedAdapter.notifyDataSetChanged()
             constellationSelector.setUpWithViewPager(constellationVp)
             // Moves the selector to the wrapped adapter's offset, so the first real tab starts in
             // the middle of the infinite pager and can scroll both ways.
-            constellationSelector.triggerPagerBug(constellationVp.offsetAmount, false)
+            constellationSelector.selectItem(constellationVp.offsetAmount, false)
         })
         matchViewModel.personConstellationChangeLiveData.observe(this, FunctionObserver {
             if (it) {
@@ -174,7 +174,7 @@ class MatchSpaceStationFragment : VmV2BaseFragment<MatchSpaceStationVM>(), IMatc
         refreshLayout.setOnRefreshListener {
             refreshData()
         }
-        headerView.setOnSwitchListener(object : SwitchView.OnSwitchListener {
+        headerView.onSwitchListener = (object : SwitchView.OnSwitchListener {
             override fun onSwitchStateChange(off: Boolean) {
                 // The request gets the inverted value; the callback sets the switch back to !off.
                 matchViewModel.changeHeaderSwitch(!off) {
@@ -182,7 +182,7 @@ class MatchSpaceStationFragment : VmV2BaseFragment<MatchSpaceStationVM>(), IMatc
                 }
             }
         })
-        headerView.setOnConsClickListener(object : MatchSpaceStationHeaderView.OnConsClickListener {
+        headerView.onConsClickListener = (object : MatchSpaceStationHeaderView.OnConsClickListener {
             override fun onConsClick(action: Action?) {
                 action?.let {
                     ModuleServiceUtil.HostService.actionService.action(it, requireContext())
@@ -200,7 +200,7 @@ class MatchSpaceStationFragment : VmV2BaseFragment<MatchSpaceStationVM>(), IMatc
         matchViewModel.queryHeaderInfo()
         matchViewModel.queryHeaderSwitchStateInfo()
         // 刷新星座列表页数据
-        val curFragment = pagerAdapter.getCurrentFragment() as SpaceStationListFragment?
+        val curFragment = pagerAdapter.getCurrentPrimaryFragment() as SpaceStationListFragment?
         curFragment?.loadData()
         reportExposure()
     }

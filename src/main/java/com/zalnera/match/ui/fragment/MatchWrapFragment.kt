@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.zalnera.base.ext.clickWithDouble
 import com.zalnera.base.ext.getDp
-import com.zalnera.base.ext.isNotEmpty
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.ext.setMarginTop
 import com.zalnera.common.bean.MatchWrapTabType
@@ -23,6 +22,7 @@ import com.zalnera.common.manager.PageAppManager
 import com.zalnera.common.manager.PageNavIndexManager
 import com.zalnera.common.manager.PageNavIndexRecord
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.match.R
 import com.zalnera.match.databinding.FragMatchWrapBinding
 import com.zalnera.match.mvvm.MatchSpaceStationVM
@@ -80,11 +80,13 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
         return R.layout.frag_match_wrap
     }
 
-    override val viewModel: MatchSpaceStationVM by lazy {
+    protected val viewModel: MatchSpaceStationVM by lazy {
         activity!!.run {
             ViewModelProvider(this).get(MatchSpaceStationVM::class.java)
         }
     }
+
+    override fun getViewModel(): BaseV2ViewModel = viewModel
 
     private fun getPager(): ViewPager? {
         return pagerRef?.get()
@@ -119,8 +121,8 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
                         context,
                         R.drawable.home_tab_line_layer
                     )?.let {
-                        navigator.setYOffset(getDp(5).toFloat())
-                        navigator.b(it, it.intrinsicWidth, it.intrinsicHeight)
+                        navigator.setYOffset(getDp(5))
+                        navigator.setLineDrawable(it, it.intrinsicWidth, it.intrinsicHeight)
                     }
                     return navigator
                 }
@@ -129,27 +131,27 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
                     val tab = tabs[index]
                     val mTitleView = HomePagerTitleView(context)
                     //设置下padding
-                    mTitleView.titleView.setPadding(getDp(8), 0, getDp(8), 0)
+                    mTitleView.tabTextView.setPadding(getDp(8), 0, getDp(8), 0)
                     mTitleView.setText(tab.title)
                     mTitleView.setNormalColor(resources.getColor(R.color.black_30))
                     mTitleView.setSelectedColor(resources.getColor(R.color.black_90))
                     mTitleView.setSelectedTextSize(selectedTextSize)
                     mTitleView.setNormalTextSize(normalTextSize)
                     mTitleView.setGravity(Gravity.CENTER)
-                    mTitleView.setBadgeVisible(false)
+                    mTitleView.showRedPoint(false)
                     mTitleView.setAlwaysBold(true)
                     mTitleView.setSupportTypeface(true)
-                    mTitleView.clickWithDouble(clickAction = {
+                    mTitleView.clickWithDouble(onSingleClick = {
                         clickedFromUser = true
                         if (getPager() != null) {
                             getPager()?.currentItem = index
                         }
-                    }, doubleClickAction = {
+                    }, onDoubleClick = {
                         if (getPager()?.currentItem == index) {
                             HomeDoubleTapScrollToTopEvent.post()
                         }
                     })
-                    mTitleView.setBadge(tab.badge)
+                    mTitleView.showRedPoint(tab.badge)
                     return mTitleView
                 }
             }
@@ -189,10 +191,10 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
     }
 
     private fun refreshTabsIfVisible() {
-        if (isVisibleToUser()) {
+        if (isVisibleToUser) {
             // Queries again only when no config has arrived yet. This covers a first load that
             // failed, retried on becoming visible or on reconnect.
-            if (isLoaded() && viewModel?.matchWrapTab?.value == null) {
+            if (isLoaded && viewModel?.matchWrapTab?.value == null) {
                 viewModel?.queryMatchTabConfig()
             }
         }
@@ -263,7 +265,7 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
                     } else if (it.tabType == MatchWrapTabType.LIMITE_LIKE_CALL_TAB_TYPE) {
                         fragments.add(ModuleServiceUtil.VoiceCallService.voiceCallModuleService.limitedLikeCallFragment())
                     } else if (it.tabType == MatchWrapTabType.ACCOMPANY_ORDER_TAB_TYPE) {
-                        fragments.add(ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.homeAccompanyOnlineFragment)
+                        fragments.add(ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.getHomeAccompanyOnlineFragment())
                     }
                 }
                 setTabTitles(navHeaderModels)
@@ -307,7 +309,7 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
             }
         }
         var backgroundData: String? = null
-        PageAppManager.get().getBackgroundLiveData()
+        PageAppManager.get().mainPageBgLiveData
             .observe(this) { data: String? ->
                 if (backgroundData != data) {
                     binding.topBg.apply {
@@ -384,7 +386,7 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
                 // 取不到时状态栏高度按 0 处理
             }
         }
-        (binding.wrapHeaderCl.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.headerLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
             setMarginTop(statusBarHeight)
         }
         bindPager(binding.contentPager)
@@ -393,8 +395,8 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
         binding.contentPager.setCanScroll(false)
         initMagicIndicator()
 
-        binding.wrapHeaderCl.let {
-            it.clickWithDouble(doubleClickAction = {
+        binding.headerLayout.let {
+            it.clickWithDouble(onDoubleClick = {
                 HomeDoubleTapScrollToTopEvent.post()
             })
         }
@@ -422,7 +424,7 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
     fun onJumpToSubTab(event: FindPlayerSubTabSelectedEvent) {
         // Before the pager adapter exists, the requested sub-tab is only stored. The config
         // observer then selects it on load.
-        if (!isLoaded() || !isNotNull(fragmentAdapter)) {
+        if (!isLoaded || !fragmentAdapter.isNotNull()) {
             PageNavIndexRecord.getInstance().saveRecord(4, event.subTabId)
             return
         }
@@ -501,7 +503,7 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
             //不是当前tab直接返回
             return
         }
-        if (!isVisibleToUser()) {
+        if (!isVisibleToUser) {
             //不可见也直接返回
             return
         }

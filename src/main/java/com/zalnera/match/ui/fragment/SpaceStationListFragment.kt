@@ -111,7 +111,7 @@ class SpaceStationListFragment : VmV2BaseFragment<MatchSpaceStationVM>() {
             // needExposure is set only for a non-empty list; an empty list leaves the previous
             // flag and adapter data untouched.
             needExposure = true
-            adapter?.replaceData(list)
+            adapter?.setNewData(list)
             listRv.scrollToPosition(0)
             MethodTracer.o(40581);
         }
@@ -153,7 +153,7 @@ class SpaceStationListFragment : VmV2BaseFragment<MatchSpaceStationVM>() {
         return R.layout.frag_space_station_list
     }
 
-    override fun getViewModel(): BaseV2ViewModel? {
+    override fun getViewModel(): BaseV2ViewModel {
         MethodTracer.i(40609);
         val matchSpaceStationVM = spaceStationVm
         MethodTracer.o(40609);
@@ -226,7 +226,7 @@ class SpaceStationListFragment : VmV2BaseFragment<MatchSpaceStationVM>() {
         val item = this.adapter?.data?.get(position)
         item?.userId?.let {
             // A card without a userId still records the click event but opens no private match.
-            ModuleServiceUtil.MatchService.matchService.userMatcherToPrivate(0, it)
+            ModuleServiceUtil.MatchService.matchModuleService.userMatcherToPrivate(0, it)
         }
         item?.let {
             // Event type 3 marks a click on the whole card, next to the child event types sent by

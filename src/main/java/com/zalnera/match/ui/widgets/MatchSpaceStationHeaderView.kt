@@ -55,7 +55,7 @@ class MatchSpaceStationHeaderView @JvmOverloads constructor(
 
         // A rule URL that fails to parse is logged and ignored. The click handler then does
         // nothing unless an earlier call stored an action.
-        if (isNotNull(spaceStationHeaderInfo.recommendRuleUrl)) {
+        if (spaceStationHeaderInfo.recommendRuleUrl.isNotNull()) {
             try {
                 recommendAction = Action.parseJson(JSONObject(spaceStationHeaderInfo.recommendRuleUrl), "")
             } catch (e : Exception) {
@@ -77,7 +77,7 @@ class MatchSpaceStationHeaderView @JvmOverloads constructor(
             GlideUtils.loadWithDefault(
                 this.context,
                 mineCons.iconUrl ?: "",
-                binding.mineConstellationIV
+                binding.mineConstellationIcon
             )
             binding.mineConstellationText.text = "我是${mineCons.name}"
             binding.mineConstellationLayout.setOnClickListener { onConsClickListener?.onConsClick(mineCons.action) }
@@ -95,7 +95,7 @@ class MatchSpaceStationHeaderView @JvmOverloads constructor(
                 GlideUtils.loadWithDefault(
                     this.context,
                     cons[1].iconUrl ?: "",
-                    binding.matchConstellation2Iv
+                    binding.constellation2Icon
                 )
                 binding.constellation2Text.text = cons[1].name
                 binding.constellation2Layout.setOnClickListener {
@@ -110,7 +110,7 @@ class MatchSpaceStationHeaderView @JvmOverloads constructor(
             GlideUtils.loadWithDefault(
                 this.context,
                 cons[0].iconUrl ?: "",
-                binding.matchConstellation1Iv
+                binding.constellation1Icon
             )
             binding.constellation1Layout.setOnClickListener {
                 onConsClickListener?.onConsClick(cons[0].action)
@@ -119,9 +119,9 @@ class MatchSpaceStationHeaderView @JvmOverloads constructor(
         GlideUtils.loadWithDefault(
             this.context,
             spaceStationHeaderInfo.buttonImg ?: "",
-            binding.spaceStationHeaderBtn
+            binding.headerButton
         )
-        binding.spaceStationHeaderBtn.setOnClickListener {
+        binding.headerButton.setOnClickListener {
             // The flag is read from the info captured in this bind, not from later state. Unset
             // users go to profile editing, and set users start a quick match.
             if (!spaceStationHeaderInfo.consSettingState) {

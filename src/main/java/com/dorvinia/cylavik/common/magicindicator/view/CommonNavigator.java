@@ -27,6 +27,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
     private int selectedIndex = -1;
+    private HorizontalScrollView scroller;
+    /** Where the selected title's centre is scrolled to, as a fraction of the navigator's width. */
+    private float scrollPivotX = 0.5f;
     private final List<PositionData> positionDataList = new ArrayList<>();
 
     private final DataSetObserver observer = new DataSetObserver() {
@@ -38,6 +41,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public CommonNavigator(Context context) {
         super(context);
+    }
+
+    public void setScrollPivotX(float scrollPivotX) {
+        this.scrollPivotX = scrollPivotX;
     }
 
     public void setAdjustMode(boolean adjustMode) {
@@ -73,6 +80,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private void init() {
         removeAllViews();
         positionDataList.clear();
+        scroller = null;
         FrameLayout content = new FrameLayout(getContext());
         titleContainer = new LinearLayout(getContext());
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -83,7 +91,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (adjustMode) {
             addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {
-            HorizontalScrollView scroller = new HorizontalScrollView(getContext());
+            scroller = new HorizontalScrollView(getContext());
             scroller.setHorizontalScrollBarEnabled(false);
             scroller.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -187,6 +195,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         if (indicator != null) {
             indicator.onPageSelected(position);
+        }
+        View selected = titleContainer.getChildAt(position);
+        if (scroller != null && selected != null) {
+            int centre = (selected.getLeft() + selected.getRight()) / 2;
+            scroller.smoothScrollTo(centre - (int) (getWidth() * scrollPivotX), 0);
         }
     }
 

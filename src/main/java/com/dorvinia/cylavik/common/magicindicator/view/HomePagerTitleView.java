@@ -13,6 +13,8 @@ public class HomePagerTitleView extends RedPointPagerTitleView {
 
     private float changePercent = 0.5f;
     private boolean scaleWithTextSize = false;
+    /** When false the typeface stays as set and selection changes only colour and size. */
+    private boolean supportTypeface = true;
 
     public HomePagerTitleView(Context context) {
         super(context);
@@ -67,7 +69,9 @@ public class HomePagerTitleView extends RedPointPagerTitleView {
         setBlod(false);
         // The deselected state passes true to setTextTypeface and the selected state passes false,
         // so these two calls must stay paired.
-        setTextTypeface(true);
+        if (supportTypeface) {
+            setTextTypeface(true);
+        }
         updateSelectedState(false);
         MethodTracer.o(58309);
     }
@@ -94,9 +98,15 @@ public class HomePagerTitleView extends RedPointPagerTitleView {
         MethodTracer.i(58308);
         super.onSelected(index, totalCount);
         setBlod(true);
-        setTextTypeface(false);
+        if (supportTypeface) {
+            setTextTypeface(false);
+        }
         updateSelectedState(true);
         MethodTracer.o(58308);
+    }
+
+    public void setSupportTypeface(boolean supportTypeface) {
+        this.supportTypeface = supportTypeface;
     }
 
     public void setScaleWithTextSize(boolean scaleWithTextSize) {

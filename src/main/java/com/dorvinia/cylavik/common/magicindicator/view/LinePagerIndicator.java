@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.common.magicindicator.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -30,6 +31,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private List<PositionData> positions = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    /** Where a mode-2 line sits inside its tab: 0 at the left edge, 0.5 centred, 1 at the right edge. */
+    private float widthBias = 0.5f;
+    /** Drawn in the line's place when set (its bounds are the line's rect). */
+    private Drawable lineDrawable;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -39,6 +44,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (lineDrawable != null) {
+            lineDrawable.setBounds((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom);
+            lineDrawable.draw(canvas);
+            return;
+        }
         canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
     }
 
@@ -59,8 +69,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float rightX;
         float nextRightX;
         if (mode == MODE_EXACTLY) {
-            leftX = current.horizontalCenter() - lineWidth / 2f;
-            nextLeftX = next.horizontalCenter() - lineWidth / 2f;
+            leftX = current.left + (current.width() - lineWidth) * widthBias;
+            nextLeftX = next.left + (next.width() - lineWidth) * widthBias;
             rightX = leftX + lineWidth;
             nextRightX = nextLeftX + lineWidth;
         } else {
@@ -135,6 +145,18 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setXOffset(int xOffset) {
         this.xOffset = xOffset;
+    }
+
+    public void setWidthBias(float widthBias) {
+        this.widthBias = widthBias;
+    }
+
+    /** Draws drawable, width x height pixels, as the line. */
+    public void setLineDrawable(Drawable drawable, int width, int height) {
+        this.lineDrawable = drawable;
+        this.lineWidth = width;
+        this.lineHeight = height;
+        invalidate();
     }
 
     public void setColors(Integer... colors) {

@@ -34,6 +34,14 @@ abstract class VmV2BaseFragment<VM : BaseV2ViewModel> : BaseFragment() {
                 }
             }
         }
+        initObserver()
+    }
+
+    /**
+     * Observers of the subclass's own data; runs at the end of initData, after the dialog events
+     * are observed.
+     */
+    protected open fun initObserver() {
     }
 
     /**

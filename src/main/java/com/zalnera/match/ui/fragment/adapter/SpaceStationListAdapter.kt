@@ -68,7 +68,7 @@ class SpaceStationListAdapter(private val context: Context) :
             item.userId,
             1
         )
-        CobraClickReport.reportSafely(0.toByte())
+        CobraClickReport.reportSafely(0)
         MethodTracer.o(40642)
     }
 
@@ -89,7 +89,7 @@ class SpaceStationListAdapter(private val context: Context) :
             item.userId,
             2
         )
-        CobraClickReport.reportSafely(0.toByte())
+        CobraClickReport.reportSafely(0)
         MethodTracer.o(40643)
     }
 
@@ -119,7 +119,7 @@ class SpaceStationListAdapter(private val context: Context) :
         helper.setText(R.id.tvCardDuration, "${item.voiceDuration}''")
 
         val ageIconTv = helper.getView<TextView>(R.id.userAgeIconTv)
-        IconFontUtil.applyZalneraFont(ageIconTv)
+        IconFontUtil.applyIconFont(ageIconTv)
         // gender 为 1 时显示女性图标
         ageIconTv.text = PPResUtil.getString4(
             if (item.gender == 1) R.string.icon_woman else R.string.icon_man
@@ -137,7 +137,7 @@ class SpaceStationListAdapter(private val context: Context) :
             ).setText(R.id.userTagTv, item.personaTag)
             .setText(R.id.userSignTv, item.sign)
 
-        GlideUtils.loadRoundedPlaceholder(
+        GlideUtils.loadRoundedPlaceholderDrawable(
             context,
             item.avatar ?: "",
             helper.getView(R.id.itemAvatarIv),
@@ -170,9 +170,8 @@ class SpaceStationListAdapter(private val context: Context) :
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 ShapeUtils
-                    .newShape(0)
-                    .topCornerRadius(12f)
-                    .bottomCornerRadius(12f)
+                    .of(0)
+                    .cornerRadius(12f)
                     .gradientColors(*it.toTypedArray())
                     .gradientOrientation("LEFT_RIGHT")
                     .into(borderTv)
@@ -243,7 +242,7 @@ class SpaceStationListAdapter(private val context: Context) :
             view.visibility = View.VISIBLE
             // Progress fires many times during playback. The animation is started only when it is
             // not running, so it is not restarted on every tick.
-            if (!view.isRunning) {
+            if (!view.isRunning()) {
                 view.showEffectWithCacheKey(
                     CommonEffectInfo("assets://svga/match_space_station_voice.svga", 3),
                     SvgaLocalManager.getCacheKey()

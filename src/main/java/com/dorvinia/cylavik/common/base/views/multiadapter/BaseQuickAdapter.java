@@ -193,6 +193,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Told of a click on a child view that a holder registered with addOnClickListener. */
+    /** Told of a click on a data row (position within the data, headers not counted). */
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    private OnItemClickListener mOnItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public final OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
@@ -318,6 +333,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
+                final K rowHolder = holder;
+                holder.itemView.setOnClickListener(v -> {
+                    int position = rowHolder.getBindingAdapterPosition() - getHeaderLayoutCount();
+                    if (mOnItemClickListener != null && position >= 0) {
+                        mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                    }
+                });
                 break;
         }
         holder.setAdapter(this);

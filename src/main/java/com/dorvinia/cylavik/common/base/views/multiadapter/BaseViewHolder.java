@@ -88,6 +88,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Sets listener on the view viewId of this row. */
+    public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
+        View view = getView(viewId);
+        view.setOnClickListener(listener);
+        return this;
+    }
+
     /** Called by the adapter that creates this holder. */
     public BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;

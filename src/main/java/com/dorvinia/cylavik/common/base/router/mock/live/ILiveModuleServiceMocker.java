@@ -110,4 +110,14 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
     @Override
     public void clearGiftGroupPerformance() {
     }
+
+    @Override
+    public boolean isAudioClientApp() {
+        return false;
+    }
+
+    @Override
+    public boolean isWerewolfGameAndPlaying() {
+        return false;
+    }
 }

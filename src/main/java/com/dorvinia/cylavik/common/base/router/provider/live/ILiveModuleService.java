@@ -39,4 +39,8 @@ public interface ILiveModuleService extends IBaseService {
     void playerToolsPushActionType(int type);
     /** Drops the cached gift-group effect resources (the settings' clear cache). */
     void clearGiftGroupPerformance();
+    /** Whether the current room's audio runs on the app's own audio client (match tips report it). */
+    boolean isAudioClientApp();
+    /** Whether a werewolf game is being played in the current room (incoming-call tips check it). */
+    boolean isWerewolfGameAndPlaying();
 }
