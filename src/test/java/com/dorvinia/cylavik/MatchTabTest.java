@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.zentezo.zalnera.ZalneRaBusiness;
+import com.zalnera.match.constants.MatchConfig;
 import com.zalnera.common.manager.main.navindex.appindex.LimitedLikeCallAppNavIndex;
 import com.zalnera.match.router.MatchModuleServiceImpl;
 import com.zalnera.match.ui.MatchActivity;
@@ -60,6 +62,28 @@ public class MatchTabTest {
         assertEquals(42L, started.getLongExtra("data_match_biz_id", 0));
         assertEquals(7L, started.getLongExtra("data_match_target_id", 0));
         assertEquals("im", started.getStringExtra("data_match_voicecall_source"));
+    }
+
+    @Test
+    public void matchConfigTakesOnlyPositiveValues() {
+        MatchModuleServiceImpl service = new MatchModuleServiceImpl();
+        int pollBefore = MatchConfig.INSTANCE.getConfigValue();
+        service.initMatchConfig(config(300L, 4));
+        assertEquals(300, service.getMatchCallTime());
+        assertEquals(4, MatchConfig.INSTANCE.getConfigValue());
+
+        service.initMatchConfig(config(0L, -1));
+        assertEquals(300, service.getMatchCallTime());
+        assertEquals(4, MatchConfig.INSTANCE.getConfigValue());
+        MatchConfig.INSTANCE.setConfigValue(pollBefore);
+    }
+
+    private static ZalneRaBusiness.structMatchConfig config(long callTime, int pollInterval) {
+        return ZalneRaBusiness.structMatchConfig.newBuilder()
+                .setHeartbeatBox(ZalneRaBusiness.structHeartbeatBox.newBuilder()
+                        .setHeartbeatBoxCallTime(callTime)
+                        .setHeartbeatPollInterval(pollInterval))
+                .build();
     }
 
     @After

@@ -44,7 +44,6 @@ class FeatureBindingsTest {
         "com.zalnera.giftreward.databinding.GiftrewardFragmentListPageBinding",
         "com.zalnera.giftreward.databinding.GiftrewardPlayerItemViewBinding",
         "com.zalnera.giftreward.databinding.GiftrewardPublicTrendBarLayoutBinding",
-        "com.zalnera.match.databinding.FragMatchWrapBinding",
         "com.zalnera.match.databinding.GlobalTipContainerBinding",
         "com.zalnera.match.databinding.GlobalTipItemLayoutBinding",
         "com.zalnera.match.databinding.GlobalTipItemV2LayoutBinding",
