@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 private suspend fun connectLoopDelay(it: IndexedValue<InAddress>) {
 
     // This quotient is computed but does not affect the delay.
-    val i = it.index / ValidStatus.connPoolSize
+    val i = it.index / ValidStatus.getConnPoolSize()
 
     // The first address starts at once; every later one waits PARALLEL_DELAY_GAP, so attempts are
     // staggered rather than simultaneous.

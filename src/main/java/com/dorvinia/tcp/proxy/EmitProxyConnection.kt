@@ -14,8 +14,8 @@ suspend fun emitProxyConnection(
     // used here.
     collector.emit(
         value = proxyManager.buildChannelAndGetProxy(
-            complete = 1,
-            address = item.value
+            loop = 1,
+            addr = item.value
         )
     )
 }

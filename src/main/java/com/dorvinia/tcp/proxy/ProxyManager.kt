@@ -13,13 +13,20 @@ import com.dorvinia.cylavik.itnet.util.ITRSACrypto
 import com.dorvinia.cylavik.itnet.util.NetStateUtils
 import com.dorvinia.myip.MyIpUtils
 import com.dorvinia.socket.network.http.HttpsUtils
-import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.RDStatUtils
 import com.dorvinia.socket.network.util.TAGUtils
 import com.dorvinia.tcp.appdns.DNSResolve
+import com.zentezo.component.basetool.common.ApplicationUtils
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentSkipListSet
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.collections.IndexedValue
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -38,10 +45,6 @@ import kotlinx.coroutines.flow.withIndex
 import kotlinx.coroutines.launch
 import netinfo.NetworkInfoUtils
 import org.json.JSONObject
-import java.util.concurrent.CancellationException
-import java.util.concurrent.ConcurrentSkipListSet
-import java.util.concurrent.atomic.AtomicInteger
-import kotlin.coroutines.CoroutineContext
 
 class ProxyManager(override val coroutineContext: CoroutineContext, private var mReport: JSONObject) : IConnection, CoroutineScope {
 
@@ -623,5 +626,132 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
         }
     }
 
+    /**
+     * Flow wrapper exposing manager and proxyAddrSet for the collector to read.
+     */
+    private class ConnectLoopFilterFlow(
+        private val flow: Flow<InAddress>,
+        val manager: ProxyManager,
+        val proxyAddrSet: MutableSet<InAddress>
+    ) : Flow<InAddress> {
 
+        /**
+         * Wraps each collector so every upstream address passes through filterAddr before reaching the
+         * caller.
+         */
+        override suspend fun collect(collector: FlowCollector<InAddress>) {
+            flow.collect(ConnectLoopFilterCollector(collector, this))
+        }
+
+    }
+
+    private class ConnectLoopFilterCollector(
+        private val collector: FlowCollector<InAddress>,
+        private val filterFlow: ConnectLoopFilterFlow
+    ) : FlowCollector<InAddress> {
+
+        /**
+         * Forwards an address downstream only when filterAddr returns true for it against the shared
+         * proxy set, so a false result drops it silently.
+         */
+        override suspend fun emit(value: InAddress) {
+            if (!filterFlow.manager.filterAddr(value, 1, filterFlow.proxyAddrSet)) {
+                return
+            }
+
+            collector.emit(value)
+        }
+
+    }
+
+    private class TcpRouterFilter(
+        private val upstream: Flow<InAddress>,
+
+        val proxyManager: ProxyManager,
+        val routerAddrSet: ConcurrentSkipListSet<InAddress>
+    ) : Flow<InAddress> {
+        /**
+         * Each collect subscribes to upstream again, and only addresses accepted by filterAddr against
+         * routerAddrSet reach collector.
+         */
+        override suspend fun collect(collector: FlowCollector<InAddress>) {
+            return upstream.collect(
+                collector = TcpRouterFilterCollector(
+                    downstream = collector,
+                    filter = this
+                )
+            )
+        }
+    }
+
+    private class TcpRouterFilterCollector(
+        private val downstream: FlowCollector<InAddress>,
+        private val filter: TcpRouterFilter
+    ) : FlowCollector<InAddress> {
+        override suspend fun emit(value: InAddress) {
+            return downstream.emit(
+                value = if (filter.proxyManager.filterAddr(value, 2, filter.routerAddrSet)) {
+                    value
+                } else {
+                    // Returning here drops an address that filterAddr rejects, so downstream never
+                    // sees it.
+                    return
+                }
+            )
+        }
+    }
+
+    private suspend fun FlowCollector<Array<InAddress>>.queryHttpRouterEmit(
+        okHost: AtomicInteger,
+        manager: ProxyManager,
+        it: IndexedValue<String>,
+        bak: Boolean
+    ) {
+
+        // Counts hosts attempted before parsing, so it increments even when the parsed result is
+        // empty.
+        okHost.incrementAndGet()
+
+        // The final false argument and bak are passed through to parse2AppDns unchanged.
+        val parse2AppDns = manager.parse2AppDns(it.value, manager.mReport, bak, false)
+
+        NetUtil.info(NetUtil.logger, manager.TAG + " the http hc address is " + parse2AppDns.joinToString() + "," + "the size is " + parse2AppDns.size + ",the host is " + it.value)
+
+        // The whole parsed array is emitted as one item, even when empty.
+        emit(parse2AppDns)
+
+    }
+
+    private fun Flow<Array<InAddress>>.tcpRouterFlow(
+        startRef: Ref.LongRef,
+        proxyManager: ProxyManager
+    ): Flow<InAddress> {
+        val groupTcpHost = this
+        // flatMapConcat handles arrays strictly in order. The DNS time is measured from startRef for
+        // each array, so later arrays record larger times.
+        return groupTcpHost
+            .flatMapConcat { addresses: Array<InAddress> ->
+
+                ITHttpUtils.setDnsResolveTime(NetUtil.now() - startRef.element)
+
+                with(NetUtil) {
+                    info(logger, 
+                        "${proxyManager.TAG} queryTcpRouter got DNS: ${addresses.contentToString()}. size=${addresses.size}"
+                    )
+                }
+
+                // Addresses are emitted one at a time, in array order.
+                addresses.asFlow()
+            }
+    }
+
+    /**
+     * Cold flow: httpRouterFlowBody runs again for each collector, not when this function is called.
+     */
+    private fun httpRouterFlow(
+        okHost: AtomicInteger,
+        proxyManager: ProxyManager,
+        bak: Boolean,
+        item: IndexedValue<String>,
+    ): Flow<Array<InAddress>> = flow { queryHttpRouterEmit(okHost, proxyManager, item, bak) }
 }

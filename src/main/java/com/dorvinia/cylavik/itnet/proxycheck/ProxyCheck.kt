@@ -71,7 +71,7 @@ object ProxyCheck {
             // Setting the package keeps the broadcast inside this application.
             dnsIntent.setPackage(ApplicationUtils.context.packageName)
             val dnsResolveMap= DNSResolveMap()
-            dnsResolveMap.setMHttpAppdnsMap(appdnsMap)
+            dnsResolveMap.mHttpAppdnsMap.putAll(appdnsMap)
             appdnsMap.forEach {
                 logger.info("the ProxyList,the key is {}",it.key)
                 val valueList= it.value

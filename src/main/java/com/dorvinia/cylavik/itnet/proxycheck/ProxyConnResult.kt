@@ -18,6 +18,7 @@ import io.ktor.utils.io.cancel
 import io.ktor.utils.io.close
 
 import java.io.IOException
+import java.net.InetSocketAddress
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 
@@ -61,8 +62,8 @@ class ProxyConnResult internal constructor() {
          * keeps whatever value it already had.
          */
         createSocket(addr, timeOut)?.apply{
-            reader = NetContext.openReadChannel(this)
-            writer = NetContext.openWriteChannel(this, false)
+            reader = with(NetContext) { openReadChannel() }
+            writer = with(NetContext) { openWriteChannel(false) }
             // tokenStatus is true only when validateConn returns 1; a return of 3 sets it to
             // false.
             tokenStatus = validateConn(validator, reader!!, writer!!, addr) == 1
@@ -89,9 +90,7 @@ class ProxyConnResult internal constructor() {
 
         // 在超时时间内建立连接，连接异常交给调用方处理
         val withTimeout = withTimeoutOrNull(timeOut) {
-            val connection = Connection(addr, 5000L)
-            connection.connect()
-            NetContext.getSocket(connection, 5000L)
+            NetContext.connectTcpSocket(InetSocketAddress(addr.addr, addr.port))
         }
 
         MethodTracer.o(27173)
@@ -149,7 +148,7 @@ class ProxyConnResult internal constructor() {
         val now = NetUtil.now()
         var status = 1
         val recvData = validator.validate(reader, writer, addr, 5000L)
-        if (!recvData.boolean) {
+        if (recvData?.boolean != true) {
             NetUtil.info(NetUtil.getLogger(), "EVENT_NET validate failed, close $addr")
             status = 3
         } else {
@@ -158,7 +157,7 @@ class ProxyConnResult internal constructor() {
         // Covers the whole validate call, which may take up to its 5000 ms limit, whereas recvTime
         // is the value reported by the validator.
         tokenRecvtime = NetUtil.now() - now
-        recvTime = recvData.recvTime
+        recvTime = recvData?.recvTime ?: 0L
         NetUtil.info(NetUtil.getLogger(), "EVENT_NET,token_recvTime is $tokenRecvtime,recvTime is  $recvTime")
         MethodTracer.o(27176)
         return status

@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.itnet.util
 
 import com.zentezo.component.basetool.common.ApplicationUtils
+import com.braratix.dns.DnsManager
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.InAddress
 import java.net.InetAddress
 import java.util.concurrent.ConcurrentHashMap
@@ -130,5 +131,13 @@ object ITHttpUtils {
             list.add(InAddress(ip, port, InAddress.HC, null, item.optInt("ver", 5)))
         }
         return list
+    }
+
+    /**
+     * The addresses of [host] through the app's DNS (DnsManager: its HTTP DNS, then the system's);
+     * none when the lookup finds nothing. [reportData] carries the round's report fields.
+     */
+    suspend fun queryHttpDns(host: String, reportData: JSONObject): Array<InetAddress> {
+        return DnsManager.lookup(host)?.toTypedArray() ?: EMPTY_IP_LIST
     }
 }
