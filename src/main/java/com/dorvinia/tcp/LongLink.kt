@@ -100,6 +100,11 @@ class LongLink internal constructor(
 
     var mTaskTimeoutCount = AtomicInteger(0)
 
+    /** The task manager saw too many task timeouts and reconnects: the count starts again. */
+    fun readTimeoutReset() {
+        mTaskTimeoutCount.set(0)
+    }
+
     //重置连接状态
     fun resetConnect() {
         // Going through 4 first keeps the same failed-then-idle order as the other reset paths;

@@ -23,7 +23,7 @@ import java.util.Queue
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 
-class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: ActiveLogic, val mLongCallback: Callback, netSource: NetSource, netHook: INetHook, context: CoroutineContext) : TaskManager(netHook, context), LongLink.Callback {
+class LongLinkTaskManager internal constructor(val mDynamicTimeout: DynamicTimeout, activeLogic: ActiveLogic, val mLongCallback: Callback, netSource: NetSource, netHook: INetHook, context: CoroutineContext) : TaskManager(netHook, context), LongLink.Callback {
     private val TAG = TAGUtils.TAG_TCP + ".LongLinkTaskManager"
     val MAX_VALUE = 0x10000
     private val mHasRemoteSvc = BitSet(MAX_VALUE)
@@ -49,9 +49,9 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
         triggerSend()
     }
 
-    private fun batchErrorRespHandle(queue: Queue<TaskProfile?>, errType: Int, errCode: Int, failHandle: Int,
+    private fun batchErrorRespHandle(queue: Queue<TaskProfile>, errType: Int, errCode: Int, failHandle: Int,
                                      checkRunning: Boolean, vararg taskIds: Int) {
-        val finished: MutableList<TaskProfile?> = ArrayList()
+        val finished: MutableList<TaskProfile> = ArrayList()
         val ids: MutableSet<Int> = LinkedHashSet<Int>()
         for (maker in taskIds) {
             ids.add(maker)
@@ -94,12 +94,12 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
         // the assumed speed: 262144000/12288 = 21333 ms, or 262144000/4096 = 64000 ms when netInfo
         // is 2.
         return firstPkgTimeout + (262144000
-                / if (2 != mNetHook.netInfo) 12288L else 4096L)
+                / if (2 != mNetHook.getNetInfo()) 12288L else 4096L)
     }
 
     private fun firstPkgTimeout(initFirstPkgTimeout: Long, sendLen: Long, sendCount: Int, dynamicTimeoutStatus: Int): Long {
         var timeout: Long
-        val netInfo = mNetHook.netInfo
+        val netInfo = mNetHook.getNetInfo()
         val budget = if (2 != netInfo) 1500L else 3000L
         // Status 2 with no per-task server cost skips the size estimate and uses a fixed 7000 ms,
         // or 10000 ms when netInfo is 2.
@@ -130,10 +130,10 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
     /**
      * 批量回包处理, 需要注意需要手动调用[TaskManager.removeFinish]
      */
-    private fun singleRespHandle(finished: MutableList<TaskProfile?>, profile: TaskProfile, errType: Int,
+    private fun singleRespHandle(finished: MutableList<TaskProfile>, profile: TaskProfile, errType: Int,
                                  errCode: Int, failHandle: Int, connectProfile: ConnectProfile): Boolean {
         var failHandle = failHandle
-        profile.transferProfile.setConnectProfile(connectProfile)
+        profile.transferProfile.connectProfile = connectProfile
         if (errType == 0) {
             mRetryInterval = 0
             mTasksContinuousFailCount = 0
@@ -155,8 +155,8 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
                 -14 != failHandle &&
                 -15 != failHandle) {
             profile.remainRetryCount--
-            profile.transferProfile.setErrorType(errType)
-            profile.transferProfile.setErrorCode(errCode)
+            profile.transferProfile.errorType = errType
+            profile.transferProfile.errorCode = errCode
             profile.pushHistory() //记录失败历史状况
             // False means the profile was not added to finished and remains in the queue for
             // another send.
@@ -174,10 +174,10 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
             // rather than errCode.
             code = if (errType != 0) errCode else resultTimeCost.toInt()
         }
-        profile.setErrCode(code)
-        profile.setErrType(errType)
-        profile.transferProfile.setErrorType(errType)
-        profile.transferProfile.setErrorCode(errCode)
+        profile.errCode = code
+        profile.errType = errType
+        profile.transferProfile.errorType = errType
+        profile.transferProfile.errorCode = errCode
         profile.pushHistory()
         // Clears the back-reference set in startTask so the finished task no longer holds its
         // profile.
@@ -212,12 +212,12 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
             }
             return
         }
-        profile.transferProfile.setReceivedSize(body.size)
-        profile.transferProfile.setReceiveDataSize(body.size)
+        profile.transferProfile.receivedSize = body.size
+        profile.transferProfile.receiveDataSize = body.size
         profile.transferProfile.lastReceivePkgTime = NetUtil.now()
-        profile.setReceiveEndTime(NetUtil.now())
+        profile.receiveEndTime = NetUtil.now()
         val netCost = profile.transferProfile.lastReceivePkgTime - profile.transferProfile.startSendTime
-        mTaskStat.onTaskNet(netCost, 0, profile.transferProfile.sentSize, body.size.toLong())
+        mTaskStat.onTaskNet(netCost, 0, profile.transferProfile.sentSize, body.size)
         val bufResult = mNetHook.buf2Resp(profile.task.taskId, profile.task.cmdId, profile.task.userContext, body, TAG)
         NetUtil.info(NetUtil.logger, "$TAG onResponse() encodeResult is ${bufResult},taskId=${taskId},cmdId=${cmdId}")
         profile.transferProfile.loopEndTaskTime = NetUtil.now()
@@ -232,7 +232,7 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
             //上报建立连接
             RDStatUtils.postEventFirstRsp(longLink.buildTransactionReportData(), profile.transferProfile.startSendTime, netCost.toInt())
         }
-        val finished: MutableList<TaskProfile?> = ArrayList()
+        val finished: MutableList<TaskProfile> = ArrayList()
         when (bufResult) {
             0 -> {
                 NetUtil.info(NetUtil.logger, "$TAG onResponse() task buf2Resp ok. taskId=${profile.task.taskId};cmdId=${profile.task.cmdId}")
@@ -277,7 +277,7 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
                 profile.transferProfile.firstStartSendTime = NetUtil.now()
             }
             profile.transferProfile.startSendTime = NetUtil.now()
-            profile.setSendStartTime(NetUtil.now())
+            profile.sendStartTime = NetUtil.now()
             profile.transferProfile.sentSize = profile.transferProfile.sendDataSize
             NetUtil.debug(NetUtil.logger, "$TAG taskId=${profile.task.taskId};cmdId=${profile.task.cmdId}, startSendTime=${profile.transferProfile.startSendTime}")
         }
@@ -293,9 +293,9 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
     override fun onRecv(taskId: Int, cmdId: Int, cachedSize: Int, totalSize: Int, startReadTime: Long): Int {
         val profile = locate(taskId)
         if (null != profile) {
-            profile.setReceiveStartTime(NetUtil.now())
-            profile.transferProfile.setReceivedSize(cachedSize)
-            profile.transferProfile.setReceiveDataSize(totalSize)
+            profile.receiveStartTime = NetUtil.now()
+            profile.transferProfile.receivedSize = cachedSize
+            profile.transferProfile.receiveDataSize = totalSize
             profile.transferProfile.lastReceivePkgTime = NetUtil.now()
 
             NetUtil.debug(NetUtil.logger, "$TAG onRecv() taskId=${taskId};cmdId=${cmdId}, cachedSize=${cachedSize}, totalSize=${totalSize}")
@@ -322,7 +322,7 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
         return true
     }
 
-    override fun runOnStartTask(synList: Queue<TaskProfile?>, finished: MutableList<TaskProfile?>) {
+    override fun runOnStartTask(synList: Queue<TaskProfile>, finished: MutableList<TaskProfile>) {
         val curTime = NetUtil.now()
         // Retry gate computed once per pass; only tasks that already used a retry are held back by
         // it.
@@ -332,7 +332,7 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
         var authResult = 0
         var index = 0
         for (profile in synList) {
-            profile!!.setEndQueueTime(NetUtil.now())
+            profile!!.endQueueTime = NetUtil.now()
             // Tasks already on the link are skipped but still counted so later sends get a larger
             // first-packet budget.
             if (profile.runningId) {
@@ -395,7 +395,7 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
             }
 
             val bodyBuffer = ByteBuffer.wrap(mCodecBuf.toByteArray())
-            profile.transferProfile.firstPkgTimeout = firstPkgTimeout(profile.task.serverProcessCost, bodyBuffer.remaining().toLong(), index, mDynamicTimeout.status)
+            profile.transferProfile.firstPkgTimeout = firstPkgTimeout(profile.task.serverProcessCost.toLong(), bodyBuffer.remaining().toLong(), index, mDynamicTimeout.status)
             // A positive server cost is recorded as status 1, since it bypasses the dynamic
             // timeout status.
             profile.currentDyntimeStatus = if (profile.task.serverProcessCost > 0) 1 else mDynamicTimeout.status
@@ -434,7 +434,7 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
         }
     }
 
-    override fun runOnTimeout(synList: Queue<TaskProfile?>, finished: MutableList<TaskProfile?>) {
+    override fun runOnTimeout(synList: Queue<TaskProfile>, finished: MutableList<TaskProfile>) {
         val curTime = NetUtil.now()
         // Timeout scan runs at most once per second.
         if (curTime < mNextTimeoutCheck) {
@@ -543,7 +543,7 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
 
     private fun setLastFailedStatus(profile: TaskProfile?) {
         if (profile!!.remainRetryCount > 0) {
-            profile.setLastFailedDyntimeStatus(profile.currentDyntimeStatus)
+            profile.lastFailedDyntimeStatus = profile.currentDyntimeStatus
         }
     }
 
@@ -552,7 +552,7 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
     }
 
     override fun connectStatus(): Int {
-        return longLink.connectStatus
+        return longLink.getConnectStatus()
     }
 
     override fun disconnect(taskId: Int) {
@@ -571,11 +571,11 @@ class LongLinkTaskManager(val mDynamicTimeout: DynamicTimeout, activeLogic: Acti
     }
 
     override fun redoTasks() {
-        val finished: MutableList<TaskProfile?> = ArrayList()
+        val finished: MutableList<TaskProfile> = ArrayList()
         val iterator = mTaskList.iterator()
         while (iterator.hasNext()) {
             val profile = iterator.next()
-            profile!!.setLastFailedDyntimeStatus(0)
+            profile!!.lastFailedDyntimeStatus = 0
             // On link loss, sent tasks are failed with handle -1 and their send state reset;
             // unsent ones wait as they are.
             if (profile!!.runningId) {

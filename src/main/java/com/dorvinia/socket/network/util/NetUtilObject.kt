@@ -96,4 +96,18 @@ object NetUtil {
     /** The MD5 digest (16 bytes) of [data]. */
     @JvmStatic
     fun getMd5(data: ByteArray): ByteArray = MessageDigest.getInstance("MD5").digest(data)
+
+    /** Removes the first element of [c] that [predicate] accepts and answers it (null when none). */
+    @JvmStatic
+    fun <T> removeIf0(c: MutableCollection<T>, predicate: (T) -> Boolean): T? {
+        val iterator = c.iterator()
+        while (iterator.hasNext()) {
+            val element = iterator.next()
+            if (predicate(element)) {
+                iterator.remove()
+                return element
+            }
+        }
+        return null
+    }
 }
