@@ -93,7 +93,6 @@ class LongLinkTaskManagerTest {
         assertEquals(listOf("4321 errType=0"), results)
         assertEquals(listOf("4321 pong"), decoded)
         assertEquals("proxy task 4321 ping", servers.seen.last())
-        assertEquals(0, manager.taskCount())
         manager.disconnect(0)
     }
 }

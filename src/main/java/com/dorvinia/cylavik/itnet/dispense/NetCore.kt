@@ -39,11 +39,11 @@ object NetCore : Callback, NetCoreCallback {
     private fun initLongLinkOps() {
         // Hex op codes from the config are loaded only when the set is empty, so a second init
         // does not add duplicates.
-        if (NetSource.mustLongLinkOps.isNullOrEmpty()) {
+        if (NetSource.getMustLongLinkOps().isNullOrEmpty()) {
             val longLinkOps = NetSource.allNetConf.longLink.longLinkOps
             if (!longLinkOps.isNullOrEmpty()) {
                 for (op in longLinkOps) {
-                    NetSource.mustLongLinkOps.add(hexToDec(op))
+                    NetSource.getMustLongLinkOps().add(hexToDec(op))
                 }
             }
         }
@@ -108,7 +108,7 @@ object NetCore : Callback, NetCoreCallback {
             }
         }
         mLongLinkTaskManager?.let {
-            if (it.hasTask(taskId)) {
+            if (it.hasTask(taskId.toLong())) {
                 return true
             }
         }
@@ -117,10 +117,10 @@ object NetCore : Callback, NetCoreCallback {
         }
         // Throws NullPointerException when the short-link manager is null and no other queue holds
         // the task.
-        return mShortLinkTaskManager?.hasTask(taskId)!!
+        return mShortLinkTaskManager?.hasTask(taskId.toLong())!!
     }
 
-    fun init(looper: Looper, netSource: NetSource, hook: INetHook) {
+    internal fun init(looper: Looper, netSource: NetSource, hook: INetHook) {
         Thread.setDefaultUncaughtExceptionHandler { _, e ->
             NetUtil.info(NetUtil.logger, "UncaughtExceptionHandler:,the message is ${e.message}")
         }
@@ -237,7 +237,7 @@ object NetCore : Callback, NetCoreCallback {
 
         if (task.networkStatusSensitive) {
             // 判断当前网络是否可用
-            if (-1 == mNetHook.netInfo) {
+            if (-1 == mNetHook.getNetInfo()) {
                 // With no network, a network-sensitive task fails with -6 unless the long link
                 // reports status 2.
                 if (mLongLinkTaskManager?.connectStatus() != 2) {
@@ -271,7 +271,7 @@ object NetCore : Callback, NetCoreCallback {
 
         // Ops from mustLongLinkOps override the caller's channel choice and always go over the
         // long link.
-        if (NetSource.mustLongLinkOps.contains(task.cmdId)) {
+        if (NetSource.getMustLongLinkOps().contains(task.cmdId)) {
             NetUtil.info(NetUtil.logger, "EVENT_NET  走的是长链接:${task.cmdId}")
             task.channelSelect = 2
         }
@@ -333,9 +333,9 @@ object NetCore : Callback, NetCoreCallback {
     fun stopTask(taskId: Int): Int {
         // Return codes: 2 short link, 1 long link, 3 zombie, -1 not found. The short-link manager
         // must be set.
-        if (mShortLinkTaskManager!!.stopTask(taskId)) return 2
+        if (mShortLinkTaskManager!!.stopTask(taskId.toLong())) return 2
 
-        if (mLongLinkTaskManager?.stopTask(taskId) == true) return 1
+        if (mLongLinkTaskManager?.stopTask(taskId.toLong()) == true) return 1
 
         return if (mZombieTaskManager.stopTask(taskId)) {
             3

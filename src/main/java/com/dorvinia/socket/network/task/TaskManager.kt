@@ -1,5 +1,6 @@
 package com.dorvinia.socket.network.task
 
+import com.dorvinia.cylavik.itnet.services.stn.DynamicTimeout
 import androidx.annotation.Keep
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.TAGUtils
@@ -16,6 +17,15 @@ import kotlinx.coroutines.selects.onTimeout as onTimeoutAfter
 
 @Keep
 abstract class TaskManager(mNetHook: INetHook, context: CoroutineContext) : CoroutineScope {
+
+    /**
+     * What a subscriber of the network core hands a task manager (subscribe): the network hook and
+     * the dynamic timeout it shares.
+     */
+    interface ITaskManager {
+        fun useNetHook(): INetHook?
+        fun useDynamicTimeout(): DynamicTimeout?
+    }
 
     companion object {
         const val TIME_OUT_TASK_LIMIT = 2
