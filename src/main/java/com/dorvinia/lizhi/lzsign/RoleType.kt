@@ -6,5 +6,6 @@ package com.dorvinia.lizhi.lzsign
 enum class RoleType {
     DEFAULT,
     ANCHOR,
-    C_FAMILY
+    C_FAMILY,
+    P_FAMILY
 }

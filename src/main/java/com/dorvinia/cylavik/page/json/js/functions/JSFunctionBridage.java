@@ -40,11 +40,14 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("phoneRiskResult", PhoneRiskResultFunction.class);
         FUNCTIONS.put("requestIsMethodSupport", RequestIsMethodSupportFunction.class);
         FUNCTIONS.put("shareTrendImage", ShareTrendImageFunction.class);
+        FUNCTIONS.put("signAgreenment", SignAgreenmentFunction.class);
+        FUNCTIONS.put("signAuthorize", SignAuthorizeFunction.class);
         FUNCTIONS.put("startBusinessVerifyProcess", StartBusinessVerifyProcessFunction.class);
         FUNCTIONS.put("toAction", ToActionFunction.class);
         FUNCTIONS.put("updateProgram", UpdateProgramFunction.class);
         FUNCTIONS.put("uploadClientLog", UploadClientLogFunction.class);
         FUNCTIONS.put("vibrate", VibrateFunction.class);
+        FUNCTIONS.put("wxMiniProgramFly", WxMiniProgramFly.class);
     }
 
     private JSFunctionBridage() {
