@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
 /**
  * Builds the final response from the builder emitted by the request.
  */
-internal object SubmitSkillOrderMapper : Function<ZalneRaBusiness.ResponseSubmitUserSkillOrder.Builder?, ZalneRaBusiness.ResponseSubmitUserSkillOrder> {
-    override fun apply(o: ZalneRaBusiness.ResponseSubmitUserSkillOrder.Builder?): ZalneRaBusiness.ResponseSubmitUserSkillOrder {
+internal object SubmitSkillOrderMapper : Function<ZalneRaBusiness.ResponseSubmitUserSkillOrder.Builder, ZalneRaBusiness.ResponseSubmitUserSkillOrder> {
+    override fun apply(o: ZalneRaBusiness.ResponseSubmitUserSkillOrder.Builder): ZalneRaBusiness.ResponseSubmitUserSkillOrder {
         return toSubmitOrderResponse(o)
     }
 
