@@ -16,7 +16,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.ui.other.activity.PrivacyDialogActivity;
-import com.zentezo.zalnera.user.setting.main.util.PPColorClickableSpan;
+import com.dorvinia.cylavik.common.base.utils.PPClickableSpan;
 import com.zalnera.common.utils.PPChannelProvider;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
-import com.dorvinia.cylavik.commonbusiness.base.utils.HttpRedirectUtils;
+import com.dorvinia.cylavik.cdn.util.HttpRedirectUtils;
 import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
@@ -39,19 +39,19 @@ import java.util.List;
  */
 public class UserSettingAboutActivity extends BaseActivity {
     // 服务协议
-    public static final String URL_PROTOCOL = HttpRedirectUtils.getRedirectUrl("https://static.app.example/static/rule/service_agreement.html");
+    public static final String URL_PROTOCOL = HttpRedirectUtils.applyUrlReplacements("https://static.app.example/static/rule/service_agreement.html");
     // 隐私条款
-    public static final String URL_PRIVACY = HttpRedirectUtils.getRedirectUrl("https://static.app.example/static/rule/privacy.html");
+    public static final String URL_PRIVACY = HttpRedirectUtils.applyUrlReplacements("https://static.app.example/static/rule/privacy.html");
     // PP应用改进计划
-    public static final String URL_IMPROVE_PLAN = HttpRedirectUtils.getRedirectUrl("https://static.app.example/static/rule/improvement_plan.html");
+    public static final String URL_IMPROVE_PLAN = HttpRedirectUtils.applyUrlReplacements("https://static.app.example/static/rule/improvement_plan.html");
     // 投诉指导原则
-    public static final String URL_COMPLAINT = HttpRedirectUtils.getRedirectUrl("https://static.app.example/static/rule/complaints_guidelines.html");
+    public static final String URL_COMPLAINT = HttpRedirectUtils.applyUrlReplacements("https://static.app.example/static/rule/complaints_guidelines.html");
     // 儿童与未成年人个人信息处理规则
-    public static final String URL_TEENAGER = HttpRedirectUtils.getRedirectUrl("https://static.app.example/static/rule/child_privacy.html");
+    public static final String URL_TEENAGER = HttpRedirectUtils.applyUrlReplacements("https://static.app.example/static/rule/child_privacy.html");
     // 直播间协议
-    public static final String URL_OPEN_LIVE = HttpRedirectUtils.getRedirectUrl("https://static.app.example/static/rule/liveroom-agreement.html");
+    public static final String URL_OPEN_LIVE = HttpRedirectUtils.applyUrlReplacements("https://static.app.example/static/rule/liveroom-agreement.html");
     // 备案号超链接
-    public static final String URL_BEI_AN = HttpRedirectUtils.getRedirectUrl("https://beian.miit.gov.cn/");
+    public static final String URL_BEI_AN = HttpRedirectUtils.applyUrlReplacements("https://beian.miit.gov.cn/");
 
     /**
      * Views come from findViewById in initView; initListener relies on them, so initView must run
@@ -113,7 +113,7 @@ public class UserSettingAboutActivity extends BaseActivity {
             public boolean onLongClick(View view) {
                 MethodTracer.i(34831);
                 CobraClickReport.startTrace(view);
-                ShowUtils.showMessage(UserSettingAboutActivity.this, PPChannelProvider.INSTANCE.getChannel(UserSettingAboutActivity.this));
+                ShowUtils.showToast(UserSettingAboutActivity.this, PPChannelProvider.INSTANCE.getChannel(UserSettingAboutActivity.this));
                 CobraClickReport.reportSafely(1);
                 MethodTracer.o(34831);
                 return true;
@@ -182,7 +182,7 @@ public class UserSettingAboutActivity extends BaseActivity {
         String privacy = getString(R.string.user_setting_about_privacy);
         String agreement = getString(R.string.user_setting_about_agreement);
         String complaint = getString(R.string.complaint);
-        PPColorClickableSpan improvePlanSpan = new PPColorClickableSpan() {
+        PPClickableSpan improvePlanSpan = new PPClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 MethodTracer.i(34835);
@@ -190,7 +190,7 @@ public class UserSettingAboutActivity extends BaseActivity {
                 MethodTracer.o(34835);
             }
         };
-        PPColorClickableSpan privacySpan = new PPColorClickableSpan() {
+        PPClickableSpan privacySpan = new PPClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 MethodTracer.i(34836);
@@ -198,7 +198,7 @@ public class UserSettingAboutActivity extends BaseActivity {
                 MethodTracer.o(34836);
             }
         };
-        PPColorClickableSpan agreementSpan = new PPColorClickableSpan() {
+        PPClickableSpan agreementSpan = new PPClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 MethodTracer.i(34837);
@@ -206,7 +206,7 @@ public class UserSettingAboutActivity extends BaseActivity {
                 MethodTracer.o(34837);
             }
         };
-        PPColorClickableSpan complaintSpan = new PPColorClickableSpan() {
+        PPClickableSpan complaintSpan = new PPClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 MethodTracer.i(34838);
@@ -261,7 +261,7 @@ public class UserSettingAboutActivity extends BaseActivity {
      */
     void showPrivacyDialog() {
         MethodTracer.i(34843);
-        if (PrivacyUtil.isPrivacyEnabled()) {
+        if (PrivacyUtil.isPrivacyAgreed()) {
             List findActivities = ActivityTaskManager.getInstance().findActivities(PrivacyDialogActivity.class);
             if (findActivities == null || findActivities.isEmpty()) {
                 PrivacyDialogActivity.start(this, 2);
