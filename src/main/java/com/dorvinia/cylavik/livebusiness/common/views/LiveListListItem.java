@@ -119,7 +119,7 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
       super.onDetachedFromWindow();
       // Stops the spectrum animation while off screen; pendingRebind makes onAttachedToWindow
       // restore it.
-      playingImage.stopAnim(R.drawable.playing_spectrum_vector_anim_16);
+      playingImage.stopVectorAnim(R.drawable.playing_spectrum_vector_anim_16);
       pendingRebind = true;
       MethodTracer.o(102409);
    }
@@ -234,7 +234,7 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
             listenersNum.setVisibility(VISIBLE);
             stateText.setText("直播结束");
             listenersNum.setText(StringUtils.formatCount(listeners) + "人");
-            playingImage.stopAnim(R.drawable.playing_spectrum_vector_anim_16);
+            playingImage.stopVectorAnim(R.drawable.playing_spectrum_vector_anim_16);
          }
          break;
          case 0: {
@@ -245,7 +245,7 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
             stateText.setText("预告: " + time);
             listenersIcon.setVisibility(GONE);
             listenersNum.setVisibility(GONE);
-            playingImage.stopAnim(R.drawable.playing_spectrum_vector_anim_16);
+            playingImage.stopVectorAnim(R.drawable.playing_spectrum_vector_anim_16);
          }
          break;
          case 1: {
@@ -274,7 +274,7 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
          // Unknown states hide the whole info area and stop the animation.
          default: {
             infoLayout.setVisibility(GONE);
-            playingImage.stopAnim(R.drawable.playing_spectrum_vector_anim_16);
+            playingImage.stopVectorAnim(R.drawable.playing_spectrum_vector_anim_16);
          }
          break;
       }
