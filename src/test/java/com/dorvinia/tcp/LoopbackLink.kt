@@ -7,6 +7,7 @@ import com.braratix.dns.resolve.method.LocalResolve
 import com.braratix.dns.resolve.method.ResolveMethod
 import com.dorvinia.cylavik.itnet.model.ITNetAllConf
 import com.dorvinia.cylavik.itnet.services.stn.NetSource
+import com.dorvinia.cylavik.itnet.util.SerializeUtil
 import java.io.Closeable
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -100,12 +101,13 @@ class LoopbackLink : Closeable {
             override suspend fun queryIPs(transactionId: String, domain: String, method: ResolveMethod, ipv6: Boolean) =
                 if (domain == "router.link.test") listOf(ResolveRecord(domain, "127.0.0.1", 4, ttl = 60, method = method)) else emptyList()
         }))
+        // no proxy remembered from an earlier run: the link asks the router
+        SerializeUtil.clear()
         NetSource.init(
             ITNetAllConf.fromJson(
                 """{"longLink":{"tcpAppdns":{"hosts":["router.link.test"],"ports":[${router.localPort}]}}}"""
             )
         )
-        // no proxy remembered from an earlier run: the link asks the router
         NetSource.tcpRouter.mHcAddress.clear()
         NetSource.tcpRouter.mDiskAddress.clear()
         return this
