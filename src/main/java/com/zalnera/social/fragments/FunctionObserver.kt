@@ -13,7 +13,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>,
     FunctionAdapter {
 
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         MethodTracer.i(26043)
         function.invoke(value)
         MethodTracer.o(26043)
@@ -22,13 +22,12 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
     /**
      * Exposes the wrapped lambda for the equality check in equals.
      */
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun equals(other: Any?): Boolean {
         MethodTracer.i(26044)
         val resultEquals =
-            other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
+            other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
         MethodTracer.o(26044)
         return resultEquals
@@ -39,7 +38,7 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
      */
     override fun hashCode(): Int {
         MethodTracer.i(26045)
-        val hashCode = this.functionDelegate.hashCode()
+        val hashCode = getFunctionDelegate().hashCode()
         MethodTracer.o(26045)
         return hashCode
     }

@@ -26,7 +26,7 @@ class TrendSelFriendAdapter(
     override fun convert(holder: BaseViewHolder, item: PPUserPlus) {
         MethodTracer.i(37750)
 
-        GlideUtils.loadWithDefault(mContext, item.user?.portrait?.thumb?.file ?: "", holder.getView(R.id.iv_avatar))
+        GlideUtils.loadWithDefault(holder.itemView.context, item.user?.portrait?.thumb?.file ?: "", holder.getView(R.id.iv_avatar))
         // This dereferences item.user without a null check, unlike the avatar line above.
         UserNoteManager.setNoteNameText(holder.getView(R.id.tv_name), item.user.userId, item.user.name)
         holder.getView<TextView>(R.id.tv_userId).text = item.waveband

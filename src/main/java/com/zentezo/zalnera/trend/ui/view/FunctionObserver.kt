@@ -22,17 +22,16 @@ internal class FunctionObserver<T>(private val function: (t: T) -> Unit) : Obser
         // Only another Observer that is also a FunctionAdapter can match, and then only by its
         // delegate.
         val compare =
-            other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+            other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
         MethodTracer.o(38868)
         return compare
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         MethodTracer.i(38869)
-        val compare  =  functionDelegate.hashCode()
+        val compare  =  getFunctionDelegate().hashCode()
         MethodTracer.o(38869)
         return compare
     }

@@ -12,7 +12,7 @@ class TrendProgramsItemDecoration : RecyclerView.ItemDecoration() {
         MethodTracer.i(63832)
         // Only the right edge is padded, 12dp per item, so the last item also keeps a 12dp gap
         // after it.
-        outRect.right = dpToPx(12)
+        outRect.right = 12.dpToPx()
         MethodTracer.o(63832)
     }
 }
