@@ -96017,5 +96017,2089 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:regularExpression)
   }
 
+  public interface structPPKtvSongResourceInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPKtvSongResourceInfo)
+      MessageLiteOrBuilder {
+    boolean hasSongId();
+    long getSongId();
+
+    boolean hasSongName();
+    String getSongName();
+    ByteString
+        getSongNameBytes();
+
+    boolean hasVersionCode();
+    String getVersionCode();
+    ByteString
+        getVersionCodeBytes();
+
+    boolean hasLyricUrl();
+    String getLyricUrl();
+    ByteString
+        getLyricUrlBytes();
+
+    boolean hasLyricType();
+    int getLyricType();
+
+  }
+  /**
+   * Protobuf type {@code structPPKtvSongResourceInfo}
+   */
+  public static final class structPPKtvSongResourceInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPKtvSongResourceInfo)
+      structPPKtvSongResourceInfoOrBuilder {
+    // Use structPPKtvSongResourceInfo.newBuilder() to construct.
+    private structPPKtvSongResourceInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPKtvSongResourceInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPKtvSongResourceInfo defaultInstance;
+    public static structPPKtvSongResourceInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPKtvSongResourceInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPKtvSongResourceInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              songId_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              songName_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              versionCode_ = bs;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              lyricUrl_ = bs;
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              lyricType_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPKtvSongResourceInfo> PARSER =
+        new AbstractParser<structPPKtvSongResourceInfo>() {
+      public structPPKtvSongResourceInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPKtvSongResourceInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPKtvSongResourceInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int SONGID_FIELD_NUMBER = 1;
+    private long songId_;
+    public boolean hasSongId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getSongId() {
+      return songId_;
+    }
+
+    public static final int SONGNAME_FIELD_NUMBER = 2;
+    private Object songName_;
+    public boolean hasSongName() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getSongName() {
+      Object ref = songName_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          songName_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSongNameBytes() {
+      Object ref = songName_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        songName_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int VERSIONCODE_FIELD_NUMBER = 3;
+    private Object versionCode_;
+    public boolean hasVersionCode() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getVersionCode() {
+      Object ref = versionCode_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          versionCode_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getVersionCodeBytes() {
+      Object ref = versionCode_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        versionCode_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int LYRICURL_FIELD_NUMBER = 4;
+    private Object lyricUrl_;
+    public boolean hasLyricUrl() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getLyricUrl() {
+      Object ref = lyricUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          lyricUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getLyricUrlBytes() {
+      Object ref = lyricUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        lyricUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int LYRICTYPE_FIELD_NUMBER = 5;
+    private int lyricType_;
+    public boolean hasLyricType() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getLyricType() {
+      return lyricType_;
+    }
+
+    private void initFields() {
+      songId_ = 0L;
+      songName_ = "";
+      versionCode_ = "";
+      lyricUrl_ = "";
+      lyricType_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, songId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getSongNameBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getVersionCodeBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getLyricUrlBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, lyricType_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, songId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getSongNameBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getVersionCodeBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getLyricUrlBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, lyricType_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPKtvSongResourceInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPKtvSongResourceInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPKtvSongResourceInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPKtvSongResourceInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPKtvSongResourceInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPKtvSongResourceInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPKtvSongResourceInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPKtvSongResourceInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPKtvSongResourceInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPKtvSongResourceInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPKtvSongResourceInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPKtvSongResourceInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPKtvSongResourceInfo)
+        structPPKtvSongResourceInfoOrBuilder {
+      // Construct using .LZModelsPtlbuf.structPPKtvSongResourceInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        songId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        songName_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        versionCode_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        lyricUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        lyricType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPKtvSongResourceInfo getDefaultInstanceForType() {
+        return structPPKtvSongResourceInfo.getDefaultInstance();
+      }
+
+      public structPPKtvSongResourceInfo build() {
+        structPPKtvSongResourceInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPKtvSongResourceInfo buildPartial() {
+        structPPKtvSongResourceInfo result = new structPPKtvSongResourceInfo(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.songId_ = songId_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.songName_ = songName_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.versionCode_ = versionCode_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.lyricUrl_ = lyricUrl_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.lyricType_ = lyricType_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structPPKtvSongResourceInfo other) {
+        if (other == structPPKtvSongResourceInfo.getDefaultInstance()) return this;
+        if (other.hasSongId()) {
+          setSongId(other.getSongId());
+        }
+        if (other.hasSongName()) {
+          bitField0_ |= 0x00000002;
+          songName_ = other.songName_;
+          
+        }
+        if (other.hasVersionCode()) {
+          bitField0_ |= 0x00000004;
+          versionCode_ = other.versionCode_;
+          
+        }
+        if (other.hasLyricUrl()) {
+          bitField0_ |= 0x00000008;
+          lyricUrl_ = other.lyricUrl_;
+          
+        }
+        if (other.hasLyricType()) {
+          setLyricType(other.getLyricType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPKtvSongResourceInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPKtvSongResourceInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long songId_ = 0L;
+      public boolean hasSongId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getSongId() {
+        return songId_;
+      }
+      public Builder setSongId(long value) {
+        bitField0_ |= 0x00000001;
+        songId_ = value;
+        
+        return this;
+      }
+      public Builder clearSongId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        songId_ = 0L;
+        
+        return this;
+      }
+
+      private Object songName_ = "";
+      public boolean hasSongName() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getSongName() {
+        Object ref = songName_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          songName_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSongNameBytes() {
+        Object ref = songName_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          songName_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSongName(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        songName_ = value;
+        
+        return this;
+      }
+      public Builder clearSongName() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        songName_ = getDefaultInstance().getSongName();
+        
+        return this;
+      }
+      public Builder setSongNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000002;
+        songName_ = value;
+        
+        return this;
+      }
+
+      private Object versionCode_ = "";
+      public boolean hasVersionCode() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getVersionCode() {
+        Object ref = versionCode_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          versionCode_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getVersionCodeBytes() {
+        Object ref = versionCode_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          versionCode_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setVersionCode(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        versionCode_ = value;
+        
+        return this;
+      }
+      public Builder clearVersionCode() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        versionCode_ = getDefaultInstance().getVersionCode();
+        
+        return this;
+      }
+      public Builder setVersionCodeBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        versionCode_ = value;
+        
+        return this;
+      }
+
+      private Object lyricUrl_ = "";
+      public boolean hasLyricUrl() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getLyricUrl() {
+        Object ref = lyricUrl_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          lyricUrl_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getLyricUrlBytes() {
+        Object ref = lyricUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          lyricUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setLyricUrl(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        lyricUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearLyricUrl() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        lyricUrl_ = getDefaultInstance().getLyricUrl();
+        
+        return this;
+      }
+      public Builder setLyricUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000008;
+        lyricUrl_ = value;
+        
+        return this;
+      }
+
+      private int lyricType_ = 0;
+      public boolean hasLyricType() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getLyricType() {
+        return lyricType_;
+      }
+      public Builder setLyricType(int value) {
+        bitField0_ |= 0x00000010;
+        lyricType_ = value;
+        
+        return this;
+      }
+      public Builder clearLyricType() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        lyricType_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPKtvSongResourceInfo)
+    }
+
+    static {
+      defaultInstance = new structPPKtvSongResourceInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPKtvSongResourceInfo)
+  }
+
+  public interface structPPKtvSingerInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPKtvSingerInfo)
+      MessageLiteOrBuilder {
+    boolean hasUserId();
+    long getUserId();
+
+    boolean hasPlayRole();
+    int getPlayRole();
+
+  }
+  /**
+   * Protobuf type {@code structPPKtvSingerInfo}
+   */
+  public static final class structPPKtvSingerInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPKtvSingerInfo)
+      structPPKtvSingerInfoOrBuilder {
+    // Use structPPKtvSingerInfo.newBuilder() to construct.
+    private structPPKtvSingerInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPKtvSingerInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPKtvSingerInfo defaultInstance;
+    public static structPPKtvSingerInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPKtvSingerInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPKtvSingerInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              userId_ = input.readInt64();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              playRole_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPKtvSingerInfo> PARSER =
+        new AbstractParser<structPPKtvSingerInfo>() {
+      public structPPKtvSingerInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPKtvSingerInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPKtvSingerInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int USERID_FIELD_NUMBER = 1;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
+    public static final int PLAYROLE_FIELD_NUMBER = 2;
+    private int playRole_;
+    public boolean hasPlayRole() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getPlayRole() {
+      return playRole_;
+    }
+
+    private void initFields() {
+      userId_ = 0L;
+      playRole_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, userId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, playRole_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, userId_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, playRole_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPKtvSingerInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPKtvSingerInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPKtvSingerInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPKtvSingerInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPKtvSingerInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPKtvSingerInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPKtvSingerInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPKtvSingerInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPKtvSingerInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPKtvSingerInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPKtvSingerInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPKtvSingerInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPKtvSingerInfo)
+        structPPKtvSingerInfoOrBuilder {
+      // Construct using .LZModelsPtlbuf.structPPKtvSingerInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        playRole_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPKtvSingerInfo getDefaultInstanceForType() {
+        return structPPKtvSingerInfo.getDefaultInstance();
+      }
+
+      public structPPKtvSingerInfo build() {
+        structPPKtvSingerInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPKtvSingerInfo buildPartial() {
+        structPPKtvSingerInfo result = new structPPKtvSingerInfo(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.userId_ = userId_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.playRole_ = playRole_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structPPKtvSingerInfo other) {
+        if (other == structPPKtvSingerInfo.getDefaultInstance()) return this;
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
+        }
+        if (other.hasPlayRole()) {
+          setPlayRole(other.getPlayRole());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPKtvSingerInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPKtvSingerInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long userId_ = 0L;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000001;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        userId_ = 0L;
+        
+        return this;
+      }
+
+      private int playRole_ = 0;
+      public boolean hasPlayRole() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getPlayRole() {
+        return playRole_;
+      }
+      public Builder setPlayRole(int value) {
+        bitField0_ |= 0x00000002;
+        playRole_ = value;
+        
+        return this;
+      }
+      public Builder clearPlayRole() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        playRole_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPKtvSingerInfo)
+    }
+
+    static {
+      defaultInstance = new structPPKtvSingerInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPKtvSingerInfo)
+  }
+
+  public interface structPPKtvRecordInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPKtvRecordInfo)
+      MessageLiteOrBuilder {
+    boolean hasSingRecordId();
+    long getSingRecordId();
+
+    List<structPPKtvSingerInfo> getSingersList();
+    int getSingersCount();
+    structPPKtvSingerInfo getSingers(int index);
+
+    boolean hasSingType();
+    String getSingType();
+    ByteString
+        getSingTypeBytes();
+
+  }
+  /**
+   * Protobuf type {@code structPPKtvRecordInfo}
+   */
+  public static final class structPPKtvRecordInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPKtvRecordInfo)
+      structPPKtvRecordInfoOrBuilder {
+    // Use structPPKtvRecordInfo.newBuilder() to construct.
+    private structPPKtvRecordInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPKtvRecordInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPKtvRecordInfo defaultInstance;
+    public static structPPKtvRecordInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPKtvRecordInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPKtvRecordInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              singRecordId_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                singers_ = new ArrayList<structPPKtvSingerInfo>();
+                mutable_bitField0_ |= 0x00000002;
+              }
+              singers_.add(input.readMessage(structPPKtvSingerInfo.PARSER, extensionRegistry));
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              singType_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+          singers_ = Collections.unmodifiableList(singers_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPKtvRecordInfo> PARSER =
+        new AbstractParser<structPPKtvRecordInfo>() {
+      public structPPKtvRecordInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPKtvRecordInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPKtvRecordInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int SINGRECORDID_FIELD_NUMBER = 1;
+    private long singRecordId_;
+    public boolean hasSingRecordId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getSingRecordId() {
+      return singRecordId_;
+    }
+
+    public static final int SINGERS_FIELD_NUMBER = 2;
+    private List<structPPKtvSingerInfo> singers_;
+    public List<structPPKtvSingerInfo> getSingersList() {
+      return singers_;
+    }
+    public int getSingersCount() {
+      return singers_.size();
+    }
+    public structPPKtvSingerInfo getSingers(int index) {
+      return singers_.get(index);
+    }
+
+    public static final int SINGTYPE_FIELD_NUMBER = 3;
+    private Object singType_;
+    public boolean hasSingType() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getSingType() {
+      Object ref = singType_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          singType_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSingTypeBytes() {
+      Object ref = singType_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        singType_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      singRecordId_ = 0L;
+      singers_ = Collections.emptyList();
+      singType_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(1, singRecordId_);
+      }
+      for (int i = 0; i < singers_.size(); i++) {
+        output.writeMessage(2, singers_.get(i));
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getSingTypeBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(1, singRecordId_);
+      }
+      for (int i = 0; i < singers_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(2, singers_.get(i));
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getSingTypeBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPKtvRecordInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPKtvRecordInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPKtvRecordInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPKtvRecordInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPKtvRecordInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPKtvRecordInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPKtvRecordInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPKtvRecordInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPKtvRecordInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPKtvRecordInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPKtvRecordInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPKtvRecordInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPKtvRecordInfo)
+        structPPKtvRecordInfoOrBuilder {
+      // Construct using .LZModelsPtlbuf.structPPKtvRecordInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        singRecordId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        singers_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        singType_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPKtvRecordInfo getDefaultInstanceForType() {
+        return structPPKtvRecordInfo.getDefaultInstance();
+      }
+
+      public structPPKtvRecordInfo build() {
+        structPPKtvRecordInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPKtvRecordInfo buildPartial() {
+        structPPKtvRecordInfo result = new structPPKtvRecordInfo(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.singRecordId_ = singRecordId_;
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          singers_ = Collections.unmodifiableList(singers_);
+          bitField0_ = (bitField0_ & ~0x00000002);
+        }
+        result.singers_ = singers_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.singType_ = singType_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structPPKtvRecordInfo other) {
+        if (other == structPPKtvRecordInfo.getDefaultInstance()) return this;
+        if (other.hasSingRecordId()) {
+          setSingRecordId(other.getSingRecordId());
+        }
+        if (!other.singers_.isEmpty()) {
+          if (singers_.isEmpty()) {
+            singers_ = other.singers_;
+            bitField0_ = (bitField0_ & ~0x00000002);
+          } else {
+            ensureSingersIsMutable();
+            singers_.addAll(other.singers_);
+          }
+          
+        }
+        if (other.hasSingType()) {
+          bitField0_ |= 0x00000004;
+          singType_ = other.singType_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPKtvRecordInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPKtvRecordInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private long singRecordId_ = 0L;
+      public boolean hasSingRecordId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getSingRecordId() {
+        return singRecordId_;
+      }
+      public Builder setSingRecordId(long value) {
+        bitField0_ |= 0x00000001;
+        singRecordId_ = value;
+        
+        return this;
+      }
+      public Builder clearSingRecordId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        singRecordId_ = 0L;
+        
+        return this;
+      }
+
+      private List<structPPKtvSingerInfo> singers_ =
+        Collections.emptyList();
+      private void ensureSingersIsMutable() {
+        if (!((bitField0_ & 0x00000002) == 0x00000002)) {
+          singers_ = new ArrayList<structPPKtvSingerInfo>(singers_);
+          bitField0_ |= 0x00000002;
+         }
+      }
+
+      public List<structPPKtvSingerInfo> getSingersList() {
+        return Collections.unmodifiableList(singers_);
+      }
+      public int getSingersCount() {
+        return singers_.size();
+      }
+      public structPPKtvSingerInfo getSingers(int index) {
+        return singers_.get(index);
+      }
+      public Builder setSingers(
+          int index, structPPKtvSingerInfo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureSingersIsMutable();
+        singers_.set(index, value);
+
+        return this;
+      }
+      public Builder addSingers(structPPKtvSingerInfo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ensureSingersIsMutable();
+        singers_.add(value);
+
+        return this;
+      }
+      public Builder setSingers(
+          int index, structPPKtvSingerInfo.Builder builderForValue) {
+        ensureSingersIsMutable();
+        singers_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addSingers(
+          structPPKtvSingerInfo.Builder builderForValue) {
+        ensureSingersIsMutable();
+        singers_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllSingers(
+          Iterable<? extends structPPKtvSingerInfo> values) {
+        ensureSingersIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, singers_);
+
+        return this;
+      }
+      public Builder clearSingers() {
+        singers_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
+
+        return this;
+      }
+
+      private Object singType_ = "";
+      public boolean hasSingType() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getSingType() {
+        Object ref = singType_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          singType_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSingTypeBytes() {
+        Object ref = singType_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          singType_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSingType(String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        singType_ = value;
+        
+        return this;
+      }
+      public Builder clearSingType() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        singType_ = getDefaultInstance().getSingType();
+        
+        return this;
+      }
+      public Builder setSingTypeBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        bitField0_ |= 0x00000004;
+        singType_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPKtvRecordInfo)
+    }
+
+    static {
+      defaultInstance = new structPPKtvRecordInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPKtvRecordInfo)
+  }
+
+  public interface structPPKtvInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:structPPKtvInfo)
+      MessageLiteOrBuilder {
+    boolean hasSongResourceInfo();
+    structPPKtvSongResourceInfo getSongResourceInfo();
+
+    boolean hasKtvRecordInfo();
+    structPPKtvRecordInfo getKtvRecordInfo();
+
+  }
+  /**
+   * Protobuf type {@code structPPKtvInfo}
+   */
+  public static final class structPPKtvInfo extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:structPPKtvInfo)
+      structPPKtvInfoOrBuilder {
+    // Use structPPKtvInfo.newBuilder() to construct.
+    private structPPKtvInfo(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structPPKtvInfo(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final structPPKtvInfo defaultInstance;
+    public static structPPKtvInfo getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public structPPKtvInfo getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structPPKtvInfo(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              structPPKtvSongResourceInfo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = songResourceInfo_.toBuilder();
+              }
+              songResourceInfo_ = input.readMessage(structPPKtvSongResourceInfo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(songResourceInfo_);
+                songResourceInfo_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              structPPKtvRecordInfo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                subBuilder = ktvRecordInfo_.toBuilder();
+              }
+              ktvRecordInfo_ = input.readMessage(structPPKtvRecordInfo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(ktvRecordInfo_);
+                ktvRecordInfo_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000002;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structPPKtvInfo> PARSER =
+        new AbstractParser<structPPKtvInfo>() {
+      public structPPKtvInfo parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structPPKtvInfo(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structPPKtvInfo> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int SONGRESOURCEINFO_FIELD_NUMBER = 1;
+    private structPPKtvSongResourceInfo songResourceInfo_;
+    public boolean hasSongResourceInfo() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public structPPKtvSongResourceInfo getSongResourceInfo() {
+      return songResourceInfo_;
+    }
+
+    public static final int KTVRECORDINFO_FIELD_NUMBER = 2;
+    private structPPKtvRecordInfo ktvRecordInfo_;
+    public boolean hasKtvRecordInfo() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public structPPKtvRecordInfo getKtvRecordInfo() {
+      return ktvRecordInfo_;
+    }
+
+    private void initFields() {
+      songResourceInfo_ = structPPKtvSongResourceInfo.getDefaultInstance();
+      ktvRecordInfo_ = structPPKtvRecordInfo.getDefaultInstance();
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, songResourceInfo_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeMessage(2, ktvRecordInfo_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, songResourceInfo_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeMessageSize(2, ktvRecordInfo_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structPPKtvInfo parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPKtvInfo parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPKtvInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structPPKtvInfo parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structPPKtvInfo parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPKtvInfo parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPKtvInfo parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structPPKtvInfo parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structPPKtvInfo parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structPPKtvInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structPPKtvInfo}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structPPKtvInfo, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:structPPKtvInfo)
+        structPPKtvInfoOrBuilder {
+      // Construct using .LZModelsPtlbuf.structPPKtvInfo.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        songResourceInfo_ = structPPKtvSongResourceInfo.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        ktvRecordInfo_ = structPPKtvRecordInfo.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public structPPKtvInfo getDefaultInstanceForType() {
+        return structPPKtvInfo.getDefaultInstance();
+      }
+
+      public structPPKtvInfo build() {
+        structPPKtvInfo result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public structPPKtvInfo buildPartial() {
+        structPPKtvInfo result = new structPPKtvInfo(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.songResourceInfo_ = songResourceInfo_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.ktvRecordInfo_ = ktvRecordInfo_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(structPPKtvInfo other) {
+        if (other == structPPKtvInfo.getDefaultInstance()) return this;
+        if (other.hasSongResourceInfo()) {
+          mergeSongResourceInfo(other.getSongResourceInfo());
+        }
+        if (other.hasKtvRecordInfo()) {
+          mergeKtvRecordInfo(other.getKtvRecordInfo());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structPPKtvInfo parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structPPKtvInfo) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private structPPKtvSongResourceInfo songResourceInfo_ = structPPKtvSongResourceInfo.getDefaultInstance();
+      public boolean hasSongResourceInfo() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public structPPKtvSongResourceInfo getSongResourceInfo() {
+        return songResourceInfo_;
+      }
+      public Builder setSongResourceInfo(structPPKtvSongResourceInfo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        songResourceInfo_ = value;
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder setSongResourceInfo(
+          structPPKtvSongResourceInfo.Builder builderForValue) {
+        songResourceInfo_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeSongResourceInfo(structPPKtvSongResourceInfo value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            songResourceInfo_ != structPPKtvSongResourceInfo.getDefaultInstance()) {
+          songResourceInfo_ =
+            structPPKtvSongResourceInfo.newBuilder(songResourceInfo_).mergeFrom(value).buildPartial();
+        } else {
+          songResourceInfo_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearSongResourceInfo() {
+        songResourceInfo_ = structPPKtvSongResourceInfo.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
+      private structPPKtvRecordInfo ktvRecordInfo_ = structPPKtvRecordInfo.getDefaultInstance();
+      public boolean hasKtvRecordInfo() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public structPPKtvRecordInfo getKtvRecordInfo() {
+        return ktvRecordInfo_;
+      }
+      public Builder setKtvRecordInfo(structPPKtvRecordInfo value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+        ktvRecordInfo_ = value;
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder setKtvRecordInfo(
+          structPPKtvRecordInfo.Builder builderForValue) {
+        ktvRecordInfo_ = builderForValue.build();
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder mergeKtvRecordInfo(structPPKtvRecordInfo value) {
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
+            ktvRecordInfo_ != structPPKtvRecordInfo.getDefaultInstance()) {
+          ktvRecordInfo_ =
+            structPPKtvRecordInfo.newBuilder(ktvRecordInfo_).mergeFrom(value).buildPartial();
+        } else {
+          ktvRecordInfo_ = value;
+        }
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder clearKtvRecordInfo() {
+        ktvRecordInfo_ = structPPKtvRecordInfo.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:structPPKtvInfo)
+    }
+
+    static {
+      defaultInstance = new structPPKtvInfo(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:structPPKtvInfo)
+  }
+
   // (end)
 }

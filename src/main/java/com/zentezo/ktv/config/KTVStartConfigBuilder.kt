@@ -3,10 +3,10 @@ package com.zentezo.ktv.config
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.itnet.lthrift.service.IHeader
 import com.zentezo.itnet.lthrift.service.ITInterceptor
-import com.zentezo.ktv.bean.KTVLrcBean
+import com.zentezo.ktv.bean.KTVPlayStateBean
 import com.zentezo.ktv.config.bean.KTVDownloadModel
 import com.zentezo.ktv.config.bean.KTVStartConfiguration
-import com.zentezo.ktv.enums.KTVSwitchSongStatus
+import com.zentezo.ktv.lyric.bean.KTVLyricModel
 
 class KTVStartConfigBuilder {
     private var appPlatformId: Long? = null
@@ -15,9 +15,9 @@ class KTVStartConfigBuilder {
     private var interceptor: ITInterceptor? = null
     private var onSongDownload: ((KTVDownloadModel) -> Unit)? = null
     private var onLyricDownload: ((KTVDownloadModel) -> Unit)? = null
-    private var onLyricParseCompletion: ((List<KTVLrcBean>) -> Unit)? = null
+    private var onLyricParseCompletion: ((KTVLyricModel) -> Unit)? = null
     private var onPlayPosition: ((Long) -> Unit)? = null
-    private var onPlayState: ((KTVSwitchSongStatus) -> Unit)? = null
+    private var onPlayState: ((KTVPlayStateBean) -> Unit)? = null
 
     /**
      * 构造器
@@ -43,9 +43,9 @@ class KTVStartConfigBuilder {
     fun setCallbacks(
         onSongDownload: ((KTVDownloadModel) -> Unit)? = null,
         onLyricDownload: ((KTVDownloadModel) -> Unit)? = null,
-        onLyricParseCompletion: ((List<KTVLrcBean>) -> Unit)? = null,
+        onLyricParseCompletion: ((KTVLyricModel) -> Unit)? = null,
         onPlayPosition: ((Long) -> Unit)? = null,
-        onPlayState: ((KTVSwitchSongStatus) -> Unit)? = null
+        onPlayState: ((KTVPlayStateBean) -> Unit)? = null
     ) {
         this.onSongDownload = onSongDownload
         this.onLyricDownload = onLyricDownload

@@ -229,7 +229,7 @@ object LyricManager {
                     progressFlow.tryEmit(
                         LyricProgress(
                             beginTime,
-                            offset,
+                            offset.toLong(),
                             sid
                         )
                     )
