@@ -193,7 +193,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Told of a click on a child view that a holder registered with addOnClickListener. */
-    /** Told of a click on a data row (position within the data, headers not counted). */
+    /** Told of a click on a data row (position within the data, headers not counted); rows made while one is set report to it. */
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
@@ -333,13 +333,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
-                final K rowHolder = holder;
-                holder.itemView.setOnClickListener(v -> {
-                    int position = rowHolder.getBindingAdapterPosition() - getHeaderLayoutCount();
-                    if (mOnItemClickListener != null && position >= 0) {
-                        mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-                    }
-                });
+                if (mOnItemClickListener != null) {
+                    final K rowHolder = holder;
+                    holder.itemView.setOnClickListener(v -> {
+                        int position = rowHolder.getBindingAdapterPosition() - getHeaderLayoutCount();
+                        if (mOnItemClickListener != null && position >= 0) {
+                            mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                        }
+                    });
+                }
                 break;
         }
         holder.setAdapter(this);
