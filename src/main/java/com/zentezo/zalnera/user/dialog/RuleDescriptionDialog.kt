@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.R
-import com.zalnera.base.ext.viewClick
+import com.zalnera.base.ext.click
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView
 
@@ -37,7 +37,7 @@ class RuleDescriptionDialog : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.dialog_rule_desc
 
-    override fun initData() {
+    override fun parseArguments() {
         MethodTracer.i(88686)
         // A missing argument falls back to an empty string, so the text view is never given null.
         desc = arguments?.getString(ARG_DESC_KEY).orEmpty()
@@ -45,7 +45,7 @@ class RuleDescriptionDialog : BaseDialogFragment() {
     }
 
     /**
-     * Reads desc, so initData must run before initView or the rule text stays empty.
+     * Reads desc, so parseArguments must run before initView or the rule text stays empty.
      */
     override fun initView(view: View) {
         MethodTracer.i(88684)
@@ -53,25 +53,16 @@ class RuleDescriptionDialog : BaseDialogFragment() {
         MethodTracer.o(88684)
     }
 
-    override fun initListener(view: View) {
+    override fun initListener() {
         MethodTracer.i(88685)
         // Safe calls make this a no-op when the view or button is absent.
-        this.view?.findViewById<RoundTextView>(R.id.rtvButton)?.viewClick {
+        this.view?.findViewById<RoundTextView>(R.id.rtvButton)?.click {
             dismiss()
         }
         MethodTracer.o(88685)
     }
 
-    override fun dialogGravity(): Int = Gravity.CENTER
+    override fun getDialogGravity(): Int = Gravity.CENTER
 
-    override fun dialogHeight(): Int = LinearLayout.LayoutParams.WRAP_CONTENT
-
-    override fun animMode(): Int {
-        MethodTracer.i(88687)
-        val animMode = defaultAnimMode()
-        MethodTracer.o(88687)
-        return animMode
-    }
-
-    override fun showBackground(): Boolean = true
+    override fun getDialogHeight(): Int = LinearLayout.LayoutParams.WRAP_CONTENT
 }

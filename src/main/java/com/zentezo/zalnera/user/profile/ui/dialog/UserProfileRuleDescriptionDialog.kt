@@ -19,25 +19,20 @@ class UserProfileRuleDescriptionDialog : BaseDialogFragment() {
     private val rtvButton: RoundTextView? by bindView(R.id.rtvButton)
     private val tvRuleContent: TextView? by bindView(R.id.tvRuleContent)
     private var ruleDescription: String = ""
-    override val dialogWidth: Int
-        get() {
-            MethodTracer.i(32358)
-            val defaultWidth = defaultWidth()
-            MethodTracer.o(32358)
-            return defaultWidth
-        }
+    override fun getDialogWidth(): Int {
+        MethodTracer.i(32358)
+        val defaultWidth = super.getDialogWidth()
+        MethodTracer.o(32358)
+        return defaultWidth
+    }
 
-    override val gravity: Int
-        get() = 17
-    override val height: Int
-        get() = -2
-    override val isOutsideCancelable: Boolean
-        get() = true
+    override fun getGravity(): Int = 17
+    override fun getHeight(): Int = -2
+    override fun isCancelableOutside(): Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.user_profile_dialog_rule_desc
+    override fun getLayoutId(): Int = R.layout.user_profile_dialog_rule_desc
 
-    override fun onInitData() {
+    override fun initData() {
     }
 
     override fun initListener() {
@@ -54,18 +49,18 @@ class UserProfileRuleDescriptionDialog : BaseDialogFragment() {
         MethodTracer.o(32356)
     }
 
-    override fun bindContent(view: View) {
+    override fun initView(view: View) {
         MethodTracer.i(32355)
         tvRuleContent?.text = ruleDescription
         MethodTracer.o(32355)
     }
 
     /**
-     * Must run before bindContent reads ruleDescription; a missing key shows empty text.
+     * Must run before initView reads ruleDescription; a missing key shows empty text.
      */
-    override fun readArguments(bundle: Bundle?) {
+    override fun parseArguments() {
         MethodTracer.i(32357)
-        super.readArguments(bundle)
+        super.parseArguments()
         ruleDescription = arguments?.getString("key_desc") ?: ""
         MethodTracer.o(32357)
     }
