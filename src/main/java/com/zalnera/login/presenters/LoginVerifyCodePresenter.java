@@ -73,6 +73,11 @@ public class LoginVerifyCodePresenter extends BasePresenter implements LoginVeri
         model = new LoginVerifyCodeModel();
     }
 
+    /** Nothing starts with the component: the SMS request and login start from the view's actions. */
+    @Override
+    public void onStartLogic() {
+    }
+
     /**
      * Releases the model, the countdown and the captcha helper, so none of them can call back into
      * a destroyed view.
@@ -179,7 +184,7 @@ public class LoginVerifyCodePresenter extends BasePresenter implements LoginVeri
                             dispatchAuthorize();
                         }
                         if (pPLoginresponse.hasIsPhoneBound()) {
-                            UserAuthOperator.companion.get().updateBindPhone(pPLoginresponse.getIsPhoneBound());
+                            UserAuthOperator.Companion.get().updateBindPhone(pPLoginresponse.getIsPhoneBound());
                         }
                         // Remembers phone login (type 1) as the last method used.
                         SharedPreferencesCommonUtils.setLoginBeforeType(1);
@@ -198,7 +203,7 @@ public class LoginVerifyCodePresenter extends BasePresenter implements LoginVeri
                     }
                     // The entered code is reported only for non-zero rcodes. On success an empty
                     // string is sent instead.
-                    LoginRdsUtil.instance.reportLoginCode(PhoneUtil.formatPhoneWithCode(areaNum, phoneNumber), responseCode == 0 ? "" : phoneCode, responseCode);
+                    LoginRdsUtil.INSTANCE.reportLoginCode(PhoneUtil.formatPhoneWithCode(areaNum, phoneNumber), responseCode == 0 ? "" : phoneCode, responseCode);
                 }
                 MethodTracer.o(29634);
             }
@@ -209,7 +214,7 @@ public class LoginVerifyCodePresenter extends BasePresenter implements LoginVeri
                 super.onError(error);
                 view.dismissProgressAction(true);
                 ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.login_err_msg_time_out));
-                LoginRdsUtil.instance.reportLoginCode(PhoneUtil.formatPhoneWithCode(areaNum, phoneNumber), phoneCode, -1);
+                LoginRdsUtil.INSTANCE.reportLoginCode(PhoneUtil.formatPhoneWithCode(areaNum, phoneNumber), phoneCode, -1);
                 MethodTracer.o(29635);
             }
         });
@@ -239,7 +244,7 @@ public class LoginVerifyCodePresenter extends BasePresenter implements LoginVeri
         MethodTracer.i(29655);
         // The captcha needs a live top activity. When there is none, or it is finishing, the SMS
         // request is dropped without any message.
-        Activity activity = ActivityTaskManager.getInstance33().getTopActivity();
+        Activity activity = ActivityTaskManager.getInstance().getTopActivity();
         if (activity == null || activity.isFinishing()) {
             MethodTracer.o(29655);
             return;
@@ -287,8 +292,8 @@ public class LoginVerifyCodePresenter extends BasePresenter implements LoginVeri
                 MethodTracer.i(29642);
                 Logz.tag("AuthGetCode").i("onSendIdentifyCodeSuccess = %s", msg);
                 startSmsTimer();
-                LoginRdsUtil.instance.reportLoginAccount(PhoneUtil.formatPhoneWithCode(areaNum, inputtedPhone), 0);
-                LoginRdsUtil.instance.reportPpLogin(PhoneUtil.formatPhoneWithCode(areaNum, inputtedPhone), 0, isNeedEncrypt ? 1 : 0, "" + msg);
+                LoginRdsUtil.INSTANCE.reportLoginAccount(PhoneUtil.formatPhoneWithCode(areaNum, inputtedPhone), 0);
+                LoginRdsUtil.INSTANCE.reportPpLogin(PhoneUtil.formatPhoneWithCode(areaNum, inputtedPhone), 0, isNeedEncrypt ? 1 : 0, "" + msg);
                 MethodTracer.o(29642);
             }
 
@@ -323,8 +328,8 @@ public class LoginVerifyCodePresenter extends BasePresenter implements LoginVeri
                     break;
                 }
                 // Both reports run for every failure code, including the captcha cases.
-                LoginRdsUtil.instance.reportPpLogin(PhoneUtil.formatPhoneWithCode(areaNum, inputtedPhone), 0, isNeedEncrypt ? 1 : 0, "" + s);
-                LoginRdsUtil.instance.reportLoginAccount(PhoneUtil.formatPhoneWithCode(areaNum, inputtedPhone), i);
+                LoginRdsUtil.INSTANCE.reportPpLogin(PhoneUtil.formatPhoneWithCode(areaNum, inputtedPhone), 0, isNeedEncrypt ? 1 : 0, "" + s);
+                LoginRdsUtil.INSTANCE.reportLoginAccount(PhoneUtil.formatPhoneWithCode(areaNum, inputtedPhone), i);
                 MethodTracer.o(29643);
             }
         });
@@ -344,8 +349,8 @@ public class LoginVerifyCodePresenter extends BasePresenter implements LoginVeri
         Logz.d(" - startSmsTimer - ");
         // Ticks are produced off the main thread and delivered on the main thread, because onNext
         // updates the view.
-        Observable.interval(0L, 1L, TimeUnit.SECONDS).Z(61L)
-                .I(new Function<Long, Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(61L)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) {
                         MethodTracer.i(29640);
@@ -354,8 +359,8 @@ public class LoginVerifyCodePresenter extends BasePresenter implements LoginVeri
                         return remaining;
                     }
                 })
-                .X(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
