@@ -289,7 +289,7 @@ public class LoginVerifyCodeFragment extends BaseFragment implements LoginVerify
                 public void run() {
                     MethodTracer.i(29400);
                     LoginScence.startScence(getContext(), scence);
-                    SafeToast.Companion.makeTextRes(getActivity(), R.string.login_success_titile, Toast.LENGTH_SHORT).show();
+                    SafeToast.show(getActivity(), getActivity().getString(R.string.login_success_titile), Toast.LENGTH_SHORT);
                     getActivity().finish();
                     MethodTracer.o(29400);
                 }
@@ -436,9 +436,9 @@ public class LoginVerifyCodeFragment extends BaseFragment implements LoginVerify
         }
         if (presenter != null) {
             if (TextUtils.isEmpty(getPhoneNumber())) {
-                SafeToast.Companion.makeText(getContext(), getResources().getString(R.string.login_phone_empty_toast), Toast.LENGTH_SHORT).show();
+                SafeToast.show(getContext(), getResources().getString(R.string.login_phone_empty_toast), Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(getPhoneCode())) {
-                SafeToast.Companion.makeText(getContext(), getResources().getString(R.string.login_phone_code_toast), Toast.LENGTH_SHORT).show();
+                SafeToast.show(getContext(), getResources().getString(R.string.login_phone_code_toast), Toast.LENGTH_SHORT);
             } else {
                 presenter.loginPhone();
                 lastClickTime = System.currentTimeMillis();
