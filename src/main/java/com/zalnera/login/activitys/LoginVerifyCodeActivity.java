@@ -13,7 +13,7 @@ import com.zalnera.login.LoginScence;
 import com.zalnera.login.R;
 import com.zalnera.login.beans.BindPlatformInfo;
 import com.zalnera.login.fragments.LoginVerifyCodeFragment;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity;
 
@@ -75,7 +75,7 @@ public class LoginVerifyCodeActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected Fragment createFragment() {
+    protected Fragment createContentFragment() {
         MethodTracer.i(29048);
         // Adjust-pan keeps the window from resizing when the keyboard opens, so the code input is
         // panned into view instead.
@@ -83,14 +83,14 @@ public class LoginVerifyCodeActivity extends AbstractZalneRaActivity {
         LoginVerifyCodeFragment fragment = LoginVerifyCodeFragment.newInstance(phone, areaNum);
         if (getIntent().hasExtra("scence")) {
             LoginScence scence = getIntent().getParcelableExtra("scence");
-            fragment.setLoginScence(scence);
+            fragment.setScence(scence);
         }
         MethodTracer.o(29048);
         return fragment;
     }
 
     @Override
-    protected ToolBarBuilder createToolBar(ToolBarBuilder.Builder builder) {
+    protected ToolBarBuilder createToolBarBuilder(ToolBarBuilder.Builder builder) {
         return null;
     }
 
@@ -103,7 +103,7 @@ public class LoginVerifyCodeActivity extends AbstractZalneRaActivity {
             areaNum = getIntent().getStringExtra("areaNum");
         }
         // Registered before super.onCreate; onDestroy removes it after super.onDestroy.
-        AppRunStatusListenerDelegate.Companion.getInstance().addActivityName(LoginVerifyCodeActivity.class.getName());
+        AppRunStatusListenerDelegate.Companion.getInstance().addName(LoginVerifyCodeActivity.class.getName());
         super.onCreate(bundle);
         MethodTracer.o(29045);
     }
@@ -121,7 +121,7 @@ public class LoginVerifyCodeActivity extends AbstractZalneRaActivity {
     protected void onDestroy() {
         MethodTracer.i(29047);
         super.onDestroy();
-        AppRunStatusListenerDelegate.Companion.getInstance().removeActivityName(LoginVerifyCodeActivity.class.getName());
+        AppRunStatusListenerDelegate.Companion.getInstance().removeName(LoginVerifyCodeActivity.class.getName());
         MethodTracer.o(29047);
     }
 }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.zalnera.login.R;
+import com.zalnera.login.activitys.LoginVerifyCodeActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,7 +31,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The code-entry screen of the phone login: it opens naming the number the code went to with the
+ * The code-entry screen of the phone login, opened by the get-code step's call: it opens naming the number the code went to with the
  * resend countdown running; a login tap without a code is refused with a prompt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +55,13 @@ public class LoginVerifyCodeFragmentTest {
 
     @Test
     public void opensWithCountdownAndRefusesLoginWithoutCode() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LoginVerifyCodeFragment fragment = LoginVerifyCodeFragment.newInstance("13800138000", "86");
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        // the get-code step opens this screen with the number the code went to
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginVerifyCodeActivity.toLoginVerifyCodeActivity(from, "13800138000", "86");
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(LoginVerifyCodeActivity.class.getName(), opened.getComponent().getClassName());
+        LoginVerifyCodeActivity activity = Robolectric.buildActivity(LoginVerifyCodeActivity.class, opened).setup().get();
+        LoginVerifyCodeFragment fragment = (LoginVerifyCodeFragment) activity.getSupportFragmentManager().getFragments().get(0);
         clock.advanceTimeBy(0, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
 
