@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.managers.PageFragmentTaskManager
 /**
  * 弹窗 Fragment 基类：子类给出布局，按下面的次序初始化；宽高、位置与点外部可否关闭由子类定
  * onCreate: initData(savedInstanceState)；
- * parseArguments → onPreBind → bindView/bindViews/initBinding → onViewCreated(view) → initView/initViews → initData → initListener/initListeners
+ * parseArguments → onPreBind → bindView/bindViews/initBinding → onViewCreated(view) → initView/initViews → initData → initListener/initListener(view)/initListeners
  * → initObserver → reportExposure
  */
 abstract class BaseDialogFragment : DialogFragment() {
@@ -28,21 +28,40 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun isCanceledOnTouchOutside(): Boolean = true
 
-    /** 窗口高度、位置；默认取 getHeight()、getGravity() */
-    open fun getDialogHeight(): Int = getHeight()
+    /** 窗口高度、位置；默认取 dialogHeight()、dialogGravity()（再默认取 getHeight()、getGravity()） */
+    open fun getDialogHeight(): Int = dialogHeight()
 
-    open fun getDialogGravity(): Int = getGravity()
+    open fun getDialogGravity(): Int = dialogGravity()
+
+    open fun dialogHeight(): Int = getHeight()
+
+    open fun dialogGravity(): Int = getGravity()
 
     fun getDefaultDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /** 铺满整屏（宽高都 MATCH_PARENT） */
     open fun isFullScreen(): Boolean = false
 
-    /** 返回键可否关闭弹窗 */
-    open fun isDialogCancelable(): Boolean = true
+    /** 返回键可否关闭弹窗；默认取 cancelable() */
+    open fun isDialogCancelable(): Boolean = cancelable()
 
-    /** 窗口背后的变暗程度 0..1；负数不改窗口的默认值 */
-    open fun getDialogDimAmount(): Float = -1f
+    open fun cancelable(): Boolean = true
+
+    /** 窗口背后的变暗程度 0..1；负数不改窗口的默认值；默认取 dialogDimAmount() */
+    open fun getDialogDimAmount(): Float = dialogDimAmount()
+
+    open fun dialogDimAmount(): Float = -1f
+
+    /** 窗口背后是否变暗；默认在给了变暗程度时变暗 */
+    open fun showBackground(): Boolean = getDimAmount() >= 0f
+
+    /** 窗口进出场动画的样式；0 用主题自带的 */
+    open fun animMode(): Int = defaultAnimMode()
+
+    fun defaultAnimMode(): Int = 0
+
+    /** 缩放进出场 */
+    fun scaleAnimMode(): Int = android.R.style.Animation_Dialog
 
     open fun getDimAmount(): Float = getDialogDimAmount()
 
@@ -84,6 +103,8 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun initListener() {}
 
+    open fun initListener(view: View) {}
+
     open fun initListeners() {}
 
     /** 弹窗显示后 */
@@ -114,6 +135,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         initData()
         initData(view)
         initListener()
+        initListener(view)
         initListeners()
         initObserver()
         reportExposure()
@@ -131,10 +153,14 @@ abstract class BaseDialogFragment : DialogFragment() {
             }
             window.setGravity(getDialogGravity())
             val dim = getDimAmount()
-            if (dim >= 0f) {
+            if (showBackground()) {
                 window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-                window.setDimAmount(dim)
+                if (dim >= 0f) window.setDimAmount(dim)
+            } else {
+                window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
+            val anim = animMode()
+            if (anim != 0) window.setWindowAnimations(anim)
         }
         onShowReady()
     }

@@ -53,7 +53,7 @@ class RuleDescriptionDialog : BaseDialogFragment() {
         MethodTracer.o(88684)
     }
 
-    override fun initListener() {
+    override fun initListener(view: View) {
         MethodTracer.i(88685)
         // Safe calls make this a no-op when the view or button is absent.
         this.view?.findViewById<RoundTextView>(R.id.rtvButton)?.click {
@@ -62,7 +62,16 @@ class RuleDescriptionDialog : BaseDialogFragment() {
         MethodTracer.o(88685)
     }
 
-    override fun getDialogGravity(): Int = Gravity.CENTER
+    override fun dialogGravity(): Int = Gravity.CENTER
 
-    override fun getDialogHeight(): Int = LinearLayout.LayoutParams.WRAP_CONTENT
+    override fun dialogHeight(): Int = LinearLayout.LayoutParams.WRAP_CONTENT
+
+    override fun animMode(): Int {
+        MethodTracer.i(88687)
+        val animMode = defaultAnimMode()
+        MethodTracer.o(88687)
+        return animMode
+    }
+
+    override fun showBackground(): Boolean = true
 }
