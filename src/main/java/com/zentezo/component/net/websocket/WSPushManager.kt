@@ -8,11 +8,15 @@ import com.zentezo.component.net.websocket.impl.SocketPool
 import com.zentezo.component.net.websocket.impl.TopicStatus
 import com.zentezo.component.net.websocket.model.AliasResult
 import com.zentezo.component.net.websocket.model.ConnConfige
-import com.zentezo.component.net.websocket.model.ConnInfo
+import com.zentezo.component.net.websocket.model.AliasStatus
+import com.zentezo.component.net.websocket.model.PushData
+import com.zentezo.component.itnet.push.model.ConnInfo
+import com.zentezo.component.itnet.push.rds.PushRds
+import com.zentezo.component.net.websocket.impl.ApiResponse
 import com.dorvinia.cylavik.base.websocket.observer.CallbackHandle
 import com.dorvinia.cylavik.base.websocket.observer.ConnStatusObserverHandle
 import com.dorvinia.cylavik.base.websocket.observer.IAliasObserver
-import com.dorvinia.cylavik.base.websocket.observer.IAliasProvider
+import com.zentezo.component.itnet.push.aidl.IAliasProvider
 import com.dorvinia.cylavik.base.websocket.observer.ITopicsObserver
 import com.dorvinia.cylavik.base.websocket.observer.ITopicsProvider
 import com.dorvinia.cylavik.base.websocket.observer.PushObserverHandle
@@ -26,7 +30,7 @@ import com.dorvinia.socket.network.util.CommErrorCode
 import com.dorvinia.socket.network.util.CommErrorMsg
 import com.dorvinia.socket.network.util.LogUtils
 import com.dorvinia.socket.network.util.TAGUtils
-import coroutine.CoroutineScopeProvider
+import support.ScopeProvider
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
@@ -44,7 +48,7 @@ import okhttp3.OkHttpClient
  */
 object WSPushManager {
 
-    private var TAG = TAGUtils.TAG_WEBSOCKET + ":WSPushManager"
+    internal var TAG = TAGUtils.TAG_WEBSOCKET + ":WSPushManager"
 
     private val connectListenerMap: ConcurrentHashMap<String, ConnStatusObserverHandle> by lazy { ConcurrentHashMap<String, ConnStatusObserverHandle>() }
     private val pushObserverListMap: ConcurrentHashMap<String, PushObserverHandle> by lazy { ConcurrentHashMap<String, PushObserverHandle>() }
@@ -137,10 +141,16 @@ object WSPushManager {
                 job.cancel()
             }
         }
-        CoroutineScopeProvider.getScope().launch(Dispatchers.IO) {
+        ScopeProvider.scope().launch(Dispatchers.IO) {
             //对所有配置重新发起连接
             configMap.forEach { (_, config) ->
+                // 检查网络状态
+                if (NetStatusManager.isNetAvailable().not()) {
+                    return@launch
+                }
                 try {
+                    // Resets the backoff counter that retryConnect multiplies into its delay.
+                    config.retryTime = 0
                     // Passing true marks these as reconnects; configs are only those left in
                     // configMap, so an appId removed by disConnect is not revived.
                     connect(config, true)
@@ -155,12 +165,26 @@ object WSPushManager {
     private fun retryConnect(appId: String) {
         // Only the most recent per-app retry is kept in retryConnJob, so retryAllConnect can
         // cancel just that one; earlier retries for other appIds keep running.
-        retryConnJob = CoroutineScopeProvider.getScope().launch(Dispatchers.IO) {
+        retryConnJob = ScopeProvider.scope().launch(Dispatchers.IO) {
             val config = configMap[appId] ?: return@launch
             try {
+                // Linear backoff of retryTime × 5 s. For example, retryTime 3 waits 15000 ms, and
+                // retryTime 0 retries at once.
+                val delayTime = config.retryTime * 5 * 1000L
+                if (delayTime > 0) {
+                    LogUtils.info(TAG, "retryConnect() retry after $delayTime ms")
+                    delay(delayTime)
+                }
+                // 检查网络状态
+                if (NetStatusManager.isNetAvailable().not()) {
+                    LogUtils.warn(TAG, "retryConnect() net work unavailable. config=$config")
+                    return@launch
+                }
                 //重连计数递增，连接成功后清零
                 config.retryTime++
-                delay(config.retryTime * 1000L)
+                if (config.retryTime > 12) {
+                    config.retryTime = 12
+                }
                 connect(config, true)
             } catch (e: Throwable) {
                 //捕获异常，避免影响其他链接操作
@@ -171,18 +195,219 @@ object WSPushManager {
 
     private fun setMsgListener(appId: String, webSocket: SocketContext) {
         //设置socket信息监听回调
-        webSocket.setPushListener { data ->
-            //推送消息转发给业务监听
-            pushObserverListMap[appId]?.let { notifyPush(it, appId, data) }
-        }
-        // The failed socket is removed from the pool before the retry, otherwise connect would
-        // find it via getBestConnection and skip reconnecting.
-        webSocket.setErrorListener {
-            //链接异常，移出链接池并重连
-            SocketPool.removeConnection(appId, webSocket)
-            retryConnect(appId)
+        webSocket.setPushListener(PushMsgListener(appId))
+        webSocket.setErrorListener(ConnErrorListener(appId, webSocket))
+    }
+
+    /**
+     * Delivers incoming push messages for one appId; failed results are ignored here.
+     */
+    private class PushMsgListener(private val appId: String) : (Result<ApiResponse>) -> Unit {
+        override fun invoke(result: Result<ApiResponse>) {
+            if (result.isSuccess) {
+                val apiResponse = result.getOrNull() as ApiResponse
+                val data = apiResponse.data as? PushData
+                data?.apply {
+                    this.data?.topic?.apply {
+                        // A non-empty topic must be in this appId's subscribed set; an empty or
+                        // missing topic passes through to the observer.
+                        if (this.isNotEmpty() && topicsMap[appId]?.contains(this) != true) {
+                            LogUtils.warn(TAG, "pushMsg(): the topic Unsubscribed！$this")
+                            return
+                        }
+                    }
+                }
+                // data may be null here when the payload is not a PushData.
+                val handle = pushObserverListMap[appId]
+                handle?.apply {
+                    notifyPush(this, appId, data)
+                }
+            }
         }
     }
+
+    /**
+     * Runs only when the result carries an exception, tearing down the connection state for this
+     * appId.
+     */
+    private class ConnErrorListener(private val appId: String, private val conn: SocketContext) : (Result<ApiResponse>) -> Unit {
+        override fun invoke(result: Result<ApiResponse>) {
+            result.exceptionOrNull()?.apply cause@{
+                // Removed first so the pool no longer hands out the failed connection, otherwise
+                // connect would find it via getBestConnection and skip reconnecting.
+                SocketPool.removeConnection(appId, conn)
+                val errCode = PushError.toErrorCode(this)
+                connectListenerMap[appId]?.apply {
+                    notifyConnStatus(this, appId, ConnInfo.makeDisConnectConnInfo(errCode, this@cause.message))
+                }
+
+                // 3000: the connection was closed from outside, so no retry follows
+                topicsMap[appId]?.forEach { topic: String ->
+                    topicObservers[appId]?.apply {
+                        // Error code 3000 marks topics INVALID; any other code leaves them
+                        // PROCESSING while a retry follows.
+                        notifySubscribe(
+                            this,
+                            appId,
+                            topic,
+                            when (errCode) {
+                                3000 -> TopicStatus.INVALID
+                                else -> TopicStatus.PROCESSING
+                            },
+                            PushError.Disconnected(CommErrorMsg.PUSH_MSG_DISCONNECT)
+                        )
+                    }
+                }
+
+                // Cleared after notifying, since the loop above needs the current topics.
+                topicsMap[appId]?.clear()
+
+                aliasObservers[appId]?.apply {
+                    notifyAliasStatus(
+                        this, appId,
+                        when (errCode) {
+                            // Same rule as topics: 3000 is final, other codes report the alias as
+                            // still processing.
+                            3000 -> AliasResult.invalid(errCode, this@cause.message)
+                            else -> AliasResult.processing(errCode, this@cause.message)
+                        }
+                    )
+                }
+
+                if (errCode == 3000) {
+                    LogUtils.warn(TAG, "disconnect by outside")
+                } else {
+                    // Reconnect runs asynchronously, so this callback returns without waiting.
+                    LogUtils.error(TAG, "连接断开，开始重试 appId=$appId")
+                    retryConnect(appId)
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles each alias result for one appId: reports it, notifies the registered alias
+     * observer, then the optional caller callback.
+     */
+    private class SetAliasCallBackAliasStatus(private val appId: String, private val alias: List<String>, private val callback: CallbackHandle?) :
+        (AliasResult) -> Unit {
+        override fun invoke(result: AliasResult) {
+            // PROCESSING is an intermediate state, so only final results are reported.
+            if (result.status != AliasStatus.PROCESSING) {
+                PushRds.postSetAlias(
+                    appId,
+                    hostAppOf(appId),
+                    alias.toString(),
+                    result.code,
+                    result.code,
+                    result.msg
+                )
+            }
+            val observer: IAliasObserver? = aliasObservers[appId]
+            observer?.apply {
+                notifyAliasStatus(this, appId, result)
+            }
+            // PROCESSING reaches neither branch; callback exceptions are caught so they cannot
+            // escape into the caller of this result handler.
+            try {
+                callback?.apply {
+                    if (result.status == AliasStatus.AVAILABLE) {
+                        onSuccess(appId)
+                    } else if (result.status == AliasStatus.INVALID) {
+                        onFail(appId, result.code, result.msg)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private class ClearAliasStatusCallback(private val appId: String) : () -> Unit {
+        override fun invoke() {
+            // Reports the alias as invalid after a clear. If no observer is registered for this
+            // appId, nothing is sent.
+            aliasObservers[appId]?.let { observer ->
+                notifyAliasStatus(
+                    observer,
+                    appId,
+                    AliasResult.invalid(0, "alias is clear")
+                )
+            }
+        }
+    }
+
+    /**
+     * Forwards a topic status change to the appId's topic observer, if one is registered.
+     */
+    private class SubscribeTopicCallBack(private val appId: String, private val topic: String) : (TopicStatus, Throwable?) -> Unit {
+        override fun invoke(status: TopicStatus, throwable: Throwable?) {
+            topicObservers[appId]?.apply {
+                notifySubscribe(this, appId, topic, status, throwable)
+            }
+        }
+    }
+
+    /**
+     * 绑定别名，结果通过 [callBackAliasStatus] 回调
+     */
+    private suspend fun setAliasAction(
+        conn: SocketContext,
+        alias: List<String>,
+        appId: String,
+        callBackAliasStatus: (AliasResult) -> Unit
+    ) {
+        // Only one branch runs, so callBackAliasStatus fires exactly once per call, with success
+        // or failure.
+        conn.bindAlias(alias).apply {
+            onSuccess {
+                LogUtils.info(TAG, "setAlias($appId) success:alias=$alias")
+                callBackAliasStatus(AliasResult.available())
+            }
+            // A failure becomes an invalid result carrying PushError's code for the exception and
+            // its message, which may be null.
+            onFailure {
+                LogUtils.info(TAG, "setAlias($appId) fail:alias=$alias")
+                callBackAliasStatus(
+                    AliasResult.invalid(
+                        PushError.toErrorCode(it),
+                        it.message
+                    )
+                )
+            }
+        }
+    }
+
+    private suspend fun clearAliasAction(
+        conn: SocketContext,
+        handle: CallbackHandle?,
+        appId: String,
+        callbackAliasStatus: () -> Unit
+    ) {
+        conn.cleanAlias().apply {
+            onSuccess {
+                LogUtils.info(TAG, "clearAlias() success")
+                // A null handle skips only the per-call success or failure notice; the status
+                // callback below still runs.
+                handle?.apply {
+                    notifySuccess(handle, appId)
+                }
+                // Runs on both success and failure, so observers hear of the clear even when the
+                // server call fails.
+                callbackAliasStatus()
+            }
+            onFailure {
+                LogUtils.info(TAG, "clearAlias() fail")
+                handle?.apply {
+                    notifyFail(handle, appId, it)
+                }
+                callbackAliasStatus()
+            }
+        }
+    }
+
+    /** The host app of the appId's connection config, for the push reports. */
+    internal fun hostAppOf(appId: String?): String = appId?.let { configMap[it]?.hostApp } ?: ""
 
     private suspend fun startConnAndBindDevice(config: ConnConfige, isReConnect: Boolean) {
         val appId = config.appId
@@ -247,15 +472,14 @@ object WSPushManager {
                 LogUtils.error(TAG, e)
             }
             //同步连接状态到远端
-            CoroutineScopeProvider.getScope().launch(Dispatchers.IO) {
+            ScopeProvider.scope().launch(Dispatchers.IO) {
                 context.syncClientState()
             }
-            context.syncClientState2()
         }.onFailure { cause ->
             LogUtils.error(TAG, "connect() bindDevice fail. config=$config")
             connectListenerMap[appId]?.let {
                 //链接回调
-                val status = ConnInfo.makeDisConnectConnInfo(PushError.from(cause), cause.message)
+                val status = ConnInfo.makeDisConnectConnInfo(PushError.toErrorCode(cause), cause.message)
                 notifyConnStatus(it, appId,status)
             }
             // On bind failure the socket is closed with code 3001 but stays in the pool here and
@@ -266,16 +490,14 @@ object WSPushManager {
 
     private fun buildHttpClient(config: ConnConfige): OkHttpClient {
         val okHttpClient = OkHttpManager.okHttpClient.newBuilder()
-                .i(config.socketTimeOut.toLong(), TimeUnit.SECONDS)
+                .connectTimeout(config.socketTimeOut, TimeUnit.SECONDS)
                 .build()
 
         return okHttpClient
     }
 
     fun setAlias(appId: String, alias: List<String>, handle: CallbackHandle? = null) {
-        val callBackAliasStatus: (AliasResult) -> Unit = { status ->
-            notifyAliasStatus(handle, appId, status)
-        }
+        val callBackAliasStatus: (AliasResult) -> Unit = SetAliasCallBackAliasStatus(appId, alias, handle)
 
         if (!NetStatusManager.isNetAvailable()) {
             callBackAliasStatus(AliasResult.invalid(CommErrorCode.ERROR_CODE_NETWORK_UNAVAILABLE, "connect error:net work is error"))
@@ -291,8 +513,8 @@ object WSPushManager {
         // from bindAlias on the IO dispatcher.
         callBackAliasStatus(AliasResult.processing(0, null))
 
-        CoroutineScopeProvider.getScope().launch(Dispatchers.IO) {
-            socketContext.bindAlias(appId, alias, callBackAliasStatus)
+        ScopeProvider.scope().launch(Dispatchers.IO) {
+            setAliasAction(socketContext, alias, appId, callBackAliasStatus)
         }
     }
 
@@ -327,9 +549,7 @@ object WSPushManager {
     suspend fun subscribeTopic(appId: String, topic: String) {
         LogUtils.info(TAG, "subscribeTopic(): appId=$appId, topic=$topic")
 
-        val callBackSubscribe: (TopicStatus, Throwable?) -> Unit = { status, throwable ->
-            topicObservers[appId]?.let { notifyTopicStatus(it, appId, topic, status, throwable) }
-        }
+        val callBackSubscribe: (TopicStatus, Throwable?) -> Unit = SubscribeTopicCallBack(appId, topic)
 
         if (!NetStatusManager.isNetAvailable()) {
             callBackSubscribe(TopicStatus.INVALID, PushError.NetworkUnavailable(CommErrorMsg.ERROR_MSG_NETWORK_UNAVAILABLE))
@@ -347,7 +567,7 @@ object WSPushManager {
         socketContext.subscribeTopic(mutableListOf(topic)).onSuccess {
             LogUtils.info(TAG,"subscribeTopic($appId) success:topic=$topic")
             //再次确认业务方当前是否仍需要该主题
-            val logicTopics = topicsProviderMap[appId]?.queryTopics()
+            val logicTopics = topicsProviderMap[appId]?.let { queryTopics(it) }
             // A null or empty provider list counts as "no longer wanted", so without a provider
             // every successful subscribe is immediately unsubscribed.
             if (logicTopics?.isEmpty() == false && logicTopics.contains(topic)) {
@@ -376,7 +596,7 @@ object WSPushManager {
 
         socketContext.unsubscribeTopic(mutableListOf(topic)).onSuccess {
             //再次确认业务方当前是否仍不需要该主题
-            val logicTopics = topicsProviderMap[appId]?.queryTopics()
+            val logicTopics = topicsProviderMap[appId]?.let { queryTopics(it) }
             // If the topic was re-added during the unsubscribe, it is subscribed again so the
             // server matches the provider's current list.
             if (logicTopics?.isEmpty() == false && logicTopics.contains(topic)) {
@@ -386,13 +606,13 @@ object WSPushManager {
                 LogUtils.info(TAG,"unsubscribeTopic($appId) success:topic=$topic")
                 //设置不可用主题
                 topicObservers[appId]?.let {
-                    notifyTopicStatus(it, appId, topic, TopicStatus.INVALID, PushError.Canceled(0, "unsubscribeTopic success"))
+                    notifyUnsubscribe(it, appId, topic, TopicStatus.INVALID, PushError.Canceled(0, "unsubscribeTopic success"))
                 }
             }
         }.onFailure { cause ->
             LogUtils.info(TAG,"unsubscribeTopic($appId) fail:topic=$topic")
             topicObservers[appId]?.let {
-                notifyTopicStatus(it, appId, topic, TopicStatus.INVALID, cause)
+                notifyUnsubscribe(it, appId, topic, TopicStatus.INVALID, cause)
             }
         }
     }
@@ -401,25 +621,17 @@ object WSPushManager {
         LogUtils.debug(TAG, "clearAlias : appId=$appId")
 
         if (!NetStatusManager.isNetAvailable()) {
-            handle?.notifyFail(appId, PushError.NetworkUnavailable("connect error:net work is error"))
+            handle?.let { notifyFail(it, appId, PushError.NetworkUnavailable("connect error:net work is error")) }
             return
-        }
-
-        // Alias results from clearing go to the alias observers only; the handle receives just a
-        // success after cleanAlias returns, whatever the result was.
-        val callbackAliasStatus: (AliasResult) -> Unit = { status ->
-            notifyAliasStatus(null, appId, status)
         }
 
         val socketContext = SocketPool.getBestConnection(appId) ?: kotlin.run {
-            handle?.notifyFail(appId, PushError.Disconnected("clear alias error: is disconnect"))
+            handle?.let { notifyFail(it, appId, PushError.Disconnected("clear alias error: is disconnect")) }
             return
         }
 
-        CoroutineScopeProvider.getScope().launch(Dispatchers.IO) {
-            socketContext.cleanAlias(callbackAliasStatus)
-
-            handle?.notifySuccess(appId)
+        ScopeProvider.scope().launch(Dispatchers.IO) {
+            clearAliasAction(socketContext, handle, appId, ClearAliasStatusCallback(appId))
         }
     }
 

@@ -5,7 +5,8 @@ package com.zentezo.component.net.websocket
 import android.os.Bundle
 import android.os.RemoteException
 import com.zentezo.component.net.websocket.impl.PushError
-import com.zentezo.component.net.websocket.impl.TopicResult
+import com.zentezo.component.itnet.push.model.SubscribeResult
+import com.zentezo.component.itnet.push.rds.PushRds
 import com.zentezo.component.net.websocket.impl.TopicStatus
 import com.zentezo.component.net.websocket.model.AliasResult
 import com.zentezo.component.net.websocket.model.PushData
@@ -20,7 +21,6 @@ import com.dorvinia.socket.network.util.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracker.WebsocketStateTracker
 import kotlin.math.ceil
 
 /**
@@ -145,22 +145,22 @@ private fun sendSubscribe(
         var errorCode = 0
         var errorMessage = ""
         if (error != null) {
-            errorCode = PushError.code(error)
+            errorCode = PushError.toErrorCode(error)
             errorMessage = error.message ?: ""
         }
 
         // PROCESSING is an interim state and is not reported to the tracker. Only final outcomes
         // are tracked, while the observer sees every state.
         if (status != TopicStatus.PROCESSING) {
-            WebsocketStateTracker.onSubscribed(
-                appId, topic,
+            PushRds.postSubscribeTopic(
+                appId ?: "", WSPushManager.hostAppOf(appId), topic,
                 errorCode, errorCode, errorMessage
             )
         }
 
         observer.onSubscribe(
             appId, topic,
-            TopicResult.create(status, errorCode, errorMessage)
+            SubscribeResult.buildBundle(com.zentezo.component.itnet.push.model.TopicStatus.valueOf(status.name), errorCode, errorMessage)
         )
     } catch (e: Exception) {
         LogUtils.error(logTag, e)
@@ -178,11 +178,11 @@ private fun sendUnsubscribe(
         var errorCode = 0
         var errorMessage = ""
         if (error != null) {
-            errorCode = PushError.code(error)
+            errorCode = PushError.toErrorCode(error)
             errorMessage = error.message ?: ""
         }
-        WebsocketStateTracker.onUnSubscribed(
-            appId, topic,
+        PushRds.postUnsubscribeTopic(
+            appId ?: "", WSPushManager.hostAppOf(appId), topic,
             errorCode, errorCode, errorMessage
         )
 
@@ -190,7 +190,7 @@ private fun sendUnsubscribe(
         // tells the two apart.
         observer.onSubscribe(
             appId, topic,
-            TopicResult.create(status, errorCode, errorMessage)
+            SubscribeResult.buildBundle(com.zentezo.component.itnet.push.model.TopicStatus.valueOf(status.name), errorCode, errorMessage)
         )
     } catch (e: Exception) {
         LogUtils.error(logTag, e)
@@ -199,7 +199,7 @@ private fun sendUnsubscribe(
 
 private fun sendSuccess(handle: CallbackHandle, uniqueTag: String?) {
     try {
-        WebsocketStateTracker.onCall(uniqueTag, 0, 0, null)
+        PushRds.postClearAlias(uniqueTag ?: "", WSPushManager.hostAppOf(uniqueTag), 0, 0, null)
         handle.onSuccess(uniqueTag)
     } catch (e: Exception) {
         LogUtils.error(logTag, e)
@@ -208,9 +208,9 @@ private fun sendSuccess(handle: CallbackHandle, uniqueTag: String?) {
 
 private fun sendFail(handle: CallbackHandle, uniqueTag: String?, error: Throwable) {
     try {
-        val errorCode: Int = PushError.code(error)
+        val errorCode: Int = PushError.toErrorCode(error)
         val message = error.message
-        WebsocketStateTracker.onCall(uniqueTag, errorCode, errorCode, message)
+        PushRds.postClearAlias(uniqueTag ?: "", WSPushManager.hostAppOf(uniqueTag), errorCode, errorCode, message)
         handle.onFail(uniqueTag, errorCode, message)
     } catch (e: Exception) {
         LogUtils.error(logTag, e)

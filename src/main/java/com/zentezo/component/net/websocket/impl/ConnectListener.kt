@@ -103,7 +103,7 @@ internal class ConnectListener(
                     if (continuation.isActive) {
                         continuation.resume(null)
                     }
-                    context.close(3002)
+                    context.disConnect(3002)
                 }
                 context.onOpen(context, response)
             }

@@ -14,7 +14,7 @@ class FirstResultCollector(private val ref: Ref.ObjectRef<SocketContext?>) :
         if (ref.element == null) {
             ref.element = value
         } else {
-            value?.disConnect2(3001)
+            value?.disConnect(3001)
         }
     }
 }

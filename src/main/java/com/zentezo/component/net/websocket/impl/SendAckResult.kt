@@ -15,10 +15,10 @@ internal suspend fun SocketContext.sendAckResult(
     // If building or sending the request throws, the caller gets a failure Result instead of an
     // exception.
     try {
-        val request = SocketApiBuilder.instance.buildAckRequest(seq, ackValue)
-        sendWithTimeout(seq, request, SendAckResultCallback(continuation))
+        val request = SocketApiBuilder.buildAckRequest(seq, ackValue)
+        sendMessage(seq, request, SendAckResultCallback(continuation))
     } catch (e: Exception) {
-        LogUtils.error(tag, "sendAck() error", e)
+        LogUtils.error(SocketContext.TAG, "sendAck() error", e)
         // This resume is not guarded, because sendWithTimeout threw and so has not resumed
         // anything.
         continuation.resume(Result.failure(e))

@@ -21,7 +21,8 @@ import okhttp3.Request
 class SocketConnector {
 
     companion object {
-        private val logTag = "${TAGUtils.TAG_WEBSOCKET}:SocketConnector"
+        internal val LOG_TAG = "${TAGUtils.TAG_WEBSOCKET}:SocketConnector"
+        private val logTag = LOG_TAG
         private val urlCache = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>()
 
         fun getBestUrl(appId: String, transactionId: String): String? {
@@ -48,7 +49,7 @@ class SocketConnector {
         val hosts = mutableSetOf<String>()
         // Dispatch center urls take precedence; default hosts are used only when it returns null
         // or an empty list.
-        var from = DispatchCenterMgr.getInstance().getPushUrls2(config.appId!!)
+        var from = DispatchCenterMgr.instance.getPushUrls(config.appId!!)
         if (!from.isNullOrEmpty()) {
             LogUtils.debug(logTag, "use dispatch center(使用调度中心域名) ${config.appId}")
             from.forEach {
@@ -90,10 +91,10 @@ class SocketConnector {
             requestExtend.requestType = "PUSH"
 
             val request = Request.Builder()
-                .f()
+                .get()
                 .tag(RequestExtend::class.java, requestExtend)
-                .q(connInfo.url)
-                .b()
+                .url(connInfo.url)
+                .build()
             // The listener resumes the continuation once the connection attempt settles
             client.newWebSocket(
                 request,

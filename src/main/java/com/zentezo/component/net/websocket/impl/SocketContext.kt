@@ -198,7 +198,7 @@ class SocketContext : SocketConnectListener {
         return result
     }
 
-    private fun sendMessage(seq: Long, msg: String, block: (Result<ApiResponse>) -> Unit) {
+    internal fun sendMessage(seq: Long, msg: String, block: (Result<ApiResponse>) -> Unit) {
         val ws = webSocket
         if (ws == null) {
             block(Result.failure(PushError.Disconnected("webSocket is null")))
@@ -322,7 +322,7 @@ class SocketContext : SocketConnectListener {
         const val STATE_FAILED = 4
         const val STATE_CLOSED = 5
 
-        private val TAG = TAGUtils.TAG_WEBSOCKET + ":SocketContext"
+        internal val TAG = TAGUtils.TAG_WEBSOCKET + ":SocketContext"
 
         /**
          * A separate Gson skips payload, which appears in the JSON as a Base64 string and is

@@ -66,7 +66,7 @@ internal object SocketPool {
                 // The head (the best connection) is never evicted. Only the first spare after it
                 // is closed with code 3002 on each call.
                 if (index > 0) {
-                    context.disConnect2(3002)
+                    context.disConnect(3002)
                     it.remove()
                     //每次只淘汰一个
                     LogUtils.info(tag, "eliminate(淘汰成功) conn=$context")
@@ -115,7 +115,7 @@ internal object SocketPool {
         webSocketPool.entries.forEach { entry ->
             val connections = entry.value
             connections.forEach { connection ->
-                connection.disConnect2(3001)
+                connection.disConnect(3001)
             }
         }
         webSocketPool.clear()

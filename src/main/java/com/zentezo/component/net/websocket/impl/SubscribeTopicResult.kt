@@ -8,8 +8,8 @@ internal suspend fun SocketContext.subscribeTopicResult(
     topics: List<String>,
 ): Result<ApiResponse> =
     suspendCancellableCoroutine { continuation ->
-        val request = SocketApiBuilder.instance.buildSubscribeRequest(seq, topics)
+        val request = SocketApiBuilder.buildSubscribeRequest(seq, topics)
         // Failures from building the request are not caught here, so they propagate out of the
         // suspend call.
-        sendWithTimeout(seq, request, SubscribeTopicResultCallback(continuation))
+        sendMessage(seq, request, SubscribeTopicResultCallback(continuation))
     }

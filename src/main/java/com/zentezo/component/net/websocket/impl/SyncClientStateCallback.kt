@@ -8,9 +8,9 @@ object SyncClientStateCallback : (Result<Any?>) -> Unit {
      */
     override fun invoke(result: Result<Any?>) {
         result.onSuccess {
-            LogUtils.info(SocketContext.tag, "syncClientState success")
+            LogUtils.info(SocketContext.TAG, "syncClientState success")
         }.onFailure {
-            LogUtils.error(SocketContext.tag, "syncClientState failed\n${it?.stackTraceToString() ?: "null exception"}")
+            LogUtils.error(SocketContext.TAG, "syncClientState failed\n${it?.stackTraceToString() ?: "null exception"}")
         }
     }
 }

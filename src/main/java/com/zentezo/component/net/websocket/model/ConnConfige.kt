@@ -24,6 +24,8 @@ class ConnConfige internal constructor(builder: ConfigBuilder) {
     var socketTimeOut: Long = builder.socketTimeOut
     /** 维持长链ping的间隔 */
     var pingTime: Long = builder.pingTime
+    /** 重连次数，决定下次重连的等待时间；连接成功后清零 */
+    var retryTime: Int = 0
 
     class ConfigBuilder {
 

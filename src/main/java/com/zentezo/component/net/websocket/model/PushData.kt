@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket.model
 
+import android.os.Bundle
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 class PushData {
@@ -19,6 +20,32 @@ class PushData {
 	}
 
 	companion object{
+
+		/**
+		 * The Bundle a push observer receives for this push: the push library's parcelable push
+		 * with the same fields.
+		 */
+		fun makePushData(pushData: PushData): Bundle {
+			val parcelable = com.zentezo.component.itnet.push.model.PushData()
+			parcelable.type = pushData.type
+			pushData.data?.let { tran ->
+				parcelable.data = com.zentezo.component.itnet.push.model.PushData.TranDate().also {
+					it.payload = tran.payload
+					it.payloadId = tran.payloadId
+					it.deviceId = tran.deviceId
+					it.alias = tran.alias
+					it.topic = tran.topic
+					it.seq = tran.seq
+					it.timestamp = tran.timestamp
+					it.msgId = tran.msgId
+					it.ack = tran.ack ?: 0
+				}
+			}
+			return com.zentezo.component.itnet.push.model.PushData.makePushData(parcelable)
+		}
+
+		fun makeExceptionPushData(content: String?): Bundle =
+			com.zentezo.component.itnet.push.model.PushData.makeExceptionPushData(content)
 
 		/**
 		 * Returns null only for null input. A non-null input always gets a TranDate, even when its
