@@ -1,6 +1,5 @@
 package com.zalnera.component.base
 
-import com.google.protobuf.GeneratedMessageLite
 import com.zalnera.component.contract.IReqSceneBlock
 import com.dorvinia.cylavik.network.LZNetCore
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase
@@ -9,16 +8,16 @@ import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
 /**
  * One-shot callback that reacts only to the scene it was assigned.
  */
-class SceneEndListener : ITNetSceneEnd<GeneratedMessageLite<*, *>> {
-    var scene: ITNetSceneBase? = null
-    var sceneBlock: IReqSceneBlock? = null
+class SceneEndListener : ITNetSceneEnd {
+    var scene: ITNetSceneBase<*>? = null
+    var sceneBlock: IReqSceneBlock<ITNetSceneBase<*>?>? = null
 
-    override fun end(errType: Int, errCode: Int, errMsg: String?, scene: ITNetSceneBase?) {
+    override fun end(errType: Int, errCode: Int, errMsg: String?, scene: ITNetSceneBase<*>?) {
         // Ignores completions for other scenes sharing the same listener registration.
         scene?.takeIf { this.scene == it }?.let {
             // Unregisters itself before calling back, so the block runs at most once per end
             // event.
-            LZNetCore.a().i(this.scene!!.h(), this)
+            LZNetCore.getQueue().removeSceneEndListener(this.scene!!.cmdId, this)
             // A throwing callback is printed and swallowed so it cannot break the network core's
             // dispatch loop.
             try {

@@ -8,6 +8,7 @@ import com.zentezo.component.cashier.jsbridge.bean.JsbCallbackDetail
 interface CashierJsFunction {
 
     val TAG: String
+        get() = "CashierJsFunction"
 
     /**
      * async 通用方法调用
@@ -16,7 +17,8 @@ interface CashierJsFunction {
         method: String,
         params: Map<String, String>,
         resultCallback: (JsbCallbackDetail) -> Unit?
-    )
+    ) {
+    }
 
     /**
      * Synchronous variant; null means no result to return.

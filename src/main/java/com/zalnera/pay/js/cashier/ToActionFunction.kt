@@ -12,9 +12,9 @@ class ToActionFunction : CashierJsFunction {
 
     override fun invoke(
         method: String,
-        params: Map<String, String?>
+        params: Map<String, String>
     ): JsbCallbackDetail? {
-        return JsbCallbackDetail.create(JsbStatus.SUCCESS)
+        return JsbCallbackDetail.createStatusInstance(JsbStatus.SUCCESS)
     }
 
 }

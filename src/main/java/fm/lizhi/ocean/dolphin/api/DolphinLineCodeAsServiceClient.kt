@@ -20,11 +20,11 @@ class DolphinLineCodeAsServiceClient(fragmentManager: FragmentManager?) : ITClie
 
     constructor() : this(null)
 
-    override fun getLineCode(liveId: Long, callback: MethodCallback<ITResponse<LineCodeData?>?>): Future {
+    override fun getLineCode(liveId: Long, callback: MethodCallback<ITResponse<LineCodeData>>): Future {
         MethodTracer.i(104690)
         val arguments = LinkedHashMap<String, Any>()
         arguments["liveId"] = liveId
-        val future = enqueue(Requester("fm.lizhi.ocean.dolphin.api.DolphinLineCodeAsService/getLineCode", arguments, object : TypeToken<ITResponse<LineCodeData?>?>() {}.type), callback)
+        val future = enqueue(Requester("fm.lizhi.ocean.dolphin.api.DolphinLineCodeAsService/getLineCode", arguments, object : TypeToken<ITResponse<LineCodeData>>() {}.type), callback)
         MethodTracer.o(104690)
         return future
     }
@@ -34,12 +34,12 @@ class DolphinLineCodeAsServiceClient(fragmentManager: FragmentManager?) : ITClie
      * throws for a failed call: errors come back as a response carrying the error's code and
      * message.
      */
-    override suspend fun getLineCode(liveId: Long): ITResponse<LineCodeData?>? = suspendCancellableCoroutine<ITResponse<LineCodeData?>?> { continuation ->
+    override suspend fun getLineCode(liveId: Long): ITResponse<LineCodeData> = suspendCancellableCoroutine<ITResponse<LineCodeData>> { continuation ->
         MethodTracer.i(104691)
         val arguments = LinkedHashMap<String, Any>()
         arguments["liveId"] = liveId
-        val future = enqueue(Requester("fm.lizhi.ocean.dolphin.api.DolphinLineCodeAsService/getLineCode", arguments, object : TypeToken<ITResponse<LineCodeData?>?>() {}.type), object : MethodCallback<ITResponse<LineCodeData?>> {
-            override fun onSuccess(response: ITResponse<LineCodeData?>) {
+        val future = enqueue(Requester("fm.lizhi.ocean.dolphin.api.DolphinLineCodeAsService/getLineCode", arguments, object : TypeToken<ITResponse<LineCodeData>>() {}.type), object : MethodCallback<ITResponse<LineCodeData>> {
+            override fun onSuccess(response: ITResponse<LineCodeData>) {
                 MethodTracer.i(104629)
                 // The callback can arrive after the caller's coroutine was cancelled. Resuming a
                 // cancelled continuation is skipped so a late reply is dropped.
@@ -51,7 +51,7 @@ class DolphinLineCodeAsServiceClient(fragmentManager: FragmentManager?) : ITClie
 
             override fun onError(error: Exception) {
                 MethodTracer.i(104631)
-                val response = ITResponse<LineCodeData?>()
+                val response = ITResponse<LineCodeData>()
                 // An ITException keeps its own code. Any other exception is reported as -1, so
                 // callers can test the code alone instead of catching.
                 response.code = if (error is ITException) error.code else -1

@@ -109,7 +109,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
      * Callback form: returns the Future straight away, and the result or failure is delivered
      * through the callback.
      */
-    override fun getRoundSingConfig(request: RequestGetRoundSingConfig, callback: MethodCallback<ITResponse<RoundSingConfig?>>): Future {
+    override fun getRoundSingConfig(request: RequestGetRoundSingConfig, callback: MethodCallback<ITResponse<RoundSingConfig?>?>): Future {
         MethodTracer.i(108218)
         // The server reads the argument by the key "request", so the key must stay in step with
         // the service definition.
@@ -140,7 +140,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     // A transport or decoding failure becomes an exception thrown from the suspend
                     // call, so callers must catch it; a reply that arrives but carries a null
                     // payload is not an error and comes back through resume.
@@ -160,7 +160,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
     /**
      * Callback form for the snapshot call; it follows the same pattern as getRoundSingConfig.
      */
-    override fun getRoundSingSnapshot(request: RequestGetRoundSingSnapshot, callback: MethodCallback<ITResponse<RoundSingSnapshot?>>): Future {
+    override fun getRoundSingSnapshot(request: RequestGetRoundSingSnapshot, callback: MethodCallback<ITResponse<RoundSingSnapshot?>?>): Future {
         MethodTracer.i(108216)
         val params = LinkedHashMap<String, Any>()
         params["request"] = request
@@ -183,7 +183,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     continuation.resumeWithException(throwable)
                 }
             })
@@ -196,7 +196,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
     /**
      * Callback form of grabSing; the reply is decoded as ITResponse<GrabResult?>.
      */
-    override fun grabSing(request: RequestGrabSing, callback: MethodCallback<ITResponse<GrabResult?>>): Future {
+    override fun grabSing(request: RequestGrabSing, callback: MethodCallback<ITResponse<GrabResult?>?>): Future {
         MethodTracer.i(108220)
         val params = LinkedHashMap<String, Any>()
         params["request"] = request
@@ -219,7 +219,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     continuation.resumeWithException(throwable)
                 }
             })
@@ -232,7 +232,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
     /**
      * Callback form of joinScorer.
      */
-    override fun joinScorer(request: RequestJoinScorer, callback: MethodCallback<ITResponse<JoinScorerResult?>>): Future {
+    override fun joinScorer(request: RequestJoinScorer, callback: MethodCallback<ITResponse<JoinScorerResult?>?>): Future {
         MethodTracer.i(108226)
         val params = LinkedHashMap<String, Any>()
         params["request"] = request
@@ -255,7 +255,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     continuation.resumeWithException(throwable)
                 }
             })
@@ -268,7 +268,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
     /**
      * Callback form of leaveScorer.
      */
-    override fun leaveScorer(request: RequestLeaveScorer, callback: MethodCallback<ITResponse<LeaveScorerResult?>>): Future {
+    override fun leaveScorer(request: RequestLeaveScorer, callback: MethodCallback<ITResponse<LeaveScorerResult?>?>): Future {
         MethodTracer.i(108228)
         val params = LinkedHashMap<String, Any>()
         params["request"] = request
@@ -291,7 +291,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     continuation.resumeWithException(throwable)
                 }
             })
@@ -305,7 +305,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
      * reportSingEnd, reportSingStart and reportSystemScore all decode into ReportResult, but each
      * one calls its own method path.
      */
-    override fun reportSingEnd(request: RequestReportSingEnd, callback: MethodCallback<ITResponse<ReportResult?>>): Future {
+    override fun reportSingEnd(request: RequestReportSingEnd, callback: MethodCallback<ITResponse<ReportResult?>?>): Future {
         MethodTracer.i(108234)
         val params = LinkedHashMap<String, Any>()
         params["request"] = request
@@ -328,7 +328,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     continuation.resumeWithException(throwable)
                 }
             })
@@ -341,7 +341,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
     /**
      * Callback form of reportSingStart; its reply type is ReportResult, the same as reportSingEnd.
      */
-    override fun reportSingStart(request: RequestReportSingStart, callback: MethodCallback<ITResponse<ReportResult?>>): Future {
+    override fun reportSingStart(request: RequestReportSingStart, callback: MethodCallback<ITResponse<ReportResult?>?>): Future {
         MethodTracer.i(108232)
         val params = LinkedHashMap<String, Any>()
         params["request"] = request
@@ -364,7 +364,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     continuation.resumeWithException(throwable)
                 }
             })
@@ -377,7 +377,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
     /**
      * Callback form of reportSystemScore; its reply type is ReportResult.
      */
-    override fun reportSystemScore(request: RequestReportSystemScore, callback: MethodCallback<ITResponse<ReportResult?>>): Future {
+    override fun reportSystemScore(request: RequestReportSystemScore, callback: MethodCallback<ITResponse<ReportResult?>?>): Future {
         MethodTracer.i(108236)
         val params = LinkedHashMap<String, Any>()
         params["request"] = request
@@ -400,7 +400,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     continuation.resumeWithException(throwable)
                 }
             })
@@ -413,7 +413,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
     /**
      * Callback form of respondSing.
      */
-    override fun respondSing(request: RequestRespondSing, callback: MethodCallback<ITResponse<RespondResult?>>): Future {
+    override fun respondSing(request: RequestRespondSing, callback: MethodCallback<ITResponse<RespondResult?>?>): Future {
         MethodTracer.i(108222)
         val params = LinkedHashMap<String, Any>()
         params["request"] = request
@@ -436,7 +436,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     continuation.resumeWithException(throwable)
                 }
             })
@@ -449,7 +449,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
     /**
      * Callback form of submitScorerVote.
      */
-    override fun submitScorerVote(request: RequestSubmitScorerVote, callback: MethodCallback<ITResponse<SubmitScorerVoteResult?>>): Future {
+    override fun submitScorerVote(request: RequestSubmitScorerVote, callback: MethodCallback<ITResponse<SubmitScorerVoteResult?>?>): Future {
         MethodTracer.i(108230)
         val params = LinkedHashMap<String, Any>()
         params["request"] = request
@@ -472,7 +472,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     continuation.resumeWithException(throwable)
                 }
             })
@@ -485,7 +485,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
     /**
      * Callback form of surrender.
      */
-    override fun surrender(request: RequestSurrender, callback: MethodCallback<ITResponse<SurrenderResult?>>): Future {
+    override fun surrender(request: RequestSurrender, callback: MethodCallback<ITResponse<SurrenderResult?>?>): Future {
         MethodTracer.i(108224)
         val params = LinkedHashMap<String, Any>()
         params["request"] = request
@@ -508,7 +508,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
                     continuation.resume(response)
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Exception) {
                     continuation.resumeWithException(throwable)
                 }
             })
