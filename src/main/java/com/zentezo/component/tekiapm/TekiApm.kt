@@ -94,7 +94,7 @@ object TekiApm {
         }
     }
 
-    private fun initSession(context: Context) {
+    internal fun initSession(context: Context) {
         if (!::apmSession.isInitialized) {
             apmSession = ApmSession.create(context)
         } else {
