@@ -328,7 +328,7 @@ public interface ITNetService extends IInterface {
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         // The order is string, string list, then binder. It must match setAlias in
                         // the proxy exactly, because parcels carry no field names.
-                        setAlias(parcel.readString(), parcel.createStringArrayList(), CallbackHandle.CallbackHandleStub.asInterface(parcel.readStrongBinder()));
+                        setAlias(parcel.readString(), parcel.createStringArrayList(), CallbackHandle.Stub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
                         MethodTracer.o(21107);
                         return true;
@@ -340,13 +340,13 @@ public interface ITNetService extends IInterface {
                         return true;
                     case 21:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
-                        setAliasObserver(parcel.readString(), IAliasObserver.IAliasObserverStub.asInterface(parcel.readStrongBinder()));
+                        setAliasObserver(parcel.readString(), IAliasObserver.Stub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
                         MethodTracer.o(21107);
                         return true;
                     case 22:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
-                        clearAlias(parcel.readString(), CallbackHandle.CallbackHandleStub.asInterface(parcel.readStrongBinder()));
+                        clearAlias(parcel.readString(), CallbackHandle.Stub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
                         MethodTracer.o(21107);
                         return true;
@@ -358,7 +358,7 @@ public interface ITNetService extends IInterface {
                         return true;
                     case 24:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
-                        setConnStatusObserver(parcel.readString(), ConnStatusObserverHandle.ConnStatusObserverHandleStub.asInterface(parcel.readStrongBinder()));
+                        setConnStatusObserver(parcel.readString(), ConnStatusObserverHandle.Stub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
                         MethodTracer.o(21107);
                         return true;

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import androidx.core.provider.c_2;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
@@ -37,7 +36,7 @@ public class NubiaOaidProvider extends OaidProvider {
                 // On API 24 and above the client is closed through the helper; older releases only
                 // offer the release method.
                 if (sdkVersion >= 24) {
-                    c_2.a(providerClient);
+                    providerClient.close();
                 } else {
                     //noinspection deprecation
                     providerClient.release();
