@@ -35,7 +35,7 @@ import kotlin.LazyThreadSafetyMode
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -334,7 +334,7 @@ class DispatchCenterMgr private constructor() {
 
         // The launch is asynchronous, so this method returns before any domain is tried.
         // @Synchronized covers only the cooldown check and counter updates, not the network calls.
-        CoroutineScope(q0_2.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // The body is built once per launch, so every domain gets the same exclude lists. The
             // buildRequestBody calls in the logs and events rebuild it from the current cache and
             // may differ.
@@ -343,7 +343,7 @@ class DispatchCenterMgr private constructor() {
             // domain that throws falls through to the failure event and then the next domain. A
             // null or empty domain list sends no request, though the counters were already bumped.
             run success@{
-                ConfigCenter.getConfigBean().getDispatchServerConfig()?.getDomains()?.forEachIndexed { index, domain ->
+                ConfigCenter.getConfigBean().getDispatchConfig()?.getDomains()?.forEachIndexed { index, domain ->
                     LogUtils.info(TAG, "--------> 请求调度服务第${index + 1}个域名 开始 url:${domain}${resourcePath}")
                     try {
                         LogUtils.info(TAG, "全量已排除的短连接资源:${buildRequestBody(appId).getJSONObject("exclude")}," +

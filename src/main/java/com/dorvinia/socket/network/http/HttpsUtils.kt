@@ -3,6 +3,9 @@ package com.dorvinia.socket.network.http
 import com.dorvinia.cylavik.weaknetwork.stn.RequestExtend
 import com.dorvinia.socket.network.util.NetUtil
 import java.io.IOException
+import java.io.InterruptedIOException
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -44,6 +47,39 @@ object HttpsUtils {
         } catch (e: IOException) {
             if (e is ShortLinkBaseException) throw e
             throw ShortLinkBaseException(-1, e.message, e)
+        }
+    }
+
+    /**
+     * POSTs [body] as JSON and answers the reply's bytes. A timeout throws
+     * [ShortLinkTimeoutException], a request that got no answer [ShortLinkRequestException]
+     * (code -1), a status other than 2xx [ShortLinkResponseException] (the status), anything else
+     * [ShortLinkOtherException] (code -3).
+     */
+    @JvmStatic
+    @JvmOverloads
+    @Throws(ShortLinkBaseException::class)
+    fun postForJson(url: String, body: ByteArray, headers: Map<String, String>?, extend: RequestExtend? = null): ByteArray? {
+        val builder = Request.Builder().url(url)
+            .post(body.toRequestBody("application/json; charset=utf-8".toMediaType()))
+        headers?.forEach { (name, value) -> builder.header(name, value) }
+        NetUtil.info(NetUtil.logger, "HttpsUtils POST $url type=${extend?.requestType}")
+        try {
+            client.newCall(builder.build()).execute().use { response ->
+                val bytes = response.body?.bytes()
+                if (!response.isSuccessful) {
+                    throw ShortLinkResponseException(response.code, "http status ${response.code}")
+                }
+                return bytes
+            }
+        } catch (e: ShortLinkBaseException) {
+            throw e
+        } catch (e: InterruptedIOException) {
+            throw ShortLinkTimeoutException(-2, e.message ?: "timeout", e)
+        } catch (e: IOException) {
+            throw ShortLinkRequestException(-1, e.message ?: "request failed", e)
+        } catch (e: Exception) {
+            throw ShortLinkOtherException(-3, e.message ?: e.toString(), e)
         }
     }
 }

@@ -22,6 +22,7 @@ object RDStatUtils {
     const val EVENT_SOCKET_CONN = "EVENT_SUPPORT_NET_SOCKET_CONN"
     const val EVENT_FIRST_RSP = "EVENT_SUPPORT_NET_FIRST_RSP"
     const val EVENT_PUSH = "EVENT_SUPPORT_NET_PUSH"
+    const val EVENT_DISPATCH_CENTER_REQUEST = "EVENT_SUPPORT_NET_DISPATCH_CENTER_REQUEST"
 
     private const val TAG = "RDStatUtils"
 
@@ -165,6 +166,20 @@ object RDStatUtils {
     /** A push (a record no task waits for) came over the long link. */
     fun postPushEvent(taskId: Int, cmdId: Int, size: Int) {
         post(EVENT_PUSH, hashMapOf("taskId" to taskId, "cmdId" to cmdId, "size" to size))
+    }
+
+    /** One query of the dispatch center at [domain] ([status] 1: answered), what it asked and got. */
+    fun postEventDispatchCenterRequest(
+        transactionId: Long, domain: String?, status: Int, sdkVersion: String, expect: String,
+        exclude: String, rcode: Int, msg: String?, resources: String, reqResp: String, push: String
+    ) {
+        post(
+            EVENT_DISPATCH_CENTER_REQUEST, hashMapOf(
+                "transactionId" to transactionId, "domain" to (domain ?: ""), "status" to status,
+                "sdkVersion" to sdkVersion, "expect" to expect, "exclude" to exclude, "rcode" to rcode,
+                "msg" to (msg ?: ""), "resources" to resources, "reqResp" to reqResp, "push" to push
+            )
+        )
     }
 
     private fun withReport(report: JSONObject): HashMap<String, Any> {

@@ -23,7 +23,7 @@ class Data : Serializable {
      * may still see null.
      */
     @SerializedName("reqResp")
-    var reqResp: List<String> = ArrayList()
+    var reqResp: MutableList<String> = ArrayList()
         set(value) {
             MethodTracer.i(5168)
             field = value
@@ -31,7 +31,7 @@ class Data : Serializable {
         }
 
     @SerializedName("push")
-    var push: List<String> = ArrayList()
+    var push: MutableList<String> = ArrayList()
         set(value) {
             MethodTracer.i(5169)
             field = value
@@ -39,7 +39,7 @@ class Data : Serializable {
         }
 
     @SerializedName("upload")
-    var upload: List<String> = ArrayList()
+    var upload: MutableList<String> = ArrayList()
         set(value) {
             MethodTracer.i(5170)
             field = value
