@@ -1,10 +1,7 @@
 package com.zalnera.offlinepackage
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.loach.download.unit.PPDownloadManager
-import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageData
-import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager
-import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageRepository
+import com.zalnera.base.utils.PPDownloadManager
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
 import com.dorvinia.cylavik.common.base.utils.FileUtils
 import com.dorvinia.cylavik.common.base.utils.PPRxDB

@@ -2,7 +2,7 @@ package com.zentezo.component.net.websocket
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
-import com.zentezo.component.itnet.push.aidl.IAliasProvider
+import com.dorvinia.cylavik.base.websocket.observer.IAliasProvider
 import java.util.concurrent.ConcurrentHashMap
 
 /**

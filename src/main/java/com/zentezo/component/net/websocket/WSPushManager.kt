@@ -16,7 +16,7 @@ import com.zentezo.component.net.websocket.impl.ApiResponse
 import com.dorvinia.cylavik.base.websocket.observer.CallbackHandle
 import com.dorvinia.cylavik.base.websocket.observer.ConnStatusObserverHandle
 import com.dorvinia.cylavik.base.websocket.observer.IAliasObserver
-import com.zentezo.component.itnet.push.aidl.IAliasProvider
+import com.dorvinia.cylavik.base.websocket.observer.IAliasProvider
 import com.dorvinia.cylavik.base.websocket.observer.ITopicsObserver
 import com.dorvinia.cylavik.base.websocket.observer.ITopicsProvider
 import com.dorvinia.cylavik.base.websocket.observer.PushObserverHandle
