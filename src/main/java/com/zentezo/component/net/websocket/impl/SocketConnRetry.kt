@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import com.zentezo.component.net.websocket.WSPushManager
-import com.zentezo.component.net.websocket.coroutine._Dispatchers
 import com.zentezo.component.net.websocket.model.ConnConfige
 import com.dorvinia.socket.network.receiver.NetStatusListener
 import com.dorvinia.socket.network.receiver.NetStatusManager
@@ -18,6 +17,7 @@ import com.dorvinia.socket.network.util.TAGUtils
 import java.lang.ref.SoftReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 internal class SocketConnRetry : CoroutineScope {
     // 此处使用自定义CoroutineScope进行线程控制
-    private val coroutineCtx = _Dispatchers.Main
+    private val coroutineCtx = Dispatchers.Main
 
     override val coroutineContext: CoroutineContext = coroutineCtx
 
@@ -73,7 +73,7 @@ internal class SocketConnRetry : CoroutineScope {
                     }
                     // A socket still in the pool for this appId means it is connected, so the
                     // delayed retry is dropped and not repeated.
-                    if (SocketPool.getSocket(appId) != null) {
+                    if (SocketPool.getBestConnection(appId) != null) {
                         LogUtils.warn(TAG, "retry connect warn: appId:$appId is connected ,now connect again")
                         return
                     }
