@@ -48,7 +48,7 @@ import okhttp3.OkHttpClient
  */
 object WSPushManager {
 
-    internal var TAG = TAGUtils.TAG_WEBSOCKET + ":WSPushManager"
+    private var TAG = TAGUtils.TAG_WEBSOCKET + ":WSPushManager"
 
     private val connectListenerMap: ConcurrentHashMap<String, ConnStatusObserverHandle> by lazy { ConcurrentHashMap<String, ConnStatusObserverHandle>() }
     private val pushObserverListMap: ConcurrentHashMap<String, PushObserverHandle> by lazy { ConcurrentHashMap<String, PushObserverHandle>() }
