@@ -32,7 +32,7 @@ class CrashModule : InnerApmModule {
      */
     private val reporter = TekiExceptionReporter(context)
     override fun onSetTekiApmCallback(tekiApmCallback: TekiApmCallback) {
-        TKCrashTracer.tekiApmCallback = tekiApmCallback
+        TKCrashTracer.setTekiApmCallback(tekiApmCallback)
     }
 
     /**

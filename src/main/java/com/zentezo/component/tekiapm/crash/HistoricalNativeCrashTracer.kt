@@ -80,9 +80,9 @@ class HistoricalNativeCrashTracer(
                         // maps to the same trace and info paths.
                         val file = NativeCrashFile(parentFile, reason.timestamp)
                         parentFile.mkdirs()
-                        UnzipUtil.smartCreateNewFile(file.traceFile)
+                        with(UnzipUtil) { file.traceFile.smartCreateNewFile() }
                         FileOutputStream(file.traceFile).use { fos ->
-                            UnzipUtil.writeTo(it, fos)
+                            with(UnzipUtil) { it.writeTo(fos) }
                         }
                         // Build data comes from the persisted state of the crashed session, not
                         // the current launch, so the report carries the version and session that
@@ -101,7 +101,7 @@ class HistoricalNativeCrashTracer(
                                 put("root", Util.isRoot())
                                 put("rom", Build.DISPLAY)
                                 put("brand", Build.BRAND)
-                                put("process_name", getCurrProcessName(context))
+                                put("process_name", context.getCurrProcessName())
                                 put("cpu_rate", -1)
                                 put("disk_space", -1)
                                 put("mem_remain", -1)
@@ -114,7 +114,7 @@ class HistoricalNativeCrashTracer(
                                 put("description", reason.description ?: "")
                                 put("start_t", state.startTime)
                             }
-                        UnzipUtil.smartCreateNewFile(file.infoFile)
+                        with(UnzipUtil) { file.infoFile.smartCreateNewFile() }
                         file.infoFile.writeText(info.toString())
                     }
                 } else {
@@ -137,7 +137,7 @@ class HistoricalNativeCrashTracer(
      * never reads another's pids.
      */
     private fun getProcessRecentNativeCrashStateKey(): String {
-        return "${RECENT_NATIVE_CRASH_STATE}_${getCurrProcessName(context)}"
+        return "${RECENT_NATIVE_CRASH_STATE}_${context.getCurrProcessName()}"
     }
 
     /**
@@ -230,8 +230,8 @@ class HistoricalNativeCrashTracer(
             override fun run() {
                 val state = RecentNativeCrashMonitorState(
                     myPid,
-                    TekiApm.sessionId,
-                    TekiApm.uuid,
+                    TekiApm.getSessionId(),
+                    TekiApm.getUuid(),
                     Util.getAppVersion(context),
                     startTime.time
                 )

@@ -10,7 +10,7 @@ import com.zentezo.component.tekiapm.crash.bean.InitParameters
 import com.zentezo.component.tekiapm.crash.util.ActivityMonitor
 import com.zentezo.component.tekiapm.crash.util.Util
 import com.zentezo.component.tekiapm.logger.ApmLog
-import com.zentezo.component.tekiapm.utils.getTekiApmHandler
+import com.zentezo.component.tekiapm.utils.tekiApmHandler
 import java.io.File
 
 object TKCrashTracer {
@@ -93,7 +93,7 @@ object TKCrashTracer {
             CrashEventReporter.reportRemainFiles(ctx) {
                 FileManager.getInstance().maintain()
             }
-            getTekiApmHandler().post {
+            tekiApmHandler.post {
                 CrashEventReporter.reportRemainHistoricalFiles(ctx)
             }
             // A pre-init may have stored "unknown" when reflection found no VERSION_NAME; the
@@ -289,7 +289,7 @@ object TKCrashTracer {
             0
         }
         if (param.enableUnityCrashHandler) {
-            UnityCrashHandler.getInstance().initialize(
+            UnityCrashHandler.instance.initialize(
                 appContext, pid, procName, appId, param.logDir
             )
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zentezo.component.basetool.startup.Initializer
 import com.zentezo.component.tekiapm.TekiApm
 import com.zentezo.component.tekiapm.logger.ApmLog
-import com.zentezo.component.tekiapm.utils.canInitApm
+import com.zentezo.component.tekiapm.utils.assertGradleExtensionEnable
 
 /**
  * preInit Initializer
@@ -16,13 +16,11 @@ class TkCrashInitializer : Initializer<Int> {
      * means success.
      */
     override fun create(context: Context): Int {
-        if (canInitApm(context).not()) {
+        if (assertGradleExtensionEnable(context).not()) {
             return -4
         }
         ApmLog.debug(TAG, "TkCrashInitializer called")
-        // Block checking is always enabled; the trace option follows the global TekiApm setting.
-        val code = TKCrashTracer
-            .preInit(context = context, enablePreInitInTrace = TekiApm.isPreInitInTraceEnabled(), enableBlockCheckSafe = true)
+        val code = TKCrashTracer.init(context, TekiApm.tekiApmCallback, true)
 
         if (code == 0) {
             ApmLog.info(TAG, "[TkCrashInitializer] onPreInit success")

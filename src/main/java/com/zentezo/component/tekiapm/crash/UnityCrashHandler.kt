@@ -29,7 +29,7 @@ class UnityCrashHandler {
     private var context: Context? = null
 
     private val appVersion: String?
-        get() = TKCrashTracer.getAppVersion()
+        get() = TKCrashTracer.appVersion
 
     fun initialize(
         context: Context,
@@ -59,7 +59,7 @@ class UnityCrashHandler {
                 startTime.time * 1000, appVersion, processName, ".unity.tkcrash"
             )
             tombstoneFile =
-                FileManager.instance.createLogFile(path)
+                FileManager.getInstance().createLogFile(path)
         } catch (e: Exception) {
             ApmLog.error("tkcrash", "UnityCrashHandler create tombstoneFile failed", e)
         }

@@ -54,7 +54,7 @@ internal object RelateInfoUtil {
     ): JSONObject {
         // 附加信息
         val map = JSONObject()
-        val uuid = TekiApm.uuid
+        val uuid = TekiApm.getUuid()
         map.put("uuid", uuid)
         ApmLog.i(TAG, "uuid: $uuid")
         // A random UUID with dashes removed gives a 32-character hex id for each crash.
@@ -65,7 +65,7 @@ internal object RelateInfoUtil {
             // omitted when the code is null.
             map.put("crash_version_code", it.toInt().toString())
         }
-        map.put("apm_session", TekiApm.sessionId)
+        map.put("apm_session", TekiApm.getSessionId())
         map.put("root", Util.isRoot())
         map.put("rom", Build.DISPLAY)
         map.put("brand", Build.BRAND)
