@@ -40,6 +40,13 @@ object ITNetPushManager {
 
     private val pushAllObserverMap: ConcurrentHashMap<PushObserver, com.zentezo.component.itnet.push.observer.PushObserver>
 
+    /**
+     * key: appId. The per-app push listeners of the binder push path (PushObserverListener); the
+     * offline-push interceptor hands a message to the app's listener when it delivers outside,
+     * else caches it.
+     */
+    internal val pushListenerMap = ConcurrentHashMap<String, PushObserverListener>()
+
     // key: appId
     private val topicsObserverMap: ConcurrentHashMap<String, ConcurrentHashMap<TopicsObserver, com.zentezo.component.itnet.push.observer.TopicsObserver>>
 

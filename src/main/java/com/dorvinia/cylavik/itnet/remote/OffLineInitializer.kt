@@ -7,6 +7,7 @@ import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.zentezo.component.basetool.push.addOfflinePushMsgInterceptor
 import com.zentezo.component.basetool.startup.Initializer
 import com.zentezo.component.net.websocket.model.PushData
 import com.dorvinia.socket.network.common.isMainProcess
@@ -61,7 +62,7 @@ class OffLineInitializer : Initializer<Unit>, Function2<String?, String, Boolean
         // Registers only once, and only in the main process, even if create runs repeatedly.
         if (isMainProcess(context) && isRegisterListener.compareAndSet(false, true)) {
             LogUtils.info("ITNET_PUSH:ITNetPushManager", "OffLineInitializer create")
-            MessageInterceptorRegistry.instance.addInterceptor(this)
+            addOfflinePushMsgInterceptor(this)
         }
     }
 

@@ -4,6 +4,10 @@ import com.zentezo.component.basetool.common.ApplicationUtils
 import com.braratix.dns.DnsManager
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.InAddress
 import java.net.InetAddress
+import java.util.concurrent.TimeUnit
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
 import org.json.JSONObject
@@ -139,5 +143,19 @@ object ITHttpUtils {
      */
     suspend fun queryHttpDns(host: String, reportData: JSONObject): Array<InetAddress> {
         return DnsManager.lookup(host)?.toTypedArray() ?: EMPTY_IP_LIST
+    }
+
+    private val httpClient by lazy { OkHttpClient() }
+
+    /**
+     * A GET of [url] with [headers] (may be null), to run by the caller; [timeoutMs] bounds the
+     * whole call.
+     */
+    @JvmStatic
+    fun httpGetCall(url: String, headers: Map<String, String>?, timeoutMs: Int): Call {
+        val builder = Request.Builder().url(url).get()
+        headers?.forEach { (name, value) -> builder.header(name, value) }
+        return httpClient.newBuilder().callTimeout(timeoutMs.toLong(), TimeUnit.MILLISECONDS).build()
+            .newCall(builder.build())
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.network.scene;
 
-import com.dorvinia.cylavik.network.scene.response.SceneResult;
+import com.dorvinia.cylavik.network.rxscene.model.SceneResult;
 
 /**
  * 场景的responseHandle接口

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.itnet.util.ITHttpUtils;
-import com.dorvinia.cylavik.sdk.platformtools.PlatformLog;
+import com.dorvinia.cylavik.sdk.platformtools.Ln;
 
 import java.io.Serializable;
 
@@ -52,15 +52,15 @@ public class PushAddressBean implements Serializable {
             Response response = ITHttpUtils.httpGetCall(pushUrl, null, 10 * 1000).execute();
             if (response.isSuccessful()) {
                 String rsp = response.body().string();
-                PlatformLog.debug("getPushAddressBeanData rsp = %s", rsp);
+                Ln.debug("getPushAddressBeanData rsp = %s", rsp);
                 pushAddressBean = new Gson().fromJson(rsp, PushAddressBean.class);
                 if (pushAddressBean == null) {
                     pushAddressBean = fromDefault();
-                    PlatformLog.warn("getPushAddressBeanData fromDefault, pushAddressBean=null!");//服务器异常或者拿到不正确数据，使用默认数据
+                    Ln.warn("getPushAddressBeanData fromDefault, pushAddressBean=null!");//服务器异常或者拿到不正确数据，使用默认数据
                 }
             } else {
                 pushAddressBean = fromDefault();
-                PlatformLog.warn("getPushAddressBeanData fromDefault, json error!");//服务器异常或者拿到不正确数据，使用默认数据
+                Ln.warn("getPushAddressBeanData fromDefault, json error!");//服务器异常或者拿到不正确数据，使用默认数据
             }
             // This is also set when the bean came from defaults after a non-success status, so
             // callers can tell a server answer from a fallback.
