@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable;
-import com.dorvinia.cylavik.sdk.platformtools.db.Database;
+import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.voicedownload.model.Download;
 
@@ -14,9 +14,9 @@ import com.dorvinia.cylavik.voicedownload.model.Download;
 @NBSInstrumented
 public class DownloadStorage {
 
-    private final Database database;
+    private final SqliteDB database;
 
-    public DownloadStorage(Database database) {
+    public DownloadStorage(SqliteDB database) {
         this.database = database;
     }
 
@@ -66,7 +66,7 @@ public class DownloadStorage {
         }
 
         @Override
-        public void onUpdate(Database database, int oldVersion, int newVersion) {
+        public void onUpdate(SqliteDB database, int oldVersion, int newVersion) {
             Logger.debug("Table %s update version from %s to %s", getName(), oldVersion, newVersion);
 
             // 各 case 依次贯穿，按版本逐级升级
@@ -127,12 +127,12 @@ public class DownloadStorage {
         public static final String NAME_PY = "name_py";
         public static final String MANUAL_SORT_INDEX = "manual_sort_index";
 
-        private void addNamePyColumns(Database database) {
+        private void addNamePyColumns(SqliteDB database) {
             database.execSQL("ALTER TABLE " + getName() + " ADD COLUMN " + NAME_PY + " TEXT");
             database.execSQL("ALTER TABLE " + getName() + " ADD COLUMN " + MANUAL_SORT_INDEX + " INT");
         }
 
-        private void migrateDownloadUrls(Database database) {
+        private void migrateDownloadUrls(SqliteDB database) {
             // 下载 URL 中的 down 替换为 cdn
             database.execSQL("UPDATE " + getName() + " SET fake_download_url = REPLACE(fake_download_url, 'down', 'cdn')");
             // Overwrites every real URL with the rewritten fake URL, so this must run after the
@@ -140,16 +140,16 @@ public class DownloadStorage {
             database.execSQL("UPDATE " + getName() + " SET real_download_url = fake_download_url WHERE 1 = 1");
         }
 
-        private void addMarkedPlayedAndShareUrl(Database database) {
+        private void addMarkedPlayedAndShareUrl(SqliteDB database) {
             database.execSQL("ALTER TABLE " + getName() + " ADD COLUMN is_marked_played INT");
             database.execSQL("ALTER TABLE " + getName() + " ADD COLUMN shareUrl TEXT");
         }
 
-        private void addImageUrlColumn(Database database) {
+        private void addImageUrlColumn(SqliteDB database) {
             database.execSQL("ALTER TABLE " + getName() + " ADD COLUMN image_url TEXT");
         }
 
-        private void addMaterialIdColumn(Database database) {
+        private void addMaterialIdColumn(SqliteDB database) {
             database.execSQL("ALTER TABLE " + getName() + " ADD COLUMN material_id TEXT");
         }
     }
