@@ -54,7 +54,7 @@ object ComponentInject {
         return result
     }
 
-    fun getLongTaskManager(dynamicTimeout: DynamicTimeout?, activeLogic: ActiveLogic?, callback: Callback?, netSource: NetSource?, netHook: INetHook?, context: CoroutineContext?): TaskManager? {
+    internal fun getLongTaskManager(dynamicTimeout: DynamicTimeout?, activeLogic: ActiveLogic?, callback: Callback?, netSource: NetSource?, netHook: INetHook?, context: CoroutineContext?): TaskManager? {
         MethodTracer.i(59075)
         return try {
             // The class is looked up by name so this object compiles without a compile-time
@@ -102,7 +102,7 @@ object ComponentInject {
         }
     }
 
-    fun getShortTaskManager(callback: Callback?, netSource: NetSource?, netHook: INetHook?, context: CoroutineContext?): TaskManager? {
+    internal fun getShortTaskManager(callback: Callback?, netSource: NetSource?, netHook: INetHook?, context: CoroutineContext?): TaskManager? {
         MethodTracer.i(59077)
         return try {
             val clazz = Class.forName("com.dorvinia.lizhi.sdk.network.http.manager.ShortLinkTaskManager")
