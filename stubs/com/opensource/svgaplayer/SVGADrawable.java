@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SVGA player's drawable (com.opensource.svgaplayer, not served). It wraps the
  * animation it is built for and draws nothing of it (the format is not decoded); its size is
- * unknown, so it reports none.
+ * unknown, so it reports none. It carries the dynamic entity (texts, images, click layers) set for it.
  */
 package com.opensource.svgaplayer;
 
@@ -13,9 +13,20 @@ import android.graphics.drawable.Drawable;
 public class SVGADrawable extends Drawable {
 
     private final SVGAVideoEntity videoItem;
+    private final SVGADynamicEntity dynamicItem;
 
     public SVGADrawable(SVGAVideoEntity videoItem) {
+        this(videoItem, new SVGADynamicEntity());
+    }
+
+    public SVGADrawable(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
         this.videoItem = videoItem;
+        this.dynamicItem = dynamicItem;
+    }
+
+    /** The images and texts put in place of named layers of this animation. */
+    public SVGADynamicEntity c() {
+        return dynamicItem;
     }
 
     /** The animation this drawable is for. */

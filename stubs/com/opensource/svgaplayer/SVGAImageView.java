@@ -20,6 +20,7 @@ public class SVGAImageView extends AppCompatImageView {
 
     private SVGACallback callback;
     private int loops;
+    private boolean clearsAfterDetached = true;
     protected int mStartFrame;
     protected int mEndFrame;
     protected ValueAnimator mAnimator;
@@ -153,6 +154,35 @@ public class SVGAImageView extends AppCompatImageView {
         }
     }
 
+    /** Whether leaving the window also drops the animation shown (the player's default: yes). */
+    public boolean getClearsAfterDetached() {
+        return clearsAfterDetached;
+    }
+
+    public void setClearsAfterDetached(boolean clearsAfterDetached) {
+        this.clearsAfterDetached = clearsAfterDetached;
+    }
+
+    /** Starts playing the current animation from its first frame (the player's startAnimation()). */
+    public void startAnimation() {
+        q();
+    }
+
+    /** Whether an animation is playing now. */
+    public boolean isAnimating() {
+        return mAnimator != null && mAnimator.isRunning();
+    }
+
+    /** Stops playback and keeps the animation shown (the player's stopAnimation()). */
+    public void w() {
+        x(false);
+    }
+
+    /** Stops playback and drops the animation shown (the player's clear()). */
+    public void e() {
+        x(true);
+    }
+
     /** Readies the drawable for playback (nothing to prepare here: it draws nothing). */
     protected void p() {
     }
@@ -167,6 +197,6 @@ public class SVGAImageView extends AppCompatImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        x(false);
+        x(clearsAfterDetached);
     }
 }

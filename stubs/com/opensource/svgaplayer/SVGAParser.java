@@ -2,7 +2,10 @@
  * Stand-in for the SVGA player's parser (com.opensource.svgaplayer, not served). It reads the
  * stream on a worker thread and hands an SVGAVideoEntity for those bytes to the completion on the
  * main thread, or onError when the stream cannot be read or is empty. The SVGA format is not
- * decoded: the entity gets the player's default 20 fps and no frames.
+ * decoded: the entity gets the player's default 20 fps and no frames. Under the names the app calls:
+ * u reads a URL, r an asset, s a stream (as decodeFromInputStream), N reports an error, Q sets the
+ * frame size and R the disk-cache flag (both only kept: nothing is decoded or cached on disk); the
+ * memory key and cache flag of the app's calls are accepted and not used.
  */
 package com.opensource.svgaplayer;
 
@@ -24,11 +27,90 @@ public class SVGAParser {
         void onError();
     }
 
+    public interface PlayCallback {
+        void onPlay(java.util.List<java.io.File> file);
+    }
+
     private static final int DEFAULT_FPS = 20;
+    private final Context context;
+    private int frameWidth;
+    private int frameHeight;
+    private boolean diskCache;
     private static final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public SVGAParser(Context context) {
+        this.context = context == null ? null : context.getApplicationContext();
+    }
+
+    /** The frame size to decode at. */
+    public void Q(int width, int height) {
+        frameWidth = width;
+        frameHeight = height;
+    }
+
+    /** Whether parsed files may be kept in the disk cache. */
+    public void R(boolean enabled) {
+        diskCache = enabled;
+    }
+
+    /** Reads the animation at url (decodeFromURL). */
+    public void u(final java.net.URL url, final ParseCompletion callback, final PlayCallback playCallback,
+                  String memoryKey, boolean needCache) {
+        parse(new java.util.concurrent.Callable<InputStream>() {
+            @Override
+            public InputStream call() throws IOException {
+                return url.openStream();
+            }
+        }, callback);
+    }
+
+    /** Reads the animation from the app's asset name (decodeFromAssets). */
+    public void r(final String name, final ParseCompletion callback, final PlayCallback playCallback,
+                  String memoryKey, boolean needCache) {
+        parse(new java.util.concurrent.Callable<InputStream>() {
+            @Override
+            public InputStream call() throws IOException {
+                if (context == null) {
+                    throw new IOException("no context to read asset " + name);
+                }
+                return context.getAssets().open(name);
+            }
+        }, callback);
+    }
+
+    /** Reads the animation from inputStream (decodeFromInputStream with the app's cache arguments). */
+    public void s(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream,
+                  PlayCallback playCallback, String alias, String memoryKey, boolean needCache) {
+        decodeFromInputStream(inputStream, cacheKey, callback, closeInputStream, playCallback, alias);
+    }
+
+    /** Reports that the animation at url could not be read. */
+    public void N(String url, final ParseCompletion callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onError();
+                }
+            }
+        });
+    }
+
+    private void parse(final java.util.concurrent.Callable<InputStream> opener, final ParseCompletion callback) {
+        worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                InputStream in;
+                try {
+                    in = opener.call();
+                } catch (Exception e) {
+                    N(null, callback);
+                    return;
+                }
+                decodeFromInputStream(in, null, callback, true, null, null);
+            }
+        });
     }
 
     public void decodeFromInputStream(final InputStream inputStream, final String cacheKey,

@@ -20,6 +20,9 @@ public class SVGAVideoEntity {
 
     public int frames;
 
+    /** The animation's canvas size; unknown here (the format is not decoded), so 0 by 0. */
+    public SVGARect videoSize = new SVGARect(0, 0, 0, 0);
+
     private byte[] source;
 
     /** The animation's images by key; empty once clear() released them (nothing is decoded here). */

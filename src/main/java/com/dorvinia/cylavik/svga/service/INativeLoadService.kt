@@ -4,7 +4,7 @@ import android.content.Context
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.dorvinia.cylavik.svga.bean.ConfigBuild
+import com.zentezo.dorvinia.svga.bean.ConfigBuild
 import com.dorvinia.cylavik.svga.listener.OnSvgaAnimationLoadListener
 import com.dorvinia.cylavik.svga.listener.OnSvgaDrawableLoadListener
 import com.dorvinia.cylavik.svga.listener.OnSvgaPerformListener

@@ -21,7 +21,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.utils.log.LogUtils
 import com.dorvinia.cylavik.svga.SVGAConfigManager
-import com.dorvinia.cylavik.svga.bean.ConfigBuild
+import com.zentezo.dorvinia.svga.bean.ConfigBuild
 import com.dorvinia.cylavik.svga.listener.OnSvgaAnimationLoadListener
 import com.dorvinia.cylavik.svga.listener.OnSvgaDrawableLoadListener
 import com.dorvinia.cylavik.svga.listener.OnSvgaPerformListener
@@ -48,7 +48,7 @@ class NativeLoadService : INativeLoadService {
             mMaximumVisibleLineCount.set(instance, maxLine)
         }
         result.onFailure {
-            LogUtils.a.a(logTag, "errorMessage = ${it.stackTrace}")
+            LogUtils.a(logTag, "errorMessage = ${it.stackTrace}")
         }
     }
 
@@ -76,7 +76,7 @@ class NativeLoadService : INativeLoadService {
         } else {
             if (!svgaImageView.isAnimating) {
                 svgaImageView.startAnimation()
-                LogUtils.a.a(logTag, "[cgp] svgaplayer startAnimation")
+                LogUtils.a(logTag, "[cgp] svgaplayer startAnimation")
             }
         }
     }
@@ -200,8 +200,8 @@ class NativeLoadService : INativeLoadService {
         // url on two views gives two different keys.
         val key = if (url == null) null else SVGACache.a.c(url) + imageView.hashCode()
         // skip the request when the config manager intercepts this url for this view
-        if (!key.isNullOrEmpty() && SVGAConfigManager.interceptorRequest(key)) {
-            LogUtils.a.a("SVGAConfigManager", " interceptorRequest url= $url  key= $key")
+        if (!key.isNullOrEmpty() && SVGAConfigManager.isShakeLimited(key)) {
+            LogUtils.a("SVGAConfigManager", " interceptorRequest url= $url  key= $key")
             return
         }
         val parser = SVGAParser(imageView.context)
@@ -255,7 +255,7 @@ class NativeLoadService : INativeLoadService {
         // A null or blank url ends the call after logging, and neither listener callback fires, so
         // callers waiting on success or failure get no answer.
         if (url.isNullOrBlank()) {
-            LogUtils.a.b(logTag, "NativeLoadService path is empty")
+            LogUtils.b(logTag, "NativeLoadService path is empty")
             return
         }
         try {
@@ -281,20 +281,20 @@ class NativeLoadService : INativeLoadService {
                 }
             }
         } catch (e: Throwable) {
-            LogUtils.a.b(logTag, "NativeLoadService  exception " + e.localizedMessage)
+            LogUtils.b(logTag, "NativeLoadService  exception " + e.localizedMessage)
             parser.N(url, completion)
         }
     }
 
 
-    private fun applyConfig(svgaDrawable: SVGADrawable?, configBuild: ConfigBuild?) {
+    internal fun applyConfig(svgaDrawable: SVGADrawable?, configBuild: ConfigBuild?) {
         if (svgaDrawable == null) return
         configBuild?.let {
             // The shared paint is reset first so settings from an earlier config do not leak into
             // this one.
             getTextPaint().reset()
             getTextPaint().run {
-                textSize = it.textSize
+                textSize = it.textSize.toFloat()
                 isFakeBoldText = it.fakeBoldText
                 color = it.textColor
                 // Centre alignment applies to the single "text" layer filled from content below.

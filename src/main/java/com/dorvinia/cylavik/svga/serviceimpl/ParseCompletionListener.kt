@@ -16,7 +16,7 @@ class ParseCompletionListener(private val tag:String?,private val listener: OnSv
         MethodTracer.i(86552)
         // Released on both success and error, so the tag never stays marked as loading.
         tag?.let {
-            SVGAConfigManager.finishLoading(it)
+            SVGAConfigManager.removeKey(it)
         }
         // An intercepted entity counts as failure, so no drawable is built for it.
         if (videoItem.mIntercepter){
@@ -32,7 +32,7 @@ class ParseCompletionListener(private val tag:String?,private val listener: OnSv
     override fun onError() {
         MethodTracer.i(86553)
         tag?.let {
-            SVGAConfigManager.finishLoading(it)
+            SVGAConfigManager.removeKey(it)
         }
         listener?.onLoadFailed()
         MethodTracer.o(86553)

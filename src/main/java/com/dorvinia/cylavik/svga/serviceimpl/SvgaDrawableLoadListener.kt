@@ -6,7 +6,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.dorvinia.cylavik.svga.bean.ConfigBuild
+import com.zentezo.dorvinia.svga.bean.ConfigBuild
 import com.dorvinia.cylavik.svga.listener.OnSvgaDrawableLoadListener
 import com.dorvinia.cylavik.svga.listener.OnSvgaPerformListener
 
@@ -41,7 +41,7 @@ class SvgaDrawableLoadListener(
         val drawable = SVGADrawable(videoEntity!!,entity)
         view.setImageDrawable(drawable)
         build?.let {
-            service.applyConfigTo(drawable, it)
+            service.applyConfig(drawable, it)
         }
         // Tag is stored on the view so later calls can tell which resource it shows.
         view.setTag(R.id.social_image_svga,tag)

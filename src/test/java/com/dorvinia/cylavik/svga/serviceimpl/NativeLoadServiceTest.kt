@@ -1,0 +1,80 @@
+package com.dorvinia.cylavik.svga.serviceimpl
+
+import android.os.Looper
+import com.dorvinia.cylavik.svga.listener.OnSvgaPerformListener
+import com.opensource.svgaplayer.R
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.zentezo.dorvinia.svga.bean.ConfigBuild
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.io.File
+
+/**
+ * The SVGA load service: a file is parsed off the main thread, shown in the view with the
+ * config's text and avatar in place of their layers and tagged with its path; a name that
+ * is neither a file nor an asset ends in a load failure.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class NativeLoadServiceTest {
+
+    private class Events : OnSvgaPerformListener {
+        var loaded: SVGAImageView? = null
+        var failed: SVGAImageView? = null
+        override fun onLoadSuccess(imageView: SVGAImageView, svgaVideoEntity: SVGAVideoEntity?) {
+            loaded = imageView
+        }
+
+        override fun onLoadFailed(imageView: SVGAImageView) {
+            failed = imageView
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aFileIsShownWithItsConfigAndPlayed() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.cacheDir, "gift.svga").apply { writeBytes(byteArrayOf(0x50, 0x4b, 3, 4, 9, 9)) }
+        val view = SVGAImageView(context)
+        val events = Events()
+        val build = ConfigBuild().setContent("hello").setAvatar("https://img.example/a.png").setTextSize(30)
+
+        NativeLoadService().loadSvgaAnimation(view, file.path, build, false, events)
+        waitFor { events.loaded != null || events.failed != null }
+
+        assertSame(view, events.loaded)
+        val drawable = view.drawable as SVGADrawable
+        assertEquals("hello", drawable.c().dynamicText["text"])
+        assertEquals(30f, drawable.c().dynamicTextPaint["text"]!!.textSize)
+        assertEquals("https://img.example/a.png", drawable.c().dynamicImageUrl["head"])
+        assertEquals(file.path, view.getTag(R.id.social_image_svga))
+    }
+
+    @Test
+    fun aNameThatIsNoFileNorAssetFails() {
+        val view = SVGAImageView(RuntimeEnvironment.getApplication())
+        val events = Events()
+
+        NativeLoadService().loadSvgaAnimation(view, "effects/missing.svga", null, false, events)
+        waitFor { events.loaded != null || events.failed != null }
+
+        assertSame(view, events.failed)
+        assertNull(view.drawable)
+    }
+}
