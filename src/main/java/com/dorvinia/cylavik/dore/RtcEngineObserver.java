@@ -49,7 +49,7 @@ class RtcEngineObserver {
 
     @Keep
     public void setObserver(ILizhiRtcEventHandler eventHandler) {
-        Logging.i(TAG, "setObserver eventHandler=" + eventHandler);
+        Logging.d(TAG, "setObserver eventHandler=" + eventHandler);
         // Setting the same handler again leaves the field unchanged; passing null stops all
         // handler callbacks.
         if (mEventHandler != eventHandler) {
@@ -59,7 +59,7 @@ class RtcEngineObserver {
 
     @Keep
     public void setRtcEngineObserver(RtcEngineImpl rtcEngineImpl) {
-        Logging.i(TAG, "setRtcEngineObserver engine=" + rtcEngineImpl);
+        Logging.d(TAG, "setRtcEngineObserver engine=" + rtcEngineImpl);
         // Passing null stops the engine from receiving the join, first-audio-frame and video-send
         // callbacks.
         if (mRtcEngineImpl != rtcEngineImpl) {
@@ -72,7 +72,7 @@ class RtcEngineObserver {
      */
     @Keep
     public void onConnectionLost() {
-        Logging.i(TAG, "onConnectionLost");
+        Logging.d(TAG, "onConnectionLost");
         if (mEventHandler == null) {
             return;
         }
@@ -81,7 +81,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onError(int err, String description) {
-        Logging.i(TAG, "onError err=" + err + " description=" + description);
+        Logging.d(TAG, "onError err=" + err + " description=" + description);
         // The error is reported before the handler check, so it is posted even when no handler is
         // registered.
         onErrorRds(err, description);
@@ -93,7 +93,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onWarning(int warn, String msg) {
-        Logging.i(TAG, "onWarning warn=" + warn + " msg=" + msg);
+        Logging.d(TAG, "onWarning warn=" + warn + " msg=" + msg);
         if (mEventHandler == null) {
             return;
         }
@@ -102,7 +102,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onJoinChannelSuccess(long uid, long elapseMs) {
-        Logging.i(TAG, "onJoinChannelSuccess uid=" + uid + " elpasedMs=" + elapseMs);
+        Logging.d(TAG, "onJoinChannelSuccess uid=" + uid + " elpasedMs=" + elapseMs);
         // The uid is stored first so that RDS reports posted later carry this user id.
         setUserId(uid);
         // The app handler is notified before the engine; either one may be absent.
@@ -117,7 +117,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onLeaveChannelSuccess() {
-        Logging.i(TAG, "onLeaveChannelSuccess");
+        Logging.d(TAG, "onLeaveChannelSuccess");
         if (mEventHandler == null) {
             return;
         }
@@ -126,7 +126,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onUserJoined(long uid, long elapsedMs) {
-        Logging.i(TAG, "onUserJoined uid=" + uid + " elapsedMs=" + elapsedMs);
+        Logging.d(TAG, "onUserJoined uid=" + uid + " elapsedMs=" + elapsedMs);
         if (mEventHandler == null) {
             return;
         }
@@ -135,7 +135,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onUserOffline(long uid, int reason) {
-        Logging.i(TAG, "onUserOffline uid=" + uid + " reason=" + reason);
+        Logging.d(TAG, "onUserOffline uid=" + uid + " reason=" + reason);
         if (mEventHandler == null) {
             return;
         }
@@ -144,7 +144,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onUserMuteAudio(long uid, boolean muted) {
-        Logging.i(TAG, "onUserMuteAudio uid=" + uid + " muted=" + muted);
+        Logging.d(TAG, "onUserMuteAudio uid=" + uid + " muted=" + muted);
         if (mEventHandler == null) {
             return;
         }
@@ -153,7 +153,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onReceiveTransportDelay(long delayMs, long schUs) {
-        Logging.i(TAG, "onReceiveTransportDelay delayMs=" + delayMs + " schTimeUs=" + schUs);
+        Logging.d(TAG, "onReceiveTransportDelay delayMs=" + delayMs + " schTimeUs=" + schUs);
         if (mEventHandler == null) {
             return;
         }
@@ -162,7 +162,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onReceiveSyncInfo(byte[] syneInfo) {
-        Logging.i(TAG, "onReceiveSyncInfo " + syneInfo);
+        Logging.d(TAG, "onReceiveSyncInfo " + syneInfo);
         if (mEventHandler == null) {
             return;
         }
@@ -171,7 +171,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onFirstRemoteVideoPackage(long elapseMs) {
-        Logging.i(TAG, "onFirstRemoteVideoPackage elpasedMs=" + elapseMs);
+        Logging.d(TAG, "onFirstRemoteVideoPackage elpasedMs=" + elapseMs);
         if (mEventHandler == null) {
             return;
         }
@@ -180,7 +180,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onRequestRtcServerSuccess(int code, String key) {
-        Logging.i(TAG, "onRequestRtcServerSuccess elpasedMs=" + code + " info=" + key);
+        Logging.d(TAG, "onRequestRtcServerSuccess elpasedMs=" + code + " info=" + key);
         if (mEventHandler == null) {
             return;
         }
@@ -189,7 +189,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onSendLocalVideoPackage(long elapseMs) {
-        Logging.i(TAG, "onSendLocalVideoPackage");
+        Logging.d(TAG, "onSendLocalVideoPackage");
         // Both the handler and the engine receive this event, each only when it is set.
         if (mEventHandler != null) {
             mEventHandler.onSendLocalVideoPackage(elapseMs);
@@ -202,7 +202,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onFirstLocalAudioFrame(long elapseMs) {
-        Logging.i(TAG, "onFirstLocalAudioFrame");
+        Logging.d(TAG, "onFirstLocalAudioFrame");
         if (mEventHandler != null) {
             mEventHandler.onFirstLocalAudioFrame(elapseMs);
         }
@@ -213,7 +213,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onFirstRemoteAudioFrame(long elapseMs) {
-        Logging.i(TAG, "onFirstRemoteAudioFrame elpasedMs=" + elapseMs);
+        Logging.d(TAG, "onFirstRemoteAudioFrame elpasedMs=" + elapseMs);
         if (mEventHandler == null) {
             return;
         }
@@ -222,7 +222,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapseMs) {
-        Logging.i(TAG, "onFirstRemoteVideoFrame uid=" + uid + " w=" + width + " h=" + height);
+        Logging.d(TAG, "onFirstRemoteVideoFrame uid=" + uid + " w=" + width + " h=" + height);
         if (mEventHandler == null) {
             return;
         }
@@ -231,7 +231,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onVideoSizeChanged(int uid, int width, int height, int rotation) {
-        Logging.i(TAG, "onVideoSizeChanged uid=" + uid + " w=" + width + " h=" + height + " r=" + rotation);
+        Logging.d(TAG, "onVideoSizeChanged uid=" + uid + " w=" + width + " h=" + height + " r=" + rotation);
         if (mEventHandler == null) {
             return;
         }
@@ -240,7 +240,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onRPSAddSuccess() {
-        Logging.i(TAG, "onRPSAddSuccess");
+        Logging.d(TAG, "onRPSAddSuccess");
         if (mEventHandler == null) {
             return;
         }
@@ -249,7 +249,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onRPSRemoveSuccess() {
-        Logging.i(TAG, "onRPSRemoveSuccess");
+        Logging.d(TAG, "onRPSRemoveSuccess");
         if (mEventHandler == null) {
             return;
         }
@@ -258,7 +258,7 @@ class RtcEngineObserver {
 
     @Keep
     public void onRPSError(int error) {
-        Logging.i(TAG, "onRPSError error=" + error);
+        Logging.d(TAG, "onRPSError error=" + error);
         if (mEventHandler == null) {
             return;
         }
