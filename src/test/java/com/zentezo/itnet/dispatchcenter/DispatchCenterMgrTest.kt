@@ -32,6 +32,10 @@ class DispatchCenterMgrTest {
     private val answer = """{"code":0,"msg":"ok","data":{"req-resp":{"http":["https://rr.example"],"ws":["wss://rr.example/ws"]},
         "push":{"ws":["wss://push.example/ws"]},"upload":{"http":["https://up.example"]}}}"""
 
+    private var deviceBefore: String? = null
+    private var enableBefore = 0
+    private var domainsBefore: List<String>? = null
+
     @Before
     fun setUp() {
         failing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -56,6 +60,9 @@ class DispatchCenterMgrTest {
             start()
         }
         val bean = ConfigCenter.getConfigBean()
+        deviceBefore = bean.getDeviceId()
+        enableBefore = bean.getDispatchConfig().getEnable()
+        domainsBefore = bean.getDispatchConfig().getDomains()
         bean.setDeviceId("device-1")
         bean.getDispatchConfig().setEnable(1)
         bean.getDispatchConfig().setDomains(
@@ -65,6 +72,10 @@ class DispatchCenterMgrTest {
 
     @After
     fun tearDown() {
+        val bean = ConfigCenter.getConfigBean()
+        bean.setDeviceId(deviceBefore)
+        bean.getDispatchConfig().setEnable(enableBefore)
+        bean.getDispatchConfig().setDomains(domainsBefore)
         failing.stop(0)
         center.stop(0)
     }
