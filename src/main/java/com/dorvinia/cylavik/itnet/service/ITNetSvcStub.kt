@@ -12,7 +12,7 @@ import com.zentezo.component.net.websocket.WSPushManager
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.itnet.configure.ConfigCenter
 import com.zentezo.itnet.configure.cloudConfig.CloudConfigBean
-import com.zentezo.itnet.limiter.RateLimiter
+import com.google.common.util.concurrent.RateLimiter
 import com.dorvinia.cylavik.base.ITNetNotify
 import com.dorvinia.cylavik.base.ITNetService
 import com.dorvinia.cylavik.base.ITNetTaskWrapper
@@ -64,7 +64,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import scope.ScopeProvider
+import support.ScopeProvider
 
 /**
  * 网络链接层服务
@@ -372,7 +372,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
 
     override fun clearAlias(appId: String, handle: CallbackHandle?) {
         MethodTracer.i(51462)
-        ScopeProvider.getScope().launch {
+        ScopeProvider.scope().launch {
             WSPushManager.clearAliasJob(appId, handle)
         }
         MethodTracer.o(51462)
@@ -380,7 +380,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
 
     override fun subscribeTopic(appId: String, topic: String) {
         MethodTracer.i(51463)
-        ScopeProvider.getScope().launch {
+        ScopeProvider.scope().launch {
             WSPushManager.subscribeTopicJob(appId, topic)
         }
         MethodTracer.o(51463)
