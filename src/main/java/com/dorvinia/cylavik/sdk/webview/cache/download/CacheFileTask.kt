@@ -37,19 +37,19 @@ class CacheFileTask(
         try {
             // The name is the URL's MD5 plus an extension guessed from the URL, so the same URL
             // always maps to the same cache file.
-            fileName = Md5Util.getStringMD5String(url) + "." + MimeTypeMapUtils.getFileExtension(url)
+            fileName = Md5Util.getMD5String(url) + "." + MimeTypeMapUtils.getFileExtension(url)
         } catch (e: Exception) {
             LogUtils.logErrorWithThrowable("LZRushWeb", e)
             // If hashing or extension lookup throws, the name falls back to one derived from the
             // URL directly, so construction never fails on a bad URL.
-            fileName = CacheFilePathUtils.getFileNameByUrl(url)
+            fileName = CacheFilePathUtils.getStaticFileName(url)
         }
         // Downloads go to this temp name first and are renamed to fileName only on completion, so
         // a partial file is never seen as cached.
         tempFileName = fileName + ".tmp"
         // The directory depends on priority, so the same URL at different priorities lands in
         // different folders.
-        cacheDir = CacheFilePathUtils.getCacheDirPath(
+        cacheDir = CacheFilePathUtils.getPriorityDirPath(
                 context,
                 priority
         )
