@@ -4,7 +4,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.record.audiomixerclient.AudioRecordListener;
 import com.dorvinia.cylavik.record.recordutilities.JNIAACEncode;
-import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
+import com.dorvinia.cylavik.record.audiomix.DataBuffer;
+import com.dorvinia.cylavik.record2nd.audiomixerclient.AudioController;
 
 import java.io.File;
 import java.io.RandomAccessFile;

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.record2nd.audiomixerclient.modules;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.audio.AVLog;
-import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
+import com.dorvinia.cylavik.record2nd.audiomixerclient.AudioController;
 
 import java.util.Arrays;
 

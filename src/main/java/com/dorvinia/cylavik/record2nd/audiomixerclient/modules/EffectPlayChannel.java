@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.record.recordutilities.JNIFFmpegDecoder;
-import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
+import com.dorvinia.cylavik.record2nd.audiomixerclient.AudioController;
 
 /**
  * 混音时调用的音效通道

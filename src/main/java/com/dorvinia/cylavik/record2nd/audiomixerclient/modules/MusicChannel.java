@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.record2nd.audiomixerclient.modules;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.record.recordutilities.JNIFFmpegDecoder;
-import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
+import com.dorvinia.cylavik.record2nd.audiomixerclient.AudioController;
 
 /**
  * 混音时调用的音乐通道

@@ -6,8 +6,8 @@ import android.os.StatFs;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.record2nd.audiomix.AACEncodeThread;
-import com.dorvinia.cylavik.record2nd.audiomix.DataBuffer;
-import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
+import com.dorvinia.cylavik.record.audiomix.DataBuffer;
+import com.dorvinia.cylavik.record2nd.audiomixerclient.AudioController;
 
 /**
  * Collects one frame per registered source, and once every registered source has delivered its
