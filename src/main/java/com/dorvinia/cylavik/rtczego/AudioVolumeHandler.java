@@ -41,7 +41,7 @@ public class AudioVolumeHandler {
         Logz.tag("AudioVolumeHandler").d("onCapturedSoundLevelUpdate soundLevel:" + level);
         // A uid of 0 means no local uid has been set, so the captured level is dropped until
         // setLocalUid runs.
-        if (0 == localSpeakerInfo.uid) {
+        if (0 == localSpeakerInfo.userId) {
             Logz.tag("AudioVolumeHandler").e("onCapturedSoundLevelUpdate without uid");
             MethodTracer.o(32653);
             return;
@@ -68,7 +68,7 @@ public class AudioVolumeHandler {
         MethodTracer.i(32657);
         // When the local speaker is muted it is left out of the array entirely, not sent with a
         // volume of zero.
-        boolean hasLocalVolume = this.localSpeakerInfo.uid != 0 && !this.localMuted;
+        boolean hasLocalVolume = this.localSpeakerInfo.userId != 0 && !this.localMuted;
         if (null != listener && (!speakerInfos.isEmpty() || hasLocalVolume)) {
             int sz = speakerInfos.size();
             if (hasLocalVolume) {
@@ -82,8 +82,7 @@ public class AudioVolumeHandler {
                 // A fresh object is sent so that listeners do not hold the instance this handler
                 // keeps mutating.
                 AudioSpeakerInfo local = new AudioSpeakerInfo();
-                local.uid = this.localSpeakerInfo.uid;
-                local.uidString = this.localSpeakerInfo.uidString;
+                local.userId = this.localSpeakerInfo.userId;
                 local.volume = this.localSpeakerInfo.volume;
                 volumes[sz - 1] = local;
             }
@@ -113,15 +112,15 @@ public class AudioVolumeHandler {
                 continue;
             }
             AudioSpeakerInfo info = new AudioSpeakerInfo();
-            info.uidString = KTVApi.getUidFromStreamId(key);
+            String uidString = KTVApi.getUserIdFromStreamId(key);
             // This throws NumberFormatException if the extracted uid is not numeric, and the
             // remaining keys are then not processed.
-            info.uid = Long.parseLong(info.uidString);
+            info.userId = Long.parseLong(uidString);
             info.volume = (int) toVolume(soundLevels.get(key));
             if (this.remoteMuted) {
                 info.volume = 0;
             }
-            Logz.tag("AudioVolumeHandler").d("handleRemoteSoundLevel uid:" + info.uid + " volume:" + info.volume);
+            Logz.tag("AudioVolumeHandler").d("handleRemoteSoundLevel uid:" + info.userId + " volume:" + info.volume);
             speakerInfos.add(info);
         }
         // When every key was skipped, no notification is sent, so listeners keep the previous
@@ -171,7 +170,7 @@ public class AudioVolumeHandler {
         this.localMuted = false;
         this.remoteMuted = false;
         this.speakerInfos.clear();
-        this.localSpeakerInfo.uid = 0;
+        this.localSpeakerInfo.userId = 0;
         this.localSpeakerInfo.volume = 0;
         MethodTracer.o(32652);
     }
@@ -181,6 +180,6 @@ public class AudioVolumeHandler {
     }
 
     public void setLocalUid(long uid) {
-        this.localSpeakerInfo.uid = uid;
+        this.localSpeakerInfo.userId = uid;
     }
 }

@@ -7,7 +7,7 @@ import com.zentezo.walrus.web.jsbridge.func.CloseWebViewFunction
 import com.zentezo.walrus.web.jsbridge.func.JSFunction
 import com.zentezo.walrus.web.jsbridge.func.OnAnimationStartFunction
 import com.zentezo.walrus.web.log.WalrusWebLog
-import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView
+import com.dorvinia.cylavik.sdk.webview.LWebView
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -65,15 +65,15 @@ class WalrusJSFunctionBridge(private var mMethod: JSONObject?, private var mLoad
                 // mapped value is always true, so the noPermission branch is not reached from
                 // here.
                 Observable.just(1)
-                        .K(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .map {
                             MethodTracer.i(59788)
                             val boolean = true
                             MethodTracer.o(59788)
                             boolean
                         }
-                        .K(AndroidSchedulers.mainThread())
-                        .S { permission ->
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { permission ->
                             MethodTracer.i(59789)
                             val bridge = WalrusJSFunctionBridge(method, loadJavaScript)
                             if (permission) {

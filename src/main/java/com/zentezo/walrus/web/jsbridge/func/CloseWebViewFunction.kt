@@ -5,8 +5,8 @@ import android.app.Activity
 import android.text.TextUtils
 import android.widget.Toast
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
-import com.zentezo.walrus.web.jsbridge.OnInnerAnimWebViewListenter
-import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView
+import com.zentezo.walrus.web.jsbridge.OnWalrusInnerAnimWebViewListener
+import com.dorvinia.cylavik.sdk.webview.LWebView
 import org.json.JSONObject
 
 /**
@@ -24,10 +24,10 @@ class CloseWebViewFunction : JSFunction() {
                     Toast.makeText(activity, toastText, Toast.LENGTH_LONG).show()
                 }
             }
-            // Only web views that implement OnInnerAnimWebViewListenter can close; any other gets
+            // Only web views that implement OnWalrusInnerAnimWebViewListener can close; any other gets
             // "failed".
             when (lWebView) {
-                is OnInnerAnimWebViewListenter -> {
+                is OnWalrusInnerAnimWebViewListener -> {
                     lWebView.closeWebViewCall()
                     callOnFunctionResultInvokedListener("{\"status\":\"success\"}")
                 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.walrus.web.log.WalrusWebLog;
-import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView;
+import com.dorvinia.cylavik.sdk.webview.LWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,8 +5,8 @@ import android.app.Activity
 import android.text.TextUtils
 import android.widget.Toast
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
-import com.zentezo.walrus.web.jsbridge.OnInnerAnimWebViewListenter
-import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView
+import com.zentezo.walrus.web.jsbridge.OnWalrusInnerAnimWebViewListener
+import com.dorvinia.cylavik.sdk.webview.LWebView
 import org.json.JSONObject
 
 /**
@@ -24,7 +24,7 @@ class OnAnimationStartFunction : JSFunction() {
             }
             // Only listener web views are notified and get "success"; others report "failed".
             when (lWebView) {
-                is OnInnerAnimWebViewListenter -> {
+                is OnWalrusInnerAnimWebViewListener -> {
                     lWebView.animationStartCall()
                     callOnFunctionResultInvokedListener("{\"status\":\"success\"}")
                 }
