@@ -58,7 +58,7 @@ class WalrusInnerWebAnimView:AnimView, OnWalrusInnerAnimWebViewListener, IAnimVi
     private var pendingJsInject = false
 
     private fun getMDismissInTerval(): Int {
-        val timeout= WalrusAnimConfig.getTimeoutMillis()
+        val timeout= WalrusAnimConfig.timeoutMillis
         return timeout
     }
 
@@ -151,7 +151,7 @@ class WalrusInnerWebAnimView:AnimView, OnWalrusInnerAnimWebViewListener, IAnimVi
             var gslbUrl = effectFile?.toURI()?.toString()
             gslbUrl +="?new_h5_effect=true"
             if (entity.dynamicEntity!=null){
-                entity.dynamicEntity?.dynamicImageUrlKeys?.forEach {
+                entity.dynamicEntity?.getDynamicImageUrlKeys()?.forEach {
                     if (it.isNotEmpty()) {
                         val imageUrl = entity.dynamicEntity?.getDynamicImageUrl(it)
                         gslbUrl += "&dynamic_${it}=${imageUrl}"
@@ -228,7 +228,7 @@ class WalrusInnerWebAnimView:AnimView, OnWalrusInnerAnimWebViewListener, IAnimVi
             onViewRemoveItSelf?.invoke(this)
             mListener = null
             mainHandler.removeCallbacksAndMessages(null)
-            setJavaScriptEnabled(false)
+            javaScriptEnabled = false
             stopLoading()
             onPause()
             loadUrl("about:blank")

@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.sdk.webview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.widget.FrameLayout
@@ -52,7 +53,7 @@ open class LWebView : FrameLayout {
 
     fun isX5WebView(): Boolean = webView.isX5WebView()
 
-    fun getView() = webView.getView()
+    open fun getView(): View = webView.getView()
 
     private var chromeClient: LWebChromeClient? = null
 

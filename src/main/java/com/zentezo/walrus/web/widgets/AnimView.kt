@@ -107,7 +107,7 @@ open class AnimView : LWebView, LoadJavaScript {
                 }
             }
 
-            val settings = getSettings()
+            val settings = settings
             settings.run {
                 setSaveFormData(true)
                 setSavePassword(true)
@@ -122,7 +122,7 @@ open class AnimView : LWebView, LoadJavaScript {
             }
             setHorizontalScrollBarEnabled(false)
             setVerticalScrollBarEnabled(false)
-            settings.setUserAgentString(WalrusAnimConfig.getAnimSource())
+            settings.setUserAgentString(WalrusAnimConfig.animSource)
         } catch (e: Exception) {
             WalrusWebLog.e(WalrusWebLog.webViewTag, "LiveAnimWebView WebView load config fail : e=${e.message}")
         }
@@ -132,27 +132,27 @@ open class AnimView : LWebView, LoadJavaScript {
         mLizhiJs = lizhiJs
         removeJavascriptInterface("searchBoxJavaBridge_")
         setWebChromeClient(object : LWebChromeClient() {
-            override fun onProgressChanged(view: LWebView?, newProgress: Int) {
+            override fun onProgressChanged(view: LWebView, newProgress: Int) {
                 MethodTracer.i(60322)
                 if (newProgress == 100 && !mIsInjectJs) {
                 }
                 MethodTracer.o(60322)
             }
 
-            override fun onReceivedTitle(view: LWebView?, title: String?) {
+            override fun onReceivedTitle(view: LWebView, title: String) {
                 MethodTracer.i(60320)
                 super.onReceivedTitle(view, title)
                 MethodTracer.o(60320)
             }
 
-            override fun onJsPrompt(view: LWebView?, url: String?, message: String?, defaultValue: String?, result: LJsPromptResult?): Boolean {
+            override fun onJsPrompt(view: LWebView, url: String, message: String, defaultValue: String, result: LJsPromptResult): Boolean {
                 MethodTracer.i(60325)
                 val onJsPrompt = super.onJsPrompt(view, url, message, defaultValue, result)
                 MethodTracer.o(60325)
                 return onJsPrompt
             }
 
-            override fun onConsoleMessage(consoleMessage: LConsoleMessage?): Boolean {
+            override fun onConsoleMessage(consoleMessage: LConsoleMessage): Boolean {
                 MethodTracer.i(60323)
                 val onConsoleMessage = super.onConsoleMessage(consoleMessage)
                 MethodTracer.o(60323)
@@ -164,7 +164,7 @@ open class AnimView : LWebView, LoadJavaScript {
 
                 MethodTracer.i(60510)
                 WalrusWebLog.e(WalrusWebLog.webViewTag, "LiveAnimWebView shouldOverrideUrlLoading 1 url=$url")
-                val hitTestResult = view.getHitTestResult()
+                val hitTestResult = view.hitTestResult
                 try {
                     if ((URI.create(url).scheme ?: "") == LIZHI_SCHEME) {
 
@@ -180,7 +180,7 @@ open class AnimView : LWebView, LoadJavaScript {
                 if (URLUtil.isFileUrl(url)) {
                     MethodTracer.o(60510)
                     return false
-                } else if (hitTestResult == null || hitTestResult.getType() == hitTestResult.resolveType()) {
+                } else if (hitTestResult == null || hitTestResult.type == hitTestResult.resolveType()) {
                     MethodTracer.o(60510)
                     return false
                 } else if (URLUtil.isValidUrl(url)) {
@@ -197,7 +197,7 @@ open class AnimView : LWebView, LoadJavaScript {
             override fun shouldOverrideUrlLoading(view: LWebView, request: LWebResourceRequest): Boolean {
                 MethodTracer.i(60514)
                 WalrusWebLog.e(WalrusWebLog.webViewTag, "LiveAnimWebView shouldOverrideUrlLoading 2")
-                val shouldOverrideUrlLoading = shouldOverrideUrlLoading(view, request.getUrlString()
+                val shouldOverrideUrlLoading = shouldOverrideUrlLoading(view, request.urlString
                         ?: "")
                 MethodTracer.o(60514)
                 return shouldOverrideUrlLoading
@@ -230,7 +230,7 @@ open class AnimView : LWebView, LoadJavaScript {
                     if (!mIsInjectJs) {
                         if ((URI.create(url).scheme ?: "") != LIZHI_SCHEME) {
                             if (!TextUtils.isEmpty(mLizhiJs)) {
-                                setLoadJavascript(true)
+                                isLoadJavascript = true
                                 loadJavaScriptString(mLizhiJs) {
                                     MethodTracer.i(60527)
                                     WalrusWebLog.i(WalrusWebLog.webViewTag, "LiveAnimWebView WebView finish onReceiveValue : $it")
@@ -263,6 +263,10 @@ open class AnimView : LWebView, LoadJavaScript {
         })
         MethodTracer.o(60625)
 
+    }
+
+    /** Called once the bridge script is in the page (or after 500 ms without its answer). */
+    open fun loadJavascriptCallBack() {
     }
 
     override fun loadJavaScriptString(javascript: String?, callback: ValueCallback<String>?) {

@@ -33,14 +33,13 @@ class WalrusWebAnimViewController @JvmOverloads constructor(
 
     private var listener: IAnimListener? = null
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
-    override val walrusView: IWalrusView?
-        get() = null
+    override fun getWalrusView(): IWalrusView? = null
 
-    override val isRunning: Boolean
-        get() {
+    override fun getEffectDuration(): Long = currentWebView?.getEffectDuration() ?: 0L
+
+    override fun isRunning(): Boolean {
             MethodTracer.i(60916)
             // False when no web view has been created yet, or after the current one reported
             // removing itself.
@@ -79,7 +78,7 @@ class WalrusWebAnimViewController @JvmOverloads constructor(
                 webAnimView.setAnimViewListener(it)
             }
             webAnimView.play(entity)
-            webAnimView.setOnViewRemoveItSelf {
+            webAnimView.onViewRemoveItSelf = {
                 MethodTracer.i(60871)
                 // An older view that removes itself late must not clear the reference to a newer
                 // one.
