@@ -8,7 +8,7 @@ import android.media.ExifInterface;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.StreamUtils;
+import com.dorvinia.cylavik.sdk.platformtools.IOUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -90,7 +90,7 @@ public class ImageUtils {
         } catch (Exception e) {
             throw new ImageException("Unable to decode image dimensions. File = " + file, e);
         } finally {
-            StreamUtils.closeQuietly((Closeable) fis);
+            IOUtils.closeQuietly((Closeable) fis);
         }
 
         if (originalWidth != -1 && originalHeight != -1) {
@@ -127,7 +127,7 @@ public class ImageUtils {
                     throw new ImageException("Unable to decode image. File = " + file, e);
 
                 } finally {
-                    StreamUtils.closeQuietly((Closeable) fis);
+                    IOUtils.closeQuietly((Closeable) fis);
                 }
 
             } while (b == null && originalWidth / scale > minDimension && originalHeight / scale > minDimension);
