@@ -142,13 +142,13 @@ object PAGHelper {
                 pagTextData.text = value ?: ""
                 // Only the style fields that are set are applied; the rest keep the file's values.
                 textStyle?.let {
-                    it.size?.let {
+                    it.getSize()?.let {
                         pagTextData.fontSize = it.toFloat()
                     }
-                    it.color?.let {
+                    it.getColor()?.let {
                         pagTextData.fillColor = it.toInt()
                     }
-                    it.bold?.let {
+                    it.getBold()?.let {
                         pagTextData.fauxBold = it
                     }
                 }

@@ -55,7 +55,7 @@ class WalrusPAGAnimView @JvmOverloads constructor(context: Context, attrs: Attri
 
             override fun getAudioPlayer(): IWalrusAudioPlayer? = mAudioPlayer
 
-            override fun getScaleType(): Int? = mAnimParams?.scaleType
+            override fun getScaleType(): Int? = walrusView?.getScaleType()
         }
     }
 
@@ -100,7 +100,7 @@ class WalrusPAGAnimView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun initView(pagView: PAGPlayViewProtocol) {
         addView(pagView.view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
-        pagView.listener = object : PAGPlayListener {
+        pagView.setListener(object : PAGPlayListener {
             override fun onAnimationCancel() {
                 // When play() replaced a running task with a different traceId, the end or cancel
                 // of the old animation is logged under the old traceId; onAnimationStart clears
@@ -157,7 +157,7 @@ class WalrusPAGAnimView @JvmOverloads constructor(context: Context, attrs: Attri
                 mAudioPlayer?.play()
             }
 
-        }
+        })
     }
 
     override fun bindWalrusView(walrusView: IWalrusView) {
@@ -174,7 +174,7 @@ class WalrusPAGAnimView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun getSnapshotBitmap(): Bitmap? {
-        return provider.getPAGPlayer().snapshotBitmap
+        return provider.getPAGPlayer().getSnapshotBitmap()
     }
 
     override fun getView(): View {

@@ -16,7 +16,7 @@ class WalrusPAGAnimViewProvider(private val view: WalrusPAGAnimView) : WalrusPAG
     override fun getScaleType(): Int? {
         MethodTracer.i(59524)
         // Returns null when the view has no walrusView attached.
-        return view.walrusView?.scaleType.apply {
+        return view.getWalrusView()?.getScaleType().apply {
             MethodTracer.o(59524)
         }
     }

@@ -305,7 +305,7 @@ class WalrusPAGImageAnimView @JvmOverloads constructor(
 
     private fun hasDynamicResource(entity: WalrusChildAnimParams): Boolean {
         val dynamicEntity = entity.dynamicEntity ?: return false
-        return dynamicEntity.dynamicImageKeys.isNotEmpty() || dynamicEntity.dynamicTextKeys.isNotEmpty()
+        return dynamicEntity.getDynamicImageKeys().isNotEmpty() || dynamicEntity.getDynamicTextKeys().isNotEmpty()
     }
 
     /**
@@ -646,7 +646,7 @@ class WalrusPAGImageAnimView @JvmOverloads constructor(
             return
         }
 
-        val scaleType = walrusView?.scaleType
+        val scaleType = walrusView?.getScaleType()
         // Render size is clamped to at least 1, so a zero-width view still yields a valid key. For
         // example, width 300 at renderScale 0.5 gives 150, and width 0 gives 1.
         val renderWidth = (width * renderScale()).toInt().coerceAtLeast(1)
@@ -697,7 +697,7 @@ class WalrusPAGImageAnimView @JvmOverloads constructor(
         // The cached key is dropped so the next transform is recomputed from scratch rather than
         // skipped.
         lastAppliedScaleKey = null
-        val mode = WalrusPAGImageScaleModeMapper.getPAGScaleMode(walrusView?.scaleType)
+        val mode = WalrusPAGImageScaleModeMapper.getPAGScaleMode(walrusView?.getScaleType())
         if (scaleMode() != mode) {
             setScaleMode(mode)
         }
@@ -710,12 +710,12 @@ class WalrusPAGImageAnimView @JvmOverloads constructor(
         val dynamicEntity = entity.dynamicEntity ?: return
         WalrusLog.i(
             TAG,
-            "${entity.traceId} replace dynamic params, imageSize:${dynamicEntity.dynamicImageKeys.size}, textSize:${dynamicEntity.dynamicTextKeys.size}"
+            "${entity.traceId} replace dynamic params, imageSize:${dynamicEntity.getDynamicImageKeys().size}, textSize:${dynamicEntity.getDynamicTextKeys().size}"
         )
-        dynamicEntity.dynamicImageKeys.forEach { key ->
+        dynamicEntity.getDynamicImageKeys().forEach { key ->
             replaceImage(pagFile, entity, key, dynamicEntity.getDynamicImage(key))
         }
-        dynamicEntity.dynamicTextKeys.forEach { key ->
+        dynamicEntity.getDynamicTextKeys().forEach { key ->
             val textStylePair = dynamicEntity.getDynamicTextPair(key)
             if (textStylePair != null) {
                 replaceText(pagFile, entity, key, textStylePair.first, textStylePair.second)
@@ -772,18 +772,18 @@ class WalrusPAGImageAnimView @JvmOverloads constructor(
             // layer's existing values.
             data.text = text ?: ""
             if (textStyle != null) {
-                textStyle.size?.let {
+                textStyle.getSize()?.let {
                     data.fontSize = it.toFloat()
                 }
-                textStyle.color?.let {
+                textStyle.getColor()?.let {
                     data.fillColor = it.toInt()
                 }
-                textStyle.bold?.let {
+                textStyle.getBold()?.let {
                     data.fauxBold = it
                 }
-                textStyle.font?.also {
-                    val fontPath = it.fontPath
-                    val fontName = it.fontName
+                textStyle.getFont()?.also {
+                    val fontPath = it.getFontPath()
+                    val fontName = it.getFontName()
                     var font: PAGFont? = null
                     // fontPath takes precedence over fontName, which is loaded from assets.
                     if (fontPath != null) {

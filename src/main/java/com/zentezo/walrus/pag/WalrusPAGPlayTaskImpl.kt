@@ -31,7 +31,7 @@ class WalrusPAGPlayTaskImpl(val context: Context,
     private var stateMachine: WalrusPAGStateMachine = WalrusPAGStateMachine(params.traceId)
 
     private val dynamicListenerLazy by lazy {
-        DynamicListener(this)
+        WalrusPAGPlayTaskDynamicListener(this)
     }
 
     private fun checkFrameRangeValid(frameRange: DoubleArray?): Boolean {
@@ -57,7 +57,7 @@ class WalrusPAGPlayTaskImpl(val context: Context,
         }
     }
 
-    private fun getDynamicListener(): DynamicListener {
+    private fun getDynamicListener(): WalrusPAGPlayTaskDynamicListener {
         return dynamicListenerLazy
     }
 
@@ -75,12 +75,12 @@ class WalrusPAGPlayTaskImpl(val context: Context,
             composition = pagFile
         }
 
-        val scaleType = provider.scaleType
+        val scaleType = provider.getScaleType()
         if (scaleType == WalrusScaleType.FIT_START.nativeInt
                 || scaleType == WalrusScaleType.FIT_END.nativeInt
                 || scaleType == WalrusScaleType.FIT_CENTER_WIDTH.nativeInt
                 || scaleType == WalrusScaleType.FIT_CENTER_HEIGHT.nativeInt) {
-            provider.pagPlayer.setScaleMode(0)
+            provider.getPAGPlayer().setScaleMode(0)
 
             // A container size of zero, such as before layout, falls back to the file's own size,
             // giving a factor of 1 on that axis.
@@ -127,9 +127,9 @@ class WalrusPAGPlayTaskImpl(val context: Context,
             }
             composition.setMatrix(matrix)
         } else if (scaleType == WalrusScaleType.CENTER_CROP.nativeInt) {
-            provider.pagPlayer.setScaleMode(3)
+            provider.getPAGPlayer().setScaleMode(3)
         } else {
-            provider.pagPlayer.setScaleMode(2)
+            provider.getPAGPlayer().setScaleMode(2)
         }
         return composition
     }
@@ -143,15 +143,15 @@ class WalrusPAGPlayTaskImpl(val context: Context,
 
         params.dynamicEntity?.let { dynamicEntity ->
             WalrusLog.d(TAG, "${params.traceId} replace dynamic params, " +
-                    "imageSize:${params.dynamicEntity?.dynamicImageKeys?.size}," +
-                    "textSize:${params.dynamicEntity?.dynamicTextKeys?.size}")
-            dynamicEntity.dynamicImageKeys?.forEach { imageKey ->
+                    "imageSize:${params.dynamicEntity?.getDynamicImageKeys()?.size}," +
+                    "textSize:${params.dynamicEntity?.getDynamicTextKeys()?.size}")
+            dynamicEntity.getDynamicImageKeys()?.forEach { imageKey ->
                 var bitmap = dynamicEntity.getDynamicImage(imageKey)
                 WalrusLog.d(TAG, "${params.traceId} before replaceImage from exist. $imageKey bitmap:$bitmap,${bitmap?.width}-${bitmap?.height}")
                 replaceImage(pagFile, imageKey, bitmap)
             }
 
-            dynamicEntity.dynamicTextKeys?.forEach { textKey ->
+            dynamicEntity.getDynamicTextKeys()?.forEach { textKey ->
                 val textPair = dynamicEntity.getDynamicTextPair(textKey)
                 WalrusLog.d(TAG, "${params.traceId} dynamicText $textKey text:${textPair?.first}")
                 textPair?.let { pair ->
@@ -202,26 +202,26 @@ class WalrusPAGPlayTaskImpl(val context: Context,
                 // that are null keep the file's own values.
                 textData.text = value ?: ""
                 textStyle?.let { style ->
-                    style.size?.let { size ->
+                    style.getSize()?.let { size ->
                         textData.fontSize = size.toFloat()
                     }
-                    style.color?.let { color ->
+                    style.getColor()?.let { color ->
                         textData.fillColor = color.toInt()
                     }
-                    style.bold?.let { bold ->
+                    style.getBold()?.let { bold ->
                         textData.fauxBold = bold
                     }
-                    style.font?.let { font ->
-                        if (font.fontPath != null) {
-                            WalrusLog.i(TAG, "${params.traceId} setFont:${font.fontPath}")
-                            val pagFont = PAGFont.RegisterFont(font.fontPath)
+                    style.getFont()?.let { font ->
+                        if (font.getFontPath() != null) {
+                            WalrusLog.i(TAG, "${params.traceId} setFont:${font.getFontPath()}")
+                            val pagFont = PAGFont.RegisterFont(font.getFontPath())
                             pagFont?.let {
                                 textData.fontFamily = it.fontFamily
                                 textData.fontStyle = it.fontStyle
                             }
-                        } else if (font.fontName != null) {
-                            WalrusLog.i(TAG, "${params.traceId} setFont:${font.fontName}")
-                            val pagFont = PAGFont.RegisterFont(context.assets, font.fontName)
+                        } else if (font.getFontName() != null) {
+                            WalrusLog.i(TAG, "${params.traceId} setFont:${font.getFontName()}")
+                            val pagFont = PAGFont.RegisterFont(context.assets, font.getFontName())
                             pagFont?.let {
                                 textData.fontFamily = it.fontFamily
                                 textData.fontStyle = it.fontStyle
@@ -237,8 +237,8 @@ class WalrusPAGPlayTaskImpl(val context: Context,
     }
 
     private fun setPlayRangeOrSpeed(pagFile: PAGFile, range: DoubleArray?, speed: Float) {
-        provider.audioPlayer?.setSpeed(1.0f)
-        provider.audioPlayer?.setPlayInRange(null)
+        provider.getAudioPlayer()?.setSpeed(1.0f)
+        provider.getAudioPlayer()?.setPlayInRange(null)
         pagFile.setTimeStretchMode(0)
         // Duration, start time and stretch mode are reset on every start so a range or speed from
         // an earlier call never stacks on this one; the audio speed and range are reset for the
@@ -270,9 +270,9 @@ class WalrusPAGPlayTaskImpl(val context: Context,
         // a negative start time shifts the content so that playback begins at startTime
         pagFile.setStartTime(-startTime)
         pagFile.setDuration(endTime)
-        provider.pagPlayer.setPagDuration(endTime - startTime)
+        provider.getPAGPlayer().pagDuration = endTime - startTime
 
-        provider.audioPlayer?.setPlayInRange(range)
+        provider.getAudioPlayer()?.setPlayInRange(range)
 
         WalrusLog.i(TAG, "${params.traceId} 设置进度区间播放:${range[0]}~${range[1]}")
     }
@@ -289,8 +289,8 @@ class WalrusPAGPlayTaskImpl(val context: Context,
             WalrusLog.i(TAG, "${params.traceId} 设置播放倍速:${playSpeed}")
             pagFile.setTimeStretchMode(1)
             pagFile.setDuration(finalDuration.toLong())
-            provider.pagPlayer.setPagDuration(finalDuration.toLong())
-            provider.audioPlayer?.setSpeed(playSpeed)
+            provider.getPAGPlayer().pagDuration = finalDuration.toLong()
+            provider.getAudioPlayer()?.setSpeed(playSpeed)
         } else {
             WalrusLog.e(TAG, "${params.traceId} 设置播放倍速失败，pagFile的duration读取异常：${duration}")
         }
@@ -309,7 +309,7 @@ class WalrusPAGPlayTaskImpl(val context: Context,
                     pagFile.let {
                         if (it == null) {
                             WalrusLog.e(TAG, "${params.traceId} PAGFile Load Exception. fileUrl:${params.fileUrl}, filePath:${filePath}")
-                            provider.listener?.onError(params.traceId, "PAGFile Load Exception.")
+                            provider.getListener()?.onError(params.traceId, "PAGFile Load Exception.")
                             stateMachine.changeState(WalrusPAGPlayTaskState.Stopped)
                             // A file that fails to parse is deleted so a later attempt does not
                             // reuse it; the task stops first.
@@ -336,7 +336,7 @@ class WalrusPAGPlayTaskImpl(val context: Context,
                         MainThreadUtil.runOnMainThread {
                             // A stop or a new state during loading drops the callback, so a
                             // cancelled task never reaches start.
-                            if (stateMachine.getCurrentState() != WalrusPAGPlayTaskState.Preparing) {
+                            if (stateMachine.currentState != WalrusPAGPlayTaskState.Preparing) {
                                 WalrusLog.e(TAG, "${params.traceId} stateError, cancel Task")
                             } else {
                                 it.invoke(this)
@@ -347,7 +347,7 @@ class WalrusPAGPlayTaskImpl(val context: Context,
 
                 }.onFailure {
                     WalrusLog.e(TAG, "${params.traceId} loadPAGFile Exception:$it")
-                    provider.listener?.onError(params.traceId, "loadPAGFile Exception:$it")
+                    provider.getListener()?.onError(params.traceId, "loadPAGFile Exception:$it")
                 }
             }
         }
@@ -359,31 +359,31 @@ class WalrusPAGPlayTaskImpl(val context: Context,
             this.pagFile?.let {
                 try {
                     provider.initAudioPlayer(it)
-                    provider.pagPlayer.setTraceId(params.traceId)
+                    provider.getPAGPlayer().traceId = params.traceId
                     // frameRangeValid must be set before makeComposition, which reads it to decide
                     // whether to wrap the file.
                     frameRangeValid = checkFrameRangeValid(params.playInRange)
-                    var composition = makeComposition(it, provider.containerWidth, provider.containerHeight)
+                    var composition = makeComposition(it, provider.getContainerWidth(), provider.getContainerHeight())
 
                     setPlayRangeOrSpeed(it, params.playInRange, params.speed)
 
-                    provider.pagPlayer.setRenderScale(params.renderScale)
-                    provider.pagPlayer.setComposition(composition)
-                    provider.pagPlayer.setRepeatCount(params.loop)
+                    provider.getPAGPlayer().setRenderScale(params.renderScale)
+                    provider.getPAGPlayer().setComposition(composition)
+                    provider.getPAGPlayer().setRepeatCount(params.loop)
                     // After the composition and timing change, the player is reset to the first
                     // frame and flushed so play starts from the new start point.
-                    provider.pagPlayer.resetToStartFrame()
-                    provider.pagPlayer.flush()
+                    provider.getPAGPlayer().resetToStartFrame()
+                    provider.getPAGPlayer().flush()
                     WalrusLog.i(TAG, "${params.traceId} before play")
-                    provider.pagPlayer.play()
-                    provider.listener?.onStart(params.traceId)
+                    provider.getPAGPlayer().play()
+                    provider.getListener()?.onStart(params.traceId)
                 } catch (e: Exception) {
                     WalrusLog.e(TAG, "${params.traceId} flush操作异常: ${e.message}")
-                    provider.listener?.onError(params.traceId, "flush操作异常: ${e.message}")
+                    provider.getListener()?.onError(params.traceId, "flush操作异常: ${e.message}")
                 }
             } ?: run {
                 WalrusLog.e(TAG, "${params.traceId} PAGFile is null when callToStart")
-                provider.listener?.onError(params.traceId, "PAGFile is null when callToStart")
+                provider.getListener()?.onError(params.traceId, "PAGFile is null when callToStart")
                 // With no file, the error is reported here and again by callToStop through its
                 // errMsg.
                 callToStop(false, false, "PAGFile is null when callToStart")
@@ -397,34 +397,33 @@ class WalrusPAGPlayTaskImpl(val context: Context,
             // Clearing the callback stops a prepare that is still running from starting playback
             // later.
             onPrepareDone = null
-            provider.audioPlayer?.stop()
-            provider.pagPlayer.stop()
+            provider.getAudioPlayer()?.stop()
+            provider.getPAGPlayer().stop()
             if (isCancel) {
-                provider.listener?.onCancel(params.traceId)
+                provider.getListener()?.onCancel(params.traceId)
             }
 
             if (isSuccess) {
-                provider.listener?.onSuccess(params.traceId)
+                provider.getListener()?.onSuccess(params.traceId)
             }
 
             // Cancel, success and error callbacks are independent, so one stop can fire several of
             // them.
             if (errMsg.isNotEmpty()) {
-                provider.listener?.onError(params.traceId, errMsg)
+                provider.getListener()?.onError(params.traceId, errMsg)
             }
         }
     }
 
-    override fun getState(): WalrusPAGPlayTaskState {
-        return stateMachine.getCurrentState()
-    }
+    override val state: WalrusPAGPlayTaskState
+        get() = stateMachine.currentState
 
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
         WalrusLog.i(TAG, "${params.traceId} onSizeChanged w/h:${w}/${h}, oldW/oldH:${oldW}/${oldH}, pagFile:$pagFile")
         if (pagFile != null) {
             // The composition is rebuilt for the new container size, since matrix scale modes
             // depend on it.
-            provider.pagPlayer.setComposition(makeComposition(pagFile!!, w, h))
+            provider.getPAGPlayer().setComposition(makeComposition(pagFile!!, w, h))
         }
     }
 
