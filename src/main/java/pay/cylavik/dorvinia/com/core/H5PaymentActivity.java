@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.dorvinia.cylavik.pay.R;
 import com.zentezo.component.tekiapm.cobra.monitor.CobraMonitor;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;

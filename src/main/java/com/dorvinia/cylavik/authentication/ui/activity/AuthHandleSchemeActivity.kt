@@ -13,7 +13,7 @@ private const val TAG="AuthHandleSchemeActivity"
  */
 class AuthHandleSchemeActivity : BaseAuthActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         MethodTracer.i(84944)

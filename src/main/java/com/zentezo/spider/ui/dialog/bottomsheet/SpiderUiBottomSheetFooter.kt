@@ -33,19 +33,19 @@ class SpiderUiBottomSheetFooter : SpiderUiIDialogFooter {
         MethodTracer.o(64313)
     }
 
-    override fun getDialogTitle(title: SpiderUiIDialogTitle) {
+    override fun getDialogTitle(title: SpiderUiIDialogTitle?) {
         MethodTracer.i(64314)
         super.getDialogTitle(title)
         MethodTracer.o(64314)
     }
 
-    override fun getDialogContent(content: SpiderUiIDialogContent) {
+    override fun getDialogContent(content: SpiderUiIDialogContent?) {
         MethodTracer.i(64315)
         super.getDialogContent(content)
         MethodTracer.o(64315)
     }
 
-    override fun getView(ctx: Context, parent: ViewGroup?): View {
+    override fun getView(ctx: Context, parent: ViewGroup): View {
         MethodTracer.i(64312)
         val view =
             LayoutInflater.from(ctx).inflate(R.layout.spider_ui_bottom_base_foot_view, parent, false)

@@ -33,19 +33,19 @@ class SpiderUiBottomSheetTitle : SpiderUiIDialogTitle {
         MethodTracer.o(64341)
     }
 
-    override fun getDialogFooter(footer: SpiderUiIDialogFooter) {
+    override fun getDialogFooter(footer: SpiderUiIDialogFooter?) {
         MethodTracer.i(64343)
         super.getDialogFooter(footer)
         MethodTracer.o(64343)
     }
 
-    override fun getDialogContent(content: SpiderUiIDialogContent) {
+    override fun getDialogContent(content: SpiderUiIDialogContent?) {
         MethodTracer.i(64342)
         super.getDialogContent(content)
         MethodTracer.o(64342)
     }
 
-    override fun getView(ctx: Context, parent: ViewGroup?): View {
+    override fun getView(ctx: Context, parent: ViewGroup): View {
         MethodTracer.i(64340)
         val view =
             LayoutInflater.from(ctx).inflate(R.layout.spider_ui_bottom_base_head_view, parent, false)
