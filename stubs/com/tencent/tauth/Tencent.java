@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK entry (com.tencent.tauth, not served). QQ counts as installed only when
-// the device has a launchable QQ package; without it (always on this host) every share reports an
-// error to its listener. No account service is reached.
+// the device has a launchable QQ package; without it (always on this host) every share and sign-in
+// reports an error to its listener. No account service is reached.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -70,6 +70,22 @@ public class Tencent {
         } else {
             listener.onError(new UiError(-1, "QQ share is not available here", null));
         }
+    }
+
+    /**
+     * Sign-in with the QQ client: no QQ account service is reached here, so the listener always
+     * gets an error (QQ not installed, or sign-in not available) and nothing is granted.
+     */
+    public int login(Activity activity, String scope, IUiListener listener) {
+        if (listener == null) {
+            return -1;
+        }
+        if (!isQQInstalled(activity)) {
+            listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", null));
+        } else {
+            listener.onError(new UiError(-1, "QQ sign-in is not available here", null));
+        }
+        return -1;
     }
 
     /** No QQ client answers here, so no result is ever handed to the listener. */

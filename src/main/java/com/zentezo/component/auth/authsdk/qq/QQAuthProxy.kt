@@ -95,7 +95,7 @@ class QQAuthProxy private constructor(configString: String?) : BaseAuthorize() {
         // A null Tencent instance (missing config or blank appId) is reported as Error rather than
         // Uninstalled.
         val instance = tencentKeeper.getTencentInstance(context = context)
-            ?: return ClientInstallState.Error(error = IllegalStateException("tencent instance init failed"))
+            ?: return ClientInstallState.Error(throwable = IllegalStateException("tencent instance init failed"))
                 .also {
                     MethodTracer.o(99983)
                 }
@@ -111,7 +111,7 @@ class QQAuthProxy private constructor(configString: String?) : BaseAuthorize() {
             }
         } catch (e: Exception) {
             logE(TAG, e)
-            ClientInstallState.Error(error = e)
+            ClientInstallState.Error(throwable = e)
         }.also {
             MethodTracer.o(99983)
         }
@@ -153,7 +153,7 @@ class QQAuthProxy private constructor(configString: String?) : BaseAuthorize() {
             ?: let {
                 onAuthorizeCallback.onAuthorizeFailed(
                     getPlatformType(),
-                    AuthorizeError(errorMsg = "api not valid , please check plugin config", errorCode = -2),
+                    AuthorizeError(errMsg = "api not valid , please check plugin config", errCode = -2),
                 )
                 MethodTracer.o(99981)
                 return false
@@ -163,7 +163,7 @@ class QQAuthProxy private constructor(configString: String?) : BaseAuthorize() {
         if (isAppInstalled(context = context) == ClientInstallState.Uninstalled) {
             onAuthorizeCallback.onAuthorizeFailed(
                 getPlatformType(),
-                authorizeError = AuthorizeError(errorMsg = "qq not install", errorCode = -3),
+                err = AuthorizeError(errMsg = "qq not install", errCode = -3),
             )
             MethodTracer.o(99981)
             return false

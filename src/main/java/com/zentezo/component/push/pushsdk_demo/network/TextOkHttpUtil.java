@@ -69,10 +69,10 @@ public class TextOkHttpUtil {
         // later calls fail inside getData's catch.
         try {
             OkHttpClient.Builder builder = TekiOkHttp.newBuilder()
-                    .f(connectTimeOut, TimeUnit.SECONDS)
-                    .X(writeTimeOut, TimeUnit.SECONDS)
-                    .a0(readTimeOut, TimeUnit.SECONDS);
-            okHttpClient = builder.c();
+                    .connectTimeout(connectTimeOut, TimeUnit.SECONDS)
+                    .writeTimeout(writeTimeOut, TimeUnit.SECONDS)
+                    .readTimeout(readTimeOut, TimeUnit.SECONDS);
+            okHttpClient = builder.build();
 
         } catch (Exception e) {
             PushLogzUtil.logE(TAG, e);
@@ -86,9 +86,9 @@ public class TextOkHttpUtil {
         MethodTracer.i(75725);
         try {
             Request request = new Request.Builder()
-                    .l(url)
-                    .d()
-                    .b();
+                    .url(url)
+                    .get()
+                    .build();
             // With no callback given, a default one is used that only logs the failure or the
             // response.
             if (callback == null) {
@@ -155,7 +155,7 @@ public class TextOkHttpUtil {
                 // 2.retry enqueue
                 while (retry.isNeedReTry()) {
                     retry.incrementCount();
-                    PushLogzUtil.logE(TAG, "url= %s", retry.request().l().toString() + " retryNum= " + String.valueOf(retry.retryNum));
+                    PushLogzUtil.logE(TAG, "url= %s", retry.request().url().toString() + " retryNum= " + String.valueOf(retry.retryNum));
                     // 2.1 re try
                     proceed(chain, retry.request(), retry);
                 }
@@ -228,7 +228,7 @@ public class TextOkHttpUtil {
              */
             public boolean isSuccessful() {
                 MethodTracer.i(75696);
-                boolean isSuccessful = response != null && response.p();
+                boolean isSuccessful = response != null && response.isSuccessful();
                 MethodTracer.o(75696);
                 return isSuccessful;
             }
