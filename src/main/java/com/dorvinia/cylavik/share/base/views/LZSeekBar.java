@@ -16,8 +16,8 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.share.base.R;
-import com.dorvinia.cylavik.share.base.utils.BitmapLoader;
-import com.dorvinia.cylavik.share.base.utils.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.BitmapUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 /**
  * Horizontal seek bar drawn on a canvas: a rounded track, an optional secondary progress segment,
@@ -162,9 +162,9 @@ public class LZSeekBar extends View {
             viewHeight = h;
             if (thumbMode == 1 && thumbResId > 0 && (thumbBitmap == null || thumbBitmap.isRecycled())) {
                 if (thumbWidth > 0 && thumbHeight > 0) {
-                    thumbBitmap = BitmapLoader.decodeBitmap(getResources(), thumbResId, thumbWidth, thumbHeight);
+                    thumbBitmap = BitmapUtils.createBitmapFromResource(getResources(), thumbResId, thumbWidth, thumbHeight);
                 } else {
-                    thumbBitmap = BitmapLoader.decodeBitmap(getResources(), thumbResId);
+                    thumbBitmap = BitmapUtils.resourceToBitmap(getResources(), thumbResId);
                 }
                 // Measured bitmap size replaces the attribute size, so thumbTop is based on the
                 // real image.

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorvinia.cylavik.share.base.R;
-import com.dorvinia.cylavik.share.base.utils.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -160,7 +160,7 @@ public class ShareMoreOptionsPopWindow implements View.OnKeyListener {
             // subtracted.
             setPopupHeight(getPopupHeight() - getContentView()
                     .findViewById(R.id.more_options_popwindow_text_linear)
-                    .getHeight() - DensityUtils.dp2px(appContext, 24));
+                    .getHeight() - DensityUtils.dpToPx(appContext, 24));
         } else {
             getContentView().findViewById(R.id.more_options_popwindow_text_linear).setVisibility
                     (View.VISIBLE);
@@ -172,7 +172,7 @@ public class ShareMoreOptionsPopWindow implements View.OnKeyListener {
                 return;
             }
             // This adds 0dp, so the height stays as it is.
-            setPopupHeight(getPopupHeight() + DensityUtils.dp2px(appContext, 0));
+            setPopupHeight(getPopupHeight() + DensityUtils.dpToPx(appContext, 0));
         }
     }
 
@@ -224,7 +224,7 @@ public class ShareMoreOptionsPopWindow implements View.OnKeyListener {
             // With four or fewer options there is a single row, so one 107dp row is taken off the
             // height.
             if (options.size() <= 4) {
-                setPopupHeight(getPopupHeight() - DensityUtils.dp2px(appContext, 107));
+                setPopupHeight(getPopupHeight() - DensityUtils.dpToPx(appContext, 107));
             }
         }
     }

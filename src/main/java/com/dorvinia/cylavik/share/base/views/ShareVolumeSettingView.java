@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.dorvinia.cylavik.share.base.R;
-import com.dorvinia.cylavik.share.base.utils.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 /**
  * 设置音量的控件
@@ -30,7 +30,7 @@ public class ShareVolumeSettingView extends LinearLayout implements LZSeekBar.On
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         // The row is at least 56dp tall.
-        setMinimumHeight(DensityUtils.dp2px(context, 56));
+        setMinimumHeight(DensityUtils.dpToPx(context, 56));
         inflate(context, R.layout.share_view_volume_settings, this);
         seekBar = (LZSeekBar) findViewById(R.id.volume_seekbar);
         seekBar.setOnSeekBarChangeListener(this);

@@ -1,0 +1,45 @@
+package com.dorvinia.cylavik.share.base.views.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.List;
+
+/**
+ * The pages of the more-options layout (written from its caller ShareMoreOptionRalativeLayout):
+ * one ready-made view per page, added when the pager shows it and removed when it lets it go.
+ */
+public class MoreOptionPagerAdapter extends PagerAdapter {
+
+    private final List<View> pages;
+
+    public MoreOptionPagerAdapter(List<View> pages) {
+        this.pages = pages;
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        View page = pages.get(position);
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+}
