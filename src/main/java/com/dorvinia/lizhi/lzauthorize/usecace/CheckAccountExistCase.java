@@ -3,9 +3,9 @@ package com.dorvinia.lizhi.lzauthorize.usecace;
 import com.cylavik.lkit.protocol.LKitPassport;
 import com.dorvinia.lizhi.lzauthorize.R;
 import com.dorvinia.lizhi.lzauthorize.network.scene.CheckAccountExistScene;
-import com.dorvinia.cylavik.network.NetSceneQueue;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneQueue;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetSceneBase;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
@@ -25,7 +25,7 @@ public class CheckAccountExistCase implements ITNetSceneEnd {
         // it.
         this.listener = listener;
         CheckAccountExistScene scene = new CheckAccountExistScene(phone, country);
-        NetSceneQueue.getInstance().send(scene);
+        ITNetSceneQueue.getInstance().send(scene);
     }
 
     /**
@@ -33,20 +33,20 @@ public class CheckAccountExistCase implements ITNetSceneEnd {
      */
     public void register() {
         // Replies for op 8711 reach end only after register; call it before checkAccountExist.
-        NetSceneQueue.getInstance().addSceneEndListener(8711, this);
+        ITNetSceneQueue.getInstance().addSceneEndListener(8711, this);
     }
 
     /**
      * 反注册回调
      */
     public void unregister() {
-        NetSceneQueue.getInstance().removeSceneEndListener(8711, this);
+        ITNetSceneQueue.getInstance().removeSceneEndListener(8711, this);
         // Clearing the listener makes any late reply a no-op in end.
         listener = null;
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetSceneBase scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("LZAuthorize CheckAccountExistListener errCode=%d, errMsg=%s", errCode, errMsg);
         if (listener != null) {
             if (errCode == 0) {

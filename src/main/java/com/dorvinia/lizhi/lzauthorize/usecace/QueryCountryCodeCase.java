@@ -3,9 +3,9 @@ package com.dorvinia.lizhi.lzauthorize.usecace;
 import com.cylavik.lkit.protocol.LKitPassport;
 import com.dorvinia.lizhi.lzauthorize.bean.CountryCode2;
 import com.dorvinia.lizhi.lzauthorize.network.scene.QueryCountryCodeScene;
-import com.dorvinia.cylavik.network.NetSceneQueue;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneQueue;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetSceneBase;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 import java.util.ArrayList;
@@ -22,15 +22,15 @@ public class QueryCountryCodeCase implements ITNetSceneEnd {
     public void requestCountryCodes() {
         // The empty string is passed as given to the scene.
         QueryCountryCodeScene scene = new QueryCountryCodeScene("");
-        NetSceneQueue.getInstance().send(scene);
+        ITNetSceneQueue.getInstance().send(scene);
     }
 
     public void register() {
-        NetSceneQueue.getInstance().addSceneEndListener(8705, this);
+        ITNetSceneQueue.getInstance().addSceneEndListener(8705, this);
     }
 
     public void unregister() {
-        NetSceneQueue.getInstance().removeSceneEndListener(8705, this);
+        ITNetSceneQueue.getInstance().removeSceneEndListener(8705, this);
         listener = null;
     }
 
@@ -39,7 +39,7 @@ public class QueryCountryCodeCase implements ITNetSceneEnd {
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetSceneBase scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("LZAuthorize QueryCountryCodeCase errCode=%d, errMsg=%s", errCode, errMsg);
         // Nothing is reported on a network error, so the listener never hears of a failed query.
         if (errCode == 0 && listener != null) {
@@ -53,11 +53,11 @@ public class QueryCountryCodeCase implements ITNetSceneEnd {
                 String currentTitle = "";
                 for (LKitPassport.StructLKitCountryCode structLKitCountryCode : countryList) {
                     // entries with code "0" are group headers for the codes that follow
-                    if ("0".equals(structLKitCountryCode.getCode())) {
+                    if (structLKitCountryCode.getCode() == 0) {
                         currentTitle = structLKitCountryCode.getTitle();
                     } else {
                         CountryCode2 countryCode = new CountryCode2(structLKitCountryCode.getTitle(),
-                                structLKitCountryCode.getCode());
+                                String.valueOf(structLKitCountryCode.getCode()));
                         countryCode.groupTitle = currentTitle;
                         codes.add(countryCode);
                     }

@@ -3,9 +3,9 @@ package com.dorvinia.lizhi.lzauthorize.usecace;
 import com.cylavik.lkit.protocol.LKitPassport;
 import com.dorvinia.lizhi.lzauthorize.bean.UserInfo2;
 import com.dorvinia.lizhi.lzauthorize.network.scene.AccessUserInfoScene;
-import com.dorvinia.cylavik.network.NetSceneQueue;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneQueue;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetSceneBase;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 /**
@@ -17,7 +17,7 @@ public class QueryUserInfoCase implements ITNetSceneEnd {
 
     public void queryUserInfo(long openId) {
         AccessUserInfoScene scene = new AccessUserInfoScene(openId);
-        NetSceneQueue.getInstance().send(scene);
+        ITNetSceneQueue.getInstance().send(scene);
     }
 
     public void setListener(QueryUserInfoListener listener) {
@@ -28,16 +28,16 @@ public class QueryUserInfoCase implements ITNetSceneEnd {
      * Must be called before queryUserInfo, or the reply for op 8709 is not delivered.
      */
     public void register() {
-        NetSceneQueue.getInstance().addSceneEndListener(8709, this);
+        ITNetSceneQueue.getInstance().addSceneEndListener(8709, this);
     }
 
     public void unregister() {
-        NetSceneQueue.getInstance().removeSceneEndListener(8709, this);
+        ITNetSceneQueue.getInstance().removeSceneEndListener(8709, this);
         listener = null;
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetSceneBase scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("LZAuthorize QueryUserInfoListener errCode=%d, errMsg=%s", errCode, errMsg);
         if (listener != null) {
             if (errCode == 0) {

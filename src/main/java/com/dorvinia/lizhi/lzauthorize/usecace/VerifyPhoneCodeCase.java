@@ -3,9 +3,9 @@ package com.dorvinia.lizhi.lzauthorize.usecace;
 import com.cylavik.lkit.protocol.LKitPassport;
 import com.dorvinia.lizhi.lzauthorize.R;
 import com.dorvinia.lizhi.lzauthorize.network.scene.VerifyPhoneCodeScene;
-import com.dorvinia.cylavik.network.NetSceneQueue;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneQueue;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
-import com.dorvinia.cylavik.network.basecore.NetSceneBase;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
@@ -23,7 +23,7 @@ public class VerifyPhoneCodeCase implements ITNetSceneEnd {
     public void verifyPhoneCode(String phone, String country, String code, VerifyPhoneCodeListener listener) {
         this.listener = listener;
         VerifyPhoneCodeScene scene = new VerifyPhoneCodeScene(phone, country, code);
-        NetSceneQueue.getInstance().send(scene);
+        ITNetSceneQueue.getInstance().send(scene);
     }
 
     /**
@@ -31,19 +31,19 @@ public class VerifyPhoneCodeCase implements ITNetSceneEnd {
      */
     public void register() {
         // Register before verifyPhoneCode so the reply for op 8712 reaches end.
-        NetSceneQueue.getInstance().addSceneEndListener(8712, this);
+        ITNetSceneQueue.getInstance().addSceneEndListener(8712, this);
     }
 
     /**
      * 反注册回调
      */
     public void unregister() {
-        NetSceneQueue.getInstance().removeSceneEndListener(8712, this);
+        ITNetSceneQueue.getInstance().removeSceneEndListener(8712, this);
         listener = null;
     }
 
     @Override
-    public void end(int errType, int errCode, String errMsg, NetSceneBase scene) {
+    public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
         Logger.debug("LZAuthorize CheckAccountExistListener errCode=%d, errMsg=%s", errCode, errMsg);
         if (listener != null) {
             if (errCode == 0) {
