@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.plugin.imagepicker.widget.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * {@link PagerAdapter} which represents each page as a {@link View} that can be recycled.

@@ -94,12 +94,12 @@ public class PictureItemHolder extends RecyclerView.ViewHolder {
         // Glide is only started for a live Activity context; otherwise the call is skipped and the
         // view keeps its current content.
         if (isContextAlive(imageView)) {
-            Glide.u(imageView.getContext())
-                .e()
-                .V0(uri)
-                .X()
-                .e0(R.drawable.image_placeholder).l(R.drawable.image_placeholder).d0(200, 200)
-                .M0(imageView);
+            Glide.with(imageView.getContext())
+                .asBitmap()
+                .load(uri)
+                .centerCrop()
+                .placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).override(200, 200)
+                .into(imageView);
         }
         MethodTracer.o(72824);
     }
@@ -110,12 +110,12 @@ public class PictureItemHolder extends RecyclerView.ViewHolder {
     private void loadImage(ImageView imageView, String uri) {
         MethodTracer.i(72825);
         if (isContextAlive(imageView)) {
-            RequestBuilder builder = Glide.u(imageView.getContext())
-                .t(uri)
-                .X()
-                .e0(R.drawable.image_placeholder).l(R.drawable.image_placeholder).d0(200, 200);
-            builder.h();
-            builder.M0(imageView);
+            RequestBuilder builder = Glide.with(imageView.getContext())
+                .load(uri)
+                .centerCrop()
+                .placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).override(200, 200);
+            builder.dontAnimate();
+            builder.into(imageView);
         }
         MethodTracer.o(72825);
     }
