@@ -38,7 +38,7 @@ public class LimitCropImageSizeStrategy implements CropImageSizeStrategy {
             MethodTracer.o(73510);
             return null;
         }
-        Pair<Integer, Integer> size = BitmapKit.b(filePath);
+        Pair<Integer, Integer> size = BitmapKit.decodeDimensions(filePath);
         if (size == null) {
             Logz.tag(TAG).e((Object) "calculateLoadSize size == null");
             MethodTracer.o(73510);

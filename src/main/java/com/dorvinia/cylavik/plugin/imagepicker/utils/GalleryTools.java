@@ -127,7 +127,7 @@ public class GalleryTools {
                         // An EXIF rotation of 90 or 270 means the stored width and height are
                         // swapped relative to how the image displays, so they are exchanged; for
                         // example 4000x3000 at 90 degrees becomes 3000x4000.
-                        int degree = ExifCompat.a(pickImage.getPath());
+                        int degree = ExifCompat.getExifRotateDegree(pickImage.getPath());
                         if (degree == 90 || degree == 270) {
                             pickImage.width = picHeight;
                             pickImage.height = picWidth;
@@ -152,7 +152,7 @@ public class GalleryTools {
 
                 }
             } catch (Exception e) {
-                Ln.d(e);
+                Ln.debugThrowable(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -171,7 +171,7 @@ public class GalleryTools {
                     addMedias(temps);
                 }
             } catch (Exception e) {
-                Ln.d(e);
+                Ln.debugThrowable(e);
             }
             // Always returns the shared folder list, even when the query failed or returned
             // nothing.
@@ -228,7 +228,7 @@ public class GalleryTools {
                 allFolder.isEnd = true;
             }
         } catch (Exception e) {
-            Ln.d(e);
+            Ln.debugThrowable(e);
         }
 
     }
@@ -319,7 +319,7 @@ public class GalleryTools {
 
                         }
                     })
-                    .observeOn(Schedulers.c())
+                    .observeOn(Schedulers.io())
                     .map(new Function<Boolean, List>() {
                         @Override
                         public List apply(Boolean integer) throws Exception {
