@@ -52,7 +52,7 @@ public class QueryCountryCodeCase implements ITNetSceneEnd {
                 // Entries seen before any header keep an empty group title.
                 String currentTitle = "";
                 for (LKitPassport.StructLKitCountryCode structLKitCountryCode : countryList) {
-                    // entries with code "0" are group headers for the codes that follow
+                    // entries with code 0 are group headers for the codes that follow
                     if (structLKitCountryCode.getCode() == 0) {
                         currentTitle = structLKitCountryCode.getTitle();
                     } else {
