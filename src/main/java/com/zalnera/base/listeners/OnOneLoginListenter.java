@@ -2,7 +2,7 @@ package com.zalnera.base.listeners;
 
 import android.app.Activity;
 
-import com.dorvinia.lizhi.lzauthorize.bean.BindPlatformInfo;
+import com.zalnera.login.beans.BindPlatformInfo;
 
 public interface OnOneLoginListenter {
     void onFinish();

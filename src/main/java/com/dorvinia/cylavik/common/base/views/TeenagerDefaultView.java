@@ -60,7 +60,7 @@ public class TeenagerDefaultView extends RelativeLayout {
             public void onClick(View v) {
                 MethodTracer.i(56104);
                 CobraClickReport.startTrace(v);
-                ModuleServiceUtil.HostService.module.goToTeenagerCenter();
+                ModuleServiceUtil.HostService.hostModuleService.goToTeenagerCenter();
                 CobraClickReport.reportSafely(0);
                 MethodTracer.o(56104);
             }

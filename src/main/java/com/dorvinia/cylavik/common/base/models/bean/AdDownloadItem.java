@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.common.base.models.bean;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.dorvinia.cylavik.sdk.platformtools.Md5Util;
+import com.dorvinia.cylavik.commonbusiness.ad.base.utils.SplashAdUtils;
 
 public class AdDownloadItem {
     /**
@@ -39,6 +39,6 @@ public class AdDownloadItem {
         String str = type == TYPE_IMAGE ? splashAdPreloadData.imageUrl : splashAdPreloadData.videoUrl;
         this.url = str;
         // The md5 is taken from the URL string, not from the downloaded file's contents.
-        this.md5 = Md5Util.getMd5(type == TYPE_IMAGE ? splashAdPreloadData.imageUrl : splashAdPreloadData.videoUrl);
+        this.md5 = SplashAdUtils.getMd5(type == TYPE_IMAGE ? splashAdPreloadData.imageUrl : splashAdPreloadData.videoUrl);
     }
 }

@@ -3,10 +3,10 @@ package com.dorvinia.cylavik.common.base.models.bean;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+import com.google.common.base.Strings;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
-import com.dorvinia.cylavik.sdk.platformtools.NetworkUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtils;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 /**
@@ -63,9 +63,8 @@ public class Contribution {
         }
         // The owner is the logged-in user, taken from the session, not from the proto; with no
         // session the old owner stays.
-        SessionDBHelper sessionDBHelper = SessionManager.getSessionDBHelper();
-        if (sessionDBHelper.hasSession()) {
-            this.owner = sessionDBHelper.getSessionUid();
+        if (LoginUserInfoUtil.INSTANCE.isLoggedIn()) {
+            this.owner = LoginUserInfoUtil.INSTANCE.getUserId();
         }
         // Status is set to 2 after every copy, whatever the proto held.
         this.status = 2;
@@ -82,7 +81,7 @@ public class Contribution {
             MethodTracer.o(98870);
             return "";
         }
-        String f = StringUtils.nullToEmpty(this.track.highBand.file);
+        String f = Strings.nullToEmpty(this.track.highBand.file);
         MethodTracer.o(98870);
         return f;
     }
@@ -119,7 +118,7 @@ public class Contribution {
             MethodTracer.o(98871);
             return "";
         }
-        String f = StringUtils.nullToEmpty(this.track.lowBand.file);
+        String f = Strings.nullToEmpty(this.track.lowBand.file);
         MethodTracer.o(98871);
         return f;
     }
@@ -129,7 +128,7 @@ public class Contribution {
      */
     public String getSourceUrl() {
         MethodTracer.i(98872);
-        if (NetworkUtils.isFastNetwork(ApplicationContext.getAppContext())) {
+        if (isFastNetwork()) {
             String highBandFile = getHighBandFile();
             MethodTracer.o(98872);
             return highBandFile;
@@ -137,5 +136,11 @@ public class Contribution {
         String lowBandFile = getLowBandFile();
         MethodTracer.o(98872);
         return lowBandFile;
+    }
+
+    /** WiFi, 4G or 5G (ConnectivityUtils' codes -101, 3, 4) counts as fast. */
+    private static boolean isFastNetwork() {
+        int type = ConnectivityUtils.getNetworkType2();
+        return type == -101 || type == 3 || type == 4;
     }
 }

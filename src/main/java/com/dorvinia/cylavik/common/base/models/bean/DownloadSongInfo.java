@@ -1,6 +1,5 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
 
 import java.io.Serializable;
 

@@ -2,10 +2,9 @@ package com.dorvinia.cylavik.common.base.models.bean;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.dorvinia.cylavik.common.base.utils.CacheFileUtils;
+import com.dorvinia.cylavik.common.base.utils.FileUtils;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
-import com.dorvinia.cylavik.sdk.platformtools.FileUtils;
-import com.dorvinia.cylavik.sdk.platformtools.Md5Utils;
+import com.dorvinia.cylavik.commonbusiness.ad.base.utils.SplashAdUtils;
 
 public class SplashAdPreloadData {
     //广告Id splashId
@@ -79,13 +78,13 @@ public class SplashAdPreloadData {
         this.videoState = videoState;
 
         // 缓存文件不存在时重置为未下载
-        if (!FileUtils.exists(CacheFileUtils.getCacheFile(imageUrl))) {
+        if (!FileUtils.isFileExists(SplashAdUtils.getLocalFilePath(imageUrl))) {
             this.imageState = UN_DOWN_LOAD;
         }
 
         // Also applies to picture-only ads, whose videoState drops to UN_DOWN_LOAD when no video
         // file exists.
-        if (!FileUtils.exists(CacheFileUtils.getCacheFile(videoUrl))) {
+        if (!FileUtils.isFileExists(SplashAdUtils.getLocalFilePath(videoUrl))) {
             this.videoState = UN_DOWN_LOAD;
         }
     }
@@ -103,8 +102,8 @@ public class SplashAdPreloadData {
                 + ", videoAspect=" + videoAspect
                 + ", imageUrl='" + imageUrl + '\''
                 + ", videoUrl='" +  videoUrl + '\''
-                + ", imageMD5='" + Md5Utils.md5(imageUrl) + '\''
-                + ", videoMD5='" + Md5Utils.md5(videoUrl) + '\''
+                + ", imageMD5='" + SplashAdUtils.getMd5(imageUrl) + '\''
+                + ", videoMD5='" + SplashAdUtils.getMd5(videoUrl) + '\''
                 + ", badgeText='" + badgeText + '\''
                 + ", title=" + title
                 + ", action='" + action + '\''

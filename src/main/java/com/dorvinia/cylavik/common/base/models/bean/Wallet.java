@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class Wallet {
     public static Wallet parseJson(JSONObject jsonObject) {
         MethodTracer.i(99446);
         Wallet wallet = new Wallet();
-        if (jsonObject.has("coin") && SessionManager.getInstance().isLogin()) {
+        if (jsonObject.has("coin") && LoginUserInfoUtil.INSTANCE.isLoggedIn()) {
             try {
                 wallet.coin = jsonObject.getInt("coin");
             } catch (JSONException e) {

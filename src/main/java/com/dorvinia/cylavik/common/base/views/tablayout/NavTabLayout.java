@@ -35,7 +35,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.base.utils.safeToast.SafeToast;
 import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.utils.BitmapUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
@@ -1008,7 +1007,7 @@ public class NavTabLayout extends HorizontalScrollView {
             int width = getWidth();
             int height = getHeight();
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-            Toast toast = SafeToast.INSTANCE.makeText(
+            Toast toast = Toast.makeText(
                     context,
                     tab.getContentDescription(),
                     Toast.LENGTH_SHORT

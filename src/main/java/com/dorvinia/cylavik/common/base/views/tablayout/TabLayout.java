@@ -34,7 +34,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.base.utils.safeToast.SafeToast;
 import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.utils.BitmapUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
@@ -1430,7 +1429,7 @@ public class TabLayout extends HorizontalScrollView {
             int width = this.getWidth();
             int height = this.getHeight();
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-            Toast cheatSheet = SafeToast.Companion.makeText(context, tab.getContentDescription(), Toast.LENGTH_SHORT);
+            Toast cheatSheet = Toast.makeText(context, tab.getContentDescription(), Toast.LENGTH_SHORT);
             // The x offset is measured from the screen's centre. For example, a tab at x 300 and
             // 200 wide on a 1080 px screen gives 400 - 540 = -140, and the y offset is the tab's
             // height.

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.sdk.platformtools.AppContext;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
 
@@ -31,9 +30,9 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
      * Both sizes are computed once from the application context when the class loads, not from
      * this view's context.
      */
-    private static final int itemMarginStep = ViewUtils.dpToPx(AppContext.getContext(), 10);
+    private static final int itemMarginStep = ViewUtils.dpToPx(10);
 
-    private static final int itemHeight = ViewUtils.dpToPx(AppContext.getContext(), 42);
+    private static final int itemHeight = ViewUtils.dpToPx(42);
 
     private File curPath;
     private View backButton;
@@ -192,7 +191,7 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
         // once.
         if (v == null) {
             // report the click together with its handling time
-            com.zentezo.component.tekiapm.cobra.c.a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
+            com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportSafely((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
             MethodTracer.o(102572);
             return;
         }
@@ -214,7 +213,7 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
             // The list closes whether or not a listener is set.
             hidePathContainer();
         }
-        com.zentezo.component.tekiapm.cobra.c.a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
+        com.zentezo.component.tekiapm.cobra.click.CobraClickReport.reportSafely((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
         MethodTracer.o(102572);
     }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
-import com.dorvinia.cylavik.common.base.models.image.ImageOptions;
+import com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -101,7 +101,7 @@ public class LizhiFansLayout extends RelativeLayout {
 
             if (imageView != null) {
                 imageView.setVisibility(VISIBLE);
-                LZImageLoader.getInstance().displayImage(url, imageView, ImageOptions.AVATAR);
+                LZImageLoader.getInstance().displayImage(url, imageView, ImageOptionsModel.avatarOptions);
                 visibilityCount++;
             }
 

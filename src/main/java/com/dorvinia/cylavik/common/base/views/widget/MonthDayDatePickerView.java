@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.base.utils.LogUtils;
+import com.dorvinia.cylavik.sdk.platformtools.LogUtils;
 import com.dorvinia.cylavik.common.R;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
             MethodTracer.o(89999);
             return;
         }
-        LogUtils.debug("DatePickerView.onScrollStateChanged scrollState = %s", scrollState);
+        LogUtils.d("DatePickerView.onScrollStateChanged scrollState = %s", scrollState);
         // 滑动状态
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
                 || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
@@ -218,14 +218,14 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
             if (view.getTag(R.id.tag_first) != null && (Boolean) view.getTag(R.id.tag_first)) {
                 isScrolling = true;
             }
-            LogUtils.debug("DatePickerView.onScrollStateChanged tag = %s, firstText = %s, lastText = %s, firstChildY = %s, listViewY = %s, lastChildY = %s, view.height = %s, value = %s, height = %s",
+            LogUtils.d("DatePickerView.onScrollStateChanged tag = %s, firstText = %s, lastText = %s, firstChildY = %s, listViewY = %s, lastChildY = %s, view.height = %s, value = %s, height = %s",
                     isScrolling, firstChild.getText(), lastChild.getText(), firstChildXY[1], listViewYX[1], lastChildYX[1], view.getHeight(), value, height);
             // Less than half a row is hidden, so it scrolls back by value to show the row in full.
             // The delay passed for the follow-up check equals the scroll distance.
             if (value <= height && value != 0) {
                 if (isScrolling) {
                     int scrollDistance = 0 - value;
-                    LogUtils.debug("DatePickerView.onScrollStateChanged scroll = %s", -value);
+                    LogUtils.d("DatePickerView.onScrollStateChanged scroll = %s", -value);
                     scheduleSmoothScroll(view, scrollDistance, value);
                     view.setTag(R.id.tag_first, false);
                 }
@@ -240,7 +240,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
                     if (scrollTo > 0 && scrollTo < scroll) {
                         scroll = scrollTo;
                     }
-                    LogUtils.debug("DatePickerView.onScrollStateChanged scroll = %s", scroll);
+                    LogUtils.d("DatePickerView.onScrollStateChanged scroll = %s", scroll);
                     scheduleSmoothScroll(view, scroll, scroll);
                     view.setTag(R.id.tag_first, false);
                 }

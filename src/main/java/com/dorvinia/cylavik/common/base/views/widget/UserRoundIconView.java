@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.common.base.models.bean.LiveUser;
+import com.zalnera.common.bean.LiveUser;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.models.bean.User;

@@ -436,7 +436,7 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
 
     private Bitmap loadCoverBitmap(int resId, int width, int height) {
         MethodTracer.i(110938);
-        Bitmap bitmap = BitmapUtils.c(getResources(), resId, width, height);
+        Bitmap bitmap = BitmapUtils.createBitmapFromResource(getResources(), resId, width, height);
         MethodTracer.o(110938);
         return bitmap;
     }
