@@ -150,7 +150,7 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
      */
     public void fillFromCursor(ShortAudioUpload upload, Cursor cursor) {
         MethodTracer.i(105454);
-        super.fillBaseFromCursor(upload, cursor);
+        super.readUploadFromCursor(upload, cursor);
         upload.duration = cursor.getInt(cursor.getColumnIndex("duration"));
         MethodTracer.o(105454);
     }
@@ -189,7 +189,7 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
     }
 
     @Override
-    public List<ShortAudioUpload> cursorToList(Cursor cursor) {
+    public List<ShortAudioUpload> cursorToUploadList(Cursor cursor) {
         MethodTracer.i(105457);
         List<ShortAudioUpload> result = null;
         if (cursor != null) {

@@ -40,26 +40,26 @@ class AnimEffectPacksViewModel {
 
     private fun acceptResult(responseAnimEffectPaks: LZCommonPartPtlbuf.ResponseAnimEffectPaks) {
         MethodTracer.i(101626)
-        PPLogUtil.i("配置拉取成功 code: ${responseAnimEffectPaks.rcode}, performanceId=${responseAnimEffectPaks.performanceId}")
+        PPLogUtil.logGiftEffect("配置拉取成功 code: ${responseAnimEffectPaks.rcode}, performanceId=${responseAnimEffectPaks.performanceId}")
         // A response without rcode, or with a nonzero rcode, saves nothing but still triggers the
         // download check below.
         if (responseAnimEffectPaks.hasRcode()) {
             if (responseAnimEffectPaks.rcode == 0) {
                 //对动画的增量和差量数据进行保存
-                val isDecsSuccess = AnimEffectStorage.getInstance().saveAnimEffects(responseAnimEffectPaks.incsList, responseAnimEffectPaks.decsList)
-                val isfontsSuccess = AnimFontStorage.getInstance().saveAnimFonts(responseAnimEffectPaks.fontsList)
+                val isDecsSuccess = AnimEffectStorage.getInstance().saveEffects(responseAnimEffectPaks.incsList, responseAnimEffectPaks.decsList)
+                val isfontsSuccess = AnimFontStorage.getInstance().saveFonts(responseAnimEffectPaks.fontsList)
                 // The performanceId is recorded only after both saves succeed, so a partial save
                 // leaves the old id in place.
                 if (isDecsSuccess && isfontsSuccess && responseAnimEffectPaks.hasPerformanceId()) {
                     //记录performanceId
                     PerformanceIdStorage.getInstance().savePerformanceId(0, 3, responseAnimEffectPaks.performanceId, 0, 0)
                 }
-                PPLogUtil.i("配置拉取成功 incsList.size = ${responseAnimEffectPaks.incsCount} , decsList.size = ${responseAnimEffectPaks.decsCount} ")
+                PPLogUtil.logGiftEffect("配置拉取成功 incsList.size = ${responseAnimEffectPaks.incsCount} , decsList.size = ${responseAnimEffectPaks.decsCount} ")
             }
         }
-        // Runs on every delivered response so pending downloads are rechecked even when nothing
+        // Runs on every delivered response so pending font downloads are started even when nothing
         // new was saved.
-        DownloadDecisioner.getInstance().checkDownloads()
+        DownloadDecisioner.getInstance().downloadAllAnimFonts()
         MethodTracer.o(101626)
     }
 

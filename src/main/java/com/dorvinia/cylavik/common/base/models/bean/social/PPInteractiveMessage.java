@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.common.base.models.bean.social;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.common.base.models.bean.Conversation;
+import com.zalnera.social.disk.database.bean.Conversation;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 
 /**

@@ -34,7 +34,7 @@ public abstract class UserImageBadge extends UserBadge {
         layoutParams.rightMargin = getImagesSpace();
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         imageView.setLayoutParams(layoutParams);
-        ImageLoaderOptions displayImageOptions = loader.resize(width, imageHeight).build();
+        ImageLoaderOptions displayImageOptions = loader.setImageSize(width, imageHeight).build();
         // With a null context, a view is still returned and sized, but no image is loaded.
         if (context != null) {
             LZImageLoader.getInstance().displayImage(badgeUrl, imageView, displayImageOptions, imageLoadingListener);

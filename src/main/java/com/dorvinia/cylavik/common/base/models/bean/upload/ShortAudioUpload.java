@@ -54,7 +54,7 @@ public class ShortAudioUpload extends BaseUpload {
         shortAudioUpload.timeout = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
         shortAudioUpload.uploadPath = path;
 
-        ShortAudioUploadStorage.getInstance().addUpload(shortAudioUpload);
+        shortAudioUpload.localId = ShortAudioUploadStorage.getInstance().insertUpload(shortAudioUpload);
         return shortAudioUpload;
     }
 
