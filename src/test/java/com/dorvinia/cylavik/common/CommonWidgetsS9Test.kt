@@ -24,6 +24,12 @@ import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout
 import com.dorvinia.cylavik.common.base.views.widget.FileNavItemView
 import com.dorvinia.cylavik.common.base.views.widget.FileNavigateView
 import com.dorvinia.cylavik.common.base.views.widget.LzEmptyViewLayout
+import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiRelativeLayout
+import android.text.Editable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.widget.GridView
+import androidx.viewpager.widget.ViewPager
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -196,5 +202,29 @@ class CommonWidgetsS9Test {
         val edge = Color.red(blurred.getPixel(10, 10))
         assertTrue("edge $edge", edge in 1..254)
         assertEquals(Color.WHITE, source.getPixel(10, 10))
+    }
+
+    @Test
+    fun emojiPanelPagesTheEmojisAndItsDeleteKeyRemovesTheCharBeforeTheCursor() {
+        val panel = EmojiRelativeLayout(themed, null)
+        val pager = panel.findViewById<ViewPager>(R.id.face_viewpager)!!
+        // a blank page on each side of the emoji pages
+        val pages = pager.adapter!!.count
+        assertTrue(pages >= 3)
+        assertEquals(1, pager.currentItem)
+        val points = panel.findViewById<LinearLayout>(R.id.point_viewpager)!!
+        assertEquals(pages, points.childCount)
+        assertEquals(View.GONE, points.getChildAt(0).visibility)
+
+        val text = SpannableStringBuilder("abc")
+        panel.setChatContentListner(object : EmojiRelativeLayout.SendContentListener {
+            override fun appendEditText(emojiText: SpannableString?) { text.append(emojiText) }
+            override fun getEditText(): Editable = text
+            override fun getSelectionStart(): Int = text.length
+        })
+        val grid = pager.adapter!!.instantiateItem(pager, 1) as GridView
+        val deleteKey = grid.adapter.count - 1
+        panel.onItemClick(grid, null, deleteKey, 0)
+        assertEquals("ab", text.toString())
     }
 }

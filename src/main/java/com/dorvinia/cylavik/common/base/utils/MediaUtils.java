@@ -9,10 +9,8 @@ import android.provider.MediaStore;
 import android.webkit.URLUtil;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.dorvinia.cylavik.common.base.models.storage.StoragePaths;
-import com.dorvinia.cylavik.sdk.platformtools.FileStreamUtils;
+import com.dorvinia.cylavik.common.base.models.file.FileModel;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.StreamUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -39,7 +37,7 @@ public class MediaUtils {
         } catch (Exception fnfe) {
             String s = "Unable to open URI " + uri;
         } finally {
-            StreamUtils.closeQuietly((Closeable) is);
+            IOUtils.closeQuietly((Closeable) is);
             MethodTracer.o(109310);
         }
         return opened;
@@ -120,7 +118,7 @@ public class MediaUtils {
      */
     public static void saveBitmap(String fileName, Bitmap bitmap) {
         MethodTracer.i(109314);
-        String path = StoragePaths.getInstance().getImageDir() + fileName;
+        String path = FileModel.getInstance().getPictureDir() + fileName;
         File file = new File(path);
         if (file.exists()) {
             file.delete();
@@ -163,8 +161,10 @@ public class MediaUtils {
                     URL u = new URL(url);
                     InputStream inputStream = u.openStream();
                     //下载缓存文件地址
-                    File file = new File(StoragePaths.getInstance().getDownloadDir() + URLUtil.guessFileName(url, "", ""));
-                    FileStreamUtils.writeToFile(inputStream, file);
+                    File file = new File(FileModel.getInstance().getDownloadDir() + URLUtil.guessFileName(url, "", ""));
+                    FileOutputStream out = new FileOutputStream(file);
+                    IOUtils.copyStream(inputStream, out);
+                    out.close();
                     inputStream.close();
                     callBacks.onSuccess(file);
                 } catch (MalformedURLException e) {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.common.base.utils.KeyboardUtils;
+import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
-import com.dorvinia.cylavik.pay.utils.ToastUtils;
+import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
@@ -153,7 +153,7 @@ public class EmojiMsgEditor extends RelativeLayout implements View.OnClickListen
 
             if (hideKeyboardWhenSend) {
                 hideEmojiPanel();
-                KeyboardUtils.setSoftKeyboardVisible(editContent, false);
+                SoftKeyboardUtil.dismissSoftKeyboard(editContent, false);
             }
 
         } else if (id == R.id.editor_content) {
@@ -188,7 +188,7 @@ public class EmojiMsgEditor extends RelativeLayout implements View.OnClickListen
         emojiShown = true;
         // The keyboard is hidden first and the panel is shown 100 ms later. The flag is set at
         // once, so it reads true before the panel is visible.
-        KeyboardUtils.setSoftKeyboardVisible(editContent, false);
+        SoftKeyboardUtil.dismissSoftKeyboard(editContent, false);
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -211,7 +211,7 @@ public class EmojiMsgEditor extends RelativeLayout implements View.OnClickListen
     public void hideEmojiAndKeyboard() {
         hideEmojiPanel();
 
-        KeyboardUtils.showSoftKeyboard(editContent);
+        SoftKeyboardUtil.showSoftKeyboard(editContent);
     }
 
     public void setOnSendListener(OnSendListener listener) {

@@ -20,15 +20,15 @@ import android.widget.RelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.common.base.models.bean.Emoji;
-import com.dorvinia.cylavik.common.base.utils.BitmapLoader;
-import com.dorvinia.cylavik.common.base.views.adapters.EmojiGridAdapter;
-import com.dorvinia.cylavik.common.base.views.adapters.ViewPagerAdapter;
-import com.dorvinia.cylavik.common.base.views.widget.EmojiSpan;
-import com.dorvinia.cylavik.common.base.views.widget.emoji.EmojiManager;
+import com.zalnera.social.biz.emoji.bean.Emoji;
+import com.dorvinia.cylavik.common.base.utils.DrawableCache;
+import com.zalnera.social.biz.emoji.ui.adapter.EmojiAdapter;
+import com.zalnera.social.biz.emoji.ui.adapter.EmojiViewPagerAdapter;
+import com.dorvinia.cylavik.common.base.views.widget.VerticalImageSpan;
+import com.zalnera.social.biz.emoji.util.EmojiConversionUtil;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -44,7 +44,7 @@ public class EmojiRelativeLayout extends RelativeLayout implements AdapterView.O
 
     private int currentPage = 0;
 
-    private List<EmojiGridAdapter> gridAdapters;
+    private List<EmojiAdapter> gridAdapters;
 
     private List<List<Emoji>> emojiPages;
 
@@ -56,7 +56,7 @@ public class EmojiRelativeLayout extends RelativeLayout implements AdapterView.O
      */
     private List<String> emojiHistory = new LinkedList<String>();
 
-    private int spacing = DensityUtils.dpToPx(getContext(), 18f);
+    private int spacing = ViewUtils.dpToPx(getContext(), 18f);
 
     public interface SendContentListener {
         /**
@@ -85,7 +85,7 @@ public class EmojiRelativeLayout extends RelativeLayout implements AdapterView.O
         super(context, attrs);
         inflate(context, R.layout.view_emoji_relative_layout, this);
         this.context = context;
-        this.emojiPages = EmojiManager.getInstance().getEmojiPages();
+        this.emojiPages = EmojiConversionUtil.getInstance().getPages();
         init();
     }
 
@@ -112,13 +112,13 @@ public class EmojiRelativeLayout extends RelativeLayout implements AdapterView.O
         View tempView = new View(context);
         tempView.setBackgroundColor(Color.TRANSPARENT);
         pageViews.add(tempView);
-        gridAdapters = new ArrayList<EmojiGridAdapter>();
+        gridAdapters = new ArrayList<EmojiAdapter>();
         if (emojiPages != null) {
             int size = emojiPages.size();
             for (int i = 0; i < size; i++) {
                 GridView view = new GridView(context);
                 view.setVerticalSpacing(spacing);
-                EmojiGridAdapter adapter = new EmojiGridAdapter(context, emojiPages.get(i));
+                EmojiAdapter adapter = new EmojiAdapter(context, emojiPages.get(i));
                 view.setAdapter(adapter);
                 gridAdapters.add(adapter);
                 view.setOnItemClickListener(this);
@@ -184,7 +184,7 @@ public class EmojiRelativeLayout extends RelativeLayout implements AdapterView.O
             return;
         }
 
-        viewPager.setAdapter(new ViewPagerAdapter(pageViews));
+        viewPager.setAdapter(new EmojiViewPagerAdapter(pageViews));
         // The pager opens on the first real page, which is grid index 0.
         viewPager.setCurrentItem(1);
 
@@ -291,10 +291,10 @@ public class EmojiRelativeLayout extends RelativeLayout implements AdapterView.O
         // The delete item falls through to here too. It is only appended if it has a non-empty
         // code and a loaded bitmap.
         if (!StringUtils.isEmpty(emoji.getUtf16())) {
-            Bitmap bitmap = BitmapLoader.getInstance().getBitmap(emoji.getId());
+            Bitmap bitmap = DrawableCache.getInstance().getBitmap(emoji.getId());
             if (bitmap != null) {
-                EmojiSpan imageSpan = new EmojiSpan(context, bitmap);
-                SpannableString spannableString = EmojiManager.getInstance().createEmojiSpannable(getContext(), imageSpan, emoji.getUtf16());
+                VerticalImageSpan imageSpan = new VerticalImageSpan(context, bitmap);
+                SpannableString spannableString = EmojiConversionUtil.getInstance().createEmojiSpan(getContext(), imageSpan, emoji.getUtf16());
                 // The code is recorded only when a span is actually appended, which keeps the
                 // history in step with the text.
                 emojiHistory.add(emoji.getUtf16());
