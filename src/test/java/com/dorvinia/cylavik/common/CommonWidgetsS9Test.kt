@@ -24,6 +24,11 @@ import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout
 import com.dorvinia.cylavik.common.base.views.widget.FileNavItemView
 import com.dorvinia.cylavik.common.base.views.widget.FileNavigateView
 import com.dorvinia.cylavik.common.base.views.widget.LzEmptyViewLayout
+import com.dorvinia.cylavik.common.base.views.widget.ASMRControlView
+import com.dorvinia.cylavik.common.base.views.widget.RippleBackground
+import com.dorvinia.cylavik.common.base.views.widget.laud.LaudLayout
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiRelativeLayout
 import android.text.Editable
 import android.text.SpannableString
@@ -226,5 +231,30 @@ class CommonWidgetsS9Test {
         val deleteKey = grid.adapter.count - 1
         panel.onItemClick(grid, null, deleteKey, 0)
         assertEquals("ab", text.toString())
+    }
+
+    @Test
+    fun likeIsReportedWhenItsBounceEndsAndUnlikeAtOnce() {
+        val laud = LaudLayout(themed, null)
+        val reports = mutableListOf<Boolean>()
+        laud.setOnLaudCheckedListener { _, checked -> reports.add(checked) }
+        laud.toggleLaud()
+        assertTrue(reports.isEmpty())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(listOf(true), reports)
+        laud.toggleLaud()
+        assertEquals(listOf(true, false), reports)
+    }
+
+    @Test
+    fun asmrControlRipplesOnlyWhileStarted() {
+        val control = ASMRControlView(themed)
+        val ripples = control.findViewById<RippleBackground>(R.id.rp_background)!!
+        control.startRipple()
+        assertTrue(ripples.isRippleAnimationRunning)
+        assertEquals(View.VISIBLE, ripples.getChildAt(0).visibility)
+        control.stopRipple()
+        assertTrue(!ripples.isRippleAnimationRunning)
+        assertEquals(View.INVISIBLE, ripples.getChildAt(0).visibility)
     }
 }
