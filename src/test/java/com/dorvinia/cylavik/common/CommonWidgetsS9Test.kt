@@ -25,6 +25,10 @@ import com.dorvinia.cylavik.common.base.views.widget.FileNavItemView
 import com.dorvinia.cylavik.common.base.views.widget.FileNavigateView
 import com.dorvinia.cylavik.common.base.views.widget.LzEmptyViewLayout
 import com.dorvinia.cylavik.common.base.views.widget.ASMRControlView
+import com.dorvinia.cylavik.common.base.views.widget.ASMRViewWrapper
+import com.dorvinia.cylavik.common.base.events.AsmrExitEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.dorvinia.cylavik.common.base.views.widget.RippleBackground
 import com.dorvinia.cylavik.common.base.views.widget.laud.LaudLayout
 import org.robolectric.shadows.ShadowLooper
@@ -256,5 +260,35 @@ class CommonWidgetsS9Test {
         control.stopRipple()
         assertTrue(!ripples.isRippleAnimationRunning)
         assertEquals(View.INVISIBLE, ripples.getChildAt(0).visibility)
+    }
+
+    class AsmrExitCatcher {
+        val events = mutableListOf<AsmrExitEvent>()
+
+        @Subscribe
+        fun onExit(event: AsmrExitEvent) {
+            events.add(event)
+        }
+    }
+
+    @Test
+    fun asmrPanelRipplesWhileRecordingAndItsExitButtonAsksToLeave() {
+        val panel = ASMRViewWrapper(themed)
+        panel.setIsLiveMode(false)
+        val ripples = panel.findViewById<RippleBackground>(R.id.rp_background)!!
+        panel.setRecordingState(true)
+        assertTrue(ripples.isRippleAnimationRunning)
+        panel.setRecordingState(false)
+        assertTrue(!ripples.isRippleAnimationRunning)
+
+        val catcher = AsmrExitCatcher()
+        EventBus.getDefault().register(catcher)
+        try {
+            panel.findViewById<View>(R.id.tv_exit_asmr)!!.performClick()
+        } finally {
+            EventBus.getDefault().unregister(catcher)
+        }
+        assertEquals(1, catcher.events.size)
+        assertEquals(false, catcher.events[0].value)
     }
 }
