@@ -34,6 +34,9 @@ import com.dorvinia.cylavik.common.base.views.widget.laud.LaudLayout
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiRelativeLayout
+import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiMsgEditor
+import android.widget.EditText
+import org.robolectric.shadows.ShadowToast
 import android.text.Editable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -290,5 +293,30 @@ class CommonWidgetsS9Test {
         }
         assertEquals(1, catcher.events.size)
         assertEquals(false, catcher.events[0].value)
+    }
+
+    @Test
+    fun emojiEditorSendsTheTrimmedTextAndRefusesAnEmptyOne() {
+        val editor = EmojiMsgEditor(themed, null)
+        val sent = mutableListOf<String>()
+        editor.setOnSendListener { sent.add(it.toString()) }
+        val send = editor.findViewById<View>(R.id.editor_send_btn)!!
+        val field = editor.findViewById<EditText>(R.id.editor_content)!!
+
+        field.setText("   ")
+        send.performClick()
+        assertTrue(sent.isEmpty())
+        ShadowLooper.idleMainLooper()
+        val toast = ShadowToast.getLatestToast()
+        assertEquals(app.getString(R.string.input_content_empty),
+            toast.view!!.findViewById<TextView>(com.zentezo.zalnera.standard.toast.R.id.tvContent)!!.text.toString())
+
+        field.setText("  hello  ")
+        send.performClick()
+        assertEquals(listOf("hello"), sent)
+
+        // the emoji button opens the common emoji panel
+        editor.findViewById<View>(R.id.editor_emoji_btn)!!.performClick()
+        assertTrue(editor.emojiEditorIsShow)
     }
 }

@@ -47,7 +47,7 @@ public class EmojiMsgEditor extends RelativeLayout implements View.OnClickListen
      * attributes the field keeps its own limit.
      */
     protected void init(Context context, AttributeSet attrs) {
-        inflate(context, R.layout.view_emoji_msg_editor, this);
+        inflate(context, R.layout.common_view_emoji_msg_editor, this);
         findViews();
         if (attrs != null) {
             editContent.setMaxBytes(attrs.getAttributeIntValue(null, "maxBytes", 300));
