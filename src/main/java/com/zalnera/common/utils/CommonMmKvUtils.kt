@@ -13,6 +13,7 @@ object CommonMmKvUtils {
     private const val SPACE_PREFIX = "common_kv_"
     private const val SPACE_USER_RED_TIP = "user_red_tip_"
     private const val SPACE_CUTE_COMPANION = "cute_companion"
+    private const val SPACE_LIVE_SETTING = "live_setting"
 
     private fun space(name: String): SharedPreferences =
         ApplicationContext.getAppContext().getSharedPreferences(SPACE_PREFIX + name, Context.MODE_PRIVATE)
@@ -49,5 +50,14 @@ object CommonMmKvUtils {
     @JvmStatic
     fun setCuteCompanionGuideClosed() {
         space(SPACE_CUTE_COMPANION).edit().putBoolean("guide_closed", true).apply()
+    }
+
+    /** Whether the live room shows the intimacy between seated users (settings switch); on until turned off. */
+    @JvmStatic
+    fun isLiveSeatIntimacyOpen(): Boolean = space(SPACE_LIVE_SETTING).getBoolean("seat_intimacy_open", true)
+
+    @JvmStatic
+    fun setLiveSeatIntimacyOpen(open: Boolean) {
+        space(SPACE_LIVE_SETTING).edit().putBoolean("seat_intimacy_open", open).apply()
     }
 }

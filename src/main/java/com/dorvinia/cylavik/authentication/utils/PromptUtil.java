@@ -73,6 +73,26 @@ public class PromptUtil {
         showPrompt(builder.build());
     }
 
+    /**
+     * The prompt's message in a two-button dialog on the current activity: confirm runs onConfirm,
+     * cancel runs onCancel. Nothing shows without a prompt or an activity.
+     */
+    public void showPromptDialog(final LZModelsPtlbuf.Prompt prompt, final Runnable onConfirm, final Runnable onCancel) {
+        LZAuthApplicationContext.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                Context context = ActivityTaskManager.getInstance().getActivity();
+                if (prompt == null || !(context instanceof Activity)) {
+                    return;
+                }
+                Dialog dialog = CommonDialog.createDefaultDualButtonDialog(context, "",
+                        TextUtils.isEmpty(prompt.getMsg()) ? "" : prompt.getMsg(), context.getString(R.string.authentication_cancel),
+                        onCancel, context.getString(R.string.authentication_confirm), onConfirm);
+                showDialog((Activity) context, dialog);
+            }
+        });
+    }
+
     public void showPromptInContext(LZModelsPtlbuf.Prompt prompt, Context context) {
         MethodTracer.i(79433);
         postPrompt(null, prompt, context, null);

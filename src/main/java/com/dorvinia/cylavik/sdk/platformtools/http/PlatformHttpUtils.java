@@ -56,4 +56,39 @@ public final class PlatformHttpUtils {
             conn.disconnect();
         }
     }
+
+    /**
+     * Sends body to url as a POST with the user agent (when not empty) and the extra request
+     * headers, hands the connection to the listener to read the answer, and disconnects once the
+     * listener returns or throws.
+     */
+    public static void post(String url, String userAgent, Map<String, String> headers, byte[] body,
+                            OnUrlConnectionOpenListener listener) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            conn.setConnectTimeout(60 * 1000);
+            conn.setReadTimeout(30 * 1000);
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            if (userAgent != null && !userAgent.isEmpty()) {
+                conn.setRequestProperty("User-Agent", userAgent);
+            }
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    conn.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            if (body != null) {
+                java.io.OutputStream out = conn.getOutputStream();
+                try {
+                    out.write(body);
+                } finally {
+                    out.close();
+                }
+            }
+            listener.onUrlConnnectionOpen(conn);
+        } finally {
+            conn.disconnect();
+        }
+    }
 }

@@ -83,7 +83,7 @@ public class UserOtherFeedBackAdapter extends RecyclerView.Adapter {
             } else {
                 holder.radioIcon.setText(activity.getResources().getString(R.string.ic_unselected_check_box));
                 holder.radioIcon.setTextColor(activity.getResources().getColor(R.color.color_8066625b));
-                holder.descText.setTextColor(activity.getResources().getColor(R.color.color_4D000000));
+                holder.descText.setTextColor(activity.getResources().getColor(R.color.color_4d000000));
             }
         }
         MethodTracer.o(34574);

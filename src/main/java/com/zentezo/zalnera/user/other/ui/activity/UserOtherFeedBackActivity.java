@@ -39,7 +39,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.CameraController;
 import com.dorvinia.cylavik.common.base.utils.IOUtils;
 import com.dorvinia.cylavik.common.base.utils.PPConst;
-import com.dorvinia.cylavik.common.base.utils.PlatformHttpUtils;
+import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
@@ -746,7 +746,7 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
 
                     final JSONObject rs = new JSONObject();
                     Map<String, String> header = new HashMap<String, String>();
-                    header.put("User-Agent", PPConst.USER_AGENT);
+                    header.put("User-Agent", PPConst.userAgent);
                     header.put("Content-Type", "application/octet-stream");
                     PlatformHttpUtils.post(FILE_UPLOAD_ADDR, "", header, bodyByteArr,
                                                              new PlatformHttpUtils.OnUrlConnectionOpenListener() {

@@ -180,7 +180,7 @@ public class UserOtherFeedBackTypeActivity extends BaseActivity implements UserO
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clipboard write goes through the privacy wrapper, not a direct call to cmb.
                 PrivacyMethodProcessor.setPrimaryClip(cmb, ClipData.newPlainText("Label", copyString));
-                SafeToast.INSTANCE.makeText(UserOtherFeedBackTypeActivity.this, getResources().getString(R.string.user_setting_user_clip_success), Toast.LENGTH_SHORT).show();
+                SafeToast.show(UserOtherFeedBackTypeActivity.this, getResources().getString(R.string.user_setting_user_clip_success), Toast.LENGTH_SHORT);
                 CobraClickReport.reportSafely(0);
                 MethodTracer.o(34632);
             }
@@ -267,7 +267,7 @@ public class UserOtherFeedBackTypeActivity extends BaseActivity implements UserO
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("source", source);
-            UmsAgent.postEvent(UserOtherFeedBackTypeActivity.this, "EVENT_PUBLIC_FEEDBACK_CLICK_CATEGORY", jsonObject.toString());
+            UmsAgent.onEvent(UserOtherFeedBackTypeActivity.this, "EVENT_PUBLIC_FEEDBACK_CLICK_CATEGORY", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -48,13 +48,14 @@ class UserFeedBackViewModel : BaseV2ViewModel() {
     ) {
         // The timeout doubles to 10000 ms when a picture is attached, since the upload is larger
         // than a text-only report.
-        pendingRequest = repository.requestFeedBack(
+        val request = repository.requestFeedBack(
             contact,
             picture,
             comments,
             "${Build.MANUFACTURER} ${Build.MODEL}",
             if(picture == null) 5000L else 10000L)
-        fetch(pendingRequest!!, { data ->
+        pendingRequest = request
+        fetch(request, { data ->
             internalFeedbackLiveData.value = data.rcode
         }, {
             // On failure the serialized request body is published, so an observer can hold the

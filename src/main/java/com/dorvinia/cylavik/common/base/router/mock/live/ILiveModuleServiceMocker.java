@@ -43,6 +43,10 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
     }
 
     @Override
+    public void startLiveChatTextSizeEditActivity(Context context) {
+    }
+
+    @Override
     public void showLiveGraffitiFragment(FragmentActivity activity, String source) {
     }
 

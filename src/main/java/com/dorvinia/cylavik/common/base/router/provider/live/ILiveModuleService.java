@@ -21,6 +21,8 @@ public interface ILiveModuleService extends IBaseService {
     void startLiveStudioByActionActivity(Context context, Action action);
     void startLiveStudioActivityForHomeMatch(Context context, long liveId, long targetUserId, boolean fromMatch);
     void showLiveUserCardPage(Context context, long userId, long liveId, long radioId, int source);
+    /** Opens the live room's public-screen text size setting (the settings screen's row). */
+    void startLiveChatTextSizeEditActivity(Context context);
     void showLiveGraffitiFragment(FragmentActivity activity, String source);
     void handlerLiveEnterRoomPushNew(GuideEnterRoomPopup popup);
     void requestOneLotteryGuide(Activity activity, long userId, Function1<String, Boolean> canShow);

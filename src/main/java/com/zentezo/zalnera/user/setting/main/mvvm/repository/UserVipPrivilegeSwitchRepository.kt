@@ -15,7 +15,7 @@ class UserVipPrivilegeSwitchRepository {
      * Reads the current switch state; pair it with updateVipPrivilegeSwitch, which uses a
      * different op code.
      */
-    fun getVipPrivilegeSwitch(): Deferred<ZalneRaBusiness.ResponseLZPPGetUserVipPrivilegeSwitch?> {
+    fun getVipPrivilegeSwitch(): Deferred<ZalneRaBusiness.ResponseLZPPGetUserVipPrivilegeSwitch.Builder> {
         val task = PBCoTask(
             ZalneRaBusiness.RequestLZPPGetUserVipPrivilegeSwitch.newBuilder().apply {
                 head = PBHelper.buildHead()
@@ -29,7 +29,7 @@ class UserVipPrivilegeSwitchRepository {
         return task.sendAsync()
     }
 
-    fun updateVipPrivilegeSwitch(privilegeSwitch: StructLZPPVipPrivilegeSwitch): Deferred<ZalneRaBusiness.ResponseLZPPUpdateUserVipPrivilegeSwitch?> {
+    fun updateVipPrivilegeSwitch(privilegeSwitch: StructLZPPVipPrivilegeSwitch): Deferred<ZalneRaBusiness.ResponseLZPPUpdateUserVipPrivilegeSwitch.Builder> {
         val task = PBCoTask(
             ZalneRaBusiness.RequestLZPPUpdateUserVipPrivilegeSwitch.newBuilder().apply {
                 head = PBHelper.buildHead()

@@ -6,6 +6,7 @@ import com.zentezo.zalnera.user.profile.mvvm.repository.SettingRepository
 import com.zentezo.zalnera.user.setting.main.mvvm.contract.ISettingComponent
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
+import com.dorvinia.cylavik.bean.PPPrompt
 import com.dorvinia.cylavik.lzlogan.Logz
 
 class SettingViewModel : BaseV2ViewModel(), ISettingComponent.ISettingViewModel {
@@ -29,10 +30,17 @@ class SettingViewModel : BaseV2ViewModel(), ISettingComponent.ISettingViewModel 
         // The LiveData gets true only for response code 0, and any other code publishes false. A
         // prompt from the response is shown in either case.
         idlFetch({
-            settingRepository.requestSetShowGiftNaming(show)
+            settingRepository.requestSetShowGiftNaming(show)!!
         }, { result ->
             showGiftNamedResult.value = result.code == 0
-            result.data?.prompt?.let { PromptUtil.d().f(it) }
+            result.data?.prompt?.let {
+                PromptUtil.getInstance().showPrompt(PPPrompt().apply {
+                    type = it.type
+                    msg = it.msg
+                    action = it.action
+                    title = it.title
+                })
+            }
         }, {
             Logz.tag("SettingViewModel").e("error code == ${it.errCode}, error msg == ${it.errMessage}")
         })

@@ -20,7 +20,7 @@ import com.zentezo.zalnera.user.setting.privacy.ui.activity.UserPrivacySettingAc
 import com.luojilab.router.facade.annotation.RouteNode;
 import com.zalnera.base.utils.SettingMmkvUtils;
 import com.zalnera.common.constant.PPProtocolConstant;
-import com.zalnera.common.manager.PageAppManager;
+import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils;
 import com.zalnera.common.manager.setting.UserSettingManager;
 import com.zalnera.common.network.common.viewmodel.AppLogoutViewModel;
 import com.zalnera.common.utils.CommonMmKvUtils;
@@ -97,8 +97,8 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
 
     private View logoutView;
     private TextView exitTextView;
-    private IHostModuleService hostModuleService = ModuleServiceUtil.HostService.hostModule;
-    private IConnectBridgeService connectBridgeService = ModuleServiceUtil.HostService.connectBridge;
+    private IHostModuleService hostModuleService = ModuleServiceUtil.HostService.hostModuleService;
+    private IConnectBridgeService connectBridgeService = ModuleServiceUtil.HostService.connectBridgeService;
     private AppLogoutViewModel logoutViewModel;
     private SettingsButton personalInfoListButton; // 个人信息收集列表
     private SettingsButton thirdInfoListButton; // 第三方信息共享清单
@@ -141,7 +141,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
      */
     private void openWebView(String url, String title) {
         MethodTracer.i(34904);
-        startActivity(ModuleServiceUtil.HostService.hostModule.getWebViewActivityIntent(this, url, title));
+        startActivity(ModuleServiceUtil.HostService.hostModuleService.getWebViewActivityIntent(this, url, title));
         MethodTracer.o(34904);
     }
 
@@ -168,13 +168,13 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
         // when it is off. Confirming exits the process so the new value is read at the next start.
         SafeDialog dialog = new SafeDialog(
                 this,
-                CommonDialog.createConfirmDialog(this, enabled ? "关闭" : "打开",
+                CommonDialog.createTwoButtonDialog(this, enabled ? "关闭" : "打开",
                         "需重启才能生效", "稍后自行重启", null, "立即重启", () -> {
                             MethodTracer.i(34912);
-                            ModuleServiceUtil.HostService.appProcess.processExit();
+                            ModuleServiceUtil.HostService.appMgrService.processExit();
                             MethodTracer.o(34912);
-                        }));
-        dialog.show();
+                        }, null));
+        dialog.showSafely();
         // The new value is saved and reported straight away, whichever dialog button is pressed.
         // Choosing to restart later keeps the change, and it takes effect on the next launch.
         if (enabled) {
@@ -256,7 +256,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
                     String adMediaSplashPath = connectBridgeService.getAdMediaSplashPath();
                     cacheSize += FileUtils.getPathSize(adMediaSplashPath);
 
-                    String txMediaCachePath = ModuleServiceUtil.TrendService.trendModule.getTxMediaCachePath();
+                    String txMediaCachePath = ModuleServiceUtil.TrendService.trendModuleService.getTxMediaCachePath();
                     // The trend module may report no media cache. An empty or null path is skipped
                     // so it is never sized.
                     if (!TextUtils.isEmptyOrNull(txMediaCachePath)) {
@@ -305,7 +305,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
         }
         // Cancelling the dialog cancels the pending logout request through the view model.
         showProgressDialog("", true, () -> cancelLogout());
-        LoginUserInfoUtil.INSTANCE.clearLoginInfo();
+        LoginUserInfoUtil.clearSession();
         MethodTracer.o(34901);
     }
 
@@ -324,7 +324,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
         MethodTracer.i(34899);
         // The bind phone entry is shown only to a logged-in user. This runs again on every restart
         // so it follows login changes.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             bindPhoneButton.setVisibility(View.VISIBLE);
         } else {
             bindPhoneButton.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
             public void onClick(View v) {
                 MethodTracer.i(34886);
                 CobraClickReport.startTrace(v);
-                ModuleServiceUtil.HostService.hostModule.goToTeenagerCenter();
+                ModuleServiceUtil.HostService.hostModuleService.goToTeenagerCenter();
                 CobraClickReport.reportSafely(0);
                 MethodTracer.o(34886);
             }
@@ -389,7 +389,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
             public void onClick(View view) {
                 MethodTracer.i(34888);
                 CobraClickReport.startTrace(view);
-                ILiveCommonModuleService service = ModuleServiceUtil.LiveService.liveCommon;
+                ILiveCommonModuleService service = ModuleServiceUtil.LiveService.liveCommonModuleService;
                 // Which branch runs depends on the live module's current state, and the switch is
                 // set to match. The service owns the stored value.
                 if (service.isOpenOptimization()) {
@@ -498,7 +498,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
                 // While a voice call is minimised, logging out is refused with a toast. The early
                 // return must still close the click trace and the method tracer that were opened
                 // above.
-                if (ModuleServiceUtil.VoiceCallService.voiceCallModule.isVoiceCallMin(false, "")) {
+                if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCallMin(false, "")) {
                     ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(),
                             PPResUtil.getString4(R.string.user_setting_not_allow_quit_tip));
                     CobraClickReport.reportSafely(0);
@@ -530,7 +530,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
                     // The full exit flag is cleared before the process is asked to exit through
                     // this activity.
                     CoreServiceHelper.setFullyExit(false);
-                    ModuleServiceUtil.HostService.appProcess.setAbsolutelyExit(UserSettingSettingsActivity.this);
+                    ModuleServiceUtil.HostService.appMgrService.setAbsolutelyExit(UserSettingSettingsActivity.this);
                     MethodTracer.o(34876);
                     return Unit.INSTANCE;
                 });
@@ -563,7 +563,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
                 @Override
                 protected void onNoDoubleClick(View v) {
                     MethodTracer.i(34878);
-                    ModuleServiceUtil.LiveService.liveModule.startLiveChatTextSizeEditActivity(UserSettingSettingsActivity.this);
+                    ModuleServiceUtil.LiveService.liveModuleService.startLiveChatTextSizeEditActivity(UserSettingSettingsActivity.this);
                     MethodTracer.o(34878);
                 }
             });
@@ -582,7 +582,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
             @Override
             protected void onNoDoubleClick(View v) {
                 MethodTracer.i(34880);
-                Intent intent = ModuleServiceUtil.HostService.hostModule.getWebViewActivityIntent(UserSettingSettingsActivity.this, PPProtocolConstant.Companion.getPersonalInfoUrl(), "");
+                Intent intent = ModuleServiceUtil.HostService.hostModuleService.getWebViewActivityIntent(UserSettingSettingsActivity.this, PPProtocolConstant.INSTANCE.getPersonalInfoUrl(), "");
                 startActivity(intent);
                 MethodTracer.o(34880);
             }
@@ -632,7 +632,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
 
     /**
      * Flips the local state only when the server accepted the change. The new value is also stored
-     * in PageAppManager, which is where initView reads it the next time the page opens.
+     * in SharedPreferencesCommonUtils, which is where initView reads it the next time the page opens.
      */
     private void onGiftNamingResult(Boolean isSuccess) {
         MethodTracer.i(34908);
@@ -640,7 +640,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
             if (giftWallNamingButton != null) {
                 giftNamingChecked = !giftNamingChecked;
                 giftWallNamingButton.setPrimarySwitchChecked(giftNamingChecked);
-                PageAppManager.Companion.get().setShowGiftNaming(giftNamingChecked);
+                SharedPreferencesCommonUtils.setGiftShowNamingSwitchOpen(giftNamingChecked);
             }
         }
         MethodTracer.o(34908);
@@ -673,7 +673,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
         feedbackButton = SettingsButton.findSettingsButton(this, R.id.settings_feedback, SettingsButton.SettingsBtnType.NORMAL);
         aboutButton = SettingsButton.findSettingsButton(this, R.id.settings_about, SettingsButton.SettingsBtnType.NORMAL);
         demotionButton = SettingsButton.findSettingsButton(this, R.id.settings_demotion_btn, SettingsButton.SettingsBtnType.NORMAL_SWITCH);
-        ILiveCommonModuleService service = ModuleServiceUtil.LiveService.liveCommon;
+        ILiveCommonModuleService service = ModuleServiceUtil.LiveService.liveCommonModuleService;
         // The demotion option is made visible only on low version devices. Otherwise it keeps the
         // visibility set in the layout.
         if (service.isLowVersion()) {
@@ -723,7 +723,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
         logoutView = findViewById(R.id.settings_logout);
         exitTextView = (TextView) findViewById(R.id.settings_exit);
 
-        vipEnabled = ModuleServiceUtil.HostService.hostModule.isEnablePPVip();
+        vipEnabled = ModuleServiceUtil.HostService.hostModuleService.isEnablePPVip();
 
         if (vipEnabled) {
             privacyPrivilegeButton = SettingsButton.findSettingsButton(this, R.id.settings_privacy_privilege, SettingsButton.SettingsBtnType.NORMAL__LEFT_PHOTO);
@@ -738,11 +738,10 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
 
         // A null config leaves giftWallButtonShown and giftNamingChecked false, so no gift wall
         // button is shown or wired.
-        PageAppManager.Companion companion = PageAppManager.Companion;
-        GiftShowNamingSwitch config = companion.get().getGiftShowNamingSwitch();
+        GiftShowNamingSwitch config = SharedPreferencesCommonUtils.getGiftShowNamingSwitch();
         if (config != null) {
             giftWallButtonShown = config.isShowButton();
-            giftNamingChecked = companion.get().isShowGiftNaming();
+            giftNamingChecked = SharedPreferencesCommonUtils.isGiftShowNamingSwitchOpen();
 
             if (giftWallButtonShown) {
                 giftWallNamingButton = SettingsButton.findSettingsButton(this,
@@ -789,10 +788,10 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
         MethodTracer.i(34907);
         dismissProgressDialog();
         if (isSuccess) {
-            if (LoginUserInfoUtil.isLogin()) {
+            if (LoginUserInfoUtil.isLoggedIn()) {
                 hostModuleService.logout();
                 ShowUtils.showToastIfNotEmpty(getApplicationContext(), getString(R.string.settings_logout_success_title));
-                startActivity(ModuleServiceUtil.LoginService.loginModule.getLoginIntent(this, 0));
+                startActivity(ModuleServiceUtil.LoginService.loginModuleService.getLoginIntent(this, 0));
             }
         }
         MethodTracer.o(34907);

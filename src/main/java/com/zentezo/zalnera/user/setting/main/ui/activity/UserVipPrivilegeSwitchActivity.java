@@ -10,7 +10,7 @@ import com.zentezo.zalnera.user.setting.main.bean.StructLZPPVipPrivilegeSwitch;
 import com.zentezo.zalnera.user.setting.main.mvvm.viewmodel.UserVipPrivilegeSwitchViewModel;
 import com.zalnera.common.mvvm.v2.helper.VMFramentExtKt;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.utils.CobubEventUtils;
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity;
@@ -65,7 +65,7 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected ToolBarBuilder buildToolBar(ToolBarBuilder.Builder builder) {
+    protected ToolBarBuilder createToolBarBuilder(ToolBarBuilder.Builder builder) {
         return null;
     }
 
