@@ -78,7 +78,7 @@ fun ComposeHeader(
                 // A non-null leftOnClick replaces the default back action, so the activity is
                 // finished only when leftOnClick is null. The elvis also fires when invoke returns
                 // null, which a Unit call never does.
-                leftOnClick?.invoke()?: getActivity(context)?.finish()
+                leftOnClick?.invoke()?: context.getActivity()?.finish()
             }, contentAlignment = Alignment.Center)
             {
                 // The title sits inside the left clickable box, so tapping the title also triggers
@@ -89,10 +89,9 @@ fun ComposeHeader(
                     leftIcon?.invoke() ?: IconFontTextView(
                         modifier = Modifier.size(44.dp)
                             .wrapContentHeight(Alignment.CenterVertically),
-                        text = R.string.ic_back_android_pp.getString,
+                        iconChar = R.string.ic_back_android_pp.getString,
                         fontSize = 24.sp,
                         color = R.color.nb_black.getColor,
-                        maxLines = 1,
                         textAlign = TextAlign.Center
                     )
 

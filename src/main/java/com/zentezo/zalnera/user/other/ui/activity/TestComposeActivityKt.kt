@@ -46,10 +46,9 @@ fun TestText() {
         //头部
         ComposeHeader("测试")
         IconFontTextView(
-            text = "hello world",
-            fontColor = R.color.nb_primary.getColor,
-            fontStyle = FontStyle.Normal,
-            maxLines = 3
+            iconChar = "hello world",
+            color = R.color.nb_primary.getColor,
+            fontStyle = FontStyle.Normal
         )
         // Inside a Column this spacer has no size, so its start padding adds no visible gap.
         Spacer(Modifier.padding(start = 16.dp))
@@ -70,11 +69,10 @@ fun TestText() {
         // isEnable reads showProgress.value, so each tap on the image recomposes the button with
         // the opposite enabled state.
         ComposePPButton(
-            type = ButtonType(size = ButtonSize.MEDIUM, gradientStyle = GradientStyle.PINK_GRADIENT),
+            btnType = ButtonType(btnSize = ButtonSize.MEDIUM, gradientStyle = GradientStyle.PINK_GRADIENT),
             text = "测试按钮",
-            isEnable = showProgress.value,
-            modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-            maxLines = 3
+            isEnabled = showProgress.value,
+            modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp)
         )
     }
 }
