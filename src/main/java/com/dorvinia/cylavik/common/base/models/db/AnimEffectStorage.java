@@ -178,6 +178,38 @@ public class AnimEffectStorage implements IAnimEffectStorage {
     }
 
     /**
+     * Every stored effect, whatever its state (the live-effect repair screen lists them); an empty
+     * list when there is none or the database is absent.
+     */
+    public List<AnimEffect> getAllAnimEffects() {
+        List<AnimEffect> ret = new ArrayList<>();
+        if (db == null) {
+            return ret;
+        }
+        Cursor cursor = db.query("anim_effect", null, null, null, null);
+        if (cursor != null) {
+            try {
+                int effectId = cursor.getColumnIndex("effect_id");
+                int url = cursor.getColumnIndex("url");
+                int md5 = cursor.getColumnIndex("md5");
+                int state = cursor.getColumnIndex("state");
+                while (cursor.moveToNext()) {
+                    AnimEffect effect = new AnimEffect();
+                    effect.effectId = cursor.getLong(effectId);
+                    effect.url = cursor.getString(url);
+                    effect.md5 = cursor.getString(md5);
+                    effect.state = cursor.getInt(state);
+                    ret.add(effect);
+                }
+            } catch (Exception e) {
+            } finally {
+                cursor.close();
+            }
+        }
+        return ret;
+    }
+
+    /**
      * States 0, 2 and 3 count as pending. Returns an empty list, never null, when nothing matches
      * or the database is absent.
      */

@@ -14,7 +14,7 @@ class ClearEffectCacheTask implements Runnable {
     @Override
     public void run() {
         MethodTracer.i(34644);
-        FileUtils.deleteDirectoryContents(PPFilePathHelper.INSTANCE.getEffectCacheDir());
+        FileUtils.deleteDirectoryContents(PPFilePathHelper.INSTANCE.getEffectDirPath());
         MethodTracer.o(34644);
     }
 }

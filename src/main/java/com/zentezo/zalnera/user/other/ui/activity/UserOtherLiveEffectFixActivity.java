@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter;
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
@@ -87,7 +87,7 @@ public class UserOtherLiveEffectFixActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected ToolBarBuilder createToolBar(ToolBarBuilder.Builder builder) {
+    protected ToolBarBuilder createToolBarBuilder(ToolBarBuilder.Builder builder) {
         MethodTracer.i(34658);
         ToolBarBuilder toolBarBuilder = builder.setTitle("特效").build(this);
         MethodTracer.o(34658);
@@ -115,7 +115,7 @@ public class UserOtherLiveEffectFixActivity extends AbstractZalneRaActivity {
             public void run() {
                 MethodTracer.i(34646);
                 dismissProgressDialog();
-                SafeToast.INSTANCE.makeText(UserOtherLiveEffectFixActivity.this, UserOtherLiveEffectFixActivity.this.getString(R.string.downloaded_txt), Toast.LENGTH_LONG).show();
+                SafeToast.show(UserOtherLiveEffectFixActivity.this, UserOtherLiveEffectFixActivity.this.getString(R.string.downloaded_txt), Toast.LENGTH_LONG);
                 UserOtherLiveEffectFixActivity.this.loadEffects();
                 UserOtherLiveEffectFixActivity.this.progressBar.setVisibility(View.GONE);
                 MethodTracer.o(34646);
@@ -170,7 +170,7 @@ public class UserOtherLiveEffectFixActivity extends AbstractZalneRaActivity {
                 MethodTracer.o(34649);
             }
         };
-        PPRxDB.getDBData(listener);
+        PPRxDB.fetchDbData(listener);
         MethodTracer.o(34659);
     }
 
@@ -228,7 +228,7 @@ public class UserOtherLiveEffectFixActivity extends AbstractZalneRaActivity {
         public void bindEffectItem(ViewHolder viewHolder, int position, AnimEffect item) {
             MethodTracer.i(34652);
             if (item != null) {
-                viewHolder.getTextView(R.id.tv_effect_id).setText(String.format("%s", item.effectId));
+                viewHolder.findTextView(R.id.tv_effect_id).setText(String.format("%s", item.effectId));
             }
             MethodTracer.o(34652);
         }

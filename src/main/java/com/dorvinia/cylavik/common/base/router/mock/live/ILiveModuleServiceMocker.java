@@ -47,6 +47,10 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
     }
 
     @Override
+    public void downloadAnimEffectList(List<AnimEffect> effects) {
+    }
+
+    @Override
     public void showLiveGraffitiFragment(FragmentActivity activity, String source) {
     }
 

@@ -31,6 +31,8 @@ public interface ILiveModuleService extends IBaseService {
     void onExitLiveEngineer();
     void sendAnimEffectPaksScene();
     AnimEffect getEffectConfig(long effectId);
+    /** Downloads the given effects again (the live-effect repair screen). */
+    void downloadAnimEffectList(List<AnimEffect> effects);
     void downloadAnimFontList(List<AnimFont> fonts);
     void initDolphin();
     void initKtv();
