@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.zentezo.zalnera.user.R;
-import com.zalnera.base.utils.LogUtil;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 
 /**
@@ -211,7 +211,7 @@ public class BorderScrollView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            LogUtil.log("BorderScrollView onTouchEvent ev.getAction = %s, ev.getPointId(%s) = %s",ev.getAction(),ev.getActionIndex(),ev.getPointerId(ev.getActionIndex()));
+            Logz.d("BorderScrollView onTouchEvent ev.getAction = %s, ev.getPointId(%s) = %s",ev.getAction(),ev.getActionIndex(),ev.getPointerId(ev.getActionIndex()));
             // Only ACTION_UP starts polling; TOUCH_SCROLL and FLING are never reported by this
             // class.
             postDelayed(scrollStateRunnable, 200);

@@ -10,7 +10,7 @@ class UserSettingMyBlackListRepository {
     /**
      * 我的黑名单-获取黑名单列表
      */
-    fun getUserBlacklist(performanceId: String): Deferred<ZalneRaBusiness.ResponsePPGetUserBlacklist?> {
+    fun getUserBlacklist(performanceId: String): Deferred<ZalneRaBusiness.ResponsePPGetUserBlacklist.Builder> {
         // The request head is set inside the builder so every call carries the current session
         // header.
         val task = PBCoTask(
@@ -21,7 +21,7 @@ class UserSettingMyBlackListRepository {
                 ZalneRaBusiness.ResponsePPGetUserBlacklist.newBuilder()
         )
         task.setOP(12438)
-        // Returns at once; the caller awaits the Deferred, which may complete with null.
+        // Returns at once; the caller awaits the Deferred.
         return task.sendAsync()
     }
 

@@ -111,9 +111,9 @@ public class BorderScrollView extends ScrollView {
             // with the content.
             if (headerView != null) {
                 getLocationOnScreen(location);
-                // When the view's top on screen equals ViewUtils.j(...), the strip is pushed below
+                // When the view's top on screen equals the status bar height, the strip is pushed below
                 // the header's height as well.
-                if (location[1] == ViewUtils.j(getContext())) {
+                if (location[1] == ViewUtils.getStatusBarHeight(getContext())) {
                     canvas.translate(0, getScrollY() + headerView.getHeight());
                 } else {
                     canvas.translate(0, getScrollY());
