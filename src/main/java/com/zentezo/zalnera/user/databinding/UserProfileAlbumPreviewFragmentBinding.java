@@ -1,5 +1,9 @@
 package com.zentezo.zalnera.user.databinding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -57,6 +61,20 @@ public final class UserProfileAlbumPreviewFragmentBinding implements ViewBinding
         MethodTracer.o(34213);
         return value;
     }
+    @NonNull
+    public static UserProfileAlbumPreviewFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static UserProfileAlbumPreviewFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.user_profile_album_preview_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
 
     /**
      * Without an inflate method, callers must supply a view that was already inflated. The root

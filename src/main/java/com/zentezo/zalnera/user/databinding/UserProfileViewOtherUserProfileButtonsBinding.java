@@ -1,5 +1,8 @@
 package com.zentezo.zalnera.user.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,6 +59,15 @@ public final class UserProfileViewOtherUserProfileButtonsBinding implements View
     public View getRoot() {
         return rootView;
     }
+    @NonNull
+    public static UserProfileViewOtherUserProfileButtonsBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(R.layout.user_profile_view_other_user_profile_buttons, parent);
+        return bind(parent);
+    }
+
 
     /**
      * All seven children are required; the first one missing makes this throw and return no
