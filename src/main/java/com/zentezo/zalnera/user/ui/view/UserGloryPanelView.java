@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.bean.UserGlory;
+import com.zentezo.zalnera.user.profile.bean.UserGlory;
 import com.dorvinia.cylavik.common.base.models.bean.BadgeImage;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.library.LZImageLoader;
