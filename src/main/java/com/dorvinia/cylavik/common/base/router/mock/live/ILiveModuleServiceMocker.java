@@ -43,6 +43,14 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
     }
 
     @Override
+    public void startLiveChatTextSizeEditActivity(Context context) {
+    }
+
+    @Override
+    public void downloadAnimEffectList(List<AnimEffect> effects) {
+    }
+
+    @Override
     public void showLiveGraffitiFragment(FragmentActivity activity, String source) {
     }
 
