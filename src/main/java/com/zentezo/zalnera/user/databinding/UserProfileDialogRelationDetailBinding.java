@@ -1,5 +1,8 @@
 package com.zentezo.zalnera.user.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -117,6 +120,20 @@ public final class UserProfileDialogRelationDetailBinding implements ViewBinding
         this.operateDivider = operateDivider;
         this.topBgView = topBgView;
     }
+    @NonNull
+    public static UserProfileDialogRelationDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static UserProfileDialogRelationDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.user_profile_dialog_relation_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
 
     /**
      * Looks up every required child in a fixed order and stops at the first one missing. The id

@@ -1,5 +1,9 @@
 package com.zentezo.zalnera.user.databinding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -95,6 +99,20 @@ public final class UserProfileFragmentUserInfoHomeBinding implements ViewBinding
         MethodTracer.o(34289);
         return rootLayout;
     }
+    @NonNull
+    public static UserProfileFragmentUserInfoHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static UserProfileFragmentUserInfoHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.user_profile_fragment_user_info_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
 
     /**
      * All fourteen children are required, including the three stubs, so bind must run before any

@@ -1,5 +1,9 @@
 package com.zentezo.zalnera.user.databinding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -35,6 +39,20 @@ public final class UserProfileFragmentUserProfileRelationBinding implements View
         MethodTracer.o(34293);
         return rootLayout;
     }
+    @NonNull
+    public static UserProfileFragmentUserProfileRelationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static UserProfileFragmentUserProfileRelationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.user_profile_fragment_user_profile_relation, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
 
     /**
      * Throws NullPointerException with the id name if the relation list view is absent, and a

@@ -1,5 +1,9 @@
 package com.zentezo.zalnera.user.databinding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,6 +83,15 @@ public final class UserProfileViewUserHomeProfileHeadBinding implements ViewBind
     public View getRoot() {
         return root;
     }
+    @NonNull
+    public static UserProfileViewUserHomeProfileHeadBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(R.layout.user_profile_view_user_home_profile_head, parent);
+        return bind(parent);
+    }
+
 
     /**
      * Binds an already inflated head layout; every listed child view is required and the first

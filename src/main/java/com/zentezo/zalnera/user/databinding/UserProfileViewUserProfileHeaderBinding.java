@@ -1,5 +1,8 @@
 package com.zentezo.zalnera.user.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -124,6 +127,20 @@ public final class UserProfileViewUserProfileHeaderBinding implements ViewBindin
     MethodTracer.o(34491);
     return constraintLayout;
   }
+    @NonNull
+    public static UserProfileViewUserProfileHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static UserProfileViewUserProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.user_profile_view_user_profile_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
 
   /**
    * Binds an already inflated header view. Each id is looked up with

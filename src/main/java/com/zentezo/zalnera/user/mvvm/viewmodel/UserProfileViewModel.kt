@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zentezo.zalnera.user.mvvm.component.UserProfileComponent
 import com.zentezo.zalnera.user.mvvm.repository.UserProfileRespository
 import com.zalnera.base.utils.LogUtil

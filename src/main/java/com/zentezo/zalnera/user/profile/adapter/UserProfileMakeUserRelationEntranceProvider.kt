@@ -48,13 +48,13 @@ class UserProfileMakeUserRelationEntranceProvider : LzItemProvider<UserProfileMa
         if (data.myself) {
             (relationBg.layoutParams).width = 73.dp
             relationBg.setImageDrawable(PPResUtil.getDrawable(R.drawable.user_profile_relation_entrance_button_short))
-            relationDesc.text = PPResUtil.getString(R.string.user_profile_relation_make)
+            relationDesc.text = PPResUtil.getString4(R.string.user_profile_relation_make)
         } else {
             (relationBg.layoutParams).width = 82.dp
             relationBg.setImageDrawable(PPResUtil.getDrawable(R.drawable.user_profile_relation_entrance_button_long))
             relationDesc.text = if (data.hasRelationWithMe) {
-                PPResUtil.getString(R.string.user_profile_relation_remake_v2)
-            } else PPResUtil.getString(R.string.user_profile_relation_make_with_ta)
+                PPResUtil.getString4(R.string.user_profile_relation_remake_v2)
+            } else PPResUtil.getString4(R.string.user_profile_relation_make_with_ta)
         }
         MethodTracer.o(31386)
     }

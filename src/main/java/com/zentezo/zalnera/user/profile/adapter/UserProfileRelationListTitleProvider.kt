@@ -55,12 +55,12 @@ class UserProfileRelationListTitleProvider : LzItemProvider<UserProfileRelationL
             if (3 == data.type) {
                 // The gradient background is applied only for type 3; other types keep the
                 // background from the layout.
-                ShapeUtils.d(0).q(26F)
-                    .l(
-                        R.color.user_color_FF73D0,
-                        R.color.user_color_FFB2F4
+                ShapeUtils.of(0).cornerRadius(26F)
+                    .gradientColors(
+                        String.format("#%08X", context.getColor(R.color.user_color_FF73D0)),
+                        String.format("#%08X", context.getColor(R.color.user_color_FFB2F4))
                     )
-                    .p("LEFT_RIGHT")
+                    .gradientOrientation("LEFT_RIGHT")
                     .into(clRelationRank)
             }
 

@@ -56,12 +56,12 @@ class UserProfileSingSheetAddProvider(private val spanCount: Int) :
         if (spanCount == 4) {
             helper.setViewText(
                 R.id.tvAddSingSheet,
-                PPResUtil.getString(R.string.user_profile_sing_sheet_add_small, data.uploadCont)
+                PPResUtil.getString4(R.string.user_profile_sing_sheet_add_small, data.uploadCont)
             )
         } else {
             helper.setViewText(
                 R.id.tvAddSingSheet,
-                PPResUtil.getString(R.string.user_profile_sing_sheet_add, data.uploadCont)
+                PPResUtil.getString4(R.string.user_profile_sing_sheet_add, data.uploadCont)
             )
         }
     }

@@ -30,7 +30,8 @@ data class UserProfileHonorCuteCompanionBean(
             // an empty list.
             return runCatching {
                 val type = object : TypeToken<List<UserProfileHonorCuteCompanionBgConfig>>() {}.type
-                LtGsonUtil.fromJsonType<List<UserProfileHonorCuteCompanionBgConfig>>(json, type)
+                @Suppress("UNCHECKED_CAST")
+                (LtGsonUtil.fromJsonType(json, type) as? List<UserProfileHonorCuteCompanionBgConfig>)
                     .orEmpty()
             }.getOrElse {
                 emptyList()

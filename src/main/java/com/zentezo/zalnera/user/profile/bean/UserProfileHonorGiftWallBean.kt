@@ -68,7 +68,8 @@ data class UserProfileHonorGiftWallBean(
 				// lose at runtime.
 				val type = object : TypeToken<List<UserProfileHonorGiftBgConfig>>() {}.type
 				// A JSON null literal parses to null, so it also becomes an empty list.
-				LtGsonUtil.fromJsonType<List<UserProfileHonorGiftBgConfig>>(json, type) ?: emptyList()
+				@Suppress("UNCHECKED_CAST")
+				(LtGsonUtil.fromJsonType(json, type) as? List<UserProfileHonorGiftBgConfig>) ?: emptyList()
 			} catch (_: Throwable) {
 				emptyList()
 			}

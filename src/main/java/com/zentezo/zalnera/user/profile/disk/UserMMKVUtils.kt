@@ -12,7 +12,7 @@ object UserMMKVUtils {
     fun incrementDisagreeClickCount() {
         // A missing key starts from 0, so the first call stores 1.
         val count = MmkvUtils.getInt("key_disagree_click_num", 0)
-        MmkvUtils.setInt("key_disagree_click_num", count + 1)
+        MmkvUtils.putInt("key_disagree_click_num", count + 1)
     }
 
     // 取出当前次数并清零
@@ -23,7 +23,7 @@ object UserMMKVUtils {
         val count = MmkvUtils.getInt(key, 0)
         // Reset right after reading so each batch of clicks is returned once. A key that was never
         // set reads as 0.
-        MmkvUtils.setInt(key, 0)
+        MmkvUtils.putInt(key, 0)
         return count
     }
 
@@ -36,13 +36,13 @@ object UserMMKVUtils {
         // The user id prefix keeps one flag per account. The key must match the one in
         // setShownGenderChange.
         val key = "${userId}_key_has_show_user_gender_change"
-        return MmkvUtils.getBoolean(key, false)
+        return MmkvUtils.getBooleanValue(key, false)
     }
 
     // 记录该用户的性别变更弹窗展示状态
     fun setShownGenderChange(userId: Long, hasShow: Boolean = true) {
         val key = "${userId}_key_has_show_user_gender_change"
         // Passing false clears the flag, so the dialog counts as not shown again.
-        MmkvUtils.setBoolean(key, hasShow)
+        MmkvUtils.putBoolean(key, hasShow)
     }
 }

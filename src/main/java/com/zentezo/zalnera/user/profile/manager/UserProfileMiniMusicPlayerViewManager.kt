@@ -121,7 +121,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
      * new controller.
      */
     private fun hidePlayer() {
-        UserLogServiceProvider.get().getLogger().i("hidePlayer")
+        UserLogServiceProvider.get().getUserProfileLog().i("hidePlayer")
         floatingControl?.cancel()
         floatingControl = null
         mediaController = null
@@ -392,7 +392,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
 
                             override fun onStatePause() {
                                 super.onStatePause()
-                                UserLogServiceProvider.get().getLogger().d("onStatePause()")
+                                UserLogServiceProvider.get().getUserProfileLog().d("onStatePause()")
                                 setPlayState(false)
                                 val bean = getCurrentMusic()
                                 if (bean == null) {
@@ -409,13 +409,13 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
                                 if (!allowReset) {
                                     return
                                 }
-                                UserLogServiceProvider.get().getLogger().d("onReset()")
+                                UserLogServiceProvider.get().getUserProfileLog().d("onReset()")
                                 hidePlayer()
                             }
 
                             override fun onAutoCompletion() {
                                 super.onAutoCompletion()
-                                UserLogServiceProvider.get().getLogger().d("onAutoCompletion()")
+                                UserLogServiceProvider.get().getUserProfileLog().d("onAutoCompletion()")
                                 playNext()
                             }
 
@@ -484,7 +484,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             // reset, so the track is set up again through play(). Otherwise playback only resumes.
             getCurrentMusic()?.let {
                 if (getPlayer().currentUrl != it.songPath) {
-                    UserLogServiceProvider.get().getLogger()
+                    UserLogServiceProvider.get().getUserProfileLog()
                         .i("歌曲url变更，播放新的。old url =${getPlayer().currentUrl}, new url = ${it.songPath}")
                     // 新播放
                     play(it)
@@ -511,7 +511,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         updateNextButton()
 
         val bean = getCurrentMusic()
-        UserLogServiceProvider.get().getLogger()
+        UserLogServiceProvider.get().getUserProfileLog()
             .i("pause, workId = ${bean?.workId}, name = ${bean?.musicName}")
     }
 
@@ -524,10 +524,10 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         // When both are null, or the next track is the current one, there is nothing else to play.
         // This also covers a one-track list where next wraps back to itself.
         if (nextMusic?.workId == preMusic?.workId) {
-            UserLogServiceProvider.get().getLogger().e("playNext 无下一首")
+            UserLogServiceProvider.get().getUserProfileLog().e("playNext 无下一首")
             return false
         }
-        UserLogServiceProvider.get().getLogger().i(
+        UserLogServiceProvider.get().getUserProfileLog().i(
             "playNext preWorkId = ${preMusic?.workId}, " +
                     "nextName = ${nextMusic?.musicName}, nextWorkId = ${nextMusic?.workId}"
         )
@@ -537,7 +537,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             val playMusic = UserProfileMusicDataManager.getMusic(0)
             if (playMusic == null) {
                 mediaController?.stop()
-                UserLogServiceProvider.get().getLogger().e("playNext 无下一首")
+                UserLogServiceProvider.get().getUserProfileLog().e("playNext 无下一首")
                 return false
             }
             play(playMusic)

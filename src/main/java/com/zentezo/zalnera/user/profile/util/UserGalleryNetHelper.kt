@@ -54,7 +54,7 @@ class UserGalleryNetHelper {
         val rxAlbumAddTask = PBRxTask(requestBuilder, reponseBuilder)
         rxAlbumAddTask.setOP(12406)
         rxAlbumAddTask.observe()
-            .I {
+            .map {
                 MethodTracer.i(33433)
                 MethodTracer.i(33411)
 
@@ -68,7 +68,7 @@ class UserGalleryNetHelper {
                 MethodTracer.o(33411)
                 MethodTracer.o(33433)
                 em }
-            .K(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponsePPPlayerMediaAlbumAdd>() {
                 override fun onSuccess(reponse: ResponsePPPlayerMediaAlbumAdd) {
                     MethodTracer.i(33413)
@@ -123,7 +123,7 @@ class UserGalleryNetHelper {
         rxAlbumAddTask.setOP(12405)
         val observable = rxAlbumAddTask.observe()
         observable
-            .I {
+            .map {
                 MethodTracer.i(33434)
                 MethodTracer.i(33417)
                 MethodTracer.i(33416)
@@ -133,7 +133,7 @@ class UserGalleryNetHelper {
                 MethodTracer.o(33434)
                 em
             }
-            .K(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponsePPPlayerMediaDel>() {
                 override fun onSuccess(reponse: ResponsePPPlayerMediaDel) {
                     MethodTracer.i(33419)
@@ -173,7 +173,7 @@ class UserGalleryNetHelper {
         val requestBuilder = RequestPPPlayerMediaList.newBuilder().apply {
             this.setHead(PBHelper.buildHead())
             // The list is always requested for the logged-in user, never for another profile.
-            this.setUserId(LoginUserInfoUtil.getLoginUserId())
+            this.setUserId(LoginUserInfoUtil.getUserId())
         }
 
         val reponseBuilder = ResponsePPPlayerMediaList.newBuilder()
@@ -181,7 +181,7 @@ class UserGalleryNetHelper {
         rxGalleryTask.setOP(12404)
         val observable = rxGalleryTask.observe()
         observable
-            .I {
+            .map {
                 MethodTracer.i(33432)
                 MethodTracer.i(33423)
                 MethodTracer.i(33422)
@@ -191,7 +191,7 @@ class UserGalleryNetHelper {
                 MethodTracer.o(33432)
                 em
             }
-            .K(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponsePPPlayerMediaList>() {
                 override fun onSuccess(reponse: ResponsePPPlayerMediaList) {
                     MethodTracer.i(33425)

@@ -33,10 +33,10 @@ class UserProfileDataStoreServiceProvider {
 
     fun markRelationMoreTipShown() {
         MethodTracer.i(31658)
-        // The key is prefixed with the logged-in user's id from LoginUserInfoUtil.j(), so each
+        // The key is prefixed with the logged-in user's id from LoginUserInfoUtil.getUserId(), so each
         // account keeps its own shown flag on a shared device.
         userProfileStore.putBoolean(
-            "${LoginUserInfoUtil.j()}${KEY_USER_PROFILE_RELATION_MORE_TIP}",
+            "${LoginUserInfoUtil.getUserId()}${KEY_USER_PROFILE_RELATION_MORE_TIP}",
             true
         )
         MethodTracer.o(31658)
@@ -49,7 +49,7 @@ class UserProfileDataStoreServiceProvider {
     fun hasShownRelationMoreTip(): Boolean {
         MethodTracer.i(31659)
         val result = userProfileStore.getBoolean(
-            "${LoginUserInfoUtil.j()}${KEY_USER_PROFILE_RELATION_MORE_TIP}",
+            "${LoginUserInfoUtil.getUserId()}${KEY_USER_PROFILE_RELATION_MORE_TIP}",
             false
         )
         MethodTracer.o(31659)

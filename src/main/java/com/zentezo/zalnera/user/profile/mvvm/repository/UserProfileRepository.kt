@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.user.profile.mvvm.repository
 
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.user.profile.mvvm.contract.UserProfileComponent
+import com.zentezo.zalnera.user.mvvm.component.UserProfileComponent
 import com.zalnera.common.mvvm.repository.BaseTcpRpository
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper

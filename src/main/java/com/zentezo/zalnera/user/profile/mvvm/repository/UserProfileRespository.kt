@@ -8,7 +8,7 @@ import com.zentezo.zalnera.ZalneRaBusiness.ResponseLZPPGetWallGiftList
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPFollowUser
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPPlayerMediaList
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPUserPlusInfo
-import com.zentezo.zalnera.user.profile.mvvm.contract.UserProfileComponent
+import com.zentezo.zalnera.user.mvvm.component.UserProfileComponent
 import com.zalnera.base.db.ComSessionDBConstant
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.mvvm.life.NetResultCallback

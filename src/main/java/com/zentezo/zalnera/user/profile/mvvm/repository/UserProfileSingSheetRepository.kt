@@ -8,7 +8,7 @@ import com.dordalio.protocol.account.request.RequestUpdatePlaylist
 import com.dordalio.protocol.account.response.ResponseGetPlaylist
 import com.dordalio.protocol.account.response.ResponseUpdatePlaylist
 import com.dordalio.protocol.account.service.AccountServiceClient
-import com.zalnera.idl.defaultClientConfig
+import com.zalnera.idl.getIDLConfig
 
 /**
  * @Description 用户个人主页歌单信息仓库
@@ -21,14 +21,14 @@ class UserProfileSingSheetRepository {
      */
     private val accountServiceClientLazy = lazy {
         AccountServiceClient().apply {
-            setConfig(defaultClientConfig())
+            setConfig(getIDLConfig())
         }
     }
 
     /**
      * 更新歌单信息
      */
-    suspend fun updatePlaylists(datas: List<UserProfileSingSheetBean>): ITResponse<ResponseUpdatePlaylist?>? {
+    suspend fun updatePlaylists(datas: List<UserProfileSingSheetBean>): ITResponse<ResponseUpdatePlaylist>? {
         val playlists = ArrayList<Playlist>()
         datas.forEach {
             // Only the id and order number are sent for each entry; the other two fields go out as
@@ -42,7 +42,7 @@ class UserProfileSingSheetRepository {
     /**
      * 获取用户歌单
      */
-    suspend fun fetchPlaylist(userId: Long): ITResponse<ResponseGetPlaylist?>? {
+    suspend fun fetchPlaylist(userId: Long): ITResponse<ResponseGetPlaylist>? {
         return accountServiceClient.getPlaylist(RequestGetPlaylist(userId))
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.user.profile.mvvm.repository.ChangeUserInfoRepository
+import com.dorvinia.cylavik.common.netwoker.mvvm.repository.ChangeUserInfoRepository
 import com.dorvinia.cylavik.common.base.models.bean.User
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -45,7 +45,7 @@ class ChangeUserInfoViewModel : ViewModel() {
         changeInfoJob = viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    val resp = repository.changeUserInfo(
+                    val resp = repository.requestChangeUserInfo(
                         params.gender,
                         params.name,
                         params.portrait,
@@ -54,7 +54,7 @@ class ChangeUserInfoViewModel : ViewModel() {
                         params.province,
                         params.city,
                         params.signature,
-                        params.userTags,
+                        params.userTags as MutableList<ZalneRaBusiness.structPPUserTag>?,
                         params.genderConfig,
                         params.showRegisterSwitch
                     )
@@ -64,7 +64,7 @@ class ChangeUserInfoViewModel : ViewModel() {
                         Logz.tag("ChangeUserInfoViewModel").d("code: ${resp.rcode}")
                         if (resp.hasPrompt()) {
                             // The server's prompt is shown before the result is delivered.
-                            PromptUtil.d().h(resp.prompt)
+                            PromptUtil.getInstance().showPrompt(resp.prompt)
                         }
                         // The edited user travels with the response, so the observer can tell
                         // which edit this result belongs to.

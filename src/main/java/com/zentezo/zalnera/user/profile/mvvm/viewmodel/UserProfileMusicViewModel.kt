@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zentezo.zalnera.user.common.log.UserLogServiceProvider
 import com.zentezo.zalnera.user.profile.bean.UserProfileMusicBean
-import com.zentezo.zalnera.user.profile.bean.UserProfileMusicResultBean
+import com.zalnera.base.model.beans.UserProfileMusicResultBean
 import com.zentezo.zalnera.user.profile.manager.UserProfileMusicDataManager
 import com.dordalio.protocol.account.request.RequestGetUserMusicWorkList
 import com.dordalio.protocol.account.service.AccountServiceClient
@@ -35,14 +35,14 @@ class UserProfileMusicViewModel : BaseV2ViewModel() {
         // A null or empty performanceId means the first page is wanted; later pages pass on the id
         // the last response gave back.
         val isFirstPage = performanceId.isNullOrEmpty()
-        UserLogServiceProvider.get().getBasicLog().d("${tag} requestMusicList userId = $targetUserId, performanceId = $performanceId")
+        UserLogServiceProvider.get().getUserProfileLog().d("${tag} requestMusicList userId = $targetUserId, performanceId = $performanceId")
         commonRequestV2ToLiveData(
             { accountServiceClient.getUserMusicWorkList(RequestGetUserMusicWorkList(targetUserId, performanceId)) },
             { response ->
                 val newPerformanceId = response.data?.performanceId ?: ""
                 // A missing data body counts as not the last page.
                 val isLastPage = response.data?.isLastPage == true
-                UserLogServiceProvider.get().getBasicLog().i("${tag} requestMusicList response: userId = $targetUserId, code = ${response.code}, size = ${response.data?.workList?.size}, isLastPage = $isLastPage, newPerformanceId = $newPerformanceId")
+                UserLogServiceProvider.get().getUserProfileLog().i("${tag} requestMusicList response: userId = $targetUserId, code = ${response.code}, size = ${response.data?.workList?.size}, isLastPage = $isLastPage, newPerformanceId = $newPerformanceId")
                 val curPlayBean = UserProfileMusicDataManager.getCurPlayBean()
                 val musicBeans = ArrayList<UserProfileMusicBean>()
                 response.data?.workList?.forEach {
@@ -59,7 +59,7 @@ class UserProfileMusicViewModel : BaseV2ViewModel() {
                 callback?.invoke(result)
             },
             {
-                UserLogServiceProvider.get().getBasicLog().i("${tag} requestMusicList error code = ${it.errCode}")
+                UserLogServiceProvider.get().getUserProfileLog().i("${tag} requestMusicList error code = ${it.errCode}")
                 // On failure the old performanceId is kept, so a retry asks for the same page
                 // again.
                 val result = UserProfileMusicResultBean(emptyList(), performanceId, isFirstPage)

@@ -47,7 +47,7 @@ class UserProfileRelationDetailViewModel : BaseV2ViewModel() {
                     RequestShowUserRelationPendant(connectId, operation)
                 )
                 MethodTracer.o(31941)
-                result
+                result!!
             },
             onResponse = { response ->
                 MethodTracer.i(31945)

@@ -54,7 +54,7 @@ class UserProfileRelationEditDeclarationViewModel : BaseV2ViewModel() {
                 )
             ).apply {
                 MethodTracer.o(31956)
-            }
+            }!!
         },{
             MethodTracer.i(31960)
             // Only code 0 counts as success; any other code posts false.

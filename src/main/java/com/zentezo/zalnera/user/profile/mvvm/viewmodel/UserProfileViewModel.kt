@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.zentezo.zalnera.user.profile.bean.WallGift
-import com.zentezo.zalnera.user.profile.mvvm.contract.UserProfileComponent
+import com.zentezo.zalnera.user.mvvm.component.UserProfileComponent
 import com.zentezo.zalnera.user.profile.mvvm.repository.UserProfileRepository
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel

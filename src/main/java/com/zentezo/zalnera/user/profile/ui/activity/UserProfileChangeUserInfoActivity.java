@@ -265,7 +265,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
                     // Images of 5 MB or more (5 * 1024 * 1024 = 5,242,872 bytes) are refused with
                     // a toast, and return stops handling any further selected items.
                     if (file.length() >= 5 * 1024 * 1024) {
-                        String tips = PPResUtil.getString(R.string.user_profile_change_user_info_image_tips);
+                        String tips = PPResUtil.getString4(R.string.user_profile_change_user_info_image_tips);
                         ShowUtils.showToast(context, tips);
                         return;
                     }
@@ -482,7 +482,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         ILiveCommonModuleService liveCommonModuleService = ModuleServiceUtil.LiveService.liveCommonModuleService;
         // Recording is blocked while a live session is running.
         if (liveCommonModuleService != null && liveCommonModuleService.isLiveing()) {
-            ShowUtils.showMsg(this, PPResUtil.getString(R.string.edit_record_open_live_error_tip));
+            ShowUtils.showMsg(this, PPResUtil.getString4(R.string.edit_record_open_live_error_tip));
             return;
         }
 
@@ -533,19 +533,19 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
     /** 红点模块 ID 对应的标题文案 */
     private String getItemTitle(int moduleId) {
         if (moduleId == 1) {
-            return PPResUtil.getString(R.string.user_profile_edit_my_gender);
+            return PPResUtil.getString4(R.string.user_profile_edit_my_gender);
         } else if (moduleId == 2) {
-            return PPResUtil.getString(R.string.user_profile_edit_my_age);
+            return PPResUtil.getString4(R.string.user_profile_edit_my_age);
         } else if (moduleId == 3) {
-            return PPResUtil.getString(R.string.user_profile_edit_my_star);
+            return PPResUtil.getString4(R.string.user_profile_edit_my_star);
         } else if (moduleId == 4) {
-            return PPResUtil.getString(R.string.user_profile_edit_my_location);
+            return PPResUtil.getString4(R.string.user_profile_edit_my_location);
         } else if (moduleId == 5) {
-            return PPResUtil.getString(R.string.user_profile_edit_my_sign);
+            return PPResUtil.getString4(R.string.user_profile_edit_my_sign);
         } else if (moduleId == 6) {
-            return PPResUtil.getString(R.string.user_profile_edit_personal_tag).replace("\n", "");
+            return PPResUtil.getString4(R.string.user_profile_edit_personal_tag).replace("\n", "");
         } else if (moduleId == 7) {
-            return PPResUtil.getString(R.string.user_profile_edit_register_days_switch).replace("\n", "");
+            return PPResUtil.getString4(R.string.user_profile_edit_register_days_switch).replace("\n", "");
         }
         return "";
     }
@@ -554,9 +554,9 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
     private Unit onBackgroundUploadResult(Boolean isSuccess, String url) {
         if (isSuccess && url != null) {
             requestUser(false, true);
-            ShowUtils.showMsg(UserProfileChangeUserInfoActivity.this, PPResUtil.getString(R.string.user_profile_picture_already_upload));
+            ShowUtils.showMsg(UserProfileChangeUserInfoActivity.this, PPResUtil.getString4(R.string.user_profile_picture_already_upload));
         } else {
-            ShowUtils.showMsg(UserProfileChangeUserInfoActivity.this, PPResUtil.getString(R.string.user_profile_picture_upload_fail_retry));
+            ShowUtils.showMsg(UserProfileChangeUserInfoActivity.this, PPResUtil.getString4(R.string.user_profile_picture_upload_fail_retry));
         }
         return null;
     }
@@ -591,7 +591,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
                 break;
             }
         } else {
-            binding.userVoice.setDescription(PPResUtil.getString(R.string.user_profile_not_setted));
+            binding.userVoice.setDescription(PPResUtil.getString4(R.string.user_profile_not_setted));
             // voiceView is not null-checked in this branch, unlike the branch above.
             voiceView.setVisibility(View.GONE);
             voiceView.setMedia(null);
@@ -1032,7 +1032,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
             protected void onNoDoubleClick(View v) {
                 if (pageBackground != null) {
                     if (pageBackground.isAudit()) {
-                        ShowUtils.showMsg(UserProfileChangeUserInfoActivity.this, PPResUtil.getString(R.string.user_profile_background_auditing));
+                        ShowUtils.showMsg(UserProfileChangeUserInfoActivity.this, PPResUtil.getString4(R.string.user_profile_background_auditing));
                         return;
                     }
                 }
@@ -1079,7 +1079,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         voiceView = (EditContentVoiceView) binding.userVoice.findViewInContainer(R.id.view_edit_content_voice_view);
         if (voiceView != null) {
             voiceView.setVisibility(View.GONE);
-            binding.userVoice.setDescription(PPResUtil.getString(R.string.user_profile_not_setted));
+            binding.userVoice.setDescription(PPResUtil.getString4(R.string.user_profile_not_setted));
 
             voiceView.setOnContentVoiceListener(new EditContentVoiceView.OnContentVoiceListener() {
                 @Override
@@ -1226,7 +1226,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
             public void onResult(Boolean success) {
                 if (success) {
                     if (voiceView != null) {
-                        binding.userVoice.setDescription(PPResUtil.getString(R.string.user_profile_not_setted));
+                        binding.userVoice.setDescription(PPResUtil.getString4(R.string.user_profile_not_setted));
                         voiceView.setVisibility(View.GONE);
                         voiceView.setMedia(null);
                     }

@@ -342,9 +342,9 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
         MethodTracer.i(32858)
         val title: String
         if (data.isReleasing) {
-            title = PPResUtil.getString(R.string.user_profile_relation_recover)
+            title = PPResUtil.getString4(R.string.user_profile_relation_recover)
         } else {
-            title = PPResUtil.getString(R.string.user_profile_relation_release)
+            title = PPResUtil.getString4(R.string.user_profile_relation_release)
         }
         // Operation type 2 means recover and 1 means release; the confirmation sends this value to
         // operateRelation.
@@ -352,24 +352,24 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
         val content: String
         if (data.isReleasing) {
             // A missing target name is shown as an empty string.
-            content = PPResUtil.getString(R.string.user_profile_relation_recover_ask_tips, data.targetUser.name ?: "", data.name)
+            content = PPResUtil.getString4(R.string.user_profile_relation_recover_ask_tips, data.targetUser.name ?: "", data.name)
         } else {
             // The intimacy variant of the release prompt is chosen from the card's own switch, and
             // both variants take the relation days as a third argument.
             val tips = if (data.intimacySwitch) R.string.user_profile_relation_release_ask_intimacy_tips else R.string.user_profile_relation_release_ask_tips
-            content = PPResUtil.getString(
+            content = PPResUtil.getString4(
                 tips, data.targetUser.name ?: "", data.name, data.relationDays
             )
         }
         val positive = if (data.isReleasing) {
-            PPResUtil.getString(R.string.user_profile_relation_recover_confirm_title)
+            PPResUtil.getString4(R.string.user_profile_relation_recover_confirm_title)
         } else {
-            PPResUtil.getString(R.string.user_profile_relation_release_confirm_title)
+            PPResUtil.getString4(R.string.user_profile_relation_release_confirm_title)
         }
         val negative = if (data.isReleasing) {
-            PPResUtil.getString(R.string.user_profile_relation_recover_cancel_title)
+            PPResUtil.getString4(R.string.user_profile_relation_recover_cancel_title)
         } else {
-            PPResUtil.getString(R.string.user_profile_relation_release_cancel_title)
+            PPResUtil.getString4(R.string.user_profile_relation_release_cancel_title)
         }
 
         requireActivity().showRichTextConfirmDialog(
@@ -626,4 +626,22 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
     }
 
 
+}
+
+internal fun resolveUserProfileRelationRecoverAction(
+    isMyself: Boolean,
+    vipRestoreRelationFlag: Boolean?,
+): UserProfileRelationRecoverAction {
+    // Entry and exit trace calls bracket the body with the same id.
+    MethodTracer.i(32886)
+    // Only the profile owner gets a recover action; a null flag, meaning the VIP state is unknown,
+    // also yields NONE rather than the VIP guide.
+    val action = when {
+        !isMyself -> UserProfileRelationRecoverAction.NONE
+        vipRestoreRelationFlag == true -> UserProfileRelationRecoverAction.OPEN_RECOVER_LIST
+        vipRestoreRelationFlag == false -> UserProfileRelationRecoverAction.SHOW_VIP_GUIDE
+        else -> UserProfileRelationRecoverAction.NONE
+    }
+    MethodTracer.o(32886)
+    return action
 }

@@ -583,7 +583,7 @@ class UserProfileSingFragment :
             } else if (oversizedMedia.isNotNullOrEmpty()) {
                 ShowUtils.toast(
                     ApplicationContext.getAppContext(),
-                    PPResUtil.getString(R.string.user_profile_sing_upload_result_tips, 0, oversizedMedia.size)
+                    PPResUtil.getString4(R.string.user_profile_sing_upload_result_tips, 0, oversizedMedia.size)
                 )
             }
         }
@@ -635,7 +635,7 @@ class UserProfileSingFragment :
         } else {
             ShowUtils.toast(
                 ApplicationContext.getAppContext(),
-                PPResUtil.getString(
+                PPResUtil.getString4(
                     R.string.user_profile_sing_upload_result_tips,
                     successCount,
                     errorCount + oversizedMedia.size

@@ -94,7 +94,7 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
         // The sheet is chosen when the user confirms, using currentIndex at that moment.
         binding.ivSingSheetDelete.click(500L) {
            activity?.let { activity ->
-                activity.showConfirmDialog(content = PPResUtil.getString(R.string.user_profile_sing_sheet_delete_content_tip),
+                activity.showConfirmDialog(content = PPResUtil.getString4(R.string.user_profile_sing_sheet_delete_content_tip),
                        confirmListener = {
                             viewModel.deleteSheet(sheets.get(currentIndex).id.toString())
                        }

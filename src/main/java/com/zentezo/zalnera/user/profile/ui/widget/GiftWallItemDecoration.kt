@@ -11,9 +11,9 @@ import com.dorvinia.cylavik.lzlogan.Logz
 
 class GiftWallItemDecoration : RecyclerView.ItemDecoration() {
 
-    private val verticalSpacing = ViewUtils.a(9f)
+    private val verticalSpacing = ViewUtils.dpToPx(9f)
 
-    private val horizontalSpacing = ViewUtils.a(9f)
+    private val horizontalSpacing = ViewUtils.dpToPx(9f)
 
     private var highValueCount: Int = 0
 

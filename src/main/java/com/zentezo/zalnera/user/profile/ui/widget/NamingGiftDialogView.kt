@@ -45,8 +45,8 @@ class NamingGiftDialogView :  ConstraintLayout {
     fun updateGiftInfo(icon:String, name:String, value:Int, namingAvatar:String, namingCount:Int) {
         MethodTracer.i(33081)
         this.context?.let {
-            GlideUtils.loadWithDefault(it, icon, vb.ivGiftIcon)
-            GlideUtils.loadWithDefault(it, namingAvatar, vb.civNamingAvatar)
+            GlideUtils.loadWithDefault(it, icon, vb.giftIconImage)
+            GlideUtils.loadWithDefault(it, namingAvatar, vb.avatarImage)
         }
         vb.giftNameText.text = name
         // The value is shown as a plain integer, e.g. 1200 gives "1200".

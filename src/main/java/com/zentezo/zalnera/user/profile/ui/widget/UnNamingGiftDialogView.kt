@@ -51,7 +51,7 @@ class UnNamingGiftDialogView :  ConstraintLayout {
     ) {
         MethodTracer.i(33101)
         this.context?.let {
-            GlideUtils.loadWithDefault(it, icon, vb.ivGiftIcon)
+            GlideUtils.loadWithDefault(it, icon, vb.giftIconImage)
         }
         vb.giftNameText.text = name
         // The value is shown as a plain integer with no grouping.

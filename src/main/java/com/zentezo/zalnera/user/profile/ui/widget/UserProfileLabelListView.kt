@@ -193,7 +193,7 @@ class UserProfileLabelListView @JvmOverloads constructor(
                     TypedValue.COMPLEX_UNIT_DIP,
                     9f,
                     Resources.getSystem().displayMetrics
-                ).roundToInt()
+                ).roundToInt().toFloat()
             )
             setGradientColors(getColor(R.color.nb_white_20), getColor(R.color.nb_white_20))
             setPadding(

@@ -566,7 +566,7 @@ class UserProfileRelationListView @JvmOverloads constructor(
             coupleRelationProvider.releaseDragExposure(relationCategory)
         }
 
-        UserLogServiceProvider.Companion.get().getLogger().i("关系卡片-开始拖拽卡片")
+        UserLogServiceProvider.Companion.get().getUserProfileLog().i("关系卡片-开始拖拽卡片")
 
         // 记录拖拽开始的 Md5、后续再拖拽松手后再次记录 Md5 做前后对比
         val dataStr = if (adapter == null || adapter?.getData() == null) {
@@ -824,7 +824,7 @@ class UserProfileRelationListView @JvmOverloads constructor(
      */
     fun setLocateConnectId(connectId: Long) {
         // 查询出需要定位的卡片（普通或 couple 结构），并设置动画状态
-        UserLogServiceProvider.Companion.get().getLogger().i("定位关系卡片-是否获取过关系数据：${dataLoaded}")
+        UserLogServiceProvider.Companion.get().getUserProfileLog().i("定位关系卡片-是否获取过关系数据：${dataLoaded}")
         if (dataLoaded) {
             scrollToConnectId(connectId)
         } else {
@@ -863,7 +863,7 @@ class UserProfileRelationListView @JvmOverloads constructor(
     }
 
     private fun scrollToPositionAndRefresh(matchedIndex: Int) {
-        UserLogServiceProvider.Companion.get().getLogger().i("定位关系卡片-刷新Item：${isComputingLayout}")
+        UserLogServiceProvider.Companion.get().getUserProfileLog().i("定位关系卡片-刷新Item：${isComputingLayout}")
 
         (layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(matchedIndex, 0)
 

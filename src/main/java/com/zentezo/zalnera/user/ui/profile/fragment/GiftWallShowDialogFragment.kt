@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zentezo.zalnera.user.ui.view.NamingGiftDialogView
 import com.zentezo.zalnera.user.ui.view.UnNamingGiftDialogView
 import com.zalnera.base.ext.onClick

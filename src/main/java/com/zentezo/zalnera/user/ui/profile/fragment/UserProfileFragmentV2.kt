@@ -10,7 +10,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.bean.DecorateTreasure
 import com.zentezo.zalnera.user.bean.UserGlory
-import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zentezo.zalnera.user.manager.GiftWallManager
 import com.zentezo.zalnera.user.mvvm.viewmodel.UserProfileViewModel
 import com.zentezo.zalnera.user.tracker.GiftWallTracker

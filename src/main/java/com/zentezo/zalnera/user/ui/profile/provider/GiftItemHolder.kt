@@ -2,7 +2,7 @@ package com.zentezo.zalnera.user.ui.profile.provider
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zentezo.zalnera.user.databinding.ItemGiftWallV2Binding
 import com.zalnera.common.glide.GlideLoader
 

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.user.ui.profile.provider
 import android.view.View
 import android.widget.TextView
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.profile.bean.WallGift
 
 /**
  * Adds the gift value on top of the base item binding.

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.user.ui.profile.provider
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zentezo.zalnera.user.databinding.ItemGiftWallV2Binding
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.utils.LogUtil

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.lzlogan.Logz

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.user.ui.profile.provider
 
 import android.view.View
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 
 /**

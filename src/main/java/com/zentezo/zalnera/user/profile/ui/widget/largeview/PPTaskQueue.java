@@ -56,9 +56,9 @@ public class PPTaskQueue {
          * The first L switches the mapping step onto the IO scheduler; the second moves delivery
          * of the result onto the main thread.
          */
-        private Observable<Boolean> observable = Observable.I("")
-                .L(Schedulers.e())
-                .J(new Function<String, Boolean>() {
+        private Observable<Boolean> observable = Observable.just("")
+                .observeOn(Schedulers.io())
+                .map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String variable) throws Exception {
                         MethodTracer.i(75740);
@@ -67,7 +67,7 @@ public class PPTaskQueue {
                         return true;
                     }
                 })
-                .L(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
 
         protected void cancel() {
             MethodTracer.i(75757);
