@@ -27,10 +27,10 @@ class MyUserProfileButtonsView @JvmOverloads  constructor(context: Context, attr
     }
 
     fun initListeners() {
-        binding.btnEditProfile.onClick {
+        binding.editProfileButton.onClick {
             onButtonClickListener?.onEditProfileButtonClick()
         }
-        binding.btnPublishTrend.onClick {
+        binding.publishTrendButton.onClick {
             onButtonClickListener?.onPublishTrendButtonClick()
         }
     }
