@@ -31,15 +31,15 @@ class UserProfileHonorOfficialCertEntryView @JvmOverloads constructor(
         }
         setVisible()
         binding.obtainedCount.text = data.obtainCount.toString()
-        binding.clMore.setVisible()
+        binding.moreLayout.setVisible()
         // A positive count with an empty list shows the hint in place of the panel.
         if (data.certifications.isEmpty()) {
-            binding.userGloryPanelView.setGone()
-            binding.tvEmptyHint.setVisible()
+            binding.gloryPanel.setGone()
+            binding.emptyHint.setVisible()
         } else {
-            binding.tvEmptyHint.setGone()
-            binding.userGloryPanelView.setVisible()
-            binding.userGloryPanelView.setData(data.certifications)
+            binding.emptyHint.setGone()
+            binding.gloryPanel.setVisible()
+            binding.gloryPanel.setData(data.certifications)
         }
     }
 }
