@@ -7,7 +7,7 @@ import com.dorvinia.cylavik.base.ITNetTaskWrapper
  * Base of the app's network tasks: what a task is (command id "op", timeout, auth, priority,
  * task id) lives in [properties], which the task handler reads when it sends the task.
  */
-abstract class AbstractTaskWrapper : ITNetTaskWrapper {
+abstract class AbstractTaskWrapper : ITNetTaskWrapper.ITNetTaskWrapperStub() {
 
     override val properties: Bundle = Bundle()
 
