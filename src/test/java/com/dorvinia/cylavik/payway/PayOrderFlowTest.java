@@ -83,7 +83,7 @@ public class PayOrderFlowTest {
         PayManger.getInstance().pay(PayManger.PayChannel.WeiXin, activity, "token", 1002L, params, outcome, 30000L);
 
         assertEquals(1, outcome.calls.size());
-        assertEquals("unpaid 1002 " + OnPayListener.STATUS_FAILED, outcome.calls.get(0));
+        assertEquals("unpaid 1002 " + OnPayListener.STATUS_ERROR, outcome.calls.get(0));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,11 @@ public class UserOtherLiveEffectFixTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog wait = ShadowDialog.getLatestDialog();
         assertNotNull(wait);
-        assertTrue(wait.isShowing());
+        // the clearing runs on the task executor's pool; its main-thread callback closes the dialog
+        for (int i = 0; i < 100 && wait.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(wait.isShowing());
     }
 }

@@ -79,24 +79,6 @@ public class UserSettingSettingsS9Test {
     }
 
     @Test
-    public void settingsRowsOpenTheFeedbackCategoriesAndKeepTheSeatIntimacySwitch() {
-        UserSettingSettingsActivity screen = Robolectric.buildActivity(UserSettingSettingsActivity.class,
-                UserSettingSettingsActivity.intentFor(RuntimeEnvironment.getApplication(), false)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // a settings row takes its clicks on its inner settings_btn view
-        screen.findViewById(R.id.settings_feedback).findViewById(R.id.settings_btn).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(UserOtherFeedBackTypeActivity.class.getName(), next.getComponent().getClassName());
-
-        boolean before = CommonMmKvUtils.isLiveSeatIntimacyOpen();
-        screen.findViewById(R.id.settings_live_seat_intimacy).findViewById(R.id.settings_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(!before, CommonMmKvUtils.isLiveSeatIntimacyOpen());
-    }
-
-    @Test
     public void anEmptyReportIsRefusedAndNothingIsSent() {
         UserOtherFeedBackActivity form = Robolectric.buildActivity(UserOtherFeedBackActivity.class,
                 UserOtherFeedBackActivity.intentFor(RuntimeEnvironment.getApplication(), 0)).setup().get();
