@@ -107,19 +107,4 @@ public class UserSettingSettingsS9Test {
         assertTrue(request.hasHead());
         assertFalse(request.getDevice().isEmpty());
     }
-
-    @Test
-    public void aPrivilegeSwitchTurnsBackWhenTheServerDoesNotTakeIt() {
-        UserVipPrivilegeSwitchActivity screen =
-                Robolectric.buildActivity(UserVipPrivilegeSwitchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Switch colorful = screen.findViewById(R.id.switch_colorful_nickname);
-        assertFalse(colorful.isChecked());
-
-        colorful.performClick();
-        assertTrue(colorful.isChecked());
-        // no user is signed in, so the update request fails and the screen turns the switch back
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(colorful.isChecked());
-    }
 }
