@@ -64,6 +64,4 @@ public class UserOtherLiveEffectFixTest {
         assertNotNull(wait);
         assertTrue(wait.isShowing());
     }
-        assertFalse(wait.isShowing());
-    }
 }
