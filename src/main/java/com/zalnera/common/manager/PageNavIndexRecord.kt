@@ -57,7 +57,7 @@ class PageNavIndexRecord() : Parcelable {
 
     /** Keeps tabId as the sub-tab of the bottom-bar tab at position and writes the record to the store. */
     fun saveRecord(position: Int, tabId: String) {
-        records[position] = tabId
+        recordIndex(position, tabId)
         CommonDataStoreServiceProvider.setCommonPageNavIndex(this)
     }
 
