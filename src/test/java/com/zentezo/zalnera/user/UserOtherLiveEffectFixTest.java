@@ -62,6 +62,11 @@ public class UserOtherLiveEffectFixTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog wait = ShadowDialog.getLatestDialog();
         assertNotNull(wait);
-        assertTrue(wait.isShowing());
+        // the clearing runs on the task executor's pool; its main-thread callback closes the dialog
+        for (int i = 0; i < 100 && wait.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(wait.isShowing());
     }
 }

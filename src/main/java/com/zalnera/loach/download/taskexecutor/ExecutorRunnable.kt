@@ -68,7 +68,10 @@ open class ExecutorRunnable : Runnable, Prioritized, Comparable<Prioritized?> {
         return primaryTask
     }
 
+    /** Runs the work on the pool's thread, then posts its callback to the main thread. */
     override fun run() {
+        primaryTask?.run()
+        secondaryTask?.let { MyTaskExecutor.postToMainThread(it) }
     }
     /**
      * @return A recycled instance of this class if there is one, otherwise null.

@@ -70,8 +70,10 @@ open class ExecutorRunnable : Runnable, Prioritized, Comparable<Prioritized?> {
         MethodTracer.o(53738)
     }
 
+    /** Runs the task on the pool's thread, then posts its callback to the main thread. */
     override fun run() {
-
+        preRunnable?.run()
+        postRunnable?.let { MyTaskExecutor.postToMain(it) }
     }
 
     companion object {
