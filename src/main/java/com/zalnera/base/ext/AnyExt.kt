@@ -285,7 +285,7 @@ fun Long.format(roundingMode: Int = 1): String {
 @Suppress("NOTHING_TO_INLINE")
 inline fun <reified T : Any?> noOpDelegate(): T {
     return Proxy.newProxyInstance(
-        Any::class.java.classLoader,
+        T::class.java.classLoader,
         arrayOf(T::class.java)
     ) { _, _, _ -> } as T
 }
