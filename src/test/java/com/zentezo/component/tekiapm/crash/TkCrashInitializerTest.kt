@@ -26,12 +26,16 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(application = Application::class)
 class TkCrashInitializerTest {
 
+    // The handler is process-wide: the one there before the test is put back afterwards, so a
+    // thread that throws in a later test of this JVM never reaches the crash handler.
     private val previous = Thread.getDefaultUncaughtExceptionHandler()
+    private val previousStatistic = Statistic.out
 
     @After
     fun tearDown() {
         TKCrashTracer.stopJavaCrashMon()
         Thread.setDefaultUncaughtExceptionHandler(previous)
+        Statistic.out = previousStatistic
     }
 
     @Test
@@ -55,6 +59,9 @@ class TkCrashInitializerTest {
 
         val code = TkCrashInitializer().create(app)
         assertEquals("no native crash catcher on the JVM", Errno.LOAD_LIBRARY_FAILED, code)
+        // installed, and in the rethrow mode the tracer sets up: a crash goes on to the handler
+        // before it (here the test's), the process is not ended
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() === JavaCrashHandler.getInstance())
 
         val told = CopyOnWriteArrayList<Triple<String, String?, Map<String, String>?>>()
         TKCrashTracer.setTekiApmCallback(object : TekiApmCallback {
