@@ -1,6 +1,10 @@
 package com.zentezo.component.tekiapm.crash
 
 import android.content.Context
+import android.os.Build
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipFile
 import com.zentezo.component.tekiapm.logger.ApmLog
 
 /**
@@ -45,6 +49,41 @@ class NativeHandler private constructor() {
 
     fun stopCrashMon() {
         callback = null
+    }
+
+    /** Whether the app is installed as split APKs (an app bundle), so its libraries may stay in the APKs. */
+    fun isAAB(context: Context): Boolean = !context.applicationInfo.splitSourceDirs.isNullOrEmpty()
+
+    /** Creates (if needed) and answers the directory the dumper library is extracted to. */
+    fun makeNativeDir(context: Context): String {
+        val dir = File(context.filesDir, "tekiapm" + File.separator + "native")
+        dir.mkdirs()
+        return dir.absolutePath
+    }
+
+    /**
+     * Extracts lib/<abi>/[libName] of the app's APKs (for the first supported ABI that has it) into
+     * [dir]; answers the extracted file's path, or null when no APK holds it or extraction failed.
+     */
+    fun moveDumper2CodeDir(context: Context, dir: String, libName: String): String? {
+        for (apk in AbiPathProvider.apkPaths(context)) {
+            try {
+                ZipFile(apk).use { zip ->
+                    for (abi in Build.SUPPORTED_ABIS) {
+                        val entry = zip.getEntry("lib/$abi/$libName") ?: continue
+                        val target = File(File(dir, abi), libName)
+                        target.parentFile?.mkdirs()
+                        zip.getInputStream(entry).use { input ->
+                            FileOutputStream(target).use { input.copyTo(it) }
+                        }
+                        return target.absolutePath
+                    }
+                }
+            } catch (e: Exception) {
+                ApmLog.w(TAG, "moveDumper2CodeDir: $apk: $e")
+            }
+        }
+        return null
     }
 
     fun testNativeCrash(runInNewThread: Boolean) {

@@ -58,4 +58,43 @@ object ReflectUtils {
         }
         return null
     }
+
+    /**
+     * Sets the field [name] declared by [clazz] or one of its superclasses on [obj] (null for a
+     * static field). Throws NoSuchFieldException when no such field exists.
+     */
+    @JvmStatic
+    fun set(clazz: Class<*>, name: String, obj: Any?, value: Any?) {
+        var type: Class<*>? = clazz
+        while (type != null) {
+            try {
+                val field = type.getDeclaredField(name)
+                field.isAccessible = true
+                field.set(obj, value)
+                return
+            } catch (e: NoSuchFieldException) {
+                type = type.superclass
+            }
+        }
+        throw NoSuchFieldException(name)
+    }
+
+    /**
+     * Calls the no-argument method [name] declared by [clazz] or a superclass on [obj] (null for
+     * a static method) and answers its result.
+     */
+    @JvmStatic
+    fun invoke(clazz: Class<*>, name: String, obj: Any?): Any? {
+        var type: Class<*>? = clazz
+        while (type != null) {
+            try {
+                val method = type.getDeclaredMethod(name)
+                method.isAccessible = true
+                return method.invoke(obj)
+            } catch (e: NoSuchMethodException) {
+                type = type.superclass
+            }
+        }
+        throw NoSuchMethodException(name)
+    }
 }

@@ -110,27 +110,27 @@ class HistoricalAnrTracer(
             traceInputStream.use {
                 val file = AnrFile(parentDirFile, lastExitInfo.timestamp)
                 parentDirFile.mkdirs()
-                UnzipUtil.smartCreateNewFile(file.traceFile)
+                with(UnzipUtil) { file.traceFile.smartCreateNewFile() }
                 FileOutputStream(file.traceFile).use {
-                    UnzipUtil.writeTo(traceInputStream, it)
+                    with(UnzipUtil) { traceInputStream.writeTo(it) }
                 }
                 // The -1 fields mark values unknown for an ANR recovered from exit history;
-                // anrDumpTime is then set to the system exit timestamp.
+                // anrDumpTime is set to the system exit timestamp.
                 val anrInfo = AnrInfo(
                     apmSession = state.apmSession,
-                    anrStartTimeStamp = lastExitInfo.timestamp,
-                    anrDumpTime = -1,
-                    realtime = -1,
-                    clockTime = -1,
-                    dialogMessage = null,
-                    tips = "",
+                    anrTime = lastExitInfo.timestamp,
+                    cpuRate = -1,
+                    memRemain = -1,
+                    diskSpace = -1,
+                    isForeground = null,
+                    page = "",
                     buildUUID = state.buildUUID,
-                    uuid = UUID.randomUUID().toString(),
-                    logData = null,
+                    anrSession = UUID.randomUUID().toString(),
+                    recordAndQueueMessages = null,
                     appVersion = state.appVersion,
                 ).apply {
                     fromProcessErrorState = true
-                    sigquit = false
+                    isSigquit = false
                     anrErrorMessage = lastExitInfo.description
                     anrTraceFileName = file.traceFile.name
                     anrDumpTime = lastExitInfo.timestamp
@@ -145,7 +145,7 @@ class HistoricalAnrTracer(
 
     private fun getCurrentProcessRecentAnrStateKey(): String {
         // The key includes the process name, so each process of the app keeps its own state list.
-        return RECENT_ANR_STATE + "_" + getCurrProcessName(context)
+        return RECENT_ANR_STATE + "_" + context.getCurrProcessName()
     }
 
     private fun getRecentAnrMonitorState(): List<RecentAnrMonitorState> {
@@ -242,8 +242,8 @@ class HistoricalAnrTracer(
             val state = RecentAnrMonitorState(
                 pid = myPid,
                 anrTimeStamps = emptyList(),
-                apmSession = TekiApm.sessionId,
-                buildUUID = TekiApm.uuid,
+                apmSession = TekiApm.getSessionId(),
+                buildUUID = TekiApm.getUuid(),
                 appVersion = Util.getAppVersion(context)
             )
             val mutableWatches = getRecentAnrMonitorState().toMutableList()

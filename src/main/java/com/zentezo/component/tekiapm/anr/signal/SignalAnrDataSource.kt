@@ -2,7 +2,8 @@ package com.zentezo.component.tekiapm.anr.signal
 
 import com.zentezo.component.tekiapm.TekiApm
 import com.zentezo.component.tekiapm.core.RecentMessages
-import com.zentezo.component.tekiapm.core.snapshot
+import com.zentezo.component.tekiapm.core.getRecordAndInQueueMessages
+import com.zentezo.component.tekiapm.crash.util.Util
 import com.zentezo.component.tekiapm.logger.ApmLog
 import com.zentezo.component.tekiapm.report.ApmReporter
 import com.zentezo.component.tekiapm.tracer.block.MethodItem
@@ -10,7 +11,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.utils.AppInfoUtils
 import com.zentezo.component.tekiapm.utils.TraceDataUtils
 import com.zentezo.component.tekiapm.utils.commonParams
-import com.zentezo.component.tekiapm.utils.defaultExecutor
+import com.zentezo.component.tekiapm.utils.tekiApmHandler
 import org.json.JSONObject
 import java.io.File
 import java.util.HashMap
@@ -23,7 +24,7 @@ import kotlin.math.min
 class SignalAnrDataSource {
     var anrFile: AnrFile? = null
 
-    var anrDir: File? = null
+    var parentFile: File? = null
 
     private var anrInfo: AnrInfo? = null
 
@@ -36,11 +37,11 @@ class SignalAnrDataSource {
          */
         private fun doReport(json: HashMap<String, Any?>, file: AnrFile, anrInfo: AnrInfo) {
             runCatching {
-                ApmReporter.reportNow("EVENT_INFRA_TEKI_APM_ANR", json).apply {
+                ApmReporter.forceReportRealtime("EVENT_INFRA_TEKI_APM_ANR", json).apply {
                     if (this) {
                         ApmLog.info(TAG, "report right now success")
-                        file.anrInfoFile().delete()
-                        file.anrTrace().delete()
+                        file.infoFile.delete()
+                        file.traceFile.delete()
                     } else {
                         ApmLog.warn(TAG, "report right now failed")
                     }
@@ -56,7 +57,7 @@ class SignalAnrDataSource {
         time: Long,
     ): Pair<String, String> {
         val methodTracer = MethodTracer
-        val endIdx = methodTracer.recordIndex("signal#anr")!!
+        val endIdx = methodTracer.maskIndex("signal#anr")!!
         val beginIdx = endIdx.index - maxCount
 
         // the index buffer is circular, wrap negative indexes around
@@ -73,7 +74,7 @@ class SignalAnrDataSource {
 
         try {
             val stack =
-                methodTracer.copyData(
+                methodTracer.copyStack(
                     MethodTracer.IndexRecord(actualBeginIdx),
                     endIdx,
                 )
@@ -149,23 +150,23 @@ class SignalAnrDataSource {
             put("apm_session", anrInfo.apmSession)
             put("anr_time", anrInfo.anrTime)
             put("cpu_rate", anrInfo.cpuRate)
-            put("mem_remain", anrInfo.memoryRemain)
+            put("mem_remain", anrInfo.memRemain)
             put("disk_space", anrInfo.diskSpace)
-            put("page", anrInfo.currentPage)
-            put("foreground", anrInfo.foreground)
-            put("main_message", anrInfo.mainMessage)
+            put("page", anrInfo.page)
+            put("foreground", anrInfo.isForeground)
+            put("main_message", anrInfo.anrMessage)
             // A missing message time is sent as 0, and a negative one is sent as its absolute
             // value.
-            put("main_message_when", abs(anrInfo.mainMessageWhen ?: 0L))
+            put("main_message_when", abs(anrInfo.anrMessageWhen ?: 0L))
             anrInfo.anrErrorMessage?.also {
                 put("anr_error_msg", it)
             }
             // anr_type is 2 for SIGQUIT, 3 otherwise, and is left out until the ANR is confirmed;
             // leftover files without it are skipped and deleted in reportRemainFiles.
-            if (anrInfo.isSigQuit != null) {
+            if (anrInfo.isSigquit != null) {
                 put(
                     "anr_type",
-                    if (anrInfo.isSigQuit == true) {
+                    if (anrInfo.isSigquit == true) {
                         2
                     } else {
                         3
@@ -178,10 +179,10 @@ class SignalAnrDataSource {
             }
             put("fromProcessErrorState", anrInfo.fromProcessErrorState)
             put("main_thread_trace", anrInfo.mainThreadTrace)
-            put("uuid", anrInfo.uuid)
+            put("uuid", anrInfo.buildUUID)
             put("anr_dump_time", anrInfo.anrDumpTime?.toLong())
             put("anr_session", anrInfo.anrSession)
-            put("dispatch_messages", anrInfo.dispatchMessages)
+            put("dispatch_messages", anrInfo.recordAndQueueMessages)
             commonParams().forEach { (s, any) ->
                 put(s, any)
             }
@@ -192,7 +193,7 @@ class SignalAnrDataSource {
         anrInfo: AnrInfo,
         anrFile: AnrFile,
     ) {
-        val file = anrFile.anrInfoFile()
+        val file = anrFile.infoFile
         // An older info file is removed first so the JSON is fully rewritten, not appended, each
         // time this runs.
         if (file.exists()) {
@@ -212,7 +213,7 @@ class SignalAnrDataSource {
     ) {
         // Reports only once the info is ready and confirmed. Without a long message it waits
         // unless forced, which onCheckErrorStateTimeout does.
-        if (anrInfo.isReady() && anrInfo.isConfirmed()) {
+        if (anrInfo.isAnrDumped() && anrInfo.isAnrConfirmed()) {
             ApmLog.debug(TAG, "has long message ? ${anrInfo.anrErrorMessage != null}")
             if (forceWithoutLongMessage || anrInfo.anrErrorMessage != null) {
                 reportRightNow(anrInfo, anrFile)
@@ -231,7 +232,7 @@ class SignalAnrDataSource {
         anrFile: AnrFile,
     ) {
         ApmLog.info(TAG, "report right now, anr session is ${anrInfo.anrSession}")
-        val trace = anrFile.anrTrace()
+        val trace = anrFile.traceFile
         val json = HashMap<String, Any?>()
         // Copied into a map on the calling thread so the background report does not depend on the
         // JSON object or the trace file afterwards.
@@ -244,27 +245,27 @@ class SignalAnrDataSource {
             json["stack_trace"] = trace.readText()
         }
         // The network report runs on the default executor, off the calling thread.
-        defaultExecutor().execute {
+        tekiApmHandler.post {
             doReport(json, anrFile, anrInfo)
         }
     }
 
-    fun abandon() {
+    fun abandonEvent() {
         anrInfo?.also {
             ApmLog.debug(TAG, "abandon: $it")
             anrInfo = null
         }
     }
 
-    fun persistAnrInfo(time: Long) {
+    fun onTraceFileBind(time: Long) {
         val anrInfo =
             anrInfo ?: let {
                 ApmLog.error(TAG, "persist: anrInfo is null")
                 return
             }
-        // The session is the trace file name, so anrFile must already be set by onReceiveSignal;
-        // it stays null when anrDir was null.
-        anrInfo.anrSession = anrFile?.anrTrace()?.name
+        // The trace file's name comes from anrFile, set by onReceiveSignal; it stays null when
+        // parentFile was null.
+        anrInfo.anrTraceFileName = anrFile?.traceFile?.name
         anrInfo.anrDumpTime = time
     }
 
@@ -285,8 +286,8 @@ class SignalAnrDataSource {
             reportAnr(anrInfo, anrFile, false)
         } catch (e: Exception) {
             ApmLog.error(TAG, "createTraceInfoFile: ", e)
-            runCatching { anrFile.anrTrace().delete() }
-            runCatching { anrFile.anrInfoFile().delete() }
+            runCatching { anrFile.traceFile.delete() }
+            runCatching { anrFile.infoFile.delete() }
         }
     }
 
@@ -302,7 +303,7 @@ class SignalAnrDataSource {
             }
 
         anrInfo.fromProcessErrorState = fromProcessErrorState
-        anrInfo.isSigQuit = isSigQuit
+        anrInfo.isSigquit = isSigQuit
         anrInfo.anrErrorMessage = anrErrorMessage
 
         // write again
@@ -337,19 +338,21 @@ class SignalAnrDataSource {
     }
 
     fun onReceiveSignal(
-        anrTime: Long,
-        cpuRate: Int,
-        memRemain: Long,
-        diskSpace: Long,
+        time: Long,
+        currProcessCpuRate: Int,
+        appMemInfoMegaByte: Long,
+        deviceFreeStorage: Long,
         isForeground: Boolean,
+        versionName: Util.AppVersion,
     ) {
+        val anrTime = time
         // Only logged; an earlier unreported ANR is replaced by the new one below.
         anrInfo?.also {
             ApmLog.error(TAG, "newEvent: anrInfo is not null")
         }
 
         val recentDispatchMessages =
-            RecentMessages.instance.snapshot()
+            RecentMessages.getRecordAndInQueueMessages()
                 .map {
                     // Messages with a null text are kept as empty lines so the line count matches
                     // the snapshot.
@@ -360,14 +363,15 @@ class SignalAnrDataSource {
             AnrInfo(
                 apmSession = TekiApm.getSessionId(),
                 anrTime = anrTime,
-                cpuRate = cpuRate,
-                memoryRemain = memRemain,
-                diskSpace = diskSpace,
-                foreground = isForeground,
-                currentPage = AppInfoUtils.getCurrentPage(),
-                currentUserId = TekiApm.getUserId(),
-                uuid = UUID.randomUUID().toString(),
-                dispatchMessages = recentDispatchMessages,
+                cpuRate = currProcessCpuRate,
+                memRemain = appMemInfoMegaByte,
+                diskSpace = deviceFreeStorage,
+                isForeground = isForeground,
+                page = AppInfoUtils.getTopActivityName() ?: "",
+                buildUUID = TekiApm.getUuid(),
+                anrSession = UUID.randomUUID().toString(),
+                recordAndQueueMessages = recentDispatchMessages,
+                appVersion = versionName,
             )
 
         val methodTracePair =
@@ -380,11 +384,11 @@ class SignalAnrDataSource {
             }.getOrNull()
 
         anrInfo.mainThreadTrace = methodTracePair?.first
-        anrInfo.stackKey = methodTracePair?.second
+        anrInfo.mainThreadKey = methodTracePair?.second
 
         this.anrInfo = anrInfo
 
-        anrDir?.let {
+        parentFile?.let {
             // The trace and info file names come from the ANR time, which keeps each ANR's files
             // separate.
             anrFile = AnrFile(it, anrTime)
@@ -392,7 +396,7 @@ class SignalAnrDataSource {
         }
     }
 
-    fun updateAnrMessage(
+    fun recordMainHandlerMessage(
         anrMessage: String,
         anrMessageWhen: Long,
     ) {
@@ -402,12 +406,27 @@ class SignalAnrDataSource {
                 return
             }
 
-        anrInfo.mainMessage = anrMessage
-        anrInfo.mainMessageWhen = anrMessageWhen
+        anrInfo.anrMessage = anrMessage
+        anrInfo.anrMessageWhen = anrMessageWhen
+    }
+
+    /**
+     * An ANR the system recorded for an earlier process (HistoricalAnrTracer) that was not
+     * reported then: its info is written beside the trace copied from the exit record and both
+     * are reported at once.
+     */
+    fun onConfirmHistoricalAnr(anrInfo: AnrInfo, anrFile: AnrFile) {
+        anrInfo.fromHistoricalAnrTracer = true
+        try {
+            writeAnrInfoFile(anrInfo, anrFile)
+            reportRightNow(anrInfo, anrFile)
+        } catch (e: Exception) {
+            ApmLog.error(TAG, "onConfirmHistoricalAnr: ", e)
+        }
     }
 
     fun reportRemainFiles() {
-        val files = anrDir
+        val files = parentFile
             ?.listFiles()
             ?.filter { it.name.startsWith("info_") }
             ?.let {
@@ -441,11 +460,11 @@ class SignalAnrDataSource {
                     return@forEach
                 }
 
-                traceFile = File(anrDir, infoFile.name.replace("info_", "trace_"))
+                traceFile = File(parentFile, infoFile.name.replace("info_", "trace_"))
                 if (traceFile.exists()) {
                     json["stack_trace"] = traceFile.readText()
                 }
-                ApmReporter.report("EVENT_INFRA_TEKI_APM_ANR", json)
+                ApmReporter.forceReport("EVENT_INFRA_TEKI_APM_ANR", json)
             } catch (e: Exception) {
                 ApmLog.error(TAG, "reportRemainFiles: ", e)
             } finally {

@@ -91,7 +91,7 @@ class PerfsAppStartListener : Initializer<Unit> {
             AppStartupReportData(
                 type = appLaunch.preLaunchState,
                 appStartTime = appLaunch.start.systemTimeMillis,
-                endTime = appLaunch.end.systemTimeMillis,
+                startupEndTime = appLaunch.end.systemTimeMillis,
                 duration = appLaunch.duration.uptime(TimeUnit.MILLISECONDS),
                 appStartActivityName = data.firstActivityOnCreate?.activityName,
                 launchActivityName = data.firstActivityOnResume?.activityName,
@@ -122,7 +122,7 @@ class PerfsAppStartListener : Initializer<Unit> {
             AppStartupReportData(
                 type = appLaunch.preLaunchState,
                 appStartTime = appLaunch.start.systemTimeMillis,
-                endTime = appLaunch.end.systemTimeMillis,
+                startupEndTime = appLaunch.end.systemTimeMillis,
                 duration = appLaunch.duration.uptime(TimeUnit.MILLISECONDS),
                 appLaunch = appLaunch,
             )
@@ -214,7 +214,7 @@ class PerfsAppStartListener : Initializer<Unit> {
             // reporting never throws on the handler thread.
             try {
                 val appStartupReportDataMap = hashMapOf<String, Any?>(
-                    "apm_session" to TekiApm.sessionId,
+                    "apm_session" to TekiApm.getSessionId(),
                     "type" to appStartupReportData.type.value,
                     "app_start_t" to appStartupReportData.appStartTime,
                     "cost_t" to appStartupReportData.duration,
@@ -237,7 +237,7 @@ class PerfsAppStartListener : Initializer<Unit> {
                 }
                 // Step fields and exit data are added only for cold launches. Warm and hot
                 // launches send just the common keys.
-                if (appStartupReportData.isColdLaunch) {
+                if (appStartupReportData.isColdLaunch()) {
                     val lastProcessExitReason = getLastProcessExitReason(context)
                     with(appStartupReportDataMap) {
                         put("step_a", appStartupReportData.processForkToApplicationInit)
@@ -280,8 +280,7 @@ class PerfsAppStartListener : Initializer<Unit> {
                             "was_force_stopped" to startInfo?.wasForceStopped(),
                             "startup_reason" to startInfo?.reason,
                             "launch_type" to appStartupReportData.type.value,
-                        ),
-                        fromUser = true,
+                        ).filterNotNullValues(),
                         timestamp = appStartupReportData.appStartTime
                     )
                 }
@@ -363,8 +362,7 @@ class PerfsAppStartListener : Initializer<Unit> {
                             "last_exit_reason" to lastProcessExitReason,
                             "was_force_stopped" to startInfo?.wasForceStopped(),
                             "startup_reason" to startInfo?.reason
-                        ).filterValues { it != null },
-                        fromUser = true,
+                        ).filterNotNullValues(),
                         timestamp = System.currentTimeMillis()
                     )
                 } catch (e: Exception) {
@@ -387,4 +385,13 @@ class PerfsAppStartListener : Initializer<Unit> {
             }
         }
     }
+}
+
+/** The entries whose value is not null (a breadcrumb's data holds no nulls). */
+private fun <K, V : Any> Map<K, V?>.filterNotNullValues(): Map<K, V> {
+    val result = LinkedHashMap<K, V>()
+    for ((k, v) in this) {
+        if (v != null) result[k] = v
+    }
+    return result
 }
