@@ -30,6 +30,13 @@ class CrashModuleTest {
     private val events = CopyOnWriteArrayList<Pair<String, Map<String, Any?>>>()
     private val module = CrashModule()
 
+    // ApmReporter keeps each func's switch for the whole JVM: the switches this test sets are put back
+    @Suppress("UNCHECKED_CAST")
+    private val funcSwitches = ApmReporter::class.java.getDeclaredField("reportFuncMap")
+        .apply { isAccessible = true }
+        .let { (if (java.lang.reflect.Modifier.isStatic(it.modifiers)) it.get(null) else it.get(ApmReporter)) as MutableMap<String, Int> }
+    private val switchesBefore = HashMap(funcSwitches)
+
     @Before
     fun setUp() {
         ApmReporter.setReportChannel(object : ReportChannel {
@@ -46,6 +53,8 @@ class CrashModuleTest {
         module.onStop()
         shadowOf(Looper.getMainLooper()).idle()
         ApmReporter.setReportChannel(RdsChannel())
+        funcSwitches.clear()
+        funcSwitches.putAll(switchesBefore)
     }
 
     private fun anrs() = events.filter { it.first == "EVENT_INFRA_TEKI_APM_ANR" }

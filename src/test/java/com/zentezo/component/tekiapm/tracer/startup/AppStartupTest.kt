@@ -34,9 +34,18 @@ class FirstPage : Activity()
 @Config(application = Application::class)
 class AppStartupTest {
 
+    // ApmReporter keeps each func's switch for the whole JVM: the switches this test sets are put back
+    @Suppress("UNCHECKED_CAST")
+    private val funcSwitches = ApmReporter::class.java.getDeclaredField("reportFuncMap")
+        .apply { isAccessible = true }
+        .let { (if (java.lang.reflect.Modifier.isStatic(it.modifiers)) it.get(null) else it.get(ApmReporter)) as MutableMap<String, Int> }
+    private val switchesBefore = HashMap(funcSwitches)
+
     @After
     fun tearDown() {
         ApmReporter.setReportChannel(RdsChannel())
+        funcSwitches.clear()
+        funcSwitches.putAll(switchesBefore)
     }
 
     @Test

@@ -44,6 +44,13 @@ class ActivityPageLoadTest {
 
     private val events = CopyOnWriteArrayList<Pair<String, Map<String, Any?>>>()
 
+    // ApmReporter keeps each func's switch for the whole JVM: the switches this test sets are put back
+    @Suppress("UNCHECKED_CAST")
+    private val funcSwitches = ApmReporter::class.java.getDeclaredField("reportFuncMap")
+        .apply { isAccessible = true }
+        .let { (if (java.lang.reflect.Modifier.isStatic(it.modifiers)) it.get(null) else it.get(ApmReporter)) as MutableMap<String, Int> }
+    private val switchesBefore = HashMap(funcSwitches)
+
     @Before
     fun setUp() {
         // Robolectric gives each test a new ActivityThread, while the hook is made once per
@@ -64,6 +71,8 @@ class ActivityPageLoadTest {
     fun tearDown() {
         ActivityTimeCounterManager.onBackground()
         ApmReporter.setReportChannel(RdsChannel())
+        funcSwitches.clear()
+        funcSwitches.putAll(switchesBefore)
     }
 
     private fun transaction(what: Int, obj: Any): Message = Message.obtain().also {
