@@ -31,7 +31,7 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
 
     override fun createItemView(parent: ViewGroup?, viewType: Int): View? {
         MethodTracer.i(31330)
-        val view = LayoutInflater.from(parent!!.context).inflate(R.layout.user_profile_view_persona_timbre_item, parent, false)
+        val view = LayoutInflater.from(parent!!.context).inflate(R.layout.view_persona_timbre_item, parent, false)
         MethodTracer.o(31330)
         return view
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.profile.bean.UserProfileMusicBean
+import com.zalnera.base.model.beans.MusicBean
 import com.zalnera.base.ext.clickDebounce
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
@@ -14,9 +14,9 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
 
-class UserProfileMusicProvider : ItemProvider<UserProfileMusicBean, DevViewHolder<UserProfileMusicBean>>() {
+class UserProfileMusicProvider : ItemProvider<MusicBean, DevViewHolder<MusicBean>>() {
 
-    private var onItemClickListener: ((position: Int, itemBean: UserProfileMusicBean) -> Unit)? =
+    private var onItemClickListener: ((position: Int, itemBean: MusicBean) -> Unit)? =
         null
 
     override fun getLayoutId(): Int {
@@ -27,8 +27,8 @@ class UserProfileMusicProvider : ItemProvider<UserProfileMusicBean, DevViewHolde
         return R.layout.user_profile_item_view_music
     }
 
-    override fun create(view: View): DevViewHolder<UserProfileMusicBean>? {
-        val holder = DevViewHolder<UserProfileMusicBean>(view)
+    override fun create(view: View): DevViewHolder<MusicBean>? {
+        val holder = DevViewHolder<MusicBean>(view)
         // The play button and style tag are set not to react to touches, so a tap falls through to
         // the row background's click handler.
         holder.getView<ShapeTextView>(R.id.btnPlayState).setEnableTouchEvent(false)
@@ -40,19 +40,19 @@ class UserProfileMusicProvider : ItemProvider<UserProfileMusicBean, DevViewHolde
         item: Any,
         position: Int
     ): Boolean {
-        return item is UserProfileMusicBean
+        return item is MusicBean
     }
 
     override fun convert(
         context: Context,
-        helper: DevViewHolder<UserProfileMusicBean>,
-        data: UserProfileMusicBean,
+        helper: DevViewHolder<MusicBean>,
+        data: MusicBean,
         position: Int
     ) {
         // Rows are numbered from 1, so position 0 shows "1".
         helper.setText(R.id.tvNumber, (position + 1).toString())
-        helper.setText(R.id.tvMusicName, data.musicName)
-        if (data.isPlaying) {
+        helper.setText(R.id.tvMusicName, data.workName)
+        if (data.isPlaying()) {
             helper.setTextRes(R.id.btnPlayState, R.string.ic_music_pause)
         } else {
             helper.setTextRes(R.id.btnPlayState, R.string.ic_music_play)
@@ -77,7 +77,7 @@ class UserProfileMusicProvider : ItemProvider<UserProfileMusicBean, DevViewHolde
         helper.getView<View>(R.id.viewBg).clickDebounce(800L) {
             val adapter = helper.getAdapter()
             val bindingAdapterPosition = helper.bindingAdapterPosition
-            (adapter?.getData()?.getOrNull(bindingAdapterPosition - adapter.getHeaderLayoutCount()) as UserProfileMusicBean?)?.let {
+            (adapter?.getData()?.getOrNull(bindingAdapterPosition - adapter.getHeaderLayoutCount()) as MusicBean?)?.let {
                 // The listener receives the adapter position, which still counts headers, not the
                 // data index.
                 onItemClickListener?.invoke(bindingAdapterPosition, it)
@@ -85,7 +85,7 @@ class UserProfileMusicProvider : ItemProvider<UserProfileMusicBean, DevViewHolde
         }
     }
 
-    fun setOnItemClickListener(l: (position: Int, itemBean: UserProfileMusicBean) -> Unit) {
+    fun setOnItemClickListener(l: (position: Int, itemBean: MusicBean) -> Unit) {
         onItemClickListener = l
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.common.buriedPoint.UseBuriedPointServiceProvider
 import com.zentezo.zalnera.user.common.log.UserLogServiceProvider
-import com.zentezo.zalnera.user.profile.bean.UserProfileMusicBean
+import com.zalnera.base.model.beans.MusicBean
 import com.zentezo.zalnera.user.profile.ui.widget.UserMiniMusicPlayerView
 import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.getColor
@@ -139,7 +139,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
     /**
      * 设置数据
      */
-    private fun setData(music: UserProfileMusicBean) {
+    private fun setData(music: MusicBean) {
         (floatingControl?.view as? UserMiniMusicPlayerView)?.setData(music)
     }
 
@@ -302,7 +302,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
     /**
      * 播放即将开始，更新状态与浮窗
      */
-    private fun preparePlayback(music: UserProfileMusicBean) {
+    private fun preparePlayback(music: MusicBean) {
         isPlayingState = true
 
         music.playState = 1
@@ -330,13 +330,13 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
 
         UserLogServiceProvider.get()
             .getLogger()
-            .i("play, workId = ${music.workId}, name = ${music.musicName}")
+            .i("play, workId = ${music.workId}, name = ${music.workName}")
     }
 
     /**
      * 播放一首新歌
      */
-    fun play(music: UserProfileMusicBean) {
+    fun play(music: MusicBean) {
         if (checkBusy()) return
 
         // The controller is bound to the first open nav-bar activity. If there is none, the
@@ -363,7 +363,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
                                 val logProvider = UserLogServiceProvider
                                 logProvider.getInstance().getLogger()
                                     .i(
-                                        "onStart(), workId = ${bean?.workId}, name = ${bean?.musicName}, " +
+                                        "onStart(), workId = ${bean?.workId}, name = ${bean?.workName}, " +
                                                 "duration = ${bean?.duration}, actual duration = ${mediaController?.getDuration()}"
                                     )
                                 // 通知暂停直播预览的播放
@@ -512,7 +512,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
 
         val bean = getCurrentMusic()
         UserLogServiceProvider.get().getUserProfileLog()
-            .i("pause, workId = ${bean?.workId}, name = ${bean?.musicName}")
+            .i("pause, workId = ${bean?.workId}, name = ${bean?.workName}")
     }
 
     /**
@@ -529,7 +529,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         }
         UserLogServiceProvider.get().getUserProfileLog().i(
             "playNext preWorkId = ${preMusic?.workId}, " +
-                    "nextName = ${nextMusic?.musicName}, nextWorkId = ${nextMusic?.workId}"
+                    "nextName = ${nextMusic?.workName}, nextWorkId = ${nextMusic?.workId}"
         )
         // A null next track with a non-null current one means the end of the list was reached, so
         // playback wraps to index 0.
@@ -554,7 +554,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
     /**
      * 获取当前播放的曲目
      */
-    private fun getCurrentMusic(): UserProfileMusicBean? {
+    private fun getCurrentMusic(): MusicBean? {
         return UserProfileMusicDataManager.getCurrentMusic()
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.zentezo.component.itnet.upload.common.UploadTask
 import com.zentezo.component.itnet.upload.model.UploadStatus
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.google.protobuf.ByteString
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
@@ -51,7 +52,7 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
                 // op code of the change-user-info request
                 setOP(12336)
             }
-            .getDeferred()
+            .sendAsync()
             .apply {
                 MethodTracer.o(31821)
             }
@@ -71,7 +72,7 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
                 // message, each filling only its own field.
                 setOP(12336)
             }
-            .getDeferred()
+            .sendAsync()
             .apply {
                 MethodTracer.o(31823)
             }
@@ -82,14 +83,15 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
         val requestBuilder = ZalneRaBusiness.RequestPPChangeUserInfo.newBuilder()
             .apply {
                 head = PBHelper.buildHead()
-                portrait = portraitUrl
+                // The tree's protocol carries the portrait as bytes: the uploaded URL goes as its UTF-8 text.
+                portrait = ByteString.copyFromUtf8(portraitUrl)
             }
         val responseBuilder = ZalneRaBusiness.ResponsePPChangeUserInfo.newBuilder()
         return PBCoTask(requestBuilder, responseBuilder)
             .apply {
                 setOP(12336)
             }
-            .getDeferred()
+            .sendAsync()
             .apply {
                 MethodTracer.o(31824)
             }
@@ -99,7 +101,7 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
         MethodTracer.i(31815)
         // A null gender, or one equal to the stored sex type, sends no request and leaves
         // changeResult unchanged.
-        if (gender == null || gender == LoginUserInfoUtil.getSexType()) {
+        if (gender == null || gender == LoginUserInfoUtil.getGender()) {
             MethodTracer.o(31815)
             return
         } else {
@@ -115,8 +117,8 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
                     if (it.rcode == 0) {
                         // Key 3 holds the gender in the saved user info; setSexType keeps the
                         // value read by the check above in step.
-                        LoginUserInfoUtil.saveUserInfo(3, gender)
-                        LoginUserInfoUtil.setSexType(gender)
+                        LoginUserInfoUtil.saveSessionValue(3, gender)
+                        LoginUserInfoUtil.setGender(gender)
                     }
                     MethodTracer.o(31785)
                 },
@@ -158,7 +160,7 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
                     if (it.rcode == 0) {
                         // Key 43 holds the signature in the saved user info; it is written only
                         // when rcode is 0.
-                        LoginUserInfoUtil.saveUserInfo(43, signature)
+                        LoginUserInfoUtil.saveSessionValue(43, signature)
                     }
                     Logz.tag("UserChangeInfoViewModel")
                         .i("changeSignature rCode == ${it.rcode}")
@@ -221,16 +223,19 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
         // Cancels any earlier, still unfinished upload first, so at most one portrait upload is
         // tracked at a time.
         cancelUpload()
-        PPRomaUploadManager.instance.upload(
+        // upload (declared nowhere) -> the manager's commonUpload without the server notice: type 0,
+        // "ppportrait" as the remote path's prefix, the created task and each status in order.
+        PPRomaUploadManager.commonUpload(
             filePath = localPath,
-            uploadType = 0,
-            fileId = "ppportrait",
-            dispatchCallback = {
+            businessType = 0,
+            prefix = "ppportrait",
+            notifyServer = false,
+            taskCreated = {
                 MethodTracer.i(31803)
                 uploadTask = it
                 MethodTracer.o(31803)
             },
-            completeCallback = { taskId, state, _, _ ->
+            onChange = { taskId, state, _, _ ->
                 MethodTracer.i(31813)
                 if (uploadTask?.taskId == taskId) {
                     // Only the completion whose taskId matches the current uploadTask is acted on;
@@ -259,8 +264,7 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
                     }
                 }
                 MethodTracer.o(31813)
-            },
-            needCompress = false
+            }
         )
         MethodTracer.o(31819)
     }
@@ -271,7 +275,7 @@ class UserChangeInfoViewModel : BaseV2ViewModel() {
         // A task that already succeeded is not cancelled, only forgotten; uploadTask is cleared in
         // both cases.
         if (task != null && task.status != UploadStatus.SUCCESS) {
-            PPRomaUploadManager.instance.cancelTask(task.taskId)
+            PPRomaUploadManager.cancelTask(task.taskId)
         }
         uploadTask = null
         MethodTracer.o(31820)

@@ -61,7 +61,7 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
     fun getUserHomePageInfo(userId: Long) {
         // The gender prompt only concerns the logged-in user's own page. It is skipped once it has
         // been recorded as shown, which avoids a request on every visit.
-        if (userId != LoginUserInfoUtil.getUid() || UserMMKVUtils.hasShownGenderChange(userId)) return
+        if (userId != LoginUserInfoUtil.getUserId() || UserMMKVUtils.hasShownGenderChange(userId)) return
         idlFetch(
             {
                 mRepository.getUserHomePageInfo(userId)
@@ -91,7 +91,7 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
             {
                 // Only the first entry of a successful response is published. An empty list leaves
                 // the previous value in place.
-                if (it.isNotNull && it.hasRcode() && it.rcode == 0) {
+                if (it.isNotNull() && it.hasRcode() && it.rcode == 0) {
                     if (it.livefollowuserListCount > 0 && it.livefollowuserListList != null) {
                         liveUserDoing.setValue(LiveFollowUser.parse(it.livefollowuserListList[0]))
                     }
@@ -106,7 +106,7 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
     override fun requestPPPlayerMediaDel(media: PlayerCommonMedia) {
         fetch(
             mRepository.requestPPPlayerMediaDel(media),
-            onResponse = {
+            success = {
                 if (it.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(it.prompt)
                 }
@@ -117,8 +117,8 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
     fun requestPPPlayerMediaList(uid: Long): LiveData<ResponsePPPlayerMediaList> {
         fetch(
             mRepository.fetchPPPlayerMediaList(uid),
-            onResponse = {
-                if (it.isNotNull && it.hasRcode() && it.rcode == 0) {
+            success = {
+                if (it.isNotNull() && it.hasRcode() && it.rcode == 0) {
                     // Non-zero rcodes are dropped, so observers keep the last successful list.
                     requestPPPlayerMediaList.value = it.build()
                 }
@@ -128,33 +128,34 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
     }
 
     override fun requestUserPlusInfo(uid: Long, scene: Int) {
-        fetch(mRepository.fetchUserPlusInfo(uid, scene), onResponse = {
+        fetch(mRepository.fetchUserPlusInfo(uid, scene), success = {
             if (it.hasPrompt() && it.rcode != 1 && it.rcode != 2 && it.rcode != 5 && it.rcode != 6 && it.rcode != 3 && it.rcode != 4 && it.rcode != 7 && it.rcode != 8) {
                 PromptUtil.getInstance().showPrompt(it.prompt)
             }
             if (it.hasUserPlus() && it.userPlus.hasExProperty()) {
-                mPlaylistCount = it.userPlus.playlistCount
-                userMusicWorkCount = it.userPlus.userMusicWorkCount
+                // ppUserPlus of the tree's protocol carries no playlistCount / userMusicWorkCount: the counts stay
+                // as they were (0 until the message has them).
                 // The tags are cleared first so a repeated request replaces the list rather than
                 // appending duplicates.
                 userTags.clear()
                 userTags.addAll(it.userPlus.exProperty.userTagsList)
             }
             requestUserPlusInfoResult.value = it
-            mUserRelationIntimacyLiveData.value = UserRelationIntimacy.parseFrom(it.growRelationInfo, it.showGrowRelationInfo)
+            // ResponsePPUserPlusInfo of the tree's protocol carries no growRelationInfo text, only the flag.
+            mUserRelationIntimacyLiveData.value = UserRelationIntimacy.parseFrom(null, it.showGrowRelationInfo)
             doLocalUserAction(it)
-        }, onError = {
+        }, error = {
             requestUserPlusInfoResult.value = null
         })
     }
 
     override fun requestUserTargetInfo(uid: Long): LiveData<ResponsePPUserTargetInfo> {
-        fetch(mRepository.fetchUserTargetInfo(uid), onResponse = {
+        fetch(mRepository.fetchUserTargetInfo(uid), success = {
             if (it.hasRcode() && it.rcode == 0) {
                 // Only rcode 0 is published and cached, so an error response never replaces stored
                 // target info.
                 requestUserTargetInfoResult.value = it.build()
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     mRepository.saveUserTargetInfo(it.build())
                 }
             }
@@ -167,7 +168,7 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
     private fun doLocalUserAction(pbResp: ResponsePPUserPlusInfo.Builder) {
         // Storage writes run off the main thread. They start after the LiveData values have been
         // posted, so the UI never waits on them.
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             UserPlusStorage.getInstance().saveZalneRaUserPlus(pbResp.userPlus)
             if (pbResp.hasRelation()) {
                 UsersRelationStorage.getInstance().saveRelation(UsersRelation.copyFrom(pbResp.relation))
@@ -175,10 +176,10 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
             // Cached login-user fields are written only when the profile shown belongs to the
             // logged-in user. Viewing someone else's page must not overwrite the local account
             // data.
-            if (pbResp.hasUserPlus() && pbResp.userPlus.hasUser() && pbResp.userPlus.user.userId == LoginUserInfoUtil.getUid()) {
-                LoginUserInfoUtil.updateUserInfo(70, pbResp.userPlus.band)
+            if (pbResp.hasUserPlus() && pbResp.userPlus.hasUser() && pbResp.userPlus.user.userId == LoginUserInfoUtil.getUserId()) {
+                LoginUserInfoUtil.saveSessionValue(70, pbResp.userPlus.band)
 
-                LoginUserInfoUtil.updateUserInfo(2, pbResp.userPlus.user.name)
+                LoginUserInfoUtil.saveSessionValue(2, pbResp.userPlus.user.name)
                 val user = pbResp.userPlus.user
                 val host = user.portrait.url
                 val smallThumbFile = user.portrait.thumb.file
@@ -188,18 +189,18 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
                 // a broken URL.
                 if (!TextUtils.isNullOrEmpty(host) && !TextUtils.isNullOrEmpty(smallThumbFile)) {
                     val smallPtPortrait = String.format("%s%s", host, smallThumbFile)
-                    LoginUserInfoUtil.updateUserInfo(4, smallPtPortrait)
+                    LoginUserInfoUtil.saveSessionValue(4, smallPtPortrait)
                 }
                 if (!TextUtils.isNullOrEmpty(host) && !TextUtils.isNullOrEmpty(largeThumbFile)) {
                     val largePtPortrait = String.format("%s%s", host, largeThumbFile)
-                    LoginUserInfoUtil.updateUserInfo(7, largePtPortrait)
+                    LoginUserInfoUtil.saveSessionValue(7, largePtPortrait)
                 }
                 if (pbResp.userPlus.hasExProperty()) {
                     val exProperty = pbResp.userPlus.exProperty
                     // Level types absent from the response stay in this map and are zeroed below.
                     // For example, if only type 1 arrives, type 3's level is reset to 0 rather
                     // than keeping a stale cached value.
-                    val ks = mutableMapOf(1 to ComSessionDBConstant.USER_LEVEL_TYPE1_LEVEL, 3 to ComSessionDBConstant.USER_LEVEL_TYPE3_LEVEL)
+                    val ks = mutableMapOf(1 to ComSessionDBConstant.TOP_GIFT_LEVEL, 3 to ComSessionDBConstant.TOP_CONSUMPTION_LEVEL)
                     if (pbResp.hasUserLevels()) {
                         pbResp.userLevels.levelsList?.let { userLevelsList ->
                             for (userLevel in userLevelsList) {
@@ -207,40 +208,40 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
                                 // server omitted remain for the reset loop.
                                 ks.remove(userLevel.type)
                                 if (userLevel.type == 1) {
-                                    LoginUserInfoUtil.updateUserInfo(ComSessionDBConstant.USER_LEVEL_TYPE1_LEVEL, userLevel.level)
-                                    LoginUserInfoUtil.updateUserInfo(ComSessionDBConstant.USER_LEVEL_TYPE1_COVER, userLevel.cover ?: "")
+                                    LoginUserInfoUtil.saveSessionValue(ComSessionDBConstant.TOP_GIFT_LEVEL, userLevel.level)
+                                    LoginUserInfoUtil.saveSessionValue(ComSessionDBConstant.TOP_GIFT_COVER, userLevel.cover ?: "")
                                 }
                                 if (userLevel.type == 3) {
-                                    LoginUserInfoUtil.updateUserInfo(ComSessionDBConstant.USER_LEVEL_TYPE3_LEVEL, userLevel.level)
-                                    LoginUserInfoUtil.updateUserInfo(ComSessionDBConstant.USER_LEVEL_TYPE3_COVER, userLevel.cover ?: "")
+                                    LoginUserInfoUtil.saveSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_LEVEL, userLevel.level)
+                                    LoginUserInfoUtil.saveSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_COVER, userLevel.cover ?: "")
                                 }
                             }
                         }
                     }
                     // 未下发的等级类型重置为 0
                     for (key in ks.values) {
-                        LoginUserInfoUtil.updateUserInfo(key, 0)
+                        LoginUserInfoUtil.saveSessionValue(key, 0)
                     }
 
-                    LoginUserInfoUtil.updateUserInfo(ComSessionDBConstant.REWARD_COUNT, exProperty.rewardCount)
-                    LoginUserInfoUtil.updateUserInfo(68, exProperty.fansCount)
-                    LoginUserInfoUtil.updateUserInfo(69, exProperty.followCount)
+                    LoginUserInfoUtil.saveSessionValue(ComSessionDBConstant.REWARD_COUNT, exProperty.rewardCount)
+                    LoginUserInfoUtil.saveSessionValue(68, exProperty.fansCount)
+                    LoginUserInfoUtil.saveSessionValue(69, exProperty.followCount)
                     // Optional fields are written only when present, so an older cached value
                     // survives a response that omits them.
                     if (exProperty.hasCrossCount()) {
-                        LoginUserInfoUtil.updateUserInfo(1000, exProperty.crossCount)
+                        LoginUserInfoUtil.saveSessionValue(1000, exProperty.crossCount)
                     }
                     if (exProperty.hasBizRole()) {
-                        LoginUserInfoUtil.updateUserInfo(1001, exProperty.bizRole)
+                        LoginUserInfoUtil.saveSessionValue(1001, exProperty.bizRole)
                     }
                     if (exProperty.hasRegisterDays()) {
-                        LoginUserInfoUtil.updateUserInfo(1003, exProperty.registerDays)
+                        LoginUserInfoUtil.saveSessionValue(1003, exProperty.registerDays)
                     }
                     if (exProperty.hasShowRegisterSwitch()) {
-                        LoginUserInfoUtil.updateUserInfo(1005, exProperty.showRegisterSwitch)
+                        LoginUserInfoUtil.saveSessionValue(1005, exProperty.showRegisterSwitch)
                     }
                     if (exProperty.hasCustomCount()) {
-                        LoginUserInfoUtil.updateUserInfo(1004, exProperty.customCount)
+                        LoginUserInfoUtil.saveSessionValue(1004, exProperty.customCount)
                     }
                     exProperty.hasRegisterDays()
                 }

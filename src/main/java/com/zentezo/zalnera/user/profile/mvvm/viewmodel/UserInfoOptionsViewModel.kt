@@ -3,7 +3,7 @@ package com.zentezo.zalnera.user.profile.mvvm.viewmodel
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import com.zentezo.zalnera.user.bean.UserPersonalTagInfo
-import com.zentezo.zalnera.user.profile.mvvm.contract.IUserInfoOptionsComponent
+import com.zentezo.zalnera.user.mvvm.component.IUserInfoOptionsComponent
 import com.zentezo.zalnera.user.profile.mvvm.repository.UserInfoOptionsRespository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 

@@ -40,16 +40,18 @@ class UserProfileChangeBackgroundViewModel : BaseV2ViewModel() {
         // upload is tracked at a time.
         cancelUpload()
 
-        PPRomaUploadManager.commonUpload2(
+        // commonUpload2 (declared nowhere) -> the manager's commonUpload: scene 36 as the business type,
+        // the podcast type as the remote path's prefix, the created/status/result callbacks in order.
+        PPRomaUploadManager.commonUpload(
             filePath = filePath,
-            sceneId = 36,
-            podcastType = "userpagebackground",
-            uploadTaskCreatedCallback = { task ->
+            businessType = 36,
+            prefix = "userpagebackground",
+            taskCreated = { task ->
                 MethodTracer.i(31906)
                 uploadTask = task
                 MethodTracer.o(31906)
             },
-            uploadStatusCallback = { taskId, status, progress, errorMessage ->
+            onChange = { taskId, status, progress, errorMessage ->
                 MethodTracer.i(31908)
                 uploadTask?.let {
                     // Status events for a task other than the current one are ignored, so a late
@@ -75,7 +77,7 @@ class UserProfileChangeBackgroundViewModel : BaseV2ViewModel() {
                 }
                 MethodTracer.o(31908)
             },
-            iPushUploadListener = { isSuccess, code, num, isImageComplete, _ ->
+            onSuccess = { isSuccess, code, num, isImageComplete, _ ->
                 MethodTracer.i(31918)
                 viewModelScope.launch {
                     MethodTracer.i(31914)
@@ -85,7 +87,7 @@ class UserProfileChangeBackgroundViewModel : BaseV2ViewModel() {
                         MethodTracer.i(31910)
                         UserLogServiceProvider
                             .get()
-                            .userProfileLog
+                            .getUserProfileLog()
                             .i(
                                 "uploadBackground result = $isSuccess," +
                                         " url = ${backgroundUrl ?: ""}")

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.user.profile.mvvm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zentezo.zalnera.user.common.log.UserLogServiceProvider
-import com.zentezo.zalnera.user.profile.bean.UserProfileMusicBean
+import com.zalnera.base.model.beans.MusicBean
 import com.zalnera.base.model.beans.UserProfileMusicResultBean
 import com.zentezo.zalnera.user.profile.manager.UserProfileMusicDataManager
 import com.dordalio.protocol.account.request.RequestGetUserMusicWorkList
@@ -44,12 +44,12 @@ class UserProfileMusicViewModel : BaseV2ViewModel() {
                 val isLastPage = response.data?.isLastPage == true
                 UserLogServiceProvider.get().getUserProfileLog().i("${tag} requestMusicList response: userId = $targetUserId, code = ${response.code}, size = ${response.data?.workList?.size}, isLastPage = $isLastPage, newPerformanceId = $newPerformanceId")
                 val curPlayBean = UserProfileMusicDataManager.getCurPlayBean()
-                val musicBeans = ArrayList<UserProfileMusicBean>()
+                val musicBeans = ArrayList<MusicBean>()
                 response.data?.workList?.forEach {
-                    val bean = UserProfileMusicBean.parseFrom(it)
+                    val bean = MusicBean.parseFrom(it)
                     // Marks the work as playing only when it matches the current bean and that
                     // bean is playing, so the list shows playback that began before the load.
-                    if (curPlayBean != null && bean.workId == curPlayBean.workId && curPlayBean.isPlaying) {
+                    if (curPlayBean != null && bean.workId == curPlayBean.workId && curPlayBean.isPlaying()) {
                         bean.playState = 1
                     }
                     musicBeans.add(bean)

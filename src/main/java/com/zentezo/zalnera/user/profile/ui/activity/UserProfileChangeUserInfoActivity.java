@@ -150,7 +150,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
     private FunctionConfig pickImageConfig = new FunctionConfig.Builder()
             .setSelectMode(SelectMode.SELECT_MODE_SINGLE)
             .setShowCamera(true)
-            .setCrop(true)
+            .setEnableCrop(true)
             .build();
     private UserProfileActivityEditProfileBinding binding;
 
@@ -159,7 +159,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         if (mUserProfileEditVoiceListControllerListener != null) {
             // Release runs only while playback is active; an idle controller is left unreleased.
             if (mUserProfileEditVoiceListControllerListener.isPlaying()) {
-                mUserProfileEditVoiceListControllerListener.stop();
+                mUserProfileEditVoiceListControllerListener.stop2();
                 mUserProfileEditVoiceListControllerListener.release();
             }
         }
@@ -215,7 +215,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         if (personalTagView != null && !tags.isEmpty()) {
             personalTagView.setVisibility(View.VISIBLE);
             binding.userPersonalTag.setDescription("");
-            personalTagView.bindTags(tags, 0, R.layout.user_profile_change_user_info_personal_tag_item);
+            personalTagView.bindTags(tags, 0, R.layout.user_change_user_info_personal_tag_item);
         } else {
             if (personalTagView != null) {
                 personalTagView.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
                         ShowUtils.showToast(context, tips);
                         return;
                     }
-                    if (LoginUserInfoUtil.isLogin()) {
+                    if (LoginUserInfoUtil.isLoggedIn()) {
                         // The file is read on a worker thread so the read does not block the UI.
                         MyTaskExecutor.INSTANCE.execute(() -> uploadAvatarFile(file));
                     }
@@ -361,7 +361,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
     private void stopVoicePlayer() {
         if (mUserProfileEditVoiceListControllerListener != null) {
             if (mUserProfileEditVoiceListControllerListener.isPlaying()) {
-                mUserProfileEditVoiceListControllerListener.stop();
+                mUserProfileEditVoiceListControllerListener.stop2();
             }
         }
     }
@@ -409,7 +409,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
                 return;
             }
             if (user.portrait != null && user.portrait.thumb != null && user.portrait.thumb.file != null) {
-                GlideUtils.INSTANCE.loadWithDefault(this, user.portrait.thumb.file, binding.userAvatar);
+                GlideUtils.INSTANCE.loadWithDefault(this, user.portrait.thumb.file, binding.sivAvatar);
                 EventBus.getDefault().post(new UserAvatarUpdateEvent(user));
             }
         }
@@ -418,7 +418,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
     private void updateUserBackground() {
         if (pageBackground != null) {
             //设置背景图
-            GlideUtils.INSTANCE.loadWithDefault(this, pageBackground.getUrl(), binding.userBackground);
+            GlideUtils.INSTANCE.loadWithDefault(this, pageBackground.getUrl(), binding.ivPersonalBg);
         }
     }
 
@@ -468,11 +468,11 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         );
 
         if (user.portrait != null && user.portrait.thumb != null && user.portrait.thumb.file != null) {
-            GlideUtils.INSTANCE.loadWithDefault(this, user.portrait.thumb.file, binding.userAvatar);
+            GlideUtils.INSTANCE.loadWithDefault(this, user.portrait.thumb.file, binding.sivAvatar);
         }
 
         // The register-days switch uses 1 for shown and 2 for hidden.
-        binding.userRegisterDaysSwitch.getSwitchBtn().setChecked(user.showRegisterSwitch == 1);
+        binding.userShowRegisterDays.getSwitchBtn().setChecked(user.showRegisterSwitch == 1);
 
         updateRedDotStatus(user);
     }
@@ -482,7 +482,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         ILiveCommonModuleService liveCommonModuleService = ModuleServiceUtil.LiveService.liveCommonModuleService;
         // Recording is blocked while a live session is running.
         if (liveCommonModuleService != null && liveCommonModuleService.isLiveing()) {
-            ShowUtils.showMsg(this, PPResUtil.getString4(R.string.edit_record_open_live_error_tip));
+            ShowUtils.showToast(this, PPResUtil.getString4(R.string.edit_record_open_live_error_tip));
             return;
         }
 
@@ -497,7 +497,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
 
     /** 录音授权被拒绝 */
     private void onRecordPermissionDenied(List<String> permissionList) {
-        ShowUtils.showLongMsg(this, getResources().getString(R.string.user_profile_openlive_record_permission_error));
+        ShowUtils.showToast(this, getResources().getString(R.string.user_profile_openlive_record_permission_error));
     }
 
     /** 选择图片后上传背景图 */
@@ -554,9 +554,9 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
     private Unit onBackgroundUploadResult(Boolean isSuccess, String url) {
         if (isSuccess && url != null) {
             requestUser(false, true);
-            ShowUtils.showMsg(UserProfileChangeUserInfoActivity.this, PPResUtil.getString4(R.string.user_profile_picture_already_upload));
+            ShowUtils.showToast(UserProfileChangeUserInfoActivity.this, PPResUtil.getString4(R.string.user_profile_picture_already_upload));
         } else {
-            ShowUtils.showMsg(UserProfileChangeUserInfoActivity.this, PPResUtil.getString4(R.string.user_profile_picture_upload_fail_retry));
+            ShowUtils.showToast(UserProfileChangeUserInfoActivity.this, PPResUtil.getString4(R.string.user_profile_picture_upload_fail_retry));
         }
         return null;
     }
@@ -894,22 +894,22 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
             public Boolean saveLocalUser() {
                 // The numeric arguments are keys for the login-info store, each paired with the
                 // field shown beside it.
-                LoginUserInfoUtil.saveLoginInfo(2, user.name);
-                LoginUserInfoUtil.saveLoginInfo(3, user.gender);
-                LoginUserInfoUtil.saveLoginInfo(37, user.birthday);
-                LoginUserInfoUtil.saveLoginInfo(38, user.age);
-                LoginUserInfoUtil.saveLoginInfo(39, user.constellation);
+                LoginUserInfoUtil.saveSessionValue(2, user.name);
+                LoginUserInfoUtil.saveSessionValue(3, user.gender);
+                LoginUserInfoUtil.saveSessionValue(37, user.birthday);
+                LoginUserInfoUtil.saveSessionValue(38, user.age);
+                LoginUserInfoUtil.saveSessionValue(39, user.constellation);
 
-                LoginUserInfoUtil.saveLoginInfo(40, user.country);
-                LoginUserInfoUtil.saveLoginInfo(41, user.province);
-                LoginUserInfoUtil.saveLoginInfo(42, user.city);
+                LoginUserInfoUtil.saveSessionValue(40, user.country);
+                LoginUserInfoUtil.saveSessionValue(41, user.province);
+                LoginUserInfoUtil.saveSessionValue(42, user.city);
 
-                LoginUserInfoUtil.saveLoginInfo(43, user.signature);
-                LoginUserInfoUtil.saveLoginInfo(1005, user.showRegisterSwitch);
+                LoginUserInfoUtil.saveSessionValue(43, user.signature);
+                LoginUserInfoUtil.saveSessionValue(1005, user.showRegisterSwitch);
 
-                LoginUserInfoUtil.INSTANCE.updateGender(user.gender);
+                LoginUserInfoUtil.INSTANCE.setGender(user.gender);
 
-                ModuleServiceUtil.HostService.hostModuleDBService.getUserStorage().addUser(user);
+                ModuleServiceUtil.HostService.hostModuleDBService.getUserStorage().saveUser(user);
 
                 return true;
             }
@@ -935,7 +935,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         }
         if (mUserProfileEditVoiceListControllerListener != null && !mUserProfileEditVoiceListControllerListener.isPlaying()) {
             mUserProfileEditVoiceListControllerListener.setUrl(url);
-            mUserProfileEditVoiceListControllerListener.play();
+            mUserProfileEditVoiceListControllerListener.play3();
         }
     }
 
@@ -991,7 +991,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         binding.userPersonalTag.setOnClickListener(clickListener);
         binding.userStar.setOnClickListener(clickListener);
 
-        binding.userAvatar.setOnClickListener(new OnLizhiClickListener(1000L) {
+        binding.sivAvatar.setOnClickListener(new OnLizhiClickListener(1000L) {
             @Override
             protected void onNoDoubleClick(View v) {
                 User user = userOrigin;
@@ -1007,7 +1007,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
             }
         });
 
-        binding.userBackground.setOnClickListener(new OnLizhiClickListener(1000L) {
+        binding.ivPersonalBg.setOnClickListener(new OnLizhiClickListener(1000L) {
 
             private Unit onBackgroundUploadResult(Boolean isSuccess, String url) {
                 if (isSuccess && null != url) {
@@ -1027,12 +1027,12 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
             }
         });
 
-        binding.changeBackground.setOnClickListener(new OnLizhiClickListener() {
+        binding.rclChangeBg.setOnClickListener(new OnLizhiClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (pageBackground != null) {
                     if (pageBackground.isAudit()) {
-                        ShowUtils.showMsg(UserProfileChangeUserInfoActivity.this, PPResUtil.getString4(R.string.user_profile_background_auditing));
+                        ShowUtils.showToast(UserProfileChangeUserInfoActivity.this, PPResUtil.getString4(R.string.user_profile_background_auditing));
                         return;
                     }
                 }
@@ -1041,7 +1041,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
             }
         });
 
-        binding.changeAvatar.setOnClickListener(new OnLizhiClickListener() {
+        binding.tvChangeAvatar.setOnClickListener(new OnLizhiClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 UserLogServiceProvider.get().getUserProfileLog().i("UserProfileChangeUserInfoActivity clicked changeAvatar");
@@ -1065,7 +1065,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
             personalTagView = binding.userPersonalTag.getContainerView().findViewById(R.id.userPersonTagShowView);
         }
 
-        binding.userRegisterDaysSwitch.getSwitchBtn().setOnCheckedChangeListener((buttonView, isChecked) -> onRegisterSwitchChanged(buttonView, isChecked));
+        binding.userShowRegisterDays.getSwitchBtn().setOnCheckedChangeListener((buttonView, isChecked) -> onRegisterSwitchChanged(buttonView, isChecked));
         binding.header.setLeftButtonOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(android.view.View v) {
                 com.zentezo.component.tekiapm.cobra.click.CobraClickReport.startTrace(v);
@@ -1076,7 +1076,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         binding.userBirth.setRightCloseAction(this::onDeleteBirthdayClick);
         binding.userLocation.setRightCloseAction(this::onDeleteAreaClick);
 
-        voiceView = (EditContentVoiceView) binding.userVoice.findViewInContainer(R.id.view_edit_content_voice_view);
+        voiceView = (EditContentVoiceView) binding.userVoice.findContainerViewById(R.id.view_edit_content_voice_view);
         if (voiceView != null) {
             voiceView.setVisibility(View.GONE);
             binding.userVoice.setDescription(PPResUtil.getString4(R.string.user_profile_not_setted));
@@ -1188,8 +1188,8 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
     protected void onDestroy() {
         // Signals on exit that profile data may have changed.
         EventBus.getDefault().post(new PersonalMatchDegreeEvent());
-        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().removeNotificationObserver("notifiLogOutOk", this);
-        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().removeNotificationObserver("my_userinfo_update", this);
+        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().removeObserver("notifiLogOutOk", this);
+        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().removeObserver("my_userinfo_update", this);
         EventBus.getDefault().unregister(this);
 
         // 释放语音播放资源
@@ -1233,7 +1233,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
                     currentVoiceMedia = null;
 
                     if (mUserProfileEditVoiceListControllerListener != null && mUserProfileEditVoiceListControllerListener.isPlaying()) {
-                        mUserProfileEditVoiceListControllerListener.stop();
+                        mUserProfileEditVoiceListControllerListener.stop2();
                     }
                 }
             }
@@ -1280,17 +1280,17 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
 
         // The view models are created before the login check; when not logged in the activity
         // finishes without registering for events.
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             finish();
             return;
         }
 
-        userId = LoginUserInfoUtil.getUid();
+        userId = LoginUserInfoUtil.getUserId();
 
         // Registration here pairs with the unregister calls in onDestroy.
         EventBus.getDefault().register(UserProfileChangeUserInfoActivity.this);
-        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().addNotificationObserver("notifiLogOutOk", this);
-        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().addNotificationObserver("my_userinfo_update", this);
+        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().addObserver("notifiLogOutOk", this);
+        ModuleServiceUtil.HostService.connectBridgeService.getNotificationCenter().addObserver("my_userinfo_update", this);
     }
 
     @Override

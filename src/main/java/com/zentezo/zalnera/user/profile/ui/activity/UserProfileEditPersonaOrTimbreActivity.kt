@@ -131,7 +131,6 @@ class UserProfileEditPersonaOrTimbreActivity : BaseActivity() {
         // button passes false and saves without asking.
         if (isCheck) {
             showConfirmDialog(
-                this,
                 PPResUtil.getString4(R.string.user_profile_personal_tag_edit_not_save),
                 "",
                 false,
@@ -178,7 +177,7 @@ class UserProfileEditPersonaOrTimbreActivity : BaseActivity() {
 
     override fun initView() {
         MethodTracer.i(32079)
-        setContentView(R.layout.user_profile_activity_edit_persona_timbre)
+        setContentView(R.layout.activity_edit_persona_timbre)
         header.setTitle(getString(R.string.user_profile_detail_edit))
         MethodTracer.o(32079)
     }

@@ -35,7 +35,7 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
 
     private lateinit var binding: UserProfileFragmentBackgroundPreviewBinding
 
-    private val changeBgViewModel by lazy {
+    private val changeBgViewModelLazy by lazy {
         MethodTracer.i(32438);
         MethodTracer.i(32437);
         val model = ViewModelProvider(this).get(UserProfileChangeBackgroundViewModel::class.java)
@@ -44,7 +44,7 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
         model
     }
 
-    private val changeInfoViewModel by lazy {
+    private val changeInfoViewModelLazy by lazy {
         MethodTracer.i(32440);
         MethodTracer.i(32439);
         val model = ViewModelProvider(this).get(UserChangeInfoViewModel::class.java)
@@ -105,7 +105,7 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
             // While a background is under audit it cannot be replaced. The avatar flow has no
             // audit flag, and its newInstance never sets one.
             if (type == TYPE_BACKGROUND && audit) {
-                toastShort(com.zalnera.base.ext.getString(R.string.user_profile_background_auditing))
+                com.zalnera.base.ext.getString(R.string.user_profile_background_auditing).toastShort()
                 MethodTracer.o(32433);
                 MethodTracer.o(32434);
                 return@click
@@ -117,7 +117,7 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
         // The observer is bound to the fragment's own lifecycle, not the view's. A true result
         // marks the change as uploaded and closes the preview. A false result only hides the
         // progress dialog.
-        getChangeInfoViewModel().changePortraitResultLiveData.observe(this) {
+        getChangeInfoViewModel().getChangePortraitResultLiveData().observe(this) {
             MethodTracer.i(32436);
             MethodTracer.i(32435);
             uploaded = it
@@ -157,7 +157,7 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
 
     private fun isSelf(): Boolean {
         MethodTracer.i(32450);
-        val result = userId == LoginUserInfoUtil.getLoginUserId()
+        val result = userId == LoginUserInfoUtil.getUserId()
         MethodTracer.o(32450);
         return result
     }
@@ -191,7 +191,7 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
             // Background images over 20 MiB (20 * 1024 * 1024 = 20,971,520 bytes) are rejected
             // using the size the picker reports. The literal 1 here equals TYPE_BACKGROUND.
             if (media.size > 20 * 1024 * 1024) {
-                toastShort(com.zalnera.base.ext.getString(R.string.user_profile_change_user_info_image_tips))
+                com.zalnera.base.ext.getString(R.string.user_profile_change_user_info_image_tips).toastShort()
             } else changeBackground(media)
         } else {
             uploadAvatar(media)
@@ -209,7 +209,7 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
             // cleared, so the listener gets an empty string.
             if (success && !url2.isNullOrEmpty()) {
                 this.url = url2
-                toastShort(com.zalnera.base.ext.getString(R.string.user_profile_picture_already_upload))
+                com.zalnera.base.ext.getString(R.string.user_profile_picture_already_upload).toastShort()
                 hideProgressDialog()
                 uploaded = true
                 dismissAllowingStateLoss()
@@ -235,7 +235,7 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
                 // tighter limit than the 20 MiB allowed for backgrounds. The check reads the file
                 // on disk, not the picker's reported size.
                 if (file.length() > 5 * 1024 * 1024) {
-                    toastShort(com.zalnera.base.ext.getString(R.string.user_profile_change_user_info_image_tips))
+                    com.zalnera.base.ext.getString(R.string.user_profile_change_user_info_image_tips).toastShort()
                 } else {
                     showProgressDialog()
                     getChangeInfoViewModel().uploadPortrait(image.path) { success, url2 ->
@@ -255,7 +255,7 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
                 // check fails or before the upload finishes. onDismiss then hands this path to the
                 // listener, paired with the current uploaded flag.
                 this.url = file.absolutePath
-            } else toastShort(com.zalnera.base.ext.getString(R.string.user_profile_select_image_not_exist))
+            } else com.zalnera.base.ext.getString(R.string.user_profile_select_image_not_exist).toastShort()
 
         }
         MethodTracer.o(32454);
@@ -283,14 +283,14 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
 
     private fun getChangeBgViewModel(): UserProfileChangeBackgroundViewModel {
         MethodTracer.i(32444);
-        val value = changeBgViewModel
+        val value = changeBgViewModelLazy
         MethodTracer.o(32444);
         return value
     }
 
     private fun getChangeInfoViewModel(): UserChangeInfoViewModel {
         MethodTracer.i(32445);
-        val value = changeInfoViewModel
+        val value = changeInfoViewModelLazy
         MethodTracer.o(32445);
         return value
     }
@@ -307,9 +307,9 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
         MethodTracer.o(32457);
     }
 
-    override fun initArguments(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         MethodTracer.i(32448);
-        super.initArguments(savedInstanceState)
+        super.initData(savedInstanceState)
         url = arguments?.getString(KEY_URL, "") ?: ""
         audit = arguments?.getBoolean(KEY_IS_AUDIT, false) ?: false
         userId = arguments?.getLong(KEY_USER_ID, 0L) ?: 0L

@@ -31,7 +31,7 @@ import com.zentezo.zalnera.user.profile.adapter.UserProfileMusicProvider
 import com.zentezo.zalnera.user.profile.adapter.UserProfileSingSheetAddProvider
 import com.zentezo.zalnera.user.profile.adapter.UserProfileSingSheetListProvider
 import com.zentezo.zalnera.user.profile.adapter.holder.UserProfileSingSheetListViewHolder
-import com.zentezo.zalnera.user.profile.bean.UserProfileMusicBean
+import com.zalnera.base.model.beans.MusicBean
 import com.zentezo.zalnera.user.profile.bean.UserProfileSingSheetBean
 import com.zentezo.zalnera.user.profile.buriedPoint.UserBuriedReportUtil
 import com.zentezo.zalnera.user.profile.event.UserProfileSingSheetEvent
@@ -96,7 +96,7 @@ class UserProfileSingFragment :
     private lateinit var vb: UserProfileSingFragmentBinding
     private lateinit var vbHeader: UserProfileViewSingSheetBinding
     private var sheetAdapter: LzMultipleItemAdapter<UserProfileSingSheetBean>? = null
-    private var musicAdapter: LzMultipleItemAdapter<UserProfileMusicBean>? = null
+    private var musicAdapter: LzMultipleItemAdapter<MusicBean>? = null
     private var sheetAddProvider: UserProfileSingSheetAddProvider? = null
     private var vibrator: Vibrator? = null
     private var userId: Long = 0
@@ -145,7 +145,7 @@ class UserProfileSingFragment :
                 // play act on this user's list.
                 UserProfileMusicDataManager.updateSource(userId, performanceId)
                 UserProfileMusicDataManager.setMusicList(musicAdapter?.data)
-                if (clickItem.isPlaying) {
+                if (clickItem.isPlaying()) {
                     UserProfileMiniMusicPlayerViewManager.pause()
                 } else if (clickItem.playState == 2) {
                     UserProfileMiniMusicPlayerViewManager.resume()
@@ -157,7 +157,7 @@ class UserProfileSingFragment :
                 MethodTracer.o(64370)
             }
         }
-        val adapter = LzMultipleItemAdapter<UserProfileMusicBean>(vb.rvMusicList, userProfileMusicProvider)
+        val adapter = LzMultipleItemAdapter<MusicBean>(vb.rvMusicList, userProfileMusicProvider)
         vb.rvMusicList.observeItemVisible(adapter, object : IRecyclerViewItemVisibleListener {
             override fun onItemVisible(
                 showItems: MutableList<ItemVisibleBean>,
@@ -713,7 +713,7 @@ class UserProfileSingFragment :
     private fun reportVisibleMusicItems(visibleItems: List<ItemVisibleBean>) {
         MethodTracer.i(64679)
         visibleItems.forEach { itemVisibleBean ->
-            val musicItem = itemVisibleBean.holder?.getItemData() as UserProfileMusicBean?
+            val musicItem = itemVisibleBean.holder?.getItemData() as MusicBean?
             musicItem?.let {
                 // 上报曝光信息 1.用户id 2.作品id
                 UseBuriedPointServiceProvider.getInstance().getBuriedPointService()

@@ -108,7 +108,7 @@ class InfoChangeMoreItemView : RelativeLayout {
 
     fun isRedPointVisible(): Boolean? {
         MethodTracer.i(33077)
-        val visible = redPointView?.isVisible
+        val visible = redPointView?.isVisible()
         MethodTracer.o(33077)
         return visible
     }

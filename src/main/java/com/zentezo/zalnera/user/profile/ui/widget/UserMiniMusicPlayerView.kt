@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserViewMiniMusicPlayerBinding
-import com.zentezo.zalnera.user.profile.bean.UserProfileMusicBean
+import com.zalnera.base.model.beans.MusicBean
 import com.zalnera.base.ext.AnyExtKt
 import com.zalnera.common.glide.BlurTransformation
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener
@@ -29,10 +29,10 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
      */
     private val binding = UserViewMiniMusicPlayerBinding.inflate(LayoutInflater.from(context), this)
 
-    private var music: UserProfileMusicBean? = null
+    private var music: MusicBean? = null
 
-    private var onPlayClickListener: ((music: UserProfileMusicBean?) -> Unit)? = null
-    private var onNextClickListener: ((music: UserProfileMusicBean?) -> Unit)? = null
+    private var onPlayClickListener: ((music: MusicBean?) -> Unit)? = null
+    private var onNextClickListener: ((music: MusicBean?) -> Unit)? = null
 
     init {
         binding.apply {
@@ -71,11 +71,11 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
     }
 
 
-    fun setData(music: UserProfileMusicBean) {
+    fun setData(music: MusicBean) {
         MethodTracer.i(67063)
         this.music = music
         binding.apply {
-            musicName.setText("${music.musicName}-${music.username}")
+            musicName.setText("${music.workName}-${music.username}")
             // music.duration is multiplied by 1000 before formatting, so it is taken as seconds;
             // 185 gives 185000.
             val totalDuration = TimeTransUtils.g(music.duration * 1000L)
@@ -105,7 +105,7 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
                 .into(musicCover)
             // Sets the button icon from music.isPlaying; later changes must go through
             // setPlayState.
-            setPlayState(music.isPlaying)
+            setPlayState(music.isPlaying())
             // Called after the text is set so the custom text view acts on the new name.
             musicName.a()
         }
@@ -119,13 +119,13 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
         MethodTracer.o(67067)
     }
 
-    fun setOnNextClickListener(l: ((music: UserProfileMusicBean?) -> Unit)){
+    fun setOnNextClickListener(l: ((music: MusicBean?) -> Unit)){
         MethodTracer.i(67068)
         this.onNextClickListener = l
         MethodTracer.o(67068)
     }
 
-    fun setOnPlayClickListener(l: ((music: UserProfileMusicBean?) -> Unit)){
+    fun setOnPlayClickListener(l: ((music: MusicBean?) -> Unit)){
         MethodTracer.i(67069)
         this.onPlayClickListener = l
         MethodTracer.o(67069)

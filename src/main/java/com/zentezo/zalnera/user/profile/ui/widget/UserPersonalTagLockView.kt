@@ -18,7 +18,7 @@ class UserPersonalTagLockView @JvmOverloads constructor(
 
     private lateinit var vb: UserProfilePersonalMatchLockViewBinding
 
-    override fun getLayoutRes(): Int = R.layout.user_profile_personal_match_lock_view
+    override fun getLayoutRes(): Int = R.layout.user_personal_match_lock_view
 
     override fun bindViews() {}
 
@@ -35,7 +35,7 @@ class UserPersonalTagLockView @JvmOverloads constructor(
         MethodTracer.i(33120)
         loadHeadImage(vb.ivLeftHead, leftAvator)
         // The right avatar is always the logged-in user, whatever is passed in.
-        loadHeadImage(vb.ivRightHead, LoginUserInfoUtil.g())
+        loadHeadImage(vb.ivRightHead, LoginUserInfoUtil.getPortraitUrl())
         vb.tvMatchDegree.text = "$degree%"
         // With two or more tips, the first two fill both description lines and the method returns
         // early; any extra entries are ignored.

@@ -20,7 +20,7 @@ class UserPersonalTagUnLockView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ): BaseUserPersonalMatchView(context, attrs) {
     private lateinit var vb: UserProfilePersonalMatchUnlockViewBinding
-    override fun getLayoutRes(): Int = R.layout.user_profile_personal_match_unlock_view
+    override fun getLayoutRes(): Int = R.layout.user_personal_match_unlock_view
 
     /**
      * Uses vb, so this relies on onViewInflated having bound vb before bindViews is called.
@@ -29,12 +29,14 @@ class UserPersonalTagUnLockView @JvmOverloads constructor(
         MethodTracer.i(33126)
         // Adds a white, 14-size font icon to the info button; the glyph code and font type 2 must
         // match the icon font in use.
-        vb.iconBtnInfo.addIconWithFont(2) {
+        // addIconWithFont (declared nowhere) -> the button's addIconText (default margin), the style's
+        // font type, colour and size set as its properties.
+        vb.iconBtnInfo.addIconText(0) {
             MethodTracer.i(33121)
             setText("\uE960")
-            setFontType(2)
-            setFontColor(Color.WHITE)
-            setFontSize(14f)
+            fontType = 2
+            fontColor = Color.WHITE
+            fontSize = 14f
             MethodTracer.o(33121)
         }
 
@@ -43,7 +45,7 @@ class UserPersonalTagUnLockView @JvmOverloads constructor(
             MethodTracer.i(33123)
             ModuleServiceUtil.UserService.userModuleService.startChangeUserInfoActivity(context)
 
-            UserBuriedReportUtil.instance.reportCompleteProfileClick()
+            UserBuriedReportUtil.reportCompleteProfileClick()
             MethodTracer.o(33123)
         }
         MethodTracer.o(33126)
@@ -62,7 +64,7 @@ class UserPersonalTagUnLockView @JvmOverloads constructor(
     fun setData(degree: Int, leftAvator: String?, tips: List<String>?) {
         MethodTracer.i(33127)
         loadHeadImage(vb.ivLeftHead, leftAvator)
-        loadHeadImage(vb.ivRightHead, LoginUserInfoUtil.g())
+        loadHeadImage(vb.ivRightHead, LoginUserInfoUtil.getPortraitUrl())
         MethodTracer.o(33127)
     }
 }

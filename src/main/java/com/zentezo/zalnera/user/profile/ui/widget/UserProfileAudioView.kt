@@ -67,7 +67,7 @@ class UserProfileAudioView @JvmOverloads constructor(
         val controller = PPAudioController(context)
         // The callbacks keep the playing flag and the icon in step with the player; a tap reads
         // playing to decide between stop and play.
-        controller.currentMediaListener = object : MediaListenterAdapter() {
+        controller.mediaListener = object : MediaListenterAdapter() {
             override fun onStart() {
                 MethodTracer.i(33193)
                 super.onStart()
