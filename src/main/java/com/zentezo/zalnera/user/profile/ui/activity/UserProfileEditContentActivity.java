@@ -82,7 +82,7 @@ public class UserProfileEditContentActivity extends BaseActivity {
     @Override
     protected void initView() {
         MethodTracer.i(34778);
-        setContentView(R.layout.user_profile_activity_edit_content);
+        setContentView(R.layout.activity_edit_content);
 
         header = findViewById(R.id.header);
         contentEdit = findViewById(R.id.content_edit);
@@ -298,14 +298,14 @@ public class UserProfileEditContentActivity extends BaseActivity {
         } else if (getString(R.string.user_profile_signature).equals(title)) {  // 所有关于个人资料的修改内容，通过这里设置结果后回到上一个页面，除了签名修改是直接向后端提交的
             String newSignature = editable.toString();
             if (TextUtils.isNullOrEmpty(newSignature)) {
-                SafeToast.Companion.makeText(this, getString(R.string.input_content_empty), 0).show();
+                SafeToast.show(this, getString(R.string.input_content_empty), 0);
                 MethodTracer.o(34780);
                 return;
             }
             // Only plain spaces are stripped here, so tabs or newlines alone still pass this
             // check.
             if (TextUtils.isNullOrEmpty(newSignature.replace(" ", ""))) {
-                SafeToast.Companion.makeText(this, getString(R.string.user_profile_user_input_content_only_space), 0).show();
+                SafeToast.show(this, getString(R.string.user_profile_user_input_content_only_space), 0);
                 MethodTracer.o(34780);
                 return;
             }

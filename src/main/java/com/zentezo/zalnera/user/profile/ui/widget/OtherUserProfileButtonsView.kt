@@ -43,7 +43,7 @@ class OtherUserProfileButtonsView @JvmOverloads constructor(
     fun initListener() {
         MethodTracer.i(33090)
         // Clicks arriving before a listener is set are ignored.
-        binding.btnFollow.click {
+        binding.followButton.click {
             MethodTracer.i(33083)
             MethodTracer.i(33082)
             buttonClickListener?.onFollowButtonClick()
@@ -51,7 +51,7 @@ class OtherUserProfileButtonsView @JvmOverloads constructor(
             MethodTracer.o(33083)
         }
 
-        binding.btnChat.click {
+        binding.chatButton.click {
             MethodTracer.i(33085)
             MethodTracer.i(33084)
             buttonClickListener?.onChatButtonClick()
@@ -59,7 +59,7 @@ class OtherUserProfileButtonsView @JvmOverloads constructor(
             MethodTracer.o(33085)
         }
 
-        binding.btnLiveState.click {
+        binding.liveStateButton.click {
             MethodTracer.i(33087)
             MethodTracer.i(33086)
             buttonClickListener?.onLiveStateButtonClick()
@@ -96,18 +96,20 @@ class OtherUserProfileButtonsView @JvmOverloads constructor(
             if (visible) {
                 liveStateText.text = state
                 // The effect plays from a bundled asset each time the state is shown as visible.
-                liveStateWalrus.playEffect(
+                // playEffect(effect, loader) (declared nowhere) -> the view's showEffect.
+                liveStateWalrus.showEffect(
                     CommonEffectInfo(
                         "assets://svga/live_state.svga",
                         3
-                    ), SvgaLocalManager.getDefault()
+                    )
                 )
-                btnLiveState.setVisible()
+                liveStateButton.setVisible()
             } else {
                 // The effect is stopped before the button is hidden so it does not keep running
                 // off screen.
-                liveStateWalrus.stopEffect()
-                btnLiveState.setGone()
+                // stopEffect (declared nowhere) -> the view's interruptAnim.
+                liveStateWalrus.interruptAnim()
+                liveStateButton.setGone()
             }
         }
         MethodTracer.o(33089)

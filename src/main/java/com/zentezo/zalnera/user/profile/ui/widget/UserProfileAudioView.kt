@@ -71,7 +71,7 @@ class UserProfileAudioView @JvmOverloads constructor(
             override fun onStart() {
                 MethodTracer.i(33193)
                 super.onStart()
-                binding.playStateIcon.setImageResource(R.drawable.user_profile_audio_play_icon)
+                binding.ivPlayStateIcon.setImageResource(R.drawable.user_profile_audio_play_icon)
                 playing = true
                 MethodTracer.o(33193)
             }
@@ -81,8 +81,8 @@ class UserProfileAudioView @JvmOverloads constructor(
                 super.onAutoCompletion()
                 // When playback finishes, the countdown goes back to the full media duration, or 0
                 // when there is no media.
-                binding.playStateIcon.setImageResource(R.drawable.user_profile_audio_pause_icon)
-                binding.tvCountDown.text = ResUtil.getString(
+                binding.ivPlayStateIcon.setImageResource(R.drawable.user_profile_audio_pause_icon)
+                binding.tvCountDown.text = ResUtil.getString6(
                     R.string.user_profile_audio_count_down_tip,
                     media?.duration ?: 0
                 )
@@ -112,7 +112,7 @@ class UserProfileAudioView @JvmOverloads constructor(
                 // Math.rint rounds to a whole millisecond only, so it does not round to the
                 // nearest second before the division below.
                 val diffSecond = Math.rint(diff.toDouble())
-                binding.tvCountDown.text = ResUtil.getString(
+                binding.tvCountDown.text = ResUtil.getString6(
                     R.string.user_profile_audio_count_down_tip,
                     (diffSecond / 1000).toInt()
                 )
@@ -133,7 +133,7 @@ class UserProfileAudioView @JvmOverloads constructor(
                 recordListener?.invoke()
             } else {
                 if (playing) {
-                    audioController?.stop()
+                    audioController?.stop2()
                 } else {
                     // No playback is started while a voice call is active, and the click event
                     // below is then not reported either.
@@ -144,7 +144,7 @@ class UserProfileAudioView @JvmOverloads constructor(
                         MethodTracer.o(33196)
                         return@click
                     }
-                    audioController?.play()
+                    audioController?.play3()
                     // A failure while building or sending the analytics event is printed and
                     // swallowed, so playback has already started and is never undone.
                     try {
@@ -176,9 +176,9 @@ class UserProfileAudioView @JvmOverloads constructor(
 
     private fun showRecordUi() {
         MethodTracer.i(33202)
-        binding.playStateIcon.setImageResource(R.drawable.user_profile_audio_not_record_icon)
-        binding.bgImage.setImageResource(R.drawable.user_profile_audio_long_bg)
-        binding.playStateIcon.apply {
+        binding.ivPlayStateIcon.setImageResource(R.drawable.user_profile_audio_not_record_icon)
+        binding.ivBg.setImageResource(R.drawable.user_profile_audio_long_bg)
+        binding.ivPlayStateIcon.apply {
             // The margin is changed on the existing params object, then assigned back so the view
             // requests a new layout; if the params are not ConstraintLayout params, the margin is
             // left unchanged.
@@ -197,9 +197,9 @@ class UserProfileAudioView @JvmOverloads constructor(
 
     private fun showCountDownUi() {
         MethodTracer.i(33203)
-        binding.playStateIcon.setImageResource(R.drawable.user_profile_audio_pause_icon)
-        binding.bgImage.setImageResource(R.drawable.user_profile_audio_short_bg)
-        binding.playStateIcon.apply {
+        binding.ivPlayStateIcon.setImageResource(R.drawable.user_profile_audio_pause_icon)
+        binding.ivBg.setImageResource(R.drawable.user_profile_audio_short_bg)
+        binding.ivPlayStateIcon.apply {
             val originalParams = layoutParams
             val params = originalParams as? LayoutParams
             params?.marginStart = TypedValue.applyDimension(
@@ -210,7 +210,7 @@ class UserProfileAudioView @JvmOverloads constructor(
         }
         binding.tvRecordAudio.setGone()
         binding.tvCountDown.setText(
-            ResUtil.getString(
+            ResUtil.getString6(
                 R.string.user_profile_audio_count_down_tip,
                 media?.duration ?: 0
             )
@@ -224,7 +224,7 @@ class UserProfileAudioView @JvmOverloads constructor(
      */
     fun stopAudio() {
         MethodTracer.i(33207)
-        audioController?.stop()
+        audioController?.stop2()
         MethodTracer.o(33207)
     }
 
