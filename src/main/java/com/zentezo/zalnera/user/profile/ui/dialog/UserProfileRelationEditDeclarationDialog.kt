@@ -138,7 +138,7 @@ class UserProfileRelationEditDeclarationDialog : BottomSheetDialogFragment() {
             val behavior = BottomSheetBehavior.from(container)
             container.setBackgroundResource(android.R.color.transparent)
             behavior.isDraggable = false
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isFitToContents = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.isHideable = false
@@ -149,12 +149,13 @@ class UserProfileRelationEditDeclarationDialog : BottomSheetDialogFragment() {
     private fun initViews() {
         MethodTracer.i(32344)
         binding?.apply {
-            ShapeUtils.shape(0)
-                .solidDayNight(R.color.color_c1ecff, R.color.nb_white)
-                .radius(16f)
+            // shape/solidDayNight/radius (declared nowhere) -> the declared of/solidColor (the day colour)/cornerRadius.
+            ShapeUtils.of(0)
+                .solidColor(R.color.color_c1ecff)
+                .cornerRadius(16f)
                 .into(topBgView)
 
-            etDeclaration.apply {
+            declarationEditText.apply {
                 // The limit of 12 must match the 12 passed to the word count text both here and in
                 // afterTextChanged.
                 filters = arrayOf(InputFilter.LengthFilter(12))
@@ -172,7 +173,7 @@ class UserProfileRelationEditDeclarationDialog : BottomSheetDialogFragment() {
             // setText, and so misses the initial text.
             wordCountText.text = getString(
                 R.string.user_profile_relation_edit_declaration_word_count,
-                etDeclaration.text?.length ?: 0,
+                declarationEditText.text?.length ?: 0,
                 12
             )
         }
@@ -204,7 +205,7 @@ class UserProfileRelationEditDeclarationDialog : BottomSheetDialogFragment() {
     private fun initListener() {
         MethodTracer.i(32345)
         binding?.apply {
-            etDeclaration.addTextChangedListener(object : TextWatcher {
+            declarationEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -224,22 +225,22 @@ class UserProfileRelationEditDeclarationDialog : BottomSheetDialogFragment() {
                 }
             })
 
-            iftvBack.click {
+            backButton.click {
                 MethodTracer.i(32321)
                 dismissAllowingStateLoss()
                 MethodTracer.o(32321)
             }
 
-            btnCancel.click {
+            cancelButton.click {
                 MethodTracer.i(32323)
                 dismissAllowingStateLoss()
                 MethodTracer.o(32323)
             }
 
-            btnConfirm.click {
+            confirmButton.click {
                 MethodTracer.i(32325)
                 // Empty input is sent as an empty string; no check is made before the request.
-                val newDeclaration = binding?.etDeclaration?.text?.toString() ?: ""
+                val newDeclaration = binding?.declarationEditText?.text?.toString() ?: ""
                 viewModel.changeRelationDeclaration(connectId, newDeclaration)
                 MethodTracer.o(32325)
             }
@@ -249,10 +250,10 @@ class UserProfileRelationEditDeclarationDialog : BottomSheetDialogFragment() {
         viewModel.changeRelationDeclarationLiveData.observe(viewLifecycleOwner) {
             MethodTracer.i(32326)
             if (it) {
-                toastShort(R.string.user_profile_relation_edit_declaration_successful)
+                R.string.user_profile_relation_edit_declaration_successful.toastShort()
                 // The callback gets the text read at result time, not the value sent on confirm.
                 onEditCallback?.invoke(
-                    binding?.etDeclaration?.text?.toString() ?: ""
+                    binding?.declarationEditText?.text?.toString() ?: ""
                 )
                 // AllowingStateLoss avoids a crash if the result arrives after state was saved.
                 dismissAllowingStateLoss()

@@ -59,7 +59,7 @@ class EditContentVoiceView @JvmOverloads constructor(
         if (media != null) {
             emptyLayout.visibility = View.GONE
             recordLayout.visibility = View.VISIBLE
-            timeView.text = String.format("%s\"", media.duration)
+            timeView.text = String.format("%s", media.duration)
             recordLayout.setOnClickListener { if (playing) stop() else start() }
         } else {
             emptyLayout.visibility = View.VISIBLE
