@@ -89,6 +89,8 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
 
     fun toggleSelection(position: Int, callBack: ((Int) -> Unit)?) {
         MethodTracer.i(31334)
+        // BaseRecylerAdapter keeps its items as a raw List: read them as the labels this adapter was made with.
+        @Suppress("UNCHECKED_CAST") val items = this.items as MutableList<PersonaOrTimbreLabel>
         // Out-of-range positions do nothing and skip the callback.
         if (position in 0 until items.size) {
             if (isMultiSelect) {
@@ -100,7 +102,7 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
                         items[position].isSelected = false
                         ShowUtils.showToast(
                             ApplicationContext.getAppContext(),
-                            PPResUtil.getFormatString(
+                            PPResUtil.getString4(
                                 R.string.user_profile_change_user_tag_toast,
                                 maxSelectCount
                             )
