@@ -31,7 +31,7 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
 
     override fun createItemView(parent: ViewGroup?, viewType: Int): View? {
         MethodTracer.i(31330)
-        val view = LayoutInflater.from(parent!!.context).inflate(R.layout.user_profile_view_persona_timbre_item, parent, false)
+        val view = LayoutInflater.from(parent!!.context).inflate(R.layout.view_persona_timbre_item, parent, false)
         MethodTracer.o(31330)
         return view
     }
@@ -89,6 +89,8 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
 
     fun toggleSelection(position: Int, callBack: ((Int) -> Unit)?) {
         MethodTracer.i(31334)
+        // BaseRecylerAdapter keeps its items as a raw List: read them as the labels this adapter was made with.
+        @Suppress("UNCHECKED_CAST") val items = this.items as MutableList<PersonaOrTimbreLabel>
         // Out-of-range positions do nothing and skip the callback.
         if (position in 0 until items.size) {
             if (isMultiSelect) {
@@ -100,7 +102,7 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
                         items[position].isSelected = false
                         ShowUtils.showToast(
                             ApplicationContext.getAppContext(),
-                            PPResUtil.getFormatString(
+                            PPResUtil.getString4(
                                 R.string.user_profile_change_user_tag_toast,
                                 maxSelectCount
                             )
