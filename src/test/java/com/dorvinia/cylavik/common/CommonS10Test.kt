@@ -12,6 +12,15 @@ import com.dorvinia.cylavik.common.magicindicator.view.HomePagerTitleView
 import com.dorvinia.cylavik.common.magicindicator.view.MagicIndicator
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.zalnera.base.widgets.PPTabsUserHomeBarView
+import com.dorvinia.cylavik.common.base.views.sphereview.SphereView
+import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView
+import com.dorvinia.cylavik.common.base.views.widget.swipeviews.PullToRefreshView
+import android.widget.ImageView
+import android.widget.TextView
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -71,5 +80,70 @@ class CommonS10Test {
         // an empty title list keeps the tabs
         bar.setTitles(emptyList())
         assertEquals(3, titleViews(bar).size)
+    }
+
+    private fun layOut(view: View, size: Int) {
+        val spec = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+        view.measure(spec, spec)
+        view.layout(0, 0, size, size)
+    }
+
+    @Test
+    fun sphereShowsItsFrontTagsLargerAndADragTurnsThem() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val sphere = SphereView(activity)
+        sphere.setLoopSpeed(2f)
+        sphere.setMinScale(0.35f)
+        sphere.setMaxScale(1f)
+        sphere.setMinAlpha(0.2f)
+        sphere.setLoopAngle(0)
+        for (i in 0 until 6) {
+            sphere.addView(TextView(activity).apply { text = "tag $i"; layoutParams = ViewGroup.LayoutParams(40, 40) })
+        }
+        activity.setContentView(sphere, ViewGroup.LayoutParams(400, 400))
+        layOut(sphere, 400)
+        // the front-most tag is the largest and most opaque
+        val children = (0 until 6).map { sphere.getChildAt(it) }
+        val front = children.maxByOrNull { it.scaleX }!!
+        val back = children.minByOrNull { it.scaleX }!!
+        assertTrue(front.scaleX > back.scaleX)
+        assertTrue(front.alpha > back.alpha)
+        assertTrue(back.scaleX >= 0.35f && front.scaleX <= 1f)
+
+        // a drag turns the tags
+        val before = children.map { it.translationX }
+        val t = android.os.SystemClock.uptimeMillis()
+        sphere.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200f, 200f, 0))
+        sphere.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 260f, 200f, 0))
+        assertNotEquals(before, children.map { it.translationX })
+    }
+
+    @Test
+    fun loadListHidesItsLoadingFooterWhenNothingMoreCanLoad() {
+        val list = SwipeLoadListView(themed)
+        val footerFrame = list.findViewById<View>(R.id.list_footer_layout)!!
+        assertEquals(View.VISIBLE, footerFrame.visibility)
+        list.setCanLoadMore(false)
+        assertEquals(View.GONE, footerFrame.visibility)
+    }
+
+    @Test
+    fun refreshHeaderGrowsWithThePullAndTellsWhenToRelease() {
+        val pull = PullToRefreshView(themed)
+        val header = pull.lizhiRefreshView
+        val leaves = header.findViewById<ImageView>(R.id.lizhi_refresh_leaves_img)!!
+        val leftLeaf = header.findViewById<ImageView>(R.id.lizhi_refresh_leaves_left_img)!!
+        val status = header.getChildAt(header.childCount - 1) as TextView
+        assertEquals(themed.getString(R.string.lizhi_refresh_state_normal), status.text.toString())
+        // half of the 80 dp full pull: scale 0.95, the left leaf goes left as the leaves drop
+        val half = 40 * themed.resources.displayMetrics.density
+        header.onPull(half)
+        assertEquals(0.95f, leaves.scaleX, 0.01f)
+        assertEquals(-leftLeaf.translationY, leftLeaf.translationX, 0.001f)
+        assertTrue(leftLeaf.translationY > 0f)
+        header.setState(1)
+        assertEquals(themed.getString(R.string.lizhi_refresh_state_release_to_refresh), status.text.toString())
+        header.reset()
+        assertEquals(0f, leftLeaf.translationX, 0.001f)
     }
 }

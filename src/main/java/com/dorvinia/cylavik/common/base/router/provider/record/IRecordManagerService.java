@@ -5,7 +5,7 @@ import com.dorvinia.cylavik.common.base.listeners.record.RecordManagerReplayList
 import com.dorvinia.cylavik.common.base.router.provider.IBaseService;
 import com.dorvinia.cylavik.record.audiomixerclient.AudioMixClient;
 import com.dorvinia.cylavik.record.audiomixerclient.AudioRecordReplay;
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 
 /**
  * Router-facing contract for the recording screen's manager; callers reach recording,

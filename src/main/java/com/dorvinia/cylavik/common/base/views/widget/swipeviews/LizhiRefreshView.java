@@ -351,18 +351,18 @@ public class LizhiRefreshView extends LinearLayout {
     @SuppressWarnings("deprecation")
     private void setViewScale(View view, float scale) {
         MethodTracer.i(57650);
-        ViewHelper.c(view, scale);
-        ViewHelper.d(view, scale);
+        ViewHelper.setScaleX(view, scale);
+        ViewHelper.setScaleY(view, scale);
         MethodTracer.o(57650);
     }
 
     private void animateRightLeaf() {
         MethodTracer.i(57667);
-        ViewPropertyAnimator.b(rightLeafImg)
-                .f(rightLeafX)
-                .g(rightLeafY)
-                .a(0)
-                .c(500);
+        ViewPropertyAnimator.animate(rightLeafImg)
+                .translationX(rightLeafX)
+                .translationY(rightLeafY)
+                .alpha(0)
+                .setDuration(500);
         MethodTracer.o(57667);
     }
 
@@ -377,22 +377,22 @@ public class LizhiRefreshView extends LinearLayout {
             refreshing = false;
             returnSet = null;
             exitSet = null;
-            ViewPropertyAnimator.b(lizhiImg)
-                    .g(lizhiResetY)
-                    .c(100)
-                    .d(decelerateInterpolator)
-                    .e(resetEndListener);
+            ViewPropertyAnimator.animate(lizhiImg)
+                    .translationY(lizhiResetY)
+                    .setDuration(100)
+                    .setInterpolator(decelerateInterpolator)
+                    .setListener(resetEndListener);
         }
         MethodTracer.o(57662);
     }
 
     private void animateLizhiExit() {
         MethodTracer.i(57663);
-        ViewPropertyAnimator.b(lizhiImg)
-                .g(lizhiExitY)
-                .c(200)
-                .d(accelerateInterpolator)
-                .e(lizhiExitListener);
+        ViewPropertyAnimator.animate(lizhiImg)
+                .translationY(lizhiExitY)
+                .setDuration(200)
+                .setInterpolator(accelerateInterpolator)
+                .setListener(lizhiExitListener);
         MethodTracer.o(57663);
     }
 
@@ -454,12 +454,12 @@ public class LizhiRefreshView extends LinearLayout {
     private void animateLeavesDrop() {
         MethodTracer.i(57655);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.t(ObjectAnimator.R(leavesImg, "scaleX", 1f, 0.9f),
-                ObjectAnimator.R(leavesImg, "scaleY", 1f, 0.9f),
-                ObjectAnimator.R(leavesImg, "translationY", dragOffset, leavesDropY));
-        animatorSet.u(200);
-        animatorSet.a(leavesDropListener);
-        animatorSet.k();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(leavesImg, "scaleX", 1f, 0.9f),
+                ObjectAnimator.ofFloat(leavesImg, "scaleY", 1f, 0.9f),
+                ObjectAnimator.ofFloat(leavesImg, "translationY", dragOffset, leavesDropY));
+        animatorSet.setDuration(200);
+        animatorSet.addListener(leavesDropListener);
+        animatorSet.start();
 
         animateLeftLeaf();
         animateMidLeaf();
@@ -470,48 +470,48 @@ public class LizhiRefreshView extends LinearLayout {
 
     private void animateLeavesReturn() {
         MethodTracer.i(57656);
-        ViewPropertyAnimator.b(leavesImg)
-                .g(leavesReturnY)
-                .c(500);
+        ViewPropertyAnimator.animate(leavesImg)
+                .translationY(leavesReturnY)
+                .setDuration(500);
         MethodTracer.o(57656);
     }
 
     private void animateLeftLeaf() {
         MethodTracer.i(57665);
-        ViewPropertyAnimator.b(leftLeafImg)
-                .f(-leftLeafX)
-                .g(leftLeafY)
-                .a(0)
-                .c(500);
+        ViewPropertyAnimator.animate(leftLeafImg)
+                .translationX(-leftLeafX)
+                .translationY(leftLeafY)
+                .alpha(0)
+                .setDuration(500);
         MethodTracer.o(57665);
     }
 
     private void animateLizhiFall() {
         MethodTracer.i(57657);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.t(ObjectAnimator.R(lizhiImg, "scaleX", 1f, 0.9f),
-                ObjectAnimator.R(lizhiImg, "scaleY", 1f, 0.9f),
-                ObjectAnimator.R(lizhiImg, "translationY", dragOffset, lizhiDropY));
-        animatorSet.u(200).j(accelerateInterpolator);
-        animatorSet.a(fallEndListener);
-        animatorSet.k();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(lizhiImg, "scaleX", 1f, 0.9f),
+                ObjectAnimator.ofFloat(lizhiImg, "scaleY", 1f, 0.9f),
+                ObjectAnimator.ofFloat(lizhiImg, "translationY", dragOffset, lizhiDropY));
+        animatorSet.setDuration(200).setInterpolator(accelerateInterpolator);
+        animatorSet.addListener(fallEndListener);
+        animatorSet.start();
         MethodTracer.o(57657);
     }
 
     private void animateLizhiDrop() {
         MethodTracer.i(57658);
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator animatorX = ObjectAnimator.R(lizhiImg, "scaleX", 0.9f, 0.8f);
-        ObjectAnimator animatorY = ObjectAnimator.R(lizhiImg, "scaleY", 0.9f, 0.8f);
-        ObjectAnimator rotation = ObjectAnimator.R(lizhiImg, "rotation", 0f, 30f);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(lizhiImg, "scaleX", 0.9f, 0.8f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(lizhiImg, "scaleY", 0.9f, 0.8f);
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(lizhiImg, "rotation", 0f, 30f);
         // Ends at dragOffset plus the drop minus the adjust; with dragOffset 4 px and density 1
         // that is 4 + 50 - 46 = 8 px.
-        ObjectAnimator translationY = ObjectAnimator.R(lizhiImg, "translationY", lizhiDropY,
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(lizhiImg, "translationY", lizhiDropY,
                 dragOffset + lizhiDropY - lizhiDropAdjust);
-        animatorSet.t(animatorX, animatorY, rotation, translationY);
-        animatorSet.u(200).j(decelerateInterpolator);
-        animatorSet.a(dropEndListener);
-        animatorSet.k();
+        animatorSet.playTogether(animatorX, animatorY, rotation, translationY);
+        animatorSet.setDuration(200).setInterpolator(decelerateInterpolator);
+        animatorSet.addListener(dropEndListener);
+        animatorSet.start();
         MethodTracer.o(57658);
     }
 
@@ -523,22 +523,22 @@ public class LizhiRefreshView extends LinearLayout {
     private void animateLizhiReturn() {
         MethodTracer.i(57661);
         returnSet = new AnimatorSet();
-        returnSet.t(ObjectAnimator.R(lizhiImg, "translationX", lizhiSwipeX, 0f),
-                ObjectAnimator.R(lizhiImg, "rotation", 810f, -90f));
-        returnSet.u(1200).j(accelerateDecelerateInterpolator);
-        returnSet.a(returnEndListener);
-        returnSet.k();
+        returnSet.playTogether(ObjectAnimator.ofFloat(lizhiImg, "translationX", lizhiSwipeX, 0f),
+                ObjectAnimator.ofFloat(lizhiImg, "rotation", 810f, -90f));
+        returnSet.setDuration(1200).setInterpolator(accelerateDecelerateInterpolator);
+        returnSet.addListener(returnEndListener);
+        returnSet.start();
         MethodTracer.o(57661);
     }
 
     private void animateLizhiSwipe() {
         MethodTracer.i(57660);
         exitSet = new AnimatorSet();
-        exitSet.t(ObjectAnimator.R(lizhiImg, "translationX", 0f, lizhiSwipeX),
-                ObjectAnimator.R(lizhiImg, "rotation", -90f, 810f));
-        exitSet.u(1200).j(new AccelerateDecelerateInterpolator());
-        exitSet.a(exitEndListener);
-        exitSet.k();
+        exitSet.playTogether(ObjectAnimator.ofFloat(lizhiImg, "translationX", 0f, lizhiSwipeX),
+                ObjectAnimator.ofFloat(lizhiImg, "rotation", -90f, 810f));
+        exitSet.setDuration(1200).setInterpolator(new AccelerateDecelerateInterpolator());
+        exitSet.addListener(exitEndListener);
+        exitSet.start();
         MethodTracer.o(57660);
     }
 
@@ -549,21 +549,21 @@ public class LizhiRefreshView extends LinearLayout {
     private void animateLizhiSpin() {
         MethodTracer.i(57659);
         exitSet = new AnimatorSet();
-        exitSet.t(ObjectAnimator.R(lizhiImg, "translationX", 0f, lizhiSwipeX),
-                ObjectAnimator.R(lizhiImg, "rotation", 30f, 810f));
-        exitSet.u(1200).j(accelerateDecelerateInterpolator);
-        exitSet.a(exitEndListener);
-        exitSet.k();
+        exitSet.playTogether(ObjectAnimator.ofFloat(lizhiImg, "translationX", 0f, lizhiSwipeX),
+                ObjectAnimator.ofFloat(lizhiImg, "rotation", 30f, 810f));
+        exitSet.setDuration(1200).setInterpolator(accelerateDecelerateInterpolator);
+        exitSet.addListener(exitEndListener);
+        exitSet.start();
         MethodTracer.o(57659);
     }
 
     private void animateMidLeaf() {
         MethodTracer.i(57666);
-        ViewPropertyAnimator.b(midLeafImg)
-                .f(midLeafX)
-                .g(midLeafY)
-                .a(0)
-                .c(500);
+        ViewPropertyAnimator.animate(midLeafImg)
+                .translationX(midLeafX)
+                .translationY(midLeafY)
+                .alpha(0)
+                .setDuration(500);
         MethodTracer.o(57666);
     }
 
@@ -597,14 +597,14 @@ public class LizhiRefreshView extends LinearLayout {
         setViewScale(midLeafImg, smallerScale);
         setViewScale(rightLeafImg, smallerScale);
         setViewScale(lizhiImg, scale);
-        ViewHelper.f(leavesImg, dragOffset);
-        ViewHelper.f(leftLeafImg, dragOffset);
-        ViewHelper.e(leftLeafImg, -dragOffset);
-        ViewHelper.f(midLeafImg, dragOffset);
-        ViewHelper.e(midLeafImg, dragOffset / 2);
-        ViewHelper.f(rightLeafImg, dragOffset);
-        ViewHelper.e(rightLeafImg, dragOffset);
-        ViewHelper.f(lizhiImg, dragOffset);
+        ViewHelper.setTranslationY(leavesImg, dragOffset);
+        ViewHelper.setTranslationY(leftLeafImg, dragOffset);
+        ViewHelper.setTranslationX(leftLeafImg, -dragOffset);
+        ViewHelper.setTranslationY(midLeafImg, dragOffset);
+        ViewHelper.setTranslationX(midLeafImg, dragOffset / 2);
+        ViewHelper.setTranslationY(rightLeafImg, dragOffset);
+        ViewHelper.setTranslationX(rightLeafImg, dragOffset);
+        ViewHelper.setTranslationY(lizhiImg, dragOffset);
         MethodTracer.o(57652);
     }
 
@@ -632,10 +632,10 @@ public class LizhiRefreshView extends LinearLayout {
         MethodTracer.i(57654);
         finishRequested = true;
         resultPending = true;
-        if (null != exitSet && exitSet.f()) {
+        if (null != exitSet && exitSet.isRunning()) {
             exitSet.cancel();
         }
-        if (null != returnSet && returnSet.f()) {
+        if (null != returnSet && returnSet.isRunning()) {
             returnSet.cancel();
         }
         postDelayed(resetRunnable, 5000);
@@ -663,19 +663,19 @@ public class LizhiRefreshView extends LinearLayout {
         setViewScale(lizhiImg, 0.9f);
         // Restores alpha that the leaf animations fade to 0, so the next pull shows the pieces
         // again.
-        ViewHelper.a(leftLeafImg, 1);
-        ViewHelper.a(midLeafImg, 1);
-        ViewHelper.a(rightLeafImg, 1);
-        ViewHelper.f(leavesImg, 0);
-        ViewHelper.f(leftLeafImg, 0);
-        ViewHelper.e(leftLeafImg, 0);
-        ViewHelper.f(midLeafImg, 0);
-        ViewHelper.e(midLeafImg, 0);
-        ViewHelper.f(rightLeafImg, 0);
-        ViewHelper.e(rightLeafImg, 0);
-        ViewHelper.f(lizhiImg, 0);
-        ViewHelper.e(lizhiImg, 0);
-        ViewHelper.b(lizhiImg, 0);
+        ViewHelper.setAlpha(leftLeafImg, 1);
+        ViewHelper.setAlpha(midLeafImg, 1);
+        ViewHelper.setAlpha(rightLeafImg, 1);
+        ViewHelper.setTranslationY(leavesImg, 0);
+        ViewHelper.setTranslationY(leftLeafImg, 0);
+        ViewHelper.setTranslationX(leftLeafImg, 0);
+        ViewHelper.setTranslationY(midLeafImg, 0);
+        ViewHelper.setTranslationX(midLeafImg, 0);
+        ViewHelper.setTranslationY(rightLeafImg, 0);
+        ViewHelper.setTranslationX(rightLeafImg, 0);
+        ViewHelper.setTranslationY(lizhiImg, 0);
+        ViewHelper.setTranslationX(lizhiImg, 0);
+        ViewHelper.setRotation(lizhiImg, 0);
         if (null != refreshListener && resultPending) {
             refreshListener.showResult();
         }

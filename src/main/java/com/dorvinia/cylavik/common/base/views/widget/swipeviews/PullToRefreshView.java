@@ -71,7 +71,7 @@ public class PullToRefreshView extends FrameLayout {
             PullToRefreshView.this.restoring = false;
             PullToRefreshView.this.dismissed = true;
             PullToRefreshView.this.currentOffsetTop = PullToRefreshView.this.contentView.getTop();
-            PullToRefreshView.this.refreshView.resetState();
+            PullToRefreshView.this.refreshView.reset();
             PullToRefreshView.this.refreshView.setState(0);
             MethodTracer.o(57713);
         }
@@ -312,7 +312,7 @@ public class PullToRefreshView extends FrameLayout {
         float f2 = this.animStartPercent * (1.0f + f);
         this.dragPercent = f2;
         offsetContentBy(i, false);
-        this.refreshView.setRestoreProgress(f);
+        this.refreshView.onPullRelease(f);
         MethodTracer.o(57727);
     }
 
@@ -325,7 +325,7 @@ public class PullToRefreshView extends FrameLayout {
         float f2 = this.animStartPercent * (1.0f - f);
         this.dragPercent = f2;
         offsetContentBy(i, false);
-        this.refreshView.setRestoreProgress(f);
+        this.refreshView.onPullRelease(f);
         MethodTracer.o(57726);
     }
 
@@ -353,7 +353,7 @@ public class PullToRefreshView extends FrameLayout {
                     startRefreshScroll();
                 }
             } else if (this.refreshView.getState() == 2) {
-                this.refreshView.stopRefresh();
+                this.refreshView.finishRefresh();
             } else {
                 animateByDistance(this.refreshDismissAnimation);
             }
@@ -595,7 +595,7 @@ public class PullToRefreshView extends FrameLayout {
                                 return false;
                             } else if (!this.refreshing && !this.resultShowing) {
                                 this.dismissed = false;
-                                this.refreshView.setPullDistance(y2);
+                                this.refreshView.onPull(y2);
                                 // Past the trigger the refresh view shows state 1, otherwise state
                                 // 0.
                                 if ((0.5f * y2) > ((float) this.refreshTriggerDistance)) {

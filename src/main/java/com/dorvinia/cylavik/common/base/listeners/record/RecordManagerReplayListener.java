@@ -1,0 +1,6 @@
+package com.dorvinia.cylavik.common.base.listeners.record;
+
+/**
+ * The record manager's replay listener (IRecordManagerService.setRecordManagerReplayListener). No file of the tree calls or implements its members, so it declares none.
+ */
+public interface RecordManagerReplayListener {}
