@@ -109,8 +109,6 @@ class SphereView @JvmOverloads constructor(
         maxElevation = elevation
     }
 
-    fun isLooping(): Boolean = isLooping
-
     fun start() {
         isLooping = true
         startLoop()
