@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.dorvinia.cylavik.common.base.views.widget.GenderAndAgeLayout;
+import com.dorvinia.cylavik.commonbusiness.base.views.GenderAndAgeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

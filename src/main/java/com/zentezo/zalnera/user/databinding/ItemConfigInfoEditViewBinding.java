@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.view.InfoChangeMoreItemView;
+import com.zentezo.zalnera.user.profile.ui.widget.InfoChangeMoreItemView;
 
 /**
  * Binds the views of the item_config_info_edit_view layout, whose root is an

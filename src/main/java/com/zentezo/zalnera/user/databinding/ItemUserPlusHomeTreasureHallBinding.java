@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.view.TreasureHallItemView;
+import com.zentezo.zalnera.user.profile.ui.widget.TreasureHallItemView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.view.UserBaseInfoView;
+import com.zentezo.zalnera.user.profile.ui.widget.UserBaseInfoView;
 
 /**
  * Binds the user_base_info_view_item layout, whose root is itself a UserBaseInfoView; both fields

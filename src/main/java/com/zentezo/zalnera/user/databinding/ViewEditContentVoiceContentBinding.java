@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.view.EditContentVoiceView;
+import com.zentezo.zalnera.user.profile.ui.widget.EditContentVoiceView;
 
 /**
  * Binding for view_edit_content_voice_content, whose root is an EditContentVoiceView.

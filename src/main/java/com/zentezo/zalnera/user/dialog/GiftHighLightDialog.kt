@@ -7,12 +7,12 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.opensource.svgaplayer.SVGAImageView
-import com.zalnera.base.ext.viewClick
+import com.zalnera.base.ext.onClick
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.base.widgets.BaseDialogFragment
-import com.zalnera.common.glide.GlideLoader
+import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 
 /**
@@ -38,8 +38,8 @@ class GiftHighLightDialog(val wallGift: WallGift) : BaseDialogFragment() {
         MethodTracer.i(87302)
         // Uses this.view rather than the view parameter, so it throws if the fragment's view has
         // not been created yet.
-        PPResxManager.loadSvga(this.view!!.findViewById<SVGAImageView>(R.id.svgaHighLight), "key_gift_wall_high_light", true)
-        GlideLoader.loadImage(requireContext(), wallGift.imageUrl, this.view!!.findViewById<ImageView>(R.id.ivGiftIcon))
+        PPResxManager.playSvga(this.view!!.findViewById<SVGAImageView>(R.id.svgaHighLight), "key_gift_wall_high_light", true)
+        GlideUtils.loadSimple(requireContext(), wallGift.imageUrl, this.view!!.findViewById<ImageView>(R.id.ivGiftIcon))
         this.view!!.findViewById<IconFontTextView>(R.id.tvGiftName).text = wallGift.name
         // giftValue is shown as its plain toString form, with no formatting.
         this.view!!.findViewById<IconFontTextView>(R.id.tvGiftValue).text = wallGift.giftValue.toString()
@@ -50,7 +50,7 @@ class GiftHighLightDialog(val wallGift: WallGift) : BaseDialogFragment() {
         MethodTracer.i(87303)
         // dismissAllowingStateLoss lets the close tap work even after the host state has been
         // saved.
-        this.view!!.findViewById<View>(R.id.btnClose).viewClick {
+        this.view!!.findViewById<View>(R.id.btnClose).onClick {
             dismissAllowingStateLoss()
         }
         MethodTracer.o(87303)

@@ -1,12 +1,13 @@
 package com.zentezo.zalnera.user.manager
 
-import com.dorvinia.cylavik.common.base.services.AppHolder
-import com.dorvinia.cylavik.common.base.utils.taskexecutor.TaskExecutor
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager
-import com.dorvinia.cylavik.commonbusiness.base.utils.CommonBusinessUtils
+import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.sdk.platformtools.FileUtils
-import com.dorvinia.cylavik.sdk.webview.cache.WebViewCache
+import com.dorvinia.cylavik.sdk.webview.cache.LZRushWeb
+import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
@@ -36,9 +37,9 @@ object ClearCacheManager {
         val isFinished = Ref.BooleanRef()
         // If deletion takes longer than 5000 ms, callbacks fire here anyway; whichever path sets
         // isFinished first notifies, and the later one does nothing.
-        TaskExecutor.runDelayed({ notifyCallbacksOnce(isFinished) }, DEL_FILE_COUNT_TIMES)
+        MyTaskExecutor.executeDelayed({ notifyCallbacksOnce(isFinished) }, DEL_FILE_COUNT_TIMES)
 
-        TaskExecutor.runAsync {
+        MyTaskExecutor.execute {
             clearDiskAndNotify(isFinished)
         }
     }
@@ -48,12 +49,12 @@ object ClearCacheManager {
      * notified; only the notification is skipped.
      */
     private fun clearDiskAndNotify(isFinished: Ref.BooleanRef) {
-        CommonBusinessUtils.setCacheCleaning(true)
+        SharedPreferencesUtils.setLimitImageLoadSize(true)
         LZImageLoader.getInstance().clearDiskCache()
-        FileUtils.deleteFile(AppHolder.ActionAndLiveServices.hostService.getImagePath())
-        FileUtils.deleteFile(AppHolder.ActionAndLiveServices.hostService.getAdMediaSplashPath())
-        FileUtils.deleteFile(OffLinePackageManager.packageDir)
-        WebViewCache.getSharedInstance().clear()
+        FileUtils.deleteFile(File(ModuleServiceUtil.HostService.connectBridgeService.getImagePath()))
+        FileUtils.deleteFile(File(ModuleServiceUtil.HostService.connectBridgeService.getAdMediaSplashPath()))
+        FileUtils.deleteFile(File(OffLinePackageManager.basePath))
+        LZRushWeb.instance.clearCache()
 
         // This flag is a plain field read and written from two threads without a lock, so the
         // check-then-set is not atomic.
@@ -61,7 +62,7 @@ object ClearCacheManager {
             isFinished.element = true
             // Callbacks are posted to the main thread here; the timeout path calls them on
             // whatever thread runDelayed uses.
-            TaskExecutor.runOnMain {
+            MyTaskExecutor.postToMain {
                 notifyCallbacks()
             }
         }

@@ -8,11 +8,11 @@ import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPPlayerMediaAlbumAdd
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPPlayerMediaDel
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPPlayerMediaList
 import com.zalnera.common.bean.PlayerCommonMedia
-import com.dorvinia.cylavik.common.base.mvp.BaseSubscriber
+import com.dorvinia.cylavik.common.base.mvp.BaseObserver
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
-import com.dorvinia.cylavik.network.RequestHeadProvider
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+import com.dorvinia.cylavik.network.PBHelper
+import com.zalnera.base.utils.LoginUserInfoUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -41,10 +41,10 @@ class UserGalleryNetHelper {
     fun requestUserGalleryList(callback: OnReuqestResultCallback<List<PlayerCommonMedia>>) {
         val requestBuilder = RequestPPPlayerMediaList.newBuilder()
             .apply {
-                setHead(RequestHeadProvider.getHead())
+                setHead(PBHelper.buildHead())
                 // This always asks for the logged-in user's own gallery. No other user ID can be
                 // passed in.
-                setUserId(SessionManager.getInstance().getSessionUserId())  // 自己的用户ID
+                setUserId(LoginUserInfoUtil.getUserId())  // 自己的用户ID
             }
 
         val response = ResponsePPPlayerMediaList.newBuilder()
@@ -59,7 +59,7 @@ class UserGalleryNetHelper {
                 buildMediaListResponse(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseSubscriber<ResponsePPPlayerMediaList>() {
+            .subscribe(object : BaseObserver<ResponsePPPlayerMediaList>() {
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
@@ -110,7 +110,7 @@ class UserGalleryNetHelper {
     fun requestPPPlayerMediaAlbumAdd(image: ByteArray, callback: OnReuqestResultCallback<Boolean>) {
         val requestBuilder = RequestPPPlayerMediaAlbumAdd.newBuilder()
             .apply {
-                setHead(RequestHeadProvider.getHead())
+                setHead(PBHelper.buildHead())
                 // copyFrom copies the array, so the caller can reuse the byte array once this call
                 // returns.
                 setImage(ByteString.copyFrom(image))
@@ -126,7 +126,7 @@ class UserGalleryNetHelper {
                 buildMediaAlbumAddResponse(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseSubscriber<ResponsePPPlayerMediaAlbumAdd>() {
+            .subscribe(object : BaseObserver<ResponsePPPlayerMediaAlbumAdd>() {
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
@@ -156,7 +156,7 @@ class UserGalleryNetHelper {
     fun requestPPPlayerMediaDel(media: PlayerCommonMedia, callback: OnReuqestResultCallback<Boolean>) {
         val requestBuilder = RequestPPPlayerMediaDel.newBuilder()
             .apply {
-                setHead(RequestHeadProvider.getHead())
+                setHead(PBHelper.buildHead())
                 // The type sent is the one set when the list was built: 1 photo, 2 voice, 3 video.
                 // It must match the id's media kind.
                 setType(media.type)
@@ -173,7 +173,7 @@ class UserGalleryNetHelper {
                 buildMediaDelResponse(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseSubscriber<ResponsePPPlayerMediaDel>() {
+            .subscribe(object : BaseObserver<ResponsePPPlayerMediaDel>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     compositeDisposable.add(d)

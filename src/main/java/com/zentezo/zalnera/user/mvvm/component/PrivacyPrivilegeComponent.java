@@ -1,9 +1,9 @@
 package com.zentezo.zalnera.user.mvvm.component;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.zentezo.zalnera.user.bean.StructLZPPVipPrivilegeSwitch;
-import com.dorvinia.cylavik.common.base.mvp.Callback;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.user.setting.main.bean.StructLZPPVipPrivilegeSwitch;
+import com.dorvinia.cylavik.common.base.mvp.SimpleObserver;
+import com.zentezo.zalnera.component.AbstractComponent;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import java.util.List;
  */
 public interface PrivacyPrivilegeComponent {
     interface IModel extends AbstractComponent.IModel {
-        void requestLZPPGetUserVipPrivilegeSwitch(Callback<ZalneRaBusiness.ResponseLZPPGetUserVipPrivilegeSwitch> callback);
+        void requestLZPPGetUserVipPrivilegeSwitch(SimpleObserver<ZalneRaBusiness.ResponseLZPPGetUserVipPrivilegeSwitch> callback);
         /**
          * Sends one switch per call; the callback comes first, unlike the presenter's
          * single-argument form.
          */
-        void requestLZPPUpdateUserVipPrivilegeSwitch(Callback<ZalneRaBusiness.ResponseLZPPUpdateUserVipPrivilegeSwitch>callback,StructLZPPVipPrivilegeSwitch structLZPPVipPrivilegeSwitch);
+        void requestLZPPUpdateUserVipPrivilegeSwitch(SimpleObserver<ZalneRaBusiness.ResponseLZPPUpdateUserVipPrivilegeSwitch>callback,StructLZPPVipPrivilegeSwitch structLZPPVipPrivilegeSwitch);
     }
      interface IView extends AbstractComponent.IView {
         void showPrivacy(List<StructLZPPVipPrivilegeSwitch> dataList);

@@ -3,17 +3,15 @@ package com.zentezo.zalnera.user.mvvm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.zentezo.zalnera.user.bean.AccountSecurityItem
+import com.zentezo.zalnera.user.setting.main.bean.AccountSecurityItem
 import com.dordalio.protocol.common.request.RequestAccountSecurityMenu
 import com.dordalio.protocol.common.service.CommonServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.authentication.beans.VerifyStateResult
+import com.dorvinia.cylavik.authentication.beans.LZAuthenticationResult
 import com.dorvinia.cylavik.authentication.manager.IVerifyStateListener
-import com.dorvinia.cylavik.commonbusiness.base.utils.VerifyStateHelper
+import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication
 import com.dorvinia.cylavik.lzlogan.Logz
-
-import network.http.client.HeaderProviderFactory
-import network.http.client.ServiceInterceptor
+import com.zalnera.idl.getIDLConfig
 
 class AccountSecurityViewModel : BaseV2ViewModel() {
     companion object {
@@ -26,8 +24,7 @@ class AccountSecurityViewModel : BaseV2ViewModel() {
      */
     private val serverClient by lazy {
         CommonServiceClient().apply {
-            interceptors(ServiceInterceptor())
-            headerProvider(HeaderProviderFactory.create())
+            setConfig(getIDLConfig())
         }
     }
 
@@ -37,9 +34,9 @@ class AccountSecurityViewModel : BaseV2ViewModel() {
     fun getListLiveData(): LiveData<List<AccountSecurityItem>> = listLiveData
 
     fun requestList() {
-        request(
-            requestBlock = { serverClient.accountSecurityMenu(RequestAccountSecurityMenu()) },
-            onSuccessBlock = { res ->
+        idlFetch(
+            { serverClient.accountSecurityMenu(RequestAccountSecurityMenu()) },
+            { res ->
                 val itemList = arrayListOf<AccountSecurityItem>()
                 var needAuth = false
                 res.data?.personalAccountAndSecurityMenus?.forEach {
@@ -65,11 +62,11 @@ class AccountSecurityViewModel : BaseV2ViewModel() {
     }
 
     fun getAuthState() {
-        VerifyStateHelper.getInstance().fetchVerifyState(object : IVerifyStateListener {
-            override fun onState(result: VerifyStateResult) {
+        PPAuthentication.getInstance().queryVerifyState(object : IVerifyStateListener {
+            override fun onState(result: LZAuthenticationResult) {
                 // postValue rather than value, so the callback may arrive on any thread; rapid
                 // successive states may collapse into the last one.
-                authStateLiveData.postValue(result.verifyState)
+                authStateLiveData.postValue(result.state)
             }
         })
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
-import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
 import kotlinx.coroutines.Deferred
@@ -33,17 +33,17 @@ class UserChangeInfoViewModel:BaseV2ViewModel() {
         if(gender == null || gender == LoginUserInfoUtil.getGender()){
             return
         }
-        launchAfterRcode(
+        fetch(
             fetchChangeGender(gender, modGenderSource),
-            onSuccess = {
+            success = {
                 changeResultLiveData.setValue(it.getRcode() == 0)
                 if(it.getRcode() == 0){
                     // 更新数据库
-                    ModuleServiceUtil.HostService.hostModule.getAccountSessionDBHelper().setValue(3, gender)
+                    LzSession.getUserHelper().setValueSync(3, gender)
                     LoginUserInfoUtil.setGender(gender)
                 }
             },
-            onFailed = {
+            error = {
                 changeResultLiveData.setValue(false)
             }
         )

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.user.R
-import com.zalnera.common.glide.GlideLoader
+import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.holder.Holder
 
 class UserImageBannerHolderView(itemView: View?, private val mOnImageClickListener: OnImageClickListener?) : Holder<String>(itemView) {
@@ -27,10 +27,10 @@ class UserImageBannerHolderView(itemView: View?, private val mOnImageClickListen
         MethodTracer.i(90780)
         this.url = data
         if (data != null) {
-            // Loads with 8 as the last argument to GlideLoader. Nothing is loaded while the image
+            // Loads with 8 as the corner radius. Nothing is loaded while the image
             // view is missing.
             ivPost?.context?.let { context ->
-                GlideLoader.loadImage(context, url!!, ivPost!!, 8)
+                GlideUtils.loadRounded(context, url!!, ivPost!!, 8)
             }
         }
         MethodTracer.o(90780)

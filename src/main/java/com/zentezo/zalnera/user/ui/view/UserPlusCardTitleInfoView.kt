@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.bean.DecorateTreasure
+import com.zentezo.zalnera.user.profile.bean.DecorateTreasure
 import com.zentezo.zalnera.user.bean.UserGlory
 import com.zentezo.zalnera.user.bean.WallGift
 import com.zentezo.zalnera.user.report.GiftWallTracker
@@ -32,7 +32,7 @@ import com.zentezo.zalnera.user.ui.profile.provider.GiftWallMoreItemProvider
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
-import com.zalnera.common.glide.GlideLoader
+import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -299,7 +299,7 @@ class UserPlusCardTitleInfoView : LinearLayout {
             findViewById<TextView>(R.id.giftrecevieOnly).visible()
         }
 
-        GlideLoader.loadUrl(
+        GlideUtils.loadSized(
             context,
             giftCollection.levelIcon,
             findViewById<AppCompatImageView>(R.id.ivCollectionLevel),

@@ -3,10 +3,10 @@ package com.zentezo.zalnera.user.ui.setting.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zentezo.zalnera.user.bean.AccountSecurityItem
-import com.zentezo.zalnera.user.bean.AccountSecurityItemType
+import com.zentezo.zalnera.user.setting.main.bean.AccountSecurityItem
+import com.zentezo.zalnera.user.setting.main.bean.AccountSecurityItemType
 import com.zentezo.zalnera.user.databinding.UserItemviewAccountSecurityBinding
-import com.zalnera.base.ext.clickWithThrottle
+import com.zalnera.base.ext.click
 
 class AccountSecurityAdapter : RecyclerView.Adapter<AccountSecurityViewHolder>() {
 
@@ -20,7 +20,7 @@ class AccountSecurityAdapter : RecyclerView.Adapter<AccountSecurityViewHolder>()
     override fun onBindViewHolder(holder: AccountSecurityViewHolder, position: Int) {
         holder.setData(data[position])
 
-        holder.vb.root.clickWithThrottle {
+        holder.vb.root.click {
             // Reads layoutPosition at click time rather than the captured position, so the item
             // clicked still matches after insertions or removals shift rows.
             onItemClickListener?.invoke(data[holder.layoutPosition])

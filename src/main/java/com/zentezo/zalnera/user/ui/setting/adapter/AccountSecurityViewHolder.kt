@@ -2,7 +2,7 @@ package com.zentezo.zalnera.user.ui.setting.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.user.R
-import com.zentezo.zalnera.user.bean.AccountSecurityItem
+import com.zentezo.zalnera.user.setting.main.bean.AccountSecurityItem
 import com.zentezo.zalnera.user.databinding.UserItemviewAccountSecurityBinding
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton
 

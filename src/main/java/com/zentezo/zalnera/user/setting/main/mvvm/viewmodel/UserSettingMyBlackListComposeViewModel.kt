@@ -44,9 +44,9 @@ class UserSettingMyBlackListComposeViewModel : BaseComposeViewModel<UserSettingM
 
         fetch(
             repository.getUserBlacklist(performanceId = performanceId),
-            customHandler = {
+            success = {
                 it?.prompt?.let { prompt ->
-                    PromptUtil.d().h(prompt)
+                    PromptUtil.getInstance().showPrompt(prompt)
                 }
                 if (it?.rcode == 0) {
                     // The cursor only advances when rcode is 0, so a failed request leaves it

@@ -57,14 +57,14 @@ class UserPrivacyRecentlyEnterRoomComposeViewModel : BaseComposeViewModel<UserPr
                             cache.addAll(temp)
                         }
                         updateUiState {
-                            copy(enterRooms = cache)
+                            it.copy(enterRooms = cache)
                         }
                     }
                 } else {
                     // Assigns on the current state object instead of going through updateUiState,
                     // so no new state is emitted for this change.
                     uiState.value.run {
-                        enterRooms = emptyList()
+                        enterRooms = mutableListOf()
                     }
                 }
                 MethodTracer.o(33891)
@@ -72,7 +72,7 @@ class UserPrivacyRecentlyEnterRoomComposeViewModel : BaseComposeViewModel<UserPr
             {
                 MethodTracer.i(33894)
                 uiState.value.run {
-                    enterRooms = emptyList()
+                    enterRooms = mutableListOf()
                 }
                 MethodTracer.o(33894)
             },

@@ -171,8 +171,11 @@ class UserPrivacyThirdAccountActivity : VmV2BaseActivity<UserPrivacyThirdAccount
 
         if (hasMultipleBoundAccounts()) {
             this@UserPrivacyThirdAccountActivity.showConfirmDialog(content = "解绑后将无法继续使用当前${data.accountName}号登录本PP账号", title = "确认解绑当前${data.accountName}号", confirmTitle = "确认解绑", cancelTitle = "取消", onConfirmClick = {
-                authorizePlatform(data) { code ->
-                    getViewModel().operateThirdAccount(data.accountType!!, 2, code)
+                // Without an accountType there is no platform to authorize, so nothing happens.
+                if (data.accountType != null) {
+                    authorizePlatform(data) { code ->
+                        getViewModel().operateThirdAccount(data.accountType!!, 2, code)
+                    }
                 }
             })
         } else {
