@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.view.UserPersonalTagUnLockView;
+import com.zentezo.zalnera.user.profile.ui.widget.UserPersonalTagUnLockView;
 
 /**
  * 匹配度已解锁图

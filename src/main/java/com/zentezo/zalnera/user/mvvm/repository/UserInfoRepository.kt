@@ -14,9 +14,8 @@ import com.dordalio.protocol.user.response.ResponseUserFamilyInfo
 import com.dordalio.protocol.user.response.ResponseUserNeedBindPhone
 import com.dordalio.protocol.user.service.UserServiceClient
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
-import com.dorvinia.cylavik.session.SessionHolder
-import network.rpc.support.HeaderProvider
-import network.rpc.support.RequestInterceptor
+import com.dorvinia.cylavik.network.PBHelper
+import com.zalnera.idl.getIDLConfig
 import kotlinx.coroutines.Deferred
 
 /**
@@ -30,22 +29,19 @@ class UserInfoRepository : IUserInfoComponent.IRepository {
      */
     private val mUserServiceClient: UserServiceClient by lazy {
         UserServiceClient().apply {
-            headerProvider(HeaderProvider.provide())
-            interceptors(RequestInterceptor())
+            setConfig(getIDLConfig())
         }
     }
 
     private val mVoiceCallServiceClient: VoiceCallServiceClient by lazy {
         VoiceCallServiceClient().apply {
-            headerProvider(HeaderProvider.provide())
-            interceptors(RequestInterceptor())
+            setConfig(getIDLConfig())
         }
     }
 
     private val mCommonService: CommonServiceClient by lazy {
         CommonServiceClient().apply {
-            interceptors(RequestInterceptor())
-            headerProvider(HeaderProvider.provide())
+            setConfig(getIDLConfig())
         }
     }
 
@@ -64,7 +60,7 @@ class UserInfoRepository : IUserInfoComponent.IRepository {
         val response = ZalneRaBusiness.ResponsePPUserRelations.newBuilder()
         // Takes the session head at call time, so a request built after the session changes
         // carries the new head.
-        request.setHead(SessionHolder.get())
+        request.setHead(PBHelper.buildHead())
         request.setUserId(userId)
         request.setRelation(relation)
         request.addAllTargetUsers(targetUsers)
@@ -90,7 +86,7 @@ class UserInfoRepository : IUserInfoComponent.IRepository {
     override fun fetchGetUserInfoAsync(userId: Long): Deferred<ZalneRaBusiness.ResponsePPUserTargetInfo.Builder> {
         val request = ZalneRaBusiness.RequestPPUserTargetInfo.newBuilder()
         val response = ZalneRaBusiness.ResponsePPUserTargetInfo.newBuilder()
-        request.setHead(SessionHolder.get())
+        request.setHead(PBHelper.buildHead())
         request.setTargetUserId(userId)
         // The target and from fields both get userId here, and the scene is fixed at 3; use
         // requestPPUserTargetInfo to set them separately.
@@ -108,7 +104,7 @@ class UserInfoRepository : IUserInfoComponent.IRepository {
     ): Deferred<ZalneRaBusiness.ResponsePPFollowUser.Builder> {
         val request = ZalneRaBusiness.RequestPPFollowUser.newBuilder()
         val response = ZalneRaBusiness.ResponsePPFollowUser.newBuilder()
-        request.setHead(SessionHolder.get())
+        request.setHead(PBHelper.buildHead())
         request.setOperation(operation).setUserId(userId)
         // A liveId of zero or below means no live room, so the field is left unset rather than
         // sent as zero.
@@ -127,7 +123,7 @@ class UserInfoRepository : IUserInfoComponent.IRepository {
 
         val request = ZalneRaBusiness.RequestPPUserPlusInfo.newBuilder()
         val response = ZalneRaBusiness.ResponsePPUserPlusInfo.newBuilder()
-        request.setHead(SessionHolder.get())
+        request.setHead(PBHelper.buildHead())
         request.setTargetUserId(targetUserId)
         request.setScene(scene)
         val pbCoTask = PBCoTask(request, response)
@@ -146,7 +142,7 @@ class UserInfoRepository : IUserInfoComponent.IRepository {
     ): Deferred<ZalneRaBusiness.ResponsePPUserTargetInfo.Builder> {
         val request = ZalneRaBusiness.RequestPPUserTargetInfo.newBuilder()
         val response = ZalneRaBusiness.ResponsePPUserTargetInfo.newBuilder()
-        request.setHead(SessionHolder.get())
+        request.setHead(PBHelper.buildHead())
         request.setTargetUserId(targetUserId)
         request.setFromUserId(fromUserId)
         request.setScene(scene)
