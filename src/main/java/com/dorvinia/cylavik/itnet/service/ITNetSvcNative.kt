@@ -60,7 +60,7 @@ class ITNetSvcNative : Service() {
             // NetSource must be initialised before the stub is marked ready, so callers never see
             // ready with no configuration.
             NetSource.init(json)
-            ITNetSvcStub.setReady(true)
+            ITNetSvcStub.ready = true
             CheckConfig.checkConfig(json)
             MethodTracer.o(54754)
         }
@@ -107,7 +107,7 @@ class ITNetSvcNative : Service() {
         NetUtil.logger.log(3, TAG, "allNetConf=$envValue")
         val allNetConf = ITNetAllConf.fromJson(envValue)
         NetSource.init(allNetConf)
-        ITNetSvcStub.setReady(true)
+        ITNetSvcStub.ready = true
 
         // 验证初始化配置
         CheckConfig.checkConfig(allNetConf)

@@ -9,6 +9,12 @@ import android.os.Looper
 import android.os.RemoteException
 import com.google.gson.Gson
 import com.zentezo.component.net.websocket.WSPushManager
+import com.zentezo.component.net.websocket.model.ConnConfige
+import android.content.Intent
+import com.dorvinia.cylavik.itnet.proxycheck.ProxyCheck
+import com.dorvinia.cylavik.itnet.proxycheck.ProxyConnResult
+import com.zentezo.component.basetool.common.ApplicationUtils
+import kotlinx.coroutines.delay
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.itnet.configure.ConfigCenter
 import com.zentezo.itnet.configure.cloudConfig.CloudConfigBean
@@ -74,7 +80,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
 
     companion object {
         private var Ready = false
-        internal fun initChannel(context: Context, channelReg: MutableMap<String, String>) {
+        internal fun initChannel(context: Context, channelReg: Map<String, String>) {
             MethodTracer.i(52439)
             for ((key, value) in channelReg) {
                 // "version" and "appToken" are consumed here and never passed to addKV; every
@@ -334,7 +340,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 val deviceMsg = JSONObject()
                 platformAccessProxy.getDeviceMsg(appId, deviceMsg)
                 platformAccessProxy.getAndSetTraceid(appId, confige, deviceMsg)
-                WSPushManager.connectJob(appId, pullUrl, list, deviceMsg)
+                connectJob(confige)
             }
         } catch (e: Exception) {
             NetUtil.error(NetUtil.logger, TAGUtils.TAG_WEBSOCKET, e)
@@ -345,7 +351,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     private fun initProxyData(httpAppDns: Array<String>, iConnection: IConnection) {
         MethodTracer.i(51413)
         NetContext.launch {
-            initProxyDataJob(httpAppDns, iConnection, this@ITNetSvcStub)
+            initProxyDataJob(httpAppDns, iConnection)
         }
         MethodTracer.o(51413)
     }
@@ -354,7 +360,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         MethodTracer.i(51459)
         try {
             CoroutineScope(Dispatchers.IO).launch {
-                WSPushManager.setAliasJob(appId, alias, handle)
+                setAliasJob(appId, alias, handle)
             }
         } catch (e: Exception) {
             LogUtils.error(TAGUtils.TAG_WEBSOCKET, e)
@@ -365,7 +371,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     override fun unsubscribeTopic(appId: String, topic: String) {
         MethodTracer.i(51469)
         CoroutineScope(Dispatchers.IO).launch {
-            WSPushManager.unsubscribeTopicJob(appId, topic)
+            unsubscribeTopicJob(appId, topic)
         }
         MethodTracer.o(51469)
     }
@@ -373,7 +379,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     override fun clearAlias(appId: String, handle: CallbackHandle?) {
         MethodTracer.i(51462)
         ScopeProvider.scope().launch {
-            WSPushManager.clearAliasJob(appId, handle)
+            clearAliasJob(appId, handle)
         }
         MethodTracer.o(51462)
     }
@@ -381,7 +387,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     override fun subscribeTopic(appId: String, topic: String) {
         MethodTracer.i(51463)
         ScopeProvider.scope().launch {
-            WSPushManager.subscribeTopicJob(appId, topic)
+            subscribeTopicJob(appId, topic)
         }
         MethodTracer.o(51463)
     }
@@ -391,7 +397,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
      */
     override fun setAliasObserver(appId: String, observer: IAliasObserver) {
         MethodTracer.i(51460)
-        WSPushManager.setAliasObserver2(appId, observer)
+        WSPushManager.setAliasObserver(appId, observer)
         MethodTracer.o(51460)
     }
 
@@ -434,7 +440,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
 
     override fun setTopicsObserver(appId: String, observer: ITopicsObserver) {
         MethodTracer.i(51468)
-        WSPushManager.addTopicsObserver2(appId, observer)
+        WSPushManager.addTopicsObserver(appId, observer)
         MethodTracer.o(51468)
     }
 
@@ -487,7 +493,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 return@launch
             }
             val checkResult = NetContext.async {
-                checkProxyJob(this@ITNetSvcStub)
+                checkProxyJob()
             }
             val result = checkResult.await()
             NetUtil.info(NetUtil.logger, "the ProxyList,check result is $result")
@@ -697,7 +703,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         MethodTracer.i(51437)
         NetUtil.info(NetUtil.logger, "NSS.activateNet[${Binder.getCallingPid()}]: $enable")
         // NetCore receives the companion's readiness flag before the net is enabled or disabled.
-        mNetCore.ready = Ready
+        mNetCore.setReady(Ready)
         mNetCore.enableNet(enable)
         MethodTracer.o(51437)
     }
@@ -733,7 +739,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         if (!mITWeakNetNotify.contains(notify)) {
             mITWeakNetNotify.add(notify)
         }
-        WeakNetworkLogic.weakNetWorkListener = mWeakListener
+        WeakNetworkLogic.setWeakNetWorkListener(mWeakListener)
         MethodTracer.o(51441)
     }
 
@@ -742,7 +748,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         // This clears all weak-net notifiers, not just the given one, and also detaches the shared
         // listener from WeakNetworkLogic.
         mITWeakNetNotify.clear()
-        WeakNetworkLogic.weakNetWorkListener = null
+        WeakNetworkLogic.setWeakNetWorkListener(null)
         MethodTracer.o(51443)
     }
 
@@ -853,7 +859,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
 
     override fun isCurrentNetworkWeak(): Boolean {
         MethodTracer.i(51447)
-        val ret = WeakNetworkLogic.isCurrentNetworkWeak
+        val ret = WeakNetworkLogic.isCurrentNetworkWeak()
         MethodTracer.o(51447)
         return ret
     }
@@ -928,7 +934,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
             try {
                 val data = taskWrapper.req2Buf(taskId)
                 reqBuffer.write(data)
-                NetUtil.info(NetUtil.logger, "$tag NSS.req2Buf: taskId=$taskId;cmdId=$cmdId, length=${data.size}")
+                NetUtil.info(NetUtil.logger, "$tag NSS.req2Buf: taskId=$taskId;cmdId=$cmdId, length=${data?.size}")
             } catch (e: Throwable) {
                 NetUtil.warn(NetUtil.logger, "$tag NSS.req2Buf: taskId=$taskId;cmdId=$cmdId failed")
                 MethodTracer.o(51454)
@@ -1141,4 +1147,106 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     }
     // endregion </ITNetInterface>
     // @formatter:on
+
+    // region jobs (joined from the split-out Connect, SetAlias, ClearAlias, SubscribeTopic,
+    // ITNetSvcStubUnsubscribeTopic1, InitProxyData and StartProxyTestJob)
+
+    /**
+     * Converts the bundle into a connection config, then starts the connection and device binding in
+     * one call.
+     */
+    private suspend fun connectJob(confige: Bundle) {
+        val builder = ConnConfige.ConfigBuilder()
+            .setAppId(confige.getString("id") ?: "")
+            .setDeviceId(confige.getString("deviceId") ?: "")
+            .setDefaultHosts(listOfNotNull(confige.getString("url")?.takeIf { it.isNotEmpty() }))
+        confige.getString("hostApp")?.let { builder.setHostApp(it) }
+        val connConfig: ConnConfige = builder.build()
+        // the second argument keeps its default value
+        WSPushManager.connect(connConfig)
+    }
+
+    /**
+     * Unlike clearAlias, exceptions here propagate to the caller.
+     */
+    private fun setAliasJob(appId: String, alias: List<String>, callback: CallbackHandle?) {
+        WSPushManager.setAlias(appId, alias, callback)
+    }
+
+    /**
+     * Failures from the push manager are only logged, so the caller never sees an exception and the
+     * callback may never fire.
+     */
+    private fun clearAliasJob(appId: String, callback: CallbackHandle?) {
+        try {
+            WSPushManager.clearAlias(appId, callback)
+        } catch (e: Exception) {
+            LogUtils.error(TAGUtils.TAG_WEBSOCKET, e)
+        }
+    }
+
+    /**
+     * Errors are logged and swallowed, so a failed subscription looks like success to the caller.
+     */
+    private suspend fun subscribeTopicJob(appId: String, topic: String) {
+        try {
+            WSPushManager.subscribeTopic(appId, topic)
+        } catch (e: Exception) {
+            LogUtils.error(TAGUtils.TAG_WEBSOCKET, e)
+        }
+    }
+
+    /**
+     * Unsubscribes [topic] for [appId]; failures are logged.
+     */
+    private suspend fun unsubscribeTopicJob(appId: String, topic: String) {
+        // Any Exception from the unsubscribe call is logged and not rethrown, so callers never see a
+        // failure here.
+        try {
+            WSPushManager.unsubscribeTopic(appId, topic)
+        } catch (e: Exception) {
+            LogUtils.error(TAGUtils.TAG_WEBSOCKET, e)
+        }
+    }
+
+    /**
+     * Description: 初始化proxyset
+     */
+    private suspend fun initProxyDataJob(httpAppdns: Array<String>, iConnection: IConnection) {
+        // Waits three seconds before any lookup, so callers should expect the proxy set to stay
+        // unchanged for at least that long.
+        delay(3000L)
+        val dnsArray = ProxyCheck.queryHttpDns(httpAppdns)
+        ProxyCheck.sendDnsData(dnsArray)
+        NetUtil.info(
+            NetUtil.getLogger(),
+            "the ProxyList " +
+                    ",dnsList is " + dnsArray
+        )
+        // Proxies are queried from the same input array used for the DNS lookup; the DNS result is
+        // only reported, not passed along.
+        val proxyList = ProxyCheck.queryHttpProxy(httpAppdns, iConnection)
+        NetUtil.info(
+            NetUtil.getLogger(),
+            "the ProxyList " +
+                    ",proxyList is " + proxyList + ",the proxySize is " + proxyList.size
+        )
+        // An empty result leaves the existing proxy set and sends no broadcast, so an earlier list
+        // survives a failed refresh.
+        if (proxyList.isNotEmpty()) {
+            NetUtil.info(NetUtil.getLogger(), "the proxyList size is " + proxyList.size)
+            mProxySet = proxyList
+            val intent = Intent("ITNET_PROXYSIZE")
+            // The broadcast carries only the new proxy count under "proxykey", not the proxies
+            // themselves.
+            intent.putExtra("proxykey", mProxySet.size)
+            ApplicationUtils.context.sendBroadcast(intent)
+        }
+    }
+
+    private suspend fun checkProxyJob(): Int {
+        // Tests whatever proxy set the stub holds at call time, possibly one not yet refreshed.
+        return ProxyConnResult().startConnect(mProxySet)
+    }
+    // endregion jobs
 }

@@ -7,6 +7,7 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
@@ -35,6 +36,11 @@ object NetUtil {
 
     @JvmStatic
     fun getLogger(): Logger = logger
+
+    /** An empty buffer (the long link's heartbeat carries no body); a new one each time, since a buffer keeps its position. */
+    @JvmStatic
+    val EMPTY_BYTE_BUF: ByteBuffer
+        get() = ByteBuffer.allocate(0)
 
     @JvmStatic
     fun getTag(): String = TAG

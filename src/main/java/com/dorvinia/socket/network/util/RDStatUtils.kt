@@ -23,6 +23,8 @@ object RDStatUtils {
     const val EVENT_FIRST_RSP = "EVENT_SUPPORT_NET_FIRST_RSP"
     const val EVENT_PUSH = "EVENT_SUPPORT_NET_PUSH"
     const val EVENT_DISPATCH_CENTER_REQUEST = "EVENT_SUPPORT_NET_DISPATCH_CENTER_REQUEST"
+    const val EVENT_WEAK_STATUS = "EVENT_SUPPORT_NET_WEAK_STATUS"
+    const val EVENT_OP_STATE = "EVENT_SUPPORT_NET_OP_STATE"
 
     private const val TAG = "RDStatUtils"
 
@@ -179,6 +181,35 @@ object RDStatUtils {
                 "sdkVersion" to sdkVersion, "expect" to expect, "exclude" to exclude, "rcode" to rcode,
                 "msg" to (msg ?: ""), "resources" to resources, "reqResp" to reqResp, "push" to push
             )
+        )
+    }
+
+    /**
+     * A weak-network change of the long link: [type] 1 a status report ([status] 0 normal, 1 weak),
+     * 2 leaving the weak state ([status] -1); how long it lasted and its score.
+     */
+    fun postWeakStatusEvent(report: JSONObject, type: Int, status: Int, duration: Long, score: Int) {
+        post(
+            EVENT_WEAK_STATUS, withReport(report).apply {
+                put("type", type); put("status", status); put("duration", duration); put("score", score)
+            }
+        )
+    }
+
+    /** The end of one long-link task: its result ([rcode], the error type and code) and its times, sizes and speeds. */
+    fun postEventOpState(
+        report: JSONObject?, op: Int, rcode: Int, errType: Int, errCode: Int, totalCost: Long,
+        rtt: Long, queueCost: Long, sendCost: Long, recvCost: Long, sendSize: Int, recvSize: Int,
+        sendSpeed: Long, recvSpeed: Long, taskCost: Long
+    ) {
+        post(
+            EVENT_OP_STATE, withReport(report ?: JSONObject()).apply {
+                put("op", op); put("rcode", rcode); put("errType", errType); put("errCode", errCode)
+                put("totalCost", totalCost); put("rtt", rtt); put("queueCost", queueCost)
+                put("sendCost", sendCost); put("recvCost", recvCost); put("sendSize", sendSize)
+                put("recvSize", recvSize); put("sendSpeed", sendSpeed); put("recvSpeed", recvSpeed)
+                put("taskCost", taskCost)
+            }
         )
     }
 
