@@ -9,6 +9,12 @@ import android.os.Parcel
 import com.dorvinia.cylavik.base.ITNetNotify
 import com.dorvinia.cylavik.base.ITNetService
 import com.dorvinia.cylavik.base.ITNetTaskWrapper
+import com.dorvinia.cylavik.base.websocket.observer.ConnStatusObserverHandle
+import com.dorvinia.socket.network.receiver.NetStatusManager
+import com.zentezo.component.itnet.push.model.ConnInfo
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowNetwork
 import com.dorvinia.cylavik.itnet.dispense.NetCore
 import java.io.ByteArrayOutputStream
 import java.io.FileDescriptor
@@ -117,5 +123,35 @@ class ITNetSvcStubTest {
         service.registerNetNotify(notifier("b", true))
         stub.onPush(0, 99, byteArrayOf(1, 2, 3))
         assertEquals(listOf("a:99:3"), seen)
+    }
+
+    @Test
+    fun aConnectWithoutNetworkTellsTheAppsObserverTheNetworkIsUnavailable() {
+        // the network state is process-wide: it is put back after the test
+        val available = NetStatusManager::class.java.getDeclaredField("available").apply { isAccessible = true }
+        val before = available.get(null)
+        NetStatusManager().onLost(ShadowNetwork.newInstance(1))
+        try {
+            connectWithoutNetwork()
+        } finally {
+            service.disConnect("app-1")
+            available.set(null, before)
+        }
+    }
+
+    private fun connectWithoutNetwork() {
+        val done = CountDownLatch(1)
+        var seen: Pair<String?, Int?>? = null
+        service.setConnStatusObserver("app-1", object : ConnStatusObserverHandle.Stub() {
+            override fun onConnStatus(appId: String?, bundle: Bundle?) {
+                seen = appId to ConnInfo.getConnInfo(bundle)?.errorCode
+                done.countDown()
+            }
+        })
+        service.connect(Bundle().apply {
+            putString("id", "app-1"); putString("deviceId", "device-1"); putString("url", "ws://127.0.0.1:9")
+        })
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        assertEquals("app-1" to -6, seen)
     }
 }
