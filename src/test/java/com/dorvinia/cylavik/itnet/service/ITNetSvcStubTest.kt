@@ -9,6 +9,7 @@ import android.os.Parcel
 import com.dorvinia.cylavik.base.ITNetNotify
 import com.dorvinia.cylavik.base.ITNetService
 import com.dorvinia.cylavik.base.ITNetTaskWrapper
+import com.dorvinia.cylavik.base.websocket.observer.CallbackHandle
 import com.dorvinia.cylavik.base.websocket.observer.ConnStatusObserverHandle
 import com.dorvinia.socket.network.receiver.NetStatusManager
 import com.zentezo.component.itnet.push.model.ConnInfo
@@ -153,5 +154,28 @@ class ITNetSvcStubTest {
         })
         assertTrue(done.await(10, TimeUnit.SECONDS))
         assertEquals("app-1" to -6, seen)
+    }
+
+    @Test
+    fun anAliasBeforeAnyConnectionFailsAsDisconnected() {
+        val available = NetStatusManager::class.java.getDeclaredField("available").apply { isAccessible = true }
+        val before = available.get(null)
+        NetStatusManager().onAvailable(ShadowNetwork.newInstance(2))
+        try {
+            val done = CountDownLatch(1)
+            var failed: Triple<String?, Int, String?>? = null
+            service.setAlias("app-2", listOf("alias-1"), object : CallbackHandle.Stub() {
+                override fun onSuccess(operate: String?) = Unit
+                override fun onFail(operate: String?, code: Int, msg: String?) {
+                    failed = Triple(operate, code, msg)
+                    done.countDown()
+                }
+            })
+            assertTrue(done.await(10, TimeUnit.SECONDS))
+            assertEquals("app-2", failed!!.first)
+            assertEquals(-101, failed!!.second)
+        } finally {
+            available.set(null, before)
+        }
     }
 }
