@@ -6,7 +6,7 @@ import android.content.Intent
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.InAddress
 import com.dorvinia.cylavik.itnet2.utils.NetLogger
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
-import com.dorvinia.cylavik.sdk.platformtools.utils.ProcessUtils
+import com.zentezo.component.basetool.common.ProcessUtils
 import java.net.InetAddress
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
