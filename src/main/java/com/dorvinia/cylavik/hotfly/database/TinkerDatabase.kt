@@ -59,7 +59,12 @@ TinkerDatabase(
             // matches, so keep one record per buildCode.
             select(TinkerDbHelper.TABLE_NAME)
                 .byBuildCode(buildCode)
-                .parseOpt { TinkerPatchEntity(HashMap(it)) }?.let { record ->
+                // SQLite hands INTEGER columns back as Long; the entity's status columns are Int.
+                .parseOpt { row ->
+                    TinkerPatchEntity(HashMap(row.mapValues { (column, value) ->
+                        if (column != "_id" && value is Long) value.toInt() else value
+                    }))
+                }?.let { record ->
                     dataMapper.convertTinkerPatchRecordToDomain(record)
                 }
         }

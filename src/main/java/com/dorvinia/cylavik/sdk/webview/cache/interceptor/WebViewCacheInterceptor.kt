@@ -28,7 +28,7 @@ class WebViewCacheInterceptor :
         var result: InputStream? = null
         // Looking up the record may also update its access count and time, depending on the data
         // manager.
-        val cacheInfo: CacheInfo? = H5CacheManager.getCacheDataManager()?.getCacheInfo(url)
+        val cacheInfo: CacheInfo? = H5CacheManager.cacheDataManager?.getCacheInfo(url)
         if (cacheInfo == null) {
             MethodTracer.o(72358)
             return null
@@ -61,7 +61,7 @@ class WebViewCacheInterceptor :
 
         // The filter sees both the URL and the MIME type guessed from it, so it can reject by
         // resource type.
-        if (!H5CacheManager.filter.invoke(url, MimeTypeMapUtils.getMimeTypeFromUrl(url))) {
+        if (!H5CacheManager.filter.invoke(url, MimeTypeMapUtils.getMimeType(url))) {
             MethodTracer.o(72357)
             return null
         }

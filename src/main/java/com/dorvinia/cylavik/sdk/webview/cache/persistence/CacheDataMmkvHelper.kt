@@ -5,6 +5,7 @@ import com.zentezo.component.mmkv.MmkvSharedPreferences
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.tencent.mmkv.MMKV
 import com.dorvinia.cylavik.sdk.webview.cache.persistence.bean.CacheInfo
+import com.dorvinia.cylavik.sdk.webview.cache.request.ResponseCacheInfoBean.CacheResource
 import com.dorvinia.cylavik.sdk.webview.utils.LogUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -64,18 +65,18 @@ class CacheDataMmkvHelper(
     /**
      * A missing, empty or undecodable value yields an empty set instead of null.
      */
-    override fun getDownloadSet(): Set<String> {
+    override fun getDownloadSet(): Set<CacheResource> {
         MethodTracer.i(73101)
         return (decodeObject(
             MmkvSharedPreferences.getSharedPreferences(context).getString(KEY_DOWNLOAD_LIST, "")
         )
-            as Set<String>? ?: setOf())
+            as Set<CacheResource>? ?: setOf())
             .apply {
                 MethodTracer.o(73101)
             }
     }
     
-    override fun setDownloadSet(downloadSet: Set<String>) {
+    override fun setDownloadSet(downloadSet: Set<CacheResource>) {
         MethodTracer.i(73102)
         MmkvSharedPreferences.getSharedPreferences(context).edit()
             .putString(KEY_DOWNLOAD_LIST, encodeObject(downloadSet)).apply()
@@ -104,7 +105,7 @@ class CacheDataMmkvHelper(
      * @param url 加载链接
      * @return 缓存文件信息
      */
-    override fun get(url: String): CacheInfo? {
+    override fun get(url: String?): CacheInfo? {
         MethodTracer.i(73105)
         var result: CacheInfo? = mmkv.decodeParcelable(url, CacheInfo::class.java)
         if (result != null) {
@@ -123,7 +124,7 @@ class CacheDataMmkvHelper(
      * @param priority 优先级
      * @return 是否添加成功
      */
-    override fun add(url: String, localFilePath: String, priority: Int): Boolean {
+    override fun add(url: String?, localFilePath: String?, priority: Int): Boolean {
         MethodTracer.i(73106)
         val cacheInfo = CacheInfo()
         cacheInfo.localFilePath = localFilePath
@@ -139,7 +140,7 @@ class CacheDataMmkvHelper(
      * @param url 加载链接
      * @return 是否存在
      */
-    override fun isExist(url: String): Boolean {
+    override fun isExist(url: String?): Boolean {
         MethodTracer.i(73107)
         val result = mmkv.contains(url)
         MethodTracer.o(73107)

@@ -10,11 +10,36 @@ import com.dorvinia.cylavik.sdk.webview.utils.WebViewGsonInstance
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+
+/* -----------------------------------------------------------------------------------------------
+ * status code
+ * ----------------------------------------------------------------------------------------------- */
+const val STATUS_UNKNOWN = -1
+
+/* -----------------------------------------------------------------------------------------------
+ * rcode code
+ * ----------------------------------------------------------------------------------------------- */
+const val RCODE_UNKNOWN = -1
+/**
+ * Result codes for ResponseCacheInfoBean.rcode. That field is nullable, so a missing code must be
+ * handled apart from these values.
+ */
+const val RCODE_SUCCESS = 0
+const val RCODE_NOT_MODIFIED = 1
+const val RCODE_FAILURE = 2
+const val RCODE_DISABLE_CACHE = 3
+
+/* -----------------------------------------------------------------------------------------------
+ * opcode
+ * ----------------------------------------------------------------------------------------------- */
+const val OPCODE_DELETE = 1
+
+private const val PLATFORM_ANDROID = "android"
 
 /**
  * Sends the cache config request asynchronously, so both callbacks run on the OkHttpClient's
@@ -28,11 +53,11 @@ class CacheApi {
         val bizInfo = JsonObject()
         bizInfo.addProperty(
             "deviceId",
-            LZRushWeb.getInstance().deviceId ?: ""
+            LZRushWeb.instance.deviceId ?: ""
         )
         bizInfo.addProperty(
             "clientVersion",
-            LZRushWeb.getInstance().webUrl ?: ""
+            LZRushWeb.instance.webUrl ?: ""
         )
         bizInfo.addProperty(
             "componentVersion",
@@ -42,7 +67,7 @@ class CacheApi {
 
         // Config entries are added after the fixed fields, so a config key with the same name
         // replaces that field's value.
-        LZRushWeb.getInstance().config?.entrySet()?.forEach {
+        LZRushWeb.instance.config?.entrySet()?.forEach {
             bizInfo.add(it.key, it.value)
         }
 
@@ -52,8 +77,8 @@ class CacheApi {
                 "lastModified",
                 H5CacheManager.cacheDataManager?.getLastModified()
             )
-            addProperty("appId", LZRushWeb.getInstance().appId)
-            addProperty("subAppId", LZRushWeb.getInstance().subAppId)
+            addProperty("appId", LZRushWeb.instance.appId)
+            addProperty("subAppId", LZRushWeb.instance.subAppId)
             add("bizInfo", bizInfo)
         }
     }
@@ -67,16 +92,16 @@ class CacheApi {
         onError: (Int, Int, String) -> Unit
     ) {
         val request = Request.Builder()
-            .l(url)
-            .h(
+            .url(url)
+            .post(
                 RequestBody.create(
-                    MediaType.g("application/json;charset=UTF-8"), getHeaderJson().toString()
+                    "application/json;charset=UTF-8".toMediaTypeOrNull(), getHeaderJson().toString()
                 )
             )
-            .a(
-                "language", LZRushWeb.getInstance().getExtraInfo()
+            .addHeader(
+                "language", LZRushWeb.instance.extraInfo
             )
-            .b()
+            .build()
         LogUtils.logInfoTagged("LZRushWeb", "request body = ${getHeaderJson()})")
 
         okHttpClient.newCall(request).enqueue(object : Callback {
@@ -87,9 +112,9 @@ class CacheApi {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.p()) {
+                if (response.isSuccessful) {
                     val responseBody = try {
-                        response.a()?.k()
+                        response.body?.string()
                     } catch (throwable: Throwable) {
                         LogUtils.logThrowable(throwable)
                         null
@@ -102,7 +127,7 @@ class CacheApi {
                         try {
                             // The bean type is given through a TypeToken, so the result is checked
                             // with as? below before its fields are read.
-                            WebViewGsonInstance.gson.fromJson<Any>(
+                            WebViewGsonInstance.getGson().fromJson<Any>(
                                 responseBody, object : TypeToken<ResponseCacheInfoBean>() {}.type
                             )
                         } catch (jsonSyntaxException: JsonSyntaxException) {
@@ -134,7 +159,7 @@ class CacheApi {
                     }
 
                 } else {
-                    onError(response.g(), -1, response.q())
+                    onError(response.code, -1, response.message)
                 }
             }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.dorvinia.cylavik.sdk.webview.cache.persistence.bean.CacheInfo;
+import com.dorvinia.cylavik.sdk.webview.cache.request.ResponseCacheInfoBean.CacheResource;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -27,6 +28,13 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheDataMmkvHelperTest {
+
+    private static CacheResource resource(String url, int priority) {
+        CacheResource resource = new CacheResource();
+        resource.setUrl(url);
+        resource.setPriority(priority);
+        return resource;
+    }
 
     @Test
     public void recordsAndSetsAreKeptAndCleared() {
@@ -48,7 +56,8 @@ public class CacheDataMmkvHelperTest {
         store.delete("https://h5.example/gone.png");
         assertArrayEquals(new String[]{url}, store.getAllKeys());
 
-        Set<String> download = new HashSet<>(Arrays.asList("https://h5.example/a.css", "https://h5.example/b.png"));
+        Set<CacheResource> download = new HashSet<>(Arrays.asList(resource("https://h5.example/a.css", 1),
+                resource("https://h5.example/b.png", 2)));
         store.setDownloadSet(download);
         store.setDeleteSet(new HashSet<>(Arrays.asList("https://h5.example/old.js")));
         store.setLastModified("Wed, 09 Dec 2026 10:00:00 GMT");
