@@ -84,8 +84,8 @@ public class FileController {
         @Nullable
         @Override
         public TreeSet<Record> readRecordOnDay(long timeMillis) {
-            String dateUS = LoganUtil.d(timeMillis);
-            String sFormat = LoganUtil.a(timeMillis);
+            String dateUS = LoganUtil.formatDateUs(timeMillis);
+            String sFormat = LoganUtil.formatDate(timeMillis);
             BaseResponse queryResponse = ExternalScopedCompact.queryFolder(context, folder + "/" + dateUS, "Download");
             List<FileInfo> fileInfoList = new ArrayList<>();
             if (queryResponse.isSuccess()) {
@@ -280,7 +280,7 @@ public class FileController {
         this.cacheDir = cacheDir;
         this.autoSplit = splitFile;
 
-        currentDay = LoganUtil.b();
+        currentDay = LoganUtil.getTodayStartMillis();
         loganProtocol.logan_open(String.valueOf(currentDay));
     }
 
@@ -292,7 +292,7 @@ public class FileController {
         long limitDay = currentDay - retentionMillis;
         for (String recordDay : recordDays) {
             if (recordDay == null) continue;
-            final long currentDayMillis = LoganUtil.c(recordDay);
+            final long currentDayMillis = LoganUtil.parseDate(recordDay);
             if (currentDayMillis < limitDay) {
                 TreeSet<FileRecord.Record> recordOnDay = this.recorder.readRecordOnDay(currentDayMillis);
                 if (recordOnDay != null) {
@@ -413,7 +413,7 @@ public class FileController {
     }
 
     public boolean splitTodayFile() {
-        File todayFile = new File(logDir + File.separator + LoganUtil.b());
+        File todayFile = new File(logDir + File.separator + LoganUtil.getTodayStartMillis());
         if (todayFile.exists()) {
             flushAndSplit(todayFile);
             return true;
@@ -439,7 +439,7 @@ public class FileController {
     public boolean uploadFile(File file, long day) {
         // The new file takes the next index after the highest one already saved for that day.
         int index = recorder.getLatestIndexOnDay(day) + 1;
-        String dateUS = LoganUtil.d(day);
+        String dateUS = LoganUtil.formatDateUs(day);
         String fileName = dateUS + "_" + index;
 
         Uri remoteUri = null;
@@ -485,7 +485,7 @@ public class FileController {
             File todayFile = new File(logDir + File.separator + currentDay);
             flushAndSplit(todayFile);
 
-            currentDay = LoganUtil.b();
+            currentDay = LoganUtil.getTodayStartMillis();
             Logz.tag("LoganTask").i("logz new day : " + currentDay);
             loganHandler.logan_open(String.valueOf(currentDay));
         }
