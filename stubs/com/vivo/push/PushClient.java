@@ -48,6 +48,11 @@ public final class PushClient {
         }
     }
 
+    /** The registration id; no vivo push service registers this device here, so there is none (null). */
+    public String getRegId() {
+        return null;
+    }
+
     public void getRegId(IPushQueryActionListener<String, Integer> listener) {
         if (listener != null) {
             listener.onSuccess(null);

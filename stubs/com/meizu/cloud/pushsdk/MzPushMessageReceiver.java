@@ -33,4 +33,10 @@ public abstract class MzPushMessageReceiver extends BroadcastReceiver {
 
     public void onNotificationArrived(Context context, MzPushMessage message) {
     }
+
+    public void onNotificationDeleted(Context context, MzPushMessage message) {
+    }
+
+    public void onNotifyMessageArrived(Context context, String message) {
+    }
 }

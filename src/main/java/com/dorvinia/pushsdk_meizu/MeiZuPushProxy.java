@@ -15,12 +15,12 @@ import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.dorvinia.lzpushbase.base.BasePushProxy;
-import com.dorvinia.lzpushbase.bean.PushBean;
-import com.dorvinia.lzpushbase.bean.PushExtraBean;
-import com.dorvinia.lzpushbase.bean.PushMessage;
-import com.dorvinia.lzpushbase.constants.PushType;
-import com.dorvinia.lzpushbase.interfaces.IPushRegister;
-import com.dorvinia.lzpushbase.interfaces.IPushUnRegister;
+import com.zentezo.component.push.lzpushbase.bean.PushBean;
+import com.zentezo.component.push.lzpushbase.bean.PushExtraBean;
+import com.zentezo.component.push.lzpushbase.bean.PushMessage;
+import com.zentezo.component.push.lzpushbase.constant.PushType;
+import com.zentezo.component.push.lzpushbase.interfaces.IPushRegisterListener;
+import com.zentezo.component.push.lzpushbase.interfaces.IPushUnRegisterListener;
 import com.dorvinia.lzpushbase.util.MetaDataUtils;
 import com.dorvinia.lzpushbase.util.PushIntentUtils;
 import com.dorvinia.lzpushbase.util.PushLogger;
@@ -52,7 +52,7 @@ public class MeiZuPushProxy extends BasePushProxy {
      * @param registerCallBack 注册回调
      */
     @Override
-    public void register(Context context, int action, IPushRegister registerCallBack) {
+    public void register(Context context, int action, IPushRegisterListener registerCallBack) {
         super.register(context, action, registerCallBack);
         try {
             // Both values come from manifest meta-data; if either is missing or empty,
@@ -61,7 +61,7 @@ public class MeiZuPushProxy extends BasePushProxy {
             String appID = MetaDataUtils.getMetaData(context, "MZ_APP_ID");
             String appKey = MetaDataUtils.getMetaData(context, "MZ_APP_KEY");
             if (!TextUtils.isEmpty(appID) && !TextUtils.isEmpty(appKey)) {
-                PushLogger.i("MeiZuPushProxy", PushTypeUtils.getPushTypeName(PushType.MEIZU) + "开始注册 start register appid " + appID + ",appkey=" + appKey);
+                PushLogger.i("MeiZuPushProxy", PushTypeUtils.getPushName(PushType.PUSH_TYPE_MEIZU) + "开始注册 start register appid " + appID + ",appkey=" + appKey);
                 // The outcome arrives later through MeiZuReceiver.onRegisterStatus, not as a
                 // return value.
                 PushManager.register(context, appID, appKey);
@@ -80,12 +80,12 @@ public class MeiZuPushProxy extends BasePushProxy {
      * @param unRegisterCallBack 反注册回调
      */
     @Override
-    public void unRegister(Context context, IPushUnRegister unRegisterCallBack) {
+    public void unRegister(Context context, IPushUnRegisterListener unRegisterCallBack) {
         super.unRegister(context, unRegisterCallBack);
         try {
             String appID = MetaDataUtils.getMetaData(context, "MZ_APP_ID");
             String appKey = MetaDataUtils.getMetaData(context, "MZ_APP_KEY");
-            PushLogger.i("MeiZuPushProxy", PushTypeUtils.getPushTypeName(PushType.MEIZU) + "开始注销 start register appid " + appID + ",appkey=" + appKey);
+            PushLogger.i("MeiZuPushProxy", PushTypeUtils.getPushName(PushType.PUSH_TYPE_MEIZU) + "开始注销 start register appid " + appID + ",appkey=" + appKey);
             // Unlike register, empty ids are not checked here and are passed straight to the SDK;
             // success is reported later through onUnRegisterStatus.
             PushManager.unRegister(context, appID, appKey);
@@ -103,7 +103,7 @@ public class MeiZuPushProxy extends BasePushProxy {
      */
     @Override
     public int getPushType() {
-        return PushType.MEIZU;
+        return PushType.PUSH_TYPE_MEIZU;
     }
 
     /**
@@ -148,18 +148,18 @@ public class MeiZuPushProxy extends BasePushProxy {
         public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
             // registerStatus.code is parsed before the try block, so a null or non-numeric code
             // throws out of this callback and no register listener is called.
-            int code = Integer.parseInt(registerStatus.code);
+            int code = Integer.parseInt(registerStatus.getCode());
             try {
                 if (code == successStatusCode) {
                     PushLogger.i("MeiZuReceiver", " Meizu 连接成功。 pushId=" + registerStatus.getPushId());
-                    callBackRegisterListener(true, new PushBean(registerStatus.getPushId(), null, PushType.MEIZU));
+                    callBackRegisterListener(true, new PushBean(registerStatus.getPushId(), null, PushType.PUSH_TYPE_MEIZU));
                 } else {
                     PushLogger.e("MeiZuReceiver", " Meizu 连接失败。");
-                    callBackRegisterListener(false, new PushBean(registerStatus.getPushId(), " Meizu 连接失败。", PushType.MEIZU));
+                    callBackRegisterListener(false, new PushBean(registerStatus.getPushId(), " Meizu 连接失败。", PushType.PUSH_TYPE_MEIZU));
                 }
             } catch (Exception e1) {
                 PushLogger.e(e1);
-                callBackRegisterListener(false, new PushBean(registerStatus.getPushId(), e1.getMessage(), PushType.MEIZU));
+                callBackRegisterListener(false, new PushBean(registerStatus.getPushId(), e1.getMessage(), PushType.PUSH_TYPE_MEIZU));
             }
 
         }
@@ -225,7 +225,7 @@ public class MeiZuPushProxy extends BasePushProxy {
             PushLogger.i("MeiZuReceiver", "onNotificationClicked pushMsgListener=" + pushMsgListener);
             // super runs first so the SDK's own click handling happens before the message is
             // forwarded.
-            callBackMessageClick(PushType.MEIZU, new PushMessage(mzPushMessage));
+            callBackMessageClick(PushType.PUSH_TYPE_MEIZU, new PushMessage(mzPushMessage));
         }
 
         /**
@@ -255,7 +255,7 @@ public class MeiZuPushProxy extends BasePushProxy {
                 }
             }
 
-            callBackMessageReceived(PushType.MEIZU, new PushMessage(mzPushMessage, groupId));
+            callBackMessageReceived(PushType.PUSH_TYPE_MEIZU, new PushMessage(mzPushMessage, groupId));
         }
 
         /**
@@ -273,7 +273,7 @@ public class MeiZuPushProxy extends BasePushProxy {
             // Pass-through messages are wrapped from the raw string and reported through the same
             // received callback as notifications.
             PushLogger.w("MeiZuReceiver", " onMessageReceived is intercept ");
-            callBackMessageReceived(PushType.MEIZU, new PushMessage(message));
+            callBackMessageReceived(PushType.PUSH_TYPE_MEIZU, new PushMessage(message));
         }
     }
 }

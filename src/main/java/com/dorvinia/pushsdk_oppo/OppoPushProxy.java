@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import com.heytap.msp.push.HeytapPushManager;
 import com.heytap.msp.push.callback.ICallBackResultService;
 import com.dorvinia.lzpushbase.base.BasePushProxy;
-import com.dorvinia.lzpushbase.bean.PushBean;
-import com.dorvinia.lzpushbase.bean.PushExtraBean;
-import com.dorvinia.lzpushbase.constants.PushType;
-import com.dorvinia.lzpushbase.interfaces.IPushRegister;
-import com.dorvinia.lzpushbase.interfaces.IPushUnRegister;
+import com.zentezo.component.push.lzpushbase.bean.PushBean;
+import com.zentezo.component.push.lzpushbase.bean.PushExtraBean;
+import com.zentezo.component.push.lzpushbase.constant.PushType;
+import com.zentezo.component.push.lzpushbase.interfaces.IPushRegisterListener;
+import com.zentezo.component.push.lzpushbase.interfaces.IPushUnRegisterListener;
 import com.dorvinia.lzpushbase.util.MetaDataUtils;
 import com.dorvinia.lzpushbase.util.PushIntentUtils;
 import com.dorvinia.lzpushbase.util.PushLogger;
@@ -52,7 +52,7 @@ public class OppoPushProxy extends BasePushProxy {
     public String getVersion(Context context) {
         // getSDKVersion is called after init; the result of checkIsInit is ignored.
         checkIsInit(context);
-        return HeytapPushManager.getSDKVersion();
+        return HeytapPushManager.getSDKVersionName();
     }
 
     /**
@@ -62,16 +62,16 @@ public class OppoPushProxy extends BasePushProxy {
      * @param registerCallBack 注册回调
      */
     @Override
-    public void register(Context context, int action, IPushRegister registerCallBack) {
+    public void register(Context context, int action, IPushRegisterListener registerCallBack) {
         super.register(context, action, registerCallBack);
         //判断系统是否支持推送
         try {
             checkIsInit(context);
             // The SDK must be initialised before isSupportPush is queried. If this check throws,
             // the error is only logged and registration still proceeds.
-            if (!HeytapPushManager.isSupportPush()) {
+            if (!HeytapPushManager.isSupportPush(context)) {
                 PushLogger.e(TAG, "register faile:the phone not support oppo push(不支持该手机)");
-                callBackRegisterListener(false, new PushBean(null, "register faile:the phone not support oppo push(不支持该手机)", PushType.OPPO));
+                callBackRegisterListener(false, new PushBean(null, "register faile:the phone not support oppo push(不支持该手机)", PushType.PUSH_TYPE_OPPO));
                 return;
             }
         } catch (Exception e) {
@@ -85,13 +85,13 @@ public class OppoPushProxy extends BasePushProxy {
             String appKey = MetaDataUtils.getMetaData(context, "OPPO_APP_SECRET");
             // If either value is empty, nothing is registered and no callback fires.
             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)) {
-                PushLogger.i(TAG, PushTypeUtils.getPushTypeName(PushType.OPPO) + "开始注册 start register,appKey=" + appId);
+                PushLogger.i(TAG, PushTypeUtils.getPushName(PushType.PUSH_TYPE_OPPO) + "开始注册 start register,appKey=" + appId);
                 // The result arrives asynchronously in OppoPushCallback.onRegister.
                 HeytapPushManager.register(context, appId, appKey, new OppoPushCallback());
             }
         } catch (Exception e) {
             PushLogger.e(TAG, e);
-            callBackRegisterListener(false, new PushBean(null, e.getMessage(), PushType.OPPO));
+            callBackRegisterListener(false, new PushBean(null, e.getMessage(), PushType.PUSH_TYPE_OPPO));
         }
     }
 
@@ -103,16 +103,16 @@ public class OppoPushProxy extends BasePushProxy {
      * @param unRegisterCallBack 反注册回调
      */
     @Override
-    public void unRegister(Context context, IPushUnRegister unRegisterCallBack) {
+    public void unRegister(Context context, IPushUnRegisterListener unRegisterCallBack) {
         super.unRegister(context, unRegisterCallBack);
         //判断系统是否支持推送
         try {
             checkIsInit(context);
-            if (!HeytapPushManager.isSupportPush()) {
+            if (!HeytapPushManager.isSupportPush(context)) {
                 PushLogger.e(TAG, "unRegister faile:the phone not support oppo push(不支持该手机)");
                 callBackUnRegisterListener(false, "unRegister faile:the phone not support oppo push(不支持该手机)");
             } else {
-                PushLogger.i(TAG, PushTypeUtils.getPushTypeName(PushType.OPPO) + "开始注销:success");
+                PushLogger.i(TAG, PushTypeUtils.getPushName(PushType.PUSH_TYPE_OPPO) + "开始注销:success");
                 // Success is reported right after the call returns, not from onUnRegister, which
                 // only logs.
                 HeytapPushManager.unRegister();
@@ -129,7 +129,7 @@ public class OppoPushProxy extends BasePushProxy {
      */
     @Override
     public int getPushType() {
-        return PushType.OPPO;
+        return PushType.PUSH_TYPE_OPPO;
     }
 
     /**
@@ -145,7 +145,7 @@ public class OppoPushProxy extends BasePushProxy {
         try {
             checkIsInit(context);
             // Any exception, including one during init, yields false.
-            result = HeytapPushManager.isSupportPush();
+            result = HeytapPushManager.isSupportPush(context);
         } catch (Exception e) {
             PushLogger.e(TAG, e);
         }
@@ -174,15 +174,15 @@ public class OppoPushProxy extends BasePushProxy {
          * @param registerID
          */
         @Override
-        public void onRegister(int responseCode, String registerID) {
+        public void onRegister(int responseCode, String registerID, String packageName, String miniProgramPkg) {
             // Only 0 counts as success; on failure the registerID is still passed on with an error
             // message.
             if (responseCode == 0) {
                 PushLogger.i(TAG, "注册成功 RegistrationId:" + registerID);
-                callBackRegisterListener(true, new PushBean(registerID, null, PushType.OPPO));
+                callBackRegisterListener(true, new PushBean(registerID, null, PushType.PUSH_TYPE_OPPO));
             } else {
                 PushLogger.i(TAG, "注册失败 code:" + responseCode);
-                callBackRegisterListener(false, new PushBean(registerID, "oppo push注册失败", PushType.OPPO));
+                callBackRegisterListener(false, new PushBean(registerID, "oppo push注册失败", PushType.PUSH_TYPE_OPPO));
             }
             PushLogger.i("OppoPushProxy", "oppopush", "code:" + responseCode + " registerID:" + registerID);
         }
@@ -193,7 +193,7 @@ public class OppoPushProxy extends BasePushProxy {
          * @param responseCode
          */
         @Override
-        public void onUnRegister(int responseCode) {
+        public void onUnRegister(int responseCode, String packageName, String miniProgramPkg) {
             PushLogger.i("OppoPushProxy", "onUnRegister", "code:" + responseCode);
         }
 
@@ -238,6 +238,11 @@ public class OppoPushProxy extends BasePushProxy {
         @Override
         public void onSetPushTime(int responseCode, String pushTime) {
 
+        }
+
+        @Override
+        public void onError(int code, String message, String packageName, String miniProgramPkg) {
+            PushLogger.e(TAG, "OPPO Push error code=" + code + " message=" + message);
         }
     }
 }

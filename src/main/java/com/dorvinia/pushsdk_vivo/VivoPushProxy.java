@@ -6,24 +6,25 @@ import android.text.TextUtils;
 
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
+import com.vivo.push.PushConfig;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
-import com.dorvinia.lzpushbase.proxy.AbsPushProxy;
-import com.dorvinia.lzpushbase.bean.PushBean;
-import com.dorvinia.lzpushbase.bean.PushExtraBean;
-import com.dorvinia.lzpushbase.bean.PushMessage;
-import com.dorvinia.lzpushbase.constant.PushType;
-import com.dorvinia.lzpushbase.util.IntentParser;
+import com.dorvinia.lzpushbase.base.BasePushProxy;
+import com.zentezo.component.push.lzpushbase.bean.PushBean;
+import com.zentezo.component.push.lzpushbase.bean.PushExtraBean;
+import com.zentezo.component.push.lzpushbase.bean.PushMessage;
+import com.zentezo.component.push.lzpushbase.constant.PushType;
+import com.dorvinia.lzpushbase.util.PushIntentUtils;
 import com.dorvinia.lzpushbase.util.PushLogger;
 import com.dorvinia.lzpushbase.util.PushTypeUtils;
-import com.dorvinia.lzpushbase.interfaces.IPushRegister;
-import com.dorvinia.lzpushbase.interfaces.IPushUnRegister;
+import com.zentezo.component.push.lzpushbase.interfaces.IPushRegisterListener;
+import com.zentezo.component.push.lzpushbase.interfaces.IPushUnRegisterListener;
 
 /**
- * Adapts the vivo push client to the AbsPushProxy contract; registration results reach listeners
+ * Adapts the vivo push client to the BasePushProxy contract; registration results reach listeners
  * through the shared callBackRegisterListener path.
  */
-public class VivoPushProxy extends AbsPushProxy {
+public class VivoPushProxy extends BasePushProxy {
 
   /**
    * Static, so the client is initialized at most once per process, across every proxy instance; it
@@ -42,7 +43,7 @@ public class VivoPushProxy extends AbsPushProxy {
   }
 
   @Override
-  public void register(final Context context, int time, final IPushRegister pushRegister) {
+  public void register(final Context context, int time, final IPushRegisterListener pushRegister) {
     // The base call runs first so the listener is stored before any callback below can fire.
     super.register(context, time, pushRegister);
     try {
@@ -50,15 +51,15 @@ public class VivoPushProxy extends AbsPushProxy {
         PushLogger.error("VivoPushProxy", "register faile: the phone not support vivo push(不支持该手机)");
         callBackRegisterListener(false, new PushBean(null,
             "register faile: the phone not support vivo push(不支持该手机)",
-            PushType.VIVO));
+            PushType.PUSH_TYPE_VIVO));
       } else {
-        PushLogger.info("VivoPushProxy", PushTypeUtils.getPushName(PushType.VIVO) + "开始注册 start register");
+        PushLogger.info("VivoPushProxy", PushTypeUtils.getPushName(PushType.PUSH_TYPE_VIVO) + "开始注册 start register");
         // The flag is checked and set without synchronization, so two threads registering at once
         // could both initialize.
         if (!initialized) {
           initialized = true;
           PushLogger.info("VivoPushProxy", "initialize (初始化)");
-          PushClient.getInstance(context).initialize();
+          PushClient.getInstance(context).initialize(new PushConfig.Builder().build());
         } else {
           PushLogger.info("VivoPushProxy", "initialize already not need init again (已经初始化了不需要重复初始化)");
         }
@@ -70,7 +71,7 @@ public class VivoPushProxy extends AbsPushProxy {
             if (state != 0) {
               String tip = "vivo push 注册失败[" + state + "]";
               PushLogger.info("VivoPushProxy", tip);
-              callBackRegisterListener(false, new PushBean(null, tip, PushType.VIVO));
+              callBackRegisterListener(false, new PushBean(null, tip, PushType.PUSH_TYPE_VIVO));
             } else {
               PushLogger.info("VivoPushProxy", "vivo push 注册成功");
               String regId = PushClient.getInstance(context).getRegId();
@@ -79,7 +80,7 @@ public class VivoPushProxy extends AbsPushProxy {
               if (!TextUtils.isEmpty(regId)) {
                 PushLogger.info("VivoPushProxy", "getRegId 不为空直接将token返回");
                 callBackRegisterListener(true,
-                    new PushBean(regId, null, PushType.VIVO));
+                    new PushBean(regId, null, PushType.PUSH_TYPE_VIVO));
               } else {
                 PushLogger.info("VivoPushProxy", "getRegId 为等待onReceiveRegId返回");
               }
@@ -90,12 +91,12 @@ public class VivoPushProxy extends AbsPushProxy {
     } catch (Exception e) {
       PushLogger.logException("VivoPushProxy", e);
       // Any exception from the client is reported as a failed registration rather than propagated.
-      callBackRegisterListener(false, new PushBean(null, e.getMessage(), PushType.VIVO));
+      callBackRegisterListener(false, new PushBean(null, e.getMessage(), PushType.PUSH_TYPE_VIVO));
     }
   }
 
   @Override
-  public void unRegister(final Context context, final IPushUnRegister pushUnRegister) {
+  public void unRegister(final Context context, final IPushUnRegisterListener pushUnRegister) {
     // Stores the unregister listener before turnOffPush can call back.
     super.unRegister(context, pushUnRegister);
     try {
@@ -124,7 +125,7 @@ public class VivoPushProxy extends AbsPushProxy {
   }
 
   @Override public int getPushType() {
-    return PushType.VIVO;
+    return PushType.PUSH_TYPE_VIVO;
   }
 
   /**
@@ -139,14 +140,14 @@ public class VivoPushProxy extends AbsPushProxy {
   }
 
   @Override public PushExtraBean parseIntent(Context context, Intent paramIntent) {
-    // The debug log dereferences the result, so a null return from IntentParser would throw here.
-    PushExtraBean bean = IntentParser.parse(paramIntent);
+    // The debug log dereferences the result, so a null return from PushIntentUtils would throw here.
+    PushExtraBean bean = PushIntentUtils.parseIntent(paramIntent);
     PushLogger.debug("VivoPushProxy", "parseIntent:" + bean.toString());
     return bean;
   }
 
   /**
-   * Manifest-registered receiver; it forwards clicks and late tokens to the static AbsPushProxy
+   * Manifest-registered receiver; it forwards clicks and late tokens to the static BasePushProxy
    * callbacks, so it works without a proxy instance.
    */
   public static class VivoPushReceiver extends OpenClientPushMessageReceiver {
@@ -155,7 +156,7 @@ public class VivoPushProxy extends AbsPushProxy {
       String customContent = msg.getSkipContent();
       PushLogger.debug("PushMessageReceiver",
           "通知点击 msgId " + msg.getMsgId() + " ;customContent=" + customContent);
-      AbsPushProxy.callBackMessageClick(PushType.VIVO, new PushMessage(msg));
+      BasePushProxy.callBackMessageClick(PushType.PUSH_TYPE_VIVO, new PushMessage(msg));
     }
 
     @Override
@@ -163,7 +164,7 @@ public class VivoPushProxy extends AbsPushProxy {
       PushLogger.info("PushMessageReceiver", "接收 regId = " + regId);
       // May run after register already reported a non-empty regId, so listeners can see the token
       // twice.
-      AbsPushProxy.callBackRegisterListener(true, new PushBean(regId, null, PushType.VIVO));
+      BasePushProxy.callBackRegisterListener(true, new PushBean(regId, null, PushType.PUSH_TYPE_VIVO));
     }
   }
 }

@@ -8,16 +8,16 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.dorvinia.lzpushbase.proxy.AbsPushProxy;
-import com.dorvinia.lzpushbase.bean.PushBean;
-import com.dorvinia.lzpushbase.bean.PushExtraBean;
-import com.dorvinia.lzpushbase.bean.PushMessage;
-import com.dorvinia.lzpushbase.constant.PushType;
+import com.dorvinia.lzpushbase.base.BasePushProxy;
+import com.zentezo.component.push.lzpushbase.bean.PushBean;
+import com.zentezo.component.push.lzpushbase.bean.PushExtraBean;
+import com.zentezo.component.push.lzpushbase.bean.PushMessage;
+import com.zentezo.component.push.lzpushbase.constant.PushType;
 import com.dorvinia.lzpushbase.util.MetaDataUtils;
 import com.dorvinia.lzpushbase.util.PushLogger;
 import com.dorvinia.lzpushbase.util.PushTypeUtils;
-import com.dorvinia.lzpushbase.interfaces.IPushRegister;
-import com.dorvinia.lzpushbase.interfaces.IPushUnRegister;
+import com.zentezo.component.push.lzpushbase.interfaces.IPushRegisterListener;
+import com.zentezo.component.push.lzpushbase.interfaces.IPushUnRegisterListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,10 +27,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adapts the Xiaomi MiPush client to AbsPushProxy; register only starts the request, and
+ * Adapts the Xiaomi MiPush client to BasePushProxy; register only starts the request, and
  * XiaoMiReceiver reports the outcome.
  */
-public class XiaoMiPushProxy extends AbsPushProxy {
+public class XiaoMiPushProxy extends BasePushProxy {
 
   @Override
   public String getVersion(Context context) {
@@ -40,14 +40,14 @@ public class XiaoMiPushProxy extends AbsPushProxy {
   }
 
   @Override
-  public void register(Context context, int time, IPushRegister pushRegister) {
+  public void register(Context context, int time, IPushRegisterListener pushRegister) {
     super.register(context, time, pushRegister);
     try {
       // Credentials come from manifest meta-data; both must be non-empty or no request is made.
-      String appId = MetaDataUtils.getMetaValue(context, "XM_APP_ID");
-      String appKey = MetaDataUtils.getMetaValue(context, "XM_APP_KEY");
+      String appId = MetaDataUtils.getMetaData(context, "XM_APP_ID");
+      String appKey = MetaDataUtils.getMetaData(context, "XM_APP_KEY");
       if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)) {
-        PushLogger.info("XiaoMiPushProxy", PushTypeUtils.getPushName(PushType.XIAOMI) + "开始注册 start register appId=" + appId);
+        PushLogger.info("XiaoMiPushProxy", PushTypeUtils.getPushName(PushType.PUSH_TYPE_XIAOMI) + "开始注册 start register appId=" + appId);
         MiPushClient.registerPush(context, appId, appKey);
       } else {
         // No listener callback is made on this path, so a caller waiting for a register result
@@ -56,12 +56,12 @@ public class XiaoMiPushProxy extends AbsPushProxy {
       }
     } catch (Exception e) {
       PushLogger.logException("XiaoMiPushProxy", e);
-      callBackRegisterListener(false, new PushBean(null, e.getMessage(), PushType.XIAOMI));
+      callBackRegisterListener(false, new PushBean(null, e.getMessage(), PushType.PUSH_TYPE_XIAOMI));
     }
   }
 
   @Override public void unRegister(final Context context,
-      final IPushUnRegister iPushUnRegister) {
+      final IPushUnRegisterListener iPushUnRegister) {
     super.unRegister(context, iPushUnRegister);
     try {
       // Assigns the base-class listener field directly, in addition to whatever super.unRegister
@@ -69,17 +69,17 @@ public class XiaoMiPushProxy extends AbsPushProxy {
       pushUnRegister = iPushUnRegister;
       // Success is reported as soon as this call returns without throwing; no asynchronous
       // confirmation is awaited.
-      MiPushClient.g(context);
-      PushLogger.info("XiaoMiPushProxy", PushTypeUtils.getPushName(PushType.XIAOMI) + "(注销成功)unRegister success");
+      MiPushClient.unregisterPush(context);
+      PushLogger.info("XiaoMiPushProxy", PushTypeUtils.getPushName(PushType.PUSH_TYPE_XIAOMI) + "(注销成功)unRegister success");
       callBackUnRegisterListener(true, null);
     } catch (Exception exception) {
-      PushLogger.error("XiaoMiPushProxy", PushTypeUtils.getPushName(PushType.XIAOMI) + "(注销失败)+" + exception);
+      PushLogger.error("XiaoMiPushProxy", PushTypeUtils.getPushName(PushType.PUSH_TYPE_XIAOMI) + "(注销失败)+" + exception);
       callBackUnRegisterListener(false, exception.getMessage());
     }
   }
 
   @Override public int getPushType() {
-    return PushType.XIAOMI;
+    return PushType.PUSH_TYPE_XIAOMI;
   }
 
   @Override public boolean isSupportPush(Context context) {
@@ -109,7 +109,7 @@ public class XiaoMiPushProxy extends AbsPushProxy {
         extra.setGroupId(map.get("groupId"));
       }
       if (map.containsKey("channel")) {
-        extra.setChannel(map.get("channel"));
+        extra.setChannel(Integer.parseInt(map.get("channel")));
       }
       // The top-level intent "action" extra is used only when the message extras gave no action.
       if (TextUtils.isEmpty(extra.getActionString()) && paramIntent.hasExtra("action")) {
@@ -163,7 +163,7 @@ public class XiaoMiPushProxy extends AbsPushProxy {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
       PushLogger.debug("XiaoMiPushProxy", " onNotificationMessageClicked " + message.toString());
-      AbsPushProxy.callBackMessageClick(PushType.XIAOMI, new PushMessage(message));
+      BasePushProxy.callBackMessageClick(PushType.PUSH_TYPE_XIAOMI, new PushMessage(message));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class XiaoMiPushProxy extends AbsPushProxy {
       try {
         // The message is forwarded before parsing, so a failure in the JSON loop below does not
         // suppress delivery.
-        AbsPushProxy.callBackMessageReceived(PushType.XIAOMI, new PushMessage(message));
+        BasePushProxy.callBackMessageReceived(PushType.PUSH_TYPE_XIAOMI, new PushMessage(message));
         PushLogger.debug("XiaoMiPushProxy", " onNotificationMessageArrived " + message.toString());
         JSONObject jsonObject = new JSONObject();
         Map<String, String> map = message.getExtra();
@@ -276,24 +276,24 @@ public class XiaoMiPushProxy extends AbsPushProxy {
           if (message.getResultCode() == 0L) {
             mRegId = cmdArg1;
             PushLogger.debug("XiaoMiPushProxy", " 注册成功 mRegId=" + mRegId);
-            AbsPushProxy.callBackRegisterListener(true,
-                new PushBean(cmdArg1, null, PushType.XIAOMI));
+            BasePushProxy.callBackRegisterListener(true,
+                new PushBean(cmdArg1, null, PushType.PUSH_TYPE_XIAOMI));
           } else {
             PushLogger.debug("XiaoMiPushProxy", " 注册失败");
             // The failure bean still carries cmdArg1, which may be null.
-            AbsPushProxy.callBackRegisterListener(false, new PushBean(cmdArg1,
-                "XiaoMiPush 连接失败 " + reason, PushType.XIAOMI));
+            BasePushProxy.callBackRegisterListener(false, new PushBean(cmdArg1,
+                "XiaoMiPush 连接失败 " + reason, PushType.PUSH_TYPE_XIAOMI));
           }
         } else {
           // Any other command is reported as a failed registration, not ignored.
           String tip = "XiaoMiPush 连接失败" + reason;
           PushLogger.debug("XiaoMiPushProxy", tip);
-          AbsPushProxy.callBackRegisterListener(false, new PushBean(cmdArg1, tip, PushType.XIAOMI));
+          BasePushProxy.callBackRegisterListener(false, new PushBean(cmdArg1, tip, PushType.PUSH_TYPE_XIAOMI));
         }
       } catch (Exception e) {
         PushLogger.logException("XiaoMiPushProxy", e);
         // Listeners are always notified, even when reading the message throws.
-        AbsPushProxy.callBackRegisterListener(false, new PushBean(null, e.getMessage(), PushType.XIAOMI));
+        BasePushProxy.callBackRegisterListener(false, new PushBean(null, e.getMessage(), PushType.PUSH_TYPE_XIAOMI));
       }
     }
   }

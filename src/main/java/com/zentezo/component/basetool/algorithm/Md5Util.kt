@@ -14,6 +14,21 @@ object Md5Util {
     }
 
     /** True when the file at path exists and its MD5 equals md5 (hex, any case). */
+    /** Lower-case hex MD5 of the file's bytes (the update SDK checks a downloaded installer with it). */
+    @JvmStatic
+    fun getFileMD5String(file: java.io.File): String {
+        val digest = MessageDigest.getInstance("MD5")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8 * 1024)
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
+            }
+        }
+        return digest.digest().joinToString("") { "%02x".format(it.toInt() and 0xff) }
+    }
+
     @JvmStatic
     fun checkFileMd5(path: String?, md5: String?): Boolean {
         if (path.isNullOrEmpty() || md5.isNullOrEmpty()) return false

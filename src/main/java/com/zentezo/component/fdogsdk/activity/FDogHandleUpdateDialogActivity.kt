@@ -66,7 +66,7 @@ class FDogHandleUpdateDialogActivity : FragmentActivity() {
     /**
      * 发送弹窗的状态事件 0.success 1.cancle 2.ok
      */
-    private fun sendDialogEventStatus(status: Int) {
+    internal fun sendDialogEventStatus(status: Int) {
         MethodTracer.i(67523)
         try {
             val baseIntent = Intent()

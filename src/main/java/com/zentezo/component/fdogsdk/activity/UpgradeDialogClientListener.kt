@@ -131,8 +131,8 @@ class UpgradeDialogClientListener(private val activity: FDogHandleUpdateDialogAc
 
             val net = ConnectivityUtils.getCurrentNetworkType(context.applicationContext)
             FDogLogzUtil.logI("HandleUpdateDialogActivity", "updateNet:$netType,net:$net")
-            if (netType.isNullOrEmpty() || netType.toLowerCase()
-                    .contains(net.toLowerCase())
+            if (netType.isNullOrEmpty() || netType.lowercase()
+                    .contains(net.lowercase())
             ) {
                 activity.finish()
                 FDogRule.instance.downLoadFileWithNotification(
@@ -157,11 +157,12 @@ class UpgradeDialogClientListener(private val activity: FDogHandleUpdateDialogAc
                 }
                 fDogDialog.apkInfo = ""
                 fDogDialog.setDialogClientListener(
-                    UpgradeOkClickListener(
-                        this,
+                    UpdateDialogOkClickListener(
+                        activity,
                         fDogDialog,
                         url,
-                        cacheFile
+                        cacheFile,
+                        context
                     )
                 )
                 fDogDialog.show()

@@ -71,14 +71,14 @@ class PushKitMainActivity : Activity() {
         MethodTracer.i(76277)
         super.onResume()
         PushLogzUtil.logE(TAG,"onResume")
-        PushSdkManager.getInstance().frushToken()
+        PushSdkManager.instance.frushToken()
         MethodTracer.o(76277)
     }
   private fun sendPushText(delay:Int) {
     MethodTracer.i(76278)
     // Device choice: none registered shows an error, one is used as is, several prefer the bean
     // whose push type equals the phone model, else the first.
-    val registerBeans: List<PushBean> = PushSdkManager.getInstance().getRegisterBeans()
+    val registerBeans: List<PushBean> = PushSdkManager.instance.getRegisterBeans()
     var pushBean: PushBean? = null
     if (registerBeans.size > 0) {
           if (registerBeans.size == 1) {
@@ -86,7 +86,7 @@ class PushKitMainActivity : Activity() {
           } else {
                   for (i in registerBeans.indices) {
                           val result: PushBean = registerBeans[i]
-                          if (result.getPushType().equals(DeviceUtils.getPhoneModel())) {
+                          if (result.pushType.equals(DeviceUtils.phoneModel)) {
                                   pushBean = result
                                   break
                           }
@@ -110,7 +110,7 @@ class PushKitMainActivity : Activity() {
       return
 
     }
-    val pushConfig = PushSdkManager.getInstance().config
+    val pushConfig = PushSdkManager.instance.getConfig()
     if (pushConfig == null) {
       runOnUiThread {
         Toast.makeText(applicationContext, "pushConfig is NULL，请检查配置或者重新启动", Toast.LENGTH_LONG).show();

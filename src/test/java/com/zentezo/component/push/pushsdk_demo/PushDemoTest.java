@@ -26,7 +26,8 @@ import standin.LoopbackHttpServer;
 
 /**
  * The push SDK's test screens: the HTTP helper gets a page through its retrying client, and the
- * test screen's back button closes it.
+ * test screen's back button closes it; the push kit screen refuses to send while no channel is
+ * registered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,5 +63,14 @@ public class PushDemoTest {
         test_push_AppActivity activity = Robolectric.buildActivity(test_push_AppActivity.class).create().get();
         activity.findViewById(R.id.test_push_btn_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sendWithoutARegisteredChannelIsRefused() {
+        PushKitMainActivity activity = Robolectric.buildActivity(PushKitMainActivity.class).create().get();
+        activity.findViewById(R.id.test_push_btn_push).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("当前设备没有注册成功，请检查配置或者重新启动",
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

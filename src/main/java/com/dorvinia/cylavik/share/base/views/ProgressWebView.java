@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.dorvinia.cylavik.sdk.platformtools.ui.webview.JsConsoleMessage;
+import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LConsoleMessage;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LJsPromptResult;
-import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LOverrideUrlRequest;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebChromeClient;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebResourceError;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebResourceRequest;
@@ -53,24 +52,24 @@ public class ProgressWebView extends LWebView {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(LWebView webView, String s) {
+        public boolean shouldOverrideUrl(LWebView webView, String s) {
             return viewClientDelegate != null ?
-                    viewClientDelegate.shouldOverrideUrlLoading(webView, s) : super.shouldOverrideUrlLoading(webView, s);
+                    viewClientDelegate.shouldOverrideUrl(webView, s) : super.shouldOverrideUrl(webView, s);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(LWebView webView, LOverrideUrlRequest request) {
+        public boolean shouldOverrideRequest(LWebView webView, LWebResourceRequest request) {
             return viewClientDelegate != null ?
-                    viewClientDelegate.shouldOverrideUrlLoading(webView, request)
-                    : super.shouldOverrideUrlLoading(webView, request);
+                    viewClientDelegate.shouldOverrideRequest(webView, request)
+                    : super.shouldOverrideRequest(webView, request);
         }
 
         @Override
-        public void onReceivedError(LWebView webView, LWebResourceRequest iRequest, LWebResourceError iError) {
+        public void onReceivedRequestError(LWebView webView, LWebResourceRequest iRequest, LWebResourceError iError) {
             if (viewClientDelegate != null) {
-                viewClientDelegate.onReceivedError(webView, iRequest, iError);
+                viewClientDelegate.onReceivedRequestError(webView, iRequest, iError);
             } else {
-                super.onReceivedError(webView, iRequest, iError);
+                super.onReceivedRequestError(webView, iRequest, iError);
             }
         }
 
@@ -113,7 +112,7 @@ public class ProgressWebView extends LWebView {
         }
 
         @Override
-        public boolean onConsoleMessage(JsConsoleMessage consoleMessage) {
+        public boolean onConsoleMessage(LConsoleMessage consoleMessage) {
             return chromeClientDelegate != null ?
                     chromeClientDelegate.onConsoleMessage(consoleMessage)
                     : super.onConsoleMessage(consoleMessage);

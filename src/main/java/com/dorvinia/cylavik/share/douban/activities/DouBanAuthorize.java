@@ -78,7 +78,7 @@ public class DouBanAuthorize extends BaseAuthorizeActivity
 			}
 
 			@Override
-			public boolean shouldOverrideUrlLoading(LWebView view, String url)
+			public boolean shouldOverrideUrl(LWebView view, String url)
 			{
 				boolean handle = false;
 				// Any URL containing "code" anywhere counts as a success redirect. The code is

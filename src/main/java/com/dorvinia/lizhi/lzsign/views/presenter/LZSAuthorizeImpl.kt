@@ -451,5 +451,86 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
         MethodTracer.o(69355)
     }
 
+    /**
+     * Checks the local portrait image, shows it in the form and uploads it under the "face" type.
+     */
+    internal suspend fun updateFaceImage(info: AuthInfo, activity: BaseActivity) {
+        // Every return below must call MethodTracer.o with this same id, or the traced span stays
+        // open.
+        MethodTracer.i(69230)
+        val path = info.identityPortraitPicLocalPath
+        if (!FileUtils.isFileExist(path)) {
+            LZSToastUtils.showLongToast(
+                this.activity,
+                activity.getString(R.string.image_upload_face_exist_problem)
+            )
+            MethodTracer.o(69230)
+            return
+        }
+
+        // Runs only after the existence check passes, so a path starting with "http" is rejected here.
+        if (path!!.startsWith("http")) {
+            LZSToastUtils.showLongToast(
+                this.activity,
+                activity.getString(R.string.image_upload_http_problem)
+            )
+            resetIdentityImage("face")
+            MethodTracer.o(69230)
+            return
+        }
+        // A null bitmap ends the call quietly, with no upload and no toast.
+        val faceBitmap = loadImage(info.identityPortraitPicLocalPath)
+        if (faceBitmap != null) {
+            binding.ivIdentityFace.run {
+                // The image is disabled before the upload starts, so it cannot be tapped while the
+                // upload runs.
+                isEnabled = false
+                setImageBitmap(faceBitmap)
+            }
+            uploadPhoto(path, "face")
+        }
+        MethodTracer.o(69230)
+    }
+
+    /**
+     * Same flow as updateFaceImage, for the emblem image under the "signal" type.
+     */
+    internal suspend fun updateSignalImage(info: AuthInfo, activity: BaseActivity) {
+        MethodTracer.i(69263)
+        val path = info.identityEmblemPicLocalPath
+        if (!FileUtils.isFileExist(path)) {
+            LZSToastUtils.showLongToast(
+                this.activity,
+                activity.getString(R.string.image_upload_signal_exist_problem)
+            )
+            // A missing file also resets the "signal" image, so the form holds no stale picture.
+            resetIdentityImage("signal")
+            MethodTracer.o(69263)
+            return
+        }
+        // Only paths that exist as files reach this check.
+        if (path!!.startsWith("http")) {
+            LZSToastUtils.showLongToast(
+                this.activity,
+                activity.getString(R.string.image_upload_http_problem)
+            )
+            resetIdentityImage("signal")
+            MethodTracer.o(69263)
+            return
+        }
+
+        // If the bitmap cannot be loaded, nothing is shown and nothing is uploaded.
+        val signalBitmap = loadImage(info.identityEmblemPicLocalPath)
+        if (signalBitmap != null) {
+            binding.ivIdentitySignal.run {
+                isEnabled = false
+                setImageBitmap(signalBitmap)
+            }
+            // Uses the path that was already checked, which is the same field that was just loaded.
+            uploadPhoto(path, "signal")
+        }
+        MethodTracer.o(69263)
+    }
+
     companion object
 }

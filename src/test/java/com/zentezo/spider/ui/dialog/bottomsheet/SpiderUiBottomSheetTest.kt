@@ -2,6 +2,8 @@ package com.zentezo.spider.ui.dialog.bottomsheet
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zentezo.spider.ui.R
@@ -43,5 +45,23 @@ class SpiderUiBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun contentGoesIntoTheSheetsContentArea() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val dialog = SpiderUiDialog.Builder().apply {
+            setDialogType(1)
+            setTitleComponent(simpleBottomSheetTitle { })
+            setContentComponent(simpleBottomSheetContent { })
+        }.build()
+        dialog.show(activity.supportFragmentManager, "sheet")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val content = dialog.dialog!!.findViewById<LinearLayout>(R.id.ll_content)!!
+        assertEquals(View.VISIBLE, content.visibility)
+        assertEquals(1, content.childCount)
+        assertTrue(content.getChildAt(0) is TextView)
     }
 }
