@@ -16,13 +16,14 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+import com.dorvinia.cylavik.authentication.ui.activity.BaseAuthActivity;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebSettings;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView;
 
 @NBSInstrumented
-public class WebActivity extends AuthBaseActivity {
+public class WebActivity extends BaseAuthActivity {
   public static final String TAG = "WebActivity";
   public static final String FOR_HELP_URL = "https://activitycommonstatic.cylavik.com/static/static/groot/5048530532659532415/index.html";
   public NBSTraceUnit _nbs_trace;

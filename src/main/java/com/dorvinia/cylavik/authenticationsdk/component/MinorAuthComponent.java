@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.authenticationsdk.component;
 
 import com.dorvinia.cylavik.authenticationsdk.beans.ImageUploadTask;
-import com.dorvinia.cylavik.authenticationsdk.presenters.IPresenter;
+import com.dorvinia.cylavik.authentication.mvp.presenters.IPresenter;
 
 /**
  * Contract between the minor authentication screen and its presenter, also uploading images as

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.authenticationsdk.R;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 /**
@@ -38,7 +40,7 @@ public final class CommonDialog {
       final Runnable okRunnable) {
     final Dialog dialog = new Dialog(activity, R.style.component_authentication_CommonDialog);
     dialog.setContentView(R.layout.component_authentication_confirm_dialog);
-    if (!StringUtils.isBlank(title)) {
+    if (!TextUtils.isBlank(title)) {
       ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
     }
     if (StringUtils.isEmpty(msg)) {
@@ -49,10 +51,10 @@ public final class CommonDialog {
     dialog.findViewById(R.id.dialog_ok).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        // This handler dismisses through an AuthDialog wrapping this dialog, then runs okRunnable;
+        // This handler dismisses through a SafeDialog wrapping this dialog, then runs okRunnable;
         // the other builders instead run the callback first and then dismiss the dialog directly.
-        final AuthDialog auth = new AuthDialog(activity, dialog);
-        auth.dismiss();
+        final SafeDialog auth = new SafeDialog(activity, dialog);
+        auth.dismissSafely();
 
         if (okRunnable != null) {
           okRunnable.run();
@@ -72,7 +74,7 @@ public final class CommonDialog {
       String okText, final Runnable okRunnable) {
     final Dialog dialog = new Dialog(context, R.style.component_authentication_CommonDialog);
     dialog.setContentView(R.layout.component_authentication_confirm_dialog);
-    if (!StringUtils.isBlank(title)) {
+    if (!TextUtils.isBlank(title)) {
       ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
     }
     if (StringUtils.isEmpty(msg)) {
@@ -125,7 +127,7 @@ public final class CommonDialog {
       String okText, final Runnable okRunnable, final Runnable dismissRunnable, boolean flag) {
     final Dialog dialog = new Dialog(context, R.style.component_authentication_CommonDialog);
     dialog.setContentView(R.layout.component_authentication_confirm_dialog);
-    if (!StringUtils.isBlank(title)) {
+    if (!TextUtils.isBlank(title)) {
       ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
     }
     if (StringUtils.isEmpty(msg)) {
@@ -193,7 +195,7 @@ public final class CommonDialog {
     final Runnable finalDismiss = dismissRunnable;
     final Dialog dialog = new Dialog(context, R.style.component_authentication_CommonDialog);
     dialog.setContentView(R.layout.component_authentication_common_dialog);
-    if (!StringUtils.isBlank(title)) {
+    if (!TextUtils.isBlank(title)) {
       ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
     } else {
       dialog.findViewById(R.id.dialog_title).setVisibility(View.GONE);
@@ -203,7 +205,7 @@ public final class CommonDialog {
     } else {
       ((TextView) dialog.findViewById(R.id.dialog_message)).setText(msg);
     }
-    if (!StringUtils.isBlank(okText)) {
+    if (!TextUtils.isBlank(okText)) {
       ((TextView) dialog.findViewById(R.id.dialog_ok)).setText(okText);
     }
     dialog.findViewById(R.id.dialog_ok).setOnClickListener(new View.OnClickListener() {
@@ -218,7 +220,7 @@ public final class CommonDialog {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    if (!StringUtils.isBlank(cancelText)) {
+    if (!TextUtils.isBlank(cancelText)) {
       ((TextView) dialog.findViewById(R.id.dialog_cancel)).setText(cancelText);
     }
     dialog.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {

@@ -80,14 +80,14 @@ public class QQAuthorize extends BaseAuthorizeActivity
 			// Both overloads route to the same handler, so the check runs whichever form the
 			// WebView calls.
 			@Override
-			public boolean shouldOverrideUrlLoading(LWebView view, LWebResourceRequest request)
+			public boolean shouldOverrideRequest(LWebView view, LWebResourceRequest request)
 			{
 				String url = request.getUrl().toString();
 				return handleAuthorizeUrl(url);
 			}
 
 			@Override
-			public boolean shouldOverrideUrlLoading(LWebView view, String url)
+			public boolean shouldOverrideUrl(LWebView view, String url)
 			{
 				return handleAuthorizeUrl(url);
 			}

@@ -86,7 +86,7 @@ public class QZoneShareActivity extends BaseAuthorizeActivity
 			}
 
 			@Override
-			public boolean shouldOverrideUrlLoading(LWebView view, String url)
+			public boolean shouldOverrideUrl(LWebView view, String url)
 			{
 				// Every URL loads inside this WebView, and no result is ever set here; the screen
 				// closes only through back navigation.

@@ -52,4 +52,74 @@ class AndroidWebSettings extends LWebSettings {
         MethodTracer.o(85364);
         return s;
     }
+
+    @Override
+    public void setJavaScriptEnabled(boolean value) {
+        webSettings.setJavaScriptEnabled(value);
+    }
+
+    @Override
+    public void setJavaScriptCanOpenWindowsAutomatically(boolean value) {
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(value);
+    }
+
+    @Override
+    public void setSupportZoom(boolean value) {
+        webSettings.setSupportZoom(value);
+    }
+
+    @Override
+    public void setLayoutAlgorithm(LayoutAlgorithm value) {
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.valueOf(value.name()));
+    }
+
+    @Override
+    public void setUseWideViewPort(boolean value) {
+        webSettings.setUseWideViewPort(value);
+    }
+
+    @Override
+    public void setLoadWithOverviewMode(boolean value) {
+        webSettings.setLoadWithOverviewMode(value);
+    }
+
+    @Override
+    public void setBuiltInZoomControls(boolean value) {
+        webSettings.setBuiltInZoomControls(value);
+    }
+
+    @Override
+    public void setDomStorageEnabled(boolean value) {
+        webSettings.setDomStorageEnabled(value);
+    }
+
+    @Override
+    public void setDatabaseEnabled(boolean value) {
+        webSettings.setDatabaseEnabled(value);
+    }
+
+    @Override
+    public void setAppCacheEnabled(boolean value) {
+        // the platform WebSettings has no application cache since API 33: nothing to set
+    }
+
+    @Override
+    public void setTextZoom(int value) {
+        webSettings.setTextZoom(value);
+    }
+
+    @Override
+    public void setMediaPlaybackRequiresUserGesture(boolean value) {
+        webSettings.setMediaPlaybackRequiresUserGesture(value);
+    }
+
+    @Override
+    public void setMixedContentMode(int value) {
+        webSettings.setMixedContentMode(value);
+    }
+
+    @Override
+    public void setUserAgentString(String value) {
+        webSettings.setUserAgentString(value);
+    }
 }

@@ -19,4 +19,33 @@ public abstract class LWebSettings {
      * Only enablement is abstract; subclasses decide what it toggles.
      */
     public abstract void setEnabled(boolean enabled);
+
+    // The platform settings the app's web pages set; each wrapper passes them to its WebSettings.
+    public abstract void setJavaScriptEnabled(boolean value);
+
+    public abstract void setJavaScriptCanOpenWindowsAutomatically(boolean value);
+
+    public abstract void setSupportZoom(boolean value);
+
+    public abstract void setLayoutAlgorithm(LayoutAlgorithm value);
+
+    public abstract void setUseWideViewPort(boolean value);
+
+    public abstract void setLoadWithOverviewMode(boolean value);
+
+    public abstract void setBuiltInZoomControls(boolean value);
+
+    public abstract void setDomStorageEnabled(boolean value);
+
+    public abstract void setDatabaseEnabled(boolean value);
+
+    public abstract void setAppCacheEnabled(boolean value);
+
+    public abstract void setTextZoom(int value);
+
+    public abstract void setMediaPlaybackRequiresUserGesture(boolean value);
+
+    public abstract void setMixedContentMode(int value);
+
+    public abstract void setUserAgentString(String value);
 }
