@@ -101,9 +101,9 @@ public class SimpleRecordController {
                                     // The end of the recording is only signalled when the
                                     // processor reports status 2, and always before requestStop.
                                     if (recordProcess.getStatus() == 2) {
-                                        recordProcess.notifyRecordEnd(true);
+                                        recordProcess.notifySegmentEnd(true);
                                     }
-                                    recordProcess.requestStop();
+                                    recordProcess.stopProcess();
                                     recordProcess = null;
                                 }
                                 state.set(0);

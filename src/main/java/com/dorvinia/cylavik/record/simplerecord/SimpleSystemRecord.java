@@ -220,7 +220,7 @@ public class SimpleSystemRecord extends Thread {
                     recordController.enableNs = false;
                     recordController.pauseTime = System.currentTimeMillis();
                     try {
-                        JSONObject properties = new JSONObject();
+                        properties = new JSONObject();
                         properties.put("statisticsType", "record");
                         properties.put("statisticsEvent", "data");
                         properties.put("statisticsValue", recordController.pauseTime-recordController.stopTime);

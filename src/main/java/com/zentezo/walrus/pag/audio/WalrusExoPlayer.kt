@@ -71,7 +71,7 @@ class WalrusExoPlayer(context: Context): IWalrusAudioPlayer {
     }
 
 
-    @SuppressLint("UnsafeOptInUsageError")
+    @delegate:SuppressLint("UnsafeOptInUsageError")
     private val exoPlayer: ExoPlayer by lazy {
         // inited turns true only once exoPlayer is first accessed. Until then, setMute and
         // setSpeed change nothing and do not create the player.
