@@ -24,10 +24,6 @@ public class MediaDecoder {
         this.onPlayerListener = listener;
     }
 
-    public OnPlayerListener getOnPlayerListener() {
-        return onPlayerListener;
-    }
-
     // called from native code
 
     protected void updatePlayTimeCallBack(long newPosition, long duration) {

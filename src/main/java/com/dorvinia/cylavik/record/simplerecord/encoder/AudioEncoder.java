@@ -19,10 +19,6 @@ public abstract class AudioEncoder {
         this.codecType = codecType;
     }
 
-    public AudioCodecType getCodecType() {
-        return codecType;
-    }
-
     public abstract boolean open(int sampleRate, int channelCount, int bitRate);
 
     /** Encodes the first {@code size} samples of {@code pcm}. */

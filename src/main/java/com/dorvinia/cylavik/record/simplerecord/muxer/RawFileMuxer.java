@@ -11,14 +11,13 @@ import java.io.OutputStream;
 
 /**
  * Writes the frames one after another as they come: an ADTS stream for AAC (the encoder heads each
- * frame), raw little-endian samples for PCM. Keeps the written duration.
+ * frame), raw little-endian samples for PCM.
  */
 public class RawFileMuxer implements FileMuxer {
 
     private static final String TAG = "vadProcess";
     private OutputStream output;
     private String filePath;
-    private long durationMs = 0;
 
     @Override
     public boolean open(String filePath, AudioCodecType codecType, int sampleRate, int channelCount) {
@@ -32,7 +31,6 @@ public class RawFileMuxer implements FileMuxer {
             }
             output = new BufferedOutputStream(new FileOutputStream(file));
             this.filePath = filePath;
-            durationMs = 0;
             return true;
         } catch (IOException e) {
             AVLog.error(TAG, "RawFileMuxer open failed: " + e.getMessage());
@@ -48,14 +46,9 @@ public class RawFileMuxer implements FileMuxer {
         }
         try {
             output.write(data);
-            this.durationMs += durationMs;
         } catch (IOException e) {
             AVLog.error(TAG, "RawFileMuxer write failed: " + e.getMessage());
         }
-    }
-
-    public long getDurationMs() {
-        return durationMs;
     }
 
     @Override
