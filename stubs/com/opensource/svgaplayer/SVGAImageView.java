@@ -21,6 +21,7 @@ public class SVGAImageView extends AppCompatImageView {
     private SVGACallback callback;
     private int loops;
     private boolean clearsAfterDetached = true;
+    private boolean clearsAfterStop = false;
     protected int mStartFrame;
     protected int mEndFrame;
     protected ValueAnimator mAnimator;
@@ -60,6 +61,9 @@ public class SVGAImageView extends AppCompatImageView {
 
         @Override
         public void onAnimationEnd(Animator animation) {
+            if (!canceled && clearsAfterStop) {
+                setImageDrawable(null);
+            }
             if (!canceled && callback != null) {
                 callback.onFinished();
             }
@@ -161,6 +165,11 @@ public class SVGAImageView extends AppCompatImageView {
 
     public void setClearsAfterDetached(boolean clearsAfterDetached) {
         this.clearsAfterDetached = clearsAfterDetached;
+    }
+
+    /** Whether the animation shown is dropped when it plays to its end (off unless set). */
+    public void setClearsAfterStop(boolean clearsAfterStop) {
+        this.clearsAfterStop = clearsAfterStop;
     }
 
     /** Starts playing the current animation from its first frame (the player's startAnimation()). */

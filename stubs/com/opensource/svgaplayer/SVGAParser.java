@@ -3,7 +3,8 @@
  * stream on a worker thread and hands an SVGAVideoEntity for those bytes to the completion on the
  * main thread, or onError when the stream cannot be read or is empty. The SVGA format is not
  * decoded: the entity gets the player's default 20 fps and no frames. Under the names the app calls:
- * u reads a URL, r an asset, s a stream (as decodeFromInputStream), N reports an error, Q sets the
+ * u reads a URL, r an asset, s a stream (as decodeFromInputStream), N(url) and M(name) read a URL and
+ * an asset without cache arguments (decodeFromURL, decodeFromAssets), N(string) reports an error, Q sets the
  * frame size and R the disk-cache flag (both only kept: nothing is decoded or cached on disk); the
  * memory key and cache flag of the app's calls are accepted and not used.
  */
@@ -85,6 +86,16 @@ public class SVGAParser {
         decodeFromInputStream(inputStream, cacheKey, callback, closeInputStream, playCallback, alias);
     }
 
+    /** Reads the animation at url (decodeFromURL without the cache arguments). */
+    public void N(java.net.URL url, ParseCompletion callback) {
+        u(url, callback, null, null, false);
+    }
+
+    /** Reads the animation from the app's asset name (decodeFromAssets without the cache arguments). */
+    public void M(String name, ParseCompletion callback) {
+        r(name, callback, null, null, false);
+    }
+
     /** Reports that the animation at url could not be read. */
     public void N(String url, final ParseCompletion callback) {
         mainHandler.post(new Runnable() {
@@ -105,7 +116,7 @@ public class SVGAParser {
                 try {
                     in = opener.call();
                 } catch (Exception e) {
-                    N(null, callback);
+                    N((String) null, callback);
                     return;
                 }
                 decodeFromInputStream(in, null, callback, true, null, null);
