@@ -8,7 +8,7 @@ import com.tencent.qgame.animplayer.inter.IAnimListener
  * Every callback but onVideoConfigReady is left empty, so start, render, completion, destroy and
  * failure events are received and ignored.
  */
-class VapAnimListener : IAnimListener {
+open class VapAnimListener : IAnimListener {
     override fun onVideoStart() {
 
     }

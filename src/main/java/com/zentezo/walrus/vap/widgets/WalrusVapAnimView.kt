@@ -182,7 +182,7 @@ class WalrusVapAnimView : ConstraintLayout, IAnimView {
     }
 
     override fun getEffectDuration(): Long {
-        return mWalrusBaseAnimView.getVapDuration()
+        return mWalrusBaseAnimView.vapDuration
     }
 
     override fun getSnapshotBitmap(): Bitmap? {
