@@ -1,5 +1,7 @@
 package com.zentezo.component.push.pushsdk_demo;
 
+import com.zentezo.component.push.lzpushsdk.impl.PushRegister;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,7 +68,11 @@ public class PushDemoTest {
     }
 
     @Test
-    public void sendWithoutARegisteredChannelIsRefused() {
+    public void sendWithoutARegisteredChannelIsRefused() throws Exception {
+        // the channels registered by earlier tests in this JVM are dropped: none is registered here
+        java.lang.reflect.Field beans = PushRegister.class.getDeclaredField("mCurrentPushBeanMap");
+        beans.setAccessible(true);
+        ((java.util.Map<?, ?>) beans.get(PushRegister.Companion.getInstance())).clear();
         PushKitMainActivity activity = Robolectric.buildActivity(PushKitMainActivity.class).create().get();
         activity.findViewById(R.id.test_push_btn_push).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
