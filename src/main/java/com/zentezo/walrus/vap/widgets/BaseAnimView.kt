@@ -145,7 +145,7 @@ open class BaseAnimView @JvmOverloads constructor(context: Context, attrs: Attri
             //是否开启了藏宝效果
         }else{
             mAnimParams?.dynamicEntity?.let { dynamicTestEntity ->
-                if (dynamicTestEntity.isEnabled) {
+                if (dynamicTestEntity.getEnabled()) {
                     resources.forEach {
 
                         //每个显示的资源
