@@ -19,6 +19,14 @@ public class AnimView extends FrameLayout {
     private IFetchResource fetchResource;
     private FileContainer lastFile;
 
+    public AnimView(Context context) {
+        this(context, null, 0);
+    }
+
+    public AnimView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public AnimView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

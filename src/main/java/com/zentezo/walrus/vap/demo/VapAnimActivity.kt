@@ -24,7 +24,7 @@ class VapAnimActivity : BaseAnimActivity() {
     override fun onBackPressed() {
         MethodTracer.i(39128)
         super.onBackPressed()
-        CobraClickReport.b()
+        CobraClickReport.reportOnBackPressed()
         MethodTracer.o(39128)
     }
 
