@@ -28,7 +28,7 @@ class UserProfileRelationListViewHolder(
         MethodTracer.i(31424)
         // The animator is built once and reused; if iconView is null it stays null and fadeIn does
         // nothing.
-        if (isNull(fadeInAnimator)) {
+        if (fadeInAnimator.isNull()) {
             fadeInAnimator = iconView?.let {
                 ObjectAnimator.ofFloat(it, "alpha", 0f, 1f).apply {
                     duration = 200
@@ -51,7 +51,7 @@ class UserProfileRelationListViewHolder(
 
     fun fadeOut() {
         MethodTracer.i(31426)
-        if (isNull(fadeOutAnimator)) {
+        if (fadeOutAnimator.isNull()) {
             fadeOutAnimator = iconView?.let {
                 ObjectAnimator.ofFloat(it, "alpha", 1f, 0f).apply {
                     duration = 200
@@ -107,7 +107,7 @@ class UserProfileRelationListViewHolder(
         MethodTracer.i(31429)
         data?.let { dataBean ->
             avatarEffectView?.apply {
-                if (isRunning3()) {
+                if (isRunning()) {
                     replayEffect()
                 } else {
                     loadEffectInfo(dataBean.headerEffectInfo)
@@ -115,7 +115,7 @@ class UserProfileRelationListViewHolder(
             }
 
             cardEffectView?.apply {
-                if (isRunning3()) {
+                if (isRunning()) {
                     replayEffect()
                 } else {
                     loadEffectInfo(dataBean.bgEffectInfo)
