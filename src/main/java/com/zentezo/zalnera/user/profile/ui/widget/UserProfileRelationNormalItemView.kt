@@ -10,7 +10,9 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.zentezo.component.basetool.common.DateUtil
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserProfileViewRelatioinNormalBinding
@@ -103,11 +105,11 @@ class UserProfileRelationNormalItemView @JvmOverloads constructor(
             }
         }
         if (cardBgEffect != null) {
-            binding.caeCardBg.loadEffectInfo(cardBgEffect)
+            binding.cardBg.loadEffectInfo(cardBgEffect)
         } else {
             // With neither source present the card background is hidden rather than left showing a
             // previous bind.
-            binding.caeCardBg.quickVisible(false)
+            binding.cardBg.quickVisible(false)
         }
 
         // 头像背景
@@ -125,13 +127,13 @@ class UserProfileRelationNormalItemView @JvmOverloads constructor(
             }
         }
         if (headerEffect != null) {
-            binding.caeAvatarBg.loadEffectInfo(headerEffect)
+            binding.avatarBg.loadEffectInfo(headerEffect)
         } else {
-            binding.caeAvatarBg.setInVisible()
+            binding.avatarBg.setInVisible()
         }
 
         // 可见状态
-        binding.tvVisibleState.quickVisible(mPageSource != "RELATION_RECOVER_LIST" && data.visibility == 2)
+        binding.visibleState.quickVisible(mPageSource != "RELATION_RECOVER_LIST" && data.visibility == 2)
 
         // 昵称
         UserNoteManager.setNoteNameText(binding.nickname, data.targetUser.userId, data.targetUser.name)
@@ -146,7 +148,7 @@ class UserProfileRelationNormalItemView @JvmOverloads constructor(
                 quickVisible(true)
                 text = context.getString(R.string.user_profile_relation_normal_level, data.level)
                 tag = data.intimacyLevelBgUrl
-                LZImageLoader.instance().loadImage(
+                LZImageLoader.getInstance().loadImage(
                     context,
                     data.intimacyLevelBgUrl,
                     object : ImageLoadingListener {
@@ -169,7 +171,7 @@ class UserProfileRelationNormalItemView @JvmOverloads constructor(
             }
         }
 
-        binding.caeAvatarBg.run {
+        binding.avatarBg.run {
             (layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = if (showLevel) 8f.dp else 22f.dp
             // Reassigning the same params object requests a new layout so the changed top margin
             // takes effect.
@@ -183,7 +185,7 @@ class UserProfileRelationNormalItemView @JvmOverloads constructor(
         }
 
         // 关系天数
-        binding.tvRelationTime.run {
+        binding.relationTime.run {
             // Zero or negative days hide the field entirely.
             if (data.relationDays > 0) {
                 setVisible()
@@ -194,10 +196,10 @@ class UserProfileRelationNormalItemView @JvmOverloads constructor(
         }
 
         // 头像
-        LZImageLoader.instance().displayImage(data.targetUser.portrait?.originUrl ?: "", binding.ivAvatar, getDefaultImageOptions())
+        LZImageLoader.getInstance().displayImage(data.targetUser.portrait?.originUrl ?: "", binding.avatarImage, getDefaultImageOptions())
         // 时间字体颜色
-        binding.tvRelationTime.setTextColor(
-            if (matchHexColor(data.timeFontColor)) {
+        binding.relationTime.setTextColor(
+            if (data.timeFontColor.matchHexColor()) {
                 // Only a string accepted by matchHexColor is parsed, so Color.parseColor never
                 // sees an invalid value here.
                 Color.parseColor(data.timeFontColor)
@@ -213,7 +215,7 @@ class UserProfileRelationNormalItemView @JvmOverloads constructor(
                 setVisible()
                 text = context.getString(
                     R.string.user_profile_relation_end_tip,
-                    DateUtil.transforTime(data.relationEndTime, "yyyy-MM-dd")
+                    SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(data.relationEndTime))
                 )
             } else {
                 // When the expire time is not positive the view is hidden but its text is still
@@ -221,21 +223,21 @@ class UserProfileRelationNormalItemView @JvmOverloads constructor(
                 quickVisible(data.expireTime > 0)
                 text = context.getString(
                     R.string.user_profile_relation_expired_tip,
-                    DateUtil.transforTime(data.expireTime, "yyyy/MM/dd")
+                    SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(data.expireTime))
                 )
             }
         }
         // 恢复
-        binding.flRecoverView.quickVisible(data.rollbackRemainTime > 0)
+        binding.recoverView.quickVisible(data.rollbackRemainTime > 0)
         binding.recoverTime.text = binding.recoverTime.context.getString(
             R.string.user_profile_relation_recover_time_tip,
-            TimeTransUtils.formatRemainTime(if (data.rollbackRemainTime < 60 * 1000) 60 * 1000L else data.rollbackRemainTime)
+            TimeTransUtils.formatSeconds(((if (data.rollbackRemainTime < 60 * 1000) 60 * 1000L else data.rollbackRemainTime) / 1000).toInt())
         )
         // 扫光
         showSweepEffect(data)
         // The click handler is rebound on each render so it reports the user id of the latest
         // data; the callback is read at click time, so it can be set after rendering.
-        binding.ivAvatar.click {
+        binding.avatarImage.click {
             MethodTracer.i(33356)
             avatarClickCallback?.invoke(data.targetUser.userId)
             MethodTracer.o(33356)
