@@ -31,18 +31,14 @@ class CommonCuteCompanionView @JvmOverloads constructor(
         val dragCornerRadius: Float = 0f,
     )
 
-    val binding: CommonViewCuteCompanionBinding =
+    private val binding: CommonViewCuteCompanionBinding =
         CommonViewCuteCompanionBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var config: Config = Config()
-        private set
-    var styleConfig: StyleConfig = StyleConfig()
-        private set
+    private var config: Config = Config()
+    private var styleConfig: StyleConfig = StyleConfig()
 
-    var userId: Long = 0L
-        private set
-    var companionInfo: CommonCuteCompanionInfo? = null
-        private set
+    private var userId: Long = 0L
+    private var companionInfo: CommonCuteCompanionInfo? = null
 
     private var dragLastY = 0f
 
