@@ -1,0 +1,27 @@
+package com.dorvinia.cylavik.itnet2.service.stn
+
+import java.io.OutputStream
+import java.nio.ByteBuffer
+
+/**
+ * What the itnet2 long link (LongLink, LongLinkTaskManager) asks of the service that owns it
+ * (ITNetSvcStub implements it): the auth state, encoding a task's request and decoding its reply,
+ * pushes, flow control, the network type and the heartbeat packet. Only the members the stn
+ * files call.
+ */
+interface INetHook {
+    /** (auth result, notify status); refresh asks the owner to check the auth again. */
+    fun checkAuthed(refresh: Boolean): Pair<Int, Int>
+    fun getNetInfo(): Int
+    fun wakeLock(timeoutInMs: Long)
+    /** Writes the request of a task into reqBuffer; 0 on success. */
+    fun req2Buf(taskId: Int, cmdId: Int, userContext: Any?, reqBuffer: OutputStream, channelSelect: Int): Int
+    /** Hands a reply to the task's owner; 0 on success, 251/252 when the auth has to be redone. */
+    fun buf2Resp(taskId: Int, cmdId: Int, userContext: Any?, respBuffer: ByteArray, channelSelect: Int): Int
+    fun onPush(taskId: Int, cmdId: Int, data: ByteArray?)
+    fun longlink_ispush(taskId: Int, cmdId: Int, body: ByteArray?): Boolean
+    /** False when the flow/frequency limiters refuse the task. */
+    fun avalancheCheck(task: Task, flowSize: Int): Boolean
+    fun longlink_noop_cmdid(): Int
+    fun longlink_noop_req_body(): ByteBuffer
+}
