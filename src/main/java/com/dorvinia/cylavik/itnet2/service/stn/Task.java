@@ -20,8 +20,8 @@ public class Task {
     private int cmdId;
     private String cgiPath;
     private Object request;
-    private long serverTimeout;
-    private long totalTimeout;
+    private int serverTimeout;
+    private int totalTimeout;
     private int priority;
     private int retryCount;
     private boolean sendOnly;
@@ -57,11 +57,11 @@ public class Task {
 
     public Object getRequest() { return request; }
 
-    public void setServerTimeout(long serverTimeout) { this.serverTimeout = serverTimeout; }
+    public void setServerTimeout(int serverTimeout) { this.serverTimeout = serverTimeout; }
     public long getTimeoutHint() { return serverTimeout; }
 
-    public long getTotalTimeout() { return totalTimeout; }
-    public void setTotalTimeout(long totalTimeout) { this.totalTimeout = totalTimeout; }
+    public int getTotalTimeout() { return totalTimeout; }
+    public void setTotalTimeout(int totalTimeout) { this.totalTimeout = totalTimeout; }
 
     public int getPriority() { return priority; }
     public void setPriority(int priority) { this.priority = priority; }
