@@ -11,26 +11,27 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.dorvinia.cylavik.authenticationsdk.fragments.AutherizedSuccessFragment;
-import com.dorvinia.cylavik.authenticationsdk.fragments.AutherizedingFragment;
-import com.dorvinia.cylavik.authenticationsdk.widgets.Header;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.authentication.ui.activity.BaseAuthActivity;
+import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizedSuccessFragment;
+import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizingFragment;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the result of an identity check: a state of 2 adds the success fragment, 1 adds the
  * in-progress fragment, and any other value closes the screen.
  */
 @NBSInstrumented
-public class MyVerifyStateActivity extends AuthBaseActivity {
+public class MyVerifyStateActivity extends BaseAuthActivity {
     public static final String AUTH_STATE = "state";
     public NBSTraceUnit _nbs_trace;
 
     private View fragmentContainer;
     private Header header;
-    private AutherizedSuccessFragment successFragment;
-    private AutherizedingFragment authorizingFragment;
+    private AuthorizedSuccessFragment successFragment;
+    private AuthorizingFragment authorizingFragment;
     /**
      * Defaults to 2, so a launch without the extra shows the success fragment.
      */
@@ -40,7 +41,7 @@ public class MyVerifyStateActivity extends AuthBaseActivity {
         IntentBuilder intentBuilder = new IntentBuilder(context, MyVerifyStateActivity.class);
         // The key must match AUTH_STATE and the key read in onCreate, or the extra is lost and the
         // state falls back to 2.
-        intentBuilder.putExtra("state", state);
+        intentBuilder.withExtra("state", state);
         context.startActivity(intentBuilder.build());
     }
 
@@ -53,8 +54,8 @@ public class MyVerifyStateActivity extends AuthBaseActivity {
 
         fragmentContainer = findViewById(R.id.make_choice_and_status_fragment);
 
-        successFragment = new AutherizedSuccessFragment();
-        authorizingFragment = new AutherizedingFragment();
+        successFragment = new AuthorizedSuccessFragment();
+        authorizingFragment = new AuthorizingFragment();
         // A missing extra yields 2 and shows the success screen, never the closing branch.
         state = getIntent().getIntExtra("state", 2);
 

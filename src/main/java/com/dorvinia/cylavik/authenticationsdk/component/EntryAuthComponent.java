@@ -1,15 +1,15 @@
 package com.dorvinia.cylavik.authenticationsdk.component;
 
-import com.dorvinia.cylavik.authenticationsdk.AuthBaseActivity;
-import com.dorvinia.cylavik.authenticationsdk.presenters.EntryAuthPresenter;
-import com.dorvinia.cylavik.authenticationsdk.presenters.IPresenter;
+import com.dorvinia.cylavik.authentication.mvp.presenters.IPresenter;
+import com.dorvinia.cylavik.authentication.mvp.repository.callback.ICheckDualListener;
+import com.dorvinia.cylavik.authentication.ui.activity.BaseAuthActivity;
 
 /**
  * Contract between the entry authentication screen and its presenter.
  */
 public interface EntryAuthComponent {
     interface IView {
-        AuthBaseActivity getActivity();
+        BaseAuthActivity getActivity();
 
         /**
          * certifyResult and isManual carry the verification outcome back to the view.
@@ -25,7 +25,7 @@ public interface EntryAuthComponent {
     }
 
     interface IEntryAuthPresenter extends IPresenter {
-        void checkDual(final EntryAuthPresenter.DualCheckListener dualCheckListener);
+        void checkDual(final ICheckDualListener dualCheckListener);
 
         void checkVerifyIdentity();
 

@@ -135,7 +135,7 @@ public class MakeChoicePhotoFragment extends Fragment {
                             Bitmap bitmap = BitmapUtil.mergeBitmap(previewBitmap, watermarkBitmap, new Rect(0, 0, previewBitmap.getWidth(), previewBitmap.getHeight()));
                             e.onNext(bitmap);
                         }
-                    }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(new Consumer<Bitmap>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap bitmap) throws Exception {
                             // The listener is read again at delivery time, not at click time.
