@@ -15,10 +15,10 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.dorvinia.cylavik.authenticationsdk.LZAuthentication;
+import com.dorvinia.cylavik.authentication.manager.impl.LZAuthenticationManager;
 import com.dorvinia.cylavik.authenticationsdk.R;
 import com.dorvinia.cylavik.authenticationsdk.beans.BaseMedia;
-import com.dorvinia.cylavik.authenticationsdk.utils.ToastHelper;
+import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +74,7 @@ public class MinorGuarderTakeAgreeedPhotoFragment extends Fragment implements Vi
         previewImageLayout.setOnClickListener(this);
 
         contentText = (TextView) root.findViewById(R.id.tv_minor_agreed_take_content);
-        contentText.setText(LZAuthentication.getInstance().statusText);
+        contentText.setText(LZAuthenticationManager.getDeviceId());
 
         refreshPreview();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
@@ -119,7 +119,7 @@ public class MinorGuarderTakeAgreeedPhotoFragment extends Fragment implements Vi
             // Without a photo, next shows a tip and returns early, so the listener never receives
             // a null bitmap from this path.
             if (photo == null) {
-                ToastHelper.showToast(getContext(), getResources().getString(R.string.component_authentication_minor_pick_tips_agreed_take));
+                ToastUtils.showToast(getContext(), getResources().getString(R.string.component_authentication_minor_pick_tips_agreed_take));
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
