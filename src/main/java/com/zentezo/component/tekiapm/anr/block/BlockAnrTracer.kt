@@ -1,7 +1,6 @@
 package com.zentezo.component.tekiapm.anr.block
 
 import android.content.Context
-import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import com.zentezo.component.basetool.common.AppStateWatcher
@@ -9,6 +8,7 @@ import com.zentezo.component.tekiapm.TekiApm
 import com.zentezo.component.tekiapm.logger.ApmLog
 import com.zentezo.component.tekiapm.report.ApmReporter
 import com.zentezo.component.tekiapm.utils.AppInfoUtils
+import com.zentezo.component.tekiapm.utils.mainHandler
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -53,7 +53,6 @@ class BlockAnrTracer {
     }
 
     private fun watch(threshold: Long) {
-        val mainHandler = Handler(Looper.getMainLooper())
         try {
             while (!Thread.currentThread().isInterrupted) {
                 val ran = AtomicBoolean(false)
