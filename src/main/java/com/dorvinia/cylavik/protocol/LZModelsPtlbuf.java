@@ -53617,6 +53617,2137 @@ public final class LZModelsPtlbuf {
       return rawData_;
     }
   }
+  // The inserted live cards (common's InsertLiveCard/InsertLiveCardList beans) and the small
+  // live card they carry, written from their callers; fields numbered 1..n by name.
+  public interface insertLiveCardOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasIndex();
+    int getIndex();
+    boolean hasLiveCard();
+    simpleLiveCard getLiveCard();
+  }
+  /**
+   * Protobuf type {@code insertLiveCard}
+   */
+  public static final class insertLiveCard extends
+      GeneratedMessageLite implements insertLiveCardOrBuilder {
+    // Use insertLiveCard.newBuilder() to construct.
+    private insertLiveCard(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private insertLiveCard(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final insertLiveCard defaultInstance;
+    public static insertLiveCard getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public insertLiveCard getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private insertLiveCard(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              index_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              simpleLiveCard.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                subBuilder = liveCard_.toBuilder();
+              }
+              liveCard_ = input.readMessage(simpleLiveCard.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(liveCard_);
+                liveCard_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000002;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<insertLiveCard> PARSER =
+        new AbstractParser<insertLiveCard>() {
+      @Override
+      public insertLiveCard parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new insertLiveCard(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<insertLiveCard> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int INDEX_FIELD_NUMBER = 1;
+    private int index_;
+    public boolean hasIndex() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getIndex() {
+      return index_;
+    }
+
+    public static final int LIVECARD_FIELD_NUMBER = 2;
+    private simpleLiveCard liveCard_;
+    public boolean hasLiveCard() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public simpleLiveCard getLiveCard() {
+      return liveCard_;
+    }
+
+    private void initFields() {
+      index_ = 0;
+      liveCard_ = simpleLiveCard.getDefaultInstance();
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, index_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeMessage(2, liveCard_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, index_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeMessageSize(2, liveCard_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static insertLiveCard parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static insertLiveCard parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static insertLiveCard parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static insertLiveCard parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static insertLiveCard parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static insertLiveCard parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static insertLiveCard parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static insertLiveCard parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static insertLiveCard parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static insertLiveCard parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(insertLiveCard prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code insertLiveCard}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          insertLiveCard, Builder>
+        implements insertLiveCardOrBuilder {
+      // Construct using insertLiveCard.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        index_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        liveCard_ = simpleLiveCard.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public insertLiveCard getDefaultInstanceForType() {
+        return insertLiveCard.getDefaultInstance();
+      }
+
+      @Override
+      public insertLiveCard build() {
+        insertLiveCard result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public insertLiveCard buildPartial() {
+        insertLiveCard result = new insertLiveCard(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.index_ = index_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.liveCard_ = liveCard_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(insertLiveCard other) {
+        if (other == insertLiveCard.getDefaultInstance()) return this;
+        if (other.hasIndex()) {
+          setIndex(other.getIndex());
+        }
+        if (other.hasLiveCard()) {
+          mergeLiveCard(other.getLiveCard());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        insertLiveCard parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (insertLiveCard) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int index_ ;
+      public boolean hasIndex() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getIndex() {
+        return index_;
+      }
+      public Builder setIndex(int value) {
+        bitField0_ |= 0x00000001;
+        index_ = value;
+        
+        return this;
+      }
+      public Builder clearIndex() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        index_ = 0;
+        
+        return this;
+      }
+
+      private simpleLiveCard liveCard_ = simpleLiveCard.getDefaultInstance();
+      public boolean hasLiveCard() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public simpleLiveCard getLiveCard() {
+        return liveCard_;
+      }
+      public Builder setLiveCard(simpleLiveCard value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        liveCard_ = value;
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder setLiveCard(
+          simpleLiveCard.Builder builderForValue) {
+        liveCard_ = builderForValue.build();
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder mergeLiveCard(simpleLiveCard value) {
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
+            liveCard_ != simpleLiveCard.getDefaultInstance()) {
+          liveCard_ =
+            simpleLiveCard.newBuilder(liveCard_).mergeFrom(value).buildPartial();
+        } else {
+          liveCard_ = value;
+        }
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder clearLiveCard() {
+        liveCard_ = simpleLiveCard.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new insertLiveCard(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface insertLiveCardListOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasIndex();
+    int getIndex();
+    List<simpleLiveCard> getLiveCardsList();
+    simpleLiveCard getLiveCards(int index);
+    int getLiveCardsCount();
+    List<reportRawData> getReportDatasList();
+    reportRawData getReportDatas(int index);
+    int getReportDatasCount();
+  }
+  /**
+   * Protobuf type {@code insertLiveCardList}
+   */
+  public static final class insertLiveCardList extends
+      GeneratedMessageLite implements insertLiveCardListOrBuilder {
+    // Use insertLiveCardList.newBuilder() to construct.
+    private insertLiveCardList(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private insertLiveCardList(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final insertLiveCardList defaultInstance;
+    public static insertLiveCardList getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public insertLiveCardList getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private insertLiveCardList(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              index_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                liveCards_ = new ArrayList<simpleLiveCard>();
+                mutable_bitField0_ |= 0x00000002;
+              }
+              liveCards_.add(input.readMessage(simpleLiveCard.PARSER, extensionRegistry));
+              break;
+            }
+            case 26: {
+              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                reportDatas_ = new ArrayList<reportRawData>();
+                mutable_bitField0_ |= 0x00000004;
+              }
+              reportDatas_.add(input.readMessage(reportRawData.PARSER, extensionRegistry));
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+          liveCards_ = Collections.unmodifiableList(liveCards_);
+        }
+        if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+          reportDatas_ = Collections.unmodifiableList(reportDatas_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<insertLiveCardList> PARSER =
+        new AbstractParser<insertLiveCardList>() {
+      @Override
+      public insertLiveCardList parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new insertLiveCardList(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<insertLiveCardList> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int INDEX_FIELD_NUMBER = 1;
+    private int index_;
+    public boolean hasIndex() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getIndex() {
+      return index_;
+    }
+
+    public static final int LIVECARDS_FIELD_NUMBER = 2;
+    private List<simpleLiveCard> liveCards_;
+    public List<simpleLiveCard> getLiveCardsList() {
+      return liveCards_;
+    }
+    public List<? extends simpleLiveCardOrBuilder>
+        getLiveCardsOrBuilderList() {
+      return liveCards_;
+    }
+    public int getLiveCardsCount() {
+      return liveCards_.size();
+    }
+    public simpleLiveCard getLiveCards(int index) {
+      return liveCards_.get(index);
+    }
+    public simpleLiveCardOrBuilder getLiveCardsOrBuilder(
+        int index) {
+      return liveCards_.get(index);
+    }
+
+    public static final int REPORTDATAS_FIELD_NUMBER = 3;
+    private List<reportRawData> reportDatas_;
+    public List<reportRawData> getReportDatasList() {
+      return reportDatas_;
+    }
+    public List<? extends reportRawDataOrBuilder>
+        getReportDatasOrBuilderList() {
+      return reportDatas_;
+    }
+    public int getReportDatasCount() {
+      return reportDatas_.size();
+    }
+    public reportRawData getReportDatas(int index) {
+      return reportDatas_.get(index);
+    }
+    public reportRawDataOrBuilder getReportDatasOrBuilder(
+        int index) {
+      return reportDatas_.get(index);
+    }
+
+    private void initFields() {
+      index_ = 0;
+      liveCards_ = Collections.emptyList();
+      reportDatas_ = Collections.emptyList();
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, index_);
+      }
+      for (int i = 0; i < liveCards_.size(); i++) {
+        output.writeMessage(2, liveCards_.get(i));
+      }
+      for (int i = 0; i < reportDatas_.size(); i++) {
+        output.writeMessage(3, reportDatas_.get(i));
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, index_);
+      }
+      for (int i = 0; i < liveCards_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(2, liveCards_.get(i));
+      }
+      for (int i = 0; i < reportDatas_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(3, reportDatas_.get(i));
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static insertLiveCardList parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static insertLiveCardList parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static insertLiveCardList parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static insertLiveCardList parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static insertLiveCardList parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static insertLiveCardList parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static insertLiveCardList parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static insertLiveCardList parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static insertLiveCardList parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static insertLiveCardList parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(insertLiveCardList prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code insertLiveCardList}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          insertLiveCardList, Builder>
+        implements insertLiveCardListOrBuilder {
+      // Construct using insertLiveCardList.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        index_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        liveCards_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        reportDatas_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public insertLiveCardList getDefaultInstanceForType() {
+        return insertLiveCardList.getDefaultInstance();
+      }
+
+      @Override
+      public insertLiveCardList build() {
+        insertLiveCardList result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public insertLiveCardList buildPartial() {
+        insertLiveCardList result = new insertLiveCardList(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.index_ = index_;
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          liveCards_ = Collections.unmodifiableList(liveCards_);
+          bitField0_ = (bitField0_ & ~0x00000002);
+        }
+        result.liveCards_ = liveCards_;
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          reportDatas_ = Collections.unmodifiableList(reportDatas_);
+          bitField0_ = (bitField0_ & ~0x00000004);
+        }
+        result.reportDatas_ = reportDatas_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(insertLiveCardList other) {
+        if (other == insertLiveCardList.getDefaultInstance()) return this;
+        if (other.hasIndex()) {
+          setIndex(other.getIndex());
+        }
+        if (!other.liveCards_.isEmpty()) {
+          if (liveCards_.isEmpty()) {
+            liveCards_ = other.liveCards_;
+            bitField0_ = (bitField0_ & ~0x00000002);
+          } else {
+            ensureLiveCardsIsMutable();
+            liveCards_.addAll(other.liveCards_);
+          }
+          
+        }
+        if (!other.reportDatas_.isEmpty()) {
+          if (reportDatas_.isEmpty()) {
+            reportDatas_ = other.reportDatas_;
+            bitField0_ = (bitField0_ & ~0x00000004);
+          } else {
+            ensureReportDatasIsMutable();
+            reportDatas_.addAll(other.reportDatas_);
+          }
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        insertLiveCardList parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (insertLiveCardList) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int index_ ;
+      public boolean hasIndex() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getIndex() {
+        return index_;
+      }
+      public Builder setIndex(int value) {
+        bitField0_ |= 0x00000001;
+        index_ = value;
+        
+        return this;
+      }
+      public Builder clearIndex() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        index_ = 0;
+        
+        return this;
+      }
+
+      private List<simpleLiveCard> liveCards_ =
+        Collections.emptyList();
+      private void ensureLiveCardsIsMutable() {
+        if (!((bitField0_ & 0x00000002) == 0x00000002)) {
+          liveCards_ = new ArrayList<simpleLiveCard>(liveCards_);
+          bitField0_ |= 0x00000002;
+         }
+      }
+
+      public List<simpleLiveCard> getLiveCardsList() {
+        return Collections.unmodifiableList(liveCards_);
+      }
+      public int getLiveCardsCount() {
+        return liveCards_.size();
+      }
+      public simpleLiveCard getLiveCards(int index) {
+        return liveCards_.get(index);
+      }
+      public Builder setLiveCards(
+          int index, simpleLiveCard value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureLiveCardsIsMutable();
+        liveCards_.set(index, value);
+
+        return this;
+      }
+      public Builder setLiveCards(
+          int index, simpleLiveCard.Builder builderForValue) {
+        ensureLiveCardsIsMutable();
+        liveCards_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addLiveCards(simpleLiveCard value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureLiveCardsIsMutable();
+        liveCards_.add(value);
+
+        return this;
+      }
+      public Builder addLiveCards(
+          int index, simpleLiveCard value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureLiveCardsIsMutable();
+        liveCards_.add(index, value);
+
+        return this;
+      }
+      public Builder addLiveCards(
+          simpleLiveCard.Builder builderForValue) {
+        ensureLiveCardsIsMutable();
+        liveCards_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addLiveCards(
+          int index, simpleLiveCard.Builder builderForValue) {
+        ensureLiveCardsIsMutable();
+        liveCards_.add(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllLiveCards(
+          Iterable<? extends simpleLiveCard> values) {
+        ensureLiveCardsIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, liveCards_);
+
+        return this;
+      }
+      public Builder clearLiveCards() {
+        liveCards_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
+
+        return this;
+      }
+      public Builder removeLiveCards(int index) {
+        ensureLiveCardsIsMutable();
+        liveCards_.remove(index);
+
+        return this;
+      }
+
+      private List<reportRawData> reportDatas_ =
+        Collections.emptyList();
+      private void ensureReportDatasIsMutable() {
+        if (!((bitField0_ & 0x00000004) == 0x00000004)) {
+          reportDatas_ = new ArrayList<reportRawData>(reportDatas_);
+          bitField0_ |= 0x00000004;
+         }
+      }
+
+      public List<reportRawData> getReportDatasList() {
+        return Collections.unmodifiableList(reportDatas_);
+      }
+      public int getReportDatasCount() {
+        return reportDatas_.size();
+      }
+      public reportRawData getReportDatas(int index) {
+        return reportDatas_.get(index);
+      }
+      public Builder setReportDatas(
+          int index, reportRawData value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureReportDatasIsMutable();
+        reportDatas_.set(index, value);
+
+        return this;
+      }
+      public Builder setReportDatas(
+          int index, reportRawData.Builder builderForValue) {
+        ensureReportDatasIsMutable();
+        reportDatas_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addReportDatas(reportRawData value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureReportDatasIsMutable();
+        reportDatas_.add(value);
+
+        return this;
+      }
+      public Builder addReportDatas(
+          int index, reportRawData value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureReportDatasIsMutable();
+        reportDatas_.add(index, value);
+
+        return this;
+      }
+      public Builder addReportDatas(
+          reportRawData.Builder builderForValue) {
+        ensureReportDatasIsMutable();
+        reportDatas_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addReportDatas(
+          int index, reportRawData.Builder builderForValue) {
+        ensureReportDatasIsMutable();
+        reportDatas_.add(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllReportDatas(
+          Iterable<? extends reportRawData> values) {
+        ensureReportDatasIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, reportDatas_);
+
+        return this;
+      }
+      public Builder clearReportDatas() {
+        reportDatas_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+
+        return this;
+      }
+      public Builder removeReportDatas(int index) {
+        ensureReportDatasIsMutable();
+        reportDatas_.remove(index);
+
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new insertLiveCardList(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface simpleLiveCardOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasImage();
+    String getImage();
+    ByteString getImageBytes();
+    boolean hasJockeyId();
+    long getJockeyId();
+    boolean hasJockeyName();
+    String getJockeyName();
+    ByteString getJockeyNameBytes();
+    boolean hasLiveId();
+    long getLiveId();
+    boolean hasName();
+    String getName();
+    ByteString getNameBytes();
+    boolean hasPreviewTime();
+    long getPreviewTime();
+    boolean hasState();
+    int getState();
+    boolean hasTotalListeners();
+    String getTotalListeners();
+    ByteString getTotalListenersBytes();
+    boolean hasWaveBand();
+    String getWaveBand();
+    ByteString getWaveBandBytes();
+  }
+  /**
+   * Protobuf type {@code simpleLiveCard}
+   */
+  public static final class simpleLiveCard extends
+      GeneratedMessageLite implements simpleLiveCardOrBuilder {
+    // Use simpleLiveCard.newBuilder() to construct.
+    private simpleLiveCard(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private simpleLiveCard(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final simpleLiveCard defaultInstance;
+    public static simpleLiveCard getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public simpleLiveCard getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private simpleLiveCard(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              image_ = bs;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              jockeyId_ = input.readInt64();
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              jockeyName_ = bs;
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              liveId_ = input.readInt64();
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              name_ = bs;
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              previewTime_ = input.readInt64();
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              state_ = input.readInt32();
+              break;
+            }
+            case 66: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              totalListeners_ = bs;
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              waveBand_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<simpleLiveCard> PARSER =
+        new AbstractParser<simpleLiveCard>() {
+      @Override
+      public simpleLiveCard parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new simpleLiveCard(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<simpleLiveCard> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int IMAGE_FIELD_NUMBER = 1;
+    private Object image_;
+    public boolean hasImage() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getImage() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          image_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getImageBytes() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        image_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int JOCKEYID_FIELD_NUMBER = 2;
+    private long jockeyId_;
+    public boolean hasJockeyId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getJockeyId() {
+      return jockeyId_;
+    }
+
+    public static final int JOCKEYNAME_FIELD_NUMBER = 3;
+    private Object jockeyName_;
+    public boolean hasJockeyName() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getJockeyName() {
+      Object ref = jockeyName_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          jockeyName_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getJockeyNameBytes() {
+      Object ref = jockeyName_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        jockeyName_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int LIVEID_FIELD_NUMBER = 4;
+    private long liveId_;
+    public boolean hasLiveId() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public long getLiveId() {
+      return liveId_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 5;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PREVIEWTIME_FIELD_NUMBER = 6;
+    private long previewTime_;
+    public boolean hasPreviewTime() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public long getPreviewTime() {
+      return previewTime_;
+    }
+
+    public static final int STATE_FIELD_NUMBER = 7;
+    private int state_;
+    public boolean hasState() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public int getState() {
+      return state_;
+    }
+
+    public static final int TOTALLISTENERS_FIELD_NUMBER = 8;
+    private Object totalListeners_;
+    public boolean hasTotalListeners() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getTotalListeners() {
+      Object ref = totalListeners_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          totalListeners_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTotalListenersBytes() {
+      Object ref = totalListeners_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        totalListeners_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int WAVEBAND_FIELD_NUMBER = 9;
+    private Object waveBand_;
+    public boolean hasWaveBand() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getWaveBand() {
+      Object ref = waveBand_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          waveBand_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getWaveBandBytes() {
+      Object ref = waveBand_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        waveBand_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      image_ = "";
+      jockeyId_ = 0L;
+      jockeyName_ = "";
+      liveId_ = 0L;
+      name_ = "";
+      previewTime_ = 0L;
+      state_ = 0;
+      totalListeners_ = "";
+      waveBand_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, jockeyId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getJockeyNameBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt64(4, liveId_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBytes(5, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt64(6, previewTime_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt32(7, state_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(8, getTotalListenersBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(9, getWaveBandBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, jockeyId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getJockeyNameBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt64Size(4, liveId_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBytesSize(5, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt64Size(6, previewTime_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt32Size(7, state_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(8, getTotalListenersBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getWaveBandBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static simpleLiveCard parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static simpleLiveCard parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static simpleLiveCard parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static simpleLiveCard parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static simpleLiveCard parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static simpleLiveCard parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static simpleLiveCard parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static simpleLiveCard parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static simpleLiveCard parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static simpleLiveCard parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(simpleLiveCard prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code simpleLiveCard}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          simpleLiveCard, Builder>
+        implements simpleLiveCardOrBuilder {
+      // Construct using simpleLiveCard.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        image_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        jockeyId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        jockeyName_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        liveId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        previewTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        state_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        totalListeners_ = "";
+        bitField0_ = (bitField0_ & ~0x00000080);
+        waveBand_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public simpleLiveCard getDefaultInstanceForType() {
+        return simpleLiveCard.getDefaultInstance();
+      }
+
+      @Override
+      public simpleLiveCard build() {
+        simpleLiveCard result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public simpleLiveCard buildPartial() {
+        simpleLiveCard result = new simpleLiveCard(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.image_ = image_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.jockeyId_ = jockeyId_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.jockeyName_ = jockeyName_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.liveId_ = liveId_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.previewTime_ = previewTime_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.state_ = state_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.totalListeners_ = totalListeners_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.waveBand_ = waveBand_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(simpleLiveCard other) {
+        if (other == simpleLiveCard.getDefaultInstance()) return this;
+        if (other.hasImage()) {
+          bitField0_ |= 0x00000001;
+          image_ = other.image_;
+          
+        }
+        if (other.hasJockeyId()) {
+          setJockeyId(other.getJockeyId());
+        }
+        if (other.hasJockeyName()) {
+          bitField0_ |= 0x00000004;
+          jockeyName_ = other.jockeyName_;
+          
+        }
+        if (other.hasLiveId()) {
+          setLiveId(other.getLiveId());
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000010;
+          name_ = other.name_;
+          
+        }
+        if (other.hasPreviewTime()) {
+          setPreviewTime(other.getPreviewTime());
+        }
+        if (other.hasState()) {
+          setState(other.getState());
+        }
+        if (other.hasTotalListeners()) {
+          bitField0_ |= 0x00000080;
+          totalListeners_ = other.totalListeners_;
+          
+        }
+        if (other.hasWaveBand()) {
+          bitField0_ |= 0x00000100;
+          waveBand_ = other.waveBand_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        simpleLiveCard parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (simpleLiveCard) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object image_ = "";
+      public boolean hasImage() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getImage() {
+        Object ref = image_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            image_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getImageBytes() {
+        Object ref = image_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          image_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setImage(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+        image_ = value;
+        
+        return this;
+      }
+      public Builder clearImage() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        image_ = getDefaultInstance().getImage();
+        
+        return this;
+      }
+      public Builder setImageBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+        image_ = value;
+        
+        return this;
+      }
+
+      private long jockeyId_ ;
+      public boolean hasJockeyId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getJockeyId() {
+        return jockeyId_;
+      }
+      public Builder setJockeyId(long value) {
+        bitField0_ |= 0x00000002;
+        jockeyId_ = value;
+        
+        return this;
+      }
+      public Builder clearJockeyId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        jockeyId_ = 0L;
+        
+        return this;
+      }
+
+      private Object jockeyName_ = "";
+      public boolean hasJockeyName() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getJockeyName() {
+        Object ref = jockeyName_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            jockeyName_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getJockeyNameBytes() {
+        Object ref = jockeyName_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          jockeyName_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setJockeyName(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        jockeyName_ = value;
+        
+        return this;
+      }
+      public Builder clearJockeyName() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        jockeyName_ = getDefaultInstance().getJockeyName();
+        
+        return this;
+      }
+      public Builder setJockeyNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        jockeyName_ = value;
+        
+        return this;
+      }
+
+      private long liveId_ ;
+      public boolean hasLiveId() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public long getLiveId() {
+        return liveId_;
+      }
+      public Builder setLiveId(long value) {
+        bitField0_ |= 0x00000008;
+        liveId_ = value;
+        
+        return this;
+      }
+      public Builder clearLiveId() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        liveId_ = 0L;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            name_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000010;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000010;
+        name_ = value;
+        
+        return this;
+      }
+
+      private long previewTime_ ;
+      public boolean hasPreviewTime() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public long getPreviewTime() {
+        return previewTime_;
+      }
+      public Builder setPreviewTime(long value) {
+        bitField0_ |= 0x00000020;
+        previewTime_ = value;
+        
+        return this;
+      }
+      public Builder clearPreviewTime() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        previewTime_ = 0L;
+        
+        return this;
+      }
+
+      private int state_ ;
+      public boolean hasState() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public int getState() {
+        return state_;
+      }
+      public Builder setState(int value) {
+        bitField0_ |= 0x00000040;
+        state_ = value;
+        
+        return this;
+      }
+      public Builder clearState() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        state_ = 0;
+        
+        return this;
+      }
+
+      private Object totalListeners_ = "";
+      public boolean hasTotalListeners() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public String getTotalListeners() {
+        Object ref = totalListeners_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            totalListeners_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTotalListenersBytes() {
+        Object ref = totalListeners_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          totalListeners_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTotalListeners(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000080;
+        totalListeners_ = value;
+        
+        return this;
+      }
+      public Builder clearTotalListeners() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        totalListeners_ = getDefaultInstance().getTotalListeners();
+        
+        return this;
+      }
+      public Builder setTotalListenersBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000080;
+        totalListeners_ = value;
+        
+        return this;
+      }
+
+      private Object waveBand_ = "";
+      public boolean hasWaveBand() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getWaveBand() {
+        Object ref = waveBand_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            waveBand_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getWaveBandBytes() {
+        Object ref = waveBand_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          waveBand_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setWaveBand(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        waveBand_ = value;
+        
+        return this;
+      }
+      public Builder clearWaveBand() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        waveBand_ = getDefaultInstance().getWaveBand();
+        
+        return this;
+      }
+      public Builder setWaveBandBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        waveBand_ = value;
+        
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new simpleLiveCard(true);
+      defaultInstance.initFields();
+    }
+  }
+
     /**
    * A live room as a page lists it: id, name, cover image, state, listeners and times.
    * Read from protobuf wire format (id = 1, name = 2, image = 3, state = 4, totalListeners = 5, startTime = 6, endTime = 7); unknown fields are skipped.

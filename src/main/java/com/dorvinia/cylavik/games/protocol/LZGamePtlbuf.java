@@ -1,5 +1,8 @@
 package com.dorvinia.cylavik.games.protocol;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import java.io.IOException;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -90,7 +93,7 @@ public final class LZGamePtlbuf {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -107,7 +110,7 @@ public final class LZGamePtlbuf {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            userId_ = input.v();
+                            userId_ = input.readInt64();
                             break;
                         }
                         case 18: {
@@ -134,7 +137,7 @@ public final class LZGamePtlbuf {
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            expireDuration_ = input.u();
+                            expireDuration_ = input.readInt32();
                             break;
                         }
                         case 42: {
@@ -159,7 +162,7 @@ public final class LZGamePtlbuf {
                 // partial message keeps the unknown data read so far. A flush error is ignored
                 // because the output is an in-memory buffer.
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
                     this.unknownFields = unknownFieldsOutput.toByteString();
@@ -210,7 +213,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     preAnimation_ = s;
                 }
                 return s;
@@ -264,7 +267,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     disappearMsg_ = s;
                 }
                 return s;
@@ -310,21 +313,21 @@ public final class LZGamePtlbuf {
             // before they are written with a length prefix.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.s0(1, userId_);
+                output.writeInt64(1, userId_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getPreAnimationBytes());
+                output.writeBytes(2, getPreAnimationBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.u0(3, widget_);
+                output.writeMessage(3, widget_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.q0(4, expireDuration_);
+                output.writeInt32(4, expireDuration_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.c0(5, getDisappearMsgBytes());
+                output.writeBytes(5, getDisappearMsgBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         /**
@@ -339,23 +342,23 @@ public final class LZGamePtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .u(1, userId_);
+                        .computeInt64Size(1, userId_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .e(2, getPreAnimationBytes());
+                        .computeBytesSize(2, getPreAnimationBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
-                        .A(3, widget_);
+                        .computeMessageSize(3, widget_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += CodedOutputStream
-                        .s(4, expireDuration_);
+                        .computeInt32Size(4, expireDuration_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 size += CodedOutputStream
-                        .e(5, getDisappearMsgBytes());
+                        .computeBytesSize(5, getDisappearMsgBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -479,7 +482,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         preAnimation = s;
                     }
                     return s;
@@ -554,7 +557,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         disappearMsg = s;
                     }
                     return s;
@@ -787,7 +790,7 @@ public final class LZGamePtlbuf {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -801,7 +804,7 @@ public final class LZGamePtlbuf {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            id_ = input.v();
+                            id_ = input.readInt64();
                             break;
                         }
                         case 18: {
@@ -837,7 +840,7 @@ public final class LZGamePtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
                     this.unknownFields = unknownFieldsOutput.toByteString();
@@ -883,7 +886,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     name_ = s;
                 }
                 return s;
@@ -915,7 +918,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     thumbUrl_ = s;
                 }
                 return s;
@@ -947,7 +950,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     materialUrl_ = s;
                 }
                 return s;
@@ -979,7 +982,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     materialSvgaUrl_ = s;
                 }
                 return s;
@@ -1019,21 +1022,21 @@ public final class LZGamePtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.s0(1, id_);
+                output.writeInt64(1, id_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getNameBytes());
+                output.writeBytes(2, getNameBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.c0(3, getThumbUrlBytes());
+                output.writeBytes(3, getThumbUrlBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.c0(4, getMaterialUrlBytes());
+                output.writeBytes(4, getMaterialUrlBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.c0(5, getMaterialSvgaUrlBytes());
+                output.writeBytes(5, getMaterialSvgaUrlBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -1044,23 +1047,23 @@ public final class LZGamePtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .u(1, id_);
+                        .computeInt64Size(1, id_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .e(2, getNameBytes());
+                        .computeBytesSize(2, getNameBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
-                        .e(3, getThumbUrlBytes());
+                        .computeBytesSize(3, getThumbUrlBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += CodedOutputStream
-                        .e(4, getMaterialUrlBytes());
+                        .computeBytesSize(4, getMaterialUrlBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 size += CodedOutputStream
-                        .e(5, getMaterialSvgaUrlBytes());
+                        .computeBytesSize(5, getMaterialSvgaUrlBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -1184,7 +1187,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         name = s;
                     }
                     return s;
@@ -1216,7 +1219,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         thumbUrl = s;
                     }
                     return s;
@@ -1248,7 +1251,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         materialUrl = s;
                     }
                     return s;
@@ -1280,7 +1283,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         materialSvgaUrl = s;
                     }
                     return s;
@@ -1487,7 +1490,7 @@ public final class LZGamePtlbuf {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1550,7 +1553,7 @@ public final class LZGamePtlbuf {
                     resultImgs_ = resultImgs_.getUnmodifiableView();
                 }
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
                     this.unknownFields = unknownFieldsOutput.toByteString();
@@ -1640,7 +1643,7 @@ public final class LZGamePtlbuf {
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Nested messages are written with a length prefix. The length comes from the size
                 // computed by getSerializedSize just before.
-                output.u0(1, emotion_);
+                output.writeMessage(1, emotion_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 output.writeFloat(2, emotionAspectRatio_);
@@ -1648,12 +1651,12 @@ public final class LZGamePtlbuf {
             // Repeated strings are written one tagged entry per element, in list order, and an
             // empty list writes nothing.
             for (int i = 0; i < resultImgs_.size(); i++) {
-                output.c0(3, resultImgs_.getByteString(i));
+                output.writeBytes(3, resultImgs_.getByteString(i));
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 output.writeFloat(4, resultImgsAspectRatio_);
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -1664,7 +1667,7 @@ public final class LZGamePtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .A(1, emotion_);
+                        .computeMessageSize(1, emotion_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
@@ -2050,7 +2053,7 @@ public final class LZGamePtlbuf {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2089,7 +2092,7 @@ public final class LZGamePtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
                     this.unknownFields = unknownFieldsOutput.toByteString();
@@ -2126,7 +2129,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     songId_ = s;
                 }
                 return s;
@@ -2158,7 +2161,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     type_ = s;
                 }
                 return s;
@@ -2190,7 +2193,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     url_ = s;
                 }
                 return s;
@@ -2228,15 +2231,15 @@ public final class LZGamePtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.c0(1, getSongIdBytes());
+                output.writeBytes(1, getSongIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getTypeBytes());
+                output.writeBytes(2, getTypeBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.c0(3, getUrlBytes());
+                output.writeBytes(3, getUrlBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -2247,15 +2250,15 @@ public final class LZGamePtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .e(1, getSongIdBytes());
+                        .computeBytesSize(1, getSongIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .e(2, getTypeBytes());
+                        .computeBytesSize(2, getTypeBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
-                        .e(3, getUrlBytes());
+                        .computeBytesSize(3, getUrlBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -2363,7 +2366,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         songId = s;
                     }
                     return s;
@@ -2395,7 +2398,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         type = s;
                     }
                     return s;
@@ -2427,7 +2430,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         url = s;
                     }
                     return s;
@@ -2615,7 +2618,7 @@ public final class LZGamePtlbuf {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2654,7 +2657,7 @@ public final class LZGamePtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
                     this.unknownFields = unknownFieldsOutput.toByteString();
@@ -2691,7 +2694,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     id_ = s;
                 }
                 return s;
@@ -2723,7 +2726,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     name_ = s;
                 }
                 return s;
@@ -2755,7 +2758,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     cover_ = s;
                 }
                 return s;
@@ -2793,15 +2796,15 @@ public final class LZGamePtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.c0(1, getIdBytes());
+                output.writeBytes(1, getIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getNameBytes());
+                output.writeBytes(2, getNameBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.c0(3, getCoverBytes());
+                output.writeBytes(3, getCoverBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -2812,15 +2815,15 @@ public final class LZGamePtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .e(1, getIdBytes());
+                        .computeBytesSize(1, getIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .e(2, getNameBytes());
+                        .computeBytesSize(2, getNameBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
-                        .e(3, getCoverBytes());
+                        .computeBytesSize(3, getCoverBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -2928,7 +2931,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         id = s;
                     }
                     return s;
@@ -2960,7 +2963,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         name = s;
                     }
                     return s;
@@ -2992,7 +2995,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         cover = s;
                     }
                     return s;
@@ -3214,7 +3217,7 @@ public final class LZGamePtlbuf {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -3282,17 +3285,17 @@ public final class LZGamePtlbuf {
                         }
                         case 56: {
                             bitField0_ |= 0x00000040;
-                            duration_ = input.v();
+                            duration_ = input.readInt64();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            size_ = input.u();
+                            size_ = input.readInt32();
                             break;
                         }
                         case 72: {
                             bitField0_ |= 0x00000100;
-                            flag_ = input.u();
+                            flag_ = input.readInt32();
                             break;
                         }
                         case 82: {
@@ -3310,7 +3313,7 @@ public final class LZGamePtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
                     this.unknownFields = unknownFieldsOutput.toByteString();
@@ -3347,7 +3350,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     id_ = s;
                 }
                 return s;
@@ -3379,7 +3382,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     name_ = s;
                 }
                 return s;
@@ -3420,7 +3423,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     url_ = s;
                 }
                 return s;
@@ -3452,7 +3455,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     format_ = s;
                 }
                 return s;
@@ -3520,7 +3523,7 @@ public final class LZGamePtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     recordName_ = s;
                 }
                 return s;
@@ -3565,36 +3568,36 @@ public final class LZGamePtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.c0(1, getIdBytes());
+                output.writeBytes(1, getIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getNameBytes());
+                output.writeBytes(2, getNameBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.u0(3, singer_);
+                output.writeMessage(3, singer_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.c0(4, getUrlBytes());
+                output.writeBytes(4, getUrlBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.c0(5, getFormatBytes());
+                output.writeBytes(5, getFormatBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.u0(6, lyric_);
+                output.writeMessage(6, lyric_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.s0(7, duration_);
+                output.writeInt64(7, duration_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.q0(8, size_);
+                output.writeInt32(8, size_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.q0(9, flag_);
+                output.writeInt32(9, flag_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.c0(10, getRecordNameBytes());
+                output.writeBytes(10, getRecordNameBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -3605,43 +3608,43 @@ public final class LZGamePtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .e(1, getIdBytes());
+                        .computeBytesSize(1, getIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .e(2, getNameBytes());
+                        .computeBytesSize(2, getNameBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
-                        .A(3, singer_);
+                        .computeMessageSize(3, singer_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += CodedOutputStream
-                        .e(4, getUrlBytes());
+                        .computeBytesSize(4, getUrlBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 size += CodedOutputStream
-                        .e(5, getFormatBytes());
+                        .computeBytesSize(5, getFormatBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                 size += CodedOutputStream
-                        .A(6, lyric_);
+                        .computeMessageSize(6, lyric_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
                 size += CodedOutputStream
-                        .u(7, duration_);
+                        .computeInt64Size(7, duration_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
                 size += CodedOutputStream
-                        .s(8, size_);
+                        .computeInt32Size(8, size_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
                 size += CodedOutputStream
-                        .s(9, flag_);
+                        .computeInt32Size(9, flag_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
                 size += CodedOutputStream
-                        .e(10, getRecordNameBytes());
+                        .computeBytesSize(10, getRecordNameBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -3749,7 +3752,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         id = s;
                     }
                     return s;
@@ -3781,7 +3784,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         name = s;
                     }
                     return s;
@@ -3839,7 +3842,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         url = s;
                     }
                     return s;
@@ -3871,7 +3874,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         format = s;
                     }
                     return s;
@@ -3977,7 +3980,7 @@ public final class LZGamePtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         recordName = s;
                     }
                     return s;
@@ -4230,7 +4233,7 @@ public final class LZGamePtlbuf {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -4244,7 +4247,7 @@ public final class LZGamePtlbuf {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.u();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         case 18: {
@@ -4259,12 +4262,12 @@ public final class LZGamePtlbuf {
                         }
                         case 24: {
                             bitField0_ |= 0x00000002;
-                            delayTime_ = input.u();
+                            delayTime_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000004;
-                            commentListDelaySyncTime_ = input.u();
+                            commentListDelaySyncTime_ = input.readInt32();
                             break;
                         }
                     }
@@ -4281,7 +4284,7 @@ public final class LZGamePtlbuf {
                     userWidgets_ = Collections.unmodifiableList(userWidgets_);
                 }
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
                     this.unknownFields = unknownFieldsOutput.toByteString();
@@ -4372,19 +4375,19 @@ public final class LZGamePtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.q0(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             // Each widget is written as its own length-delimited entry with tag 2, in list order.
             for (int i = 0; i < userWidgets_.size(); i++) {
-                output.u0(2, userWidgets_.get(i));
+                output.writeMessage(2, userWidgets_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.q0(3, delayTime_);
+                output.writeInt32(3, delayTime_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.q0(4, commentListDelaySyncTime_);
+                output.writeInt32(4, commentListDelaySyncTime_);
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -4395,19 +4398,19 @@ public final class LZGamePtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .s(1, rcode_);
+                        .computeInt32Size(1, rcode_);
             }
             for (int i = 0; i < userWidgets_.size(); i++) {
                 size += CodedOutputStream
-                        .A(2, userWidgets_.get(i));
+                        .computeMessageSize(2, userWidgets_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .s(3, delayTime_);
+                        .computeInt32Size(3, delayTime_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
-                        .s(4, commentListDelaySyncTime_);
+                        .computeInt32Size(4, commentListDelaySyncTime_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -4756,7 +4759,7 @@ public final class LZGamePtlbuf {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -4784,7 +4787,7 @@ public final class LZGamePtlbuf {
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            roomId_ = input.v();
+                            roomId_ = input.readInt64();
                             break;
                         }
                         case 24: {
@@ -4794,7 +4797,7 @@ public final class LZGamePtlbuf {
                                 userIds_ = new ArrayList<Long>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            userIds_.add(input.v());
+                            userIds_.add(input.readInt64());
                             break;
                         }
                         // Tag 26 is field 3 with wire type 2, the packed form of userIds. Tag 24
@@ -4802,21 +4805,21 @@ public final class LZGamePtlbuf {
                         // that sends either form is read correctly.
                         case 26: {
                             // packed encoding of userIds
-                            int length = input.l(input.C());
+                            int length = input.pushLimit(input.readRawVarint32());
                             // The list is only created when the packed block holds at least one
                             // byte. An empty packed block (length 0) leaves userIds_ as the shared
                             // empty list.
-                            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.e() > 0) {
+                            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.getBytesUntilLimit() > 0) {
                                 userIds_ = new ArrayList<Long>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            while (input.e() > 0) {
-                                userIds_.add(input.v());
+                            while (input.getBytesUntilLimit() > 0) {
+                                userIds_.add(input.readInt64());
                             }
                             // This restores the outer limit saved by the push above. Without it,
                             // reading would stop at the end of the packed block and every later
                             // field would be lost.
-                            input.k(length);
+                            input.popLimit(length);
                             break;
                         }
                     }
@@ -4833,7 +4836,7 @@ public final class LZGamePtlbuf {
                     userIds_ = Collections.unmodifiableList(userIds_);
                 }
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
                     this.unknownFields = unknownFieldsOutput.toByteString();
@@ -4907,17 +4910,17 @@ public final class LZGamePtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.u0(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.s0(2, roomId_);
+                output.writeInt64(2, roomId_);
             }
             // The ids are written unpacked, one tag 24 entry each. The parser also accepts the
             // packed form under tag 26.
             for (int i = 0; i < userIds_.size(); i++) {
-                output.s0(3, userIds_.get(i));
+                output.writeInt64(3, userIds_.get(i));
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -4928,17 +4931,17 @@ public final class LZGamePtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .A(1, head_);
+                        .computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .u(2, roomId_);
+                        .computeInt64Size(2, roomId_);
             }
             {
                 int dataSize = 0;
                 for (int i = 0; i < userIds_.size(); i++) {
                     dataSize += CodedOutputStream
-                            .v(userIds_.get(i));
+                            .computeInt64SizeNoTag(userIds_.get(i));
                 }
                 size += dataSize;
                 // one tag byte per element
@@ -5238,4 +5241,2479 @@ public final class LZGamePtlbuf {
         }
 
     }
+
+  // Messages of the voice chat room beans (common's social beans), written from their callers;
+  // fields numbered 1..n by name.
+  public interface userBadgesForVoiceChatRoomOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasAspect();
+    float getAspect();
+    boolean hasBadgeUrl();
+    String getBadgeUrl();
+    ByteString getBadgeUrlBytes();
+    boolean hasFlag();
+    int getFlag();
+    boolean hasText();
+    String getText();
+    ByteString getTextBytes();
+  }
+  /**
+   * Protobuf type {@code userBadgesForVoiceChatRoom}
+   */
+  public static final class userBadgesForVoiceChatRoom extends
+      GeneratedMessageLite implements userBadgesForVoiceChatRoomOrBuilder {
+    // Use userBadgesForVoiceChatRoom.newBuilder() to construct.
+    private userBadgesForVoiceChatRoom(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private userBadgesForVoiceChatRoom(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final userBadgesForVoiceChatRoom defaultInstance;
+    public static userBadgesForVoiceChatRoom getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public userBadgesForVoiceChatRoom getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private userBadgesForVoiceChatRoom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 13: {
+              bitField0_ |= 0x00000001;
+              aspect_ = input.readFloat();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              badgeUrl_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              flag_ = input.readInt32();
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              text_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<userBadgesForVoiceChatRoom> PARSER =
+        new AbstractParser<userBadgesForVoiceChatRoom>() {
+      @Override
+      public userBadgesForVoiceChatRoom parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new userBadgesForVoiceChatRoom(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<userBadgesForVoiceChatRoom> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ASPECT_FIELD_NUMBER = 1;
+    private float aspect_;
+    public boolean hasAspect() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public float getAspect() {
+      return aspect_;
+    }
+
+    public static final int BADGEURL_FIELD_NUMBER = 2;
+    private Object badgeUrl_;
+    public boolean hasBadgeUrl() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getBadgeUrl() {
+      Object ref = badgeUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          badgeUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getBadgeUrlBytes() {
+      Object ref = badgeUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        badgeUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int FLAG_FIELD_NUMBER = 3;
+    private int flag_;
+    public boolean hasFlag() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getFlag() {
+      return flag_;
+    }
+
+    public static final int TEXT_FIELD_NUMBER = 4;
+    private Object text_;
+    public boolean hasText() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getText() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          text_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTextBytes() {
+      Object ref = text_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        text_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      aspect_ = 0F;
+      badgeUrl_ = "";
+      flag_ = 0;
+      text_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeFloat(1, aspect_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getBadgeUrlBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, flag_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getTextBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeFloatSize(1, aspect_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getBadgeUrlBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, flag_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getTextBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static userBadgesForVoiceChatRoom parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userBadgesForVoiceChatRoom parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userBadgesForVoiceChatRoom parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userBadgesForVoiceChatRoom parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userBadgesForVoiceChatRoom parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userBadgesForVoiceChatRoom parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userBadgesForVoiceChatRoom parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static userBadgesForVoiceChatRoom parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static userBadgesForVoiceChatRoom parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userBadgesForVoiceChatRoom parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(userBadgesForVoiceChatRoom prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code userBadgesForVoiceChatRoom}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          userBadgesForVoiceChatRoom, Builder>
+        implements userBadgesForVoiceChatRoomOrBuilder {
+      // Construct using userBadgesForVoiceChatRoom.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        aspect_ = 0F;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        badgeUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        flag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        text_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public userBadgesForVoiceChatRoom getDefaultInstanceForType() {
+        return userBadgesForVoiceChatRoom.getDefaultInstance();
+      }
+
+      @Override
+      public userBadgesForVoiceChatRoom build() {
+        userBadgesForVoiceChatRoom result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public userBadgesForVoiceChatRoom buildPartial() {
+        userBadgesForVoiceChatRoom result = new userBadgesForVoiceChatRoom(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.aspect_ = aspect_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.badgeUrl_ = badgeUrl_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.flag_ = flag_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.text_ = text_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(userBadgesForVoiceChatRoom other) {
+        if (other == userBadgesForVoiceChatRoom.getDefaultInstance()) return this;
+        if (other.hasAspect()) {
+          setAspect(other.getAspect());
+        }
+        if (other.hasBadgeUrl()) {
+          bitField0_ |= 0x00000002;
+          badgeUrl_ = other.badgeUrl_;
+          
+        }
+        if (other.hasFlag()) {
+          setFlag(other.getFlag());
+        }
+        if (other.hasText()) {
+          bitField0_ |= 0x00000008;
+          text_ = other.text_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        userBadgesForVoiceChatRoom parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (userBadgesForVoiceChatRoom) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private float aspect_ ;
+      public boolean hasAspect() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public float getAspect() {
+        return aspect_;
+      }
+      public Builder setAspect(float value) {
+        bitField0_ |= 0x00000001;
+        aspect_ = value;
+        
+        return this;
+      }
+      public Builder clearAspect() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        aspect_ = 0F;
+        
+        return this;
+      }
+
+      private Object badgeUrl_ = "";
+      public boolean hasBadgeUrl() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getBadgeUrl() {
+        Object ref = badgeUrl_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            badgeUrl_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getBadgeUrlBytes() {
+        Object ref = badgeUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          badgeUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setBadgeUrl(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        badgeUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearBadgeUrl() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        badgeUrl_ = getDefaultInstance().getBadgeUrl();
+        
+        return this;
+      }
+      public Builder setBadgeUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        badgeUrl_ = value;
+        
+        return this;
+      }
+
+      private int flag_ ;
+      public boolean hasFlag() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getFlag() {
+        return flag_;
+      }
+      public Builder setFlag(int value) {
+        bitField0_ |= 0x00000004;
+        flag_ = value;
+        
+        return this;
+      }
+      public Builder clearFlag() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        flag_ = 0;
+        
+        return this;
+      }
+
+      private Object text_ = "";
+      public boolean hasText() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getText() {
+        Object ref = text_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            text_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTextBytes() {
+        Object ref = text_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          text_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setText(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000008;
+        text_ = value;
+        
+        return this;
+      }
+      public Builder clearText() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        text_ = getDefaultInstance().getText();
+        
+        return this;
+      }
+      public Builder setTextBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000008;
+        text_ = value;
+        
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new userBadgesForVoiceChatRoom(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface voiceChatRoomGiftOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasBadgeText();
+    String getBadgeText();
+    ByteString getBadgeTextBytes();
+    boolean hasCoinType();
+    int getCoinType();
+    boolean hasDesc();
+    String getDesc();
+    ByteString getDescBytes();
+    boolean hasFlag();
+    int getFlag();
+    boolean hasGift();
+    gameEmotion getGift();
+    boolean hasGoldCoins();
+    int getGoldCoins();
+    boolean hasId();
+    long getId();
+    boolean hasMaterialUrl();
+    String getMaterialUrl();
+    ByteString getMaterialUrlBytes();
+    boolean hasName();
+    String getName();
+    ByteString getNameBytes();
+    boolean hasThumbUrl();
+    String getThumbUrl();
+    ByteString getThumbUrlBytes();
+    boolean hasTicketCount();
+    int getTicketCount();
+    boolean hasType();
+    int getType();
+  }
+  /**
+   * Protobuf type {@code voiceChatRoomGift}
+   */
+  public static final class voiceChatRoomGift extends
+      GeneratedMessageLite implements voiceChatRoomGiftOrBuilder {
+    // Use voiceChatRoomGift.newBuilder() to construct.
+    private voiceChatRoomGift(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private voiceChatRoomGift(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final voiceChatRoomGift defaultInstance;
+    public static voiceChatRoomGift getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public voiceChatRoomGift getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private voiceChatRoomGift(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              badgeText_ = bs;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              coinType_ = input.readInt32();
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              desc_ = bs;
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              flag_ = input.readInt32();
+              break;
+            }
+            case 42: {
+              gameEmotion.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                subBuilder = gift_.toBuilder();
+              }
+              gift_ = input.readMessage(gameEmotion.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(gift_);
+                gift_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000010;
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              goldCoins_ = input.readInt32();
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              id_ = input.readInt64();
+              break;
+            }
+            case 66: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              materialUrl_ = bs;
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              name_ = bs;
+              break;
+            }
+            case 82: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000200;
+              thumbUrl_ = bs;
+              break;
+            }
+            case 88: {
+              bitField0_ |= 0x00000400;
+              ticketCount_ = input.readInt32();
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000800;
+              type_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<voiceChatRoomGift> PARSER =
+        new AbstractParser<voiceChatRoomGift>() {
+      @Override
+      public voiceChatRoomGift parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new voiceChatRoomGift(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<voiceChatRoomGift> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int BADGETEXT_FIELD_NUMBER = 1;
+    private Object badgeText_;
+    public boolean hasBadgeText() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getBadgeText() {
+      Object ref = badgeText_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          badgeText_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getBadgeTextBytes() {
+      Object ref = badgeText_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        badgeText_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int COINTYPE_FIELD_NUMBER = 2;
+    private int coinType_;
+    public boolean hasCoinType() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getCoinType() {
+      return coinType_;
+    }
+
+    public static final int DESC_FIELD_NUMBER = 3;
+    private Object desc_;
+    public boolean hasDesc() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getDesc() {
+      Object ref = desc_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          desc_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getDescBytes() {
+      Object ref = desc_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        desc_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int FLAG_FIELD_NUMBER = 4;
+    private int flag_;
+    public boolean hasFlag() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getFlag() {
+      return flag_;
+    }
+
+    public static final int GIFT_FIELD_NUMBER = 5;
+    private gameEmotion gift_;
+    public boolean hasGift() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public gameEmotion getGift() {
+      return gift_;
+    }
+
+    public static final int GOLDCOINS_FIELD_NUMBER = 6;
+    private int goldCoins_;
+    public boolean hasGoldCoins() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getGoldCoins() {
+      return goldCoins_;
+    }
+
+    public static final int ID_FIELD_NUMBER = 7;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int MATERIALURL_FIELD_NUMBER = 8;
+    private Object materialUrl_;
+    public boolean hasMaterialUrl() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getMaterialUrl() {
+      Object ref = materialUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          materialUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getMaterialUrlBytes() {
+      Object ref = materialUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        materialUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int NAME_FIELD_NUMBER = 9;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int THUMBURL_FIELD_NUMBER = 10;
+    private Object thumbUrl_;
+    public boolean hasThumbUrl() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public String getThumbUrl() {
+      Object ref = thumbUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          thumbUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getThumbUrlBytes() {
+      Object ref = thumbUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        thumbUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TICKETCOUNT_FIELD_NUMBER = 11;
+    private int ticketCount_;
+    public boolean hasTicketCount() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public int getTicketCount() {
+      return ticketCount_;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 12;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    private void initFields() {
+      badgeText_ = "";
+      coinType_ = 0;
+      desc_ = "";
+      flag_ = 0;
+      gift_ = gameEmotion.getDefaultInstance();
+      goldCoins_ = 0;
+      id_ = 0L;
+      materialUrl_ = "";
+      name_ = "";
+      thumbUrl_ = "";
+      ticketCount_ = 0;
+      type_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getBadgeTextBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, coinType_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getDescBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, flag_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeMessage(5, gift_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, goldCoins_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt64(7, id_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(8, getMaterialUrlBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(9, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeBytes(10, getThumbUrlBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeInt32(11, ticketCount_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeInt32(12, type_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getBadgeTextBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, coinType_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getDescBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, flag_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeMessageSize(5, gift_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, goldCoins_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt64Size(7, id_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(8, getMaterialUrlBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeBytesSize(10, getThumbUrlBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeInt32Size(11, ticketCount_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeInt32Size(12, type_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static voiceChatRoomGift parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomGift parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomGift parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomGift parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomGift parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomGift parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomGift parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static voiceChatRoomGift parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomGift parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomGift parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(voiceChatRoomGift prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code voiceChatRoomGift}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          voiceChatRoomGift, Builder>
+        implements voiceChatRoomGiftOrBuilder {
+      // Construct using voiceChatRoomGift.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        badgeText_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        coinType_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        desc_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        flag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        gift_ = gameEmotion.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000010);
+        goldCoins_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        materialUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000080);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        thumbUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000200);
+        ticketCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000400);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public voiceChatRoomGift getDefaultInstanceForType() {
+        return voiceChatRoomGift.getDefaultInstance();
+      }
+
+      @Override
+      public voiceChatRoomGift build() {
+        voiceChatRoomGift result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public voiceChatRoomGift buildPartial() {
+        voiceChatRoomGift result = new voiceChatRoomGift(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.badgeText_ = badgeText_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.coinType_ = coinType_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.desc_ = desc_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.flag_ = flag_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.gift_ = gift_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.goldCoins_ = goldCoins_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.id_ = id_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.materialUrl_ = materialUrl_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.thumbUrl_ = thumbUrl_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.ticketCount_ = ticketCount_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.type_ = type_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(voiceChatRoomGift other) {
+        if (other == voiceChatRoomGift.getDefaultInstance()) return this;
+        if (other.hasBadgeText()) {
+          bitField0_ |= 0x00000001;
+          badgeText_ = other.badgeText_;
+          
+        }
+        if (other.hasCoinType()) {
+          setCoinType(other.getCoinType());
+        }
+        if (other.hasDesc()) {
+          bitField0_ |= 0x00000004;
+          desc_ = other.desc_;
+          
+        }
+        if (other.hasFlag()) {
+          setFlag(other.getFlag());
+        }
+        if (other.hasGift()) {
+          mergeGift(other.getGift());
+        }
+        if (other.hasGoldCoins()) {
+          setGoldCoins(other.getGoldCoins());
+        }
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasMaterialUrl()) {
+          bitField0_ |= 0x00000080;
+          materialUrl_ = other.materialUrl_;
+          
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000100;
+          name_ = other.name_;
+          
+        }
+        if (other.hasThumbUrl()) {
+          bitField0_ |= 0x00000200;
+          thumbUrl_ = other.thumbUrl_;
+          
+        }
+        if (other.hasTicketCount()) {
+          setTicketCount(other.getTicketCount());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        voiceChatRoomGift parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (voiceChatRoomGift) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object badgeText_ = "";
+      public boolean hasBadgeText() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getBadgeText() {
+        Object ref = badgeText_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            badgeText_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getBadgeTextBytes() {
+        Object ref = badgeText_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          badgeText_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setBadgeText(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+        badgeText_ = value;
+        
+        return this;
+      }
+      public Builder clearBadgeText() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        badgeText_ = getDefaultInstance().getBadgeText();
+        
+        return this;
+      }
+      public Builder setBadgeTextBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+        badgeText_ = value;
+        
+        return this;
+      }
+
+      private int coinType_ ;
+      public boolean hasCoinType() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getCoinType() {
+        return coinType_;
+      }
+      public Builder setCoinType(int value) {
+        bitField0_ |= 0x00000002;
+        coinType_ = value;
+        
+        return this;
+      }
+      public Builder clearCoinType() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        coinType_ = 0;
+        
+        return this;
+      }
+
+      private Object desc_ = "";
+      public boolean hasDesc() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getDesc() {
+        Object ref = desc_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            desc_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getDescBytes() {
+        Object ref = desc_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          desc_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setDesc(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        desc_ = value;
+        
+        return this;
+      }
+      public Builder clearDesc() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        desc_ = getDefaultInstance().getDesc();
+        
+        return this;
+      }
+      public Builder setDescBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        desc_ = value;
+        
+        return this;
+      }
+
+      private int flag_ ;
+      public boolean hasFlag() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getFlag() {
+        return flag_;
+      }
+      public Builder setFlag(int value) {
+        bitField0_ |= 0x00000008;
+        flag_ = value;
+        
+        return this;
+      }
+      public Builder clearFlag() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        flag_ = 0;
+        
+        return this;
+      }
+
+      private gameEmotion gift_ = gameEmotion.getDefaultInstance();
+      public boolean hasGift() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public gameEmotion getGift() {
+        return gift_;
+      }
+      public Builder setGift(gameEmotion value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        gift_ = value;
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder setGift(
+          gameEmotion.Builder builderForValue) {
+        gift_ = builderForValue.build();
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder mergeGift(gameEmotion value) {
+        if (((bitField0_ & 0x00000010) == 0x00000010) &&
+            gift_ != gameEmotion.getDefaultInstance()) {
+          gift_ =
+            gameEmotion.newBuilder(gift_).mergeFrom(value).buildPartial();
+        } else {
+          gift_ = value;
+        }
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder clearGift() {
+        gift_ = gameEmotion.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000010);
+        return this;
+      }
+
+      private int goldCoins_ ;
+      public boolean hasGoldCoins() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getGoldCoins() {
+        return goldCoins_;
+      }
+      public Builder setGoldCoins(int value) {
+        bitField0_ |= 0x00000020;
+        goldCoins_ = value;
+        
+        return this;
+      }
+      public Builder clearGoldCoins() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        goldCoins_ = 0;
+        
+        return this;
+      }
+
+      private long id_ ;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000040;
+        id_ = value;
+        
+        return this;
+      }
+      public Builder clearId() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        id_ = 0L;
+        
+        return this;
+      }
+
+      private Object materialUrl_ = "";
+      public boolean hasMaterialUrl() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public String getMaterialUrl() {
+        Object ref = materialUrl_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            materialUrl_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getMaterialUrlBytes() {
+        Object ref = materialUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          materialUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setMaterialUrl(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000080;
+        materialUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearMaterialUrl() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        materialUrl_ = getDefaultInstance().getMaterialUrl();
+        
+        return this;
+      }
+      public Builder setMaterialUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000080;
+        materialUrl_ = value;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            name_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        name_ = value;
+        
+        return this;
+      }
+
+      private Object thumbUrl_ = "";
+      public boolean hasThumbUrl() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public String getThumbUrl() {
+        Object ref = thumbUrl_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            thumbUrl_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getThumbUrlBytes() {
+        Object ref = thumbUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          thumbUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setThumbUrl(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000200;
+        thumbUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearThumbUrl() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        thumbUrl_ = getDefaultInstance().getThumbUrl();
+        
+        return this;
+      }
+      public Builder setThumbUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000200;
+        thumbUrl_ = value;
+        
+        return this;
+      }
+
+      private int ticketCount_ ;
+      public boolean hasTicketCount() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public int getTicketCount() {
+        return ticketCount_;
+      }
+      public Builder setTicketCount(int value) {
+        bitField0_ |= 0x00000400;
+        ticketCount_ = value;
+        
+        return this;
+      }
+      public Builder clearTicketCount() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        ticketCount_ = 0;
+        
+        return this;
+      }
+
+      private int type_ ;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000800;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        type_ = 0;
+        
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new voiceChatRoomGift(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface voiceChatSeatOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasAgoraUid();
+    int getAgoraUid();
+    boolean hasSeat();
+    int getSeat();
+    boolean hasStatus();
+    int getStatus();
+    boolean hasType();
+    int getType();
+    boolean hasUser();
+    LZModelsPtlbuf.simpleUser getUser();
+  }
+  /**
+   * Protobuf type {@code voiceChatSeat}
+   */
+  public static final class voiceChatSeat extends
+      GeneratedMessageLite implements voiceChatSeatOrBuilder {
+    // Use voiceChatSeat.newBuilder() to construct.
+    private voiceChatSeat(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private voiceChatSeat(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final voiceChatSeat defaultInstance;
+    public static voiceChatSeat getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public voiceChatSeat getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private voiceChatSeat(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              agoraUid_ = input.readInt32();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              seat_ = input.readInt32();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              status_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              type_ = input.readInt32();
+              break;
+            }
+            case 42: {
+              LZModelsPtlbuf.simpleUser.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                subBuilder = user_.toBuilder();
+              }
+              user_ = input.readMessage(LZModelsPtlbuf.simpleUser.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(user_);
+                user_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000010;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<voiceChatSeat> PARSER =
+        new AbstractParser<voiceChatSeat>() {
+      @Override
+      public voiceChatSeat parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new voiceChatSeat(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<voiceChatSeat> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int AGORAUID_FIELD_NUMBER = 1;
+    private int agoraUid_;
+    public boolean hasAgoraUid() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getAgoraUid() {
+      return agoraUid_;
+    }
+
+    public static final int SEAT_FIELD_NUMBER = 2;
+    private int seat_;
+    public boolean hasSeat() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getSeat() {
+      return seat_;
+    }
+
+    public static final int STATUS_FIELD_NUMBER = 3;
+    private int status_;
+    public boolean hasStatus() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getStatus() {
+      return status_;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 4;
+    private int type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getType() {
+      return type_;
+    }
+
+    public static final int USER_FIELD_NUMBER = 5;
+    private LZModelsPtlbuf.simpleUser user_;
+    public boolean hasUser() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public LZModelsPtlbuf.simpleUser getUser() {
+      return user_;
+    }
+
+    private void initFields() {
+      agoraUid_ = 0;
+      seat_ = 0;
+      status_ = 0;
+      type_ = 0;
+      user_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, agoraUid_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, seat_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, status_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, type_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeMessage(5, user_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, agoraUid_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, seat_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, status_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, type_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeMessageSize(5, user_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static voiceChatSeat parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatSeat parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatSeat parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatSeat parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatSeat parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatSeat parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatSeat parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static voiceChatSeat parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static voiceChatSeat parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatSeat parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(voiceChatSeat prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code voiceChatSeat}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          voiceChatSeat, Builder>
+        implements voiceChatSeatOrBuilder {
+      // Construct using voiceChatSeat.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        agoraUid_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        seat_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        status_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        user_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000010);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public voiceChatSeat getDefaultInstanceForType() {
+        return voiceChatSeat.getDefaultInstance();
+      }
+
+      @Override
+      public voiceChatSeat build() {
+        voiceChatSeat result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public voiceChatSeat buildPartial() {
+        voiceChatSeat result = new voiceChatSeat(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.agoraUid_ = agoraUid_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.seat_ = seat_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.status_ = status_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.type_ = type_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.user_ = user_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(voiceChatSeat other) {
+        if (other == voiceChatSeat.getDefaultInstance()) return this;
+        if (other.hasAgoraUid()) {
+          setAgoraUid(other.getAgoraUid());
+        }
+        if (other.hasSeat()) {
+          setSeat(other.getSeat());
+        }
+        if (other.hasStatus()) {
+          setStatus(other.getStatus());
+        }
+        if (other.hasType()) {
+          setType(other.getType());
+        }
+        if (other.hasUser()) {
+          mergeUser(other.getUser());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        voiceChatSeat parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (voiceChatSeat) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int agoraUid_ ;
+      public boolean hasAgoraUid() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getAgoraUid() {
+        return agoraUid_;
+      }
+      public Builder setAgoraUid(int value) {
+        bitField0_ |= 0x00000001;
+        agoraUid_ = value;
+        
+        return this;
+      }
+      public Builder clearAgoraUid() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        agoraUid_ = 0;
+        
+        return this;
+      }
+
+      private int seat_ ;
+      public boolean hasSeat() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getSeat() {
+        return seat_;
+      }
+      public Builder setSeat(int value) {
+        bitField0_ |= 0x00000002;
+        seat_ = value;
+        
+        return this;
+      }
+      public Builder clearSeat() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        seat_ = 0;
+        
+        return this;
+      }
+
+      private int status_ ;
+      public boolean hasStatus() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getStatus() {
+        return status_;
+      }
+      public Builder setStatus(int value) {
+        bitField0_ |= 0x00000004;
+        status_ = value;
+        
+        return this;
+      }
+      public Builder clearStatus() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        status_ = 0;
+        
+        return this;
+      }
+
+      private int type_ ;
+      public boolean hasType() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getType() {
+        return type_;
+      }
+      public Builder setType(int value) {
+        bitField0_ |= 0x00000008;
+        type_ = value;
+        
+        return this;
+      }
+      public Builder clearType() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        type_ = 0;
+        
+        return this;
+      }
+
+      private LZModelsPtlbuf.simpleUser user_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+      public boolean hasUser() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public LZModelsPtlbuf.simpleUser getUser() {
+        return user_;
+      }
+      public Builder setUser(LZModelsPtlbuf.simpleUser value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        user_ = value;
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder setUser(
+          LZModelsPtlbuf.simpleUser.Builder builderForValue) {
+        user_ = builderForValue.build();
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder mergeUser(LZModelsPtlbuf.simpleUser value) {
+        if (((bitField0_ & 0x00000010) == 0x00000010) &&
+            user_ != LZModelsPtlbuf.simpleUser.getDefaultInstance()) {
+          user_ =
+            LZModelsPtlbuf.simpleUser.newBuilder(user_).mergeFrom(value).buildPartial();
+        } else {
+          user_ = value;
+        }
+
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      public Builder clearUser() {
+        user_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000010);
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new voiceChatSeat(true);
+      defaultInstance.initFields();
+    }
+  }
+
 }

@@ -145,7 +145,7 @@ public class LivePopupBase extends RevealFrameLayout {
                             // The popup counts as shown from the moment the reveal starts, not
                             // when it ends.
                             shown = true;
-                            revealAnimator.i();
+                            revealAnimator.start();
                         } catch (Exception e) {
 
                         }
@@ -169,7 +169,7 @@ public class LivePopupBase extends RevealFrameLayout {
         // A reveal still running is stopped before the reverse animation starts from the full
         // radius.
         if (revealAnimator != null) {
-            revealAnimator.a();
+            revealAnimator.cancel();
             revealAnimator = null;
         }
 
@@ -212,7 +212,7 @@ public class LivePopupBase extends RevealFrameLayout {
 
             }
         });
-        animator.i();
+        animator.start();
         MethodTracer.o(92083);
         return true;
     }

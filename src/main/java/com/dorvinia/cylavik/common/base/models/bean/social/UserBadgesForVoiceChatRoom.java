@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.common.base.models.bean.social;
 
 import com.dorvinia.cylavik.common.base.utils.BitUtils;
 import com.dorvinia.cylavik.games.protocol.LZGamePtlbuf;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,6 @@ public class UserBadgesForVoiceChatRoom extends UserImageBadge {
         return badges;
     }
 
-    @Override
     public int getBadgeType() {
         // Type code for this badge kind, returned as a fixed 2.
         return 2;
@@ -45,12 +44,12 @@ public class UserBadgesForVoiceChatRoom extends UserImageBadge {
 
     @Override
     protected int getImageHeight(int imageSize) {
-        return DensityUtils.dp2px(imageSize);
+        return ViewUtils.dpToPx(imageSize);
     }
 
     @Override
     protected int getImagesSpace() {
-        return DensityUtils.dp2px(4f);
+        return ViewUtils.dpToPx(4f);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.common.base.models.bean.social.msg;
 
 import com.dorvinia.cylavik.common.base.models.bean.social.UserImageBadge;
 import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
 
 /**
  * 用户群徽章（展示动图的）
@@ -25,18 +25,17 @@ public class UserBadgeForQun extends UserImageBadge {
         return badge;
     }
 
-    @Override
     public int getBadgeType() {
         return 0;
     }
 
     @Override
     protected int getImageHeight(int screenWidth) {
-        return DensityUtils.toPx(screenWidth);
+        return ViewUtils.dpToPx(screenWidth);
     }
 
     @Override
     protected int getImagesSpace() {
-        return DensityUtils.dpToPx(4.0F);
+        return ViewUtils.dpToPx(4.0F);
     }
 }

@@ -1,0 +1,165 @@
+package com.dorvinia.cylavik.common
+
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import com.dorvinia.cylavik.common.base.models.bean.live.SimpleLiveCard
+import com.dorvinia.cylavik.common.base.models.bean.social.UserBadgesForVoiceChatRoom
+import com.dorvinia.cylavik.common.base.models.bean.social.VoiceChatRoomGift
+import com.dorvinia.cylavik.common.base.models.bean.social.VoiceChatSeat
+import com.dorvinia.cylavik.common.base.models.bean.social.msg.QunActivity
+import com.dorvinia.cylavik.common.base.models.bean.social.msg.QunSystemMessage
+import com.dorvinia.cylavik.common.base.models.bean.social.msg.SocialEntrance
+import com.dorvinia.cylavik.common.base.models.bean.voice.InsertLiveCard
+import com.dorvinia.cylavik.common.base.views.widget.LivePopupBase
+import com.dorvinia.cylavik.games.protocol.LZGamePtlbuf
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
+import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.google.protobuf.ByteString
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Session 11, common: the protocol beans and the reveal popup brought in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommonS11Test {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun initAppContexts() {
+        ApplicationContext.init(app)
+    }
+
+    @Test
+    fun groupSystemMessageReadsItsJsonAndTheEnvelopeTime() {
+        val json = """{"type":2,"content":"join us","radioId":"77",""" +
+            """"fromUser":{"userId":5,"name":"ann"},"qun":{"id":9,"title":"club","members":3}}"""
+        val pb = LZModelsPtlbuf.msg.newBuilder().setMsgId(41).setTime(1234)
+            .setRawData(ByteString.copyFromUtf8(json)).build()
+        val message = QunSystemMessage.copyFrom(LZModelsPtlbuf.msg.parseFrom(pb.toByteArray()))!!
+        assertEquals(41L, message.id)
+        assertEquals(QunSystemMessage.TYPE_INVITE_QUN, message.type)
+        assertEquals(1234, message.time)
+        assertEquals(QunSystemMessage.READ_STATE_UNREAD, message.readState)
+        assertEquals(77L, message.radioId)
+        assertEquals("ann", message.fromUser.name)
+        assertEquals(9L, message.qun.id)
+        assertEquals("club", message.qun.title)
+        assertEquals(3, message.qun.members)
+        // a body that is no JSON object gives no message
+        val broken = LZModelsPtlbuf.msg.newBuilder().setRawData(ByteString.copyFromUtf8("[1]")).build()
+        assertNull(QunSystemMessage.copyFrom(broken))
+    }
+
+    @Test
+    fun groupActivityAndEntranceComeFromTheirWireBytes() {
+        val activity = LZSNSModelsPtlbuf.qunActivity.newBuilder().setQunActivityId(3).setQunId(8)
+            .addKeywords("k1").addKeywords("k2").setRRaw(ByteString.copyFrom(byteArrayOf(1, 2)))
+            .setActivityIntroUrl("intro").build()
+        val bean = QunActivity.copyFrom(LZSNSModelsPtlbuf.qunActivity.parseFrom(activity.toByteArray()))
+        assertEquals(3L, bean.qunActivityId)
+        assertEquals(8L, bean.qunId)
+        assertEquals(listOf("k1", "k2"), bean.keywords)
+        assertArrayEquals(byteArrayOf(1, 2), bean.rRaw)
+        assertEquals("intro", bean.activityintroUrl)
+        assertNull(bean.activityIntroEntranceUrl)
+
+        // the SVGA link is taken only beside a plain animation link
+        val entrance = LZSNSModelsPtlbuf.socialEntrance.newBuilder().setId(6).setAspect(0.5f)
+            .setSvgaAnimUrl("svga").setType(SocialEntrance.TYPE_FRIEND).build()
+        val e = SocialEntrance.copyFrom(LZSNSModelsPtlbuf.socialEntrance.parseFrom(entrance.toByteString()))
+        assertEquals(6L, e.id)
+        assertEquals(0.5f, e.aspect, 0f)
+        assertEquals(SocialEntrance.TYPE_FRIEND, e.type)
+        assertNull(e.svgaAnimUrl)
+    }
+
+    @Test
+    fun voiceChatRoomSeatGiftAndBadgesComeFromTheGameProtocol() {
+        val seat = LZGamePtlbuf.voiceChatSeat.newBuilder().setSeat(2).setStatus(VoiceChatSeat.FLAG_MIC_DISABLE)
+            .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(12)).build()
+        val s = VoiceChatSeat.copyFrom(LZGamePtlbuf.voiceChatSeat.parseFrom(seat.toByteArray()))
+        assertEquals(2, s.seat)
+        assertEquals(12L, s.user.userId)
+        assertTrue(s.isMicDisable)
+        assertFalse(s.isSeatDisable)
+
+        val gift = LZGamePtlbuf.voiceChatRoomGift.newBuilder().setId(4).setGoldCoins(10)
+            .setGift(LZGamePtlbuf.gameEmotion.newBuilder().setId(7)).build()
+        val g = VoiceChatRoomGift.copyFrom(LZGamePtlbuf.voiceChatRoomGift.parseFrom(gift.toByteArray()))
+        assertEquals(10, g.goldCoins)
+        assertEquals(7L, g.gift.id)
+        assertEquals(VoiceChatRoomGift.GIFT_TYPE_SMALL, g.flag)
+
+        // flag 0b10001: shown in the screen messages and the online list, nowhere else
+        val badge = UserBadgesForVoiceChatRoom.copyFrom(LZGamePtlbuf.userBadgesForVoiceChatRoom.parseFrom(
+            LZGamePtlbuf.userBadgesForVoiceChatRoom.newBuilder().setFlag(0b10001).setBadgeUrl("b").build().toByteArray()))
+        assertTrue(badge.isShowInScreenMessage)
+        assertTrue(badge.isShowInOnLineList)
+        assertFalse(badge.isShowInProfile)
+        val none = UserBadgesForVoiceChatRoom()
+        val kept = UserBadgesForVoiceChatRoom.filterUserBadgesForVoiceChatRoom(listOf(badge, none),
+            UserBadgesForVoiceChatRoom.createUserBadgesForVoiceChatRoomFilter(
+                UserBadgesForVoiceChatRoom.LEFT_MOVE_INDEX_SHOW_IN_ON_LINE_LIST))
+        assertEquals(listOf(badge), kept)
+    }
+
+    @Test
+    fun insertedLiveCardCarriesItsSmallCard() {
+        val pb = LZModelsPtlbuf.insertLiveCard.newBuilder().setIndex(3)
+            .setLiveCard(LZModelsPtlbuf.simpleLiveCard.newBuilder().setLiveId(88).setName("night").setState(1))
+            .build()
+        val card = InsertLiveCard.from(LZModelsPtlbuf.insertLiveCard.parseFrom(pb.toByteArray()))!!
+        assertEquals(3, card.index)
+        val live: SimpleLiveCard = card.liveCard
+        assertEquals(88L, live.liveId)
+        assertEquals("night", live.name)
+        assertNull(live.image)
+        assertNull(InsertLiveCard.from(LZModelsPtlbuf.insertLiveCard.getDefaultInstance())!!.liveCard)
+    }
+
+    @Test
+    fun livePopupRevealsOnShowAndLeavesItsParentOnDismiss() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val themed: Context = ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light)
+        var hidden = 0
+        val popup = object : LivePopupBase(themed) {
+            override fun setupViews(context: Context) {
+                addView(View(context).apply { id = R.id.live_popup_shadow_layout }, FrameLayout.LayoutParams(100, 100))
+                super.setupViews(context)
+            }
+
+            override fun onHidden() {
+                hidden++
+            }
+        }
+        val parent = FrameLayout(activity)
+        activity.setContentView(parent)
+        assertFalse(popup.dismiss())
+        popup.show(parent, parent)
+        assertEquals(View.INVISIBLE, popup.visibility)
+        popup.findViewById<View>(R.id.live_popup_shadow_layout)!!.viewTreeObserver.dispatchOnPreDraw()
+        assertTrue(popup.isShowing)
+        assertEquals(View.VISIBLE, popup.visibility)
+        assertTrue(popup.dismiss())
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertFalse(popup.isShowing)
+        assertNull(popup.parent)
+        assertEquals(1, hidden)
+    }
+}
