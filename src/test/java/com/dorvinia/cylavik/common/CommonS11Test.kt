@@ -14,6 +14,26 @@ import com.dorvinia.cylavik.common.base.models.bean.social.msg.QunSystemMessage
 import com.dorvinia.cylavik.common.base.models.bean.social.msg.SocialEntrance
 import com.dorvinia.cylavik.common.base.models.bean.voice.InsertLiveCard
 import com.dorvinia.cylavik.common.base.views.widget.LivePopupBase
+import com.dorvinia.cylavik.common.base.views.widget.TabLayoutItem
+import com.dorvinia.cylavik.common.base.models.bean.social.ChatRoomDynamicData
+import com.dorvinia.cylavik.common.magicindicator.model.PositionData
+import com.dorvinia.cylavik.common.magicindicator.view.CirclePagerIndicator
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.os.SystemClock
+import android.view.MotionEvent
+import devlight.io.library.ntb.NavigationTabBar
+import android.widget.GridView
+import androidx.viewpager.widget.ViewPager
+import com.dorvinia.cylavik.common.base.models.bean.HumanVoiceUpload
+import com.dorvinia.cylavik.common.base.views.widget.MoreOptionRalativeLayout
+import com.dorvinia.cylavik.common.base.views.widget.MoreOptionsPopWindow
+import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable
+import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
+import com.dorvinia.cylavik.share.base.views.ShareMoreOptionsPopWindow
+import com.dorvinia.cylavik.uploadlibrary.LzUploadManager
+import java.io.File
 import com.dorvinia.cylavik.games.protocol.LZGamePtlbuf
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf
@@ -161,5 +181,127 @@ class CommonS11Test {
         assertFalse(popup.isShowing)
         assertNull(popup.parent)
         assertEquals(1, hidden)
+    }
+
+    @Test
+    fun chatRoomDynamicDataListsItsSingers() {
+        val pb = LZGamePtlbuf.chatRoomDynamicData.newBuilder().setOnlineCount(31).setRoomId(500)
+            .addUserWithSongs(LZGamePtlbuf.userWithSong.newBuilder()
+                .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(3))
+                .setSong(LZGamePtlbuf.song.newBuilder().setDuration(180000L)))
+            .addUserWithSongs(LZGamePtlbuf.userWithSong.newBuilder())
+            .build()
+        val data = ChatRoomDynamicData.copyFrom(LZGamePtlbuf.chatRoomDynamicData.parseFrom(pb.toByteArray()))
+        assertEquals(31, data.onlineCount)
+        assertEquals(500L, data.roomId)
+        assertEquals(2, data.userWithSongs.size)
+        assertEquals(3L, data.userWithSongs[0].user.userId)
+        assertEquals(180000L, data.userWithSongs[0].song.duration)
+        assertNull(data.userWithSongs[1].user)
+        assertNull(data.userWithSongs[1].song)
+    }
+
+    @Test
+    fun tabLayoutBuildsItsBarAndReportsTheSelectedTab() {
+        val themed: Context = ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val layout = TabLayoutItem(themed)
+        val parent = FrameLayout(themed)
+        parent.addView(layout)
+        val heard = mutableListOf<String>()
+        val tabs = listOf(TabLayoutItem.TabItem("voice"), TabLayoutItem.TabItem("live"))
+        layout.setTabs(tabs, 1, object : TabLayoutItem.OnTabLayoutItemChangeListener {
+            override fun onStartTabSelected(tabItem: TabLayoutItem.TabItem, index: Int) {
+                heard.add("start ${tabItem.label} $index")
+            }
+
+            override fun onEndTabSelected(tabItem: TabLayoutItem.TabItem, index: Int) {
+                heard.add("end ${tabItem.label} $index")
+            }
+        })
+        assertEquals(listOf("start live 1", "end live 1"), heard)
+        val bar = layout.findViewById<NavigationTabBar>(R.id.navigation_tab_bar)!!
+        assertEquals(listOf("voice", "live"), bar.models.map { it.title })
+        // a tap on the left half picks the first tab
+        bar.layout(0, 0, 200, 40)
+        val now = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 30f, 20f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 30f, 20f, 0))
+        assertEquals("end voice 0", heard.last())
+        // one tab only: the layout folds to nothing
+        layout.setTabs(listOf(TabLayoutItem.TabItem("solo")), 0, null)
+        assertEquals(0, layout.layoutParams.width)
+        assertEquals(0, layout.layoutParams.height)
+    }
+
+    @Test
+    fun circleIndicatorWrapsTheTitleContentWhileScrolling() {
+        val indicator = CirclePagerIndicator(app, CirclePagerIndicator.STYLE_FILL)
+        indicator.mode = CirclePagerIndicator.MODE_WRAP_CONTENT
+        fun title(left: Int, right: Int) = PositionData().apply {
+            this.left = left; this.right = right; top = 0; bottom = 40
+            contentLeft = left + 10; contentRight = right - 10; contentTop = 10; contentBottom = 30
+        }
+        indicator.onPositionDataProvide(listOf(title(0, 100), title(100, 200)))
+        indicator.onPageScrolled(0, 0.5f, 0)
+        val drawn = mutableListOf<RectF>()
+        indicator.draw(object : Canvas() {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) {
+                drawn.add(RectF(rect))
+            }
+        })
+        // halfway between the contents 10..90 and 110..190
+        assertEquals(RectF(60f, 10f, 140f, 30f), drawn.single())
+        // past the last page it stays on the last title
+        indicator.onPageScrolled(1, 0f, 0)
+        drawn.clear()
+        indicator.draw(object : Canvas() {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) {
+                drawn.add(RectF(rect))
+            }
+        })
+        assertEquals(RectF(110f, 10f, 190f, 30f), drawn.single())
+    }
+
+    @Test
+    fun moreOptionLayoutPagesItsOptionsAndReportsTheTappedOne() {
+        val themed: Context = ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val layout = MoreOptionRalativeLayout(themed, null)
+        val options = (1..3).map { ShareMoreOptionsPopWindow.MoreOption(it, "i$it", "option $it", 0xff336699.toInt(), 0) }
+        val picked = mutableListOf<Int>()
+        layout.setOnMoreOptionItemClickListener(MoreOptionsPopWindow.OnMoreOptionItemClickListener { _, option ->
+            picked.add(option.viewId)
+        })
+        layout.setMoreOptionMaxSize(8)
+        layout.setMoreOptionList(options)
+        val pager = layout.findViewById<ViewPager>(R.id.face_viewpager)!!
+        assertEquals(1, pager.adapter!!.count)
+        val grid = pager.adapter!!.instantiateItem(pager, 0) as GridView
+        grid.performItemClick(null, 2, 2L)
+        assertEquals(listOf(3), picked)
+    }
+
+    @Test
+    fun humanVoiceUploadIsKeptInTheUploadTableAndDeletesItsFiles() {
+        val db = SqliteDB.getInstance()
+        val path = File(app.filesDir, "uploads-s11.db").path
+        assertTrue(db.openDatabase(path, "uploads-s11.db", 1,
+            hashMapOf<String, BuildTable>("lz_uploads" to LzUploadManager.newBuildTable())))
+        val speech = File(app.filesDir, "speech").apply { mkdirs() }
+        val back = File(app.filesDir, "speech_back").apply { mkdirs() }
+        val file = File(speech, "v1.aac").apply { writeText("a") }
+        val backFile = File(back, "v1.aac").apply { writeText("b") }
+        val upload = HumanVoiceUpload()
+        upload.uploadPath = file.path
+        assertTrue(upload.uploadStorage === LzUploadManager.getInstance().uploadStorage)
+        upload.localId = upload.uploadStorage.insertUpload(upload)
+        assertTrue(upload.uploadStorage.getUploadByLocalId(upload.localId) != null)
+        assertTrue(upload.deleteUpload())
+        assertNull(upload.uploadStorage.getUploadByLocalId(upload.localId))
+        // the files go on a background thread
+        val end = System.currentTimeMillis() + 5000
+        while ((file.exists() || backFile.exists()) && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertFalse(file.exists())
+        assertFalse(backFile.exists())
+        db.closeDb()
     }
 }

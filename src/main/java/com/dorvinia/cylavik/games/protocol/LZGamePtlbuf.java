@@ -7716,4 +7716,982 @@ public final class LZGamePtlbuf {
     }
   }
 
+  public interface chatRoomDynamicDataOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasOnlineCount();
+    int getOnlineCount();
+    boolean hasRoomId();
+    long getRoomId();
+    List<userWithSong> getUserWithSongsList();
+    userWithSong getUserWithSongs(int index);
+    int getUserWithSongsCount();
+  }
+  /**
+   * Protobuf type {@code chatRoomDynamicData}
+   */
+  public static final class chatRoomDynamicData extends
+      GeneratedMessageLite implements chatRoomDynamicDataOrBuilder {
+    // Use chatRoomDynamicData.newBuilder() to construct.
+    private chatRoomDynamicData(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private chatRoomDynamicData(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final chatRoomDynamicData defaultInstance;
+    public static chatRoomDynamicData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public chatRoomDynamicData getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private chatRoomDynamicData(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              onlineCount_ = input.readInt32();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              roomId_ = input.readInt64();
+              break;
+            }
+            case 26: {
+              if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                userWithSongs_ = new ArrayList<userWithSong>();
+                mutable_bitField0_ |= 0x00000004;
+              }
+              userWithSongs_.add(input.readMessage(userWithSong.PARSER, extensionRegistry));
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+          userWithSongs_ = Collections.unmodifiableList(userWithSongs_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<chatRoomDynamicData> PARSER =
+        new AbstractParser<chatRoomDynamicData>() {
+      @Override
+      public chatRoomDynamicData parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new chatRoomDynamicData(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<chatRoomDynamicData> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ONLINECOUNT_FIELD_NUMBER = 1;
+    private int onlineCount_;
+    public boolean hasOnlineCount() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getOnlineCount() {
+      return onlineCount_;
+    }
+
+    public static final int ROOMID_FIELD_NUMBER = 2;
+    private long roomId_;
+    public boolean hasRoomId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getRoomId() {
+      return roomId_;
+    }
+
+    public static final int USERWITHSONGS_FIELD_NUMBER = 3;
+    private List<userWithSong> userWithSongs_;
+    public List<userWithSong> getUserWithSongsList() {
+      return userWithSongs_;
+    }
+    public List<? extends userWithSongOrBuilder>
+        getUserWithSongsOrBuilderList() {
+      return userWithSongs_;
+    }
+    public int getUserWithSongsCount() {
+      return userWithSongs_.size();
+    }
+    public userWithSong getUserWithSongs(int index) {
+      return userWithSongs_.get(index);
+    }
+    public userWithSongOrBuilder getUserWithSongsOrBuilder(
+        int index) {
+      return userWithSongs_.get(index);
+    }
+
+    private void initFields() {
+      onlineCount_ = 0;
+      roomId_ = 0L;
+      userWithSongs_ = Collections.emptyList();
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, onlineCount_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, roomId_);
+      }
+      for (int i = 0; i < userWithSongs_.size(); i++) {
+        output.writeMessage(3, userWithSongs_.get(i));
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, onlineCount_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, roomId_);
+      }
+      for (int i = 0; i < userWithSongs_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(3, userWithSongs_.get(i));
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static chatRoomDynamicData parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static chatRoomDynamicData parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static chatRoomDynamicData parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static chatRoomDynamicData parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static chatRoomDynamicData parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static chatRoomDynamicData parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static chatRoomDynamicData parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static chatRoomDynamicData parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static chatRoomDynamicData parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static chatRoomDynamicData parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(chatRoomDynamicData prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code chatRoomDynamicData}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          chatRoomDynamicData, Builder>
+        implements chatRoomDynamicDataOrBuilder {
+      // Construct using chatRoomDynamicData.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        onlineCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        roomId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        userWithSongs_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public chatRoomDynamicData getDefaultInstanceForType() {
+        return chatRoomDynamicData.getDefaultInstance();
+      }
+
+      @Override
+      public chatRoomDynamicData build() {
+        chatRoomDynamicData result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public chatRoomDynamicData buildPartial() {
+        chatRoomDynamicData result = new chatRoomDynamicData(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.onlineCount_ = onlineCount_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.roomId_ = roomId_;
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          userWithSongs_ = Collections.unmodifiableList(userWithSongs_);
+          bitField0_ = (bitField0_ & ~0x00000004);
+        }
+        result.userWithSongs_ = userWithSongs_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(chatRoomDynamicData other) {
+        if (other == chatRoomDynamicData.getDefaultInstance()) return this;
+        if (other.hasOnlineCount()) {
+          setOnlineCount(other.getOnlineCount());
+        }
+        if (other.hasRoomId()) {
+          setRoomId(other.getRoomId());
+        }
+        if (!other.userWithSongs_.isEmpty()) {
+          if (userWithSongs_.isEmpty()) {
+            userWithSongs_ = other.userWithSongs_;
+            bitField0_ = (bitField0_ & ~0x00000004);
+          } else {
+            ensureUserWithSongsIsMutable();
+            userWithSongs_.addAll(other.userWithSongs_);
+          }
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        chatRoomDynamicData parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (chatRoomDynamicData) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int onlineCount_ ;
+      public boolean hasOnlineCount() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getOnlineCount() {
+        return onlineCount_;
+      }
+      public Builder setOnlineCount(int value) {
+        bitField0_ |= 0x00000001;
+        onlineCount_ = value;
+        
+        return this;
+      }
+      public Builder clearOnlineCount() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        onlineCount_ = 0;
+        
+        return this;
+      }
+
+      private long roomId_ ;
+      public boolean hasRoomId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getRoomId() {
+        return roomId_;
+      }
+      public Builder setRoomId(long value) {
+        bitField0_ |= 0x00000002;
+        roomId_ = value;
+        
+        return this;
+      }
+      public Builder clearRoomId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        roomId_ = 0L;
+        
+        return this;
+      }
+
+      private List<userWithSong> userWithSongs_ =
+        Collections.emptyList();
+      private void ensureUserWithSongsIsMutable() {
+        if (!((bitField0_ & 0x00000004) == 0x00000004)) {
+          userWithSongs_ = new ArrayList<userWithSong>(userWithSongs_);
+          bitField0_ |= 0x00000004;
+         }
+      }
+
+      public List<userWithSong> getUserWithSongsList() {
+        return Collections.unmodifiableList(userWithSongs_);
+      }
+      public int getUserWithSongsCount() {
+        return userWithSongs_.size();
+      }
+      public userWithSong getUserWithSongs(int index) {
+        return userWithSongs_.get(index);
+      }
+      public Builder setUserWithSongs(
+          int index, userWithSong value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureUserWithSongsIsMutable();
+        userWithSongs_.set(index, value);
+
+        return this;
+      }
+      public Builder setUserWithSongs(
+          int index, userWithSong.Builder builderForValue) {
+        ensureUserWithSongsIsMutable();
+        userWithSongs_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addUserWithSongs(userWithSong value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureUserWithSongsIsMutable();
+        userWithSongs_.add(value);
+
+        return this;
+      }
+      public Builder addUserWithSongs(
+          int index, userWithSong value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureUserWithSongsIsMutable();
+        userWithSongs_.add(index, value);
+
+        return this;
+      }
+      public Builder addUserWithSongs(
+          userWithSong.Builder builderForValue) {
+        ensureUserWithSongsIsMutable();
+        userWithSongs_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addUserWithSongs(
+          int index, userWithSong.Builder builderForValue) {
+        ensureUserWithSongsIsMutable();
+        userWithSongs_.add(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllUserWithSongs(
+          Iterable<? extends userWithSong> values) {
+        ensureUserWithSongsIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, userWithSongs_);
+
+        return this;
+      }
+      public Builder clearUserWithSongs() {
+        userWithSongs_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000004);
+
+        return this;
+      }
+      public Builder removeUserWithSongs(int index) {
+        ensureUserWithSongsIsMutable();
+        userWithSongs_.remove(index);
+
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new chatRoomDynamicData(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface userWithSongOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasSong();
+    song getSong();
+    boolean hasUser();
+    LZModelsPtlbuf.simpleUser getUser();
+  }
+  /**
+   * Protobuf type {@code userWithSong}
+   */
+  public static final class userWithSong extends
+      GeneratedMessageLite implements userWithSongOrBuilder {
+    // Use userWithSong.newBuilder() to construct.
+    private userWithSong(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private userWithSong(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final userWithSong defaultInstance;
+    public static userWithSong getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public userWithSong getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private userWithSong(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              song.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = song_.toBuilder();
+              }
+              song_ = input.readMessage(song.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(song_);
+                song_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              LZModelsPtlbuf.simpleUser.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                subBuilder = user_.toBuilder();
+              }
+              user_ = input.readMessage(LZModelsPtlbuf.simpleUser.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(user_);
+                user_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000002;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<userWithSong> PARSER =
+        new AbstractParser<userWithSong>() {
+      @Override
+      public userWithSong parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new userWithSong(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<userWithSong> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int SONG_FIELD_NUMBER = 1;
+    private song song_;
+    public boolean hasSong() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public song getSong() {
+      return song_;
+    }
+
+    public static final int USER_FIELD_NUMBER = 2;
+    private LZModelsPtlbuf.simpleUser user_;
+    public boolean hasUser() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public LZModelsPtlbuf.simpleUser getUser() {
+      return user_;
+    }
+
+    private void initFields() {
+      song_ = song.getDefaultInstance();
+      user_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, song_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeMessage(2, user_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, song_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeMessageSize(2, user_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static userWithSong parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userWithSong parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userWithSong parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static userWithSong parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static userWithSong parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userWithSong parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static userWithSong parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static userWithSong parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static userWithSong parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static userWithSong parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(userWithSong prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code userWithSong}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          userWithSong, Builder>
+        implements userWithSongOrBuilder {
+      // Construct using userWithSong.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        song_ = song.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        user_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public userWithSong getDefaultInstanceForType() {
+        return userWithSong.getDefaultInstance();
+      }
+
+      @Override
+      public userWithSong build() {
+        userWithSong result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public userWithSong buildPartial() {
+        userWithSong result = new userWithSong(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.song_ = song_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.user_ = user_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(userWithSong other) {
+        if (other == userWithSong.getDefaultInstance()) return this;
+        if (other.hasSong()) {
+          mergeSong(other.getSong());
+        }
+        if (other.hasUser()) {
+          mergeUser(other.getUser());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        userWithSong parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (userWithSong) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private song song_ = song.getDefaultInstance();
+      public boolean hasSong() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public song getSong() {
+        return song_;
+      }
+      public Builder setSong(song value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        song_ = value;
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder setSong(
+          song.Builder builderForValue) {
+        song_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeSong(song value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            song_ != song.getDefaultInstance()) {
+          song_ =
+            song.newBuilder(song_).mergeFrom(value).buildPartial();
+        } else {
+          song_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearSong() {
+        song_ = song.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
+      private LZModelsPtlbuf.simpleUser user_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+      public boolean hasUser() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public LZModelsPtlbuf.simpleUser getUser() {
+        return user_;
+      }
+      public Builder setUser(LZModelsPtlbuf.simpleUser value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        user_ = value;
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder setUser(
+          LZModelsPtlbuf.simpleUser.Builder builderForValue) {
+        user_ = builderForValue.build();
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder mergeUser(LZModelsPtlbuf.simpleUser value) {
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
+            user_ != LZModelsPtlbuf.simpleUser.getDefaultInstance()) {
+          user_ =
+            LZModelsPtlbuf.simpleUser.newBuilder(user_).mergeFrom(value).buildPartial();
+        } else {
+          user_ = value;
+        }
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder clearUser() {
+        user_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new userWithSong(true);
+      defaultInstance.initFields();
+    }
+  }
+
 }

@@ -8,6 +8,11 @@ public class PositionData {
     public int top;
     public int right;
     public int bottom;
+    /** Bounds of the title's content (the view less its padding), as indicators that wrap the content read them. */
+    public int contentLeft;
+    public int contentTop;
+    public int contentRight;
+    public int contentBottom;
 
     public int width() {
         return right - left;

@@ -10,10 +10,10 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.dorvinia.cylavik.common.magicindicator.bean.PositionData;
+import com.dorvinia.cylavik.common.magicindicator.model.PositionData;
 import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerIndicator;
-import com.dorvinia.cylavik.common.magicindicator.utils.ColorEvaluator;
-import com.dorvinia.cylavik.common.magicindicator.utils.DensityUtils;
+import com.dorvinia.cylavik.common.magicindicator.utils.ArgbEvaluatorHolder;
+import com.dorvinia.cylavik.common.magicindicator.utils.UIUtil;
 import com.dorvinia.cylavik.common.magicindicator.utils.PositionDataUtils;
 
 import java.util.Arrays;
@@ -73,9 +73,9 @@ public class CirclePagerIndicator extends View implements IPagerIndicator {
         MethodTracer.i(93129);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(paintStyle);
-        lineHeight = DensityUtils.dipToPx(context, 3.0F);
-        lineWidth = DensityUtils.dipToPx(context, 10.0F);
-        paint.setStrokeWidth(DensityUtils.dipToPx(context, 1.0F));
+        lineHeight = UIUtil.dpToPx(context, 3.0F);
+        lineWidth = UIUtil.dpToPx(context, 10.0F);
+        paint.setStrokeWidth(UIUtil.dpToPx(context, 1.0F));
         MethodTracer.o(93129);
     }
 
@@ -143,7 +143,7 @@ public class CirclePagerIndicator extends View implements IPagerIndicator {
             // blends toward colors[2] as positionOffset goes from 0 to 1.
             int currentColor = colors.get(Math.abs(position) % colors.size());
             int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-            int color = ColorEvaluator.evaluate(positionOffset, currentColor, nextColor);
+            int color = ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
             paint.setColor(color);
         }
 
@@ -157,22 +157,22 @@ public class CirclePagerIndicator extends View implements IPagerIndicator {
         // MATCH_EDGE uses the tab bounds and WRAP_CONTENT uses the content bounds, each inset by
         // xOffset on both sides.
         if (mode == MODE_MATCH_EDGE) {
-            leftX = current.mLeft + xOffset;
-            nextLeftX = next.mLeft + xOffset;
-            rightX = current.mRight - xOffset;
-            nextRightX = next.mRight - xOffset;
+            leftX = current.left + xOffset;
+            nextLeftX = next.left + xOffset;
+            rightX = current.right - xOffset;
+            nextRightX = next.right - xOffset;
         } else if (mode == MODE_WRAP_CONTENT) {
-            leftX = current.mContentLeft + xOffset;
-            nextLeftX = next.mContentLeft + xOffset;
-            rightX = current.mContentRight - xOffset;
-            nextRightX = next.mContentRight - xOffset;
+            leftX = current.contentLeft + xOffset;
+            nextLeftX = next.contentLeft + xOffset;
+            rightX = current.contentRight - xOffset;
+            nextRightX = next.contentRight - xOffset;
         } else {
             // EXACTLY centres a lineWidth-wide box in the tab and ignores xOffset. For example,
             // mLeft 100, width 80 and lineWidth 30 give 125 to 155.
-            leftX = current.mLeft + (current.width() - lineWidth) / 2;
-            nextLeftX = next.mLeft + (next.width() - lineWidth) / 2;
-            rightX = current.mLeft + (current.width() + lineWidth) / 2;
-            nextRightX = next.mLeft + (next.width() + lineWidth) / 2;
+            leftX = current.left + (current.width() - lineWidth) / 2;
+            nextLeftX = next.left + (next.width() - lineWidth) / 2;
+            rightX = current.left + (current.width() + lineWidth) / 2;
+            nextRightX = next.left + (next.width() + lineWidth) / 2;
         }
 
         // The left and right edges use separate interpolators, so they can move at different rates
@@ -181,8 +181,8 @@ public class CirclePagerIndicator extends View implements IPagerIndicator {
         rect.right = rightX + (nextRightX - rightX) * endInterpolator.getInterpolation(positionOffset);
         // Height follows the current tab's content, shifted up by yOffset and grown by
         // topAndBottomPadding on each side.
-        rect.top = current.mContentTop - yOffset - topAndBottomPadding;
-        rect.bottom = current.mContentBottom - yOffset + topAndBottomPadding;
+        rect.top = current.contentTop - yOffset - topAndBottomPadding;
+        rect.bottom = current.contentBottom - yOffset + topAndBottomPadding;
         invalidate();
         MethodTracer.o(93131);
     }

@@ -136,6 +136,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             data.top = v.getTop();
             data.right = v.getRight();
             data.bottom = v.getBottom();
+            data.contentLeft = v.getLeft() + v.getPaddingLeft();
+            data.contentTop = v.getTop() + v.getPaddingTop();
+            data.contentRight = v.getRight() - v.getPaddingRight();
+            data.contentBottom = v.getBottom() - v.getPaddingBottom();
             positionDataList.add(data);
         }
         if (indicator != null) {

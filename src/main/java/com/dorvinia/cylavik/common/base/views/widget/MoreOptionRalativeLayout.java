@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.common.base.views.adapters.ViewPagerAdapter;
+import com.dorvinia.cylavik.share.base.views.adapter.MoreOptionPagerAdapter;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.share.base.views.ShareMoreOptionsPopWindow;
-import com.dorvinia.cylavik.share.base.views.adapters.MoreOptionGridAdapter;
+import com.dorvinia.cylavik.share.base.views.adapter.MoreOptionGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class MoreOptionRalativeLayout extends RelativeLayout implements AdapterV
     private void setupViewPager() {
         if (viewPager != null)
         {
-            ViewPagerAdapter adapter = new ViewPagerAdapter(pages);
+            MoreOptionPagerAdapter adapter = new MoreOptionPagerAdapter(pages);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(1);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

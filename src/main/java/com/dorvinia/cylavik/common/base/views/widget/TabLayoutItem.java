@@ -10,12 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.StringRes;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.zalnera.base.utils.LogUtils;
+import com.dorvinia.cylavik.sdk.platformtools.LogUtils;
 import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+
+import devlight.io.library.ntb.NavigationTabBar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,7 +130,7 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
     @Override
     public void onNotify(String key, Object obj) {
         MethodTracer.i(97288);
-        LogUtils.log("onNotify key=%s,obj=%s", key, obj);
+        LogUtils.d("onNotify key=%s,obj=%s", key, obj);
         MethodTracer.o(97288);
     }
 

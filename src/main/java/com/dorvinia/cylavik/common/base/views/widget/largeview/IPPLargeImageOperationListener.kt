@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.common.base.views.widget.largeview
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import com.zentezo.zalnera.user.profile.ui.widget.largeview.PPLargeImageView
 
 /**
  * Callbacks for taps, double taps, flings and scaling on PPLargeImageView.
