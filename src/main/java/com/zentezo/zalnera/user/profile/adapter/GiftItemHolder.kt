@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserProfileItemGiftWallV2Binding
 import com.zentezo.zalnera.user.profile.bean.WallGift
-import com.zalnera.common.glide.GlideImageLoader
+import com.zalnera.common.glide.GlideUtils
 
 class GiftItemHolder(val vb: UserProfileItemGiftWallV2Binding) :
     RecyclerView.ViewHolder(vb.root) {
@@ -16,12 +16,12 @@ class GiftItemHolder(val vb: UserProfileItemGiftWallV2Binding) :
             vb.ivGiftBackground.setBackgroundResource(
                 if (wallGift.isHighValue) R.drawable.bg_high_value_gift else R.drawable.bg_normal_gift
             )
-            GlideImageLoader.loadImage(
+            GlideUtils.loadWithDefault(
                 context,
                 wallGift.imageUrl.orEmpty(),
                 vb.ivGiftIcon
             )
-            GlideImageLoader.loadImage(
+            GlideUtils.loadWithDefault(
                 context,
                 wallGift.namedUserPortrait.orEmpty(),
                 vb.civNamingAvatar

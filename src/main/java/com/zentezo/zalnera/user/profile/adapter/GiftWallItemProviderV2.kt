@@ -46,8 +46,7 @@ class GiftWallItemProviderV2(
     ) {
         MethodTracer.i(31326)
         // 设置背景
-        helper.setBackgroundRes(
-            R.id.ivGiftBg,
+        helper.getView<android.view.View>(R.id.ivGiftBg).setBackgroundResource(
             if (data.isHighValue) R.drawable.bg_high_value_gift else R.drawable.bg_normal_gift
         )
         // 设置礼物图标

@@ -18,12 +18,12 @@ open class GiftWallItemVH(view: View) : LzViewHolder<WallGift>(view) {
     var giftCountView = view.findViewById<TextView>(R.id.tv_gift_wall_count)
 
 
-    override fun setData(data: WallGift, position: Int) {
+    fun setData(data: WallGift, position: Int) {
         renderInfo(data)
     }
 
     protected fun renderInfo(data: WallGift) {
-        LZImageLoader.b().displayImage(data.imageUrl, giftImageView)
+        LZImageLoader.getInstance().displayImage(data.imageUrl, giftImageView)
         giftNameView.text = data.name ?: ""
         Logz.tag("zxTest").i("giftCount = ${data.giftCount}")
         giftCountView.text = getDecimalFormat(data.giftCount)

@@ -38,10 +38,10 @@ class UserProfileAlbumBannerVideoHolder(private val binding: UserProfileAlbumBan
 
         init {
             looping = true
-            muted = true
+            mute = true
         }
 
-        override fun getPlayerType(): Int {
+        override fun getVideoType(): Int {
             return 2
         }
 
@@ -153,7 +153,7 @@ class UserProfileAlbumBannerVideoHolder(private val binding: UserProfileAlbumBan
             // This overrides the looping set in the player's init, so the banner video plays only
             // once.
             setLooping(false)
-            setContainer(binding.flVideoContainer)
+            setContainer(binding.videoContainer)
             simpleMediaListener?.let {
                 setMediaListener(it)
             }

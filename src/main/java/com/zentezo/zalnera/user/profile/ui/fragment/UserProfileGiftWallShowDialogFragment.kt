@@ -10,13 +10,13 @@ import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zentezo.zalnera.user.profile.ui.widget.NamingGiftDialogView
 import com.zentezo.zalnera.user.profile.ui.widget.UnNamingGiftDialogView
 import com.zalnera.base.ext.click
-import com.zalnera.base.utils.bindView
+import com.zalnera.base.utils.bindView as bindViewById
 import com.zalnera.base.widgets.BaseDialogFragment
 
 class UserProfileGiftWallShowDialogFragment : BaseDialogFragment() {
 
-    private val flContainer: FrameLayout? by bindView(R.id.flContainer)
-    private val clCloseButton: View? by bindView(R.id.clCloseButton)
+    private val flContainer: FrameLayout? by bindViewById(R.id.flContainer)
+    private val clCloseButton: View? by bindViewById(R.id.clCloseButton)
 
     private var giftIcon: String? = null
     private var giftName: String? = null
@@ -52,11 +52,11 @@ class UserProfileGiftWallShowDialogFragment : BaseDialogFragment() {
             // Named gifts with at least one sender get the naming view, everything else the plain one
             val dialogView = if (giftType == 1 && namingCount>0) {
                 NamingGiftDialogView(it).apply {
-                    b(giftIcon ?: "", giftName ?: "", giftValue, namingAvatar ?: "", namingCount)
+                    updateGiftInfo(giftIcon ?: "", giftName ?: "", giftValue, namingAvatar ?: "", namingCount)
                 }
             } else {
                 UnNamingGiftDialogView(it).apply {
-                    b(giftType,giftIcon ?: "", giftName ?: "", giftValue)
+                    showGiftInfo(giftType,giftIcon ?: "", giftName ?: "", giftValue)
                 }
             }
             // Views are only ever added here. onDestroyView clears them, so a re-created view
@@ -65,8 +65,8 @@ class UserProfileGiftWallShowDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun initArguments(savedInstanceState: Bundle?) {
-        super.initArguments(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // Strings are coalesced to "" both here and in newInstance. The fields hold "" rather than
         // null whenever arguments exist.
         giftIcon = arguments?.getString("key_gift_icon") ?: ""
@@ -92,7 +92,7 @@ class UserProfileGiftWallShowDialogFragment : BaseDialogFragment() {
     }
 
     override fun getDialogWidth(): Int {
-        return getDefaultWidth()
+        return super.getDialogWidth()
     }
     
 

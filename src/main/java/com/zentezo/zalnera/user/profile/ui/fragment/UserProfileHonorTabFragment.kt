@@ -37,7 +37,7 @@ class UserProfileHonorTabFragment : VmV2BaseFragment<UserProfileHonorViewModel>(
 
     private val mIsMySelf: Boolean by lazy {
         MethodTracer.i(32763)
-        val value = LoginUserInfoUtil.isMySelf(mUserId)
+        val value = LoginUserInfoUtil.isCurrentUser(mUserId)
         MethodTracer.o(32763)
         value
     }
@@ -121,12 +121,12 @@ class UserProfileHonorTabFragment : VmV2BaseFragment<UserProfileHonorViewModel>(
             return
         }
 
-        binding.entryOfficialCert.bind(data.officialCert)
+        binding.entryOfficialCert.bindData(data.officialCert)
         binding.entryMedal.bind(data.medal)
         binding.entryGiftWall.bind(data.giftWall)
         // These two entries also take the own-profile flag, unlike the other three.
-        binding.entryCuteCompanion.bind(mIsMySelf, data.cuteCompanion)
-        binding.entryTreasureHall.bind(mIsMySelf, data.treasureHall)
+        binding.entryCuteCompanion.bindData(mIsMySelf, data.cuteCompanion)
+        binding.entryTreasureHall.bindData(mIsMySelf, data.treasureHall)
 
         // Posted so the exposure check runs after layout. Before layout the entries have no
         // measured height, and the full-height visibility test would fail.

@@ -76,19 +76,19 @@ class UserProfileHonorCuteCompanionEntryView @JvmOverloads constructor(
         // Empty slots use the background configured for level 0.
         val bgLevel = skin?.bgLevel ?: 0
         val bgConfig = bgConfigs.firstOrNull { it.bgLevel == bgLevel }
-        GlideUtils.loadWithPlaceholders(context,  bgConfig?.bgUrl ?: "", itemBinding.ivSkinBg, 0, 0)
+        GlideUtils.loadWithPlaceholders(context,  bgConfig?.bgUrl ?: "", itemBinding.skinBackground, 0, 0)
 
         // Empty slot
         if (skin == null) {
-            itemBinding.ivSkin.setImageDrawable(null)
+            itemBinding.skinIcon.setImageDrawable(null)
             itemBinding.skinName.text = context.getString(R.string.user_profile_honor_empty_tip)
             itemBinding.skinName.setTextColor(getColor(R.color.user_color_006577))
-            itemBinding.ivRareTag.setGone()
+            itemBinding.rareTagIcon.setGone()
             return
         }
 
         // Skin icon & name
-        GlideUtils.loadWithDefault(context, skin.icon ?: "", itemBinding.ivSkin)
+        GlideUtils.loadWithDefault(context, skin.icon ?: "", itemBinding.skinIcon)
         itemBinding.skinName.text = skin.name ?: ""
         // Takes the first comma-separated entry that parses as a color, e.g. "bad, #FF0000" gives
         // red. If none parses, the text keeps whatever color it already had.
@@ -103,10 +103,10 @@ class UserProfileHonorCuteCompanionEntryView @JvmOverloads constructor(
         // Rare tag
         val topIcon = bgConfig?.topIcon
         if (!topIcon.isNullOrEmpty()) {
-            itemBinding.ivRareTag.setVisible()
-            GlideUtils.loadWithDefault(context, topIcon, itemBinding.ivRareTag)
+            itemBinding.rareTagIcon.setVisible()
+            GlideUtils.loadWithDefault(context, topIcon, itemBinding.rareTagIcon)
         } else {
-            itemBinding.ivRareTag.setGone()
+            itemBinding.rareTagIcon.setGone()
         }
     }
 }

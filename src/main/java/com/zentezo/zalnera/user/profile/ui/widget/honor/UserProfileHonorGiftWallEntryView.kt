@@ -80,7 +80,7 @@ class UserProfileHonorGiftWallEntryView @JvmOverloads constructor(
         // No config for this level leaves the card background, count background and text colours
         // as they were set before.
         val config = bgConfigs.firstOrNull { it.bgLevel == bgLevel } ?: return MethodTracer.o(33380)
-        GlideUtils.loadWithDefault(context, config.bgUrl.orEmpty(), cardBinding.ivCardBg)
+        GlideUtils.loadWithDefault(context, config.bgUrl.orEmpty(), cardBinding.cardBgImage)
 
         val giftAmountBgUrl = config.giftAmountBgUrl
         if (!giftAmountBgUrl.isNullOrEmpty()) {
@@ -99,8 +99,8 @@ class UserProfileHonorGiftWallEntryView @JvmOverloads constructor(
         // Two or more colours use the first two as a pair; a single colour is used for both; none
         // leaves the current colours unchanged.
         when {
-            textColors.size >= 2 -> cardBinding.giftCountText.setTextColors(textColors[0], textColors[1])
-            textColors.size == 1 -> cardBinding.giftCountText.setTextColors(textColors[0], textColors[0])
+            textColors.size >= 2 -> cardBinding.giftCountText.setGradientColors(textColors[0], textColors[1])
+            textColors.size == 1 -> cardBinding.giftCountText.setGradientColors(textColors[0], textColors[0])
         }
         MethodTracer.o(33380)
     }
@@ -155,9 +155,9 @@ class UserProfileHonorGiftWallEntryView @JvmOverloads constructor(
     private fun showEmptyGiftCard(cardBinding: UserProfileItemHonorEntryGiftCardBinding) {
         MethodTracer.i(33377)
         clearGiftCardBg(cardBinding)
-        setGone(cardBinding.clContent)
-        setVisible(cardBinding.clEmpty)
-        cardBinding.ivCardBg.setImageResource(R.drawable.user_profile_ic_honor_gift_card_empty_bg)
+        cardBinding.contentLayout.setGone()
+        cardBinding.emptyLayout.setVisible()
+        cardBinding.cardBgImage.setImageResource(R.drawable.user_profile_ic_honor_gift_card_empty_bg)
         MethodTracer.o(33377)
     }
 
@@ -169,20 +169,20 @@ class UserProfileHonorGiftWallEntryView @JvmOverloads constructor(
             MethodTracer.o(33376)
             return
         }
-        setVisible(cardBinding.clContent)
-        setGone(cardBinding.clEmpty)
+        cardBinding.contentLayout.setVisible()
+        cardBinding.emptyLayout.setGone()
         // Count renders as "x" plus the amount, e.g. amount 12 gives "x12".
         cardBinding.giftCountText.text = "x%s".format(gift.amount)
         cardBinding.giftNameText.text = gift.giftName.orEmpty()
         cardBinding.giftPriceText.text = gift.giftCoin.toString()
-        GlideUtils.loadWithDefault(context, gift.giftIcon.orEmpty(), cardBinding.ivGiftIcon)
+        GlideUtils.loadWithDefault(context, gift.giftIcon.orEmpty(), cardBinding.giftIconImage)
 
         val namedAvatarUrl = gift.namedUserPortrait
         if (!namedAvatarUrl.isNullOrEmpty()) {
-            quickVisible(cardBinding.ivNamedAvatar, true)
-            GlideUtils.loadWithDefault(context, namedAvatarUrl, cardBinding.ivNamedAvatar)
+            cardBinding.namedAvatarImage.quickVisible(true)
+            GlideUtils.loadWithDefault(context, namedAvatarUrl, cardBinding.namedAvatarImage)
         } else {
-            quickVisible(cardBinding.ivNamedAvatar, false)
+            cardBinding.namedAvatarImage.quickVisible(false)
         }
 
         applyBgConfig(cardBinding, gift.bgLevel, bgConfigs)
@@ -194,17 +194,17 @@ class UserProfileHonorGiftWallEntryView @JvmOverloads constructor(
         // Null data hides the whole view; non-null data makes it visible again, so rebinding
         // restores it.
         if (data == null) {
-            setGone(this)
+            setGone()
             MethodTracer.o(33374)
             return
         }
-        setVisible(this)
+        setVisible()
 
         val lightGiftCount = data.lightGiftCount
         binding.lightGiftCount.text = lightGiftCount.toString()
         binding.lightSeriesCount.text = data.lightSeriesCount.toString()
         binding.lightSeriesGiftCount.text = data.lightSeriesGiftCount.toString()
-        GlideUtils.loadWithDefault(context, data.levelIcon.orEmpty(), binding.ivLevelIcon)
+        GlideUtils.loadWithDefault(context, data.levelIcon.orEmpty(), binding.levelIcon)
 
         // A zero or negative lit-gift count is treated as no gifts at all.
         val isEmpty = lightGiftCount <= 0

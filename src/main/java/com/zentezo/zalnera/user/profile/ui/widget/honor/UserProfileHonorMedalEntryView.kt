@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.databinding.UserProfileViewHonorMedalEntryBinding
 import com.zentezo.zalnera.user.profile.adapter.UserProfileHonorMedalProvider
+import com.zentezo.zalnera.user.profile.bean.UserProfileHonorMedalBean
 import com.zentezo.zalnera.user.profile.bean.UserProfileHonorMedalEntryBean
 import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.setGone
@@ -24,7 +25,7 @@ class UserProfileHonorMedalEntryView @JvmOverloads constructor(
 
     private val binding: UserProfileViewHonorMedalEntryBinding =
         UserProfileViewHonorMedalEntryBinding.inflate(LayoutInflater.from(context), this)
-    private var medalAdapter: LzMultipleItemAdapter<Any>? = null
+    private var medalAdapter: LzMultipleItemAdapter<UserProfileHonorMedalBean>? = null
 
     init {
         IconFontUtil.applyRubikMediumFont(binding.obtainedCount)
@@ -33,7 +34,7 @@ class UserProfileHonorMedalEntryView @JvmOverloads constructor(
 
     private fun setupRecyclerView() {
         MethodTracer.i(33382)
-        val recyclerView = binding.rvMedal
+        val recyclerView = binding.medalList
         // Six columns match the six medals taken in bind, so every shown medal fits on one row.
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 6)
         recyclerView.isNestedScrollingEnabled = false
@@ -41,7 +42,7 @@ class UserProfileHonorMedalEntryView @JvmOverloads constructor(
         if (recyclerView.itemDecorationCount == 0) {
             recyclerView.addItemDecoration(GridInnerSpaceItemDecoration(getDp(8), getDp(8)))
         }
-        val adapter = LzMultipleItemAdapter<Any>(
+        val adapter = LzMultipleItemAdapter<UserProfileHonorMedalBean>(
             recyclerView,
             UserProfileHonorMedalProvider()
         )
@@ -54,23 +55,23 @@ class UserProfileHonorMedalEntryView @JvmOverloads constructor(
         MethodTracer.i(33383)
         // Hidden when there is no data or no obtained medals, even if a medal list is present.
         if (data == null || data.obtainCount <= 0) {
-            setGone(this)
+            setGone()
             MethodTracer.o(33383)
             return
         }
 
-        setVisible(this)
+        setVisible()
         // At most six medals are shown, one row of the grid.
         val medals = data.medals.take(6)
         binding.obtainedCount.text = data.obtainCount.toString()
 
         // A positive obtained count with an empty list shows the hint instead of an empty grid.
         if (medals.isEmpty()) {
-            setGone(binding.rvMedal)
-            setVisible(binding.tvEmptyHint)
+            binding.medalList.setGone()
+            binding.emptyHint.setVisible()
         } else {
-            setGone(binding.tvEmptyHint)
-            setVisible(binding.rvMedal)
+            binding.emptyHint.setGone()
+            binding.medalList.setVisible()
             medalAdapter?.setNewData(medals)
         }
         MethodTracer.o(33383)

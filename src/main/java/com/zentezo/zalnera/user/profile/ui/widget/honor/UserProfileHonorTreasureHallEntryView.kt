@@ -56,10 +56,10 @@ class UserProfileHonorTreasureHallEntryView @JvmOverloads constructor(
      */
     init {
         treasureBindings.forEach { entryBinding ->
-            ShapeUtils.newShape(0)
-                .solidColorRes(R.color.nb_black_50)
+            ShapeUtils.of(0)
+                .solidColor(R.color.nb_black_50)
                 .cornerRadius(16f)
-                .into(entryBinding.tvExpiredTag)
+                .into(entryBinding.expiredTagText)
         }
     }
 
@@ -122,34 +122,34 @@ class UserProfileHonorTreasureHallEntryView @JvmOverloads constructor(
 
     private fun bindItem(binding: UserProfileItemHonorEntryTreasureHallBinding, index: Int, item: UserProfileHonorTreasureItemBean?) {
         if (item == null) {
-            setInVisible()
+            binding.root.setInVisible()
             return
         }
-        setVisible()
+        binding.root.setVisible()
         binding.categoryNameText.text = item.title ?: ""
         binding.treasureCountText.text = context.getString(R.string.user_profile_honor_collected_tip, item.count.toString())
         // The expired tag is shown only when status is 2.
-        binding.tvExpiredTag.quickVisible(item.status == 2)
+        binding.expiredTagText.quickVisible(item.status == 2)
         // A count of zero or below shows ivEmptyPreview, loaded with placeholders, instead of
         // ivPreview.
         val showEmpty = item.count <= 0
-        binding.ivEmptyPreview.quickVisible(showEmpty)
-        binding.ivPreview.quickInvisible(showEmpty)
+        binding.emptyPreviewImage.quickVisible(showEmpty)
+        binding.previewImage.quickInvisible(showEmpty)
         if (showEmpty) {
             val url = item.previewUrl ?: ""
             GlideUtils.loadWithPlaceholders(
                 context,
                 url,
-                binding.ivEmptyPreview,
+                binding.emptyPreviewImage,
                 R.drawable.default_image,
                 R.drawable.user_profile_ic_honor_treasure_hall_empty_placeholder
             )
         } else {
             // 索引 1 为气泡预览，按真实宽高比、固定高度 44dp 加载，其余按默认方式加载
             if (index == 1) {
-                loadBubblePreview(binding.ivPreview, binding.ivEmptyPreview, item.previewUrl ?: "")
+                loadBubblePreview(binding.previewImage, binding.emptyPreviewImage, item.previewUrl ?: "")
             } else {
-                GlideUtils.loadWithDefault(context, item.previewUrl ?: "", binding.ivPreview)
+                GlideUtils.loadWithDefault(context, item.previewUrl ?: "", binding.previewImage)
             }
         }
     }
