@@ -13,7 +13,7 @@ import com.zalnera.common.utils.SimpleMediaListener
 import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.bean.CommonMediaInfo
 
 @StabilityInferred(parameters = 0)
-class UserProfileAlbumBannerAdapter(private val mediaList: List<CommonMediaInfo>) : BannerAdapter(mediaList) {
+class UserProfileAlbumBannerAdapter(private val mediaList: List<CommonMediaInfo>) : BannerAdapter<CommonMediaInfo, RecyclerView.ViewHolder>(mediaList) {
 
     override fun getItemViewType(position: Int): Int {
         MethodTracer.i(31342)
@@ -136,18 +136,18 @@ class UserProfileAlbumBannerAdapter(private val mediaList: List<CommonMediaInfo>
         MethodTracer.o(31347)
     }
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): Any? {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         MethodTracer.i(31348)
         val holder = createMediaHolder(parent, viewType)
         MethodTracer.o(31348)
         return holder
     }
 
-    override fun onBindView(holder: Any?, data: Any?, position: Int, size: Int) {
+    override fun onBindView(holder: RecyclerView.ViewHolder, data: CommonMediaInfo, position: Int, size: Int) {
         MethodTracer.i(31349)
         // Casts throw if the base adapter passes a holder not created by onCreateHolder or data
         // other than CommonMediaInfo.
-        bindMediaView(holder as RecyclerView.ViewHolder, data as CommonMediaInfo, position, size)
+        bindMediaView(holder, data, position, size)
         MethodTracer.o(31349)
     }
 }

@@ -9,7 +9,7 @@ import com.zentezo.zalnera.user.profile.manager.UserProfileMusicDataManager
 import com.dordalio.protocol.account.request.RequestGetUserMusicWorkList
 import com.dordalio.protocol.account.service.AccountServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.idl.defaultClientConfig
+import com.zalnera.idl.getIDLConfig
 
 /**
  * UGC作品ViewModel
@@ -20,7 +20,7 @@ class UserProfileMusicViewModel : BaseV2ViewModel() {
 
     private val accountServiceClientLazy = lazy {
         AccountServiceClient().apply {
-            setConfig(defaultClientConfig())
+            setConfig(getIDLConfig())
         }
     }
 
@@ -36,9 +36,9 @@ class UserProfileMusicViewModel : BaseV2ViewModel() {
         // the last response gave back.
         val isFirstPage = performanceId.isNullOrEmpty()
         UserLogServiceProvider.get().getUserProfileLog().d("${tag} requestMusicList userId = $targetUserId, performanceId = $performanceId")
-        commonRequestV2ToLiveData(
-            { accountServiceClient.getUserMusicWorkList(RequestGetUserMusicWorkList(targetUserId, performanceId)) },
-            { response ->
+        idlFetch(
+            onRequest = { accountServiceClient.getUserMusicWorkList(RequestGetUserMusicWorkList(targetUserId, performanceId)) },
+            onResponse = { response ->
                 val newPerformanceId = response.data?.performanceId ?: ""
                 // A missing data body counts as not the last page.
                 val isLastPage = response.data?.isLastPage == true
@@ -58,7 +58,7 @@ class UserProfileMusicViewModel : BaseV2ViewModel() {
                 musicResult.value = result
                 callback?.invoke(result)
             },
-            {
+            onError = {
                 UserLogServiceProvider.get().getUserProfileLog().i("${tag} requestMusicList error code = ${it.errCode}")
                 // On failure the old performanceId is kept, so a retry asks for the same page
                 // again.
@@ -66,7 +66,7 @@ class UserProfileMusicViewModel : BaseV2ViewModel() {
                 musicResult.value = result
                 callback?.invoke(result)
             },
-            { loading = false }
+            onComplete = { loading = false }
         )
     }
 

@@ -54,12 +54,12 @@ class UserProfileSingViewModel : BaseV2ViewModel() {
      * and missing data all give an empty list.
      */
     fun getPlayerListPreview(userId: Long, callBack: ((List<UserProfileSingSheetBean>) -> Unit)?) {
-        request({
-                repository.fetchPlaylist(userId)
-            }, { response ->//结果回调
+        idlFetch(onRequest = {
+                repository.fetchPlaylist(userId)!!
+            }, onResponse = { response ->//结果回调
                 val list: ArrayList<UserProfileSingSheetBean>? = if (response.code == 0) {
                     response.data?.playlists?.let {
-                        UserProfileTranslate.translatePlaylists(it)
+                        ArrayList(UserProfileTranslate.translatePlaylists(it))
                     }
                 } else {
                     null
@@ -69,10 +69,10 @@ class UserProfileSingViewModel : BaseV2ViewModel() {
                 } else {
                     callBack?.invoke(emptyList())
                 }
-            }, {//失败回调
+            }, onError = {//失败回调
                 callBack?.invoke(emptyList())
             },
-            {
+            onComplete = {
             }
         )
     }
@@ -82,14 +82,14 @@ class UserProfileSingViewModel : BaseV2ViewModel() {
      * Emits false on a non-zero code or a failed request.
      */
     fun updateData(playLists: List<UserProfileSingSheetBean>) {
-        request({
-                repository.updatePlaylists(playLists)
-            }, { response ->//结果回调
+        idlFetch(onRequest = {
+                repository.updatePlaylists(playLists)!!
+            }, onResponse = { response ->//结果回调
                 updateSuccess.value = response.code == 0
-            }, {//失败回调
+            }, onError = {//失败回调
                 updateSuccess.value = false
             },
-            {
+            onComplete = {
             }
         )
     }
@@ -99,30 +99,30 @@ class UserProfileSingViewModel : BaseV2ViewModel() {
      * removed item, and on any failure it is null.
      */
     fun deleteData(playLists: List<UserProfileSingSheetBean>, deleteData: UserProfileSingSheetBean) {
-        request({
-                repository.updatePlaylists(playLists)
-            }, { response ->//结果回调
+        idlFetch(onRequest = {
+                repository.updatePlaylists(playLists)!!
+            }, onResponse = { response ->//结果回调
                 if (response.code == 0) {
                     deleteResult.value = deleteData
                 } else {
                     deleteResult.value = null
                 }
-            }, {//失败回调
+            }, onError = {//失败回调
                 deleteResult.value = null
             },
-            {
+            onComplete = {
             }
         )
     }
 
 
     fun getPlayList(userId: Long) {
-        request({
-                repository.fetchPlaylist(userId)
-            }, { response ->//结果回调
+        idlFetch(onRequest = {
+                repository.fetchPlaylist(userId)!!
+            }, onResponse = { response ->//结果回调
                 if (response.code == 0) {
                     response.data?.playlists?.let { t ->
-                        val list: ArrayList<UserProfileSingSheetBean> = UserProfileTranslate.translatePlaylists(t)
+                        val list: ArrayList<UserProfileSingSheetBean> = ArrayList(UserProfileTranslate.translatePlaylists(t))
                         playlistCount = list.size
                         // 自己的主页才显示上传歌单
                         if (mySelf && list.size < maxCount) {
@@ -134,10 +134,10 @@ class UserProfileSingViewModel : BaseV2ViewModel() {
                 } else {
                     showUploadPlaceholder()
                 }
-            }, {//失败回调
+            }, onError = {//失败回调
                 showUploadPlaceholder()
             },
-            {
+            onComplete = {
             }
         )
     }

@@ -67,7 +67,7 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
             if (isPlayerPlaying) {
                 videoPlayer.pause()
             } else {
-                videoPlayer.play()
+                videoPlayer.play3()
             }
         }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -87,7 +87,7 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
                 // The seek happens only once the finger lifts, so dragging does not issue a seek
                 // for every progress step.
                 videoPlayer.seekTo(seekPosition)
-                binding.currentTimeText.text = TimeTransUtils.formatTime(seekPosition)
+                binding.tvCurrentTime.text = TimeTransUtils.formatTime((seekPosition / 1000).toInt())
             }
         })
     }
@@ -96,7 +96,7 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
      * 判断播放器是否处于激活状态
      */
     private val isPlayerActive: Boolean
-        get() = videoPlayer.isActive()
+        get() = videoPlayer.hasMediaInterface()
 
     /**
      * 判断播放器是否正在播放
@@ -164,7 +164,7 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
         LZImageLoader.getInstance()
             .displayImage(
                 mediaInfo.thumbnail.ifEmpty { mediaInfo.url ?: "" },
-                binding.coverImage,
+                binding.ivCover,
                 ImageLoaderOptions.Builder().setCenterInside().build()
             )
     }
@@ -195,7 +195,7 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
             setVideoPath(mediaInfo?.url ?: "")
             setLooping(true)
             // 设置视频容器
-            setContainer(binding.flVideoContainer)
+            setContainer(binding.videoContainer)
             setMediaListener(object : SimpleMediaListener() {
 
                 override fun onPrepared() {
@@ -207,8 +207,8 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
                     super.onProgress(progress, position, duration)
                     // 更新进度条和时间显示
                     binding.seekBar.progress = progress
-                    binding.currentTimeText.text = TimeTransUtils.formatTime(position)
-                    binding.totalTimeText.text = TimeTransUtils.formatTime(duration)
+                    binding.tvCurrentTime.text = TimeTransUtils.formatTime((position / 1000).toInt())
+                    binding.tvTotalTime.text = TimeTransUtils.formatTime((duration / 1000).toInt())
                 }
 
                 override fun onReset() {
@@ -240,7 +240,7 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
                     l.onStatePreparing()
                 }
             })
-            play()
+            play3()
         }
     }
 
@@ -262,13 +262,11 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
         private var container: ViewGroup? = null
 
         init {
-            // The texture view is built in attachTextureView inside the given container, and
-            // playback waits for an explicit play().
-            useCustomTextureView = true
-            autoPlay = false
+            // The texture view is built in onMediaInterfaceCreated inside the given container, and
+            // playback waits for an explicit play3().
         }
 
-        override fun getPlayerType(): Int = 0
+        override fun getVideoType(): Int = 0
 
         /**
          * 设置容器
@@ -293,8 +291,8 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
          *
          * @param videoPath 视频文件路径
          */
-        override fun setVideoPath(videoPath: String) {
-            super.setVideoPath(videoPath)
+        fun setVideoPath(videoPath: String) {
+            super.setUrl(videoPath)
             this.videoPath = videoPath
         }
 
@@ -314,7 +312,7 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
          */
         override fun getTextureView(): CommonTextureView? = textureView
 
-        override fun attachTextureView() {
+        override fun onMediaInterfaceCreated() {
             // If no container is set, no texture view is attached and the video has nowhere to
             // render.
             container?.apply {
@@ -323,8 +321,8 @@ class UserProfileAlbumPreviewVideoItemView @JvmOverloads constructor(
                 if (textureView != null) {
                     removeAllViews()
                 }
-                val view = CommonTextureView(this@VideoPlayer.mContext, this@VideoPlayer)
-                view.surfaceTextureListener = this@VideoPlayer.surfaceTextureListener
+                val view = CommonTextureView(this@VideoPlayer.context, this@VideoPlayer)
+                view.surfaceTextureListener = this@VideoPlayer.mediaInterface
                 val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT,
