@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import com.zentezo.zalnera.user.R
 import com.zalnera.base.model.beans.MusicBean
-import com.zalnera.base.ext.clickDebounce
+import com.zalnera.base.ext.click
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
@@ -19,11 +19,11 @@ class UserProfileMusicProvider : ItemProvider<MusicBean, DevViewHolder<MusicBean
     private var onItemClickListener: ((position: Int, itemBean: MusicBean) -> Unit)? =
         null
 
-    override fun getLayoutId(): Int {
+    override fun layout(): Int {
         return R.layout.user_profile_item_view_music
     }
 
-    override fun getViewType(): Int {
+    override fun viewType(): Int {
         return R.layout.user_profile_item_view_music
     }
 
@@ -36,7 +36,7 @@ class UserProfileMusicProvider : ItemProvider<MusicBean, DevViewHolder<MusicBean
         return holder
     }
 
-    override fun isForViewType(
+    override fun isInstance(
         item: Any,
         position: Int
     ): Boolean {
@@ -53,9 +53,9 @@ class UserProfileMusicProvider : ItemProvider<MusicBean, DevViewHolder<MusicBean
         helper.setText(R.id.tvNumber, (position + 1).toString())
         helper.setText(R.id.tvMusicName, data.workName)
         if (data.isPlaying()) {
-            helper.setTextRes(R.id.btnPlayState, R.string.ic_music_pause)
+            helper.setText(R.id.btnPlayState, context.getString(R.string.ic_music_pause))
         } else {
-            helper.setTextRes(R.id.btnPlayState, R.string.ic_music_play)
+            helper.setText(R.id.btnPlayState, context.getString(R.string.ic_music_play))
         }
         if (data.styleName.isNullOrEmpty()) {
             helper.setVisible(R.id.tvMusicStyle, false)
@@ -64,17 +64,16 @@ class UserProfileMusicProvider : ItemProvider<MusicBean, DevViewHolder<MusicBean
             helper.setText(R.id.tvMusicStyle, data.styleName)
         }
         if (data.coverPath.isNullOrEmpty()) {
-            helper.setImageResource(R.id.ivMusicCover, R.drawable.default_image)
+            helper.getView<ImageView>(R.id.ivMusicCover).setImageResource(R.drawable.default_image)
         } else {
             // The null-coalescing fallback is never used, because a null or empty path was already
             // handled above.
-            GlideUtils.loadImage(context, data.coverPath ?: "", helper.getView<ImageView>(R.id.ivMusicCover))
+            GlideUtils.loadWithDefault(context, data.coverPath ?: "", helper.getView<ImageView>(R.id.ivMusicCover))
         }
-        // The duration is multiplied by 1000 before formatting, so a value of 90 is treated as 90
-        // 000 ms.
-        helper.setText(R.id.tvMusicDuration, TimeTransUtils.formatDuration(data.duration * 1000L))
+        // The duration is in seconds.
+        helper.setText(R.id.tvMusicDuration, TimeTransUtils.formatTime(data.duration))
         // Repeated taps within 800 ms are ignored.
-        helper.getView<View>(R.id.viewBg).clickDebounce(800L) {
+        helper.getView<View>(R.id.viewBg).click(800L) {
             val adapter = helper.getAdapter()
             val bindingAdapterPosition = helper.bindingAdapterPosition
             (adapter?.getData()?.getOrNull(bindingAdapterPosition - adapter.getHeaderLayoutCount()) as MusicBean?)?.let {

@@ -18,7 +18,7 @@ class UserProfileSingSheetAddProvider(private val spanCount: Int) :
 
     private var addHolder: UserProfileSingSheetAddViewHolder? = null
 
-    override fun getLayoutId(): Int {
+    override fun layout(): Int {
         return if (spanCount == 4) {
             R.layout.user_profile_sing_sheet_add_item_view_small
         } else {
@@ -26,7 +26,7 @@ class UserProfileSingSheetAddProvider(private val spanCount: Int) :
         }
     }
 
-    override fun getViewType(): Int {
+    override fun viewType(): Int {
         return if (spanCount == 4) {
             R.layout.user_profile_sing_sheet_add_item_view_small
         } else {
@@ -38,7 +38,7 @@ class UserProfileSingSheetAddProvider(private val spanCount: Int) :
         return UserProfileSingSheetAddViewHolder(view)
     }
 
-    override fun isForViewType(
+    override fun isInstance(
         item: Any,
         position: Int
     ): Boolean {
