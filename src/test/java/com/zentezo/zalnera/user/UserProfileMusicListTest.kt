@@ -13,6 +13,11 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.zalnera.base.model.beans.MusicBean
 import com.zentezo.zalnera.user.profile.adapter.UserProfileMusicProvider
 import com.zentezo.zalnera.user.profile.adapter.UserProfileSingSheetAddProvider
+import com.zentezo.zalnera.user.profile.adapter.UserProfileSingSheetListProvider
+import com.zentezo.zalnera.user.profile.adapter.holder.UserProfileSingSheetListViewHolder
+import com.zentezo.zalnera.user.profile.ui.widget.UserMiniMusicPlayerView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.zentezo.zalnera.user.profile.bean.UserProfileSingSheetBean
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,7 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The sing tab's lists: a music row shows its number, name, duration and play/pause word, hides an empty
- * style, and a tap on the row hands the work to the listener; the "add a sheet" cell shows the count used.
+ * style, and a tap on the row hands the work to the listener; the "add a sheet" cell shows the count used, the
+ * sheets beside it are picture cells; the mini player shows the work playing and its buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -89,5 +95,34 @@ class UserProfileMusicListTest {
         show(list)
         assertEquals(activity.getString(R.string.user_profile_sing_sheet_add, "3/9"),
             list.getChildAt(0).findViewById<TextView>(R.id.tvAddSingSheet)!!.text.toString())
+    }
+
+    @Test
+    fun sheetsArePictureCellsBesideTheAddCell() {
+        val list = RecyclerView(activity)
+        val adapter = LzMultipleItemAdapter<UserProfileSingSheetBean>(list, UserProfileSingSheetListProvider(),
+            UserProfileSingSheetAddProvider(3))
+        list.adapter = adapter
+        adapter.setNewData(listOf(
+            UserProfileSingSheetBean().apply { playlistId = 1L; imgUrl = "https://s/1.jpg" },
+            UserProfileSingSheetBean().apply { itemType = 1; uploadCont = "1/9" }
+        ))
+        show(list)
+        assertEquals(2, list.childCount)
+        assertTrue(list.getChildViewHolder(list.getChildAt(0)) is UserProfileSingSheetListViewHolder)
+        assertEquals(R.layout.user_profile_sing_sheet_add_item_view, adapter.getItemViewType(1))
+    }
+
+    @Test
+    fun miniPlayerShowsTheWorkAndItsButtons() {
+        val player = UserMiniMusicPlayerView(activity)
+        val work = MusicBean(workId = 5L, workName = "Rain", username = "Ann", duration = 95, playState = 1)
+        player.setData(work)
+        assertEquals("/01:35", player.findViewById<TextView>(R.id.tvMusicTotalDuration)!!.text.toString())
+        assertEquals(activity.getString(R.string.ic_music_pause), player.findViewById<TextView>(R.id.btnPlayState)!!.text.toString())
+        player.setPlayState(false)
+        assertEquals(activity.getString(R.string.ic_music_play), player.findViewById<TextView>(R.id.btnPlayState)!!.text.toString())
+        player.setNextBtnEnable(false)
+        assertFalse(player.findViewById<View>(R.id.btnNext)!!.isEnabled)
     }
 }

@@ -15,7 +15,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserViewMiniMusicPlayerBinding
 import com.zalnera.base.model.beans.MusicBean
-import com.zalnera.base.ext.AnyExtKt
+import com.zalnera.base.ext.getColor
+import com.zalnera.base.ext.getString
 import com.zalnera.common.glide.BlurTransformation
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
@@ -36,9 +37,9 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
 
     init {
         binding.apply {
-            musicName.customTextStyle.apply {
+            musicName.getCustomTextStyle().apply {
                 setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
-                setTextColor(AnyExtKt.e(R.color.nb_white))
+                setTextColor(getColor(R.color.nb_white))
                 setTextSize(12f)
             }
             // Both buttons read the current music when clicked, so they follow later setData
@@ -64,9 +65,8 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
 
     fun setCountDuration(duration: Long) {
         MethodTracer.i(67065)
-        // Only updates the elapsed-time text; duration is passed through TimeTransUtils.g as
-        // given, with no unit conversion here.
-        binding.musicDuration.setText(TimeTransUtils.g(duration))
+        // Only updates the elapsed-time text; duration is in milliseconds.
+        binding.musicDuration.setText(TimeTransUtils.formatTime((duration / 1000).toInt()))
         MethodTracer.o(67065)
     }
 
@@ -76,18 +76,17 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
         this.music = music
         binding.apply {
             musicName.setText("${music.workName}-${music.username}")
-            // music.duration is multiplied by 1000 before formatting, so it is taken as seconds;
-            // 185 gives 185000.
-            val totalDuration = TimeTransUtils.g(music.duration * 1000L)
+            // music.duration is in seconds.
+            val totalDuration = TimeTransUtils.formatTime(music.duration)
             // Elapsed time is reset to the start-time string on every new track, so progress must
             // be set again afterwards through setCountDuration.
-            musicDuration.setText(AnyExtKt.k(R.string.user_profile_music_start_time))
+            musicDuration.setText(getString(R.string.user_profile_music_start_time))
             musicTotalDuration.setText("/$totalDuration")
             // A null cover path becomes an empty string, so the request still runs and the 20%
             // black placeholder stays in place.
             Glide.with(context).load(music.coverPath ?: "")
-                .f0(
-                    ColorDrawable(AnyExtKt.e(R.color.nb_black_20))
+                .placeholder(
+                    ColorDrawable(getColor(R.color.nb_black_20))
                 )
                 .override(
                     TypedValue.applyDimension(
@@ -98,7 +97,7 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
                     ).roundToInt()
                 )
                 .apply(
-                    RequestOptions().r0(BlurTransformation(
+                    RequestOptions().transform(BlurTransformation(
                         context, 30
                     ))
                 )
@@ -107,7 +106,7 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
             // setPlayState.
             setPlayState(music.isPlaying())
             // Called after the text is set so the custom text view acts on the new name.
-            musicName.a()
+            musicName.restartScroll()
         }
         MethodTracer.o(67063)
     }
@@ -142,9 +141,8 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
 
     fun setTotalCountDuration(duration: Long){
         MethodTracer.i(67066)
-        // Unlike setData, this takes the duration unchanged, without the seconds-to-milliseconds
-        // step.
-        binding.musicTotalDuration.setText("/${TimeTransUtils.g(duration)}")
+        // Unlike setData, this takes the duration in milliseconds.
+        binding.musicTotalDuration.setText("/${TimeTransUtils.formatTime((duration / 1000).toInt())}")
         MethodTracer.o(67066)
     }
 }
