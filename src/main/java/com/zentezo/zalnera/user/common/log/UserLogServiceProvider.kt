@@ -41,8 +41,12 @@ class UserLogServiceProvider private constructor() {
      * 播放音乐标签日志
      */
     private val musicPlayLog: Lazy<IBasicLogContract> = lazy {
-        // This log has no getter in this class, so nothing outside can reach it.
         BasicLogImpl("tag_music_play", true)
+    }
+
+    ///播放音乐日志
+    fun getLogger(): IBasicLogContract {
+        return musicPlayLog.value
     }
 
     // region 三方账号绑定日志

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.profile.manager
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
@@ -97,7 +98,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             gravity = Gravity.CENTER
             setBackgroundColor(getColor(R.color.nb_status_danger))
             layoutParams = FrameLayout.LayoutParams(
-                ViewUtils.getScreenWidth(context), dpToPx(58F)
+                ViewUtils.getScreenWidth(context), 58F.dpToPx()
             )
         }
     }
@@ -155,31 +156,31 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         floatingControl = FloatingX.install(
             FxAppHelper.builder().apply {
                 setContext(ApplicationContext.getAppContext())// 设置Context
-                setEnableLog(ApplicationUtils.isDebug)
+                setEnableLog(ApplicationUtils.IS_DEBUG)
                 setScopeType(FxScopeType.APP) // 设置作用域类型
                 setLayoutId(R.layout.user_layout_mini_music_player_view)// 设置浮窗布局id
                 setGravity(FxGravity.RIGHT_OR_TOP)// 设置浮窗的对齐方式
-                setEdgeOffset(dpToPx(8F))// 设置浮窗的边缘偏移量
+                setEdgeOffset(8F.dpToPx())// 设置浮窗的边缘偏移量
                 // Movement under 44dp is treated as a tap, so small finger jitter does not start a
                 // drag.
-                setSlopRadius(dpToPx(44F))// 设置拦截滑动的最小距离，防止滑动与点击冲突
+                setSlopRadius(44F.dpToPx())// 设置拦截滑动的最小距离，防止滑动与点击冲突
                 setOutsideTouchable(false)
-                setOffsetXY(0f, dpToPx(260F).toFloat())// 设置在对齐方式基础上的偏移量
+                setOffsetXY(0f, 260F.dpToPx().toFloat())// 设置在对齐方式基础上的偏移量
                 setAppFxViewLifecycle(object : IFxViewLifecycle {
                     override fun initView(holder: FxViewHolder) {
                         super.initView(holder)
                         (holder.getView() as? UserMiniMusicPlayerView)?.apply {
                             setOnNextClickListener {
                                 playNext()
-                                UseBuriedPointServiceProvider.getInstance().getBuriedPoint()
+                                UseBuriedPointServiceProvider.get().userProfileServiceImpl
                                     .reportMusicPlayerClick(it?.workId ?: 0L, "下一首")
                             }
                             setOnPlayClickListener {
                                 if (mediaController?.isPlaying() == true) {
-                                    UseBuriedPointServiceProvider.getInstance().getBuriedPoint()
+                                    UseBuriedPointServiceProvider.get().userProfileServiceImpl
                                         .reportMusicPlayerClick(it?.workId ?: 0L, "暂停")
                                 } else {
-                                    UseBuriedPointServiceProvider.getInstance().getBuriedPoint()
+                                    UseBuriedPointServiceProvider.get().userProfileServiceImpl
                                         .reportMusicPlayerClick(it?.workId ?: 0L, "播放")
                                 }
                                 resume()
@@ -198,7 +199,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
                         if (scopeControl == null) {
                             // 优先使用顶部弹窗的根布局，没有则使用浮窗绑定页面的根布局
                             val root =
-                                (PageFragmentTaskManager.getTopDialogFragment()?.dialog?.window?.decorView
+                                (PageFragmentTaskManager.getResumedFragment()?.dialog?.window?.decorView
                                     ?: floatingControl?.bindActivity?.window?.decorView) as ViewGroup?
                             if (root != null) {
                                 val context = root.context
@@ -245,7 +246,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
                             if (it.y > 0 && touchY() > it.y) {
                                 getCurrentMusic()?.let { bean ->
                                     // 用户拖动主动关闭浮窗，要做埋点
-                                    UseBuriedPointServiceProvider.getInstance().getBuriedPoint()
+                                    UseBuriedPointServiceProvider.get().userProfileServiceImpl
                                         .reportMusicPlayerClick(bean.workId, "拖动关闭")
                                 }
                                 stop() // 拖动到删除范围内，直接停掉播放
@@ -282,14 +283,14 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
     private fun checkBusy(): Boolean {
         // Music must not play during a live room or a voice call. Both play() and resume() are
         // blocked, with a toast.
-        if (ModuleServiceUtil.LiveService.module.inLiveRoom()) {
+        if (ModuleServiceUtil.LiveService.liveCommonModuleService.inLiveRoom()) {
             ShowUtils.showToast(
                 ApplicationContext.getAppContext(),
                 "您目前在房间中，无法播放歌曲，请在退出房间后重试"
             )
             return true
         }
-        if (ModuleServiceUtil.VoiceCallService.module?.isVoiceCalling(true) == true) {
+        if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService?.isVoiceCalling(true) == true) {
             ShowUtils.showToast(
                 ApplicationContext.getAppContext(),
                 "您目前在通话中，无法播放歌曲，请在结束通话后重试"
@@ -310,7 +311,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         // resuming does not report it again.
         if (floatingControl?.isShow() != true) {
             // 只有浮窗没有展示时，才投递埋点
-            UseBuriedPointServiceProvider.getInstance().getBuriedPoint()
+            UseBuriedPointServiceProvider.get().userProfileServiceImpl
                 .reportMusicPlayerExposure(music.workId)
         }
         showPlayer()
@@ -319,7 +320,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             updateMusic(music)
             // updateMusic runs before start so the data manager already holds the playing state
             // when start callbacks arrive.
-            mediaController?.start()
+            mediaController?.play3()
             val count =
                 UserProfileMusicDataManager.getMusicList().size // 列表中的曲目数量
             // 下一首按钮是否可用，true 可用
@@ -342,26 +343,26 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         // The controller is bound to the first open nav-bar activity. If there is none, the
         // controller stays null and setUp and start have no effect.
         if (mediaController == null) {
-            val pair = ActivityTaskManager.getInstance()
-                .getActivities(ModuleServiceUtil.HostService.module.navBarActivityClass)
+            val pair = ActivityTaskManager.instance
+                .findActivities(ModuleServiceUtil.HostService.hostModuleService.navBarActivityClass as Class<out Activity>)
             val act = pair.getOrNull(0)
             act?.let {
                 mediaController = object : CommonAudioController(act) {
-                    override fun getMediaType(): Int {
-                        // Media type 2 is the value passed to CommonAudioController for this
-                        // player.
+                    override fun getFocusType(): Int {
+                        // Focus type 2: playback does not resume by itself when audio focus
+                        // comes back.
                         return 2
                     }
                 }
                     .apply {
-                        mMediaListener = object : SimpleMediaListener() {
+                        mediaListener = object : SimpleMediaListener() {
                             override fun onStart() {
                                 super.onStart()
                                 setPlayState(true)
                                 val bean = getCurrentMusic()
 
                                 val logProvider = UserLogServiceProvider
-                                logProvider.getInstance().getLogger()
+                                logProvider.get().getLogger()
                                     .i(
                                         "onStart(), workId = ${bean?.workId}, name = ${bean?.workName}, " +
                                                 "duration = ${bean?.duration}, actual duration = ${mediaController?.getDuration()}"
@@ -374,7 +375,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
                                     val duration = mediaController?.getDuration() ?: 0L
                                     // 校验一下时长数据，服务器的时长是秒，与实际时长相差超过1秒则以实际时长为准
                                     if (Math.abs(bean.duration - (duration / 1000)) > 1) {
-                                        logProvider.getInstance().getLogger()
+                                        logProvider.get().getLogger()
                                             .w(
                                                 "onStart() 时长有差异，服务端返回: ${bean.duration * 1000}, " +
                                                         "实际时长: $duration"
@@ -453,11 +454,11 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             // until play() finishes.
             allowReset = false
             // 再次播放时，要停掉上次的播放
-            mediaController?.stop()
+            mediaController?.stop2()
         }
 
         // 设置播放地址
-        mediaController?.setUp(music.songPath)
+        mediaController?.setUrl(music.songPath)
 
         preparePlayback(music)
         setData(music)
@@ -483,9 +484,9 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             // If the player's URL differs from the current track, the old source was replaced or
             // reset, so the track is set up again through play(). Otherwise playback only resumes.
             getCurrentMusic()?.let {
-                if (getPlayer().currentUrl != it.songPath) {
+                if (getDataSource()?.currentUrl != it.songPath) {
                     UserLogServiceProvider.get().getUserProfileLog()
-                        .i("歌曲url变更，播放新的。old url =${getPlayer().currentUrl}, new url = ${it.songPath}")
+                        .i("歌曲url变更，播放新的。old url =${getDataSource()?.currentUrl}, new url = ${it.songPath}")
                     // 新播放
                     play(it)
                 } else {
@@ -536,7 +537,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         if (nextMusic == null) {
             val playMusic = UserProfileMusicDataManager.getMusic(0)
             if (playMusic == null) {
-                mediaController?.stop()
+                mediaController?.stop2()
                 UserLogServiceProvider.get().getUserProfileLog().e("playNext 无下一首")
                 return false
             }
@@ -562,7 +563,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
      * 停止播放
      */
     fun stop() {
-        mediaController?.stop()
+        mediaController?.stop2()
     }
 
     override fun getObserverContext(): Context? {

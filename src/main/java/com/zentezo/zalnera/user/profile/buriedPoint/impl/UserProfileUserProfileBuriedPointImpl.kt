@@ -194,4 +194,22 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
                 setTitle("个人资料页")
         }.jsonObject)
     }
+
+    // 埋点：个人主页迷你音乐播放器 - 曝光 (written from its caller, the mini player's manager)
+    fun reportMusicPlayerExposure(workId: Long) {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
+            setTitle("个人主页_迷你音乐播放器")
+            setElementName("迷你音乐播放器")
+            setElementBusinessId(workId.toString())
+        }.jsonObject)
+    }
+
+    // 埋点：个人主页迷你音乐播放器 - 点击 (下一首/暂停/播放/拖动关闭)
+    fun reportMusicPlayerClick(workId: Long, elementName: String) {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
+            setTitle("个人主页_迷你音乐播放器")
+            setElementName(elementName)
+            setElementBusinessId(workId.toString())
+        }.jsonObject)
+    }
 }

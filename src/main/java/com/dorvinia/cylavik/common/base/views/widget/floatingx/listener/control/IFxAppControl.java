@@ -1,0 +1,16 @@
+package com.dorvinia.cylavik.common.base.views.widget.floatingx.listener.control;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Control of an app-wide floating view, which moves with the user from page to page
+ * (written from its callers).
+ */
+public interface IFxAppControl extends IFxControl {
+
+    /** The page the view is attached to now, or null. */
+    @Nullable
+    Activity getBindActivity();
+}
