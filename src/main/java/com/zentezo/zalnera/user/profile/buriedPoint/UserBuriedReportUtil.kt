@@ -482,4 +482,36 @@ object UserBuriedReportUtil {
             .getJsonObject())
         MethodTracer.o(31611)
     }
+
+    // -------------------------------------region  唱歌tab 歌单 (written from the sing tab's calls)
+    fun reportSingSheetExposure(liveId: Long, playlistId: Long?, position: Int) {
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
+            .setElementName("歌单")
+            .setTitle("个人资料页_唱歌tab")
+            .setElementBusinessId(playlistId?.toString())
+            .setElementBusinessContent(position.toString())
+            .setPageBusinessId(liveId.toString())
+            .getJsonObject())
+    }
+
+    fun reportSingSheetClick(liveId: Long, playlistId: Long?, position: Int) {
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
+            .setElementName("歌单")
+            .setTitle("个人资料页_唱歌tab")
+            .setElementBusinessId(playlistId?.toString())
+            .setElementBusinessContent(position.toString())
+            .setPageBusinessId(liveId.toString())
+            .getJsonObject())
+    }
+
+    fun reportSingSheetUpload(liveId: Long, success: Boolean, errorCode: String) {
+        SpiderBuriedPointManager.Companion.get().reportResult(SpiderBuriedPointOption.Builder()
+            .setResultType("上传歌单")
+            .setTitle("个人资料页_唱歌tab")
+            .setIsSuccess(if (success) "成功" else "失败")
+            .setElementBusinessContent(errorCode)
+            .setPageBusinessId(liveId.toString())
+            .getJsonObject())
+    }
+    // -------------------------------------endregion
 }

@@ -212,4 +212,24 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
             setElementBusinessId(workId.toString())
         }.jsonObject)
     }
+
+    // 埋点：个人主页唱歌tab 作品 - 曝光 (written from its caller, the sing tab)
+    fun reportMusicExposure(userId: Long, workId: Long) {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
+            setTitle("个人资料页_唱歌tab")
+            setElementName("作品")
+            setElementBusinessId(workId.toString())
+            setPageBusinessId(userId.toString())
+        }.jsonObject)
+    }
+
+    // 埋点：个人主页唱歌tab 作品 - 点击
+    fun reportMusicClick(userId: Long, workId: Long) {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
+            setTitle("个人资料页_唱歌tab")
+            setElementName("作品")
+            setElementBusinessId(workId.toString())
+            setPageBusinessId(userId.toString())
+        }.jsonObject)
+    }
 }

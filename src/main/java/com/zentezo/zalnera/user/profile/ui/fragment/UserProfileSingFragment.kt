@@ -41,9 +41,9 @@ import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserProfileMusicViewModel
 import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserProfileSingViewModel
 import com.zalnera.base.ext.dp2px
 import com.zalnera.base.ext.isNotNullOrEmpty
-import com.zalnera.base.ext.observeItemVisible
-import com.zalnera.base.ext.resColor
-import com.zalnera.base.ext.resString
+import com.zalnera.base.ext.addItemVisibleListener
+import com.zalnera.base.ext.getColor
+import com.zalnera.base.ext.getString
 import com.zalnera.base.ext.visibleOrGone
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class UserProfileSingFragment :
-    VmV2BaseFragment(),
+    VmV2BaseFragment<UserProfileSingViewModel>(),
     OnItemDragListener {
     companion object {
         @JvmStatic
@@ -123,21 +123,21 @@ class UserProfileSingFragment :
         val builder = FunctionConfig.Builder()
         // Multiple selection is allowed, with a maximum size of 1080 and compression on; the count
         // limit is applied on each pick.
-        builder.setSelectMode(SelectMode.SELECT_MODE_MULTIPLE).setMaxSize(1080)
-        builder.setCompress(true)
+        builder.setSelectMode(SelectMode.SELECT_MODE_MULTIPLE).setMaxWidth(1080)
+        builder.setEnableCompress(true)
         MethodTracer.o(64143)
         builder
     }
 
-    override fun getLayoutId(): Int = R.layout.user_profile_sing_fragment
+    override fun getLayoutResId(): Int = R.layout.user_profile_sing_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         MethodTracer.i(64630)
         vb = UserProfileSingFragmentBinding.bind(view)
-        vb.rvMusicList.layoutManager = LinearLayoutManager(context)
-        (vb.rvMusicList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        vb.recyclerView.layoutManager = LinearLayoutManager(context)
+        (vb.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         val userProfileMusicProvider = UserProfileMusicProvider().apply {
-            setOnMusicClickListener { _, clickItem ->
+            setOnItemClickListener { _, clickItem ->
                 MethodTracer.i(64370)
                 // Setting this flag makes later pages also be appended to the shared player list.
                 musicClicked = true
@@ -152,16 +152,16 @@ class UserProfileSingFragment :
                 } else {
                     UserProfileMiniMusicPlayerViewManager.play(clickItem)
                 }
-                UseBuriedPointServiceProvider.getInstance().getBuriedPointService()
+                UseBuriedPointServiceProvider.get().userProfileServiceImpl
                     .reportMusicClick(userId, clickItem.workId)
                 MethodTracer.o(64370)
             }
         }
-        val adapter = LzMultipleItemAdapter<MusicBean>(vb.rvMusicList, userProfileMusicProvider)
-        vb.rvMusicList.observeItemVisible(adapter, object : IRecyclerViewItemVisibleListener {
+        val adapter = LzMultipleItemAdapter<MusicBean>(vb.recyclerView, userProfileMusicProvider)
+        vb.recyclerView.addItemVisibleListener(adapter, object : IRecyclerViewItemVisibleListener {
             override fun onItemVisible(
-                showItems: MutableList<ItemVisibleBean>,
-                hiddenItems: MutableList<ItemVisibleBean>
+                showItems: List<ItemVisibleBean>,
+                hiddenItems: List<ItemVisibleBean>
             ) {
                 MethodTracer.i(64331)
                 reportVisibleMusicItems(showItems)
@@ -173,9 +173,9 @@ class UserProfileSingFragment :
             MethodTracer.i(64341)
             musicViewModel.requestMusicList(userId, performanceId)
             MethodTracer.o(64341)
-        }, vb.rvMusicList)
+        })
         musicAdapter = adapter
-        vb.rvMusicList.adapter = adapter
+        vb.recyclerView.adapter = adapter
         vbHeader = UserProfileViewSingSheetBinding.inflate(layoutInflater)
         // super.onViewCreated is called last because the binding, the adapters and vbHeader must
         // exist before the base class runs initView, observeData and loading.
@@ -183,9 +183,8 @@ class UserProfileSingFragment :
         MethodTracer.o(64630)
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         MethodTracer.i(64632)
-        super.initView(view)
         // Registration is checked first so that a repeated initView does not register this
         // fragment twice; it is unregistered in onDestroy.
         if (!EventBus.getDefault().isRegistered(this@UserProfileSingFragment)) {
@@ -199,26 +198,25 @@ class UserProfileSingFragment :
         MethodTracer.o(64632)
     }
 
-    override fun setupListeners() {
+    override fun initWidgets() {
     }
 
-    override fun createViewModel(): BaseV2ViewModel? {
+    override fun getViewModel(): BaseV2ViewModel {
         MethodTracer.i(64691)
         val viewModel = singViewModel
         MethodTracer.o(64691)
         return viewModel
     }
 
-    override fun loadData() {
+    override fun setupContent() {
         MethodTracer.i(64644)
-        super.loadData()
         musicViewModel.requestMusicList(userId, performanceId)
         MethodTracer.o(64644)
     }
 
-    override fun observeData() {
+    override fun initObserver() {
         MethodTracer.i(64631)
-        singViewModel.playListsLive.observe(this) {
+        singViewModel.getPlayListsLive().observe(this) {
             MethodTracer.i(64254)
             // The sheet header is hidden when the playlist is null or empty.
             vbHeader.root.visibleOrGone(!it.isNullOrEmpty())
@@ -228,12 +226,12 @@ class UserProfileSingFragment :
             }
             MethodTracer.o(64254)
         }
-        singViewModel.updateSuccess.observe(this) {
+        singViewModel.getUpdateSuccess().observe(this) {
             MethodTracer.i(64269)
             singViewModel.getPlayList(userId)
             MethodTracer.o(64269)
         }
-        musicViewModel.musicResult.observe(this) {
+        musicViewModel.getMusicResult().observe(this) {
             MethodTracer.i(64280)
             // The performanceId from the latest page is kept and passed back on the next load-more
             // request and to the player source.
@@ -248,11 +246,11 @@ class UserProfileSingFragment :
                     initSingSheetRecyclerView(4)
                     // The title header is added after the sheet header, so the sheet grid sits
                     // above the music list title.
-                    musicAdapter?.addHeaderView(AppCompatTextView(vb.rvMusicList.context).apply {
+                    musicAdapter?.addHeaderView(AppCompatTextView(vb.recyclerView.context).apply {
                         textSize = 14f
-                        setTextColor(resColor(R.color.nb_black_90))
+                        setTextColor(getColor(R.color.nb_black_90))
                         typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                        setPadding(dp2px(16f), dp2px(4f), 0, dp2px(8f))
+                        setPadding(dp2px(16), dp2px(4), 0, dp2px(8))
                         gravity = Gravity.CENTER_VERTICAL
                         setText(R.string.user_profile_music_list_title)
                     })
@@ -272,7 +270,7 @@ class UserProfileSingFragment :
             // loadMoreComplete runs on every page and loadMoreEnd only on the last one, which
             // stops further requests.
             if (it.isLastPage) {
-                musicAdapter?.loadMoreEnd()
+                musicAdapter?.setEnableLoadMore(false)
             }
             MethodTracer.o(64280)
         }
@@ -298,9 +296,9 @@ class UserProfileSingFragment :
     }
 
     @SuppressLint("SuspiciousIndentation")
-    override fun lazyInit() {
+    override fun onFirstVisible() {
         MethodTracer.i(64646)
-        super.lazyInit()
+        super.onFirstVisible()
         MethodTracer.o(64646)
     }
 
@@ -314,12 +312,12 @@ class UserProfileSingFragment :
             return
         }
         val sheetListProvider = UserProfileSingSheetListProvider().apply {
-            setOnItemClickListener { context, view, bean, position ->
+            setItemClickListener { context, view, bean, position ->
                 onSheetItemClick(context, view, bean, position)
             }
         }
         val addProvider = UserProfileSingSheetAddProvider(spanCount).apply {
-            setOnItemClickListener { context, view, bean, position ->
+            setItemClickListener { context, view, bean, position ->
                 onAddSheetClick(context, view, bean, position)
             }
         }
@@ -332,7 +330,7 @@ class UserProfileSingFragment :
         ).apply {
             // View holders are recorded so that pause, resume and release can reach every bound
             // sheet holder later.
-            setRecordViewHolders(true)
+            saveViewHolder(true)
         }
         vbHeader.singSheetList.apply {
             adapter = sheetAdapter
@@ -391,7 +389,7 @@ class UserProfileSingFragment :
     ) {
         MethodTracer.i(64688)
         // The add click has its own repeat-click key, separate from the one used by the preview.
-        if (RepeatClickUtils.isClickAllowed("btn_key_2")) {
+        if (RepeatClickUtils.allowClick("btn_key_2")) {
             pickSingImages()
         }
         MethodTracer.o(64688)
@@ -403,10 +401,10 @@ class UserProfileSingFragment :
     private fun setupSheetVisibilityListener(recyclerView: RecyclerView) {
         MethodTracer.i(64678)
         sheetAdapter?.let {
-            recyclerView.observeItemVisible(it, object : IRecyclerViewItemVisibleListener {
+            recyclerView.addItemVisibleListener(it, object : IRecyclerViewItemVisibleListener {
                 override fun onItemVisible(
-                    showItems: MutableList<ItemVisibleBean>,
-                    hiddenItems: MutableList<ItemVisibleBean>
+                    showItems: List<ItemVisibleBean>,
+                    hiddenItems: List<ItemVisibleBean>
                 ) {
                     MethodTracer.i(64175)
                     showItems.forEach { bean ->
@@ -417,7 +415,7 @@ class UserProfileSingFragment :
                             if (!addedPlaylistIds.contains(it.data[bean.position].playlistId)) {
                                 addedPlaylistIds.add(it.data[bean.position].playlistId ?: 0L)
                                 UserBuriedReportUtil.reportSingSheetExposure(
-                                    ModuleServiceUtil.LiveService.module.getLiveId(),
+                                    ModuleServiceUtil.LiveService.liveCommonModuleService.getLiveId(),
                                     it.data[bean.position].playlistId,
                                     bean.position
                                 )
@@ -433,7 +431,7 @@ class UserProfileSingFragment :
 
     private fun pauseSheetHolders() {
         MethodTracer.i(64671)
-        sheetAdapter?.getRecordedViewHolders()?.forEach { holder ->
+        sheetAdapter?.getCreateViewHolder()?.forEach { holder ->
             if (holder is UserProfileSingSheetListViewHolder) {
                 holder.pause()
             }
@@ -443,7 +441,7 @@ class UserProfileSingFragment :
 
     private fun resumeSheetHolders() {
         MethodTracer.i(64673)
-        sheetAdapter?.getRecordedViewHolders()?.forEach { holder ->
+        sheetAdapter?.getCreateViewHolder()?.forEach { holder ->
             if (holder is UserProfileSingSheetListViewHolder) {
                 holder.resume()
             }
@@ -456,7 +454,7 @@ class UserProfileSingFragment :
         // Drag reordering and the editing hint are offered only on the user's own profile.
         if (isMySelf){
             ItemDragCallBack().apply {
-                setOnItemDragListener(this@UserProfileSingFragment)
+                setItemDragListener(this@UserProfileSingFragment)
             }.run {
                 ItemTouchHelper(this).attachToRecyclerView(vbHeader.singSheetList)
             }
@@ -465,16 +463,16 @@ class UserProfileSingFragment :
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    topMargin = dp2px(10.0f)
+                    topMargin = dp2px(10)
                 }
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                setTextColor(PPResUtil.getColor(R.color.nb_black_30))
+                setTextColor(PPResUtil.getColor2(R.color.nb_black_30))
                 text = SpanUtil.SpanBuilder().apply {
-                    appendColored("长按", PPResUtil.getColor(R.color.nb_primary))
-                    append("或")
-                    appendColored("点击", PPResUtil.getColor(R.color.nb_primary))
-                    append("卡片，可调整歌单信息")
-                }.create()
+                    appendColor("长按", PPResUtil.getColor2(R.color.nb_primary))
+                    appendText("或")
+                    appendColor("点击", PPResUtil.getColor2(R.color.nb_primary))
+                    appendText("卡片，可调整歌单信息")
+                }.text
             })
         }
         MethodTracer.o(64637)
@@ -522,7 +520,7 @@ class UserProfileSingFragment :
 
     private fun resetSheetViewHolders() {
         MethodTracer.i(64675)
-        sheetAdapter?.getRecordedViewHolders()?.forEach { holder ->
+        sheetAdapter?.getCreateViewHolder()?.forEach { holder ->
             if (holder is UserProfileSingSheetListViewHolder) {
                 holder.release()
                 holder.release()
@@ -536,10 +534,10 @@ class UserProfileSingFragment :
         // Oversized entries from an earlier pick are cleared so the failure count in
         // showUploadResult covers only this batch.
         oversizedMedia.clear()
-        SafeImagePicker.getInstance().pickImages(
+        SafeImagePicker.getInstance().selectImageSafely(
             context,
             configBuilder
-                .setMaxSelectCount(singViewModel.getRemainingCount())
+                .setMaxSelectNum(singViewModel.getRemainingCount())
                 .build()
         ) { resultList -> onImagesPicked(resultList) }
         MethodTracer.o(64663)
@@ -581,7 +579,7 @@ class UserProfileSingFragment :
             if (sheetsList.isNotNullOrEmpty()) {
                 uploadSingImages(filePaths, invokeMap)
             } else if (oversizedMedia.isNotNullOrEmpty()) {
-                ShowUtils.toast(
+                ShowUtils.showToast(
                     ApplicationContext.getAppContext(),
                     PPResUtil.getString4(R.string.user_profile_sing_upload_result_tips, 0, oversizedMedia.size)
                 )
@@ -596,21 +594,21 @@ class UserProfileSingFragment :
     ) {
         MethodTracer.i(64649)
         // The progress dialog stays up until onFinish dismisses it.
-        showProgressDialog("上传中...", true) {}
+        showDefaultLoadingDialog("上传中...", true) {}
         uploadTasks.clear()
-        PPRomaUploadManager.upload(
-            mediaPaths = filePaths,
-            bizType = 34,
-            extra = invokeMap,
-            onSuccess = { uploadTasks.addAll(it) },
-            onFinish = { success, successCount, errorCount, _ ->
+        PPRomaUploadManager.commonUploadPatch(
+            filePaths = filePaths,
+            businessType = 34,
+            extraJsons = invokeMap,
+            taskCreated = { uploadTasks.addAll(it) },
+            onSuccess = { success, successCount, errorCount, _, _ ->
                 showUploadResult(successCount, errorCount)
                 cancelUnfinishedUploads()
                 singViewModel.getPlayList(userId)
                 uploadCount = 0
-                dismissProgressDialog()
+                dismissLoadingDialog()
                 UserBuriedReportUtil.reportSingSheetUpload(
-                    ModuleServiceUtil.LiveService.module.getLiveId(),
+                    ModuleServiceUtil.LiveService.liveCommonModuleService.getLiveId(),
                     success,
                     if (success) "0" else "-1"
                 )
@@ -628,12 +626,12 @@ class UserProfileSingFragment :
             return
         }
         if (uploadCount == successCount) {
-            ShowUtils.toast(
+            ShowUtils.showToast(
                 ApplicationContext.getAppContext(),
-                resString(R.string.user_profile_sing_upload_result_success)
+                getString(R.string.user_profile_sing_upload_result_success)
             )
         } else {
-            ShowUtils.toast(
+            ShowUtils.showToast(
                 ApplicationContext.getAppContext(),
                 PPResUtil.getString4(
                     R.string.user_profile_sing_upload_result_tips,
@@ -651,7 +649,7 @@ class UserProfileSingFragment :
             if (it != null) {
                 // Tasks that have already succeeded are left alone; only the others are cancelled.
                 if (it.status != UploadStatus.SUCCESS) {
-                    PPRomaUploadManager.cancel(it.taskId)
+                    PPRomaUploadManager.cancelTask(it.taskId)
                 }
             }
         }
@@ -670,7 +668,7 @@ class UserProfileSingFragment :
         sheetAddProvider?.setItemAlpha(0.4f)
         // The hash of the list taken at drag start is the baseline onItemDragEnd compares against
         // to decide whether the new order must be sent to the view model.
-        lastSheetHash = Md5Util.md5(sheetAdapter?.data?.toJson() ?: "")
+        lastSheetHash = Md5Util.getMD5String(sheetAdapter?.data?.toJson() ?: "")
         MethodTracer.o(64653)
     }
 
@@ -678,7 +676,7 @@ class UserProfileSingFragment :
         MethodTracer.i(64657)
         // Each intermediate move is applied to the adapter at once, so at drag end the adapter
         // data already holds the final order.
-        sheetAdapter?.moveItem(from, to)
+        sheetAdapter?.moveData(from, to)
         MethodTracer.o(64657)
     }
 
@@ -689,7 +687,7 @@ class UserProfileSingFragment :
         // Saving is driven by a change in the serialized order rather than by the drag alone, so a
         // drag that ends where it started sends no update. Both sides hash the same adapter data,
         // so a null adapter hashes the empty string on both sides and never triggers a save.
-        if (Md5Util.md5(sheetAdapter?.data?.toJson() ?: "") != lastSheetHash) {
+        if (Md5Util.getMD5String(sheetAdapter?.data?.toJson() ?: "") != lastSheetHash) {
             sheetAdapter?.data?.run {
                 singViewModel.updateData(this)
             }
@@ -713,10 +711,10 @@ class UserProfileSingFragment :
     private fun reportVisibleMusicItems(visibleItems: List<ItemVisibleBean>) {
         MethodTracer.i(64679)
         visibleItems.forEach { itemVisibleBean ->
-            val musicItem = itemVisibleBean.holder?.getItemData() as MusicBean?
+            val musicItem = itemVisibleBean.holder?.data as MusicBean?
             musicItem?.let {
                 // 上报曝光信息 1.用户id 2.作品id
-                UseBuriedPointServiceProvider.getInstance().getBuriedPointService()
+                UseBuriedPointServiceProvider.get().userProfileServiceImpl
                     .reportMusicExposure(userId, it.workId)
             }
         }
@@ -727,7 +725,7 @@ class UserProfileSingFragment :
         MethodTracer.i(64641)
         // Clicks that repeat within the guard window for this key are dropped, so the preview is
         // not opened twice.
-        if (!RepeatClickUtils.isClickAllowed("btn_key_1")) {
+        if (!RepeatClickUtils.allowClick("btn_key_1")) {
             MethodTracer.o(64641)
             return
         }
@@ -740,7 +738,7 @@ class UserProfileSingFragment :
         singPreviewFragment.addSheets(sheets)
         singPreviewFragment.show(childFragmentManager, "sing_previewFragment")
         // 歌单 打开量
-        UserBuriedReportUtil.reportSingSheetClick(ModuleServiceUtil.LiveService.module.getLiveId(), playId, position)
+        UserBuriedReportUtil.reportSingSheetClick(ModuleServiceUtil.LiveService.liveCommonModuleService.getLiveId(), playId, position)
         MethodTracer.o(64641)
     }
 
