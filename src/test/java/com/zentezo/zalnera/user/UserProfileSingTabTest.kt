@@ -1,0 +1,67 @@
+package com.zentezo.zalnera.user
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.zentezo.zalnera.user.profile.ui.fragment.UserProfileSingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The profile's sing tab: opened for a user, it asks for his works and then for his playlists; on his
+ * own profile (signed out here, so no answer comes) the sheet grid shows, holding the upload entry.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class UserProfileSingTabTest {
+
+    @Before
+    fun setUp() {
+        ApplicationContext.init(RuntimeEnvironment.getApplication())
+        LZAuthApplicationContext.init(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun theSingTabComesUpAndAsksForThePlaylists() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = UserProfileSingFragment.newInstance(9001L, true)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, "sing").commitNow()
+
+        var i = 0
+        while (i++ < 250 && fragment.singViewModel.getPlayListsLive().value == null) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheets = fragment.singViewModel.getPlayListsLive().value
+        assertNotNull(sheets)
+        assertEquals(1, sheets!!.size)
+        assertEquals("0/9", sheets[0].uploadCont)
+
+        // the music list carries the sheet grid as its header, and the grid holds the upload entry
+        val musicList = fragment.requireView() as RecyclerView
+        val grid = fragment.requireView().rootView.findViewById<RecyclerView>(R.id.rvSingSheet)
+            ?: musicList.findViewById(R.id.rvSingSheet)
+        assertNotNull(grid)
+        assertEquals(1, grid!!.adapter!!.itemCount)
+        assertEquals(R.layout.user_profile_sing_sheet_add_item_view, grid.adapter!!.getItemViewType(0))
+        assertTrue(grid.visibility != View.GONE)
+    }
+}
