@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -37,6 +37,17 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
 
     private ScaleGestureDetector scaleDetector = null;
 
+    /** Told of a single tap on the image (its owners close or toggle their screens on it). */
+    public interface OnImageOperateListener {
+        void onImageClick();
+    }
+
+    private OnImageOperateListener onImageOperateListener;
+
+    public void setOnImageOperateListener(OnImageOperateListener listener) {
+        this.onImageOperateListener = listener;
+    }
+
 
 
     private int horizontalPadding;
@@ -56,6 +67,14 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (onImageOperateListener != null) {
+                    onImageOperateListener.onImageClick();
+                }
+                return true;
+            }
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {

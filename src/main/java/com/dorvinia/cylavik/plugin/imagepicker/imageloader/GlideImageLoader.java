@@ -25,6 +25,7 @@ import com.dorvinia.cylavik.plugin.imagepicker.LzImagePickerImpl;
 import com.dorvinia.cylavik.plugin.imagepicker.R;
 import com.dorvinia.cylavik.plugin.imagepicker.imageloader.progress.InputStreamReadCallback;
 import com.dorvinia.cylavik.plugin.imagepicker.imageloader.progress.ProgressModel;
+import com.dorvinia.cylavik.plugin.imagepicker.imageloader.progress.ProgressModelLoader;
 import com.dorvinia.cylavik.plugin.imagepicker.listener.ImageDownLoadCallBack;
 import com.dorvinia.cylavik.plugin.imagepicker.model.datamodel.ImageDownloadBean;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.FileUtils;
@@ -84,17 +85,17 @@ public class GlideImageLoader extends AImageLoader
 
 
     /**
-     * Maps a remote url to the copy saved in ImageUtils.IMAGE_DIR_PATH, e.g. ".../a_150x150.jpg"
+     * Maps a remote url to the copy saved in ImageUtils.cacheDir, e.g. ".../a_150x150.jpg"
      * becomes "/a.jpg".
      */
     public String getCachedFilePath(String url) {
         MethodTracer.i(74553);
         // strip size suffixes such as "_150x150" before looking up the local copy
         url = url.replaceAll("_\\d+x\\d+", "");
-        // Takes everything from the last slash on, slash included, so it joins IMAGE_DIR_PATH
+        // Takes everything from the last slash on, slash included, so it joins cacheDir
         // directly; a url with no slash makes lastIndexOf return -1 and substring throws.
         String file = url.substring(url.lastIndexOf("/"));
-        File cachedFile = new File(ImageUtils.IMAGE_DIR_PATH + file);
+        File cachedFile = new File(ImageUtils.cacheDir + file);
         // Returns null, not a path, when no local copy exists, so callers must handle null.
         String result = cachedFile.exists() ? cachedFile.getAbsolutePath() : null;
         MethodTracer.o(74553);
@@ -128,19 +129,19 @@ public class GlideImageLoader extends AImageLoader
         MySimpleBitmapTarget target = new MySimpleBitmapTarget(view, listener);
         // The same url is requested twice: this builder serves as the thumbnail request of the
         // full load below.
-        RequestBuilder<Bitmap> thumbnailRequest = Glide.u(context)
-                .b()
-                .V0(url);
+        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(context)
+                .asBitmap()
+                .load(url);
 
-        Glide.u(context)
-                .b()
-                .V0(url)
-                .f1(thumbnailRequest)
-                .h()
-                .e0(ERROR)
-                .l(PLACEHOLDER)
-                .g(DiskCacheStrategy.c)
-                .J0(target);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .thumbnail(thumbnailRequest)
+                .dontAnimate()
+                .error(ERROR)
+                .placeholder(PLACEHOLDER)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(target);
         MethodTracer.o(74538);
     }
 
@@ -152,9 +153,9 @@ public class GlideImageLoader extends AImageLoader
         MethodTracer.i(74540);
         MySimpleFileTarget showFileTarget = new MySimpleFileTarget(view, listener);
         try {
-            Glide.u(context)
-                    .t(url)
-                    .F0(showFileTarget);
+            Glide.with(context)
+                    .download(url)
+                    .into(showFileTarget);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -170,7 +171,7 @@ public class GlideImageLoader extends AImageLoader
             MethodTracer.o(74550);
             return;
         }
-        FunctionConfig functionConfig = LzImagePickerImpl.getFunctionConfig();
+        FunctionConfig functionConfig = LzImagePickerImpl.getConfig();
         if (functionConfig != null) {
             DownloadUrlInterceptor downloadUrlInterceptor = functionConfig.getDownloadUrlInterceptor();
             if (downloadUrlInterceptor != null) {
@@ -182,8 +183,8 @@ public class GlideImageLoader extends AImageLoader
         // Without an available sdcard nothing is downloaded and the callback is never called, not
         // even onDownLoadFailed.
         if (FileUtils.checkSdcardAvailable()) {
-            Observable.H(new ImageDownloader(context,url))
-                    .o(new Consumer<Disposable>() {
+            Observable.just(new ImageDownloader(context,url))
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             MethodTracer.i(73982);
@@ -191,8 +192,8 @@ public class GlideImageLoader extends AImageLoader
                             MethodTracer.o(73982);
                         }
                     })
-                    .K(Schedulers.c())
-                    .I(new Function<ImageDownloader, ImageDownloadBean>() {
+                    .observeOn(Schedulers.io())
+                    .map(new Function<ImageDownloader, ImageDownloadBean>() {
                         @Override
                         public ImageDownloadBean apply(ImageDownloader imageDownloader) throws Exception {
                             MethodTracer.i(73790);
@@ -201,8 +202,8 @@ public class GlideImageLoader extends AImageLoader
                             return imageDownloadBean;
                         }
                     })
-                    .K(AndroidSchedulers.a())
-                    .S(new Consumer<ImageDownloadBean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ImageDownloadBean>() {
                         @Override
                        public void accept(ImageDownloadBean imageDownloadBean) throws Exception {
                             MethodTracer.i(73701);
@@ -231,7 +232,7 @@ public class GlideImageLoader extends AImageLoader
             return;
         }
         if (FileUtils.checkSdcardAvailable()) {
-            Observable<File> observable = Observable.f(new ObservableOnSubscribe<File>() {
+            Observable<File> observable = Observable.create(new ObservableOnSubscribe<File>() {
                 @Override
                 public void subscribe(final ObservableEmitter<File> emitter) {
                     MethodTracer.i(74081);
@@ -240,9 +241,10 @@ public class GlideImageLoader extends AImageLoader
                     if (host != null) {
                         // The cast means host must be a FragmentActivity or this throws
                         // ClassCastException.
-                        final FutureTarget<File> target = Glide.x((FragmentActivity)host)
-                                .s(new ProgressModel(url,readCallback))
-                                .E0(Integer.MIN_VALUE,Integer.MIN_VALUE);
+                        ProgressModelLoader.register(host);
+                        final FutureTarget<File> target = Glide.with((FragmentActivity)host)
+                                .download(new ProgressModel(url,readCallback))
+                                .submit(Integer.MIN_VALUE,Integer.MIN_VALUE);
                         // Disposing the subscription, for example through cancelDownLoad, cancels
                         // the Glide request and unblocks the get() inside downLoadFile.
                         emitter.setCancellable(new Cancellable() {
@@ -316,9 +318,9 @@ public class GlideImageLoader extends AImageLoader
             };
 
             observable
-                    .X(Schedulers.c())
-                    .K(AndroidSchedulers.a())
-                    .o(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             MethodTracer.i(74122);

@@ -13,7 +13,7 @@ import com.zentezo.zalnera.user.profile.ui.widget.UserProfileAlbumPreviewVideoIt
 import com.zalnera.base.ext.getString
 import com.zalnera.common.utils.SimpleMediaListener
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
-import com.dorvinia.cylavik.common.base.views.widget.ClipZoomImageView
+import com.dorvinia.cylavik.views.ClipZoomImageView
 import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.bean.CommonMediaInfo
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
@@ -244,7 +244,7 @@ class UserProfileAlbumPreviewPagerAdapter(source: List<CommonMediaInfo>) : Pager
                 // Asks for a 640x640 variant by rewriting the size token in the URL before
                 // downloading.
                 val resizeUrl = mediaInfo?.url?.let { resizeImageUrl(it, 640) }
-                GlideImageLoader.getInstance().downloadImage(ApplicationContext.getAppContext(), resizeUrl, object : ImageDownLoadCallBack {
+                GlideImageLoader.getInstance().downLoadImage(ApplicationContext.getAppContext(), resizeUrl, object : ImageDownLoadCallBack {
                     override fun onDownLoadStart() {}
                     override fun onDownLoadSuccess(bitmap: Bitmap) {
                         MethodTracer.i(31361)
