@@ -25,7 +25,7 @@ import com.zentezo.zalnera.user.profile.ui.widget.largeview.IPPLargeImageOperati
 import com.zentezo.zalnera.user.profile.ui.widget.largeview.PPLargeImageView
 import com.zalnera.base.ext.asString
 import com.zalnera.base.ext.click
-import com.zalnera.base.ext.dp2px
+import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.isNull
 import com.zalnera.base.ext.isVisible
@@ -37,6 +37,7 @@ import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.library.LZImageLoader
+import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader
 import com.dorvinia.cylavik.plugin.imagepicker.listener.ImageDownLoadCallBack
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ApplicationUtil
@@ -77,48 +78,48 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
         ViewModelProvider(this).get(UserProfileSingViewModel::class.java)
     }
 
-    override fun initArguments() {
+    override fun parseArguments() {
         arguments?.let {
             operationVisible = it.getBoolean(KEY_OPERATION_VISIBLE, false)
             currentIndex = it.getInt(KEY_DEFAULT_INDEX, 0)
         }
-        // initArguments runs after the binding is assigned in onViewCreated; without operations
+        // parseArguments runs after the binding is assigned in onViewCreated; without operations
         // the shadow is hidden and the save button shown instead.
         if (!operationVisible) {
             this@UserProfileSingPreviewFragment.binding.shadowView.gone()
-            this@UserProfileSingPreviewFragment.binding.ivSaveImg.visible()
+            this@UserProfileSingPreviewFragment.binding.saveImage.visible()
         }
     }
 
     override fun initListener(view: View) {
         // The sheet is chosen when the user confirms, using currentIndex at that moment.
-        binding.ivSingSheetDelete.click(500L) {
+        binding.deleteButton.click(500L) {
            activity?.let { activity ->
                 activity.showConfirmDialog(content = PPResUtil.getString4(R.string.user_profile_sing_sheet_delete_content_tip),
-                       confirmListener = {
-                            viewModel.deleteSheet(sheets.get(currentIndex).id.toString())
+                       onConfirmClick = {
+                            removeCurrentSheet()
                        }
                    )
            }
         }
 
-        binding.tvClose.click(800L) {
+        binding.closeText.click(800L) {
             dismissAllowingStateLoss()
         }
 
-        binding.ivSaveImg.click(800L) {
+        binding.saveImage.click(800L) {
             photoAdapter.saveCurrentImage(currentIndex)
         }
     }
 
     override fun initView(view: View) {
-        (binding.tvClose.layoutParams as ConstraintLayout.LayoutParams).topMargin =
+        (binding.closeText.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             ViewUtils.getStatusBarHeight(context)
         binding.topMark.layoutParams.height = ViewUtils.getStatusBarHeight(context) +
-                48.dp2px()
+                48.dp
 
         if (operationVisible) {
-            binding.ivSingSheetDelete.visible()
+            binding.deleteButton.visible()
         }
 
         // Reacts only on ACTION_UP so one back press triggers one event instead of one on down and
@@ -185,7 +186,7 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
     }
 
     private fun observeDeleteEvents() {
-        viewModel.deleteResultLive.observe(this, Observer {
+        viewModel.getDeleteResultLive().observe(this, Observer {
             if (it != null) {
                 // Marks the list as changed so a dismiss event is posted when the dialog closes.
                 sheetChanged = true
@@ -204,11 +205,29 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
     }
 
     /**
+     * The confirmed delete: the sheets without the one shown (every sheet sharing its playlistId)
+     * go to the view model; its delete result removes the sheet here.
+     */
+    private fun removeCurrentSheet() {
+        // The bounds check guards against an index left over after the list shrank.
+        if (sheets.isNotEmpty() && currentIndex < sheets.size) {
+            val currentSheet: UserProfileSingSheetBean? = sheets[currentIndex]
+            currentSheet?.apply {
+                // Removes every sheet sharing the current playlistId, not only the one at the index.
+                val newData = sheets.filter {
+                    it.playlistId != playlistId
+                }
+                viewModel.deleteData(newData, this)
+            }
+        }
+    }
+
+    /**
      * Does nothing when no SD card is available, and a failed download gives no feedback.
      */
     private fun downloadImage(url: String) {
-        if (FileUtils.isSdCardAvailable()) {
-            GlideImageLoader.getInstance().downloadImage(ApplicationContext.getAppContext(), url, object : ImageDownLoadCallBack {
+        if (FileUtils.checkSdcardAvailable()) {
+            GlideImageLoader.getInstance().downLoadImage(ApplicationContext.getAppContext(), url, object : ImageDownLoadCallBack {
                 override fun onDownLoadStart() {
                     // ignore
                 }
@@ -233,7 +252,7 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
     private fun scanMediaFile(newFile: File?) {
        newFile?.let {
            if (it.exists()) {
-               FileUtils.saveImageToGallery(ApplicationContext.getAppContext(), it, it.name)
+               FileUtils.saveImage(ApplicationContext.getAppContext(), it, it.name)
                val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
                     data = Uri.fromFile(it)
                }
@@ -291,14 +310,14 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
             return
         }
 
-        if (binding.ivSingSheetDelete.isNull()) {
+        if (binding.deleteButton.isNull()) {
             return
         }
 
-        if (binding.ivSingSheetDelete.isVisible()) {
-            binding.ivSingSheetDelete.gone()
+        if (binding.deleteButton.isVisible()) {
+            binding.deleteButton.gone()
         } else {
-            binding.ivSingSheetDelete.visible()
+            binding.deleteButton.visible()
         }
 
         if (binding.shadowView.isVisible()) {
@@ -318,14 +337,14 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
             return
         }
 
-        if (binding.ivSingSheetDelete.isNull()) {
+        if (binding.deleteButton.isNull()) {
             return
         }
 
-        if (binding.ivSingSheetDelete.isVisible()) {
-            binding.ivSingSheetDelete.gone()
+        if (binding.deleteButton.isVisible()) {
+            binding.deleteButton.gone()
         } else {
-            binding.ivSingSheetDelete.visible()
+            binding.deleteButton.visible()
         }
 
         if (binding.shadowView.isVisible()) {
@@ -358,6 +377,27 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
         // read it.
         binding = UserProfileSingPreviewFragmentBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    /** Shows a sheet's loaded picture in its page's large image view. */
+    private class SingSheetLoadCallback(private val ivLargeView: PPLargeImageView) : ImageLoadingListener {
+        override fun onException(url: String?, view: View?, e: Exception?) {
+        }
+
+        override fun onResourceReady(url: String?, view: View?, bitmap: Bitmap?) {
+            ivLargeView.setImageBitmap(bitmap)
+        }
+    }
+
+    /** A sheet's picture zooms up to the view's suggested maximum and not below its fitted size. */
+    private class CriticalScaleValueHook : PPLargeImageView.CriticalScaleValueHook {
+        override fun getMinScale(view: PPLargeImageView, imageWidth: Int, imageHeight: Int, suggestMinScale: Float): Float {
+            return 1f
+        }
+
+        override fun getMaxScale(view: PPLargeImageView, imageWidth: Int, imageHeight: Int, suggestMaxScale: Float): Float {
+            return suggestMaxScale
+        }
     }
 
     inner class PhotoAdapter : PagerAdapter() {
