@@ -23,7 +23,8 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The profile's sing tab: opened for a user, it asks for his works and then for his playlists; on his
- * own profile (signed out here, so no answer comes) the sheet grid shows, holding the upload entry.
+ * own profile (signed out here, so no answer comes) the sheet grid shows, holding the upload entry and the
+ * hint on arranging the sheets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -55,12 +56,13 @@ class UserProfileSingTabTest {
         assertEquals(1, sheets!!.size)
         assertEquals("0/9", sheets[0].uploadCont)
 
-        // the music list carries the sheet grid as its header, and the grid holds the upload entry
+        // the music list carries the sheet grid as its header; the grid holds the upload entry and, on
+        // one's own profile, the hint footer on arranging the sheets
         val musicList = fragment.requireView() as RecyclerView
         val grid = fragment.requireView().rootView.findViewById<RecyclerView>(R.id.rvSingSheet)
             ?: musicList.findViewById(R.id.rvSingSheet)
         assertNotNull(grid)
-        assertEquals(1, grid!!.adapter!!.itemCount)
+        assertEquals(2, grid!!.adapter!!.itemCount)
         assertEquals(R.layout.user_profile_sing_sheet_add_item_view, grid.adapter!!.getItemViewType(0))
         assertTrue(grid.visibility != View.GONE)
     }

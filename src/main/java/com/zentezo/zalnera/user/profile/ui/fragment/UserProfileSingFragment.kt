@@ -223,6 +223,9 @@ class UserProfileSingFragment :
             sheetAdapter?.run {
                 data.clear()
                 addData(it)
+                // the clear above is not notified: without a full refresh a second answer leaves the
+                // grid's holders out of step with its data (the footer's view then sits in two holders)
+                notifyDataSetChanged()
             }
             MethodTracer.o(64254)
         }
