@@ -7,16 +7,14 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.profile.bean.UserProfileCoupleRelationBean
 import com.zentezo.zalnera.user.profile.ui.widget.UserProfileRelationCoupleItemView
-import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
-import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
-import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 
 /**
  * 双人关系（CP）的item刷新类
  */
 @StabilityInferred(parameters = 0)
-class UserProfileRelationCoupleProvider : ItemProvider() {
+class UserProfileRelationCoupleProvider :
+    ItemProvider<UserProfileCoupleRelationBean, UserProfileRelationCoupleViewHolder>() {
 
     /**
      * Every holder ever bound, so effects and fades can be driven on all cards at once; entries
@@ -59,7 +57,7 @@ class UserProfileRelationCoupleProvider : ItemProvider() {
      * Returns the custom holder so convert can cast to UserProfileRelationCoupleViewHolder; a
      * plain holder would make that cast throw.
      */
-    override fun create(view: View): BaseViewHolder {
+    override fun create(view: View): UserProfileRelationCoupleViewHolder {
         MethodTracer.i(31409)
         val holder = createHolder(view)
         MethodTracer.o(31409)
@@ -73,12 +71,12 @@ class UserProfileRelationCoupleProvider : ItemProvider() {
         return holder
     }
 
-    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: UserProfileRelationCoupleViewHolder, bean: UserProfileCoupleRelationBean, position: Int) {
         MethodTracer.i(31410)
         bind(
             context,
-            holder as UserProfileRelationCoupleViewHolder,
-            bean as UserProfileCoupleRelationBean,
+            holder,
+            bean,
             position
         )
         MethodTracer.o(31410)

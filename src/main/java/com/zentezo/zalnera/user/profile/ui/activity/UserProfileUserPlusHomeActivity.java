@@ -17,7 +17,7 @@ import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil;
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity;
 
@@ -122,7 +122,7 @@ public class UserProfileUserPlusHomeActivity extends AbstractZalneRaActivity {
             flag = getIntent().getStringExtra("flag");
         }
         // 只对他人主页上报，且最近查看过的用户不重复上报
-        if (!LoginUserInfoUtil.isLoginUser(userId) && !recentTargetUids.contains(userId)) {
+        if (!LoginUserInfoUtil.isCurrentUser(userId) && !recentTargetUids.contains(userId)) {
             // Evicts the oldest id first, so the list works as a first-in, first-out window of 10.
             if (recentTargetUids.size() >= 10) {
                 recentTargetUids.removeFirst();
@@ -133,7 +133,7 @@ public class UserProfileUserPlusHomeActivity extends AbstractZalneRaActivity {
             JSONObject object = new JSONObject();
             try {
                 object.put("tgtUid", userId);
-                ServerEventReportManager.Companion.reportEvent(new UserAppEvent(12, object.toString()));
+                ServerEventReportManager.INSTANCE.reportEvent(new UserAppEvent(12, object.toString()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -145,12 +145,12 @@ public class UserProfileUserPlusHomeActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected AbstractComponent.IPresenter t() {
+    protected AbstractComponent.IPresenter createPresenter() {
         return null;
     }
 
     @Override
-    protected Fragment x() {
+    protected Fragment createContentFragment() {
         MethodTracer.i(34810);
         Log.e(TAG, "profile time=" + System.currentTimeMillis());
         // With no skill the fragment gets source, tab and flag; with a skill it gets the skill and
@@ -167,7 +167,7 @@ public class UserProfileUserPlusHomeActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected ToolBarBuilder z(ToolBarBuilder.Builder builder) {
+    protected ToolBarBuilder createToolBarBuilder(ToolBarBuilder.Builder builder) {
         return null;
     }
 

@@ -100,7 +100,7 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun getDimAmount(): Float = 0.5f
 
@@ -122,15 +122,15 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
         binding = UserProfileDialogRelationDetailBinding.bind(view)
     }
 
-    override fun initArguments(savedInstanceState: Bundle?) {
-        super.initArguments(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // An empty string is skipped, so it leaves relationCard null. That null then triggers the
         // dismiss below.
         arguments?.getString(KEY_RELATION_DATA)?.takeIf { it.isNotEmpty() }?.let {
-            relationCard = LtGsonUtil.fromJson(it, UserProfileUserRelationCardBean::class.java)
+            relationCard = LtGsonUtil.fromJson(it, UserProfileUserRelationCardBean::class.java) as? UserProfileUserRelationCardBean
         }
         arguments?.getString(KEY_USER)?.let {
-            user = LtGsonUtil.fromJson(it, User::class.java)
+            user = LtGsonUtil.fromJson(it, User::class.java) as? User
         }
 
         // Without a parsed relation card there is nothing to show, so the dialog closes at once.
@@ -147,40 +147,40 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
     override fun initListener() {
         binding?.run {
             // 返回
-            iftvBack.click {
+            backButton.click {
                 dismissAllowingStateLoss()
             }
             // 更多
-            iftvMore.click {
+            moreButton.click {
                 showMoreDialog()
             }
             // 本周亲密排行
-            tvWeekIntimacyRank.click {
-                context?.let { ActionJumpUtils.openActionWithQuery(it, mIntimacyWeekRankAction) }
+            weekIntimacyRankText.click {
+                context?.let { ActionJumpUtils.openActionWithQuery(it, mIntimacyWeekRankAction, null) }
                 UserBuriedReportUtil.reportIntimateRankEntry()
             }
-            iftvWeekIntimacyRank.click {
+            weekIntimacyRankButton.click {
                 // The arrow icon reuses the text's click handler, so the jump and the report stay
                 // in one place.
-                tvWeekIntimacyRank.performClick()
+                weekIntimacyRankText.performClick()
             }
             // 开启首页挂件/取消开启
-            tvHomePendant.click {
+            homePendantText.click {
                 onHomePendantClick()
             }
             // 隐藏/显示
-            tvVisibility.click {
+            visibilityText.click {
                 toggleCardVisible()
             }
             // 重新结缘
-            tvFormRelation.click {
+            formRelationText.click {
                 // The target id falls back to 0L when the card has no target user.
                 context?.let { ActionJumpUtils.openActionWithParams(it, mSpecifyUserBindRelationH5Link, HashMap<String, Any>().apply {
                     this["targetId"] = relationCard?.targetUser?.userId ?: 0L
                 }) }
             }
             // 编辑宣言
-            tvEditDeclaration.click {
+            editDeclarationText.click {
                 onEditDeclarationClick()
             }
         }
@@ -208,7 +208,7 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
                     data.relationPendantSetting?.run {
                         // Mirror the request made in onHomePendantClick: 2 when the pendant was
                         // showing, 1 otherwise. The entry label is redrawn to match.
-                        settingStatus = if (isSetting()) 2 else 1
+                        settingStatus = if (isSetting) 2 else 1
                         renderPendantEntry(data)
                     }
                 }
@@ -217,15 +217,15 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
             }
             // This runs for success and failure alike. On success, the setting read here is the
             // value after the flip above, so the report reflects the new state.
-            val setting = relationCard?.relationPendantSetting?.isSetting() == true
+            val setting = relationCard?.relationPendantSetting?.isSetting == true
             UserBuriedReportUtil.reportHomePendantResult(setting, it == true)
         })
     }
 
-    override fun bindData() {
+    override fun initData() {
         binding?.topBgView?.run {
-            ShapeUtils.with(GradientDrawable.RECTANGLE)
-                .gradientColor(R.color.color_c1ecff, R.color.nb_white)
+            ShapeUtils.of(GradientDrawable.RECTANGLE)
+                .gradientColors(String.format("#%06X", 0xFFFFFF and getColor(R.color.color_c1ecff)), String.format("#%06X", 0xFFFFFF and getColor(R.color.nb_white)))
                 .cornerRadius(16f)
                 .into(this)
         }
@@ -247,7 +247,7 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
             renderIntimacyArea(data)
             renderPendantEntry(data)
             renderVisibility(data)
-            tvFormRelation.text = com.zalnera.base.ext.getString(if (2 == data.relationCategory) R.string.user_profile_relation_form_relation_again else R.string.user_profile_relation_reform_relation)
+            formRelationText.text = com.zalnera.base.ext.getString(if (2 == data.relationCategory) R.string.user_profile_relation_form_relation_again else R.string.user_profile_relation_reform_relation)
         }
     }
 
@@ -286,7 +286,7 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
             binding?.weekIntimacyText?.text = formatIntimacyValue(data.weekIntimacy)
             data.weekIntimacyRank.let {
                 // Rank 0 means unranked. Ranks above 50 are shown as "50+".
-                binding?.tvWeekIntimacyRank?.text = if (it == 0)
+                binding?.weekIntimacyRankText?.text = if (it == 0)
                     com.zalnera.base.ext.getString(R.string.user_profile_relation_intimacy_week_no_ranking)
                 else
                     getString(R.string.user_profile_relation_intimacy_week_rank, if (data.weekIntimacyRank > 50) "50+" else data.weekIntimacyRank.toString())
@@ -309,7 +309,7 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
     }
 
     private fun renderVisibility(data: UserProfileUserRelationCardBean) {
-        binding?.tvVisibility?.let {
+        binding?.visibilityText?.let {
             it.quickVisible(data.canChangeVisible())
             it.text = if (data.visibility == 2) com.zalnera.base.ext.getString(R.string.user_profile_relation_modify_all_visibility) else com.zalnera.base.ext.getString(R.string.user_profile_relation_modify_both_visibility)
         }
@@ -317,7 +317,7 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
 
     private fun renderPendantEntry(data: UserProfileUserRelationCardBean) {
         val isRare = 2 == data.relationCategory
-        binding?.tvHomePendant?.let {
+        binding?.homePendantText?.let {
             val pendantSetting = data.relationPendantSetting
             // The entry is hidden for category 2, when intimacy is switched off, or when there is
             // no pendant setting. Otherwise, its colour and icon show whether the pendant is
@@ -326,11 +326,11 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
                 it.quickVisible(false)
             } else {
                 it.quickVisible(true)
-                it.setTextColor(getColor(if (pendantSetting.isUnlocked()) R.color.nb_black_50 else R.color.nb_black_30))
-                val drawable = ContextCompat.getDrawable(it.context, if (pendantSetting.isUnlocked()) R.drawable.user_profile_ic_relation_detail_home_pendant_enable else R.drawable.user_profile_ic_relation_detail_home_pendant_disable)
+                it.setTextColor(getColor(if (pendantSetting.isUnlocked) R.color.nb_black_50 else R.color.nb_black_30))
+                val drawable = ContextCompat.getDrawable(it.context, if (pendantSetting.isUnlocked) R.drawable.user_profile_ic_relation_detail_home_pendant_enable else R.drawable.user_profile_ic_relation_detail_home_pendant_disable)
                 drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 it.setCompoundDrawables(null, drawable, null, null)
-                it.text = com.zalnera.base.ext.getString(if (pendantSetting.isSetting()) R.string.user_profile_relation_cancel_show_home_pendant else R.string.user_profile_relation_show_home_pendant)
+                it.text = com.zalnera.base.ext.getString(if (pendantSetting.isSetting) R.string.user_profile_relation_cancel_show_home_pendant else R.string.user_profile_relation_show_home_pendant)
             }
         }
     }
@@ -387,22 +387,22 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
         relationCard?.let { data ->
             data.relationPendantSetting?.let { pendantSetting ->
                 val userName = relationCard?.targetUser?.name ?: ""
-                val pendantUnlocked = pendantSetting.isUnlocked()
+                val pendantUnlocked = pendantSetting.isUnlocked
                 // A locked pendant only shows a toast with the required level. Only an unlocked
                 // pendant opens the confirm dialog.
                 if (pendantUnlocked) {
-                    val tipsContent = if (pendantSetting.isSetting()) getString(R.string.user_profile_relation_dialog_cancel_show_home_pendant, userName)
+                    val tipsContent = if (pendantSetting.isSetting) getString(R.string.user_profile_relation_dialog_cancel_show_home_pendant, userName)
                     else getString(R.string.user_profile_relation_dialog_show_home_pendant, userName)
                     (context as? FragmentActivity)?.let { activity ->
                         activity.showRichTextConfirmDialog("", tipsContent, arrayListOf<DialogRichTextSpanInfo>().apply {
                             add(DialogRichTextSpanInfo(userName, getColor(R.color.nb_primary)))
-                        }, onConfirmClickCallBack = {
+                        }, onConfirmClick = {
                             // 操作挂件展示
-                            mViewModel.showUserRelationPendant(relationCard?.id ?: 0, if (pendantSetting.isSetting()) 2 else 1)
+                            mViewModel.showUserRelationPendant(relationCard?.id ?: 0, if (pendantSetting.isSetting) 2 else 1)
                         })
                     }
                 } else {
-                    toastShort(getString(R.string.user_profile_relation_dialog_not_enough_level_tip, pendantSetting.unLockLevelLimit))
+                    getString(R.string.user_profile_relation_dialog_not_enough_level_tip, pendantSetting.unLockLevelLimit).toastShort()
                 }
             }
         }
@@ -460,14 +460,14 @@ class UserProfileRelationDetailDialog : BaseDialogFragment() {
             it.showRichTextConfirmDialog(
                 title = textOperate,
                 content = dialogContent,
-                highLightContentSpan = arrayListOf<DialogRichTextSpanInfo>().apply {
+                dialogSpanInfos = arrayListOf<DialogRichTextSpanInfo>().apply {
                     // Both names are highlighted in the primary colour inside the dialog content.
-                    add(DialogRichTextSpanInfo(span = data.targetUser.name, spanColor = getColor(R.color.nb_primary)))
-                    add(DialogRichTextSpanInfo(span = data.name, spanColor = getColor(R.color.nb_primary)))
+                    add(DialogRichTextSpanInfo(key = data.targetUser.name, textColor = getColor(R.color.nb_primary)))
+                    add(DialogRichTextSpanInfo(key = data.name, textColor = getColor(R.color.nb_primary)))
                 },
-                confirmButtonText = dialogTitle,
-                cancelButtonText = dialogLeftTitle,
-                onConfirmClickCallBack = {
+                confirmTitle = dialogTitle,
+                cancelTitle = dialogLeftTitle,
+                onConfirmClick = {
                     mRelationViewModel.operateRelation(data.id, operateType)
                 }
             )

@@ -55,7 +55,7 @@ class UserProfileVipRelationRecoverGuideDialog : BaseDialogFragment() {
         return 0.6f
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.user_profile_dialog_vip_relation_recover_guide
     }
 
@@ -63,7 +63,7 @@ class UserProfileVipRelationRecoverGuideDialog : BaseDialogFragment() {
         return Gravity.CENTER
     }
 
-    override fun getWidth(): Int {
+    override fun getDialogWidth(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
@@ -71,8 +71,8 @@ class UserProfileVipRelationRecoverGuideDialog : BaseDialogFragment() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getWindowStyle(): Int {
-        return getDefaultWindowStyle()
+    override fun getDefaultTheme(): Int {
+        return super.getDefaultTheme()
     }
 
     override fun bindViews(view: View) {
@@ -90,14 +90,14 @@ class UserProfileVipRelationRecoverGuideDialog : BaseDialogFragment() {
 
     override fun initView(view: View) {
         binding?.let {
-            ShapeUtils.create(0)
+            ShapeUtils.of(0)
                 .gradientColors("#FBEFC3", "#ffffff", "#ffffff")
                 .gradientOrientation("TOP_BOTTOM")
                 .cornerRadius(16f)
                 .into(it.containerLayout)
         }
         // Exposure is reported each time initView runs, so it can repeat if the view is recreated.
-        UseBuriedPointServiceProvider.get().userProfileServiceImpl.reportRelationRecoverGuideExposure()
+        UseBuriedPointServiceProvider.get().userProfileServiceImpl.showRestorePrivilegeDialog()
     }
 
     override fun initListeners() {
@@ -105,7 +105,7 @@ class UserProfileVipRelationRecoverGuideDialog : BaseDialogFragment() {
             dismiss()
         }
         binding?.goSeeButton?.click {
-            UseBuriedPointServiceProvider.get().userProfileServiceImpl.reportRelationRecoverGuideGoSeeClick()
+            UseBuriedPointServiceProvider.get().userProfileServiceImpl.clickRestorePrivilegeGo()
             val action = mGoSeeAction
             val ctx = context
             // With no context or no action the jump is skipped, but the click is still reported
@@ -117,7 +117,7 @@ class UserProfileVipRelationRecoverGuideDialog : BaseDialogFragment() {
         }
     }
 
-    override fun updateContent() {
+    override fun initData() {
         // A null, empty or whitespace-only content falls back to the default description string.
         binding?.descriptionText?.text = if (!mContent.isNullOrBlank()) {
             mContent

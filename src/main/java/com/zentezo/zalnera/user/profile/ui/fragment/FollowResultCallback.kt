@@ -2,7 +2,7 @@ package com.zentezo.zalnera.user.profile.ui.fragment
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.user.common.buriedPoint.UseBuriedPointServiceProvider
+import com.zentezo.zalnera.user.profile.buriedPoint.UserBuriedReportUtil
 
 internal class FollowResultCallback(
     private val fragment: UserProfileHomeFragment,
@@ -10,10 +10,9 @@ internal class FollowResultCallback(
     override fun invoke(response: ZalneRaBusiness.ResponsePPFollowUser?) {
         MethodTracer.i(32635)
         // A null response counts as failure, and only an rcode of 0 counts as success.
-        UseBuriedPointServiceProvider.get().userProfileServiceImpl.trackFollowResult(
-            fragment.userId,
-            response != null && response.rcode == 0,
-        )
+        if (response != null && response.rcode == 0) {
+            UserBuriedReportUtil.reportFollowEvent(fragment.userId)
+        }
         MethodTracer.o(32635)
     }
 }

@@ -12,7 +12,7 @@ internal class RelationArrowListener(private val fragment: UserProfileHomeFragme
         fragment.vb.iftvRelationArrow.setText(if (showUp) R.string.user_profile_relation_arrow_up.getString() else R.string.user_profile_relation_arrow_down.getString())
         // Exposure is reported on each expand, not only the first one.
         if (showUp) {
-            UseBuriedPointServiceProvider.get().userProfileServiceImpl.exposeRelationTabExpand()
+            UseBuriedPointServiceProvider.get().userProfileServiceImpl.exposeMoreEntry()
         }
         MethodTracer.o(32551)
     }

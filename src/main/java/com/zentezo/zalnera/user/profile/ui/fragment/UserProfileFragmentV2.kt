@@ -188,7 +188,7 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
 
     private fun isCurrentUser(userId: Long): Boolean {
         MethodTracer.i(32495)
-        val i = LoginUserInfoUtil.isLoginUser(userId)
+        val i = LoginUserInfoUtil.isCurrentUser(userId)
         MethodTracer.o(32495)
         return i
     }

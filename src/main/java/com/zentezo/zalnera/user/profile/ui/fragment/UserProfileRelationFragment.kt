@@ -395,7 +395,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
             MethodTracer.o(32837)
             return
         }
-        UseBuriedPointServiceProvider.get().userProfileServiceImpl.reportRecoverRelationClick()
+        UseBuriedPointServiceProvider.get().userProfileServiceImpl.clickRestoreRelationEntry()
         // Only the two listed actions do anything; every other result is ignored.
         when (resolveUserProfileRelationRecoverAction(isSelfProfile(), vipRestoreRelationFlag)) {
             UserProfileRelationRecoverAction.OPEN_RECOVER_LIST -> showRelationRecoverList()
@@ -449,12 +449,12 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
             // The parcel and recover menu entries, and their exposure reports, exist only on the
             // viewer's own profile; the rule entry is always added.
             if (isSelfProfile()) {
-                UseBuriedPointServiceProvider.get().userProfileServiceImpl.reportRelationParcelMenuExposure()
-                UseBuriedPointServiceProvider.get().userProfileServiceImpl.reportRecoverRelationMenuExposure()
+                UseBuriedPointServiceProvider.get().userProfileServiceImpl.exposeRelationPropEntry()
+                UseBuriedPointServiceProvider.get().userProfileServiceImpl.exposeRestoreRelationEntry()
                 menus.add(CommonMenuPopupBean(R.string.user_profile_relation_more_relation_parcel.getString(), 1))
                 menus.add(CommonMenuPopupBean(R.string.user_profile_relation_more_recover_relation.getString(), 2))
             }
-            UseBuriedPointServiceProvider.get().userProfileServiceImpl.reportRelationRuleMenuExposure()
+            UseBuriedPointServiceProvider.get().userProfileServiceImpl.exposeRuleEntry()
             menus.add(CommonMenuPopupBean(R.string.user_profile_relation_more_relation_rule.getString(), 3))
             CommonDropdownMenuPopup.show(ctx, view, menus, config = CommonDropdownMenuPopup.Config(
                 selectedIconId = ViewUtils.dpToPx(8f),

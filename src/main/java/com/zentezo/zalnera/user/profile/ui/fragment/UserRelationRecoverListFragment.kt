@@ -31,6 +31,8 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
+import com.zalnera.base.ext.getColor
 import kotlin.math.roundToInt
 
 /**
@@ -67,14 +69,14 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
         return R.layout.user_fragment_relation_recover_list
     }
 
-    override fun setupStyle(): Int {
+    override fun getDefaultTheme(): Int {
         MethodTracer.i(32994)
-        val style = getDefaultStyle()
+        val style = super.getDefaultTheme()
         MethodTracer.o(32994)
         return style
     }
 
-    override fun getWindowHeight(): Int {
+    override fun getHeight(): Int {
         MethodTracer.i(32995)
         // The sheet takes 60% of the screen height, rounded. For example, a 2400 px screen gives a
         // 1440 px window.
@@ -84,11 +86,11 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
         return valueByScreenRatio.roundToInt()
     }
 
-    override fun setupStatusBar(): Boolean {
+    fun setupStatusBar(): Boolean {
         return true
     }
 
-    override fun getWindowGravity(): Int {
+    override fun getGravity(): Int {
         return Gravity.BOTTOM
     }
 
@@ -101,12 +103,11 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
         // The header background gets rounded 16-unit top corners and a top-to-bottom gradient, so
         // it blends into the white body of the bottom sheet.
         ShapeUtils
-            .createShape(0)
-            .topLeftRadius(16f)
-            .topRightRadius(16f)
-            .gradientColorRes(
-                R.color.color_c1ecff,
-                R.color.nb_white,
+            .of(0)
+            .cornerRadius(16f)
+            .gradientColors(
+                String.format("#%06X", 0xFFFFFF and getColor(R.color.color_c1ecff)),
+                String.format("#%06X", 0xFFFFFF and getColor(R.color.nb_white)),
             )
             .gradientOrientation("TOP_BOTTOM")
             .into(vb.topBgImage)
@@ -117,16 +118,16 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
         MethodTracer.i(32999)
         super.initListener()
 
-        vb.btnClose.click {
+        vb.closeButton.click {
             dismissAllowingStateLoss()
         }
-        vb.btnRecoverDesc.click {
+        vb.recoverDescView.click {
             MethodTracer.i(32967)
             // If no list response has arrived yet, or it has no explanation, the tap does nothing.
             mViewModel.userUnbindRelationLiveDataLiveData.value?.relationExplain?.let {
                 showCommonAlertDialog(
                     title = "恢复关系说明",
-                    msg = it,
+                    content = it,
                 )
             }
             MethodTracer.o(32967)
@@ -142,11 +143,11 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
         MethodTracer.o(33000)
     }
 
-    override fun initRecycle(view: View) {
+    override fun initViews(view: View) {
         MethodTracer.i(32997)
         initRecyclerView()
         // The exposure event is reported once per view setup, right after the list is built.
-        UseBuriedPointServiceProvider.get().getRelationService().onRecoverListExposure()
+        UseBuriedPointServiceProvider.get().userProfileServiceImpl.showRestoreRelationPage()
         MethodTracer.o(32997)
     }
 
@@ -155,7 +156,7 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
         vb.recoverList.apply {
             this@UserRelationRecoverListFragment.adapter = LzMultipleItemAdapter(
                 vb.recoverList,
-                arrayOf(
+                *arrayOf<ItemProvider<*, *>>(
                     UserProfileRelationListViewProvider().apply {
                         setSourceType("RELATION_RECOVER_LIST")
                         avatarClickCallback = { userId ->
@@ -178,7 +179,7 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
                         }
                     },
                     UserProfileRelationCoupleProvider().apply {
-                        avatarClickCallback = { userId ->
+                        setAvatarClickCallback { userId ->
                             MethodTracer.i(32979)
                             this@UserRelationRecoverListFragment.context?.startActivity(
                                 UserProfileUserPlusHomeActivity.intentFor(
@@ -267,16 +268,16 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
                 } else if (it.operateStatus == 1) {
                     showCommonDialog(
                         title = getString(R.string.user_profile_relation_recover_confirm_dialog_title),
-                        msg = it.tipContent?.toHtmlString()?: "",
-                        confirmText = getString(R.string.user_profile_relation_recover_confirm_title),
-                        onConfirmClickCallback = {
+                        content = it.tipContent?.toHtmlString()?: "",
+                        confirmTitle = getString(R.string.user_profile_relation_recover_confirm_title),
+                        onConfirmClick = {
                             mViewModel.operateRelation(it.connectId, 3)
                         },
                     )
                 } else {
                     showCommonAlertDialog(
                         title = getString(R.string.user_profile_relation_recover_confirm_dialog_title),
-                        msg = it.tipContent?.toHtmlString()?: "",
+                        content = it.tipContent?.toHtmlString()?: "",
                     )
                 }
                 MethodTracer.o(32973)

@@ -41,7 +41,7 @@ class UserProfileMuseumView @JvmOverloads constructor(
         giftWallEntrance: ZalneRaBusiness.structPPGiftWallEntrance?,
         userId: Long
     ) {
-        mVb.researchTasksIvLabel.click {
+        mVb.clGiftMuseum.click {
             MethodTracer.i(33287)
             // Null entrance or empty action: logs a warning and skips both the report and the
             // jump.
@@ -62,7 +62,7 @@ class UserProfileMuseumView @JvmOverloads constructor(
                 // "userId=<id>" is added straight onto the end of the url with no "?" or "&"
                 // separator. The url must already end with one.
                 action.url += "userId=$userId"
-                ActionJumpUtils.openActionWithQuery(context, action.toJsonString())
+                ActionJumpUtils.openActionWithQuery(context, action.toJsonString(), null)
             } catch (e: Throwable) {
                 Logz.tag("UserProfileMuseumView").e(e)
             }
@@ -75,7 +75,7 @@ class UserProfileMuseumView @JvmOverloads constructor(
      * report is sent after the jump attempt, even if the jump threw an error.
      */
     fun renderTreasureHall(pageAction: String?, userId: Long) {
-        mVb.treasureHouseIvLabel.click {
+        mVb.clTreasureGallery.click {
             MethodTracer.i(33289)
             if (pageAction.isNullOrEmpty()) {
                 MethodTracer.o(33289)

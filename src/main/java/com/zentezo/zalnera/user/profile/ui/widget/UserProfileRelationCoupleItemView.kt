@@ -5,7 +5,9 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zentezo.component.basetool.common.DateUtil
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserProfileViewRelationCoupleBinding
 import com.zentezo.zalnera.user.profile.bean.UserProfileCoupleRelationBean
@@ -42,11 +44,11 @@ class UserProfileRelationCoupleItemView @JvmOverloads constructor(
                 data.relationCardData.bgEffectInfo.takeIf { !it.url.isNullOrEmpty() } ?: data.relationCardData.bgUrl.takeIf { it.isNotEmpty() }
                     ?.let { if (it.endsWith(".svga", true)) CommonEffectInfo.copyFromSvga(it) else CommonEffectInfo.copyFrom(it) }
             if (bgResult != null) {
-                cewCardBg.showEffect(bgResult)
+                cardBg.showEffect(bgResult)
             } else {
                 // The view is only hidden here and never shown again in this method, so a recycled
                 // view keeps it hidden unless showEffect makes it visible.
-                cewCardBg.quickVisible(false)
+                cardBg.quickVisible(false)
             }
 
             // Same precedence as the background: headerEffectInfo url first, then headerUrl by
@@ -54,101 +56,101 @@ class UserProfileRelationCoupleItemView @JvmOverloads constructor(
             val headerResult = data.relationCardData.headerEffectInfo.takeIf { !it.url.isNullOrEmpty() }
                 ?: data.relationCardData.headerUrl.takeIf { it.isNotEmpty() }?.let { if (it.endsWith(".svga", true)) CommonEffectInfo.copyFromSvga(it) else CommonEffectInfo.copyFrom(it) }
             if (headerResult != null) {
-                cewAvatarBg.showEffect(headerResult)
+                avatarBg.showEffect(headerResult)
             } else {
-                cewAvatarBg.quickVisible(false)
+                avatarBg.quickVisible(false)
             }
             // 用户A
-            GlideUtils.loadImage(context, data.user?.image ?: "", ivSelfUserAvatar)
+            GlideUtils.loadSimple(context, data.user?.image ?: "", selfAvatar)
             UserNoteManager.setNoteNameText(
-                tvSelfUserName,
+                selfUserName,
                 data.user?.id,
                 data.user?.name
             )
             // 用户B
-            GlideUtils.loadImage(context, data.relationCardData.targetUser.portrait?.originUrl ?: "", ivTargetUserAvatar)
+            GlideUtils.loadSimple(context, data.relationCardData.targetUser.portrait?.originUrl ?: "", targetAvatar)
             UserNoteManager.setNoteNameText(
-                tvTargetUserName,
+                targetUserName,
                 data.relationCardData.targetUser.userId,
                 data.relationCardData.targetUser.name
             )
             // 关系名
-            tvRelationName.text = data.relationCardData.name
+            relationName.text = data.relationCardData.name
             //等级
-            tvRelationLevel.text =
+            relationLevel.text =
                 context.getString(R.string.user_profile_relation_couple_level, data.relationCardData.level)
-            tvRelationLevel.quickVisible(data.relationCardData.intimacySwitch)
+            relationLevel.quickVisible(data.relationCardData.intimacySwitch)
             //等级置灰
-            tvRelationName.alpha = if (data.relationCardData.grayLevel) 0.3f else 0.5f
-            tvRelationLevel.alpha = if (data.relationCardData.grayLevel) 0.4f else 1f
+            relationName.alpha = if (data.relationCardData.grayLevel) 0.3f else 0.5f
+            relationLevel.alpha = if (data.relationCardData.grayLevel) 0.4f else 1f
             //关系天数
-            tvRelationDays.text = tvRelationDays.context.getString(
+            relationTime.text = relationTime.context.getString(
                 R.string.user_profile_relation_couple_days,
                 data.relationCardData.relationDays
             )
             // Server color is used only when it matches a hex pattern, so Color.parseColor is not
             // reached with a malformed string.
-            tvRelationDays.setTextColor(
+            relationTime.setTextColor(
                 if (data.relationCardData.timeFontColor.matchHexColor()) {
                     Color.parseColor(data.relationCardData.timeFontColor)
                 } else PPResUtil.getColor2(R.color.user_color_FE7AEE_90)
             )
-            ShapeUtils.newShape(0)
+            ShapeUtils.of(0)
                 .cornerRadius(18f)
                 .apply {
                     if (data.relationCardData.timeBgColor.matchHexColor()) {
                         solidColor(data.relationCardData.timeBgColor)
                     } else {
-                        solidColorRes(R.color.nb_white_50)
+                        solidColor(R.color.nb_white_50)
                     }
                 }
-                .into(tvRelationDays)
+                .into(relationTime)
             // 恢复倒计时
             val remainDiffSeconds = data.relationCardData.rollbackRemainTime
             // Any positive rollback time dims the whole content and replaces the visibility hint
             // with the recovery countdown.
-            clRelationContent.alpha = if (remainDiffSeconds <= 0L) 1f else 0.5f
+            content.alpha = if (remainDiffSeconds <= 0L) 1f else 0.5f
             if (remainDiffSeconds > 0) {
-                tvRelationStatus.quickVisible(true)
-                tvRelationStatus.text = context.getString(
+                relationStatus.quickVisible(true)
+                relationStatus.text = context.getString(
                     R.string.user_profile_relation_recover_time_tip,
-                    TimeTransUtils.formatDuration(
-                        if (remainDiffSeconds < 60 * 1000L) 60 * 1000L else remainDiffSeconds
+                    TimeTransUtils.formatSeconds(
+                        ((if (remainDiffSeconds < 60 * 1000L) 60 * 1000L else remainDiffSeconds) / 1000).toInt()
                     )
                 )
             } else {
                 // 显示关系仅双方可见
-                tvRelationStatus.quickVisible(2 == data.relationCardData.visibility)
-                tvRelationStatus.text = getString(R.string.user_profile_relation_visible_both)
+                relationStatus.quickVisible(2 == data.relationCardData.visibility)
+                relationStatus.text = getString(R.string.user_profile_relation_visible_both)
             }
             //显示到期时间
             val relationEndTime = data.relationCardData.relationEndTime
             // A positive end time takes precedence over expireTime; the two branches also use
             // different date formats.
             if (relationEndTime > 0) {
-                tvExpireTime.setVisible()
-                tvExpireTime.text = context.getString(
+                expireTime.setVisible()
+                expireTime.text = context.getString(
                     R.string.user_profile_relation_end_tip,
-                    DateUtil.transforTime(relationEndTime, "yyyy-MM-dd")
+                    SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(relationEndTime))
                 )
             } else {
                 // 失效日期
                 val createTime = data.relationCardData.expireTime
                 // Text is set even when hidden, formatting a zero or negative time.
-                tvExpireTime.quickVisible(createTime > 0)
-                tvExpireTime.text = context.getString(
+                expireTime.quickVisible(createTime > 0)
+                expireTime.text = context.getString(
                     R.string.user_profile_relation_expired_tip,
-                    DateUtil.transforTime(createTime, "yyyy/MM/dd")
+                    SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(createTime))
                 )
             }
             // Listeners are re-bound on every render and read the callback when clicked, so
             // setOnAvatarClick may be called before or after renderData.
-            ivSelfUserAvatar.click {
+            selfAvatar.click {
                 // A missing self user reports id 0.
                 avatarClickCallback?.invoke(data.user?.id ?: 0)
             }
 
-            ivTargetUserAvatar.click {
+            targetAvatar.click {
                 avatarClickCallback?.invoke(data.relationCardData.targetUser.userId)
             }
         }

@@ -135,11 +135,11 @@ class UserProfileRelationListView @JvmOverloads constructor(
             onOperationListener?.onAvatarClick(userId)
         }
 
-        coupleRelationProvider.setAvatarClickListener { userId ->
+        coupleRelationProvider.setAvatarClickCallback { userId ->
             onOperationListener?.onAvatarClick(userId)
         }
 
-        coupleRelationEmptyProvider.setAvatarClickListener { userId ->
+        coupleRelationEmptyProvider.setCallback { userId ->
             if (userId == -1L) {
                 // 点击了新增按钮
                 onOperationListener?.onEntranceClick(hasRelationWithMe, true)
@@ -562,8 +562,8 @@ class UserProfileRelationListView @JvmOverloads constructor(
             relationListViewProvider?.releaseDragExposure(relationCategory)
         } else if (viewHolder is UserProfileRelationCoupleViewHolder) {
             val relationCategory = viewHolder.data?.relationCardData?.relationCategory ?: 1
-            coupleRelationProvider.prepareDragExposure()
-            coupleRelationProvider.releaseDragExposure(relationCategory)
+            coupleRelationProvider.stopEffects()
+            coupleRelationProvider.fadeOutByCategory(relationCategory)
         }
 
         UserLogServiceProvider.Companion.get().getUserProfileLog().i("关系卡片-开始拖拽卡片")
@@ -586,8 +586,8 @@ class UserProfileRelationListView @JvmOverloads constructor(
             relationListViewProvider?.updateAfterDragging(relationCategory)
         } else if (viewHolder is UserProfileRelationCoupleViewHolder) {
             relationCategory = viewHolder.data?.relationCardData?.relationCategory ?: 1
-            coupleRelationProvider.resetDragExposure()
-            coupleRelationProvider.updateAfterDragging(relationCategory)
+            coupleRelationProvider.startEffects()
+            coupleRelationProvider.fadeInByCategory(relationCategory)
         }
 
         val currentStr = if (adapter == null || adapter?.getData() == null) {
@@ -811,7 +811,7 @@ class UserProfileRelationListView @JvmOverloads constructor(
         reportedCardIds.clear()
         vibrator?.cancel()
         relationListViewProvider?.cancelDragScaleAnimation()
-        coupleRelationProvider.cancelDragScaleAnimation()
+        coupleRelationProvider.clearHolders()
     }
 
     /**
