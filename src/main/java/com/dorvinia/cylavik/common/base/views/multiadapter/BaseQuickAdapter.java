@@ -147,6 +147,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout.getChildCount() - 1;
     }
 
+    /**
+     * Puts header into the header slot index: the view there is replaced; past the last slot it is
+     * added. Returns the slot it stands in.
+     */
+    public int setHeaderView(View header, int index) {
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() <= index) {
+            return addHeaderView(header);
+        }
+        if (mHeaderLayout.getChildAt(index) != header) {
+            mHeaderLayout.removeViewAt(index);
+            if (header.getParent() instanceof ViewGroup) {
+                ((ViewGroup) header.getParent()).removeView(header);
+            }
+            mHeaderLayout.addView(header, index);
+        }
+        return index;
+    }
+
     public int addFooterView(View footer) {
         if (mFooterLayout == null) {
             mFooterLayout = newFixedLayout(footer);

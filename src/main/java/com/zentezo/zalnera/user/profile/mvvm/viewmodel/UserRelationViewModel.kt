@@ -182,8 +182,8 @@ class UserRelationViewModel : BaseV2ViewModel(), UserRelationComponent.IViewMode
             val list = ArrayList<ItemBean>()
             // The list is built and posted off the main thread, so postValue is used here while
             // every other handler in this class assigns value directly.
-            withContext(Dispatchers.b()) {
-                val myself = LoginUserInfoUtil.getCurrentLoginUser()
+            withContext(Dispatchers.IO) {
+                val myself = LoginUserInfoUtil.getLoginUser()
                 result.data?.unbundleList?.forEach {
                     // The switch is passed in by the caller rather than read from the
                     // intimacySwitch field, so it may not match the last loaded list.

@@ -29,7 +29,7 @@ internal class CuteCompanionLayoutListener(
                 screenBottomHeightRatio = screenBottomHeightRatio,
             ),
             CommonCuteCompanionView.StyleConfig(
-                dragCornerRadius = getDp(4f),
+                dragCornerRadius = getDp(4f).toFloat(),
             )
         )
         // Positioning waits until the companion itself is laid out, because it needs the view's

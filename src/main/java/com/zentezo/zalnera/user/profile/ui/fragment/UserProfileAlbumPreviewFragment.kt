@@ -256,7 +256,7 @@ class UserProfileAlbumPreviewFragment : BaseDialogFragment() {
 
     private fun isSelfProfile(): Boolean {
         MethodTracer.i(32408)
-        val result = userId == LoginUserInfoUtil.getUid()
+        val result = userId == LoginUserInfoUtil.getUserId()
         MethodTracer.o(32408)
         return result
     }

@@ -59,7 +59,7 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.user_profile_fragment_user_profile_v2
+    override fun getLayoutResId(): Int = R.layout.fragment_user_profile_v2
 
     /**
      * The ViewModel is created once and scoped to this fragment.
@@ -299,7 +299,7 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
         } else {
             GiftWallCacheManager.sortGiftWallByCountDescend()
         }
-        adapter?.replaceData(GiftWallCacheManager.getGifts())
+        adapter?.setNewData(GiftWallCacheManager.getGifts())
         postExposureCheck()
         MethodTracer.o(32489)
     }
@@ -313,9 +313,9 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
         MethodTracer.o(32487)
     }
 
-    override fun initListener() {
+    override fun initWidgets() {
         MethodTracer.i(32488)
-        super.initListener()
+        super.initWidgets()
 
         headerView?.setOnGiftWallTabChangeListener {
             // Header tab index 0 maps to type 1, and any other index maps to type 2.
@@ -369,7 +369,7 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
 
             headerView?.setGiftCount(it.total)
 
-            val list = it.gifts
+            val list = it.wallGifts
             headerView?.setEmptyViewVisible(list.isNullOrEmpty())
 
             // The cache is cleared before it is refilled, so an empty or null list leaves the
@@ -387,10 +387,14 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
                 }
             }
 
-            adapter?.replaceData(GiftWallCacheManager.getGifts())
+            adapter?.setNewData(GiftWallCacheManager.getGifts())
         }
         MethodTracer.o(32490)
     }
+
+    // The first gift list is asked for by the header's tab listener (initData sets the user id,
+    // which selects the receive tab).
+    override fun setupContent() = Unit
 
     override fun initView(view: View) {
         MethodTracer.i(32485)
@@ -417,9 +421,9 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
         MethodTracer.o(32498)
     }
 
-    override fun parseArguments(savedInstanceState: Bundle?) {
+    override fun onReadArguments(savedInstanceState: Bundle?) {
         MethodTracer.i(32484)
-        super.parseArguments(savedInstanceState)
+        super.onReadArguments(savedInstanceState)
         source = arguments?.getString("key_source", "") ?: ""
         // A missing argument falls back to userId 0 and an empty source.
         userId = arguments?.getLong("key_user_id", 0) ?: 0

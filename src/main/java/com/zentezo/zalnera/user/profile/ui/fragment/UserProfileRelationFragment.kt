@@ -139,7 +139,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
                     MethodTracer.o(32799)
                     return
                 }
-                UserProfileCobuber.instance.trackElementClick("关系卡片头像", this@UserProfileRelationFragment.userId, id)
+                UserProfileCobuber.trackElementClick("关系卡片头像", this@UserProfileRelationFragment.userId, id)
                 context?.startActivity(UserProfileUserPlusHomeActivity.intentForTabJump(context, id, "others", 3))
                 MethodTracer.o(32799)
             }
@@ -161,7 +161,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
 
             override fun onEntranceClick(hasRelationWithMe: Boolean, isCouple: Boolean) {
                 MethodTracer.i(32801)
-                UserBuriedReportUtil.instance.reportRelationEntryClick(false, isSelfProfile(), hasRelationWithMe)
+                UserBuriedReportUtil.reportRelationEntryClick(false, isSelfProfile(), hasRelationWithMe)
                 // The owner's id is used as the target when the relation already includes the
                 // viewer or the profile is someone else's; only the owner without such a relation
                 // gets the general add flow.
@@ -205,7 +205,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
         // Each list update re-renders with the current user and intimacy switch, so setUser should
         // be called before the data arrives.
         relationViewModel.userRelationLiveData.observe(this@UserProfileRelationFragment) { list ->
-            binding.relationPanelView.setRelationData(list, user, relationViewModel.getIntimacySwitch())
+            binding.relationPanelView.setRelationData(list, user, relationViewModel.intimacySwitch)
             relationListCallback?.invoke()
         }
         relationViewModel.changeRelationCardVisibleResultLiveData.observe(this@UserProfileRelationFragment) {
@@ -217,7 +217,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
         relationViewModel.sortRelationCardsResultLiveData.observe(this@UserProfileRelationFragment) {
             // The order adjust is reported whether or not the sort succeeded; the list is
             // refetched only on success.
-            UserBuriedReportUtil.instance.reportRelationOrderAdjust()
+            UserBuriedReportUtil.reportRelationOrderAdjust()
             if (it) requestRelationList()
         }
         MethodTracer.o(32850)
@@ -233,10 +233,10 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
             MethodTracer.o(32851)
             return
         }
-        UserBuriedReportUtil.instance.reportRelationCardClick(data.id)
+        UserBuriedReportUtil.reportRelationCardClick(data.id)
         // A card that is being released opens the recover confirmation instead of the detail
         // dialog.
-        if (data.isReleasing) {
+        if (data.isReleasing()) {
             showOperateRelationConfirmDialog(data)
         } else {
             showUserProfileRelationDetailDialog(data)
@@ -246,7 +246,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
 
     private fun isSelfProfile(): Boolean {
         MethodTracer.i(32849)
-        val result = userId == LoginUserInfoUtil.getLoginUserId()
+        val result = userId == LoginUserInfoUtil.getUserId()
         MethodTracer.o(32849)
         return result
     }
@@ -308,7 +308,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
 
         context?.let {
             val relationH5Link = relationViewModel.relationH5LinkLiveData.value ?: ""
-            ActionJumpUtils.openAction(it, relationH5Link)
+            ActionJumpUtils.openActionWithParams(it, relationH5Link)
         }
         MethodTracer.o(32842)
     }
@@ -317,7 +317,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
     private fun showUserProfileRelationDetailDialog(data: UserProfileUserRelationCardBean) {
         // The card and user are passed as JSON strings, so both must stay serializable by Gson;
         // user may be null here.
-        UserProfileRelationDetailDialog.show(childFragmentManager, LtGsonUtil.toJson(data), LtGsonUtil.toJson(user),
+        UserProfileRelationDetailDialog.show(childFragmentManager, LtGsonUtil.toJson3(data), LtGsonUtil.toJson3(user),
             relationViewModel.intimacyWeekRankAction, relationViewModel.specifyUserBindRelationH5LinkLiveData.value ?: "", relationViewModel.applyBreakTipsText)
     }
 
@@ -341,16 +341,16 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
     internal fun showOperateRelationConfirmDialog(data: UserProfileUserRelationCardBean) {
         MethodTracer.i(32858)
         val title: String
-        if (data.isReleasing) {
+        if (data.isReleasing()) {
             title = PPResUtil.getString4(R.string.user_profile_relation_recover)
         } else {
             title = PPResUtil.getString4(R.string.user_profile_relation_release)
         }
         // Operation type 2 means recover and 1 means release; the confirmation sends this value to
         // operateRelation.
-        val type = if (data.isReleasing) 2 else 1
+        val type = if (data.isReleasing()) 2 else 1
         val content: String
-        if (data.isReleasing) {
+        if (data.isReleasing()) {
             // A missing target name is shown as an empty string.
             content = PPResUtil.getString4(R.string.user_profile_relation_recover_ask_tips, data.targetUser.name ?: "", data.name)
         } else {
@@ -361,12 +361,12 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
                 tips, data.targetUser.name ?: "", data.name, data.relationDays
             )
         }
-        val positive = if (data.isReleasing) {
+        val positive = if (data.isReleasing()) {
             PPResUtil.getString4(R.string.user_profile_relation_recover_confirm_title)
         } else {
             PPResUtil.getString4(R.string.user_profile_relation_release_confirm_title)
         }
-        val negative = if (data.isReleasing) {
+        val negative = if (data.isReleasing()) {
             PPResUtil.getString4(R.string.user_profile_relation_recover_cancel_title)
         } else {
             PPResUtil.getString4(R.string.user_profile_relation_release_cancel_title)
@@ -381,7 +381,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
             ),
             positive,
             negative,
-            confirmListener = {
+            onConfirmClick = {
                 operateRelation(data.id, type)
             }
         )
@@ -410,7 +410,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
         MethodTracer.i(32838)
         // Closing the recover list scrolls back to the top and refetches, so restored cards show
         // up.
-        UserRelationRecoverListFragment.show(childFragmentManager, relationViewModel.getIntimacySwitch()).setOnDismissCallback {
+        UserRelationRecoverListFragment.show(childFragmentManager, relationViewModel.intimacySwitch).setOnDismissCallback {
             binding.relationPanelView.scrollToPosition(0)
             requestRelationList()
         }
@@ -430,7 +430,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
         // Only rank type 3 opens the weekly intimacy rank; other types are ignored.
         if (3 == type) {
             context?.let {
-                ActionJumpUtils.openAction(it, relationViewModel.intimacyWeekRankAction)
+                ActionJumpUtils.openActionWithParams(it, relationViewModel.intimacyWeekRankAction)
             }
         }
         MethodTracer.o(32840)
@@ -457,15 +457,15 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
             UseBuriedPointServiceProvider.get().userProfileServiceImpl.exposeRuleEntry()
             menus.add(CommonMenuPopupBean(R.string.user_profile_relation_more_relation_rule.getString(), 3))
             CommonDropdownMenuPopup.show(ctx, view, menus, config = CommonDropdownMenuPopup.Config(
-                selectedIconId = ViewUtils.dpToPx(8f),
-                rightArrowIconId = 4.dp),
-                onStateChanged = onShowListener
+                xOffset = ViewUtils.dpToPx(8f),
+                yOffset = 4.dp),
+                onShowListener = onShowListener
             ) { _, item ->
                 when (item.type) {
                     1 -> {
                         // The parcel entry does nothing while the parcel action is null.
                         relationViewModel.mUserRelationPgkAction?.let {
-                            ActionJumpUtils.openAction(ctx, it)
+                            ActionJumpUtils.openActionWithParams(ctx, it)
                         }
                     }
 
@@ -475,7 +475,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
 
                     3 -> {
                         val relationH5Link = relationViewModel.relationH5LinkLiveData.value ?: ""
-                        ActionJumpUtils.openAction(ctx, relationH5Link)
+                        ActionJumpUtils.openActionWithParams(ctx, relationH5Link)
                     }
 
                 }
@@ -556,7 +556,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
     fun onUserNoteUpdateEvent(event: UserNoteUpdateEvent) {
         MethodTracer.i(32867)
         // Passes the current visibility, so a hidden fragment does not apply the note update.
-        updateListUserNote(this.isVisibleToUser())
+        updateListUserNote(this.isVisibleToUser)
         MethodTracer.o(32867)
     }
 
@@ -620,7 +620,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
 
     fun isIntimacySwitchOn(): Boolean {
         MethodTracer.i(32847)
-        val intimacySwitch = relationViewModel.getIntimacySwitch()
+        val intimacySwitch = relationViewModel.intimacySwitch
         MethodTracer.o(32847)
         return intimacySwitch
     }

@@ -165,7 +165,7 @@ public class UserGloryPanelView extends FrameLayout {
                     ivGloryName.setStroke(ContextCompat.getColor(context, R.color.nb_white), 1);
                     ivGloryName.setMaxWidth(ViewUtils.dpToPx(137));
                     IconFontUtil.applyAlipuhuitiFont(ivGloryName);
-                    LiveImageLoader.newBuilder().url(glory.iconBgUrl).loadBitmap(new ImageLoadingListener() {
+                    LiveImageLoader.newBuilder().setUrl(glory.iconBgUrl).loadWithListener(new ImageLoadingListener() {
                         @Override
                         public void onResourceReady(String url, View view, Bitmap resource) {
                             MethodTracer.i(34813);

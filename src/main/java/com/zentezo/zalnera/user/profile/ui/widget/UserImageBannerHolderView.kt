@@ -17,15 +17,15 @@ class UserImageBannerHolderView(itemView: View?, private val listener: OnImageCl
     }
 
     /**
-     * Relies on a() having run during the base constructor; if it has not found ivPost, the !!
+     * Relies on initView() having run during the base constructor; if it has not found ivPost, the !!
      * here throws.
      */
     init {
-        // imageView is assigned by the base class constructor through a()
+        // imageView is assigned by the base class constructor through initView()
         imageView!!.setOnClickListener(View.OnClickListener { handleImageClick(this,it) })
     }
 
-    override fun a(itemView: View) {
+    override fun initView(itemView: View) {
         MethodTracer.i(66969)
         imageView = itemView.findViewById(R.id.ivPost)
         MethodTracer.o(66969)
@@ -36,7 +36,7 @@ class UserImageBannerHolderView(itemView: View?, private val listener: OnImageCl
         this.data = data
         data?.let { url ->
             imageView?.context?.let {
-                GlideUtils.O(it, url, imageView!!, 8)
+                GlideUtils.loadRounded(it, url, imageView!!, 8)
             }
         }
         MethodTracer.o(66970)
@@ -48,13 +48,13 @@ class UserImageBannerHolderView(itemView: View?, private val listener: OnImageCl
      */
     private fun handleImageClick(view: UserImageBannerHolderView, view1: View){
         MethodTracer.i(66971)
-        CobraClickReport.d(view1)
+        CobraClickReport.startTrace(view1)
         view.listener?.onImageClick(view.data)
-        CobraClickReport.c(0)
+        CobraClickReport.reportSafely(0)
         MethodTracer.o(66971)
     }
 
-    override fun b(data: Any?) {
+    override fun updateUI(data: Any?) {
         MethodTracer.i(66972)
         // The banner only ever gives this holder String or null; any other type fails the cast.
         bindData(data as String?)

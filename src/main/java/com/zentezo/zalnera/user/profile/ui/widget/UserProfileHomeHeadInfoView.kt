@@ -31,7 +31,9 @@ import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setPaddingBottom
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.bean.PlayerCommonMedia
-import com.zalnera.common.bean.TagInfo
+import com.dorvinia.cylavik.common.base.models.bean.TagInfo
+import com.dorvinia.cylavik.common.base.models.bean.BadgeImage
+import com.zentezo.zalnera.user.ui.view.IFloatBannerView
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.manager.user.UserNoteManager
 import com.zalnera.base.utils.LoginUserInfoUtil
@@ -88,7 +90,7 @@ class UserProfileHomeHeadInfoView @JvmOverloads constructor(
 
     private var userIdentifyInfoView: UserIdentifyInfoView? = null
 
-    private var floatBannerView: FloatBannerView? = null
+    private var floatBannerView: IFloatBannerView? = null
 
     init {
         // A 16dp bottom padding is applied once at construction.
@@ -140,7 +142,7 @@ class UserProfileHomeHeadInfoView @JvmOverloads constructor(
             )
 
             view.intimacyMyAvatarView?.let { imageView ->
-                val myAvatar = LoginUserInfoUtil.getUser()?.portrait?.thumbUrl.orEmpty()
+                val myAvatar = LoginUserInfoUtil.getLoginUser()?.portrait?.thumbUrl.orEmpty()
                 GlideUtils.loadWithDefault(
                     view.context,
                     myAvatar,
@@ -427,8 +429,8 @@ class UserProfileHomeHeadInfoView @JvmOverloads constructor(
             // Old icons are cleared before re-adding so repeated renders do not stack duplicates.
             binding.mIdentityContainer.removeAllViews()
             val params = LinearLayout.LayoutParams(
-                ViewUtils.dpToPxWithContext(context, 16f),
-                ViewUtils.dpToPxWithContext(context, 16f)
+                ViewUtils.dpToPx(context, 16f),
+                ViewUtils.dpToPx(context, 16f)
             )
             identities.forEachIndexed { i, id ->
                 val iView = ImageView(context)
@@ -478,7 +480,7 @@ class UserProfileHomeHeadInfoView @JvmOverloads constructor(
         renderGenderAndAge(user)
 
         // 个性签名
-        renderSignature(user.signature ?: "", LoginUserInfoUtil.getUid() == user.id)
+        renderSignature(user.signature ?: "", LoginUserInfoUtil.getUserId() == user.id)
 
         // 加载技能
         if (binding.flUserAccompanyOrderSkill.childCount <= 0) {
@@ -521,7 +523,7 @@ class UserProfileHomeHeadInfoView @JvmOverloads constructor(
         binding.userIconsView.quickVisible(!icons.isNullOrEmpty())
         binding.userIconsView.setIconHeight(16f)
         icons?.let {
-            binding.userIconsView.setIcons(it, 17)
+            binding.userIconsView.setIconList(it.map { tag -> BadgeImage().apply { badgeUrl = tag.icon; badgeAspect = 1f } })
         }
         MethodTracer.o(33248)
     }
@@ -591,12 +593,12 @@ class UserProfileHomeHeadInfoView @JvmOverloads constructor(
             binding.clRelationPendant.quickVisible(true)
 
             // 创建背景
-            ShapeUtils.newShape(0)
-                .setCornerRadius(13f * 2)
-                .setSolidColorRes(R.color.user_color_FF89D7_50)
+            ShapeUtils.of(0)
+                .cornerRadius(13f * 2)
+                .solidColor(R.color.user_color_FF89D7_50)
                 .into(binding.clRelationPendant)
             // 整体透明度控制
-            binding.clRelationPendant.alpha = if (pendantInfo.grayLevel) 0.7f else 1.0f
+            binding.clRelationPendant.alpha = if (pendantInfo.grayLevel != 0) 0.7f else 1.0f
 
             // 加载用户头像
             GlideUtils.loadWithDefault(
@@ -671,11 +673,11 @@ class UserProfileHomeHeadInfoView @JvmOverloads constructor(
     fun renderAudio(userId: Long, audio: PlayerCommonMedia?, onRecordListener: (() -> Unit)?) {
         MethodTracer.i(33259)
         // 如果是自己，都需要显示个性语音组件（方便用户自己录制）
-        if (userId == LoginUserInfoUtil.getUid() ||
+        if (userId == LoginUserInfoUtil.getUserId() ||
             // 或者媒介存在，且媒介是可用的个性化媒介，需要显示
             audio != null && audio.url.isNotEmpty() && audio.duration > 0
         ) {
-            binding.userProfileAudioView.userId = userId
+            binding.userProfileAudioView.setUserId(userId)
             binding.userProfileAudioView.bindMedia(audio, onRecordListener)
             binding.userProfileAudioView.setVisible()
         } else {

@@ -35,11 +35,7 @@ import com.zentezo.zalnera.user.profile.bean.UserProfileUserRelationCardBean
 import com.zentezo.zalnera.user.profile.buriedPoint.UserBuriedReportUtil
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.getString
-import com.zalnera.base.ext.isNotEmpty
 import com.zalnera.base.ext.isNull
-import com.zalnera.base.ext.marginBottom
-import com.zalnera.base.ext.marginLeft
-import com.zalnera.base.ext.marginRight
 import com.zalnera.base.ext.onRecyclerViewItemVisible
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean
@@ -108,7 +104,7 @@ class UserProfileRelationListView @JvmOverloads constructor(
     }
 
     private fun initListeners() {
-        relationListTitleProvider?.setOnElementClickListener(object : UserProfileRelationListTitleProvider.OnElementClickListener {
+        relationListTitleProvider?.setClickListener(object : UserProfileRelationListTitleProvider.OnElementClickListener {
             override fun onRuleClick(type: Int) {
                 onOperationListener?.onRuleIconClick(type)
             }
@@ -152,8 +148,8 @@ class UserProfileRelationListView @JvmOverloads constructor(
         adapter?.let { adapter ->
             onRecyclerViewItemVisible(adapter, object : IRecyclerViewItemVisibleListener {
                 override fun onItemVisible(
-                    visibleItems: MutableList<ItemVisibleBean>,
-                    invisibleItems: MutableList<ItemVisibleBean>,
+                    visibleItems: List<ItemVisibleBean>,
+                    invisibleItems: List<ItemVisibleBean>,
                 ) {
                     scheduleVisibleReport(visibleItems)
                 }
@@ -175,8 +171,8 @@ class UserProfileRelationListView @JvmOverloads constructor(
      * Only one runnable exists, and it captures the first visible list it was created with. Later
      * calls in the same idle period re-post that same runnable with a 150ms delay.
      */
-    private fun scheduleVisibleReport(visibleItems: MutableList<ItemVisibleBean>) {
-        if (pendingVisibleRunnable.isNull) {
+    private fun scheduleVisibleReport(visibleItems: List<ItemVisibleBean>) {
+        if (pendingVisibleRunnable.isNull()) {
             pendingVisibleRunnable = Runnable {
                 reportVisibleCards(visibleItems)
             }
@@ -186,7 +182,7 @@ class UserProfileRelationListView @JvmOverloads constructor(
         }
     }
 
-    private fun reportVisibleCards(visibleItems: MutableList<ItemVisibleBean>) {
+    private fun reportVisibleCards(visibleItems: List<ItemVisibleBean>) {
         visibleItems.forEach { item: ItemVisibleBean ->
             val holder = item.holder
             if (holder != null) {
@@ -221,7 +217,7 @@ class UserProfileRelationListView @JvmOverloads constructor(
         relationListViewProvider = UserProfileRelationListViewProvider()
         makeUserRelationEntranceProvider = UserProfileMakeUserRelationEntranceProvider()
         relationListTitleProvider = UserProfileRelationListTitleProvider()
-        val providers = arrayOf<ItemProvider<out ItemBean>>(
+        val providers = arrayOf<ItemProvider<*, *>>(
             relationListViewProvider!!,
             makeUserRelationEntranceProvider!!,
             relationListTitleProvider!!,
@@ -229,7 +225,7 @@ class UserProfileRelationListView @JvmOverloads constructor(
             coupleRelationProvider,
             coupleRelationEmptyProvider
         )
-        adapter = LzMultipleItemAdapter(this, providers)
+        adapter = LzMultipleItemAdapter(this, *providers)
         setAdapter(adapter)
         val gridLayoutManager = GridLayoutManager(context, 3)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -632,7 +628,7 @@ class UserProfileRelationListView @JvmOverloads constructor(
 
     private fun bindRelations(relationCards: List<UserProfileUserRelationCardBean>, targetUser: User?, intimacyRelationSwitch: Boolean) {
         // A null user resolves to id 0, which counts as self only if the login id is also 0.
-        val isSelf = (targetUser?.id ?: 0L) == LoginUserInfoUtil.getLoginUserId()
+        val isSelf = (targetUser?.id ?: 0L) == LoginUserInfoUtil.getUserId()
         isMyself = isSelf
         // Dragging can only be turned on, never off. Once attached, the touch helper stays for the
         // life of the view, even if later data belongs to another user.
@@ -642,7 +638,7 @@ class UserProfileRelationListView @JvmOverloads constructor(
         setBottomDescTips(isSelf)
 
         // 是否已经与当前用户有关系
-        val relationWithMe = relationCards.firstOrNull { it.targetUser.userId == LoginUserInfoUtil.getLoginUserId() }?.let {
+        val relationWithMe = relationCards.firstOrNull { it.targetUser.userId == LoginUserInfoUtil.getUserId() }?.let {
             true
         } ?: false
         hasRelationWithMe = relationWithMe
@@ -665,8 +661,8 @@ class UserProfileRelationListView @JvmOverloads constructor(
         // 亲密关系
         val relationCoupleTitle = UserProfileRelationListTitleBean(
             title = getString(R.string.user_profile_relation_couple_title),
-            relationCategory = 3,
-            needShowTooltip = false
+            type = 3,
+            intimacySwitch = false
         )
         // The couple group always appears first with its title. An empty-state item stands in when
         // there are no couple cards, so this group is never empty.
@@ -689,8 +685,8 @@ class UserProfileRelationListView @JvmOverloads constructor(
         // 普通关系
         val relationTitle = UserProfileRelationListTitleBean(
             title = getString(R.string.user_profile_relation_normal_title),
-            relationCategory = 1,
-            needShowTooltip = intimacyRelationSwitch
+            type = 1,
+            intimacySwitch = intimacyRelationSwitch
         )
         adapterData.add(relationTitle)
 
@@ -770,9 +766,9 @@ class UserProfileRelationListView @JvmOverloads constructor(
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT
                     ).apply {
-                        marginBottom = 4.dp
-                        marginLeft = 16.dp
-                        marginRight = 16.dp
+                        bottomMargin = 4.dp
+                        leftMargin = 16.dp
+                        rightMargin = 16.dp
                     }
                 }
             }
@@ -785,9 +781,9 @@ class UserProfileRelationListView @JvmOverloads constructor(
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT
                     ).apply {
-                        marginBottom = 4.dp
-                        marginLeft = 16.dp
-                        marginRight = 16.dp
+                        bottomMargin = 4.dp
+                        leftMargin = 16.dp
+                        rightMargin = 16.dp
                     }
                 }
             }
@@ -837,12 +833,12 @@ class UserProfileRelationListView @JvmOverloads constructor(
         adapter?.data?.forEachIndexed { index, itemBean ->
             if (itemBean is UserProfileUserRelationCardBean) {
                 if (connectId == itemBean.id) {
-                    itemBean.showSeepEffect = true
+                    itemBean.isShowSeepEffect = true
                     matchedIndex = index
                 }
             } else if (itemBean is UserProfileCoupleRelationBean) {
                 if (connectId == itemBean.relationCardData.id) {
-                    itemBean.relationCardData.showSeepEffect = true
+                    itemBean.relationCardData.isShowSeepEffect = true
                     matchedIndex = index
                 }
             }
