@@ -8,12 +8,12 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zentezo.zalnera.user.mvvm.component.UserProfileComponent
-import com.zentezo.zalnera.user.mvvm.repository.UserProfileRespository
-import com.zalnera.base.utils.LogUtil
+import com.zentezo.zalnera.user.profile.mvvm.repository.UserProfileRespository
+import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
-import zalnera.common.mvvm.base.callback.ResponseCallback
+import com.zalnera.common.mvvm.life.NetResultCallback
 
 /**
  * @desc 用户PP主页viewModel
@@ -58,7 +58,7 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
             MethodTracer.o(89888)
         }
 
-    override fun getRespository(): UserProfileRespository {
+    override fun createRepository(): UserProfileRespository {
         MethodTracer.i(89889)
         val respository = UserProfileRespository()
         MethodTracer.o(89889)
@@ -76,13 +76,13 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
         userProfileRepository?.fetchGetWallGiftList(
             targetUserId,
             type,
-            object : ResponseCallback<ZalneRaBusiness.ResponseLZPPGetWallGiftList> {
-                override fun onResponse(responseLZPPGetWallGiftList: ZalneRaBusiness.ResponseLZPPGetWallGiftList) {
+            object : NetResultCallback<ZalneRaBusiness.ResponseLZPPGetWallGiftList>() {
+                override fun onResult(responseLZPPGetWallGiftList: ZalneRaBusiness.ResponseLZPPGetWallGiftList) {
                     MethodTracer.i(92539)
                     // A response with no rcode, or a nonzero one, is dropped silently. Observers
                     // get no error value and only the log line marks success.
                     if (responseLZPPGetWallGiftList.hasRcode() && responseLZPPGetWallGiftList.rcode == 0) {
-                        LogUtil.logI("UserProfileViewModel", "rcode == " + responseLZPPGetWallGiftList.rcode)
+                        PPLogUtil.logTagged("UserProfileViewModel", "rcode == " + responseLZPPGetWallGiftList.rcode)
                         if (responseLZPPGetWallGiftList.giftsList != null) {
                             // 获取总数 如果有用giftTotal 返回 giftCount 没有giftTotal的时候 用giftCount 直接取giftList 的 count
                             val count: Int =
@@ -109,13 +109,13 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
         userProfileRepository?.fetchPPFollowUser(
             followOpr,
             uid,
-            object : ResponseCallback<ZalneRaBusiness.ResponsePPFollowUser> {
-                override fun onResponse(responsePPFollowUser: ZalneRaBusiness.ResponsePPFollowUser) {
+            object : NetResultCallback<ZalneRaBusiness.ResponsePPFollowUser>() {
+                override fun onResult(responsePPFollowUser: ZalneRaBusiness.ResponsePPFollowUser) {
                     MethodTracer.i(89902)
                     // Any prompt is shown before the rcode check, so the user sees the server
                     // message even when the follow fails.
                     if (responsePPFollowUser.hasPrompt()) {
-                        PromptUtil.getInstance().handlePrompt(responsePPFollowUser.prompt)
+                        PromptUtil.getInstance().showPrompt(responsePPFollowUser.prompt)
                     }
                     if (responsePPFollowUser.hasRcode()) {
                         if (responsePPFollowUser.rcode == 0) {
@@ -137,8 +137,8 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
         val userProfileRepository = repository
         userProfileRepository?.fetchPlayerMediaList(
             uid,
-            object : ResponseCallback<ZalneRaBusiness.ResponsePPPlayerMediaList> {
-                override fun onResponse(responsePPPlayerMediaList: ZalneRaBusiness.ResponsePPPlayerMediaList) {
+            object : NetResultCallback<ZalneRaBusiness.ResponsePPPlayerMediaList>() {
+                override fun onResult(responsePPPlayerMediaList: ZalneRaBusiness.ResponsePPPlayerMediaList) {
                     MethodTracer.i(84067)
                     // Only successful responses reach observers. Failed ones leave the previous
                     // media list in place.
@@ -161,13 +161,13 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
         userProfileRepository?.fetchUserPlusInfo(
             uid,
             scene,
-            object : ResponseCallback<ZalneRaBusiness.ResponsePPUserPlusInfo> {
-                override fun onResponse(responsePPUserPlusInfo: ZalneRaBusiness.ResponsePPUserPlusInfo) {
+            object : NetResultCallback<ZalneRaBusiness.ResponsePPUserPlusInfo>() {
+                override fun onResult(responsePPUserPlusInfo: ZalneRaBusiness.ResponsePPUserPlusInfo) {
                     MethodTracer.i(92544)
                     // Unlike the other requests, this result is posted whatever rcode or hasRcode
                     // says. Observers must check rcode themselves.
                     if (responsePPUserPlusInfo.hasPrompt()) {
-                        PromptUtil.getInstance().handlePrompt(responsePPUserPlusInfo.prompt)
+                        PromptUtil.getInstance().showPrompt(responsePPUserPlusInfo.prompt)
                     }
                     requestUserPlusInfoResult.value = responsePPUserPlusInfo
                     MethodTracer.o(92544)

@@ -22,8 +22,7 @@ import com.dordalio.protocol.common.service.CommonServiceClient
 import com.dordalio.protocol.user.response.ResponseUserHomePageInfo
 import com.dordalio.protocol.user.service.UserServiceClient
 import com.zalnera.common.bean.PlayerCommonMedia
-import com.zalnera.idl.IdlInterceptor
-import com.zalnera.idl.IdlInterceptorHeader
+import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.common.base.models.bean.UserPlusExProperty
 import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
 import com.dorvinia.cylavik.common.base.models.db.UserPlusExPropertyStorage
@@ -38,13 +37,12 @@ import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf.ResponseLiveUserDoing
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelperProvider
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
-import com.dorvinia.cylavik.sdk.platformtools.thread.ExecutorThreads
-import com.dorvinia.cylavik.sdk.platformtools.thread.TriggerExecutorRunner
-import event.FollowUserEvent
+import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor
+import com.dorvinia.cylavik.common.base.events.FollowEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Deferred
-import mvvm.BaseRepository
+import com.zalnera.common.mvvm.repository.BaseTcpRpository
 import observer.CallbackBase
 import observer.ResultCallback
 import org.greenrobot.eventbus.EventBus
@@ -52,15 +50,14 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 个人主页 Repository
  */
-class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IRespository {
+class UserInfoHomeRespository : BaseTcpRpository(), UserInfoHomeComponent.IRespository {
 
     /**
      * common service
      */
     private val commonServiceLazy = lazy {
         CommonServiceClient().apply {
-            interceptors(IdlInterceptor())
-            headerProvider(IdlInterceptorHeader.provider())
+            setConfig(getIDLConfig())
         }
     }
 
@@ -69,8 +66,7 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
      */
     private val userServiceLazy = lazy {
         UserServiceClient().apply {
-            interceptors(IdlInterceptor())
-            headerProvider(IdlInterceptorHeader.provider())
+            setConfig(getIDLConfig())
         }
     }
 
@@ -144,9 +140,9 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
                 override fun onSuccess(o: ResponsePPFollowUser) {
                     callback.onResponse(o)
                     // 数据库处理
-                    TriggerExecutorRunner.run(
+                    ThreadExecutor.execute(
                         FollowResultTask(this@UserInfoHomeRespository, type, userId, o),
-                        ExecutorThreads.worker()
+                        ThreadExecutor.BACKGROUND
                     )
                 }
 
@@ -168,10 +164,10 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
         requestBuilder.apply {
             head = PBHelper.buildHead()
             SessionDBHelperProvider.getHelper()?.let {
-                currentUserId = it.getSessionUid()
+                // The tree's message names the asking user fromUserId and has no type.
+                fromUserId = it.getLoggedInUid()
             }
             this.targetId = userId
-            type = 1
         }
 
         val rxTask = PBRxTask(requestBuilder, responseBuilder)
@@ -238,8 +234,8 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
         val requestBuilder = RequestPPPlayerMediaDel.newBuilder()
             .apply {
                 head = PBHelper.buildHead()
-                this.mediaType = media.getType()
-                this.mediaId = media.getId()
+                this.mediaType = media.type
+                this.mediaId = media.id
             }
         val responseBuilder = ResponsePPPlayerMediaDel.newBuilder()
 
@@ -340,17 +336,16 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
     ) {
         if (o != null) {
             if (o.hasRcode() && o.rcode == 0) {
-                val currentUserId = SessionDBHelperProvider.getHelper().getSessionUid()
+                val currentUserId = SessionDBHelperProvider.getHelper()?.getLoggedInUid() ?: 0L
                 if (currentUserId > 0) {
                     var userPlusExProperty: UserPlusExProperty? =
-                        UserPlusExPropertyStorage.getInstance().getUserPlusExProperty(userId)
+                        UserPlusExPropertyStorage.getInstance().getProperty(userId)
                     if (operation == 1) {
                         UsersRelationStorage.getInstance()
-                            .saveUsersRelation(
+                            .saveRelation(
                                 UsersRelation.mergeFlag(
                                     currentUserId,
                                     userId,
-                                    1L,
                                     1L
                                 )
                             )
@@ -359,12 +354,11 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
                         }
                     } else {
                         UsersRelationStorage.getInstance()
-                            .saveUsersRelation(
+                            .saveRelation(
                                 UsersRelation.mergeFlag(
                                     currentUserId,
                                     userId,
-                                    0L,
-                                    1L
+                                    0L
                                 )
                             )
                         if (userPlusExProperty != null) {
@@ -375,15 +369,15 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
                     Logz.e("VoiceInfo hasSub operation == OPERATION_FOLLOW ${operation == 1}")
                     EventBus.getDefault()
                         .post(
-                            FollowUserEvent(
+                            FollowEvent(
                                 userId,
                                 operation == 1
                             )
                         )
                     if (userPlusExProperty != null) {
-                        UserPlusExPropertyStorage.getInstance().saveUserPlusExProperty(userPlusExProperty)
+                        UserPlusExPropertyStorage.getInstance().saveProperty(userPlusExProperty)
                     }
-                    RxDB.exec(FollowCountUpdateTask(operation))
+                    RxDB.load(FollowCountUpdateTask(operation))
                 }
             }
         }
@@ -406,7 +400,7 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
         }
 
         if (o.hasUser()) {
-            RxDB.exec(UserTargetSaveTask(o, callback))
+            RxDB.load(UserTargetSaveTask(o, callback))
         }
     }
 
@@ -434,14 +428,14 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
 
         private class UserTargetSaveTask constructor(private val o: ResponsePPUserTargetInfo?,
                                              private val callback: ResultCallback<ResponsePPUserTargetInfo>?
-        ): RxDB.DBTask() {
+        ): RxDB.RxGetDBDataListener<Any?> {
 
             override fun getData(): Any? {
                 return saveUserInfo()
             }
 
             private fun saveUserInfo(): Boolean {
-                UserStorage.getInstance().saveUser(o?.user)
+                UserStorage.getInstance().saveUserPlus(o?.user)
                 return true
             }
 
@@ -449,8 +443,10 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
                 onSaveResult(o as Boolean)
             }
 
+            override fun onFail() {
+            }
+
             private fun onSaveResult(result: Boolean) {
-                super.onSucceed(result)
                 if (result) {
                     callback?.onResponse(o)
                 }
@@ -458,14 +454,14 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
         }
 
 
-        private class FollowCountUpdateTask(private val operation: Int) : RxDB.DBTask() {
+        private class FollowCountUpdateTask(private val operation: Int) : RxDB.RxGetDBDataListener<Any?> {
 
             override fun getData(): Any? {
                 return adjustFollowCount()
             }
 
             fun adjustFollowCount(): Boolean? {
-                val sessionDBHelper = SessionDBHelperProvider.getHelper()
+                val sessionDBHelper = SessionDBHelperProvider.getHelper() ?: return false
                 var followingCount =
                     sessionDBHelper.getValue(69) as Int
                 if (operation == 1) {
@@ -473,8 +469,14 @@ class UserInfoHomeRespository : BaseRepository(), UserInfoHomeComponent.IResposi
                 } else {
                     followingCount = followingCount - 1
                 }
-                sessionDBHelper.setValue(69, followingCount)
+                sessionDBHelper.setValueSync(69, followingCount)
                 return true
+            }
+
+            override fun onSucceed(data: Any?) {
+            }
+
+            override fun onFail() {
             }
 
 

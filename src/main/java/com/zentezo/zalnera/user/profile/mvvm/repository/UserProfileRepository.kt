@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.user.profile.mvvm.repository
 
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zentezo.zalnera.user.mvvm.component.UserProfileComponent
+import com.zentezo.zalnera.user.profile.mvvm.contract.UserProfileComponent
 import com.zalnera.common.mvvm.repository.BaseTcpRpository
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
@@ -24,6 +24,6 @@ class UserProfileRepository : BaseTcpRpository(), UserProfileComponent.IResposit
             // Operation code 12593 picks the server handler for this request; it has to match the
             // response type given above.
             setOP(12593)
-        }.async()
+        }.sendAsync()
     }
 }

@@ -57,7 +57,7 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
             .subscribe(object : TcpBaseObserver<ResponsePPUserPlusInfo>(this){
                 // handleResponse goes through doLocalUserAction rather than calling onSuccess
                 // directly, so the caller hears about success only after the storage write.
-                override fun handleResponse(resp: ResponsePPUserPlusInfo) {
+                override fun handleNext(resp: ResponsePPUserPlusInfo) {
                     doLocalUserAction(resp,callback)
                 }
 
@@ -69,7 +69,7 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
                 // onFailed.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    callback.onFailed(e)
+                    callback.handleError(e)
                 }
             })
 
@@ -90,13 +90,13 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
             .map { pbResp: ResponsePPPlayerMediaList.Builder -> pbResp.build() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : TcpBaseObserver<ResponsePPPlayerMediaList>(this){
-                override fun handleResponse(resp: ResponsePPPlayerMediaList) {
-                    callback.onSuccess(resp)
+                override fun handleNext(resp: ResponsePPPlayerMediaList) {
+                    callback.onResult(resp)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    callback.onFailed(e)
+                    callback.handleError(e)
                 }
             })
 
@@ -120,11 +120,11 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
             .map { pbResp: ResponsePPFollowUser.Builder -> pbResp.build() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : TcpBaseObserver<ResponsePPFollowUser>(this){
-                override fun handleResponse(resp: ResponsePPFollowUser) {
+                override fun handleNext(resp: ResponsePPFollowUser) {
 
                     // The caller gets onSuccess before the local relation and counts are updated,
                     // so reading storage right away may still show the old follow state.
-                    callback.onSuccess(resp)
+                    callback.onResult(resp)
                     // Storage writes are moved off the main thread, where this observer runs
                     // because of observeOn.
                     MyTaskExecutor.execute {
@@ -134,7 +134,7 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    callback.onFailed(e)
+                    callback.handleError(e)
                 }
             })
     }
@@ -154,13 +154,13 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
             .map { pbResp: ResponseLZPPGetWallGiftList.Builder -> pbResp.build() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : TcpBaseObserver<ResponseLZPPGetWallGiftList>(this){
-                override fun handleResponse(resp: ResponseLZPPGetWallGiftList) {
-                    callback.onSuccess(resp)
+                override fun handleNext(resp: ResponseLZPPGetWallGiftList) {
+                    callback.onResult(resp)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    callback.onFailed(e)
+                    callback.handleError(e)
                 }
             })
     }
@@ -177,37 +177,38 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
         // response reaches neither onSuccess nor onFailed.
         if (pbResp != null && pbResp.hasRcode() && pbResp.rcode == 0) {
             if (pbResp.hasUserPlus()) {
-                PPRxDB.exec(object : PPRxDB.RxSetDBDataListener<Boolean>() {
-                    override fun onSaved(isSaveSuccess: Boolean) {
-                        super.onSaved(isSaveSuccess)
+                PPRxDB.saveDbData(object : PPRxDB.RxSetDBDataListener<Boolean>() {
+                    override fun onSucceed2(data: Any?) {
+                        super.onSucceed2(data)
+                        val isSaveSuccess = data == true
                         // The success callback waits until saveData has finished. If the save
                         // reports false, the caller gets neither onSuccess nor onFailed.
                         if (isSaveSuccess) {
-                            iNetResultCallback.onSuccess(pbResp)
+                            iNetResultCallback.onResult(pbResp)
                         }
 
                     }
 
-                    override fun saveData(): Boolean {
+                    override fun loadData(): Any {
                         // The same userPlus goes into both the user-plus and user tables, so both
                         // stay in step for this uid.
-                        UserPlusStorage.getInstance().addUserPlus(pbResp.userPlus)
-                        UserStorage.getInstance().addUser(pbResp.userPlus)
+                        UserPlusStorage.getInstance().saveZalneRaUserPlus(pbResp.userPlus)
+                        UserStorage.getInstance().saveUserPlus(pbResp.userPlus)
                         if (pbResp.hasRelation()) {
 
-                            UsersRelationStorage.getInstance().addUsersRelation(UsersRelation.copyFrom(pbResp.relation))
+                            UsersRelationStorage.getInstance().saveRelation(UsersRelation.copyFrom(pbResp.relation))
                         }
 
                         // The login-user cache is overwritten only when the profile belongs to the
                         // logged-in uid. Viewing someone else's profile leaves it unchanged.
-                        if (pbResp.hasUserPlus() && pbResp.userPlus.hasUser() && pbResp.userPlus.user.userId == LoginUserInfoUtil.getUid()) {
+                        if (pbResp.hasUserPlus() && pbResp.userPlus.hasUser() && pbResp.userPlus.user.userId == LoginUserInfoUtil.getUserId()) {
                             // 如果是自己的Info的话，存入本地
-                            LoginUserInfoUtil.setValue(
+                            LoginUserInfoUtil.saveSessionValue(
                                 70,
                                 pbResp.userPlus.getBand()
                             )
                             // 存入用户昵称
-                            LoginUserInfoUtil.setValue(
+                            LoginUserInfoUtil.saveSessionValue(
                                 2,
                                 pbResp.userPlus.getUser().getName()
                             )
@@ -217,30 +218,30 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
                             val thumbUrl = simpleUser.getPortrait().getThumb().getFile()
                             val orignalUrl = simpleUser.getPortrait().getOriginal().getFile()
 
-                            if (!TextUtils.isEmpty(portraitHost)
-                                && !TextUtils.isEmpty(thumbUrl)
+                            if (!TextUtils.isNullOrEmpty(portraitHost)
+                                && !TextUtils.isNullOrEmpty(thumbUrl)
                             ) {
                                 val thumbAvatarUrl = String.format(
                                     "%s%s",
                                     portraitHost,
                                     thumbUrl
                                 )
-                                LoginUserInfoUtil.setValue(
+                                LoginUserInfoUtil.saveSessionValue(
                                     4,
                                     thumbAvatarUrl
                                 )
                             }
                             // The original-size avatar follows the same host-plus-path rule as the
                             // thumbnail, but is stored under its own key.
-                            if (!TextUtils.isEmpty(portraitHost)
-                                && !TextUtils.isEmpty(orignalUrl)
+                            if (!TextUtils.isNullOrEmpty(portraitHost)
+                                && !TextUtils.isNullOrEmpty(orignalUrl)
                             ) {
                                 val avatarUrl = String.format(
                                     "%s%s",
                                     portraitHost,
                                     orignalUrl
                                 )
-                                LoginUserInfoUtil.setValue(
+                                LoginUserInfoUtil.saveSessionValue(
                                     7,
                                     avatarUrl
                                 )
@@ -259,67 +260,67 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
                                         // cached. A level of 0 keeps the last stored level and
                                         // cover. If a type repeats, the later entry wins.
                                         if (levels.type == 1 && levels.level > 0) {
-                                            LoginUserInfoUtil.setValue(
-                                                ComSessionDBConstant.PROPERTY_LEVEL_TYPE_ONE,
+                                            LoginUserInfoUtil.saveSessionValue(
+                                                ComSessionDBConstant.TOP_GIFT_LEVEL,
                                                 levels.level
                                             )
-                                            LoginUserInfoUtil.setValue(
-                                                ComSessionDBConstant.PROPERTY_LEVEL_COVER_TYPE_ONE,
+                                            LoginUserInfoUtil.saveSessionValue(
+                                                ComSessionDBConstant.TOP_GIFT_COVER,
                                                 levels.cover
                                             )
                                         }
                                         if (levels.type == 3 && levels.level > 0) {
-                                            LoginUserInfoUtil.setValue(
-                                                ComSessionDBConstant.PROPERTY_LEVEL_TYPE_THREE,
+                                            LoginUserInfoUtil.saveSessionValue(
+                                                ComSessionDBConstant.TOP_CONSUMPTION_LEVEL,
                                                 levels.level
                                             )
-                                            LoginUserInfoUtil.setValue(
-                                                ComSessionDBConstant.PROPERTY_LEVEL_COVER_TYPE_THREE,
+                                            LoginUserInfoUtil.saveSessionValue(
+                                                ComSessionDBConstant.TOP_CONSUMPTION_COVER,
                                                 levels.cover
                                             )
                                         }
                                     }
                                 }
-                                LoginUserInfoUtil.setValue(
-                                    ComSessionDBConstant.PROPERTY_REWARD_COUNT,
+                                LoginUserInfoUtil.saveSessionValue(
+                                    ComSessionDBConstant.REWARD_COUNT,
                                     exProperty.rewardCount
                                 )
-                                LoginUserInfoUtil.setValue(
+                                LoginUserInfoUtil.saveSessionValue(
                                     68,
                                     exProperty.fansCount
                                 )
-                                LoginUserInfoUtil.setValue(
+                                LoginUserInfoUtil.saveSessionValue(
                                     69,
                                     exProperty.getFollowCount()
                                 )
                                 // Optional fields are written only when present, so an absent
                                 // field never clears a cached value.
                                 if (exProperty.hasCrossCount()) {
-                                    LoginUserInfoUtil.setValue(
+                                    LoginUserInfoUtil.saveSessionValue(
                                         1000,
                                         exProperty.crossCount
                                     )
                                 }
                                 if (exProperty.hasBizRole()) {
-                                    LoginUserInfoUtil.setValue(
+                                    LoginUserInfoUtil.saveSessionValue(
                                         1001,
                                         exProperty.bizRole
                                     )
                                 }
                                 if (exProperty.hasRegisterDays()) {
-                                    LoginUserInfoUtil.setValue(
+                                    LoginUserInfoUtil.saveSessionValue(
                                         1003,
                                         exProperty.registerDays
                                     )
                                 }
                                 if (exProperty.hasShowRegisterSwitch()) {
-                                    LoginUserInfoUtil.setValue(
+                                    LoginUserInfoUtil.saveSessionValue(
                                         1005,
                                         exProperty.showRegisterSwitch
                                     )
                                 }
                                 if (exProperty.hasCustomCount()) {
-                                    LoginUserInfoUtil.setValue(
+                                    LoginUserInfoUtil.saveSessionValue(
                                         1004,
                                         exProperty.customCount
                                     )
@@ -335,7 +336,7 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
             }
         } else {
             if (pbResp != null) {
-                iNetResultCallback.onSuccess(pbResp)
+                iNetResultCallback.onResult(pbResp)
             }
         }
     }
@@ -348,12 +349,12 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
         // local relation, fan count and follow count change only when rcode is 0 and a user is
         // logged in (uid > 0).
         if (resp != null && resp.hasRcode() && resp.rcode == 0) {
-            val loginUserId: Long = LoginUserInfoUtil.getUid()
+            val loginUserId: Long = LoginUserInfoUtil.getUserId()
 
-            if (LoginUserInfoUtil.getUid() > 0) {
-                val userExProperty: UserPlusExProperty? = UserPlusExPropertyStorage.getInstance().getExProperty(userId)
+            if (LoginUserInfoUtil.getUserId() > 0) {
+                val userExProperty: UserPlusExProperty? = UserPlusExPropertyStorage.getInstance().getProperty(userId)
                 if (operation == 1) {
-                    UsersRelationStorage.getInstance().addUsersRelation(
+                    UsersRelationStorage.getInstance().saveRelation(
                             UsersRelation.mergeFlag(
                                 loginUserId,
                                 userId,
@@ -365,7 +366,7 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
                     // on follow.
                     userExProperty?.fansCount = userExProperty?.fansCount!!.plus(1)
                 } else {
-                    UsersRelationStorage.getInstance().addUsersRelation(
+                    UsersRelationStorage.getInstance().saveRelation(
                             UsersRelation.mergeFlag(
                                     loginUserId,
                                     userId,
@@ -384,15 +385,15 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
                 // Saved only when an ex-property existed for the target. Otherwise the earlier !!
                 // has already thrown.
                 userExProperty?.run {
-                    UserPlusExPropertyStorage.getInstance().saveExProperty(this)
+                    UserPlusExPropertyStorage.getInstance().saveProperty(this)
                 }
 
                 // 更新关注数
-                PPRxDB.exec(object : PPRxDB.RxSetDBDataListener<Boolean>() {
+                PPRxDB.saveDbData(object : PPRxDB.RxSetDBDataListener<Boolean>() {
                     // Keeps the login user's follow count (key 69) in step with the follow or
                     // unfollow, one at a time.
-                    override fun saveData(): Boolean? {
-                        var followCount = LoginUserInfoUtil.getValue(
+                    override fun loadData(): Any {
+                        var followCount = LoginUserInfoUtil.getSessionValue(
                                 69,
                                 0
                         )
@@ -405,7 +406,7 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
                         } else {
                             --followCount
                         }
-                        LoginUserInfoUtil.setValue(
+                        LoginUserInfoUtil.saveSessionValue(
                                 69,
                                 followCount
                         )

@@ -38,7 +38,7 @@ class UserRelationRepository : UserRelationComponent.IRepository {
             // Operation code 12423 must stay paired with the card-list request and response
             // builders used above.
             setOP(12423)
-        }.async()
+        }.sendAsync()
     }
 
 
@@ -60,7 +60,7 @@ class UserRelationRepository : UserRelationComponent.IRepository {
         RequestChangeRelationCardVisible(
             connectId = connectId,
             visible = visibility,
-            hideDearFromOthers = isDearStar
+            isDearStar = isDearStar
         )
     )
 
