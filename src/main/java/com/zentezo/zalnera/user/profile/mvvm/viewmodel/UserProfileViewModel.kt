@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.zentezo.zalnera.user.profile.bean.WallGift
-import com.zentezo.zalnera.user.mvvm.component.UserProfileComponent
+import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.user.profile.mvvm.repository.UserProfileRepository
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
+import kotlinx.coroutines.Deferred
 
 @StabilityInferred(parameters = 0)
-class UserProfileViewModel : BaseV2ViewModel(),
-    UserProfileComponent.IViewModel {
+class UserProfileViewModel : BaseV2ViewModel() {
 
     /**
      * The repository is created on first access rather than when the view model is built.
@@ -25,13 +25,15 @@ class UserProfileViewModel : BaseV2ViewModel(),
     val requestGetWallGiftListResult: MutableLiveData<WallGiftWrapper>
         get() = wallGiftResult
 
-    override fun requestGetWallGiftList(
+    fun requestGetWallGiftList(
         targetUserId: Long,
         type: Int
     ): LiveData<WallGiftWrapper> {
         // Only a success reply (rcode present and 0) with a non-null gift list updates the result.
         // Any other reply leaves the previous value in place and emits nothing.
-        fetch(repository.fetchGetWallGiftList(targetUserId, type), {
+        @Suppress("UNCHECKED_CAST")
+        val reply = repository.fetchGetWallGiftList(targetUserId, type) as Deferred<ZalneRaBusiness.ResponseLZPPGetWallGiftList.Builder>
+        fetch(reply, {
             if (it.hasRcode() && it.rcode == 0) {
                 PPLogUtil.logTagged("UserProfileViewModel", "rcode == ${it.rcode}")
                 if (it.giftsList != null) {

@@ -2,6 +2,7 @@ package com.zentezo.zalnera.user.profile.mvvm.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.user.profile.bean.UserProfileCoupleRelationBean
 import com.zentezo.zalnera.user.profile.bean.UserProfileRelationRecoverEnableTips
 import com.zentezo.zalnera.user.profile.bean.UserProfileUnbindRelationResultBean
@@ -13,6 +14,7 @@ import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.lzlogan.Logz
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -104,7 +106,7 @@ class UserRelationViewModel : BaseV2ViewModel(), UserRelationComponent.IViewMode
      */
     override fun changeRelationCardVisible(connectId: Long, visibility: Int, isDearStar: Boolean) {
         idlFetch({
-            userRelationRepository.changeRelationCardVisible(connectId, visibility, isDearStar)
+            userRelationRepository.changeRelationCardVisible(connectId, visibility, isDearStar)!!
         }, { result ->
             _changeRelationCardVisibleResultLiveData.value = result.code == 0
             Logz.tag(tag).i("changeRelationCardVisible code == ${result.code}")
@@ -119,7 +121,7 @@ class UserRelationViewModel : BaseV2ViewModel(), UserRelationComponent.IViewMode
      */
     fun checkRecoverRelationTip(connectId: Long) {
         idlFetch({
-            userRelationRepository.fetchRecoverRelationTip(connectId)
+            userRelationRepository.fetchRecoverRelationTip(connectId)!!
         }, { result ->
             if (result.code == 0) {
                 // A successful response with no data still yields a tips object, with
@@ -140,7 +142,7 @@ class UserRelationViewModel : BaseV2ViewModel(), UserRelationComponent.IViewMode
      */
     override fun operateRelation(connectId: Long, operate: Int) {
         idlFetch({
-            userRelationRepository.operateRelation(connectId, operate)
+            userRelationRepository.operateRelation(connectId, operate)!!
         }, { result ->
             _operateRelationResultLiveData.value = result.code == 0
             // The operation is reported in both handlers, so a failed or rejected remove or
@@ -162,7 +164,7 @@ class UserRelationViewModel : BaseV2ViewModel(), UserRelationComponent.IViewMode
         // the sort result get nothing.
         if (connectIds.isEmpty()) return
         idlFetch({
-            userRelationRepository.sortUserRelationCard(connectIds)
+            userRelationRepository.sortUserRelationCard(connectIds)!!
         }, { result ->
             _sortRelationCardsResultLiveData.value = result.code == 0
             Logz.tag(tag).i("sortUserRelationCard code == ${result.code}")
@@ -177,7 +179,7 @@ class UserRelationViewModel : BaseV2ViewModel(), UserRelationComponent.IViewMode
      */
     fun requestMyUnbundleRelationList(intimacySwitch: Boolean) {
         idlFetch({
-            userRelationRepository.fetchUnbundleRelationList()
+            userRelationRepository.fetchUnbundleRelationList()!!
         }, { result ->
             val list = ArrayList<ItemBean>()
             // The list is built and posted off the main thread, so postValue is used here while
@@ -216,7 +218,9 @@ class UserRelationViewModel : BaseV2ViewModel(), UserRelationComponent.IViewMode
     override fun requestUserRelationList(targetUid: Long) {
         // Every field below is written only on success. On failure the links, switch and action
         // fields keep their previous values, or their initial empty, false or null values.
-        fetch(userRelationRepository.fetchUserRelationListAsync(targetUid), { response ->
+        @Suppress("UNCHECKED_CAST")
+        val reply = userRelationRepository.fetchUserRelationListAsync(targetUid) as Deferred<ZalneRaBusiness.ResponsePPUserRelationCardList.Builder>
+        fetch(reply, { response ->
             _relationH5LinkLiveData.value = response.relationH5Link.orEmpty()
             _bothVisibleH5LinkLiveData.value = response.bothVisibleH5Link.orEmpty()
             _myselfH5LinkLiveData.value = response.mySelfVisibleH5Link.orEmpty()
