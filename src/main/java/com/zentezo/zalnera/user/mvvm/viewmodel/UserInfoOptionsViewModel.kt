@@ -15,7 +15,7 @@ class UserInfoOptionsViewModel : BaseViewModel<UserInfoOptionsRespository>(),
      */
     var mLabelLists: MutableLiveData<List<UserPersonalTagInfo>> = MutableLiveData()
 
-    override fun getRespository(): UserInfoOptionsRespository {
+    override fun createRepository(): UserInfoOptionsRespository {
         return UserInfoOptionsRespository()
     }
 

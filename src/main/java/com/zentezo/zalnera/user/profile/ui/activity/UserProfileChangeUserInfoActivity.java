@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.user.profile.ui.activity;
 
 import android.content.Context;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -227,7 +228,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
     /** 上报点击事件埋点 */
     private void reportRedPointClick(InfoChangeMoreItemView itemView, String moduleTitle) {
         // Click events are reported only for items whose red dot is currently showing.
-        if (Boolean.TRUE.equals(itemView.isShowRedPoint())) {
+        if (Boolean.TRUE.equals(itemView.isRedPointVisible())) {
             UserBuriedReportUtil.INSTANCE.reportEditEmptyFieldClick(moduleTitle);
         }
     }
@@ -313,7 +314,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
 
     /** 显示性别选择 */
     private void showGendleDialog(User user) {
-        CommonDialog dialog = CommonDialog.createSingleChoiceDialogSimple(this,
+        Dialog dialog = CommonDialog.createSingleChoiceDialogSimple(this,
             getString(R.string.user_profile_please_select_gender),
             new String[]{getString(R.string.male), getString(R.string.female)},
             user.gender, new DialogInterface.OnClickListener() {
@@ -343,7 +344,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
                     }
                 }
             });
-        new SafeDialog(this, dialog).show();
+        new SafeDialog(this, dialog).showSafely();
     }
 
     /** 请求录音权限并进入编辑声音页面 */
@@ -370,7 +371,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
     private void reportRedPointExpose(InfoChangeMoreItemView itemView, int moduleId) {
         // Each module's exposure is reported once while its red dot stays visible; hiding the dot
         // clears the mark so the next time it reappears it is reported again.
-        if (Boolean.TRUE.equals(itemView.isShowRedPoint())) {
+        if (Boolean.TRUE.equals(itemView.isRedPointVisible())) {
             if (!reportedRedPointModuleIds.contains(moduleId)) {
                 reportedRedPointModuleIds.add(moduleId);
                 UserBuriedReportUtil.INSTANCE.reportEditEmptyFieldShow(getItemTitle(moduleId));
@@ -1221,7 +1222,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
             galleryViewModelHelper = new UserGalleryNetHelper();
         }
         // The UI is cleared only on successful deletion; a failure leaves the voice shown.
-        galleryViewModelHelper.requestMediaDel(event.getMedia(), new UserGalleryNetHelper.OnReuqestResultCallback<Boolean>() {
+        galleryViewModelHelper.requestPPPlayerMediaDel(event.getMedia(), new UserGalleryNetHelper.OnReuqestResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean success) {
                 if (success) {

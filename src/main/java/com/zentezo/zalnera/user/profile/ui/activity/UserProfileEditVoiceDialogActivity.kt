@@ -98,7 +98,7 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
         // filePath is set by the recorder's onSuccess or by the media passed in; without it there
         // is nothing to upload.
         if (filePath.isNullOrEmpty()) {
-            toastShort("文件异常，请重新录音")
+            "文件异常，请重新录音".toastShort()
             MethodTracer.o(32133)
             return
         }
@@ -108,7 +108,7 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
         releaseUpload()
         showProgressDialog2()
 
-        PPRomaUploadManager.commonUpload2(
+        PPRomaUploadManager.commonUpload(
             filePath,
             null,
             11,
@@ -129,7 +129,7 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
                     // Upload callbacks may arrive off the main thread, so UI work is moved to the
                     // main dispatcher.
                     executeInMain {
-                        toastShort("上传失败，请重新录音")
+                        "上传失败，请重新录音".toastShort()
                         dismissProgressDialog2()
                     }
                     // An empty string, not null, marks a failed upload, so the completion callback
@@ -148,10 +148,10 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
                             EventBus.getDefault()
                                 .post(EditVoiceUploadSuccessEvent(it, duration))
                         }
-                        toastShort("保存成功")
+                        "保存成功".toastShort()
                         dismiss()
                     } else {
-                        toastShort("上传失败，请重新录音")
+                        "上传失败，请重新录音".toastShort()
                     }
                 }
             }
@@ -208,7 +208,7 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
         MethodTracer.i(32138)
         // The progress dialog belongs to whatever activity is on top, not the dialog's own
         // context, and is skipped when that activity is finishing or is not a BaseActivity.
-        val activity = ActivityTaskManager.instance.topActivity
+        val activity = ActivityTaskManager.instance.getTopActivity()
         if (activity != null && !activity.isFinishing) {
             (activity as? BaseActivity)?.showProgressDialog("", true, null)
         }
@@ -217,7 +217,7 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
 
     private fun dismissProgressDialog2() {
         MethodTracer.i(32139)
-        val activity = ActivityTaskManager.instance.topActivity
+        val activity = ActivityTaskManager.instance.getTopActivity()
         if (activity != null && !activity.isFinishing) {
             (activity as? BaseActivity)?.dismissProgressDialog()
         }
@@ -297,8 +297,7 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
             layoutInflater.inflate(R.layout.user_profile_dialog_edit_voice_record_view, null, false)
 
         ShapeUtils.of(0)
-            .topLeftRadius(12f)
-            .topRightRadius(12f)
+            .cornerRadius(12f)
             .solidColor("#ffffff")
             .into(view.findViewById<FrameLayout>(R.id.fl_voice_layout_bg))
 
@@ -312,13 +311,13 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
             recordView?.setMedia(initialMedia!!)
         }
 
-        recordView?.setOnRecordListenter(object : EditRecordVoiceView.OnRecordListenter {
+        recordView?.onRecordListenter = object : EditRecordVoiceView.OnRecordListenter {
             override fun onStartRecord() {
                 MethodTracer.i(32099)
                 if (recordView != null) {
                     // The view's limit is in seconds and the recorder's in milliseconds, so 60
                     // seconds becomes 60000.
-                    recorder?.maxDuration = recordView!!.maxRecordSec * 1000
+                    recorder?.setMaxDuration(recordView!!.maxRecordSec * 1000)
                     recorder?.startRecording()
                 }
                 // Hidden while recording; shown again when the recorder reports success.
@@ -337,7 +336,7 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
                 // playback.
                 if (recordListener != null && !recordListener!!.isPlaying) {
                     recordListener?.setUrl(filePath)
-                    recordListener?.startPlay()
+                    recordListener?.play3()
                 }
                 MethodTracer.o(32100)
             }
@@ -385,7 +384,7 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
                 recorder?.stopRecording()
                 MethodTracer.o(32101)
             }
-        })
+        }
 
         tryListenLayout?.setOnClickListener { v -> onTryListenClick(v) }
 
@@ -402,11 +401,11 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
 
         // The recorder and player are built here, after createContentView may already have wired
         // callbacks that use them through null-safe calls.
-        recorder = EditVoiceRecorder(context, FileStorageHelper.getInstance().voiceRecordDir)
+        recorder = EditVoiceRecorder(context, FileStorageHelper.getInstance().voiceTempPath)
         recorder?.addListener(this)
 
         recordListener = EditRecordListenter(context)
-        recordListener!!.listenter = object : SimpleMediaListener() {
+        recordListener!!.mediaListener = object : SimpleMediaListener() {
             // When the player resets, the record view's playback state is released to match.
             override fun onReset() {
                 MethodTracer.i(32113)
@@ -426,13 +425,13 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
         fun show(context: BaseActivity) {
             MethodTracer.i(32095)
             // Wrapping in SafeDialog is the only route by which the companion shows this dialog.
-            SafeDialog(context, UserProfileEditVoiceDialogActivity(context)).show()
+            SafeDialog(context, UserProfileEditVoiceDialogActivity(context)).showSafely()
             MethodTracer.o(32095)
         }
 
         fun show(context: BaseActivity, media: PlayerCommonMedia) {
             MethodTracer.i(32096)
-            SafeDialog(context, UserProfileEditVoiceDialogActivity(context, media)).show()
+            SafeDialog(context, UserProfileEditVoiceDialogActivity(context, media)).showSafely()
             MethodTracer.o(32096)
         }
     }

@@ -16,7 +16,6 @@ import com.zentezo.zalnera.user.databinding.UserProfileDialogTryListenterVoiceVi
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.common.auth.UserAuthHelper
 import com.zalnera.common.bean.PlayerCommonMedia
-import com.zalnera.common.svga.SvgaLocalManager
 import com.zalnera.common.utils.EditRecordListenter
 import com.zalnera.common.utils.SimpleMediaListener
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
@@ -144,7 +143,7 @@ class UserProfileListenVoiceTempDialog(context: Context) : Dialog(context, R.sty
         // not reach a dismissed dialog's views.
         recordListener().apply {
             mediaListener = null
-            stopPlay()
+            stop2()
             release()
         }
 
@@ -181,7 +180,7 @@ class UserProfileListenVoiceTempDialog(context: Context) : Dialog(context, R.sty
             false
         )
         ShapeUtils
-            .create(GradientDrawable.RECTANGLE)
+            .of(GradientDrawable.RECTANGLE)
             .cornerRadius(12f)
             .solidColor("#ffffff")
             .into(
@@ -222,7 +221,7 @@ class UserProfileListenVoiceTempDialog(context: Context) : Dialog(context, R.sty
         }
 
         // Only the first clip is prepared here; playback waits for a tap.
-        mediaList.addAll(UserAuthHelper.get().authTypes)
+        mediaList.addAll(UserAuthHelper.get().authTypes.filterNotNull())
         pickRandomMedia()
         prepareMedia(playAuto = false)
         MethodTracer.o(32210)
@@ -236,7 +235,7 @@ class UserProfileListenVoiceTempDialog(context: Context) : Dialog(context, R.sty
 
     private fun updateProgressBar(progress: Int) {
         MethodTracer.i(32212)
-        vb.progressBar.progress = progress
+        vb.voiceProgressBar.progress = progress
         MethodTracer.o(32212)
     }
 
@@ -266,10 +265,10 @@ class UserProfileListenVoiceTempDialog(context: Context) : Dialog(context, R.sty
             return
         } else {
             currentMedia?.let {
-                recordListener().url = it.url
+                recordListener().setUrl(it.url)
                 // The animation starts from onStart, not here, so progress begins only once
                 // playback has actually started.
-                recordListener().startPlay()
+                recordListener().play3()
             }
         }
         MethodTracer.o(32213)
@@ -290,9 +289,8 @@ class UserProfileListenVoiceTempDialog(context: Context) : Dialog(context, R.sty
 
     private fun startWave() {
         MethodTracer.i(32215)
-        vb.voiceWalrusView.playEffect(
-            CommonEffectInfo("assets://svga/voice_listen_widget_wave.svga", 3),
-            SvgaLocalManager.loader()
+        vb.voiceWalrusView.showEffect(
+            CommonEffectInfo("assets://svga/voice_listen_widget_wave.svga", 3)
         )
         MethodTracer.o(32215)
     }
@@ -301,7 +299,7 @@ class UserProfileListenVoiceTempDialog(context: Context) : Dialog(context, R.sty
         MethodTracer.i(32216)
         recordListener().run {
             if (isPlaying) {
-                stopPlay()
+                stop2()
             } else {
                 stopAnimation()
             }
@@ -315,8 +313,8 @@ class UserProfileListenVoiceTempDialog(context: Context) : Dialog(context, R.sty
             animator().cancel()
         }
 
-        if (vb.voiceWalrusView.isRunning) {
-            vb.voiceWalrusView.stopEffect()
+        if (vb.voiceWalrusView.isRunning()) {
+            vb.voiceWalrusView.interruptAnim()
         }
 
         vb.iconImage.setImageDrawable(PPResUtil.getDrawable(R.drawable.bg_voice_listen_widget_play))

@@ -14,7 +14,6 @@ import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserProfileEditPersonalTagViewBinding
 import com.zentezo.zalnera.user.profile.adapter.PersonaTimbreAdapter
 import com.zentezo.zalnera.user.bean.UserPersonalTagInfo
-import com.zalnera.base.ext.isNotEmpty
 import com.zalnera.base.ext.isVisible
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
@@ -27,7 +26,7 @@ class UserPersonalTagView : ConstraintLayout {
 
     private lateinit var vb: UserProfileEditPersonalTagViewBinding
 
-    private val selectedTags = mutableListOf<Any?>()
+    private val selectedTags = mutableListOf<String>()
 
     /**
      * recyclerView 横向布局管理（多行）
@@ -59,7 +58,7 @@ class UserPersonalTagView : ConstraintLayout {
     }
 
 
-    fun renderPersonalTag(showRedPoint: Boolean, tagData: UserPersonalTagInfo, defaultSelectData: MutableList<Any?>) {
+    fun renderPersonalTag(showRedPoint: Boolean, tagData: UserPersonalTagInfo, defaultSelectData: List<String>) {
         MethodTracer.i(33131)
         selectedTagInfo = tagData
         // Keeps a copy of the defaults as the baseline for getSelectedTags, since the caller's
@@ -91,7 +90,7 @@ class UserPersonalTagView : ConstraintLayout {
             if (vb.tvTagSelectCount.isVisible()) {
                 // The denominator shows the raw maxCount, so with maxCount 3 and two defaults
                 // selected the counter reads "2/3".
-                vb.tvTagSelectCount.text = "${adapter?.selectedContentsStringList?.size}/${tagData.maxCount}"
+                vb.tvTagSelectCount.text = "${adapter?.getSelectedContents()?.size}/${tagData.maxCount}"
             }
             adapter?.setOnItemClickListener { parent, view, position, id ->
                 adapter?.toggleSelection(position) { selectedCount ->
@@ -112,7 +111,7 @@ class UserPersonalTagView : ConstraintLayout {
     fun getSelectedTags(): UserPersonalTagInfo? {
         MethodTracer.i(33132)
         selectedTagInfo?.let {
-            val selectTags = adapter?.selectedContentsStringList ?: mutableListOf()
+            val selectTags = adapter?.getSelectedContents() ?: mutableListOf()
             // Compares as sets, so order and duplicates are ignored: [a, b] against [b, a, a]
             // counts as unchanged.
             val isSameTagSelected = selectTags.subtract(selectedTags.toSet()).isEmpty() && selectedTags.subtract(selectTags.toSet()).isEmpty()
@@ -121,7 +120,7 @@ class UserPersonalTagView : ConstraintLayout {
                 return null
             } else {
                 val originSelects = selectedTags.takeIf { it.isNotEmpty() }?.joinToString(";") ?: ""
-                val tagSelects = adapter?.selectedContentsStringList?.takeIf { it.isNotEmpty() }?.joinToString(";") ?: ""
+                val tagSelects = adapter?.getSelectedContents()?.takeIf { it.isNotEmpty() }?.joinToString(";") ?: ""
                 PPLogUtil.logTagged(logTag, "tagSelects=$tagSelects")
                 // Second check on the joined strings, order-sensitive; reached only when the set
                 // comparison already found a difference.
