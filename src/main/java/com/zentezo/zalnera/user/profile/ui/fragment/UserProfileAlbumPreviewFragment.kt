@@ -14,7 +14,6 @@ import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserProfileAlbumPreviewFragmentBinding
 import com.zentezo.zalnera.user.profile.adapter.UserProfileAlbumPreviewPagerAdapter
 import com.zalnera.base.ext.click
-import com.zalnera.base.ext.isNotEmpty
 import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
@@ -84,17 +83,17 @@ class UserProfileAlbumPreviewFragment : BaseDialogFragment() {
 
     override fun initListener() {
         MethodTracer.i(32411)
-        vb.tvBack.click {
+        vb.backButton.click {
             MethodTracer.i(32387)
             dismissAllowingStateLoss()
             MethodTracer.o(32387)
         }
-        vb.tvAudio.click {
+        vb.audioButton.click {
             MethodTracer.i(32389)
             muted = !muted
             // The label shows the new state after the toggle, and it is applied only to the video
             // on the current pager index.
-            vb.tvAudio.text = if (muted) {
+            vb.audioButton.text = if (muted) {
                 com.zalnera.base.ext.getString(R.string.user_profile_album_video_mute)
             } else {
                 com.zalnera.base.ext.getString(R.string.user_profile_album_video_not_mute)
@@ -102,7 +101,7 @@ class UserProfileAlbumPreviewFragment : BaseDialogFragment() {
             pagerAdapter?.setVideoMute(currentPageIndex, muted)
             MethodTracer.o(32389)
         }
-        vb.tvDownload.click {
+        vb.downloadButton.click {
             MethodTracer.i(32391)
             pagerAdapter?.downloadImage(position)
             MethodTracer.o(32391)
@@ -115,9 +114,9 @@ class UserProfileAlbumPreviewFragment : BaseDialogFragment() {
         MethodTracer.o(32411)
     }
 
-    override fun onInitArguments(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         MethodTracer.i(32412)
-        super.onInitArguments(savedInstanceState)
+        super.initData(savedInstanceState)
         // Missing arguments fall back to 0, which makes isSelfProfile compare against a uid of 0.
         userId = arguments?.getLong("key_user_id") ?: 0L
         position = arguments?.getInt("key_position") ?: 0
@@ -137,7 +136,7 @@ class UserProfileAlbumPreviewFragment : BaseDialogFragment() {
         if (!isSelfProfile()) {
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        vb.tvBack.layoutParams = (vb.tvBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+        vb.backButton.layoutParams = (vb.backButton.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             topMargin = CommonStatusBarUtil.getStatusBarHeight(context)
         }
         // The counter is 1-based while position is 0-based, so position 0 of 5 reads as 1 of 5.
@@ -282,7 +281,7 @@ class UserProfileAlbumPreviewFragment : BaseDialogFragment() {
                 // The listener can fire after the view is gone or before binding, so the binding
                 // is checked before touching the label.
                 if (this@UserProfileAlbumPreviewFragment::vb.isInitialized) {
-                    vb.tvAudio.text = com.zalnera.base.ext.getString(R.string.user_profile_album_video_not_mute)
+                    vb.audioButton.text = com.zalnera.base.ext.getString(R.string.user_profile_album_video_not_mute)
                 }
                 MethodTracer.o(32398)
             }
@@ -291,7 +290,7 @@ class UserProfileAlbumPreviewFragment : BaseDialogFragment() {
                 MethodTracer.i(32399)
                 super.onStatePreparing()
                 if (this@UserProfileAlbumPreviewFragment::vb.isInitialized) {
-                    vb.tvAudio.text = com.zalnera.base.ext.getString(R.string.user_profile_album_video_not_mute)
+                    vb.audioButton.text = com.zalnera.base.ext.getString(R.string.user_profile_album_video_not_mute)
                 }
                 MethodTracer.o(32399)
             }
@@ -340,13 +339,13 @@ class UserProfileAlbumPreviewFragment : BaseDialogFragment() {
     private fun updateControlVisibility() {
         MethodTracer.i(32406)
         if (getCurrentMediaInfo()?.type == 1) {  // 1是视频
-            vb.tvAudio.setVisible()
-            vb.tvDownload.setGone()
+            vb.audioButton.setVisible()
+            vb.downloadButton.setGone()
         } else {
-            vb.tvAudio.setGone()
+            vb.audioButton.setGone()
             // Download is offered only for pictures on the user's own profile; videos never show
             // it.
-            vb.tvDownload.quickVisible(isSelfProfile())
+            vb.downloadButton.quickVisible(isSelfProfile())
         }
         MethodTracer.o(32406)
     }
