@@ -306,6 +306,9 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
 
     override fun initData() {
         MethodTracer.i(32487)
+        // The base's initData registers the observers (initObserver): without it the gift list
+        // answer would never be shown.
+        super.initData()
 
         headerView?.setUserId(userId)
         headerView?.setSortWayText(sortWay)
