@@ -100,8 +100,9 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
 
         vb = UserFragmentRelationRecoverListBinding.bind(view)
 
-        // The header background gets rounded 16-unit top corners and a top-to-bottom gradient, so
-        // it blends into the white body of the bottom sheet.
+        // The header background gets rounded 16-unit corners (the shape builder rounds all four;
+        // the sheet's body covers the lower ones) and a top-to-bottom gradient, so it blends into
+        // the white body of the bottom sheet.
         ShapeUtils
             .of(0)
             .cornerRadius(16f)
