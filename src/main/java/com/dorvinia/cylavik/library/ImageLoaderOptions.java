@@ -213,6 +213,12 @@ public class ImageLoaderOptions {
             return this;
         }
 
+        /** Decodes the image as a still bitmap (no animation); read back through isAsBitmap(). */
+        public Builder asBitmap() {
+            this.asBitmap = true;
+            return this;
+        }
+
 
         /**
          * 图片格式，默认为RGB_565，

@@ -5,6 +5,9 @@ import com.zentezo.zalnera.user.databinding.UserProfileFragmentGiftHighLightBind
 import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.resx.PPResxManager
+import com.zalnera.base.resx.SvgaPlayer
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.glide.GlideUtils
 import android.view.Gravity
@@ -18,13 +21,13 @@ import android.view.ViewGroup
 class UserProfileGiftHighLightDialog(private val wallGift: WallGift) : BaseDialogFragment() {
 
 
-    override fun getStyle(): Int = getDefaultStyle()
+    override fun getDefaultTheme(): Int = super.getDefaultTheme()
 
     /**
      * Dim is switched off, so the 0.75 amount below has no visible effect while this returns
      * false.
      */
-    override fun isDimEnabled(): Boolean {
+    override fun showBackground(): Boolean {
         return false
     }
 
@@ -58,14 +61,21 @@ class UserProfileGiftHighLightDialog(private val wallGift: WallGift) : BaseDialo
         // The true flag is passed for the "key_gift_wall_high_light" resource, which this dialog
         // uses as a looping highlight.
         PPResxManager.loadSvga(
-            vb.svgaHighLight,
+            vb.highLightAnimation,
             "key_gift_wall_high_light",
+            object : SvgaPlayer.OnSvgaAnimationLoadListener {
+                override fun onLoadSuccess(imageView: SVGAImageView?, videoEntity: SVGAVideoEntity?) {
+                }
+
+                override fun onLoadFailed(imageView: SVGAImageView?) {
+                }
+            },
             true
         )
-        GlideUtils.loadImage(
+        GlideUtils.loadSimple(
             requireContext(),
             wallGift.imageUrl,
-            vb.ivGiftIcon
+            vb.giftIcon
         )
         vb.giftNameText.text = wallGift.name
         // giftValue is shown as its plain string form, with no formatting.
@@ -73,7 +83,7 @@ class UserProfileGiftHighLightDialog(private val wallGift: WallGift) : BaseDialo
     }
 
     override fun initListener(view: View) {
-        vb.btnClose.onClick {
+        vb.closeButton.onClick {
             dismissAllowingStateLoss()
         }
     }

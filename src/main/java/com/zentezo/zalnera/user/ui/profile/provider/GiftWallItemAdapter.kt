@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.zalnera.user.profile.bean.WallGift
 import com.zentezo.zalnera.user.databinding.ItemGiftWallV2Binding
 import com.zalnera.base.ext.onClick
-import com.zalnera.base.utils.LogUtil
+import com.zalnera.base.utils.PPLogUtil
 
 /**
  * Holds the full list but exposes it a page at a time; only the loaded part is counted and bound.
@@ -60,7 +60,7 @@ class GiftWallItemAdapter(val itemClick: (wallGift: WallGift) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: GiftItemHolder, position: Int) {
-        LogUtil.log("GiftWallItemAdapter", "position == $position")
+        PPLogUtil.logTagged("GiftWallItemAdapter", "position == $position")
         holder.renderView(mCacheData[position])
 
         // The click reads the list when tapped, using the position captured when the row was

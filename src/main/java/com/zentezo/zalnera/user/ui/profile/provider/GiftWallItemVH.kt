@@ -19,7 +19,7 @@ open class GiftWallItemVH(view: View) : LzViewHolder<WallGift>(view) {
     var giftNameView: TextView = view.findViewById(R.id.tv_gift_wall_name)
     var giftCountView: TextView = view.findViewById(R.id.tv_gift_wall_count)
 
-    override fun setData(data: WallGift, position: Int) {
+    open fun setData(data: WallGift, position: Int) {
         renderInfo(data)
     }
 
