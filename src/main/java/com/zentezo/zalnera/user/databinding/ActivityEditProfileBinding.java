@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.view.InfoChangeMoreItemView;
+import com.zentezo.zalnera.user.profile.ui.widget.InfoChangeMoreItemView;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**

@@ -18,6 +18,7 @@ import com.zalnera.base.ext.click
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showConfirmDialog
+import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 
@@ -61,7 +62,7 @@ class UserGenderChangeDialog : BaseDialogFragment() {
 
     private var onResultListener: ((Int) -> Unit)? = null
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.user_fragment_gender_change
     }
 
@@ -69,9 +70,9 @@ class UserGenderChangeDialog : BaseDialogFragment() {
         return true
     }
 
-    override fun getWindowWidth(): Int {
+    override fun getDialogWidth(): Int {
         MethodTracer.i(32186)
-        val k = getScreenWidth()
+        val k = DensityUtils.getScreenWidth(context)
         MethodTracer.o(32186)
         return k
     }
@@ -88,7 +89,7 @@ class UserGenderChangeDialog : BaseDialogFragment() {
         return Gravity.BOTTOM
     }
 
-    override fun getWindowHeight(): Int {
+    override fun getDialogHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
@@ -100,14 +101,14 @@ class UserGenderChangeDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Records for the current uid that the dialog was shown, as soon as the view exists and
         // whatever the user then does.
-        UserMMKVUtils.setShownGenderChange(LoginUserInfoUtil.getUid())
+        UserMMKVUtils.setShownGenderChange(LoginUserInfoUtil.getUserId())
         UserProfileCobuber.trackGenderDialogView(oldGender)
         MethodTracer.o(32187)
     }
 
     override fun initData() {
         MethodTracer.i(32191)
-        viewModel.changeResultLiveData.observe(this) { b ->
+        viewModel.getChangeResultLiveData().observe(this) { b ->
             MethodTracer.i(32157)
             // A false result leaves the dialog open so the user can retry; nothing is shown here
             // for failure.
@@ -131,23 +132,23 @@ class UserGenderChangeDialog : BaseDialogFragment() {
 
     override fun initListener() {
         MethodTracer.i(32189)
-        vb.btnClose.click {
+        vb.closeButton.click {
             MethodTracer.i(32159)
             dismissAllowingStateLoss()
             UserProfileCobuber.trackGenderDialogClose()
             MethodTracer.o(32159)
         }
-        vb.btnFemale.click {
+        vb.femaleButton.click {
             MethodTracer.i(32161)
             selectGender(1)
             MethodTracer.o(32161)
         }
-        vb.btnMale.click {
+        vb.maleButton.click {
             MethodTracer.i(32163)
             selectGender(0)
             MethodTracer.o(32163)
         }
-        vb.btnConfirm.click {
+        vb.confirmButton.click {
             MethodTracer.i(32167)
             selectedGender?.let {
                 UserProfileCobuber.trackGenderDialogConfirm(it)
@@ -166,9 +167,9 @@ class UserGenderChangeDialog : BaseDialogFragment() {
             (context as? FragmentActivity)?.showConfirmDialog(
                 "是否确认将性别更改为$text?",
                 "",
-                confirmText = getString(R.string.confirm),
-                cancelText = getString(R.string.cancel),
-                onConfirm = {
+                confirmTitle = getString(R.string.confirm),
+                cancelTitle = getString(R.string.cancel),
+                onConfirmClick = {
                     saveGender()
                 }
             )
@@ -226,21 +227,21 @@ class UserGenderChangeDialog : BaseDialogFragment() {
 
         vb.root.setBackgroundDrawable(gradientDrawable)
         // 设置选择框图片
-        vb.btnFemale.addIconImage(
+        vb.femaleButton.addIconImage(
             ViewUtils.dpToPx(24f),
             ViewUtils.dpToPx(24f),
             AppCompatResources.getDrawable(vb.root.context, R.drawable.icon_female_bold),
-            spacePx = ViewUtils.dpToPx(4f)
+            marginEnd = ViewUtils.dpToPx(4f)
         )
-        vb.btnMale.addIconImage(
+        vb.maleButton.addIconImage(
             ViewUtils.dpToPx(24f),
             ViewUtils.dpToPx(24f),
             AppCompatResources.getDrawable(vb.root.context, R.drawable.icon_male_bold),
-            spacePx = ViewUtils.dpToPx(4f)
+            marginEnd = ViewUtils.dpToPx(4f)
         )
         // Confirm stays disabled until selectGender runs, so a save normally carries a chosen
         // value.
-        vb.btnConfirm.isEnabled = false
+        vb.confirmButton.isEnabled = false
         MethodTracer.o(32188)
     }
 
@@ -248,7 +249,7 @@ class UserGenderChangeDialog : BaseDialogFragment() {
         MethodTracer.i(32192)
         // Enabling happens before the same-value check, so tapping the current choice again still
         // leaves confirm enabled.
-        vb.btnConfirm.isEnabled = true
+        vb.confirmButton.isEnabled = true
         // Repeated taps on the selected button skip restyling.
         if (selectedGender == gender) {
             MethodTracer.o(32192)
@@ -256,10 +257,10 @@ class UserGenderChangeDialog : BaseDialogFragment() {
         }
         selectedGender = gender
         val context = vb.root.context
-        vb.btnConfirm.alpha = 1f
+        vb.confirmButton.alpha = 1f
 
         // 处理男选中
-        vb.btnMale.apply {
+        vb.maleButton.apply {
             setTextStyle {
                 fontColor = if (gender == 0)
                     ContextCompat.getColor(
@@ -284,7 +285,7 @@ class UserGenderChangeDialog : BaseDialogFragment() {
             }
         }
         // 处理女选中
-        vb.btnFemale.apply {
+        vb.femaleButton.apply {
             setTextStyle {
                 // Only 0 counts as male here; any other value styles female as selected.
                 fontColor = if (gender == 0)

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.user.ui.profile.adapter;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.ui.view.InfoChangeMoreItemView;
+import com.zentezo.zalnera.user.profile.ui.widget.InfoChangeMoreItemView;
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter;
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder;
 
