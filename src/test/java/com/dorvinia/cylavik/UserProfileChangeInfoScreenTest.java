@@ -60,6 +60,8 @@ public class UserProfileChangeInfoScreenTest {
 
     @After
     public void leave() {
+        // The signed-in user would stay signed in for the test classes after this one.
+        LzSession.getUserHelper().logout();
         StartShell.name(null);
     }
 }
