@@ -13,6 +13,10 @@ interface INetHook {
     /** (auth result, notify status); refresh asks the owner to check the auth again. */
     fun checkAuthed(refresh: Boolean): Pair<Int, Int>
     fun getNetInfo(): Int
+    /** The network's type and label (wifi SSID / mobile sub-type), the key SmartHeart keeps intervals under. */
+    fun getCurrNetLabel(): Pair<Int, String>
+    /** SmartHeart's report: interval settled (0), recalculating (1), disconnect (2), bad network (3). */
+    fun reportSmartHeart(heartBeat: Int, mCurrentHeartInfo: HeartInfo, bReset: Boolean)
     fun wakeLock(timeoutInMs: Long)
     /** Writes the request of a task into reqBuffer; 0 on success. */
     fun req2Buf(taskId: Int, cmdId: Int, userContext: Any?, reqBuffer: OutputStream, channelSelect: Int): Int

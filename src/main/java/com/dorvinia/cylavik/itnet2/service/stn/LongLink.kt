@@ -1,14 +1,12 @@
 package com.dorvinia.cylavik.itnet2.service.stn
 
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.ConnPool
-import com.dorvinia.cylavik.itnet.services.coreservices.connpool.Packet
-import com.dorvinia.cylavik.itnet.services.coreservices.connpool.readPacket
-import com.dorvinia.cylavik.itnet.services.coreservices.connpool.writePacket
+import com.dorvinia.cylavik.itnet.services.coreservices.connpool.ITNetRecord
 import com.dorvinia.cylavik.itnet.util.NetFlags
 import com.dorvinia.cylavik.itnet.util.NetworkUtil
 import com.dorvinia.cylavik.itnet2.utils.ItNetCoroutines
-import com.dorvinia.cylavik.itnet2.utils.ItNetUtil
-import com.dorvinia.cylavik.sdk.platformtools.IdGenerator
+import com.dorvinia.cylavik.itnet2.utils.ItNetUtils
+import com.dorvinia.socket.network.util.NetUtil
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
 import io.reactivex.subjects.PublishSubject
@@ -30,6 +28,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
 import org.json.JSONObject
+import transaction.TransactionIdGenerator
 
 /**
  * Owns one generation of long connections: a scope, a send queue and a connect state; disconnect
@@ -85,7 +84,7 @@ class LongLink(
     }
 
     private fun createSocketEngine(): SocketEngine {
-        ItNetUtil.logger.debug(
+        ItNetUtils.logger.debug(
             "createSocketEngine TcpFirst = {} poolSize ={}",
             netSource.tcpFirst(),
             netSource.poolSize
@@ -97,7 +96,7 @@ class LongLink(
     }
 
     private fun resetTransactionId() {
-        transactionId = IdGenerator.nextId()
+        transactionId = TransactionIdGenerator.generate()
     }
 
     private fun resetNetConfig() {
@@ -134,7 +133,7 @@ class LongLink(
     }
 
     fun makeSureConnected() {
-        ItNetUtil.logger.info("LongLink.makeSureConnected: Connecting")
+        ItNetUtils.logger.info("LongLink.makeSureConnected: Connecting")
         stateSubject.onNext(Pair(1, "Connecting"))
 
         scope.launch {
@@ -236,7 +235,7 @@ class LongLink(
 
     internal suspend fun exec() {
         connectCount++
-        heartBeat.setStartTime(ItNetUtil.nowMillis())
+        heartBeat.setStartTime(ItNetUtils.currentTime())
         heartBeat.setStartTime(heartBeat.startTime)
         // Holds a 40 s wake lock across the whole connect attempt, then shortens it once
         // connections return.
@@ -265,7 +264,7 @@ class LongLink(
 
     private suspend fun runConnect(state: ConnectionState): List<StnConnection> {
 
-        state.setEndTime(ItNetUtil.nowMillis())
+        state.setEndTime(ItNetUtils.currentTime())
 
         val engine = createSocketEngine()
 
@@ -274,7 +273,7 @@ class LongLink(
         // producing connections.
         engine.connections().toList(result)
 
-        state.setEndTime(ItNetUtil.nowMillis())
+        state.setEndTime(ItNetUtils.currentTime())
         return result
     }
 
@@ -286,7 +285,7 @@ class LongLink(
             try {
                 doReadWrite(id, conn.address.key, input, output)
             } catch (t: Throwable) {
-                ItNetUtil.logger.info("end of doReadWrite[$id]", t)
+                ItNetUtils.logger.info("end of doReadWrite[$id]", t)
             } finally {
                 // Runs on normal end, error and cancellation alike, so the socket is always closed
                 // and reported.
@@ -314,13 +313,13 @@ class LongLink(
         // 写心跳请求
         val heart = Channel<Pair<Task, ByteBuffer>>()
         var HEART_BEAT_GAP = smartHeart.gap()
-        ItNetUtil.logger.info("EVENT_NET  HEART_BEAT_GAP is $HEART_BEAT_GAP")
-        var nextHeartTime = ItNetUtil.nowMillis() + HEART_BEAT_GAP
+        ItNetUtils.logger.info("EVENT_NET  HEART_BEAT_GAP is $HEART_BEAT_GAP")
+        var nextHeartTime = ItNetUtils.currentTime() + HEART_BEAT_GAP
         var hasError = false
 
         launch {
             try {
-                ItNetUtil.logger.info("coro: enter reader[$id]=${this}")
+                ItNetUtils.logger.info("coro: enter reader[$id]=${this}")
                 try {
                     // Reader, writer and heart loops share hasError; whichever exits first sets it
                     // so the others stop on their next pass.
@@ -332,10 +331,10 @@ class LongLink(
                         }
                     }
                 } catch (e: Exception) {
-                    ItNetUtil.logger.info("reader error: [$id] $e")
+                    ItNetUtils.logger.info("reader error: [$id] $e")
                 }
             } finally {
-                ItNetUtil.logger.info("coro: exit reader[$id]=${this}")
+                ItNetUtils.logger.info("coro: exit reader[$id]=${this}")
                 // stop all other coroutines
                 hasError = true
                 // Closing heart wakes a writer suspended in select, which then throws and exits.
@@ -345,7 +344,7 @@ class LongLink(
 
         launch {
             try {
-                ItNetUtil.logger.info("coro: enter writer[$id]=${this}")
+                ItNetUtils.logger.info("coro: enter writer[$id]=${this}")
                 try {
                     while (isActive && !hasError) {
                         select<Unit> {
@@ -353,7 +352,7 @@ class LongLink(
                             // queued packet goes out on just one connection.
                             sendChannel.onReceive { task ->
                                 // any outgoing packet postpones the next heartbeat
-                                nextHeartTime = ItNetUtil.nowMillis() + HEART_BEAT_GAP
+                                nextHeartTime = ItNetUtils.currentTime() + HEART_BEAT_GAP
                                 doWrite(id, key, output, task)
                             }
                             heart.onReceive { heartTask ->
@@ -363,10 +362,10 @@ class LongLink(
                         }
                     }
                 } catch (e: Exception) {
-                    ItNetUtil.logger.error("writer error: [$id] $e")
+                    ItNetUtils.logger.error("writer error: [$id] $e")
                 }
             } finally {
-                ItNetUtil.logger.info("coro: exit writer[$id]=${this}")
+                ItNetUtils.logger.info("coro: exit writer[$id]=${this}")
                 // stop all other coroutines
                 hasError = true
             }
@@ -374,13 +373,13 @@ class LongLink(
 
         launch {
             try {
-                ItNetUtil.logger.info("coro: enter heart[$id]=${this}")
+                ItNetUtils.logger.info("coro: enter heart[$id]=${this}")
                 while (isActive && !hasError) {
                     // Polls every 3 s so a changed gap takes effect within 3 s instead of after a
                     // long delay.
                     delay(3000) // even heart beat time changed, we still will check every 3s
 
-                    val t = ItNetUtil.nowMillis()
+                    val t = ItNetUtils.currentTime()
                     if (smartHeart.shouldWarn(t)) {
                         smartHeart.adjust(didReceiveHeart = false, didLagTooMuch = true)
                     }
@@ -391,19 +390,19 @@ class LongLink(
                     }
                     if (t >= nextHeartTime) {
                         nextHeartTime = t + HEART_BEAT_GAP
-                        ItNetUtil.logger.info("coro: It's time to send heartbeat!")
+                        ItNetUtils.logger.info("coro: It's time to send heartbeat!")
                         heart.send(createNoopPair())
                     }
                 }
             } finally {
-                ItNetUtil.logger.info("coro: exit heart[$id]=${this}")
+                ItNetUtils.logger.info("coro: exit heart[$id]=${this}")
                 hasError = true
                 heart.close()
             }
         }
 
         coroutineContext[Job]?.invokeOnCompletion {
-            ItNetUtil.logger.info("invokeOnCompletion doReadWrite[$id]", it)
+            ItNetUtils.logger.info("invokeOnCompletion doReadWrite[$id]", it)
             smartHeart.stop()
         }
     }
@@ -418,17 +417,17 @@ class LongLink(
         val data = task.second
         // With a key the body is encrypted; without one the backing array is sent as is.
         val encBody = if (key != null) {
-            ItNetUtil.cipher(Cipher.ENCRYPT_MODE, key, data.array(), 0, data.remaining())
+            NetUtil.crypt(Cipher.ENCRYPT_MODE, key, data.array(), 0, data.remaining())
         } else {
             data.array()
         }
 
         // Packet ids are taken from the task, so the reply carries the same taskId for matching.
-        val packet = Packet(t.getTaskId(), t.getCmdId(), encBody)
+        val packet = ITNetRecord(t.getTaskId(), t.getCmdId(), encBody)
         callback.onTaskSent(t.getTaskId())
-        writeChannel.writePacket(packet)
+        ITNetRecord.writeRecord(writeChannel, packet)
         callback.onConnectError(t.getTaskId())
-        ItNetUtil.logger.debug(
+        ItNetUtils.logger.debug(
             "LongLink.doWrite[$id]: taskId=${t.getTaskId()};cmdId=${t.getCmdId()}, data size=${packet.length}"
         )
         return packet.length
@@ -439,10 +438,10 @@ class LongLink(
         key: ByteArray?,
         readChannel: ByteReadChannel
     ): Boolean {
-        val start = ItNetUtil.nowMillis()
-        val pack = readChannel.readPacket()
+        val start = ItNetUtils.currentTime()
+        val pack = ITNetRecord.readDataRecord(readChannel)
         callback.onDecodeResult(pack.taskId, pack.cmdId, pack.length, pack.length, start)
-        ItNetUtil.logger.info(
+        ItNetUtils.logger.info(
             "LongLink.doRead[$id]: taskId={};cmdId={}, length={}, decode ok",
             pack.taskId, pack.cmdId, pack.length
         )
@@ -458,7 +457,7 @@ class LongLink(
         // read loop.
         scope.launch {
             val data = if (key != null) {
-                ItNetUtil.cipher(Cipher.DECRYPT_MODE, key, pack.body)
+                NetUtil.crypt(Cipher.DECRYPT_MODE, key, pack.body)
             } else {
                 pack.body
             }
@@ -472,7 +471,7 @@ class LongLink(
         if (connectState.get() == 1) {
             return
         }
-        ItNetUtil.logger.info("disconnect, reason={}", reason)
+        ItNetUtils.logger.info("disconnect, reason={}", reason)
         heartBeat.setStartTime(-1L)
         // Cancelling the scope stops every connection job and their finally blocks close the
         // sockets.
@@ -489,7 +488,7 @@ class LongLink(
         try {
             connInfo.put("transactionId", transactionId)
         } catch (e: Exception) {
-            ItNetUtil.logger.warn("buildTransactionReportData", e)
+            ItNetUtils.logger.warn("buildTransactionReportData", e)
         }
         return connInfo
     }
@@ -500,8 +499,8 @@ class LongLink(
         // only if it is enabled again by then.
         ConnPool.setEnabled(false)
         val address = conn.address
-        ItNetUtil.logger.info("Close engine, address = {}", address)
-        val costTime = ItNetUtil.nowMillis() - conn.createTime
+        ItNetUtils.logger.info("Close engine, address = {}", address)
+        val costTime = ItNetUtils.currentTime() - conn.createTime
         NetworkUtil.report(
             report,
             address.hostType,
