@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.itnet2.service.stn
 
 import android.os.Looper
+import com.dorvinia.cylavik.itnet.services.stn.ActiveLogic
 import com.dorvinia.cylavik.itnet.util.NetworkStatusUtil
 import com.dorvinia.cylavik.itnet.util.NetworkUtil
 import com.dorvinia.cylavik.itnet2.remote.AbstractTaskWrapper
@@ -24,7 +25,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
                           private val mDynamicTimeout: DynamicTimeout,
                           private val mNetHook: INetHook,
                           private val mLongCallback: LongLinkCallback
-) : LongLink.Callback {
+) : LongLink.LongLinkCallback {
 
     interface LongLinkCallback {
         fun onReport(longlink: Int, err: Int, ext2: Int, A1Id: Int, profile: Task, curtime: Long): Int
@@ -59,7 +60,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
         // The queue holds at most 64 profiles.
         mTaskList = BoundedQueue<TaskProfile>(64) { }
         mLongLink = LongLink(netSource, mNetHook, this, ItNetCoroutines.coroutineContext)
-        mLongLink.getStateSubject().subscribe(::onLonkLinkStatus)
+        mLongLink.stateSubject.subscribe(::onLonkLinkStatus)
         mNetworkState = NetworkState(mLongLink, activeLogic, mNetHook)
     }
 
@@ -87,7 +88,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
             task.state = 0
             if (task.isAdded) {
                 ItNetUtils.logger.info("task redo, taskId={};cmdId={}", task.task.taskId, task.task.cmdId)
-                completeTask(redoTasks, task, 2, -7, -1, mLongLink.getHeartBeat())
+                completeTask(redoTasks, task, 2, -7, -1, mLongLink.heartBeat)
                 task.reset()
             }
         }
@@ -170,7 +171,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
                         ItNetUtils.logger.info("Auth pending, taskId={};cmdId={}", task.task.taskId, task.task.cmdId)
                         continue
                     } else if (3 == notifyStatus) {
-                        completeTask(removedTask, task, 2, -10, -14, mLongLink.getHeartBeat())
+                        completeTask(removedTask, task, 2, -10, -14, mLongLink.heartBeat)
                         continue
                     }
                 }
@@ -178,7 +179,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
                 //网络检测
                 if (!mNetworkState.isConnected()) {
                     if (0L != task.connId()) {
-                        completeTask(removedTask, task, 2, -14, -11, mLongLink.getHeartBeat())
+                        completeTask(removedTask, task, 2, -14, -11, mLongLink.heartBeat)
                     }
                     ItNetUtils.logger.info("connecting, delay. taskId={};cmdId={}", task.task.taskId, task.task.cmdId)
                     // Sending stops for the whole pass while not connected, so later tasks wait
@@ -195,14 +196,14 @@ class LongLinkTaskManager(private val mLooper: Looper,
                 //编码请求数据
                 val result = encodeRequest(task.task.taskId, task.task.cmdId, task.task.request, mWriteBufferByteArray, 2)
                 if (result != 0) {
-                    completeTask(removedTask, task, 4, 0, -14, mLongLink.getHeartBeat())
+                    completeTask(removedTask, task, 4, 0, -14, mLongLink.heartBeat)
                     continue
                 } else {
                     if (0L != task.connId()) {
                         // A task bound to an earlier connection must not be resent on a new one;
                         // it is failed instead.
-                        if (mLongLink.getHeartBeat().getId() != task.connId()) {
-                            completeTask(removedTask, task, 2, -14, -14, mLongLink.getHeartBeat())
+                        if (mLongLink.heartBeat.getId() != task.connId()) {
+                            completeTask(removedTask, task, 2, -14, -14, mLongLink.heartBeat)
                             continue
                         }
                     }
@@ -211,8 +212,8 @@ class LongLinkTaskManager(private val mLooper: Looper,
                     task.setWaitCount( if (0 >= task.task.timeoutHint) mDynamicTimeout.getStatus() else 1)
                     task.stats.setFirstPkgTimeout(computeBufferTimeout(task.stats.firstPkgTimeout))
                     task.stats.setRequestSize(buffer.remaining())
-                    task.setConnId(mLongLink.send(task.task, buffer))
-                    task.setConnId(mLongLink.getHeartBeat().getId())
+                    task.setAdded(mLongLink.send(task.task, buffer))
+                    task.setConnId(mLongLink.heartBeat.getId())
 
                     //连接ID变化后，标记需要在收到响应时上报网络信息
                     if (mLastConnId != task.connId()) {
@@ -225,7 +226,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
                     } else {
                         ItNetUtils.logger.info("task add into LongLink readWrite taskId={};cmdId={}, size={}, timeout(firstPkg={}, rw={}, task={}), retry={}, curTime={}, startTaskTime={},", task.task.taskId, task.task.cmdId, task.stats.requestSize, task.stats.firstPkgTimeout, task.stats.readWriteTimeout, task.timeout, task.retry, startSend, task.startTime())
                         if (task.task.immediate) {
-                            completeTask(removedTask, task, 0, 0, 0, mLongLink.getHeartBeat())
+                            completeTask(removedTask, task, 0, 0, 0, mLongLink.heartBeat)
                         }
                         if (!task.markedFlowControl()) {
                             task.markFlowControl(true)
@@ -280,9 +281,9 @@ class LongLinkTaskManager(private val mLooper: Looper,
                 // the link's fail counter.
                 if (curTime - task.startTime() >= task.timeout) {
                     ItNetUtils.logger.info("task timeout, taskId={};cmdId={}, startSendTime={}, curTime={}, timeout={}", task.task.taskId, task.task.cmdId, task.stats.sendStart, curTime, task.timeout)
-                    completeTask(removedTask, task, 2, -1, -15, mLongLink.getHeartBeat())
+                    completeTask(removedTask, task, 2, -1, -15, mLongLink.heartBeat)
                     halfConnected = true
-                    mLongLink.getFailCount().incrementAndGet()
+                    mLongLink.failCount.incrementAndGet()
                     timeouts.add(task.task.taskId)
                 }
             }
@@ -292,12 +293,12 @@ class LongLinkTaskManager(private val mLooper: Looper,
             if (doReset != 0) {
                 mDynamicTimeout.update("", -1, 0L)
                 failTasks(queue, 3, doReset, -10, true, *timeoutsCopy)
-                mLongCallback.onResult(3, doReset, mLongLink.getHeartBeat().getErrMsg(), mLongLink.getHeartBeat().getErrCode())
+                mLongCallback.onResult(3, doReset, mLongLink.heartBeat.getErrMsg(), mLongLink.heartBeat.getErrCode())
             } else if (halfConnected) {
                 failTasks(queue, 3, -1, -1, true, *timeoutsCopy)
             }
             // After 10 accumulated timeouts the link is reset and reconnected.
-            if (mLongLink.getFailCount().get() >= 10) {
+            if (mLongLink.failCount.get() >= 10) {
                 ItNetUtils.logger.info("mTaskTimeoutCount>10,reset connect")
                 mLongLink.resetState()
                 mLongLink.disconnect(10020)
@@ -328,7 +329,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
     }
 
     private fun trackConnFailure(task: TaskProfile) {
-        if (task.connId() == mLongLink.getHeartBeat().getId()) {
+        if (task.connId() == mLongLink.heartBeat.getId()) {
 
             // A success already seen for this cmdId raises the count to 2 and the increment makes
             // 3, so isTooManyFailures() holds at once and the next failTasks drops the connection.
@@ -416,7 +417,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
                 continue
             }
             if (failTaskIds.contains(task.task.taskId)) {
-                completeTask(removedTasks, task, errType, errCode, errA1Code, mLongLink.getHeartBeat())
+                completeTask(removedTasks, task, errType, errCode, errA1Code, mLongLink.heartBeat)
             }
         }
         removeFinished(queue, removedTasks)
@@ -513,7 +514,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
                 if (decodeResult == 0) {
                     ItNetUtils.logger.info("task buf2Resp ok. taskId={};cmdId={}", task.task.taskId, task.task.cmdId)
                     mDynamicTimeout.update(task.task.key, task.stats.requestSize + buffer.size, ItNetUtils.currentTime() - task.stats.sendStart)
-                    completeTask(removedTask, task, 0, 0, decodeResult, mLongLink.getHeartBeat())
+                    completeTask(removedTask, task, 0, 0, decodeResult, mLongLink.heartBeat)
                     mLongCallback.onResult(0, 0, "", 0)
                 } else if (decodeResult == 251 || decodeResult == 252) {
                     mNetHook.checkAuthed(true)
@@ -522,7 +523,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
                     failTasks(mTaskList, 4, decodeResult, -14, false, *taskIdsCopy)
                 } else {
                     ItNetUtils.logger.info("task buf2Resp error TaskDecode. taskId={};cmdId={}, encodeResult={}", task.task.taskId, task.task.cmdId, decodeResult)
-                    completeTask(removedTask, task, 4, decodeResult, -14, mLongLink.getHeartBeat())
+                    completeTask(removedTask, task, 4, decodeResult, -14, mLongLink.heartBeat)
                 }
                 removeFinished(mTaskList, removedTask)
             }
@@ -619,7 +620,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
             // minutes).
             mDisposable = Observable.interval(300000, TimeUnit.MILLISECONDS)
                     .subscribe {
-                mNetHook.onPush(0, 128, AbstractTaskWrapper.EMPTY_BUF);
+                mNetHook.onPush(0, 128, AbstractTaskWrapper.EMPTY_BYTES);
             }
         } else if (3 == status) {
             //连接断开后，重做已发送的任务

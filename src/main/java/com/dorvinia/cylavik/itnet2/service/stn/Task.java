@@ -31,6 +31,7 @@ public class Task {
     private boolean limitFreq;
     private boolean noop;
     private Object extra;
+    private TaskProfile profile;
 
     public Task(int channelStrategy, int cmdId, String cgiPath, Object request) {
         this.channelStrategy = channelStrategy;
@@ -90,4 +91,8 @@ public class Task {
 
     public Object getExtra() { return extra; }
     public void setExtra(Object extra) { this.extra = extra; }
+
+    /** The manager's profile of the task while it is queued. */
+    public TaskProfile getProfile() { return profile; }
+    public void setProfile(TaskProfile profile) { this.profile = profile; }
 }
