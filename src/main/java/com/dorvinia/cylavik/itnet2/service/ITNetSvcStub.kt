@@ -8,32 +8,37 @@ import android.os.HandlerThread
 import android.os.RemoteException
 
 import com.google.common.util.concurrent.RateLimiter
-import com.dorvinia.cylavik.itnet.services.coreservices.connpool.ConnPoolConfig
+import com.dorvinia.cylavik.itnet.services.coreservices.connpool.ITNetRecord
 import com.dorvinia.cylavik.itnet.services.coreservices.connpool.InAddress
-import com.dorvinia.cylavik.itnet.model.ProxyModel
-import com.dorvinia.cylavik.itnet.util.NetworkUtil
-import com.dorvinia.cylavik.itnet.util.ProxyCache
-import com.dorvinia.cylavik.itnet2.ITNetNotify
+import com.dorvinia.cylavik.itnet.proxycheck.ProxyCheck
+import com.dorvinia.cylavik.itnet.proxycheck.ProxyConnResult
+import com.dorvinia.cylavik.itnet.dispense.BaseEvent
+import com.dorvinia.cylavik.itnet.service.ComponentInject
+import com.dorvinia.cylavik.itnet.services.stn.WakerLock
+import com.dorvinia.cylavik.itnet.util.NetStatusUtil
+import com.dorvinia.cylavik.base.ITNetNotify
 import com.dorvinia.cylavik.itnet2.ITNetService
 import com.dorvinia.cylavik.itnet2.ITNetTaskWrapper
-import com.dorvinia.cylavik.itnet2.remote.ProxyChecker
 import com.dorvinia.cylavik.itnet2.service.stn.HeartInfo
 import com.dorvinia.cylavik.itnet2.service.stn.INetHook
 import com.dorvinia.cylavik.itnet2.service.stn.ItNetConfigManager
 import com.dorvinia.cylavik.itnet2.service.stn.StnManager
 import com.dorvinia.cylavik.itnet2.service.stn.Task
 import com.dorvinia.cylavik.itnet2.service.stn.TaskProfile
-import com.dorvinia.cylavik.itnet2.service.stn.WakeLockHolder
 import com.dorvinia.cylavik.itnet2.utils.ItNetCoroutines
 import com.dorvinia.cylavik.itnet2.utils.ItNetUtils
 import com.dorvinia.cylavik.itnet2.utils.ItNetUtils.logger
-import com.dorvinia.cylavik.itnet2.utils.NetInfoUtils
 import com.dorvinia.cylavik.rds.RdsAgentFactory
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig
 
-import fm.lz.channel.local.ChannelStore
+import com.dorvinia.socket.network.util.NetUtil
+import com.dorvinia.socket.network.util.RDStatUtils
+import com.zentezo.itnet.configure.ConfigCenter
+import com.dorvinia.cylavik.itnet.util.SerializeUtil
+import org.json.JSONObject
+import fm.lz.channel.register.ChannelRegister
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
@@ -65,9 +70,9 @@ class ITNetSvcStub(
         fun applyChannelReg(context: Context, channelReg: Map<String, String>) {
             channelReg.forEach {
                 when (it.key) {
-                    "appToken" -> ChannelStore.saveToken(context, "", it.value)
-                    "version" -> ConnPoolConfig.setVersion(it.value.toInt().toByte())
-                    else -> ChannelStore.saveValue(context, it.key, it.value)
+                    "appToken" -> ChannelRegister.init(context, "", it.value)
+                    "version" -> ITNetRecord.HEADER_VER = it.value.toInt().toByte()
+                    else -> ChannelRegister.addKV(context, it.key, it.value)
                 }
             }
         }
@@ -112,7 +117,7 @@ class ITNetSvcStub(
     private val looper = HandlerThread("itnet-m").apply {
         start()
     }.looper
-    private val wakeLockHolder = WakeLockHolder(context)
+    private val wakeLockHolder = WakerLock(context)
     private val stnConfig = ItNetConfigManager
     private val stnService = StnManager
 
@@ -122,7 +127,7 @@ class ITNetSvcStub(
      */
     init {
         stnService.start(looper, stnConfig, this)
-        ConnPoolConfig.setAppId(stnConfig.config.appId)
+        ITNetRecord.HEADER_APPID = stnConfig.config.appId
         applyChannelReg(context, stnConfig.config.channelReg)
         initProxyData(stnConfig.config.httpAppDns)
     }
@@ -136,10 +141,10 @@ class ITNetSvcStub(
         // nothing.
         ItNetCoroutines.launch {
             delay(3 * 1000)
-            val dnsList = ProxyModel.resolveDns(httpAppdns)
-            ProxyModel.setDnsList(dnsList)
+            val dnsList = ProxyCheck.queryHttpDns(httpAppdns)
+            ProxyCheck.sendDnsData(dnsList)
             logger.info("the ProxyList ,dnsList is {}", dnsList)
-            val proxyList = ProxyModel.resolveProxies(httpAppdns)
+            val proxyList = ProxyCheck.queryHttpProxy(httpAppdns, ComponentInject.getProxyManager(ItNetCoroutines.coroutineContext, JSONObject()))
             logger.info("the ProxyList ,proxyList is {},the proxySize is {}", proxyList, proxyList.size)
             // An empty result keeps the earlier list, so there is also no broadcast of the size.
             if (proxyList.isNotEmpty()) {
@@ -214,11 +219,11 @@ class ITNetSvcStub(
     }
 
     override fun getCurrNetLabel(): Pair<Int, String> {
-        return NetInfoUtils.currNetLabel(context)
+        return NetStatusUtil.getCurrNetLabel(context)
     }
 
     override fun getNetInfo(): Int {
-        return NetInfoUtils.netInfo(context)
+        return NetStatusUtil.getNetInfo(context)
     }
 
     override fun updateNetConf(serverConfig: String) {
@@ -251,7 +256,7 @@ class ITNetSvcStub(
     }
 
     override fun wakeLock(timeoutInMs: Long) {
-        wakeLockHolder.acquire(timeoutInMs)
+        wakeLockHolder.lock(timeoutInMs)
     }
 
     /**
@@ -331,7 +336,7 @@ class ITNetSvcStub(
     }
 
     override fun onForeground(isForeground: Boolean) {
-        BaseEvent.notifyStnStatus(isForeground)
+        BaseEvent.onForeground(isForeground)
         freqLimiter.rate = if (isForeground) 32.0 else 8.0
         flowLimiter.rate = if (isForeground) 320.0 * 1024 else 80.0 * 1024
     }
@@ -407,7 +412,7 @@ class ITNetSvcStub(
                 val sendSpeed = profile.stats.sendBytes / sendTime
                 logger.error("recvCost is {}", recvTime)
                 val recvSpeed = profile.stats.recvBytes / recvTime
-                NetworkUtil.reportTaskCost(
+                RDStatUtils.postEventOpState(
                         null,
                         cmdId,
                         mapErrorCode(errCode),
@@ -504,11 +509,12 @@ class ITNetSvcStub(
     }
 
     override fun longlink_noop_req_body(): ByteBuffer {
-        return ItNetUtils.emptyByteBuf
+        return NetUtil.EMPTY_BYTE_BUF
     }
 
     override fun cleanProxyCache() {
-        ProxyCache.clear()
+        ConfigCenter.reload()
+        SerializeUtil.clearNeedKill()
         logger.info("EVENT_NET  clean proxy cache success")
     }
 
@@ -520,8 +526,7 @@ class ITNetSvcStub(
                 return@launch
             }
             val defRes = ItNetCoroutines.async {
-                val proxyChecker = ProxyChecker()
-                proxyChecker.check(proxyAddresses)
+                ProxyConnResult().startConnect(proxyAddresses)
             }
             // Notifiers are told the test is finished after the check completes, whatever its
             // result. The result is only logged.

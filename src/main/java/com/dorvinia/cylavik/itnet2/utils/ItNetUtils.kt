@@ -3,7 +3,6 @@ package com.dorvinia.cylavik.itnet2.utils
 import android.os.Handler
 import android.os.Looper
 import io.reactivex.disposables.Disposable
-import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 import org.slf4j.Logger
 
@@ -16,11 +15,6 @@ object ItNetUtils {
     @JvmStatic
     val logger: Logger
         get() = NetLogger.getLogger()
-
-    /** A new empty buffer each time (the body of the long link's noop packet). */
-    @JvmStatic
-    val emptyByteBuf: ByteBuffer
-        get() = ByteBuffer.allocate(0)
 
     @JvmStatic
     fun currentTime(): Long = System.currentTimeMillis()

@@ -23,6 +23,13 @@ interface INetHook {
     /** Hands a reply to the task's owner; 0 on success, 251/252 when the auth has to be redone. */
     fun buf2Resp(taskId: Int, cmdId: Int, userContext: Any?, respBuffer: ByteArray, channelSelect: Int): Int
     fun onPush(taskId: Int, cmdId: Int, data: ByteArray?)
+    /** A task ended (StnManager): its owner is told; userContext is the task's TaskProfile. */
+    fun onTaskEnd(taskId: Int, cmdId: Int, userContext: Any?, errType: Int, errCode: Int): Int
+    /** The long link's state changed (StnManager): 1 connecting, 2 connected, 3 disconnected, 4 failed. */
+    fun onNetState(state: Int, msg: String)
+    /** Reply bytes of a task arrived / a reply came; the stub answers them with nothing to do. */
+    fun onRecv(taskId: Int, cmdId: Int, cachedSize: Int, packageSize: Int)
+    fun onResponse(errorType: Int, errorCode: Int, taskId: Int, cmdId: Int, body: ByteBuffer?)
     fun longlink_ispush(taskId: Int, cmdId: Int, body: ByteArray?): Boolean
     /** False when the flow/frequency limiters refuse the task. */
     fun avalancheCheck(task: Task, flowSize: Int): Boolean

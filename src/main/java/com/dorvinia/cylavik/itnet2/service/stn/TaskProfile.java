@@ -61,8 +61,8 @@ public class TaskProfile {
         public long getSendEndTime() { return sendEnd; }
         public long getRecvStartTime() { return recvTime; }
         public long getRecvEndTime() { return endTime; }
-        public long getSendBytes() { return sentSize; }
-        public long getRecvBytes() { return totalSize; }
+        public int getSendBytes() { return sentSize; }
+        public int getRecvBytes() { return totalSize; }
     }
 
     private final Task task;

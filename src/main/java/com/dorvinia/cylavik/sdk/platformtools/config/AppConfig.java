@@ -928,6 +928,11 @@ public class AppConfig {
 
 
 
+	/** Takes the app's config JSON handed over from the app's process (the itnet2 service's setAppConfig). */
+	public synchronized void update(String extendJson) {
+		parseExtendJson(extendJson);
+	}
+
 	public synchronized void reload() {
 		MethodTracer.i(74420);
 		// Only config_id, time_stamp and flag are read here on the calling thread; the stored

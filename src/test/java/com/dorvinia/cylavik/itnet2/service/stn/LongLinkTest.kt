@@ -33,6 +33,10 @@ class LongLinkTest {
         override fun req2Buf(taskId: Int, cmdId: Int, userContext: Any?, reqBuffer: OutputStream, channelSelect: Int) = 0
         override fun buf2Resp(taskId: Int, cmdId: Int, userContext: Any?, respBuffer: ByteArray, channelSelect: Int) = 0
         override fun onPush(taskId: Int, cmdId: Int, data: ByteArray?) {}
+        override fun onTaskEnd(taskId: Int, cmdId: Int, userContext: Any?, errType: Int, errCode: Int) = 0
+        override fun onNetState(state: Int, msg: String) {}
+        override fun onRecv(taskId: Int, cmdId: Int, cachedSize: Int, packageSize: Int) {}
+        override fun onResponse(errorType: Int, errorCode: Int, taskId: Int, cmdId: Int, body: ByteBuffer?) {}
         override fun longlink_ispush(taskId: Int, cmdId: Int, body: ByteArray?) = false
         override fun avalancheCheck(task: Task, flowSize: Int) = true
         override fun longlink_noop_cmdid() = 6
