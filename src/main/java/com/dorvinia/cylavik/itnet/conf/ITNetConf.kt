@@ -12,9 +12,11 @@ import com.zentezo.component.basetool.common.ProcessUtil
 import com.zentezo.component.basetool.env.Environments
 import com.zentezo.itnet.configure.CloudConfigOptions
 import com.zentezo.itnet.configure.ConfigCenter
-import com.dorvinia.itnet.check.NetCheck
+import com.zentezo.component.itnet.probe.ITNetProbe
 import com.dorvinia.cylavik.itnet.remote.ITNetSvcProxy
 import com.dorvinia.cylavik.itnet.util.ITRDStatUtils
+import com.dorvinia.cylavik.itnet.util.SerializeUtil
+import com.dorvinia.cylavik.weaknetwork.stn.WeakNetworkLogic
 import com.dorvinia.socket.network.receiver.NetStatusManager
 import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
@@ -42,10 +44,10 @@ object ITNetConf {
      */
     private fun initConfigCenter(context: Context, builder: ITNetConfBuilder) {
         // Cloud config is fetched only in the main and push processes; any other process skips it.
-        if (ProcessUtil.getProcessName(context) == ITRDStatUtils.MAINTAG || ProcessUtil.getProcessName(context) == ITRDStatUtils.PUSHTAG) {
+        if (ProcessUtil.getCurrProcessName(context) == ITRDStatUtils.MAINTAG || ProcessUtil.getCurrProcessName(context) == ITRDStatUtils.PUSHTAG) {
             val pkgInfo = PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, PackageManager.GET_META_DATA)
             // Uses the integer versionCode as the app version string sent to the config service.
-            val appVersionCode = pkgInfo.versionCode.toString()
+            val appVersionCode = pkgInfo!!.versionCode.toString()
             val builderNew = CloudConfigOptions.Builder(builder.appId)
             builderNew.setDeviceId(builder.deviceId)
             builderNew.setChannel(builder.channel)
@@ -63,20 +65,20 @@ object ITNetConf {
     private fun initItNet(context: Context, builder: ITNetConfBuilder) {
         // The ITNet service proxy is started only in the main process, so its handlers and
         // listeners apply there alone.
-        if (ProcessUtil.getProcessName(context) == ITRDStatUtils.MAINTAG) {
-            ITNetSvcProxy.init(context, null)
+        if (ProcessUtil.getCurrProcessName(context) == ITRDStatUtils.MAINTAG) {
             ITNetSvcProxy.setPushHandler(-1, builder.pushHandler)
             ITNetSvcProxy.setNetStateListener(builder.netStateListener)
             ITNetSvcProxy.setCertificateHandler(builder.certificateHandler)
             ITNetSvcProxy.setAuthHandler(builder.authHandler)
-            ITNetSvcProxy.setWeakNetWorkListener(builder.weakNetworkListener)
+            WeakNetworkLogic.setWeakNetWorkListener(builder.weakNetworkListener)
             // When the environment changes, cached proxy addresses are dropped so later requests
             // do not reach the old environment's hosts.
             Environments.addEnvChangeCallback {
-                ITNetSvcProxy.cleanProxyCache()
+                ConfigCenter.reload()
+                SerializeUtil.clearNeedKill()
             }
             // Start runs last, after every handler and listener has been set.
-            ITNetSvcProxy.start()
+            ITNetSvcProxy.init()
         }
     }
 
@@ -85,8 +87,8 @@ object ITNetConf {
      */
     private fun initNetCheck(context: Context) {
         // Network probing runs only in the push process.
-        if (ProcessUtil.getProcessName(context) == ITRDStatUtils.PUSHTAG) {
-            NetCheck.check(context)
+        if (ProcessUtil.getCurrProcessName(context) == ITRDStatUtils.PUSHTAG) {
+            ITNetProbe.getTaskAndStart()
         }
     }
 
@@ -96,7 +98,7 @@ object ITNetConf {
     private fun registerNetWorkChange(context: Context) {
         // Each call registers a new callback and never unregisters one, so calling init twice in a
         // process registers two.
-        if (ProcessUtil.getProcessName(context) == ITRDStatUtils.MAINTAG || ProcessUtil.getProcessName(context) == ITRDStatUtils.PUSHTAG) {
+        if (ProcessUtil.getCurrProcessName(context) == ITRDStatUtils.MAINTAG || ProcessUtil.getCurrProcessName(context) == ITRDStatUtils.PUSHTAG) {
             // API 24 and above follow the default network; older levels register an empty request,
             // which matches any network.
             if (Build.VERSION.SDK_INT >= 24) {

@@ -73,6 +73,43 @@ object ITNetSvcProxy {
         })
     }
 
+    /**
+     * The app's handler of the pushes of one command id; -1 sets the fallback handler, which takes the
+     * pushes no command's handler takes. A null handler removes it.
+     */
+    fun setPushHandler(cmdId: Int, handler: IPushHandler?) {
+        if (cmdId == -1) {
+            fallbackHandler = handler
+        } else if (handler == null) {
+            handlers.remove(cmdId)
+        } else {
+            handlers[cmdId] = handler
+        }
+    }
+
+    /** The app's net-state, certificate and auth handlers (ITNetConf hands them over; their interfaces declare no call yet). */
+    @Volatile
+    var netStateListener: INetStateListener? = null
+        private set
+    @Volatile
+    var certificateHandler: ICertificateHandler? = null
+        private set
+    @Volatile
+    var authHandler: IAuthHandler? = null
+        private set
+
+    fun setNetStateListener(listener: INetStateListener?) {
+        netStateListener = listener
+    }
+
+    fun setCertificateHandler(handler: ICertificateHandler?) {
+        certificateHandler = handler
+    }
+
+    fun setAuthHandler(handler: IAuthHandler?) {
+        authHandler = handler
+    }
+
     fun setForeground(isForeground: Boolean): ITNetSvcProxy {
         return this
     }
