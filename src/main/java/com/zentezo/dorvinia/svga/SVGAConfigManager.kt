@@ -133,7 +133,7 @@ object SVGAConfigManager {
         MethodTracer.i(68644)
         // Removal is skipped while key timing is off, so stale timestamps stay until evicted.
         if (keyCacheEnabled) {
-            LogUtils.a.a(
+            LogUtils.info(
                 "SVGAConfigManager",
                 "removekey= $key "
             )

@@ -25,7 +25,7 @@ private class DecodeFromInputStreamCallback(
 
     private fun prepareSuccess() {
         MethodTracer.i(70016)
-        LogUtils.e("SVGAParser", "SVGAVideoEntity prepare success")
+        LogUtils.debug("SVGAParser", "SVGAVideoEntity prepare success")
         // Reads element only when invoked, so the value assigned to the shared ref before then is
         // what gets reported.
         parser.notifySuccess(videoEntity.element, callback, alias)

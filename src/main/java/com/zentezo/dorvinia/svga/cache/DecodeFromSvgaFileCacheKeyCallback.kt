@@ -25,7 +25,7 @@ private class DecodeFromSvgaFileCacheKeyCallback(
 
     private fun prepareSuccess() {
         MethodTracer.i(70034)
-        LogUtils.e("SVGAParser", "SVGAVideoEntity prepare success")
+        LogUtils.debug("SVGAParser", "SVGAVideoEntity prepare success")
         // Reads element only at invoke time, so it sees whatever the shared ref holds then.
         parser.notifySuccess(videoEntity.element, callback, alias)
         MethodTracer.o(70034)

@@ -18,7 +18,7 @@ private class DecodeFromUrlCallback(
 ) : Function1<Exception, Unit> {
     override fun invoke(e: Exception) {
         MethodTracer.i(70189)
-        LogUtils.b("SVGAParser", "================ svga file: $url download fail ================")
+        LogUtils.error("SVGAParser", "================ svga file: $url download fail ================")
         // Failure is reported under urlPath, not url, so listeners match on that key.
         parser.notifyFailure(e, callback, urlPath)
         MethodTracer.o(70189)

@@ -21,7 +21,7 @@ class DefaultSvgaCacheMemory(cacheSize: Int) : ISvgaCacheMemory {
         ) {
             MethodTracer.i(69389)
             super.entryRemoved(evicted, key, oldValue, newValue)
-            LogUtils.a(
+            LogUtils.info(
                 "SVGAConfigManager",
                 " key = $key,  entryRemoved.. size = ${memoryCache.size()}"
             )
@@ -54,7 +54,7 @@ class DefaultSvgaCacheMemory(cacheSize: Int) : ISvgaCacheMemory {
         // place.
         if (getSVGAVideoEntityCache(key) == null) {
             memoryCache.put(key, svgaVideoEntity)
-            LogUtils.a("SVGAConfigManager", "addEntry.. size = ${memoryCache.size()}")
+            LogUtils.info("SVGAConfigManager", "addEntry.. size = ${memoryCache.size()}")
         }
         MethodTracer.o(69577)
     }

@@ -24,7 +24,6 @@ import com.zentezo.opensource.svgaplayer.utils.log.LogUtils
 import com.zentezo.walrus.svga.R
 import com.zentezo.dorvinia.svga.SVGAConfigManager
 import com.zentezo.dorvinia.svga.bean.ConfigBuild
-import com.zalnera.common.utils.CommonSvgaCallBack
 import com.zentezo.dorvinia.svga.listener.OnSvgaAnimationLoadListener
 import com.zentezo.dorvinia.svga.listener.OnSvgaDrawableLoadListener
 import com.zentezo.dorvinia.svga.listener.OnSvgaPerformListener
@@ -60,7 +59,7 @@ class NativeLoadService : INativeLoadService {
         if (svgaImageView.drawable != null && (svgaImageView.getTag(R.id.walrus_social_image_svga) == null || url == svgaImageView.getTag(R.id.walrus_social_image_svga))) {
             if (!svgaImageView.h()) {
                 svgaImageView.p()
-                LogUtils.a.a(TAG, "[cgp] svgaplayer startAnimation")
+                LogUtils.info(TAG, "[cgp] svgaplayer startAnimation")
             }
         } else {
             loadSvgaAnimation(svgaImageView, url, false, object : OnSvgaDrawableLoadListener {
@@ -275,8 +274,8 @@ class NativeLoadService : INativeLoadService {
         if (!TextUtils.isEmpty(requestKey)) {
             // An intercepted request returns here without calling loadListener, so callers get
             // neither success nor failure for it.
-            if (SVGAConfigManager.instance.interceptorRequest(requestKey!!)) {
-                LogUtils.a.a("SVGAConfigManager", " interceptorRequest url= " + url + "  key= " + requestKey)
+            if (SVGAConfigManager.isWithinExpiry(requestKey!!)) {
+                LogUtils.info("SVGAConfigManager", " interceptorRequest url= " + url + "  key= " + requestKey)
                 MethodTracer.o(78361)
                 return
             }
@@ -311,13 +310,19 @@ class NativeLoadService : INativeLoadService {
         // This callback can be replaced later, because the wrappers that pass a callback install
         // their own in onLoadSuccess.
         if (clear) {
-            imageView.setCallback(object : CommonSvgaCallBack() {
+            imageView.setCallback(object : SVGACallback {
                 override fun onFinished() {
                     MethodTracer.i(77921)
                     imageView.e()
                     imageView.setCallback(null)
                     MethodTracer.o(77921)
                 }
+
+                override fun onPause() {}
+
+                override fun onRepeat() {}
+
+                override fun onStep(frame: Int, percentage: Double) {}
             })
         }
         parser.Q(needDiskCache)
@@ -344,19 +349,19 @@ class NativeLoadService : INativeLoadService {
             // The TextPaint is shared across calls, so reset() drops the settings from the
             // previous config before new ones are applied.
             getTextPaint().reset()
-            getTextPaint().textSize = configBuild.textSize
+            getTextPaint().textSize = configBuild.textSize.toFloat()
             getTextPaint().isFakeBoldText = configBuild.fakeBoldText
             getTextPaint().color = configBuild.textColor
             getTextPaint().textAlign = Paint.Align.CENTER
 
             // Content and avatar go to the fixed layer keys "text" and "head"; a null value leaves
             // that layer untouched.
-            configBuild.content?.let { svgaDrawable.c().t(it, getTextPaint(), "text") }
-            configBuild.avatar?.let { svgaDrawable.c().p(it, "head") }
+            configBuild.content?.let { svgaDrawable.dynamicItem.t(it, getTextPaint(), "text") }
+            configBuild.avatar?.let { svgaDrawable.dynamicItem.p(it, "head") }
 
             if (configBuild.imageLayerList.isNotEmpty()) {
                 for (imageLayer in configBuild.imageLayerList) {
-                    svgaDrawable.c().p(imageLayer.imageUrl, imageLayer.layerName)
+                    svgaDrawable.dynamicItem.p(imageLayer.imageUrl, imageLayer.layerName)
                 }
             }
 
@@ -395,12 +400,12 @@ class NativeLoadService : INativeLoadService {
                     )
                     // The line limit is applied after the layout is built, through reflection.
                     setMaxVisibleLines(staticLayout, textLayer.maxLine)
-                    svgaDrawable.c().s(staticLayout, textLayer.layerName)
+                    svgaDrawable.dynamicItem.s(staticLayout, textLayer.layerName)
                 }
             }
 
             if (configBuild.clickLayerList.isNotEmpty()) {
-                svgaDrawable.c().n(configBuild.clickLayerList)
+                svgaDrawable.dynamicItem.n(configBuild.clickLayerList)
             }
 
         }
@@ -419,7 +424,7 @@ class NativeLoadService : INativeLoadService {
             maximumVisibleLineCount.isAccessible = true
             maximumVisibleLineCount.set(staticLayout, maxLine)
         } catch (e: Throwable) {
-            LogUtils.a.a(TAG, "errorMessage = " + e.stackTrace)
+            LogUtils.info(TAG, "errorMessage = " + e.stackTrace)
         }
         MethodTracer.o(78364)
     }
@@ -435,7 +440,7 @@ class NativeLoadService : INativeLoadService {
                 // The key is removed on both completion and error so that a later request for the
                 // same url and view is not intercepted.
                 requestKey?.let {
-                    SVGAConfigManager.instance.removeKey(it)
+                    SVGAConfigManager.removeKey(it)
                 }
                 // When o() is true the entity is reported through onLoadFailed and no drawable is
                 // built from it.
@@ -452,7 +457,7 @@ class NativeLoadService : INativeLoadService {
             override fun onError() {
                 MethodTracer.i(78240)
                 requestKey?.let {
-                    SVGAConfigManager.instance.removeKey(it)
+                    SVGAConfigManager.removeKey(it)
                 }
                 loadListener?.onLoadFailed()
                 MethodTracer.o(78240)
@@ -460,7 +465,7 @@ class NativeLoadService : INativeLoadService {
         }
         // A null or blank url returns here without calling loadListener.
         if (url.isNullOrBlank()) {
-            LogUtils.a.b(TAG, "NativeLoadService path is empty")
+            LogUtils.error(TAG, "NativeLoadService path is empty")
             MethodTracer.o(78362)
             return
         }
@@ -497,7 +502,7 @@ class NativeLoadService : INativeLoadService {
         } catch (e: Throwable) {
             // Any Throwable thrown above, such as a missing file or a malformed URL, falls back to
             // N() with the same url and callback.
-            LogUtils.a.b(TAG, "NativeLoadService  exception " + e.localizedMessage)
+            LogUtils.error(TAG, "NativeLoadService  exception " + e.localizedMessage)
             parser.N(url, svgaCallBack)
         }
         MethodTracer.o(78362)

@@ -39,7 +39,7 @@ open class LiveSvgaImageView @JvmOverloads @Throws(MalformedURLException::class,
         )
         // Defaults to 0 when the attribute is absent.
         givenDuration = typedArray.getInt(R.styleable.SVGAImageView_givenDuration,0)
-        LogUtils.a(TAG,"givenDuration $givenDuration")
+        LogUtils.info(TAG,"givenDuration $givenDuration")
         // The TypedArray must be recycled after reading because it is pooled.
         typedArray.recycle()
     }
@@ -62,9 +62,9 @@ open class LiveSvgaImageView @JvmOverloads @Throws(MalformedURLException::class,
 
     private fun startAnimator(reverse: Boolean, duration: Int) {
         // With no drawable yet, nothing is started.
-        val drawable = sVGADrawable ?: return
+        val drawable = svgaDrawable ?: return
         o()
-       val entity = drawable.d()
+       val entity = drawable.videoItem
        val scale = g()
 
         // Plays every frame, from 0 to m() - 1, so count equals m().

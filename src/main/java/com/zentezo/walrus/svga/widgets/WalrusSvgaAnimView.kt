@@ -153,11 +153,9 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     MethodTracer.o(68300)
   }
 
-  override val view: View
-    get() = this
+  override fun getView(): View = this
 
-  override val walrusView: IWalrusView?
-    get() = mIWalrusView
+  override fun getWalrusView(): IWalrusView? = mIWalrusView
 
   private val mSvgaCallback: SVGACallback = object : SVGACallback {
     override fun onFinished() {
@@ -208,8 +206,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     }
   }
 
-  override val effectDuration: Long
-    get() = svgaDuration
+  override fun getEffectDuration(): Long = svgaDuration
 
   /**
    * 根据外部设置的缩放类型调整布局
@@ -218,9 +215,9 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     MethodTracer.i(68290)
     WalrusLog.d(
         WalrusLog.tag,
-        "${mAnimParams?.traceId} autoLayout,scaleTYpe=${walrusView?.scaleType}"
+        "${mAnimParams?.traceId} autoLayout,scaleTYpe=${walrusView?.getScaleType()}"
     )
-    when (walrusView?.scaleType) {
+    when (walrusView?.getScaleType()) {
       WalrusScaleType.FIT_XY.nativeInt -> mSvgaImageView.scaleType = ImageView.ScaleType.FIT_XY
       WalrusScaleType.FIT_START.nativeInt -> mSvgaImageView.scaleType =
           ImageView.ScaleType.FIT_START
@@ -259,12 +256,12 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     dynamicEntity.addListener(mOnWalrusDynamicEntityChangeListenter)
 
     // 设置初始值
-    for ((key, imageCache) in dynamicEntity.dynamicBitmapMap) {
+    for ((key, imageCache) in dynamicEntity.getDynamicBitmapMap()) {
       val bitmap = imageCache.bitmap ?: continue
       mDynamicItem?.o(bitmap, key)
     }
 
-    for ((key, pair) in dynamicEntity.dynamicTextMap) {
+    for ((key, pair) in dynamicEntity.getDynamicTextMap()) {
       val textStyle = pair.second
       val textPaint = TextPaint()
       setSVGATypeface(textPaint, textStyle)
@@ -299,26 +296,26 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
       // 设置文字样式
       textStyle?.apply {
         // 设置文字颜色
-        color?.let { textPaint.color = color!! }
-        size?.let { textPaint.textSize = size!! }
+        getColor()?.let { textPaint.color = it }
+        getSize()?.let { textPaint.textSize = it }
         // 设置是否粗体
-        bold?.let {
-          textPaint.isFakeBoldText = bold!!
+        getBold()?.let {
+          textPaint.isFakeBoldText = it
         }
 
         // 设置文字字体
-        font?.let {
+        getFont()?.let {
           var typeface: Typeface? = null
-          it.fontPath?.let { fontPath ->
+          it.getFontPath()?.let { fontPath ->
             typeface = Typeface.createFromFile(fontPath)
-          } ?: it.fontName?.let { fontName ->
+          } ?: it.getFontName()?.let { fontName ->
             typeface = Typeface.createFromAsset(mSvgaImageView.context.assets, fontName)
           }
           typeface?.let { textPaint.typeface = it }
         }
 
         // 设置文字对齐方式
-        textPaint.textAlign = when (alignment) {
+        textPaint.textAlign = when (getAlignment()) {
           WalrusLayoutAlignment.LEFT -> Paint.Align.LEFT
           WalrusLayoutAlignment.RIGHT -> Paint.Align.RIGHT
           WalrusLayoutAlignment.CENTER -> Paint.Align.CENTER
@@ -494,8 +491,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     MethodTracer.o(68302)
   }
 
-  override val isRunning: Boolean
-    get() {
+  override fun isRunning(): Boolean {
       MethodTracer.i(68299)
       val running = isShowState() && mSvgaImageView.h()
       MethodTracer.o(68299)
@@ -559,8 +555,8 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
       // A valid cached model is used without parsing. incrementUse pairs with
       // releaseCachedModelUse in clean, onViewCleared, or the next play. The memory check runs
       // first, so a rejected entity never takes a use count.
-      if (cachedModel?.isValid == true) {
-        val cachedEntity = cachedModel.animEntity
+      if (cachedModel?.isValid() == true) {
+        val cachedEntity = cachedModel.getAnimEntity()
         if (cachedEntity is SVGAVideoEntity) {
           WalrusLog.d(TAG, "${mAnimParams?.traceId} use cached SVGAVideoEntity from getter")
           if (!checkMemoryLimit(cachedEntity)) {
@@ -726,7 +722,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
        * measuredWidth = (resourceWidth/resourceHeight) *measuredHeight
        * measuredHeight = (resourceHeight/resourceWidth)*measuredWidth
        */
-      when (walrusView?.scaleType) {
+      when (walrusView?.getScaleType()) {
         // Keeps the full width and scales the height by the same factor. For example, a 750x1334
         // resource in a 375-wide view gives height 667.
         WalrusScaleType.FIT_CENTER_WIDTH.nativeInt -> {
@@ -806,7 +802,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
       // at speed 2 the given duration becomes 1000 ms. A speed of 0 or less leaves the original
       // duration.
       val duration = (svgaVideoEntity.m() / svgaVideoEntity.l()) * 1000
-      mSvgaImageView.setGivenDuration(duration)
+      mSvgaImageView.givenDuration = duration
       svgaDuration = duration.toLong()
       mAnimParams?.let {
         val speed = it.speed
@@ -816,7 +812,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
         )
         if (speed > 0) {
           val animDuration = duration.div(speed)
-          mSvgaImageView.setGivenDuration(animDuration.toInt())
+          mSvgaImageView.givenDuration = animDuration.toInt()
           svgaDuration = animDuration.toLong()
         }
       }
@@ -865,7 +861,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
 
   private fun reportRenderScaleApply(renderScale: Float) {
     MethodTracer.i(68280)
-    WalrusReportUtils.instance.reportEvent(
+    WalrusReportUtils.reportEvent(
         "EVENT_WALRUS_RENDER_SCALE_APPLY",
         mutableMapOf(
             "traceID" to mAnimParams?.traceId,
@@ -919,7 +915,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
         // The stream is parsed under a cache key derived from the MD5 of the file name and its
         // last-modified time, so changing the file produces a new key.
         getSvgaParser().w(fileInputStream,
-            Md5Util.getStringMD5String(effectFile.name + "_" + effectFile.lastModified()),
+            Md5Util.getMD5String(effectFile.name + "_" + effectFile.lastModified()),
             object : SVGAParser.ParseCompletion {
               override fun onComplete(videoItem: SVGAVideoEntity) {
                 MethodTracer.i(67632)
@@ -1028,7 +1024,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     }
 
     val cachedModel = entity.cachedAnimGetter?.invoke()
-    val cachedEntity = cachedModel?.animEntity
+    val cachedEntity = cachedModel?.getAnimEntity()
     if (cachedEntity is SVGAVideoEntity) {
       WalrusLog.i(TAG, "${entity.traceId} consume shared cached entity: key=$parsingCacheKey")
       view.isUsingCachedEntity = true
@@ -1148,7 +1144,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
 
   private fun reportSvgaPlayIntercept(needMemoryMB: Int, maxMemorySize: Int) {
     MethodTracer.i(68286)
-    WalrusReportUtils.instance.reportEvent(
+    WalrusReportUtils.reportEvent(
         "EVENT_WALRUS_SVGA_PLAY_INTERCEPT",
         mutableMapOf(
             "traceID" to mAnimParams?.traceId,
@@ -1179,7 +1175,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     val fps = videoEntity.l()
     val durationMs = (videoEntity.m() / videoEntity.l() * 1000).toLong()
     val memorySize = videoEntity.r()?.a()?.takeIf { it > 0 } ?: 0
-    model.metaInfo = WalrusAnimationMetaInfoModel(
+    model.setMetaInfo(WalrusAnimationMetaInfoModel(
         videoWidth,
         videoHeight,
         frameCount,
@@ -1187,7 +1183,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
         durationMs,
         memorySize.toLong(),
         WalrusAnimType.TYPE_SVGA
-    )
+    ))
     MethodTracer.o(68282)
     return model
   }
@@ -1216,7 +1212,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     cachedModel = null
     if (model.decrementUse()) {
       // 当缓存模型使用结束后，检查是否还在缓存中，如果已回收，需要释放视频模型资源
-      if (!model.isValid) {
+      if (!model.isValid()) {
         WalrusLog.i(TAG, "${mAnimParams?.traceId} cleanupOnEvict: model is evicted from cache, clear videoEntity")
         mVideoEntity?.b()
       }
