@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.R
 import com.zentezo.walrus.WalrusAnimManager
@@ -71,36 +72,155 @@ open class WalrusAnimView : WalrusView, IWalrusAnimView {
         }
 
         /**
-         * Wraps the caller's listener: vibration starts on onStart and is cancelled on error,
-         * success and stop. Snapshot preparation runs on onStart only when both currentType and
-         * childAnimParams are set.
+         * Wraps the caller's listener: vibration starts on onStart and stops on error, success
+         * and stop; start, success and failure go to the monitor and the play report; the
+         * caller's listener hears each event on the main thread. Snapshot preparation runs after
+         * the start only when both currentType and childAnimParams are set.
          */
         private class AnimListenerCallback(
             private val owner: WalrusAnimView,
         ) : WalrusAnimListenerDelegate() {
-            override fun onAnimationStart() {
-                owner.startVibrate()
-                val type = owner.currentType
-                val child = owner.childAnimParams
-                if (type != null && child != null) {
-                    owner.prepareSnapshot(type, child)
-                }
-                delegate?.onAnimationStart()
-            }
-
-            override fun onError(message: String?) {
+            override fun onAnimationCancel() {
+                MethodTracer.i(65724)
+                // Vibration and snapshot stop on the calling thread, before the UI-thread
+                // delegation below.
                 owner.stopVibrate()
-                delegate?.onError(message)
+                owner.snapshotCapturer?.stopSnapshot()
+                // lastTraceId is cleared in onAnimationStart, so this falls back to the traceId in
+                // animParams unless lastTraceId was set again after start.
+                WalrusLog.i(owner.logTag,
+                    "${owner.lastTraceId ?: owner.animParams?.traceId} onAnimationCancel"
+                )
+                // Downstream listeners are called through runOnUiThread.
+                MainThreadUtil.runOnMainThread {
+                    MethodTracer.i(65729)
+                    super.onAnimationCancel()
+                    MethodTracer.o(65729)
+                }
+                MethodTracer.o(65724)
             }
 
             override fun onAnimationEnd() {
+                MethodTracer.i(65725)
                 owner.stopVibrate()
-                delegate?.onAnimationEnd()
+                owner.snapshotCapturer?.stopSnapshot()
+                WalrusLog.i(owner.logTag,
+                    "${owner.lastTraceId ?: owner.animParams?.traceId} onAnimationEnd"
+                )
+                MainThreadUtil.runOnMainThread {
+                    MethodTracer.i(65730)
+                    owner.setBackgroundColor(
+                        ContextCompat.getColor(
+                            owner.context, android.R.color.transparent
+                        )
+                    )
+                    // Success is posted to the monitor and report before listeners are notified
+                    // through super.
+                    WalrusMonitorManager.instance.postEvent(
+                        GiftEvent.playSuccessEvent,
+                        owner.monitorTaskId
+                    )
+                    WalrusReportUtils.reportEvent(
+                        "EVENT_WALRUS_PLAY_SUCCESS",
+                        hashMapOf<String, Any?>(
+                            Pair("traceID", owner.animParams?.traceId),
+                            Pair(
+                                "localPath",
+                                owner.childAnimParams?.filePath
+                            ),
+                            Pair(
+                                "animType",
+                                owner.currentType?.type
+                            )
+                        ).apply {
+                            // reportData goes in last, so its keys overwrite traceID, localPath
+                            // or animType with the same name.
+                            owner.reportData?.let {
+                                @Suppress("UNCHECKED_CAST")
+                                putAll(it as Map<String, Any?>)
+                            }
+                        }
+                    )
+                    super.onAnimationEnd()
+                    MethodTracer.o(65730)
+                }
+                MethodTracer.o(65725)
             }
 
-            override fun onAnimationCancel() {
+            override fun onAnimationStart() {
+                MethodTracer.i(65722)
+                owner.startVibrate()
+                WalrusLog.i(owner.logTag, "${owner.animParams?.traceId} onAnimationStart")
+                // Cleared after logging, so the start log always uses the traceId in animParams.
+                owner.lastTraceId = null
+                MainThreadUtil.runOnMainThread {
+                    MethodTracer.i(65726)
+                    WalrusMonitorManager.instance.postEvent(
+                        GiftEvent.startPlayEvent,
+                        owner.monitorTaskId,
+                        owner.currentType
+                    )
+                    super.onAnimationStart()
+
+                    // The snapshot is prepared after listeners hear of the start, and only when
+                    // both currentType and childAnimParams are non-null.
+                    owner.currentType?.let { type ->
+                        owner.childAnimParams?.let {
+                            owner.prepareSnapshot(type, it)
+                        }
+                    }
+                    MethodTracer.o(65726)
+                }
+                MethodTracer.o(65722)
+            }
+
+            override fun onError(message: String?) {
+                MethodTracer.i(65723)
+                WalrusLog.i(owner.logTag,
+                    "${owner.animParams?.traceId} onError:$message")
                 owner.stopVibrate()
-                delegate?.onAnimationCancel()
+                MainThreadUtil.runOnMainThread {
+                    MethodTracer.i(65727)
+                    // Failure code 2011 is used here and in the report below. Change both
+                    // together.
+                    WalrusMonitorManager.instance.postEvent(
+                        GiftEvent.playFailEvent,
+                        owner.monitorTaskId,
+                        null,
+                        2011, message
+                    )
+                    WalrusReportUtils.reportEvent(
+                        "EVENT_WALRUS_PLAY_FAIL",
+                        hashMapOf<String, Any?>(
+                            Pair("traceID", owner.animParams?.traceId),
+                            Pair(
+                                "localPath",
+                                owner.childAnimParams?.filePath
+                            ),
+                            Pair(
+                                "localFileSize",
+                                owner.childAnimParams?.fileSize
+                            ),
+                            Pair(
+                                "fileUrl",
+                                owner.childAnimParams?.fileUrl
+                            ),
+                            Pair("animType", owner.currentType?.type),
+                            Pair("code", 2011),
+                            Pair("message", message)
+                        ).apply {
+                            // Same as in onAnimationEnd: entries in reportData override the keys
+                            // built above.
+                            owner.reportData?.let {
+                                @Suppress("UNCHECKED_CAST")
+                                putAll(it as Map<String, Any?>)
+                            }
+                        }
+                    )
+                    super.onError(message)
+                    MethodTracer.o(65727)
+                }
+                MethodTracer.o(65723)
             }
 
             override fun onReplayRepeat(originParams: String?) {
