@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.sdk.platformtools.LoadLibrary;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.socialcontact.SocialContactEngine.SocialDataSaveListener;
 import com.dorvinia.cylavik.soundconsole.LZSoundConsole.LZSoundConsoleType;
-import com.dorvinia.cylavik.utilities.AudioResampler;
+import com.dorvinia.cylavik.utilities.VoiceResample;
 
 /**
  * Audio bridge between native code and Java. All state is static, so every instance shares the
@@ -51,11 +51,11 @@ public class LiveBroadcastVoiceConnectData extends Thread
      * Samples per mono frame in the playback loop; the stereo output buffer holds twice this many.
      */
     private int FRAMELEN = 512;
-    public static ShortRingBuffer localData = null;
-    public static ShortRingBuffer remoteData = null;
-    public static ShortRingBuffer musicData = null;
-    public static ShortRingBuffer mixStereoData =null;
-    public static ShortRingBuffer monitorDataBuffer = null;
+    public static LiveBroadcastCycleBuffer localData = null;
+    public static LiveBroadcastCycleBuffer remoteData = null;
+    public static LiveBroadcastCycleBuffer musicData = null;
+    public static LiveBroadcastCycleBuffer mixStereoData =null;
+    public static LiveBroadcastCycleBuffer monitorDataBuffer = null;
     public static boolean isStartRecording = true;
     public static int timeCount = 0;
     
@@ -85,12 +85,12 @@ public class LiveBroadcastVoiceConnectData extends Thread
 	    		if(localDorimeResample == null){
 	    			localDorimeSrcLen = 0;
 	    			remoteDorimeSrcLen = 0;
-	        		localDorimeResample = new AudioResampler();
+	        		localDorimeResample = new VoiceResample();
 	        		// Converts 48000 Hz mono to 44100 Hz mono in blocks of 960 samples, which is
 	        		// 20 ms at 48 kHz.
-	        		localDorimeResample.init(48000, 1, 44100, 1, 10*96);
-	        		remoteDorimeResample = new AudioResampler();
-	        		remoteDorimeResample.init(48000, 1, 44100, 1, 10*96);
+	        		localDorimeResample.open(48000, 1, 44100, 1, 10*96);
+	        		remoteDorimeResample = new VoiceResample();
+	        		remoteDorimeResample.open(48000, 1, 44100, 1, 10*96);
 	    		}
 	    	}
     	}
@@ -107,8 +107,8 @@ public class LiveBroadcastVoiceConnectData extends Thread
     private static short[] remoteDorimeSrc = new short[10*96];
     private static short[] localDorimeDes = new short[10*96];
     private static short[] remoteDorimeDes = new short[10*96];
-    private static AudioResampler localDorimeResample;
-    private static AudioResampler remoteDorimeResample;
+    private static VoiceResample localDorimeResample;
+    private static VoiceResample remoteDorimeResample;
     public void localSpeakerData(short[] data,int len)
     {
     	if(mEngineType == VoiceConnectType.DORIME){
@@ -238,13 +238,13 @@ public class LiveBroadcastVoiceConnectData extends Thread
      */
     public void initConnectData(int musicSource)
     {
-        localData = new ShortRingBuffer(100 * 1024*2);
-        remoteData = new ShortRingBuffer(100 * 1024*2);
-        musicData = new ShortRingBuffer(100 * 1024*2);
-        mixStereoData = new ShortRingBuffer(100 * 1024*3);
+        localData = new LiveBroadcastCycleBuffer(100 * 1024*2);
+        remoteData = new LiveBroadcastCycleBuffer(100 * 1024*2);
+        musicData = new LiveBroadcastCycleBuffer(100 * 1024*2);
+        mixStereoData = new LiveBroadcastCycleBuffer(100 * 1024*3);
         initLZSoundConsole(musicSource);
         if (monitorDataBuffer == null) {
-            monitorDataBuffer = new ShortRingBuffer(100 * 1024);
+            monitorDataBuffer = new LiveBroadcastCycleBuffer(100 * 1024);
             // Starts run() on this object; a second initConnectData call on an instance that is
             // still running does not start another thread.
             this.start();
@@ -387,14 +387,14 @@ public class LiveBroadcastVoiceConnectData extends Thread
     	if(localData == null){
     		return 0;
     	}
-        return localData.getUnreadLen();
+        return localData.getAvailable();
     }
     
     public int getLocalStereoUnreadLen(){
     	if(mixStereoData == null){
     		return 0;
     	}
-    	return mixStereoData.getUnreadLen();
+    	return mixStereoData.getAvailable();
     }
     
     public int getRemoteUnreadLen()
@@ -402,26 +402,26 @@ public class LiveBroadcastVoiceConnectData extends Thread
     	if(remoteData == null){
     		return 0;
     	}
-        return remoteData.getUnreadLen();
+        return remoteData.getAvailable();
     }
     
     public void cleanLocalBuffer()
     {
     	if(localData != null){
-    		localData.clear();
+    		localData.cleanBuffer();
     	}	
     }
     
     public void cleanLocalStereoBuffer(){
     	if(mixStereoData != null){
-    		mixStereoData.clear();
+    		mixStereoData.cleanBuffer();
     	}
     }
     
     public void cleanRemoteBuffer()
     {
     	if(remoteData != null){
-    		remoteData.clear();
+    		remoteData.cleanBuffer();
     	}
     }
     
