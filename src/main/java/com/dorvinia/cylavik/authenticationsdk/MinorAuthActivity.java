@@ -23,19 +23,20 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.dorvinia.cylavik.authenticationsdk.beans.StepInfo2;
+import com.dorvinia.cylavik.authentication.beans.StepInfo;
 import com.dorvinia.cylavik.authenticationsdk.beans.ImageUploadTask;
 import com.dorvinia.cylavik.authenticationsdk.component.MinorAuthComponent;
-import com.dorvinia.cylavik.authenticationsdk.fragments.AutherizedCommitFailedFragment;
-import com.dorvinia.cylavik.authenticationsdk.fragments.AutherizedUploadingFragment;
-import com.dorvinia.cylavik.authenticationsdk.fragments.AutherizedingFragment;
+import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizedCommitFailedFragment;
+import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizedUploadingFragment;
+import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizingFragment;
+import com.dorvinia.cylavik.authentication.ui.activity.BaseAuthActivity;
 import com.dorvinia.cylavik.authenticationsdk.fragments.MakeChoicePhotoFragment;
 import com.dorvinia.cylavik.authenticationsdk.fragments.MinorGuarderTakeAgreeedPhotoFragment;
 import com.dorvinia.cylavik.authenticationsdk.fragments.TakeIdentityFragment;
 import com.dorvinia.cylavik.authenticationsdk.presenters.MinorAuthPresenter;
-import com.dorvinia.cylavik.authenticationsdk.utils.WindowUtils;
-import com.dorvinia.cylavik.authenticationsdk.widgets.Header;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.authentication.utils.StatusBarUtil;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -51,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
-public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComponent.IView, MakeChoicePhotoFragment.OnMakeChoiceFragmentListener, MinorGuarderTakeAgreeedPhotoFragment.OnMinorGuarderTakeAgreeedClickListener, TakeIdentityFragment.OnTakeIdentityFragment {
+public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthComponent.IView, MakeChoicePhotoFragment.OnMakeChoiceFragmentListener, MinorGuarderTakeAgreeedPhotoFragment.OnMinorGuarderTakeAgreeedClickListener, TakeIdentityFragment.OnTakeIdentityFragment {
 
     public static final int DEFAULT_LAST_STEP = -1;
     public static final String TAG = "MinorAuthActivity";
@@ -68,11 +69,11 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
 
     private TakeIdentityFragment takeIdentityFragment;
 
-    private AutherizedingFragment authorizingFragment;
+    private AuthorizingFragment authorizingFragment;
 
-    private AutherizedCommitFailedFragment commitFailedFragment;
+    private AuthorizedCommitFailedFragment commitFailedFragment;
 
-    private AutherizedUploadingFragment uploadingFragment;
+    private AuthorizedUploadingFragment uploadingFragment;
 
     private MakeChoicePhotoFragment makeChoiceFragment;
 
@@ -89,14 +90,14 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
     private boolean nextClicked = false;
 
     // 管理账号信息步骤
-    private List<StepInfo2> steps = new ArrayList<>();
+    private List<StepInfo> steps = new ArrayList<>();
 
     // 当前步骤
-    private StepInfo2 currentStep = null;
+    private StepInfo currentStep = null;
 
     public static void start(Context mContext, int stepJson) {
         IntentBuilder builder = new IntentBuilder(mContext, MinorAuthActivity.class);
-        builder.putExtra("last_step", stepJson);
+        builder.withExtra("last_step", stepJson);
         mContext.startActivity(builder.build());
     }
 
@@ -108,8 +109,8 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
         presenter = new MinorAuthPresenter(this);
         presenter.onCreate();
 
-        WindowUtils.initWindow(this);
-        WindowUtils.initStatusBar(this);
+        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setLightStatusBar(this, true);
         setContentView(R.layout.component_authentication_activity_minorauth);
 
         takePhotoView = findViewById(R.id.take_photo_fragment);
@@ -142,7 +143,7 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
     @Override
     public void onBackPressed() {
         if (!presenter.isAllStepAndTaskFinish()) {
-            showPosiNaviDialog(getResources().getString(R.string.component_authentication_account_identity_dialog_title_cancel_autherize),
+            showPositiveNavigateDialog(getResources().getString(R.string.component_authentication_account_identity_dialog_title_cancel_autherize),
                     getResources().getString(R.string.component_authentication_minor_authing_tips),
                     getResources().getString(R.string.component_authentication_account_identity_dialog_title_continue_autherize),
                     getResources().getString(R.string.component_authentication_account_identity_dialog_title_cancel_autherize_now),
@@ -159,60 +160,60 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
 
     private void initSteps() {
         // 初始化认证步骤数据列表
-        steps.add(new StepInfo2(R.string.component_authentication_upload_identity_please_take_a_identity_a,
+        steps.add(new StepInfo(R.string.component_authentication_upload_identity_please_take_a_identity_a,
                 R.string.component_authentication_upload_identity_minor_step_2_10,
                 R.drawable.component_authentication_ic_identity_correct_font,
                 R.drawable.component_authentication_ic_identity_error_font,
                 true,
                 0));
-        steps.add(new StepInfo2(R.string.component_authentication_upload_identity_please_take_a_identity_b,
+        steps.add(new StepInfo(R.string.component_authentication_upload_identity_please_take_a_identity_b,
                 R.string.component_authentication_upload_identity_minor_step_3_10,
                 R.drawable.component_authentication_ic_identity_correct_back,
                 R.drawable.component_authentication_ic_identity_error_back,
                 true,
                 1));
-        steps.add(new StepInfo2(R.string.component_authentication_upload_identity_please_take_a_hand_up_identity,
+        steps.add(new StepInfo(R.string.component_authentication_upload_identity_please_take_a_hand_up_identity,
                 R.string.component_authentication_upload_identity_minor_step_4_10,
                 0,
                 0,
                 true,
                 2));
-        steps.add(new StepInfo2(R.string.component_authentication_upload_identity_please_take_a_minor_identity_a,
+        steps.add(new StepInfo(R.string.component_authentication_upload_identity_please_take_a_minor_identity_a,
                 R.string.component_authentication_upload_identity_minor_step_5_10,
                 R.drawable.component_authentication_ic_identity_correct_font,
                 R.drawable.component_authentication_ic_identity_error_font,
                 true,
                 true,
                 3));
-        steps.add(new StepInfo2(R.string.component_authentication_upload_identity_please_take_a_minor_identity_b,
+        steps.add(new StepInfo(R.string.component_authentication_upload_identity_please_take_a_minor_identity_b,
                 R.string.component_authentication_upload_identity_minor_step_6_10,
                 R.drawable.component_authentication_ic_identity_correct_back,
                 R.drawable.component_authentication_ic_identity_error_back,
                 true,
                 true,
                 4));
-        steps.add(new StepInfo2(R.string.component_authentication_upload_identity_please_take_minor_a_hand_up_identity,
+        steps.add(new StepInfo(R.string.component_authentication_upload_identity_please_take_minor_a_hand_up_identity,
                 R.string.component_authentication_upload_identity_minor_step_7_10,
                 0,
                 0,
                 true,
                 false,
                 5));
-        steps.add(new StepInfo2(R.string.component_authentication_upload_identity_please_take_a_householder_a,
+        steps.add(new StepInfo(R.string.component_authentication_upload_identity_please_take_a_householder_a,
                 R.string.component_authentication_upload_identity_minor_step_8_10,
                 R.drawable.component_authentication_ic_identity_householder_home_page_correct,
                 R.drawable.component_authentication_ic_identity_householder_home_page_error,
                 true,
                 true,
                 6));
-        steps.add(new StepInfo2(R.string.component_authentication_upload_identity_please_take_a_householder_b,
+        steps.add(new StepInfo(R.string.component_authentication_upload_identity_please_take_a_householder_b,
                 R.string.component_authentication_upload_identity_minor_step_9_10,
                 R.drawable.component_authentication_ic_identity_householder_correct,
                 R.drawable.component_authentication_ic_identity_householder_error,
                 true,
                 true,
                 7));
-        steps.add(new StepInfo2(R.string.component_authentication_upload_identity_please_take_a_householder_c,
+        steps.add(new StepInfo(R.string.component_authentication_upload_identity_please_take_a_householder_c,
                 R.string.component_authentication_upload_identity_minor_step_10_10,
                 R.drawable.component_authentication_ic_identity_householder_correct,
                 R.drawable.component_authentication_ic_identity_householder_error,
@@ -225,8 +226,8 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
         Log.d(TAG, "getLastMinorAuthSuccessStep stepJson : " + stepJson);
         if (stepJson != DEFAULT_LAST_STEP) {
             // 支持按照中断点继续认证
-            for (StepInfo2 stepInfo : steps) {
-                if (stepInfo.step == stepJson) {
+            for (StepInfo stepInfo : steps) {
+                if (stepInfo.type == stepJson) {
                     currentStep = stepInfo;
                     break;
                 }
@@ -237,7 +238,7 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
                 presenter.initTaskSize(remainCount);
             }
 
-            if (nextStep().step == 5) {
+            if (nextStep().type == 5) {
                 // 监护人自拍页
                 showGuarderPhotoFragment();
 
@@ -266,11 +267,11 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
         guarderPhotoFragment.setListener(this);
 
         takeIdentityFragment = new TakeIdentityFragment();
-        authorizingFragment = new AutherizedingFragment();
+        authorizingFragment = new AuthorizingFragment();
         makeChoiceFragment = new MakeChoicePhotoFragment();
-        uploadingFragment = new AutherizedUploadingFragment();
-        commitFailedFragment = new AutherizedCommitFailedFragment();
-        commitFailedFragment.setClickListener(new AutherizedCommitFailedFragment.OnAutherizedFragmentClick() {
+        uploadingFragment = new AuthorizedUploadingFragment();
+        commitFailedFragment = new AuthorizedCommitFailedFragment();
+        commitFailedFragment.setOnAuthorizedFragmentClick(new AuthorizedCommitFailedFragment.OnAuthorizedFragmentClick() {
             @Override
             public void onRecommitClick() {
                 recommit();
@@ -347,11 +348,11 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
                 @Override
                 public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
                     if (f != null && f.getId() == takePhotoView.getId()) {
-                        takeIdentityFragment.setTipsAndDemo(currentStep.tips
-                                , currentStep.stepTips
-                                , currentStep.correctDemo
-                                , currentStep.errorDemo
-                                , currentStep.showDemo
+                        takeIdentityFragment.setTipsAndDemo(currentStep.tipRes
+                                , currentStep.progressRes
+                                , currentStep.correctDemoRes
+                                , currentStep.errorDemoRes
+                                , currentStep.showGuide
                         );
                     }
                 }
@@ -382,28 +383,28 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
         });
     }
 
-    private void showStep(StepInfo2 step) {
+    private void showStep(StepInfo step) {
         hideMakeChoiceFragment();
         showIdentityFragmentIfHidden();
 
-        boolean guarder = (step.step == 5);
+        boolean guarder = (step.type == 5);
         if (guarder) {
             // 监护人照片
             showDemoDialog();
             showGuarderPhotoFragment();
         } else {
 
-            if (step.step == 2) {
+            if (step.type == 2) {
                 // 成人自拍
                 showAdultDemoDialog();
             }
 
-            takeIdentityFragment.setTipsAndDemo(step.tips
-                    , step.stepTips
-                    , step.correctDemo
-                    , step.errorDemo
+            takeIdentityFragment.setTipsAndDemo(step.tipRes
+                    , step.progressRes
+                    , step.correctDemoRes
+                    , step.errorDemoRes
                     , !guarder);
-            takeIdentityFragment.switchCamera(step.switchCamera);
+            takeIdentityFragment.switchCamera(step.frontCamera);
             makeChoiceView.startAnimation(createSlideAnimation(0.0f, -1.0f));
             takePhotoView.startAnimation(createSlideAnimation(1.0f, 0.0f));
         }
@@ -565,7 +566,7 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
                     fragmentManager.beginTransaction()
                             .show(makeChoiceFragment)
                             .commitAllowingStateLoss();
-                    makeChoiceFragment.showPreview(originBitmap, currentStep.switchCamera, (currentStep.step == 5));
+                    makeChoiceFragment.showPreview(originBitmap, currentStep.frontCamera, (currentStep.type == 5));
                 } else {
                     fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                         @Override
@@ -574,7 +575,7 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
                                 header.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        makeChoiceFragment.showPreview(originBitmap, currentStep.switchCamera, (currentStep.step == 5));
+                                        makeChoiceFragment.showPreview(originBitmap, currentStep.frontCamera, (currentStep.type == 5));
                                     }
                                 });
                             }
@@ -590,16 +591,16 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
 
     @Override
     public void onUseClick(final Bitmap originBitmap) {
-        if (currentStep.step == 5 && !nextClicked) {
+        if (currentStep.type == 5 && !nextClicked) {
             showGuarderPhotoFragment();
             guarderPhotoFragment.showPhoto(originBitmap);
         } else {
-            StepInfo2 uploadTaskStep = new StepInfo2(currentStep.tips
-                    , currentStep.stepTips
-                    , currentStep.correctDemo
-                    , currentStep.errorDemo
-                    , currentStep.switchCamera
-                    , currentStep.step);
+            StepInfo uploadTaskStep = new StepInfo(currentStep.tipRes
+                    , currentStep.progressRes
+                    , currentStep.correctDemoRes
+                    , currentStep.errorDemoRes
+                    , currentStep.frontCamera
+                    , currentStep.type);
             uploadPhoto(originBitmap, uploadTaskStep);
 
             if (!hasNextStep()) {
@@ -655,7 +656,7 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
     /**
      * 获得下一步操作
      */
-    private StepInfo2 nextStep() {
+    private StepInfo nextStep() {
         currentStep = currentStep == null ? steps.get(0) : steps.get(steps.indexOf(currentStep) + 1);
         return currentStep;
     }
@@ -663,7 +664,7 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
     /**
      * 将图片压缩为一个上传数据任务 {@link ImageUploadTask}，完成后再加入到上传队列
      */
-    private synchronized void uploadPhoto(final Bitmap bitmap, final StepInfo2 step) {
+    private synchronized void uploadPhoto(final Bitmap bitmap, final StepInfo step) {
         Observable.create(new ObservableOnSubscribe<ImageUploadTask>() {
             @Override
             public void subscribe(ObservableEmitter<ImageUploadTask> e) throws Exception {
@@ -674,12 +675,12 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
                     out.flush();
                     out.close();
                 }
-                e.onNext(new ImageUploadTask(step.step, 1, baos.toByteArray()));
+                e.onNext(new ImageUploadTask(step.type, 1, baos.toByteArray()));
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .d(new Consumer<ImageUploadTask>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ImageUploadTask>() {
                     @Override
                     public void accept(ImageUploadTask task) throws Exception {
                         startUpload(task);
@@ -703,13 +704,13 @@ public class MinorAuthActivity extends AuthBaseActivity implements MinorAuthComp
         if (takeIdentityFragment.isAdded()) {
             showIdentityFragmentIfHidden();
 
-            takeIdentityFragment.setTipsAndDemo(currentStep.tips
-                    , currentStep.stepTips
-                    , currentStep.correctDemo
-                    , currentStep.errorDemo
+            takeIdentityFragment.setTipsAndDemo(currentStep.tipRes
+                    , currentStep.progressRes
+                    , currentStep.correctDemoRes
+                    , currentStep.errorDemoRes
                     , false);
 
-            takeIdentityFragment.switchCamera(currentStep.switchCamera);
+            takeIdentityFragment.switchCamera(currentStep.frontCamera);
 
             takePhotoView.startAnimation(createSlideAnimation(1.0f, 0.0f));
         } else {

@@ -25,19 +25,21 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.authenticationsdk.beans.ImageUploadTask;
-import com.dorvinia.cylavik.authenticationsdk.beans.StepInfo2;
+import com.dorvinia.cylavik.authentication.beans.StepInfo;
 import com.dorvinia.cylavik.authenticationsdk.component.AdultAuthComponent;
-import com.dorvinia.cylavik.authenticationsdk.fragments.AutherizedCommitFailedFragment;
-import com.dorvinia.cylavik.authenticationsdk.fragments.AutherizedUploadingFragment;
-import com.dorvinia.cylavik.authenticationsdk.fragments.AutherizedingFragment;
+import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizedCommitFailedFragment;
+import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizedUploadingFragment;
+import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizingFragment;
+import com.dorvinia.cylavik.authentication.ui.activity.BaseAuthActivity;
+import com.dorvinia.cylavik.authentication.manager.impl.LZAuthenticationManager;
 import com.dorvinia.cylavik.authenticationsdk.fragments.MakeChoicePhotoFragment;
 import com.dorvinia.cylavik.authenticationsdk.fragments.TakeIdentityFragment;
 import com.dorvinia.cylavik.authenticationsdk.presenters.AdultAuthPresenter;
 import com.dorvinia.cylavik.authenticationsdk.utils.AuthCache;
-import com.dorvinia.cylavik.authenticationsdk.widgets.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 
@@ -52,7 +54,7 @@ import java.util.List;
  * 身份实名认证
  */
 @NBSInstrumented
-public class UploadIdentityActivity extends AuthBaseActivity implements AdultAuthComponent.IView, AutherizedCommitFailedFragment.OnAutherizedFragmentClick, MakeChoicePhotoFragment.OnMakeChoiceFragmentListener, TakeIdentityFragment.OnTakeIdentityFragment {
+public class UploadIdentityActivity extends BaseAuthActivity implements AdultAuthComponent.IView, AuthorizedCommitFailedFragment.OnAuthorizedFragmentClick, MakeChoicePhotoFragment.OnMakeChoiceFragmentListener, TakeIdentityFragment.OnTakeIdentityFragment {
     /**
      * Buffer size for the stream that feeds compressed image bytes into memory.
      */
@@ -76,11 +78,11 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
 
     private TakeIdentityFragment takeIdentityFragment;
     private MakeChoicePhotoFragment makeChoiceFragment;
-    private AutherizedCommitFailedFragment commitFailedFragment;
-    private AutherizedUploadingFragment uploadingFragment;
+    private AuthorizedCommitFailedFragment commitFailedFragment;
+    private AuthorizedUploadingFragment uploadingFragment;
 
-    private List<StepInfo2> steps;
-    private StepInfo2 currentStep;
+    private List<StepInfo> steps;
+    private StepInfo currentStep;
     private AdultAuthComponent.IAdultAuthPresenter presenter;
 
     /**
@@ -91,7 +93,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
 
     public static void start(Context context, int lastStep) {
         IntentBuilder intentBuilder = new IntentBuilder(context, UploadIdentityActivity.class);
-        intentBuilder.putExtra("last_step", lastStep);
+        intentBuilder.withExtra("last_step", lastStep);
         context.startActivity(intentBuilder.build());
     }
 
@@ -125,7 +127,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
                 final int lastStep = getIntent().getIntExtra("last_step", DEFAULT_LAST_STEP);
                 if (lastStep != -1) {
                     if (takeIdentityFragment != null) {
-                        takeIdentityFragment.setShowDemo(LZAuthentication.getInstance().verifyInfo.authType == 1);
+                        takeIdentityFragment.setShowDemo(LZAuthenticationManager.isIdentityVerified());
                         showFragments();
 
                         // The resume path waits until the camera fragment's view exists before
@@ -144,9 +146,9 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
                                     return;
                                 }
 
-                                Iterator<StepInfo2> iterator = steps.iterator();
+                                Iterator<StepInfo> iterator = steps.iterator();
                                 while (iterator.hasNext()) {
-                                    StepInfo2 next = iterator.next();
+                                    StepInfo next = iterator.next();
                                     // If no step type equals lastStep, currentStep stays null and
                                     // indexOf returns -1. The count then becomes size, i.e. 3, and
                                     // advanceStep starts from step 0.
@@ -162,7 +164,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
 
                                 presenter.initTaskSize(uploadTaskCount);
 
-                                StepInfo2 stepInfo2 = advanceStep();
+                                StepInfo stepInfo2 = advanceStep();
 
                                 showStep(stepInfo2);
 
@@ -201,7 +203,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
         // Leaving with steps or uploads still open asks for confirmation first. Only the dialog's
         // confirm action calls the real back handling.
         if (!presenter.isAllStepAndTaskFinish()) {
-            showPosiNaviDialog(getResources().getString(R.string.component_authentication_account_identity_dialog_title_cancel_autherize), getResources().getString(R.string.component_authentication_account_identity_dialog_title_cancel_autherize_content),
+            showPositiveNavigateDialog(getResources().getString(R.string.component_authentication_account_identity_dialog_title_cancel_autherize), getResources().getString(R.string.component_authentication_account_identity_dialog_title_cancel_autherize_content),
                     getResources().getString(R.string.component_authentication_account_identity_dialog_title_continue_autherize),
                     getResources().getString(R.string.component_authentication_account_identity_dialog_title_cancel_autherize_now), new Runnable() {
                         @Override
@@ -222,18 +224,18 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
 
         // Type 1 uses identity-card texts and demo pictures. Other types get no demo pictures
         // (resource 0).
-        boolean isIdentity = LZAuthentication.getInstance().verifyInfo.authType == 1;
+        boolean isIdentity = LZAuthenticationManager.isIdentityVerified();
 
         // The last argument is the step type sent with the upload. Identity cards use 0 and 1.
         // Other documents use 16 and 32. The hand-held step is 2 in both cases, and onPhotoTake
         // and showStep test for 2.
-        steps.add(new StepInfo2(isIdentity ? R.string.component_authentication_upload_identity_please_take_a_identity_a : R.string.component_authentication_upload_identity_please_take_a_other_a
+        steps.add(new StepInfo(isIdentity ? R.string.component_authentication_upload_identity_please_take_a_identity_a : R.string.component_authentication_upload_identity_please_take_a_other_a
                 , R.string.component_authentication_upload_identity_step_2, isIdentity ? R.drawable.component_authentication_ic_identity_correct_font : 0, isIdentity ? R.drawable.component_authentication_ic_identity_error_font : 0, true, isIdentity ? 0 : 16));
 
-        steps.add(new StepInfo2(isIdentity ? R.string.component_authentication_upload_identity_please_take_a_identity_b : R.string.component_authentication_upload_identity_please_take_a_other_b
+        steps.add(new StepInfo(isIdentity ? R.string.component_authentication_upload_identity_please_take_a_identity_b : R.string.component_authentication_upload_identity_please_take_a_other_b
                 , R.string.component_authentication_upload_identity_step_3, isIdentity ? R.drawable.component_authentication_ic_identity_correct_back : 0, isIdentity ? R.drawable.component_authentication_ic_identity_error_back : 0, true, isIdentity ? 1 : 32));
 
-        steps.add(new StepInfo2(isIdentity ? R.string.component_authentication_upload_identity_please_take_a_hand_up_identity : R.string.component_authentication_upload_identity_please_take_a_hand_up_other
+        steps.add(new StepInfo(isIdentity ? R.string.component_authentication_upload_identity_please_take_a_hand_up_identity : R.string.component_authentication_upload_identity_please_take_a_hand_up_other
                 , R.string.component_authentication_upload_identity_step_4, 0, 0, true, 2));
     }
 
@@ -248,10 +250,10 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
         makeChoiceFragment = new MakeChoicePhotoFragment();
         makeChoiceFragment.setListener(this);
 
-        commitFailedFragment = new AutherizedCommitFailedFragment();
-        commitFailedFragment.setClickListener(this);
+        commitFailedFragment = new AuthorizedCommitFailedFragment();
+        commitFailedFragment.setOnAuthorizedFragmentClick(this);
 
-        uploadingFragment = new AutherizedUploadingFragment();
+        uploadingFragment = new AuthorizedUploadingFragment();
     }
 
     private void initClickListeners() {
@@ -282,7 +284,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
      * Moves to the next step, or to the first when none is set yet. Calling it on the last step
      * throws IndexOutOfBoundsException, so callers check the index first.
      */
-    private StepInfo2 advanceStep() {
+    private StepInfo advanceStep() {
         currentStep = currentStep == null ? steps.get(0) : steps.get(steps.indexOf(currentStep) + 1);
         return currentStep;
     }
@@ -314,7 +316,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
         Logz.d("method1:onTakeAgainClick");
 
         // Retaking reopens the camera this step needs before the camera panel returns.
-        takeIdentityFragment.switchCamera(currentStep.backCamera);
+        takeIdentityFragment.switchCamera(currentStep.frontCamera);
 
         hideChoiceFragment();
 
@@ -355,7 +357,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
      * confirmed quickly. If compression fails the stream is not flushed, and the task may carry an
      * empty or partial byte array.
      */
-    private synchronized void uploadImage(Bitmap bitmap, StepInfo2 info2, int index) {
+    private synchronized void uploadImage(Bitmap bitmap, StepInfo info2, int index) {
 
         try {
 
@@ -384,7 +386,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
 
         // The step is copied and its index taken before going async, because currentStep moves to
         // the next step right after this call returns.
-        final StepInfo2 copy = new StepInfo2(currentStep.titleRes, currentStep.stepRes, currentStep.correctRes, currentStep.errorRes, currentStep.backCamera, currentStep.type);
+        final StepInfo copy = new StepInfo(currentStep.tipRes, currentStep.progressRes, currentStep.correctDemoRes, currentStep.errorDemoRes, currentStep.frontCamera, currentStep.type);
 
         final int index = steps.indexOf(currentStep);
 
@@ -416,11 +418,11 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
         }
     }
 
-    private void showStep(StepInfo2 stepInfo) {
+    private void showStep(StepInfo stepInfo) {
         // The hand-held step turns off the demo pictures and opens a tip dialog instead.
         final boolean isHandStep = stepInfo.type == 2;
-        takeIdentityFragment.setTipsAndDemo(stepInfo.titleRes, stepInfo.stepRes, stepInfo.correctRes, stepInfo.errorRes, !isHandStep);
-        takeIdentityFragment.switchCamera(stepInfo.backCamera);
+        takeIdentityFragment.setTipsAndDemo(stepInfo.tipRes, stepInfo.progressRes, stepInfo.correctDemoRes, stepInfo.errorDemoRes, !isHandStep);
+        takeIdentityFragment.switchCamera(stepInfo.frontCamera);
         if (isHandStep) {
             showDemoDialog();
         }
@@ -499,7 +501,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
     private void showFragments() {
         takePhotoView.startAnimation(createTranslateAnimation(1f, 0));
 
-        takeIdentityFragment.setShowDemo(LZAuthentication.getInstance().verifyInfo.authType == 1);
+        takeIdentityFragment.setShowDemo(LZAuthenticationManager.isIdentityVerified());
 
         // The add is delayed by the slide-in time so it commits after the animation has started on
         // an empty container. Plain commit throws if state has already been saved by then.
@@ -543,7 +545,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
             }
         } else {
             if (!uploading && hasEnd) {
-                beginTransaction.replace(choiceStatusView.getId(), new AutherizedingFragment());
+                beginTransaction.replace(choiceStatusView.getId(), new AuthorizingFragment());
             } else {
                 beginTransaction.replace(choiceStatusView.getId(), uploadingFragment);
             }

@@ -22,12 +22,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dorvinia.cylavik.authenticationsdk.R;
 import com.dorvinia.cylavik.authenticationsdk.WebActivity;
-import com.dorvinia.cylavik.authenticationsdk.utils.PopupLocationUtil;
-import com.dorvinia.cylavik.authenticationsdk.utils.ToastUtil;
+import com.dorvinia.cylavik.authentication.utils.PopupWindowUtil;
+import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.authenticationsdk.widgets.InterpretEditLineItem;
-import com.dorvinia.cylavik.sdk.platformtools.StringUtil;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DisplayUtil;
+import com.dorvinia.cylavik.authentication.ui.widgets.InterpretEditLineItem;
+import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
+import com.dorvinia.cylavik.authentication.utils.ViewUtils;
 
 /**
  * Fragment where the user picks an identity document type and types the holder's name and document
@@ -134,7 +134,7 @@ public class InputIdentityTextFragment extends Fragment {
                 // "X". The error state shown here is cleared by the number field's
                 // beforeTextChanged on the next edit.
                 if (identityType == 1 && edit_identity_id.length() != 18) {
-                    ToastUtil.showToast(getContext(), getString(R.string.component_authentication_upload_identity_please_input_real_id_card));
+                    ToastUtils.showToast(getContext(), getString(R.string.component_authentication_upload_identity_please_input_real_id_card));
                     identityTip.setVisibility(View.VISIBLE);
                     idNumberItem.setDividerColor(getResources().getColor(R.color.component_authentication_color_fe5353));
                     NBSActionInstrumentation.onClickEventExit();
@@ -143,7 +143,7 @@ public class InputIdentityTextFragment extends Fragment {
 
                 // Without a listener, a valid click does nothing.
                 if (inputListener != null){
-                    if (!StringUtil.isNullOrEmpty(edit_identity_name) && !StringUtil.isNullOrEmpty(edit_identity_id)){
+                    if (!StringUtils.isNullOrEmpty(edit_identity_name) && !StringUtils.isNullOrEmpty(edit_identity_id)){
                         inputListener.onInputIdentityNextClick(edit_identity_name, edit_identity_id, identityType);
                     }
                 }
@@ -179,9 +179,9 @@ public class InputIdentityTextFragment extends Fragment {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        int[] pos = PopupLocationUtil.calculatePopupPosition(identitySelectButton, popupView, getContext());
-        int xOffset = DisplayUtil.dpToPx(16.0f);
-        int yOffset = DisplayUtil.dpToPx(8.0f);
+        int[] pos = PopupWindowUtil.calculatePopupPosition(identitySelectButton, popupView, getContext());
+        int xOffset = ViewUtils.dpToPx(16.0f);
+        int yOffset = ViewUtils.dpToPx(8.0f);
         // The computed anchor position is shifted 16dp left and 8dp down. For example, with a 2.0
         // density, (300, 500) becomes (268, 516).
         pos[0] = pos[0] - xOffset;
@@ -283,7 +283,7 @@ public class InputIdentityTextFragment extends Fragment {
         public void afterTextChanged(Editable s) {
             // Both fields are re-checked on any change to either field, so the button state always
             // reflects the two fields together, whichever one changed.
-            if (!StringUtil.isNullOrEmpty(idNameItem.getEditString().trim()) && !StringUtil.isNullOrEmpty(idNumberItem.getEditString().trim())){
+            if (!StringUtils.isNullOrEmpty(idNameItem.getEditString().trim()) && !StringUtils.isNullOrEmpty(idNumberItem.getEditString().trim())){
                 nextStepButton.setAlpha(1f);
                 nextStepButton.setClickable(true);
             } else {

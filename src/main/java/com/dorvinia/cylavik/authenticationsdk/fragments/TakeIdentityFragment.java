@@ -19,18 +19,21 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dorvinia.cylavik.authenticationsdk.R;
-import com.dorvinia.cylavik.authenticationsdk.dialogs.AuthDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.authenticationsdk.dialogs.CommonDialog;
-import com.dorvinia.cylavik.authenticationsdk.utils.BitmapUtils;
-import com.dorvinia.cylavik.authenticationsdk.views.RectView;
-import com.dorvinia.cylavik.authenticationsdk.views.SurfaceCameraView;
-import com.dorvinia.cylavik.authenticationsdk.views.TakeIdentityImage;
+import com.dorvinia.cylavik.authentication.utils.IdentityCropUtils;
+import com.dorvinia.cylavik.authentication.utils.ViewUtils;
+import com.dorvinia.cylavik.authentication.ui.widgets.RectView;
+import com.dorvinia.cylavik.authentication.ui.widgets.SurfaceCameraView;
+import com.dorvinia.cylavik.authentication.ui.widgets.TakeIdentityImage;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 基于自定义相机的拍摄
@@ -112,14 +115,14 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
 
         // Guide rectangle proportions of 4 by 3, with 0.91f as the third setting passed to
         // RectView.
-        rectView.setRatio(4, 3, 0.91f);
+        rectView.setCropRatio(4, 3, 0.91f);
         if (showDemo) {
             tipsText.setText(R.string.component_authentication_upload_identity_please_take_a_identity_a);
             correctImage.setImage(R.drawable.component_authentication_ic_identity_correct_font);
-            correctImage.setLabel(getString(R.string.component_authentication_ic_identity_demo_success), true);
+            correctImage.setStatusText(getString(R.string.component_authentication_ic_identity_demo_success), true);
 
             errorImage.setImage(R.drawable.component_authentication_ic_identity_error_font);
-            errorImage.setLabel(getString(R.string.component_authentication_ic_identity_demo_fail), false);
+            errorImage.setStatusText(getString(R.string.component_authentication_ic_identity_demo_fail), false);
         } else {
             tipsText.setText(R.string.component_authentication_upload_identity_please_take_a_other_a);
             correctImage.setVisibility(View.GONE);
@@ -224,10 +227,10 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
         if (this.correctImage != null && this.errorImage != null && correctImage != 0 && errorImage != 0) {
             showDemoImages();
             this.correctImage.setImage(correctImage);
-            this.correctImage.setLabel(getString(R.string.component_authentication_ic_identity_demo_success), true);
+            this.correctImage.setStatusText(getString(R.string.component_authentication_ic_identity_demo_success), true);
 
             this.errorImage.setImage(errorImage);
-            this.errorImage.setLabel(getString(R.string.component_authentication_ic_identity_demo_fail), false);
+            this.errorImage.setStatusText(getString(R.string.component_authentication_ic_identity_demo_fail), false);
         } else {
             hideDemoImages();
         }
@@ -283,8 +286,8 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
     }
 
     public void showDialog(final String title, final String text, final Runnable okRunnable) {
-        AuthDialog authDialog = new AuthDialog(getActivity(), CommonDialog.showActivityDialog(getActivity(), title, text, okRunnable));
-        authDialog.show();
+        SafeDialog authDialog = new SafeDialog(getActivity(), CommonDialog.showActivityDialog(getActivity(), title, text, okRunnable));
+        authDialog.showSafely();
     }
 
     public boolean isFacingBack() {
@@ -299,7 +302,7 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
     @SuppressLint("CheckResult")
     @Override
     public void onJpegData(final byte[] jpegData) {
-        io.reactivex.e.a(new ObservableOnSubscribe<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap result;
@@ -308,14 +311,14 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
                 if (rectView != null && rectView.getVisibility() == View.VISIBLE) {
                     int top = rectView.getCropTop();
                     // Adds 56 dp to the crop height; at a density of 3.0 this adds 168 px.
-                    int height = rectView.getCropHeight() + DensityUtils.dpToPx(56.0F);
+                    int height = rectView.getCropHeight() + ViewUtils.dpToPx(56.0F);
                     Logz.d("Method onJpegData if>> rectTop=%d, height=%d, left=%d, width=%d", top, height, rectView.getCropLeft(), rectView.getCropWidth());
-                    result = BitmapUtils.cropJpeg(getContext(), jpegData, rectView.getCropLeft(), top, rectView.getCropWidth(),
+                    result = IdentityCropUtils.cropIdentityRegion(getContext(), jpegData, rectView.getCropLeft(), top, rectView.getCropWidth(),
                             height, cameraView.isFacingBackCamera());
                 } else {
-                    final int height = rectContainer.getHeight() + DensityUtils.dpToPx(56.0F);
+                    final int height = rectContainer.getHeight() + ViewUtils.dpToPx(56.0F);
                     Logz.d("Method onJpegData else>> height=%d", height);
-                    result = BitmapUtils.decodeJpeg(getContext(), jpegData, cameraView.isFacingBackCamera(),
+                    result = IdentityCropUtils.cropIdentityImage(getContext(), jpegData, cameraView.isFacingBackCamera(),
                             height);
                 }
                 // Emits one bitmap and never calls onComplete; whatever the decode returns is
@@ -325,9 +328,9 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
             }
         })
 
-                .b(io.reactivex.schedulers.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         deliverPhoto((Bitmap) o);
@@ -348,7 +351,7 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (cameraView != null) {
-            cameraView.autoFocus();
+            cameraView.triggerAutoFocus();
             focusSmall.setVisibility(View.VISIBLE);
             focusBig.setVisibility(View.VISIBLE);
             rectView.postDelayed(new Runnable() {
