@@ -26,7 +26,7 @@ class AuthKitMainActivity : AppCompatActivity() {
             val intent = Intent(context, AuthKitMainActivity::class.java)
             if (deviceId.isNotEmpty()) {
                 intent.putExtra("deviceId", deviceId)
-                AuthLogzUtil.log("deviceId=$deviceId")
+                AuthLogzUtil.logI("AuthKitMainActivity", "deviceId=$deviceId")
             } else {
                 throw Exception("deviceId can not null")
             }
@@ -63,14 +63,14 @@ class AuthKitMainActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-            CobraClickReport.reportBackPressed();
+            CobraClickReport.reportOnBackPressed();
 
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth_kit_main)
         title = "授权认证:$packageName"
-        AuthLogzUtil.info("AuthKitMainActivity", "versionName=2.1.29")
+        AuthLogzUtil.logI("AuthKitMainActivity", "versionName=2.1.29")
         // Read once here; later clicks reuse this value.
         deviceId = intent.getStringExtra("deviceId")
         // Platform codes are not in button order (instagram is 5, google is 4), so each button

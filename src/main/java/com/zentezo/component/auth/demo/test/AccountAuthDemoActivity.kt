@@ -36,15 +36,15 @@ class AccountAuthDemoActivity : AppCompatActivity() {
      * Failure or cancel in step one shows a toast only.
      */
     private fun accountAuthorize(platform : Int){
-        LzAuthManager.getInstance().authorize(this, this, platform, object :
+        LzAuthManager.getInstance().authorizePlatform(this, this, platform, object :
             OnAuthorizeCallback {
             override fun onAuthorizeSucceeded(platformType: Int, authUserInfoBean: AuthUserInfoBean) {
                 // Uses the requested platform, not the callback's platformType, to build the
                 // authorize info.
-                LzAuthManager.getInstance().authAccount(this@AccountAuthDemoActivity,deviceId, AuthorizeInfoBean.create(platform, authUserInfoBean),object:
+                LzAuthManager.getInstance().authentication(this@AccountAuthDemoActivity,deviceId, AuthorizeInfoBean.createFromAuthUserInfoBean(platform, authUserInfoBean),object:
                     OnLZAuthAccountListener {
                     override fun onError(errCode: Int, errMsg: String?) {
-                        AuthLogzUtil.error("AccountAuthDemoActivity", "onAuthorizeFailed $errMsg")
+                        AuthLogzUtil.logE("AccountAuthDemoActivity", "onAuthorizeFailed $errMsg")
                         Toast.makeText(applicationContext, "账号鉴权失败：$errMsg", Toast.LENGTH_LONG)
                             .show()
                         val tvResult = findViewById<TextView>(R.id.tv_result)
@@ -52,7 +52,7 @@ class AccountAuthDemoActivity : AppCompatActivity() {
                     }
 
                     override fun onSuccess(code: String?, t: AuthorizeInfoBean?) {
-                        AuthLogzUtil.info("AccountAuthDemoActivity", "onAuthorizeSucceeded authUserInfoBean=$t")
+                        AuthLogzUtil.logI("AccountAuthDemoActivity", "onAuthorizeSucceeded authUserInfoBean=$t")
                         val tvResult = findViewById<TextView>(R.id.tv_result)
                         tvResult.text =  "账号鉴权授权成功:code=$code,\n 请根据code获取用户信息，同时为了方便业务做其他的逻辑测试，也返回用户信息"
                         Toast.makeText(applicationContext, "账号鉴权授权成功 code=$code", Toast.LENGTH_LONG)
@@ -88,14 +88,14 @@ class AccountAuthDemoActivity : AppCompatActivity() {
             findViewById<Button>(R.id.btn_signOut).visibility = View.VISIBLE
         }
         findViewById<Button>(R.id.btn_signOut).setOnClickListener {
-            LzAuthManager.getInstance().signOut(this,platform)
+            LzAuthManager.getInstance().cleanAccount(this,platform)
             finish()
         }
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        CobraClickReport.reportBackPressed()
+        CobraClickReport.reportOnBackPressed()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

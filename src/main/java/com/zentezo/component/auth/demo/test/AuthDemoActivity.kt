@@ -69,35 +69,35 @@ class AuthDemoActivity : AppCompatActivity() {
         }
         findViewById<Button>(R.id.btn_signOut).setOnClickListener { view ->
             MethodTracer.i(20042);
-            CobraClickReport.clickBegin(view)
+            CobraClickReport.startTrace(view)
             // signOut is called before finish, so the page closes as soon as the call returns,
             // whatever its outcome.
-            LzAuthManager.getInstance().signOut(this, platform)
+            LzAuthManager.getInstance().cleanAccount(this, platform)
             //关闭页面
             finish()
-            CobraClickReport.clickEnd(0)
+            CobraClickReport.reportSafely(0)
             MethodTracer.o(20042);
         }
         findViewById<Button>(R.id.btn_auth).setOnClickListener { view ->
             MethodTracer.i(20390);
-            CobraClickReport.clickBegin(view)
+            CobraClickReport.startTrace(view)
             // userInfo is set only by a successful authorize, so binding the account is refused
             // with a toast until then.
             if (null == userInfo) {
                 Toast.makeText(applicationContext, "请先授权", Toast.LENGTH_LONG).show()
                 // This early return must close the click report and tracer itself, since the ones
                 // at the end of the listener are skipped.
-                CobraClickReport.clickEnd(0)
+                CobraClickReport.reportSafely(0)
                 MethodTracer.o(20390);
                 return@setOnClickListener
             }
             userInfo?.let {
-                var authInfoBean = AuthorizeInfoBean.create(platform, it)
+                var authInfoBean = AuthorizeInfoBean.createFromAuthUserInfoBean(platform, it)
                 // A missing deviceId extra becomes an empty string rather than null.
                 val deviceId: String = intent.getStringExtra("deviceId") ?: ""
                 // Passes 5000 as the third argument to setAccount; results are only shown as
                 // toasts.
-                LzAuthManager.getInstance().setAccount(applicationContext, deviceId, 5000, authInfoBean, object : OnLZAuthAccountListener {
+                LzAuthManager.getInstance().authentication(applicationContext, deviceId, 5000, authInfoBean, object : OnLZAuthAccountListener {
                     override fun onSuccess(code: String?, bean: AuthorizeInfoBean?) {
                         MethodTracer.i(20131);
                         Toast.makeText(applicationContext, "成功", Toast.LENGTH_LONG).show()
@@ -111,7 +111,7 @@ class AuthDemoActivity : AppCompatActivity() {
                     }
                 })
             }
-            CobraClickReport.clickEnd(0)
+            CobraClickReport.reportSafely(0)
             MethodTracer.o(20390);
         }
         MethodTracer.o(20573);
@@ -132,11 +132,11 @@ class AuthDemoActivity : AppCompatActivity() {
         } else if (platform == 3) {
             authParams = AuthParams.FacebookParams(800, 800);
         }
-        LzAuthManager.getInstance().authorize(this, this, platform, object : OnAuthorizeCallback {
+        LzAuthManager.getInstance().authorizePlatform(this, this, platform, object : OnAuthorizeCallback {
             override fun onAuthorizeSucceeded(platformType: Int, authUserInfoBean: AuthUserInfoBean) {
                 MethodTracer.i(19790);
                 //平台的数据
-                AuthLogzUtil.info("AuthDemoActivity", "onAuthorizeSucceeded authUserInfoBean=${authUserInfoBean.toString()}");
+                AuthLogzUtil.logI("AuthDemoActivity", "onAuthorizeSucceeded authUserInfoBean=${authUserInfoBean.toString()}");
                 Toast.makeText(applicationContext, "授权成功", Toast.LENGTH_LONG).show()
                 // The UI is filled before userInfo is stored; the bind button checks userInfo, not
                 // the views.
@@ -147,14 +147,14 @@ class AuthDemoActivity : AppCompatActivity() {
 
             override fun onAuthorizeFailed(platformType: Int, err: AuthorizeError?) {
                 MethodTracer.i(19792);
-                AuthLogzUtil.warn("AuthDemoActivity", "onAuthorizeFailed ${err?.toString()}");
+                AuthLogzUtil.logW("AuthDemoActivity", "onAuthorizeFailed ${err?.toString()}");
                 Toast.makeText(applicationContext, "授权失败：${err?.toString()}", Toast.LENGTH_LONG).show()
                 MethodTracer.o(19792);
             }
 
             override fun onAuthorizeCanceled(platformType: Int) {
                 MethodTracer.i(19791);
-                AuthLogzUtil.warn("AuthDemoActivity", "onAuthorizeCanceled");
+                AuthLogzUtil.logW("AuthDemoActivity", "onAuthorizeCanceled");
                 Toast.makeText(applicationContext, "授权取消", Toast.LENGTH_LONG).show()
                 MethodTracer.o(19791);
             }
@@ -165,7 +165,7 @@ class AuthDemoActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     private fun updateClientState(platform: Int) {
         MethodTracer.i(20576);
-        val state = LzAuthManager.getInstance().getClientInstallState(this, platform)
+        val state = LzAuthManager.getInstance().isClientInstalled(this, platform)
         // Each install state writes its own label; Error appends the throwable's message, or
         // nothing when it is null.
         when (state) {
@@ -186,28 +186,28 @@ class AuthDemoActivity : AppCompatActivity() {
     private fun showUserInfo(authUserInfoBean: AuthUserInfoBean?) {
         MethodTracer.i(20575);
         authUserInfoBean?.let {
-            findViewById<TextView>(R.id.tv_name).text = authUserInfoBean.name;
-            findViewById<TextView>(R.id.tv_userId).text = authUserInfoBean.userId;
+            findViewById<TextView>(R.id.tv_name).text = authUserInfoBean.nickname;
+            findViewById<TextView>(R.id.tv_userId).text = authUserInfoBean.openId;
             // Sex 0 is shown as male, 1 as female, any other value as unknown; the raw number is
             // always shown first.
-            when (authUserInfoBean.sex) {
-                0 -> findViewById<TextView>(R.id.tv_sex).text = "${authUserInfoBean.sex} - 男"
-                1 -> findViewById<TextView>(R.id.tv_sex).text = "${authUserInfoBean.sex} - 女"
-                else -> findViewById<TextView>(R.id.tv_sex).text = "${authUserInfoBean.sex}- 未知"
+            when (authUserInfoBean.gender) {
+                0 -> findViewById<TextView>(R.id.tv_sex).text = "${authUserInfoBean.gender} - 男"
+                1 -> findViewById<TextView>(R.id.tv_sex).text = "${authUserInfoBean.gender} - 女"
+                else -> findViewById<TextView>(R.id.tv_sex).text = "${authUserInfoBean.gender}- 未知"
             }
             //时间
             try {
-                findViewById<TextView>(R.id.tv_expiresIn).text = formatTime(authUserInfoBean.expiresIn)
+                findViewById<TextView>(R.id.tv_expiresIn).text = formatTime(authUserInfoBean.expires_in)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // expiresTime is formatted without a try block.
             findViewById<TextView>(R.id.tv_expiresTime).text = formatTime(authUserInfoBean.expiresTime)
-            findViewById<TextView>(R.id.tv_expiresIn).text = authUserInfoBean.expiresIn.toString();
-            findViewById<TextView>(R.id.tv_icon).text = authUserInfoBean.icon;
+            findViewById<TextView>(R.id.tv_expiresIn).text = authUserInfoBean.expires_in.toString();
+            findViewById<TextView>(R.id.tv_icon).text = authUserInfoBean.headimgurl;
             // Extra is shown as JSON only when present; otherwise tv_extra keeps its previous
             // text.
-            authUserInfoBean.extra?.let {
+            authUserInfoBean.authInfoDetail?.let {
                 findViewById<TextView>(R.id.tv_extra).text = Gson().toJson(it)
             }
 
@@ -235,7 +235,7 @@ class AuthDemoActivity : AppCompatActivity() {
         MethodTracer.i(20585);
         // The back press is reported after the default handling has run.
         super.onBackPressed()
-        CobraClickReport.backPressed()
+        CobraClickReport.reportOnBackPressed()
         MethodTracer.o(20585);
     }
 }

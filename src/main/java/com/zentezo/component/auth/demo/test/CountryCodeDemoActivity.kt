@@ -44,7 +44,7 @@ public class CountryCodeDemoActivity : AppCompatActivity() {
         MethodTracer.i(21295)
         // deviceId!! throws if the activity was started without the "deviceId" extra.
         LzAuthManager.getInstance().queryCountryCode(this, deviceId!!, object : QueryCountryCodeListener {
-            override fun onQueryCountryCodeSuccess(countryCodeList: MutableList<CountryCodeBean>) {
+            override fun onQueryCountryCodeSuccess(countryCodeList: List<CountryCodeBean>) {
                 MethodTracer.i(20850)
                 val tvCountryCode = findViewById<TextView>(R.id.tv_countryCode)
                 // Shows the whole list via toString(); an empty result displays as "[]".
@@ -67,7 +67,7 @@ public class CountryCodeDemoActivity : AppCompatActivity() {
     override fun onBackPressed() {
         MethodTracer.i(21300)
         super.onBackPressed()
-        CobraClickReport.reportBackPressed()
+        CobraClickReport.reportOnBackPressed()
         MethodTracer.o(21300)
     }
 

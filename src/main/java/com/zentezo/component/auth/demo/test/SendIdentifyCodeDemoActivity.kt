@@ -93,7 +93,7 @@ class SendIdentifyCodeDemoActivity : AppCompatActivity() {
             // The SMS code travels in the password field of AuthorizeInfoBean.
             info.password = findViewById<EditText>(R.id.et_auth_code).text.toString()
             info.network = 20
-            LzAuthManager.getInstance().loginUsePhoneCode(
+            LzAuthManager.getInstance().authentication(
                 this, deviceId!!, info, object : OnLZAuthAccountListener {
                     override fun onError(errCode: Int, errMsg: String?) {
                         showToast("短信认证失败：$errMsg")
@@ -155,7 +155,7 @@ class SendIdentifyCodeDemoActivity : AppCompatActivity() {
                         showToast("确定是风险")
                     }
                     else -> {
-                        AuthLogzUtil.error("SendIdentifyCodeDemoActivity", "code=$code,msg=$msg")
+                        AuthLogzUtil.logE("SendIdentifyCodeDemoActivity", "code=$code,msg=$msg")
                         showToast("短信获取失败: code=$code, msg=$msg")
                     }
                 }
@@ -174,29 +174,30 @@ class SendIdentifyCodeDemoActivity : AppCompatActivity() {
         val builder = GeeTestAuth.Builder()
         // The instance is kept in a field so that onDestroy can release it. A later challenge
         // overwrites the reference.
-        geeTestAuth = builder.setContext(this).setCaptchaId("2ca3dd3ca5d46123f3249310af9961d7").setOnSuccessListener(OnSuccessListener
-        { status, response ->
+        geeTestAuth = builder.setActivity(this).setCaptchaId("2ca3dd3ca5d46123f3249310af9961d7").setOnSuccess(object : OnSuccessListener {
+          override fun onSuccess(status: Boolean, response: String) {
             if (status) {//将结果返回并请求到服务端
-                GTLogUtils.log("开启二次验证:将结果返回并请求到服务端$response")
+                GTLogUtils.info("开启二次验证:将结果返回并请求到服务端$response")
                 // A successful challenge resends the request with the captcha result as validate.
                 // If the server answers J_VALIDATE again, another challenge opens, so this can
                 // repeat.
                 sendIdentifyCode(response)
             } else {
                 showToast("用户答案验证错误")
-                GTLogUtils.log("用户答案验证错误:")
+                GTLogUtils.info("用户答案验证错误:")
             }
-        }).setOnFailureListener(object : OnFailureListener { //错误回调
+          }
+        }).setFailed(object : OnFailureListener { //错误回调
             override fun onFailure(error: String?) {
-                GTLogUtils.log("onFailure:" + error)
+                GTLogUtils.info("onFailure:" + error)
             }
-        }).setOnWebViewShowListener(object : OnWebViewShowListener {
+        }).setOnWebViewShow(object : OnWebViewShowListener {
             override fun onWebViewShow() {
-                GTLogUtils.log("onWebViewShow")
+                GTLogUtils.info("onWebViewShow")
             }
         }).build()
 
-        geeTestAuth?.show()
+        geeTestAuth?.verifyWithCaptcha()
     }
 
     /**
@@ -216,7 +217,7 @@ class SendIdentifyCodeDemoActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        CobraClickReport.reportBackPressed()
+        CobraClickReport.reportOnBackPressed()
     }
 
 }
