@@ -7,9 +7,9 @@ import android.util.Log
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.data_lzflutter.provider.DataProvider
 import com.zentezo.itnet.lthrift.ITClient
-import com.zentezo.itnet.lthrift.service.ITRequest
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.itnet.lthrift.service.MethodCallback
+import com.zentezo.itnet.lthrift.service.Requester
 import com.zentezo.net_lzflutter.op.PbByteTask
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -35,7 +35,7 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
     /**
      * Turns the IDL response into a map with code, msg and optional data for the Dart side.
      */
-    class IdlCallback(private val result: Result): MethodCallback<ITResponse<Map<String, Any>>> {
+    class IdlCallback(private val result: Result): MethodCallback<ITResponse<Map<String, Any>>?> {
 
         override fun onSuccess(response: ITResponse<Map<String, Any>>?) {
             MethodTracer.i(9905)
@@ -52,7 +52,7 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
             MethodTracer.o(9905)
         }
 
-        override fun onError(e: java.lang.Exception?) {
+        override fun onError(e: java.lang.Exception) {
             MethodTracer.i(9903)
             e?.let {
                 result.success(null)
@@ -148,11 +148,11 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
         val task = PbByteTask(data);
         task.setOP(op)
         task.setNeedAuth(needAuth)
-        // The handler rides in the coroutine context, so a failure in fetchAsync or await skips
+        // The handler rides in the coroutine context, so a failure in sendAsync or await skips
         // the success call and the handler answers null instead; Flutter gets exactly one reply
         // either way.
         GlobalScope.launch(Dispatchers.IO + handler) {
-            val bytes = task.fetchAsync().await()
+            val bytes = task.sendAsync().await()
             // Flutter Result replies are posted on the main thread, so the IO result is handed
             // back there.
             withContext(Dispatchers.Main) {
@@ -167,11 +167,12 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
         // IdlResponseType supplies the generic type the client needs to parse the response into a
         // string-keyed map.
         val type = IdlResponseType().type
-        val request = ITRequest(path, params, type)
+        val request = Requester(path, params, type)
         val callback = IdlCallback(result)
         // A new client is built per request so the header provider is re-invoked and current
         // headers go with each call.
-        val client = ITClient().headerProvider(DataProvider.getInstance().itHeaderProvider()?.invoke())
+        val client = ITClient()
+        DataProvider.getInstance().itHeaderProvider()?.invoke()?.let { client.headerProvider(it) }
         client.enqueue(request, callback)
         MethodTracer.o(9878)
     }

@@ -51,9 +51,9 @@ open class PbByteTask(mRequest: ByteArray) : AbstractTaskWrapper() {
         return 0
     }
 
-    override fun buf2Resp(taskId: Int, buf: ByteArray, offset: Int, length: Int): Int {
+    override fun buf2Resp(taskId: Int, buf: ByteArray?, offset: Int, length: Int): Int {
         return try {
-            NetUtil.info(NetUtil.logger, "PTW.buf2Resp: taskId=" + taskId + ";cmdId=" + op + ", length=" + buf.size)
+            NetUtil.info(NetUtil.logger, "PTW.buf2Resp: taskId=" + taskId + ";cmdId=" + op + ", length=" + buf!!.size)
             // use copy to pass in order to avoid reusing buffer
             val byteArray = subByte(buf, offset, length)
             mResponse = byteArray
@@ -70,7 +70,7 @@ open class PbByteTask(mRequest: ByteArray) : AbstractTaskWrapper() {
         if (out.isCompleted) return
         timer.cancel()
         // A taskId of -1 falls back to this task's own id for logging and the exception.
-        val id = if (taskId == -1) this.taskId else taskId
+        val id = if (taskId == -1) getTaskId() else taskId
         val op = op
         NetUtil.info(
             NetUtil.logger,
@@ -118,10 +118,10 @@ open class PbByteTask(mRequest: ByteArray) : AbstractTaskWrapper() {
             if (out.isCompleted) return@launch
             // On timeout the caller sees errType 2, errCode -1, and the network task is then
             // cancelled.
-            out.completeExceptionally(TaskException(taskId, op, 2, -1))
-            ITNetSvcProxy.cancel(this@PbByteTask)
+            out.completeExceptionally(TaskException(getTaskId(), op, 2, -1))
+            ITNetSvcProxy.submitTask(this@PbByteTask)
         }
-        ITNetSvcProxy.send(this)
+        ITNetSvcProxy.enqueueTask(this)
         return out
     }
 
