@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.hotfly.request.retrofit.request;
 import com.dorvinia.cylavik.hotfly.request.source.data.PatchRequest;
 import com.dorvinia.cylavik.hotfly.request.source.data.PatchResponse;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,5 +19,5 @@ public interface Request {
      * Path is relative, so it resolves against HOST, which must keep its trailing slash.
      */
     @POST("hotfly/patch")
-    e_2<PatchResponse> getPatchInfo(@Body PatchRequest request);
+    Observable<PatchResponse> getPatchInfo(@Body PatchRequest request);
 }

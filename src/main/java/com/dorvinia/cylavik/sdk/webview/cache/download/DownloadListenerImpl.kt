@@ -162,7 +162,7 @@ class DownloadListenerImpl(
             MethodTracer.o(72144)
             return
         }
-        WebViewThreadExecutor.executor.execute { saveResource(cacheDataManager, cacheResource) }
+        WebViewThreadExecutor.getExecutor().execute { saveResource(cacheDataManager, cacheResource) }
         MethodTracer.o(72144)
     }
 
