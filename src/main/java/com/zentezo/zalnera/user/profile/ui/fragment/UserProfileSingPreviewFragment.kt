@@ -37,7 +37,6 @@ import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.library.LZImageLoader
-import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader
 import com.dorvinia.cylavik.plugin.imagepicker.listener.ImageDownLoadCallBack
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ApplicationUtil
@@ -181,7 +180,7 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
 
     private fun loadSingSheet(singSheetUrl: String?, ivLargeView: PPLargeImageView) {
         singSheetUrl?.let { url ->
-            LZImageLoader.getInstance().loadImage(requireContext(), url, SingSheetLoadCallback(ivLargeView))
+            LZImageLoader.getInstance().loadImage(requireContext(), url, SingSheetImageListener(ivLargeView))
         }
     }
 
@@ -379,27 +378,6 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    /** Shows a sheet's loaded picture in its page's large image view. */
-    private class SingSheetLoadCallback(private val ivLargeView: PPLargeImageView) : ImageLoadingListener {
-        override fun onException(url: String?, view: View?, e: Exception?) {
-        }
-
-        override fun onResourceReady(url: String?, view: View?, bitmap: Bitmap?) {
-            ivLargeView.setImageBitmap(bitmap)
-        }
-    }
-
-    /** A sheet's picture zooms up to the view's suggested maximum and not below its fitted size. */
-    private class CriticalScaleValueHook : PPLargeImageView.CriticalScaleValueHook {
-        override fun getMinScale(view: PPLargeImageView, imageWidth: Int, imageHeight: Int, suggestMinScale: Float): Float {
-            return 1f
-        }
-
-        override fun getMaxScale(view: PPLargeImageView, imageWidth: Int, imageHeight: Int, suggestMaxScale: Float): Float {
-            return suggestMaxScale
-        }
-    }
-
     inner class PhotoAdapter : PagerAdapter() {
         private val sheets = mutableListOf<UserProfileSingSheetBean>()
 
@@ -504,7 +482,7 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
 
             ivLargeView.setOperationListener(operationListener)
 
-            ivLargeView.criticalScaleValueHook = CriticalScaleValueHook()
+            ivLargeView.criticalScaleValueHook = PhotoScaleValueHook()
 
             loadSingSheet(singSheetUrl, ivLargeView)
 
