@@ -30,9 +30,9 @@ class RomeUpload private constructor(
             .maxUploadingTask(getConfig().maxUploadingTask)
             .build()
         // Set before ITNet.get so the device ID is in place when the upload instance is created.
-        ITNet.CommonProperty.setDeviceID(getConfig().deviceId)
+        ITNet.CommonProperty.deviceID = getConfig().deviceId
 
-        ITNet.get(getConfig().appId, getConfig().instanceKey).upload(uploadConfig)
+        ITNet.get(getConfig().appId, getConfig().hostAPP).upload(uploadConfig)
     }
 
     private fun getUploader(): ITNetUpload {
@@ -55,7 +55,7 @@ class RomeUpload private constructor(
     fun getConfig() = config
 
     suspend fun getProgress(taskId: String) = getUploader().getProgress(taskId)?.let {
-        com.zentezo.itnet.upload.model.Progress(uploadSize = it.uploadSize, totalSize = it.totalSize)
+        com.zentezo.component.itnet.upload.model.Progress(uploadSize = it.uploadSize, totalSize = it.totalSize)
     }
 
     suspend fun getStatus(taskId: String) = getUploader().getStatus(taskId).changeStatus()

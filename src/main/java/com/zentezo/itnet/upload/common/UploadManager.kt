@@ -2,14 +2,22 @@ package com.zentezo.itnet.upload.common
 
 import android.net.Uri
 import com.zentezo.component.basetool.ntp.NtpTime
+import com.zentezo.component.itnet.upload.model.PartInfo
+import com.zentezo.component.itnet.upload.model.Progress
+import com.zentezo.component.itnet.upload.model.UploadAccessControl
+import com.zentezo.component.itnet.upload.observer.ProgressListener
+import com.zentezo.component.itnet.upload.rds.UploadRds
+import com.zentezo.component.itnet.upload.utils.CoroutineUtils
+import com.zentezo.component.itnet.upload.utils.FileUtils
+import com.zentezo.component.itnet.upload.utils.TimeUtils
+import com.zentezo.itnet.upload.model.EventPayload
+import com.zentezo.itnet.upload.model.FileInfo
 import com.zentezo.itnet.upload.model.PassEvent
-import com.zentezo.itnet.upload.model.Progress
 import com.zentezo.itnet.upload.model.RetryConfig
 import com.zentezo.itnet.upload.model.SessionVoucher
-import com.zentezo.itnet.upload.model.UploadAccessControl
+import com.zentezo.itnet.upload.model.TransportResponse
 import com.zentezo.itnet.upload.model.UploadConfig
 import com.zentezo.itnet.upload.model.UploadStatus
-import com.zentezo.itnet.upload.observer.ProgressListener
 import com.zentezo.itnet.upload.observer.StatusObserver
 import com.zentezo.itnet.upload.passway.IPassway
 import com.zentezo.itnet.upload.passway.PassEventListener
@@ -20,20 +28,17 @@ import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.CommErrorCode
 import com.dorvinia.socket.network.util.CommErrorMsg
 import com.dorvinia.socket.network.util.LogUtils
-import com.dorvinia.socket.network.util.RDStatUtils
 import com.dorvinia.socket.network.util.TAGUtils
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import util.CoroutineContextProvider
-import util.DateUtils
 
 /**
  * 管理云上传任务
@@ -81,7 +86,7 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
         event: PassEvent,
     ) {
         LogUtils.debug(tag, "onChange() taskId=$taskId, eventId=${event.eventId}")
-        launch { handleChange(event, this@UploadManager, taskId) }
+        launch { handleChange(event, taskId) }
     }
 
     override fun onComplete(taskId: String) {
@@ -96,7 +101,7 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
 
     override fun onFail(taskId: String, errCode: Int, errMsg: String?) {
         LogUtils.error(tag, "onFail() taskId=$taskId, errCode=$errCode, errMsg=$errMsg")
-        launch(q0_2.c()) {
+        launch(Dispatchers.IO) {
             val task = sendingQueue.find { it.taskId == taskId }
             if (task == null) {
                 tryNextTask()
@@ -169,7 +174,7 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
     }
 
     override val coroutineContext: CoroutineContext
-        get() = CoroutineContextProvider.context()
+        get() = CoroutineUtils.coroutineContext
 
     // region 上传控制
     /**
@@ -433,7 +438,7 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
         task.targetDir = targetDirectory
         task.accessControl = accessControl
         waitingQueue.add(task)
-        launch { doUpload(uri, contentType, filePath, task, this@UploadManager, targetDirectory, accessControl) }
+        launch { doUpload(uri, contentType, filePath, task, targetDirectory, accessControl) }
         return task
     }
     // endregion
@@ -648,13 +653,13 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
         synchronized(this) {
             val current = System.currentTimeMillis()
             var firstTime = 0L
-            task.progressWindow.first()?.let { firstTime = it.first ?: 0 }
+            task.progressWindow.first?.let { firstTime = it.first }
             if (current - firstTime >= 500) {
                 LogUtils.info(
                     tag,
                     "current=$current, firstTime=$firstTime, uploadSize=${task.uploadSize}"
                 )
-                task.progressWindow.push(Pair(System.currentTimeMillis(), task.uploadSize))
+                task.progressWindow.put(Pair(System.currentTimeMillis(), task.uploadSize))
             }
         }
     }
@@ -718,7 +723,7 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
     private fun isVoucherExpired(voucher: SessionVoucher?): Boolean {
         var isExpired = true
         voucher?.credentials?.expiration?.let {
-            if (DateUtils.parseToMillis(it, "yyyy-MM-dd'T'HH:mm:ss'Z'") >= NtpTime.nowForce()) {
+            if (TimeUtils.getTime(it, "yyyy-MM-dd'T'HH:mm:ss'Z'") >= NtpTime.nowForce()) {
                 isExpired = false
             }
         }
@@ -740,7 +745,7 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
             task?.retryTimes?.set(0)
         }
 
-        RDStatUtils.uploadStatus(
+        UploadRds.uploadStatus(
             config.appId,
             config.hostAPP,
             task?.taskId ?: "",
@@ -748,6 +753,7 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
             status.ordinal,
             task?.totalPart ?: 0,
             task?.uploadParts?.size ?: 0,
+            null,
             task?.fileInfo?.fileSize ?: 0L,
             task?.uploadSize ?: 0L,
             System.currentTimeMillis() - (task?.createTime ?: 0L),
@@ -813,12 +819,12 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
     fun getInstantSpeed(taskId: String): Int {
         val task = sendingQueue.find { it.taskId == taskId }
         if (task != null) {
-            val firstTime = task.progressWindow.first()?.first ?: 0L
-            val lastTime = task.progressWindow.last()?.first ?: 0L
+            val firstTime = task.progressWindow.first?.first ?: 0L
+            val lastTime = task.progressWindow.last?.first ?: 0L
             val timeDiff = firstTime - lastTime
 
-            val firstBytes = task.progressWindow.first()?.second ?: 0L
-            val lastBytes = task.progressWindow.last()?.second ?: 0L
+            val firstBytes = task.progressWindow.first?.second ?: 0L
+            val lastBytes = task.progressWindow.last?.second ?: 0L
             val bytesDiff = firstBytes - lastBytes
 
             if (timeDiff > 0) {
@@ -830,6 +836,209 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
 
     fun getStoredTasks(): List<UploadTask>? {
         return storage?.getAllTasks()
+    }
+    // endregion
+
+    // region 上传处理
+    /**
+     * 上传处理
+     */
+    private suspend fun CoroutineScope.doUpload(
+        uri: Uri?,
+        contentType: String?,
+        filePath: String?,
+        task: UploadTask,
+        targetDirectory: String?,
+        accessControl: UploadAccessControl
+    ) {
+        // A media Uri takes precedence over filePath; a null filePath becomes an empty path, and no
+        // file info is expected for it.
+        val fileInfo: FileInfo? = if (uri != null) {
+            FileUtils.getFileInfo(ApplicationUtils.context, uri, contentType)
+        } else {
+            FileUtils.getFileInfo(ApplicationUtils.context, filePath ?: "", contentType)
+        }?.let { info ->
+            FileInfo().apply {
+                accessMode = FileInfo.AccessMode.valueOf(info.accessMode.name)
+                absolutePath = info.absolutePath
+                this.uri = info.uri
+                this.contentType = info.contentType
+                fileName = info.fileName
+                fileSize = info.fileSize
+            }
+        }
+        task.fileInfo = fileInfo
+        // Without file info there is nothing to upload, so the task is failed with a parameter error
+        // and is never persisted.
+        if (fileInfo == null) {
+            notifyTaskStatus(
+                task.taskId,
+                UploadStatus.FAIL.message(CommErrorCode.ERROR_CODE_PARAM_ERROR, CommErrorMsg.UPLOAD_MSG_FILE_NOTEXIST),
+                false
+            )
+            LogUtils.warn(
+                tag,
+                "doUpload() The file not exist or no permission to access, taskId=${task.taskId}"
+            )
+            return
+        }
+        //存储待上传队列
+        launch {
+            // Persisting runs in a child coroutine, so scheduling below does not wait for the storage
+            // insert to finish.
+            saveUploadTask(task, fileInfo, targetDirectory, accessControl)
+        }
+        tryNextAndNotify(task)
+    }
+
+    /**
+     * Records the task as WAITING so a pending upload can be found in storage again. When storage is
+     * null, nothing is saved and no error is raised.
+     */
+    private fun saveUploadTask(
+        task: UploadTask,
+        fileInfo: FileInfo,
+        targetDirectory: String?,
+        accessControl: UploadAccessControl
+    ) {
+        storage?.insertTask(
+            task.taskId,
+            task.createTime,
+            fileInfo,
+            UploadStatus.WAITING,
+            targetDirectory,
+            accessControl = accessControl,
+        )
+    }
+
+    private suspend fun handleChange(event: PassEvent, taskId: String) {
+        when (event.eventId) {
+            PassEvent.EventId.APPLY_SESSION -> {
+                // Each branch returns silently when the event carries no value or a value of an
+                // unexpected type.
+                val task = event.value ?: return
+                val fileMark = taskId
+                if (task !is UploadTask) return
+                val voucher: SessionVoucher = task.voucher ?: return
+                storage?.updateVoucher(fileMark, voucher, task.uploadPath)
+            }
+
+            PassEvent.EventId.CREATE_MULTIPART -> {
+                val task = event.value ?: return
+                val fileMark = taskId
+                if (task !is TransportResponse) return
+                // The uploadId is the UTF-8 text of the response body. It is empty when there is no
+                // body, and that empty value is still stored and reported.
+                val uploadId = task.body?.toString(Charsets.UTF_8) ?: ""
+                UploadRds.createMultipart(
+                    config.appId,
+                    config.hostAPP,
+                    fileMark,
+                    uploadId,
+                    task.elapsed,
+                    task.code,
+                    task.code,
+                    task.message
+                )
+                storage?.updateUploadId(fileMark, uploadId)
+            }
+
+            PassEvent.EventId.UPLOAD_MULTIPART -> {
+                val task = event.value ?: return
+                val fileMark = taskId
+                if (task !is EventPayload) return
+                // Part progress is persisted only for a 200 response, but the stat below is reported
+                // for every response.
+                if (task.code == 200) {
+                    val parts = ArrayList<PartInfo>()
+                    // A copy of the part list is stored, so later changes to the task's list do not
+                    // alter what was saved.
+                    parts.addAll(task.task!!.uploadParts)
+                    val currentTime = System.currentTimeMillis()
+                    val startTime = task.task!!.startTime
+                    // This is the elapsed time since the task's startTime, in milliseconds, for
+                    // example 1,500,000 - 1,000,000 = 500,000.
+                    val duration =
+                        currentTime - startTime
+                    val currentLength = task.task?.uploadSize ?: 0L
+                    storage?.updatePartInfos(
+                        fileMark,
+                        parts,
+                        currentLength,
+                        duration,
+                        task.task?.totalPart ?: 0
+                    )
+                }
+                UploadRds.uploadPart(
+                    config.appId,
+                    config.hostAPP,
+                    fileMark,
+                    task.task?.uploadId,
+                    task.partNumber,
+                    task.cost,
+                    task.code,
+                    task.code,
+                    task.message
+                )
+            }
+
+            PassEvent.EventId.COMPLETE_MULTIPART -> {
+                val task = event.value ?: return
+                val fileMark = taskId
+                if (task !is TransportResponse) return
+
+                // Stats come from the matching entry in sendingQueue, not from the event. If no entry
+                // matches, nothing is reported.
+                for (item in sendingQueue) {
+                    if (item.taskId == fileMark) {
+                        // An empty uploadId means the file was missing and the upload failed before
+                        // any part was made. It is still counted as one part instead of
+                        // uploadParts.size.
+                        val fileExistFail =
+                            item.uploadId.isNullOrEmpty()//文件不存在时，直接失败，无partInfo
+                        var totalPart = 1
+                        if (!fileExistFail) {
+                            totalPart = item.uploadParts.size
+                        }
+                        UploadRds.completeMultipart(
+                            config.appId,
+                            config.hostAPP,
+                            fileMark,
+                            item.uploadId,
+                            totalPart,
+                            task.elapsed,
+                            task.code,
+                            task.code,
+                            null
+                        )
+                    }
+                }
+            }
+
+            PassEvent.EventId.ABORT_MULTIPART -> {
+                val task = event.value ?: return
+                val fileMark = taskId
+                if (task !is EventPayload) return
+                UploadRds.abortMultipart(
+                    config.appId,
+                    config.hostAPP,
+                    fileMark,
+                    task.task?.uploadId,
+                    task.task?.uploadParts?.size ?: 0,
+                    task.cost,
+                    task.code,
+                    task.code,
+                    task.message
+                )
+            }
+
+            PassEvent.EventId.TRY_NEXT_TASK -> {
+                // This event carries no value and only moves on to the next queued task.
+                tryNextTask()
+            }
+
+            else -> {}
+        }
     }
     // endregion
 }

@@ -1,7 +1,7 @@
 package com.zentezo.itnet.upload.passway
 
 import com.zentezo.itnet.upload.common.UploadTask
-import com.zentezo.itnet.upload.observer.ProgressListener
+import com.zentezo.component.itnet.upload.observer.ProgressListener
 
 /**
  * 上传通道层统一操作接口。

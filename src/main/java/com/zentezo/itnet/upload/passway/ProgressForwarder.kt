@@ -3,7 +3,7 @@ package com.zentezo.itnet.upload.passway
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.itnet.upload.common.UploadTask
-import com.zentezo.itnet.upload.observer.ProgressListener
+import com.zentezo.component.itnet.upload.observer.ProgressListener
 import com.zentezo.itnet.upload.transport.TransportProgress
 
 /**

@@ -1,23 +1,23 @@
 package com.zentezo.itnet.upload.passway
 
-import com.zentezo.itnet.upload.common.RequestHeaders
+import com.zentezo.component.itnet.upload.common.UploadApi
+import com.zentezo.component.itnet.upload.model.PartInfo
+import com.zentezo.component.itnet.upload.utils.CoroutineUtils
 import com.zentezo.itnet.upload.common.UploadRequest
 import com.zentezo.itnet.upload.common.UploadTask
 import com.zentezo.itnet.upload.model.EventPayload
-import com.zentezo.itnet.upload.model.PartInfo
 import com.zentezo.itnet.upload.model.PassEvent
 import com.zentezo.itnet.upload.model.RetryConfig
 import com.zentezo.itnet.upload.model.TransportResponse
 import com.zentezo.itnet.upload.model.UploadStatus
-import com.zentezo.itnet.upload.observer.ProgressListener
+import com.zentezo.component.itnet.upload.observer.ProgressListener
 import com.zentezo.itnet.upload.sign.SignService
 import com.zentezo.itnet.upload.transport.IRequest
-import com.zentezo.itnet.upload.transport.TransportHolder
+import com.zentezo.itnet.upload.transport.TransportManager
 import com.zentezo.itnet.upload.transport.TransportProgress
 import com.dorvinia.socket.network.util.CommErrorCode
 import com.dorvinia.socket.network.util.LogUtils
 import com.dorvinia.socket.network.util.TAGUtils
-import coroutine.ContextProvider
 import java.io.StringReader
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
@@ -26,7 +26,7 @@ import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 
@@ -46,7 +46,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
     private var failureReported = false
 
     override val coroutineContext: CoroutineContext
-        get() = ContextProvider.provide()
+        get() = CoroutineUtils.coroutineContext
 
     private fun calcPartSize(fileSystem: String?, offset: Long, totalSize: Long) =
             if (fileSystem == RetryConfig.largePartFileSystem) {
@@ -85,7 +85,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
             )
             return
         }
-        launch(q0_2.c()) {
+        launch(Dispatchers.IO) {
             val response = multiPartApi.create(task)
             // The body of the create response is the upload id.
             val uploadId = String(response.body ?: ByteArray(0))
@@ -154,7 +154,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
                 task.status != UploadStatus.CANCELED
         ) {
             // 该分片已上传过，则略过
-            val isUploaded = task.uploadParts.any { it.partNum == partNum }
+            val isUploaded = task.uploadParts.any { it.partName == partNum }
             if (isUploaded) {
                 LogUtils.info(logTag, "start() the part already upload, partNum=$partNum")
                 remainingParts?.decrementAndGet()
@@ -189,7 +189,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
                 .method(IRequest.Method.PUT)
                 .host(task.voucher?.host ?: "")
                 .path(task.uploadPath)
-                .header(RequestHeaders.partHeader(partNum, uploadId))
+                .query(UploadApi.uploadPartParam(partNum, uploadId))
                 .offset(offset)
                 .partSize(partSize)
                 .fileInfo(task.fileInfo!!)
@@ -198,7 +198,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
         activeRequests.add(request)
         launch {
             val start = System.currentTimeMillis()
-            val response = TransportHolder.service.request(request, object: TransportProgress {
+            val response = TransportManager.transport().request(request, object: TransportProgress {
                 var lastBytes = 0L
                 override fun onProgress(bytes: Long, total: Long) {
                     // Progress reports cumulative bytes for this request, so only the increase
@@ -242,7 +242,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
                 // 激活其他分片上传
                 if (!partChannel.isClosedForReceive && !partChannel.isClosedForSend) {
                     // Frees one slot so that start() can queue the next part.
-                    partChannel.poll()
+                    partChannel.tryReceive()
                 }
                 eventListener?.onChange(
                         task.taskId,
@@ -366,7 +366,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
         }
         // 取消正在进行的请求（但不主动取消任务，因此不发送ABORT接口）
         activeRequests.forEach {
-            TransportHolder.service.cancel(it)
+            TransportManager.transport().cancel(it)
         }
         activeRequests.clear()
     }
@@ -375,7 +375,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
         LogUtils.warn(logTag, "cancel() taskId=${task.taskId}")
         // 取消正在进行时的请求
         activeRequests.forEach {
-            TransportHolder.service.cancel(it)
+            TransportManager.transport().cancel(it)
         }
         activeRequests.clear()
         // 主动调用取消接口

@@ -5,14 +5,14 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.itnet.upload.common.UploadRequest
 import com.zentezo.itnet.upload.common.UploadTask
 import com.zentezo.itnet.upload.model.TransportResponse
-import com.zentezo.itnet.upload.observer.ProgressListener
+import com.zentezo.component.itnet.upload.observer.ProgressListener
 import com.zentezo.itnet.upload.sign.SignService
 import com.zentezo.itnet.upload.transport.IRequest
 import com.zentezo.itnet.upload.transport.TransportManager
 import com.dorvinia.socket.network.util.CommErrorCode
 import com.dorvinia.socket.network.util.LogUtils
 import com.dorvinia.socket.network.util.TAGUtils
-import dispatch.UploadDispatcher
+import com.zentezo.component.itnet.upload.utils.CoroutineUtils
 import java.io.StringReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,8 +34,7 @@ class UploadObject : CoroutineScope,IPassway {
     override val coroutineContext: CoroutineContext
         get() {
             MethodTracer.i(37278)// 定义当前任务所在的协程上下文
-            // Evaluated on every access, so each launch asks UploadDispatcher for its context.
-            val IO = UploadDispatcher.provideContext()
+            val IO = CoroutineUtils.coroutineContext
             MethodTracer.o(37278)
             return IO
         }

@@ -9,13 +9,13 @@ import com.zentezo.itnet.upload.model.RetryConfig
 import com.zentezo.itnet.upload.model.SessionVoucherResult
 import com.zentezo.itnet.upload.model.UploadConfig
 import com.zentezo.itnet.upload.model.UploadStatus
-import com.zentezo.itnet.upload.observer.ProgressListener
+import com.zentezo.component.itnet.upload.observer.ProgressListener
 import com.zentezo.itnet.upload.passway.IPassway
 import com.zentezo.itnet.upload.passway.PassEventListener
 import com.zentezo.itnet.upload.passway.UploadMultiPart
 import com.zentezo.itnet.upload.passway.UploadObject
 import com.dorvinia.socket.network.util.CommErrorCode
-import com.dorvinia.socket.network.util.RDStatUtils
+import com.zentezo.component.itnet.upload.rds.UploadRds
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
@@ -50,7 +50,7 @@ class UploadPolicy(override val coroutineContext: CoroutineContext): CoroutineSc
         //1.鉴权 申请上传凭证
         val voucherRes = voucherRequester.requestVoucher(config,  taskInfo)
         // The code is passed in two argument positions.
-        RDStatUtils.uploadGetToken(
+        UploadRds.uploadGetToken(
             config.appId,
             config.hostAPP,
             taskInfo.taskId,

@@ -5,7 +5,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.itnet.upload.common.UploadRequest
 import com.zentezo.itnet.upload.model.Credentials
 import com.dorvinia.socket.network.util.TAGUtils
-import hashing.HashUtils
+import com.zentezo.component.itnet.upload.utils.EncodeUtils
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 
@@ -33,7 +33,7 @@ class SignService : ISign {
             request.sessionVoucher?.credentials, request.sessionVoucher?.region ?: "", date
         )
         val stringToSign = buildStringToSign(request, request.sessionVoucher?.region)
-        val signature = HashUtils.toHex(HashUtils.hmacSha256(signingKey, stringToSign))
+        val signature = EncodeUtils.Hex(EncodeUtils.HMAC_SHA256(signingKey, stringToSign))
         // SignedHeaders here must match the list used in the canonical request, lowercased and in
         // the same order.
         val signStr = String.format(
@@ -76,10 +76,10 @@ class SignService : ISign {
         MethodTracer.i(38154)
         // Each step keys the next HMAC with the previous digest; changing the order or the scope
         // strings yields a different key.
-        val kDate = HashUtils.hmacSha256("AWS4${credentials?.secretAccessKey}".toByteArray(StandardCharsets.UTF_8), date)
-        val kRegion = HashUtils.hmacSha256(kDate, region)
-        val kService = HashUtils.hmacSha256(kRegion, "s3")
-        val kSigning = HashUtils.hmacSha256(kService, "aws4_request")
+        val kDate = EncodeUtils.HMAC_SHA256("AWS4${credentials?.secretAccessKey}".toByteArray(StandardCharsets.UTF_8), date)
+        val kRegion = EncodeUtils.HMAC_SHA256(kDate, region)
+        val kService = EncodeUtils.HMAC_SHA256(kRegion, "s3")
+        val kSigning = EncodeUtils.HMAC_SHA256(kService, "aws4_request")
         MethodTracer.o(38154)
         return kSigning
     }
@@ -96,7 +96,7 @@ class SignService : ISign {
             timestamp,
             date,
             region,
-            HashUtils.toHex(HashUtils.sha256(canonicalRequest))
+            EncodeUtils.Hex(EncodeUtils.SHA256HASH(canonicalRequest))
         )
         MethodTracer.o(38151)
         return stringToSign

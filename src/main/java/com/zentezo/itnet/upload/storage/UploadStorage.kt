@@ -11,10 +11,10 @@ import com.zentezo.itnet.upload.common.UploadTask
 import com.zentezo.itnet.upload.model.Credentials
 import com.zentezo.itnet.upload.model.FileInfo
 import com.zentezo.itnet.upload.model.FileNames
-import com.zentezo.itnet.upload.model.PartInfo
-import com.zentezo.itnet.upload.model.Progress
+import com.zentezo.component.itnet.upload.model.PartInfo
+import com.zentezo.component.itnet.upload.model.Progress
 import com.zentezo.itnet.upload.model.SessionVoucher
-import com.zentezo.itnet.upload.model.UploadAccessControl
+import com.zentezo.component.itnet.upload.model.UploadAccessControl
 import com.zentezo.itnet.upload.model.UploadStatus
 import com.dorvinia.socket.network.util.LogUtils
 import com.dorvinia.socket.network.util.TAGUtils
