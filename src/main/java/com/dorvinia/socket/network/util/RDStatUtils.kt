@@ -25,6 +25,8 @@ object RDStatUtils {
     const val EVENT_DISPATCH_CENTER_REQUEST = "EVENT_SUPPORT_NET_DISPATCH_CENTER_REQUEST"
     const val EVENT_WEAK_STATUS = "EVENT_SUPPORT_NET_WEAK_STATUS"
     const val EVENT_OP_STATE = "EVENT_SUPPORT_NET_OP_STATE"
+    const val EVENT_WEBSOCKET_CONN = "EVENT_SUPPORT_NET_WEBSOCKET_CONN"
+    const val EVENT_WEBSOCKET_END = "EVENT_SUPPORT_NET_WEBSOCKET_END"
 
     private const val TAG = "RDStatUtils"
 
@@ -210,6 +212,35 @@ object RDStatUtils {
                 put("recvSize", recvSize); put("sendSpeed", sendSpeed); put("recvSpeed", recvSpeed)
                 put("taskCost", taskCost)
             }
+        )
+    }
+
+    /**
+     * A websocket connection event ([status] 0: opened, 1: failed to open, 2: closed or failed
+     * after opening; otherwise an error code), with its connect cost and how long it lived.
+     */
+    fun postEventWebSocketConn(
+        url: String?, connectCost: Long, status: Int, netAvailable: Int, errMsg: String?, duration: Long
+    ) {
+        post(
+            EVENT_WEBSOCKET_CONN, hashMapOf(
+                "url" to (url ?: ""), "connectCost" to connectCost, "status" to status,
+                "netAvailable" to netAvailable, "errMsg" to (errMsg ?: ""), "duration" to duration
+            )
+        )
+    }
+
+    /** The end of one request over the websocket: its cost, code and sizes. */
+    fun postEventWebSocketEnd(
+        taskId: Long, url: String?, path: String?, cost: Long, code: Int, ready: Boolean, flags: Int,
+        sendSize: Long?, recvSize: Long?, errMsg: String?
+    ) {
+        post(
+            EVENT_WEBSOCKET_END, hashMapOf(
+                "taskId" to taskId, "url" to (url ?: ""), "path" to (path ?: ""), "cost" to cost, "code" to code,
+                "ready" to ready, "flags" to flags, "sendSize" to (sendSize ?: 0L), "recvSize" to (recvSize ?: 0L),
+                "errMsg" to (errMsg ?: "")
+            )
         )
     }
 

@@ -5,6 +5,16 @@ import com.zentezo.itnet.lthrift.websocket.ConnectStatus
 
 interface LTransport {
 
+    /**
+     * The outcome of one frame sent over the websocket: the reply's (decrypted) payload, or a
+     * failure code and message; [url] is the connection's.
+     */
+    interface Callback {
+        fun onSuccess(taskId: Long, url: String?, data: ByteArray?)
+
+        fun onFail(taskId: Long, url: String?, code: Int, msg: String?)
+    }
+
     interface ConnectCallback {
 
         /**

@@ -1,14 +1,23 @@
 package com.zentezo.itnet.lthrift.transport
 
+import android.os.SystemClock
 import android.util.Base64
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.zentezo.component.itnet.base.ITNet
+import com.zentezo.component.itnet.dispatch.strategy.mushroom.EncryptAlgoType
+import com.zentezo.component.itnet.dispatch.strategy.mushroom.mushRoom
 import com.zentezo.component.mushroom.MushRoom
+import com.zentezo.component.mushroom.model.EncryptBean
 import com.zentezo.itnet.dispatchcenter.CoolDownPolicy
+import com.zentezo.itnet.lthrift.service.Dispatcher
 import com.zentezo.itnet.lthrift.service.ITException
-import com.zentezo.itnet.lthrift.utils.ContextHolder
+import com.zentezo.itnet.lthrift.service.ITHost
+import com.zentezo.itnet.lthrift.service.MethodCallback
+import com.zentezo.itnet.lthrift.service.Task
+import com.zentezo.itnet.lthrift.utils.Constants
+import com.zentezo.itnet.lthrift.utils.CoroutineUtils
 import com.zentezo.itnet.lthrift.utils.GsonHelper
-import com.zentezo.itnet.lthrift.utils.LogTags
 import com.zentezo.itnet.lthrift.websocket.ConnectStatus
 import com.zentezo.itnet.lthrift.websocket.ConnectionListener
 import com.zentezo.itnet.lthrift.websocket.ConnectionObserver
@@ -23,18 +32,18 @@ import com.dorvinia.socket.network.util.LogUtils
 import com.dorvinia.socket.network.util.RDStatUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import mushroom.MushRoomHeader
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
 class WebSocketTransport constructor(
-    override val coroutineContext: CoroutineContext = ContextHolder.instance.defaultContext()
+    override val coroutineContext: CoroutineContext = CoroutineUtils.coroutineContext
 ) : CoroutineScope, LTransport, ConnectionListener {
-    private val logTag = "${LogTags.prefix}.WebSocketTransport"
+    private val logTag = "${Constants.TAG}.WebSocketTransport"
 
     private val tasks: ConcurrentMap<Long, PendingTask> = ConcurrentHashMap<Long, PendingTask>()
 
@@ -60,7 +69,52 @@ class WebSocketTransport constructor(
         LogUtils.info(logTag, "cancel() remove task ${task != null}, taskId=$taskId")
     }
 
-    override fun connect(
+    /**
+     * Sends an IDL task as one frame over the app's websocket: the requester's parameters as the
+     * task's protocol encodes them, signed or encrypted as its algorithm type says, with the task id
+     * as "client-seq"; the reply is decoded to the requester's return type for the task's callback.
+     */
+    override fun send(idlTask: Task, header: Map<String, String>) {
+        val requester = idlTask.requester
+        val flags = when (idlTask.encryptAlgoType) {
+            EncryptAlgoType.NONE -> 0
+            EncryptAlgoType.SIGN -> 1
+            EncryptAlgoType.SIGN_AND_ENCRYPT -> 2
+        }
+        val mushRoom = if (flags > 0) ITNet.get(idlTask.appId, idlTask.encryptKey).mushRoom else null
+        val frameHeader = header.toMutableMap().apply { put("client-seq", idlTask.taskId.toString()) }
+        sendString(
+            idlTask.taskId, idlTask.appId, ITHost.getWsUrls(idlTask.appId, emptyList()), requester.path,
+            frameHeader, idlTask.protocol.encode2String(requester.parameters), null, flags, mushRoom,
+            object : LTransport.Callback {
+                override fun onSuccess(taskId: Long, url: String?, data: ByteArray?) {
+                    val result = runCatching {
+                        idlTask.protocol.decode<Any>(data ?: ByteArray(0), requester.returnType)
+                    }
+                    deliver(idlTask) { callback ->
+                        result.fold({ callback.onSuccess(it) }, {
+                            callback.onError(ITException(ITException.DECODE_EXCEPTION, "read and decode fail: ${it.message}"))
+                        })
+                    }
+                }
+
+                override fun onFail(taskId: Long, url: String?, code: Int, msg: String?) {
+                    deliver(idlTask) { it.onError(ITException(code, msg)) }
+                }
+            }
+        )
+    }
+
+    private fun deliver(idlTask: Task, block: (MethodCallback<Any?>) -> Unit) {
+        val callback = idlTask.callback ?: return
+        if (idlTask.dispatcher == Dispatcher.MAIN) {
+            launch(Dispatchers.Main) { block(callback) }
+        } else {
+            block(callback)
+        }
+    }
+
+    fun connect(
         appId: String?,
         urls: List<String>?,
         connectCallback: LTransport.ConnectCallback?
@@ -85,7 +139,7 @@ class WebSocketTransport constructor(
             }
 
             LogUtils.info(logTag, "connect() preConnect appId=$appId, urls=$urls")
-            val webSocket = WebSocketManager.getWSConnection2(
+            val webSocket = WebSocketManager.getWSConnection(
                 appId, urls, OkHttpManager.okHttpClient, this@WebSocketTransport
             )
             connectCallback?.onConnectStatusChanged(
@@ -109,13 +163,13 @@ class WebSocketTransport constructor(
                 }
             }
             RDStatUtils.postEventWebSocketConn(
-                ws.url, ws.connectCost,
-                if (ws.socket != null) 0 else 1, 1, "", ws.connectCost
+                ws.url, ws.connCost,
+                if (ws.webSocket != null) 0 else 1, 1, "", ws.connCost
             )
         }
     }
 
-    override fun sendBytes(
+    fun sendBytes(
         taskId: Long,
         appId: String?,
         urls: List<String>,
@@ -130,7 +184,7 @@ class WebSocketTransport constructor(
 
     }
 
-    override fun sendString(
+    fun sendString(
         taskId: Long,
         appId: String?,
         urls: List<String>,
@@ -180,9 +234,9 @@ class WebSocketTransport constructor(
             // is required. Without one, the call throws before any task is registered.
             mushRoom ?: throw Exception("mushRoom is null,please check function ITClient.setMushRoom()")
             inputBytes = data?.toByteArray()
-            val mrResult = mushRoom.encrypt(inputBytes, flags)
+            val mrResult = mushRoom.encryptData(inputBytes, flags)
             if (mrResult.code != 0) {
-                callback?.onFail(taskId, urls[0], mrResult.code, mrResult.message)
+                callback?.onFail(taskId, urls[0], mrResult.code, mrResult.errMsg)
                 RDStatUtils.postEventWebSocketEnd(
                     taskId,
                     urls[0],
@@ -193,14 +247,14 @@ class WebSocketTransport constructor(
                     flags,
                     data?.length?.toLong(),
                     0L,
-                    mrResult.message
+                    mrResult.errMsg
                 )
                 return
             }
-            inputBytes = mrResult.data
+            inputBytes = mrResult.encryptedData
             // The encryption headers are merged into the caller's own map, so they end up in the
             // frame's "header" object. If the header map is null, these headers are dropped.
-            header?.putAll(mrResult.headers)
+            header?.putAll(mrResult.commonHeader)
         }
 
         val gsonObject = JsonObject()
@@ -223,7 +277,7 @@ class WebSocketTransport constructor(
         )
 
         launch {
-            val webSocket = WebSocketManager.getWSConnection2(
+            val webSocket = WebSocketManager.getWSConnection(
                 appId ?: "", urls, OkHttpManager.okHttpClient, this@WebSocketTransport
             )
             if (webSocket != null) {
@@ -248,11 +302,11 @@ class WebSocketTransport constructor(
     override fun onFailure(ws: WebSocket2?, t: Throwable?, response: Response?) {
         if (ws != null) {
             RDStatUtils.postEventWebSocketConn(
-                ws.url, ws.connectCost,
-                if (ws.state == 4) 2 else 1, 1,
+                ws.url, ws.connCost,
+                if (ws.lastActiveTime > 0) 2 else 1, 1,
                 "${t?.javaClass?.name
                     ?: "null"}:${if (t?.message.isNullOrEmpty()) t?.cause?.message else t?.message}" +
-                        ".code:${response?.code}", System.currentTimeMillis() - ws.openTime
+                        ".code:${response?.code}", SystemClock.elapsedRealtime() - ws.lastActiveTime
             )
         }
     }
@@ -260,8 +314,8 @@ class WebSocketTransport constructor(
     override fun onClosed(ws: WebSocket2?, code: Int, reason: String?) {
         if (ws != null) {
             RDStatUtils.postEventWebSocketConn(
-                ws.url, ws.connectCost,
-                2, 1, "code:$code, reason:$reason", System.currentTimeMillis() - ws.openTime
+                ws.url, ws.connCost,
+                2, 1, "code:$code, reason:$reason", SystemClock.elapsedRealtime() - ws.lastActiveTime
             )
         }
     }
@@ -319,7 +373,7 @@ class WebSocketTransport constructor(
                         } else {
                             val mushRoom = it.mushRoom
                             val resultBean =
-                                mushRoom?.decrypt(bMessage ?: ByteArray(0), rsp)
+                                mushRoom?.decodeData(bMessage ?: ByteArray(0), rsp)
                             // A missing MushRoom and a failed decrypt are reported the same way.
                             // The code comes from the decrypt result, or -1 when there is none.
                             if (resultBean == null || resultBean.code != 0) {
@@ -327,12 +381,12 @@ class WebSocketTransport constructor(
                                     clientSequenceId,
                                     ws?.url,
                                     resultBean?.code ?: -1,
-                                    resultBean?.message
+                                    resultBean?.getDecodeMsg()
                                 )
                                 errCode = resultBean?.code ?: errCode
-                                logErrMsg = resultBean?.message ?: "decode error"
+                                logErrMsg = resultBean?.getDecodeMsg() ?: "decode error"
                             } else {
-                                bMessage = resultBean.data
+                                bMessage = resultBean.decodeData
                                 it.callback?.onSuccess(clientSequenceId, ws?.url, bMessage)
                                 logErrMsg = "success"
                             }
@@ -347,7 +401,7 @@ class WebSocketTransport constructor(
                     val rsp = parseMsrHeader(jsonObject?.getJSONObject("header"))
                     val mushRoom = it.mushRoom
                     if (mushRoom != null) {
-                        mushRoom.invalidateKey(rsp?.keyId ?: "")
+                        mushRoom.invalidateKey(rsp?.keyIndex ?: "")
                     }
                     // The caller always receives the 420 status as a failure, even after the key
                     // has been invalidated.
@@ -376,7 +430,7 @@ class WebSocketTransport constructor(
         }
     }
 
-    private fun parseMsrHeader(header: JSONObject?): MushRoomHeader? {
+    private fun parseMsrHeader(header: JSONObject?): EncryptBean? {
         // A null header and a header without "msr-v" both return null. Once "msr-v" is present,
         // the five msr fields are read with getString, which throws JSONException if any is
         // missing. Only "orig-msr-i" is optional.
@@ -384,14 +438,14 @@ class WebSocketTransport constructor(
         if (!headerExist) {
             return null
         }
-        val receiveHeader = MushRoomHeader().apply {
-            headers["msr-v"] = header.getString("msr-v")
-            headers["msr-i"] = header.getString("msr-i")
-            headers["msr-y"] = header.getString("msr-y")
-            headers["msr-s"] = header.getString("msr-s")
-            headers["msr-t"] = header.getString("msr-t")
+        val receiveHeader = EncryptBean().apply {
+            commonHeader["msr-v"] = header.getString("msr-v")
+            commonHeader["msr-i"] = header.getString("msr-i")
+            commonHeader["msr-y"] = header.getString("msr-y")
+            commonHeader["msr-s"] = header.getString("msr-s")
+            commonHeader["msr-t"] = header.getString("msr-t")
             if (header.has("orig-msr-i")) {
-                headers["orig-msr-i"] = header.getString("orig-msr-i")
+                commonHeader["orig-msr-i"] = header.getString("orig-msr-i")
             }
         }
 
