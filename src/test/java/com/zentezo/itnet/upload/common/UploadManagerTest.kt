@@ -1,7 +1,7 @@
 package com.zentezo.itnet.upload.common
 
 import android.app.Application
-import org.robolectric.RuntimeEnvironment
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.zentezo.itnet.upload.model.UploadConfig
 import com.zentezo.itnet.upload.model.UploadStatus
 import com.zentezo.itnet.upload.observer.StatusObserver
@@ -42,8 +42,8 @@ class UploadManagerTest {
         """"fileNames":[{"source":"clip.txt","target":"/bucket/dir/clip.txt"}]}"""
 
     private fun upload(appId: String): Pair<String, List<UploadStatus>> {
-        val context = RuntimeEnvironment.getApplication()
-        val file = File(context.filesDir, "clip.txt").apply { writeText("a short clip") }
+        // The library reads files through the app context it holds.
+        val file = File(ApplicationUtils.context.filesDir, "clip.txt").apply { writeText("a short clip") }
         val manager = UploadManager(UploadConfig(appId, defaultHosts = mutableListOf(server.url)))
         val statuses = CopyOnWriteArrayList<UploadStatus>()
         val done = CountDownLatch(1)
