@@ -41,7 +41,7 @@ class UploadManagerTest {
         """"expiration":"2099-01-01T00:00:00Z"},"region":"r1","fileSystem":"oss","host":"${server.url}",""" +
         """"fileNames":[{"source":"clip.txt","target":"/bucket/dir/clip.txt"}]}"""
 
-    private fun upload(appId: String): Pair<String, List<UploadStatus>> {
+    private fun upload(appId: String): List<UploadStatus> {
         // The library reads files through the app context it holds.
         val file = File(ApplicationUtils.context.filesDir, "clip.txt").apply { writeText("a short clip") }
         val manager = UploadManager(UploadConfig(appId, defaultHosts = mutableListOf(server.url)))
@@ -53,16 +53,16 @@ class UploadManagerTest {
                 if (status == UploadStatus.SUCCESS || status == UploadStatus.FAIL) done.countDown()
             }
         })
-        val task = manager.uploadFile(file.path, "dir")
+        manager.uploadFile(file.path, "dir")
         assertTrue("upload ends", done.await(20, TimeUnit.SECONDS))
-        return task.taskId to statuses
+        return statuses
     }
 
     @Test
     fun uploadsFileWithVoucherOfTokenHost() {
         server.answers.add(200 to voucher())
         server.answers.add(200 to "")
-        val (_, statuses) = upload("upload-ok")
+        val statuses = upload("upload-ok")
 
         assertEquals(UploadStatus.SUCCESS, statuses.last())
         val token = server.requests.poll(1, TimeUnit.SECONDS)!!
@@ -80,7 +80,7 @@ class UploadManagerTest {
         server.answers.add(200 to voucher())
         server.answers.add(500 to "<Error><Code>InternalError</Code><Message>busy</Message></Error>")
         server.answers.add(200 to "")
-        val (_, statuses) = upload("upload-retry")
+        val statuses = upload("upload-retry")
 
         assertEquals(UploadStatus.SUCCESS, statuses.last())
         val lines = generateSequence { server.requests.poll(1, TimeUnit.SECONDS) }.map { it.line }.toList()
