@@ -17,7 +17,7 @@ class H5JSFunctionRepository {
      * @param url h5 页面url
      * @return Deferred (不做二次包装)
      */
-    fun requestH5Params(url: String): Deferred<*> {
+    fun requestH5Params(url: String): Deferred<LZUserCommonPtlbuf.ResponseH5Params.Builder> {
         MethodTracer.i(355)
         val request = LZUserCommonPtlbuf.RequestH5Params.newBuilder()
         // Same request pattern as the other repositories: common head first, then the page URL,
@@ -37,11 +37,10 @@ class H5JSFunctionRepository {
     /**
      * 校验h5签名
      */
-    fun verifyH5Sign(sign: String, url: String, udid: String, extraData: String): Deferred<*> {
+    fun verifyH5Sign(sign: String, url: String, udid: String, extraData: String): Deferred<LZCommonPartPtlbuf.ResponseH5VerifySign.Builder> {
         MethodTracer.i(356)
         val request = LZCommonPartPtlbuf.RequestH5VerifySign.newBuilder()
-        // This protocol names the head field head2, not head.
-        request.head2 = PBHelper.buildHead()
+        request.head = PBHelper.buildHead()
         // Sign, URL, udid and extra data are all non-null strings and are passed through unchanged
         // for the server to check together.
         request.sign = sign

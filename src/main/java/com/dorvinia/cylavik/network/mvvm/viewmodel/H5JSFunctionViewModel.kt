@@ -39,7 +39,7 @@ class H5JSFunctionViewModel : BaseV2ViewModel() {
     fun requestH5Params(url: String) {
         fetch(
             repository.requestH5Params(url),
-            onSuccess = { _, builder ->
+            success = { builder ->
                 var token: String = ""
                 if (builder.hasRcode()) {
                     // Only rcode 0 with a token stores it; any other reply, and any error, still
@@ -48,7 +48,7 @@ class H5JSFunctionViewModel : BaseV2ViewModel() {
                     if (builder.rcode == 0) {
                         if (builder.hasToken()) {
                             //同步token
-                            LoginUserInfoUtil.putString(
+                            LoginUserInfoUtil.saveSessionValue(
                                 52,
                                 builder.token
                             )
@@ -60,7 +60,7 @@ class H5JSFunctionViewModel : BaseV2ViewModel() {
                 }
                 h5ParamsData.value = token
             },
-            onError = { _, _ ->
+            error = {
                 h5ParamsData.value = ""
             })
     }
@@ -77,17 +77,17 @@ class H5JSFunctionViewModel : BaseV2ViewModel() {
         // A missing rcode counts as failure, the same as a non-zero rcode or an error, so
         // verifySignLiveData posts true only for rcode 0.
         fetch(
-            repository.verifySign(
+            repository.verifyH5Sign(
                 sign,
                 url,
                 udid,
                 extraData
             ),
-            onSuccess = { _, builder ->
+            success = { builder ->
                 verifySignData.value =
                     builder.hasRcode() && builder.rcode == 0
             },
-            onError = { _, _ -> verifySignData.value = false })
+            error = { verifySignData.value = false })
     }
 
 }
