@@ -124,6 +124,16 @@ public final class LZCommonPartPtlbuf {
                 }
             }
 
+            public Builder setExId(java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000002;
+                exId_ = value;
+
+                return this;
+            }
+
             private com.google.protobuf.ByteString rawData_ = com.google.protobuf.ByteString.EMPTY;
 
             public boolean hasRawData() {

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.dorvinia.cylavik.itnet.network.ITReqResp;
 import com.dorvinia.cylavik.itnet.network.ResponseHandle;
-import com.dorvinia.cylavik.network.basecore.NetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.network.cdn.CdnIpList;
 import com.dorvinia.cylavik.network.cdn.CdnResult;
 import com.dorvinia.cylavik.network.scene.request.SceneRequest;
@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.sdk.platformtools.Logger;
 /**
  * 该场景采用PB直接获取解析结果
  */
-public class ITRequestResultParseScene extends NetScene<LZCommonPartPtlbuf.ResponseResultParse> implements ResponseHandle {
+public class ITRequestResultParseScene extends ITNetSceneBase<LZCommonPartPtlbuf.ResponseResultParse> implements ResponseHandle {
     /**
      * 请求结果解析接口
      */
@@ -30,13 +30,13 @@ public class ITRequestResultParseScene extends NetScene<LZCommonPartPtlbuf.Respo
      * 开启场景
      */
     @Override
-    public int dispatch() {
+    public int startScene() {
         // Copies the key and payload set on this scene into the request right before sending;
         // fields set after dispatch are not sent.
-        SceneRequest request = (SceneRequest) getReqResp().getRequest();
+        SceneRequest request = (SceneRequest) getRequest().getRequest();
         request.requestKey = requestKey;
         request.requestData = requestData;
-        return dispatch(getReqResp(), this);
+        return doDispatch(getRequest(), this);
     }
 
     @Override
@@ -46,9 +46,9 @@ public class ITRequestResultParseScene extends NetScene<LZCommonPartPtlbuf.Respo
     }
 
     @Override
-    public int getOp() {
+    public int getCmdId() {
         // The op code comes from the request/response pair, not from a constant in this scene.
-        return getReqResp().getOP();
+        return getRequest().getOP();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ITRequestResultParseScene extends NetScene<LZCommonPartPtlbuf.Respo
         }
         // Runs on every outcome, including errors and parse failures, so the scene always
         // finishes.
-        mEnd.end(errType, errCode, errMsg, this);
+        end.end(errType, errCode, errMsg, this);
     }
 
     public interface ResultParseListener {

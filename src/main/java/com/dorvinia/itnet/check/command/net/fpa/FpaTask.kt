@@ -8,6 +8,7 @@ import com.dorvinia.itnet.check.command.net.http.HttpResult
 import com.dorvinia.itnet.check.command.net.http.OnHttpListener
 import com.dorvinia.socket.network.util.LogUtils
 import com.dorvinia.socket.network.util.TAGUtils
+import com.zentezo.component.tekiapm.http.okhttp.TekiOkHttp
 import io.agora.fpa.proxy.FpaHttpProxyChainConfig
 import io.agora.fpa.proxy.FpaProxyService
 import java.net.InetSocketAddress
@@ -15,7 +16,6 @@ import java.net.Proxy
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import netfactory.HttpClientFactory
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -79,7 +79,7 @@ class FpaTask(
             try {
                 try {
                     val request = Request.Builder()
-                        .q(url)
+                        .url(url)
                         .build()
 
                     startTime = System.currentTimeMillis()
@@ -87,12 +87,12 @@ class FpaTask(
                     response = client?.newCall(request)?.execute()
                     // Only status 200 counts as success. Any other code, including other 2xx, is
                     // recorded as a failure.
-                    val success = response != null && response.code() == 200
+                    val success = response != null && response.code == 200
                     val callCost = System.currentTimeMillis() - startTime
 
                     LogUtils.info(
                         tag,
-                        "run() code=${response?.code()}, isKeepAlive=$isKeepAlive, url=$url"
+                        "run() code=${response?.code}, isKeepAlive=$isKeepAlive, url=$url"
                     )
                     // The response is closed before the next attempt, so its connection can return
                     // to the pool or be dropped.
@@ -171,7 +171,7 @@ class FpaTask(
         isKeepAlive: Boolean,
         onHttpEventListener: OnHttpListener?
     ): OkHttpClient {
-        val builder = HttpClientFactory.newBuilder()
+        val builder = TekiOkHttp.newBuilder()
 
         // 连接池
         if (isKeepAlive) {
@@ -183,10 +183,10 @@ class FpaTask(
         }
 
         // 超时
-        builder.i(READ_TIMEOUT, TimeUnit.SECONDS)
-            .C(READ_TIMEOUT, TimeUnit.SECONDS)
-            .J(READ_TIMEOUT, TimeUnit.SECONDS)
-            .f(READ_TIMEOUT, TimeUnit.SECONDS)
+        builder.connectTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+            .writeTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+            .callTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
 
         // 协议
         val protocols = ArrayList<Protocol>()
@@ -197,7 +197,7 @@ class FpaTask(
 
         // 事件监听
         if (onHttpEventListener != null) {
-            HttpClientFactory.setEventListener(
+            TekiOkHttp.eventListener(
                 builder,
                 HttpEventListener(onHttpEventListener)
             )

@@ -1,10 +1,10 @@
 package com.dorvinia.itnet.check.command.net.tcp
 
-import com.dorvinia.itnet.check.command.CommandPerformer
+import com.zentezo.component.itnet.probe.module.CheckTaskPerformer
 
 class LongLink(
     var config: LongLinkConfig
-) : CommandPerformer {
+) : CheckTaskPerformer {
     companion object {
         /**
          * Shared across all LongLink instances, and never reset in the shown code, so after the
@@ -40,7 +40,7 @@ class LongLink(
     var task: LongLinkTask = LongLinkTask()
 
     fun sendTestRequest() {
-        task.doRequest2("203.0.113.10:80", 1)
+        task.doRequest("203.0.113.10:80", 1)
     }
 
     override fun run() {
@@ -54,7 +54,7 @@ class LongLink(
             }
 
             when (type) {
-                TaskType.REQUEST -> task.doRequest2(config.host, config.countPerRoute)
+                TaskType.REQUEST -> task.doRequest(config.host, config.countPerRoute)
                 TaskType.DOWNLOAD -> {
                     // 执行下载任务
                     throw NotImplementedError()

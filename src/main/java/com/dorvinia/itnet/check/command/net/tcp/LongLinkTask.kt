@@ -73,7 +73,7 @@ class LongLinkTask : NetCheckCommand() {
     }
 
     private suspend fun checkConnect(host: String) {
-        if (engine.state == 0 && engine.state == 4) {
+        if (engine.getState() == 0 && engine.getState() == 4) {
             return
         }
         NetUtil.info(NetUtil.logger, "ITNET_CHECK checkConnect() start connect host=${host}")
@@ -92,7 +92,7 @@ class LongLinkTask : NetCheckCommand() {
                 val port = if (split.size > 1) Integer.parseInt(split[1]) else defaultPort
                 var connectResult = false
                 try {
-                    connectResult = engine.connect3(InAddress(split[0], port, 0))
+                    connectResult = engine.connect(InAddress(split[0], port, 0))
                 } catch (e: IOException) {
                     NetUtil.logger.log(android.util.Log.ERROR, "ITNET_CHECK", "connect() connect error$e")
                 }
@@ -119,7 +119,7 @@ class LongLinkTask : NetCheckCommand() {
                 // The pair is stored before send2, so callbacks fired during sending can already
                 // find it by taskId.
                 pendingTasks.add(pair)
-                engine.send2(pair.first, callback)
+                engine.send(pair.first, callback)
             }
         }
     }
