@@ -14,6 +14,7 @@ import com.dorvinia.socket.network.task.Task
 import com.dorvinia.socket.network.util.NetUtil
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
+import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Cipher
@@ -51,7 +52,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
 
     private val pendingQueue = ArrayList<Pair<Task, TaskTiming>>()
 
-    var callback: ConnCallback? = null
+    internal var callback: ConnCallback? = null
 
     private val seqCounter = AtomicInteger(1)
     var seq = 0
@@ -61,7 +62,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
     var connCost = 0L
     var recvTime = 0L
 
-    val validator: Validator = ChannelRegValidator.INSTANCE
+    val validator: Validator = ChannelRegValidator
     var pendingCount = 0
     var errorCount = 0
 
@@ -85,8 +86,8 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
                 if (newSocket == null) {
                     state.set(STATE_ERROR)
                 } else {
-                    readChannel = NetContext.INSTANCE.openReadChannel(newSocket)
-                    writeChannel = NetContext.INSTANCE.openWriteChannel(newSocket, false)
+                    readChannel = with(NetContext) { newSocket.openReadChannel() }
+                    writeChannel = with(NetContext) { newSocket.openWriteChannel(false) }
                     val validated = validateConn(
                         readChannel!!,
                         writeChannel!!,
@@ -133,7 +134,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
         // A null result leaves connState IDLE, which connect treats as a failed validation and
         // turns into STATE_ERROR.
         if (recvData != null) {
-            if (!recvData.getBoolean()) {
+            if (!recvData.boolean) {
                 NetUtil.logger.log(
                     Log.ERROR,
                     logTag,
@@ -144,7 +145,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
                 closeSocket()
                 connState = STATE_CLOSED
             } else {
-                with(NetUtil) { logger.info(logTag + "LongLink validateConn success") }
+                NetUtil.info(NetUtil.logger, logTag + "LongLink validateConn success")
                 // CONNECTING here means validated; connect compares against it and then moves the
                 // engine to CONNECTED.
                 connState = STATE_CONNECTING
@@ -160,13 +161,13 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
      */
     private suspend fun createSocket(addr: InAddress, timeOut: Long): Socket? {
         val socket: Socket?
-        with(NetUtil) { logger.info("createSocket   start: addr=$addr,timeout=$timeOut") }
+        NetUtil.info(NetUtil.logger, "createSocket   start: addr=$addr,timeout=$timeOut")
         addr.rdsTcpRcode=1
         val ts1 = NetUtil.now()
         // withTimeout throws on expiry, so a slow open surfaces as an exception in connect rather
         // than a null socket.
         socket = withTimeout(timeOut) {
-            NetContext.INSTANCE.openSocket(addr)
+            NetContext.connectTcpSocket(InetSocketAddress(addr.addr, addr.port))
         }
 
         val ts2 = NetUtil.now()
@@ -175,16 +176,16 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
         // Weak network statistics are fed only for addresses of type 1, with the connect time in
         // milliseconds truncated to Int.
         if (addr.type == 1){
-            WeakNetworkLogic.INSTANCE.onConnectEvent(
+            WeakNetworkLogic.onConnectEvent(
                 socket != null,
                 addr.connSocketTime.toInt(),
                 addr.index
             )
             if (addr.index != 0) {
-                with(NetUtil) { logger.info("EVENT_NET LongLink long socket enter weakwork,index is ${addr.index}") }
+                NetUtil.info(NetUtil.logger, "EVENT_NET LongLink long socket enter weakwork,index is ${addr.index}")
             }
         }
-        with(NetUtil) { logger.info("$logTag createSocket connected addr=$addr") }
+        NetUtil.info(NetUtil.logger, "$logTag createSocket connected addr=$addr")
         return socket
     }
 
@@ -206,20 +207,18 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
         // Either loop setting this flag makes the other stop after its current read or write
         // completes.
         var hasError = false
-        with(NetUtil) { logger.info("EVENT_NET  HEART_BEAT_GAP is") }
+        NetUtil.info(NetUtil.logger, "EVENT_NET  HEART_BEAT_GAP is")
 
         launch {
-            with(NetUtil) {
-                logger.info("$logTag coro: enter reader[$id]=${this@launch}, isActive=$isActive, hasError=$hasError")
-            }
+            NetUtil.info(NetUtil.logger, "$logTag coro: enter reader[$id]=${this@launch}, isActive=$isActive, hasError=$hasError")
             try {
                 while (isActive && !hasError) {
                     doRead(id, key, input)
                 }
             } catch (exception: Exception) {
-                with(NetUtil) { logger.info("$logTag reader error: [$id] $exception") }
+                NetUtil.info(NetUtil.logger, "$logTag reader error: [$id] $exception")
             } finally {
-                with(NetUtil) { logger.info("$logTag coro: exit reader[$id]=${this@launch.toString()}") }
+                NetUtil.info(NetUtil.logger, "$logTag coro: exit reader[$id]=${this@launch.toString()}")
                 hasError = true
                 // Closing the heartbeat channel on reader exit signals any consumer that this
                 // connection's reads have ended.
@@ -229,9 +228,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
 
         launch {
             try {
-                with(NetUtil) {
-                    logger.info("$logTag doReadWrite(): isActive=$isActive, hasError=$hasError")
-                }
+                NetUtil.info(NetUtil.logger, "$logTag doReadWrite(): isActive=$isActive, hasError=$hasError")
                 while (isActive && !hasError) {
                     // The writer suspends here until send() hands over a task, so an idle
                     // connection leaves it parked rather than spinning.
@@ -243,9 +240,9 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
                     }
                 }
             } catch (exception: Exception) {
-                with(NetUtil) { logger.warn("$logTag writer error: [$id] $exception") }
+                NetUtil.warn(NetUtil.logger, "$logTag writer error: [$id] $exception")
             } finally {
-                with(NetUtil) { logger.info("$logTag coro: exit writer[$id]=${this@launch.toString()}") }
+                NetUtil.info(NetUtil.logger, "$logTag coro: exit writer[$id]=${this@launch.toString()}")
                 hasError = true
             }
         }
@@ -253,7 +250,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
         // This registers on the engine's own job, so it fires once the whole scope completes, not
         // when these two loops end.
         coroutineContext[Job]?.invokeOnCompletion {
-            with(NetUtil) { logger.info("$logTag invokeOnCompletion doReadWrite[$id]") }
+            NetUtil.info(NetUtil.logger, "$logTag invokeOnCompletion doReadWrite[$id]")
         }
     }
 
@@ -262,10 +259,10 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
      */
     private suspend fun doRead(id: String, key: ByteArray?, channel: ByteReadChannel?): Boolean {
 
-        with(NetUtil) { logger.debug("${logTag} doRead(): key =${key}, channel=${channel}") }
+        NetUtil.debug(NetUtil.logger, "${logTag} doRead(): key =${key}, channel=${channel}")
         val t1 = NetUtil.now()
         val pack = channel?.let { ITNetRecord.readDataRecord(it) }
-        with(NetUtil) { logger.info("${logTag} doRead() channel =${channel},pack=${pack}") }
+        NetUtil.info(NetUtil.logger, "${logTag} doRead() channel =${channel},pack=${pack}")
         // A null record, from a null channel or nothing read, is skipped and the reader loop
         // simply calls again.
         pack?.let {
@@ -288,9 +285,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
                     ""
                 )
             }
-            with(NetUtil) {
-                logger.info("$logTag bbbbb doRead[$id]: taskId=${it.taskId};cmdId=${it.cmdId},body=${it.body}")
-            }
+            NetUtil.info(NetUtil.logger, "$logTag bbbbb doRead[$id]: taskId=${it.taskId};cmdId=${it.cmdId},body=${it.body}")
         }
 
         return false
@@ -316,21 +311,29 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
         }
         val t1 = NetUtil.now()
         val pack = ITNetRecord(task.taskId, task.cmdId, data)
-        with(NetUtil) {
-            logger.info("$logTag doWrite() taskId is ${task.taskId},map is ${ITHttpUtils.INSTANCE.getTaskMap()}")
-        }
+        NetUtil.info(NetUtil.logger, "$logTag doWrite() taskId is ${task.taskId},map is ${ITHttpUtils.taskMap}")
         // The send time is stamped into the shared task map just before writing, keyed by the task
         // id as a string.
-        ITHttpUtils.INSTANCE.getTaskMap()[task.taskId.toString()] = NetUtil.now()
+        ITHttpUtils.taskMap[task.taskId.toString()] = NetUtil.now()
         pack.let {
             if (channel != null) {
                 ITNetRecord.writeRecord(channel, it)
             }
         }
-        with(NetUtil) {
-            logger.info("$logTag doWrite[$id]: taskId=${task.taskId};cmdId=${task.cmdId}, data size=${pack.length}")
-        }
+        NetUtil.info(NetUtil.logger, "$logTag doWrite[$id]: taskId=${task.taskId};cmdId=${task.cmdId}, data size=${pack.length}")
         return pack.length
+    }
+
+    private suspend fun enqueueWrite(
+        id: String,
+        key: ByteArray,
+        output: ByteWriteChannel,
+        pair: Pair<Task, TaskTiming>
+    ) {
+        NetUtil.info(NetUtil.logger, "$logTag doReadWrite():  taskId=${pair.first.taskId}")
+        // Queued before the write so a response arriving quickly can already find its pending entry.
+        pendingQueue.add(pair)
+        doWrite(id, key, output, pair)
     }
 
     fun getState() = state.get()
@@ -339,10 +342,10 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
      * send replaces the callback for all later reads too, and suspends until the writer coroutine
      * takes the task, since the channel has no buffer.
      */
-    suspend fun send(task: Task, connCallback: ConnCallback?) {
+    internal suspend fun send(task: Task, connCallback: ConnCallback?) {
         callback = connCallback
         sendChannel.send(Pair(task, TaskTiming()))
-        with(NetUtil) { logger.info("send() kk:  size=${sendChannel}.isClosedForReceive") }
+        NetUtil.info(NetUtil.logger, "send() kk:  size=${sendChannel}.isClosedForReceive")
     }
 
 }

@@ -87,18 +87,16 @@ class LongLinkTask : NetCheckCommand() {
             return false
         }
         val split = hostString.split(":")
-        if (IPUtils.isIpv4(split[0])) {
-            if (IPUtils.isIpv6(split[0])) {
-                val port = if (split.size > 1) Integer.parseInt(split[1]) else defaultPort
-                var connectResult = false
-                try {
-                    connectResult = engine.connect(InAddress(split[0], port, 0))
-                } catch (e: IOException) {
-                    NetUtil.logger.log(android.util.Log.ERROR, "ITNET_CHECK", "connect() connect error$e")
-                }
-                NetUtil.logger.log(android.util.Log.WARN, "ITNET_CHECK", "connect() connect result=$connectResult")
-                return connectResult
+        if (IPUtils.isIpv4(split[0]) || IPUtils.isIpv6(split[0])) {
+            val port = if (split.size > 1) Integer.parseInt(split[1]) else defaultPort
+            var connectResult = false
+            try {
+                connectResult = engine.connect(InAddress(split[0], port, 0))
+            } catch (e: IOException) {
+                NetUtil.logger.log(android.util.Log.ERROR, "ITNET_CHECK", "connect() connect error$e")
             }
+            NetUtil.logger.log(android.util.Log.WARN, "ITNET_CHECK", "connect() connect result=$connectResult")
+            return connectResult
         }
         NetUtil.logger.log(android.util.Log.WARN, "ITNET_CHECK", "connect() host is not ipv4 or ipv6")
         return false
