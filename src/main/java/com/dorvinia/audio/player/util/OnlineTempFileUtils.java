@@ -84,6 +84,36 @@ public class OnlineTempFileUtils {
         setLength(fileName, Long.MAX_VALUE);
     }
 
+    /** The index-th range still missing, in order of start, or null when there is none. */
+    public static Range getRange(String fileName, int index) {
+        TreeMap<Long, Range> map = toRangeMap(loadPropFile(fileName));
+        if (index < 0 || index >= map.size()) {
+            return null;
+        }
+        return new ArrayList<Range>(map.values()).get(index);
+    }
+
+    /** Ends a missing range stored with an unknown length at the size now known. */
+    public static void setTotalSize(String fileName, long totalSize) {
+        Properties p = loadPropFile(fileName);
+        TreeMap<Long, Range> map = toRangeMap(p);
+        p.clear();
+        for (Long k : map.keySet()) {
+            Range r = map.get(k);
+            if (r.end == Long.MAX_VALUE - 1) {
+                r.end = totalSize - 1;
+            }
+            p.put(k.toString(), r.toString());
+        }
+        savePropFile(fileName, p);
+    }
+
+    /** Drops the url's temp file with its record of missing ranges; a finished cache file stays. */
+    public static void deleteTempFile(String url) {
+        new File(getTempDir() + URLUtil.guessFileName(url, null, null) + ".tmp").delete();
+        new File(getTempDir() + URLUtil.guessFileName(url, null, null) + ".prop").delete();
+    }
+
     public static Range findRangeAt(String fileName, long pos) {
         Properties p = loadPropFile(fileName);
         TreeMap<Long, Range> map = toRangeMap(p);
