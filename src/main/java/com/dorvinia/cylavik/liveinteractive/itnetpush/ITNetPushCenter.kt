@@ -14,11 +14,11 @@ import com.dorvinia.cylavik.audio.BaseRoleType
 import com.dorvinia.cylavik.itnet.remote.ITNetPushManager
 import com.dorvinia.cylavik.liveutilities.RDSAgentUtils
 import com.dorvinia.cylavik.lzlogan.Logz
-import com.dorvinia.cylavik.sdk.platformtools.MobileUtils
+import com.zalnera.base.utils.DeviceIdUtil
 import org.json.JSONException
 import org.json.JSONObject
 
-object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
+internal object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
 
     private const val TAG = "ITNetPushCenter"
     private const val PUSH_APP_ID = "YOUR_PUSH_APP_ID"
@@ -120,10 +120,10 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                         // than duplicated.
                         addObservers()
                         val config = ConnConfige.ConfigBuilder()
-                            .hostApp("")
-                            .appId(PUSH_APP_ID)
-                            .deviceId(MobileUtils.getDeviceId())
-                            .hosts(listOf(wsUrl))
+                            .setHostApp("")
+                            .setAppId(PUSH_APP_ID)
+                            .setDeviceId(DeviceIdUtil.getDeviceId())
+                            .setDefaultHosts(listOf(wsUrl))
                             .build()
                         try {
                             val node = JSONObject().apply {
@@ -131,7 +131,7 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                                 put("hostApp", "")
                                 put("info", "push start connect ")
                             }
-                            RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_PUSH", node)
+                            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_PUSH", node)
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
@@ -294,7 +294,7 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                 put("subStartEvent", 1)
                 put("info", "push start subscribe=$topic")
             }
-            RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_PUSH", node)
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_PUSH", node)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -317,7 +317,7 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                     put("subTopic", topic)
                     put("info", "unSubscribe $topic")
                 }
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_PUSH", node)
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_PUSH", node)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -339,15 +339,15 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
         实现接口方法
     */
     override fun onConnStatus(pushAppId: String, info: ConnInfo?) {
-        Logz.tag(TAG).d("ITNet Push. pushAppId:${pushAppId}. onConnStatus: ${info?.status}")
+        Logz.tag(TAG).d("ITNet Push. pushAppId:${pushAppId}. onConnStatus: ${info?.connStatus}")
         // Only transitions to a new non-CONNECTING state for this push app are handled. Repeated
         // statuses and CONNECTING updates are ignored, so each transition reports exactly one
         // event.
-        if (pushAppId == PUSH_APP_ID && connStatus != info?.status && info?.status != ConnStatus.CONNECTING
+        if (pushAppId == PUSH_APP_ID && connStatus != info?.connStatus && info?.connStatus != ConnStatus.CONNECTING
         ) {
             var connectCostTimeOut = -1
             var connectErrCostTimeOut = -1
-            when (info?.status) {
+            when (info?.connStatus) {
                 ConnStatus.CONNECTED -> {
                     // Elapsed time is measured from the last preConnect call. Later reconnects
                     // without preConnect report the time since that original start. toInt
@@ -365,7 +365,7 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                 ConnStatus.DISCONNECT -> {
                     connectErrCostTimeOut = (System.currentTimeMillis() - connectStartTime).toInt()
                     Logz.tag(TAG)
-                        .e("ITNet Push DISCONNECT. Error Code: ${info?.code}. Error Msg:${info?.msg}")
+                        .e("ITNet Push DISCONNECT. Error Code: ${info?.errorCode}. Error Msg:${info?.errorMessage}")
                     connStatus = ConnStatus.DISCONNECT
                 }
 
@@ -375,14 +375,14 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                 var node = JSONObject().apply {
                     // -1 marks an absent status or code in the reported event. The timeout fields
                     // stay -1 for whichever outcome did not happen.
-                    put("pushConStatus", info?.status?.ordinal ?: -1)
+                    put("pushConStatus", info?.connStatus?.ordinal ?: -1)
                     put("pushConTimeoutMs", connectCostTimeOut)
                     put("pushConFailTimeoutMs", connectErrCostTimeOut)
-                    put("pushConCode", info?.code ?: -1)
-                    put("pushConMsg", info?.msg ?: "")
-                    put("info", "push status=${info?.status ?: -1}，connectTimeoutMs=${connectCostTimeOut}")
+                    put("pushConCode", info?.errorCode ?: -1)
+                    put("pushConMsg", info?.errorMessage ?: "")
+                    put("info", "push status=${info?.connStatus ?: -1}，connectTimeoutMs=${connectCostTimeOut}")
                 }
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_PUSH", node)
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_PUSH", node)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -449,7 +449,7 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                     put("subFailTimeoutMs", subFailTimeOut)
                     put("info", "push subscribe status=${result.status.ordinal}， subTimeoutMs=${subTimeOut}")
                 }
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_PUSH", node)
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_PUSH", node)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -498,7 +498,7 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                     put("pushMsgSource", (if (isCompensation) 1 else 0).toString())
                     put("info", "${mgr.msgUUID} from ${if (isCompensation) 1 else 0} is 0")
                 }
-                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_PUSH", node)
+                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_PUSH", node)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -551,7 +551,7 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                                         put("pushMsgSource", if (isCompensation) 1 else 0)
                                         put("info", "${mgr.msgUUID} from ${if (isCompensation) 1 else 0} is 1")
                                     }
-                                    RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_PUSH", node)
+                                    RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_PUSH", node)
                                 } catch (e: JSONException) {
                                     e.printStackTrace()
                                 }
@@ -570,7 +570,7 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                                     put("pushMsgSource", if (isCompensation) 1 else 0)
                                     put("info", "${mgr.msgUUID} from ${if (isCompensation) 1 else 0} is 1")
                                 }
-                                RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_PUSH", node)
+                                RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_PUSH", node)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             } // end catch
@@ -600,7 +600,7 @@ object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
                 put("pushMsgSource", if (isCompensation) 1 else 0)
                 put("info", "${mgr.msgUUID} from ${if (isCompensation) 1 else 0} is 0")
             }
-            RDSAgentUtils.getInstance().postEvent("EVENT_AUDIO_PUSH", node)
+            RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_PUSH", node)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -25,7 +25,7 @@ class PushRequestCallback(
         // concurrent responses.
         synchronized(request.lock) {
             try {
-                val host: String = HttpClientHelper.getHost(call.request().url().toString())
+                val host: String = HttpClientHelper.getUrlHost(call.request().url.toString())
                 AVLog.error(request.tag, "request fail. checkKey=${call.request().tag()}, host=$host, errMsg=${e.message}")
                 request.calls.remove(this.call)
 
@@ -67,7 +67,7 @@ class PushRequestCallback(
         MethodTracer.i(67538)
         synchronized(request.lock) {
             try {
-                AVLog.info(request.tag, "onResponse. code=${response.code()}.")
+                AVLog.info(request.tag, "onResponse. code=${response.code}.")
                 request.calls.remove(this.call)
 
                 val checkKey = call.request().tag() as String
@@ -75,8 +75,8 @@ class PushRequestCallback(
                 val info = request.checkRequestInfoMap[checkKey]
 
                 AVLog.debug(request.tag, "onResponse. calls.size=${request.calls.size}, checkRequestInfoMap.size=${request.checkRequestInfoMap.size},failedCnt=${info?.failedCnt},  checkKey=${call.request().tag()}")
-                val host: String = HttpClientHelper.getHost(call.request().url().toString())
-                if (response.code() == 200) {
+                val host: String = HttpClientHelper.getUrlHost(call.request().url.toString())
+                if (response.code == 200) {
 
                     // getAndIncrement returns 0 only for the first 200 response per key, so timing
                     // is reported once.
@@ -95,7 +95,7 @@ class PushRequestCallback(
                         }
                     }
 
-                    response.body()?.let {
+                    response.body?.let {
                         // The body can be read only once, so it is kept in a local.
                         val body = it.string()
                         val json = JsonUtils.parseObject(body)
@@ -115,7 +115,7 @@ class PushRequestCallback(
                         }
                     }
                 } else {
-                    val respBody = response.body()?.string()
+                    val respBody = response.body?.string()
                     AVLog.error(request.tag, "request fail. resp=$respBody")
                     var errMsg = "response is null"
                     var errCode = request.defaultErrCode
@@ -126,7 +126,7 @@ class PushRequestCallback(
                             // 告警
                             respBody?.let {
                                 errMsg = it
-                                errCode = response.code()
+                                errCode = response.code
                             }
                         }
                     }

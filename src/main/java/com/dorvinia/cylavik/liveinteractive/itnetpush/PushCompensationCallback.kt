@@ -1,0 +1,6 @@
+package com.dorvinia.cylavik.liveinteractive.itnetpush
+
+/** Hears the messages a compensation request pulled. */
+interface PushCompensationCallback {
+    fun onCompensationCallback(result: PushCompensationResult)
+}

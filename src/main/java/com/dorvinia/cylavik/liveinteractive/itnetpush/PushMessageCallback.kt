@@ -1,0 +1,6 @@
+package com.dorvinia.cylavik.liveinteractive.itnetpush
+
+/** Hears each push message the center accepted for the current room. */
+interface PushMessageCallback {
+    fun onPushMessage(msgInfo: PushMsgInfo)
+}
