@@ -29,7 +29,7 @@ internal class InnerDownloadTreasureOnRequestListGranted(
         // called from here.
         if (requests.isNotEmpty()) {
             val downloadListener = TreasureDownloadCallback(manager, walrusTreasureResourceListener, result)
-            val treasureListener = TreasureDownloadListener(
+            val treasureListener = TreasureFailListener(
                 result, manager, treasureJson, targetGiftIds, downloadListener
             )
             // The listener is registered before the download starts, so the manager can find and

@@ -34,8 +34,8 @@ class WalrusTreasureManager {
      * Keyed by the caller's listener so a new request or a cancel can detach the previous
      * download's inner listener from WalrusResourceManager.
      */
-    private val listenerMap = ConcurrentHashMap<WalrusTreasureResourceListener, WalrusResourceListListener>()
-    private val logTag = "WalrusTreasureManager"
+    internal val listenerMap = ConcurrentHashMap<WalrusTreasureResourceListener, WalrusResourceListListener>()
+    internal val logTag = "WalrusTreasureManager"
 
     /**
      * Public entry point: no target filtering, so the base effect must carry a giftCount equal to
