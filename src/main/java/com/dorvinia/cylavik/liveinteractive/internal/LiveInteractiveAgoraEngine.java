@@ -50,7 +50,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     private Handler handler;
     private BaseRoleType roleType=BaseRoleType.broadcaster;
     /**
-     * These statics are shared by every instance. Set them before calling joinChannel so the
+     * These statics are shared by every instance. Set them before calling setInteractiveInfo so the
      * posted setup picks them up.
      */
     public static boolean localFileMode;
@@ -67,12 +67,89 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
 
     public LiveInteractiveAgoraEngine() {
         // Tasks run on the main looper in the order they were posted. The setup posted by
-        // joinChannel therefore runs before any leave, mute or role call posted after it.
+        // setInteractiveInfo therefore runs before any leave, mute or role call posted after it.
         handler=new Handler(Looper.getMainLooper());
     }
 
+    /**
+     * The engine keeps no status, error, channel or media counts of its own, and joins and leaves
+     * through setInteractiveInfo/setLogLevel: these answer -1 (not supported), as the Zego
+     * engine's do.
+     */
     @Override
-    public void joinChannel(LiveInteractiveInfo info) {
+    public int getStatus() {
+        return -1;
+    }
+
+    @Override
+    public int getLastError() {
+        return -1;
+    }
+
+    @Override
+    public int getAudioStatus() {
+        return -1;
+    }
+
+    @Override
+    public int getMediaCount() {
+        return -1;
+    }
+
+    @Override
+    public int getChannelCount() {
+        return -1;
+    }
+
+    @Override
+    public int adjustVolume(int volume) {
+        return -1;
+    }
+
+    @Override
+    public int joinChannel(String channelType, boolean noice, boolean enableTransmission, int clientRole, int sampleRate) {
+        return -1;
+    }
+
+    @Override
+    public int leaveChannel() {
+        return -1;
+    }
+
+    @Override
+    public int setPlayMode(int playMode) {
+        return -1;
+    }
+
+    /**
+     * The engine plays no KTV accompaniment: like its other KTV members, these do nothing.
+     */
+    @Override
+    public void setAccompanimentVolume(int volume) {
+    }
+
+    @Override
+    public void setAccompanimentEnabled(boolean isEnabled) {
+    }
+
+    @Override
+    public void setEarBackVolume(int volume) {
+    }
+
+    @Override
+    public void setScoreLevel(int level) {
+    }
+
+    @Override
+    public void setPitchOffset(int offset) {
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void setInteractiveInfo(LiveInteractiveInfo info) {
         MethodTracer.i(81366);
         AVLog.info("LiveInteractiveAgoraEngine","joinChannel");
         if(null==info){
@@ -89,10 +166,10 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         // role even before the engine setup has run.
         roleType=info.roleType;
         // The setup runs later on the main thread. The static qosTestIndex and localFileMode
-        // fields are read at that point, not when joinChannel is called.
+        // fields are read at that point, not when setInteractiveInfo is called.
         handler.post(() -> {
             MethodTracer.i(81444);
-            rtcEngine.setEngineVersion(LiveInteractiveEngine.getSdkVersion());
+            rtcEngine.setEngineVersion(LiveInteractiveEngine.getVersion());
             rtcEngine.setQosTestIndex(qosTestIndex);
             rtcEngine.setLocalFileMode(localFileMode);
             long transactionId = RDSAgentUtils.getInstance().getTransactionId();
@@ -101,7 +178,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
             rtcEngine.setEngineListener(LiveInteractiveAgoraEngine.this);
             rtcEngine.initEngine(info.context,false,info.autoReconnect,info.channelName,info.accessKey,0L,null,
                     info.roleType,info.roomId,info.userId, "",info.retryCount,0,
-                    transactionId,info.muted,info.audioProfilePar,info.extraFlag);
+                    transactionId,info.muted,info.audioProfilePar,info.audioProfilePar.audioScenario);
             rtcEngine.setScreenshotSize(info.decoderIndex,info.mixerIndex);
             // The role is applied only after initEngine. Calling it before the engine is set up
             // would hit an engine that has not been initialised.
@@ -112,7 +189,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public void leaveChannel(int reason) {
+    public void setLogLevel(int reason) {
         MethodTracer.i(81367);
         AVLog.debug("LiveInteractiveAgoraEngine","leaveChannel");
         handler.post(() -> {
@@ -279,7 +356,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         try {
             JSONObject object = new JSONObject();
             object.put("errMsg","record permission prohibited");
-            // roleType reflects the last joinChannel and is never null after construction, because
+            // roleType reflects the last setInteractiveInfo and is never null after construction, because
             // it starts out as broadcaster.
             object.put("clientType",roleType.getName());
             RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER",object);
@@ -295,12 +372,12 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public void setMonitorEnabled(boolean b) {
+    public void setEarBackEnabled(boolean b) {
 
     }
 
     @Override
-    public void pauseKTVMusic() {
+    public void pauseEngine() {
 
     }
 
@@ -310,27 +387,27 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public void sendStreamData(String uid, ByteBuffer data) {
+    public void pushAudioData(String uid, ByteBuffer data) {
 
     }
 
     @Override
-    public void startPitchScore(String uid, ByteBuffer data, int audioTs, String accompanyStreamId, String encodedMsg, PitchScoreDifficulty lyricKey, int msgTs, int gameTimeMs, int scoringAverageDelayMs) {
+    public void startScoring(String uid, ByteBuffer data, int audioTs, String accompanyStreamId, String encodedMsg, PitchScoreDifficulty lyricKey, int msgTs, int gameTimeMs, int scoringAverageDelayMs) {
 
     }
 
     @Override
-    public void resumeKTVMusic() {
+    public void resumeEngine() {
 
     }
 
     @Override
-    public void stopKTVMusic() {
+    public void stopEngine() {
 
     }
 
     @Override
-    public void stopPitchScore() {
+    public void stopScoring() {
 
     }
 
@@ -339,27 +416,23 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
 
     }
 
-    @Override
     public void setVoiceChangeMode(int mode) {
 
     }
 
     @Override
-    public void setReverbMode(int mode) {
+    public void setReverbLevel(int mode) {
 
     }
 
-    @Override
     public void setEqualizerMode(int mode) {
 
     }
 
-    @Override
     public void setBufferSize(int size) {
 
     }
 
-    @Override
     public void setEffectMode(int mode) {
 
     }
@@ -369,23 +442,21 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
 
     }
 
-    @Override
     public void resetEffects() {
 
     }
 
     @Override
-    public void setVoiceVolume(int volume) {
+    public void setMicVolume(int volume) {
 
     }
 
-    @Override
     public void setColorEnabled(boolean isColor) {
 
     }
 
     @Override
-    public void muteLocalStream(MediaType mediaType, MediaContentType contentType, boolean isMute) {
+    public void muteMedia(MediaType mediaType, MediaContentType contentType, boolean isMute) {
         MethodTracer.i(81369);
         AVLog.debug("LiveInteractiveAgoraEngine","muteLocalStream muted:"+isMute);
         handler.post(() -> {
@@ -399,12 +470,12 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public void muteLocalAudio(boolean isMute) {
+    public void setMicMuted(boolean isMute) {
 
     }
 
     @Override
-    public void muteRemoteStream(long streamUid, MediaType mediaType, MediaContentType contentType, boolean isMute) {
+    public void setRemoteMedia(long streamUid, MediaType mediaType, MediaContentType contentType, boolean isMute) {
         MethodTracer.i(81370);
         AVLog.debug("LiveInteractiveAgoraEngine","muteRemoteStream uid="+streamUid+" muted="+isMute);
         handler.post(() -> {
@@ -421,7 +492,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public void muteRemoteAllStream(MediaType mediaType, MediaContentType contentType, boolean isMute) {
+    public void enableMedia(MediaType mediaType, MediaContentType contentType, boolean isMute) {
         MethodTracer.i(81371);
         AVLog.debug("LiveInteractiveAgoraEngine","muteRemoteAllStream muted:"+isMute);
         handler.post(() -> {
@@ -435,7 +506,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public void sendSyncInfo(byte[] data) {
+    public void onSynchronData(byte[] data) {
         MethodTracer.i(81373);
         // The payload is logged by decoding it with the platform default charset. A null data
         // array would throw here, before anything is posted.
@@ -453,7 +524,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public int setClientRole(BaseRoleType roleType) {
+    public int setRole(BaseRoleType roleType) {
         MethodTracer.i(81374);
         AVLog.debug("LiveInteractiveAgoraEngine","setClientRole roleType="+roleType);
         handler.post(() -> {
@@ -472,7 +543,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public int adjustPlaybackSignalVolume(int volume) {
+    public int setRecordMode(int volume) {
         MethodTracer.i(81375);
         AVLog.debug("LiveInteractiveAgoraEngine","adjustPlaybackSignalVolume volume="+volume);
         handler.post(() -> {
@@ -490,7 +561,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public int adjustUserPlaybackSignalVolume(long uid, MediaContentType contentType, int volume) {
+    public int setRemoteVolume(long uid, MediaContentType contentType, int volume) {
         MethodTracer.i(81376);
         AVLog.debug("LiveInteractiveAgoraEngine","adjustUserPlaybackSignalVolume uid="+uid+" volume="+volume);
         handler.post(() -> {
@@ -508,13 +579,12 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
 
 
 
-    @Override
     public int startAudioMixing(String path, boolean bLoop, boolean bReplace, int cycleCount, int startPos) {
         MethodTracer.i(81377);
         AVLog.debug("LiveInteractiveAgoraEngine","startAudioMixing");
         // Unlike the mute and role calls, the mixing calls run synchronously on the caller's
         // thread. They return -1 while no engine has been obtained, meaning before the first
-        // joinChannel.
+        // setInteractiveInfo.
         if ( null == rtcEngine) {
             MethodTracer.o(81377);
             return -1;
@@ -524,7 +594,6 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         return result;
     }
 
-    @Override
     public int pauseAudioMixing() {
         MethodTracer.i(81378);
         AVLog.debug("LiveInteractiveAgoraEngine","pauseAudioMixing");
@@ -539,7 +608,6 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         return result;
     }
 
-    @Override
     public int resumeAudioMixing() {
         MethodTracer.i(81379);
         AVLog.debug("LiveInteractiveAgoraEngine","resumeAudioMixing");
@@ -552,7 +620,6 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         return result;
     }
 
-    @Override
     public int stopAudioMixing() {
         MethodTracer.i(81380);
         AVLog.debug("LiveInteractiveAgoraEngine","stopAudioMixing");
@@ -565,7 +632,6 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         return result;
     }
 
-    @Override
     public int adjustAudioMixingVolume(int volume) {
         MethodTracer.i(81382);
         AVLog.debug("LiveInteractiveAgoraEngine","adjustAudioMixingVolume volume = " + volume);
@@ -578,7 +644,6 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         return result;
     }
 
-    @Override
     public int getAudioMixingCurrentPosition() {
         MethodTracer.i(81383);
         AVLog.debug("LiveInteractiveAgoraEngine","getAudioMixingCurrentPosition");
@@ -593,7 +658,6 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         return result;
     }
 
-    @Override
     public int getAudioMixingDuration() {
         MethodTracer.i(81386);
         AVLog.debug("LiveInteractiveAgoraEngine","getAudioMixingDuration");
@@ -606,7 +670,6 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         return result;
     }
 
-    @Override
     public int getAudioMixingPlayoutVolume() {
         MethodTracer.i(81387);
         AVLog.debug("LiveInteractiveAgoraEngine","getAudioMixingPlayoutVolume");
@@ -619,7 +682,6 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         return result;
     }
 
-    @Override
     public int setAudioMixingPosition(int pos) {
         MethodTracer.i(81385);
         AVLog.debug("LiveInteractiveAgoraEngine","setAudioMixingPosition pos = " + pos);
@@ -633,7 +695,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public int switchChannel(String channel, String token) {
+    public int setFilePath(String channel, String token) {
         MethodTracer.i(81390);
         AVLog.debug("LiveInteractiveAgoraEngine", "switchChannel channel=" + channel);
         handler.post(() -> {
@@ -677,7 +739,7 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public boolean startAudioDump(long sessionId, String path, boolean isboiInner, int dumpsize, String dumpType, BaseAudioDumpType audioDumpType) {
+    public boolean enableAudioDump(long sessionId, String path, boolean isboiInner, int dumpsize, String dumpType, BaseAudioDumpType audioDumpType) {
         return true;
     }
 
@@ -697,12 +759,12 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     }
 
     @Override
-    public int setKTVRole(BaseKTVRoleType type) {
+    public int setKtvRole(BaseKTVRoleType type) {
         return 0;
     }
 
     @Override
-    public void setSceneType(BaseSceneType type) {
+    public void setScene(BaseSceneType type) {
 
     }
 
@@ -919,9 +981,9 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
 
     @Override
     public void onKTVLineScoreValue(long uid, String zegoUid, int lineScoreValue, int staticsIntervalLineIndex, int currentLineIndex) {
-        // KTV line scores go through the notifier's onUserOffline overload with these five
-        // arguments. That overload, not this adapter, decides how they are delivered.
-        RtcEngineListenerNotifier.onUserOffline(this, uid, zegoUid, lineScoreValue, staticsIntervalLineIndex, currentLineIndex);
+        // KTV line scores go through the notifier's five-value onUserJoined, as the Dore engine
+        // sends them; the notifier, not this adapter, decides how they are delivered.
+        RtcEngineListenerNotifier.onUserJoined(this, uid, zegoUid, lineScoreValue, staticsIntervalLineIndex, currentLineIndex);
     }
 
     @Override
@@ -941,9 +1003,8 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
 
     @Override
     public void onKTVPitchValueUpdate(long uid, String zegoUid, int pitchValue, int timestamp) {
-        // Pitch updates use the five-argument onSpeakerVolumes overload, which is distinct from
-        // the array form used for network quality.
-        RtcEngineListenerNotifier.onSpeakerVolumes(this, uid, zegoUid, pitchValue, timestamp);
+        // Pitch updates go through the notifier's onUserOffline, as the Dore engine sends them.
+        RtcEngineListenerNotifier.onUserOffline(this, uid, zegoUid, pitchValue, timestamp);
     }
 
     @Override
