@@ -34,6 +34,10 @@ public class ResUtil {
         return d;
     }
 
+    public static String getString(int id) {
+        return getContext().getString(id);
+    }
+
     public static int getColor(int id) {
         MethodTracer.i(71822);
         // 固定返回ContextCompat.getColor方法，避免有些地方int类型传0的情况返回了0

@@ -6,17 +6,17 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.dorvinia.cylavik.cdn.util.CdnUtils;
 import com.dorvinia.cylavik.itnet.util.ITHttpUtils;
 import com.dorvinia.cylavik.netcheck.util.NetCheckPrefs;
 import com.dorvinia.cylavik.rds.RdsAgent;
 import com.dorvinia.cylavik.rds.RdsAgentFactory;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
-import com.dorvinia.cylavik.sdk.platformtools.PlatformConfig;
-import com.dorvinia.cylavik.sdk.platformtools.PlatformLog;
-import com.dorvinia.cylavik.sdk.platformtools.StreamUtils;
+import com.dorvinia.cylavik.sdk.platformtools.Const;
+import com.dorvinia.cylavik.sdk.platformtools.Ln;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils;
+import com.dorvinia.cylavik.voicedownload.CdnUrlResolver;
+import com.zentezo.walrus.common.utils.IOUtils;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -66,7 +66,7 @@ public class CheckAddressBean implements Serializable {
     private static final String EVENT_NET_NETCHECK_REPORT = "EVENT_NET_NETCHECK_REPORT";
     public static final String PREDIAGNOSIS_SESSION_KEY = "PREDIAGNOSIS_SESSION_KEY";
 
-    public static String PREDIAGNOSIS_URL = CdnUtils.resolveUrl("http://netopt.radio-app.example/diagnosis");
+    public static String PREDIAGNOSIS_URL = CdnUrlResolver.resolve("http://netopt.radio-app.example/diagnosis");
 
     public static class HttpItem {
         @SerializedName("url")
@@ -502,7 +502,7 @@ public class CheckAddressBean implements Serializable {
             Response response = ITHttpUtils.httpGetCall(url, null, 10 * 1000).execute();
             if (response.isSuccessful()) {
                 String rsp = response.body().string();
-                PlatformLog.debug("getCheckAddressData rsp = %s", rsp);
+                Ln.debug("getCheckAddressData rsp = %s", rsp);
                 if (NetCheckEnv.getConfigType() == NetCheckEnv.CONFIG_TYPE_PLAIN) {
                     checkAddressBean = new Gson().fromJson(rsp, CheckAddressBean.class);
                 } else if (NetCheckEnv.getConfigType() == NetCheckEnv.CONFIG_TYPE_WRAPPED) {
@@ -514,11 +514,11 @@ public class CheckAddressBean implements Serializable {
                 // defaults. An empty body also makes Gson return null.
                 if (checkAddressBean == null) {
                     checkAddressBean = fromDefault();
-                    PlatformLog.warn("getCheckAddressData fromDefault, json error!");//服务器异常或者拿到不正确数据，使用默认数据
+                    Ln.warn("getCheckAddressData fromDefault, json error!");//服务器异常或者拿到不正确数据，使用默认数据
                 }
             } else {
                 checkAddressBean = fromDefault();
-                PlatformLog.warn("getCheckAddressData fromDefault, code = %d", response.code());
+                Ln.warn("getCheckAddressData fromDefault, code = %d", response.code());
             }
             // This runs on every path that reaches it, so a bean built from defaults after a
             // non-success response still carries the real HTTP status, such as 404.
@@ -527,7 +527,7 @@ public class CheckAddressBean implements Serializable {
             checkAddressBean = fromDefault();
             checkAddressBean.resultCode = -1;
             reportEvent(e);
-            PlatformLog.warn("getCheckAddressData fromDefault" + e);//获取默认数据
+            Ln.warn("getCheckAddressData fromDefault" + e);//获取默认数据
         }
         MethodTracer.o(56944);
         return checkAddressBean;
@@ -568,9 +568,9 @@ public class CheckAddressBean implements Serializable {
         final CheckAddressBean[] checkAddressArr = new CheckAddressBean[1];
         try {
             String session = NetCheckPrefs.getString(PREDIAGNOSIS_SESSION_KEY);
-            PlatformLog.info("NetCheckTaskManager local session  = %s", session);
+            Ln.info("NetCheckTaskManager local session  = %s", session);
             Map<String, String> headerParams = new HashMap<>();
-            String ua = PlatformConfig.userAgent;
+            String ua = Const.userAgent;
             if (!StringUtils.isEmpty(ua)) {
                 headerParams.put("User-Agent", ua);
             }
@@ -580,7 +580,7 @@ public class CheckAddressBean implements Serializable {
             PlatformHttpUtils.postAsync(PREDIAGNOSIS_URL, "", headerParams,
                     httpResponse -> onDiagnosisResponse(session, checkAddressArr, context, httpResponse));
         } catch (Exception e1) {
-            PlatformLog.error(e1);
+            Ln.errorThrowable(e1);
         }
         MethodTracer.o(56946);
         // Only the async callback ever fills this slot. The method returns right after queueing
@@ -596,10 +596,10 @@ public class CheckAddressBean implements Serializable {
 
         MethodTracer.i(56948);
         try {
-            PlatformLog.info("NetCheckTaskManager responseCode = %s", httpResponse.getResponseCode());
+            Ln.info("NetCheckTaskManager responseCode = %s", httpResponse.getResponseCode());
             parseData(httpResponse, session, checkAddressArr, context);
         } catch (Exception e) {
-            PlatformLog.error(e);
+            Ln.errorThrowable(e);
         }
         MethodTracer.o(56948);
     }
@@ -611,8 +611,8 @@ public class CheckAddressBean implements Serializable {
         // Any status other than 200 produces no bean at all, and the slot stays null.
         int responseCode = httpResponse.getResponseCode();
         if (responseCode == HttpURLConnection.HTTP_OK) {
-            String response = StreamUtils.readToString(httpResponse.getInputStream());
-            PlatformLog.info("NetCheckTaskManager CheckAddressBean  = %s", response);
+            String response = IOUtils.readString(httpResponse.getInputStream());
+            Ln.info("NetCheckTaskManager CheckAddressBean  = %s", response);
             JSONObject respJson = new JSONObject(response);
             String newSession = null;
             if (respJson.has("session")) {

@@ -4,16 +4,16 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.os.AsyncTask
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
-import com.dorvinia.cylavik.cdn.util.CdnUrlUtil
 import com.dorvinia.cylavik.netcheck.R
+import com.dorvinia.cylavik.voicedownload.CdnUrlResolver
+import com.zentezo.walrus.common.utils.IOUtils
 import com.dorvinia.cylavik.netcheck.checker.model.FeedBackScene
 import com.dorvinia.cylavik.netcheck.checker.model.NetCheckEnv
 import com.dorvinia.cylavik.netcheck.util.MailSender
 import com.dorvinia.cylavik.sdk.platformtools.Const
 import com.dorvinia.cylavik.sdk.platformtools.Logger
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
-import com.dorvinia.cylavik.sdk.platformtools.StreamUtil
-import com.dorvinia.cylavik.sdk.platformtools.StringUtil
+import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -58,7 +58,7 @@ class FeedBackTask(
     private fun reportResult() {
         MethodTracer.i(57644)
         // A non-empty contact URL takes priority and skips the mail fallback.
-        if (!StringUtil.isEmpty(mContactUsUrl)) {
+        if (!StringUtils.isEmpty(mContactUsUrl)) {
             mListener!!.onFailWithContactUsUrl(mContactUsUrl)
         } else {
             try {
@@ -78,7 +78,7 @@ class FeedBackTask(
     private fun sendEmail() {
         MethodTracer.i(57645)
         // Empty content sends no mail, but reportResult still reports success.
-        if (!StringUtil.isEmpty(mContent)) {
+        if (!StringUtils.isEmpty(mContent)) {
             MailSender.sendMail(
                 "smtp.163.com",
                 "bugreport@mail.example",
@@ -119,9 +119,9 @@ class FeedBackTask(
             // Only the first body is posted. With no arguments a null body is passed.
             val requestBody = if (params.size > 0) params[0] else null
             val result = JSONObject()
-            val url = CdnUrlUtil.resolveUrl(NetCheckEnv.getFeedBackUrl())
+            val url = CdnUrlResolver.resolve(NetCheckEnv.getFeedBackUrl())
             val headers: MutableMap<String, String> = HashMap()
-            headers["User-Agent"] = Const.userAgentAfx
+            headers["User-Agent"] = Const.userAgent
             headers["Content-Type"] = "application/octet-stream"
             PlatformHttpUtils.post(url, "", headers, requestBody, ResponseCollector(result))
             // The JSON is returned even on a non-200 response. It then holds only respCode, so
@@ -151,7 +151,7 @@ class FeedBackTask(
                     }
                     if (contentJson.getInt("rcode") == 0) {
                         // A blank server msg is replaced with the local success text.
-                        if (StringUtil.isBlank(result)) {
+                        if (result.isBlank()) {
                             result = ResUtil.getString(R.string.net_checker_report_success)
                         }
                         mListener?.onSuccess(result)
@@ -178,7 +178,7 @@ class FeedBackTask(
                 // respCode is recorded for every status. respContent is added only for HTTP 200.
                 response.put("respCode", responseCode)
                 if (HttpURLConnection.HTTP_OK == responseCode) {
-                    val respContent = StreamUtil.readString(
+                    val respContent = IOUtils.readString(
                         urlConnection.inputStream
                     )
                     response.put("respContent", respContent)

@@ -91,4 +91,19 @@ public final class PlatformHttpUtils {
             conn.disconnect();
         }
     }
+
+    /**
+     * {@link #post} without a body, on a thread of its own; what it throws (the listener's exceptions
+     * too) is logged.
+     */
+    public static void postAsync(String url, String userAgent, Map<String, String> headers,
+                                 OnUrlConnectionOpenListener listener) {
+        new Thread(() -> {
+            try {
+                post(url, userAgent, headers, null, listener);
+            } catch (Exception e) {
+                com.dorvinia.cylavik.sdk.platformtools.Ln.errorThrowable(e);
+            }
+        }, "PlatformHttpUtils.postAsync").start();
+    }
 }
