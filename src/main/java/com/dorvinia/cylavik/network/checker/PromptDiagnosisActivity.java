@@ -25,8 +25,11 @@ import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.netcheck.checker.NetChecker;
 import com.dorvinia.cylavik.netcheck.checker.callback.PromptDiagnosisCallback;
 import com.dorvinia.cylavik.netcheck.checker.model.CheckModel;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 @NBSInstrumented
 public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagnosisCallback{
@@ -69,7 +72,6 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
         progressFormat = getResources().getString(R.string.checking_please_wait);
         // The progress label starts at 0%.
         mTvProgress.setText(String.format(progressFormat, 0));
-        hideBottomPlayerView();
         initHeader();
         // The check starts as soon as the screen opens, after the header and views are bound; the
         // button only runs it again.
@@ -100,9 +102,17 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
      * 开始检测
      */
     public void startCheck() {
-        CheckModel.setSession(SessionManager.getInstance().getSession());
+        CheckModel.setSession(LoginUserInfoUtil.getSessionToken());
         // The lifecycle argument is built from a fresh subject that this activity never emits on.
-        checker.check(this, com.trello.rxlifecycle2.android.a.a(io.reactivex.subjects.a.m()), this);
+        checker.check(this, RxLifecycleAndroid.bindActivity(BehaviorSubject.create()), this);
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override
