@@ -16,6 +16,8 @@ import com.dorvinia.cylavik.sdk.platformtools.Md5Util;
 import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadExecutor;
 import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils;
 
+import cdncheck.CdnCheckStrategy;
+
 import io.reactivex.functions.Consumer;
 
 import java.io.DataInputStream;
@@ -62,9 +64,11 @@ public class CDNChecker implements Runnable {
     private String cachedAudioTestMd5;
 
     /**
-     * Set only in the constructor; when true, run() returns without testing anything.
+     * Set by cancel(); when true, run() returns without testing anything.
      */
     private boolean stopped;
+
+    private CdnCheckStrategy checkStrategy = new CdnCheckStrategy();
 
     private long startTime = 0L;
     private CDNAppdnsCallback appdnsCallback;
@@ -73,6 +77,15 @@ public class CDNChecker implements Runnable {
 
     public void setPictureEnabled(boolean bool) {
         pictureEnabled = bool;
+    }
+
+    public void setCheckStrategy(CdnCheckStrategy checkStrategy) {
+        this.checkStrategy = checkStrategy;
+    }
+
+    /** Stops the check: a speed test not yet started does not run. */
+    public void cancel() {
+        stopped = true;
     }
 
     public void setRdsCallback(CdnRdsCallback rdsCallback) {
@@ -275,7 +288,7 @@ public class CDNChecker implements Runnable {
     /**
      * Returns true when speeds holds any entry. testCdnSpeed always stores at least 0.0, so any
      * non-empty list gives true. The finish callback runs only when getFastestCdn picks a host,
-     * with 40.0 passed as its threshold.
+     * with the strategy's speed as its threshold.
      */
     private boolean checkCdnList(String key, List<String> cdns, String appUrl, HashMap speeds, String md5Sum, int total, OnCheckCdnListCallback onfinish) {
         MethodTracer.i(58539);
@@ -308,7 +321,7 @@ public class CDNChecker implements Runnable {
         // 排序
         List<CdnInfo> speedCdns = sortCdnsBySpeed(speeds, cdns);
         // 获取最快速度的cdn
-        String bestCdn = CdnProfileUtils.getFastestCdn(speeds, 40.0F, null);
+        String bestCdn = CdnProfileUtils.getFastestCdn(speeds, checkStrategy.minDomainSpeed, null);
 
         if (!TextUtils.isEmpty(bestCdn)) {
             Float bestSpeed = (Float) speeds.get(bestCdn);

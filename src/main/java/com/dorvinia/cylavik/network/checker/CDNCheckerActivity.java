@@ -10,16 +10,15 @@ import android.view.ViewGroup;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.cdn.CDNChecker;
-import com.dorvinia.cylavik.common.base.utils.ToastUtil;
+import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
 import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils;
-import com.dorvinia.cylavik.sdk.platformtools.TextUtil;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.sdk.platformtools.TextUtils;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 
 import java.util.List;
-
-import backpress.BackPressNotifier;
 
 import cdncheck.CdnCheckStrategy;
 
@@ -58,7 +57,7 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
     public static Intent intentFor(Context context, String url) {
         MethodTracer.i(770);
         IntentBuilder builder = new IntentBuilder(context, CDNCheckerActivity.class);
-        builder.putString(EXTRA_URL, url);
+        builder.withExtra(EXTRA_URL, url);
         Intent intent = builder.build();
         MethodTracer.o(770);
         return intent;
@@ -83,11 +82,11 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
         // Both outcomes dismiss the dialog, show a toast and close; only the message differs.
         if (checkResult) {
             dismissProgressDialog();
-            ToastUtil.show(this, getString(R.string.cdn_check_success));
+            ToastUtils.show(this, getString(R.string.cdn_check_success));
             finish();
         } else {
             dismissProgressDialog();
-            ToastUtil.show(this, getString(R.string.cdn_check_failed));
+            ToastUtils.show(this, getString(R.string.cdn_check_failed));
             finish();
         }
         MethodTracer.o(777);
@@ -109,22 +108,22 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
         View maskView = new View(this);
         maskView.setBackgroundColor(getResources().getColor(R.color.color_bb000000));
         // A full-screen translucent mask fills the screen; -1 is MATCH_PARENT for both dimensions.
-        setContentView(maskView, new ViewGroup.LayoutParams(-1, -1), false);
+        setContentView(maskView, new ViewGroup.LayoutParams(-1, -1));
 
         String url = getIntent().getStringExtra(EXTRA_URL);
         // An empty or missing url extra closes the activity before any check starts, so cdnChecker
         // stays null.
-        if (TextUtil.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             finish();
             MethodTracer.o(771);
             return;
         }
 
         cdnChecker = new CDNChecker(this);
-        cdnChecker.setCheckOption(false);
+        cdnChecker.setPictureEnabled(false);
         cdnChecker.setCheckStrategy(new CdnCheckStrategy());
         // Checks cdnUrl; the url extra only gates whether a check runs at all.
-        cdnChecker.check(cdnUrl);
+        cdnChecker.requestCdnHostList(cdnUrl);
         MethodTracer.o(771);
     }
 
@@ -141,9 +140,17 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
     }
 
     @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
     public void onRequestCDNHostListError() {
         MethodTracer.i(775);
-        ToastUtil.show(this, getString(R.string.request_cdn_list_err));
+        ToastUtils.show(this, getString(R.string.request_cdn_list_err));
         dismissProgressDialog();
         finish();
         MethodTracer.o(775);
@@ -160,8 +167,8 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
     public void onBackPressed() {
         MethodTracer.i(778);
         super.onBackPressed();
-        // Notify listeners after the default back handling has run.
-        BackPressNotifier.notifyBackPressed();
+        // Reported after the default back handling has run.
+        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(778);
     }
 }

@@ -396,6 +396,14 @@ public class AppConfig {
 			} catch (Exception e) {
 				Ln.debugThrowable(e);
 			}
+			try {
+				if (extentJsonObject.has("serverUrl")) {
+					serverUrl = extentJsonObject.getString("serverUrl");
+					serverHost = java.net.URI.create(serverUrl).getHost();
+				}
+			} catch (Exception e) {
+				Ln.debugThrowable(e);
+			}
 			/**
 			 *
 			 * 认证相关配置参数
@@ -990,6 +998,9 @@ public class AppConfig {
 		return urlReplaceList;
 	}
 	public String myIpUrl;
+	/** The app server's url and its host, from the config's serverUrl; null until a config names one. */
+	public String serverUrl;
+	public String serverHost;
 	public long exFlag;
 
 	/**

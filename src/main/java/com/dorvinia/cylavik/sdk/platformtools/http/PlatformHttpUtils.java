@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.MobileUtils;
+import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -105,5 +106,45 @@ public final class PlatformHttpUtils {
                 com.dorvinia.cylavik.sdk.platformtools.Ln.errorThrowable(e);
             }
         }, "PlatformHttpUtils.postAsync").start();
+    }
+
+    /** A server url and the IP address its host resolves to (null when it does not resolve). */
+    public static final class ResolvedAddress {
+        public final String url;
+        public final String host;
+
+        ResolvedAddress(String url, String host) {
+            this.url = url;
+            this.host = host;
+        }
+    }
+
+    /** Resolves url's host (IPv6 addresses only when asked); a null url stands for the app server's. */
+    public static ResolvedAddress resolveUrl(boolean ipv6, String url) {
+        String serverUrl = url != null ? url : AppConfig.getInstance().serverUrl;
+        String host = serverUrl == null ? null : java.net.URI.create(serverUrl).getHost();
+        return new ResolvedAddress(serverUrl, lookUp(ipv6, host));
+    }
+
+    /** Resolves host (IPv6 addresses only when asked); a null host stands for the app server's. */
+    public static ResolvedAddress resolveAddress(boolean ipv6, String host) {
+        String serverHost = host != null ? host : AppConfig.getInstance().serverHost;
+        return new ResolvedAddress(null, lookUp(ipv6, serverHost));
+    }
+
+    private static String lookUp(boolean ipv6, String host) {
+        if (host == null || host.isEmpty()) {
+            return null;
+        }
+        try {
+            for (java.net.InetAddress address : java.net.InetAddress.getAllByName(host)) {
+                if (ipv6 || !(address instanceof java.net.Inet6Address)) {
+                    return address.getHostAddress();
+                }
+            }
+        } catch (Exception e) {
+            com.dorvinia.cylavik.sdk.platformtools.Ln.debugThrowable(e);
+        }
+        return null;
     }
 }
