@@ -36,9 +36,9 @@ public class NetChecker {
     private static final int TIMEOUT_MS = 5000;
 
     /** One address to try: its line in the log, and the attempt (throws when it fails). */
-    private static final class Step {
-        final String title;
-        final Callable<String> attempt;
+    public static final class Step {
+        public final String title;
+        public final Callable<String> attempt;
 
         Step(String title, Callable<String> attempt) {
             this.title = title;
@@ -132,7 +132,7 @@ public class NetChecker {
         }).executeNetTask();
     }
 
-    private static List<Step> steps(CheckAddressBean bean) {
+    public static List<Step> steps(CheckAddressBean bean) {
         List<Step> steps = new ArrayList<>();
         if (bean.getResolve() != null) {
             for (CheckAddressBean.ResolveItem item : bean.getResolve()) {

@@ -30,8 +30,8 @@ import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.NetworkUtils;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class NetCheckerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_net_checker, false);
+        setContentView(R.layout.activity_net_checker);
         initViews();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -141,6 +141,14 @@ public class NetCheckerActivity extends BaseActivity {
         // Fills the screen with device and address info straight away; passing true leaves out the
         // "测速失败" retry line.
         showCheckResult(true);
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     final void openEffectFix(View v) {
@@ -230,7 +238,7 @@ public class NetCheckerActivity extends BaseActivity {
         // Disabled before check() starts so that repeated taps cannot start overlapping checks. If
         // the host list request fails, onRequestCDNHostListError does not turn the button back on.
         speedButton.setEnabled(false);
-        checker.check(hostAddress);
+        checker.requestCdnHostList(hostAddress);
     }
 
 
@@ -240,13 +248,13 @@ public class NetCheckerActivity extends BaseActivity {
      */
     public void startCheck() {
         // With no connection, the check is never started and the report button stays as it was.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             showResult(getString(R.string.check_net_disconn), false);
             return;
         }
         // The current session is stored on CheckModel before the task is built, so the task can
         // read it.
-        CheckModel.setSession(SessionManager.getInstance().getSession());
+        CheckModel.setSession(LoginUserInfoUtil.getSessionToken());
         NetCheckTask checkTask = new NetCheckTask();
         checkTask.setCallback(new NetCheckCallback() {
             @Override
