@@ -4005,4 +4005,1759 @@ public final class LZUserCommonPtlbuf {
 
     // @@protoc_insertion_point(class_scope:ResponseH5Params)
   }
+
+  public interface RequestRegisterOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:RequestRegister)
+      MessageLiteOrBuilder {
+    boolean hasHead();
+    LZModelsPtlbuf.head getHead();
+    boolean hasBirthday();
+    int getBirthday();
+    boolean hasCity();
+    String getCity();
+    ByteString
+        getCityBytes();
+    boolean hasEmail();
+    String getEmail();
+    ByteString
+        getEmailBytes();
+    boolean hasGender();
+    int getGender();
+    boolean hasInviteCode();
+    String getInviteCode();
+    ByteString
+        getInviteCodeBytes();
+    boolean hasName();
+    String getName();
+    ByteString
+        getNameBytes();
+    boolean hasPassword();
+    String getPassword();
+    ByteString
+        getPasswordBytes();
+    boolean hasPlatform();
+    int getPlatform();
+    boolean hasPortrait();
+    String getPortrait();
+    ByteString
+        getPortraitBytes();
+    boolean hasSignature();
+    String getSignature();
+    ByteString
+        getSignatureBytes();
+    boolean hasToken();
+    String getToken();
+    ByteString
+        getTokenBytes();
+  }
+  /**
+   * Protobuf type {@code RequestRegister}
+   */
+  public static final class RequestRegister extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:RequestRegister)
+      RequestRegisterOrBuilder {
+    // Use RequestRegister.newBuilder() to construct.
+    private RequestRegister(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private RequestRegister(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final RequestRegister defaultInstance;
+    public static RequestRegister getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public RequestRegister getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private RequestRegister(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              LZModelsPtlbuf.head.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = head_.toBuilder();
+              }
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              birthday_ = input.readInt32();
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              city_ = bs;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              email_ = bs;
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              gender_ = input.readInt32();
+              break;
+            }
+            case 50: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000020;
+              inviteCode_ = bs;
+              break;
+            }
+            case 58: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000040;
+              name_ = bs;
+              break;
+            }
+            case 66: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              password_ = bs;
+              break;
+            }
+            case 72: {
+              bitField0_ |= 0x00000100;
+              platform_ = input.readInt32();
+              break;
+            }
+            case 82: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000200;
+              portrait_ = bs;
+              break;
+            }
+            case 90: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000400;
+              signature_ = bs;
+              break;
+            }
+            case 98: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000800;
+              token_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<RequestRegister> PARSER =
+        new AbstractParser<RequestRegister>() {
+      public RequestRegister parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new RequestRegister(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<RequestRegister> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int HEAD_FIELD_NUMBER = 1;
+    private LZModelsPtlbuf.head head_;
+    public boolean hasHead() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public LZModelsPtlbuf.head getHead() {
+      return head_;
+    }
+
+    public static final int BIRTHDAY_FIELD_NUMBER = 2;
+    private int birthday_;
+    public boolean hasBirthday() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getBirthday() {
+      return birthday_;
+    }
+
+    public static final int CITY_FIELD_NUMBER = 3;
+    private Object city_;
+    public boolean hasCity() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getCity() {
+      Object ref = city_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          city_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getCityBytes() {
+      Object ref = city_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        city_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int EMAIL_FIELD_NUMBER = 4;
+    private Object email_;
+    public boolean hasEmail() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getEmail() {
+      Object ref = email_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          email_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getEmailBytes() {
+      Object ref = email_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        email_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int GENDER_FIELD_NUMBER = 5;
+    private int gender_;
+    public boolean hasGender() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getGender() {
+      return gender_;
+    }
+
+    public static final int INVITE_CODE_FIELD_NUMBER = 6;
+    private Object inviteCode_;
+    public boolean hasInviteCode() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getInviteCode() {
+      Object ref = inviteCode_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          inviteCode_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getInviteCodeBytes() {
+      Object ref = inviteCode_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        inviteCode_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int NAME_FIELD_NUMBER = 7;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PASSWORD_FIELD_NUMBER = 8;
+    private Object password_;
+    public boolean hasPassword() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getPassword() {
+      Object ref = password_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          password_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPasswordBytes() {
+      Object ref = password_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        password_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PLATFORM_FIELD_NUMBER = 9;
+    private int platform_;
+    public boolean hasPlatform() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public int getPlatform() {
+      return platform_;
+    }
+
+    public static final int PORTRAIT_FIELD_NUMBER = 10;
+    private Object portrait_;
+    public boolean hasPortrait() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public String getPortrait() {
+      Object ref = portrait_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          portrait_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPortraitBytes() {
+      Object ref = portrait_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        portrait_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SIGNATURE_FIELD_NUMBER = 11;
+    private Object signature_;
+    public boolean hasSignature() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public String getSignature() {
+      Object ref = signature_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          signature_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSignatureBytes() {
+      Object ref = signature_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        signature_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TOKEN_FIELD_NUMBER = 12;
+    private Object token_;
+    public boolean hasToken() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public String getToken() {
+      Object ref = token_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          token_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTokenBytes() {
+      Object ref = token_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        token_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      birthday_ = 0;
+      city_ = "";
+      email_ = "";
+      gender_ = 0;
+      inviteCode_ = "";
+      name_ = "";
+      password_ = "";
+      platform_ = 0;
+      portrait_ = "";
+      signature_ = "";
+      token_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, birthday_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getCityBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getEmailBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, gender_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeBytes(6, getInviteCodeBytes());
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeBytes(7, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(8, getPasswordBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeInt32(9, platform_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeBytes(10, getPortraitBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeBytes(11, getSignatureBytes());
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeBytes(12, getTokenBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, head_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(2, birthday_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getCityBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getEmailBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, gender_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBytesSize(6, getInviteCodeBytes());
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeBytesSize(7, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(8, getPasswordBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeInt32Size(9, platform_);
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeBytesSize(10, getPortraitBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeBytesSize(11, getSignatureBytes());
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeBytesSize(12, getTokenBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static RequestRegister parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestRegister parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestRegister parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static RequestRegister parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static RequestRegister parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestRegister parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestRegister parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static RequestRegister parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static RequestRegister parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(RequestRegister prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code RequestRegister}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          RequestRegister, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:RequestRegister)
+        RequestRegisterOrBuilder {
+      // Construct using com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf.RequestRegister.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        birthday_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        city_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        email_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        gender_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        inviteCode_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000040);
+        password_ = "";
+        bitField0_ = (bitField0_ & ~0x00000080);
+        platform_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000100);
+        portrait_ = "";
+        bitField0_ = (bitField0_ & ~0x00000200);
+        signature_ = "";
+        bitField0_ = (bitField0_ & ~0x00000400);
+        token_ = "";
+        bitField0_ = (bitField0_ & ~0x00000800);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public RequestRegister getDefaultInstanceForType() {
+        return RequestRegister.getDefaultInstance();
+      }
+
+      public RequestRegister build() {
+        RequestRegister result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public RequestRegister buildPartial() {
+        RequestRegister result = new RequestRegister(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.head_ = head_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.birthday_ = birthday_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.city_ = city_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.email_ = email_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.gender_ = gender_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.inviteCode_ = inviteCode_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.password_ = password_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.platform_ = platform_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.portrait_ = portrait_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.signature_ = signature_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.token_ = token_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(RequestRegister other) {
+        if (other == RequestRegister.getDefaultInstance()) return this;
+        if (other.hasHead()) {
+          mergeHead(other.getHead());
+        }
+        if (other.hasBirthday()) {
+          setBirthday(other.getBirthday());
+        }
+        if (other.hasCity()) {
+          bitField0_ |= 0x00000004;
+          city_ = other.city_;
+          
+        }
+        if (other.hasEmail()) {
+          bitField0_ |= 0x00000008;
+          email_ = other.email_;
+          
+        }
+        if (other.hasGender()) {
+          setGender(other.getGender());
+        }
+        if (other.hasInviteCode()) {
+          bitField0_ |= 0x00000020;
+          inviteCode_ = other.inviteCode_;
+          
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000040;
+          name_ = other.name_;
+          
+        }
+        if (other.hasPassword()) {
+          bitField0_ |= 0x00000080;
+          password_ = other.password_;
+          
+        }
+        if (other.hasPlatform()) {
+          setPlatform(other.getPlatform());
+        }
+        if (other.hasPortrait()) {
+          bitField0_ |= 0x00000200;
+          portrait_ = other.portrait_;
+          
+        }
+        if (other.hasSignature()) {
+          bitField0_ |= 0x00000400;
+          signature_ = other.signature_;
+          
+        }
+        if (other.hasToken()) {
+          bitField0_ |= 0x00000800;
+          token_ = other.token_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        RequestRegister parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (RequestRegister) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private LZModelsPtlbuf.head head_ = LZModelsPtlbuf.head.getDefaultInstance();
+      public boolean hasHead() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public LZModelsPtlbuf.head getHead() {
+        return head_;
+      }
+      public Builder setHead(LZModelsPtlbuf.head value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000001;
+        head_ = value;
+        
+        return this;
+      }
+      public Builder setHead(
+          LZModelsPtlbuf.head.Builder builderForValue) {
+        head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearHead() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        head_ = LZModelsPtlbuf.head.getDefaultInstance();
+        
+        return this;
+      }
+
+      private int birthday_ ;
+      public boolean hasBirthday() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public int getBirthday() {
+        return birthday_;
+      }
+      public Builder setBirthday(int value) {
+        bitField0_ |= 0x00000002;
+        birthday_ = value;
+        
+        return this;
+      }
+      public Builder clearBirthday() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        birthday_ = 0;
+        
+        return this;
+      }
+
+      private Object city_ = "";
+      public boolean hasCity() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getCity() {
+        Object ref = city_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          city_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCityBytes() {
+        Object ref = city_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          city_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCity(String value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000004;
+        city_ = value;
+        
+        return this;
+      }
+      public Builder clearCity() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        city_ = getDefaultInstance().getCity();
+        
+        return this;
+      }
+      public Builder setCityBytes(
+          ByteString value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000004;
+        city_ = value;
+        
+        return this;
+      }
+
+      private Object email_ = "";
+      public boolean hasEmail() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getEmail() {
+        Object ref = email_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          email_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getEmailBytes() {
+        Object ref = email_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          email_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setEmail(String value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000008;
+        email_ = value;
+        
+        return this;
+      }
+      public Builder clearEmail() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        email_ = getDefaultInstance().getEmail();
+        
+        return this;
+      }
+      public Builder setEmailBytes(
+          ByteString value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000008;
+        email_ = value;
+        
+        return this;
+      }
+
+      private int gender_ ;
+      public boolean hasGender() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getGender() {
+        return gender_;
+      }
+      public Builder setGender(int value) {
+        bitField0_ |= 0x00000010;
+        gender_ = value;
+        
+        return this;
+      }
+      public Builder clearGender() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        gender_ = 0;
+        
+        return this;
+      }
+
+      private Object inviteCode_ = "";
+      public boolean hasInviteCode() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getInviteCode() {
+        Object ref = inviteCode_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          inviteCode_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getInviteCodeBytes() {
+        Object ref = inviteCode_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          inviteCode_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setInviteCode(String value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000020;
+        inviteCode_ = value;
+        
+        return this;
+      }
+      public Builder clearInviteCode() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        inviteCode_ = getDefaultInstance().getInviteCode();
+        
+        return this;
+      }
+      public Builder setInviteCodeBytes(
+          ByteString value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000020;
+        inviteCode_ = value;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          name_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(String value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000040;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000040;
+        name_ = value;
+        
+        return this;
+      }
+
+      private Object password_ = "";
+      public boolean hasPassword() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public String getPassword() {
+        Object ref = password_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          password_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPasswordBytes() {
+        Object ref = password_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          password_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPassword(String value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000080;
+        password_ = value;
+        
+        return this;
+      }
+      public Builder clearPassword() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        password_ = getDefaultInstance().getPassword();
+        
+        return this;
+      }
+      public Builder setPasswordBytes(
+          ByteString value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000080;
+        password_ = value;
+        
+        return this;
+      }
+
+      private int platform_ ;
+      public boolean hasPlatform() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public int getPlatform() {
+        return platform_;
+      }
+      public Builder setPlatform(int value) {
+        bitField0_ |= 0x00000100;
+        platform_ = value;
+        
+        return this;
+      }
+      public Builder clearPlatform() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        platform_ = 0;
+        
+        return this;
+      }
+
+      private Object portrait_ = "";
+      public boolean hasPortrait() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public String getPortrait() {
+        Object ref = portrait_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          portrait_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPortraitBytes() {
+        Object ref = portrait_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          portrait_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPortrait(String value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000200;
+        portrait_ = value;
+        
+        return this;
+      }
+      public Builder clearPortrait() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        portrait_ = getDefaultInstance().getPortrait();
+        
+        return this;
+      }
+      public Builder setPortraitBytes(
+          ByteString value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000200;
+        portrait_ = value;
+        
+        return this;
+      }
+
+      private Object signature_ = "";
+      public boolean hasSignature() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public String getSignature() {
+        Object ref = signature_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          signature_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSignatureBytes() {
+        Object ref = signature_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          signature_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSignature(String value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000400;
+        signature_ = value;
+        
+        return this;
+      }
+      public Builder clearSignature() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        signature_ = getDefaultInstance().getSignature();
+        
+        return this;
+      }
+      public Builder setSignatureBytes(
+          ByteString value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000400;
+        signature_ = value;
+        
+        return this;
+      }
+
+      private Object token_ = "";
+      public boolean hasToken() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public String getToken() {
+        Object ref = token_;
+        if (!(ref instanceof String)) {
+          String s = ((ByteString) ref)
+              .toStringUtf8();
+          token_ = s;
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTokenBytes() {
+        Object ref = token_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          token_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setToken(String value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000800;
+        token_ = value;
+        
+        return this;
+      }
+      public Builder clearToken() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        token_ = getDefaultInstance().getToken();
+        
+        return this;
+      }
+      public Builder setTokenBytes(
+          ByteString value) {
+        if (value == null) {
+      throw new NullPointerException();
+    }
+        bitField0_ |= 0x00000800;
+        token_ = value;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:RequestRegister)
+    }
+
+    static {
+      defaultInstance = new RequestRegister(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:RequestRegister)
+  }
+
+
+  public interface ResponseRegisterOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:ResponseRegister)
+      MessageLiteOrBuilder {
+    boolean hasRcode();
+    int getRcode();
+  }
+  /**
+   * Protobuf type {@code ResponseRegister}
+   */
+  public static final class ResponseRegister extends
+      GeneratedMessageLite implements
+      // @@protoc_insertion_point(message_implements:ResponseRegister)
+      ResponseRegisterOrBuilder {
+    // Use ResponseRegister.newBuilder() to construct.
+    private ResponseRegister(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private ResponseRegister(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final ResponseRegister defaultInstance;
+    public static ResponseRegister getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public ResponseRegister getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private ResponseRegister(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              rcode_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+        // Should not happen
+        } finally {
+          unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<ResponseRegister> PARSER =
+        new AbstractParser<ResponseRegister>() {
+      public ResponseRegister parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new ResponseRegister(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<ResponseRegister> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int RCODE_FIELD_NUMBER = 1;
+    private int rcode_;
+    public boolean hasRcode() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getRcode() {
+      return rcode_;
+    }
+
+    private void initFields() {
+      rcode_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, rcode_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, rcode_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static ResponseRegister parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseRegister parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseRegister parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseRegister parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static ResponseRegister parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseRegister parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseRegister parseFrom(CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static ResponseRegister parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static ResponseRegister parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(ResponseRegister prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code ResponseRegister}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          ResponseRegister, Builder>
+        implements
+        // @@protoc_insertion_point(builder_implements:ResponseRegister)
+        ResponseRegisterOrBuilder {
+      // Construct using com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf.ResponseRegister.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        rcode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public ResponseRegister getDefaultInstanceForType() {
+        return ResponseRegister.getDefaultInstance();
+      }
+
+      public ResponseRegister build() {
+        ResponseRegister result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public ResponseRegister buildPartial() {
+        ResponseRegister result = new ResponseRegister(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.rcode_ = rcode_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      public Builder mergeFrom(ResponseRegister other) {
+        if (other == ResponseRegister.getDefaultInstance()) return this;
+        if (other.hasRcode()) {
+          setRcode(other.getRcode());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        ResponseRegister parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (ResponseRegister) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int rcode_ ;
+      public boolean hasRcode() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getRcode() {
+        return rcode_;
+      }
+      public Builder setRcode(int value) {
+        bitField0_ |= 0x00000001;
+        rcode_ = value;
+        
+        return this;
+      }
+      public Builder clearRcode() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        rcode_ = 0;
+        
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:ResponseRegister)
+    }
+
+    static {
+      defaultInstance = new ResponseRegister(true);
+      defaultInstance.initFields();
+    }
+
+    // @@protoc_insertion_point(class_scope:ResponseRegister)
+  }
+
 }

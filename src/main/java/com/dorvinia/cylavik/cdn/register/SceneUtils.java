@@ -26,7 +26,7 @@ public class SceneUtils {
                 "tester" + new Random(1000).nextInt(), null, 1, 0, null, "",
                 "KTToken" + new Random(1000).nextInt(), "",
                 1);
-        NetSceneManager.getInstance().send(mRegisterRequest);
+        NetSceneManager.getSceneQueue().send(mRegisterRequest);
     }
 
     /**
