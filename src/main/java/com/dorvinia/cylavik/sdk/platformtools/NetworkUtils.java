@@ -41,4 +41,23 @@ public final class NetworkUtils {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
+
+    /** The mobile operator's name, empty when unknown. */
+    public static String getOperator() {
+        Context context = AppContextHolder.getContext();
+        try {
+            android.telephony.TelephonyManager tm = context == null ? null
+                    : (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return tm != null && tm.getNetworkOperatorName() != null ? tm.getNetworkOperatorName() : "";
+        } catch (Exception e) {
+            Logger.error(e);
+            return "";
+        }
+    }
+
+    /** The active network's subtype name (e.g. "LTE"), empty without one. */
+    public static String getNetworkSubtype() {
+        NetworkInfo info = activeNetwork(AppContextHolder.getContext());
+        return info != null && info.getSubtypeName() != null ? info.getSubtypeName() : "";
+    }
 }

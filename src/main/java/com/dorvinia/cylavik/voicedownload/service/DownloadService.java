@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -220,12 +220,12 @@ public class DownloadService extends Service {
 							Logger.d("[alertDownload] d = %s", download.toString());
 							paused = false;
 							needNotify = true;
-							download.state = 2;
+							download.downloadStatus = 2;
 
 							// Downloads with no file path skip the transfer and are only reported
 							// in the finally block.
-							if (download.filePath != null) {
-								File downloadFile = new File(download.filePath);
+							if (download.downloadPath != null) {
+								File downloadFile = new File(download.downloadPath);
 								if (downloadFile.exists()) {
 									// An existing file's length is the resume offset.
 									download.currentSize = (int) downloadFile.length();
@@ -372,7 +372,7 @@ public class DownloadService extends Service {
 			requestProperties.put("Range", "bytes=" + d.currentSize + "-");
 			final RequestStat requestStat = new RequestStat();
 			fillDownloadStat(d, requestStat);
-			resolveHost(d.downloadUrl, requestStat);
+			resolveHost(d.realDownloadUrl, requestStat);
 			// 请求Url开始记录
 			final long requestStartTime = System.currentTimeMillis();
 			Logger.d("downloadingData replace before  cdn  d.realDownloadUrl = %s ", d.realDownloadUrl);
@@ -384,9 +384,9 @@ public class DownloadService extends Service {
 				urlStr = CdnUrlResolver.resolve(d.realDownloadUrl);
 				Logger.i("downloadingData urlStr=%s", urlStr);
 			}
-			// For downloadType 2 the extension of the original URL is appended to the resolved
+			// For fromType 2 the extension of the original URL is appended to the resolved
 			// URL.
-			if (d.downloadType == 2) {
+			if (d.fromType == 2) {
 				int index = d.realDownloadUrl.lastIndexOf(".");
 				if (index != -1) {
 					urlStr = urlStr + d.realDownloadUrl.substring(index);
@@ -438,7 +438,7 @@ public class DownloadService extends Service {
 			stat.startTime = System.currentTimeMillis();
 			// 1: wifi, 3: mobile, -1: no network
 			stat.netType = NetworkUtils.isWifi(context) ? 1 :
-					NetworkUtils.isMobile(context) ? 3 :
+					NetworkUtils.isMobileNetwork(context) ? 3 :
 							-1;
 			stat.format = d.format;
 			stat.programId = d.id;
@@ -477,7 +477,7 @@ public class DownloadService extends Service {
 							notifyDownloadEvent(d, false);
 						}
 						is = connection.getInputStream();
-						fos = new RandomAccessFile(d.filePath, "rw");
+						fos = new RandomAccessFile(d.downloadPath, "rw");
 						fos.seek(d.currentSize);
 						byte[] buf = new byte[4096];
 						int bytesToRead = buf.length;
@@ -518,7 +518,7 @@ public class DownloadService extends Service {
 												// audio data starts after the 10-byte header.
 												rt = (id3Header[6] << 21) + (id3Header[7] << 14) + (id3Header[8] << 7) + id3Header[9];
 											} else {
-												if (AudioFrameUtils.hasAudioFrame(buf, 10)) {
+												if (AudioFrameUtils.checkFrameHead(buf, 10)) {
 													checkOK = true;
 												}
 											}
@@ -531,7 +531,7 @@ public class DownloadService extends Service {
 													&& id3Header[1] == 0x44 && id3Header[2] == 0x33) {
 												rt = (id3Header[6] << 21) + (id3Header[7] << 14) + (id3Header[8] << 7) + id3Header[9];
 											} else {
-												if (AudioFrameUtils.hasAudioFrame(id3Header, 10)) {
+												if (AudioFrameUtils.checkFrameHead(id3Header, 10)) {
 													checkOK = true;
 												}
 											}
@@ -543,12 +543,12 @@ public class DownloadService extends Service {
 								// audio frame there is treated as a wrong redirect target.
 								if (!checkOK && d.currentSize + bytesRead > rt + 10) {
 									if (d.currentSize >= rt) {
-										checkOK = AudioFrameUtils.isAudioFrame(buf);
+										checkOK = AudioFrameUtils.checkFrameSync(buf);
 									} else {
 										// When this buffer straddles the tag end, only the part
 										// from the tag end onward is checked, so the tag bytes are
 										// not mistaken for a frame.
-										checkOK = AudioFrameUtils.isAudioFrame(
+										checkOK = AudioFrameUtils.checkFrameSync(
 												Arrays.copyOfRange(buf, (int) (d.currentSize + bytesRead - rt), bytesRead));
 									}
 								}
@@ -780,10 +780,10 @@ public class DownloadService extends Service {
 			if (!exception && d != null) {
 				if (d.currentSize == d.size && d.size > 0) {
 					addToFinished(d);
-					d.state = 8;
+					d.downloadStatus = 8;
 				} else {
 					if (paused) {
-						d.state = 4;
+						d.downloadStatus = 4;
 					}
 				}
 			}
@@ -832,16 +832,16 @@ public class DownloadService extends Service {
 		}
 
 		/**
-		 * Only downloadType 0 items count toward the finished and failed summaries.
+		 * Only fromType 0 items count toward the finished and failed summaries.
 		 */
 		private void addToFinished(Download d) {
-			if (d.downloadType == 0) {
+			if (d.fromType == 0) {
 				finishedIds.add(d.id);
 			}
 		}
 
 		private void addToFailed(Download d) {
-			if (d.downloadType == 0) {
+			if (d.fromType == 0) {
 				failedIds.add(d.id);
 			}
 		}
@@ -862,7 +862,7 @@ public class DownloadService extends Service {
 			}
 			try {
 				Logger.i("Download showNewDownloadNotification");
-				if (item.downloadType != 1) {
+				if (item.fromType != 1) {
 					callback.showNewDownloadNotification(item, downloadQueue.size());
 					lastRefreshTime = System.currentTimeMillis();
 					Logger.i("showNewDownloadNotification mLastRefreshDownloadingNotification = %s", lastRefreshTime);
@@ -883,7 +883,7 @@ public class DownloadService extends Service {
 				if (this.currentDownload != null) {
 					Logger.d("Download refreshDownloadingNotification mDownload.name=%s", currentDownload.name);
 				}
-				if (currentDownload != null && currentDownload.downloadType != 1) {
+				if (currentDownload != null && currentDownload.fromType != 1) {
 					// Velocity is bytes per second; 30000 bytes over 1500 ms gives 20000.
 					float velocity = 1f * bytesDownloaded / (System.currentTimeMillis() - startTime) * 1000;
 					callback.refreshDownloadingNotification(currentDownload.name, velocity, currentPosition,

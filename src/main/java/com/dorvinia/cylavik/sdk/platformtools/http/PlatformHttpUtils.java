@@ -147,4 +147,13 @@ public final class PlatformHttpUtils {
         }
         return null;
     }
+
+    /** The host of url, null when it has none or does not parse. */
+    public static String getHost(String url) {
+        try {
+            return url == null ? null : java.net.URI.create(url).getHost();
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
 }
