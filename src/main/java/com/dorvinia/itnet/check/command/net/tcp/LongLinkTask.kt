@@ -73,7 +73,7 @@ class LongLinkTask : NetCheckCommand() {
     }
 
     private suspend fun checkConnect(host: String) {
-        if (engine.state == 0 && engine.state == 4) {
+        if (engine.getState() == 0 && engine.getState() == 4) {
             return
         }
         NetUtil.info(NetUtil.logger, "ITNET_CHECK checkConnect() start connect host=${host}")
@@ -87,18 +87,16 @@ class LongLinkTask : NetCheckCommand() {
             return false
         }
         val split = hostString.split(":")
-        if (IPUtils.isIpv4(split[0])) {
-            if (IPUtils.isIpv6(split[0])) {
-                val port = if (split.size > 1) Integer.parseInt(split[1]) else defaultPort
-                var connectResult = false
-                try {
-                    connectResult = engine.connect3(InAddress(split[0], port, 0))
-                } catch (e: IOException) {
-                    NetUtil.logger.log(android.util.Log.ERROR, "ITNET_CHECK", "connect() connect error$e")
-                }
-                NetUtil.logger.log(android.util.Log.WARN, "ITNET_CHECK", "connect() connect result=$connectResult")
-                return connectResult
+        if (IPUtils.isIpv4(split[0]) || IPUtils.isIpv6(split[0])) {
+            val port = if (split.size > 1) Integer.parseInt(split[1]) else defaultPort
+            var connectResult = false
+            try {
+                connectResult = engine.connect(InAddress(split[0], port, 0))
+            } catch (e: IOException) {
+                NetUtil.logger.log(android.util.Log.ERROR, "ITNET_CHECK", "connect() connect error$e")
             }
+            NetUtil.logger.log(android.util.Log.WARN, "ITNET_CHECK", "connect() connect result=$connectResult")
+            return connectResult
         }
         NetUtil.logger.log(android.util.Log.WARN, "ITNET_CHECK", "connect() host is not ipv4 or ipv6")
         return false
@@ -119,7 +117,7 @@ class LongLinkTask : NetCheckCommand() {
                 // The pair is stored before send2, so callbacks fired during sending can already
                 // find it by taskId.
                 pendingTasks.add(pair)
-                engine.send2(pair.first, callback)
+                engine.send(pair.first, callback)
             }
         }
     }
