@@ -9,6 +9,7 @@ public interface IRongCoreEnum {
 
     enum CoreErrorCode {
         UNKNOWN(-1),
+        IPC_DISCONNECT(-2),
         SUCCESS(0),
         PARAMETER_ERROR(33003);
 
