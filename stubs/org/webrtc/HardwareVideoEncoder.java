@@ -19,12 +19,18 @@ public class HardwareVideoEncoder implements VideoEncoder {
     }
 
     private static volatile ReportCallback reportCallback;
+    /** The key-frame interval the app asks hardware encoders for; kept, as no encoder runs here. */
+    private static volatile int keyFrameIntervalSec;
 
     private final String codecName;
     private final VideoCodecMimeType codecType;
 
     public static void setReportCallback(ReportCallback callback) {
         reportCallback = callback;
+    }
+
+    public static void setKeyFrameIntervalSec(int seconds) {
+        keyFrameIntervalSec = seconds;
     }
 
     public HardwareVideoEncoder(MediaCodecWrapperFactory mediaCodecWrapperFactory, String codecName,

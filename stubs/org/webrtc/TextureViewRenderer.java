@@ -1,14 +1,19 @@
 /*
  * Stand-in for the webrtc fork's TextureViewRenderer (the fork is not served; io.github.webrtc-sdk
  * only has SurfaceViewRenderer): a TextureView that renders the VideoFrames it is given through
- * the library's SurfaceEglRenderer, like SurfaceViewRenderer does for a SurfaceView.
+ * the library's SurfaceEglRenderer, like SurfaceViewRenderer does for a SurfaceView. A render-time
+ * listener is told, for each frame that reaches the view, the milliseconds from the frame's arrival
+ * to the view's texture update.
  */
 package org.webrtc;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
+import android.os.SystemClock;
 import android.view.TextureView;
+
+import com.dorvinia.cylavik.dore.utilities.RenderTimeListener;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -17,6 +22,8 @@ public class TextureViewRenderer extends TextureView implements TextureView.Surf
     private int viewId = -1;
     private boolean enableHardwareScaler = true;
     private boolean fitCenter = true;
+    private volatile RenderTimeListener renderTimeListener;
+    private volatile long frameArrivalMs = -1;
 
     public TextureViewRenderer(Context context) {
         super(context);
@@ -74,8 +81,15 @@ public class TextureViewRenderer extends TextureView implements TextureView.Surf
         this.enableHardwareScaler = enabled;
     }
 
+    public void setOnRenderTimeListener(RenderTimeListener listener) {
+        renderTimeListener = listener;
+    }
+
     @Override
     public void onFrame(VideoFrame frame) {
+        if (frameArrivalMs < 0) {
+            frameArrivalMs = SystemClock.elapsedRealtime();
+        }
         eglRenderer.onFrame(frame);
     }
 
@@ -108,5 +122,13 @@ public class TextureViewRenderer extends TextureView implements TextureView.Surf
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+        long arrival = frameArrivalMs;
+        RenderTimeListener listener = renderTimeListener;
+        if (arrival >= 0) {
+            frameArrivalMs = -1;
+            if (listener != null) {
+                listener.onRenderTime((int) (SystemClock.elapsedRealtime() - arrival));
+            }
+        }
     }
 }

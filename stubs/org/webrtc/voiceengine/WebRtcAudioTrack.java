@@ -1,12 +1,15 @@
 /*
  * Stand-in for the webrtc fork's legacy org.webrtc.voiceengine.WebRtcAudioTrack (the fork is not
  * served; io.github.webrtc-sdk dropped voiceengine). Playout runs in the fork's native engine, which
- * is not here; this keeps the settings the app hands over (audio mode, jitter timestamps, the error
- * callback).
+ * is not here; this keeps the settings the app hands over (audio mode, jitter timestamps, track mode,
+ * the error callback). WebRtcAudioTrackErrorCallback is the older form of the error callback (the
+ * library's deprecated one, start errors without a code), which the dore engine implements.
  */
 package org.webrtc.voiceengine;
 
 import com.tellato.DrtcAudioModeType;
+
+import org.json.JSONException;
 
 public class WebRtcAudioTrack {
 
@@ -23,11 +26,20 @@ public class WebRtcAudioTrack {
         void onWebRtcAudioTrackError(String errorMessage);
     }
 
+    public interface WebRtcAudioTrackErrorCallback {
+        void onWebRtcAudioTrackInitError(String errorMessage) throws JSONException;
+
+        void onWebRtcAudioTrackStartError(String errorMessage) throws JSONException;
+
+        void onWebRtcAudioTrackError(String errorMessage) throws JSONException;
+    }
+
     /** Set from the server config ("enableJitterTS"). */
     public static volatile boolean mEnableJitterTS = false;
 
     private static volatile DrtcAudioModeType audioMode;
     private static volatile ErrorCallback errorCallback;
+    private static volatile int trackMode;
 
     public static void config(DrtcAudioModeType mode) {
         audioMode = mode;
@@ -35,5 +47,9 @@ public class WebRtcAudioTrack {
 
     public static void setErrorCallback(ErrorCallback callback) {
         errorCallback = callback;
+    }
+
+    public static void setTrackMode(int mode) {
+        trackMode = mode;
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.TextureView;
 
+import com.tellato.IAudioFrameObserver;
+import com.tellato.PushStreamConfig;
+
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 
 import org.jetbrains.annotations.Contract;
@@ -134,7 +137,7 @@ public abstract class RtcEngine {
   public abstract int setupScreenShared(int width, int height, int fps, int bps, Intent intent);
 
   public abstract int addPushRtmpStreamUrl(String pushUrl, int width, int height, int bitrate);
-  public abstract int addPushRtmpStreamUrl(PushUrlParams params);
+  public abstract int addPushRtmpStreamUrl(PushStreamConfig params);
   public abstract int removePushRtmpStreamUrl();
 
   public abstract TextureView CreateTextureView(Context context);

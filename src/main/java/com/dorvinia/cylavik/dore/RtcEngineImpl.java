@@ -24,12 +24,14 @@ import androidx.annotation.RequiresApi;
 
 import com.dorvinia.cylavik.dore.screenShared.MediaProjectionImpl;
 import com.dorvinia.cylavik.dore.screenShared.ScreenAudioCapture;
-import com.dorvinia.cylavik.dore.utilities.CommandUtil;
 import com.dorvinia.cylavik.dore.utilities.FrameRenderReport;
 import com.dorvinia.cylavik.dore.utilities.RDSAgentReport;
+import com.dorvinia.cylavik.liveinteractive.utils.CommandUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.rds.RdsParam;
-import com.dorvinia.cylavik.sdk.platformtools.PlatformHandler;
+import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
+import com.tellato.IAudioFrameObserver;
+import com.tellato.PushStreamConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +60,7 @@ import org.webrtc.VideoSink;
 import org.webrtc.VideoSource;
 import org.webrtc.VideoTrack;
 import org.webrtc.YuvConverter;
-import org.webrtc.i0;
+import org.webrtc.e_2;
 import org.webrtc.voiceengine.WebRtcAudioRecord;
 import org.webrtc.voiceengine.WebRtcAudioTrack;
 
@@ -120,7 +122,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
 
         mContext = new WeakReference(context);
         String modelPath = copyModelToSdcard(context, "log_fcnn_939_0.9488_128_2048_32.mnn");
-        Logging.i("RtcEngineImpl_java", "music model path is=" + modelPath);
+        Logging.d("RtcEngineImpl_java", "music model path is=" + modelPath);
         WebRtcAudioRecord.setErrorCallback(this);
         String fieldTrials = "";
         fieldTrials += "WebRTC-MediaTekH264/Enabled/";
@@ -162,7 +164,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
 
         // The shared EGL context is obtained first because the encoder factory, the capturers'
         // SurfaceTextureHelper and the renderers all use it.
-        eglBaseContext = i0.a().getEglBaseContext();
+        eglBaseContext = e_2.a().getEglBaseContext();
 
         // initialize must precede PeerConnectionFactory.builder(); the field-trial string is
         // consumed here.
@@ -185,7 +187,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         // it to 0.
         mNativeHandle = nativeInit(context, appName, RtcEngineObserver.getInstance());
 
-        Logging.i(TAG, "RtcEngineImpl create ptr=" + mNativeHandle);
+        Logging.d(TAG, "RtcEngineImpl create ptr=" + mNativeHandle);
         RDSAgentReport.create(context, 0, null);
         RDSAgentReport.setSdkVersion(getSdkVersion());
         RDSAgentReport.setVendorKey(appName);
@@ -219,7 +221,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
      * every join.
      */
     private boolean checkEmulator() {
-        boolean isCheckEmulator = CommandUtil.getSingleInstance().checkEmulator() || Build.PRODUCT.contains("sdk")
+        boolean isCheckEmulator = CommandUtil.getInstance().isEmulatorDevice() || Build.PRODUCT.contains("sdk")
                 || Build.PRODUCT.contains("google_sdk")
                 || Build.PRODUCT.contains("sdk_x86")
                 || Build.PRODUCT.contains("vbox86p")
@@ -227,7 +229,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
                 || Build.PRODUCT.contains("simulator");
         String cpuABI = Build.CPU_ABI;
         isCheckEmulator = isCheckEmulator || cpuABI.contains("x86") || cpuABI.contains("i686") || cpuABI.contains("amd64");
-        Logging.i(TAG, "[emu] isEmulator=" + isCheckEmulator);
+        Logging.d(TAG, "[emu] isEmulator=" + isCheckEmulator);
         return isCheckEmulator;
     }
 
@@ -327,7 +329,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         if (mVideoCapturer == null) {
             return;
         }
-        mVideoCapturer.changeCaptureFormat(wid, hei, 0/*FPS*/, fps);
+        mVideoCapturer.changeCaptureFormat(wid, hei, fps);
     }
 
     /**
@@ -357,11 +359,11 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         }
         ratioWidth = (int) (1280/ratio);
 
-        PlatformHandler.handler.post(screenOrientationRunnable);
+        AppHandlers.mainThreadPoster.post(screenOrientationRunnable);
     }
 
     /**
-     * Polls the display orientation every 500 ms on PlatformHandler.handler. It keeps reposting
+     * Polls the display orientation every 500 ms on AppHandlers.mainThreadPoster. It keeps reposting
      * itself until leaveChannel removes it, so every start needs a matching removeCallbacks.
      */
     private Runnable screenOrientationRunnable = new Runnable() {
@@ -385,7 +387,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
                 RDSAgentReport.postEventDnsResolve("EVENT_VIDEO_RTC_STATUS", param, true);
             }
             // Reposts unconditionally, so the poll keeps running even while the context is gone.
-            PlatformHandler.handler.postDelayed(screenOrientationRunnable, 500);
+            AppHandlers.mainThreadPoster.postDelayed(screenOrientationRunnable, 500);
         }
     };
 
@@ -419,7 +421,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
             if (obj.has("enableAudioBWE")) {
                 int enableAudioBWE = obj.optInt("enableAudioBWE");
                 isEnable = (enableAudioBWE == 0) ? false : true;
-                Logging.i(TAG, "enableAudioBWE=" + isEnable);
+                Logging.d(TAG, "enableAudioBWE=" + isEnable);
             }
             isOpenLocaFileMode = obj.optBoolean("localFileModel");
             recordScreenForTest = obj.optBoolean("recordScreenForTest");
@@ -446,7 +448,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
                 if (videoFps < 5) {
                     videoFps = 5;
                 }
-                Logging.i(TAG, "videoFPS=" + videoFps);
+                Logging.d(TAG, "videoFPS=" + videoFps);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -471,7 +473,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
                 if (gop < 1) {
                     gop = 1;
                 }
-                Logging.i(TAG, "gopInterval=" + gop);
+                Logging.d(TAG, "gopInterval=" + gop);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -650,7 +652,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
      */
     public void doDestroy() {
         RDSAgentReport.flushRDSAgent();
-        Logging.i(TAG, "doDestroy ptr=" + mNativeHandle);
+        Logging.d(TAG, "doDestroy ptr=" + mNativeHandle);
         nativeUninit(mNativeHandle);
         mNativeHandle = 0;
     }
@@ -659,7 +661,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
      * Rebinds the observer and app id on the existing native engine instead of creating a new one.
      */
     public void reinitialize(Context context, String appId, ILizhiRtcEventHandler observer) {
-        Logging.i(TAG, "reinitialize context=" + context + " appId=" + appId + " observer=" + observer);
+        Logging.d(TAG, "reinitialize context=" + context + " appId=" + appId + " observer=" + observer);
         RtcEngineObserver.getInstance().setObserver(observer);
         RtcEngineObserver.getInstance().setRtcEngineObserver(this);
         RDSAgentReport.setVendorKey(appId);
@@ -671,25 +673,25 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
     }
 
     @Override
-    public int addPushRtmpStreamUrl(@NonNull PushUrlParams param) {
-        Logging.i(TAG, "addPushRtmpStreamUrl ptr=" + mNativeHandle);
+    public int addPushRtmpStreamUrl(@NonNull PushStreamConfig param) {
+        Logging.d(TAG, "addPushRtmpStreamUrl ptr=" + mNativeHandle);
         return nativeAddPushRtmpStreamUrl(mNativeHandle, param.url, param.bitRate, param.sampleRate, param.channel, param.volIndicateType);
     }
 
     @Override
     public int addPushRtmpStreamUrl(String pushRtmpUrl, int channelCount, int sampleRate, int bitrate) {
-        Logging.i(TAG, "addPushRtmpStreamUrl ptr=" + mNativeHandle);
+        Logging.d(TAG, "addPushRtmpStreamUrl ptr=" + mNativeHandle);
         // This overload always requests volume indication type 1.
         return nativeAddPushRtmpStreamUrl(mNativeHandle, pushRtmpUrl, channelCount, sampleRate, bitrate, 1);
     }
     @Override
     public int adjustRemoteAudioVolume(long uid, int volume) {
-        Logging.i(TAG, "adjustRemoteAudioVolume ptr=" + mNativeHandle);
+        Logging.d(TAG, "adjustRemoteAudioVolume ptr=" + mNativeHandle);
         return nativeAdjustRemoteAudioVolume(mNativeHandle, uid, volume);
     }
     @Override
     public int creatFakeVideoCapture(String path) {
-        Logging.i(TAG, "creatFakeVideoCapture ptr=" + mNativeHandle + " path=" + path);
+        Logging.d(TAG, "creatFakeVideoCapture ptr=" + mNativeHandle + " path=" + path);
         return nativeCreatFakeVideoCapture(mNativeHandle, path);
     }
     /**
@@ -699,29 +701,29 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
     @Override
     public int disableVideo() {
         mEnableVideo = false;
-        Logging.i(TAG, "disableVideo ptr=" + mNativeHandle);
+        Logging.d(TAG, "disableVideo ptr=" + mNativeHandle);
         return nativeEnableVideo(mNativeHandle, false);
     }
     @Override
     public int enableAudioVolumeIndication(int intervalMs) {
-        Logging.i(TAG, "enableAudioVolumeIndication ptr=" + mNativeHandle);
+        Logging.d(TAG, "enableAudioVolumeIndication ptr=" + mNativeHandle);
         return nativeEnableAudioVolumeIndication(mNativeHandle, intervalMs);
     }
     @Override
     public int enableVideo() {
         mEnableVideo = true;
-        Logging.i(TAG, "enableVideo ptr=" + mNativeHandle);
+        Logging.d(TAG, "enableVideo ptr=" + mNativeHandle);
         return nativeEnableVideo(mNativeHandle, true);
     }
     @Override
     public boolean isSpeakerphoneEnabled() {
-        Logging.i(TAG, "isSpeakerphoneEnabled ptr=" + mNativeHandle);
+        Logging.d(TAG, "isSpeakerphoneEnabled ptr=" + mNativeHandle);
         return nativeIsSpeakerphoneEnabled(mNativeHandle);
     }
 
     @Override
     public int joinChannel(String roomId, long uid, String rsp) {
-        Logging.i(TAG, "joinChannel ptr=" + mNativeHandle + " roomId=" + roomId + " uid=" + uid + " rsp=" + rsp);
+        Logging.d(TAG, "joinChannel ptr=" + mNativeHandle + " roomId=" + roomId + " uid=" + uid + " rsp=" + rsp);
         // Screen capture is configured in setupScreenShared but only starts here. Frame rate, GOP
         // and encode size come from the join response, and screen audio starts together with
         // video.
@@ -812,14 +814,14 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         // samples. See CreateTextureView.
         renderReport = null;
         RDSAgentReport.flushRDSAgent();
-        Logging.i(TAG, "leaveChannel ptr=" + mNativeHandle);
-        PlatformHandler.handler.removeCallbacks(screenOrientationRunnable);
+        Logging.d(TAG, "leaveChannel ptr=" + mNativeHandle);
+        AppHandlers.mainThreadPoster.removeCallbacks(screenOrientationRunnable);
         return nativeLeaveChannel(mNativeHandle);
     }
 
     @Override
     public int muteAllRemoteAudioStreams(boolean mute) {
-        Logging.i(TAG, "muteAllRemoteAudioStreams ptr=" + mNativeHandle);
+        Logging.d(TAG, "muteAllRemoteAudioStreams ptr=" + mNativeHandle);
         return nativeMuteAllRemoteAudioStreams(mNativeHandle, mute);
     }
 
@@ -832,7 +834,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
             Logging.w(TAG, "video disable");
             return -1;
         }
-        Logging.i(TAG, "muteAllRemoteVideoStreams ptr=" + mNativeHandle);
+        Logging.d(TAG, "muteAllRemoteVideoStreams ptr=" + mNativeHandle);
         return nativeMuteAllRemoteVideoStreams(mNativeHandle, mute);
     }
 
@@ -842,7 +844,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
      */
     @Override
     public int muteLocalAudioStream(boolean mute) {
-        Logging.i(TAG, "muteLocalAudioStream ptr=" + mNativeHandle);
+        Logging.d(TAG, "muteLocalAudioStream ptr=" + mNativeHandle);
         WebRtcAudioRecord.setMicrophoneMute(mute);
         return nativeMuteLocalAudioStream(mNativeHandle, mute);
     }
@@ -874,7 +876,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
                 }
             }
         }
-        Logging.i(TAG, "muteLocalVideoStream ptr=" + mNativeHandle);
+        Logging.d(TAG, "muteLocalVideoStream ptr=" + mNativeHandle);
         // The native result is ignored; this method returns 0 once the checks pass.
         nativeMuteLocalVideoStream(mNativeHandle, mute);
         return 0;
@@ -882,7 +884,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
 
     @Override
     public int muteRemoteAudioStream(long uid, boolean mute) {
-        Logging.i(TAG, "muteRemoteAudioStream ptr=" + mNativeHandle);
+        Logging.d(TAG, "muteRemoteAudioStream ptr=" + mNativeHandle);
         return nativeMuteRemoteAudioStream(mNativeHandle, uid, mute);
     }
     @Override
@@ -894,32 +896,32 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
             Logging.w(TAG, "video disable");
             return -1;
         }
-        Logging.i(TAG, "muteRemoteVideoStream ptr=" + mNativeHandle);
+        Logging.d(TAG, "muteRemoteVideoStream ptr=" + mNativeHandle);
         return nativeMuteRemoteVideoStream(mNativeHandle, uid, mute);
     }
 
     @Override
     public int removePushRtmpStreamUrl() {
-        Logging.i(TAG, "removePushRtmpStreamUrl ptr=" + mNativeHandle);
+        Logging.d(TAG, "removePushRtmpStreamUrl ptr=" + mNativeHandle);
         return nativeRemovePushRtmpStreamUrl(mNativeHandle);
     }
 
     @Override
     public int registerAudioFrameObserver(IAudioFrameObserver observer) {
-        Logging.i(TAG, "registerAudioFrameObserver ptr=" + mNativeHandle);
+        Logging.d(TAG, "registerAudioFrameObserver ptr=" + mNativeHandle);
         return nativeRegisterAudioFrameObserver(mNativeHandle, observer);
     }
 
     @Override
     public int unregisterAudioFrameObserver() {
-        Logging.i(TAG, "unregisterAudioFrameObserver ptr=" + mNativeHandle);
+        Logging.d(TAG, "unregisterAudioFrameObserver ptr=" + mNativeHandle);
         nativeUnregisterAudioFrameObserver(mNativeHandle);
         return 0;
     }
 
     @Override
     public int sendSyncInfo(byte[] info) {
-        Logging.i(TAG, "sendSyncInfo ptr=" + mNativeHandle);
+        Logging.d(TAG, "sendSyncInfo ptr=" + mNativeHandle);
         return nativeSendSyncInfo(mNativeHandle, info);
     }
 
@@ -933,7 +935,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
             WebRtcAudioRecord.setRecordMode(0);
             WebRtcAudioTrack.setTrackMode(0);
         } else {
-            Logging.i(TAG, "setAudioMode mode=" + mode);
+            Logging.d(TAG, "setAudioMode mode=" + mode);
             if (mode == 0) {
                 WebRtcAudioRecord.setRecordMode(3);
                 WebRtcAudioTrack.setTrackMode(3);
@@ -946,7 +948,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
     }
     @Override
     public int setAudioProfile(int profile) {
-        Logging.i(TAG, "setAudioProfile ptr=" + mNativeHandle);
+        Logging.d(TAG, "setAudioProfile ptr=" + mNativeHandle);
         return nativeSetAudioProfile(mNativeHandle, profile);
     }
     /**
@@ -955,7 +957,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
      */
     @Override
     public int setClientRole(int role) {
-        Logging.i(TAG, "setClientRole ptr=" + mNativeHandle);
+        Logging.d(TAG, "setClientRole ptr=" + mNativeHandle);
         if (role == 0) {
             mRole = "broadcaster";
         } else if (role == 1) {
@@ -976,17 +978,17 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
             addressesBuilder.append(";");
             addressesBuilder.append(address);
         }
-        Logging.i(TAG, "setDispatchAddress ptr=" + mNativeHandle);
+        Logging.d(TAG, "setDispatchAddress ptr=" + mNativeHandle);
         nativeSetDispatchAddress(mNativeHandle, addressesBuilder.toString(), port);
     }
     @Override
     public void setDispatchRespond(String rsp) {
-        Logging.i(TAG, "setDispatchRespond ptr=" + mNativeHandle);
+        Logging.d(TAG, "setDispatchRespond ptr=" + mNativeHandle);
         nativeSetDispatchRespond(mNativeHandle, rsp);
     }
     @Override
     public int setEnabledSpeakerphone(boolean enabled) {
-        Logging.i(TAG, "setEnabledSpeakerphone enabled=" + enabled);
+        Logging.d(TAG, "setEnabledSpeakerphone enabled=" + enabled);
         int ret = 0;
         // Only the Android speakerphone route is changed here; native code is not told.
         if (audioManager == null) {
@@ -1032,7 +1034,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logging.i(TAG, "setParameters ptr=" + mNativeHandle);
+        Logging.d(TAG, "setParameters ptr=" + mNativeHandle);
         nativeSetParameters(mNativeHandle, config);
     }
 
@@ -1089,7 +1091,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
                     param.put("noPubVideoDataInRoom", noPubVideoDataInRoom);
                     param.put("info", "onFirstRenderRemoteVideoFrame");
                     RDSAgentReport.postEventDnsResolve("EVENT_VIDEO_RTC_STATUS", param, true);
-                    Logging.i(TAG, "onFirstFrameRendered elapsed: " + elapsed);
+                    Logging.d(TAG, "onFirstFrameRendered elapsed: " + elapsed);
 
                 }
 
@@ -1124,7 +1126,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         if (isOpenLocaFileMode) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String filePath = Environment.getExternalStorageDirectory() + "/Download/video_1280x720_30_tag_403x110.y4m";
-                Logging.i(TAG, "filePath: " + filePath);
+                Logging.d(TAG, "filePath: " + filePath);
                 mVideoSource = new VideoSource(nativeCreateVideoSource(mNativeHandle, false, true));
                 mVideoCapturer = createFileCapturer(filePath);
                 mVideoCapturer.initialize(SurfaceTextureHelper.create("SurfaceTextureHelper", eglBaseContext), (Context)mContext.get(), mVideoSource.getCapturerObserver());
@@ -1134,10 +1136,10 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
                 nativeSetupScreenShared(mNativeHandle, 720, 1280);
                 return 0;
             } else {
-                Logging.i(TAG, "no found sdcard in this devece!");
+                Logging.d(TAG, "no found sdcard in this devece!");
             }
         } else {
-            Logging.i(TAG, "setupScreenShared w=" + width + " h=" + height + " fps=" + fps + " code=" + result);
+            Logging.d(TAG, "setupScreenShared w=" + width + " h=" + height + " fps=" + fps + " code=" + result);
             mIsScreenShared = true;
             mWidth = width;
             mHeight = height;
@@ -1250,21 +1252,21 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
 
 
     void onJoinChannelSuccess(long uid, long elapsed) {
-        Logging.i(TAG, "onJoinChannelSuccess uid=" + uid);
+        Logging.d(TAG, "onJoinChannelSuccess uid=" + uid);
     }
 
     void onFirstLocalAudioFrame(long elapsed) {
-        Logging.i(TAG, "onFirstLocalAudioFrame elpasedMs=" + elapsed);
+        Logging.d(TAG, "onFirstLocalAudioFrame elpasedMs=" + elapsed);
     }
 
     void onSendLocalVideoPackage(long elapsed) {
-        Logging.i(TAG, "onSendLocalVideoPackage elpasedMs=" + elapsed);
+        Logging.d(TAG, "onSendLocalVideoPackage elpasedMs=" + elapsed);
     }
 
     /**
      * Audio device error callbacks report codes 200..205 to the observer immediately. The same
      * code is then forwarded to native code as {"audioDeviceErrorInfo": code}, posted to
-     * PlatformHandler.handler so setParameters runs on that handler's thread.
+     * AppHandlers.mainThreadPoster so setParameters runs on that handler's thread.
      */
     @Override
     public void onWebRtcAudioRecordInitError(String errorMessage) throws JSONException {
@@ -1272,7 +1274,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         RtcEngineObserver.getInstance().onError(200, errorMessage);
         JSONObject obj = new JSONObject();
         obj.put("audioDeviceErrorInfo", 200);
-        PlatformHandler.handler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 setParameters(obj.toString());
@@ -1286,7 +1288,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         RtcEngineObserver.getInstance().onError(201, errorMessage);
         JSONObject obj = new JSONObject();
         obj.put("audioDeviceErrorInfo", 201);
-        PlatformHandler.handler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 setParameters(obj.toString());
@@ -1301,7 +1303,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         RtcEngineObserver.getInstance().onError(202, errorMessage);
         JSONObject obj = new JSONObject();
         obj.put("audioDeviceErrorInfo", 202);
-        PlatformHandler.handler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 setParameters(obj.toString());
@@ -1316,7 +1318,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         RtcEngineObserver.getInstance().onError(203, errorMessage);
         JSONObject obj = new JSONObject();
         obj.put("audioDeviceErrorInfo", 203);
-        PlatformHandler.handler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 setParameters(obj.toString());
@@ -1330,7 +1332,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         RtcEngineObserver.getInstance().onError(204, errorMessage);
         JSONObject obj = new JSONObject();
         obj.put("audioDeviceErrorInfo", 204);
-        PlatformHandler.handler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 setParameters(obj.toString());
@@ -1344,7 +1346,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         RtcEngineObserver.getInstance().onError(205, errorMessage);
         JSONObject obj = new JSONObject();
         obj.put("audioDeviceErrorInfo", 205);
-        PlatformHandler.handler.post(new Runnable() {
+        AppHandlers.mainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 setParameters(obj.toString());

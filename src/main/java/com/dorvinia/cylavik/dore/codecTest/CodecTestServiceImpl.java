@@ -12,7 +12,7 @@ import org.webrtc.DefaultVideoEncoderFactory;
 import org.webrtc.EglBase;
 import org.webrtc.HardwareVideoEncoder;
 import org.webrtc.VideoEncoderFactory;
-import org.webrtc.i0;
+import org.webrtc.e_2;
 
 public class CodecTestServiceImpl extends CodecTestService {
     /**
@@ -29,7 +29,7 @@ public class CodecTestServiceImpl extends CodecTestService {
             // The observer is stored before nativeCreate because native code may call back through
             // this instance right away.
             mObserver = obs;
-            EglBase.Context eglContext =  i0.a().getEglBaseContext();
+            EglBase.Context eglContext =  e_2.a().getEglBaseContext();
             VideoEncoderFactory encFactory = new DefaultVideoEncoderFactory(eglContext, false, false);
             // Passes this instance so native code can call the onXxx callbacks below. Device
             // brand, model and version are passed as descriptive strings.
