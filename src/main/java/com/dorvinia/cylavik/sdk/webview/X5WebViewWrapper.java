@@ -5,7 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.ValueCallback;
 
+import com.dorvinia.sdk.webview.X5WebChromeClientProxy;
+import com.dorvinia.sdk.webview.X5WebSettingsWrapper;
+import com.dorvinia.sdk.webview.X5WebViewClientProxy;
 import com.tencent.smtt.sdk.WebView;
+
+import java.util.Map;
 
 /**
  * Adapts the Tencent X5 WebView to IWebView so callers never touch the com.tencent.smtt types
@@ -45,8 +50,33 @@ class X5WebViewWrapper implements IWebView {
     }
 
     @Override
+    public boolean isX5WebView() {
+        return true;
+    }
+
+    @Override
+    public void addJavascriptInterface(Object obj, String interfaceName) {
+        webView.addJavascriptInterface(obj, interfaceName);
+    }
+
+    @Override
     public void loadUrl(String url) {
         webView.loadUrl(url);
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        webView.loadUrl(url, additionalHttpHeaders);
+    }
+
+    @Override
+    public void loadData(String data, String mimeType, String encoding) {
+        webView.loadData(data, mimeType, encoding);
+    }
+
+    @Override
+    public void postUrl(String url, byte[] postData) {
+        webView.postUrl(url, postData);
     }
 
     @Override
@@ -136,7 +166,7 @@ class X5WebViewWrapper implements IWebView {
     }
 
     @Override
-    public HitTestResultBase getHitTestResult() {
+    public LHitTestResult getHitTestResult() {
         // A new wrapper is made on each call, so callers should not compare results by identity.
         return new HitTestResultWrapper(webView.getHitTestResult());
     }
@@ -145,28 +175,28 @@ class X5WebViewWrapper implements IWebView {
     public LWebSettings getSettings() {
         // A new settings wrapper is made per call; it is a view onto the underlying settings, not
         // a separate copy.
-        return new WebSettingsWrapper(webView.getSettings());
+        return new X5WebSettingsWrapper(webView.getSettings());
     }
 
     @Override
-    public void setWebChromeClient(LWebView view, ChromeClient chromeClient) {
+    public void setWebChromeClient(LWebView view, LWebChromeClient chromeClient) {
         // A null client is ignored and leaves any previously set client in place, so null cannot
         // be used to clear it.
         if (chromeClient != null) {
-            webView.setWebChromeClient(new WebChromeClientWrapper(view, chromeClient));
+            webView.setWebChromeClient(new X5WebChromeClientProxy(view, chromeClient));
         }
     }
 
     @Override
-    public void setWebViewClient(LWebView view, ViewClient viewClient) {
+    public void setWebViewClient(LWebView view, LWebViewClient viewClient) {
         // Same rule as the chrome client: null keeps the current WebViewClient.
         if (viewClient != null){
-            webView.setWebViewClient(new WebViewClientWrapper(view, viewClient));
+            webView.setWebViewClient(new X5WebViewClientProxy(view, viewClient));
         }
     }
 
     @Override
-    public void setDownloadListener(DownloadListener listener) {
+    public void setDownloadListener(LDownloadListener listener) {
         // The adapter is always installed, even for a null listener; in that case downloads are
         // silently ignored.
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
@@ -237,12 +267,17 @@ class X5WebViewWrapper implements IWebView {
     /**
      * Holds the X5 hit-test result, which may be null when nothing was hit.
      */
-    static class HitTestResultWrapper extends HitTestResultBase {
+    static class HitTestResultWrapper extends LHitTestResult {
 
         WebView.HitTestResult hitTestResult;
 
         HitTestResultWrapper(WebView.HitTestResult result) {
             hitTestResult = result;
+        }
+
+        @Override
+        public int resolveType() {
+            return hitTestResult == null ? 0 : hitTestResult.getType();
         }
     }
 }
