@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ThumbPlayer SDK's TPVideoFrame (com.tencent.thumbplayer.tcmedia, not served): decoded video frame of the native player; the app's ApiConverter copies
+ * its fields.
+ */
+package com.tencent.thumbplayer.tcmedia.core.common;
+
+public class TPVideoFrame {
+    public byte[][] data;
+    public int[] linesize;
+    public int format;
+    public int width;
+    public int height;
+    public int rotation;
+    public long ptsUs;
+    public int sampleAspectRatioNum;
+    public int sampleAspectRatioDen;
+}
