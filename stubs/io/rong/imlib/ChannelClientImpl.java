@@ -1,5 +1,6 @@
 /*
- * Stand-in (RongCloud IM client, not served): the channel client's callback carriers to the IM service.
+ * Stand-in (RongCloud IM client, not served): the channel client's callback carriers to the IM
+ * service.
  */
 package io.rong.imlib;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in (RongCloud IM client, not served): the IM service's interface (the client binds it in its IM process).
+ * Stand-in (RongCloud IM client, not served): the IM service's interface (the client binds it in
+ * its IM process).
  */
 package io.rong.imlib;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in (RongCloud IM client, not served): the callbacks of the client's calls; each is told why a call failed
- * (the stand-in's calls only fail, see LibManagerProvider).
+ * Stand-in (RongCloud IM client, not served): the callbacks of the client's calls; each is told why
+ * a call failed (the stand-in's calls only fail, see LibManagerProvider).
  */
 package io.rong.imlib;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in (RongCloud IM client, not served): runs a call on the IM service once its argument checks pass. The
- * service lives in the client's native IM process, which does not exist here: a call whose checks
- * pass is told IPC_DISCONNECT, as the client tells its calls while the service is not bound.
+ * Stand-in (RongCloud IM client, not served): runs a call on the IM service once its argument
+ * checks pass. The service lives in the client's native IM process, which does not exist here: a
+ * call whose checks pass is told IPC_DISCONNECT, as the client tells its calls while the service is
+ * not bound.
  */
 package io.rong.imlib;
 

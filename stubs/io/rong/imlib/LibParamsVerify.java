@@ -1,5 +1,6 @@
 /*
- * Stand-in (RongCloud IM client, not served): the client's argument checks: each answers SUCCESS or PARAMETER_ERROR.
+ * Stand-in (RongCloud IM client, not served): the client's argument checks: each answers SUCCESS or
+ * PARAMETER_ERROR.
  */
 package io.rong.imlib;
 

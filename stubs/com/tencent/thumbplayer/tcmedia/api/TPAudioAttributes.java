@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPAudioAttributes (com.tencent.thumbplayer.tcmedia, not served): audio attributes of a player (usage, content type,
- * flags), which the app's ApiConverter reads.
+ * Stand-in for the ThumbPlayer SDK's TPAudioAttributes (com.tencent.thumbplayer.tcmedia, not
+ * served): audio attributes of a player (usage, content type, flags), which the app's ApiConverter
+ * reads.
  */
 package com.tencent.thumbplayer.tcmedia.api;
 

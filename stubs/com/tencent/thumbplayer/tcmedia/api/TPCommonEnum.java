@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's common enums (com.tencent.thumbplayer.tcmedia, not served): the int annotations of the player calls' modes
- * that the app's PlayerCore names.
+ * Stand-in for the ThumbPlayer SDK's common enums (com.tencent.thumbplayer.tcmedia, not served):
+ * the int annotations of the player calls' modes that the app's PlayerCore names.
  */
 package com.tencent.thumbplayer.tcmedia.api;
 

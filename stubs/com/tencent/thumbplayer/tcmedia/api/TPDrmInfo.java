@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPDrmInfo (com.tencent.thumbplayer.tcmedia, not served): DRM report; the app's ApiConverter copies
- * its fields.
+ * Stand-in for the ThumbPlayer SDK's TPDrmInfo (com.tencent.thumbplayer.tcmedia, not served): DRM
+ * report; the app's ApiConverter copies its fields.
  */
 package com.tencent.thumbplayer.tcmedia.api;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPJitterBufferConfig (com.tencent.thumbplayer.tcmedia, not served): jitter-buffer settings of a live stream, which
- * the app's ApiConverter reads.
+ * Stand-in for the ThumbPlayer SDK's TPJitterBufferConfig (com.tencent.thumbplayer.tcmedia, not
+ * served): jitter-buffer settings of a live stream, which the app's ApiConverter reads.
  */
 package com.tencent.thumbplayer.tcmedia.api;
 

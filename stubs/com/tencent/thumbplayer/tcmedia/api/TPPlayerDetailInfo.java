@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPPlayerDetailInfo (com.tencent.thumbplayer.tcmedia, not served): detail event as the API hands it out, made by
- * the app's ApiConverter.
+ * Stand-in for the ThumbPlayer SDK's TPPlayerDetailInfo (com.tencent.thumbplayer.tcmedia, not
+ * served): detail event as the API hands it out, made by the app's ApiConverter.
  */
 package com.tencent.thumbplayer.tcmedia.api;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPPlayerMsg (com.tencent.thumbplayer.tcmedia, not served): the player's message payloads as the API hands them
- * out (the codes are numbered in order, unknown -1: the SDK's numbers are not in the tree).
+ * Stand-in for the ThumbPlayer SDK's TPPlayerMsg (com.tencent.thumbplayer.tcmedia, not served): the
+ * player's message payloads as the API hands them out (the codes are numbered in order, unknown -1:
+ * the SDK's numbers are not in the tree).
  */
 package com.tencent.thumbplayer.tcmedia.api;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ThumbPlayer SDK's player state (com.tencent.thumbplayer.tcmedia, not served): the state a player is in
- * (numbered as the SDK numbers them); the app's PlayerStateChecker asks it which state it is in.
+ * Stand-in for the ThumbPlayer SDK's player state (com.tencent.thumbplayer.tcmedia, not served):
+ * the state a player is in (numbered as the SDK numbers them); the app's PlayerStateChecker asks it
+ * which state it is in.
  */
 package com.tencent.thumbplayer.tcmedia.api;
 

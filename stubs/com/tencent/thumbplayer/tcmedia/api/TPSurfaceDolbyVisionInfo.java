@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPSurfaceDolbyVisionInfo (com.tencent.thumbplayer.tcmedia, not served): Dolby Vision info as the API hands it out; the app's ApiConverter copies
- * its fields.
+ * Stand-in for the ThumbPlayer SDK's TPSurfaceDolbyVisionInfo (com.tencent.thumbplayer.tcmedia, not
+ * served): Dolby Vision info as the API hands it out; the app's ApiConverter copies its fields.
  */
 package com.tencent.thumbplayer.tcmedia.api;
 

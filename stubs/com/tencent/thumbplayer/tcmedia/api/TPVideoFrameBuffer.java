@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPVideoFrameBuffer (com.tencent.thumbplayer.tcmedia, not served): video frame as the API hands it out; the app's ApiConverter copies
- * its fields.
+ * Stand-in for the ThumbPlayer SDK's TPVideoFrameBuffer (com.tencent.thumbplayer.tcmedia, not
+ * served): video frame as the API hands it out; the app's ApiConverter copies its fields.
  */
 package com.tencent.thumbplayer.tcmedia.api;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's player callbacks (com.tencent.thumbplayer.tcmedia, not served): the listener types the app's
- * PlayerCore takes; no member of them is called.
+ * Stand-in for the ThumbPlayer SDK's player callbacks (com.tencent.thumbplayer.tcmedia, not
+ * served): the listener types the app's PlayerCore takes; no member of them is called.
  */
 package com.tencent.thumbplayer.tcmedia.adapter.player;
 

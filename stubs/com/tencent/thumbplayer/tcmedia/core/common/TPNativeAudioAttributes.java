@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPNativeAudioAttributes (com.tencent.thumbplayer.tcmedia, not served): audio attributes for the native player,
- * built by the app's ApiConverter.
+ * Stand-in for the ThumbPlayer SDK's TPNativeAudioAttributes (com.tencent.thumbplayer.tcmedia, not
+ * served): audio attributes for the native player, built by the app's ApiConverter.
  */
 package com.tencent.thumbplayer.tcmedia.core.common;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPPostProcessFrame (com.tencent.thumbplayer.tcmedia, not served): post-processing frame of the native player; the app's ApiConverter copies
- * its fields.
+ * Stand-in for the ThumbPlayer SDK's TPPostProcessFrame (com.tencent.thumbplayer.tcmedia, not
+ * served): post-processing frame of the native player; the app's ApiConverter copies its fields.
  */
 package com.tencent.thumbplayer.tcmedia.core.common;
 

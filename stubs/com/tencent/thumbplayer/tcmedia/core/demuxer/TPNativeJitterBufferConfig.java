@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPNativeJitterBufferConfig (com.tencent.thumbplayer.tcmedia, not served): jitter-buffer settings for the native
- * demuxer, built by the app's ApiConverter.
+ * Stand-in for the ThumbPlayer SDK's TPNativeJitterBufferConfig (com.tencent.thumbplayer.tcmedia,
+ * not served): jitter-buffer settings for the native demuxer, built by the app's ApiConverter.
  */
 package com.tencent.thumbplayer.tcmedia.core.demuxer;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPNativeRemoteSdpInfo (com.tencent.thumbplayer.tcmedia, not served): remote SDP answer for the native demuxer; the app's ApiConverter copies
- * its fields.
+ * Stand-in for the ThumbPlayer SDK's TPNativeRemoteSdpInfo (com.tencent.thumbplayer.tcmedia, not
+ * served): remote SDP answer for the native demuxer; the app's ApiConverter copies its fields.
  */
 package com.tencent.thumbplayer.tcmedia.core.demuxer;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ThumbPlayer SDK's ITPNativePlayerMessageCallback (com.tencent.thumbplayer.tcmedia, not served): the native player's message
- * payloads that the app's ApiConverter copies.
+ * Stand-in for the ThumbPlayer SDK's ITPNativePlayerMessageCallback
+ * (com.tencent.thumbplayer.tcmedia, not served): the native player's message payloads that the
+ * app's ApiConverter copies.
  */
 package com.tencent.thumbplayer.tcmedia.core.player;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's play-flow report (com.tencent.thumbplayer.tcmedia, not served):
- * the app's PlayerCore returns it; the app's ApiConverter copies its DRM part.
+ * Stand-in for the ThumbPlayer SDK's play-flow report (com.tencent.thumbplayer.tcmedia, not
+ * served): the app's PlayerCore returns it; the app's ApiConverter copies its DRM part.
  */
 package com.tencent.thumbplayer.tcmedia.core.player;
 

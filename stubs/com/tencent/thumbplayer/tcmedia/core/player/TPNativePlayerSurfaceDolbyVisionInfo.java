@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPNativePlayerSurfaceDolbyVisionInfo (com.tencent.thumbplayer.tcmedia, not served): Dolby Vision info of the native player; the app's ApiConverter copies
- * its fields.
+ * Stand-in for the ThumbPlayer SDK's TPNativePlayerSurfaceDolbyVisionInfo
+ * (com.tencent.thumbplayer.tcmedia, not served): Dolby Vision info of the native player; the app's
+ * ApiConverter copies its fields.
  */
 package com.tencent.thumbplayer.tcmedia.core.player;
 

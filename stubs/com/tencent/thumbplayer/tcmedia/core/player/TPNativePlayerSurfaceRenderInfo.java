@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPNativePlayerSurfaceRenderInfo (com.tencent.thumbplayer.tcmedia, not served): surface render info of the native player; the app's ApiConverter copies
- * its fields.
+ * Stand-in for the ThumbPlayer SDK's TPNativePlayerSurfaceRenderInfo
+ * (com.tencent.thumbplayer.tcmedia, not served): surface render info of the native player; the
+ * app's ApiConverter copies its fields.
  */
 package com.tencent.thumbplayer.tcmedia.core.player;
 

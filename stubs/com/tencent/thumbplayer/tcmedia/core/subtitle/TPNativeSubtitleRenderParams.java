@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPNativeSubtitleRenderParams (com.tencent.thumbplayer.tcmedia, not served): subtitle render settings for the native renderer; the app's ApiConverter copies
- * its fields.
+ * Stand-in for the ThumbPlayer SDK's TPNativeSubtitleRenderParams (com.tencent.thumbplayer.tcmedia,
+ * not served): subtitle render settings for the native renderer; the app's ApiConverter copies its
+ * fields.
  */
 package com.tencent.thumbplayer.tcmedia.core.subtitle;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Turing device-identity SDK's string-builder helper (com.tencent.turingfd, not served):
- * starts a builder with the given text.
+ * Stand-in for the Turing device-identity SDK's string-builder helper (com.tencent.turingfd, not
+ * served): starts a builder with the given text.
  */
 package com.tencent.turingfd.sdk.ams.ad;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ThumbPlayer SDK's new player adapter (com.tencent.thumbplayer.tcmedia, not served),
- * which the app's PlayerFactory builds on request; like BasePlayerAdapter it has no native player.
+ * Stand-in for the ThumbPlayer SDK's new player adapter (com.tencent.thumbplayer.tcmedia, not
+ * served), which the app's PlayerFactory builds on request; like BasePlayerAdapter it has no native
+ * player.
  */
 package com.tencent.thumbplayer.tcmedia.adapter.player.impl;
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the ThumbPlayer SDK's player adapter (com.tencent.thumbplayer.tcmedia, not served),
- * which the app's PlayerFactory builds. The SDK's player runs on its native engine, which this build
- * does not have: preparing or starting a player throws IllegalStateException, other calls change
- * nothing, and its positions, sizes and options read 0 or empty.
+ * which the app's PlayerFactory builds. The SDK's player runs on its native engine, which this
+ * build does not have: preparing or starting a player throws IllegalStateException, other calls
+ * change nothing, and its positions, sizes and options read 0 or empty.
  */
 package com.tencent.thumbplayer.tcmedia.adapter.player.thumbplayer;
 

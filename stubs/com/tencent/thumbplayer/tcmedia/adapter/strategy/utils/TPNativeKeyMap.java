@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPNativeKeyMap (com.tencent.thumbplayer.tcmedia, not served): the names of the tables between the API's values and
- * the native player's (TPNativeKeyMapUtil).
+ * Stand-in for the ThumbPlayer SDK's TPNativeKeyMap (com.tencent.thumbplayer.tcmedia, not served):
+ * the names of the tables between the API's values and the native player's (TPNativeKeyMapUtil).
  */
 package com.tencent.thumbplayer.tcmedia.adapter.strategy.utils;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the ThumbPlayer SDK's TPNativeKeyMapUtil (com.tencent.thumbplayer.tcmedia, not served): converts values through the tables named
- * by TPNativeKeyMap. The SDK's tables are not in the tree, so every table is empty here: a value
- * without an entry converts to itself, and the flag tables map no bit.
+ * Stand-in for the ThumbPlayer SDK's TPNativeKeyMapUtil (com.tencent.thumbplayer.tcmedia, not
+ * served): converts values through the tables named by TPNativeKeyMap. The SDK's tables are not in
+ * the tree, so every table is empty here: a value without an entry converts to itself, and the flag
+ * tables map no bit.
  */
 package com.tencent.thumbplayer.tcmedia.adapter.strategy.utils;
 
