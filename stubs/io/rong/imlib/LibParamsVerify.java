@@ -38,6 +38,9 @@ public final class LibParamsVerify {
     }
 
     public static IRongCoreEnum.CoreErrorCode checkConversationsContainingRobotsOption(ConversationsContainingRobotsOption option, int maxCount) {
-        return checkPagingQueryOption(option, maxCount);
+        if (option == null || option.getCount() < 1 || option.getCount() > maxCount) {
+            return IRongCoreEnum.CoreErrorCode.PARAMETER_ERROR;
+        }
+        return IRongCoreEnum.CoreErrorCode.SUCCESS;
     }
 }

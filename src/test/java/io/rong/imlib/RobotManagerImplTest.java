@@ -49,8 +49,8 @@ public class RobotManagerImplTest {
             }
         };
         RobotManagerImpl manager = new RobotManagerImpl();
-        manager.getGroupMembersByRole("group-1", GroupMemberRole.MANAGER, new GetGroupMembersOption(null, 101, true), callback);
-        manager.getGroupMembersByRole("group-1", null, new GetGroupMembersOption(null, 20, true), callback);
+        manager.getGroupMembersByRole("group-1", GroupMemberRole.MANAGER, new GetGroupMembersOption(null, null, 101, true), callback);
+        manager.getGroupMembersByRole("group-1", null, new GetGroupMembersOption(null, null, 20, true), callback);
         assertEquals(2, codes.size());
         assertEquals(IRongCoreEnum.CoreErrorCode.PARAMETER_ERROR, codes.get(0));
         assertEquals(IRongCoreEnum.CoreErrorCode.PARAMETER_ERROR, codes.get(1));
