@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Looper;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.IBinder;
 
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 
@@ -20,10 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -93,5 +97,80 @@ public class AudioManagerPlayTest {
         // old state * 10 + new state: idle->initialized->preparing->prepared->playing->paused->
         // playing->completed
         assertEquals(Arrays.asList(1L, 12L, 23L, 35L, 56L, 65L, 58L), changes);
+    }
+
+    @Test
+    public void aStreamOnAMobileNetworkWaitsForTheNetworkAlert() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setContext(app);
+        String url = "http://127.0.0.1:1/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url),
+                new ShadowMediaPlayer.MediaInfo(3000, 100));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+                NetworkInfo.State.CONNECTED));
+        int[] shown = new int[1];
+        AudioManager manager = new AudioManager();
+        manager.setNetworkAlert(new INetworkAlert.Stub() {
+            @Override
+            public void showOrSaveNetworkAlertState() {
+                shown[0]++;
+            }
+
+            @Override
+            public boolean needCheckNetwork() {
+                return true;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this;
+            }
+        });
+
+        manager.play("tag", url, 0, true, 500, 2000);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        assertEquals(1, shown[0]);
+        assertEquals(AudioPlayer.STATE_INITIALIZED, manager.getPlayerState());
+        assertFalse(manager.isPlaying());
+    }
+
+    @Test
+    public void aDecodeErrorReachesTheListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setContext(app);
+        String path = new File(app.getCacheDir(), "broken.mp3").getAbsolutePath();
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3000, 100);
+        info.scheduleErrorAtOffset(500, 1, -1004);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), info);
+        int[] error = new int[1];
+        AudioManager manager = new AudioManager();
+        manager.setEventHandleListener(new AudioManager.EventHandleListener() {
+            @Override
+            public void onBuffering(float percent) {
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                error[0] = errorCode;
+            }
+
+            @Override
+            public void onStateChanged(int event, long oldState) {
+            }
+
+            @Override
+            public void onPlayCompleted() {
+                throw new AssertionError("completed");
+            }
+        });
+
+        manager.play("tag", path, 0, true, 500, 2000);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+
+        assertEquals(1, error[0]);
+        assertEquals(AudioPlayer.STATE_ERROR, manager.getPlayerState());
     }
 }

@@ -50,8 +50,8 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
     private Handler handler;
     private BaseRoleType roleType=BaseRoleType.broadcaster;
     /**
-     * These statics are shared by every instance. Set them before calling setInteractiveInfo so the
-     * posted setup picks them up.
+     * These statics are shared by every instance. Set them before calling setInteractiveInfo so
+     * the posted setup picks them up.
      */
     public static boolean localFileMode;
     public static String qosTestIndex="";
@@ -356,8 +356,8 @@ public class LiveInteractiveAgoraEngine extends LiveInteractiveBaseEngine implem
         try {
             JSONObject object = new JSONObject();
             object.put("errMsg","record permission prohibited");
-            // roleType reflects the last setInteractiveInfo and is never null after construction, because
-            // it starts out as broadcaster.
+            // roleType reflects the last setInteractiveInfo and is never null after construction,
+            // because it starts out as broadcaster.
             object.put("clientType",roleType.getName());
             RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_INTERACTIVE_SERVER",object);
         } catch (JSONException e) {
