@@ -20,9 +20,11 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +37,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The player's split download: two pieces of one file fetched from a loopback HTTP server with
- * range requests, each on its own task, land in one file equal to the served one.
+ * range requests, each on its own task, land in one file equal to the served one; a server that
+ * refuses the request is tried three times, then the piece ends in an error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -85,6 +88,54 @@ public class SplitTaskDownloadTest {
         }
     }
 
+    /** Keeps the pieces that finished, the errors and the retries it is told of. */
+    private static class Recorder implements SplitCallbackListener {
+        final Set<Integer> finished = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        final List<Integer> errors = new CopyOnWriteArrayList<>();
+        final List<Integer> retries = new CopyOnWriteArrayList<>();
+        final CountDownLatch done;
+
+        Recorder(int tasks) {
+            done = new CountDownLatch(tasks);
+        }
+
+        @Override
+        public void notifyConnectStep(SplitTask s, int time) {
+        }
+
+        @Override
+        public void notifyFinish(SplitTask s, int status, int error, Bundle bundle) {
+            finished.add(bundle.getInt("index"));
+            done.countDown();
+        }
+
+        @Override
+        public void notifyError(SplitTask task, int error, int code, Bundle bundle) {
+            errors.add(error);
+            done.countDown();
+        }
+
+        @Override
+        public boolean notifyTotalSize(SplitTask task, long size) {
+            return true;
+        }
+
+        @Override
+        public void notifyRetryCount(SplitTask task, int retrycount) {
+            retries.add(retrycount);
+        }
+
+        @Override
+        public boolean notifyBufferPos(SplitTask task, Bundle bundle, long s, long e) {
+            return true;
+        }
+
+        @Override
+        public boolean receiveData(SplitTask task, Bundle bundle, byte[] data) {
+            return true;
+        }
+    }
+
     @After
     public void tearDown() {
         if (server != null) {
@@ -118,55 +169,42 @@ public class SplitTaskDownloadTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3";
 
         File target = new File(app.getCacheDir(), "song.part");
-        Set<Integer> finished = Collections.newSetFromMap(new ConcurrentHashMap<>());
-        CountDownLatch done = new CountDownLatch(2);
-        SplitCallbackListener listener = new SplitCallbackListener() {
-            @Override
-            public void notifyConnectStep(SplitTask s, int time) {
-            }
-
-            @Override
-            public void notifyFinish(SplitTask s, int status, int error, Bundle bundle) {
-                finished.add(bundle.getInt("index"));
-                done.countDown();
-            }
-
-            @Override
-            public void notifyError(SplitTask task, int error, int code, Bundle bundle) {
-                done.countDown();
-            }
-
-            @Override
-            public boolean notifyTotalSize(SplitTask task, long size) {
-                return true;
-            }
-
-            @Override
-            public void notifyRetryCount(SplitTask task, int retrycount) {
-            }
-
-            @Override
-            public boolean notifyBufferPos(SplitTask task, Bundle bundle, long s, long e) {
-                return true;
-            }
-
-            @Override
-            public boolean receiveData(SplitTask task, Bundle bundle, byte[] data) {
-                return true;
-            }
-        };
+        Recorder listener = new Recorder(2);
         int half = content.length / 2;
         try (RandomAccessFile file = new RandomAccessFile(target, "rw")) {
             new PieceTask(app, new ConnectionTask(url, 0, content.length, null), 0, half - 1, file,
                     listener).start();
             new PieceTask(app, new ConnectionTask(url, 1, content.length, null), half,
                     content.length - 1, file, listener).start();
-            assertTrue(done.await(20, TimeUnit.SECONDS));
+            assertTrue(listener.done.await(20, TimeUnit.SECONDS));
         }
 
-        assertEquals(new HashSet<>(Arrays.asList(0, 1)), finished);
+        assertEquals(new HashSet<>(Arrays.asList(0, 1)), listener.finished);
         assertEquals(new HashSet<>(Arrays.asList("bytes=0-" + (half - 1),
                 "bytes=" + half + "-" + (content.length - 1))), ranges);
         assertArrayEquals(content, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void aRefusingServerEndsInAnErrorAfterThreeTries() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setContext(app);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/gone.mp3", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/gone.mp3";
+        Recorder listener = new Recorder(1);
+
+        try (RandomAccessFile file = new RandomAccessFile(new File(app.getCacheDir(), "gone"), "rw")) {
+            new PieceTask(app, new ConnectionTask(url, 0, 1000, null), 0, 999, file, listener).start();
+            assertTrue(listener.done.await(20, TimeUnit.SECONDS));
+        }
+
+        assertTrue(listener.finished.isEmpty());
+        assertEquals(Arrays.asList(-2), listener.errors);
+        assertEquals(Arrays.asList(0, 1, 2), listener.retries);
     }
 }
