@@ -61,6 +61,12 @@ public class FunctionConfig implements Cloneable,Parcelable {
      * was written, which may be null.
      */
     private int[] aspectRatio = new int[]{1, 1};
+    /** The picker's title; none set means the picker's own. */
+    private String title;
+    /** Whether the preview offers the original picture. */
+    private boolean enableOriginal = true;
+    /** Whether the preview window may be captured (screenshots, recording). */
+    private boolean enableScreenshot;
 
     /**
      * Shallow copy through Object.clone(). Primitives and the String are copied, but the
@@ -170,6 +176,18 @@ public class FunctionConfig implements Cloneable,Parcelable {
 
     public boolean isShowNumber() {
         return showNumber;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isEnableOriginal() {
+        return enableOriginal;
+    }
+
+    public boolean isEnableScreenshot() {
+        return enableScreenshot;
     }
 
     /**

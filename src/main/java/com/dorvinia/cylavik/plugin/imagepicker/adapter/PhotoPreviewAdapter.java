@@ -170,7 +170,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
      * the data changes, so all visible pages are rebuilt.
      */
     @Override
-    public int f(@NonNull Object object) {
+    public int getItemPosition(@NonNull Object object) {
         return POSITION_NONE;
     }
 
@@ -187,13 +187,13 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         if (items != null) {
             // A null list is ignored and the previous data stays bound.
             dataList = items;
-            k();
+            notifyDataSetChanged();
         }
         MethodTracer.o(71874);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PreviewViewHolder holder, int position) {
+    public void bindView(@NonNull PreviewViewHolder holder, int position) {
         MethodTracer.i(71904);
         bindPreview(holder, position);
         MethodTracer.o(71904);
@@ -254,8 +254,8 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         DisplayMetrics dm = ScreenUtils.getDisplayMetrics(activity);
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        int w = LzImagePickerImpl.getInstance().getMaxPreviewSize();
-        int h = LzImagePickerImpl.getInstance().getMaxPreviewSize();
+        int w = LzImagePickerImpl.getConfig().getMaxWidth();
+        int h = LzImagePickerImpl.getConfig().getMaxWidth();
         // The decode bound is the smaller of the screen size and the configured max preview size.
         // These fields are static, so the most recently constructed adapter sets them for every
         // instance.
@@ -291,7 +291,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
 
     private boolean isLocalPath(String imagePath) {
         MethodTracer.i(71887);
-        boolean result = imagePath.contains(GlideImageLoader.LOCAL_PATH_MARK);
+        boolean result = imagePath.contains(GlideImageLoader.EXTERNAL_STORAGE_PATH);
         MethodTracer.o(71887);
         return result;
     }
@@ -308,16 +308,14 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
                 bindItem(holder, position, item, null);
             }
         } else {
-            Glide.u(holder.itemView.getContext())
-                    .i()
-                    .V0(imagePath)
-                    .J0(new CustomTarget<Object>() {
+            Glide.with(holder.itemView.getContext())
+                    .downloadOnly()
+                    .load(imagePath)
+                    .into(new CustomTarget<File>() {
                         @Override
-                        public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
+                        public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             MethodTracer.i(71360);
-                            // The target is typed Object, but this request is expected to deliver
-                            // the downloaded File. Any other resource type would fail this cast.
-                            onFileReady((File) resource, transition);
+                            onFileReady(resource, transition);
                             MethodTracer.o(71360);
                         }
 
@@ -348,12 +346,12 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.i(71880);
         holder.gifView.setVisibility(View.VISIBLE);
         BaseMedia media = item.media;
-        Glide.u(holder.gifView.getContext())
-                .c()
-                .V0(media.getPath())
-                .e0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .x0(new RequestListener<Drawable>() {
+        Glide.with(holder.gifView.getContext())
+                .asDrawable()
+                .load(media.getPath())
+                .error(R.drawable.image_placeholder)
+                .placeholder(R.drawable.image_placeholder)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide apply the error drawable set on the request.
@@ -384,7 +382,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
                         return false;
                     }
                 })
-                .M0(holder.gifView);
+                .into(holder.gifView);
         MethodTracer.o(71880);
     }
 
@@ -398,15 +396,15 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
                 bindItem(holder, position, item, null);
             }
         } else {
-            Glide.u(holder.itemView.getContext())
-                    .i()
-                    .V0(imagePath)
-                    .J0(new CustomTarget<Object>() {
+            Glide.with(holder.itemView.getContext())
+                    .downloadOnly()
+                    .load(imagePath)
+                    .into(new CustomTarget<File>() {
 
                         @Override
-                        public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
+                        public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             MethodTracer.i(70860);
-                            onFileReady((File) resource, transition);
+                            onFileReady(resource, transition);
                             MethodTracer.o(70860);
                         }
 
@@ -437,12 +435,12 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.i(71883);
         holder.gifView.setVisibility(View.VISIBLE);
         BaseMedia media = item.media;
-        Glide.u(holder.gifView.getContext())
-                .e()
-                .V0(media.getPath())
-                .e0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .x0(new RequestListener<GifDrawable>() {
+        Glide.with(holder.gifView.getContext())
+                .asGif()
+                .load(media.getPath())
+                .error(R.drawable.image_placeholder)
+                .placeholder(R.drawable.image_placeholder)
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean
                             isFirstResource) {
@@ -472,7 +470,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
                         return false;
                     }
                 })
-                .M0(holder.gifView);
+                .into(holder.gifView);
         MethodTracer.o(71883);
     }
 
@@ -567,7 +565,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             return;
         }
         GlideImageLoader.getInstance()
-                .displayImage(activity, path, view, new LoadingImageListener() {
+                .loadBitmap(activity, path, view, new LoadingImageListener() {
                     @Override
                     public void onLoadStart(Drawable placeholder) {
                         MethodTracer.i(71084);
@@ -633,7 +631,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             return;
         }
         GlideImageLoader.getInstance()
-                .displayImage(activity, path, view, new LoadingImageListener() {
+                .loadBitmap(activity, path, view, new LoadingImageListener() {
                     @Override
                     public void onLoadStart(Drawable placeholder) {
                         MethodTracer.i(71092);
@@ -677,7 +675,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             loadStageListener.onThumbLoading(position);
         }
         GlideImageLoader.getInstance()
-                .downloadImage(activity, path, view, new LoadingImageFileListener() {
+                .loadFile(activity, path, view, new LoadingImageFileListener() {
                     @Override
                     public void onLoadStart(Drawable placeholder) {
                         MethodTracer.i(71154);
@@ -710,7 +708,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
     private void loadFileImage(final LargeImageView view, final PreviewItemMedia item, String path) {
         MethodTracer.i(71894);
         GlideImageLoader.getInstance()
-                .downloadImage(activity, path, view, new LoadingImageFileListener() {
+                .loadFile(activity, path, view, new LoadingImageFileListener() {
                     @Override
                     public void onLoadStart(Drawable placeholder) {
                     }
@@ -741,16 +739,16 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             if (targetSize == null) {
                 view.setImage(new FileBitmapDecoderFactory(item.media.getPath()));
             } else {
-                Glide.u(view.getContext())
-                        .b()
-                        .V0(media.getPath())
-                        .d0(targetSize[0], targetSize[1])
-                        .h()
-                        .e0(R.drawable.image_placeholder)
-                        .l(R.drawable.image_placeholder)
-                        .g(DiskCacheStrategy.b)
-                        .X()
-                        .J0(new GlideImageLoader.MySimpleBitmapTarget(view, new LoadingImageListener() {
+                Glide.with(view.getContext())
+                        .asBitmap()
+                        .load(media.getPath())
+                        .override(targetSize[0], targetSize[1])
+                        .dontAnimate()
+                        .error(R.drawable.image_placeholder)
+                        .placeholder(R.drawable.image_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .fitCenter()
+                        .into(new GlideImageLoader.MySimpleBitmapTarget(view, new LoadingImageListener() {
                             @Override
                             public void onLoadStart(Drawable placeholder) {
                                 MethodTracer.i(71811);
@@ -817,7 +815,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             }
         }
         int[] result;
-        int rotation = ExifCompat.a(media.getPath());
+        int rotation = ExifCompat.getExifRotateDegree(media.getPath());
         // For a 90 or 270 degree EXIF rotation, width and height are swapped in the result.
         if (rotation == 90 || rotation == 270) {
             result = new int[]{targetHeight, targetWidth};
@@ -929,7 +927,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PreviewViewHolder createView(@NonNull ViewGroup parent, int viewType) {
         MethodTracer.i(71905);
         PreviewViewHolder holder = createPreviewHolder(parent, viewType);
         MethodTracer.o(71905);

@@ -118,10 +118,10 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         // null.
         if (previewViewModel != null && list != null) {
             //刷新预览数据
-            previewViewModel.w(list);
-            previewViewModel.v();
+            previewViewModel.setMediaList(list);
+            previewViewModel.notifyAdapterDataSetChanged();
             //显示页面。
-            previewViewModel.n.a(previewViewModel.l > list.size() ? 0 : previewViewModel.l);
+            previewViewModel.functionModel.showItem(previewViewModel.currentPosition > list.size() ? 0 : previewViewModel.currentPosition);
         }
 
     }
@@ -142,8 +142,8 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         previewViewModel = new PreviewViewModel(this, photoPreviewAdapter);
         mPreviewViewPager.setAdapter(photoPreviewAdapter);
         // Must run after setAdapter, otherwise the pager has no pages to move to.
-        mPreviewViewPager.setCurrentItem(previewViewModel.l);
-        mPreviewViewPager.f(previewViewModel.i());
+        mPreviewViewPager.setCurrentItem(previewViewModel.currentPosition);
+        mPreviewViewPager.addOnPageChangeListener(previewViewModel.getPageChangeListener());
         mPreviewViewPager.setPageMargin(10);
     }
 
@@ -176,19 +176,19 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         }
         int id = v.getId();
         if (id == R.id.ic_back) {
-            previewViewModel.p(false);
+            previewViewModel.finishSelect(false);
         } else if (id == R.id.tv_done) {
-            previewViewModel.p(true);
+            previewViewModel.finishSelect(true);
         } else if (id == R.id.delete_text) {
-            previewViewModel.o();
+            previewViewModel.dispatchRemove();
         } else if (id == R.id.ll_origin_image) {
-            previewViewModel.t();
+            previewViewModel.refreshSelection();
         } else if (id == R.id.fl_select) {
-            previewViewModel.s();
+            previewViewModel.resetSelection();
         } else if (id == R.id.show_progress_layout) {//进度上，同时预览界面即将消失
-            previewViewModel.r();
+            previewViewModel.onDownloadClick();
         } else if (id == R.id.download_tv) {//下载
-            previewViewModel.q();
+            previewViewModel.onSelectCurrent();
         }
     }
 
@@ -196,8 +196,8 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE blocks screenshots and screen recording of this window unless
-        // LzImagePickerImpl.b().v() returns true; it is set before setContentView.
-        if (!LzImagePickerImpl.b().v()) {
+        // LzImagePickerImpl.getConfig().isEnableScreenshot() returns true; it is set before setContentView.
+        if (!LzImagePickerImpl.getConfig().isEnableScreenshot()) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE
@@ -216,17 +216,17 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         if (previewViewModel != null) {
-            // h() is skipped only when k equals 2.
-            if (previewViewModel.k != 2) {
-                previewViewModel.h();
+            // The load is left alone only in select mode (2).
+            if (previewViewModel.previewModel != 2) {
+                previewViewModel.cancelLoad();
             }
-            // LzImagePickerImpl.a is static, so it would keep the list alive after this activity
-            // is gone unless cleared here; it is kept only when o is set.
-            if (!previewViewModel.o) {
+            // LzImagePickerImpl.mediaList is static, so it would keep the list alive after this activity
+            // is gone unless cleared here; it is kept only for a big-data preview.
+            if (!previewViewModel.bigData) {
                 /**
                  * previewList涉及大数据，这里需要郑重的手动置空
                  */
-                LzImagePickerImpl.a = null;
+                LzImagePickerImpl.mediaList = null;
             }
             previewViewModel.destroy();
         }
@@ -238,7 +238,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         // activity finishes as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (previewViewModel != null) {
-                previewViewModel.p(false);
+                previewViewModel.finishSelect(false);
             }
             return super.onKeyDown(keyCode, event);
         }
@@ -249,7 +249,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     public void onLowMemory() {
         super.onLowMemory();
         // Frees Glide's in-memory cache when the system runs low.
-        Glide.d(this).c();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         super.onNewIntent(intent);
         // A relaunch of an existing instance reloads from the shared static list rather than from
         // the new intent's extras.
-        refreshPreviewList(LzImagePickerImpl.a);
+        refreshPreviewList(LzImagePickerImpl.mediaList);
     }
 
     @Override

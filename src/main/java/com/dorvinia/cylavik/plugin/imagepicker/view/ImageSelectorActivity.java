@@ -69,7 +69,7 @@ public final class ImageSelectorActivity extends BaseActivity
         rvPictureList.setHasFixedSize(true);
         // Three columns with 2dp spacing; this must match the span count of the GridLayoutManager
         // below.
-        rvPictureList.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.a(this, 2.0F), false));
+        rvPictureList.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dpToPx(this, 2.0F), false));
         rvPictureList.setLayoutManager(new GridLayoutManager(this, 3));
         rvPictureList.setAdapter(imageListAdapter);
         albumFolderAdapter = new ALbumFolderAdapter(this); //专用显示桶列表的操作类
@@ -89,7 +89,7 @@ public final class ImageSelectorActivity extends BaseActivity
 
             // Asks the media scanner to index external storage so newly added files show up in the
             // list; failures are only logged.
-            MediaScannerConnection.scanFile(ApplicationContext.b(), new String[]{path}, null, null);
+            MediaScannerConnection.scanFile(ApplicationContext.getAppContext(), new String[]{path}, null, null);
 
         } catch (Exception e) {
             Logz.e(e);
@@ -118,7 +118,7 @@ public final class ImageSelectorActivity extends BaseActivity
         // Null until storage permission has been granted, or SelectMode 2 has been chosen, so
         // early results are dropped.
         if (selectorViewModel != null) {
-            selectorViewModel.x(requestCode, resultCode, data);
+            selectorViewModel.onActivityResult(requestCode, resultCode, data);
         }
 
     }
@@ -127,7 +127,7 @@ public final class ImageSelectorActivity extends BaseActivity
     public void onBackPressed() {
         // Reports an empty result to the picker, the same as tapping the back icon.
         super.onBackPressed();
-        LzImagePickerImpl.d(Collections.emptyList());
+        LzImagePickerImpl.notifyImageSelected(Collections.emptyList());
 
     }
 
@@ -135,27 +135,27 @@ public final class ImageSelectorActivity extends BaseActivity
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ic_back) {
-            LzImagePickerImpl.d(Collections.emptyList());
+            LzImagePickerImpl.notifyImageSelected(Collections.emptyList());
             finish();
         } else if (id == R.id.ll_origin_image) {
             if (selectorViewModel != null) {
-                selectorViewModel.d = !selectorViewModel.d;
-                selectorViewModel.D();
+                selectorViewModel.selectOrigin = !selectorViewModel.selectOrigin;
+                selectorViewModel.updateOriginImageView();
             }
         } else if (id == R.id.tv_done) {
             if (selectorViewModel != null) {
-                selectorViewModel.r();
+                selectorViewModel.confirmSelected();
             }
         } else if (id == R.id.tv_preview) {
             if (selectorViewModel != null) {
-                selectorViewModel.C();
+                selectorViewModel.openPreviewAll();
             }
         } else if (id == R.id.ll_folder) {
-            if (albumPopupWindow != null && !albumPopupWindow.f()) {
+            if (albumPopupWindow != null && !albumPopupWindow.isShowing()) {
                 // The folder popup only opens when there is more than one folder, and not while it
                 // is already showing.
                 if (albumFolderAdapter.getItemCount() > 1)
-                    albumPopupWindow.showAsDropDown(rlToolBar, 0, ViewUtils.a(36.0F));
+                    albumPopupWindow.showAsDropDown(rlToolBar, 0, ViewUtils.dpToPx(36.0F));
             }
         }
     }
@@ -174,21 +174,21 @@ public final class ImageSelectorActivity extends BaseActivity
             selectorViewModel = new SelectorViewModel(this, null, null);
             // Request code 1 (camera) and 3 (storage) must match the cases in onPermissionGranted
             // and onPermissionDenied.
-            EasyPermission.j(this)
-                    .g(ResUtil.c(R.string.rationale_camera))
-                    .b(1)
-                    .f(Manifest.permission.CAMERA)
-                    .h();
+            EasyPermission.with(this)
+                    .rationale(ResUtil.getString(R.string.rationale_camera))
+                    .requestCode(1)
+                    .permissions(Manifest.permission.CAMERA)
+                    .request();
         } else {
-            EasyPermission.j(this)
-                    .g(ResUtil.c(R.string.rationale_external))
-                    .b(3)
-                    .f(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .h();
+            EasyPermission.with(this)
+                    .rationale(ResUtil.getString(R.string.rationale_external))
+                    .requestCode(3)
+                    .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .request();
         }
         //如果保存了相机
         if (savedInstanceState != null) {
-            selectorViewModel.n = savedInstanceState.getString(BUNDLE_CAMERA_PATH);
+            selectorViewModel.cameraImagePath = savedInstanceState.getString(BUNDLE_CAMERA_PATH);
         }
     }
 
@@ -203,7 +203,7 @@ public final class ImageSelectorActivity extends BaseActivity
             selectorViewModel.destroy();
         }
         // Releases the GalleryTools state registered under this activity's hash code.
-        GalleryTools.l(this.hashCode());
+        GalleryTools.reset(this.hashCode());
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class ImageSelectorActivity extends BaseActivity
         switch (requestCode) {
             case 1:
                 if (selectorViewModel != null) {
-                    selectorViewModel.z(); //打开相机
+                    selectorViewModel.onTakePhotoClick(); //打开相机
                 }
                 break;
             case 3:
@@ -245,7 +245,7 @@ public final class ImageSelectorActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions,
                                            @NonNull final int[] grantResults) {
-        EasyPermission.e(this, requestCode, permissions, grantResults);
+        EasyPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
@@ -255,7 +255,7 @@ public final class ImageSelectorActivity extends BaseActivity
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
         if (selectorViewModel != null) {
-            outState.putString(BUNDLE_CAMERA_PATH, selectorViewModel.n);
+            outState.putString(BUNDLE_CAMERA_PATH, selectorViewModel.cameraImagePath);
         }
     }
 
@@ -270,18 +270,18 @@ public final class ImageSelectorActivity extends BaseActivity
 
         llFolder.setOnClickListener(this);
         //注入指挥软工
-        imageListAdapter.j(selectorViewModel.n());
+        imageListAdapter.setSelectChangedListener(selectorViewModel.createSelectChangeListener());
         //注入桶软工
-        albumPopupWindow.g(new ALbumFolderAdapter.OnItemClickListener() {
+        albumPopupWindow.setOnItemClickListener(new ALbumFolderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(LocalMediaFolder folder, List list) {
                 // Closes the popup first, then switches the grid to the chosen folder and shows
                 // the folder's name.
-                albumPopupWindow.d();
+                albumPopupWindow.dismiss();
                 if (selectorViewModel != null) {
-                    selectorViewModel.b = folder.getName();
-                    tvFolderName.setText(selectorViewModel.b);
-                    selectorViewModel.w(folder);
+                    selectorViewModel.allImageText = folder.getName();
+                    tvFolderName.setText(selectorViewModel.allImageText);
+                    selectorViewModel.switchFolder(folder);
                 }
             }
         });

@@ -133,9 +133,9 @@ public class PreviewViewModel implements ViewModel,
         // switch keeps its default of true. Every call into LzImagePickerImpl in this class is
         // skipped for that mode.
         if (previewModel != 2) {
-            LzImagePickerImpl.setSelectPosition(targetPosition);
+            LzImagePickerImpl.notifyImageSelectedPosition(targetPosition);
             //选择原图配置
-            enableOriginal = LzImagePickerImpl.getSelectConfig().isEnableOriginal();
+            enableOriginal = LzImagePickerImpl.getConfig().isEnableOriginal();
         }
         bigData = intent.getBooleanExtra("big_data", false);
         enableSelectOrigin = intent.getBooleanExtra("extra_enable_select_origin", false);
@@ -143,7 +143,7 @@ public class PreviewViewModel implements ViewModel,
 
         List dataList;
         // With big_data set, the list comes from SelectorViewModel.currentImages and never from
-        // the intent. Otherwise the intent list wins, then LzImagePickerImpl.previewList, then
+        // the intent. Otherwise the intent list wins, then LzImagePickerImpl.mediaList, then
         // LizhiImagePicker.images.
         if (bigData) {
             dataList = SelectorViewModel.currentImages;
@@ -151,8 +151,8 @@ public class PreviewViewModel implements ViewModel,
             ArrayList<? extends BaseMedia> selectList
                     = intent.getParcelableArrayListExtra("previewSelectList");
             if (selectList == null) {
-                if (LzImagePickerImpl.previewList != null) {
-                    dataList = LzImagePickerImpl.previewList;
+                if (LzImagePickerImpl.mediaList != null) {
+                    dataList = LzImagePickerImpl.mediaList;
                 } else {
                     dataList = LizhiImagePicker.images;
                 }
@@ -173,7 +173,7 @@ public class PreviewViewModel implements ViewModel,
         // would then throw, and only the item click listener checks for null.
         switch (previewModel) {
             case 2:
-                ArrayList<? extends BaseMedia> selectList
+                ArrayList<BaseMedia> selectList
                         = intent.getParcelableArrayListExtra("previewSelectList");
                 // Defaults to 9 when the caller passes no maxSelectNum.
                 int maxSelectNum = intent.getIntExtra("maxSelectNum", 9);
@@ -234,7 +234,7 @@ public class PreviewViewModel implements ViewModel,
                 // mode.
                 if (previewModel != 2) {
                     //设置选中position
-                    LzImagePickerImpl.setSelectPosition(i);
+                    LzImagePickerImpl.notifyImageSelectedPosition(i);
                 }
                 currentPosition = i;
                 functionModel.showItem(i);
@@ -268,7 +268,7 @@ public class PreviewViewModel implements ViewModel,
         // Nothing is cancelled while idle. Otherwise the loader for the current position is
         // cancelled, its progress is reset, and the item is redrawn.
         if (loading) {
-            GlideImageLoader.getInstance().cancel(currentPosition);
+            GlideImageLoader.getInstance().cancelDownLoad(currentPosition);
             PreviewItemMedia previewItem = getPreviewMedia(currentPosition);
             if (previewItem != null) {
                 previewItem.resetProgress();
@@ -359,7 +359,7 @@ public class PreviewViewModel implements ViewModel,
     @Override
     public void notifyAdapterDataSetChanged() {
         MethodTracer.i(83477);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         MethodTracer.o(83477);
     }
 
@@ -390,7 +390,7 @@ public class PreviewViewModel implements ViewModel,
             // Remove mode hands the remaining items back as plain BaseMedia before finishing.
             // Normal mode just finishes.
             if (previewModel == 3) {
-                LzImagePickerImpl.setRemoveResult(toMediaList(mediaList));
+                LzImagePickerImpl.notifyImageSelected(toMediaList(mediaList));
             }
             activity.finish();
         }
@@ -420,7 +420,7 @@ public class PreviewViewModel implements ViewModel,
         // Tracked for every mode except select, even when there is no current item to save.
         if (previewModel != 2) {
             // 保存图片
-            LzImagePickerImpl.onSaveImage();
+            LzImagePickerImpl.notifySaveImageButtonClick();
         }
         MethodTracer.o(83471);
     }
@@ -433,13 +433,13 @@ public class PreviewViewModel implements ViewModel,
             cancelLoad();
             if (previewModel != 2) {
                 // 取消加载原图
-                LzImagePickerImpl.onCancelLoadOriginal();
+                LzImagePickerImpl.notifyCancelDownloadOriginButtonClick();
             }
         } else {
             refreshModelItem(currentPosition);
             if (previewModel != 2) {
                 // 点击下载原图
-                LzImagePickerImpl.onDownloadOriginal();
+                LzImagePickerImpl.notifyLookOriginButtonClick();
             }
         }
         MethodTracer.o(83487);
@@ -568,13 +568,13 @@ public class PreviewViewModel implements ViewModel,
                         item.media.thumbPath = item.media.thumbPath
                                 .replaceFirst("^file://", "");
                         // 路径不含该标记且有文件大小时,尝试使用缓存路径
-                        if (!item.media.thumbPath.contains(GlideImageLoader.NO_CACHE_MARK)) {
+                        if (!item.media.thumbPath.contains(GlideImageLoader.EXTERNAL_STORAGE_PATH)) {
                             // An item of size 0 skips the cache lookup. A cache hit points both
                             // the thumb and the original path at the cached file and marks the
                             // item done, which hides its progress.
                             if (item.media.size != 0) {
                                 String localPath = GlideImageLoader.getInstance()
-                                        .getCachePath(item.media.thumbPath);
+                                        .getCachedFilePath(item.media.thumbPath);
                                 if (localPath != null) {
                                     item.media.thumbPath = localPath;
                                     item.originalPath = localPath;

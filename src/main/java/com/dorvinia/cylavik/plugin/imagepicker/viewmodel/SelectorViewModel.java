@@ -77,7 +77,7 @@ public class SelectorViewModel implements ViewModel {
         // Mode 2 skips adapter setup and folder loading entirely. onActivityResult then finishes
         // the activity when a result comes back cancelled in that mode.
         if (selectMode != 2) {
-            imageAdapter.initConfig(maxSelectNum, selectMode, showCamera, enablePreview);
+            imageAdapter.setConfig(maxSelectNum, selectMode, showCamera, enablePreview);
             LocalMediaFolder allFolder = new LocalMediaFolder();
             allFolder.setFolderId(-1);
             allFolder.setMain(true);
@@ -100,8 +100,8 @@ public class SelectorViewModel implements ViewModel {
         enableAnimWebp = intent.getBooleanExtra("extra_enable_anim_webp", false);
         showSelectNum = intent.getBooleanExtra("extra_enable_show_select_num", true);
 
-        if (LzImagePickerImpl.getFunctionConfig() != null) {
-            String configTitle = LzImagePickerImpl.getFunctionConfig().getTitle();
+        if (LzImagePickerImpl.getConfig() != null) {
+            String configTitle = LzImagePickerImpl.getConfig().getTitle();
             if (!TextUtils.isNullOrEmpty(configTitle)) {
                 titleText = configTitle;
             }
@@ -131,11 +131,11 @@ public class SelectorViewModel implements ViewModel {
 
     private void loadFolder(ImageSelectorActivity activity, LocalMediaFolder folder) {
         MethodTracer.i(84436);
-        boolean isFinished = GalleryTools.isLoadedFor(activity.hashCode());
+        boolean isFinished = GalleryTools.checkAndSetFolderId(activity.hashCode());
         // Only the main "all images" folder, id -1, triggers a gallery scan, and only when
         // GalleryTools has not loaded yet. Otherwise the cached folders are reused unless
         // GalleryTools reports this activity's hash as already loaded.
-        boolean needLoad = folder.isMain() && !GalleryTools.hasLoaded();
+        boolean needLoad = folder.isMain() && !GalleryTools.hasMoreImages();
 
         if (needLoad) {
             // Dismiss any dialog still showing before replacing the reference, so an earlier
@@ -143,7 +143,7 @@ public class SelectorViewModel implements ViewModel {
             if (loadingDialog != null) loadingDialog.dismiss();
             loadingDialog = ProgressDialog.show(activity, null,
                     ResUtil.getString(R.string.image_loading), true, false);
-            GalleryTools.loadMedia(ApplicationUtil.getContext(), folder, enableGif, enableAnimWebp, new GalleryTools.LocalMediaLoadListener() {
+            GalleryTools.loadFolderImages(ApplicationUtil.getContext(), folder, enableGif, enableAnimWebp, new GalleryTools.LocalMediaLoadListener() {
                 @Override
                 public void loadComplete(List folders) {
                     MethodTracer.i(83530);
@@ -156,7 +156,7 @@ public class SelectorViewModel implements ViewModel {
                 }
             });
         } else if (!isFinished && folder.isMain()) {
-            setFolders(GalleryTools.cachedFolders);
+            setFolders(GalleryTools.folderList);
         }
         MethodTracer.o(84436);
     }
@@ -165,7 +165,7 @@ public class SelectorViewModel implements ViewModel {
         MethodTracer.i(84437);
         if (folders != null) {
             if (folderAdapter != null) {
-                folderAdapter.bindFolders(folders);
+                folderAdapter.setFolders(folders);
             }
             // The first folder in the list is shown by default. An empty list binds the folder
             // adapter but leaves the current image grid as it is.
@@ -188,7 +188,7 @@ public class SelectorViewModel implements ViewModel {
             }
             currentImages.clear();
             currentImages.addAll(imageFolder.getImages());
-            imageAdapter.setFolder(imageFolder);
+            imageAdapter.setCurrentFolder(imageFolder);
             imageAdapter.setNewData(currentImages);
             imageAdapter.notifyDataSetChanged();
         }
@@ -276,7 +276,7 @@ public class SelectorViewModel implements ViewModel {
         // Nothing happens if no app can handle the capture intent or the output file cannot be
         // created. cameraImagePath then keeps its previous value.
         if (captureIntent.resolveActivity(activity.getPackageManager()) != null) {
-            File imageFile = FileUtils.createCameraFile(activity);
+            File imageFile = FileUtils.createCameraImageFile(activity);
             if (imageFile != null) {
                 cameraImagePath = imageFile.getAbsolutePath();
                 // The camera app writes the photo through a content URI
@@ -324,7 +324,7 @@ public class SelectorViewModel implements ViewModel {
         // Request code 2 is passed to the preview activity. The true/false argument is the only
         // difference from openPreviewAll, which starts at position 0.
         ImagePreviewActivity.intentFor(activity, 2,
-                imageAdapter.getSelectedImages(), maxSelectNum, position, selectOrigin, true, enableOriginImage,
+                imageAdapter.getSelectedItems(), maxSelectNum, position, selectOrigin, true, enableOriginImage,
                 enableGif, enableAnimWebp, showSelectNum);
         MethodTracer.o(84443);
     }
@@ -332,7 +332,7 @@ public class SelectorViewModel implements ViewModel {
     public void openPreviewAll() {
         MethodTracer.i(84444);
         ImagePreviewActivity.intentFor(activity, 2,
-                imageAdapter.getSelectedImages(), maxSelectNum, 0, selectOrigin, false, enableOriginImage,
+                imageAdapter.getSelectedItems(), maxSelectNum, 0, selectOrigin, false, enableOriginImage,
                 enableGif, enableAnimWebp, showSelectNum);
         MethodTracer.o(84444);
     }
@@ -346,8 +346,8 @@ public class SelectorViewModel implements ViewModel {
     public void confirmSelected() {
         MethodTracer.i(84446);
         // Glide is called on the activity before compression starts.
-        Glide.d(activity).c();
-        List images = imageAdapter.getSelectedImages();
+        Glide.get(activity).clearMemory();
+        List images = imageAdapter.getSelectedItems();
         // Every selected file must still exist on disk. The first missing one shows a toast and
         // aborts the whole confirmation, with nothing compressed and no result dispatched.
         for (int i = 0; i < images.size(); i++) {
@@ -374,16 +374,16 @@ public class SelectorViewModel implements ViewModel {
 
     private void handleSinglePhoto(String imagePath) {
         MethodTracer.i(84450);
-        Glide.d(activity).c();
+        Glide.get(activity).clearMemory();
         List result = new ArrayList();
-        FunctionConfig config = LzImagePickerImpl.getFunctionConfig();
+        FunctionConfig config = LzImagePickerImpl.getConfig();
         // An empty or null path still goes through compression, with an empty list, and so can
         // still finish the activity.
         if (!TextUtils.isNullOrEmpty(imagePath)) {
-            BaseMedia media = GalleryTools.getMediaByPath(imagePath);
+            BaseMedia media = GalleryTools.createMediaFromPath(imagePath);
             if (media != null) {
                 // config is dereferenced without a null check, so handleSinglePhoto requires
-                // LzImagePickerImpl.getFunctionConfig() to be non-null. The rotate setting decides
+                // LzImagePickerImpl.getConfig() to be non-null. The rotate setting decides
                 // both the isOrigin flag and the compression path.
                 media.isOrigin = config.isEnableRotate();
                 result.add(media);
@@ -466,7 +466,7 @@ public class SelectorViewModel implements ViewModel {
 
     private void finishWithResult(List result) {
         MethodTracer.i(84451);
-        LzImagePickerImpl.dispatchResult(result);
+        LzImagePickerImpl.notifyImageSelected(result);
         activity.finish();
         MethodTracer.o(84451);
     }
@@ -498,7 +498,7 @@ public class SelectorViewModel implements ViewModel {
                 updateOriginImageView();
 
                 if (selectedImages != null) {
-                    imageAdapter.bindSelectImages(selectedImages);
+                    imageAdapter.setSelectedItems(selectedImages);
                     if (isConfirm) {
                         confirmSelected();
                     }

@@ -16,6 +16,7 @@ import com.dorvinia.cylavik.plugin.imagepicker.model.datamodel.PreviewItemMedia;
 import com.dorvinia.cylavik.plugin.imagepicker.model.functionmodel.preview.PreviewModel;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ApplicationUtil;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.FileUtils;
+import com.dorvinia.cylavik.plugin.imagepicker.utils.ImageUtils;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ResUtil;
 import com.dorvinia.cylavik.sdk.platformtools.TextUtils;
 
@@ -69,7 +70,7 @@ public class PreviewNormalModel extends PreviewModel {
     private void downloadToAlbum(String url) {
         MethodTracer.i(76871);
         if (FileUtils.checkSdcardAvailable()) {
-            GlideImageLoader.getInstance().downloadImage(activity, url, new ImageDownLoadCallBack() {
+            GlideImageLoader.getInstance().downLoadImage(activity, url, new ImageDownLoadCallBack() {
                 @Override
                 public void onDownLoadStart() {
                 }
@@ -121,8 +122,8 @@ public class PreviewNormalModel extends PreviewModel {
             // The copy runs on a background scheduler and the Toast on the main thread; the empty
             // string is only a trigger value.
             Observable.just("")
-                    .K(Schedulers.c())
-                    .I(new Function<String, Boolean>() {
+                    .observeOn(Schedulers.io())
+                    .map(new Function<String, Boolean>() {
 
                         @Override
                         public Boolean apply(String s) {
@@ -138,8 +139,8 @@ public class PreviewNormalModel extends PreviewModel {
                             }
                         }
                     })
-                    .K(AndroidSchedulers.mainThread())
-                    .S(new Consumer<Boolean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) {
                             MethodTracer.i(76104);
@@ -187,7 +188,7 @@ public class PreviewNormalModel extends PreviewModel {
             presenter.isLoading(media.loading);
             // 路径为空，或者是未被选为原图的缓存路径时，视为非本地图
             String local = baseMedia.getPath();
-            boolean isLocal = TextUtils.isNullOrEmpty(local) || (!local.equals(media.originalPath) && local.contains(GlideImageLoader.CACHE_DIR));
+            boolean isLocal = TextUtils.isNullOrEmpty(local) || (!local.equals(media.originalPath) && local.contains(ImageUtils.cacheDir));
             if (!isLocal) {
                 // With a size of 0 there is no size to offer, so the item is reported as done.
                 if (media.media.size == 0) {
@@ -257,7 +258,7 @@ public class PreviewNormalModel extends PreviewModel {
         final String originalUrl = baseMedia.thumbPath.replaceAll("_\\d+x\\d+", "");
         media.progress = 0;
         showItem(position);
-        GlideImageLoader.getInstance().downloadOriginalImage(activity, originalUrl, index, new ImageDownLoadCallBack() {
+        GlideImageLoader.getInstance().loadImageWithProgress(activity, originalUrl, index, new ImageDownLoadCallBack() {
             @Override
             public void onDownLoadStart() {
                 MethodTracer.i(76123);

@@ -12,6 +12,7 @@ import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.plugin.imagepicker.LzImagePickerImpl;
 import com.dorvinia.cylavik.plugin.imagepicker.R;
 import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader;
+import com.dorvinia.cylavik.plugin.imagepicker.utils.ImageUtils;
 import com.dorvinia.cylavik.plugin.imagepicker.imageloader.progress.InputStreamReadCallback;
 import com.dorvinia.cylavik.plugin.imagepicker.listener.ImageDownLoadCallBack;
 import com.dorvinia.cylavik.plugin.imagepicker.model.datamodel.PreviewItemMedia;
@@ -72,7 +73,7 @@ public class PreviewRemoveModel extends PreviewModel {
                 presenter.isLoading(previewItemMedia.loading);
                 String displayUrl = baseMedia.getPath();
                 // An empty path is treated as local, so no download controls are offered for it.
-                boolean isLocalImage = TextUtils.isEmpty(displayUrl) || displayUrl.contains(GlideImageLoader.LOCAL_CACHE_PATH);
+                boolean isLocalImage = TextUtils.isEmpty(displayUrl) || displayUrl.contains(ImageUtils.cacheDir);
                 if(!isLocalImage){
                     // A remote image with size 0 has no original to fetch, so it is shown as done.
                     // Otherwise the item's own done flag is used.
@@ -137,7 +138,7 @@ public class PreviewRemoveModel extends PreviewModel {
                 // if the download was started from the visible page.
                 showItem(currentPosition);
                 //加载原图
-                GlideImageLoader.getInstance().downloadImageWithProgress(activity, originalUrl, position, new ImageDownLoadCallBack() {
+                GlideImageLoader.getInstance().loadImageWithProgress(activity, originalUrl, position, new ImageDownLoadCallBack() {
                     @Override
                     public void onDownLoadSuccess(File file) {
                         MethodTracer.i(77299);
@@ -235,7 +236,7 @@ public class PreviewRemoveModel extends PreviewModel {
             // showing an empty pager.
             if(mediaList.size() == 0){
                 ArrayList<BaseMedia> baseMedias = new ArrayList<>();
-                LzImagePickerImpl.dispatchRemoveResult(baseMedias);
+                LzImagePickerImpl.notifyImageSelected(baseMedias);
                 // Assumes release() has not run yet; activity is null afterwards.
                 activity.finish();
             }else{
@@ -323,7 +324,7 @@ public class PreviewRemoveModel extends PreviewModel {
      */
     private void downloadAndSaveImage(final String imageUrl) {
         MethodTracer.i(77409);
-        GlideImageLoader.getInstance().downloadImage(activity, imageUrl, new ImageDownLoadCallBack() {
+        GlideImageLoader.getInstance().downLoadImage(activity, imageUrl, new ImageDownLoadCallBack() {
             @Override
             public void onDownLoadSuccess(File file) {
                 MethodTracer.i(77285);

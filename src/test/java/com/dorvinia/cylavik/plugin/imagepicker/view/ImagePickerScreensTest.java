@@ -1,0 +1,196 @@
+package com.dorvinia.cylavik.plugin.imagepicker.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
+import com.dorvinia.cylavik.middleware.imagepicker.LizhiImagePicker;
+import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
+import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig;
+import com.dorvinia.cylavik.plugin.imagepicker.R;
+import com.dorvinia.cylavik.plugin.imagepicker.widget.PreviewViewPager;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The image picker's screens as LizhiImagePicker opens them: the grid picker shows the device's
+ * pictures and hands the chosen one to the caller's listener; the preview pages through the
+ * pictures it is given.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImagePickerScreensTest {
+
+    /** The device's media store, holding the pictures the test put on the "sd card". */
+    public static class DeviceMediaStore extends ContentProvider {
+        static final List<File> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.BUCKET_ID,
+                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA,
+                    MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.DATE_TAKEN});
+            for (File picture : pictures) {
+                cursor.addRow(new Object[]{7, "Camera", picture.getAbsolutePath(), 40, 30, picture.lastModified()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // as AppShell does at start (the screens' icon-font views read it)
+        ApplicationContext.init(app);
+        LZAuthApplicationContext.init(app);
+        DeviceMediaStore.pictures.clear();
+    }
+
+    private static File picture(String name) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Runs the main looper until the background load has delivered, or gives up. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void selectorShowsTheGalleryAndReturnsThePick() throws Exception {
+        File first = picture("a.png");
+        DeviceMediaStore.pictures.addAll(Arrays.asList(first, picture("b.png")));
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        List<List<BaseMedia>> picked = new ArrayList<>();
+        LizhiImagePicker.getInstance().selectMultipleImages(app, new FunctionConfig.Builder().build(), picked::add);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImageSelectorActivity.class.getName(),
+                app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+
+        ActivityController<ImageSelectorActivity> controller =
+                Robolectric.buildActivity(ImageSelectorActivity.class, opened).setup();
+        ImageSelectorActivity selector = controller.get();
+        RecyclerView grid = selector.findViewById(R.id.rv);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        // the camera cell, then the two pictures
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+
+        RecyclerView.ViewHolder firstPicture = grid.findViewHolderForAdapterPosition(1);
+        assertNotNull(firstPicture);
+        firstPicture.itemView.findViewById(R.id.fl_select).performClick();
+        TextView done = selector.findViewById(R.id.tv_done);
+        assertTrue(done.isEnabled());
+        assertEquals("Preview (1)", ((TextView) selector.findViewById(R.id.tv_preview)).getText().toString());
+
+        done.performClick();
+        assertEquals(1, picked.size());
+        assertEquals(first.getAbsolutePath(), picked.get(0).get(0).originPath);
+        assertTrue(selector.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void previewPagesThroughTheGivenPictures() throws Exception {
+        List<BaseMedia> pictures = new ArrayList<>();
+        for (String name : new String[]{"c.png", "d.png"}) {
+            BaseMedia media = new BaseMedia();
+            media.originPath = picture(name).getAbsolutePath();
+            pictures.add(media);
+        }
+        LizhiImagePicker.getInstance().previewImages(app, new FunctionConfig.Builder().build(), pictures);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(),
+                app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+
+        ActivityController<ImagePreviewActivity> controller =
+                Robolectric.buildActivity(ImagePreviewActivity.class, opened).setup();
+        ImagePreviewActivity preview = controller.get();
+        TextView title = preview.findViewById(R.id.title_text);
+        assertEquals("1/2", title.getText().toString());
+
+        PreviewViewPager pager = preview.findViewById(R.id.preview_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/2", title.getText().toString());
+
+        preview.findViewById(R.id.ic_back).performClick();
+        assertTrue(preview.isFinishing());
+        controller.destroy();
+    }
+}
