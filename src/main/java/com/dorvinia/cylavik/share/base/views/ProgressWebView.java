@@ -2,9 +2,12 @@ package com.dorvinia.cylavik.share.base.views;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
+import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LConsoleMessage;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LJsPromptResult;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebChromeClient;
@@ -136,6 +139,26 @@ public class ProgressWebView extends LWebView {
 
     public ProgressWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /**
+     * Destroys the page one main-loop turn after the owner asked, once the callbacks already
+     * queued for it have run; a failure there is only logged.
+     */
+    private final Runnable deferredDestroy = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                ProgressWebView.super.destroy();
+            } catch (Exception e) {
+                Logger.e(e.getMessage());
+            }
+        }
+    };
+
+    @Override
+    public void destroy() {
+        new Handler(Looper.getMainLooper()).post(deferredDestroy);
     }
 
     /**

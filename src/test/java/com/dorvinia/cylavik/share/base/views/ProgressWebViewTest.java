@@ -1,10 +1,13 @@
 package com.dorvinia.cylavik.share.base.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -23,7 +26,8 @@ import java.util.List;
 
 /**
  * The share module's progress web view: its bar follows the page's loading progress, is hidden
- * when the page is finished, and the caller's client still gets the callbacks.
+ * when the page is finished, and the caller's client still gets the callbacks; a destroy is run
+ * once the main loop turns.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,5 +56,20 @@ public class ProgressWebViewTest {
         shadowOf(platform).getWebViewClient().onPageFinished(platform, "https://example.com/");
         assertEquals(100, bar.getProgress());
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void destroyRunsOnTheNextMainLoopTurn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressWebView view = new ProgressWebView(activity);
+        WebView platform = (WebView) view.getChildAt(0);
+
+        view.destroy();
+        assertEquals(1, view.getChildCount());
+        assertFalse(shadowOf(platform).wasDestroyCalled());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, view.getChildCount());
+        assertTrue(shadowOf(platform).wasDestroyCalled());
     }
 }
