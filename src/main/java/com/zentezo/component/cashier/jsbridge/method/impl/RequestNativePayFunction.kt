@@ -1,18 +1,17 @@
 package com.zentezo.component.cashier.jsbridge.method.impl
 
-import com.zentezo.component.cashier.jsbridge.JsBridgeTrigger
+import com.google.gson.reflect.TypeToken
+import com.zentezo.component.cashier.PaymentProxyProvider
+import com.zentezo.component.cashier.interfaces.CashierOnPayListener
 import com.zentezo.component.cashier.jsbridge.bean.JsbCallbackDetail
 import com.zentezo.component.cashier.jsbridge.bean.JsbTriggerDetail
 import com.zentezo.component.cashier.jsbridge.method.CashierFuncDelegate
 import com.zentezo.component.cashier.jsbridge.method.ExtraInfo
 import com.zentezo.component.cashier.jsbridge.method.JsBridgeFunction
 import com.zentezo.component.cashier.jsbridge.permission.JsbPermissionType
-import com.zentezo.component.cashier.pay.PayMethodRegistry
-import com.zentezo.component.cashier.utils.CashierLogger
 import com.zentezo.component.cashier.utils.gson
-import com.zentezo.component.paylauncher.config.PayLauncherConfig
-import com.zentezo.component.paylauncher.interfaces.OnPayListener
-import com.zentezo.component.paylauncher.request.QueryOrderRequest
+import com.zentezo.component.cashier.utils.logE
+import com.zentezo.component.paylauncher.PayLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -35,23 +34,23 @@ class RequestNativePayFunction : JsBridgeFunction {
     ) {
         val payMethodRaw = params["payMethod"]
         if (payMethodRaw.isNullOrBlank()) {
-            JsbCallbackDetail.invokeErrorCallback(callback, "payMethod param is null")
+            JsbCallbackDetail.failed(callback, "payMethod param is null")
             return
         }
-        val activity = extraInfo.cashierViewRef.get()?.getActivity()
+        val activity = extraInfo.pageRef.get()?.getActivity()
         if (activity == null) {
-            JsbCallbackDetail.invokeErrorCallback(callback, "pageRef is null")
+            JsbCallbackDetail.failed(callback, "pageRef is null")
             return
         }
 
         // A non-numeric value throws NumberFormatException out of invoke, because toInt() is not
         // guarded like the data JSON parsing below.
         val maxCheckOrderTimes = params["maxCheckOrderTimes"]?.toInt() ?: 3
-        val scope = extraInfo.scope
+        val scope = extraInfo.coroutineScope
 
-        val payMethod = PayMethodRegistry.find(payMethodRaw)
+        val payMethod = PaymentProxyProvider.getProxy(payMethodRaw)
         if (payMethod == null) {
-            JsbCallbackDetail.invokeErrorCallback(callback, "payMethod [$payMethodRaw] cannot found")
+            JsbCallbackDetail.failed(callback, "payMethod [$payMethodRaw] cannot found")
             return
         }
 
@@ -60,19 +59,19 @@ class RequestNativePayFunction : JsBridgeFunction {
         // still starts, just without an order id.
         val mapData = try {
             if (dataRaw.isNullOrBlank()) {
-                emptyMap<String, Any?>()
+                emptyMap<String, String>()
             } else {
-                gson().fromJson<Map<String, Any?>>(dataRaw, Map::class.java)
+                gson.fromJson<Map<String, String>>(dataRaw, object : TypeToken<Map<String, String>>() {}.type)
             }
         } catch (e: Exception) {
-            CashierLogger.error(e.message.orEmpty())
-            emptyMap<String, Any?>()
+            logE(e.message.orEmpty())
+            emptyMap<String, String>()
         }
-        // The cast throws if orderId arrives as a JSON number. A non-numeric string becomes a null
-        // orderIdLong.
-        val orderId = mapData["orderId"] as String?
+        // A missing or non-numeric orderId becomes a null orderIdLong: the pay method is then
+        // asked to pay without an order id.
+        val orderId = mapData["orderId"]
         val orderIdLong = orderId?.toLongOrNull()
-        val appId = PayLauncherConfig.appId
+        val appId = PayLauncher.Register.payAppId
         // 4 seconds of order checking for every check after the first one
         val intervalMs = max(0, maxCheckOrderTimes - 1) * 4000L
 
@@ -81,16 +80,15 @@ class RequestNativePayFunction : JsBridgeFunction {
             appId,
             orderIdLong,
             mapData,
-            object : OnPayListener {
-                override fun onPaySuccess(orderId: Long, response: QueryOrderRequest.QueryOrderResponse?) {
+            object : CashierOnPayListener {
+                override fun onPaySuccess(orderId: Long) {
                     // The listener may be called off the main thread, and the trigger that touches
                     // the WebView is posted to Main.
                     scope.launch(Dispatchers.Main) {
-                        JsBridgeTrigger.trigger(
-                            extraInfo.webView,
-                            JsbTriggerDetail.createNamed("onNativePayResult") {
+                        extraInfo.jsBridgeTrigger.triggerJsEvent(
+                            JsbTriggerDetail.success("onNativePayResult") {
                                 put("resultType", 1)
-                                put("response", response?.originalResponse ?: "")
+                                put("response", "")
                                 put("payMethod", payMethodRaw)
                                 put("orderId", orderId)
                             },
@@ -100,17 +98,16 @@ class RequestNativePayFunction : JsBridgeFunction {
 
                 override fun onPayFail(
                     orderId: Long,
-                    errCode: Int,
-                    response: QueryOrderRequest.QueryOrderResponse?,
+                    resultType: String,
+                    resultMsg: String?,
                 ) {
                     scope.launch(Dispatchers.Main) {
-                        JsBridgeTrigger.trigger(
-                            extraInfo.webView,
-                            JsbTriggerDetail.create("onNativePayResult") {
-                                // On failure the error code stands in the resultType slot, while
-                                // success always reports 1.
-                                put("resultType", errCode)
-                                put("response", response?.originalResponse ?: "")
+                        extraInfo.jsBridgeTrigger.triggerJsEvent(
+                            JsbTriggerDetail.failed("onNativePayResult") {
+                                // On failure the pay method's result type stands in the resultType
+                                // slot, while success always reports 1.
+                                put("resultType", resultType)
+                                put("response", resultMsg ?: "")
                                 put("payMethod", payMethodRaw)
                                 put("orderId", orderId)
                             },
@@ -124,6 +121,6 @@ class RequestNativePayFunction : JsBridgeFunction {
         // This callback is answered right after pay() is started, so it acknowledges the call and
         // not the payment outcome, which reaches the page later through the onNativePayResult
         // trigger.
-        JsbCallbackDetail.invokeCallback(callback)
+        JsbCallbackDetail.success(callback)
     }
 }
