@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.plugin.imagepicker.imageloader.GlideImageLoader;
 import com.dorvinia.cylavik.plugin.imagepicker.imageloader.LoadingImageListener;
 import com.dorvinia.cylavik.plugin.imagepicker.listener.ImageDownLoadCallBack;
 import com.dorvinia.cylavik.plugin.imagepicker.widget.largeimage.BlockImageLoader;
-import com.dorvinia.cylavik.plugin.imagepicker.widget.largeimage.LargeImageView;
+import com.zentezo.zalnera.user.profile.ui.widget.largeview.PPLargeImageView;
 import com.dorvinia.cylavik.plugin.imagepicker.widget.largeimage.factory.FileBitmapDecoderFactory;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.views.ClipZoomImageView;
@@ -102,7 +102,7 @@ public class UserProfileAlbumPreviewTest {
     @Test
     public void pictureLoadsIntoTheLargeImageView() throws Exception {
         File file = pictureFile("album_user_picture.png", 40, 30);
-        final LargeImageView view = new LargeImageView(activity);
+        final PPLargeImageView view = new PPLargeImageView(activity);
         FrameLayout root = new FrameLayout(activity);
         root.addView(view, new FrameLayout.LayoutParams(400, 300));
         activity.setContentView(root);
@@ -136,7 +136,7 @@ public class UserProfileAlbumPreviewTest {
     @Test
     public void largeImageViewShowsAnImageFile() throws Exception {
         File file = pictureFile("album_large_picture.png", 800, 600);
-        final LargeImageView view = new LargeImageView(activity);
+        final PPLargeImageView view = new PPLargeImageView(activity);
         FrameLayout root = new FrameLayout(activity);
         root.addView(view, new FrameLayout.LayoutParams(200, 150));
         activity.setContentView(root);
@@ -168,7 +168,7 @@ public class UserProfileAlbumPreviewTest {
 
     @Test
     public void largeImageViewTellsAFileItCannotOpen() throws Exception {
-        final LargeImageView view = new LargeImageView(activity);
+        final PPLargeImageView view = new PPLargeImageView(activity);
         FrameLayout root = new FrameLayout(activity);
         root.addView(view, new FrameLayout.LayoutParams(200, 150));
         activity.setContentView(root);

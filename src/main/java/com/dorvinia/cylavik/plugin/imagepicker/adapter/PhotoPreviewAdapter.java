@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.plugin.imagepicker.utils.ApplicationUtil;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ImageUtils;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ScreenUtils;
 import com.dorvinia.cylavik.plugin.imagepicker.widget.largeimage.BlockImageLoader;
-import com.dorvinia.cylavik.plugin.imagepicker.widget.largeimage.LargeImageView;
+import com.zentezo.zalnera.user.profile.ui.widget.largeview.PPLargeImageView;
 import com.dorvinia.cylavik.plugin.imagepicker.widget.largeimage.factory.FileBitmapDecoderFactory;
 import com.dorvinia.cylavik.sdk.platformtools.TextUtils;
 import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
@@ -48,14 +48,14 @@ import java.util.regex.Pattern;
 public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPreviewAdapter.PreviewViewHolder, PreviewItemMedia> {
     static class PreviewViewHolder extends ViewHolder {
         View itemView;
-        LargeImageView largeImage;
+        PPLargeImageView largeImage;
         ImageView gifView;
         TextView deleteView;
 
         PreviewViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            largeImage = (LargeImageView) itemView.findViewById(R.id.preview_image);
+            largeImage = (PPLargeImageView) itemView.findViewById(R.id.preview_image);
             gifView = (ImageView) itemView.findViewById(R.id.preview_gif);
             deleteView = (TextView) itemView.findViewById(R.id.tv_delete);
 
@@ -92,20 +92,20 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
     public static int screenHeight;
     private static final int defaultImageSize = ViewUtils.dpToPx(60.0F);
 
-    private LargeImageView.OnDoubleClickListener defaultDoubleClickListener = new LargeImageView.OnDoubleClickListener() {
+    private PPLargeImageView.OnDoubleClickListener defaultDoubleClickListener = new PPLargeImageView.OnDoubleClickListener() {
         @Override
-        public boolean onDoubleClick(LargeImageView view, MotionEvent e) {
+        public boolean onDoubleClick(PPLargeImageView view, MotionEvent e) {
             return false;
         }
     };
-    private LargeImageView.CriticalScaleValueHook fitScreenScaleHook = new LargeImageView.CriticalScaleValueHook() {
+    private PPLargeImageView.CriticalScaleValueHook fitScreenScaleHook = new PPLargeImageView.CriticalScaleValueHook() {
         @Override
-        public float getMaxScale(LargeImageView view, int imageWidth, int imageHeight, float defaultMaxScaleValue) {
+        public float getMaxScale(PPLargeImageView view, int imageWidth, int imageHeight, float defaultMaxScaleValue) {
             return defaultMaxScaleValue;
         }
 
         @Override
-        public float getMinScale(LargeImageView view, int imageWidth, int imageHeight, float defaultMinScaleValue) {
+        public float getMinScale(PPLargeImageView view, int imageWidth, int imageHeight, float defaultMinScaleValue) {
             MethodTracer.i(71544);
             if (view.getTag(R.id.adapter_item_tag_inside_screen) == Boolean.TRUE) {
                 // When the holder's media is flagged as inside the screen, the minimum zoom is the
@@ -120,14 +120,14 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             return 1;
         }
     };
-    private LargeImageView.CriticalScaleValueHook fitScreenMaxScaleHook = new LargeImageView.CriticalScaleValueHook() {
+    private PPLargeImageView.CriticalScaleValueHook fitScreenMaxScaleHook = new PPLargeImageView.CriticalScaleValueHook() {
         @Override
-        public float getMaxScale(LargeImageView view, int imageWidth, int imageHeight, float defaultMaxScaleValue) {
+        public float getMaxScale(PPLargeImageView view, int imageWidth, int imageHeight, float defaultMaxScaleValue) {
             return 1.0f;
         }
 
         @Override
-        public float getMinScale(LargeImageView view, int imageWidth, int imageHeight, float defaultMinScaleValue) {
+        public float getMinScale(PPLargeImageView view, int imageWidth, int imageHeight, float defaultMinScaleValue) {
             MethodTracer.i(71753);
             if (view.getTag(R.id.adapter_item_tag_inside_screen) == Boolean.TRUE) {
                 // Same minimum-scale rule as fitScreenScaleHook: the larger width or height ratio
@@ -140,9 +140,9 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             return 1;
         }
     };
-    private LargeImageView.OnDoubleClickListener clickDoubleClickListener = new LargeImageView.OnDoubleClickListener() {
+    private PPLargeImageView.OnDoubleClickListener clickDoubleClickListener = new PPLargeImageView.OnDoubleClickListener() {
         @Override
-        public boolean onDoubleClick(LargeImageView view, MotionEvent e) {
+        public boolean onDoubleClick(PPLargeImageView view, MotionEvent e) {
             MethodTracer.i(71810);
             // A double tap on the delete placeholder is routed to the item click listener and
             // consumed by returning true.
@@ -555,7 +555,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.o(71885);
     }
 
-    private void loadThumbnailWithFallback(final LargeImageView view, final PreviewItemMedia item, String path, final int position) {
+    private void loadThumbnailWithFallback(final PPLargeImageView view, final PreviewItemMedia item, String path, final int position) {
         MethodTracer.i(71892);
         if (loadStageListener != null) {
             loadStageListener.onThumbLoading(position);
@@ -595,7 +595,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
     }
 
     // Swaps the size suffix of the thumbnail url for the max decode size and loads that image.
-    private void reloadWithSizedUrl(final PreviewItemMedia item, final LargeImageView view, final int position) {
+    private void reloadWithSizedUrl(final PreviewItemMedia item, final PPLargeImageView view, final int position) {
         MethodTracer.i(71902);
         // The reload is skipped if the position no longer exists or the entry has since been
         // marked deleted.
@@ -621,7 +621,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.o(71902);
     }
 
-    private void loadThumbnail(final LargeImageView view, final PreviewItemMedia item, String path, final int position) {
+    private void loadThumbnail(final PPLargeImageView view, final PreviewItemMedia item, String path, final int position) {
         MethodTracer.i(71893);
         if (loadStageListener != null) {
             loadStageListener.onThumbLoading(position);
@@ -669,7 +669,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.o(71893);
     }
 
-    private void loadImageFile(final LargeImageView view, final PreviewItemMedia item, String path, final int position) {
+    private void loadImageFile(final PPLargeImageView view, final PreviewItemMedia item, String path, final int position) {
         MethodTracer.i(71895);
         if (loadStageListener != null) {
             loadStageListener.onThumbLoading(position);
@@ -705,7 +705,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.o(71895);
     }
 
-    private void loadFileImage(final LargeImageView view, final PreviewItemMedia item, String path) {
+    private void loadFileImage(final PPLargeImageView view, final PreviewItemMedia item, String path) {
         MethodTracer.i(71894);
         GlideImageLoader.getInstance()
                 .loadFile(activity, path, view, new LoadingImageFileListener() {
@@ -728,7 +728,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.o(71894);
     }
 
-    private void loadLargeImage(LargeImageView view, PreviewItemMedia item) {
+    private void loadLargeImage(PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71889);
         // In mode 2, a sized bitmap is decoded through Glide when a display size can be computed.
         // In every other mode, and when no size is available, the original file is decoded
@@ -839,7 +839,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         return result;
     }
 
-    private boolean isViewTagMatching(LargeImageView view, PreviewItemMedia item) {
+    private boolean isViewTagMatching(PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71901);
         // The tag must be a String or null. Any other tag type would fail this cast.
         String tag = (String) view.getTag();
@@ -848,7 +848,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         return matches;
     }
 
-    private boolean setPlaceholderIfTagMatches(int placeholder, LargeImageView view, PreviewItemMedia item) {
+    private boolean setPlaceholderIfTagMatches(int placeholder, PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71899);
         if (isViewTagMatching(view, item)) {
             view.setImage(placeholder);
@@ -859,7 +859,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         return false;
     }
 
-    private boolean setDrawableIfTagMatches(Drawable image, LargeImageView view, PreviewItemMedia item) {
+    private boolean setDrawableIfTagMatches(Drawable image, PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71898);
         if (isViewTagMatching(view, item)) {
             view.setImage(image);
@@ -870,7 +870,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         return false;
     }
 
-    private boolean setFileIfTagMatches(File file, LargeImageView view, PreviewItemMedia item) {
+    private boolean setFileIfTagMatches(File file, PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71900);
         if (isViewTagMatching(view, item)) {
             view.setImage(new FileBitmapDecoderFactory(file));
@@ -881,7 +881,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         return false;
     }
 
-    private void showPlaceholder(LargeImageView view, PreviewItemMedia item) {
+    private void showPlaceholder(PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71896);
         setPlaceholderIfTagMatches(R.drawable.image_placeholder, view, item);
         MethodTracer.o(71896);

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.plugin.imagepicker.listener.ImageDownLoadCallBack;
 import com.dorvinia.cylavik.plugin.imagepicker.model.datamodel.ImageDownloadBean;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.FileUtils;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ImageUtils;
-import com.dorvinia.cylavik.plugin.imagepicker.widget.largeimage.LargeImageView;
+import com.zentezo.zalnera.user.profile.ui.widget.largeview.PPLargeImageView;
 import com.dorvinia.cylavik.sdk.platformtools.Ln;
 import com.dorvinia.cylavik.sdk.platformtools.TextUtils;
 
@@ -121,10 +121,10 @@ public class GlideImageLoader extends AImageLoader
     }
 
     /**
-     * Loads url as a Bitmap into a LargeImageView, reporting progress through the listener via
+     * Loads url as a Bitmap into a PPLargeImageView, reporting progress through the listener via
      * MySimpleBitmapTarget.
      */
-    public void loadBitmap(Context context, String url, LargeImageView view, LoadingImageListener listener) {
+    public void loadBitmap(Context context, String url, PPLargeImageView view, LoadingImageListener listener) {
         MethodTracer.i(74538);
         MySimpleBitmapTarget target = new MySimpleBitmapTarget(view, listener);
         // The same url is requested twice: this builder serves as the thumbnail request of the
@@ -149,7 +149,7 @@ public class GlideImageLoader extends AImageLoader
      * Loads url as a File through Glide and hands the file to the listener; exceptions thrown
      * while building the request are only printed.
      */
-    public void loadFile(Context context, String url, LargeImageView view, LoadingImageFileListener listener) {
+    public void loadFile(Context context, String url, PPLargeImageView view, LoadingImageFileListener listener) {
         MethodTracer.i(74540);
         MySimpleFileTarget showFileTarget = new MySimpleFileTarget(view, listener);
         try {

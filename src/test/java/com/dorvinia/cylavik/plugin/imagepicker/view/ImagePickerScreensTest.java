@@ -28,6 +28,7 @@ import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig;
 import com.dorvinia.cylavik.plugin.imagepicker.R;
 import com.dorvinia.cylavik.plugin.imagepicker.widget.PreviewViewPager;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+import com.zentezo.zalnera.user.profile.ui.widget.largeview.PPLargeImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +48,8 @@ import java.util.List;
 
 /**
  * The image picker's screens as LizhiImagePicker opens them: the grid picker shows the device's
- * pictures and hands the chosen one to the caller's listener; the preview pages through the
- * pictures it is given.
+ * pictures and hands the chosen one to the caller's listener; the preview shows the pictures it
+ * is given and pages through them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -185,6 +186,10 @@ public class ImagePickerScreensTest {
 
         PreviewViewPager pager = preview.findViewById(R.id.preview_pager);
         assertEquals(2, pager.getAdapter().getCount());
+        // the shown page decodes its picture file into the zoom view
+        PPLargeImageView shown = pager.getChildAt(0).findViewById(R.id.preview_image);
+        waitFor(() -> shown.getDrawable() != null);
+        assertEquals(40, shown.getDrawable().getIntrinsicWidth());
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/2", title.getText().toString());

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Decodes the image of a BitmapDecoderFactory for LargeImageView off the main thread: reports the
+ * Decodes the image of a BitmapDecoderFactory for PPLargeImageView off the main thread: reports the
  * image size, then one bitmap of the whole image, sampled down to about the size asked for
  * (written from its callers; declared nowhere in the tree).
  */
@@ -30,7 +30,7 @@ public class BlockImageLoader {
         void onBlockImageLoadFinished();
     }
 
-    interface OnBitmapReady {
+    public interface OnBitmapReady {
         void onBitmap(BitmapDecoderFactory factory, Bitmap bitmap);
     }
 
@@ -39,16 +39,16 @@ public class BlockImageLoader {
     private OnImageLoadListener listener;
     private BitmapDecoderFactory current;
 
-    void setOnImageLoadListener(OnImageLoadListener listener) {
+    public void setOnImageLoadListener(OnImageLoadListener listener) {
         this.listener = listener;
     }
 
     /** Forgets the running load; its result is dropped when it comes. */
-    void cancel() {
+    public void cancel() {
         current = null;
     }
 
-    void load(final BitmapDecoderFactory factory, final int maxWidth, final int maxHeight, final OnBitmapReady ready) {
+    public void load(final BitmapDecoderFactory factory, final int maxWidth, final int maxHeight, final OnBitmapReady ready) {
         current = factory;
         EXECUTOR.execute(new Runnable() {
             @Override

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Opens the image file at a path (or File) for LargeImageView.
+ * Opens the image file at a path (or File) for PPLargeImageView.
  */
 public class FileBitmapDecoderFactory implements BitmapDecoderFactory {
     private final String path;
