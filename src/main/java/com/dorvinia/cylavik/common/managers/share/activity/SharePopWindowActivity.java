@@ -14,10 +14,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.common.R;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.managers.share.ShareLauncher;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 @NBSInstrumented
@@ -39,13 +39,13 @@ public class SharePopWindowActivity extends BaseActivity {
 	public static Intent intentForShareProgram(Context context, long programId, boolean showShareInfo) {
 		IntentBuilder builder = new IntentBuilder(context, SharePopWindowActivity.class);
 
-		builder.putExtra(KEY_SHARE_TYPE, 1);
-		builder.putExtra(KEY_PROGRAM_ID, programId);
-		builder.putExtra(KEY_SHOW_SHARE_INFO, showShareInfo);
+		builder.withExtra(KEY_SHARE_TYPE, 1);
+		builder.withExtra(KEY_PROGRAM_ID, programId);
+		builder.withExtra(KEY_SHOW_SHARE_INFO, showShareInfo);
 
 		// Starting an activity from a non-Activity context requires a new task.
 		if (!(context instanceof Activity)) {
-			builder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			builder.withFlag(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		return builder.build();
 	}
@@ -127,6 +127,14 @@ public class SharePopWindowActivity extends BaseActivity {
 		}
 
 		NBSAppInstrumentation.activityCreateEndIns();
+	}
+
+	@Override
+	protected void initView() {
+	}
+
+	@Override
+	protected void initData() {
 	}
 
 	@Override
