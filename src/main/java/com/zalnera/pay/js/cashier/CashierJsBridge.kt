@@ -20,7 +20,7 @@ object CashierJsBridge {
 
     fun dispatchAsync(
         method: String,
-        params: Map<String, String?>,
+        params: Map<String, String>,
         resultCallback: (JsbCallbackDetail) -> Unit
     ) {
         runCatching {
@@ -28,11 +28,11 @@ object CashierJsBridge {
             // never invokes the callback.
             asyncFunctions[method]?.newInstance()?.async(method, params, resultCallback)
         }.onFailure {
-            resultCallback(JsbCallbackDetail.create(JsbStatus.FAILED))
+            resultCallback(JsbCallbackDetail.createStatusInstance(JsbStatus.FAILED))
         }
     }
 
-    fun invokeSync(method: String, params: Map<String, String?>): JsbCallbackDetail? {
+    fun invokeSync(method: String, params: Map<String, String>): JsbCallbackDetail? {
         // Unknown methods return null, the same as a failed call.
         if (!syncFunctions.containsKey(method)) {
             return null

@@ -11,7 +11,7 @@ import com.zalnera.pay.PaymentCenter
 import com.dorvinia.cylavik.lzlogan.Logz
 
 @StabilityInferred(parameters = 1)
-class VerifyRechargeQualificationFunction : CashierJsbMethod {
+class VerifyRechargeQualificationFunction : CashierJsbMethod, CashierJsFunction {
 
     companion object {}
 
@@ -23,6 +23,22 @@ class VerifyRechargeQualificationFunction : CashierJsbMethod {
         params: Map<String, String>,
         resultCallback: (detail: JsbCallbackDetail) -> Unit
     ) {
+        verify(resultCallback)
+    }
+
+    override fun isSupportFunc(): Boolean = true
+
+    override fun invoke(method: String, params: Map<String, String>): JsbCallbackDetail? = null
+
+    override fun async(
+        method: String,
+        params: Map<String, String>,
+        resultCallback: (JsbCallbackDetail) -> Unit?
+    ) {
+        verify { resultCallback(it) }
+    }
+
+    private fun verify(resultCallback: (detail: JsbCallbackDetail) -> Unit) {
         // Reply is deferred until the bind-phone status check calls back; if it never does, the
         // page gets no answer.
         UserAuthHelper.get().requestBindPhoneStatus(1) {

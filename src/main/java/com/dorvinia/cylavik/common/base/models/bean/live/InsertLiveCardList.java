@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.common.base.models.bean.live;
 
 import androidx.annotation.Nullable;
 
-import com.dorvinia.cylavik.common.base.service.ModuleServices.ActionDispatcher;
+import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager;
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -53,7 +53,7 @@ public class InsertLiveCardList implements Item {
                 insertLiveCardList.reportDatas = new ArrayList<>();
                 // Shared report state is cleared only when the new list carries report data, and
                 // before it is filled; a list without report data leaves earlier entries in place.
-                ActionDispatcher.liveCardService.InsertLiveCardMgrClearReportData();
+                InsertLiveCardManager.getInstance().clearCache();
                 for (LZModelsPtlbuf.reportRawData reportRawData : simpleLiveCards.getReportDatasList()) {
                     ReportRawData data = new ReportRawData(reportRawData);
                     insertLiveCardList.reportDatas.add(data);
