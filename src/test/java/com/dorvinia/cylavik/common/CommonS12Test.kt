@@ -3,7 +3,11 @@ package com.dorvinia.cylavik.common
 import android.app.Application
 import android.widget.FrameLayout
 import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager
+import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData
+import com.dorvinia.cylavik.common.base.views.adapters.LZMultiTypeAdapter
+import com.dorvinia.cylavik.common.base.views.adapters.base.HomeHolderLastItemProvider
+import com.dorvinia.cylavik.common.base.views.widget.HomeBottomItemView
 import com.dorvinia.cylavik.common.base.models.bean.live.InsertLiveCardList
 import com.dorvinia.cylavik.common.managers.share.activity.SharePopWindowActivity
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
@@ -88,5 +92,21 @@ class CommonS12Test {
         assertEquals(3, list.index)
         assertEquals(9L, list.reportDatas[0].targetId)
         assertNull(manager.getCachedData(5L))
+    }
+
+    @Test
+    fun homeListEndRowIsDrawnByTheLastItemProvider() {
+        val bound = mutableListOf<Pair<String, Int>>()
+        val provider = object : HomeHolderLastItemProvider() {
+            override fun bindHolder(holder: Holder, item: HomeEndItemModel, position: Int) {
+                bound.add(item.tip to position)
+            }
+        }
+        val adapter = LZMultiTypeAdapter(listOf(HomeEndItemModel("end")))
+        adapter.register(HomeEndItemModel::class.java, provider)
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), adapter.getItemViewType(0))
+        assertTrue(holder.itemView is HomeBottomItemView)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(listOf("end" to 0), bound)
     }
 }

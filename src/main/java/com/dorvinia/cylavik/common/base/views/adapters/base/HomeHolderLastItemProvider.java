@@ -12,11 +12,13 @@ import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel;
 import com.dorvinia.cylavik.common.base.views.adapters.LZItemViewProvider;
 import com.dorvinia.cylavik.common.base.views.widget.HomeBottomItemView;
 
+import me.drakeet.multitype.Item;
+
 public class HomeHolderLastItemProvider
         extends LZItemViewProvider<HomeEndItemModel, HomeHolderLastItemProvider.Holder> {
 
     @Override
-    protected Holder createHolder(@NonNull LayoutInflater inflater,
+    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater,
                        @NonNull ViewGroup parent) {
         MethodTracer.i(56163);
         // The item view is built in code, so the inflater is unused.
@@ -26,10 +28,10 @@ public class HomeHolderLastItemProvider
     }
 
     @Override
-    protected void bindItem(@NonNull Holder holder,
-                      @NonNull HomeEndItemModel item, int position) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder,
+                      @NonNull Item item, int position) {
         MethodTracer.i(56164);
-        bindHolder(holder, item, position);
+        bindHolder((Holder) holder, (HomeEndItemModel) item, position);
         MethodTracer.o(56164);
     }
 
