@@ -5,6 +5,16 @@ import android.widget.FrameLayout
 import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager
 import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData
+import com.dorvinia.cylavik.common.base.models.bean.VoiceUpload
+import com.dorvinia.cylavik.common.base.models.db.PhotoUploadStorage
+import com.dorvinia.cylavik.common.base.models.db.VoiceUploadStorage
+import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable
+import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
+import com.zalnera.common.disk.database.bean.PhotoUpload
+import android.app.NotificationManager
+import android.content.Context
+import org.robolectric.Shadows
+import java.io.File
 import com.dorvinia.cylavik.common.base.views.adapters.LZMultiTypeAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.HomeHolderLastItemProvider
 import com.dorvinia.cylavik.common.base.views.widget.HomeBottomItemView
@@ -108,5 +118,49 @@ class CommonS12Test {
         assertTrue(holder.itemView is HomeBottomItemView)
         adapter.onBindViewHolder(holder, 0)
         assertEquals(listOf("end" to 0), bound)
+    }
+
+    private fun openUploadTables(name: String) {
+        val path = File(app.filesDir, name).path
+        assertTrue(SqliteDB.getInstance().openDatabase(path, name, 1, hashMapOf<String, BuildTable>(
+            "uploads" to VoiceUploadStorage.UploadStorageBuildTable(),
+            "photo_uploads" to PhotoUploadStorage.PhotoUploadStorageBuildTable())))
+    }
+
+    @Test
+    fun voiceUploadIsKeptWithItsVoiceColumnsAndItsSuccessIsNotified() {
+        openUploadTables("uploads-s12.db")
+        val storage = VoiceUploadStorage.getInstance()
+        val upload = VoiceUpload().apply { radioId = 7; name = "morning talk"; duration = 90; stereo = false }
+        assertTrue(upload.uploadStorage === storage)
+        upload.localId = storage.insertUpload(upload)
+        assertTrue(upload.localId > 0)
+
+        val stored = storage.getUploadByLocalId(upload.localId) as VoiceUpload
+        assertEquals(7L, stored.radioId)
+        assertEquals("morning talk", stored.name)
+        assertEquals(90, stored.duration)
+        assertFalse(stored.stereo)
+
+        upload.successUpload()
+        val notifications = Shadows.shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .allNotifications
+        assertEquals("morning talk", notifications.last().extras.getString("android.title"))
+
+        assertTrue(storage.deleteUpload(upload))
+        assertNull(storage.getUploadByLocalId(upload.localId))
+    }
+
+    @Test
+    fun photoUploadKeepsItsSizeAndGroupInTheOlderPhotoTable() {
+        openUploadTables("photo-uploads-s12.db")
+        val storage = PhotoUploadStorage.getInstance()
+        val upload = PhotoUpload().apply { width = 640; height = 480; format = "jpg"; photoGroupId = 3 }
+        upload.localId = storage.insertUpload(upload)
+        val stored = storage.getUploadByLocalId(upload.localId) as PhotoUpload
+        assertEquals(640, stored.width)
+        assertEquals(480, stored.height)
+        assertEquals("jpg", stored.format)
+        assertEquals(3L, stored.photoGroupId)
     }
 }

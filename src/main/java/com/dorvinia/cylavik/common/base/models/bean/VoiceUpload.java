@@ -323,7 +323,7 @@ public class VoiceUpload extends BaseUpload implements Parcelable {
         if (this.size == 0 && this.currentSize == 0 && this.timeout == 0
                 && this.lastModifyTime == 0 && this.uploadId == 0
                 && this.uploadStatus == 0 && this.jockey == 0
-                && TextUtils.isEmpty(this.uploadPath) && TextUtils.isEmpty(this.md5) &&
+                && TextUtils.isNullOrEmpty(this.uploadPath) && TextUtils.isNullOrEmpty(this.md5) &&
                 this.currentSegCount == 0) {
             return false;
         }
@@ -362,23 +362,23 @@ public class VoiceUpload extends BaseUpload implements Parcelable {
         props.put("programId", String.valueOf(uploadId));
         props.put("uploadStatus", String.valueOf(uploadStatus));
         props.put("jockey", String.valueOf(jockey));
-        if (!TextUtils.isEmpty(uploadPath)) {
+        if (!TextUtils.isNullOrEmpty(uploadPath)) {
             props.put("uploadPath", uploadPath);
         }
-        if (!TextUtils.isEmpty(md5)) {
+        if (!TextUtils.isNullOrEmpty(md5)) {
             props.put("md5", md5);
         }
         props.put("currentSegCount", String.valueOf(currentSegCount));
         props.put("timeout", String.valueOf(timeout));
         props.put("labelId", String.valueOf(labelId));
         props.put("isContrution", String.valueOf(isContrution));
-        if (!TextUtils.isEmpty(content)) {
+        if (!TextUtils.isNullOrEmpty(content)) {
             props.put("content", content);
         }
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isNullOrEmpty(text)) {
             props.put("text", text);
         }
-        if (!TextUtils.isEmpty(imageUri)) {
+        if (!TextUtils.isNullOrEmpty(imageUri)) {
             props.put("imageUri", imageUri);
         }
         props.put("stationId", String.valueOf(stationId));

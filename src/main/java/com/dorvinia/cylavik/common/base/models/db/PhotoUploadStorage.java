@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import androidx.annotation.Nullable;
 
-import com.dorvinia.cylavik.common.base.models.bean.PhotoUpload;
+import com.zalnera.common.disk.database.bean.PhotoUpload;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable;
 import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB;
@@ -50,7 +50,7 @@ public class PhotoUploadStorage extends AbsUploadStorage {
      * added on top.
      */
     public void readFromCursor(PhotoUpload upload, Cursor cursor) {
-        super.readBaseFromCursor(upload, cursor);
+        super.readUploadFromCursor(upload, cursor);
         upload.width = cursor.getInt(cursor.getColumnIndex(PhotoUploadBuild.field_width));
         upload.height = cursor.getInt(cursor.getColumnIndex(PhotoUploadBuild.field_height));
         upload.format = cursor.getString(cursor.getColumnIndex(PhotoUploadBuild.field_format));
@@ -58,7 +58,7 @@ public class PhotoUploadStorage extends AbsUploadStorage {
     }
 
     public ContentValues toContentValues(PhotoUpload upload) {
-        ContentValues contentValues = super.buildContentValues(upload);
+        ContentValues contentValues = super.toContentValues(upload);
         contentValues.put(PhotoUploadBuild.field_width, upload.width);
         contentValues.put(PhotoUploadBuild.field_height, upload.height);
         contentValues.put(PhotoUploadBuild.field_format, upload.format);
@@ -67,7 +67,7 @@ public class PhotoUploadStorage extends AbsUploadStorage {
     }
 
     @Override
-    public List<PhotoUpload> getUploadsFromCursor(Cursor cursor) {
+    public List<PhotoUpload> cursorToUploadList(Cursor cursor) {
         if (cursor != null) {
             try {
                 List<PhotoUpload> uploads = new ArrayList<>();
@@ -91,19 +91,19 @@ public class PhotoUploadStorage extends AbsUploadStorage {
      * save photo upload record
      */
     public boolean saveUpload(PhotoUpload upload) {
-        return super.save(upload);
+        return super.replaceUpload(upload);
     }
 
     /**
      * update photo upload record
      */
     public boolean updateUpload(PhotoUpload upload) {
-        return super.update(upload);
+        return super.updateUnfinishedUpload(upload);
     }
 
     @Override
     @Nullable
-    public BaseUpload getUploadFromCursor(Cursor cursor) {
+    public BaseUpload cursorToUpload(Cursor cursor) {
         return getFromCursor(cursor);
     }
 
@@ -111,17 +111,15 @@ public class PhotoUploadStorage extends AbsUploadStorage {
      * These overrides cast to PhotoUpload, so passing any other BaseUpload subtype throws
      * ClassCastException.
      */
-    @Override
     public boolean save(BaseUpload upload) {
         return saveUpload((PhotoUpload) upload);
     }
 
     @Override
-    public ContentValues buildContentValues(BaseUpload upload) {
+    public ContentValues toContentValues(BaseUpload upload) {
         return toContentValues((PhotoUpload) upload);
     }
 
-    @Override
     public boolean update(BaseUpload upload) {
         return updateUpload((PhotoUpload) upload);
     }

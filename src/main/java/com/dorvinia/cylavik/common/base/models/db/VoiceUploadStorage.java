@@ -436,10 +436,10 @@ public class VoiceUploadStorage extends AbsUploadStorage {
      */
     public long insertUpload(VoiceUpload upload) {
         MethodTracer.i(105684);
-        long id = super.insert(upload);
+        long id = super.insertUpload(upload);
         upload.localId = id;
-        if (id > 0 && uploadListener != null) {
-            notifyListener();
+        if (id > 0 && listeners != null) {
+            notifyDataChanged();
             MethodTracer.o(105684);
             return upload.localId;
         }
@@ -454,7 +454,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
      */
     public void fillFromCursor(VoiceUpload upload, Cursor cursor) {
         MethodTracer.i(105683);
-        super.fillBaseFromCursor(upload, cursor);
+        super.readUploadFromCursor(upload, cursor);
         upload.uploadId = cursor.getLong(cursor.getColumnIndex("program_id"));
         upload.radioId = cursor.getLong(cursor.getColumnIndex("radio_id"));
         upload.name = cursor.getString(cursor.getColumnIndex("name"));
@@ -512,7 +512,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
     }
 
     @Override
-    public List<VoiceUpload> cursorToList(Cursor cursor) {
+    public List<VoiceUpload> cursorToUploadList(Cursor cursor) {
         MethodTracer.i(105682);
         List<VoiceUpload> result = null;
         if (cursor != null) {
@@ -614,8 +614,8 @@ public class VoiceUploadStorage extends AbsUploadStorage {
      */
     private boolean notifyChanged(boolean result) {
         MethodTracer.i(105686);
-        if (result && uploadListener != null) {
-            notifyListener();
+        if (result && listeners != null) {
+            notifyDataChanged();
         }
         MethodTracer.o(105686);
         return result;
@@ -623,7 +623,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
 
     public boolean saveUpload(VoiceUpload upload) {
         MethodTracer.i(105685);
-        boolean result = super.save(upload);
+        boolean result = super.replaceUpload(upload);
         result = notifyChanged(result);
         MethodTracer.o(105685);
         return result;
@@ -631,7 +631,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
 
     public boolean updateUpload(VoiceUpload upload) {
         MethodTracer.i(105687);
-        boolean result = super.update(upload);
+        boolean result = super.updateUnfinishedUpload(upload);
         result = notifyChanged(result);
         MethodTracer.o(105687);
         return result;
@@ -639,7 +639,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
 
     public boolean deleteUpload(VoiceUpload upload) {
         MethodTracer.i(105694);
-        boolean result = super.remove(upload);
+        boolean result = super.deleteUpload(upload.localId);
         result = notifyChanged(result);
         MethodTracer.o(105694);
         return result;
@@ -647,13 +647,12 @@ public class VoiceUploadStorage extends AbsUploadStorage {
 
     public boolean updateStatus(VoiceUpload upload) {
         MethodTracer.i(105693);
-        boolean result = super.updateStatusOf(upload);
+        boolean result = super.resetUploadStatus(upload);
         result = notifyChanged(result);
         MethodTracer.o(105693);
         return result;
     }
 
-    @Override
     public long insert(BaseUpload baseUpload) {
         MethodTracer.i(105703);
         VoiceUpload upload = (VoiceUpload) baseUpload;
@@ -662,7 +661,6 @@ public class VoiceUploadStorage extends AbsUploadStorage {
         return id;
     }
 
-    @Override
     public boolean save(BaseUpload baseUpload) {
         MethodTracer.i(105702);
         VoiceUpload upload = (VoiceUpload) baseUpload;
@@ -671,7 +669,6 @@ public class VoiceUploadStorage extends AbsUploadStorage {
         return result;
     }
 
-    @Override
     public boolean remove(BaseUpload baseUpload) {
         MethodTracer.i(105699);
         VoiceUpload upload = (VoiceUpload) baseUpload;
@@ -680,7 +677,6 @@ public class VoiceUploadStorage extends AbsUploadStorage {
         return result;
     }
 
-    @Override
     public boolean update(BaseUpload baseUpload) {
         MethodTracer.i(105701);
         VoiceUpload upload = (VoiceUpload) baseUpload;
@@ -689,7 +685,6 @@ public class VoiceUploadStorage extends AbsUploadStorage {
         return result;
     }
 
-    @Override
     public boolean updateStatusOf(BaseUpload baseUpload) {
         MethodTracer.i(105700);
         VoiceUpload upload = (VoiceUpload) baseUpload;
