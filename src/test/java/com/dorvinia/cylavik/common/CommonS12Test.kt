@@ -1,0 +1,166 @@
+package com.dorvinia.cylavik.common
+
+import android.app.Application
+import android.widget.FrameLayout
+import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager
+import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
+import com.dorvinia.cylavik.common.base.models.bean.ReportRawData
+import com.dorvinia.cylavik.common.base.models.bean.VoiceUpload
+import com.dorvinia.cylavik.common.base.models.db.PhotoUploadStorage
+import com.dorvinia.cylavik.common.base.models.db.VoiceUploadStorage
+import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable
+import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
+import com.zalnera.common.disk.database.bean.PhotoUpload
+import android.app.NotificationManager
+import android.content.Context
+import org.robolectric.Shadows
+import java.io.File
+import com.dorvinia.cylavik.common.base.views.adapters.LZMultiTypeAdapter
+import com.dorvinia.cylavik.common.base.views.adapters.base.HomeHolderLastItemProvider
+import com.dorvinia.cylavik.common.base.views.widget.HomeBottomItemView
+import com.dorvinia.cylavik.common.base.models.bean.live.InsertLiveCardList
+import com.dorvinia.cylavik.common.managers.share.activity.SharePopWindowActivity
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
+import com.google.protobuf.ByteString
+import com.zalnera.pay.js.cashier.CashierJsBridge
+import com.zentezo.component.cashier.jsbridge.bean.JsbStatus
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Session 12, common: the files brought in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommonS12Test {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun initAppContexts() {
+        ApplicationContext.init(app)
+    }
+
+    @Test
+    fun savedProgramShareOpensTheSheetInsideTheActivity() {
+        SharePopWindowActivity.saveShareProgramInfo(42L, false)
+        val intent = SharePopWindowActivity.getIntentFromSharedPreferences(app)
+        assertNotNull(intent)
+        assertEquals(42L, intent!!.getLongExtra(SharePopWindowActivity.KEY_PROGRAM_ID, 0))
+
+        val activity = Robolectric.buildActivity(SharePopWindowActivity::class.java, intent).setup().get()
+        val content = activity.findViewById<FrameLayout>(android.R.id.content)!!
+        // the mask and the sheet stand in the page itself
+        assertEquals(2, content.childCount)
+        assertFalse(activity.isFinishing)
+
+        val sheet = content.getChildAt(1)
+        assertNotNull(sheet.findViewById(com.dorvinia.cylavik.share.base.R.id.more_options_layout))
+    }
+
+    @Test
+    fun programShareWithoutAProgramClosesAtOnce() {
+        val intent = SharePopWindowActivity.intentForShareProgram(app, 0L, true)
+        val activity = Robolectric.buildActivity(SharePopWindowActivity::class.java, intent).create().get()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun cashierBridgeAnswersItsRegisteredMethods() {
+        // the recharge check is registered as an async method and supported; the action jump is not
+        assertEquals(true, CashierJsBridge.isSupported("verifyRechargeQualification"))
+        assertEquals(false, CashierJsBridge.isSupported("toAction"))
+        assertNull(CashierJsBridge.isSupported("unknown"))
+        val detail = CashierJsBridge.invokeSync("toAction", mapOf("action" to "{}"))
+        assertNotNull(detail)
+        assertNull(CashierJsBridge.invokeSync("verifyRechargeQualification", emptyMap()))
+    }
+
+    @Test
+    fun insertedCardListWithReportDataDropsTheCachedReports() {
+        val manager = InsertLiveCardManager.getInstance()
+        manager.cacheReportData(5L, ReportRawData().apply { content = ByteString.copyFromUtf8("old") })
+        assertNotNull(manager.getCachedData(5L))
+
+        val noReports = LZModelsPtlbuf.insertLiveCardList.newBuilder().setIndex(1).build()
+        assertNull(InsertLiveCardList.from(noReports)!!.reportDatas)
+        assertNotNull(manager.getCachedData(5L))
+
+        val pb = LZModelsPtlbuf.insertLiveCardList.newBuilder().setIndex(3)
+            .addReportDatas(LZModelsPtlbuf.reportRawData.newBuilder().setTargetId(9).setContent(ByteString.copyFromUtf8("new")))
+            .build()
+        val list = InsertLiveCardList.from(LZModelsPtlbuf.insertLiveCardList.parseFrom(pb.toByteArray()))!!
+        assertEquals(3, list.index)
+        assertEquals(9L, list.reportDatas[0].targetId)
+        assertNull(manager.getCachedData(5L))
+    }
+
+    @Test
+    fun homeListEndRowIsDrawnByTheLastItemProvider() {
+        val bound = mutableListOf<Pair<String, Int>>()
+        val provider = object : HomeHolderLastItemProvider() {
+            override fun bindHolder(holder: Holder, item: HomeEndItemModel, position: Int) {
+                bound.add(item.tip to position)
+            }
+        }
+        val adapter = LZMultiTypeAdapter(listOf(HomeEndItemModel("end")))
+        adapter.register(HomeEndItemModel::class.java, provider)
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), adapter.getItemViewType(0))
+        assertTrue(holder.itemView is HomeBottomItemView)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(listOf("end" to 0), bound)
+    }
+
+    private fun openUploadTables(name: String) {
+        val path = File(app.filesDir, name).path
+        assertTrue(SqliteDB.getInstance().openDatabase(path, name, 1, hashMapOf<String, BuildTable>(
+            "uploads" to VoiceUploadStorage.UploadStorageBuildTable(),
+            "photo_uploads" to PhotoUploadStorage.PhotoUploadStorageBuildTable())))
+    }
+
+    @Test
+    fun voiceUploadIsKeptWithItsVoiceColumnsAndItsSuccessIsNotified() {
+        openUploadTables("uploads-s12.db")
+        val storage = VoiceUploadStorage.getInstance()
+        val upload = VoiceUpload().apply { radioId = 7; name = "morning talk"; duration = 90; stereo = false }
+        assertTrue(upload.uploadStorage === storage)
+        upload.localId = storage.insertUpload(upload)
+        assertTrue(upload.localId > 0)
+
+        val stored = storage.getUploadByLocalId(upload.localId) as VoiceUpload
+        assertEquals(7L, stored.radioId)
+        assertEquals("morning talk", stored.name)
+        assertEquals(90, stored.duration)
+        assertFalse(stored.stereo)
+
+        upload.successUpload()
+        val notifications = Shadows.shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .allNotifications
+        assertEquals("morning talk", notifications.last().extras.getString("android.title"))
+
+        assertTrue(storage.deleteUpload(upload))
+        assertNull(storage.getUploadByLocalId(upload.localId))
+    }
+
+    @Test
+    fun photoUploadKeepsItsSizeAndGroupInTheOlderPhotoTable() {
+        openUploadTables("photo-uploads-s12.db")
+        val storage = PhotoUploadStorage.getInstance()
+        val upload = PhotoUpload().apply { width = 640; height = 480; format = "jpg"; photoGroupId = 3 }
+        upload.localId = storage.insertUpload(upload)
+        val stored = storage.getUploadByLocalId(upload.localId) as PhotoUpload
+        assertEquals(640, stored.width)
+        assertEquals(480, stored.height)
+        assertEquals("jpg", stored.format)
+        assertEquals(3L, stored.photoGroupId)
+    }
+}
