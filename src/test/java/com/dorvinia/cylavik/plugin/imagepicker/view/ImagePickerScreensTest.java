@@ -10,13 +10,16 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,8 +53,9 @@ import java.util.List;
 
 /**
  * The image picker's screens as LizhiImagePicker opens them: the grid picker shows the device's
- * pictures and hands the chosen one to the caller's listener; the preview shows the pictures it
- * is given and pages through them.
+ * pictures and hands the chosen one to the caller's listener, also when the choice is confirmed in
+ * its preview, and closes when storage is refused; the preview shows the pictures it is given and
+ * pages through them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -188,8 +194,8 @@ public class ImagePickerScreensTest {
         assertEquals(2, pager.getAdapter().getCount());
         // the shown page decodes its picture file into the zoom view
         PPLargeImageView shown = pager.getChildAt(0).findViewById(R.id.preview_image);
-        waitFor(() -> shown.getDrawable() != null);
-        assertEquals(40, shown.getDrawable().getIntrinsicWidth());
+        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
+        assertEquals(40, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/2", title.getText().toString());
@@ -197,5 +203,58 @@ public class ImagePickerScreensTest {
         preview.findViewById(R.id.ic_back).performClick();
         assertTrue(preview.isFinishing());
         controller.destroy();
+    }
+
+    @Test
+    public void selectionConfirmedInThePreviewIsReturnedByThePicker() throws Exception {
+        File first = picture("e.png");
+        DeviceMediaStore.pictures.add(first);
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<List<BaseMedia>> picked = new ArrayList<>();
+        LizhiImagePicker.getInstance().selectMultipleImages(app, new FunctionConfig.Builder().build(), picked::add);
+        ActivityController<ImageSelectorActivity> controller =
+                Robolectric.buildActivity(ImageSelectorActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ImageSelectorActivity selector = controller.get();
+        RecyclerView grid = selector.findViewById(R.id.rv);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_select).performClick();
+
+        // "Preview (1)" opens the preview of the selection in select mode
+        selector.findViewById(R.id.tv_preview).performClick();
+        Intent previewIntent = shadowOf(selector).getNextStartedActivityForResult().intent;
+        ActivityController<ImagePreviewActivity> previewController =
+                Robolectric.buildActivity(ImagePreviewActivity.class, previewIntent).setup();
+        ImagePreviewActivity preview = previewController.get();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.fl_select).getVisibility());
+        preview.findViewById(R.id.tv_done).performClick();
+        assertTrue(preview.isFinishing());
+
+        // its result confirms the selection in the picker, which hands it to the caller
+        shadowOf(selector).receiveResult(previewIntent, shadowOf(preview).getResultCode(),
+                shadowOf(preview).getResultIntent());
+        assertEquals(1, picked.size());
+        assertEquals(first.getAbsolutePath(), picked.get(0).get(0).originPath);
+        assertTrue(selector.isFinishing());
+        previewController.destroy();
+        controller.destroy();
+    }
+
+    @Test
+    public void deniedStorageClosesThePicker() {
+        LizhiImagePicker.getInstance().selectMultipleImages(app, new FunctionConfig.Builder().build(), media -> { });
+        ImageSelectorActivity selector =
+                Robolectric.buildActivity(ImageSelectorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // not held: the system is asked, and answers no
+        ShadowActivity.PermissionsRequest asked = shadowOf(selector).getLastRequestedPermission();
+        assertEquals(3, asked.requestCode);
+        selector.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+
+        assertTrue(selector.isFinishing());
+        assertEquals(app.getString(R.string.rationale_external), ShadowToast.getTextOfLatestToast());
     }
 }
