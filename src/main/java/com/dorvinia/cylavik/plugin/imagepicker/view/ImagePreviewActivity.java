@@ -196,7 +196,8 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE blocks screenshots and screen recording of this window unless
-        // LzImagePickerImpl.getConfig().isEnableScreenshot() returns true; it is set before setContentView.
+        // LzImagePickerImpl.getConfig().isEnableScreenshot() returns true; it is set before
+        // setContentView.
         if (!LzImagePickerImpl.getConfig().isEnableScreenshot()) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
@@ -220,8 +221,8 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             if (previewViewModel.previewModel != 2) {
                 previewViewModel.cancelLoad();
             }
-            // LzImagePickerImpl.mediaList is static, so it would keep the list alive after this activity
-            // is gone unless cleared here; it is kept only for a big-data preview.
+            // LzImagePickerImpl.mediaList is static, so it would keep the list alive after this
+            // activity is gone unless cleared here; it is kept only for a big-data preview.
             if (!previewViewModel.bigData) {
                 /**
                  * previewList涉及大数据，这里需要郑重的手动置空
