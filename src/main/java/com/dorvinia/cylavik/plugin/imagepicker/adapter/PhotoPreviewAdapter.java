@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.plugin.imagepicker.utils.ApplicationUtil;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ImageUtils;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ScreenUtils;
 import com.dorvinia.cylavik.plugin.imagepicker.widget.largeimage.BlockImageLoader;
-import com.dorvinia.cylavik.plugin.imagepicker.widget.largeimage.LargeImageView;
+import com.zentezo.zalnera.user.profile.ui.widget.largeview.PPLargeImageView;
 import com.dorvinia.cylavik.plugin.imagepicker.widget.largeimage.factory.FileBitmapDecoderFactory;
 import com.dorvinia.cylavik.sdk.platformtools.TextUtils;
 import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
@@ -48,14 +48,14 @@ import java.util.regex.Pattern;
 public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPreviewAdapter.PreviewViewHolder, PreviewItemMedia> {
     static class PreviewViewHolder extends ViewHolder {
         View itemView;
-        LargeImageView largeImage;
+        PPLargeImageView largeImage;
         ImageView gifView;
         TextView deleteView;
 
         PreviewViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            largeImage = (LargeImageView) itemView.findViewById(R.id.preview_image);
+            largeImage = (PPLargeImageView) itemView.findViewById(R.id.preview_image);
             gifView = (ImageView) itemView.findViewById(R.id.preview_gif);
             deleteView = (TextView) itemView.findViewById(R.id.tv_delete);
 
@@ -92,20 +92,20 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
     public static int screenHeight;
     private static final int defaultImageSize = ViewUtils.dpToPx(60.0F);
 
-    private LargeImageView.OnDoubleClickListener defaultDoubleClickListener = new LargeImageView.OnDoubleClickListener() {
+    private PPLargeImageView.OnDoubleClickListener defaultDoubleClickListener = new PPLargeImageView.OnDoubleClickListener() {
         @Override
-        public boolean onDoubleClick(LargeImageView view, MotionEvent e) {
+        public boolean onDoubleClick(PPLargeImageView view, MotionEvent e) {
             return false;
         }
     };
-    private LargeImageView.CriticalScaleValueHook fitScreenScaleHook = new LargeImageView.CriticalScaleValueHook() {
+    private PPLargeImageView.CriticalScaleValueHook fitScreenScaleHook = new PPLargeImageView.CriticalScaleValueHook() {
         @Override
-        public float getMaxScale(LargeImageView view, int imageWidth, int imageHeight, float defaultMaxScaleValue) {
+        public float getMaxScale(PPLargeImageView view, int imageWidth, int imageHeight, float defaultMaxScaleValue) {
             return defaultMaxScaleValue;
         }
 
         @Override
-        public float getMinScale(LargeImageView view, int imageWidth, int imageHeight, float defaultMinScaleValue) {
+        public float getMinScale(PPLargeImageView view, int imageWidth, int imageHeight, float defaultMinScaleValue) {
             MethodTracer.i(71544);
             if (view.getTag(R.id.adapter_item_tag_inside_screen) == Boolean.TRUE) {
                 // When the holder's media is flagged as inside the screen, the minimum zoom is the
@@ -120,14 +120,14 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             return 1;
         }
     };
-    private LargeImageView.CriticalScaleValueHook fitScreenMaxScaleHook = new LargeImageView.CriticalScaleValueHook() {
+    private PPLargeImageView.CriticalScaleValueHook fitScreenMaxScaleHook = new PPLargeImageView.CriticalScaleValueHook() {
         @Override
-        public float getMaxScale(LargeImageView view, int imageWidth, int imageHeight, float defaultMaxScaleValue) {
+        public float getMaxScale(PPLargeImageView view, int imageWidth, int imageHeight, float defaultMaxScaleValue) {
             return 1.0f;
         }
 
         @Override
-        public float getMinScale(LargeImageView view, int imageWidth, int imageHeight, float defaultMinScaleValue) {
+        public float getMinScale(PPLargeImageView view, int imageWidth, int imageHeight, float defaultMinScaleValue) {
             MethodTracer.i(71753);
             if (view.getTag(R.id.adapter_item_tag_inside_screen) == Boolean.TRUE) {
                 // Same minimum-scale rule as fitScreenScaleHook: the larger width or height ratio
@@ -140,9 +140,9 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             return 1;
         }
     };
-    private LargeImageView.OnDoubleClickListener clickDoubleClickListener = new LargeImageView.OnDoubleClickListener() {
+    private PPLargeImageView.OnDoubleClickListener clickDoubleClickListener = new PPLargeImageView.OnDoubleClickListener() {
         @Override
-        public boolean onDoubleClick(LargeImageView view, MotionEvent e) {
+        public boolean onDoubleClick(PPLargeImageView view, MotionEvent e) {
             MethodTracer.i(71810);
             // A double tap on the delete placeholder is routed to the item click listener and
             // consumed by returning true.
@@ -170,7 +170,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
      * the data changes, so all visible pages are rebuilt.
      */
     @Override
-    public int f(@NonNull Object object) {
+    public int getItemPosition(@NonNull Object object) {
         return POSITION_NONE;
     }
 
@@ -187,13 +187,13 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         if (items != null) {
             // A null list is ignored and the previous data stays bound.
             dataList = items;
-            k();
+            notifyDataSetChanged();
         }
         MethodTracer.o(71874);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PreviewViewHolder holder, int position) {
+    public void bindView(@NonNull PreviewViewHolder holder, int position) {
         MethodTracer.i(71904);
         bindPreview(holder, position);
         MethodTracer.o(71904);
@@ -254,8 +254,8 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         DisplayMetrics dm = ScreenUtils.getDisplayMetrics(activity);
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        int w = LzImagePickerImpl.getInstance().getMaxPreviewSize();
-        int h = LzImagePickerImpl.getInstance().getMaxPreviewSize();
+        int w = LzImagePickerImpl.getConfig().getMaxWidth();
+        int h = LzImagePickerImpl.getConfig().getMaxWidth();
         // The decode bound is the smaller of the screen size and the configured max preview size.
         // These fields are static, so the most recently constructed adapter sets them for every
         // instance.
@@ -291,7 +291,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
 
     private boolean isLocalPath(String imagePath) {
         MethodTracer.i(71887);
-        boolean result = imagePath.contains(GlideImageLoader.LOCAL_PATH_MARK);
+        boolean result = imagePath.contains(GlideImageLoader.EXTERNAL_STORAGE_PATH);
         MethodTracer.o(71887);
         return result;
     }
@@ -308,16 +308,14 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
                 bindItem(holder, position, item, null);
             }
         } else {
-            Glide.u(holder.itemView.getContext())
-                    .i()
-                    .V0(imagePath)
-                    .J0(new CustomTarget<Object>() {
+            Glide.with(holder.itemView.getContext())
+                    .downloadOnly()
+                    .load(imagePath)
+                    .into(new CustomTarget<File>() {
                         @Override
-                        public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
+                        public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             MethodTracer.i(71360);
-                            // The target is typed Object, but this request is expected to deliver
-                            // the downloaded File. Any other resource type would fail this cast.
-                            onFileReady((File) resource, transition);
+                            onFileReady(resource, transition);
                             MethodTracer.o(71360);
                         }
 
@@ -348,12 +346,12 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.i(71880);
         holder.gifView.setVisibility(View.VISIBLE);
         BaseMedia media = item.media;
-        Glide.u(holder.gifView.getContext())
-                .c()
-                .V0(media.getPath())
-                .e0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .x0(new RequestListener<Drawable>() {
+        Glide.with(holder.gifView.getContext())
+                .asDrawable()
+                .load(media.getPath())
+                .error(R.drawable.image_placeholder)
+                .placeholder(R.drawable.image_placeholder)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide apply the error drawable set on the request.
@@ -384,7 +382,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
                         return false;
                     }
                 })
-                .M0(holder.gifView);
+                .into(holder.gifView);
         MethodTracer.o(71880);
     }
 
@@ -398,15 +396,15 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
                 bindItem(holder, position, item, null);
             }
         } else {
-            Glide.u(holder.itemView.getContext())
-                    .i()
-                    .V0(imagePath)
-                    .J0(new CustomTarget<Object>() {
+            Glide.with(holder.itemView.getContext())
+                    .downloadOnly()
+                    .load(imagePath)
+                    .into(new CustomTarget<File>() {
 
                         @Override
-                        public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
+                        public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             MethodTracer.i(70860);
-                            onFileReady((File) resource, transition);
+                            onFileReady(resource, transition);
                             MethodTracer.o(70860);
                         }
 
@@ -437,12 +435,12 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.i(71883);
         holder.gifView.setVisibility(View.VISIBLE);
         BaseMedia media = item.media;
-        Glide.u(holder.gifView.getContext())
-                .e()
-                .V0(media.getPath())
-                .e0(R.drawable.image_placeholder)
-                .l(R.drawable.image_placeholder)
-                .x0(new RequestListener<GifDrawable>() {
+        Glide.with(holder.gifView.getContext())
+                .asGif()
+                .load(media.getPath())
+                .error(R.drawable.image_placeholder)
+                .placeholder(R.drawable.image_placeholder)
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean
                             isFirstResource) {
@@ -472,7 +470,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
                         return false;
                     }
                 })
-                .M0(holder.gifView);
+                .into(holder.gifView);
         MethodTracer.o(71883);
     }
 
@@ -557,7 +555,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.o(71885);
     }
 
-    private void loadThumbnailWithFallback(final LargeImageView view, final PreviewItemMedia item, String path, final int position) {
+    private void loadThumbnailWithFallback(final PPLargeImageView view, final PreviewItemMedia item, String path, final int position) {
         MethodTracer.i(71892);
         if (loadStageListener != null) {
             loadStageListener.onThumbLoading(position);
@@ -567,7 +565,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             return;
         }
         GlideImageLoader.getInstance()
-                .displayImage(activity, path, view, new LoadingImageListener() {
+                .loadBitmap(activity, path, view, new LoadingImageListener() {
                     @Override
                     public void onLoadStart(Drawable placeholder) {
                         MethodTracer.i(71084);
@@ -597,7 +595,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
     }
 
     // Swaps the size suffix of the thumbnail url for the max decode size and loads that image.
-    private void reloadWithSizedUrl(final PreviewItemMedia item, final LargeImageView view, final int position) {
+    private void reloadWithSizedUrl(final PreviewItemMedia item, final PPLargeImageView view, final int position) {
         MethodTracer.i(71902);
         // The reload is skipped if the position no longer exists or the entry has since been
         // marked deleted.
@@ -623,7 +621,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.o(71902);
     }
 
-    private void loadThumbnail(final LargeImageView view, final PreviewItemMedia item, String path, final int position) {
+    private void loadThumbnail(final PPLargeImageView view, final PreviewItemMedia item, String path, final int position) {
         MethodTracer.i(71893);
         if (loadStageListener != null) {
             loadStageListener.onThumbLoading(position);
@@ -633,7 +631,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             return;
         }
         GlideImageLoader.getInstance()
-                .displayImage(activity, path, view, new LoadingImageListener() {
+                .loadBitmap(activity, path, view, new LoadingImageListener() {
                     @Override
                     public void onLoadStart(Drawable placeholder) {
                         MethodTracer.i(71092);
@@ -671,13 +669,13 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.o(71893);
     }
 
-    private void loadImageFile(final LargeImageView view, final PreviewItemMedia item, String path, final int position) {
+    private void loadImageFile(final PPLargeImageView view, final PreviewItemMedia item, String path, final int position) {
         MethodTracer.i(71895);
         if (loadStageListener != null) {
             loadStageListener.onThumbLoading(position);
         }
         GlideImageLoader.getInstance()
-                .downloadImage(activity, path, view, new LoadingImageFileListener() {
+                .loadFile(activity, path, view, new LoadingImageFileListener() {
                     @Override
                     public void onLoadStart(Drawable placeholder) {
                         MethodTracer.i(71154);
@@ -707,10 +705,10 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.o(71895);
     }
 
-    private void loadFileImage(final LargeImageView view, final PreviewItemMedia item, String path) {
+    private void loadFileImage(final PPLargeImageView view, final PreviewItemMedia item, String path) {
         MethodTracer.i(71894);
         GlideImageLoader.getInstance()
-                .downloadImage(activity, path, view, new LoadingImageFileListener() {
+                .loadFile(activity, path, view, new LoadingImageFileListener() {
                     @Override
                     public void onLoadStart(Drawable placeholder) {
                     }
@@ -730,7 +728,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         MethodTracer.o(71894);
     }
 
-    private void loadLargeImage(LargeImageView view, PreviewItemMedia item) {
+    private void loadLargeImage(PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71889);
         // In mode 2, a sized bitmap is decoded through Glide when a display size can be computed.
         // In every other mode, and when no size is available, the original file is decoded
@@ -741,16 +739,16 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             if (targetSize == null) {
                 view.setImage(new FileBitmapDecoderFactory(item.media.getPath()));
             } else {
-                Glide.u(view.getContext())
-                        .b()
-                        .V0(media.getPath())
-                        .d0(targetSize[0], targetSize[1])
-                        .h()
-                        .e0(R.drawable.image_placeholder)
-                        .l(R.drawable.image_placeholder)
-                        .g(DiskCacheStrategy.b)
-                        .X()
-                        .J0(new GlideImageLoader.MySimpleBitmapTarget(view, new LoadingImageListener() {
+                Glide.with(view.getContext())
+                        .asBitmap()
+                        .load(media.getPath())
+                        .override(targetSize[0], targetSize[1])
+                        .dontAnimate()
+                        .error(R.drawable.image_placeholder)
+                        .placeholder(R.drawable.image_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .fitCenter()
+                        .into(new GlideImageLoader.MySimpleBitmapTarget(view, new LoadingImageListener() {
                             @Override
                             public void onLoadStart(Drawable placeholder) {
                                 MethodTracer.i(71811);
@@ -817,7 +815,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             }
         }
         int[] result;
-        int rotation = ExifCompat.a(media.getPath());
+        int rotation = ExifCompat.getExifRotateDegree(media.getPath());
         // For a 90 or 270 degree EXIF rotation, width and height are swapped in the result.
         if (rotation == 90 || rotation == 270) {
             result = new int[]{targetHeight, targetWidth};
@@ -841,7 +839,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         return result;
     }
 
-    private boolean isViewTagMatching(LargeImageView view, PreviewItemMedia item) {
+    private boolean isViewTagMatching(PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71901);
         // The tag must be a String or null. Any other tag type would fail this cast.
         String tag = (String) view.getTag();
@@ -850,7 +848,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         return matches;
     }
 
-    private boolean setPlaceholderIfTagMatches(int placeholder, LargeImageView view, PreviewItemMedia item) {
+    private boolean setPlaceholderIfTagMatches(int placeholder, PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71899);
         if (isViewTagMatching(view, item)) {
             view.setImage(placeholder);
@@ -861,7 +859,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         return false;
     }
 
-    private boolean setDrawableIfTagMatches(Drawable image, LargeImageView view, PreviewItemMedia item) {
+    private boolean setDrawableIfTagMatches(Drawable image, PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71898);
         if (isViewTagMatching(view, item)) {
             view.setImage(image);
@@ -872,7 +870,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         return false;
     }
 
-    private boolean setFileIfTagMatches(File file, LargeImageView view, PreviewItemMedia item) {
+    private boolean setFileIfTagMatches(File file, PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71900);
         if (isViewTagMatching(view, item)) {
             view.setImage(new FileBitmapDecoderFactory(file));
@@ -883,7 +881,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
         return false;
     }
 
-    private void showPlaceholder(LargeImageView view, PreviewItemMedia item) {
+    private void showPlaceholder(PPLargeImageView view, PreviewItemMedia item) {
         MethodTracer.i(71896);
         setPlaceholderIfTagMatches(R.drawable.image_placeholder, view, item);
         MethodTracer.o(71896);
@@ -929,7 +927,7 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PreviewViewHolder createView(@NonNull ViewGroup parent, int viewType) {
         MethodTracer.i(71905);
         PreviewViewHolder holder = createPreviewHolder(parent, viewType);
         MethodTracer.o(71905);
