@@ -53616,6 +53616,60 @@ public final class LZModelsPtlbuf {
     public ByteString getRawData() {
       return rawData_;
     }
+
+    public static Builder newBuilder() {
+      return new Builder();
+    }
+
+    public void writeTo(CodedOutputStream output) throws IOException {
+      if (hasCmd()) {
+        output.writeInt32(1, cmd_);
+      }
+      if (hasRawData()) {
+        output.writeBytes(2, rawData_);
+      }
+    }
+
+    public int getSerializedSize() {
+      int size = 0;
+      if (hasCmd()) {
+        size += CodedOutputStream.computeInt32Size(1, cmd_);
+      }
+      if (hasRawData()) {
+        size += CodedOutputStream.computeBytesSize(2, rawData_);
+      }
+      return size;
+    }
+
+    /** Builds a sync item for a request (the sync request's scene entries). */
+    public static final class Builder {
+      private int bitField0_;
+      private int cmd_;
+      private ByteString rawData_ = ByteString.EMPTY;
+
+      public Builder setCmd(int value) {
+        bitField0_ |= 0x00000001;
+        cmd_ = value;
+        return this;
+      }
+
+      public Builder setRawData(ByteString value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000002;
+        rawData_ = value;
+        return this;
+      }
+
+      public syncWrap build() {
+        syncWrap result = new syncWrap();
+        result.bitField0_ = bitField0_;
+        result.cmd_ = cmd_;
+        result.rawData_ = rawData_;
+        return result;
+      }
+    }
   }
   // The inserted live cards (common's InsertLiveCard/InsertLiveCardList beans) and the small
   // live card they carry, written from their callers; fields numbered 1..n by name.

@@ -5,6 +5,12 @@ import android.widget.FrameLayout
 import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager
 import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData
+import com.dorvinia.cylavik.common.netwoker.clientpackets.ITRequestNetSceneSync
+import com.dorvinia.cylavik.common.netwoker.reqresps.ITReqRespNetSceneSync
+import com.dorvinia.cylavik.common.netwoker.serverpackets.ITResponseNetSceneSync
+import com.google.protobuf.CodedInputStream
+import com.google.protobuf.CodedOutputStream
+import java.io.ByteArrayOutputStream
 import com.dorvinia.cylavik.common.base.models.bean.VoiceUpload
 import com.dorvinia.cylavik.common.base.models.db.PhotoUploadStorage
 import com.dorvinia.cylavik.common.base.models.db.VoiceUploadStorage
@@ -162,5 +168,37 @@ class CommonS12Test {
         assertEquals(480, stored.height)
         assertEquals("jpg", stored.format)
         assertEquals(3L, stored.photoGroupId)
+    }
+
+    @Test
+    fun syncSceneWritesItsSelectorAndReadsTheServersAnswer() {
+        val reqResp = ITReqRespNetSceneSync()
+        assertEquals(128, reqResp.getOP())
+        val request = reqResp.request as ITRequestNetSceneSync
+        request.selector = 5
+        val input = CodedInputStream.newInstance(request.serialize())
+        val fields = mutableMapOf<Int, Any>()
+        var tag = input.readTag()
+        while (tag != 0) {
+            when (tag ushr 3) {
+                3 -> fields[3] = input.readInt64()
+                else -> { fields[tag ushr 3] = true; input.skipField(tag) }
+            }
+            tag = input.readTag()
+        }
+        assertEquals(5L, fields[3])
+        assertEquals(true, fields[1])
+
+        // one sync item (cmd 7) and rcode 0
+        val item = ByteArrayOutputStream().also {
+            CodedOutputStream.newInstance(it).apply { writeInt32(1, 7); writeBytes(2, ByteString.copyFromUtf8("x")); flush() }
+        }.toByteArray()
+        val answer = ByteArrayOutputStream().also {
+            CodedOutputStream.newInstance(it).apply { writeByteArray(1, item); writeInt32(2, 0); flush() }
+        }.toByteArray()
+        val response = reqResp.response as ITResponseNetSceneSync
+        assertEquals(0, response.parse(answer))
+        assertEquals(7, response.responseProto.getSyncData(0).cmd)
+        assertEquals(-1, response.parse(byteArrayOf(0x0a, 0x05)))
     }
 }

@@ -13,6 +13,11 @@ object Md5Util {
         return digest.joinToString("") { "%02x".format(it.toInt() and 0xff) }
     }
 
+    /** The raw 16-byte MD5 digest of the text's UTF-8 bytes (the sync request's key). */
+    @JvmStatic
+    fun md5Bytes(text: String): ByteArray =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+
     /** True when the file at path exists and its MD5 equals md5 (hex, any case). */
     /** Lower-case hex MD5 of the file's bytes (the update SDK checks a downloaded installer with it). */
     @JvmStatic

@@ -7,8 +7,8 @@ import com.zentezo.component.basetool.algorithm.Md5Util;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.base.utils.PPLogUtil;
-import com.dorvinia.cylavik.PPAppConfig;
-import com.dorvinia.cylavik.common.base.utils.TextUtils;
+import com.dorvinia.cylavik.common.base.utils.PPConst;
+import com.zentezo.component.basetool.common.TextUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.scene.clientpackets.ITClientPacket;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -42,10 +42,10 @@ public class ITRequestNetSceneSync extends ITClientPacket {
 
         // The key is only recomputed and sent for a logged-in user; otherwise md5Key keeps
         // whatever value it held before.
-        if (LoginUserInfoUtil.isLogin()) {
-            md5Key = Md5Util.md5Bytes(PPAppConfig.getAppKey());
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            md5Key = Md5Util.md5Bytes(PPConst.appKey);
             if (md5Key != null) {
-                PPLogUtil.logFormatted("request sync key=%s", TextUtils.bytesToString(md5Key));
+                PPLogUtil.logFormatted("request sync key=%s", TextUtils.bytes2String(md5Key));
                 builder.setKey(ByteString.copyFrom(md5Key));
             }
         }
@@ -55,8 +55,8 @@ public class ITRequestNetSceneSync extends ITClientPacket {
         // type.
         for (int i = -1; ++i < length;) {
             builder.addSyncWrap(LZModelsPtlbuf.syncWrap.newBuilder()
-                    .setType(sceneData.keyAt(i))
-                    .setData(ByteString.copyFrom(sceneData.valueAt(i)))
+                    .setCmd(sceneData.keyAt(i))
+                    .setRawData(ByteString.copyFrom(sceneData.valueAt(i)))
             );
         }
         // The head is set last, after all sync entries, from the base packet's getHead().

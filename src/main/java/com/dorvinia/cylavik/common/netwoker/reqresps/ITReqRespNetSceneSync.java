@@ -26,12 +26,12 @@ public class ITReqRespNetSceneSync extends ITReqRespBase {
     }
 
     @Override
-    protected ITClientPacket getRequestPacket() {
+    protected ITClientPacket createClientPacket() {
         return request;
     }
 
     @Override
-    protected ITServerPacket getResponsePacket() {
+    protected ITServerPacket createServerPacket() {
         return response;
     }
 

@@ -14,7 +14,7 @@ public class ITResponseNetSceneSync extends ITServerPacket {
     public LZUserSyncPtlbuf.ResponseNetSceneSync responseProto;
 
     @Override
-    public int decode(byte[] buffer) {
+    public int parse(byte[] buffer) {
         MethodTracer.i(112496);
         // Returns the server rcode on success and -1 when parsing fails; in that case
         // responseProto keeps its earlier value.
