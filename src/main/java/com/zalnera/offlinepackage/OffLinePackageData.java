@@ -18,6 +18,10 @@ public class OffLinePackageData {
     private String type;
 
     private int status;
+    /** Where the package archive is downloaded from. */
+    private String packageUrl;
+    /** Hash of the archive: its expected MD5 and the name of its unzip directory. */
+    private String packageHash;
 
     public OffLinePackageData() {
         // A new no-arg instance starts with status 0. The full constructor stores whatever status
@@ -68,6 +72,22 @@ public class OffLinePackageData {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getPackageUrl() {
+        return packageUrl;
+    }
+
+    public void setPackageUrl(String packageUrl) {
+        this.packageUrl = packageUrl;
+    }
+
+    public String getPackageHash() {
+        return packageHash;
+    }
+
+    public void setPackageHash(String packageHash) {
+        this.packageHash = packageHash;
     }
 
     public OffLinePackageData(String packageName, String url, String filePath, String md5, String version, String type, int status) {

@@ -1,8 +1,9 @@
 package com.zalnera.offlinepackage
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.base.utils.PPDownloadManager
+import com.zalnera.loach.download.unit.PPDownloadManager
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
+import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager
 import com.dorvinia.cylavik.common.base.utils.FileUtils
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
 import com.dorvinia.cylavik.common.rds.BaseRdsUtil
@@ -21,7 +22,7 @@ import java.util.ArrayList
 import java.util.LinkedList
 
 /**
- * Each package zip is saved in getZipDir() and unzipped to getUnzipDir() + packageHash. On
+ * Each package zip is saved in the manager's zipDir and unzipped to its unzipDir + packageHash. On
  * success, url → packageHash is stored so a newer hash for the same url can find and delete the
  * old directory.
  */
@@ -59,7 +60,7 @@ class OffLinePackageDownloader {
         }
         val packageManager = OffLinePackageManager
         // A directory named after the hash means this version is already unpacked.
-        val exists = packageManager.getUnzipDir() + data.packageHash
+        val exists = packageManager.unzipDir + data.packageHash
         if (File(exists).exists()) { /*文件存在，已经下载过*/
             MethodTracer.o(50138)
             return
@@ -68,9 +69,9 @@ class OffLinePackageDownloader {
 
         // With no stored record the value is null and the path ends in the text "null". The old
         // path and hash are read before the record is removed, since removal loses them.
-        val exists2 = packageManager.getUnzipDir() + getSharedModel(data.url)?.value
+        val exists2 = packageManager.unzipDir + getSharedModel(data.url)?.value
         if (File(exists2).exists()) { /*解压目录存在，先删除掉，再重新下载*/
-            val deletePath = packageManager.getUnzipDir() + getSharedModel(data.url)?.value
+            val deletePath = packageManager.unzipDir + getSharedModel(data.url)?.value
             FileUtils.deleteDirectoryContents(deletePath)
             DownloadManager.getInstance()
                 .delete(getSharedModel(data.url)?.value)
@@ -89,13 +90,13 @@ class OffLinePackageDownloader {
             .setName(data.packageHash + ".zip")
             .setUri(data.packageUrl + "?t=" + System.currentTimeMillis())
             .setUnzip(true)
-            .setUnzipPath(packageManager.getUnzipDir() + data.packageHash)
-            .setFolder(File(packageManager.getZipDir()))
+            .setUnzipPath(packageManager.unzipDir + data.packageHash)
+            .setFolder(File(packageManager.zipDir))
             .setMd5(data.packageHash)
             .build()
         Logz.tag("OffLinePackageManager").i("downloadOfflineNow url=" + data.url)
         downLoader
-            .download(
+            .submitInsertDownload(
                 true,
                 request!!,
                 data.packageUrl,
@@ -116,7 +117,7 @@ class OffLinePackageDownloader {
             return
         }
         val packageManager = OffLinePackageManager
-        val exists = packageManager.getUnzipDir() + data.packageHash
+        val exists = packageManager.unzipDir + data.packageHash
         if (File(exists).exists()) { /*文件存在，已经下载过*/
             MethodTracer.o(50137)
             return
@@ -128,9 +129,9 @@ class OffLinePackageDownloader {
         }
 
 
-        val exists2 = packageManager.getUnzipDir() + getSharedModel(data.url)?.value
+        val exists2 = packageManager.unzipDir + getSharedModel(data.url)?.value
         if (File(exists2).exists()) { /*解压目录存在，先删除掉，再重新下载*/
-            val deletePath = packageManager.getUnzipDir() + getSharedModel(data.url)?.value
+            val deletePath = packageManager.unzipDir + getSharedModel(data.url)?.value
             FileUtils.deleteDirectoryContents(deletePath)
             DownloadManager.getInstance()
                 .delete(getSharedModel(data.url)?.value)
@@ -143,15 +144,15 @@ class OffLinePackageDownloader {
             .setName(data.packageHash + ".zip")
             .setUri(data.packageUrl + "?t=" + System.currentTimeMillis())
             .setUnzip(true)
-            .setUnzipPath(packageManager.getUnzipDir() + data.packageHash)
-            .setFolder(File(packageManager.getZipDir()))
+            .setUnzipPath(packageManager.unzipDir + data.packageHash)
+            .setFolder(File(packageManager.zipDir))
             .setMd5(data.packageHash)
             .build()
         Logz.tag("OffLinePackageManager").i("downloadOfflinePackageIdle url=" + data.url)
         // Marked before queuing, so a repeat call while this one waits returns early.
         downloadingUrls.add(data.packageUrl)
         PPDownloadManager
-            .downloadOnIdle(
+            .submitDownload(
                 request!!,
                 data.packageUrl,
                 OfflinePackageDownloadListener(data)
@@ -200,7 +201,7 @@ class OffLinePackageDownloader {
         MethodTracer.i(50139)
         // The stale-directory cleanup reads this record on the next download for the same url.
         PPRxDB.saveDbData(object : PPRxDB.RxSetDBDataListener<Boolean>() {
-            override fun saveModel(): Boolean {
+            override fun loadData(): Any {
                 MethodTracer.i(50131)
                 val model = SharedModel()
                 model.key = data.url
@@ -211,9 +212,9 @@ class OffLinePackageDownloader {
                 return true
             }
 
-            override fun onSucceed(result: Boolean) {
+            override fun onSucceed2(result: Any?) {
                 MethodTracer.i(50132)
-                super.onSucceed(result)
+                super.onSucceed2(result)
                 MethodTracer.o(50132)
             }
         })

@@ -5,6 +5,10 @@ import android.widget.FrameLayout
 import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager
 import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData
+import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.shared.SharedStorage
+import com.zalnera.offlinepackage.OffLinePackageData
+import com.zalnera.offlinepackage.OffLinePackageDownloader
 import com.dorvinia.cylavik.common.netwoker.clientpackets.ITRequestNetSceneSync
 import com.dorvinia.cylavik.common.netwoker.reqresps.ITReqRespNetSceneSync
 import com.dorvinia.cylavik.common.netwoker.serverpackets.ITResponseNetSceneSync
@@ -200,5 +204,28 @@ class CommonS12Test {
         assertEquals(0, response.parse(answer))
         assertEquals(7, response.responseProto.getSyncData(0).cmd)
         assertEquals(-1, response.parse(byteArrayOf(0x0a, 0x05)))
+    }
+
+    @Test
+    fun offlinePackageOfANewerHashClearsTheOlderUnzippedVersion() {
+        val path = File(app.filesDir, "shared-s12.db").path
+        assertTrue(SqliteDB.getInstance().openDatabase(path, "shared-s12.db", 1, hashMapOf<String, BuildTable>(
+            "share" to SharedStorage.SharedStorageBuildTable())))
+        val downloader = OffLinePackageDownloader()
+        val page = "https://h5.example/page"
+        val old = OffLinePackageData("pkg", page, "", "h1", "1", "", 0).apply { packageUrl = "$page.zip"; packageHash = "h1" }
+        // a finished download records the page's hash
+        downloader.OfflinePackageDownloadListener(old).onCompleted(old.packageUrl)
+        val deadline = System.currentTimeMillis() + 5000
+        while (SharedStorage.getInstance().query(page) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertEquals("h1", SharedStorage.getInstance().query(page)?.value)
+        val oldFile = File(OffLinePackageManager.unzipDir + "h1", "index.html").apply { parentFile!!.mkdirs(); writeText("v1") }
+
+        val newer = OffLinePackageData("pkg", page, "", "h2", "2", "", 0).apply { packageUrl = "$page.zip"; packageHash = "h2" }
+        downloader.downloadWhenIdle(newer)
+        assertFalse(oldFile.exists())
+        assertNull(SharedStorage.getInstance().query(page))
     }
 }
