@@ -5,6 +5,9 @@ import android.widget.FrameLayout
 import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager
 import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData
+import com.dorvinia.cylavik.common.base.views.widget.AddToPlaylistView
+import android.os.Looper
+import android.view.View
 import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.shared.SharedStorage
 import com.zalnera.offlinepackage.OffLinePackageData
@@ -227,5 +230,22 @@ class CommonS12Test {
         downloader.downloadWhenIdle(newer)
         assertFalse(oldFile.exists())
         assertNull(SharedStorage.getInstance().query(page))
+    }
+
+    @Test
+    fun addToPlaylistSheetClosesOnItsBackgroundAndRetriesFromTheNetworkError() {
+        val sheet = AddToPlaylistView(androidx.appcompat.view.ContextThemeWrapper(app, R.style.AppTheme))
+        val error = sheet.findViewById<View>(R.id.net_error)!!
+        error.visibility = View.VISIBLE
+        error.performClick()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, error.visibility)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.list_footer_layout)!!.visibility)
+
+        sheet.findViewById<View>(R.id.view_add_to_playlist_bg_card)!!.performClick()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, sheet.visibility)
+        sheet.findViewById<View>(R.id.view_add_to_playlist_bg)!!.performClick()
+        assertEquals(View.GONE, sheet.visibility)
     }
 }
