@@ -5,6 +5,8 @@ import android.widget.FrameLayout
 import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager
 import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData
+import com.dorvinia.cylavik.common.base.models.bean.social.msg.UserInfoForQun
+import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf
 import com.dorvinia.cylavik.common.base.views.widget.AddToPlaylistView
 import android.os.Looper
 import android.view.View
@@ -247,5 +249,22 @@ class CommonS12Test {
         assertEquals(View.VISIBLE, sheet.visibility)
         sheet.findViewById<View>(R.id.view_add_to_playlist_bg)!!.performClick()
         assertEquals(View.GONE, sheet.visibility)
+    }
+
+    @Test
+    fun groupMemberInfoUpdatesTheKeptRecordOfThatMember() {
+        val first = UserInfoForQun.copyFrom(LZSNSModelsPtlbuf.userInfoForQun.newBuilder()
+            .setQunId(11).setUserId(22).setRole(1).setLevel(2).build())
+        assertEquals(11L, first.qunId)
+        assertEquals(22L, first.userId)
+        assertEquals(2, first.level)
+        // a later message about the same member updates the same record
+        val again = UserInfoForQun.copyFrom(LZSNSModelsPtlbuf.userInfoForQun.newBuilder()
+            .setQunId(11).setUserId(22).setRole(3).setLevel(5).build())
+        assertTrue(first === again)
+        assertEquals(3, first.role)
+        assertEquals(5, first.level)
+        assertTrue(first !== UserInfoForQun.copyFrom(LZSNSModelsPtlbuf.userInfoForQun.newBuilder()
+            .setQunId(11).setUserId(23).build()))
     }
 }

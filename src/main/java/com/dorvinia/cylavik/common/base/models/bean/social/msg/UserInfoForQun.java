@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean.social.msg;
 
-import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.socialbusiness.message.models.db.GroupCountStorage;
 import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class UserInfoForQun {
      * and badges with the message values.
      */
     public static UserInfoForQun copyFrom(LZSNSModelsPtlbuf.userInfoForQun userInfoForQun) {
-        UserInfoForQun infoForQun = ModuleServiceUtil.SocialService.module.getQunUserRoleStorage().getUserInfoForQun(userInfoForQun.getQunId(), userInfoForQun.getUserId(),userInfoForQun.getRole());
+        UserInfoForQun infoForQun = GroupCountStorage.getInstance().getUserInfoForQun(userInfoForQun.getQunId(), userInfoForQun.getUserId(),userInfoForQun.getRole());
         infoForQun.role = userInfoForQun.getRole();
         infoForQun.level = userInfoForQun.getLevel();
         infoForQun.levelUrl = userInfoForQun.getLevelUrl();
