@@ -5,6 +5,10 @@ import android.widget.FrameLayout
 import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager
 import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData
+import com.dorvinia.cylavik.common.base.views.widget.player.LivePlayerHelper
+import com.dorvinia.cylavik.common.base.views.widget.player.LivePlayerView
+import com.dorvinia.cylavik.common.base.views.widget.player.MyLivePlayerHelper
+import java.time.Duration
 import com.dorvinia.cylavik.common.base.models.bean.social.msg.UserInfoForQun
 import com.dorvinia.cylavik.protocol.LZSNSModelsPtlbuf
 import com.dorvinia.cylavik.common.base.views.widget.AddToPlaylistView
@@ -266,5 +270,27 @@ class CommonS12Test {
         assertEquals(5, first.level)
         assertTrue(first !== UserInfoForQun.copyFrom(LZSNSModelsPtlbuf.userInfoForQun.newBuilder()
             .setQunId(11).setUserId(23).build()))
+    }
+
+    @Test
+    fun ownLivePlayerTurnsWhileTheHostsLiveIsOn() {
+        val view = LivePlayerView(app)
+        val helper = MyLivePlayerHelper(view, null)
+        helper.onNotify("update_my_live_state", true)
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val turned = view.rotation
+        assertTrue(turned > 0f)
+        helper.onNotify("update_my_live_state", false)
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(turned, view.rotation, 0.5f)
+    }
+
+    @Test
+    fun livePlayerFollowsTheLiveServicesStateOnResume() {
+        val idle = mutableListOf<Boolean>()
+        val helper = LivePlayerHelper(LivePlayerView(app)) { idle.add(it) }
+        helper.onActivityResume()
+        // no live room plays without the live module: the player is not idle (state 4) but stopped
+        assertEquals(false, idle.last())
     }
 }

@@ -1,7 +1,13 @@
 package com.dorvinia.cylavik.common.base.models.bean.live;
 
+import com.dorvinia.cylavik.common.base.models.bean.Photo;
+
 /**
  * A live room as the live module caches it.
  */
 public class Live {
+    /** The room's cover. */
+    public Photo image;
+    /** The user id of the room's host. */
+    public long jockey;
 }

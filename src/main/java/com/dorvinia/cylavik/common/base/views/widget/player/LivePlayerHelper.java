@@ -23,7 +23,7 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 	private LivePlayHelperListener listener;
 
 	public LivePlayerHelper(LivePlayerView view,LivePlayHelperListener listener) {
-		liveService = ModuleServiceUtil.LiveService.l;
+		liveService = ModuleServiceUtil.LiveService.livePlayerService;
 		playerView = view;
 		this.listener=listener;
 		long liveId = liveService.getLiveId();
@@ -56,19 +56,19 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 	private void refreshCover(long liveId) {
         MethodTracer.i(110961);
 		PPLogUtil.logFormatted("LivePlayerView setLiveImgUrl liveId=%s", liveId);
-		Live live = ModuleServiceUtil.LiveService.i.liveCacheGetLive(liveId);
+		Live live = ModuleServiceUtil.LiveService.liveCommonModuleService.liveCacheGetLive(liveId);
 
 		String url = live != null && live.image != null && live.image.thumb != null
 				&& live.image.thumb.file != null ? live.image.thumb.file : "";
 		// An empty live thumb falls back to the jockey's portrait; with no usable url the view is
 		// left as is.
-		if (TextUtils.i(url) && live != null) {
-			User user = UserStorage.k().l(live.jockey);
+		if (TextUtils.isNullOrEmpty(url) && live != null) {
+			User user = UserStorage.getInstance().getUser(live.jockey);
 			if (user != null && user.portrait != null && user.portrait.thumb != null && user.portrait.thumb.file != null) {
 				url = user.portrait.thumb.file;
 			}
 		}
-		if (!TextUtils.i(url) && playerView != null) {
+		if (!TextUtils.isNullOrEmpty(url) && playerView != null) {
 			// The view's tag holds the last url set, so the same url is not loaded twice.
 			if (!url.equals(playerView.getTag())) {
 				playerView.setLiveImgUrl(url);
@@ -82,14 +82,14 @@ public class LivePlayerHelper implements ILivePlayerHelper {
         MethodTracer.i(110962);
 		int playerState = liveService.getLiveState();
 		PPLogUtil.logFormatted("hoopa play LivePlayerView setLivePlayerState state=%s", playerState);
-		// State 1 calls a() on the view; every other state calls b().
+		// State 1 starts the view; every other state stops it.
 		if (playerState == 1) {
 			if (playerView != null) {
-				playerView.a();
+				playerView.start();
 			}
 		} else {
 			if (playerView != null) {
-				playerView.b();
+				playerView.stop();
 			}
 		}
 		if(listener!=null){
@@ -127,7 +127,7 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 		stopped = true;
 		if (!shouldKeepPlaying()) {
 			if (playerView != null) {
-				playerView.b();
+				playerView.stop();
 			}
 		}
         MethodTracer.o(110959);
@@ -136,12 +136,12 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 	@Override
 	public void removeListener() {
         MethodTracer.i(110963);
-		NotificationCenter.c().h("update_my_live_state", this);
+		NotificationCenter.getInstance().removeObserver("update_my_live_state", this);
         MethodTracer.o(110963);
 	}
 
 	/**
-	 * Always false, so every stop calls b() on the view.
+	 * Always false, so every stop stops the view.
 	 */
 	private boolean shouldKeepPlaying() {
 		return false;
@@ -150,7 +150,7 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 	@Override
 	public Context getObserverContext() {
         MethodTracer.i(110964);
-		Context context = ApplicationContext.b();
+		Context context = ApplicationContext.getAppContext();
         MethodTracer.o(110964);
 		return context;
 	}

@@ -38,11 +38,11 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 			liveOn = isLive;
 			if (liveOn) {
 				if (playerView != null) {
-					playerView.a();
+					playerView.start();
 				}
 			} else {
 				if (playerView != null) {
-					playerView.b();
+					playerView.stop();
 				}
 			}
 		}
@@ -51,19 +51,19 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 
 	private void refreshCover() {
         MethodTracer.i(110974);
-		long liveId = ModuleServiceUtil.LiveService.l.getJockeyLiveId();
+		long liveId = ModuleServiceUtil.LiveService.livePlayerService.getJockeyLiveId();
 		Logz.d("MyLivePlayerHelper setLiveImgUrl liveId=%s", liveId);
-		Live live = ModuleServiceUtil.LiveService.i.liveCacheGetLive(liveId);
+		Live live = ModuleServiceUtil.LiveService.liveCommonModuleService.liveCacheGetLive(liveId);
 
 		String url = live != null && live.image != null && live.image.thumb != null
 				&& live.image.thumb.file != null ? live.image.thumb.file : "";
-		if (TextUtils.i(url) && live != null) {
-			User user = UserStorage.k().l(live.jockey);
+		if (TextUtils.isNullOrEmpty(url) && live != null) {
+			User user = UserStorage.getInstance().getUser(live.jockey);
 			if (user != null && user.portrait != null && user.portrait.thumb != null && user.portrait.thumb.file != null) {
 				url = user.portrait.thumb.file;
 			}
 		}
-		if (!TextUtils.i(url) && playerView != null) {
+		if (!TextUtils.isNullOrEmpty(url) && playerView != null) {
 			if (!url.equals(playerView.getTag())) {
 				playerView.setLiveImgUrl(url);
 				playerView.setTag(url);
@@ -76,9 +76,9 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
         MethodTracer.i(110975);
 		// Only when ZalneRaStateUtils reports true is the view started and listener told it is not
 		// idle; otherwise nothing changes.
-		if (ZalneRaStateUtils.a.a()) {
+		if (ZalneRaStateUtils.Companion.isJockeyMiniState()) {
 			if (playerView != null) {
-				playerView.a();
+				playerView.start();
 			}
 			if(listener!=null){
 				listener.LivePlayerIDLE(false);
@@ -90,7 +90,7 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 	@Override
 	public void onActivityResume() {
         MethodTracer.i(110971);
-		// Resets liveOn and calls b() first, then liveOn is forced true before state is applied.
+		// Resets liveOn and stops the view first, then liveOn is forced true before state is applied.
 		onActivityStop();
 		Logz.d("MyLivePlayerHelper onActivityResume");
 		// Set true here, so a later "update_my_live_state" of false is what turns the view off
@@ -108,7 +108,7 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 		Logz.d("MyLivePlayerHelper onActivityStop");
 		liveOn = false;
 		if (playerView != null) {
-			playerView.b();
+			playerView.stop();
 		}
         MethodTracer.o(110973);
 	}
@@ -116,7 +116,7 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 	@Override
 	public void removeListener() {
         MethodTracer.i(110972);
-		NotificationCenter.c().h("update_my_live_state", this);
+		NotificationCenter.getInstance().removeObserver("update_my_live_state", this);
         MethodTracer.o(110972);
 	}
 
@@ -133,7 +133,7 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 	@Override
 	public Context getObserverContext() {
         MethodTracer.i(110976);
-		Context context = ApplicationContext.b();
+		Context context = ApplicationContext.getAppContext();
         MethodTracer.o(110976);
 		return context;
 	}
