@@ -5,6 +5,14 @@ import android.widget.FrameLayout
 import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager
 import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData
+import com.dorvinia.cylavik.common.managers.AuthorizationPersister
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
+import com.dorvinia.cylavik.share.base.PlatformManagerProvider
+import com.dorvinia.cylavik.share.base.platforms.interfs.IThirdPlatformManager
+import com.dorvinia.cylavik.share.base.platforms.interfs.ThirdPlatform
+import android.app.Activity
+import android.content.Intent
+import java.lang.reflect.Proxy
 import com.dorvinia.cylavik.common.base.views.widget.player.LivePlayerHelper
 import com.dorvinia.cylavik.common.base.views.widget.player.LivePlayerView
 import com.dorvinia.cylavik.common.base.views.widget.player.MyLivePlayerHelper
@@ -292,5 +300,54 @@ class CommonS12Test {
         helper.onActivityResume()
         // no live room plays without the live module: the player is not idle (state 4) but stopped
         assertEquals(false, idle.last())
+    }
+
+    private class KeptPlatform(private val platformId: Int) : ThirdPlatform {
+        var authorisation: String? = null
+        override fun getId() = platformId
+        override fun getName() = "kept"
+        override fun getShowText() = "Kept"
+        override fun iconfontResId() = 0
+        override fun icColorResId() = 0
+        override fun drawableResId() = 0
+        override fun isValid() = authorisation != null
+        override fun canAuthorize() = true
+        override fun authorize(activity: Activity?, callback: IThirdPlatformManager.OnAuthorizeCallback?) {}
+        override fun share(activity: Activity?, shareData: HashMap<String, String>?) {}
+        override fun getOnSharedListener(): ThirdPlatform.OnSharedListener? = null
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+        override fun getUserId() = "u$platformId"
+        override fun exportData() = authorisation!!
+        override fun importData(data: String) { authorisation = data }
+        override fun removeAccount(activity: Activity?, notifyServer: Boolean, keepData: Boolean) { authorisation = null }
+    }
+
+    @Test
+    fun savedPlatformAuthorisationIsLoadedBackAndAnUnsavedOneDropped() {
+        if (LzSession.getUserHelper() == null) {
+            val table = LzSession.getBuildTable()
+            val name = "session-s12.db"
+            assertTrue(SqliteDB.getInstance().openDatabase(File(app.filesDir, name).path, name, 1,
+                hashMapOf(table.name to table)))
+            LzSession.setDb(SqliteDB.getInstance())
+        }
+        val saved = KeptPlatform(5).apply { authorisation = "token-5" }
+        val unsaved = KeptPlatform(8)
+        PlatformManagerProvider.setPlatformManager(Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(IThirdPlatformManager::class.java)) { _, method, _ ->
+            if (method.name == "getPlatforms") arrayOf<ThirdPlatform>(saved, unsaved) else null
+        } as IThirdPlatformManager)
+        try {
+            val persister = AuthorizationPersister.getInstance()
+            persister.savePlatformData(saved)
+            // the platforms lose their accounts; the saved one comes back from the file, the other stays out
+            saved.authorisation = null
+            unsaved.authorisation = "token-8"
+            persister.loadDataToShareSDK(0)
+            assertEquals("token-5", saved.authorisation)
+            assertNull(unsaved.authorisation)
+        } finally {
+            PlatformManagerProvider.setPlatformManager(null)
+        }
     }
 }

@@ -3,10 +3,10 @@ package com.dorvinia.cylavik.common.managers;
 import android.content.Context;
 
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
-import com.dorvinia.cylavik.common.managers.share.ShareManager;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.share.ShareManagerHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.share.base.platforms.interfs.IThirdPlatformManager;
 import com.dorvinia.cylavik.share.base.platforms.interfs.ThirdPlatform;
@@ -37,7 +37,7 @@ public class AuthorizationPersister implements NotificationObserver {
     }
 
     private AuthorizationPersister() {
-        platformManager = ShareManager.getPlatformManager();
+        platformManager = ShareManagerHolder.getPlatformManager();
     }
 
     /**
@@ -62,13 +62,13 @@ public class AuthorizationPersister implements NotificationObserver {
                     if (propValue != null) {
                         // Stored data is imported only into unbound platforms, so an account that
                         // is already live in the share SDK is never overwritten by the file copy.
-                        if (!platform.isBinded()) {
+                        if (!platform.isValid()) {
                             platform.importData(propValue); // 载入用户授权数据
                         }
                     } else {
                         // A bound platform with no stored data is unbound, except the one matching
                         // platformId, whose current data is kept and written back below.
-                        if (platform.isBinded()) {
+                        if (platform.isValid()) {
                             if (platform.getId() == id) {
                                 retPlatform = platform;
                             } else {
@@ -98,7 +98,7 @@ public class AuthorizationPersister implements NotificationObserver {
     public void removePlatformData(final ThirdPlatform platform) {
         // Data is removed only for platforms that are no longer bound; a null or still-bound
         // platform is ignored.
-        if (platform == null || platform.isBinded()) {
+        if (platform == null || platform.isValid()) {
             return;
         }
         editProperties(new HandleProp() {
@@ -118,15 +118,15 @@ public class AuthorizationPersister implements NotificationObserver {
      */
     public void savePlatformData(final ThirdPlatform platform) {
         // Only bound platforms have authorization data worth saving.
-        if (platform == null || !platform.isBinded()) {
+        if (platform == null || !platform.isValid()) {
             return;
         }
         File filePro = null;
         // 未登录时，平台1、6、24的授权数据按其第三方用户id单独保存
-        final SessionDBHelper helper = SessionManager.getSessionDBHelper();
+        final SessionDBHelper helper = LzSession.getUserHelper();
         // With no session, platforms 1, 6 and 24 go to a file named after the platform's own user
         // id instead of the default file for user "0".
-        if (!helper.hasSession()
+        if (!helper.isLoggedIn()
                 && (platform.getId() == 1
                         || platform.getId() == 6 || platform.getId() == 24)) {
             filePro = getPropFile(String.valueOf(platform.getUserId()));
@@ -188,16 +188,16 @@ public class AuthorizationPersister implements NotificationObserver {
     }
 
     private static File getDefaultPropFile() {
-        final SessionDBHelper helper = SessionManager.getSessionDBHelper();
+        final SessionDBHelper helper = LzSession.getUserHelper();
         // 已登录时按当前账号生成文件名，未登录时为0
         
         int authType = 0;
         // With no session the file name is "0", giving authorization_0.prop. With a session, the
         // value at key 22 picks between the session uid (when it is 0) and the string at key 12.
         Serializable propName = 0L;
-        if (helper.hasSession()) {
-            authType = helper.getValue(22, 0);
-            propName = (authType == 0 ? helper.getSessionUid() : helper.getValue(12, "0"));
+        if (helper.isLoggedIn()) {
+            authType = (Integer) helper.getValueOrDefault(22, 0);
+            propName = (authType == 0 ? helper.getLoggedInUid() : (String) helper.getValueOrDefault(12, "0"));
         }
         return getPropFile(String.valueOf(propName));
     }
@@ -277,20 +277,20 @@ public class AuthorizationPersister implements NotificationObserver {
     @Override
     public void onNotify(String key, Object value) {
         if ("notifiLoginOk".equals(key)) {
-            final SessionDBHelper helper = SessionManager.getSessionDBHelper();
+            final SessionDBHelper helper = LzSession.getUserHelper();
             // Login passes the session's key-22 value as the platform id whose bound data is kept
             // and saved.
-            loadDataToShareSDK(helper.hasSession() ? helper.getValue(22, 0) : 0);
+            loadDataToShareSDK(helper.isLoggedIn() ? (Integer) helper.getValueOrDefault(22, 0) : 0);
         } else if ("notifiLogOutOk".equals(key)) {
             removeAllAccounts();
         }
     }
 
     private void removeAllAccounts() {
-        ThirdPlatform[] platforms = ShareManager.getPlatformManager().getPlatforms();
+        ThirdPlatform[] platforms = ShareManagerHolder.getPlatformManager().getPlatforms();
         if (platforms != null && platforms.length > 0) {
             for (ThirdPlatform platform : platforms) {
-                if (platform.isBinded()) {
+                if (platform.isValid()) {
                     platform.removeAccount(null, false, false);
                 }
             }

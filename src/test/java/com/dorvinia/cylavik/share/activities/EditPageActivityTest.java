@@ -70,6 +70,10 @@ public class EditPageActivityTest {
         @Override public void share(Activity activity, HashMap<String, String> shareData) { shared.add(shareData); }
         @Override public OnSharedListener getOnSharedListener() { return listener; }
         @Override public void onActivityResult(int requestCode, int resultCode, Intent data) { }
+        @Override public String getUserId() { return null; }
+        @Override public String exportData() { return null; }
+        @Override public void importData(String data) { }
+        @Override public void removeAccount(Activity activity, boolean notifyServer, boolean keepData) { }
     }
 
     private final RecordingPlatform platform = new RecordingPlatform();

@@ -45,6 +45,10 @@ public class ShareLogoRowTest {
             @Override public void share(Activity activity, HashMap<String, String> shareData) { }
             @Override public OnSharedListener getOnSharedListener() { return null; }
             @Override public void onActivityResult(int requestCode, int resultCode, Intent data) { }
+            @Override public String getUserId() { return null; }
+            @Override public String exportData() { return null; }
+            @Override public void importData(String data) { }
+            @Override public void removeAccount(Activity activity, boolean notifyServer, boolean keepData) { }
         };
     }
 

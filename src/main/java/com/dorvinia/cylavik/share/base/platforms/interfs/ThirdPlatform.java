@@ -47,6 +47,21 @@ public interface ThirdPlatform {
     /** Listener told of this platform's share outcome, or null. */
     OnSharedListener getOnSharedListener();
 
+    /** The platform's own id of the authorised user (the persister names a signed-out user's file by it). */
+    String getUserId();
+
+    /** The platform's authorisation as text, for the authorisation persister's file. */
+    String exportData();
+
+    /** Takes back an authorisation that {@link #exportData()} gave. */
+    void importData(String data);
+
+    /**
+     * Drops the platform's authorised account; the authorisation persister calls it with no activity and
+     * both flags false when the saved data no longer holds the account or the user signs out.
+     */
+    void removeAccount(Activity activity, boolean notifyServer, boolean keepData);
+
     /** Results of screens the platform started; a platform ignores request codes not its own. */
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
