@@ -27,6 +27,7 @@ public final class ShareLauncher {
     public static void shareProgram(final Activity activity, final long programId, boolean showShareInfo) {
         IThirdPlatformManager manager = ShareManagerHolder.getPlatformManager();
         ThirdPlatform[] platforms = manager != null ? manager.getPlatforms() : new ThirdPlatform[0];
+        // No copy-link item is shown; the sheet hands platform taps on only when a copy-link listener is set.
         ShareMoreOptionsForSharePopWindow window = new ShareMoreOptionsForSharePopWindow(activity, platforms,
                 false, showShareInfo, platformId -> share(activity, programId, platformId),
                 () -> { }, null, null);
