@@ -5,6 +5,8 @@ import android.widget.FrameLayout
 import com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers.InsertLiveCardManager
 import com.dorvinia.cylavik.common.base.models.bean.HomeEndItemModel
 import com.dorvinia.cylavik.common.base.models.bean.ReportRawData
+import com.dorvinia.cylavik.common.base.models.bean.voice.Program
+import com.dorvinia.cylavik.common.base.models.storage.ProgramFileManager
 import com.dorvinia.cylavik.common.managers.AuthorizationPersister
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.dorvinia.cylavik.share.base.PlatformManagerProvider
@@ -349,5 +351,16 @@ class CommonS12Test {
         } finally {
             PlatformManagerProvider.setPlatformManager(null)
         }
+    }
+
+    @Test
+    fun programKeepsItsLocalCoverOverTheServers() {
+        val program = Program().apply { id = 301; imageUrl = "https://cdn.example/old.jpg" }
+        program.handleImage("https://cdn.example/new.jpg")
+        assertEquals("https://cdn.example/new.jpg", program.imageUrl)
+
+        File(ProgramFileManager.getInstance().getLocalImagePath(301)).apply { parentFile!!.mkdirs(); writeText("jpg") }
+        program.handleImage("https://cdn.example/newer.jpg")
+        assertEquals("https://cdn.example/new.jpg", program.imageUrl)
     }
 }

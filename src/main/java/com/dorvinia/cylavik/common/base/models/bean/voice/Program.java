@@ -10,10 +10,11 @@ import com.dorvinia.cylavik.common.base.models.bean.User;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
-import com.dorvinia.cylavik.sdk.platformtools.NetworkUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtils;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
 
 import java.io.Serializable;
 import java.util.LinkedList;
@@ -273,9 +274,9 @@ public class Program implements Serializable {
      * is available.
      */
     private void handLaudFlag(int flag) {
-        SessionDBHelper session = SessionManager.getSessionDBHelper();
-        if (session.isAvailable()) {
-            long userId = session.getCurrentUserId();
+        SessionDBHelper session = LzSession.getUserHelper();
+        if (session.isLoggedIn()) {
+            long userId = session.getLoggedInUid();
             if ((flag & FLAG_FOR_LAUD) > 0) {
                 LaudManager.getInstance().setLauded(userId, id);
             } else {
@@ -293,7 +294,7 @@ public class Program implements Serializable {
 
     public String getHighBandFile() {
         if (track != null && track.highBand != null) {
-            return StringUtils.nullAsEmpty(track.highBand.file);
+            return TextUtils.emptyIfNull(track.highBand.file);
         }
 
         return "";
@@ -301,7 +302,7 @@ public class Program implements Serializable {
 
     public String getLowBandFile() {
         if (track != null && track.lowBand != null) {
-            return StringUtils.nullAsEmpty(track.lowBand.file);
+            return TextUtils.emptyIfNull(track.lowBand.file);
         }
 
         return "";
@@ -309,7 +310,7 @@ public class Program implements Serializable {
 
     public String getSuperBandFile() {
         if (track != null && track.superBand != null) {
-            return StringUtils.nullAsEmpty(track.superBand.file);
+            return TextUtils.emptyIfNull(track.superBand.file);
         }
         return "";
     }
@@ -322,7 +323,7 @@ public class Program implements Serializable {
         String sourceUrl = null;
 
         // 根据网络选择相应的码率音频
-        boolean isWifi = NetworkUtils.isWifi(AppContextHolder.getContext());
+        boolean isWifi = ConnectivityUtils.isWifiConnected(AppContextHolder.getContext());
         if (isWifi) {
             sourceUrl = getHighBandFile();
         } else {
@@ -384,11 +385,11 @@ public class Program implements Serializable {
      * True only with an available session, a positive user id and a stored laud for that pair.
      */
     public static boolean getLauded(long programId) {
-        SessionDBHelper session = SessionManager.getSessionDBHelper();
+        SessionDBHelper session = LzSession.getUserHelper();
         LaudManager manager = LaudManager.getInstance();
 
-        if (session.isAvailable()) {
-            long userId = session.getCurrentUserId();
+        if (session.isLoggedIn()) {
+            long userId = session.getLoggedInUid();
 
             return (userId > 0) && (manager.isLauded(userId, programId));
         }
