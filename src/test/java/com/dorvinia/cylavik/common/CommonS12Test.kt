@@ -54,6 +54,9 @@ import com.google.protobuf.ByteString
 import com.zalnera.pay.js.cashier.CashierJsBridge
 import com.zentezo.component.cashier.jsbridge.bean.JsbStatus
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.dorvinia.cylavik.common.base.views.widget.FixedIndicatorView
+import com.dorvinia.cylavik.common.base.views.widget.ImagePagerView
+import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -362,5 +365,30 @@ class CommonS12Test {
         File(ProgramFileManager.getInstance().getLocalImagePath(301)).apply { parentFile!!.mkdirs(); writeText("jpg") }
         program.handleImage("https://cdn.example/newer.jpg")
         assertEquals("https://cdn.example/new.jpg", program.imageUrl)
+    }
+
+    @Test
+    fun imagePagerShowsOnePagePerImageAndReportsItsClicks() {
+        val pager = ImagePagerView(app)
+        var clicks = 0
+        pager.setImagePagerViewListener { clicks++ }
+        pager.setImages(12L, listOf("https://cdn.example/a.jpg", "https://cdn.example/b.jpg"))
+
+        val viewPager = pager.findViewById<ViewPager>(R.id.guide_viewPager)!!
+        val indicator = pager.findViewById<FixedIndicatorView>(R.id.guide_indicator)!!
+        assertEquals(2, viewPager.adapter!!.count)
+        assertEquals(View.VISIBLE, indicator.visibility)
+        assertEquals(2, indicator.childCount)
+        assertTrue(indicator.getChildAt(0).isSelected)
+        viewPager.currentItem = 1
+        assertTrue(indicator.getChildAt(1).isSelected)
+        assertFalse(indicator.getChildAt(0).isSelected)
+
+        (viewPager.adapter!!.instantiateItem(viewPager, 1) as View).performClick()
+        assertEquals(1, clicks)
+
+        pager.setImages(0L, null)
+        assertEquals(View.INVISIBLE, viewPager.visibility)
+        assertEquals(View.INVISIBLE, indicator.visibility)
     }
 }

@@ -17,11 +17,11 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.guide.click.action.GuideClickAction;
-import com.dorvinia.cylavik.common.base.utils.DisplayUtils;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.library.LZImageLoader;
 
 import java.util.LinkedList;
@@ -76,7 +76,7 @@ public class ImagePagerView extends FrameLayout {
         clipPath = new Path();
         // With a density of 3.0, 10dp gives a 30px radius, so each corner clears the area outside
         // a quarter circle of 30px inside a 30px square.
-        cornerRadius = DisplayUtils.dpToPx(getContext(), 10.0f);
+        cornerRadius = ViewUtils.dpToPx(getContext(), 10.0f);
 
         // 初始化清除模式画笔
         clearPaint = new Paint();
@@ -244,7 +244,7 @@ public class ImagePagerView extends FrameLayout {
             }
             ImageView imageView = convertView.findViewById(R.id.indicator_view);
             // The 4dp right padding spaces the indicator dots.
-            imageView.setPadding(0, 0, DisplayUtils.dpToPx(ImagePagerView.this.getContext(), 4.0f), 0);
+            imageView.setPadding(0, 0, ViewUtils.dpToPx(ImagePagerView.this.getContext(), 4.0f), 0);
             imageView.setImageResource(R.drawable.tab_record_indicator_selector);
             MethodTracer.o(83954);
             return convertView;
@@ -273,7 +273,7 @@ public class ImagePagerView extends FrameLayout {
                         new GuideClickAction(ImagePagerView.this.getContext(), guideId,
                                 position, false).execute();
                     }
-                    ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - millis, 0);
+                    CobraClickReport.report(v, SystemClock.elapsedRealtime() - millis, 0);
                     MethodTracer.o(95836);
                 }
             });

@@ -1,0 +1,40 @@
+package com.dorvinia.cylavik.common.base.views.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * A row of indicator views, one per page of an {@link IndicatorViewPager}; the view of the current
+ * page is the selected one.
+ */
+public class FixedIndicatorView extends LinearLayout {
+
+    private int currentItem;
+
+    public FixedIndicatorView(Context context) {
+        this(context, null);
+    }
+
+    public FixedIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    void showIndicators(IndicatorViewPager.IndicatorPagerAdapter adapter) {
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            addView(adapter.createIndicatorView(i, null, this));
+        }
+        setCurrentItem(Math.min(currentItem, Math.max(adapter.getCount() - 1, 0)));
+    }
+
+    public void setCurrentItem(int item) {
+        currentItem = item;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setSelected(i == item);
+        }
+    }
+}
