@@ -961,5 +961,267 @@ public final class LZRadioOptionsPtlbuf {
     }
   }
 
+  public interface ResponseReportActionOrBuilder
+      extends
+      MessageLiteOrBuilder {
+
+    boolean hasRcode();
+    int getRcode();
+  }
+  /** Protobuf type {@code com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction} */
+  public static final class ResponseReportAction extends
+      GeneratedMessageLite
+      implements ResponseReportActionOrBuilder {
+    private ResponseReportAction(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private ResponseReportAction(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
+
+    private static final ResponseReportAction defaultInstance;
+    public static ResponseReportAction getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    public ResponseReportAction getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private ResponseReportAction(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      ByteString.Output unknownFieldsOutput =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(
+              unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              rcode_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (java.io.IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (java.io.IOException e) {
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<ResponseReportAction> PARSER =
+        new AbstractParser<ResponseReportAction>() {
+      public ResponseReportAction parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new ResponseReportAction(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<ResponseReportAction> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int RCODE_FIELD_NUMBER = 1;
+    private int rcode_;
+    public boolean hasRcode() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getRcode() {
+      return rcode_;
+    }
+
+    private void initFields() {
+      rcode_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+                        throws java.io.IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, rcode_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, rcode_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static ResponseReportAction parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseReportAction parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static ResponseReportAction parseFrom(CodedInputStream input)
+        throws java.io.IOException {
+      return PARSER.parseFrom(input);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    public Builder toBuilder() { return newBuilder(this); }
+
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction, Builder>
+        implements com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportActionOrBuilder {
+      private Builder() {
+      }
+
+      private static Builder create() {
+        return new Builder();
+      }
+
+      public Builder clear() {
+        super.clear();
+        rcode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      public com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction getDefaultInstanceForType() {
+        return com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction.getDefaultInstance();
+      }
+
+      public com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction build() {
+        com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      public com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction buildPartial() {
+        com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction result = new com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.rcode_ = rcode_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction other) {
+        if (other == com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction.getDefaultInstance()) return this;
+        if (other.hasRcode()) {
+          setRcode(other.getRcode());
+        }
+        setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponseReportAction) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int rcode_ ;
+      public boolean hasRcode() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getRcode() {
+        return rcode_;
+      }
+      public Builder setRcode(int value) {
+        bitField0_ |= 0x00000001;
+        rcode_ = value;
+        return this;
+      }
+    }
+
+    static {
+      defaultInstance = new ResponseReportAction(true);
+      defaultInstance.initFields();
+    }
+  }
 
 }

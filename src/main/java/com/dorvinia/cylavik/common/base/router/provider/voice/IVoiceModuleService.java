@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.dorvinia.cylavik.common.base.models.bean.PlayList;
 import com.dorvinia.cylavik.common.base.router.provider.IBaseService;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.managers.share.provider.ShareViewDataProvider;
-import com.dorvinia.cylavik.network.basecore.NetScene;
-import com.dorvinia.cylavik.network.rxscene.core.SceneObserver;
+import com.dorvinia.cylavik.share.base.providers.ShareViewAndDataProvider;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
+import com.dorvinia.cylavik.network.rxscene.model.SceneObserver;
 import com.dorvinia.cylavik.network.rxscene.core.SceneResponse;
 import com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf;
 
@@ -40,9 +40,9 @@ public interface IVoiceModuleService extends IBaseService {
 
     Intent getPlayerOptionServiceIntent(Context context);
 
-    NetScene getSpecialCommentMsgScene(long messageId, String specialMsgExtra);
+    ITNetSceneBase getSpecialCommentMsgScene(long messageId, String specialMsgExtra);
 
-    NetScene getITUserPlaylistsScene(long userId, int start, int pos, int offset, int op);
+    ITNetSceneBase getITUserPlaylistsScene(long userId, int start, int pos, int offset, int op);
 
     String getFmPlayerActivityClassName();
 
@@ -62,7 +62,7 @@ public interface IVoiceModuleService extends IBaseService {
 
     int getITReqRespMultitSearchOP();
 
-    NetScene getITReplyVoiceCommentScene(boolean isReply, long opusId, long id, String atName);
+    ITNetSceneBase getITReplyVoiceCommentScene(boolean isReply, long opusId, long id, String atName);
 
     int getITReplyVoiceCommentOp();
 
@@ -80,14 +80,14 @@ public interface IVoiceModuleService extends IBaseService {
 
     Intent getContributionListActivityIntent(Context context);
 
-    NetScene getITSendMessageScene(int type, String content, long toFmId, long toUserId);
+    ITNetSceneBase getITSendMessageScene(int type, String content, long toFmId, long toUserId);
 
-    ShareViewDataProvider getShareVoiceViewAndDataProvider(BaseActivity activity, long programId, boolean fromGroupFMDetails);
+    ShareViewAndDataProvider getShareVoiceViewAndDataProvider(BaseActivity activity, long programId, boolean fromGroupFMDetails);
 
     /**
      * op picks the playlist action applied to the given voice ids.
      */
-    NetScene getITManagePlaylistDataScene(long playlistId, List<Long> voiceId, int op);
+    ITNetSceneBase getITManagePlaylistDataScene(long playlistId, List<Long> voiceId, int op);
 
     /**
      * The result is delivered through the observer rather than returned.
