@@ -28488,14 +28488,10 @@ public final class LZModelsPtlbuf {
       MessageLiteOrBuilder {
 
     boolean hasAlbums();
-    String getAlbums();
-    ByteString
-        getAlbumsBytes();
+    int getAlbums();
 
     boolean hasComments();
-    String getComments();
-    ByteString
-        getCommentsBytes();
+    int getComments();
 
     boolean hasCover();
     photo getCover();
@@ -28519,20 +28515,15 @@ public final class LZModelsPtlbuf {
     ByteString
         getIntroBytes();
 
-    ProtocolStringList
-        getJockeysList();
+    List<user> getJockeysList();
     int getJockeysCount();
-    String getJockeys(int index);
-    ByteString
-        getJockeysBytes(int index);
+    user getJockeys(int index);
 
     boolean hasLabel();
     label getLabel();
 
     boolean hasListeners();
-    String getListeners();
-    ByteString
-        getListenersBytes();
+    int getListeners();
 
     boolean hasName();
     String getName();
@@ -28543,16 +28534,14 @@ public final class LZModelsPtlbuf {
     int getPlayCount();
 
     boolean hasPrograms();
-    String getPrograms();
-    ByteString
-        getProgramsBytes();
+    int getPrograms();
 
     List<radioIdenty> getRadioIdentiesList();
     int getRadioIdentiesCount();
     radioIdenty getRadioIdenties(int index);
 
     boolean hasRadioStamp();
-    long getRadioStamp();
+    int getRadioStamp();
 
     boolean hasShareUrl();
     String getShareUrl();
@@ -28616,16 +28605,14 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
-            case 10: {
-              ByteString bs = input.readBytes();
+            case 8: {
               bitField0_ |= 0x00000001;
-              albums_ = bs;
+              albums_ = input.readInt32();
               break;
             }
-            case 18: {
-              ByteString bs = input.readBytes();
+            case 16: {
               bitField0_ |= 0x00000002;
-              comments_ = bs;
+              comments_ = input.readInt32();
               break;
             }
             case 26: {
@@ -28688,11 +28675,10 @@ public final class LZModelsPtlbuf {
             }
             case 74: {
               if (!((mutable_bitField0_ & 0x00000100) == 0x00000100)) {
-                jockeys_ = new LazyStringArrayList();
+                jockeys_ = new ArrayList<user>();
                 mutable_bitField0_ |= 0x00000100;
               }
-              ByteString bs = input.readBytes();
-              jockeys_.add(bs);
+              jockeys_.add(input.readMessage(user.PARSER, extensionRegistry));
               break;
             }
             case 82: {
@@ -28708,10 +28694,9 @@ public final class LZModelsPtlbuf {
               bitField0_ |= 0x00000040;
               break;
             }
-            case 90: {
-              ByteString bs = input.readBytes();
+            case 88: {
               bitField0_ |= 0x00000080;
-              listeners_ = bs;
+              listeners_ = input.readInt32();
               break;
             }
             case 98: {
@@ -28725,10 +28710,9 @@ public final class LZModelsPtlbuf {
               playCount_ = input.readInt32();
               break;
             }
-            case 114: {
-              ByteString bs = input.readBytes();
+            case 112: {
               bitField0_ |= 0x00000400;
-              programs_ = bs;
+              programs_ = input.readInt32();
               break;
             }
             case 122: {
@@ -28741,7 +28725,7 @@ public final class LZModelsPtlbuf {
             }
             case 128: {
               bitField0_ |= 0x00000800;
-              radioStamp_ = input.readInt64();
+              radioStamp_ = input.readInt32();
               break;
             }
             case 138: {
@@ -28776,7 +28760,7 @@ public final class LZModelsPtlbuf {
           exTags_ = Collections.unmodifiableList(exTags_);
         }
         if (((mutable_bitField0_ & 0x00000100) == 0x00000100)) {
-          jockeys_ = jockeys_.getUnmodifiableView();
+          jockeys_ = Collections.unmodifiableList(jockeys_);
         }
         if (((mutable_bitField0_ & 0x00004000) == 0x00004000)) {
           radioIdenties_ = Collections.unmodifiableList(radioIdenties_);
@@ -28808,69 +28792,21 @@ public final class LZModelsPtlbuf {
 
     private int bitField0_;
     public static final int ALBUMS_FIELD_NUMBER = 1;
-    private Object albums_;
+    private int albums_;
     public boolean hasAlbums() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
-    public String getAlbums() {
-      Object ref = albums_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          albums_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getAlbumsBytes() {
-      Object ref = albums_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        albums_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public int getAlbums() {
+      return albums_;
     }
 
     public static final int COMMENTS_FIELD_NUMBER = 2;
-    private Object comments_;
+    private int comments_;
     public boolean hasComments() {
       return ((bitField0_ & 0x00000002) == 0x00000002);
     }
-    public String getComments() {
-      Object ref = comments_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          comments_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getCommentsBytes() {
-      Object ref = comments_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        comments_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public int getComments() {
+      return comments_;
     }
 
     public static final int COVER_FIELD_NUMBER = 3;
@@ -28956,20 +28892,15 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int JOCKEYS_FIELD_NUMBER = 9;
-    private LazyStringList jockeys_;
-    public ProtocolStringList
-        getJockeysList() {
+    private List<user> jockeys_;
+    public List<user> getJockeysList() {
       return jockeys_;
     }
     public int getJockeysCount() {
       return jockeys_.size();
     }
-    public String getJockeys(int index) {
+    public user getJockeys(int index) {
       return jockeys_.get(index);
-    }
-    public ByteString
-        getJockeysBytes(int index) {
-      return jockeys_.getByteString(index);
     }
     public static final int LABEL_FIELD_NUMBER = 10;
     private label label_;
@@ -28981,36 +28912,12 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int LISTENERS_FIELD_NUMBER = 11;
-    private Object listeners_;
+    private int listeners_;
     public boolean hasListeners() {
       return ((bitField0_ & 0x00000080) == 0x00000080);
     }
-    public String getListeners() {
-      Object ref = listeners_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          listeners_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getListenersBytes() {
-      Object ref = listeners_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        listeners_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public int getListeners() {
+      return listeners_;
     }
 
     public static final int NAME_FIELD_NUMBER = 12;
@@ -29056,36 +28963,12 @@ public final class LZModelsPtlbuf {
     }
 
     public static final int PROGRAMS_FIELD_NUMBER = 14;
-    private Object programs_;
+    private int programs_;
     public boolean hasPrograms() {
       return ((bitField0_ & 0x00000400) == 0x00000400);
     }
-    public String getPrograms() {
-      Object ref = programs_;
-      if (ref instanceof String) {
-        return (String) ref;
-      } else {
-        ByteString bs = 
-            (ByteString) ref;
-        String s = bs.toStringUtf8();
-        if (bs.isValidUtf8()) {
-          programs_ = s;
-        }
-        return s;
-      }
-    }
-    public ByteString
-        getProgramsBytes() {
-      Object ref = programs_;
-      if (ref instanceof String) {
-        ByteString b = 
-            ByteString.copyFromUtf8(
-                (String) ref);
-        programs_ = b;
-        return b;
-      } else {
-        return (ByteString) ref;
-      }
+    public int getPrograms() {
+      return programs_;
     }
 
     public static final int RADIOIDENTIES_FIELD_NUMBER = 15;
@@ -29100,11 +28983,11 @@ public final class LZModelsPtlbuf {
       return radioIdenties_.get(index);
     }
     public static final int RADIOSTAMP_FIELD_NUMBER = 16;
-    private long radioStamp_;
+    private int radioStamp_;
     public boolean hasRadioStamp() {
       return ((bitField0_ & 0x00000800) == 0x00000800);
     }
-    public long getRadioStamp() {
+    public int getRadioStamp() {
       return radioStamp_;
     }
 
@@ -29184,22 +29067,22 @@ public final class LZModelsPtlbuf {
     }
 
     private void initFields() {
-      albums_ = "";
-      comments_ = "";
+      albums_ = 0;
+      comments_ = 0;
       cover_ = photo.getDefaultInstance();
       exJockeysId_ = Collections.emptyList();
       exTags_ = Collections.emptyList();
       flag_ = 0;
       id_ = 0L;
       intro_ = "";
-      jockeys_ = LazyStringArrayList.EMPTY;
+      jockeys_ = Collections.emptyList();
       label_ = label.getDefaultInstance();
-      listeners_ = "";
+      listeners_ = 0;
       name_ = "";
       playCount_ = 0;
-      programs_ = "";
+      programs_ = 0;
       radioIdenties_ = Collections.emptyList();
-      radioStamp_ = 0L;
+      radioStamp_ = 0;
       shareUrl_ = "";
       updatedCount_ = 0;
       waveband_ = "";
@@ -29218,10 +29101,10 @@ public final class LZModelsPtlbuf {
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeBytes(1, getAlbumsBytes());
+        output.writeInt32(1, albums_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeBytes(2, getCommentsBytes());
+        output.writeInt32(2, comments_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         output.writeMessage(3, cover_);
@@ -29242,13 +29125,13 @@ public final class LZModelsPtlbuf {
         output.writeBytes(8, getIntroBytes());
       }
       for (int i = 0; i < jockeys_.size(); i++) {
-        output.writeBytes(9, jockeys_.getByteString(i));
+        output.writeMessage(9, jockeys_.get(i));
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         output.writeMessage(10, label_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeBytes(11, getListenersBytes());
+        output.writeInt32(11, listeners_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         output.writeBytes(12, getNameBytes());
@@ -29257,13 +29140,13 @@ public final class LZModelsPtlbuf {
         output.writeInt32(13, playCount_);
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.writeBytes(14, getProgramsBytes());
+        output.writeInt32(14, programs_);
       }
       for (int i = 0; i < radioIdenties_.size(); i++) {
         output.writeMessage(15, radioIdenties_.get(i));
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.writeInt64(16, radioStamp_);
+        output.writeInt32(16, radioStamp_);
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
         output.writeBytes(17, getShareUrlBytes());
@@ -29285,11 +29168,11 @@ public final class LZModelsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .computeBytesSize(1, getAlbumsBytes());
+          .computeInt32Size(1, albums_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .computeBytesSize(2, getCommentsBytes());
+          .computeInt32Size(2, comments_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
@@ -29322,14 +29205,9 @@ public final class LZModelsPtlbuf {
         size += CodedOutputStream
           .computeBytesSize(8, getIntroBytes());
       }
-      {
-        int dataSize = 0;
-        for (int i = 0; i < jockeys_.size(); i++) {
-          dataSize += CodedOutputStream
-            .computeBytesSizeNoTag(jockeys_.getByteString(i));
-        }
-        size += dataSize;
-        size += 1 * getJockeysList().size();
+      for (int i = 0; i < jockeys_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(9, jockeys_.get(i));
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
@@ -29337,7 +29215,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-          .computeBytesSize(11, getListenersBytes());
+          .computeInt32Size(11, listeners_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += CodedOutputStream
@@ -29349,7 +29227,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
         size += CodedOutputStream
-          .computeBytesSize(14, getProgramsBytes());
+          .computeInt32Size(14, programs_);
       }
       {
         for (int i = 0; i < radioIdenties_.size(); i++) {
@@ -29359,7 +29237,7 @@ public final class LZModelsPtlbuf {
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
         size += CodedOutputStream
-          .computeInt64Size(16, radioStamp_);
+          .computeInt32Size(16, radioStamp_);
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
         size += CodedOutputStream
@@ -29459,9 +29337,9 @@ public final class LZModelsPtlbuf {
 
       public Builder clear() {
         super.clear();
-        albums_ = "";
+        albums_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
-        comments_ = "";
+        comments_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
         cover_ = photo.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000004);
@@ -29475,21 +29353,21 @@ public final class LZModelsPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000040);
         intro_ = "";
         bitField0_ = (bitField0_ & ~0x00000080);
-        jockeys_ = LazyStringArrayList.EMPTY;
+        jockeys_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000100);
         label_ = label.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000200);
-        listeners_ = "";
+        listeners_ = 0;
         bitField0_ = (bitField0_ & ~0x00000400);
         name_ = "";
         bitField0_ = (bitField0_ & ~0x00000800);
         playCount_ = 0;
         bitField0_ = (bitField0_ & ~0x00001000);
-        programs_ = "";
+        programs_ = 0;
         bitField0_ = (bitField0_ & ~0x00002000);
         radioIdenties_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00004000);
-        radioStamp_ = 0L;
+        radioStamp_ = 0;
         bitField0_ = (bitField0_ & ~0x00008000);
         shareUrl_ = "";
         bitField0_ = (bitField0_ & ~0x00010000);
@@ -29555,7 +29433,7 @@ public final class LZModelsPtlbuf {
         }
         result.intro_ = intro_;
         if (((bitField0_ & 0x00000100) == 0x00000100)) {
-          jockeys_ = jockeys_.getUnmodifiableView();
+          jockeys_ = Collections.unmodifiableList(jockeys_);
           bitField0_ = (bitField0_ & ~0x00000100);
         }
         result.jockeys_ = jockeys_;
@@ -29607,14 +29485,10 @@ public final class LZModelsPtlbuf {
       public Builder mergeFrom(radio other) {
         if (other == radio.getDefaultInstance()) return this;
         if (other.hasAlbums()) {
-          bitField0_ |= 0x00000001;
-          albums_ = other.albums_;
-          
+          setAlbums(other.getAlbums());
         }
         if (other.hasComments()) {
-          bitField0_ |= 0x00000002;
-          comments_ = other.comments_;
-          
+          setComments(other.getComments());
         }
         if (other.hasCover()) {
           mergeCover(other.getCover());
@@ -29664,9 +29538,7 @@ public final class LZModelsPtlbuf {
           mergeLabel(other.getLabel());
         }
         if (other.hasListeners()) {
-          bitField0_ |= 0x00000400;
-          listeners_ = other.listeners_;
-          
+          setListeners(other.getListeners());
         }
         if (other.hasName()) {
           bitField0_ |= 0x00000800;
@@ -29677,9 +29549,7 @@ public final class LZModelsPtlbuf {
           setPlayCount(other.getPlayCount());
         }
         if (other.hasPrograms()) {
-          bitField0_ |= 0x00002000;
-          programs_ = other.programs_;
-          
+          setPrograms(other.getPrograms());
         }
         if (!other.radioIdenties_.isEmpty()) {
           if (radioIdenties_.isEmpty()) {
@@ -29735,111 +29605,43 @@ public final class LZModelsPtlbuf {
       }
       private int bitField0_;
 
-      private Object albums_ = "";
+      private int albums_ ;
       public boolean hasAlbums() {
         return ((bitField0_ & 0x00000001) == 0x00000001);
       }
-      public String getAlbums() {
-        Object ref = albums_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          albums_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public int getAlbums() {
+        return albums_;
       }
-      public ByteString
-          getAlbumsBytes() {
-        Object ref = albums_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          albums_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setAlbums(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setAlbums(int value) {
         bitField0_ |= 0x00000001;
         albums_ = value;
-        
+
         return this;
       }
       public Builder clearAlbums() {
         bitField0_ = (bitField0_ & ~0x00000001);
-        albums_ = getDefaultInstance().getAlbums();
-        
-        return this;
-      }
-      public Builder setAlbumsBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000001;
-        albums_ = value;
-        
+        albums_ = 0;
+
         return this;
       }
 
-      private Object comments_ = "";
+      private int comments_ ;
       public boolean hasComments() {
         return ((bitField0_ & 0x00000002) == 0x00000002);
       }
-      public String getComments() {
-        Object ref = comments_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          comments_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public int getComments() {
+        return comments_;
       }
-      public ByteString
-          getCommentsBytes() {
-        Object ref = comments_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          comments_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setComments(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setComments(int value) {
         bitField0_ |= 0x00000002;
         comments_ = value;
-        
+
         return this;
       }
       public Builder clearComments() {
         bitField0_ = (bitField0_ & ~0x00000002);
-        comments_ = getDefaultInstance().getComments();
-        
-        return this;
-      }
-      public Builder setCommentsBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000002;
-        comments_ = value;
-        
+        comments_ = 0;
+
         return this;
       }
 
@@ -30105,68 +29907,36 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private LazyStringList jockeys_ = LazyStringArrayList.EMPTY;
+      private List<user> jockeys_ =
+        Collections.emptyList();
       private void ensureJockeysIsMutable() {
         if (!((bitField0_ & 0x00000100) == 0x00000100)) {
-          jockeys_ = new LazyStringArrayList(jockeys_);
+          jockeys_ = new ArrayList<user>(jockeys_);
           bitField0_ |= 0x00000100;
          }
       }
-      public ProtocolStringList
-          getJockeysList() {
-        return jockeys_.getUnmodifiableView();
+      public List<user> getJockeysList() {
+        return Collections.unmodifiableList(jockeys_);
       }
       public int getJockeysCount() {
         return jockeys_.size();
       }
-      public String getJockeys(int index) {
+      public user getJockeys(int index) {
         return jockeys_.get(index);
       }
-      public ByteString
-          getJockeysBytes(int index) {
-        return jockeys_.getByteString(index);
-      }
-      public Builder setJockeys(
-          int index, String value) {
+      public Builder addJockeys(user value) {
         if (value == null) {
-    throw new NullPointerException();
-  }
-        ensureJockeysIsMutable();
-        jockeys_.set(index, value);
-        
-        return this;
-      }
-      public Builder addJockeys(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+          throw new NullPointerException();
+        }
         ensureJockeysIsMutable();
         jockeys_.add(value);
-        
-        return this;
-      }
-      public Builder addAllJockeys(
-          Iterable<? extends String> values) {
-        ensureJockeysIsMutable();
-        com.google.protobuf.AbstractMessageLite.Builder.addAll(
-            values, jockeys_);
-        
+
         return this;
       }
       public Builder clearJockeys() {
-        jockeys_ = LazyStringArrayList.EMPTY;
+        jockeys_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000100);
-        
-        return this;
-      }
-      public Builder addJockeysBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        ensureJockeysIsMutable();
-        jockeys_.add(value);
-        
+
         return this;
       }
 
@@ -30212,57 +29982,23 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object listeners_ = "";
+      private int listeners_ ;
       public boolean hasListeners() {
         return ((bitField0_ & 0x00000400) == 0x00000400);
       }
-      public String getListeners() {
-        Object ref = listeners_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          listeners_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public int getListeners() {
+        return listeners_;
       }
-      public ByteString
-          getListenersBytes() {
-        Object ref = listeners_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          listeners_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setListeners(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setListeners(int value) {
         bitField0_ |= 0x00000400;
         listeners_ = value;
-        
+
         return this;
       }
       public Builder clearListeners() {
         bitField0_ = (bitField0_ & ~0x00000400);
-        listeners_ = getDefaultInstance().getListeners();
-        
-        return this;
-      }
-      public Builder setListenersBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00000400;
-        listeners_ = value;
-        
+        listeners_ = 0;
+
         return this;
       }
 
@@ -30340,57 +30076,23 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private Object programs_ = "";
+      private int programs_ ;
       public boolean hasPrograms() {
         return ((bitField0_ & 0x00002000) == 0x00002000);
       }
-      public String getPrograms() {
-        Object ref = programs_;
-        if (!(ref instanceof String)) {
-          String s = ((ByteString) ref)
-              .toStringUtf8();
-          programs_ = s;
-          return s;
-        } else {
-          return (String) ref;
-        }
+      public int getPrograms() {
+        return programs_;
       }
-      public ByteString
-          getProgramsBytes() {
-        Object ref = programs_;
-        if (ref instanceof String) {
-          ByteString b = 
-              ByteString.copyFromUtf8(
-                  (String) ref);
-          programs_ = b;
-          return b;
-        } else {
-          return (ByteString) ref;
-        }
-      }
-      public Builder setPrograms(String value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
+      public Builder setPrograms(int value) {
         bitField0_ |= 0x00002000;
         programs_ = value;
-        
+
         return this;
       }
       public Builder clearPrograms() {
         bitField0_ = (bitField0_ & ~0x00002000);
-        programs_ = getDefaultInstance().getPrograms();
-        
-        return this;
-      }
-      public Builder setProgramsBytes(
-          ByteString value) {
-        if (value == null) {
-    throw new NullPointerException();
-  }
-        bitField0_ |= 0x00002000;
-        programs_ = value;
-        
+        programs_ = 0;
+
         return this;
       }
 
@@ -30475,14 +30177,14 @@ public final class LZModelsPtlbuf {
         return this;
       }
 
-      private long radioStamp_ = 0L;
+      private int radioStamp_ = 0;
       public boolean hasRadioStamp() {
         return ((bitField0_ & 0x00008000) == 0x00008000);
       }
-      public long getRadioStamp() {
+      public int getRadioStamp() {
         return radioStamp_;
       }
-      public Builder setRadioStamp(long value) {
+      public Builder setRadioStamp(int value) {
         bitField0_ |= 0x00008000;
         radioStamp_ = value;
         
@@ -30490,7 +30192,7 @@ public final class LZModelsPtlbuf {
       }
       public Builder clearRadioStamp() {
         bitField0_ = (bitField0_ & ~0x00008000);
-        radioStamp_ = 0L;
+        radioStamp_ = 0;
         
         return this;
       }

@@ -57,6 +57,7 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.dorvinia.cylavik.common.base.views.widget.FixedIndicatorView
 import com.dorvinia.cylavik.common.base.views.widget.ImagePagerView
 import androidx.viewpager.widget.ViewPager
+import com.dorvinia.cylavik.common.base.models.bean.Radio
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -390,5 +391,24 @@ class CommonS12Test {
         pager.setImages(0L, null)
         assertEquals(View.INVISIBLE, viewPager.visibility)
         assertEquals(View.INVISIBLE, indicator.visibility)
+    }
+
+    @Test
+    fun radioCopiesItsJockeysAndCountsFromTheServersMessage() {
+        val sent = LZModelsPtlbuf.radio.newBuilder().setId(77L).setName("Night FM")
+            .addJockeys(LZModelsPtlbuf.user.newBuilder().setId(42L).build())
+            .setListeners(5).setComments(3).setRadioStamp(9).build()
+        val radio = Radio()
+        radio.copyWithProtoBufRadioWithRadioStamp(LZModelsPtlbuf.radio.parseFrom(sent.toByteArray()))
+        assertEquals(77L, radio.id)
+        assertEquals("Night FM", radio.name)
+        assertEquals(listOf(42L), radio.jockeys)
+        assertEquals(5, radio.listeners)
+        assertEquals(3, radio.comments)
+        assertEquals(9, radio.radioStamp)
+
+        Radio.setHasLivePermission(77L, true)
+        assertTrue(Radio.getHasLivePermission(77L))
+        assertFalse(Radio.getHasLivePermission(78L))
     }
 }
