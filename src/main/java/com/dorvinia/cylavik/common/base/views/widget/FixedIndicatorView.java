@@ -27,7 +27,7 @@ public class FixedIndicatorView extends LinearLayout {
         for (int i = 0; i < adapter.getCount(); i++) {
             addView(adapter.createIndicatorView(i, null, this));
         }
-        setCurrentItem(Math.min(currentItem, Math.max(adapter.getCount() - 1, 0)));
+        setCurrentItem(currentItem);
     }
 
     public void setCurrentItem(int item) {
