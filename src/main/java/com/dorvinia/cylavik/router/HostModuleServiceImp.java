@@ -43,6 +43,8 @@ import com.dorvinia.cylavik.common.base.utils.LiveWebAnimResDown;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
+import com.dorvinia.cylavik.itnet.services.coreservices.CoreServiceProxy;
+import com.dorvinia.cylavik.itnet.services.coreservices.NetStatWatch;
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneQueue;
@@ -74,6 +76,8 @@ import zalnera.kotlin.teenagers.view.TeenagerConfigActivity;
  * 跨模块服务接口实现类
  */
 public class HostModuleServiceImp implements IHostModuleService {
+
+    private static final int WATCH_DOG_PARAM = 10001;
 
     @Override
     public boolean LiveUtilIsSceneSuccess(int errType, int errCode) {
@@ -442,6 +446,18 @@ public class HostModuleServiceImp implements IHostModuleService {
     @Override
     public void hanlderGoodbye(int errCode, LZUserCommonPtlbuf.PushGoodBye pushGoodBye) {
         LoginStatuSyncManager.getInstance().confirmGoodbye(errCode, pushGoodBye);
+    }
+
+    /**
+     * Hands the watchdog switch of the app config ("netWatchDog" "enable") on to the core
+     * service's watcher.
+     */
+    @Override
+    public void initWatchDogParam() {
+        NetStatWatch watch = CoreServiceProxy.getService();
+        if (watch != null) {
+            watch.watch(WATCH_DOG_PARAM, com.dorvinia.cylavik.sdk.platformtools.config.AppConfig.getInstance().netWatchDogEnable, null, null);
+        }
     }
 
     @Override

@@ -58,6 +58,11 @@ import com.dorvinia.cylavik.common.base.views.widget.FixedIndicatorView
 import com.dorvinia.cylavik.common.base.views.widget.ImagePagerView
 import androidx.viewpager.widget.ViewPager
 import com.dorvinia.cylavik.common.base.models.bean.Radio
+import com.dorvinia.cylavik.common.base.models.bean.RecordContext
+import com.dorvinia.cylavik.common.base.models.receiver.WatchDogPushReceiver
+import com.dorvinia.cylavik.itnet.services.coreservices.CoreServiceProxy
+import com.dorvinia.cylavik.itnet.services.coreservices.NetStatWatch
+import com.dorvinia.cylavik.itnet.services.coreservices.connpool.ConnPoolStats
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -410,5 +415,36 @@ class CommonS12Test {
         Radio.setHasLivePermission(77L, true)
         assertTrue(Radio.getHasLivePermission(77L))
         assertFalse(Radio.getHasLivePermission(78L))
+    }
+    @Test
+    fun watchDogBroadcastsReachTheCoreServiceWatcher() {
+        val seen = mutableListOf<Pair<Int, Any?>>()
+        val field = CoreServiceProxy::class.java.getDeclaredField("service").apply { isAccessible = true }
+        field.set(null, object : NetStatWatch {
+            override fun watch(state: Int, op: Int, msg: String?, obj: Any?) {
+                seen.add(state to obj)
+            }
+        })
+        try {
+            val receiver = WatchDogPushReceiver()
+            receiver.onReceive(app, Intent().putExtra("type", 1).putExtra("rtType", 7)
+                .putExtra("beginTime", 1000L).putExtra("endTime", 1500L)
+                .putExtra("isSend", true).putExtra("dataLen", 512L))
+            receiver.onReceive(app, Intent().putExtra("type", 1).putExtra("rtType", 7)
+                .putExtra("beginTime", 1000L).putExtra("endTime", 1000L).putExtra("dataLen", 9L))
+            receiver.onReceive(app, Intent().putExtra("type", 3).putExtra("interruptCount", 2)
+                .putExtra("material", 4).putExtra("startTime", 60))
+            receiver.onReceive(app, Intent().putExtra("type", 2))
+
+            assertEquals(listOf(10401, 10601, 10001), seen.map { it.first })
+            val stats = seen[0].second as ConnPoolStats
+            assertEquals(512L, stats.sendDataLen)
+            assertEquals(0L, stats.receiveDataLen)
+            val record = seen[1].second as RecordContext
+            assertEquals(2, record.interruptCount)
+            assertEquals(60, record.time)
+        } finally {
+            field.set(null, null)
+        }
     }
 }

@@ -52,7 +52,7 @@ public class WatchDogPushReceiver extends BroadcastReceiver {
         } else if (type == WATCH_DOG_TYPE_TASK) {
             // Watchdog parameters are set up only once the core service exists.
             if (CoreServiceProxy.getService() != null) {
-                ModuleServiceUtil.HostService.module.initWatchDogParam();
+                ModuleServiceUtil.HostService.hostModuleService.initWatchDogParam();
             }
         } else if (type == WATCH_DOG_TYPE_RECORDING) {
             RecordContext recordContext = new RecordContext();

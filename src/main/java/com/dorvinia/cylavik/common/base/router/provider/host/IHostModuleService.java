@@ -92,6 +92,7 @@ public interface IHostModuleService extends IBaseService {
     void gotoDebugSettingActivity(Activity activity);
     int handleWebUrlClick(Context context, String link);
     void hanlderGoodbye(int errCode, LZUserCommonPtlbuf.PushGoodBye pushGoodBye);
+    void initWatchDogParam();
     void invokeJSFunction(BaseActivity context, LJavaScriptWebView webView, String url, String functionName, String args) throws JSONException ;
     boolean isActivated();
     boolean isChatHistoryNewLoad();
