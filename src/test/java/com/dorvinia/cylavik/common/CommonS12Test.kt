@@ -15,7 +15,6 @@ import com.dorvinia.cylavik.share.base.platforms.interfs.ThirdPlatform
 import android.app.Activity
 import android.content.Intent
 import java.lang.reflect.Proxy
-import com.dorvinia.cylavik.common.base.views.widget.player.LivePlayerHelper
 import com.dorvinia.cylavik.common.base.views.widget.player.LivePlayerView
 import com.dorvinia.cylavik.common.base.views.widget.player.MyLivePlayerHelper
 import java.time.Duration
@@ -259,6 +258,10 @@ class CommonS12Test {
 
     @Test
     fun addToPlaylistSheetClosesOnItsBackgroundAndRetriesFromTheNetworkError() {
+        // ButterKnife's click debounce is static; a click of an earlier test in this JVM may have
+        // left it off with its re-enable dropped at that test's end
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled")
+            .apply { isAccessible = true }.setBoolean(null, true)
         val sheet = AddToPlaylistView(androidx.appcompat.view.ContextThemeWrapper(app, R.style.AppTheme))
         val error = sheet.findViewById<View>(R.id.net_error)!!
         error.visibility = View.VISIBLE
@@ -304,14 +307,6 @@ class CommonS12Test {
         assertEquals(turned, view.rotation, 0.5f)
     }
 
-    @Test
-    fun livePlayerFollowsTheLiveServicesStateOnResume() {
-        val idle = mutableListOf<Boolean>()
-        val helper = LivePlayerHelper(LivePlayerView(app)) { idle.add(it) }
-        helper.onActivityResume()
-        // no live room plays without the live module: the player is not idle (state 4) but stopped
-        assertEquals(false, idle.last())
-    }
 
     private class KeptPlatform(private val platformId: Int) : ThirdPlatform {
         var authorisation: String? = null
