@@ -19,7 +19,6 @@ import com.dorvinia.cylavik.itnet.util.NetStatusUtil
 import com.dorvinia.cylavik.base.ITNetNotify
 import com.dorvinia.cylavik.itnet2.ITNetService
 import com.dorvinia.cylavik.itnet2.ITNetTaskWrapper
-import com.dorvinia.cylavik.itnet2.service.stn.HeartInfo
 import com.dorvinia.cylavik.itnet2.service.stn.INetHook
 import com.dorvinia.cylavik.itnet2.service.stn.ItNetConfigManager
 import com.dorvinia.cylavik.itnet2.service.stn.StnManager
@@ -35,6 +34,7 @@ import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig
 
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.RDStatUtils
+import com.dorvinia.tcp.smartheart.NetHeartbeatInfo
 import com.zentezo.itnet.configure.ConfigCenter
 import com.dorvinia.cylavik.itnet.util.SerializeUtil
 import org.json.JSONObject
@@ -496,7 +496,7 @@ class ITNetSvcStub(
         return true
     }
 
-    override fun reportSmartHeart(heartBeat: Int, mCurrentHeartInfo: HeartInfo, bReset: Boolean) {
+    override fun reportSmartHeart(heartBeat: Int, mCurrentHeartInfo: NetHeartbeatInfo, bReset: Boolean) {
 
     }
 

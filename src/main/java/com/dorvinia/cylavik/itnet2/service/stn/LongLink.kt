@@ -7,6 +7,7 @@ import com.dorvinia.cylavik.itnet.util.NetworkUtil
 import com.dorvinia.cylavik.itnet2.utils.ItNetCoroutines
 import com.dorvinia.cylavik.itnet2.utils.ItNetUtils
 import com.dorvinia.socket.network.util.NetUtil
+import com.dorvinia.tcp.smartheart.SmartHeartbeat
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
 import io.reactivex.subjects.PublishSubject
@@ -305,14 +306,14 @@ class LongLink(
         input: ByteReadChannel,
         output: ByteWriteChannel
     ): DisposableHandle? = coroutineScope {
-        // SmartHeart chooses the heartbeat gap and is widened or narrowed as heartbeat responses
+        // SmartHeartbeat chooses the heartbeat gap and is widened or narrowed as heartbeat responses
         // arrive or lag.
-        val smartHeart = SmartHeart(netHook)
-        smartHeart.start()
+        val smartHeart = SmartHeartbeat(netHook.asTcpHook())
+        smartHeart.onLongLinkEstablished()
 
         // 写心跳请求
         val heart = Channel<Pair<Task, ByteBuffer>>()
-        var HEART_BEAT_GAP = smartHeart.gap()
+        var HEART_BEAT_GAP = smartHeart.getNextHeartbeatInterval()
         ItNetUtils.logger.info("EVENT_NET  HEART_BEAT_GAP is $HEART_BEAT_GAP")
         var nextHeartTime = ItNetUtils.currentTime() + HEART_BEAT_GAP
         var hasError = false
@@ -326,8 +327,8 @@ class LongLink(
                     while (isActive && !hasError) {
                         if (doRead(id, key, input)) {
                             // arrive heartbeat response
-                            smartHeart.adjust(didReceiveHeart = true, didLagTooMuch = false)
-                            HEART_BEAT_GAP = smartHeart.gap()
+                            smartHeart.onHeartResult(isSuc = true, isTimeOut = false)
+                            HEART_BEAT_GAP = smartHeart.getNextHeartbeatInterval()
                         }
                     }
                 } catch (e: Exception) {
@@ -356,7 +357,7 @@ class LongLink(
                                 doWrite(id, key, output, task)
                             }
                             heart.onReceive { heartTask ->
-                                smartHeart.onSend()
+                                smartHeart.onHeartbeatStart()
                                 doWrite(id, key, output, heartTask)
                             }
                         }
@@ -380,8 +381,8 @@ class LongLink(
                     delay(3000) // even heart beat time changed, we still will check every 3s
 
                     val t = ItNetUtils.currentTime()
-                    if (smartHeart.shouldWarn(t)) {
-                        smartHeart.adjust(didReceiveHeart = false, didLagTooMuch = true)
+                    if (smartHeart.isHeartTimeout(t)) {
+                        smartHeart.onHeartResult(isSuc = false, isTimeOut = true)
                     }
                     // No send for two whole gaps past due, e.g. gap 60 s and due at 100 s, fails
                     // at 160 s; throwing ends this loop and the connection.
@@ -403,7 +404,7 @@ class LongLink(
 
         coroutineContext[Job]?.invokeOnCompletion {
             ItNetUtils.logger.info("invokeOnCompletion doReadWrite[$id]", it)
-            smartHeart.stop()
+            smartHeart.onLongLinkDisconnect()
         }
     }
 

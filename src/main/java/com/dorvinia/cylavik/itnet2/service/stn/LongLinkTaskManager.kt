@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.itnet2.service.stn
 
 import android.os.Looper
 import com.dorvinia.cylavik.itnet.services.stn.ActiveLogic
+import com.dorvinia.cylavik.itnet.services.stn.DynamicTimeout
 import com.dorvinia.cylavik.itnet.util.NetworkStatusUtil
 import com.dorvinia.cylavik.itnet.util.NetworkUtil
 import com.dorvinia.cylavik.itnet2.remote.AbstractTaskWrapper
@@ -208,8 +209,8 @@ class LongLinkTaskManager(private val mLooper: Looper,
                         }
                     }
                     val buffer = ByteBuffer.wrap(mWriteBufferByteArray.toByteArray())
-                    task.stats.setTimeout(computeTimeout(task.task.timeoutHint, buffer.remaining().toLong(), index, mDynamicTimeout.getStatus()))
-                    task.setWaitCount( if (0 >= task.task.timeoutHint) mDynamicTimeout.getStatus() else 1)
+                    task.stats.setTimeout(computeTimeout(task.task.timeoutHint, buffer.remaining().toLong(), index, mDynamicTimeout.status))
+                    task.setWaitCount( if (0 >= task.task.timeoutHint) mDynamicTimeout.status else 1)
                     task.stats.setFirstPkgTimeout(computeBufferTimeout(task.stats.firstPkgTimeout))
                     task.stats.setRequestSize(buffer.remaining())
                     task.setAdded(mLongLink.send(task.task, buffer))
@@ -291,7 +292,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
             removeFinished(queue, removedTask)
             val timeoutsCopy = timeouts.toIntArray()
             if (doReset != 0) {
-                mDynamicTimeout.update("", -1, 0L)
+                mDynamicTimeout.CgiTaskStatistic("", -1, 0L)
                 failTasks(queue, 3, doReset, -10, true, *timeoutsCopy)
                 mLongCallback.onResult(3, doReset, mLongLink.heartBeat.getErrMsg(), mLongLink.heartBeat.getErrCode())
             } else if (halfConnected) {
@@ -513,7 +514,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
                 val removedTask = ArrayList<TaskProfile>()
                 if (decodeResult == 0) {
                     ItNetUtils.logger.info("task buf2Resp ok. taskId={};cmdId={}", task.task.taskId, task.task.cmdId)
-                    mDynamicTimeout.update(task.task.key, task.stats.requestSize + buffer.size, ItNetUtils.currentTime() - task.stats.sendStart)
+                    mDynamicTimeout.CgiTaskStatistic(task.task.key, task.stats.requestSize + buffer.size, ItNetUtils.currentTime() - task.stats.sendStart)
                     completeTask(removedTask, task, 0, 0, decodeResult, mLongLink.heartBeat)
                     mLongCallback.onResult(0, 0, "", 0)
                 } else if (decodeResult == 251 || decodeResult == 252) {

@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.itnet2.service.stn
 
 import android.os.Looper
 import com.dorvinia.cylavik.itnet.services.stn.ActiveLogic
+import com.dorvinia.cylavik.itnet.services.stn.DynamicTimeout
 import com.dorvinia.cylavik.itnet2.utils.ItNetUtils
 import java.util.concurrent.ConcurrentHashMap
 
@@ -42,7 +43,7 @@ object StnManager {
         }
         pending.clear()
         hook = netHook
-        val m = LongLinkTaskManager(looper, config, ActiveLogic, DynamicTimeout(netHook), netHook, reports)
+        val m = LongLinkTaskManager(looper, config, ActiveLogic, DynamicTimeout(netHook.asTcpHook()), netHook, reports)
         m.hasLongLink().stateSubject.subscribe { netHook.onNetState(it.first, it.second) }
         manager = m
     }

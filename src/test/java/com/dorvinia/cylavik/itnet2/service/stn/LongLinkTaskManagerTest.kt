@@ -2,6 +2,8 @@ package com.dorvinia.cylavik.itnet2.service.stn
 
 import android.os.HandlerThread
 import com.dorvinia.cylavik.itnet.services.stn.ActiveLogic
+import com.dorvinia.cylavik.itnet.services.stn.DynamicTimeout
+import com.dorvinia.tcp.smartheart.NetHeartbeatInfo
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.OutputStream
@@ -30,7 +32,9 @@ class LongLinkTaskManagerTest {
         override fun checkAuthed(refresh: Boolean) = Pair(2, 2)
         override fun getNetInfo() = 1
         override fun getCurrNetLabel() = Pair(1, "wifi-test")
-        override fun reportSmartHeart(heartBeat: Int, mCurrentHeartInfo: HeartInfo, bReset: Boolean) {}
+        override fun reportSmartHeart(heartBeat: Int, mCurrentHeartInfo: NetHeartbeatInfo, bReset: Boolean) {}
+        override fun readFile(fileName: String) = ""
+        override fun writeFile(fileName: String, data: String) {}
         override fun wakeLock(timeoutInMs: Long) {}
         override fun req2Buf(taskId: Int, cmdId: Int, userContext: Any?, reqBuffer: OutputStream, channelSelect: Int): Int {
             reqBuffer.write("ask:$userContext".toByteArray())
@@ -104,7 +108,7 @@ class LongLinkTaskManagerTest {
     }
 
     private fun start(hook: Hook, reports: Reports): LongLinkTaskManager {
-        val m = LongLinkTaskManager(thread.looper, ItNetConfigManager, ActiveLogic, DynamicTimeout(hook), hook, reports)
+        val m = LongLinkTaskManager(thread.looper, ItNetConfigManager, ActiveLogic, DynamicTimeout(hook.asTcpHook()), hook, reports)
         m.hasLongLink().setAutoConnect(true)
         manager = m
         return m

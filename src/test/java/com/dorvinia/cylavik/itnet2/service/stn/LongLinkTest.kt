@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet2.service.stn
 
+import com.dorvinia.tcp.smartheart.NetHeartbeatInfo
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.OutputStream
@@ -28,7 +29,9 @@ class LongLinkTest {
         override fun checkAuthed(refresh: Boolean) = Pair(2, 2)
         override fun getNetInfo() = 1
         override fun getCurrNetLabel() = Pair(1, "wifi-test")
-        override fun reportSmartHeart(heartBeat: Int, mCurrentHeartInfo: HeartInfo, bReset: Boolean) {}
+        override fun reportSmartHeart(heartBeat: Int, mCurrentHeartInfo: NetHeartbeatInfo, bReset: Boolean) {}
+        override fun readFile(fileName: String) = ""
+        override fun writeFile(fileName: String, data: String) {}
         override fun wakeLock(timeoutInMs: Long) {}
         override fun req2Buf(taskId: Int, cmdId: Int, userContext: Any?, reqBuffer: OutputStream, channelSelect: Int) = 0
         override fun buf2Resp(taskId: Int, cmdId: Int, userContext: Any?, respBuffer: ByteArray, channelSelect: Int) = 0
