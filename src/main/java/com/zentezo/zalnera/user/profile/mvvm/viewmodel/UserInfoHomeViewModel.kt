@@ -9,7 +9,7 @@ import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPUserPlusInfo
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPUserTargetInfo
 import com.zentezo.zalnera.user.profile.disk.UserMMKVUtils
 import com.zentezo.zalnera.user.profile.mvvm.contract.UserInfoHomeComponent
-import com.zentezo.zalnera.user.profile.mvvm.repository.UserInfoHomeRepository
+import com.zentezo.zalnera.user.profile.mvvm.repository.UserInfoHomeRespository
 import com.zalnera.base.db.ComSessionDBConstant
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.common.bean.PlayerCommonMedia
@@ -23,17 +23,31 @@ import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.TextUtils
 import com.dorvinia.cylavik.lzlogan.Logz
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import observer.ResultCallback
 
 class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewModel {
     private val tag = UserInfoHomeViewModel::class.java.simpleName
-    private val repository: Lazy<UserInfoHomeRepository> = lazy { UserInfoHomeRepository() }
-    private val mRepository: UserInfoHomeRepository
+    private val repository: Lazy<UserInfoHomeRespository> = lazy { UserInfoHomeRespository() }
+    private val mRepository: UserInfoHomeRespository
         get() {
             return repository.value
         }
+
+    /** A repository request in callback form as the Deferred `fetch` awaits; no answer counts as a failure. */
+    private fun <T : Any> deferred(request: (ResultCallback<T>) -> Unit) = CompletableDeferred<T>().also {
+        request(object : ResultCallback<T> {
+            override fun onResponse(result: T?) {
+                if (result != null) it.complete(result) else it.completeExceptionally(IllegalStateException("no answer"))
+            }
+
+            override fun onError(e: Throwable) {
+                it.completeExceptionally(e)
+            }
+        })
+    }
 
     var requestUserPlusInfoResult: MutableLiveData<ResponsePPUserPlusInfo.Builder> = MutableLiveData<ResponsePPUserPlusInfo.Builder>()
 
@@ -87,7 +101,7 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
 
     override fun requestLiveUserDoing(uid: Long): LiveData<LiveFollowUser> {
         fetch(
-            mRepository.fetchLiveUserDoing(uid),
+            deferred { mRepository.fetchLiveUserDoing(uid, it) },
             {
                 // Only the first entry of a successful response is published. An empty list leaves
                 // the previous value in place.
@@ -104,23 +118,17 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
     }
 
     override fun requestPPPlayerMediaDel(media: PlayerCommonMedia) {
-        fetch(
-            mRepository.requestPPPlayerMediaDel(media),
-            success = {
-                if (it.hasPrompt()) {
-                    PromptUtil.getInstance().showPrompt(it.prompt)
-                }
-            }
-        )
+        // The repository shows the answer's prompt.
+        fetch(deferred { mRepository.requestPPPlayerMediaDel(media, it) })
     }
 
     fun requestPPPlayerMediaList(uid: Long): LiveData<ResponsePPPlayerMediaList> {
         fetch(
-            mRepository.fetchPPPlayerMediaList(uid),
+            deferred { mRepository.fetchPlayerMediaList(uid, it) },
             success = {
                 if (it.isNotNull() && it.hasRcode() && it.rcode == 0) {
                     // Non-zero rcodes are dropped, so observers keep the last successful list.
-                    requestPPPlayerMediaList.value = it.build()
+                    requestPPPlayerMediaList.value = it
                 }
             }
         )
@@ -150,14 +158,11 @@ class UserInfoHomeViewModel : BaseV2ViewModel(), UserInfoHomeComponent.IViewMode
     }
 
     override fun requestUserTargetInfo(uid: Long): LiveData<ResponsePPUserTargetInfo> {
-        fetch(mRepository.fetchUserTargetInfo(uid), success = {
+        fetch(deferred { mRepository.fetchUserTargetInfo(uid, it) }, success = {
             if (it.hasRcode() && it.rcode == 0) {
-                // Only rcode 0 is published and cached, so an error response never replaces stored
-                // target info.
-                requestUserTargetInfoResult.value = it.build()
-                withContext(Dispatchers.IO) {
-                    mRepository.saveUserTargetInfo(it.build())
-                }
+                // Only rcode 0 is published (the repository has stored the target's user by then), so an
+                // error response never replaces the target info.
+                requestUserTargetInfoResult.value = it
             }
         })
         return requestUserTargetInfoResult
