@@ -23,7 +23,7 @@ internal suspend fun saveLocalUserInfo(pbResp: ZalneRaBusiness.ResponsePPUserPlu
     }
     // Session values are cached only when the response describes the logged-in user, so viewing
     // another profile never overwrites them.
-    if (pbResp.hasUserPlus() && pbResp.userPlus.hasUser() && pbResp.userPlus.user.userId == LzSession.getUserHelper().getLoggedInUid()) {
+    if (pbResp.hasUserPlus() && pbResp.userPlus.hasUser() && pbResp.userPlus.user.userId == LzSession.getUserHelper().getSessionUid()) {
         val helper = LzSession.getUserHelper()
         helper.setValueSync(70, pbResp.userPlus.band)
         helper.setValueSync(2, pbResp.userPlus.user.name)

@@ -165,7 +165,7 @@ class UserInfoHomeRespository : BaseTcpRpository(), UserInfoHomeComponent.IRespo
             head = PBHelper.buildHead()
             SessionDBHelperProvider.getHelper()?.let {
                 // The tree's message names the asking user fromUserId and has no type.
-                fromUserId = it.getLoggedInUid()
+                fromUserId = it.getSessionUid()
             }
             this.targetId = userId
         }
@@ -336,7 +336,7 @@ class UserInfoHomeRespository : BaseTcpRpository(), UserInfoHomeComponent.IRespo
     ) {
         if (o != null) {
             if (o.hasRcode() && o.rcode == 0) {
-                val currentUserId = SessionDBHelperProvider.getHelper()?.getLoggedInUid() ?: 0L
+                val currentUserId = SessionDBHelperProvider.getHelper()?.getSessionUid() ?: 0L
                 if (currentUserId > 0) {
                     var userPlusExProperty: UserPlusExProperty? =
                         UserPlusExPropertyStorage.getInstance().getProperty(userId)

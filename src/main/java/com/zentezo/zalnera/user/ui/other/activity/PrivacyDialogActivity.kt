@@ -20,7 +20,6 @@ import com.zentezo.zalnera.user.util.PrivacyRefuseCountUtil
 import com.zentezo.spider.buried.point.model.event.BuriedPointEventBuilder
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.dorvinia.cylavik.common.base.events.PrivacyAgreeEvent
-import com.dorvinia.cylavik.app.SessionDBManager
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ActivityWindowUtils
 import com.dorvinia.cylavik.common.base.utils.PPClickableSpan as BaseClickableSpan
@@ -32,6 +31,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
 import com.dorvinia.cylavik.network.basecore.ITNetSceneQueue
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper
 
 import org.greenrobot.eventbus.EventBus
@@ -375,7 +375,7 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd {
             ENTRANCE_LAUNCH -> {
                 // A session counts as logged in only when its uid is positive. A null session or a
                 // uid of 0 or less takes the direct app-exit path, with no logout request.
-                val currentSession = SessionDBManager.get().helper()?.takeIf { it.loggedInUid > 0 }
+                val currentSession = LzSession.getUserHelper()?.takeIf { it.sessionUid > 0 }
 
                 if (currentSession != null) {
                     //有用户登录，暂时不退出应用
@@ -410,7 +410,7 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd {
     // 接收网络请求的返回
     override fun end(errType: Int, errCode: Int, errMsg: String?, scene: ITNetSceneBase<GeneratedMessageLite>?) {
         dismissProgressDialog()
-        val curSessionDBHelper: SessionDBHelper? = SessionDBManager.get().helper()
+        val curSessionDBHelper: SessionDBHelper? = LzSession.getUserHelper()
         //用于接收,用户登出各种信息提示
         if (scene != null && scene.cmdId == 12387 && curSessionDBHelper != null && curSessionDBHelper.isLoggedIn) {  //LogoutScene
             if (curSessionDBHelper.isLoggedIn) {

@@ -66,6 +66,13 @@ public class SessionDBHelper {
         return uid;
     }
 
+    /**
+     * The uid the session was logged in with (login), 0 when logged out.
+     */
+    public long getSessionUid() {
+        return storage.getUid();
+    }
+
     public Object getValue(int id) {
         MethodTracer.i(78722);
         Object o = storage.getStorage().getValue(id);
