@@ -79,12 +79,12 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
             }
             // While a minimised voice call is active, entering a room is refused with a tip.
             if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCallMin(false, "")) {
-                String tips = PPResUtil.getString(R.string.base_voice_call_not_enter_room_tips);
-                ShowUtils.showTips(ApplicationContext.getAppContext(), tips);
+                String tips = PPResUtil.getString4(R.string.base_voice_call_not_enter_room_tips);
+                ShowUtils.showToast(ApplicationContext.getAppContext(), tips);
             } else {
                 // An anchor who is broadcasting returns to their own studio rather than to a
                 // listened room.
-                if (ZalneRaStateUtils.Companion.isJockeyLiving()) {
+                if (ZalneRaStateUtils.Companion.isJockeyMiniState()) {
                     startMyLiveStudio();
                 } else {
                     long longExtra = ModuleServiceUtil.LiveService.livePlayerService.getLiveId();
@@ -125,7 +125,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
                 ShowUtils.showToast(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.limit_join_live));
                 return;
             }
-            NavActivityUtils.startLiveStudioActivity(activity, live.id, 0L);
+            NavActivityUtils.startLiveStudio(activity, live.id, 0L, 0L);
         } else {
             livePlayerView.setVisibility(View.GONE);
             voicePlayerView.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
     }
 
     private void updatePlayerHelper() {
-        if (ZalneRaStateUtils.Companion.isVoiceCalling()) {
+        if (ZalneRaStateUtils.Companion.isVoiceCallMiniState()) {
             // The old helper is unbound before being replaced so it stops driving livePlayerView;
             // a helper already of the wanted type is kept as is.
             if (playerHelper != null && !(playerHelper instanceof VoiceCallPlayerHelper)) {
@@ -232,7 +232,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
             if (playerHelper == null || !(playerHelper instanceof VoiceCallPlayerHelper)) {
                 playerHelper = new VoiceCallPlayerHelper(livePlayerView, helperListener);
             }
-        } else if (ZalneRaStateUtils.Companion.isJockeyLiving()) { // 当前是否开播
+        } else if (ZalneRaStateUtils.Companion.isJockeyMiniState()) { // 当前是否开播
             if (playerHelper != null && !(playerHelper instanceof MyLivePlayerHelper)) {
                 playerHelper.unBindAutoPlayerView();
             }
@@ -389,7 +389,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
     public void release() {
         // Resets the shared live state and drops every reference, including the singleton, so the
         // next getInstance builds a fresh manager.
-        ZalneRaStateUtils.Companion.reset();
+        ZalneRaStateUtils.Companion.setNoMiniState();
         playerViewContainer = null;
         voicePlayerView = null;
         livePlayerView = null;

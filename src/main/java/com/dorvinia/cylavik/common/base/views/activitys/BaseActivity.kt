@@ -45,6 +45,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     @JvmField
     var isPause: Boolean =false
+
+    /** Whether this screen shows the floating player view (`PlayerViewManager` reads it). */
+    @JvmField
+    var isShowPlayerView: Boolean = false
+
     @JvmField
     protected var mProgressDialog: SafeDialog? =null
 

@@ -6,6 +6,8 @@ import com.dorvinia.cylavik.common.base.models.bean.Photo;
  * A live room as the live module caches it.
  */
 public class Live {
+    /** The room's id. */
+    public long id;
     /** The room's cover. */
     public Photo image;
     /** The user id of the room's host. */

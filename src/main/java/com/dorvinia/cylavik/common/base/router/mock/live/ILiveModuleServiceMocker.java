@@ -128,4 +128,17 @@ public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleServ
     public boolean isWerewolfGameAndPlaying() {
         return false;
     }
+
+    @Override
+    public boolean isPauseLeavingByVoice() {
+        return false;
+    }
+
+    @Override
+    public void startLeaveLivePause() {
+    }
+
+    @Override
+    public void restoreLivePause() {
+    }
 }

@@ -47,4 +47,10 @@ public interface ILiveModuleService extends IBaseService {
     boolean isAudioClientApp();
     /** Whether a werewolf game is being played in the current room (incoming-call tips check it). */
     boolean isWerewolfGameAndPlaying();
+    /** Whether the live was paused by leaving it for a voice call (no other live may be entered then). */
+    boolean isPauseLeavingByVoice();
+    /** Pauses the live while a voice call's channel is joined. */
+    void startLeaveLivePause();
+    /** Resumes the live paused for a voice call once its channel is left. */
+    void restoreLivePause();
 }
