@@ -8694,4 +8694,5919 @@ public final class LZGamePtlbuf {
     }
   }
 
+  public interface chatRoomButtonOrBuilder extends
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code chatRoomButton}
+   */
+  public static final class chatRoomButton extends
+      GeneratedMessageLite implements chatRoomButtonOrBuilder {
+    // Use chatRoomButton.newBuilder() to construct.
+    private chatRoomButton(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private chatRoomButton(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final chatRoomButton defaultInstance;
+    public static chatRoomButton getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public chatRoomButton getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private chatRoomButton(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<chatRoomButton> PARSER =
+        new AbstractParser<chatRoomButton>() {
+      @Override
+      public chatRoomButton parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new chatRoomButton(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<chatRoomButton> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    private void initFields() {
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static chatRoomButton parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static chatRoomButton parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static chatRoomButton parseFrom(
+        byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static chatRoomButton parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static chatRoomButton parseFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static chatRoomButton parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static chatRoomButton parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static chatRoomButton parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static chatRoomButton parseDelimitedFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static chatRoomButton parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(chatRoomButton prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code chatRoomButton}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          chatRoomButton, Builder>
+        implements chatRoomButtonOrBuilder {
+      // Construct using chatRoomButton.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public chatRoomButton getDefaultInstanceForType() {
+        return chatRoomButton.getDefaultInstance();
+      }
+
+      @Override
+      public chatRoomButton build() {
+        chatRoomButton result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public chatRoomButton buildPartial() {
+        chatRoomButton result = new chatRoomButton(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(chatRoomButton other) {
+        if (other == chatRoomButton.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        chatRoomButton parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (chatRoomButton) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+    }
+
+    static {
+      defaultInstance = new chatRoomButton(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface chatRoomKaraokeLevelOrBuilder extends
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code chatRoomKaraokeLevel}
+   */
+  public static final class chatRoomKaraokeLevel extends
+      GeneratedMessageLite implements chatRoomKaraokeLevelOrBuilder {
+    // Use chatRoomKaraokeLevel.newBuilder() to construct.
+    private chatRoomKaraokeLevel(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private chatRoomKaraokeLevel(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final chatRoomKaraokeLevel defaultInstance;
+    public static chatRoomKaraokeLevel getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public chatRoomKaraokeLevel getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private chatRoomKaraokeLevel(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<chatRoomKaraokeLevel> PARSER =
+        new AbstractParser<chatRoomKaraokeLevel>() {
+      @Override
+      public chatRoomKaraokeLevel parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new chatRoomKaraokeLevel(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<chatRoomKaraokeLevel> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    private void initFields() {
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static chatRoomKaraokeLevel parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static chatRoomKaraokeLevel parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static chatRoomKaraokeLevel parseFrom(
+        byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static chatRoomKaraokeLevel parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static chatRoomKaraokeLevel parseFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static chatRoomKaraokeLevel parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static chatRoomKaraokeLevel parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static chatRoomKaraokeLevel parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static chatRoomKaraokeLevel parseDelimitedFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static chatRoomKaraokeLevel parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(chatRoomKaraokeLevel prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code chatRoomKaraokeLevel}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          chatRoomKaraokeLevel, Builder>
+        implements chatRoomKaraokeLevelOrBuilder {
+      // Construct using chatRoomKaraokeLevel.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public chatRoomKaraokeLevel getDefaultInstanceForType() {
+        return chatRoomKaraokeLevel.getDefaultInstance();
+      }
+
+      @Override
+      public chatRoomKaraokeLevel build() {
+        chatRoomKaraokeLevel result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public chatRoomKaraokeLevel buildPartial() {
+        chatRoomKaraokeLevel result = new chatRoomKaraokeLevel(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(chatRoomKaraokeLevel other) {
+        if (other == chatRoomKaraokeLevel.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        chatRoomKaraokeLevel parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (chatRoomKaraokeLevel) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+    }
+
+    static {
+      defaultInstance = new chatRoomKaraokeLevel(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface chatRoomShareDataOrBuilder extends
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code chatRoomShareData}
+   */
+  public static final class chatRoomShareData extends
+      GeneratedMessageLite implements chatRoomShareDataOrBuilder {
+    // Use chatRoomShareData.newBuilder() to construct.
+    private chatRoomShareData(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private chatRoomShareData(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final chatRoomShareData defaultInstance;
+    public static chatRoomShareData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public chatRoomShareData getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private chatRoomShareData(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<chatRoomShareData> PARSER =
+        new AbstractParser<chatRoomShareData>() {
+      @Override
+      public chatRoomShareData parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new chatRoomShareData(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<chatRoomShareData> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    private void initFields() {
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static chatRoomShareData parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static chatRoomShareData parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static chatRoomShareData parseFrom(
+        byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static chatRoomShareData parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static chatRoomShareData parseFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static chatRoomShareData parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static chatRoomShareData parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static chatRoomShareData parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static chatRoomShareData parseDelimitedFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static chatRoomShareData parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(chatRoomShareData prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code chatRoomShareData}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          chatRoomShareData, Builder>
+        implements chatRoomShareDataOrBuilder {
+      // Construct using chatRoomShareData.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public chatRoomShareData getDefaultInstanceForType() {
+        return chatRoomShareData.getDefaultInstance();
+      }
+
+      @Override
+      public chatRoomShareData build() {
+        chatRoomShareData result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public chatRoomShareData buildPartial() {
+        chatRoomShareData result = new chatRoomShareData(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(chatRoomShareData other) {
+        if (other == chatRoomShareData.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        chatRoomShareData parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (chatRoomShareData) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+    }
+
+    static {
+      defaultInstance = new chatRoomShareData(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface voiceChatRoomLevelOrBuilder extends
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code voiceChatRoomLevel}
+   */
+  public static final class voiceChatRoomLevel extends
+      GeneratedMessageLite implements voiceChatRoomLevelOrBuilder {
+    // Use voiceChatRoomLevel.newBuilder() to construct.
+    private voiceChatRoomLevel(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private voiceChatRoomLevel(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final voiceChatRoomLevel defaultInstance;
+    public static voiceChatRoomLevel getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public voiceChatRoomLevel getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private voiceChatRoomLevel(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<voiceChatRoomLevel> PARSER =
+        new AbstractParser<voiceChatRoomLevel>() {
+      @Override
+      public voiceChatRoomLevel parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new voiceChatRoomLevel(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<voiceChatRoomLevel> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    private void initFields() {
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static voiceChatRoomLevel parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomLevel parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomLevel parseFrom(
+        byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomLevel parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomLevel parseFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomLevel parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomLevel parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomLevel parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomLevel parseDelimitedFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static voiceChatRoomLevel parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(voiceChatRoomLevel prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code voiceChatRoomLevel}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          voiceChatRoomLevel, Builder>
+        implements voiceChatRoomLevelOrBuilder {
+      // Construct using voiceChatRoomLevel.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public voiceChatRoomLevel getDefaultInstanceForType() {
+        return voiceChatRoomLevel.getDefaultInstance();
+      }
+
+      @Override
+      public voiceChatRoomLevel build() {
+        voiceChatRoomLevel result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public voiceChatRoomLevel buildPartial() {
+        voiceChatRoomLevel result = new voiceChatRoomLevel(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(voiceChatRoomLevel other) {
+        if (other == voiceChatRoomLevel.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        voiceChatRoomLevel parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (voiceChatRoomLevel) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+    }
+
+    static {
+      defaultInstance = new voiceChatRoomLevel(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface voiceChatRoomMsgEventOrBuilder extends
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code voiceChatRoomMsgEvent}
+   */
+  public static final class voiceChatRoomMsgEvent extends
+      GeneratedMessageLite implements voiceChatRoomMsgEventOrBuilder {
+    // Use voiceChatRoomMsgEvent.newBuilder() to construct.
+    private voiceChatRoomMsgEvent(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private voiceChatRoomMsgEvent(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final voiceChatRoomMsgEvent defaultInstance;
+    public static voiceChatRoomMsgEvent getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public voiceChatRoomMsgEvent getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private voiceChatRoomMsgEvent(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<voiceChatRoomMsgEvent> PARSER =
+        new AbstractParser<voiceChatRoomMsgEvent>() {
+      @Override
+      public voiceChatRoomMsgEvent parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new voiceChatRoomMsgEvent(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<voiceChatRoomMsgEvent> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    private void initFields() {
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static voiceChatRoomMsgEvent parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomMsgEvent parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomMsgEvent parseFrom(
+        byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomMsgEvent parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomMsgEvent parseFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomMsgEvent parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomMsgEvent parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomMsgEvent parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomMsgEvent parseDelimitedFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static voiceChatRoomMsgEvent parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(voiceChatRoomMsgEvent prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code voiceChatRoomMsgEvent}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          voiceChatRoomMsgEvent, Builder>
+        implements voiceChatRoomMsgEventOrBuilder {
+      // Construct using voiceChatRoomMsgEvent.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public voiceChatRoomMsgEvent getDefaultInstanceForType() {
+        return voiceChatRoomMsgEvent.getDefaultInstance();
+      }
+
+      @Override
+      public voiceChatRoomMsgEvent build() {
+        voiceChatRoomMsgEvent result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public voiceChatRoomMsgEvent buildPartial() {
+        voiceChatRoomMsgEvent result = new voiceChatRoomMsgEvent(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(voiceChatRoomMsgEvent other) {
+        if (other == voiceChatRoomMsgEvent.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        voiceChatRoomMsgEvent parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (voiceChatRoomMsgEvent) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+    }
+
+    static {
+      defaultInstance = new voiceChatRoomMsgEvent(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface voiceChatRoomTypeOrBuilder extends
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code voiceChatRoomType}
+   */
+  public static final class voiceChatRoomType extends
+      GeneratedMessageLite implements voiceChatRoomTypeOrBuilder {
+    // Use voiceChatRoomType.newBuilder() to construct.
+    private voiceChatRoomType(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private voiceChatRoomType(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final voiceChatRoomType defaultInstance;
+    public static voiceChatRoomType getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public voiceChatRoomType getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private voiceChatRoomType(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<voiceChatRoomType> PARSER =
+        new AbstractParser<voiceChatRoomType>() {
+      @Override
+      public voiceChatRoomType parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new voiceChatRoomType(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<voiceChatRoomType> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    private void initFields() {
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static voiceChatRoomType parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomType parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomType parseFrom(
+        byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomType parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomType parseFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomType parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomType parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomType parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomType parseDelimitedFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static voiceChatRoomType parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(voiceChatRoomType prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code voiceChatRoomType}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          voiceChatRoomType, Builder>
+        implements voiceChatRoomTypeOrBuilder {
+      // Construct using voiceChatRoomType.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public voiceChatRoomType getDefaultInstanceForType() {
+        return voiceChatRoomType.getDefaultInstance();
+      }
+
+      @Override
+      public voiceChatRoomType build() {
+        voiceChatRoomType result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public voiceChatRoomType buildPartial() {
+        voiceChatRoomType result = new voiceChatRoomType(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(voiceChatRoomType other) {
+        if (other == voiceChatRoomType.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        voiceChatRoomType parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (voiceChatRoomType) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+    }
+
+    static {
+      defaultInstance = new voiceChatRoomType(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface voiceChatRoomWidgetOrBuilder extends
+      MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code voiceChatRoomWidget}
+   */
+  public static final class voiceChatRoomWidget extends
+      GeneratedMessageLite implements voiceChatRoomWidgetOrBuilder {
+    // Use voiceChatRoomWidget.newBuilder() to construct.
+    private voiceChatRoomWidget(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private voiceChatRoomWidget(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final voiceChatRoomWidget defaultInstance;
+    public static voiceChatRoomWidget getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public voiceChatRoomWidget getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private voiceChatRoomWidget(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<voiceChatRoomWidget> PARSER =
+        new AbstractParser<voiceChatRoomWidget>() {
+      @Override
+      public voiceChatRoomWidget parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new voiceChatRoomWidget(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<voiceChatRoomWidget> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    private void initFields() {
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static voiceChatRoomWidget parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomWidget parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomWidget parseFrom(
+        byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomWidget parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomWidget parseFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomWidget parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomWidget parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomWidget parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomWidget parseDelimitedFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static voiceChatRoomWidget parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(voiceChatRoomWidget prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code voiceChatRoomWidget}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          voiceChatRoomWidget, Builder>
+        implements voiceChatRoomWidgetOrBuilder {
+      // Construct using voiceChatRoomWidget.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public voiceChatRoomWidget getDefaultInstanceForType() {
+        return voiceChatRoomWidget.getDefaultInstance();
+      }
+
+      @Override
+      public voiceChatRoomWidget build() {
+        voiceChatRoomWidget result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public voiceChatRoomWidget buildPartial() {
+        voiceChatRoomWidget result = new voiceChatRoomWidget(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(voiceChatRoomWidget other) {
+        if (other == voiceChatRoomWidget.getDefaultInstance()) return this;
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        voiceChatRoomWidget parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (voiceChatRoomWidget) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+    }
+
+    static {
+      defaultInstance = new voiceChatRoomWidget(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface voiceChatRoomDetailOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasBackgroundImageUrl();
+    String getBackgroundImageUrl();
+    ByteString getBackgroundImageUrlBytes();
+    boolean hasBulletin();
+    String getBulletin();
+    ByteString getBulletinBytes();
+    boolean hasConfigFlag();
+    int getConfigFlag();
+    boolean hasExtraInfo();
+    String getExtraInfo();
+    ByteString getExtraInfoBytes();
+    boolean hasFlag();
+    int getFlag();
+    List<chatRoomButton> getFuncButtonsList();
+    chatRoomButton getFuncButtons(int index);
+    int getFuncButtonsCount();
+    boolean hasHistoryMsgCount();
+    int getHistoryMsgCount();
+    List<voiceChatRoomMsgEvent> getMsgEventsList();
+    voiceChatRoomMsgEvent getMsgEvents(int index);
+    int getMsgEventsCount();
+    boolean hasShareData();
+    chatRoomShareData getShareData();
+    List<voiceChatRoomWidget> getWidgetsList();
+    voiceChatRoomWidget getWidgets(int index);
+    int getWidgetsCount();
+  }
+  /**
+   * Protobuf type {@code voiceChatRoomDetail}
+   */
+  public static final class voiceChatRoomDetail extends
+      GeneratedMessageLite implements voiceChatRoomDetailOrBuilder {
+    // Use voiceChatRoomDetail.newBuilder() to construct.
+    private voiceChatRoomDetail(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private voiceChatRoomDetail(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final voiceChatRoomDetail defaultInstance;
+    public static voiceChatRoomDetail getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public voiceChatRoomDetail getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private voiceChatRoomDetail(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              backgroundImageUrl_ = bs;
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              bulletin_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              configFlag_ = input.readInt32();
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              extraInfo_ = bs;
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              flag_ = input.readInt32();
+              break;
+            }
+            case 50: {
+              if (!((mutable_bitField0_ & 0x00000020) == 0x00000020)) {
+                funcButtons_ = new ArrayList<chatRoomButton>();
+                mutable_bitField0_ |= 0x00000020;
+              }
+              funcButtons_.add(input.readMessage(chatRoomButton.PARSER, extensionRegistry));
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              historyMsgCount_ = input.readInt32();
+              break;
+            }
+            case 66: {
+              if (!((mutable_bitField0_ & 0x00000080) == 0x00000080)) {
+                msgEvents_ = new ArrayList<voiceChatRoomMsgEvent>();
+                mutable_bitField0_ |= 0x00000080;
+              }
+              msgEvents_.add(input.readMessage(voiceChatRoomMsgEvent.PARSER, extensionRegistry));
+              break;
+            }
+            case 74: {
+              chatRoomShareData.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000100) == 0x00000100)) {
+                subBuilder = shareData_.toBuilder();
+              }
+              shareData_ = input.readMessage(chatRoomShareData.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(shareData_);
+                shareData_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000100;
+              break;
+            }
+            case 82: {
+              if (!((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
+                widgets_ = new ArrayList<voiceChatRoomWidget>();
+                mutable_bitField0_ |= 0x00000200;
+              }
+              widgets_.add(input.readMessage(voiceChatRoomWidget.PARSER, extensionRegistry));
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000020) == 0x00000020)) {
+          funcButtons_ = Collections.unmodifiableList(funcButtons_);
+        }
+        if (((mutable_bitField0_ & 0x00000080) == 0x00000080)) {
+          msgEvents_ = Collections.unmodifiableList(msgEvents_);
+        }
+        if (((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
+          widgets_ = Collections.unmodifiableList(widgets_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<voiceChatRoomDetail> PARSER =
+        new AbstractParser<voiceChatRoomDetail>() {
+      @Override
+      public voiceChatRoomDetail parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new voiceChatRoomDetail(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<voiceChatRoomDetail> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int BACKGROUNDIMAGEURL_FIELD_NUMBER = 1;
+    private Object backgroundImageUrl_;
+    public boolean hasBackgroundImageUrl() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getBackgroundImageUrl() {
+      Object ref = backgroundImageUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          backgroundImageUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getBackgroundImageUrlBytes() {
+      Object ref = backgroundImageUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        backgroundImageUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int BULLETIN_FIELD_NUMBER = 2;
+    private Object bulletin_;
+    public boolean hasBulletin() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getBulletin() {
+      Object ref = bulletin_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          bulletin_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getBulletinBytes() {
+      Object ref = bulletin_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        bulletin_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int CONFIGFLAG_FIELD_NUMBER = 3;
+    private int configFlag_;
+    public boolean hasConfigFlag() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public int getConfigFlag() {
+      return configFlag_;
+    }
+
+    public static final int EXTRAINFO_FIELD_NUMBER = 4;
+    private Object extraInfo_;
+    public boolean hasExtraInfo() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getExtraInfo() {
+      Object ref = extraInfo_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          extraInfo_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getExtraInfoBytes() {
+      Object ref = extraInfo_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        extraInfo_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int FLAG_FIELD_NUMBER = 5;
+    private int flag_;
+    public boolean hasFlag() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getFlag() {
+      return flag_;
+    }
+
+    public static final int FUNCBUTTONS_FIELD_NUMBER = 6;
+    private List<chatRoomButton> funcButtons_;
+    public List<chatRoomButton> getFuncButtonsList() {
+      return funcButtons_;
+    }
+    public List<? extends chatRoomButtonOrBuilder>
+        getFuncButtonsOrBuilderList() {
+      return funcButtons_;
+    }
+    public int getFuncButtonsCount() {
+      return funcButtons_.size();
+    }
+    public chatRoomButton getFuncButtons(int index) {
+      return funcButtons_.get(index);
+    }
+    public chatRoomButtonOrBuilder getFuncButtonsOrBuilder(
+        int index) {
+      return funcButtons_.get(index);
+    }
+
+    public static final int HISTORYMSGCOUNT_FIELD_NUMBER = 7;
+    private int historyMsgCount_;
+    public boolean hasHistoryMsgCount() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public int getHistoryMsgCount() {
+      return historyMsgCount_;
+    }
+
+    public static final int MSGEVENTS_FIELD_NUMBER = 8;
+    private List<voiceChatRoomMsgEvent> msgEvents_;
+    public List<voiceChatRoomMsgEvent> getMsgEventsList() {
+      return msgEvents_;
+    }
+    public List<? extends voiceChatRoomMsgEventOrBuilder>
+        getMsgEventsOrBuilderList() {
+      return msgEvents_;
+    }
+    public int getMsgEventsCount() {
+      return msgEvents_.size();
+    }
+    public voiceChatRoomMsgEvent getMsgEvents(int index) {
+      return msgEvents_.get(index);
+    }
+    public voiceChatRoomMsgEventOrBuilder getMsgEventsOrBuilder(
+        int index) {
+      return msgEvents_.get(index);
+    }
+
+    public static final int SHAREDATA_FIELD_NUMBER = 9;
+    private chatRoomShareData shareData_;
+    public boolean hasShareData() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public chatRoomShareData getShareData() {
+      return shareData_;
+    }
+
+    public static final int WIDGETS_FIELD_NUMBER = 10;
+    private List<voiceChatRoomWidget> widgets_;
+    public List<voiceChatRoomWidget> getWidgetsList() {
+      return widgets_;
+    }
+    public List<? extends voiceChatRoomWidgetOrBuilder>
+        getWidgetsOrBuilderList() {
+      return widgets_;
+    }
+    public int getWidgetsCount() {
+      return widgets_.size();
+    }
+    public voiceChatRoomWidget getWidgets(int index) {
+      return widgets_.get(index);
+    }
+    public voiceChatRoomWidgetOrBuilder getWidgetsOrBuilder(
+        int index) {
+      return widgets_.get(index);
+    }
+
+    private void initFields() {
+      backgroundImageUrl_ = "";
+      bulletin_ = "";
+      configFlag_ = 0;
+      extraInfo_ = "";
+      flag_ = 0;
+      funcButtons_ = Collections.emptyList();
+      historyMsgCount_ = 0;
+      msgEvents_ = Collections.emptyList();
+      shareData_ = chatRoomShareData.getDefaultInstance();
+      widgets_ = Collections.emptyList();
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getBackgroundImageUrlBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getBulletinBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, configFlag_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getExtraInfoBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeInt32(5, flag_);
+      }
+      for (int i = 0; i < funcButtons_.size(); i++) {
+        output.writeMessage(6, funcButtons_.get(i));
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt32(7, historyMsgCount_);
+      }
+      for (int i = 0; i < msgEvents_.size(); i++) {
+        output.writeMessage(8, msgEvents_.get(i));
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeMessage(9, shareData_);
+      }
+      for (int i = 0; i < widgets_.size(); i++) {
+        output.writeMessage(10, widgets_.get(i));
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getBackgroundImageUrlBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getBulletinBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, configFlag_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getExtraInfoBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeInt32Size(5, flag_);
+      }
+      for (int i = 0; i < funcButtons_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(6, funcButtons_.get(i));
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt32Size(7, historyMsgCount_);
+      }
+      for (int i = 0; i < msgEvents_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(8, msgEvents_.get(i));
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeMessageSize(9, shareData_);
+      }
+      for (int i = 0; i < widgets_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(10, widgets_.get(i));
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static voiceChatRoomDetail parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomDetail parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomDetail parseFrom(
+        byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomDetail parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomDetail parseFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomDetail parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomDetail parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomDetail parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomDetail parseDelimitedFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static voiceChatRoomDetail parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(voiceChatRoomDetail prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code voiceChatRoomDetail}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          voiceChatRoomDetail, Builder>
+        implements voiceChatRoomDetailOrBuilder {
+      // Construct using voiceChatRoomDetail.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        backgroundImageUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        bulletin_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        configFlag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        extraInfo_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        flag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        funcButtons_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000020);
+        historyMsgCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        msgEvents_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000080);
+        shareData_ = chatRoomShareData.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000100);
+        widgets_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000200);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public voiceChatRoomDetail getDefaultInstanceForType() {
+        return voiceChatRoomDetail.getDefaultInstance();
+      }
+
+      @Override
+      public voiceChatRoomDetail build() {
+        voiceChatRoomDetail result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public voiceChatRoomDetail buildPartial() {
+        voiceChatRoomDetail result = new voiceChatRoomDetail(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.backgroundImageUrl_ = backgroundImageUrl_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.bulletin_ = bulletin_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.configFlag_ = configFlag_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.extraInfo_ = extraInfo_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.flag_ = flag_;
+        if (((bitField0_ & 0x00000020) == 0x00000020)) {
+          funcButtons_ = Collections.unmodifiableList(funcButtons_);
+          bitField0_ = (bitField0_ & ~0x00000020);
+        }
+        result.funcButtons_ = funcButtons_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.historyMsgCount_ = historyMsgCount_;
+        if (((bitField0_ & 0x00000080) == 0x00000080)) {
+          msgEvents_ = Collections.unmodifiableList(msgEvents_);
+          bitField0_ = (bitField0_ & ~0x00000080);
+        }
+        result.msgEvents_ = msgEvents_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.shareData_ = shareData_;
+        if (((bitField0_ & 0x00000200) == 0x00000200)) {
+          widgets_ = Collections.unmodifiableList(widgets_);
+          bitField0_ = (bitField0_ & ~0x00000200);
+        }
+        result.widgets_ = widgets_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(voiceChatRoomDetail other) {
+        if (other == voiceChatRoomDetail.getDefaultInstance()) return this;
+        if (other.hasBackgroundImageUrl()) {
+          bitField0_ |= 0x00000001;
+          backgroundImageUrl_ = other.backgroundImageUrl_;
+          
+        }
+        if (other.hasBulletin()) {
+          bitField0_ |= 0x00000002;
+          bulletin_ = other.bulletin_;
+          
+        }
+        if (other.hasConfigFlag()) {
+          setConfigFlag(other.getConfigFlag());
+        }
+        if (other.hasExtraInfo()) {
+          bitField0_ |= 0x00000008;
+          extraInfo_ = other.extraInfo_;
+          
+        }
+        if (other.hasFlag()) {
+          setFlag(other.getFlag());
+        }
+        if (!other.funcButtons_.isEmpty()) {
+          if (funcButtons_.isEmpty()) {
+            funcButtons_ = other.funcButtons_;
+            bitField0_ = (bitField0_ & ~0x00000020);
+          } else {
+            ensureFuncButtonsIsMutable();
+            funcButtons_.addAll(other.funcButtons_);
+          }
+          
+        }
+        if (other.hasHistoryMsgCount()) {
+          setHistoryMsgCount(other.getHistoryMsgCount());
+        }
+        if (!other.msgEvents_.isEmpty()) {
+          if (msgEvents_.isEmpty()) {
+            msgEvents_ = other.msgEvents_;
+            bitField0_ = (bitField0_ & ~0x00000080);
+          } else {
+            ensureMsgEventsIsMutable();
+            msgEvents_.addAll(other.msgEvents_);
+          }
+          
+        }
+        if (other.hasShareData()) {
+          mergeShareData(other.getShareData());
+        }
+        if (!other.widgets_.isEmpty()) {
+          if (widgets_.isEmpty()) {
+            widgets_ = other.widgets_;
+            bitField0_ = (bitField0_ & ~0x00000200);
+          } else {
+            ensureWidgetsIsMutable();
+            widgets_.addAll(other.widgets_);
+          }
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        voiceChatRoomDetail parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (voiceChatRoomDetail) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object backgroundImageUrl_ = "";
+      public boolean hasBackgroundImageUrl() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getBackgroundImageUrl() {
+        Object ref = backgroundImageUrl_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            backgroundImageUrl_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getBackgroundImageUrlBytes() {
+        Object ref = backgroundImageUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          backgroundImageUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setBackgroundImageUrl(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+        backgroundImageUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearBackgroundImageUrl() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        backgroundImageUrl_ = getDefaultInstance().getBackgroundImageUrl();
+        
+        return this;
+      }
+      public Builder setBackgroundImageUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+        backgroundImageUrl_ = value;
+        
+        return this;
+      }
+
+      private Object bulletin_ = "";
+      public boolean hasBulletin() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getBulletin() {
+        Object ref = bulletin_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            bulletin_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getBulletinBytes() {
+        Object ref = bulletin_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          bulletin_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setBulletin(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        bulletin_ = value;
+        
+        return this;
+      }
+      public Builder clearBulletin() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        bulletin_ = getDefaultInstance().getBulletin();
+        
+        return this;
+      }
+      public Builder setBulletinBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        bulletin_ = value;
+        
+        return this;
+      }
+
+      private int configFlag_ ;
+      public boolean hasConfigFlag() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getConfigFlag() {
+        return configFlag_;
+      }
+      public Builder setConfigFlag(int value) {
+        bitField0_ |= 0x00000004;
+        configFlag_ = value;
+        
+        return this;
+      }
+      public Builder clearConfigFlag() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        configFlag_ = 0;
+        
+        return this;
+      }
+
+      private Object extraInfo_ = "";
+      public boolean hasExtraInfo() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getExtraInfo() {
+        Object ref = extraInfo_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            extraInfo_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getExtraInfoBytes() {
+        Object ref = extraInfo_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          extraInfo_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setExtraInfo(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000008;
+        extraInfo_ = value;
+        
+        return this;
+      }
+      public Builder clearExtraInfo() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        extraInfo_ = getDefaultInstance().getExtraInfo();
+        
+        return this;
+      }
+      public Builder setExtraInfoBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000008;
+        extraInfo_ = value;
+        
+        return this;
+      }
+
+      private int flag_ ;
+      public boolean hasFlag() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getFlag() {
+        return flag_;
+      }
+      public Builder setFlag(int value) {
+        bitField0_ |= 0x00000010;
+        flag_ = value;
+        
+        return this;
+      }
+      public Builder clearFlag() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        flag_ = 0;
+        
+        return this;
+      }
+
+      private List<chatRoomButton> funcButtons_ =
+        Collections.emptyList();
+      private void ensureFuncButtonsIsMutable() {
+        if (!((bitField0_ & 0x00000020) == 0x00000020)) {
+          funcButtons_ = new ArrayList<chatRoomButton>(funcButtons_);
+          bitField0_ |= 0x00000020;
+         }
+      }
+
+      public List<chatRoomButton> getFuncButtonsList() {
+        return Collections.unmodifiableList(funcButtons_);
+      }
+      public int getFuncButtonsCount() {
+        return funcButtons_.size();
+      }
+      public chatRoomButton getFuncButtons(int index) {
+        return funcButtons_.get(index);
+      }
+      public Builder setFuncButtons(
+          int index, chatRoomButton value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureFuncButtonsIsMutable();
+        funcButtons_.set(index, value);
+
+        return this;
+      }
+      public Builder addFuncButtons(chatRoomButton value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureFuncButtonsIsMutable();
+        funcButtons_.add(value);
+
+        return this;
+      }
+      public Builder addFuncButtons(
+          chatRoomButton.Builder builderForValue) {
+        ensureFuncButtonsIsMutable();
+        funcButtons_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllFuncButtons(
+          Iterable<? extends chatRoomButton> values) {
+        ensureFuncButtonsIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, funcButtons_);
+
+        return this;
+      }
+      public Builder clearFuncButtons() {
+        funcButtons_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000020);
+
+        return this;
+      }
+      public Builder removeFuncButtons(int index) {
+        ensureFuncButtonsIsMutable();
+        funcButtons_.remove(index);
+
+        return this;
+      }
+
+      private int historyMsgCount_ ;
+      public boolean hasHistoryMsgCount() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public int getHistoryMsgCount() {
+        return historyMsgCount_;
+      }
+      public Builder setHistoryMsgCount(int value) {
+        bitField0_ |= 0x00000040;
+        historyMsgCount_ = value;
+        
+        return this;
+      }
+      public Builder clearHistoryMsgCount() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        historyMsgCount_ = 0;
+        
+        return this;
+      }
+
+      private List<voiceChatRoomMsgEvent> msgEvents_ =
+        Collections.emptyList();
+      private void ensureMsgEventsIsMutable() {
+        if (!((bitField0_ & 0x00000080) == 0x00000080)) {
+          msgEvents_ = new ArrayList<voiceChatRoomMsgEvent>(msgEvents_);
+          bitField0_ |= 0x00000080;
+         }
+      }
+
+      public List<voiceChatRoomMsgEvent> getMsgEventsList() {
+        return Collections.unmodifiableList(msgEvents_);
+      }
+      public int getMsgEventsCount() {
+        return msgEvents_.size();
+      }
+      public voiceChatRoomMsgEvent getMsgEvents(int index) {
+        return msgEvents_.get(index);
+      }
+      public Builder setMsgEvents(
+          int index, voiceChatRoomMsgEvent value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureMsgEventsIsMutable();
+        msgEvents_.set(index, value);
+
+        return this;
+      }
+      public Builder addMsgEvents(voiceChatRoomMsgEvent value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureMsgEventsIsMutable();
+        msgEvents_.add(value);
+
+        return this;
+      }
+      public Builder addMsgEvents(
+          voiceChatRoomMsgEvent.Builder builderForValue) {
+        ensureMsgEventsIsMutable();
+        msgEvents_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllMsgEvents(
+          Iterable<? extends voiceChatRoomMsgEvent> values) {
+        ensureMsgEventsIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, msgEvents_);
+
+        return this;
+      }
+      public Builder clearMsgEvents() {
+        msgEvents_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000080);
+
+        return this;
+      }
+      public Builder removeMsgEvents(int index) {
+        ensureMsgEventsIsMutable();
+        msgEvents_.remove(index);
+
+        return this;
+      }
+
+      private chatRoomShareData shareData_ = chatRoomShareData.getDefaultInstance();
+      public boolean hasShareData() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public chatRoomShareData getShareData() {
+        return shareData_;
+      }
+      public Builder setShareData(chatRoomShareData value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        shareData_ = value;
+
+        bitField0_ |= 0x00000100;
+        return this;
+      }
+      public Builder setShareData(
+          chatRoomShareData.Builder builderForValue) {
+        shareData_ = builderForValue.build();
+
+        bitField0_ |= 0x00000100;
+        return this;
+      }
+      public Builder mergeShareData(chatRoomShareData value) {
+        if (((bitField0_ & 0x00000100) == 0x00000100) &&
+            shareData_ != chatRoomShareData.getDefaultInstance()) {
+          shareData_ =
+            chatRoomShareData.newBuilder(shareData_).mergeFrom(value).buildPartial();
+        } else {
+          shareData_ = value;
+        }
+
+        bitField0_ |= 0x00000100;
+        return this;
+      }
+      public Builder clearShareData() {
+        shareData_ = chatRoomShareData.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000100);
+        return this;
+      }
+
+      private List<voiceChatRoomWidget> widgets_ =
+        Collections.emptyList();
+      private void ensureWidgetsIsMutable() {
+        if (!((bitField0_ & 0x00000200) == 0x00000200)) {
+          widgets_ = new ArrayList<voiceChatRoomWidget>(widgets_);
+          bitField0_ |= 0x00000200;
+         }
+      }
+
+      public List<voiceChatRoomWidget> getWidgetsList() {
+        return Collections.unmodifiableList(widgets_);
+      }
+      public int getWidgetsCount() {
+        return widgets_.size();
+      }
+      public voiceChatRoomWidget getWidgets(int index) {
+        return widgets_.get(index);
+      }
+      public Builder setWidgets(
+          int index, voiceChatRoomWidget value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureWidgetsIsMutable();
+        widgets_.set(index, value);
+
+        return this;
+      }
+      public Builder addWidgets(voiceChatRoomWidget value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureWidgetsIsMutable();
+        widgets_.add(value);
+
+        return this;
+      }
+      public Builder addWidgets(
+          voiceChatRoomWidget.Builder builderForValue) {
+        ensureWidgetsIsMutable();
+        widgets_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllWidgets(
+          Iterable<? extends voiceChatRoomWidget> values) {
+        ensureWidgetsIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, widgets_);
+
+        return this;
+      }
+      public Builder clearWidgets() {
+        widgets_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000200);
+
+        return this;
+      }
+      public Builder removeWidgets(int index) {
+        ensureWidgetsIsMutable();
+        widgets_.remove(index);
+
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new voiceChatRoomDetail(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface voiceChatRoomOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasAppId();
+    String getAppId();
+    ByteString getAppIdBytes();
+    boolean hasAvailableMaxKaraokeLevel();
+    chatRoomKaraokeLevel getAvailableMaxKaraokeLevel();
+    boolean hasAvailableMinKaraokeLevel();
+    chatRoomKaraokeLevel getAvailableMinKaraokeLevel();
+    boolean hasChannel();
+    String getChannel();
+    ByteString getChannelBytes();
+    boolean hasCoverUrl();
+    String getCoverUrl();
+    ByteString getCoverUrlBytes();
+    boolean hasCreator();
+    LZModelsPtlbuf.simpleUser getCreator();
+    boolean hasFlag();
+    int getFlag();
+    boolean hasGiftStatementsUrl();
+    String getGiftStatementsUrl();
+    ByteString getGiftStatementsUrlBytes();
+    boolean hasHelpUrl();
+    String getHelpUrl();
+    ByteString getHelpUrlBytes();
+    boolean hasId();
+    long getId();
+    boolean hasLevel();
+    voiceChatRoomLevel getLevel();
+    boolean hasLitchiCount();
+    long getLitchiCount();
+    boolean hasMembers();
+    int getMembers();
+    boolean hasName();
+    String getName();
+    ByteString getNameBytes();
+    boolean hasNumber();
+    long getNumber();
+    boolean hasPassword();
+    String getPassword();
+    ByteString getPasswordBytes();
+    boolean hasTopic();
+    String getTopic();
+    ByteString getTopicBytes();
+    boolean hasType();
+    voiceChatRoomType getType();
+    boolean hasVoiceChatRoomDetail();
+    voiceChatRoomDetail getVoiceChatRoomDetail();
+  }
+  /**
+   * Protobuf type {@code voiceChatRoom}
+   */
+  public static final class voiceChatRoom extends
+      GeneratedMessageLite implements voiceChatRoomOrBuilder {
+    // Use voiceChatRoom.newBuilder() to construct.
+    private voiceChatRoom(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private voiceChatRoom(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final voiceChatRoom defaultInstance;
+    public static voiceChatRoom getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public voiceChatRoom getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private voiceChatRoom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000001;
+              appId_ = bs;
+              break;
+            }
+            case 18: {
+              chatRoomKaraokeLevel.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                subBuilder = availableMaxKaraokeLevel_.toBuilder();
+              }
+              availableMaxKaraokeLevel_ = input.readMessage(chatRoomKaraokeLevel.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(availableMaxKaraokeLevel_);
+                availableMaxKaraokeLevel_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000002;
+              break;
+            }
+            case 26: {
+              chatRoomKaraokeLevel.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                subBuilder = availableMinKaraokeLevel_.toBuilder();
+              }
+              availableMinKaraokeLevel_ = input.readMessage(chatRoomKaraokeLevel.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(availableMinKaraokeLevel_);
+                availableMinKaraokeLevel_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000004;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              channel_ = bs;
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              coverUrl_ = bs;
+              break;
+            }
+            case 50: {
+              LZModelsPtlbuf.simpleUser.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000020) == 0x00000020)) {
+                subBuilder = creator_.toBuilder();
+              }
+              creator_ = input.readMessage(LZModelsPtlbuf.simpleUser.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(creator_);
+                creator_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000020;
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000040;
+              flag_ = input.readInt32();
+              break;
+            }
+            case 66: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              giftStatementsUrl_ = bs;
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              helpUrl_ = bs;
+              break;
+            }
+            case 80: {
+              bitField0_ |= 0x00000200;
+              id_ = input.readInt64();
+              break;
+            }
+            case 90: {
+              voiceChatRoomLevel.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000400) == 0x00000400)) {
+                subBuilder = level_.toBuilder();
+              }
+              level_ = input.readMessage(voiceChatRoomLevel.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(level_);
+                level_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000400;
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000800;
+              litchiCount_ = input.readInt64();
+              break;
+            }
+            case 104: {
+              bitField0_ |= 0x00001000;
+              members_ = input.readInt32();
+              break;
+            }
+            case 114: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00002000;
+              name_ = bs;
+              break;
+            }
+            case 120: {
+              bitField0_ |= 0x00004000;
+              number_ = input.readInt64();
+              break;
+            }
+            case 130: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00008000;
+              password_ = bs;
+              break;
+            }
+            case 138: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00010000;
+              topic_ = bs;
+              break;
+            }
+            case 146: {
+              voiceChatRoomType.Builder subBuilder = null;
+              if (((bitField0_ & 0x00020000) == 0x00020000)) {
+                subBuilder = type_.toBuilder();
+              }
+              type_ = input.readMessage(voiceChatRoomType.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(type_);
+                type_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00020000;
+              break;
+            }
+            case 154: {
+              voiceChatRoomDetail.Builder subBuilder = null;
+              if (((bitField0_ & 0x00040000) == 0x00040000)) {
+                subBuilder = voiceChatRoomDetail_.toBuilder();
+              }
+              voiceChatRoomDetail_ = input.readMessage(voiceChatRoomDetail.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(voiceChatRoomDetail_);
+                voiceChatRoomDetail_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00040000;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<voiceChatRoom> PARSER =
+        new AbstractParser<voiceChatRoom>() {
+      @Override
+      public voiceChatRoom parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new voiceChatRoom(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<voiceChatRoom> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int APPID_FIELD_NUMBER = 1;
+    private Object appId_;
+    public boolean hasAppId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getAppId() {
+      Object ref = appId_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          appId_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getAppIdBytes() {
+      Object ref = appId_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        appId_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int AVAILABLEMAXKARAOKELEVEL_FIELD_NUMBER = 2;
+    private chatRoomKaraokeLevel availableMaxKaraokeLevel_;
+    public boolean hasAvailableMaxKaraokeLevel() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public chatRoomKaraokeLevel getAvailableMaxKaraokeLevel() {
+      return availableMaxKaraokeLevel_;
+    }
+
+    public static final int AVAILABLEMINKARAOKELEVEL_FIELD_NUMBER = 3;
+    private chatRoomKaraokeLevel availableMinKaraokeLevel_;
+    public boolean hasAvailableMinKaraokeLevel() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public chatRoomKaraokeLevel getAvailableMinKaraokeLevel() {
+      return availableMinKaraokeLevel_;
+    }
+
+    public static final int CHANNEL_FIELD_NUMBER = 4;
+    private Object channel_;
+    public boolean hasChannel() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getChannel() {
+      Object ref = channel_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          channel_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getChannelBytes() {
+      Object ref = channel_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        channel_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int COVERURL_FIELD_NUMBER = 5;
+    private Object coverUrl_;
+    public boolean hasCoverUrl() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getCoverUrl() {
+      Object ref = coverUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          coverUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getCoverUrlBytes() {
+      Object ref = coverUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        coverUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int CREATOR_FIELD_NUMBER = 6;
+    private LZModelsPtlbuf.simpleUser creator_;
+    public boolean hasCreator() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public LZModelsPtlbuf.simpleUser getCreator() {
+      return creator_;
+    }
+
+    public static final int FLAG_FIELD_NUMBER = 7;
+    private int flag_;
+    public boolean hasFlag() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public int getFlag() {
+      return flag_;
+    }
+
+    public static final int GIFTSTATEMENTSURL_FIELD_NUMBER = 8;
+    private Object giftStatementsUrl_;
+    public boolean hasGiftStatementsUrl() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getGiftStatementsUrl() {
+      Object ref = giftStatementsUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          giftStatementsUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getGiftStatementsUrlBytes() {
+      Object ref = giftStatementsUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        giftStatementsUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int HELPURL_FIELD_NUMBER = 9;
+    private Object helpUrl_;
+    public boolean hasHelpUrl() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getHelpUrl() {
+      Object ref = helpUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          helpUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getHelpUrlBytes() {
+      Object ref = helpUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        helpUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int ID_FIELD_NUMBER = 10;
+    private long id_;
+    public boolean hasId() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public long getId() {
+      return id_;
+    }
+
+    public static final int LEVEL_FIELD_NUMBER = 11;
+    private voiceChatRoomLevel level_;
+    public boolean hasLevel() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public voiceChatRoomLevel getLevel() {
+      return level_;
+    }
+
+    public static final int LITCHICOUNT_FIELD_NUMBER = 12;
+    private long litchiCount_;
+    public boolean hasLitchiCount() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public long getLitchiCount() {
+      return litchiCount_;
+    }
+
+    public static final int MEMBERS_FIELD_NUMBER = 13;
+    private int members_;
+    public boolean hasMembers() {
+      return ((bitField0_ & 0x00001000) == 0x00001000);
+    }
+    public int getMembers() {
+      return members_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 14;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00002000) == 0x00002000);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int NUMBER_FIELD_NUMBER = 15;
+    private long number_;
+    public boolean hasNumber() {
+      return ((bitField0_ & 0x00004000) == 0x00004000);
+    }
+    public long getNumber() {
+      return number_;
+    }
+
+    public static final int PASSWORD_FIELD_NUMBER = 16;
+    private Object password_;
+    public boolean hasPassword() {
+      return ((bitField0_ & 0x00008000) == 0x00008000);
+    }
+    public String getPassword() {
+      Object ref = password_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          password_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getPasswordBytes() {
+      Object ref = password_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        password_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TOPIC_FIELD_NUMBER = 17;
+    private Object topic_;
+    public boolean hasTopic() {
+      return ((bitField0_ & 0x00010000) == 0x00010000);
+    }
+    public String getTopic() {
+      Object ref = topic_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          topic_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTopicBytes() {
+      Object ref = topic_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        topic_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 18;
+    private voiceChatRoomType type_;
+    public boolean hasType() {
+      return ((bitField0_ & 0x00020000) == 0x00020000);
+    }
+    public voiceChatRoomType getType() {
+      return type_;
+    }
+
+    public static final int VOICECHATROOMDETAIL_FIELD_NUMBER = 19;
+    private voiceChatRoomDetail voiceChatRoomDetail_;
+    public boolean hasVoiceChatRoomDetail() {
+      return ((bitField0_ & 0x00040000) == 0x00040000);
+    }
+    public voiceChatRoomDetail getVoiceChatRoomDetail() {
+      return voiceChatRoomDetail_;
+    }
+
+    private void initFields() {
+      appId_ = "";
+      availableMaxKaraokeLevel_ = chatRoomKaraokeLevel.getDefaultInstance();
+      availableMinKaraokeLevel_ = chatRoomKaraokeLevel.getDefaultInstance();
+      channel_ = "";
+      coverUrl_ = "";
+      creator_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+      flag_ = 0;
+      giftStatementsUrl_ = "";
+      helpUrl_ = "";
+      id_ = 0L;
+      level_ = voiceChatRoomLevel.getDefaultInstance();
+      litchiCount_ = 0L;
+      members_ = 0;
+      name_ = "";
+      number_ = 0L;
+      password_ = "";
+      topic_ = "";
+      type_ = voiceChatRoomType.getDefaultInstance();
+      voiceChatRoomDetail_ = voiceChatRoomDetail.getDefaultInstance();
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(1, getAppIdBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeMessage(2, availableMaxKaraokeLevel_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeMessage(3, availableMinKaraokeLevel_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getChannelBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBytes(5, getCoverUrlBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeMessage(6, creator_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt32(7, flag_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(8, getGiftStatementsUrlBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(9, getHelpUrlBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeInt64(10, id_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeMessage(11, level_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeInt64(12, litchiCount_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        output.writeInt32(13, members_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        output.writeBytes(14, getNameBytes());
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        output.writeInt64(15, number_);
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        output.writeBytes(16, getPasswordBytes());
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        output.writeBytes(17, getTopicBytes());
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        output.writeMessage(18, type_);
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        output.writeMessage(19, voiceChatRoomDetail_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(1, getAppIdBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeMessageSize(2, availableMaxKaraokeLevel_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeMessageSize(3, availableMinKaraokeLevel_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getChannelBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBytesSize(5, getCoverUrlBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeMessageSize(6, creator_);
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt32Size(7, flag_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(8, getGiftStatementsUrlBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getHelpUrlBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeInt64Size(10, id_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeMessageSize(11, level_);
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeInt64Size(12, litchiCount_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        size += CodedOutputStream
+          .computeInt32Size(13, members_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        size += CodedOutputStream
+          .computeBytesSize(14, getNameBytes());
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        size += CodedOutputStream
+          .computeInt64Size(15, number_);
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        size += CodedOutputStream
+          .computeBytesSize(16, getPasswordBytes());
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        size += CodedOutputStream
+          .computeBytesSize(17, getTopicBytes());
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        size += CodedOutputStream
+          .computeMessageSize(18, type_);
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        size += CodedOutputStream
+          .computeMessageSize(19, voiceChatRoomDetail_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static voiceChatRoom parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoom parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoom parseFrom(
+        byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoom parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoom parseFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoom parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoom parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoom parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoom parseDelimitedFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static voiceChatRoom parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(voiceChatRoom prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code voiceChatRoom}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          voiceChatRoom, Builder>
+        implements voiceChatRoomOrBuilder {
+      // Construct using voiceChatRoom.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        appId_ = "";
+        bitField0_ = (bitField0_ & ~0x00000001);
+        availableMaxKaraokeLevel_ = chatRoomKaraokeLevel.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        availableMinKaraokeLevel_ = chatRoomKaraokeLevel.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        channel_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        coverUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        creator_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000020);
+        flag_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        giftStatementsUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000080);
+        helpUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        id_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000200);
+        level_ = voiceChatRoomLevel.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000400);
+        litchiCount_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        members_ = 0;
+        bitField0_ = (bitField0_ & ~0x00001000);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00002000);
+        number_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00004000);
+        password_ = "";
+        bitField0_ = (bitField0_ & ~0x00008000);
+        topic_ = "";
+        bitField0_ = (bitField0_ & ~0x00010000);
+        type_ = voiceChatRoomType.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00020000);
+        voiceChatRoomDetail_ = voiceChatRoomDetail.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00040000);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public voiceChatRoom getDefaultInstanceForType() {
+        return voiceChatRoom.getDefaultInstance();
+      }
+
+      @Override
+      public voiceChatRoom build() {
+        voiceChatRoom result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public voiceChatRoom buildPartial() {
+        voiceChatRoom result = new voiceChatRoom(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.appId_ = appId_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.availableMaxKaraokeLevel_ = availableMaxKaraokeLevel_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.availableMinKaraokeLevel_ = availableMinKaraokeLevel_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.channel_ = channel_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.coverUrl_ = coverUrl_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.creator_ = creator_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.flag_ = flag_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.giftStatementsUrl_ = giftStatementsUrl_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.helpUrl_ = helpUrl_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.id_ = id_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.level_ = level_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.litchiCount_ = litchiCount_;
+        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+          to_bitField0_ |= 0x00001000;
+        }
+        result.members_ = members_;
+        if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+          to_bitField0_ |= 0x00002000;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
+          to_bitField0_ |= 0x00004000;
+        }
+        result.number_ = number_;
+        if (((from_bitField0_ & 0x00008000) == 0x00008000)) {
+          to_bitField0_ |= 0x00008000;
+        }
+        result.password_ = password_;
+        if (((from_bitField0_ & 0x00010000) == 0x00010000)) {
+          to_bitField0_ |= 0x00010000;
+        }
+        result.topic_ = topic_;
+        if (((from_bitField0_ & 0x00020000) == 0x00020000)) {
+          to_bitField0_ |= 0x00020000;
+        }
+        result.type_ = type_;
+        if (((from_bitField0_ & 0x00040000) == 0x00040000)) {
+          to_bitField0_ |= 0x00040000;
+        }
+        result.voiceChatRoomDetail_ = voiceChatRoomDetail_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(voiceChatRoom other) {
+        if (other == voiceChatRoom.getDefaultInstance()) return this;
+        if (other.hasAppId()) {
+          bitField0_ |= 0x00000001;
+          appId_ = other.appId_;
+          
+        }
+        if (other.hasAvailableMaxKaraokeLevel()) {
+          mergeAvailableMaxKaraokeLevel(other.getAvailableMaxKaraokeLevel());
+        }
+        if (other.hasAvailableMinKaraokeLevel()) {
+          mergeAvailableMinKaraokeLevel(other.getAvailableMinKaraokeLevel());
+        }
+        if (other.hasChannel()) {
+          bitField0_ |= 0x00000008;
+          channel_ = other.channel_;
+          
+        }
+        if (other.hasCoverUrl()) {
+          bitField0_ |= 0x00000010;
+          coverUrl_ = other.coverUrl_;
+          
+        }
+        if (other.hasCreator()) {
+          mergeCreator(other.getCreator());
+        }
+        if (other.hasFlag()) {
+          setFlag(other.getFlag());
+        }
+        if (other.hasGiftStatementsUrl()) {
+          bitField0_ |= 0x00000080;
+          giftStatementsUrl_ = other.giftStatementsUrl_;
+          
+        }
+        if (other.hasHelpUrl()) {
+          bitField0_ |= 0x00000100;
+          helpUrl_ = other.helpUrl_;
+          
+        }
+        if (other.hasId()) {
+          setId(other.getId());
+        }
+        if (other.hasLevel()) {
+          mergeLevel(other.getLevel());
+        }
+        if (other.hasLitchiCount()) {
+          setLitchiCount(other.getLitchiCount());
+        }
+        if (other.hasMembers()) {
+          setMembers(other.getMembers());
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00002000;
+          name_ = other.name_;
+          
+        }
+        if (other.hasNumber()) {
+          setNumber(other.getNumber());
+        }
+        if (other.hasPassword()) {
+          bitField0_ |= 0x00008000;
+          password_ = other.password_;
+          
+        }
+        if (other.hasTopic()) {
+          bitField0_ |= 0x00010000;
+          topic_ = other.topic_;
+          
+        }
+        if (other.hasType()) {
+          mergeType(other.getType());
+        }
+        if (other.hasVoiceChatRoomDetail()) {
+          mergeVoiceChatRoomDetail(other.getVoiceChatRoomDetail());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        voiceChatRoom parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (voiceChatRoom) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private Object appId_ = "";
+      public boolean hasAppId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getAppId() {
+        Object ref = appId_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            appId_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getAppIdBytes() {
+        Object ref = appId_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          appId_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setAppId(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+        appId_ = value;
+        
+        return this;
+      }
+      public Builder clearAppId() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        appId_ = getDefaultInstance().getAppId();
+        
+        return this;
+      }
+      public Builder setAppIdBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+        appId_ = value;
+        
+        return this;
+      }
+
+      private chatRoomKaraokeLevel availableMaxKaraokeLevel_ = chatRoomKaraokeLevel.getDefaultInstance();
+      public boolean hasAvailableMaxKaraokeLevel() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public chatRoomKaraokeLevel getAvailableMaxKaraokeLevel() {
+        return availableMaxKaraokeLevel_;
+      }
+      public Builder setAvailableMaxKaraokeLevel(chatRoomKaraokeLevel value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        availableMaxKaraokeLevel_ = value;
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder setAvailableMaxKaraokeLevel(
+          chatRoomKaraokeLevel.Builder builderForValue) {
+        availableMaxKaraokeLevel_ = builderForValue.build();
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder mergeAvailableMaxKaraokeLevel(chatRoomKaraokeLevel value) {
+        if (((bitField0_ & 0x00000002) == 0x00000002) &&
+            availableMaxKaraokeLevel_ != chatRoomKaraokeLevel.getDefaultInstance()) {
+          availableMaxKaraokeLevel_ =
+            chatRoomKaraokeLevel.newBuilder(availableMaxKaraokeLevel_).mergeFrom(value).buildPartial();
+        } else {
+          availableMaxKaraokeLevel_ = value;
+        }
+
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      public Builder clearAvailableMaxKaraokeLevel() {
+        availableMaxKaraokeLevel_ = chatRoomKaraokeLevel.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000002);
+        return this;
+      }
+
+      private chatRoomKaraokeLevel availableMinKaraokeLevel_ = chatRoomKaraokeLevel.getDefaultInstance();
+      public boolean hasAvailableMinKaraokeLevel() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public chatRoomKaraokeLevel getAvailableMinKaraokeLevel() {
+        return availableMinKaraokeLevel_;
+      }
+      public Builder setAvailableMinKaraokeLevel(chatRoomKaraokeLevel value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        availableMinKaraokeLevel_ = value;
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder setAvailableMinKaraokeLevel(
+          chatRoomKaraokeLevel.Builder builderForValue) {
+        availableMinKaraokeLevel_ = builderForValue.build();
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder mergeAvailableMinKaraokeLevel(chatRoomKaraokeLevel value) {
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+            availableMinKaraokeLevel_ != chatRoomKaraokeLevel.getDefaultInstance()) {
+          availableMinKaraokeLevel_ =
+            chatRoomKaraokeLevel.newBuilder(availableMinKaraokeLevel_).mergeFrom(value).buildPartial();
+        } else {
+          availableMinKaraokeLevel_ = value;
+        }
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder clearAvailableMinKaraokeLevel() {
+        availableMinKaraokeLevel_ = chatRoomKaraokeLevel.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      private Object channel_ = "";
+      public boolean hasChannel() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getChannel() {
+        Object ref = channel_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            channel_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getChannelBytes() {
+        Object ref = channel_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          channel_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setChannel(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000008;
+        channel_ = value;
+        
+        return this;
+      }
+      public Builder clearChannel() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        channel_ = getDefaultInstance().getChannel();
+        
+        return this;
+      }
+      public Builder setChannelBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000008;
+        channel_ = value;
+        
+        return this;
+      }
+
+      private Object coverUrl_ = "";
+      public boolean hasCoverUrl() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getCoverUrl() {
+        Object ref = coverUrl_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            coverUrl_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCoverUrlBytes() {
+        Object ref = coverUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          coverUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCoverUrl(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000010;
+        coverUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearCoverUrl() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        coverUrl_ = getDefaultInstance().getCoverUrl();
+        
+        return this;
+      }
+      public Builder setCoverUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000010;
+        coverUrl_ = value;
+        
+        return this;
+      }
+
+      private LZModelsPtlbuf.simpleUser creator_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+      public boolean hasCreator() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public LZModelsPtlbuf.simpleUser getCreator() {
+        return creator_;
+      }
+      public Builder setCreator(LZModelsPtlbuf.simpleUser value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        creator_ = value;
+
+        bitField0_ |= 0x00000020;
+        return this;
+      }
+      public Builder setCreator(
+          LZModelsPtlbuf.simpleUser.Builder builderForValue) {
+        creator_ = builderForValue.build();
+
+        bitField0_ |= 0x00000020;
+        return this;
+      }
+      public Builder mergeCreator(LZModelsPtlbuf.simpleUser value) {
+        if (((bitField0_ & 0x00000020) == 0x00000020) &&
+            creator_ != LZModelsPtlbuf.simpleUser.getDefaultInstance()) {
+          creator_ =
+            LZModelsPtlbuf.simpleUser.newBuilder(creator_).mergeFrom(value).buildPartial();
+        } else {
+          creator_ = value;
+        }
+
+        bitField0_ |= 0x00000020;
+        return this;
+      }
+      public Builder clearCreator() {
+        creator_ = LZModelsPtlbuf.simpleUser.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000020);
+        return this;
+      }
+
+      private int flag_ ;
+      public boolean hasFlag() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public int getFlag() {
+        return flag_;
+      }
+      public Builder setFlag(int value) {
+        bitField0_ |= 0x00000040;
+        flag_ = value;
+        
+        return this;
+      }
+      public Builder clearFlag() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        flag_ = 0;
+        
+        return this;
+      }
+
+      private Object giftStatementsUrl_ = "";
+      public boolean hasGiftStatementsUrl() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public String getGiftStatementsUrl() {
+        Object ref = giftStatementsUrl_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            giftStatementsUrl_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getGiftStatementsUrlBytes() {
+        Object ref = giftStatementsUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          giftStatementsUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setGiftStatementsUrl(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000080;
+        giftStatementsUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearGiftStatementsUrl() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        giftStatementsUrl_ = getDefaultInstance().getGiftStatementsUrl();
+        
+        return this;
+      }
+      public Builder setGiftStatementsUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000080;
+        giftStatementsUrl_ = value;
+        
+        return this;
+      }
+
+      private Object helpUrl_ = "";
+      public boolean hasHelpUrl() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getHelpUrl() {
+        Object ref = helpUrl_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            helpUrl_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getHelpUrlBytes() {
+        Object ref = helpUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          helpUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setHelpUrl(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        helpUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearHelpUrl() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        helpUrl_ = getDefaultInstance().getHelpUrl();
+        
+        return this;
+      }
+      public Builder setHelpUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        helpUrl_ = value;
+        
+        return this;
+      }
+
+      private long id_ ;
+      public boolean hasId() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public long getId() {
+        return id_;
+      }
+      public Builder setId(long value) {
+        bitField0_ |= 0x00000200;
+        id_ = value;
+        
+        return this;
+      }
+      public Builder clearId() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        id_ = 0L;
+        
+        return this;
+      }
+
+      private voiceChatRoomLevel level_ = voiceChatRoomLevel.getDefaultInstance();
+      public boolean hasLevel() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public voiceChatRoomLevel getLevel() {
+        return level_;
+      }
+      public Builder setLevel(voiceChatRoomLevel value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        level_ = value;
+
+        bitField0_ |= 0x00000400;
+        return this;
+      }
+      public Builder setLevel(
+          voiceChatRoomLevel.Builder builderForValue) {
+        level_ = builderForValue.build();
+
+        bitField0_ |= 0x00000400;
+        return this;
+      }
+      public Builder mergeLevel(voiceChatRoomLevel value) {
+        if (((bitField0_ & 0x00000400) == 0x00000400) &&
+            level_ != voiceChatRoomLevel.getDefaultInstance()) {
+          level_ =
+            voiceChatRoomLevel.newBuilder(level_).mergeFrom(value).buildPartial();
+        } else {
+          level_ = value;
+        }
+
+        bitField0_ |= 0x00000400;
+        return this;
+      }
+      public Builder clearLevel() {
+        level_ = voiceChatRoomLevel.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000400);
+        return this;
+      }
+
+      private long litchiCount_ ;
+      public boolean hasLitchiCount() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public long getLitchiCount() {
+        return litchiCount_;
+      }
+      public Builder setLitchiCount(long value) {
+        bitField0_ |= 0x00000800;
+        litchiCount_ = value;
+        
+        return this;
+      }
+      public Builder clearLitchiCount() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        litchiCount_ = 0L;
+        
+        return this;
+      }
+
+      private int members_ ;
+      public boolean hasMembers() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      public int getMembers() {
+        return members_;
+      }
+      public Builder setMembers(int value) {
+        bitField0_ |= 0x00001000;
+        members_ = value;
+        
+        return this;
+      }
+      public Builder clearMembers() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        members_ = 0;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            name_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00002000;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00002000;
+        name_ = value;
+        
+        return this;
+      }
+
+      private long number_ ;
+      public boolean hasNumber() {
+        return ((bitField0_ & 0x00004000) == 0x00004000);
+      }
+      public long getNumber() {
+        return number_;
+      }
+      public Builder setNumber(long value) {
+        bitField0_ |= 0x00004000;
+        number_ = value;
+        
+        return this;
+      }
+      public Builder clearNumber() {
+        bitField0_ = (bitField0_ & ~0x00004000);
+        number_ = 0L;
+        
+        return this;
+      }
+
+      private Object password_ = "";
+      public boolean hasPassword() {
+        return ((bitField0_ & 0x00008000) == 0x00008000);
+      }
+      public String getPassword() {
+        Object ref = password_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            password_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getPasswordBytes() {
+        Object ref = password_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          password_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setPassword(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00008000;
+        password_ = value;
+        
+        return this;
+      }
+      public Builder clearPassword() {
+        bitField0_ = (bitField0_ & ~0x00008000);
+        password_ = getDefaultInstance().getPassword();
+        
+        return this;
+      }
+      public Builder setPasswordBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00008000;
+        password_ = value;
+        
+        return this;
+      }
+
+      private Object topic_ = "";
+      public boolean hasTopic() {
+        return ((bitField0_ & 0x00010000) == 0x00010000);
+      }
+      public String getTopic() {
+        Object ref = topic_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            topic_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTopicBytes() {
+        Object ref = topic_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          topic_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTopic(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00010000;
+        topic_ = value;
+        
+        return this;
+      }
+      public Builder clearTopic() {
+        bitField0_ = (bitField0_ & ~0x00010000);
+        topic_ = getDefaultInstance().getTopic();
+        
+        return this;
+      }
+      public Builder setTopicBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00010000;
+        topic_ = value;
+        
+        return this;
+      }
+
+      private voiceChatRoomType type_ = voiceChatRoomType.getDefaultInstance();
+      public boolean hasType() {
+        return ((bitField0_ & 0x00020000) == 0x00020000);
+      }
+      public voiceChatRoomType getType() {
+        return type_;
+      }
+      public Builder setType(voiceChatRoomType value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        type_ = value;
+
+        bitField0_ |= 0x00020000;
+        return this;
+      }
+      public Builder setType(
+          voiceChatRoomType.Builder builderForValue) {
+        type_ = builderForValue.build();
+
+        bitField0_ |= 0x00020000;
+        return this;
+      }
+      public Builder mergeType(voiceChatRoomType value) {
+        if (((bitField0_ & 0x00020000) == 0x00020000) &&
+            type_ != voiceChatRoomType.getDefaultInstance()) {
+          type_ =
+            voiceChatRoomType.newBuilder(type_).mergeFrom(value).buildPartial();
+        } else {
+          type_ = value;
+        }
+
+        bitField0_ |= 0x00020000;
+        return this;
+      }
+      public Builder clearType() {
+        type_ = voiceChatRoomType.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00020000);
+        return this;
+      }
+
+      private voiceChatRoomDetail voiceChatRoomDetail_ = voiceChatRoomDetail.getDefaultInstance();
+      public boolean hasVoiceChatRoomDetail() {
+        return ((bitField0_ & 0x00040000) == 0x00040000);
+      }
+      public voiceChatRoomDetail getVoiceChatRoomDetail() {
+        return voiceChatRoomDetail_;
+      }
+      public Builder setVoiceChatRoomDetail(voiceChatRoomDetail value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        voiceChatRoomDetail_ = value;
+
+        bitField0_ |= 0x00040000;
+        return this;
+      }
+      public Builder setVoiceChatRoomDetail(
+          voiceChatRoomDetail.Builder builderForValue) {
+        voiceChatRoomDetail_ = builderForValue.build();
+
+        bitField0_ |= 0x00040000;
+        return this;
+      }
+      public Builder mergeVoiceChatRoomDetail(voiceChatRoomDetail value) {
+        if (((bitField0_ & 0x00040000) == 0x00040000) &&
+            voiceChatRoomDetail_ != voiceChatRoomDetail.getDefaultInstance()) {
+          voiceChatRoomDetail_ =
+            voiceChatRoomDetail.newBuilder(voiceChatRoomDetail_).mergeFrom(value).buildPartial();
+        } else {
+          voiceChatRoomDetail_ = value;
+        }
+
+        bitField0_ |= 0x00040000;
+        return this;
+      }
+      public Builder clearVoiceChatRoomDetail() {
+        voiceChatRoomDetail_ = voiceChatRoomDetail.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00040000);
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new voiceChatRoom(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface voiceChatRoomDataOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasMyself();
+    voiceChatSeat getMyself();
+    List<voiceChatSeat> getOthersList();
+    voiceChatSeat getOthers(int index);
+    int getOthersCount();
+    boolean hasRoom();
+    voiceChatRoom getRoom();
+    boolean hasTimestamp();
+    String getTimestamp();
+    ByteString getTimestampBytes();
+  }
+  /**
+   * Protobuf type {@code voiceChatRoomData}
+   */
+  public static final class voiceChatRoomData extends
+      GeneratedMessageLite implements voiceChatRoomDataOrBuilder {
+    // Use voiceChatRoomData.newBuilder() to construct.
+    private voiceChatRoomData(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private voiceChatRoomData(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final voiceChatRoomData defaultInstance;
+    public static voiceChatRoomData getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public voiceChatRoomData getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private voiceChatRoomData(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              voiceChatSeat.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                subBuilder = myself_.toBuilder();
+              }
+              myself_ = input.readMessage(voiceChatSeat.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(myself_);
+                myself_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                others_ = new ArrayList<voiceChatSeat>();
+                mutable_bitField0_ |= 0x00000002;
+              }
+              others_.add(input.readMessage(voiceChatSeat.PARSER, extensionRegistry));
+              break;
+            }
+            case 26: {
+              voiceChatRoom.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                subBuilder = room_.toBuilder();
+              }
+              room_ = input.readMessage(voiceChatRoom.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(room_);
+                room_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000004;
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              timestamp_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+          others_ = Collections.unmodifiableList(others_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<voiceChatRoomData> PARSER =
+        new AbstractParser<voiceChatRoomData>() {
+      @Override
+      public voiceChatRoomData parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new voiceChatRoomData(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<voiceChatRoomData> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int MYSELF_FIELD_NUMBER = 1;
+    private voiceChatSeat myself_;
+    public boolean hasMyself() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public voiceChatSeat getMyself() {
+      return myself_;
+    }
+
+    public static final int OTHERS_FIELD_NUMBER = 2;
+    private List<voiceChatSeat> others_;
+    public List<voiceChatSeat> getOthersList() {
+      return others_;
+    }
+    public List<? extends voiceChatSeatOrBuilder>
+        getOthersOrBuilderList() {
+      return others_;
+    }
+    public int getOthersCount() {
+      return others_.size();
+    }
+    public voiceChatSeat getOthers(int index) {
+      return others_.get(index);
+    }
+    public voiceChatSeatOrBuilder getOthersOrBuilder(
+        int index) {
+      return others_.get(index);
+    }
+
+    public static final int ROOM_FIELD_NUMBER = 3;
+    private voiceChatRoom room_;
+    public boolean hasRoom() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public voiceChatRoom getRoom() {
+      return room_;
+    }
+
+    public static final int TIMESTAMP_FIELD_NUMBER = 4;
+    private Object timestamp_;
+    public boolean hasTimestamp() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getTimestamp() {
+      Object ref = timestamp_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          timestamp_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getTimestampBytes() {
+      Object ref = timestamp_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        timestamp_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      myself_ = voiceChatSeat.getDefaultInstance();
+      others_ = Collections.emptyList();
+      room_ = voiceChatRoom.getDefaultInstance();
+      timestamp_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeMessage(1, myself_);
+      }
+      for (int i = 0; i < others_.size(); i++) {
+        output.writeMessage(2, others_.get(i));
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeMessage(3, room_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getTimestampBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeMessageSize(1, myself_);
+      }
+      for (int i = 0; i < others_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(2, others_.get(i));
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeMessageSize(3, room_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getTimestampBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static voiceChatRoomData parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomData parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomData parseFrom(
+        byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static voiceChatRoomData parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static voiceChatRoomData parseFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomData parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomData parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static voiceChatRoomData parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static voiceChatRoomData parseDelimitedFrom(
+        InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static voiceChatRoomData parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(voiceChatRoomData prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code voiceChatRoomData}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          voiceChatRoomData, Builder>
+        implements voiceChatRoomDataOrBuilder {
+      // Construct using voiceChatRoomData.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        myself_ = voiceChatSeat.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        others_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
+        room_ = voiceChatRoom.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000004);
+        timestamp_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public voiceChatRoomData getDefaultInstanceForType() {
+        return voiceChatRoomData.getDefaultInstance();
+      }
+
+      @Override
+      public voiceChatRoomData build() {
+        voiceChatRoomData result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public voiceChatRoomData buildPartial() {
+        voiceChatRoomData result = new voiceChatRoomData(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.myself_ = myself_;
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          others_ = Collections.unmodifiableList(others_);
+          bitField0_ = (bitField0_ & ~0x00000002);
+        }
+        result.others_ = others_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.room_ = room_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.timestamp_ = timestamp_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(voiceChatRoomData other) {
+        if (other == voiceChatRoomData.getDefaultInstance()) return this;
+        if (other.hasMyself()) {
+          mergeMyself(other.getMyself());
+        }
+        if (!other.others_.isEmpty()) {
+          if (others_.isEmpty()) {
+            others_ = other.others_;
+            bitField0_ = (bitField0_ & ~0x00000002);
+          } else {
+            ensureOthersIsMutable();
+            others_.addAll(other.others_);
+          }
+          
+        }
+        if (other.hasRoom()) {
+          mergeRoom(other.getRoom());
+        }
+        if (other.hasTimestamp()) {
+          bitField0_ |= 0x00000008;
+          timestamp_ = other.timestamp_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        voiceChatRoomData parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (voiceChatRoomData) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private voiceChatSeat myself_ = voiceChatSeat.getDefaultInstance();
+      public boolean hasMyself() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public voiceChatSeat getMyself() {
+        return myself_;
+      }
+      public Builder setMyself(voiceChatSeat value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        myself_ = value;
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder setMyself(
+          voiceChatSeat.Builder builderForValue) {
+        myself_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder mergeMyself(voiceChatSeat value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            myself_ != voiceChatSeat.getDefaultInstance()) {
+          myself_ =
+            voiceChatSeat.newBuilder(myself_).mergeFrom(value).buildPartial();
+        } else {
+          myself_ = value;
+        }
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      public Builder clearMyself() {
+        myself_ = voiceChatSeat.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000001);
+        return this;
+      }
+
+      private List<voiceChatSeat> others_ =
+        Collections.emptyList();
+      private void ensureOthersIsMutable() {
+        if (!((bitField0_ & 0x00000002) == 0x00000002)) {
+          others_ = new ArrayList<voiceChatSeat>(others_);
+          bitField0_ |= 0x00000002;
+         }
+      }
+
+      public List<voiceChatSeat> getOthersList() {
+        return Collections.unmodifiableList(others_);
+      }
+      public int getOthersCount() {
+        return others_.size();
+      }
+      public voiceChatSeat getOthers(int index) {
+        return others_.get(index);
+      }
+      public Builder setOthers(
+          int index, voiceChatSeat value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureOthersIsMutable();
+        others_.set(index, value);
+
+        return this;
+      }
+      public Builder addOthers(voiceChatSeat value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureOthersIsMutable();
+        others_.add(value);
+
+        return this;
+      }
+      public Builder addOthers(
+          voiceChatSeat.Builder builderForValue) {
+        ensureOthersIsMutable();
+        others_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllOthers(
+          Iterable<? extends voiceChatSeat> values) {
+        ensureOthersIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, others_);
+
+        return this;
+      }
+      public Builder clearOthers() {
+        others_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000002);
+
+        return this;
+      }
+      public Builder removeOthers(int index) {
+        ensureOthersIsMutable();
+        others_.remove(index);
+
+        return this;
+      }
+
+      private voiceChatRoom room_ = voiceChatRoom.getDefaultInstance();
+      public boolean hasRoom() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public voiceChatRoom getRoom() {
+        return room_;
+      }
+      public Builder setRoom(voiceChatRoom value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        room_ = value;
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder setRoom(
+          voiceChatRoom.Builder builderForValue) {
+        room_ = builderForValue.build();
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder mergeRoom(voiceChatRoom value) {
+        if (((bitField0_ & 0x00000004) == 0x00000004) &&
+            room_ != voiceChatRoom.getDefaultInstance()) {
+          room_ =
+            voiceChatRoom.newBuilder(room_).mergeFrom(value).buildPartial();
+        } else {
+          room_ = value;
+        }
+
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      public Builder clearRoom() {
+        room_ = voiceChatRoom.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      private Object timestamp_ = "";
+      public boolean hasTimestamp() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getTimestamp() {
+        Object ref = timestamp_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            timestamp_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getTimestampBytes() {
+        Object ref = timestamp_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          timestamp_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setTimestamp(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000008;
+        timestamp_ = value;
+        
+        return this;
+      }
+      public Builder clearTimestamp() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        timestamp_ = getDefaultInstance().getTimestamp();
+        
+        return this;
+      }
+      public Builder setTimestampBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000008;
+        timestamp_ = value;
+        
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new voiceChatRoomData(true);
+      defaultInstance.initFields();
+    }
+  }
+
 }
