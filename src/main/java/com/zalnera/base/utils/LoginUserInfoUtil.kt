@@ -19,7 +19,7 @@ object LoginUserInfoUtil {
     @JvmStatic
     fun getUserId(): Long {
         // Returns 0 when logged out, even if the helper still holds an id.
-        return if (!isLoggedIn()) 0L else LzSession.getUserHelper()?.loggedInUid ?: 0L
+        return if (!isLoggedIn()) 0L else LzSession.getUserHelper()?.sessionUid ?: 0L
     }
 
     @JvmStatic
