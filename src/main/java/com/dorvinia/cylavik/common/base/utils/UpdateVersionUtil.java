@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.zalnera.ZalneRaBusiness;
+import com.zalnera.base.utils.PPDialogUtils;
 import com.zalnera.base.utils.PPLogUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.R;
@@ -27,12 +28,12 @@ import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.models.file.FileModel;
 import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils;
+import com.zalnera.common.utils.CommonNotificationUtils;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.managers.download.FileDownloader;
-import com.dorvinia.cylavik.common.managers.notification.CommonNotificationUtils;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.netwoker.mvvm.viewmodel.AppCheckVersionViewModel;
 import com.dorvinia.cylavik.lzlogan.Logz;
@@ -87,7 +88,7 @@ public class UpdateVersionUtil {
     private void launchInstall(File file) {
         Intent intent = buildInstallIntent(file.getAbsolutePath());
         context.startActivity(intent);
-        CommCobubEventUtils.f(activity, "EVENT_FINDER_UPGRADE_YES"
+        CommCobubEventUtils.sendEvent(activity, "EVENT_FINDER_UPGRADE_YES"
                 , updateType == 17 ? 1 : 0, 1);
     }
 
@@ -101,7 +102,7 @@ public class UpdateVersionUtil {
     public static Intent createInstallIntent(Context context, String path) {
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 7.0以上直接用uri访问
-            uri = FileProviderDelgate.a(context, new File(path));
+            uri = FileProviderDelgate.getUriForFile(context, new File(path));
         } else {
             uri = Uri.fromFile(new File(path));
         }
@@ -122,8 +123,8 @@ public class UpdateVersionUtil {
      */
     private static Intent buildInstallIntent(String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(FileProviderDelgate.b(new File(path)));
-        intent.setDataAndType(FileProviderDelgate.b(new File(path)),
+        intent.setData(FileProviderDelgate.getUri(new File(path)));
+        intent.setDataAndType(FileProviderDelgate.getUri(new File(path)),
                 "application/vnd.android.package-archive");
         return intent;
     }
@@ -137,7 +138,7 @@ public class UpdateVersionUtil {
      * @return
      */
     public static Intent getUpdateIntent(Context context, int type) {
-        return ModuleServiceUtil.HostService.e.createUpdateIntent(context, type);
+        return ModuleServiceUtil.HostService.hostModuleService.createUpdateIntent(context, type);
     }
 
     /**
@@ -162,15 +163,15 @@ public class UpdateVersionUtil {
             PPLogUtil.logFormatted("showInstallDialog mUpdateType force");
             return;
         }
-        String mNewVersion = SharedPreferencesCommonUtils.j();
+        String mNewVersion = SharedPreferencesCommonUtils.getNewestVersion();
         if (version != null && !version.equals(mNewVersion)) { //两次升级的apk版本号不一致时  更新提示时间 与次数
             long t = 0;
-            SharedPreferencesCommonUtils.A(t);
-            SharedPreferencesCommonUtils.v(0);
-            SharedPreferencesCommonUtils.C("");
+            SharedPreferencesCommonUtils.setLastCheckVersionTime(t);
+            SharedPreferencesCommonUtils.setCheckVersionTimes(0);
+            SharedPreferencesCommonUtils.setNewestVersion("");
         }
-        long updatePromptTimes = SharedPreferencesCommonUtils.i();
-        int count = SharedPreferencesCommonUtils.d();
+        long updatePromptTimes = SharedPreferencesCommonUtils.getLastCheckVersionTime();
+        int count = SharedPreferencesCommonUtils.getCheckVersionTimes();
         boolean showDialog;
         if (count < 3) {
             showDialog = (System.currentTimeMillis() - updatePromptTimes) > 259200000L;
@@ -183,17 +184,17 @@ public class UpdateVersionUtil {
         PPLogUtil.logFormatted("UpdateVersionUtil showInstallDialog showDialog=%s,mActivity=%s,mUpdateType=%s",
                 showDialog, activity, updateType);
         if (showDialog) {
-            SharedPreferencesCommonUtils.v(count + 1);
-            SharedPreferencesCommonUtils.A(System.currentTimeMillis());
-            SharedPreferencesCommonUtils.C(version);
-            final Dialog dialog = CommonDialog.j(context,
+            SharedPreferencesCommonUtils.setCheckVersionTimes(count + 1);
+            SharedPreferencesCommonUtils.setLastCheckVersionTime(System.currentTimeMillis());
+            SharedPreferencesCommonUtils.setNewestVersion(version);
+            final Dialog dialog = CommonDialog.createUpdateVersionDialog(context,
                     context.getString(R.string.about_dialog_false_title),
                     String.format(context.getString(R.string.install_dialog_ticker), version),
                     updateInfo, context.getString(R.string.cancel_update), new Runnable() {
                         @Override
                         public void run() {
                             if (updateType == 0x11) {
-                                ModuleServiceUtil.HostService.g.setAbsolutelyExit(context);
+                                ModuleServiceUtil.HostService.appMgrService.setAbsolutelyExit(context);
                             }
                         }
 
@@ -215,9 +216,9 @@ public class UpdateVersionUtil {
             });
             if (activity != null) {
                 SafeDialog sd = new SafeDialog(activity, dialog);
-                sd.d(false);
-                sd.f();
-                CommCobubEventUtils.f(activity, "EVENT_FINDER_UPGRADE_EXPOSURE"
+                sd.setCancelable(false);
+                sd.showSafely();
+                CommCobubEventUtils.sendEvent(activity, "EVENT_FINDER_UPGRADE_EXPOSURE"
                         , updateType == 17 ? 1 : 0, 1);
             }
         }
@@ -231,7 +232,7 @@ public class UpdateVersionUtil {
      * @param version
      */
     private void showDownloadDialog(final String url, final String updateInfo, final String version) {
-        final Dialog dialog = CommonDialog.j(activity,
+        final Dialog dialog = CommonDialog.createUpdateVersionDialog(activity,
                 context.getString(R.string.about_dialog_false_title),
                 context.getString(R.string.about_dialog_false_msg_head) +
                         version +
@@ -243,7 +244,7 @@ public class UpdateVersionUtil {
                     @Override
                     public void run() {
                         if (updateType == 0x11) {//强制升级
-                            ModuleServiceUtil.HostService.g.setAbsolutelyExit(context);
+                            ModuleServiceUtil.HostService.appMgrService.setAbsolutelyExit(context);
                         }
                     }
 
@@ -252,13 +253,13 @@ public class UpdateVersionUtil {
                 new Runnable() {
                     @Override
                     public void run() {
-                        File file = new File(FileModel.c().d(), buildApkName(version));
-                        if (FileDownloader.e(file)) {
+                        File file = new File(FileModel.getInstance().getDownloadPath(), buildApkName(version));
+                        if (FileDownloader.isDownloadComplete(file)) {
                             launchInstall(file);
                         } else {
                             startDownload(url, updateInfo, version);
                         }
-                        UmsAgent.f(activity, "EVENT_SETTING_UPGRADE_YES");
+                        UmsAgent.d(activity, "EVENT_SETTING_UPGRADE_YES");
                     }
                 });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -271,12 +272,12 @@ public class UpdateVersionUtil {
         });
         if (activity != null) {
             SafeDialog sd = new SafeDialog(activity, dialog);
-            sd.d(false);
-            sd.f();
+            sd.setCancelable(false);
+            sd.showSafely();
             if (updateSource == 0) {
-                UmsAgent.f(activity, "EVENT_SETTING_UPGRADE_EXPOSURE");
+                UmsAgent.d(activity, "EVENT_SETTING_UPGRADE_EXPOSURE");
             } else if (updateSource == 1) {
-                CommCobubEventUtils.f(activity, "EVENT_FINDER_UPGRADE_EXPOSURE"
+                CommCobubEventUtils.sendEvent(activity, "EVENT_FINDER_UPGRADE_EXPOSURE"
                         , updateType == 17 ? 1 : 0, 1);
             }
         }
@@ -291,8 +292,8 @@ public class UpdateVersionUtil {
      * @param version
      */
     private void startDownload(final String url, final String updateInfo, final String version) {
-        final File file = new File(FileModel.c().d(), buildApkName(version));
-        if (FileDownloader.e(file)) {
+        final File file = new File(FileModel.getInstance().getDownloadPath(), buildApkName(version));
+        if (FileDownloader.isDownloadComplete(file)) {
             showDownloadDialog(url, updateInfo, version);
             PPLogUtil.logFormatted("yks startInstallIntent url = %s version = %s ", url, version);
             return;
@@ -303,22 +304,22 @@ public class UpdateVersionUtil {
                 try {
                     FileDownloader.OnDownloadListener listener = null;
                     if (updateType == 0x10) {
-                        LzSession.a().r(26, 0);//正在下载中...
-                        NotificationCenter.c().e("newAppVersionChanged");//显式发送通知，提示更新消息红点
+                        LzSession.getConfigHelper().setValueAsync(26, 0);//正在下载中...
+                        NotificationCenter.getInstance().postNotification("newAppVersionChanged");//显式发送通知，提示更新消息红点
                         listener = new NotificationDownloadListener(url, file.getAbsolutePath(), false);
                     } else {
                         listener = new DownloadProgressListener(url, file.getAbsolutePath(), updateInfo, version);
                     }
 
-                    if (!FileDownloader.d(url)) {
+                    if (!FileDownloader.isDownloading(url)) {
                         PPLogUtil.logFormatted("UpdateVersionUtil startDownloadNewVersion url=%s", url);
                         if (file.exists()) {
                             file.delete();
                         }
-                        FileDownloader.b(url, file, listener);
+                        FileDownloader.downloadFile(url, file, listener);
                     } else {
                         PPLogUtil.logFormatted("UpdateVersionUtil startDownloadNewVersion is downloading url=%s", url);
-                        FileDownloader.f(url, listener);
+                        FileDownloader.addListener(url, listener);
                     }
 
                 } catch (Exception e) {
@@ -329,7 +330,7 @@ public class UpdateVersionUtil {
 
         if (updateSource == 0) {
             //只有普通升级提示新版本下载中
-            ShowUtils.i(context, context.getResources().getString(R.string.notification_downloading_title,
+            ShowUtils.showToastIfNotEmpty(context, context.getResources().getString(R.string.notification_downloading_title,
                     context.getString(R.string.app_name)));
         }
     }
@@ -358,19 +359,19 @@ public class UpdateVersionUtil {
             PPLogUtil.logFormatted("UpdateVersionUtil.onProgressChanged progress = %s", progress);
             Notification notification = null;
             if (progress < 1) {
-                Intent intent = ModuleServiceUtil.HostService.e.getLauchIntent(context);
+                Intent intent = ModuleServiceUtil.HostService.hostModuleService.getLauchIntent(context);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                         intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = NotificationChannelConfig.a(context).setSmallIcon(R.drawable.notify_icon)
+                notification = NotificationChannelConfig.createNotificationBuilder(context).setSmallIcon(R.drawable.notify_icon)
                         .setContentTitle(context.getResources().getString(R.string.notification_downloading_title, context.getString(R.string.app_name)))
                         .setContentText(context.getString(R.string.notification_downloading_msg, String.valueOf(((int) (progress * 100)) + "%")))
                         .setWhen(System.currentTimeMillis())
                         .setContentIntent(pendingIntent).setOngoing(true).getNotification();
-            } else if (!ModuleServiceUtil.LiveService.l.isLiving()) {
+            } else if (!ModuleServiceUtil.LiveService.livePlayerService.isLiving()) {
                 Intent installIntent = buildInstallIntent(filePath);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, installIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = NotificationChannelConfig.a(context).setSmallIcon(R.drawable.notify_icon)
+                notification = NotificationChannelConfig.createNotificationBuilder(context).setSmallIcon(R.drawable.notify_icon)
                         .setContentTitle(context.getResources().getString(R.string.notification_downloading_title, context.getString(R.string.app_name)))
                         .setContentText(context.getString(R.string.notification_download_complement_msg))
                         .setWhen(System.currentTimeMillis())
@@ -379,17 +380,17 @@ public class UpdateVersionUtil {
                     launchInstall(new File(filePath));
                 } else {
                     if (useDialog) {
-                        ApplicationUtils.c.post(new Runnable() {
+                        ApplicationUtils.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                long time = LzSession.a().f(27, 0L);
-                                PPLogUtil.logFormatted("UpdateVersionUtil  download finish isActivated=%s,dialog=%s", ModuleServiceUtil.HostService.g.isActivated(), updateType);
-                                if (!ModuleServiceUtil.HostService.g.isActivated()
+                                long time = (Long) LzSession.getConfigHelper().getValueOrDefault(27, 0L);
+                                PPLogUtil.logFormatted("UpdateVersionUtil  download finish isActivated=%s,dialog=%s", ModuleServiceUtil.HostService.appMgrService.isActivated(), updateType);
+                                if (!ModuleServiceUtil.HostService.appMgrService.isActivated()
                                         && System.currentTimeMillis() - time > (24 * 60 * 60 * 1000L)
                                         && updateType == 0x01) {
                                     //如果已经弹窗提示，则缓存下提示弹窗时间,间隔时间为一天
-                                    LzSession.a().r(27, System.currentTimeMillis());
-                                    CommonNotificationUtils.k(ApplicationContext.b(), 0);
+                                    LzSession.getConfigHelper().setValueAsync(27, System.currentTimeMillis());
+                                    CommonNotificationUtils.showUpdateNotification(ApplicationContext.getAppContext(), 0);
                                 } else if (updateType == 0x01) {
                                     PPLogUtil.logFormatted("UpdateVersionUtil  show install dialog");
                                     showInstallDialog(new File(filePath), version, updateInfo);
@@ -413,7 +414,7 @@ public class UpdateVersionUtil {
             PPLogUtil.logFormatted("UpdateVersionUtil.onDownloadFailed");
             Intent intent = DownloadNewVersionActivity.intentFor(context, url, UpdateVersionUtil.this.updateType, version, updateInfo);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            Notification.Builder mBuilder = NotificationChannelConfig.a(context).setSmallIcon(R.drawable.notify_icon)
+            Notification.Builder mBuilder = NotificationChannelConfig.createNotificationBuilder(context).setSmallIcon(R.drawable.notify_icon)
                     .setContentTitle(context.getResources().getString(R.string.notification_downloading_title, context.getString(R.string.app_name)))
                     .setContentText(context.getString(R.string.notification_download_failed_msg)).setWhen(System.currentTimeMillis())
                     .setContentIntent(pendingIntent).setAutoCancel(true);
@@ -442,6 +443,14 @@ public class UpdateVersionUtil {
             return i.build();
         }
 
+        @Override
+        protected void initView() {
+        }
+
+        @Override
+        protected void initData() {
+        }
+
         protected void onCreate(Bundle paramBundle) {
             super.onCreate(paramBundle);
 
@@ -449,7 +458,7 @@ public class UpdateVersionUtil {
             String version = getIntent().getStringExtra("update_version");
             int updateType = getIntent().getIntExtra("update_type", 0x10);
             String updateInfo = getIntent().getStringExtra("update_info");
-            if (TextUtils.h(url) || TextUtils.h(version)) {
+            if (TextUtils.isNullOrEmpty(url) || TextUtils.isNullOrEmpty(version)) {
                 finish();
                 return;
             }
@@ -465,7 +474,7 @@ public class UpdateVersionUtil {
         @Override
         public void onBackPressed() {
             super.onBackPressed();
-            CobraClickReport.b();
+            CobraClickReport.reportOnBackPressed();
         }
     }
 
@@ -479,6 +488,13 @@ public class UpdateVersionUtil {
             return i.build();
         }
 
+        @Override
+        protected void initView() {
+        }
+
+        @Override
+        protected void initData() {
+        }
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -538,7 +554,7 @@ public class UpdateVersionUtil {
         @Override
         public void onBackPressed() {
             super.onBackPressed();
-            CobraClickReport.b();
+            CobraClickReport.reportOnBackPressed();
         }
     }
 
@@ -564,7 +580,7 @@ public class UpdateVersionUtil {
             this.updateInfo = updateInfo;
             this.version = version;
 
-            ApplicationUtils.c.post(new Runnable() {
+            ApplicationUtils.mainHandler.post(new Runnable() {
 
                 @Override
                 public void run() {
@@ -594,36 +610,36 @@ public class UpdateVersionUtil {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface arg0) {
-                    ModuleServiceUtil.HostService.g.setAbsolutelyExit(context);
+                    ModuleServiceUtil.HostService.appMgrService.setAbsolutelyExit(context);
                 }
             });
 
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CobraClickReport.d(v);
+                    CobraClickReport.startTrace(v);
                     if ((okButton.getTag() != null)
                             && (Boolean) okButton.getTag()) {
                         context.startActivity(buildInstallIntent(filePath));
                     } else {  //retry
                         new Thread() {
                             public void run() {
-                                FileDownloader.b(url,
+                                FileDownloader.downloadFile(url,
                                         new File(filePath), DownloadProgressListener.this);
                             }
 
                         }.start();
                     }
 
-                    CobraClickReport.c(0);
+                    CobraClickReport.reportSafely(0);
                 }
             });
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CobraClickReport.d(v);
-                    DownloadProgressListener.this.dialog.a();
-                    CobraClickReport.c(0);
+                    CobraClickReport.startTrace(v);
+                    DownloadProgressListener.this.dialog.dismissSafely();
+                    CobraClickReport.reportSafely(0);
                 }
             });
             SafeDialog sd = new SafeDialog(activity, dialog);
@@ -632,15 +648,15 @@ public class UpdateVersionUtil {
 
         @Override
         public void onProgressChanged(float progress) {
-            ApplicationUtils.c.post(new Runnable() {
+            ApplicationUtils.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (dialog != null) {
                         PPLogUtil.logFormatted("UpdateVersionUtil onProgressChanged mDialog=%s,isShowing=%s,mActivity=%s,progress=%s,mMode=%s"
-                                , dialog, dialog.c(), activity, progress, updateSource);
-                        if (!dialog.c()) {
+                                , dialog, dialog.isShowing(), activity, progress, updateSource);
+                        if (!dialog.isShowing()) {
                             if (activity != null && !activity.isFinishing()) {
-                                dialog.f();
+                                dialog.showSafely();
                             }
                         }
 
@@ -666,20 +682,20 @@ public class UpdateVersionUtil {
 
         @Override
         public void onDownloadFailed(Exception e) {
-            ApplicationUtils.c.post(new Runnable() {
+            ApplicationUtils.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (dialog != null) {
                         PPLogUtil.logFormatted("UpdateVersionUtil onDownloadFailed mDialog=%s,isShowing=%s,mActivity=%s"
-                                , dialog, dialog.c(), activity);
-                        if (!dialog.c()) {
+                                , dialog, dialog.isShowing(), activity);
+                        if (!dialog.isShowing()) {
                             if (activity != null && !activity.isFinishing()) {
-                                dialog.f();
+                                dialog.showSafely();
                             }
                         }
 
                         progressText.setText(context.getString(R.string.notification_download_failed_msg));
-                        dialog.d(true);
+                        dialog.setCancelable(true);
                         okButton.setEnabled(true);
                         okButton.setText(context.getString(R.string.retry));
                     }
@@ -698,7 +714,7 @@ public class UpdateVersionUtil {
      */
     public void cancelCheckVersion() {
         if (viewModel != null) {
-            viewModel.b();
+            viewModel.cancelRequest();
         }
     }
 
@@ -709,7 +725,7 @@ public class UpdateVersionUtil {
         if (viewModel == null) {
             viewModel = new AppCheckVersionViewModel();
         }
-        viewModel.d(response -> onCheckVersionResponse(response));
+        viewModel.requestAppCheckVersion(response -> onCheckVersionResponse(response));
     }
 
     private Unit onCheckVersionResponse(ZalneRaBusiness.ResponsePPCheckVersion responsePPCheckVersion) {
@@ -721,7 +737,7 @@ public class UpdateVersionUtil {
                 showUpdateAction(update.getAction(), update.getUpdateContent(), needForce);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -732,27 +748,27 @@ public class UpdateVersionUtil {
      * @param needForce
      */
     public void showUpdateAction(String actionStr, String content, boolean needForce) {
-        if (!TextUtils.h(actionStr) && activity != null &&
+        if (!TextUtils.isNullOrEmpty(actionStr) && activity != null &&
                 context != null && !activity.isFinishing()) {
             Action action = new Gson().fromJson(actionStr, Action.class);
             if (needForce) {//强制更新，点击确认，执行Action，不关闭弹出框
-                activity.showDialog("新版本更新", content, "确定", new Runnable() {
+                PPDialogUtils.createOkDialog(activity, "新版本更新", content, "确定", new Runnable() {
                     @Override
                     public void run() {
                     }
-                }, false).b().findViewById(R.id.dialog_ok).setOnClickListener(v -> {
-                    CobraClickReport.d(v);
-                    ModuleServiceUtil.HostService.c.action(action, context);
-                    CobraClickReport.c(0);
+                }, false).getDialog().findViewById(R.id.dialog_ok).setOnClickListener(v -> {
+                    CobraClickReport.startTrace(v);
+                    ModuleServiceUtil.HostService.actionService.action(action, context);
+                    CobraClickReport.reportSafely(0);
                 });
 
             } else {
-                activity.showPosiNaviDialog("新版本提示", content, "取消", "确定", new Runnable() {
+                PPDialogUtils.createDialog(activity, "新版本提示", content, "取消", "确定", new Runnable() {
                     @Override
                     public void run() {
-                        ModuleServiceUtil.HostService.c.action(action, context);
+                        ModuleServiceUtil.HostService.actionService.action(action, context);
                     }
-                }, false);
+                }, null, false);
             }
         }
     }
