@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.common.base.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorvinia.cylavik.DebugStartShell;
@@ -42,7 +44,8 @@ import java.nio.file.Files;
 /**
  * The app update as the program runs it: the version check's answer turns into the update prompt
  * whose action opens the new version's page, and the download screen fetches the apk, shows its
- * progress in the notification and hands the finished file to the installer, or tells of a failed
+ * progress in the notification (in a dialog for a forced update) and hands the finished file to
+ * the installer, or tells of a failed
  * download with a notification that starts it again. The app runs as its debug build, where the
  * router answers for the live module, which is not in the build, with its mocker (the finished
  * download asks the live player whether a live is on).
@@ -134,19 +137,8 @@ public class UpdateVersionUtilTest {
 
     @Test
     public void downloadScreenFetchesTheApkAndHandsItToTheInstaller() throws Exception {
-        byte[] apk = new byte[20000];
-        for (int i = 0; i < apk.length; i++) {
-            apk[i] = (byte) (i * 31);
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/cylavik.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            try (OutputStream body = exchange.getResponseBody()) {
-                body.write(apk);
-            }
-        });
-        server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/cylavik.apk";
+        byte[] apk = apk();
+        String url = serve(apk);
 
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(UpdateVersionUtil.DownloadNewVersionActivity.class,
@@ -165,6 +157,33 @@ public class UpdateVersionUtilTest {
     }
 
     @Test
+    public void forcedDownloadShowsItsProgressDialogAndInstallsWhenDone() throws Exception {
+        String url = serve(apk());
+        Application app = RuntimeEnvironment.getApplication();
+        UpdateVersionUtil.DownloadNewVersionActivity screen = Robolectric.buildActivity(
+                UpdateVersionUtil.DownloadNewVersionActivity.class,
+                UpdateVersionUtil.DownloadNewVersionActivity.intentFor(app, url, 17, "9.9.11", "notes")).create().get();
+        // a forced update keeps its screen for the dialog
+        assertFalse(screen.isFinishing());
+
+        Intent install = null;
+        long deadline = System.currentTimeMillis() + 20000;
+        while (install == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals(100, ((ProgressBar) progress.findViewById(R.id.dialog_progress)).getProgress());
+        TextView ok = progress.findViewById(R.id.dialog_ok);
+        assertTrue(ok.isEnabled());
+        assertEquals(app.getString(R.string.dialog_install), ok.getText().toString());
+    }
+
+    @Test
     public void refusedDownloadNotifiesAFailureThatStartsTheDownloadAgain() throws Exception {
         int port;
         try (ServerSocket closed = new ServerSocket(0)) {
@@ -180,6 +199,26 @@ public class UpdateVersionUtilTest {
         Intent retry = shadowOf(failed.contentIntent).getSavedIntent();
         assertEquals(UpdateVersionUtil.DownloadNewVersionActivity.class.getName(), retry.getComponent().getClassName());
         assertEquals(url, retry.getStringExtra("url"));
+    }
+
+    private static byte[] apk() {
+        byte[] apk = new byte[20000];
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = (byte) (i * 31);
+        }
+        return apk;
+    }
+
+    private String serve(byte[] apk) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/cylavik.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(apk);
+            }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/cylavik.apk";
     }
 
     private static Notification awaitNotification(Context context, String text) throws InterruptedException {
