@@ -61,22 +61,22 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         setBackgroundColor(getResources().getColor(android.R.color.transparent));
         try {
             LWebSettings localWebSettings = getSettings();
-            localWebSettings.o(true);
-            localWebSettings.j(2);
-            localWebSettings.m(false);
-            localWebSettings.u(true);
-            localWebSettings.w(true);
-            localWebSettings.l(true);
-            localWebSettings.k(false);
+            localWebSettings.setSaveFormData(true);
+            localWebSettings.setCacheMode(2);
+            localWebSettings.setDomStorageEnabled(false);
+            localWebSettings.setSupportZoom(true);
+            localWebSettings.setUseWideViewPort(true);
+            localWebSettings.setGeolocationEnabled(true);
+            localWebSettings.setDatabaseEnabled(false);
             Logz.tag("WebView").i("LiveActivitiesWebView WebView load config >> " + localWebSettings.toString());
-            String userAgentString = getSettings().a();
-            if (!TextUtils.g(userAgentString)) {
-                getSettings().x(userAgentString + " " + PPConst.e);
-                Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString + " " + PPConst.e);
+            String userAgentString = getSettings().getUserAgentString();
+            if (!TextUtils.isNullOrEmpty(userAgentString)) {
+                getSettings().setUserAgentString(userAgentString + " " + PPConst.userAgent);
+                Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString + " " + PPConst.userAgent);
 
             } else {
-                getSettings().x(PPConst.e);
-                Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + PPConst.e);
+                getSettings().setUserAgentString(PPConst.userAgent);
+                Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + PPConst.userAgent);
             }
             if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 setWebContentsDebuggingEnabled(true);
@@ -86,28 +86,28 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             Logz.tag("WebView").e(e);
         }
 
-        t("searchBoxJavaBridge_");
+        removeJavascriptInterface("searchBoxJavaBridge_");
 
-        TekiWebView.a(this, new LWebViewClient() {
+        TekiWebView.setWebViewClient(this, new LWebViewClient() {
 
             @Override
-            public void b(LWebView webView, String url) {
+            public void onPageFinished(LWebView webView, String url) {
             }
 
             @Override
-            public void c(LWebView webView, String url, Bitmap facIcon) {
+            public void onPageStarted(LWebView webView, String url, Bitmap facIcon) {
             }
 
             @Override
-            public boolean k(LWebView webView, LWebResourceRequest request) {
+            public boolean shouldOverrideUrlLoading(LWebView webView, LWebResourceRequest request) {
                 MethodTracer.i(112340);
-                boolean hasShouldOverride = l(webView, request.c());
+                boolean hasShouldOverride = shouldOverrideUrlLoading(webView, request.getUrlString());
                 MethodTracer.o(112340);
                 return hasShouldOverride;
             }
 
             @Override
-            public boolean l(LWebView view, String url) {
+            public boolean shouldOverrideUrlLoading(LWebView view, String url) {
                 MethodTracer.i(112339);
                 LHitTestResult hitTestResult = view.getHitTestResult();
                 if (URLUtil.isFileUrl(url)) {
@@ -115,7 +115,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                     MethodTracer.o(112339);
                     return false;
                 }
-                if (hitTestResult != null && hitTestResult.b() != hitTestResult.c() && URLUtil.isValidUrl(url) && !url.equals("about:blank")) {
+                if (hitTestResult != null && hitTestResult.getType() != hitTestResult.resolveType() && URLUtil.isValidUrl(url) && !url.equals("about:blank")) {
                     view.loadUrl(url);
                     MethodTracer.o(112339);
                     return true;
@@ -142,9 +142,9 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         });
         setJsBridgeMessageListener(new JsBridgeMessageListener() {
             @Override
-            public JsCallbackDetail a(@NotNull String s, @NotNull String s1, @NotNull String s2) {
+            public JsCallbackDetail onJsMethodCall(@NotNull String s, @NotNull String s1, @NotNull String s2) {
                 MethodTracer.i(112342);
-                IHostModuleService hostModuleService = ModuleServiceUtil.HostService.e;
+                IHostModuleService hostModuleService = ModuleServiceUtil.HostService.hostModuleService;
                 if (hostModuleService != null) {
                     try {
                         if (getContext() instanceof BaseActivity) {
@@ -159,7 +159,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             }
 
             @Override
-            public boolean b(@NotNull LWebView lWebView, @NotNull String s) {
+            public boolean shouldInjectJs(@NotNull LWebView lWebView, @NotNull String s) {
                 return true;
             }
         });
@@ -189,7 +189,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
     }
 
     @Override
-    public void C() {
+    public void loadJavascriptCallBack() {
         MethodTracer.i(112345);
         postDelayed(new Runnable() {
             @Override
@@ -210,7 +210,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             info.put("visible", !activityPaused);
             JsTriggerDetail triggerDetail = new JsTriggerDetail("visible");
             triggerDetail.putParams(info.toString());
-            E(triggerDetail);
+            dispatchJsTrigger(triggerDetail);
         } catch (JSONException e) {
             Logz.tag("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
@@ -222,7 +222,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         JSONObject info = new JSONObject();
         try {
 
-            y("nativeLayoutChanged", info.toString());
+            triggerJsEvent("nativeLayoutChanged", info.toString());
             Logz.tag("WebView").i("LiveActivitiesWebView nativeLayoutChanged " + info);
         } catch (Exception e) {
             Logz.tag("WebView").e("LiveActivitiesWebView nativeLayoutChanged %s", e);
@@ -235,17 +235,17 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         MethodTracer.i(112347);
         try {
             unregisterEventBus();
-            x();
-            q();
+            stopLoading();
+            onPause();
             loadUrl("about:blank");
-            getSettings().i(true);
+            getSettings().setDisplayZoomControls(true);
             setVisibility(GONE);
             ViewParent regParent = getParent();
             if (regParent != null) {
                 ((ViewGroup) regParent).removeView(this);
             }
-            f();
-            IHostModuleService hostModuleService = ModuleServiceUtil.HostService.e;
+            super.destroy();
+            IHostModuleService hostModuleService = ModuleServiceUtil.HostService.hostModuleService;
             if (hostModuleService != null) {
                 hostModuleService.removeLiveWebContainerJsListener();
             }
@@ -258,10 +258,10 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
     public void release() {
         MethodTracer.i(112348);
         try {
-            x();
-            q();
+            stopLoading();
+            onPause();
             loadUrl("about:blank");
-            getSettings().i(true);
+            getSettings().setDisplayZoomControls(true);
             setVisibility(GONE);
             ViewParent regParent = getParent();
             if (regParent != null) {
@@ -289,10 +289,10 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
      * @param jsCallback    js的返回值回调，可为null
      */
     @Override
-    public void loadJavaScriptString(String javaScriptStr, ValueCallback<String> jsCallback) {
+    public void loadJavaScriptString(String javaScriptStr, ValueCallback jsCallback) {
         MethodTracer.i(112349);
         try {
-            g(javaScriptStr, jsCallback);
+            evaluateJavascript(javaScriptStr, jsCallback);
         } catch (Exception e) {
             Logz.tag("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
@@ -304,7 +304,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
     protected void onDetachedFromWindow() {
         MethodTracer.i(112354);
         super.onDetachedFromWindow();
-        ApplicationUtils.c.removeCallbacksAndMessages(null);
+        ApplicationUtils.mainHandler.removeCallbacksAndMessages(null);
         MethodTracer.o(112354);
     }
 

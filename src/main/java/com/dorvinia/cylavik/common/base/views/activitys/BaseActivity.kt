@@ -25,6 +25,7 @@ import com.dorvinia.cylavik.common.base.utils.ConfigurationChangeInjector
 import com.dorvinia.cylavik.common.base.utils.FragmentStateFixer
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
+import com.dorvinia.cylavik.common.managers.player.PlayerViewManager
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.lzlogan.Logz
 
@@ -336,6 +337,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun isShowInternalPush(): Boolean {
         return true
+    }
+
+    /** Hides the floating player view over this screen. */
+    open fun hideBottomPlayerView() {
+        PlayerViewManager.getInstance().hidePlayerView()
     }
 
     override fun onBackPressed() {

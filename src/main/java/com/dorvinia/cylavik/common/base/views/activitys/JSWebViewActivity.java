@@ -19,6 +19,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.webview.TekiWebView;
 import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zalnera.component.ui.dialog.DialogExtKt;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.dorvinia.cylavik.common.R;
@@ -32,6 +33,7 @@ import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.widget.LZWebView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
+import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageData;
 import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
@@ -79,7 +81,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
     protected boolean isReloadFinish = true;
 
     private boolean finalUrlCheck(String loadUrl) {
-        if (!TextUtils.i(mFinalUrl) && !TextUtils.i(loadUrl)) {
+        if (!TextUtils.isBlank(mFinalUrl) && !TextUtils.isBlank(loadUrl)) {
             int finalUrlIndex = mFinalUrl.indexOf("://");
             int loadUrlIndex = loadUrl.indexOf("://");
             int startIndex = loadUrlIndex > 0 ? loadUrlIndex + 3 : 0;
@@ -106,25 +108,25 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
 
     protected void setLayout(int layout) {
-        setContentView(layout, true);
+        setContentView(layout);
     }
 
     protected void setWebViewSetting() {
         try {
             LWebSettings settings = mWebView.getSettings();
-            settings.o(true);
-            settings.r(true);
-            settings.h(false);
-            settings.p(LWebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-            settings.u(true);
-            settings.i(true);
-            settings.w(true);
-            settings.m(true);
-            settings.k(true);
-            settings.v(100);
+            settings.setSaveFormData(true);
+            settings.setSavePassword(true);
+            settings.setBlockNetworkImage(false);
+            settings.setLayoutAlgorithm(LWebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+            settings.setSupportZoom(true);
+            settings.setDisplayZoomControls(true);
+            settings.setUseWideViewPort(true);
+            settings.setDomStorageEnabled(true);
+            settings.setDatabaseEnabled(true);
+            settings.setTextZoom(100);
             // local offline pages need file access on the underlying WebView
             if (mUrl.startsWith("file://")) {
-                View webView = mWebView.getWebView();
+                View webView = mWebView.getWebView().getView();
                 if (webView instanceof WebView) {
                     WebSettings webSettings = ((WebView) webView).getSettings();
                     webSettings.setAllowFileAccessFromFileURLs(true);
@@ -140,8 +142,8 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                 }
             }
             Logz.tag(WebViewTag).i("JSWebViewActivity WebView load config >>" + settings.toString());
-            settings.s(false);
-            settings.t(0);
+            settings.setMediaPlaybackRequiresUserGesture(false);
+            settings.setMixedContentMode(0);
         } catch (Exception e) {
             Logz.tag(WebViewTag).e("JSWebViewActivity WebView load config occur exception >> %s", e);
         }
@@ -152,19 +154,19 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
     protected void onCreate(Bundle savedInstanceState) {
         isShowPlayerView = false;
         super.onCreate(savedInstanceState);
-        NotificationCenter.c().b("notifiLoginOk", this);
+        NotificationCenter.getInstance().addObserver("notifiLoginOk", this);
         mTargetId = getIntent().getLongExtra(TARGETID, 0);
         mUrl = getIntent().getStringExtra(URL);
-        if (TextUtils.h(mUrl)) {
+        if (TextUtils.isNullOrEmpty(mUrl)) {
             mUrl = getIntent().getDataString();
         }
-        OffLinePackageManager manager = OffLinePackageManager.a;
+        OffLinePackageManager manager = OffLinePackageManager.INSTANCE;
         String offlineFilePath = manager.getOffLinePackage(this, mUrl);
-        if (!EmptyUtils.a(offlineFilePath)) {
+        if (!EmptyUtils.isEmpty2(offlineFilePath)) {
             mUrl = offlineFilePath;
         } else {
-            String offlineUrlKey = manager.l(mUrl);
-            manager.f(offlineUrlKey);
+            OffLinePackageData offlineUrlKey = manager.findPackageByUrl(mUrl);
+            manager.downloadPackage(offlineUrlKey);
         }
         Logz.tag(WebViewTag).i("JSWebViewActivity onCreate : mTargetId = %s,mUrl = %s", mTargetId, mUrl);
         hideBottomPlayerView();
@@ -180,19 +182,19 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         mLoadFaillTV = (TextView) findViewById(R.id.load_fail_tv);
         mLoadFailImgTV.setOnClickListener(mLoadFailListener);
         mLoadFaillTV.setOnClickListener(mLoadFailListener);
-        String userAgent = mWebView.getSettings().a();
-        if (!TextUtils.h(userAgent)) {
-            userAgent = userAgent + " " + PPConst.e;
-            mWebView.getSettings().x(userAgent);
+        String userAgent = mWebView.getSettings().getUserAgentString();
+        if (!TextUtils.isNullOrEmpty(userAgent)) {
+            userAgent = userAgent + " " + PPConst.userAgent;
+            mWebView.getSettings().setUserAgentString(userAgent);
             Logz.tag(WebViewTag).i("JSWebViewActivity WebView load config getUserAgentString : " + userAgent);
         } else {
-            userAgent = PPConst.e;
-            mWebView.getSettings().x(userAgent);
+            userAgent = PPConst.userAgent;
+            mWebView.getSettings().setUserAgentString(userAgent);
             Logz.tag(WebViewTag).i("JSWebViewActivity WebView load config getUserAgentString : " + userAgent);
         }
 
-        if (LoginUserInfoUtil.o()) {
-            setCookie(".lizhi.fm", "sessionKey=" + LoginUserInfoUtil.j());
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            setCookie(".lizhi.fm", "sessionKey=" + LoginUserInfoUtil.getSessionToken());
             Logz.tag(WebViewTag).i("JSWebViewActivity WebView load config setCookie : url > .lizhi.fm");
         }
         removeJsObject();
@@ -234,38 +236,38 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             }
         });
 
-        TekiWebView.a(mWebView, new LWebViewClient() {
+        TekiWebView.setWebViewClient(mWebView, new LWebViewClient() {
 
             @Override
-            public boolean k(LWebView view, LWebResourceRequest request) {
-                return l(view, request.c());
+            public boolean shouldOverrideUrlLoading(LWebView view, LWebResourceRequest request) {
+                return shouldOverrideUrlLoading(view, request.getUrlString());
             }
 
             @Override
-            public void d(LWebView webView, int errorCode, String description, String failingUrl) {
+            public void onReceivedError(LWebView webView, int errorCode, String description, String failingUrl) {
                 isLoadingFail = true;
                 mLoadFailLayout.setVisibility(View.VISIBLE);
                 mLoadFaillTV.setVisibility(View.VISIBLE);
                 mLoadFailImgTV.setVisibility(View.VISIBLE);
-                super.d(webView, errorCode, description, failingUrl);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
-            public void b(LWebView webView, String s) {
+            public void onPageFinished(LWebView webView, String s) {
                 isReloadFinish = true;
             }
 
             @Override
-            public boolean l(LWebView view, String url) {
+            public boolean shouldOverrideUrlLoading(LWebView view, String url) {
                 Logz.tag(WebViewTag).i("JSWebViewActivity shouldOverrideUrlLoading url = %s", url);
                 LHitTestResult result = view.getHitTestResult();
                 if (result != null) {
-                    Logz.tag(WebViewTag).i("JSWebViewActivity JSBridge shouldOverrideUrlLoading hitTestResult:", result.b() + ", " + result.a());
+                    Logz.tag(WebViewTag).i("JSWebViewActivity JSBridge shouldOverrideUrlLoading hitTestResult:", result.getType() + ", " + result.getExtra());
                 }
                 try {
                     if (url.startsWith(SPECIAL_URL) || url.startsWith(ZALNERA_SPECIAL_URL)) {
                         int checkResult;
-                        IHostModuleService service = ModuleServiceUtil.HostService.e;
+                        IHostModuleService service = ModuleServiceUtil.HostService.hostModuleService;
                         if (service != null) {
                             checkResult = service.handleWebUrlClick(JSWebViewActivity.this, url);
                         } else {
@@ -283,13 +285,13 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                             Logz.tag(WebViewTag).i("JSWebViewActivity yks handleSuccess result = %s", checkResult);
                         }
                         return true;
-                    } else if (JSUtils.a(url)) {
+                    } else if (JSUtils.matchesConfiguredPattern(url)) {
                         Logz.tag(WebViewTag).i("JSWebViewActivity scheme to third app url=%s", url);
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            ApplicationContext.b().startActivity(intent);
+                            ApplicationContext.getAppContext().startActivity(intent);
                         } catch (Exception e) {
                             Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
                         }
@@ -304,7 +306,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                         Logz.tag(WebViewTag).i("JSWebViewActivity url isFileUrl >  url=%s", url);
                         return false;
                     } else if (URLUtil.isValidUrl(url)) {
-                        if (!JSUtils.c(url, mFinalUrl)) {
+                        if (!JSUtils.isSameDomainStrings(url, mFinalUrl)) {
                             mHandler.postDelayed(new Runnable() {
 
                                 @Override
@@ -333,7 +335,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
 
             @Override
-            public void c(LWebView view, String url, Bitmap favicon) {
+            public void onPageStarted(LWebView view, String url, Bitmap favicon) {
                 try {
                     mFinalUrl = url;
                     isLoadingFail = false;
@@ -356,7 +358,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
             private void handlerSpecialUnSupportTypeError(final String url) {
                 try {
-                    if (LoginUserInfoUtil.m()) {
+                    if (LoginUserInfoUtil.isSessionActive()) {
                         String title = getResources().getString(R.string.dialog_new_version_title);
                         String content =
                                 getResources().getString(R.string.dialog_new_version_content);
@@ -364,15 +366,15 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                                 getResources().getString(R.string.dialog_new_version_cancel);
                         String positiveText =
                                 getResources().getString(R.string.dialog_new_version_ok);
-                        showPosiNaviDialog(title, content, negativeText, positiveText,
+                        DialogExtKt.showPosiNaviDialog(JSWebViewActivity.this, title, content, negativeText, positiveText,
                                 new Runnable() {
 
                                     @Override
                                     public void run() {
                                         // 启动新版本下载
-                                        NotificationCenter.c().e("update_version_no_dialog");
+                                        NotificationCenter.getInstance().postNotification("update_version_no_dialog");
                                     }
-                                });
+                                }, null, true);
                         Logz.tag(WebViewTag).i("JSWebViewActivity client is not the newest version");
                     } else {
                         String replaceParamUrl = url.replace(SPECIAL_URL, "http://");
@@ -386,10 +388,10 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             } // end handlerSpecialUnSupportTypeError
 
             @Override
-            public void g(LWebView view, LSslErrorHandler handler, LSslError error) {
-                if (error != null && error.a() != null) {
-                    Date validNotBeforeDate = error.a().getValidNotBeforeDate();
-                    Date validNotAfterDate = error.a().getValidNotAfterDate();
+            public void onReceivedSslError(LWebView view, LSslErrorHandler handler, LSslError error) {
+                if (error != null && error.getCertificate() != null) {
+                    Date validNotBeforeDate = error.getCertificate().getValidNotBeforeDate();
+                    Date validNotAfterDate = error.getCertificate().getValidNotAfterDate();
                     if (validNotBeforeDate != null && validNotAfterDate != null) {
                         Date now = new Date();
                         Logz.tag(WebViewTag).e("JSWebViewActivity WebView onReceivedSslError before = %s,\n after = %s, \n now = %s",
@@ -397,19 +399,19 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                     }
                 }
                 // 默认处理方式，WebView变成空白页
-                handler.a();
+                handler.cancel();
             }
 
             @Override
-            public void f(LWebView view, LWebResourceRequest request, LWebResourceResponse errorResponse) {
-                super.f(view, request, errorResponse);
+            public void onReceivedHttpError(LWebView view, LWebResourceRequest request, LWebResourceResponse errorResponse) {
+                super.onReceivedHttpError(view, request, errorResponse);
             }
         });
 
         JsBridgeMessageListener jsBridgeMessageListener = new JsBridgeMessageListener() {
             @Override
-            public JsCallbackDetail a(@NotNull String callTargetName, @NotNull String eventName, @NotNull String params) {
-                IHostModuleService service = ModuleServiceUtil.HostService.e;
+            public JsCallbackDetail onJsMethodCall(@NotNull String callTargetName, @NotNull String eventName, @NotNull String params) {
+                IHostModuleService service = ModuleServiceUtil.HostService.hostModuleService;
                 if (service != null) {
                     try {
                         service.invokeJSFunction(JSWebViewActivity.this, mWebView, callTargetName, eventName, params);
@@ -421,7 +423,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             }
 
             @Override
-            public boolean b(@NotNull LWebView view, @NotNull String url) {
+            public boolean shouldInjectJs(@NotNull LWebView view, @NotNull String url) {
                 return finalUrlCheck(url);
             }
         };
@@ -441,7 +443,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             if (isReloadFinish) {
                 isReloadFinish = false;
 
-                mWebView.s();
+                mWebView.reload();
                 mLoadFaillTV.setVisibility(View.GONE);
                 mLoadFailImgTV.setVisibility(View.GONE);
             }
@@ -451,7 +453,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
     @SuppressLint("NewApi")
     private void removeJsObject() {
 
-        mWebView.t("searchBoxJavaBridge_");
+        mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
     }
 
     // 同步一下cookie
@@ -467,13 +469,13 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        CobraClickReport.b();
+        CobraClickReport.reportOnBackPressed();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.c()) {
-            mWebView.l();
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
+            mWebView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -485,15 +487,15 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         if (mWebView != null) {
             try {
                 mWebView.removeAllViews();
-                mWebView.I();
-                mWebView.f();
+                mWebView.release();
+                mWebView.destroy();
                 mWebView = null;
             } catch (Exception e) {
                 Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
             }
         }
-        NotificationCenter.c().h("notifiLoginOk", this);
-        NotificationCenter.c().h("notifiLogOutOk", this);
+        NotificationCenter.getInstance().removeObserver("notifiLoginOk", this);
+        NotificationCenter.getInstance().removeObserver("notifiLogOutOk", this);
     }
 
     @Override
@@ -501,9 +503,9 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         if ("notifiLoginOk".equals(key) && mWebView != null) {
             Logz.d("WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
             JsTriggerDetail callBack = new JsTriggerDetail("user:login");
-            mWebView.E(callBack);
+            mWebView.dispatchJsTrigger(callBack);
             Logz.tag(WebViewTag).i("JSWebViewActivity WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
-            long userId = LoginUserInfoUtil.i();
+            long userId = LoginUserInfoUtil.getUserId();
             JSONObject json = new JSONObject();
             try {
                 json.put("userId", userId);
@@ -511,7 +513,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                 Logz.e(e);
             }
             Logz.d("WebViewActivity.onNotify json=%s", json.toString());
-            mWebView.y("user:loginStateChanged", json.toString());
+            mWebView.triggerJsEvent("user:loginStateChanged", json.toString());
         }else if ("notifiLogOutOk".equals(key) && mWebView != null) {
             JSONObject json = new JSONObject();
             try {
@@ -522,7 +524,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             Logz.d("WebViewActivity.onNotify json=%s", json.toString());
             JsTriggerDetail callback = new JsTriggerDetail("user:loginStateChanged");
             callback.putParams(json.toString());
-            mWebView.E(callback);
+            mWebView.dispatchJsTrigger(callback);
         }
     }
 

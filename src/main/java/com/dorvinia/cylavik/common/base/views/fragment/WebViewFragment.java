@@ -21,24 +21,27 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zentezo.component.tekiapm.cobra.tracker.ClickTracker;
-import com.zentezo.component.tekiapm.webview.WebViewHook;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
+import com.zentezo.component.tekiapm.webview.TekiWebView;
+import com.zalnera.common.disk.datastore.CommonDataStoreServiceProvider;
+import com.zalnera.component.ui.dialog.DialogExtKt;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.common.base.module.service.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleService;
+import com.dorvinia.cylavik.common.base.utils.JSUtils;
+import com.dorvinia.cylavik.common.base.utils.PPConst;
 import com.dorvinia.cylavik.common.base.utils.WebUrlUtils;
 import com.dorvinia.cylavik.common.base.views.widget.LZWebView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.sdk.platformtools.AppConfig;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.LogUtils;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionStorage;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.sdk.webview.LConsoleMessage;
 import com.dorvinia.cylavik.sdk.webview.LHitTestResult;
 import com.dorvinia.cylavik.sdk.webview.LJsPromptResult;
@@ -85,7 +88,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
         CookieSyncManager.getInstance().sync();
     }
     private void initWebView() {
-        NotificationCenter.getInstance().addNotificationObserver("notifiLoginOk", this);
+        NotificationCenter.getInstance().addObserver("notifiLoginOk", this);
 
         loadFailLayout = rootView.findViewById(R.id.load_fail_layout);
 
@@ -103,17 +106,17 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
         configureSettings();
         final String userAgent = webview.getSettings().getUserAgentString();
         if (!StringUtils.isNullOrEmpty(userAgent)) {
-            webview.getSettings().setUserAgentString(userAgent + " " + AppConfig.USER_AGENT_SUFFIX);
-            Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " + userAgent + " " + AppConfig.USER_AGENT_SUFFIX);
+            webview.getSettings().setUserAgentString(userAgent + " " + PPConst.userAgent);
+            Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " + userAgent + " " + PPConst.userAgent);
         } else {
-            webview.getSettings().setUserAgentString(AppConfig.USER_AGENT_SUFFIX);
-            Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " + AppConfig.USER_AGENT_SUFFIX);
+            webview.getSettings().setUserAgentString(PPConst.userAgent);
+            Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " + PPConst.userAgent);
         }
-        SessionDBHelper sessionDBHelper = SessionStorage.getSessionDBHelper();
-        if (sessionDBHelper.hasSession()) {
-            setSessionCookie(".webhost.example", "sessionKey=" + ((String) sessionDBHelper.getValue(14, "")));
+        SessionDBHelper sessionDBHelper = LzSession.getUserHelper();
+        if (sessionDBHelper.isLoggedIn()) {
+            setSessionCookie(".webhost.example", "sessionKey=" + ((String) sessionDBHelper.getValueOrDefault(14, "")));
             Logz.tag("WebView").i("JSWebViewActivity WebView load config setCookie : url > .webhost.example || sessionKey > " + ((String)
-                    sessionDBHelper.getValue(14, "")));
+                    sessionDBHelper.getValueOrDefault(14, "")));
         }
         webview.setProgressBar(progressBar);
         removeSearchBoxBridge();
@@ -145,7 +148,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                 return super.onJsPrompt(view, url, message, defaultValue, result);
             }
         });
-        WebViewHook.setWebViewClient(webview, new LWebViewClient() {
+        TekiWebView.setWebViewClient(webview, new LWebViewClient() {
 
             @Override
             public void onPageStarted(LWebView view, final String url, Bitmap favicon) {
@@ -166,19 +169,20 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
 
             @Override
             public boolean shouldOverrideUrlLoading(LWebView view, LWebResourceRequest request) {
-                return shouldOverrideUrlLoading(view, request.getUrl());
+                return shouldOverrideUrlLoading(view, request.getUrlString());
             }
 
             private void handleSpecialUnSupportTypeError(String pageURL) {
                 try {
-                    if (SessionStorage.getSession().hasNewVersion()) {
+                    int updateType = CommonDataStoreServiceProvider.INSTANCE.getUpdateNewVersionType(0);
+                    if (updateType == 16 || updateType == 17) {
                         // 不支持的（可能不是最新版本， 弹窗提示需要更新
-                        showConfirmDialog(getResources().getString(R.string.dialog_new_version_title), getResources().getString(R.string.dialog_new_version_content), getResources().getString(R.string.dialog_new_version_cancel), getResources().getString(R.string.dialog_new_version_ok), new Runnable() {
+                        DialogExtKt.showPosiNaviDialog(getBaseActivity(), getResources().getString(R.string.dialog_new_version_title), getResources().getString(R.string.dialog_new_version_content), getResources().getString(R.string.dialog_new_version_cancel), getResources().getString(R.string.dialog_new_version_ok), new Runnable() {
                             @Override
                             public void run() {
                                 NotificationCenter.getInstance().postNotification("update_version_no_dialog");
                             }
-                        });
+                        }, null, true);
                         Logz.tag("WebView").i("JSWebViewActivity client is not the newest version");
                     } else {
                         // 最新版本， 替换scheme
@@ -214,7 +218,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                 try {
                     //CylaVik://协议
                     if (url.startsWith(SCHEME_LIZHI) || url.startsWith(SCHEME_ZALNERA)) {
-                        IHostModuleService hostModuleService = ModuleServiceUtil.hostModuleService;
+                        IHostModuleService hostModuleService = ModuleServiceUtil.HostService.hostModuleService;
                         int result = 0;
                         if (hostModuleService != null) {
                             result = hostModuleService.handleWebUrlClick(getContext(), url);
@@ -229,7 +233,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                             Logz.tag("WebView").i("JSWebViewActivity yks handleSuccess result = %s", result);
                         }
                         return true;
-                    } else if (WebUrlUtils.isThirdAppScheme(url)) {
+                    } else if (JSUtils.matchesConfiguredPattern(url)) {
                         // 跳转安装程序
                         Logz.tag("WebView").i("JSWebViewActivity scheme to third app url=%s", url);
                         try {
@@ -312,8 +316,8 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
     }
 
     @Override
-    public void loadInitialUrl() {
-        super.loadInitialUrl();
+    public void lazyLoad() {
+        super.lazyLoad();
         if (url != null) {
             webview.loadUrl(url);
             currentUrl = url;
@@ -349,6 +353,19 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
         }
     }
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_web_view;
+    }
+
+    @Override
+    protected void initView(@NonNull View view) {
+    }
+
+    @Override
+    protected void setupContent() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -370,16 +387,16 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
             }
         }
         // 取消注册
-        NotificationCenter.getInstance().removeNotificationObserver("notifiLoginOk", this);
+        NotificationCenter.getInstance().removeObserver("notifiLoginOk", this);
     }
 
     @Override
     public void onNotify(String key, Object value) {
         if ("notifiLoginOk".equals(key) && webview != null) {
             //用js调用同步登录接口，不用进入登陆界面就登录成功
-            LogUtils.debug("WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
+            LogUtils.d("WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
             JsTriggerDetail detail = new JsTriggerDetail("user:login");
-            webview.triggerJsEvent(detail);
+            webview.dispatchJsTrigger(detail);
             Logz.tag("WebView").i("JSWebViewActivity WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
         }
     }
@@ -399,7 +416,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
 
     }
     private boolean isSameHost(String url) {
-        if (StringUtils.isNullOrBlank(currentUrl) || StringUtils.isNullOrBlank(url)) return false;
+        if (com.dorvinia.cylavik.common.base.utils.TextUtils.isBlank(currentUrl) || com.dorvinia.cylavik.common.base.utils.TextUtils.isBlank(url)) return false;
         int current = url.indexOf("://");
         if (current < 1) {
             current = 0;
@@ -443,7 +460,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                 loadFailText.setVisibility(View.GONE);
                 loadFailImage.setVisibility(View.GONE);
             }
-            ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - start, 0);
+            CobraClickReport.report(v, SystemClock.elapsedRealtime() - start, 0);
         }
     };
 }

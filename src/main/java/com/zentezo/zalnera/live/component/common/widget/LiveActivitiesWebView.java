@@ -78,7 +78,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         // Starts GONE; something outside this class must make it visible once content is ready.
         setVisibility(View.GONE);
         setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        View webView = getWebView();
+        View webView = getWebView().getView();
         // Both the view and the inner web view are made transparent so the room shows through the
         // page.
         if (webView != null && webView.getBackground() != null) {
@@ -104,11 +104,11 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             // The user agent suffix is appended to the existing string, or used alone when the
             // default is null or empty.
             if (!TextUtils.isNullOrEmpty(userAgentString)) {
-                userAgentString += " " + PPConst.USER_AGENT_SUFFIX;
+                userAgentString += " " + PPConst.userAgent;
                 getSettings().setUserAgentString(userAgentString);
                 Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString);
             } else {
-                userAgentString = PPConst.USER_AGENT_SUFFIX;
+                userAgentString = PPConst.userAgent;
                 getSettings().setUserAgentString(userAgentString);
                 Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString);
             }
@@ -130,7 +130,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         // overlay instead of crashing.
         TekiWebView.setWebViewClient(this, new BaseWebViewClient() {
             @Override
-            protected void a(Boolean didCrash, LWebView view) {
+            protected void notifyHostRendererGone(Boolean didCrash, LWebView view) {
                 MethodTracer.i(17589);
                 Logz.tag("WebView").e("LiveActivitiesWebView renderer gone, hide widget. didCrash=%s", didCrash);
                 try {
@@ -256,7 +256,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             return;
         }
         try {
-            View webView = getWebView();
+            View webView = getWebView().getView();
             if (webView instanceof WebView) {
                 if (PPCloudConfigUtils.INSTANCE.isWebViewOptimizeEnabled()) {
                     ((WebView) webView).setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true);
