@@ -36,6 +36,7 @@ import com.dorvinia.cylavik.common.base.models.bean.live.AnimFont;
 import com.dorvinia.cylavik.common.base.models.bean.live.BusinessGroupEntity;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCard;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveSubscribeGuideEntity;
+import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.models.model.AppConfig;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleService;
@@ -463,6 +464,11 @@ public class HostModuleServiceImp implements IHostModuleService {
     @Override
     public void invokeJSFunction(BaseActivity context, LJavaScriptWebView webView, String url, String functionName, String args) throws JSONException {
         JSFunctionBridage.invoke(context, webView, url, functionName, args);
+    }
+
+    @Override
+    public void invokeJSFunction(BaseActivity context, String functionName, String args, JSFunction.OnFunctionResultInvokedListener listener) throws JSONException {
+        JSFunctionBridage.invoke(context, functionName, args, listener);
     }
 
     @Override

@@ -18,25 +18,28 @@ import com.dorvinia.cylavik.common.base.models.js.JSFunctionDispatcher;
 import com.dorvinia.cylavik.common.base.models.js.LoadJavaScript;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleService;
-import com.dorvinia.cylavik.common.base.utils.WebViewUtils;
+import com.dorvinia.cylavik.common.base.utils.JSUtils;
+import com.dorvinia.cylavik.common.base.utils.PPConst;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.sdk.platformtools.UserAgentConfig;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LSslError;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LSslErrorHandler;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebChromeClient;
-import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebHitTestResult;
+import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LHitTestResult;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebResourceRequest;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebResourceResponse;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebSettings;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebViewClient;
+import com.dorvinia.cylavik.sdk.webview.jswebview.utils.LoadJsFileUtils;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zalnera.component.ui.dialog.DialogExtKt;
 
 import java.net.URI;
 import java.util.Date;
@@ -48,6 +51,10 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
      * 标识webView是否执行过js注入
      */
     private boolean jsInjected;
+    /**
+     * The injected script has not yet been told to run the events the page queued.
+     */
+    private boolean pendingTriggerEvents;
 
     public LZJSWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,17 +94,17 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
             }
             String userAgentString = settings.getUserAgentString();
             if (!StringUtils.isEmpty(userAgentString)) {
-                String userAgent = userAgentString + " " + UserAgentConfig.USER_AGENT;
+                String userAgent = userAgentString + " " + PPConst.userAgent;
                 settings.setUserAgentString(userAgent);
                 Logz.tag("WebView").i("LZJSWebView WebView load config setWebViewSetting : setUserAgentString >> %s", userAgent);
             } else {
-                settings.setUserAgentString(UserAgentConfig.USER_AGENT);
-                Logz.tag("WebView").i("LZJSWebView WebView load config setWebViewSetting : setUserAgentString >> %s", UserAgentConfig.USER_AGENT);
+                settings.setUserAgentString(PPConst.userAgent);
+                Logz.tag("WebView").i("LZJSWebView WebView load config setWebViewSetting : setUserAgentString >> %s", PPConst.userAgent);
             }
-            SessionDBHelper helper = SessionManager.getSessionDBHelper();
-            if (helper.hasSession()) {
+            SessionDBHelper helper = LzSession.getUserHelper();
+            if (helper.isLoggedIn()) {
                 String cookieDomain = ".audio-app.example";
-                syncCookie(cookieDomain, "sessionKey=" + (String) helper.getValue(14, ""));
+                syncCookie(cookieDomain, "sessionKey=" + (String) helper.getValueOrDefault(14, ""));
                 Logz.tag("WebView").i("LZJSWebView WebView load config setCookie url=%s, cookie=%s", cookieDomain, "sessionKey=***");
             }
         } catch (Exception e) {
@@ -105,7 +112,7 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
         }
         removeJavascriptInterface("searchBoxJavaBridge_");
 
-        injectScript = WebViewUtils.getInjectScript(this.context);
+        injectScript = LoadJsFileUtils.INSTANCE.getLizhiJs(this.context);
 
         setWebViewClient(new LWebViewClient() {
             private void handleSpecialParam(String url) {
@@ -119,8 +126,8 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
 
             private void handleSpecialUnsupportType(String url) {
                 try {
-                    if (SessionManager.getAccountSession().isLoggedIn() && context instanceof BaseActivity) {
-                        ((BaseActivity) context).showPosiNaviDialog(
+                    if (LoginUserInfoUtil.isLoggedIn() && context instanceof BaseActivity) {
+                        DialogExtKt.showPosiNaviDialog((BaseActivity) context,
                                 LZJSWebView.this.getResources().getString(R.string.dialog_new_version_title),
                                 LZJSWebView.this.getResources().getString(R.string.dialog_new_version_content),
                                 LZJSWebView.this.getResources().getString(R.string.dialog_new_version_cancel),
@@ -130,7 +137,7 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
                                     public void run() {
                                         NotificationCenter.getInstance().postNotification("update_version_no_dialog");
                                     }
-                                });
+                                }, null, true);
                     } else {
                         String httpUrl = url.replace("cylavik://", "http://");
                         LZJSWebView.this.loadUrl(httpUrl);
@@ -141,15 +148,15 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(LWebView view, String url) {
-                LWebHitTestResult hit = view.getHitTestResult();
+            public boolean shouldOverrideUrl(LWebView view, String url) {
+                LHitTestResult hit = view.getHitTestResult();
                 if (hit != null) {
                     Logz.tag("WebView").i("LZJSWebView JSBridge shouldOverrideUrlLoading url = %s, hitType = %s", url, hit.getType() + ", " + hit.getExtra());
                 }
                 try {
                     if (url.startsWith("cylavik://")) {
                         int result = 0;
-                        IHostModuleService service = ModuleServiceUtil.HostService.service;
+                        IHostModuleService service = ModuleServiceUtil.HostService.hostModuleService;
                         if (service != null) {
                             result = service.handleWebUrlClick(context, url);
                         }
@@ -164,7 +171,7 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
                         }
                         return true;
                     }
-                    if (WebViewUtils.isThirdPartyScheme(url)) {
+                    if (JSUtils.matchesConfiguredPattern(url)) {
                         Logz.tag("WebView").i("LZJSWebView scheme to third app url=%s", url);
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -199,8 +206,8 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(LWebView view, LWebResourceRequest request) {
-                return shouldOverrideUrlLoading(view, request.getUrl());
+            public boolean shouldOverrideRequest(LWebView view, LWebResourceRequest request) {
+                return shouldOverrideUrl(view, request.getUrl().toString());
             }
 
             @Override
@@ -227,7 +234,7 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
                             @Override
                             public void onReceiveValue(String value) {
                                 Logz.tag("WebView").i("LZJSWebView onPageFinished onReceiveValue %s", value);
-                                AppHandlers.MainThreadPoster.removeCallbacks(triggerEventsTask);
+                                AppHandlers.mainThreadPoster.removeCallbacks(triggerEventsTask);
                                 if (pendingTriggerEvents) {
                                     pendingTriggerEvents = false;
                                     loadJavaScriptString("javascript:LizhiJSBridge._triggerEvents()");
@@ -235,7 +242,7 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
                             }
 
                         });
-                        AppHandlers.MainThreadPoster.postDelayed(triggerEventsTask, 500);
+                        AppHandlers.mainThreadPoster.postDelayed(triggerEventsTask, 500);
                         jsInjected = true;
                     } else {
                         Logz.tag("WebView").e("onPageFinished, URL WARN! Can't InjectJs. loadUrl=%s", url);

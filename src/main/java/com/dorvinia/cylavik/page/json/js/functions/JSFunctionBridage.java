@@ -58,17 +58,37 @@ public final class JSFunctionBridage {
         return FUNCTIONS.containsKey(func);
     }
 
-    public static void invoke(BaseActivity activity, final LJavaScriptWebView webView, String func, String params, final String callbackId) throws JSONException {
+    private static JSFunction newFunction(String func) {
         Class<? extends JSFunction> functionClass = FUNCTIONS.get(func);
         if (functionClass == null) {
             Logz.tag(TAG).w("no JS function %s", func);
-            return;
+            return null;
         }
-        JSFunction function;
         try {
-            function = functionClass.newInstance();
+            return functionClass.newInstance();
         } catch (InstantiationException | IllegalAccessException e) {
             throw new IllegalStateException(functionClass.getName() + " needs a public no-argument constructor", e);
+        }
+    }
+
+    /**
+     * The call of a page of the older JS web view (common's {@code LZJSWebView}), which is no bridge
+     * web view: the function gets none (none of these functions reads it) and its result goes to
+     * the listener.
+     */
+    public static void invoke(BaseActivity activity, String func, String params, JSFunction.OnFunctionResultInvokedListener listener) throws JSONException {
+        JSFunction function = newFunction(func);
+        if (function == null) {
+            return;
+        }
+        function.setOnFunctionResultInvokedListener(listener);
+        function.invoke(activity, null, params == null ? null : new JSONObject(params));
+    }
+
+    public static void invoke(BaseActivity activity, final LJavaScriptWebView webView, String func, String params, final String callbackId) throws JSONException {
+        JSFunction function = newFunction(func);
+        if (function == null) {
+            return;
         }
         function.setOnFunctionResultInvokedListener(new JSFunction.OnFunctionResultInvokedListener() {
             @Override

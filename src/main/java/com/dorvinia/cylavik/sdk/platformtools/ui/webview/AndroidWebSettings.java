@@ -122,4 +122,14 @@ class AndroidWebSettings extends LWebSettings {
     public void setUserAgentString(String value) {
         webSettings.setUserAgentString(value);
     }
+
+    @Override
+    public String getUserAgentString() {
+        return webSettings.getUserAgentString();
+    }
+
+    @Override
+    public void setAllowFileAccess(boolean value) {
+        webSettings.setAllowFileAccess(value);
+    }
 }

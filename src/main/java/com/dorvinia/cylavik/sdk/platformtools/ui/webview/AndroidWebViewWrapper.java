@@ -93,6 +93,16 @@ class AndroidWebViewWrapper implements IWebView {
         public HitTestResultWrapper(WebView.HitTestResult hitTestResult) {
             this.hitTestResult = hitTestResult;
         }
+
+        @Override
+        public int getType() {
+            return hitTestResult == null ? WebView.HitTestResult.UNKNOWN_TYPE : hitTestResult.getType();
+        }
+
+        @Override
+        public String getExtra() {
+            return hitTestResult == null ? null : hitTestResult.getExtra();
+        }
     }
 
     @Override

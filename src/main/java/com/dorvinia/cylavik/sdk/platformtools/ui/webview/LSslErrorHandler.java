@@ -1,9 +1,11 @@
 package com.dorvinia.cylavik.sdk.platformtools.ui.webview;
 
 /**
- * Empty handler type; no proceed or cancel operation is declared here.
+ * Answers an SSL error of the engine.
  */
 @Deprecated
 public abstract class LSslErrorHandler {
 
+    /** Refuses the page whose certificate failed. */
+    public abstract void cancel();
 }

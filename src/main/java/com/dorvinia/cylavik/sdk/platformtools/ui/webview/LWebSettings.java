@@ -48,4 +48,8 @@ public abstract class LWebSettings {
     public abstract void setMixedContentMode(int value);
 
     public abstract void setUserAgentString(String value);
+
+    public abstract String getUserAgentString();
+
+    public abstract void setAllowFileAccess(boolean value);
 }

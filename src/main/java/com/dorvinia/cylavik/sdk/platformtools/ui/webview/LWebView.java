@@ -68,6 +68,14 @@ public class LWebView extends FrameLayout {
         return webView.getUrl();
     }
 
+    public void removeJavascriptInterface(String name) {
+        webView.removeJavascriptInterface(name);
+    }
+
+    public LHitTestResult getHitTestResult() {
+        return webView.getHitTestResult();
+    }
+
     public void reload() {
         webView.reload();
     }

@@ -87,4 +87,14 @@ class X5WebSettingsWrapper extends LWebSettings {
     public void setUserAgentString(String value) {
         webSettings.setUserAgentString(value);
     }
+
+    @Override
+    public String getUserAgentString() {
+        return webSettings.getUserAgentString();
+    }
+
+    @Override
+    public void setAllowFileAccess(boolean value) {
+        webSettings.setAllowFileAccess(value);
+    }
 }

@@ -81,6 +81,10 @@ class X5WebViewClientWrapper extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, final SslError error) {
         client.onReceivedSslError(webView, new LSslErrorHandler() {
+            @Override
+            public void cancel() {
+                handler.cancel();
+            }
         }, new LSslError() {
             @Override
             public SslCertificate getCertificate() {

@@ -281,6 +281,16 @@ class X5WebViewWrapper implements IWebView {
         X5HitTestResultWrapper(WebView.HitTestResult hitTestResult) {
             this.hitTestResult = hitTestResult;
         }
+
+        @Override
+        public int getType() {
+            return hitTestResult == null ? WebView.HitTestResult.UNKNOWN_TYPE : hitTestResult.getType();
+        }
+
+        @Override
+        public String getExtra() {
+            return hitTestResult == null ? null : hitTestResult.getExtra();
+        }
     }
 
     /**

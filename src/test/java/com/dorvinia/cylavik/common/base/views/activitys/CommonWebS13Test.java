@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.views.fragment.WebViewFragment;
+import com.dorvinia.cylavik.common.base.views.widget.LZJSWebView;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveRoomTypeEvent;
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable;
 import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB;
@@ -41,8 +42,9 @@ import java.util.List;
 
 /**
  * Common's web screens: the JS web screen answering a page's bridge call through the host's JS
- * functions, the web fragment's page and its retry after a failed load, and the live room's
- * activity web layers telling their page of the room's layout and of their visibility.
+ * functions, the older JS web view running a page's queued calls the same way, the web fragment's
+ * page and its retry after a failed load, and the live room's activity web layers telling their
+ * page of the room's layout and of their visibility.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebS13Test {
@@ -98,6 +100,31 @@ public class CommonWebS13Test {
         String answer = shadowOf(engine).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("javascript:LizhiJSBridge._handleMessageFromLizhi("));
         assertTrue(answer, answer.contains("cb-7") && answer.contains("success"));
+    }
+
+    @Test
+    public void olderJsWebViewRunsThePageQueueThroughTheHostFunctions() throws Exception {
+        NeedLoginOrRegisterActivity activity = Robolectric.buildActivity(NeedLoginOrRegisterActivity.class).setup().get();
+        LZJSWebView view = new LZJSWebView(activity, null);
+        view.loadUrl("https://h5.example/old");
+        WebView engine = (WebView) view.getChildAt(0);
+        ShadowWebView shadow = shadowOf(engine);
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(engine, "lizhi://dispatch_message/"));
+        assertEquals("javascript:LizhiJSBridge._fetchQueue()", shadow.getLastEvaluatedJavascript());
+
+        JSONObject call = new JSONObject().put("__msg_type", "call").put("func", "requestIsMethodSupport")
+                .put("params", new JSONObject().put("funcName", "noSuchFunction")).put("__callback_id", "cb-3");
+        String queue = new JSONArray().put(call.toString()).toString();
+        String url = "lizhi://private/setresult/SCENE_FETCHQUEUE&" + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP);
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(engine, url));
+        String answer = shadow.getLastEvaluatedJavascript();
+        String prefix = "javascript:LizhiJSBridge._handleMessageFromLizhi(";
+        assertTrue(answer, answer.startsWith(prefix));
+        JSONObject callback = new JSONObject(answer.substring(prefix.length(), answer.length() - 1));
+        assertEquals("callback", callback.getString("__msg_type"));
+        assertEquals("cb-3", callback.getString("__callback_id"));
+        assertEquals("failed", callback.getJSONObject("__params").getString("status"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.dorvinia.cylavik.common.base.models.bean.live.AnimFont;
 import com.dorvinia.cylavik.common.base.models.bean.live.BusinessGroupEntity;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCard;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveSubscribeGuideEntity;
+import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.models.model.AppConfig;
 import com.dorvinia.cylavik.common.base.router.provider.IBaseService;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
@@ -94,6 +95,8 @@ public interface IHostModuleService extends IBaseService {
     void hanlderGoodbye(int errCode, LZUserCommonPtlbuf.PushGoodBye pushGoodBye);
     void initWatchDogParam();
     void invokeJSFunction(BaseActivity context, LJavaScriptWebView webView, String url, String functionName, String args) throws JSONException ;
+    /** Runs the host's JS function for a page of the older JS web view; the function's result goes to the listener. */
+    void invokeJSFunction(BaseActivity context, String functionName, String args, JSFunction.OnFunctionResultInvokedListener listener) throws JSONException;
     boolean isActivated();
     boolean isChatHistoryNewLoad();
     boolean isCloudTest();
