@@ -5,8 +5,10 @@ import android.os.Build;
 
 import com.zalnera.base.utils.DeviceIdUtil;
 
-import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * What the app tells its web pages about itself.
@@ -21,16 +23,12 @@ public final class WebUrlUtils {
      * object's text (the fields a page asks the app for).
      */
     public static String getAppInfo(Context context) {
-        JSONObject info = new JSONObject();
-        try {
-            info.put("version", PPMobileUtils.getVersionName(context));
-            info.put("buildVersion", String.valueOf(PPMobileUtils.getVersionCode(context)));
-            info.put("model", Build.MANUFACTURER + " " + Build.MODEL);
-            info.put("system", PPConst.PLATFORM);
-            info.put("deviceId", DeviceIdUtil.getDeviceId());
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return info.toString();
+        Map<String, String> info = new LinkedHashMap<>();
+        info.put("version", PPMobileUtils.getVersionName(context));
+        info.put("buildVersion", String.valueOf(PPMobileUtils.getVersionCode(context)));
+        info.put("model", Build.MANUFACTURER + " " + Build.MODEL);
+        info.put("system", PPConst.PLATFORM);
+        info.put("deviceId", DeviceIdUtil.getDeviceId());
+        return new JSONObject(info).toString();
     }
 }
