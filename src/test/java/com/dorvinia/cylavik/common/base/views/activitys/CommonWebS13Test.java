@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -37,14 +40,15 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * Common's web screens: the JS web screen answering a page's bridge call through the host's JS
- * functions, the older JS web view running a page's queued calls the same way, the web fragment's
- * page and its retry after a failed load, and the live room's activity web layers telling their
- * page of the room's layout and of their visibility.
+ * functions; the older JS web view running a page's queued calls the same way and refusing a page
+ * whose certificate fails; the web fragment's page and its retry after a failed load; the live
+ * room's activity web layers telling their page of the room's layout and of their visibility.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebS13Test {
@@ -125,6 +129,24 @@ public class CommonWebS13Test {
         assertEquals("callback", callback.getString("__msg_type"));
         assertEquals("cb-3", callback.getString("__callback_id"));
         assertEquals("failed", callback.getJSONObject("__params").getString("status"));
+    }
+
+    @Test
+    public void olderJsWebViewRefusesAPageWhoseCertificateFails() {
+        NeedLoginOrRegisterActivity activity = Robolectric.buildActivity(NeedLoginOrRegisterActivity.class).setup().get();
+        LZJSWebView view = new LZJSWebView(activity, null);
+        WebView engine = (WebView) view.getChildAt(0);
+        final boolean[] cancelled = {false};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        };
+        SslCertificate certificate = new SslCertificate("h5.example", "ca.example", new Date(0L), new Date(1000L));
+        shadowOf(engine).getWebViewClient().onReceivedSslError(engine, handler,
+                new SslError(SslError.SSL_EXPIRED, certificate, "https://h5.example/old"));
+        assertTrue(cancelled[0]);
     }
 
     @Test
