@@ -1473,6 +1473,16 @@ public final class LZAdPtlbuf {
                 return this;
             }
 
+            public Builder setHead(LZModelsPtlbuf.head value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                head_ = value;
+
+                bitField0_ |= 0x00000001;
+                return this;
+            }
+
             /**
              * Starts as the shared empty list. It is copied into an ArrayList only when it must
              * change.
@@ -1499,6 +1509,16 @@ public final class LZAdPtlbuf {
                     adList_ = new java.util.ArrayList<LZModelsPtlbuf.thirdAdRequester>(adList_);
                     bitField0_ |= 0x00000002;
                 }
+            }
+
+            public Builder addAdList(LZModelsPtlbuf.thirdAdRequester value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureAdListIsMutable();
+                adList_.add(value);
+
+                return this;
             }
 
             private java.lang.Object clientIp_ = "";

@@ -3871,9 +3871,35 @@ public final class LZModelsPtlbuf {
   }
 
   public interface thirdAdOrBuilder extends MessageLiteOrBuilder {
+    boolean hasAction();
+    String getAction();
+    boolean hasAdId();
+    long getAdId();
+    boolean hasBadgeText();
+    String getBadgeText();
+    List<String> getClickUrlsList();
+    int getClickUrlsCount();
+    String getClickUrls(int index);
+    List<String> getExposeUrlsList();
+    int getExposeUrlsCount();
+    String getExposeUrls(int index);
+    boolean hasImageUrl();
+    String getImageUrl();
+    boolean hasMaxExposeTimes();
+    int getMaxExposeTimes();
+    boolean hasMinExposePercent();
+    float getMinExposePercent();
+    boolean hasRefreshAfterExpose();
+    boolean getRefreshAfterExpose();
+    boolean hasRequestData();
+    String getRequestData();
+    boolean hasSdkType();
+    int getSdkType();
+    boolean hasValidTime();
+    long getValidTime();
   }
   /**
-   * Protobuf type {@code thirdAd}
+   * Protobuf type {@code thirdAd}: a third-party ad as the server hands it out: action, id, badge, monitor addresses, image, exposure limits, request data, SDK type and validity (ms).
    */
   public static final class thirdAd extends
       GeneratedMessageLite implements thirdAdOrBuilder {
@@ -3899,6 +3925,7 @@ public final class LZModelsPtlbuf {
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
+      initFields();
       ByteString.Output unknownFieldsOutput = ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
           CodedOutputStream.newInstance(unknownFieldsOutput);
@@ -3917,6 +3944,70 @@ public final class LZModelsPtlbuf {
               }
               break;
             }
+            case 10: {
+              bitField0_ |= 0x00000001;
+              action_ = input.readBytes().toStringUtf8();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              adId_ = input.readInt64();
+              break;
+            }
+            case 26: {
+              bitField0_ |= 0x00000004;
+              badgeText_ = input.readBytes().toStringUtf8();
+              break;
+            }
+            case 34: {
+              if (clickUrls_.isEmpty()) {
+                clickUrls_ = new ArrayList<>();
+              }
+              clickUrls_.add(input.readBytes().toStringUtf8());
+              break;
+            }
+            case 42: {
+              if (exposeUrls_.isEmpty()) {
+                exposeUrls_ = new ArrayList<>();
+              }
+              exposeUrls_.add(input.readBytes().toStringUtf8());
+              break;
+            }
+            case 50: {
+              bitField0_ |= 0x00000008;
+              imageUrl_ = input.readBytes().toStringUtf8();
+              break;
+            }
+            case 56: {
+              bitField0_ |= 0x00000010;
+              maxExposeTimes_ = input.readInt32();
+              break;
+            }
+            case 69: {
+              bitField0_ |= 0x00000020;
+              minExposePercent_ = input.readFloat();
+              break;
+            }
+            case 72: {
+              bitField0_ |= 0x00000040;
+              refreshAfterExpose_ = input.readBool();
+              break;
+            }
+            case 82: {
+              bitField0_ |= 0x00000080;
+              requestData_ = input.readBytes().toStringUtf8();
+              break;
+            }
+            case 88: {
+              bitField0_ |= 0x00000100;
+              sdkType_ = input.readInt32();
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000200;
+              validTime_ = input.readInt64();
+              break;
+            }
           }
         }
       } catch (InvalidProtocolBufferException e) {
@@ -3925,6 +4016,8 @@ public final class LZModelsPtlbuf {
         throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
+        clickUrls_ = Collections.unmodifiableList(clickUrls_);
+        exposeUrls_ = Collections.unmodifiableList(exposeUrls_);
         try {
           unknownFieldsCodedOutput.flush();
         } catch (IOException e) {
@@ -3951,6 +4044,135 @@ public final class LZModelsPtlbuf {
       return PARSER;
     }
 
+    private int bitField0_;
+    public static final int ACTION_FIELD_NUMBER = 1;
+    private String action_;
+    public boolean hasAction() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public String getAction() {
+      return action_;
+    }
+
+    public static final int ADID_FIELD_NUMBER = 2;
+    private long adId_;
+    public boolean hasAdId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getAdId() {
+      return adId_;
+    }
+
+    public static final int BADGETEXT_FIELD_NUMBER = 3;
+    private String badgeText_;
+    public boolean hasBadgeText() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getBadgeText() {
+      return badgeText_;
+    }
+
+    public static final int CLICKURLS_FIELD_NUMBER = 4;
+    private List<String> clickUrls_;
+    public List<String> getClickUrlsList() {
+      return clickUrls_;
+    }
+    public int getClickUrlsCount() {
+      return clickUrls_.size();
+    }
+    public String getClickUrls(int index) {
+      return clickUrls_.get(index);
+    }
+
+    public static final int EXPOSEURLS_FIELD_NUMBER = 5;
+    private List<String> exposeUrls_;
+    public List<String> getExposeUrlsList() {
+      return exposeUrls_;
+    }
+    public int getExposeUrlsCount() {
+      return exposeUrls_.size();
+    }
+    public String getExposeUrls(int index) {
+      return exposeUrls_.get(index);
+    }
+
+    public static final int IMAGEURL_FIELD_NUMBER = 6;
+    private String imageUrl_;
+    public boolean hasImageUrl() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getImageUrl() {
+      return imageUrl_;
+    }
+
+    public static final int MAXEXPOSETIMES_FIELD_NUMBER = 7;
+    private int maxExposeTimes_;
+    public boolean hasMaxExposeTimes() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public int getMaxExposeTimes() {
+      return maxExposeTimes_;
+    }
+
+    public static final int MINEXPOSEPERCENT_FIELD_NUMBER = 8;
+    private float minExposePercent_;
+    public boolean hasMinExposePercent() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public float getMinExposePercent() {
+      return minExposePercent_;
+    }
+
+    public static final int REFRESHAFTEREXPOSE_FIELD_NUMBER = 9;
+    private boolean refreshAfterExpose_;
+    public boolean hasRefreshAfterExpose() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public boolean getRefreshAfterExpose() {
+      return refreshAfterExpose_;
+    }
+
+    public static final int REQUESTDATA_FIELD_NUMBER = 10;
+    private String requestData_;
+    public boolean hasRequestData() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getRequestData() {
+      return requestData_;
+    }
+
+    public static final int SDKTYPE_FIELD_NUMBER = 11;
+    private int sdkType_;
+    public boolean hasSdkType() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public int getSdkType() {
+      return sdkType_;
+    }
+
+    public static final int VALIDTIME_FIELD_NUMBER = 12;
+    private long validTime_;
+    public boolean hasValidTime() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public long getValidTime() {
+      return validTime_;
+    }
+
+    private void initFields() {
+      action_ = "";
+      adId_ = 0L;
+      badgeText_ = "";
+      clickUrls_ = Collections.emptyList();
+      exposeUrls_ = Collections.emptyList();
+      imageUrl_ = "";
+      maxExposeTimes_ = 0;
+      minExposePercent_ = 0F;
+      refreshAfterExpose_ = false;
+      requestData_ = "";
+      sdkType_ = 0;
+      validTime_ = 0L;
+    }
     @Override
     public final boolean isInitialized() {
       return true;
@@ -3959,12 +4181,96 @@ public final class LZModelsPtlbuf {
     @Override
     public void writeTo(CodedOutputStream output)
                         throws IOException {
+      if (hasAction()) {
+        output.writeBytes(1, ByteString.copyFromUtf8(action_));
+      }
+      if (hasAdId()) {
+        output.writeInt64(2, adId_);
+      }
+      if (hasBadgeText()) {
+        output.writeBytes(3, ByteString.copyFromUtf8(badgeText_));
+      }
+      for (int i = 0; i < clickUrls_.size(); i++) {
+        output.writeBytes(4, ByteString.copyFromUtf8(clickUrls_.get(i)));
+      }
+      for (int i = 0; i < exposeUrls_.size(); i++) {
+        output.writeBytes(5, ByteString.copyFromUtf8(exposeUrls_.get(i)));
+      }
+      if (hasImageUrl()) {
+        output.writeBytes(6, ByteString.copyFromUtf8(imageUrl_));
+      }
+      if (hasMaxExposeTimes()) {
+        output.writeInt32(7, maxExposeTimes_);
+      }
+      if (hasMinExposePercent()) {
+        output.writeFloat(8, minExposePercent_);
+      }
+      if (hasRefreshAfterExpose()) {
+        output.writeBool(9, refreshAfterExpose_);
+      }
+      if (hasRequestData()) {
+        output.writeBytes(10, ByteString.copyFromUtf8(requestData_));
+      }
+      if (hasSdkType()) {
+        output.writeInt32(11, sdkType_);
+      }
+      if (hasValidTime()) {
+        output.writeInt64(12, validTime_);
+      }
       output.writeRawBytes(unknownFields);
     }
 
+    private int memoizedSerializedSize = -1;
     @Override
     public int getSerializedSize() {
-      return unknownFields.size();
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (hasAction()) {
+        size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(action_));
+      }
+      if (hasAdId()) {
+        size += CodedOutputStream.computeInt64Size(2, adId_);
+      }
+      if (hasBadgeText()) {
+        size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(badgeText_));
+      }
+      for (int i = 0; i < clickUrls_.size(); i++) {
+        size += CodedOutputStream.computeBytesSize(4, ByteString.copyFromUtf8(clickUrls_.get(i)));
+      }
+      for (int i = 0; i < exposeUrls_.size(); i++) {
+        size += CodedOutputStream.computeBytesSize(5, ByteString.copyFromUtf8(exposeUrls_.get(i)));
+      }
+      if (hasImageUrl()) {
+        size += CodedOutputStream.computeBytesSize(6, ByteString.copyFromUtf8(imageUrl_));
+      }
+      if (hasMaxExposeTimes()) {
+        size += CodedOutputStream.computeInt32Size(7, maxExposeTimes_);
+      }
+      if (hasMinExposePercent()) {
+        size += CodedOutputStream.computeFloatSize(8, minExposePercent_);
+      }
+      if (hasRefreshAfterExpose()) {
+        size += CodedOutputStream.computeBoolSize(9, refreshAfterExpose_);
+      }
+      if (hasRequestData()) {
+        size += CodedOutputStream.computeBytesSize(10, ByteString.copyFromUtf8(requestData_));
+      }
+      if (hasSdkType()) {
+        size += CodedOutputStream.computeInt32Size(11, sdkType_);
+      }
+      if (hasValidTime()) {
+        size += CodedOutputStream.computeInt64Size(12, validTime_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    public static thirdAd parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
     }
 
     public static Builder newBuilder() { return Builder.create(); }
@@ -3989,6 +4295,204 @@ public final class LZModelsPtlbuf {
         return new Builder();
       }
 
+      private int bitField0_;
+
+      private String action_ = "";
+      public boolean hasAction() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public String getAction() {
+        return action_;
+      }
+      public Builder setAction(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000001;
+        action_ = value;
+        return this;
+      }
+
+      private long adId_ = 0L;
+      public boolean hasAdId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getAdId() {
+        return adId_;
+      }
+      public Builder setAdId(long value) {
+        bitField0_ |= 0x00000002;
+        adId_ = value;
+        return this;
+      }
+
+      private String badgeText_ = "";
+      public boolean hasBadgeText() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getBadgeText() {
+        return badgeText_;
+      }
+      public Builder setBadgeText(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000004;
+        badgeText_ = value;
+        return this;
+      }
+
+      private List<String> clickUrls_ = Collections.emptyList();
+      public List<String> getClickUrlsList() {
+        return Collections.unmodifiableList(clickUrls_);
+      }
+      public int getClickUrlsCount() {
+        return clickUrls_.size();
+      }
+      public String getClickUrls(int index) {
+        return clickUrls_.get(index);
+      }
+      public Builder addClickUrls(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        if (!(clickUrls_ instanceof ArrayList)) {
+          clickUrls_ = new ArrayList<>(clickUrls_);
+        }
+        clickUrls_.add(value);
+        return this;
+      }
+      public Builder addAllClickUrls(Iterable<? extends String> values) {
+        for (String value : values) {
+          addClickUrls(value);
+        }
+        return this;
+      }
+
+      private List<String> exposeUrls_ = Collections.emptyList();
+      public List<String> getExposeUrlsList() {
+        return Collections.unmodifiableList(exposeUrls_);
+      }
+      public int getExposeUrlsCount() {
+        return exposeUrls_.size();
+      }
+      public String getExposeUrls(int index) {
+        return exposeUrls_.get(index);
+      }
+      public Builder addExposeUrls(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        if (!(exposeUrls_ instanceof ArrayList)) {
+          exposeUrls_ = new ArrayList<>(exposeUrls_);
+        }
+        exposeUrls_.add(value);
+        return this;
+      }
+      public Builder addAllExposeUrls(Iterable<? extends String> values) {
+        for (String value : values) {
+          addExposeUrls(value);
+        }
+        return this;
+      }
+
+      private String imageUrl_ = "";
+      public boolean hasImageUrl() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getImageUrl() {
+        return imageUrl_;
+      }
+      public Builder setImageUrl(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000008;
+        imageUrl_ = value;
+        return this;
+      }
+
+      private int maxExposeTimes_ = 0;
+      public boolean hasMaxExposeTimes() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public int getMaxExposeTimes() {
+        return maxExposeTimes_;
+      }
+      public Builder setMaxExposeTimes(int value) {
+        bitField0_ |= 0x00000010;
+        maxExposeTimes_ = value;
+        return this;
+      }
+
+      private float minExposePercent_ = 0F;
+      public boolean hasMinExposePercent() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public float getMinExposePercent() {
+        return minExposePercent_;
+      }
+      public Builder setMinExposePercent(float value) {
+        bitField0_ |= 0x00000020;
+        minExposePercent_ = value;
+        return this;
+      }
+
+      private boolean refreshAfterExpose_ = false;
+      public boolean hasRefreshAfterExpose() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public boolean getRefreshAfterExpose() {
+        return refreshAfterExpose_;
+      }
+      public Builder setRefreshAfterExpose(boolean value) {
+        bitField0_ |= 0x00000040;
+        refreshAfterExpose_ = value;
+        return this;
+      }
+
+      private String requestData_ = "";
+      public boolean hasRequestData() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public String getRequestData() {
+        return requestData_;
+      }
+      public Builder setRequestData(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000080;
+        requestData_ = value;
+        return this;
+      }
+
+      private int sdkType_ = 0;
+      public boolean hasSdkType() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public int getSdkType() {
+        return sdkType_;
+      }
+      public Builder setSdkType(int value) {
+        bitField0_ |= 0x00000100;
+        sdkType_ = value;
+        return this;
+      }
+
+      private long validTime_ = 0L;
+      public boolean hasValidTime() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public long getValidTime() {
+        return validTime_;
+      }
+      public Builder setValidTime(long value) {
+        bitField0_ |= 0x00000200;
+        validTime_ = value;
+        return this;
+      }
+
       @Override
       public Builder clone() {
         return create().mergeFrom(buildPartial());
@@ -4002,6 +4506,38 @@ public final class LZModelsPtlbuf {
       @Override
       public Builder mergeFrom(thirdAd other) {
         if (other == thirdAd.getDefaultInstance()) return this;
+        if (other.hasAction()) {
+          setAction(other.getAction());
+        }
+        if (other.hasAdId()) {
+          setAdId(other.getAdId());
+        }
+        if (other.hasBadgeText()) {
+          setBadgeText(other.getBadgeText());
+        }
+        addAllClickUrls(other.clickUrls_);
+        addAllExposeUrls(other.exposeUrls_);
+        if (other.hasImageUrl()) {
+          setImageUrl(other.getImageUrl());
+        }
+        if (other.hasMaxExposeTimes()) {
+          setMaxExposeTimes(other.getMaxExposeTimes());
+        }
+        if (other.hasMinExposePercent()) {
+          setMinExposePercent(other.getMinExposePercent());
+        }
+        if (other.hasRefreshAfterExpose()) {
+          setRefreshAfterExpose(other.getRefreshAfterExpose());
+        }
+        if (other.hasRequestData()) {
+          setRequestData(other.getRequestData());
+        }
+        if (other.hasSdkType()) {
+          setSdkType(other.getSdkType());
+        }
+        if (other.hasValidTime()) {
+          setValidTime(other.getValidTime());
+        }
         setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
@@ -4041,19 +4577,38 @@ public final class LZModelsPtlbuf {
 
       @Override
       public thirdAd buildPartial() {
-        return new thirdAd(this);
+        thirdAd result = new thirdAd(this);
+        result.action_ = action_;
+        result.adId_ = adId_;
+        result.badgeText_ = badgeText_;
+        result.clickUrls_ = Collections.unmodifiableList(new ArrayList<>(clickUrls_));
+        result.exposeUrls_ = Collections.unmodifiableList(new ArrayList<>(exposeUrls_));
+        result.imageUrl_ = imageUrl_;
+        result.maxExposeTimes_ = maxExposeTimes_;
+        result.minExposePercent_ = minExposePercent_;
+        result.refreshAfterExpose_ = refreshAfterExpose_;
+        result.requestData_ = requestData_;
+        result.sdkType_ = sdkType_;
+        result.validTime_ = validTime_;
+        result.bitField0_ = bitField0_;
+        return result;
       }
     }
 
     static {
       defaultInstance = new thirdAd(true);
+      defaultInstance.initFields();
     }
   }
 
   public interface thirdAdRequesterOrBuilder extends MessageLiteOrBuilder {
+    boolean hasAdId();
+    long getAdId();
+    boolean hasRequestData();
+    String getRequestData();
   }
   /**
-   * Protobuf type {@code thirdAdRequester}
+   * Protobuf type {@code thirdAdRequester}: one ad asked for: its id and its request data.
    */
   public static final class thirdAdRequester extends
       GeneratedMessageLite implements thirdAdRequesterOrBuilder {
@@ -4079,6 +4634,7 @@ public final class LZModelsPtlbuf {
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
+      initFields();
       ByteString.Output unknownFieldsOutput = ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
           CodedOutputStream.newInstance(unknownFieldsOutput);
@@ -4095,6 +4651,16 @@ public final class LZModelsPtlbuf {
                                      extensionRegistry, tag)) {
                 done = true;
               }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              adId_ = input.readInt64();
+              break;
+            }
+            case 18: {
+              bitField0_ |= 0x00000002;
+              requestData_ = input.readBytes().toStringUtf8();
               break;
             }
           }
@@ -4131,6 +4697,29 @@ public final class LZModelsPtlbuf {
       return PARSER;
     }
 
+    private int bitField0_;
+    public static final int ADID_FIELD_NUMBER = 1;
+    private long adId_;
+    public boolean hasAdId() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getAdId() {
+      return adId_;
+    }
+
+    public static final int REQUESTDATA_FIELD_NUMBER = 2;
+    private String requestData_;
+    public boolean hasRequestData() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getRequestData() {
+      return requestData_;
+    }
+
+    private void initFields() {
+      adId_ = 0L;
+      requestData_ = "";
+    }
     @Override
     public final boolean isInitialized() {
       return true;
@@ -4139,12 +4728,36 @@ public final class LZModelsPtlbuf {
     @Override
     public void writeTo(CodedOutputStream output)
                         throws IOException {
+      if (hasAdId()) {
+        output.writeInt64(1, adId_);
+      }
+      if (hasRequestData()) {
+        output.writeBytes(2, ByteString.copyFromUtf8(requestData_));
+      }
       output.writeRawBytes(unknownFields);
     }
 
+    private int memoizedSerializedSize = -1;
     @Override
     public int getSerializedSize() {
-      return unknownFields.size();
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (hasAdId()) {
+        size += CodedOutputStream.computeInt64Size(1, adId_);
+      }
+      if (hasRequestData()) {
+        size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(requestData_));
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    public static thirdAdRequester parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
     }
 
     public static Builder newBuilder() { return Builder.create(); }
@@ -4169,6 +4782,37 @@ public final class LZModelsPtlbuf {
         return new Builder();
       }
 
+      private int bitField0_;
+
+      private long adId_ = 0L;
+      public boolean hasAdId() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public long getAdId() {
+        return adId_;
+      }
+      public Builder setAdId(long value) {
+        bitField0_ |= 0x00000001;
+        adId_ = value;
+        return this;
+      }
+
+      private String requestData_ = "";
+      public boolean hasRequestData() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getRequestData() {
+        return requestData_;
+      }
+      public Builder setRequestData(String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000002;
+        requestData_ = value;
+        return this;
+      }
+
       @Override
       public Builder clone() {
         return create().mergeFrom(buildPartial());
@@ -4182,6 +4826,12 @@ public final class LZModelsPtlbuf {
       @Override
       public Builder mergeFrom(thirdAdRequester other) {
         if (other == thirdAdRequester.getDefaultInstance()) return this;
+        if (other.hasAdId()) {
+          setAdId(other.getAdId());
+        }
+        if (other.hasRequestData()) {
+          setRequestData(other.getRequestData());
+        }
         setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
@@ -4221,12 +4871,17 @@ public final class LZModelsPtlbuf {
 
       @Override
       public thirdAdRequester buildPartial() {
-        return new thirdAdRequester(this);
+        thirdAdRequester result = new thirdAdRequester(this);
+        result.adId_ = adId_;
+        result.requestData_ = requestData_;
+        result.bitField0_ = bitField0_;
+        return result;
       }
     }
 
     static {
       defaultInstance = new thirdAdRequester(true);
+      defaultInstance.initFields();
     }
   }
   // Messages that the fields of ZalneRaBusiness, LiZhiCommonVerify and LKitPassport reach

@@ -7,6 +7,9 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.router.provider.host.IActionService;
 import com.dorvinia.cylavik.page.json.model.element.ActionEngine;
+import com.dorvinia.cylavik.model.ThirdAd;
+
+import java.util.List;
 
 /**
  * Host-side IActionService that forwards every call to the ActionEngine singleton, bracketing each
@@ -60,5 +63,20 @@ public class ActionServiceImp implements IActionService {
         ActionEngine.getInstance().action(layerCode, context, pageCode);
         MethodTracer.o(2157);
         return false;
+    }
+
+    @Override
+    public boolean thirdAdAction(Action action, Context context, String pageCode, ThirdAd thirdAd) {
+        return ActionEngine.getInstance().thirdAdAction(action, context, pageCode, thirdAd);
+    }
+
+    @Override
+    public void countAppare(Action action) {
+        ActionEngine.getInstance().countAppare(action);
+    }
+
+    @Override
+    public void countThirdAdAppare(Action action, long adId, List<String> exposeUrls, int sdkType) {
+        ActionEngine.getInstance().countThirdAdAppare(action, adId, exposeUrls, sdkType);
     }
 }

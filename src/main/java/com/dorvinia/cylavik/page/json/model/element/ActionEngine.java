@@ -39,13 +39,17 @@ import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
 import com.dorvinia.cylavik.commonbusiness.page.PageActivity;
 import com.dorvinia.cylavik.livebusiness.common.views.activity.LiveWebWithAnimationActivity;
 import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.model.ThirdAd;
 import com.dorvinia.cylavik.page.H5DialogWebViewActivity;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 import zalnera.kotlin.managers.ActionHelper;
 
@@ -749,5 +753,37 @@ public class ActionEngine implements IActionService {
         }
         MethodTracer.o(2116);
         return false;
+    }
+
+    /**
+     * Runs a third-party ad's action. The ad's click monitor addresses belong to the outside ad
+     * SDK, which is not here, so only the action runs.
+     */
+    @Override
+    public boolean thirdAdAction(Action action, Context context, String referrerType, ThirdAd thirdAd) {
+        return action(action, context, referrerType);
+    }
+
+    /** Counts one exposure of an action that asks to be counted, the action as the label. */
+    @Override
+    public void countAppare(Action action) {
+        if (action == null || !action.isCount) {
+            return;
+        }
+        UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_ACTION_APPARE", action.toJsonString());
+    }
+
+    /** Counts one exposure of a third-party ad: its id, exposure addresses and SDK type as the label. */
+    @Override
+    public void countThirdAdAppare(Action action, long adId, List<String> exposeUrls, int sdkType) {
+        JSONObject label = new JSONObject();
+        try {
+            label.put("adId", adId);
+            label.put("exposeUrls", new JSONArray(exposeUrls));
+            label.put("sdkType", sdkType);
+        } catch (JSONException e) {
+            Logz.e(e);
+        }
+        UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_THIRD_AD_APPARE", label.toString());
     }
 }

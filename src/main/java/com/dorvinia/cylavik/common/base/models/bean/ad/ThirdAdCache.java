@@ -21,4 +21,12 @@ public class ThirdAdCache {
     public ThirdAd getThirdAd(long adId) {
         return thirdAds.get(adId);
     }
+
+    public void putThirdAd(ThirdAd thirdAd) {
+        thirdAds.put(thirdAd.adId, thirdAd);
+    }
+
+    public void removeThirdAd(long adId) {
+        thirdAds.remove(adId);
+    }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.router.provider.IBaseService;
+import com.dorvinia.cylavik.model.ThirdAd;
+
+import java.util.List;
 
 /**
  * Host service that parses and runs actions.
@@ -14,4 +17,10 @@ public interface IActionService extends IBaseService {
     boolean isValid(int code);
     boolean action(Action action, Context context);
     boolean action(String layerCode, Context context, String pageCode);
+
+    boolean thirdAdAction(Action action, Context context, String pageCode, ThirdAd thirdAd);
+
+    void countAppare(Action action);
+
+    void countThirdAdAppare(Action action, long adId, List<String> exposeUrls, int sdkType);
 }

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.common.base.services.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.models.bean.ad.ThirdAdCache;
 import com.dorvinia.cylavik.common.base.models.bean.ad.ThirdAdSlot;
@@ -27,6 +27,7 @@ import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.model.ThirdAd;
+import com.dorvinia.cylavik.network.LZNetCore;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 import java.util.regex.Matcher;
@@ -74,7 +75,7 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
                 MethodTracer.i(85143);
                 long s = SystemClock.elapsedRealtime();
                 reportClick();
-                ClickTracer.trace((Object) v, SystemClock.elapsedRealtime() - s, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - s, 0);
                 MethodTracer.o(85143);
             }
         });
@@ -126,7 +127,7 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
             isTimeOut = ad.isTimeout();
             ad.clearRefreshTime();
         }
-        PPLogUtil.log(" reportClick isTimeout=%s,thirdAd=%s", isTimeOut, ad);
+        PPLogUtil.logFormatted(" reportClick isTimeout=%s,thirdAd=%s", isTimeOut, ad);
         // Report events and the ad-specific action run only for a cached, unexpired ad with URLs;
         // otherwise the action runs through the generic engine.
         if (null != ad && null != ad.androidUrls && !isTimeOut) {
@@ -141,9 +142,9 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
             } else {
                 reportAdEvent(4);
             }
-            ModuleServiceUtil.HostService.actionEngine.thirdAdAction(action, getContext(), "", ad);
+            ModuleServiceUtil.HostService.actionService.thirdAdAction(action, getContext(), "", ad);
         } else {
-            ModuleServiceUtil.HostService.actionEngine.action(action, getContext(), "");
+            ModuleServiceUtil.HostService.actionService.action(action, getContext(), "");
         }
         MethodTracer.o(94114);
     }
@@ -160,7 +161,7 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
     @Override
     public void onNotify(String key, Object obj) {
         MethodTracer.i(94121);
-        PPLogUtil.log("key=%s,obj", key, obj);
+        PPLogUtil.logFormatted("key=%s,obj", key, obj);
         // Reacts only to the notification key built from this slot's current ad id with 5; the
         // slot then takes the ad from the cache and re-renders.
         if (thirdAdSlot != null && thirdAdSlot.thirdAd != null && key != null && key.equals(ThirdAd.notificationKey(thirdAdSlot.thirdAd.adId, 5))) {
@@ -177,7 +178,7 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
         if (thirdAdSlot != null && thirdAdSlot.thirdAd != null) {
             // Registers for updates before storing the slot. A slot with a null ad is still stored
             // and rendered, which returns early.
-            NotificationCenter.getInstance().addNotificationObserver(ThirdAd.notificationKey(thirdAdSlot.thirdAd.adId, 5), this);
+            NotificationCenter.getInstance().addObserver(ThirdAd.notificationKey(thirdAdSlot.thirdAd.adId, 5), this);
         }
         this.thirdAdSlot = thirdAdSlot;
         renderView(true);
@@ -192,12 +193,12 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
             return;
         }
         String coverUrl = thirdAdSlot.thirdAd.getImageUrl();
-        PPLogUtil.log("renderView coverUrl=%s", coverUrl);
+        PPLogUtil.logFormatted("renderView coverUrl=%s", coverUrl);
         // An empty image URL shows the default cover drawable in place of loading.
         if (!StringUtils.isNullOrEmpty(coverUrl)) {
             ImageLoaderOptions imageLoadOptions = new ImageLoaderOptions.Builder()
                     .centerCrop()
-                    .roundCorner(DensityUtils.dpToPx(4.f))
+                    .setRadius(DensityUtils.dpToPx(4.f))
                     .build();
             LZImageLoader.getInstance().displayImage(coverUrl, coverImage, imageLoadOptions, new ImageLoadingListener() {
                 @Override
@@ -232,7 +233,7 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
         // Reports go out only for slots of type 5; other slot types make this a no-op.
         if (thirdAdSlot != null && thirdAdSlot.thirdAd != null && thirdAdSlot.type == 5) {
             ThirdAdReportScene reqResp = new ThirdAdReportScene(thirdAdSlot.thirdAd.adId, eventType, 1, thirdAdSlot.thirdAd.requestData);
-            com.dorvinia.cylavik.network.SceneDispatcher.getInstance().send(reqResp);
+            LZNetCore.getQueue().send(reqResp);
         }
         MethodTracer.o(94119);
     }

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.common.base.service.ActionStats;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.models.bean.ad.ThirdAdCache;
 import com.dorvinia.cylavik.common.base.models.bean.ad.ThirdAdRequester;
@@ -29,6 +29,7 @@ import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.model.ThirdAd;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
+import com.dorvinia.cylavik.network.LZNetCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
         Logger.debug("ThirdAdImageView renderView imageUrl=%s", displayedAd.getImageUrl());
         if (null != displayedAd.getImageUrl()) {
             ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                    .setCornerRadius(ViewUtils.dipToPx(4.0F))
+                    .setRadius(ViewUtils.dpToPx(4.0F))
                     .build();
             // Image load failures are ignored: no height change and no report happen then.
             LZImageLoader.getInstance().displayImage(displayedAd.getImageUrl(), imageView, options, new ImageLoadingListener() {
@@ -136,10 +137,10 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
             }
             if (null != thirdAd && thirdAd.androidUrls != null) {
                 Logger.debug("ThirdAdImageView reportClick thirdAdAction");
-                ActionStats.Services.actionEngine.thirdAdAction(action, getContext(), "", thirdAd);
+                ModuleServiceUtil.HostService.actionService.thirdAdAction(action, getContext(), "", thirdAd);
             } else {
                 Logger.debug("ThirdAdImageView reportClick default action");
-                ActionStats.Services.actionEngine.action(action, getContext(), "");
+                ModuleServiceUtil.HostService.actionService.action(action, getContext(), "");
             }
             // Report type 4 is sent only when an action was parsed.
             reportThirdAdData(4);
@@ -190,7 +191,7 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
         MethodTracer.i(109160);
         long start = SystemClock.elapsedRealtime();
         reportClick();
-        ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - start, 0);
+        CobraClickReport.report(v, SystemClock.elapsedRealtime() - start, 0);
         MethodTracer.o(109160);
     }
 
@@ -292,19 +293,19 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
             sendScene = isTimeOut || needRefreshAfterExpose || forcedReportData || (null == thirdAd);
             Logger.debug("ThirdAdImageView reportExposed sendScene=%s", sendScene);
             if (null != thirdAd) {
-                Logger.debug("ThirdAdImageView reportExposed isExposedVertical=%s,needExpose=%s,androidUrls=%s", ViewUtils.isExposedVertical(ThirdAdImageView.this, thirdAd.minExposePercent), thirdAd.needExpose(), thirdAd.androidUrls);
+                Logger.debug("ThirdAdImageView reportExposed isExposedVertical=%s,needExpose=%s,androidUrls=%s", com.dorvinia.cylavik.common.base.utils.ViewUtils.isViewVisibleHeightRatio(ThirdAdImageView.this, thirdAd.minExposePercent), thirdAd.needExpose(), thirdAd.androidUrls);
             }
             // The third-party exposure count needs tracking urls, enough vertical visibility and
             // an unexpired ad that still wants exposure. Every other case falls back to the plain
             // count.
-            if (null != thirdAd && null != thirdAd.androidUrls && ViewUtils.isExposedVertical(ThirdAdImageView.this, thirdAd.minExposePercent) && !isTimeOut && thirdAd.needExpose()) {
+            if (null != thirdAd && null != thirdAd.androidUrls && com.dorvinia.cylavik.common.base.utils.ViewUtils.isViewVisibleHeightRatio(ThirdAdImageView.this, thirdAd.minExposePercent) && !isTimeOut && thirdAd.needExpose()) {
                 Logger.debug("ThirdAdImageView reportExposed countThirdAdAppare");
                 // Pre-increment updates the field first and then persists the new count.
                 thirdAd.updateExposeTimes(++thirdAd.exposeTimes);
-                ActionStats.Services.actionEngine.countThirdAdAppare(action, thirdAd.adId, thirdAd.androidUrls.exposeUrls, thirdAd.sdkType);
+                ModuleServiceUtil.HostService.actionService.countThirdAdAppare(action, thirdAd.adId, thirdAd.androidUrls.exposeUrls, thirdAd.sdkType);
             } else {
                 Logger.debug("ThirdAdImageView reportExposed default countAppare");
-                ActionStats.Services.actionEngine.countAppare(action);
+                ModuleServiceUtil.HostService.actionService.countAppare(action);
             }
         }
         if (sendScene) {
@@ -329,7 +330,7 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
         }
         // Channel 6 must match the key used in registerObserver and onNotify.
         ThirdAdRequestScene thirdAdRequestScene = new ThirdAdRequestScene(6, adList);
-        com.dorvinia.cylavik.network.NetSceneQueue.getInstance().send(thirdAdRequestScene);
+        LZNetCore.getQueue().send(thirdAdRequestScene);
 
         MethodTracer.o(109164);
     }
@@ -346,7 +347,7 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
             return;
         }
         ThirdAdReportScene reportScene = new ThirdAdReportScene(displayedAd.adId, type, 1, displayedAd.requestData);
-        com.dorvinia.cylavik.network.NetSceneQueue.getInstance().send(reportScene);
+        LZNetCore.getQueue().send(reportScene);
         MethodTracer.o(109165);
     }
 

@@ -6,11 +6,11 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.stats.EventStatistics;
-import com.dorvinia.cylavik.common.base.service.ActionStats;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.models.bean.ad.WeMediaAd;
 import com.dorvinia.cylavik.common.base.views.widget.RoundCornerImageView;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Self-media ad image. Its height is derived from its width, and the parsed action is cached until
  * the next bindAd.
  */
-public class WeMediaAdImageView extends RoundCornerImageView implements OnClickListener {
+public class WeMediaAdImageView extends RoundCornerImageView implements View.OnClickListener {
     private WeMediaAd weMediaAd;
     private Action action;
 
@@ -95,7 +95,7 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
             if (reportAppare) {
                 Action action = getAction();
                 if (action != null) {
-                    ActionStats.Services.actionEngine.countAppare(action);
+                    ModuleServiceUtil.HostService.actionService.countAppare(action);
                 }
             }
         } else {
@@ -111,7 +111,7 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
         long start = SystemClock.elapsedRealtime();
         Action action = getAction();
         if (action != null && null != this.weMediaAd) {
-            ActionStats.Services.actionEngine.action(action, getContext(), "");
+            ModuleServiceUtil.HostService.actionService.action(action, getContext(), "");
             // Type 1 is logged as a radio ad, type 3 as a program ad, and type 100 as a search
             // result image. Other types only run the action.
             if (this.weMediaAd.type == 1) {
@@ -122,7 +122,7 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
                 EventStatistics.postKeywordEvent(getContext(), "EVENT_SEARCH_RESULT_IMAGE", this.weMediaAd.mSearchKeyWord, 1);
             }
         }
-        ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - start, 0);
+        CobraClickReport.report(v, SystemClock.elapsedRealtime() - start, 0);
         MethodTracer.o(104220);
     }
 
@@ -149,7 +149,7 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
             // Counts exposure once the scroll offset has not passed the view's bottom. It assumes
             // an ad is bound, since weMediaAd.type is read without a null check.
             if (scrollY < getBottom()) {
-                ActionStats.Services.actionEngine.countAppare(getAction());
+                ModuleServiceUtil.HostService.actionService.countAppare(getAction());
                 if (weMediaAd.type == 1) {
                     EventStatistics.postRadioAdEvent(getContext(), "EVENT_RADIO_AD_EXPOSURE", weMediaAd.refId, weMediaAd.id, 1, 1);
                 }
@@ -170,7 +170,7 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
             if (flag) {
                 // Reached only while part of the view is visible on screen. The type-3 event makes
                 // this the program-ad path.
-                ActionStats.Services.actionEngine.countAppare(getAction());
+                ModuleServiceUtil.HostService.actionService.countAppare(getAction());
                 if (weMediaAd.type == 3) {
                     EventStatistics.postProgramAdEvent(getContext(), "EVENT_PROGRAM_AD_EXPOSURE", weMediaAd.refId, weMediaAd.id, 1, 1);
                 }
