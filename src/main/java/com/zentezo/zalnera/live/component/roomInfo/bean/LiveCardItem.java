@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.models.db.MediaAdStorage;
 import com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
-import com.dorvinia.cylavik.common.base.utils.TimeTransUtils;
+import com.dorvinia.cylavik.common.base.utils.TimerUtil;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
@@ -112,8 +112,8 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                             MethodTracer.o(18281);
                             return;
                         }
-                        ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(getContext(),
-                                liveMediaCard.liveId);
+                        ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(getContext(),
+                                liveMediaCard.liveId, 0, 0, "", "", "");
                         break;
                     case 5:
                     case 3:
@@ -397,7 +397,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                         }
                         break;
                     case 0:
-                        String prepareTime = TimeTransUtils.INSTANCE.formatStartTime(liveCard.startTime);
+                        String prepareTime = TimerUtil.formatTime(liveCard.startTime);
                         setText(mStatusText, String.format(liveMediaStatusPreview, prepareTime));
                         PPLogUtil.logFormatted("renderLiveStatus set preview");
                         break;

@@ -1,6 +1,9 @@
 package com.dorvinia.cylavik.common.base.models.bean.live;
 
+import com.dorvinia.cylavik.common.base.models.bean.ProgramTag;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
+
+import java.util.List;
 
 /**
  * A user's live card as the host keeps it in its cache.
@@ -13,6 +16,9 @@ public class LiveCard {
     public int totalListeners;
     public long startTime;
     public long endTime;
+    /** The jockey's name, as the cards show it. */
+    public String jockey;
+    public List<ProgramTag> tags;
 
     public LiveCard(LZModelsPtlbuf.liveCard card) {
         id = card.getId();
@@ -22,5 +28,10 @@ public class LiveCard {
         totalListeners = card.getTotalListeners();
         startTime = card.getStartTime();
         endTime = card.getEndTime();
+    }
+
+    /** The key under which the views of this live's card hear that it changed. */
+    public static String notificationKey(long liveId) {
+        return "live_card_" + liveId;
     }
 }

@@ -13,31 +13,31 @@ import android.widget.TextView;
 
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracer;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.zalnera.base.utils.LogUtil;
+import com.zalnera.base.utils.PPLogUtil;
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard;
 import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.events.RecyclerScrollEvent;
-import com.dorvinia.cylavik.common.base.services.AppHolder;
-import com.dorvinia.cylavik.common.base.models.managers.MediaAdManager;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.models.db.MediaAdStorage;
 import com.dorvinia.cylavik.common.base.models.bean.ProgramTag;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.models.bean.ad.MediaAd;
 import com.dorvinia.cylavik.common.base.models.bean.ad.ThirdAdCache;
-import com.dorvinia.cylavik.common.base.models.options.ImageDisplayOptions;
+import com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.utils.TimerUtil;
+import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.base.views.widget.SpectrumAnimView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
-import com.dorvinia.cylavik.common.netwoker.scenes.ThirdAdDataRequest;
+import com.dorvinia.cylavik.common.netwoker.scenes.ThirdAdReportScene;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.model.ThirdAd;
-import com.dorvinia.cylavik.sdk.platformtools.ThreadPools;
-import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor;
-import com.dorvinia.cylavik.sdk.platformtools.StringUtils2;
-import com.dorvinia.cylavik.network.NetworkSceneDispatcher;
+import com.dorvinia.cylavik.network.LZNetCore;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -118,7 +118,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 // Hold-position cards and unbound cards ignore clicks entirely, and the listener
                 // is not told.
                 if (null == liveMediaCard || liveMediaCard.isHoldPosition) {
-                    ClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - startTimeMillis, 0);
+                    CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTimeMillis, 0);
                     MethodTracer.o(90526);
                     return;
                 }
@@ -133,10 +133,10 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                         // Opens the live studio only once the LiveCard has been loaded into
                         // liveMediaCard.live.
                         if (liveMediaCard.live != null && getContext() != null) {
-                            AppHolder.livestudioServices.liveStudioService.startLivestudioActivity(getContext(), liveMediaCard.liveId);
+                            ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(getContext(), liveMediaCard.liveId, 0, 0, "", "", "");
                             break;
                         } else {
-                            ClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - startTimeMillis, 0);
+                            CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTimeMillis, 0);
                             MethodTracer.o(90526);
                             return;
                         }
@@ -147,7 +147,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                         break;
                     }
                 }
-                ClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - startTimeMillis, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - startTimeMillis, 0);
                 MethodTracer.o(90526);
             }
         });
@@ -165,7 +165,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
         }
         Action action = null;
         try {
-            if (!StringUtils2.isNullOrEmpty(liveMediaCard.ad.action)) {
+            if (!TextUtils.isEmptyOrNull(liveMediaCard.ad.action)) {
                 action = Action.parseJson(new JSONObject(liveMediaCard.ad.action), null);
             }
         } catch (JSONException e) {
@@ -183,11 +183,11 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
             isTimeout = thirdAd.isTimeout();
             thirdAd.clearRefreshTime();
         }
-        LogUtil.debug(" reportClick isTimeout=%s,thirdAd=%s", isTimeout, thirdAd);
+        PPLogUtil.logFormatted(" reportClick isTimeout=%s,thirdAd=%s", isTimeout, thirdAd);
         if (thirdAd != null && thirdAd.androidUrls != null && !isTimeout) {
-            AppHolder.actionAndLiveServices.actionService.thirdAdAction(action, getContext(), "", thirdAd);
+            ModuleServiceUtil.HostService.actionService.thirdAdAction(action, getContext(), "", thirdAd);
         } else {
-            AppHolder.actionAndLiveServices.actionService.action(action, getContext(), "");
+            ModuleServiceUtil.HostService.actionService.action(action, getContext(), "");
         }
         // Report code 4 is sent after the action starts; sendReportThirdAdDataScene drops it
         // unless the type is 5.
@@ -205,8 +205,8 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
             MethodTracer.o(99899);
             return;
         }
-        ThirdAdDataRequest rr = new ThirdAdDataRequest(liveMediaCard.ad.id, action, 1, liveMediaCard.ad.requestData);
-        NetworkSceneDispatcher.getInstance().dispatch(rr);
+        ThirdAdReportScene rr = new ThirdAdReportScene(liveMediaCard.ad.id, action, 1, liveMediaCard.ad.requestData);
+        LZNetCore.getQueue().send(rr);
         MethodTracer.o(99899);
 
     }
@@ -280,7 +280,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
     @Override
     public void onNotify(String key, Object obj) {
         MethodTracer.i(99894);
-        LogUtil.debug("onNotify key=%s,obj=%s", key, obj);
+        PPLogUtil.logFormatted("onNotify key=%s,obj=%s", key, obj);
         if (liveMediaCard != null && key.equals(LiveCard.notificationKey(liveMediaCard.liveId))) {
             if (liveMediaCard.live == null) {
                 MethodTracer.o(99894);
@@ -289,7 +289,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
             renderLiveStatus();
             renderLiveName();
         } else if (liveMediaCard != null && liveMediaCard.ad != null && key.equals(ThirdAd.notificationKey(liveMediaCard.ad.id, 5))) {
-            MediaAd mediaAd = MediaAdManager.getInstance().getMediaAd(liveMediaCard.ad.id);
+            MediaAd mediaAd = MediaAdStorage.getInstance().getAd(liveMediaCard.ad.id);
             if (mediaAd == null) {
                 MethodTracer.o(99894);
                 return;
@@ -310,7 +310,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
         LZImageLoader.getInstance().displayImage(
                 "",
                 imageView,
-                ImageDisplayOptions.defaultOptions);
+                ImageOptionsModel.coverImageOptions);
         MethodTracer.o(99895);
     }
 
@@ -345,20 +345,15 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
         } else if (liveMediaCard.isNeedSync) {
             setSyncData(liveMediaCard);
         } else {//异步读取缓存数据
-            // The cache read and observer registration run on an executor, and returning false
-            // runs the trigger once. The render below runs at once with whatever live data the
-            // card already has. Cached data loaded later appears only after a notification causes
-            // a re-render.
-            ThreadPools.TriggerRunner.runTrigger(new TriggerExecutor() {
-                @Override
-                public boolean execute() {
-                    MethodTracer.i(88958);
-                    registerObserver(liveMediaCard);
-                    setLiveCard(liveMediaCard);
-                    MethodTracer.o(88958);
-                    return false;
-                }
-            }, ThreadPools.ExecutorPools.getExecutor());
+            // The cache read and observer registration run on the task executor. The render below
+            // runs at once with whatever live data the card already has. Cached data loaded later
+            // appears only after a notification causes a re-render.
+            MyTaskExecutor.INSTANCE.execute(() -> {
+                MethodTracer.i(88958);
+                registerObserver(liveMediaCard);
+                setLiveCard(liveMediaCard);
+                MethodTracer.o(88958);
+            });
             this.liveMediaCard = liveMediaCard;
             this.mLiveCardItemListener = liveCardItemListener;
             renderView();
@@ -373,7 +368,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
     private void setLiveCard(LiveMediaCard liveMediaCard) {
         MethodTracer.i(99903);
         if (liveMediaCard.liveId > 0) {
-            LiveCard liveCard = AppHolder.actionAndLiveServices.liveCardService.getLiveCardByCache(liveMediaCard.liveId);
+            LiveCard liveCard = ModuleServiceUtil.HostService.hostModuleService.getLiveCardByCache(liveMediaCard.liveId);
             if (isUseSyncCache(liveCard)) {
                 liveMediaCard.live = liveCard;
             }
@@ -415,8 +410,8 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                     MethodTracer.o(99887);
                     return;
                 }
-                if (!StringUtils2.isNullOrEmpty(liveMediaCard.ad.image)) {
-                    LogUtil.debug("renderView ad image=%s", liveMediaCard.ad.image);
+                if (!TextUtils.isEmptyOrNull(liveMediaCard.ad.image)) {
+                    PPLogUtil.logFormatted("renderView ad image=%s", liveMediaCard.ad.image);
                     WeakReference<ImageView> coverViewWeakReference = new WeakReference<ImageView>(mCoverView);
                     ImageView imageView = coverViewWeakReference.get();
                     if (imageView == null) {
@@ -426,7 +421,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                     // reload sends it again.
                     if (liveMediaCard.type == 5) {//请求ad成功上报
                         LZImageLoader.getInstance().displayImage(liveMediaCard.ad.image, imageView,
-                                ImageDisplayOptions.defaultOptions, new ImageLoadingListener() {
+                                ImageOptionsModel.coverImageOptions, new ImageLoadingListener() {
                                     @Override
                                     public void onResourceReady(String imageUri, View view, Bitmap loadedImage) {
                                         MethodTracer.i(97472);
@@ -442,15 +437,15 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
 
                     } else {
                         LZImageLoader.getInstance().displayImage(liveMediaCard.ad.image, imageView,
-                                ImageDisplayOptions.defaultOptions);
+                                ImageOptionsModel.coverImageOptions);
                     }
                 } else {
-                    LogUtil.debug("renderView ad default_live_s_icon title=%s", liveMediaCard.ad.title);
+                    PPLogUtil.logFormatted("renderView ad default_live_s_icon title=%s", liveMediaCard.ad.title);
                     mCoverView.setImageResource(R.drawable.ic_default_radio_corner_cover_shape);
                 }
                 setText(mNameText, liveMediaCard.ad.title);
 
-                if (!StringUtils2.isNullOrEmpty(liveMediaCard.ad.info)) {
+                if (!TextUtils.isEmptyOrNull(liveMediaCard.ad.info)) {
                     setText(mJockeyNameText, liveMediaCard.ad.info);
                 } else {
                     setText(mJockeyNameText, "");
@@ -458,9 +453,9 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
 
                 hidePlayingImageView();
                 mStatusText.setVisibility(View.GONE);
-                LogUtil.debug("liveMediaCard.ad.badgeText=%s", liveMediaCard.ad.badgeText);
+                PPLogUtil.logFormatted("liveMediaCard.ad.badgeText=%s", liveMediaCard.ad.badgeText);
                 // The tag is only hidden here. Nothing on this path makes it visible again.
-                if (StringUtils2.isNullOrEmpty(liveMediaCard.ad.badgeText)) {
+                if (TextUtils.isEmptyOrNull(liveMediaCard.ad.badgeText)) {
                     mAdTagText.setVisibility(View.GONE);
                 }
                 break;
@@ -496,7 +491,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 switch (liveMediaCard.live.state) {
                     case -2:
                     case -1: {
-                        LogUtil.debug("renderLiveStatus set end live");
+                        PPLogUtil.logFormatted("renderLiveStatus set end live");
                         setText(mStatusText, liveStatusEnd);
                         hidePlayingImageView();
                         break;
@@ -504,7 +499,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                     case 0: {// preview
                         String startTime = TimerUtil.formatTime(liveMediaCard.live.startTime);
                         setText(mStatusText, String.format(liveMediaStatusPreview, startTime));
-                        LogUtil.debug("renderLiveStatus set preview");
+                        PPLogUtil.logFormatted("renderLiveStatus set preview");
                         hidePlayingImageView();
                         break;
                     }
@@ -518,8 +513,8 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                             oldLiveListeners = (int) mStatusText.getTag();
                         }
                         if (oldLiveListeners == 0 || oldLiveListeners != liveMediaCard.live.totalListeners) {
-                            LogUtil.debug("renderLiveStatus set listeners =%s", liveMediaCard.live.totalListeners);
-                            setText(mStatusText, String.format(live, StringUtils2.formatCount(liveMediaCard.live.totalListeners)));
+                            PPLogUtil.logFormatted("renderLiveStatus set listeners =%s", liveMediaCard.live.totalListeners);
+                            setText(mStatusText, String.format(live, TextUtils.formatWanCountAlt(liveMediaCard.live.totalListeners)));
                             mStatusText.setTag(liveMediaCard.live.totalListeners);
                         }
                         break;
@@ -575,10 +570,10 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
         }
         String newName = liveMediaCard.live.name;
         // The last shown name is kept in the tag. An empty or missing tag always causes a rewrite.
-        if (StringUtils2.isNullOrEmpty(oldName) || (!StringUtils2.isNullOrEmpty(oldName) && !oldName.equals(newName))) {
+        if (TextUtils.isEmptyOrNull(oldName) || (!TextUtils.isEmptyOrNull(oldName) && !oldName.equals(newName))) {
             mNameText.setText(newName);
             mNameText.setTag(liveMediaCard.live.name);
-            LogUtil.debug("renderLiveName");
+            PPLogUtil.logFormatted("renderLiveName");
         }
         MethodTracer.o(99884);
     }
@@ -613,8 +608,8 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                     return;
                 }
                 String oldImage = null;
-                if (StringUtils2.isNullOrEmpty(liveCard.image)) {
-                    LogUtil.debug("renderView live ic_default_radio_cover_shape，title=%s", liveMediaCard.live.name);
+                if (TextUtils.isEmptyOrNull(liveCard.image)) {
+                    PPLogUtil.logFormatted("renderView live ic_default_radio_cover_shape，title=%s", liveMediaCard.live.name);
                     mCoverView.setImageResource(R.drawable.ic_default_radio_corner_cover_shape);
                 } else {
                     // The cover URL is stored under the cover's view id, so the image is requested
@@ -623,15 +618,15 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                     if (object != null) {
                         oldImage = (String) object;
                     }
-                    if (oldImage == null || (!StringUtils2.isNullOrEmpty(oldImage) && !oldImage.equals(liveMediaCard.live.image))) {
-                        LogUtil.debug("renderView image=%s", liveMediaCard.live.image);
+                    if (oldImage == null || (!TextUtils.isEmptyOrNull(oldImage) && !oldImage.equals(liveMediaCard.live.image))) {
+                        PPLogUtil.logFormatted("renderView image=%s", liveMediaCard.live.image);
                         WeakReference<ImageView> coverViewWeakReference = new WeakReference<ImageView>(mCoverView);
                         ImageView imageView = coverViewWeakReference.get();
                         if (imageView == null) {
                             imageView = mCoverView;
                         }
                         LZImageLoader.getInstance().displayImage(liveMediaCard.live.image, imageView,
-                                ImageDisplayOptions.defaultOptions);
+                                ImageOptionsModel.coverImageOptions);
                         imageView.setTag(R.id.live_media_card_cover, liveMediaCard.live.image);
                     }
                 }
@@ -640,10 +635,10 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 if (object != null) {
                     oldImage = (String) object;
                 }
-                if (oldImage == null || (!StringUtils2.isNullOrEmpty(oldImage) && !oldImage.equals(liveMediaCard.live.jockey))) {
+                if (oldImage == null || (!TextUtils.isEmptyOrNull(oldImage) && !oldImage.equals(liveMediaCard.live.jockey))) {
                     setText(mJockeyNameText, liveMediaCard.live.jockey);
                     mJockeyNameText.setTag(liveMediaCard.live.jockey);
-                    LogUtil.debug("liveMediaCard.live.jockey=%s", liveMediaCard.live.jockey);
+                    PPLogUtil.logFormatted("liveMediaCard.live.jockey=%s", liveMediaCard.live.jockey);
 
                 }
                 // Only the first tag is shown. An empty list, a null tag or an empty tag name
@@ -653,7 +648,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                     setVisibility(mAdTagText, View.GONE);
                 } else {
                     ProgramTag tag = liveMediaCard.live.tags.get(0);
-                    if (tag == null || StringUtils2.isNullOrEmpty(tag.name)) {
+                    if (tag == null || TextUtils.isEmptyOrNull(tag.name)) {
                         setVisibility(mAdTagText, View.GONE);
                     } else {
                         setVisibility(mAdTagText, View.VISIBLE);
