@@ -62,9 +62,12 @@ class AdS13Test {
         ApplicationContext.init(app)
     }
 
+    private var reportListener: ITNetSceneEnd? = null
+
     @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
+    fun resetQueue() {
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        reportListener?.let { LZNetCore.getQueue().removeSceneEndListener(388, it) }
     }
 
     private fun picture(name: String): String {
@@ -129,10 +132,12 @@ class AdS13Test {
         // the scene queue ends a scene the server does not answer after its timeout, on the
         // computation scheduler's clock
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        LZNetCore.getQueue().addSceneEndListener(388, ITNetSceneEnd { _, _, _, scene: ITNetSceneBase<*> ->
+        val listener = ITNetSceneEnd { _, _, _, scene: ITNetSceneBase<*> ->
             val bytes = (scene as ThirdAdReportScene).reqResp.clientPacket.serialize()
             reports.add(LZAdPtlbuf.RequestReportThirdAdData.parseFrom(bytes))
-        })
+        }
+        reportListener = listener
+        LZNetCore.getQueue().addSceneEndListener(388, listener)
         return reports
     }
 
