@@ -27,65 +27,17 @@ public class VoiceChatRoom {
     public ChatRoomKaraokeLevel availableMaxKaraokeLevel;
     public VoiceChatRoomDetail voiceChatRoomDetail;
 
+    /**
+     * A fresh room filled by the same copy as {@link VoiceChatRoomData#updateRoom}, which merges the
+     * detail into an existing one.
+     */
     public static VoiceChatRoom copyFrom(LZGamePtlbuf.voiceChatRoom cp) {
-        VoiceChatRoom room = new VoiceChatRoom();
-        if (cp.hasCreator()) {
-            room.creator = new SimpleUser(cp.getCreator());
-        }
-        if (cp.hasId()) {
-            room.id = cp.getId();
-        }
-        if (cp.hasNumber()) {
-            room.number = cp.getNumber();
-        }
-        if (cp.hasName()) {
-            room.name = cp.getName();
-        }
-        if (cp.hasTopic()) {
-            room.topic = cp.getTopic();
-        }
-        if (cp.hasAppId()) {
-            room.appId = cp.getAppId();
-        }
-        if (cp.hasChannel()) {
-            room.channel = cp.getChannel();
-        }
-        if (cp.hasPassword()) {
-            room.password = cp.getPassword();
-        }
-        if (cp.hasMembers()) {
-            room.members = cp.getMembers();
-        }
-        if (cp.hasFlag()) {
-            room.flag = cp.getFlag();
-        }
-        if (cp.hasType()) {
-            room.type = VoiceChatRoomType.copyFrom(cp.getType());
-        }
-        if (cp.hasCoverUrl()) {
-            room.coverUrl = cp.getCoverUrl();
-        }
-        if (cp.hasHelpUrl()) {
-            room.helpUrl = cp.getHelpUrl();
-        }
-        if (cp.hasLitchiCount()) {
-            room.litchiCount = cp.getLitchiCount();
-        }
-        if (cp.hasGiftStatementsUrl()) {
-            room.giftStatementsUrl = cp.getGiftStatementsUrl();
-        }
-        if (cp.hasLevel()) {
-            room.voiceChatRoomLevel = VoiceChatRoomLevel.copyFrom(null, cp.getLevel());
-        }
-        if (cp.hasAvailableMinKaraokeLevel()) {
-            room.availableMinKaraokeLevel = ChatRoomKaraokeLevel.copyFrom(null, cp.getAvailableMinKaraokeLevel());
-        }
-        if (cp.hasAvailableMaxKaraokeLevel()) {
-            room.availableMaxKaraokeLevel = ChatRoomKaraokeLevel.copyFrom(null, cp.getAvailableMaxKaraokeLevel());
-        }
+        VoiceChatRoomData data = new VoiceChatRoomData();
+        data.room = new VoiceChatRoom();
         if (cp.hasVoiceChatRoomDetail()) {
-            room.voiceChatRoomDetail = VoiceChatRoomDetail.copyFrom(cp.getVoiceChatRoomDetail());
+            data.room.voiceChatRoomDetail = new VoiceChatRoomDetail();
         }
-        return room;
+        data.updateRoom(cp);
+        return data.room;
     }
 }
