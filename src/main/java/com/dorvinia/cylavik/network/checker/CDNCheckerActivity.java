@@ -16,7 +16,6 @@ import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
 import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils;
 import com.dorvinia.cylavik.sdk.platformtools.TextUtils;
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
-import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 
 import java.util.List;
 
@@ -167,8 +166,6 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
     public void onBackPressed() {
         MethodTracer.i(778);
         super.onBackPressed();
-        // Reported after the default back handling has run.
-        CobraClickReport.reportOnBackPressed();
         MethodTracer.o(778);
     }
 }

@@ -4,6 +4,9 @@ import android.app.Application
 import android.os.Looper
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.zentezo.component.tekiapm.logger.ApmLog
+import com.zentezo.component.tekiapm.logger.LogChannel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,5 +58,30 @@ class CDNCheckerActivityTest {
     fun withoutAUrlItClosesAtOnce() {
         val activity = Robolectric.buildActivity(CDNCheckerActivity::class.java).setup().get()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aBackPressIsReportedOnce() {
+        val lines = mutableListOf<String?>()
+        val channel = ApmLog.logChannel
+        ApmLog.logChannel = object : LogChannel {
+            override fun log(level: Int, tag: String, msg: String?) {
+                lines.add(msg)
+            }
+
+            override fun log(level: Int, tag: String, msg: String?, error: Throwable?) {
+                lines.add(msg)
+            }
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val controller = Robolectric.buildActivity(CDNCheckerActivity::class.java,
+                CDNCheckerActivity.intentFor(app, "https://cdn.example/test")).setup()
+            controller.get().onBackPressed()
+            assertEquals(1, lines.count { it?.endsWith("reportOnBackPressed") == true })
+            controller.destroy()
+        } finally {
+            ApmLog.logChannel = channel
+        }
     }
 }
