@@ -3,8 +3,8 @@ package com.dorvinia.cylavik.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.zentezo.zalnera.component.AbstractComponent;
 import com.zentezo.zalnera.ui.base.AbstractZalneRaActivity;
-import com.zentezo.zalnera.ui.base.TitleBar;
+import com.zentezo.zalnera.ui.base.TitleBarOptions;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -25,10 +25,10 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.events.live.LiveWebAnimResDownFinishEvent;
 import com.dorvinia.cylavik.common.base.models.bean.live.AnimEffect;
-import com.dorvinia.cylavik.common.base.models.storage.AnimEffectStorage;
+import com.dorvinia.cylavik.common.base.models.db.AnimEffectStorage;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
-import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecyclerAdapter;
-import com.dorvinia.cylavik.common.base.views.adapters.base.BaseViewHolder;
+import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter;
+import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB;
@@ -87,7 +87,7 @@ public class LiveEffectFixActivity extends AbstractZalneRaActivity {
             return;
         }
         // Download runs in the live service; completion arrives as LiveWebAnimResDownFinishEvent.
-        ModuleServiceUtil.LiveService.service.downloadAnimEffectList(effects);
+        ModuleServiceUtil.LiveService.liveModuleService.downloadAnimEffectList(effects);
         showProgressDialog("请稍等3-5分钟", true, null);
         progressBar.setVisibility(View.VISIBLE);
     }
@@ -124,13 +124,13 @@ public class LiveEffectFixActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected TitleBar createTitleBar(TitleBar.Builder builder) {
+    protected TitleBarOptions buildTitleBar(TitleBarOptions.Builder builder) {
         return builder.setTitle("特效").build(this);
     }
 
     private void loadEffects() {
         // Query runs through RxDB; onSucceed updates views with the loaded list.
-        RxDB.execute(new RxDB.RxGetDBDataListener() {
+        RxDB.load(new RxDB.RxGetDBDataListener() {
             @Override
             public Object getData() {
                 return queryEffects();
@@ -149,7 +149,7 @@ public class LiveEffectFixActivity extends AbstractZalneRaActivity {
             }
 
             public List<AnimEffect> queryEffects() {
-                return AnimEffectStorage.getInstance().getAnimEffects();
+                return AnimEffectStorage.getInstance().getAllAnimEffects();
             }
 
             public void setEffects(List<AnimEffect> effects) {
@@ -206,7 +206,7 @@ public class LiveEffectFixActivity extends AbstractZalneRaActivity {
         super.onStop();
     }
 
-    class AnimEffectAdapter extends BaseRecyclerAdapter<AnimEffect> {
+    class AnimEffectAdapter extends BaseRecylerAdapter<AnimEffect> {
 
         public AnimEffectAdapter(List<AnimEffect> dataList) {
             super(dataList);
@@ -218,10 +218,11 @@ public class LiveEffectFixActivity extends AbstractZalneRaActivity {
         }
 
         @Override
-        public void bindItem(BaseViewHolder holder, int position, AnimEffect animEffect) {
+        public void convert(ViewHolder holder, int position, Object item) {
+            AnimEffect animEffect = (AnimEffect) item;
             // Null entries leave the recycled row text unchanged.
             if (animEffect != null) {
-                TextView fileName = holder.getTextView(R.id.tv_effect_id);
+                TextView fileName = holder.findTextView(R.id.tv_effect_id);
                 fileName.setText(String.format("%s", animEffect.effectId));
             }
 

@@ -15,10 +15,11 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.login.R;
-import com.dorvinia.cylavik.common.base.service.ModuleServices;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.authentication.ui.widgets.MarqueeControlTextView;
@@ -98,7 +99,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
                 MethodTracer.i(1461);
                 long proxyStartMs = SystemClock.elapsedRealtime();
                 onBackPressed();
-                ClickTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - proxyStartMs, 0);
+                CobraClickReport.INSTANCE.report(v, SystemClock.elapsedRealtime() - proxyStartMs, 0);
                 MethodTracer.o(1461);
             }
         } : titleBarOptions.leftClickListener);
@@ -167,7 +168,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
 
     protected void canFinish() {
         MethodTracer.i(1297);
-        startActivity(ModuleServices.ActionDispatcher.entryPointService.getFinishEntryPointActivity(this));
+        startActivity(ModuleServiceUtil.HostService.hostModuleService.getFinishEntryPointActivity(this));
         MethodTracer.o(1297);
     }
 
@@ -184,13 +185,23 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
      */
     protected void initData(Bundle savedInstanceState){}
 
+    /** This screen builds its views and data in its own onCreate steps. */
+    @Override
+    protected void initView() {}
+
+    @Override
+    protected void initData() {}
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         MethodTracer.i(1276);
         super.onCreate(savedInstanceState);
         // The root layout must be set before initData and updateTitleBar so the toolbar views can
         // be found.
-        setContentView(R.layout.activity_pp_root, isStatusBarTransparent());
+        setContentView(R.layout.activity_pp_root);
+        if (isStatusBarTransparent()) {
+            CommonStatusBarUtil.setStatusBarTransparent(this);
+        }
         initData(savedInstanceState);
         updateTitleBar(buildTitleBar(TitleBarOptions.Builder.create()));
         // A positive layout id wins; the fragment path is used only otherwise.
@@ -240,7 +251,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
                 MethodTracer.i(1573);
                 long proxyStartMs = SystemClock.elapsedRealtime();
                 onBackPressed();
-                ClickTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - proxyStartMs, 0);
+                CobraClickReport.INSTANCE.report(v, SystemClock.elapsedRealtime() - proxyStartMs, 0);
                 MethodTracer.o(1573);
             }
         } : titleBarOptions.leftClickListener);
