@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.makeramen.roundedimageview.RoundedDrawable;
-import com.dorvinia.cylavik.common.base.utils.blur.BitmapBlurrer;
+import com.dorvinia.cylavik.common.base.utils.blur.StackBlurManager;
 import com.dorvinia.cylavik.common.base.utils.blur.BlurEngine;
 
 import io.reactivex.Observable;
@@ -42,9 +42,9 @@ public class BlurViewTool {
         // Capturing and blurring run on a background scheduler, and the result is delivered on the
         // main thread, where backgrounds may be set.
         Observable.just(builder)
-                .F5(Schedulers.a())
-                .w3(blurFunction)
-                .X3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .map(blurFunction)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(blurObserver);
 
     }
@@ -95,12 +95,12 @@ public class BlurViewTool {
             }
             // The blurred bitmap is copied as mutable ARGB_8888 so the Canvas can draw the overlay
             // colour onto it.
-            Bitmap result = new BitmapBlurrer(bitmap).blur(builder.blurRadius).copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap result = new StackBlurManager(bitmap).blur(builder.blurRadius).copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(result);
             canvas.drawColor(builder.overlayColor, PorterDuff.Mode.OVERLAY);
             RoundedDrawable bitmapDrawable = new RoundedDrawable(result);
-            bitmapDrawable.A(Shader.TileMode.CLAMP);
-            bitmapDrawable.B(Shader.TileMode.CLAMP);
+            bitmapDrawable.setTileModeX(Shader.TileMode.CLAMP);
+            bitmapDrawable.setTileModeY(Shader.TileMode.CLAMP);
             bitmapDrawable.setScaleType(ImageView.ScaleType.FIT_XY);
             bitmapDrawable.setCornerRadius(builder.cornerTopLeft, builder.cornerTopRight, builder.cornerBottomRight, builder.cornerBottomLeft);
             bitmapDrawable.setAlpha(builder.alpha);

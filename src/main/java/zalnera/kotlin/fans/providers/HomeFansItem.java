@@ -13,7 +13,7 @@ import com.zentezo.zalnera.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dorvinia.cylavik.common.base.models.bean.UserFansFollowBean;
-import com.dorvinia.cylavik.common.base.views.widget.GenderAndAgeLayout;
+import com.dorvinia.cylavik.commonbusiness.base.views.GenderAndAgeLayout;
 import com.dorvinia.cylavik.common.base.views.widget.RoundImageView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
@@ -141,10 +141,9 @@ public class HomeFansItem extends RelativeLayout implements View.OnClickListener
                     mGenderAndAgeLayout.setAge(fansItem.getUserPlus().userPlusExProperty.age);
                 }
             }
-            ImageLoaderOptions imageOptions = new ImageLoaderOptions.ImageLoaderOptionsBuilder()
-                    .setPlaceholder(R.drawable.default_user_cover)
+            ImageLoaderOptions imageOptions = new ImageLoaderOptions.Builder()
+                    .setPlaceholderRes(R.drawable.default_user_cover)
                     .centerCrop()
-                    .useDiskCache()
                     .build();
             LZImageLoader.getInstance().displayImage(portraitUrl, mUIHuserImage, imageOptions);
 

@@ -8,7 +8,7 @@ import android.os.Process;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.lzlogan.Logz;
-import com.dorvinia.cylavik.sdk.platformtools.ProcessUtils;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 
 /**
  * Logs the broadcast only when it carries a "processId" extra naming another process; a missing
@@ -25,7 +25,7 @@ public class PlayProFlushReceiver extends BroadcastReceiver {
             int receivePid = intent.getIntExtra("processId", -1);
             // 只记录来自其他进程的广播
             if (receivePid != -1 && curPid != receivePid) {
-                Logz.tag("LoganTask").i(ProcessUtils.getProcessName() + ">>已清空player进程日志缓存区");
+                Logz.tag("LoganTask").i(ApplicationContext.getProcessName() + ">>已清空player进程日志缓存区");
             }
         }
         MethodTracer.o(996);

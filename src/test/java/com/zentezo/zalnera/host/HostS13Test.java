@@ -1,0 +1,94 @@
+package com.zentezo.zalnera.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
+import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+import com.makeramen.roundedimageview.RoundedDrawable;
+import com.zentezo.zalnera.tools.BlurViewTool;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The host's older views and tools that session 13 brought in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HostS13Test {
+
+    @Before
+    public void initAppContexts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationContext.init(app);
+        LZAuthApplicationContext.init(app);
+        Field cached = IconFontUtil.class.getDeclaredField("iconTypeface");
+        cached.setAccessible(true);
+        cached.set(null, Typeface.DEFAULT);
+    }
+
+    @Test
+    public void blurToolSetsTheBlurredSourceAsTheTargetsBackground() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        View source = new View(activity);
+        source.setBackgroundColor(Color.RED);
+        View target = new View(activity);
+        root.addView(source, new FrameLayout.LayoutParams(200, 100));
+        root.addView(target, new FrameLayout.LayoutParams(200, 100));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> done = new ArrayList<>();
+        new BlurViewTool.BlurBuilder().setSourceView(source).setTargetView(target).setBlurRadius(4)
+                .setAlpha(200).build().blurWithListener(new BlurViewTool.BlurListener() {
+                    @Override
+                    public boolean onReady(Drawable drawable) {
+                        return false;
+                    }
+
+                    @Override
+                    public void onDone() {
+                        done.add("done");
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        done.add("failed");
+                    }
+                });
+        for (int i = 0; i < 100 && done.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("done", done.get(0));
+        Drawable background = target.getBackground();
+        assertTrue(background instanceof RoundedDrawable);
+        assertNotNull(((RoundedDrawable) background).getSourceBitmap());
+        assertEquals(200, ((RoundedDrawable) background).getSourceBitmap().getWidth());
+    }
+}
