@@ -28,7 +28,7 @@ object MineCobuber {
 
     //菜单项曝光上报，每个名称只上报一次
     private fun reportMenuItems(items: List<MenuItem>?, sVisibleToUser: Boolean) {
-        if (EmptyUtils.isEmpty(items)) return
+        if (EmptyUtils.isEmpty2(items)) return
         items?.forEach { menuItem ->
             when (menuItem.name) {
                 "水晶球" -> {
@@ -60,7 +60,7 @@ object MineCobuber {
     fun onMenuItemClick(menuItem: MenuItem?) {
         menuItem ?: return
         if ("水晶球" == menuItem.name) {
-            Cobuber.postClick("水晶球入口", null, null, null, null, null, null, null, null, null, null, null, null, "mine")
+            Cobuber.trackAppClick(elementName = "水晶球入口", source = "mine")
         }
 
         if (menuItem.clickCobub == "EVENT_USER_GIFT_COLLECTION_CLICK") {
@@ -78,7 +78,7 @@ object MineCobuber {
 
     //展示时上报
     fun onMenuGroupsShown(menuGroupList: List<UserInfoMenuGroup>?, isVisibleToUser: Boolean) {
-        if (EmptyUtils.isEmpty(menuGroupList)) return
+        if (EmptyUtils.isEmpty2(menuGroupList)) return
         menuGroupList?.forEach {
             reportMenuItems(it.items, isVisibleToUser)
         }
@@ -93,7 +93,7 @@ object MineCobuber {
         if (groupsLoaded && System.currentTimeMillis() - lastReportTime >= 1000L) {
             lastReportTime = System.currentTimeMillis()
             waterCrystalShown?.takeIf { it }?.let {
-                Cobuber.postExposure("水晶球入口", null, null, null, null, null, null, null, null, null, null, null, "mine")
+                Cobuber.reportElementExposure(elementName = "水晶球入口", source = "mine")
             }
         }
     }
@@ -102,14 +102,14 @@ object MineCobuber {
      * 礼物藏馆入口点击
      */
     fun reportGiftCollectionEntry(userId: Long) {
-        Cobuber.postClick("礼物藏馆入口", "我的", "mine", null, userId.toString(), null, null, null, null, null, null, null, null, null, null, 1)
+        Cobuber.trackAppClick(elementName = "礼物藏馆入口", title = "我的", pageType = "mine", pageBusinessId = userId.toString(), policyMode = 1)
     }
 
     /**
      * 礼物藏馆入口曝光
      */
     fun reportGiftCollectionEntryNoUser() {
-        Cobuber.postExposure("礼物藏馆入口", "我的", "mine", null, null, null, null, null, null, null, null, null, null, null, 1)
+        Cobuber.reportElementExposure(elementName = "礼物藏馆入口", title = "我的", pageType = "mine", policyMode = 1)
     }
 
     /**

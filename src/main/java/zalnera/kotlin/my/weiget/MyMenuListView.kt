@@ -27,7 +27,7 @@ class MyMenuListView : RecyclerView {
      * The decoration is created and added only on the first call, so repeated calls do not stack
      * offsets. The layout manager and adapter are replaced on every call.
      */
-    fun renderMenuListAdapter(adapter: LzMultipleItemAdapter) {
+    fun renderMenuListAdapter(adapter: LzMultipleItemAdapter<*>) {
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         if (itemDecoration == null) {
             itemDecoration = object : ItemDecoration() {
@@ -35,7 +35,7 @@ class MyMenuListView : RecyclerView {
                     super.getItemOffsets(outRect, view, parent, state)
                     // The adapter is looked up each time offsets are measured, so the current
                     // adapter is always used. Any other adapter type keeps the default offsets.
-                    val eAdapter = parent.adapter as? LzMultipleItemAdapter ?: return
+                    val eAdapter = parent.adapter as? LzMultipleItemAdapter<*> ?: return
                     val headerCount = eAdapter.headerLayoutCount
                     val pos = parent.getChildAdapterPosition(view) - headerCount
                     // Header rows get no spacing.

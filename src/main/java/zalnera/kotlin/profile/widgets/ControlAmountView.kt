@@ -80,7 +80,7 @@ class ControlAmountView @JvmOverloads constructor(context: Context?, attrs: Attr
             pressStartTime = System.currentTimeMillis()
             pressing = true
             // While the button is held, keep stepping the count after each delay
-            TriggerExecutorRunner.execute(TriggerExecutor {
+            TriggerExecutorRunner.run(TriggerExecutor {
                 // The first repeat step comes only after one delay, so a short tap changes the
                 // count once, through the ACTION_UP branch.
                 Thread.sleep(longPressDelay)
@@ -100,7 +100,7 @@ class ControlAmountView @JvmOverloads constructor(context: Context?, attrs: Attr
                     }
                 }
                 false
-            }, ThreadPoolHelper.backgroundExecutor())
+            }, ThreadPoolHelper.getBackgroundExecutor())
         } else if (event.action == MotionEvent.ACTION_UP) {
             pressing = false
             // A release within the delay counts as a tap, giving one step. For a longer hold the

@@ -11,14 +11,19 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.makeramen.roundedimageview.RoundedDrawable;
+import com.zentezo.zalnera.R;
 import com.zentezo.zalnera.tools.BlurViewTool;
+
+import zalnera.kotlin.profile.widgets.ControlAmountView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -90,5 +95,32 @@ public class HostS13Test {
         assertTrue(background instanceof RoundedDrawable);
         assertNotNull(((RoundedDrawable) background).getSourceBitmap());
         assertEquals(200, ((RoundedDrawable) background).getSourceBitmap().getWidth());
+    }
+
+    @Test
+    public void amountStepperStepsOnATapAndStopsAtOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ControlAmountView stepper = new ControlAmountView(activity);
+        activity.setContentView(stepper);
+        List<Integer> counts = new ArrayList<>();
+        stepper.setOnCountChangeListener(counts::add);
+        View plus = stepper.findViewById(R.id.ca_plus);
+        View minus = stepper.findViewById(R.id.ca_reduce);
+        assertTrue(!minus.isEnabled());
+
+        tap(plus);
+        assertEquals(2, stepper.getMCount());
+        assertEquals("2", ((TextView) stepper.findViewById(R.id.ca_count)).getText().toString());
+        assertTrue(minus.isEnabled());
+        tap(minus);
+        tap(minus);
+        assertEquals(1, stepper.getMCount());
+        assertEquals(List.of(2, 1), counts);
+    }
+
+    private static void tap(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

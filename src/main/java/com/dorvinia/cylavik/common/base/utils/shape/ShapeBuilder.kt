@@ -18,6 +18,8 @@ class ShapeBuilder(private val shape: Int) {
     private var strokeColor: Int = Color.TRANSPARENT
     private var gradient: IntArray? = null
     private var orientation = GradientDrawable.Orientation.TOP_BOTTOM
+    /** Corner radii in dp: top left, top right, bottom right, bottom left; null when not set one by one. */
+    private var cornersDp: FloatArray? = null
 
     fun solidColor(@ColorRes colorRes: Int): ShapeBuilder = apply { solid = resColor(colorRes) }
 
@@ -34,6 +36,16 @@ class ShapeBuilder(private val shape: Int) {
     }
 
     fun cornerRadius(radiusDp: Float): ShapeBuilder = apply { this.radiusDp = radiusDp }
+
+    fun topLeftRadius(radiusDp: Float): ShapeBuilder = apply { corners()[0] = radiusDp }
+
+    fun topRightRadius(radiusDp: Float): ShapeBuilder = apply { corners()[1] = radiusDp }
+
+    fun bottomRightRadius(radiusDp: Float): ShapeBuilder = apply { corners()[2] = radiusDp }
+
+    fun bottomLeftRadius(radiusDp: Float): ShapeBuilder = apply { corners()[3] = radiusDp }
+
+    private fun corners(): FloatArray = cornersDp ?: FloatArray(4).also { cornersDp = it }
 
     fun stroke(widthDp: Int, @ColorRes colorRes: Int): ShapeBuilder = apply {
         strokeWidthDp = widthDp
@@ -52,6 +64,9 @@ class ShapeBuilder(private val shape: Int) {
         if (radiusDp > 0f) {
             cornerRadius = dp(radiusDp)
         }
+        cornersDp?.let { c ->
+            cornerRadii = floatArrayOf(dp(c[0]), dp(c[0]), dp(c[1]), dp(c[1]), dp(c[2]), dp(c[2]), dp(c[3]), dp(c[3]))
+        }
         if (strokeWidthDp > 0) {
             setStroke(dp(strokeWidthDp.toFloat()).toInt(), strokeColor)
         }
@@ -60,6 +75,11 @@ class ShapeBuilder(private val shape: Int) {
     /** 设为 view 的背景 */
     fun into(view: View?) {
         view?.background = build()
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(shape: Int): ShapeBuilder = ShapeBuilder(shape)
     }
 
     private fun resColor(colorRes: Int): Int =
