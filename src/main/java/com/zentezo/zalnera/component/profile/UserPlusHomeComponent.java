@@ -3,8 +3,8 @@ package com.zentezo.zalnera.component.profile;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.component.AbstractComponent;
 import com.dorvinia.cylavik.common.base.models.bean.LiveFollowUser;
-import com.dorvinia.cylavik.common.base.mvp.BaseCallback;
-import com.dorvinia.cylavik.network.basecore.BaseNetScene;
+import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public interface UserPlusHomeComponent {
          * Failure callbacks pass the result code, push id, message and the failed scene so the
          * view can tell which request failed.
          */
-        void onUserPlusInfoFailed(int rCode, int pushId, String msg, BaseNetScene mScene);
+        void onUserPlusInfoFailed(int rCode, int pushId, String msg, ITNetSceneBase mScene);
 
         void onTargetInfoReceive(ZalneRaBusiness.ResponsePPUserTargetInfo reponse);
         /**
@@ -30,9 +30,9 @@ public interface UserPlusHomeComponent {
          * request.
          */
         void onFollowUserSceneSucceedReceive(ZalneRaBusiness.ResponsePPFollowUser response, int pos);
-        void onFollowUserSceneFailed(int rCode, int pushId, String msg, BaseNetScene mScene);
+        void onFollowUserSceneFailed(int rCode, int pushId, String msg, ITNetSceneBase mScene);
 
-        void onPropFansOfferRanksFailed(int rCode, int pushId, String msg, BaseNetScene mScene);
+        void onPropFansOfferRanksFailed(int rCode, int pushId, String msg, ITNetSceneBase mScene);
         /**
          * pos echoes the position given to requestLiveGiftWallScene so results land on the right
          * item.
@@ -40,10 +40,10 @@ public interface UserPlusHomeComponent {
         void onLiveGiftWallReceived(List<ZalneRaBusiness.wallGift> gifts, int pos);
         //关联用户
         void onRelatedUserReceive(ZalneRaBusiness.ResponsePPRelatedUserList response);
-        void onRelatedUserFailed(int rCode, int pushId, String msg, BaseNetScene mScene);
+        void onRelatedUserFailed(int rCode, int pushId, String msg, ITNetSceneBase mScene);
 
         void onUserRecentlyTrendReceive(LZLiveBusinessPtlbuf.ResponseUserRecentlyTrend response); // 最近动态的信息
-        void onUserRecentlyTrendFailed(int rCode, int pushId, String msg, BaseNetScene mScene);
+        void onUserRecentlyTrendFailed(int rCode, int pushId, String msg, ITNetSceneBase mScene);
 
         void renderLiveState(LiveFollowUser followUser); // 渲染用户直播状态
     }
