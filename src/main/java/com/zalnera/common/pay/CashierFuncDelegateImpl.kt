@@ -5,10 +5,11 @@ import com.google.gson.JsonParser
 import com.zentezo.component.cashier.jsbridge.bean.JsbCallbackDetail
 import com.zentezo.component.cashier.jsbridge.method.CashierExtraMethodProvider
 import com.zentezo.component.cashier.jsbridge.method.CashierFuncDelegate
-import com.zentezo.component.cashier.utils.GsonUtilsKt
+import com.zentezo.component.cashier.utils.toJson
 import com.zalnera.base.utils.DeviceIdUtil
 import com.zalnera.common.buried.CommonBuriedReportUtil
 import com.zalnera.common.pay.js.cashier.CashierJsBridge
+import com.zalnera.pay.PaymentCenter
 import com.dorvinia.cylavik.common.base.utils.PPConst
 import com.dorvinia.cylavik.common.base.utils.PPMobileUtils
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -32,10 +33,10 @@ class CashierFuncDelegateImpl(private val provider: CashierExtraMethodProvider) 
 
     //通用方法调用（异步） sdk已废弃
     @Deprecated(replaceWith = ReplaceWith("CashierExtraMethodProvider.addCustomMethod(CashierJsbMethod)"),message = "sdk已废弃")
-    override fun a(
+    override fun async(
         method: String,
         params: Map<String, String>,
-        resultCallback: (JsbCallbackDetail?) -> Unit
+        resultCallback: (JsbCallbackDetail) -> Unit
     ) {
         // Only logs and delegates; a method with no registered async handler in CashierJsBridge
         // never invokes resultCallback.
@@ -44,26 +45,26 @@ class CashierFuncDelegateImpl(private val provider: CashierExtraMethodProvider) 
     }
 
     //环境信息
-    override fun b(): MutableMap<String, String> {
+    override fun getAppInfo(): MutableMap<String, String> {
         // A fresh map is built on every call, so the caller may mutate it freely; "status" is
         // always "success".
         return mutableMapOf(
-            "version" to PPMobileUtils.getVersionName(ApplicationContext.b()),
-            "buildVersion" to PPMobileUtils.getVersionCode(ApplicationContext.b()).toString(),
+            "version" to PPMobileUtils.getVersionName(ApplicationContext.getAppContext()),
+            "buildVersion" to PPMobileUtils.getVersionCode(ApplicationContext.getAppContext()).toString(),
             "model" to "${Build.MANUFACTURER} ${Build.MODEL}",
-            "system" to PPConst.SYSTEM,
+            "system" to PPConst.PLATFORM,
             "deviceId" to DeviceIdUtil.getDeviceId(),
             "status" to "success"
         )
     }
 
     //支付渠道，不需要，所以返回空
-    override fun d(): Map<String, String> {
+    override fun getSessionUser(): Map<String, String> {
         return emptyMap()
     }
 
     //获取账号 token，需要刷新或缓存为空时重新获取
-    override fun e(
+    override fun getToken(
         url: String,
         needRefresh: Boolean,
         tokenCallback: (String?) -> Unit
@@ -84,13 +85,13 @@ class CashierFuncDelegateImpl(private val provider: CashierExtraMethodProvider) 
 
     }
 
-    override fun g(): Boolean {
+    override fun gotoLogin(): Boolean {
         return false
     }
 
     //通用方法调用（同步） sdk已废弃
     @Deprecated(replaceWith = ReplaceWith("CashierExtraMethodProvider.addCustomMethod(CashierJsbMethod)"),message = "sdk已废弃")
-    override fun h(
+    override fun invoke(
         method: String,
         params: Map<String, String>
     ): JsbCallbackDetail? {
@@ -99,13 +100,13 @@ class CashierFuncDelegateImpl(private val provider: CashierExtraMethodProvider) 
     }
 
     //事件上报
-    override fun j(eventId: String, extraData: String): Boolean {
+    override fun reportEvent(eventId: String, extraData: String): Boolean {
         // Parsing happens outside the try, so malformed extraData throws out of this method
         // instead of being swallowed.
         val jsonElement = JsonParser.parseString(extraData)
         try {
-            val tag = Logz.tag(PaymentCenter.getLogTag())
-            tag.w("reportEvent====> eventId:$eventId \n ${jsonElement?.let { GsonUtilsKt.c(it) }}")
+            val tag = Logz.tag(PaymentCenter.getTag())
+            tag.w("reportEvent====> eventId:$eventId \n ${jsonElement?.toJson()}")
             if (eventId == "EVENT_PUBLIC_RECHARGE_PREORDER"){
                 // A missing transactionId is posted as null; a missing or non-numeric
                 // currencyAmount becomes 0.0f, e.g. "abc" gives 0.0.
@@ -125,13 +126,13 @@ class CashierFuncDelegateImpl(private val provider: CashierExtraMethodProvider) 
 
         // Runs even when the block above failed, so the event is still reported, just without
         // source.
-        CommonBuriedReportUtil.reportEvent(eventId, JSONObject(GsonUtilsKt.c(jsonElement)))
+        CommonBuriedReportUtil.reportBuriedEvent(eventId, JSONObject(jsonElement.toJson()))
         return true
     }
 
     //支持性检查（同步） sdk已废弃
     @Deprecated(replaceWith = ReplaceWith("CashierExtraMethodProvider.addCustomMethod(CashierJsbMethod)"),message = "sdk已废弃")
-    override fun i(funcName: String): Boolean {
+    override fun isSupportFunc(funcName: String): Boolean {
         // A null from the bridge (unknown method) is reported as unsupported.
         return CashierJsBridge.isSupported(funcName) ?: false
     }

@@ -3,6 +3,8 @@ package com.zalnera.common.utils
 import android.content.Context
 import android.content.SharedPreferences
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.google.gson.Gson
+import com.zalnera.common.cuteCompanion.bean.CommonCuteCompanionPokeTimesInfo
 
 /**
  * Small key-value values the common pages keep on the device, grouped in named spaces (one
@@ -50,6 +52,26 @@ object CommonMmKvUtils {
     @JvmStatic
     fun setCuteCompanionGuideClosed() {
         space(SPACE_CUTE_COMPANION).edit().putBoolean("guide_closed", true).apply()
+    }
+
+    /** Whether the user has reached level one hundred (the cute-companion guide is no longer offered). */
+    @JvmStatic
+    var isEnterHundredLevel: Boolean
+        get() = space(SPACE_CUTE_COMPANION).getBoolean("enter_hundred_level", false)
+        set(value) {
+            space(SPACE_CUTE_COMPANION).edit().putBoolean("enter_hundred_level", value).apply()
+        }
+
+    /** The pokes recorded today (kept as JSON); null when none was kept or it cannot be read. */
+    @JvmStatic
+    fun getCuteCompanionPokeTimesInfo(): CommonCuteCompanionPokeTimesInfo? {
+        val json = space(SPACE_CUTE_COMPANION).getString("poke_times", null) ?: return null
+        return runCatching { Gson().fromJson(json, CommonCuteCompanionPokeTimesInfo::class.java) }.getOrNull()
+    }
+
+    @JvmStatic
+    fun saveCuteCompanionPokeTimesInfo(info: CommonCuteCompanionPokeTimesInfo) {
+        space(SPACE_CUTE_COMPANION).edit().putString("poke_times", Gson().toJson(info)).apply()
     }
 
     /** Whether the live room shows the intimacy between seated users (settings switch); on until turned off. */

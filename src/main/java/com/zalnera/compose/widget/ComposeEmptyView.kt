@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.compose.ext.getColor
-import com.zalnera.compose.ext.getGetString
+import com.zalnera.compose.ext.getString
 import com.zalnera.compose.ext.noIndicationClickable
 import com.dorvinia.cylavik.commonbusiness.R
 
@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.commonbusiness.R
 fun ComposeEmptyView(
     type: Int = 0,
     iconSize: ComposeEmptyIconSize = ComposeEmptyIconSize.NORMAL,
-    hintText: String = getGetString(R.string.no_data),
+    hintText: String = R.string.no_data.getString,
     btnText: String = "",
     onBtnClickListener: (() -> Unit)? = null
 ) {
@@ -70,7 +70,7 @@ fun ComposeEmptyView(
                     modifier = Modifier.width(100.dp).noIndicationClickable {
                         onBtnClickListener?.invoke()
                     },
-                    buttonType = ButtonType(gradientStyle = GradientStyle.PRIMARY_GRADIENT_15)
+                    btnType = ButtonType(gradientStyle = GradientStyle.PRIMARY_GRADIENT_15)
                 )
             }
         }

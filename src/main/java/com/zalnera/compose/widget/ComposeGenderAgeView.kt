@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.compose.ext.getColor
-import com.zalnera.compose.ext.getGetString
+import com.zalnera.compose.ext.getString
 import com.dorvinia.cylavik.commonbusiness.R
 
 @Composable
@@ -61,7 +61,7 @@ fun ComposeGenderAgeView(
             val genderIcon = if (gender == 0) R.string.ic_male else R.string.ic_female
             IconFontTextView(
                 Modifier.wrapContentSize(Alignment.Center),
-                getGetString(genderIcon),
+                genderIcon.getString,
                 if (sizeType == GenderSizeType.NORMAL) 8.sp else 12.sp,
                 R.color.nb_white.getColor,
                 null,
@@ -83,7 +83,7 @@ fun ComposeGenderAgeView(
                     val genderIcon = if (gender == 0) R.string.ic_male else R.string.ic_female
                     IconFontTextView(
                         Modifier.wrapContentSize(Alignment.Center),
-                        getGetString(genderIcon),
+                        genderIcon.getString,
                         if (sizeType == GenderSizeType.NORMAL) 8.sp else 12.sp,
                         R.color.nb_white.getColor,
                         null,

@@ -117,10 +117,9 @@ fun ComposeLoadingIcon(
     // is about the composable's centre.
     IconFontTextView(
         modifier = Modifier.rotate(angle),  // 使用Modifier.rotate进行旋转
-        text = "\ue954",
+        iconChar = "\ue954",
         fontSize = fontSize,
         color = fontColor,
-        maxLines = 2,
         textAlign = TextAlign.Center
     )
 }

@@ -59,8 +59,8 @@ fun ComposeSmartRefreshLayout(
                                         // Written from the list's scroll callback and read by the
                                         // decider on touch, so both edges must be updated together
                                         // on every report.
-                                        scrollEdgeState.atTop = it.atTop
-                                        scrollEdgeState.atBottom = it.atBottom
+                                        scrollEdgeState.isAtTop = it.isAtTop
+                                        scrollEdgeState.isAtBottom = it.isAtBottom
                                     },
                                     { listContent(it) }
                                 )

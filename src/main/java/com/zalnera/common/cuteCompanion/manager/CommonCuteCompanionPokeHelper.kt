@@ -1,6 +1,6 @@
 package com.zalnera.common.cuteCompanion.manager
 
-import com.zentezo.component.basetool.common.DateUtil
+import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.common.cuteCompanion.bean.CommonCuteCompanionPokeTimesInfo
 import com.zalnera.common.utils.CommonMmKvUtils
@@ -35,7 +35,7 @@ class CommonCuteCompanionPokeHelper {
     fun canPoke(userId: Long, companionId: Long): Boolean {
         MethodTracer.i(46072)
         // Uses server time, so the day comparison follows the server clock, not the device clock.
-        val current = DateUtil().getyyyyMMddhhmmddNoSplit(LaunchTimer.getCurrentServerTime())
+        val current = TimeTransUtils.formatDate(LaunchTimer.getCurrentServerTime())
         val pokeTimes = CommonMmKvUtils.getCuteCompanionPokeTimesInfo()
         // The trailing underscore stops user 1 with companion 2 from matching an entry for
         // companion 23.
@@ -68,7 +68,7 @@ class CommonCuteCompanionPokeHelper {
     // 触发戳一下，记录本地，后续戳一下可根据此记录状态判断是否可戳一下
     fun recordPoke(userId: Long, companionId: Long, remainTimes: Int) {
         MethodTracer.i(46073)
-        val current = DateUtil().getyyyyMMddhhmmddNoSplit(LaunchTimer.getCurrentServerTime())
+        val current = TimeTransUtils.formatDate(LaunchTimer.getCurrentServerTime())
         val pokeTimes = CommonMmKvUtils.getCuteCompanionPokeTimesInfo()
         val pokeKey = "${userId}_${companionId}_$remainTimes"
         // 有本地记录，更新戳一下信息

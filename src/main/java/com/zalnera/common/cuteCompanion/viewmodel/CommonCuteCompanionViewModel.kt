@@ -14,7 +14,7 @@ import com.zalnera.common.bean.CommonCuteCompanionInfo
 import com.zalnera.common.cuteCompanion.manager.CommonCuteCompanionPokeHelper
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.CommonMmKvUtils
-import com.zalnera.idl.IDLConfig
+import com.zalnera.idl.getIDLConfig
 
 /**
  * 可爱捣蛋鬼
@@ -29,7 +29,7 @@ class CommonCuteCompanionViewModel : BaseV2ViewModel() {
     private val mClient: DecorateServiceClient by lazy {
         MethodTracer.i(46086)
         DecorateServiceClient().apply {
-            config = IDLConfig
+            setConfig(getIDLConfig())
         }.also { MethodTracer.o(46086) }
     }
 

@@ -26,20 +26,20 @@ object CashierJsBridge {
     /**
      * 异步
      */
-    fun callAsync(method: String, params: Map<String, String?>, resultCallback: (JsbCallbackDetail?) -> Unit) {
+    fun callAsync(method: String, params: Map<String, String>, resultCallback: (JsbCallbackDetail) -> Unit) {
         // For an unknown method nothing is called and resultCallback is never invoked; only a
         // thrown error reports FAILED.
         try {
             ((asyncFunctions[method])?.newInstance())?.async(method, params,resultCallback)
         } catch (e: Throwable) {
-            resultCallback(JsbCallbackDetail.b(JsbStatus.FAILED))
+            resultCallback(JsbCallbackDetail.createStatusInstance(JsbStatus.FAILED))
         }
     }
 
     /**
      * 同步
      */
-    fun invokeSync(method: String, params: Map<String, String?>): JsbCallbackDetail? {
+    fun invokeSync(method: String, params: Map<String, String>): JsbCallbackDetail? {
         // Unknown methods return null, which the sdk side reads as unsupported.
         if (!syncFunctions.containsKey(method)) return null
         try {

@@ -16,8 +16,8 @@ class ToActionFunction : CashierJsFunction {
         return false
     }
 
-    override fun invoke(method: String, params: Map<String, String?>): JsbCallbackDetail? {
+    override fun invoke(method: String, params: Map<String, String>): JsbCallbackDetail? {
         // Ignores params and always answers SUCCESS without doing anything.
-        return JsbCallbackDetail.b(JsbStatus.SUCCESS)
+        return JsbCallbackDetail.createStatusInstance(JsbStatus.SUCCESS)
     }
 }

@@ -21,17 +21,17 @@ class VerifyRechargeQualificationFunction : CashierJsFunction {
     /**
      * This handler works only through async; a sync call gets null.
      */
-    override fun invoke(method: String, params: Map<String, String?>): JsbCallbackDetail? {
+    override fun invoke(method: String, params: Map<String, String>): JsbCallbackDetail? {
         return null
     }
 
-    override fun async(method: String, params: Map<String, String?>, resultCallback: (JsbCallbackDetail?) -> Unit) {
+    override fun async(method: String, params: Map<String, String>, resultCallback: (JsbCallbackDetail) -> Unit) {
 
         // The callback fires only when the auth helper answers, so the JS side waits until then;
         // source = 1 is passed as given.
-        UserAuthHelper.getInstance().verifyRechargeQualification(source = 1) { result: Boolean ->
+        UserAuthHelper.get().requestBindPhoneStatus(1) { result: Boolean ->
             Logz.tag(TAG).i(" result method =$method,  result = $result")
-            val jsbResult = JsbCallbackDetail.b(JsbStatus.SUCCESS).apply {
+            val jsbResult = JsbCallbackDetail.createStatusInstance(JsbStatus.SUCCESS).apply {
                 // true maps to "stop" and false to "skip", e.g. a passed check returns {result:
                 // "stop"}.
                 put("result", if (result) "stop" else "skip")
