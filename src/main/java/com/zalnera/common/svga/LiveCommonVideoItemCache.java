@@ -180,7 +180,7 @@ public class LiveCommonVideoItemCache implements ISvgaCacheMemory {
     public SVGAVideoEntity getSVGAVideoEntityCache(String key) {
         MethodTracer.i(50804);
         // A hit in the global primary cache is returned without touching this cache's timestamps.
-        ISvgaCacheMemory globalMemoryCache = SVGAConfigManager.Companion.getMemoryCache(SvgaLocalManager.getPrimaryCacheKey());
+        ISvgaCacheMemory globalMemoryCache = SVGAConfigManager.INSTANCE.getMemoryCache(SvgaLocalManager.getPrimaryCacheKey());
         if (null != globalMemoryCache && null != globalMemoryCache.getSVGAVideoEntityCache(key)) {
             SVGAVideoEntity entity = globalMemoryCache.getSVGAVideoEntityCache(key);
             MethodTracer.o(50804);
@@ -189,10 +189,10 @@ public class LiveCommonVideoItemCache implements ISvgaCacheMemory {
         SVGAVideoEntity videoEntity = cache.get(key);
         // Only entities that still hold images refresh their idle time. One with an empty image
         // map is removed, and null is returned.
-        if (videoEntity != null && !videoEntity.getImageMap().isEmpty()) {
+        if (videoEntity != null && !videoEntity.imageMap.isEmpty()) {
             cacheTimes.put(key, System.currentTimeMillis());
         }
-        if (null != videoEntity && videoEntity.getImageMap().isEmpty()) {//如果没有包含照片,
+        if (null != videoEntity && videoEntity.imageMap.isEmpty()) {//如果没有包含照片,
             cache.remove(key);
             MethodTracer.o(50804);
             return null;

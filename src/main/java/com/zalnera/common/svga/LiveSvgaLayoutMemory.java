@@ -45,7 +45,7 @@ public class LiveSvgaLayoutMemory {
         MethodTracer.i(50811);
         // Clears the global cache registered under the layout key. The entity held here is left
         // untouched.
-        ISvgaCacheMemory globalMemoryCache = SVGAConfigManager.Companion.getMemoryCache(SvgaLocalManager.getLayoutCacheKey());
+        ISvgaCacheMemory globalMemoryCache = SVGAConfigManager.INSTANCE.getMemoryCache(SvgaLocalManager.getLayoutCacheKey());
         if (null != globalMemoryCache) {
             globalMemoryCache.clear();
             Logz.tag("LiveSvgaLayoutMemory").i("Svga特效资源回收");

@@ -60,6 +60,14 @@ object SvgaLocalManager {
     @JvmStatic
     fun getCacheKey(): String = "svga_local_pool"
 
+    /** Key of the memory-cache pool of the live room's gift animation layout. */
+    @JvmStatic
+    fun getLayoutCacheKey(): String = "svga_live_layout_pool"
+
+    /** Key of the memory-cache pool looked up first for the live room's shared animations. */
+    @JvmStatic
+    fun getPrimaryCacheKey(): String = "svga_live_primary_pool"
+
     @JvmStatic
     fun clearMemoryCache() {
         memoryCache.clear()

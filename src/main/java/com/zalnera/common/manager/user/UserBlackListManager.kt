@@ -17,6 +17,23 @@ class UserBlackListManager private constructor() {
         }
     }
 
+    /** The user ids the logged-in user has blocked, as the server's list and the user's own block actions leave them. */
+    private val blackList: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+
+    /** Replaces the blocked users with the server's list. */
+    fun updateUserBlackListData(list: List<Long>) {
+        blackList.clear()
+        blackList.addAll(list)
+    }
+
+    fun addBlackList(targetUserId: Long) {
+        blackList.add(targetUserId)
+    }
+
+    fun removeBlackList(targetUserId: Long) {
+        blackList.remove(targetUserId)
+    }
+
     companion object {
         private val instance = UserBlackListManager()
 

@@ -25,8 +25,8 @@ import kotlin.math.roundToInt
 class PPRecyclerBannerView<T> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ClipConstraintLayout(context, attrs), DefaultLifecycleObserver {
-    private var adapter: AbstractRecyclerBannerAdapter? = null
-    private var listener: IPPBannerViewV2Listener? = null
+    private var adapter: AbstractRecyclerBannerAdapter<T>? = null
+    private var listener: IPPBannerViewV2Listener<T>? = null
     private var lifecycle: Lifecycle? = null
     private var indicator: IPPBannerIndicator? = null
 
@@ -75,10 +75,10 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
     private fun initIndicator() {
         MethodTracer.i(49136)
         val circleIndicator = CircleIndicatorView(context).apply {
-            setDefaultColor(context.resources.getColor(R.color.nb_black_30))
-            setDotColor(context.resources.getColor(R.color.nb_white))
-            setRadius((2 * context.resources.displayMetrics.density).roundToInt())
-            setDotPadding((4 * context.resources.displayMetrics.density).roundToInt())
+            defaultColor = context.resources.getColor(R.color.nb_black_30)
+            dotColor = context.resources.getColor(R.color.nb_white)
+            radius = (2 * context.resources.displayMetrics.density).roundToInt().toFloat()
+            dotPadding = (4 * context.resources.displayMetrics.density).roundToInt()
 
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -121,7 +121,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
     private fun startAutoScroll() {
         MethodTracer.i(49156)
         stopAutoScroll()
-        val itemCount = adapter?.getRealCount() ?: 0
+        val itemCount = adapter?.getDataSize() ?: 0
         if (!autoLoop) {
             MethodTracer.o(49156)
             return
@@ -146,7 +146,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
 
     /**
      * Moves one adapter position ahead. In infinite mode the adapter position grows without a
-     * wrap, and the adapter maps it back with getRealPosition.
+     * wrap, and the adapter maps it back with toRealPosition.
      */
     private fun scrollToNext() {
         MethodTracer.i(49158)
@@ -155,7 +155,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
             MethodTracer.o(49158)
             return
         }
-        val itemCount = k.getRealCount()
+        val itemCount = k.getDataSize()
         if (itemCount <= 1) {
             MethodTracer.o(49158)
             return
@@ -165,7 +165,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
             MethodTracer.o(49158)
             return
         }
-        val currentRealPosition = k.getRealPosition(currentAdapterPosition)
+        val currentRealPosition = k.toRealPosition(currentAdapterPosition)
 
         // Without the infinite loop, the last item ends auto scrolling instead of jumping back to
         // the first.
@@ -178,7 +178,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
         MethodTracer.o(49158)
     }
 
-    fun setListener(listener: IPPBannerViewV2Listener?): PPRecyclerBannerView<T> {
+    fun setListener(listener: IPPBannerViewV2Listener<T>?): PPRecyclerBannerView<T> {
         this.listener = listener
         return this
     }
@@ -195,10 +195,10 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
             mBinding.indicatorContainer.setGone()
         } else {
             mBinding.indicatorContainer.setVisible()
-            mBinding.indicatorContainer.addView(indicator.getView())
+            mBinding.indicatorContainer.addView(indicator.view)
         }
         adapter?.let { ad ->
-            val count = ad.getRealCount()
+            val count = ad.getDataSize()
             indicator?.onCountChanged(count)
             indicator?.onIndexChanged(getCurrentRealPosition())
         }
@@ -265,7 +265,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
             MethodTracer.o(49163)
             return false
         }
-        val itemCount = k.getRealCount()
+        val itemCount = k.getDataSize()
         if (itemCount <= 0) {
             MethodTracer.o(49163)
             return false
@@ -301,7 +301,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
         stopAutoScroll()
         val items = datas ?: emptyList()
         adapter?.setData(items, position)
-        adapter?.setInfiniteLoop(infiniteLoop)
+        adapter?.setLoopEnabled(infiniteLoop)
         adapter?.notifyDataSetChanged()
         indicator?.onCountChanged(items.size)
         if (items.isEmpty()) {
@@ -331,7 +331,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
             MethodTracer.o(49159)
             return
         }
-        if (k.getRealCount() <= 0) {
+        if (k.getDataSize() <= 0) {
             MethodTracer.o(49159)
             return
         }
@@ -346,7 +346,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
             return
         }
 
-        val realPosition = k.getRealPosition(adapterPosition)
+        val realPosition = k.toRealPosition(adapterPosition)
         indicator?.onIndexChanged(realPosition)
 
         val item = k.getItem(realPosition)
@@ -357,7 +357,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
         // onBannerVisible is reported only once the list has settled, unless the caller forces it
         // after setData.
         if (forceVisibleCallback || mBinding.bannerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            listener?.onBannerVisible(centerView, item, realPosition, k.getDataCount())
+            listener?.onBannerVisible(centerView, item, realPosition, k.getDataSize())
         }
         MethodTracer.o(49159)
     }
@@ -388,7 +388,7 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
             MethodTracer.o(49162)
             return 0
         }
-        val v = k.getRealPosition(adapterPosition)
+        val v = k.toRealPosition(adapterPosition)
         MethodTracer.o(49162)
         return v
     }
@@ -437,11 +437,11 @@ class PPRecyclerBannerView<T> @JvmOverloads constructor(
      * Passes the current infinite-loop flag to the adapter. Clicks report startPosition as it was
      * last set by setData.
      */
-    fun setAdapter(adapter: AbstractRecyclerBannerAdapter): PPRecyclerBannerView<T> {
+    fun setAdapter(adapter: AbstractRecyclerBannerAdapter<T>): PPRecyclerBannerView<T> {
         MethodTracer.i(49138)
         this.adapter = adapter
-        adapter.setInfiniteLoop(infiniteLoop)
-        adapter.setOnItemClickListener { item, pos ->
+        adapter.setLoopEnabled(infiniteLoop)
+        adapter.setClickListener { item, pos ->
             MethodTracer.i(49132)
             if (idle) {
                 listener?.onBannerClick(context, item, pos, startPosition)

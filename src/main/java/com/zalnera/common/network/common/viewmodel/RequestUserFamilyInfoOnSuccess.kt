@@ -5,12 +5,18 @@ import com.dordalio.protocol.user.response.ResponseUserFamilyInfo
 import com.zalnera.base.datastore.mmkv.MmkvUtils
 import com.zalnera.base.utils.PPLogUtil
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
+import com.dorvinia.cylavik.bean.PPPrompt
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CommonBizViewModel.requestUserFamilyInfoOnSuccess(scope: CoroutineScope, response: ITResponse<ResponseUserFamilyInfo>) {
     // The prompt is shown whenever present, regardless of the response code.
-    response.data?.prompt?.let {
-        PromptUtil.getInstance().showPrompt(it)
+    response.data?.prompt?.let { prompt ->
+        PromptUtil.getInstance().showPrompt(PPPrompt().apply {
+            type = prompt.type
+            msg = prompt.msg
+            action = prompt.action
+            title = prompt.title
+        })
     }
     response.data?.let { info ->
         val rCode = info.rcode

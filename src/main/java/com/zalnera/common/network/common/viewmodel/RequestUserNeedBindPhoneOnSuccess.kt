@@ -3,6 +3,7 @@ package com.zalnera.common.network.common.viewmodel
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.dordalio.protocol.user.response.ResponseUserNeedBindPhone
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
+import com.dorvinia.cylavik.bean.PPPrompt
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CommonBizViewModel.requestUserNeedBindPhoneOnSuccess(
@@ -10,8 +11,13 @@ internal suspend fun CommonBizViewModel.requestUserNeedBindPhoneOnSuccess(
     response: ITResponse<ResponseUserNeedBindPhone>,
     callBack: ((Boolean) -> Unit)?
 ) {
-    response.data?.prompt?.let {
-        PromptUtil.getInstance().showPrompt(it)
+    response.data?.prompt?.let { prompt ->
+        PromptUtil.getInstance().showPrompt(PPPrompt().apply {
+            type = prompt.type
+            msg = prompt.msg
+            action = prompt.action
+            title = prompt.title
+        })
     }
     // With no data, callBack is never invoked.
     response.data?.let { info ->

@@ -18,10 +18,10 @@ class WalletRepository : BaseTcpRpository() {
      * Sends the wallet sync request under opCode with authentication required. The deferred yields
      * the response builder that the task fills in.
      */
-    fun requestWalletSync(): Deferred<ZalneRaBusiness.ResponseWalletSync.Builder?> {
+    fun requestWalletSync(): Deferred<ZalneRaBusiness.ResponseWalletSync.Builder> {
         val req = ZalneRaBusiness.RequestWalletSync.newBuilder().apply {
             setHead(PBHelper.buildHead())
-            setSyncTarget(ZalneRaBusiness.syncTarget.newBuilder().setTarget(syncTarget).build())
+            setSyncTarget(ZalneRaBusiness.syncTarget.newBuilder().setTarget(this@WalletRepository.syncTarget).build())
         }
         val resp = ZalneRaBusiness.ResponseWalletSync.newBuilder()
         return PBCoTask(req, resp).apply {

@@ -20,15 +20,15 @@ class WalletViewModel : BaseV2ViewModel() {
     fun queryWalletCoin(blockUpdate: ((Int) -> Unit)? = null) {
         MethodTracer.i(47996)
         fetch(
-            walletRepository.requestWalletSyncAsync(), {
+            walletRepository.requestWalletSync(), {
                 MethodTracer.i(47990)
 
-                var coin = LoginUserInfoUtil.getWalletCoin()
+                var coin = LoginUserInfoUtil.getCached()
                 // A nonzero rcode or a response without a wallet keeps the cached coin, so
                 // observers still get a value rather than nothing.
                 if (it.rcode == 0 && it.hasWallet()) {
                     coin = it.wallet.coin
-                    LoginUserInfoUtil.setWalletCoin(coin)
+                    LoginUserInfoUtil.setCoin(coin)
                 }
                 // The callback runs before the LiveData update and gets the same coin on success
                 // and failure paths.
@@ -41,7 +41,7 @@ class WalletViewModel : BaseV2ViewModel() {
 
                 Logz.e(it.message)
 
-                val coin = LoginUserInfoUtil.getWalletCoin()
+                val coin = LoginUserInfoUtil.getCached()
                 blockUpdate?.invoke(coin)
                 walletData.value = coin
 

@@ -25,6 +25,17 @@ import com.dorvinia.cylavik.rds.RDSAgent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.dordalio.protocol.user.response.ResponseUsers
+import com.dorvinia.cylavik.common.base.events.QueryRelationShipSuccessEvent
+import com.dorvinia.cylavik.common.base.models.db.UserPlusStorage
+import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
+import com.dorvinia.cylavik.common.base.utils.SessionOutUtil
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPUserPlusInfo
+import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPUserTargetInfo
+import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
 
 //用户及关系数据
 class CommonUserInfoViewModel : BaseV2ViewModel() {
@@ -473,4 +484,139 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
         })
     }
 
+    /**
+     * On a non-zero rcode the callback receives the requested targets unchanged instead of the
+     * returned ids.
+     */
+    private suspend fun handleUserRelationResponse(
+        builder: ZalneRaBusiness.ResponsePPUserRelations.Builder,
+        callback: ((List<Long>) -> Unit)?,
+        targets: List<Long>,
+    ) {
+        MethodTracer.i(48091)
+        if (builder.rcode != 0) {
+            callback?.invoke(targets)
+            MethodTracer.o(48091)
+            return
+        }
+
+        builder.relationsList.let { relationsList ->
+            // Store the relations and notify listeners before handing the ids to the callback
+            withContext(Dispatchers.IO) {
+                MethodTracer.i(48087)
+                relationsList.forEach {
+                    // Bit 0x1 of flag drives the conversation message type, e.g. flag 3 gives true and
+                    // flag 2 gives false.
+                    updateConversationMessageType(it.toUserId, it.flag and 0x1 > 0)
+                }
+                UsersRelationStorage.getInstance().saveRelations(relationsList)
+                Logz.i("在查询到关注状态之后，发出通知，刷新关注按钮")
+                // The event carries the requested targets, not only the ids the server returned.
+                EventBus.getDefault().post(QueryRelationShipSuccessEvent().apply {
+                    this.relationShips = targets
+                })
+                MethodTracer.o(48087)
+            }
+
+            // Only runs after the IO block finishes, so storage and the event precede the callback.
+            val relationList = mutableListOf<Long>()
+            relationsList.forEach {
+                relationList.add(it.toUserId)
+            }
+            callback?.invoke(relationList)
+        }
+        MethodTracer.o(48091)
+    }
+
+    /**
+     * Delivers the parsed users to the optional callback and the view model's live data. A non-zero
+     * code, or a response without data, still updates observers, with an empty list.
+     */
+    private suspend fun handleUserInfosResponse(
+        response: ITResponse<ResponseUsers>,
+        callBack: ((List<SimpleUser>) -> Unit)?,
+    ) {
+        MethodTracer.i(48081)
+        if (response.code == 0) {
+            val userList = mutableListOf<SimpleUser>()
+            response.data?.let {
+                it.simpleUsers?.forEach { sUser -> userList.add(SimpleUser.fromUser(sUser)) }
+            }
+            callBack?.invoke(userList)
+            // Setting value directly requires the caller to be on the main thread.
+            mUserInfoLiveData.value = userList
+            // Persist the fetched users off the main thread
+            viewModelScope.launch(Dispatchers.IO) {
+                MethodTracer.i(48077)
+                // Saving runs after observers are notified, so the UI does not wait on storage.
+                for (user in userList) {
+                    UserStorage.getInstance().saveSimpleUser(user)
+                }
+                MethodTracer.o(48077)
+            }
+        } else {
+            mUserInfoLiveData.value = emptyList()
+        }
+        MethodTracer.o(48081)
+    }
+
+    private inner class RequestPPUserPlusInfoHandler(
+        private val callBack: ((ResponsePPUserPlusInfo?) -> Unit)?,
+        private val asyncLocal: Boolean
+    ) : suspend (CoroutineScope, ResponsePPUserPlusInfo.Builder) -> Unit {
+
+        override suspend fun invoke(scope: CoroutineScope, builder: ResponsePPUserPlusInfo.Builder) {
+            // Runs before any rcode check so a kick-out code is handled even when the request failed.
+            SessionOutUtil.handleKickOut(builder.rcode)
+            // The callback always gets the built response first, and gets null a second time when
+            // rcode is 0 but no user is present.
+            callBack?.invoke(builder.build())
+            if (builder.rcode == 0) {
+                if (builder.hasUserPlus()) {
+                    // With asyncLocal false, nothing is saved and the view model is not updated.
+                    if (asyncLocal) {
+                        // Saving and setUserInfo run on the IO dispatcher, and the handler waits for
+                        // them before it returns.
+                        withContext(Dispatchers.IO) {
+                            //在IO线程写入本地数据库
+                            UserPlusStorage.getInstance()
+                                .saveZalneRaUserPlus(builder.userPlus)
+                            if (builder.hasRelation()) {
+                                UsersRelationStorage.getInstance()
+                                    .saveRelation(UsersRelation.copyFrom(builder.relation))
+                            }
+                            // The view model is updated only after the user is saved, and after the
+                            // relation when one is present.
+                            setUserInfo(builder)
+                        }
+                    }
+                } else {
+                    callBack?.invoke(null)
+                }
+            }
+        }
+    }
+
+    /**
+     * Success handler for the target info request; the callback sees every response, including ones
+     * whose rcode is non-zero.
+     */
+    private inner class RequestUserTargetInfoSuccessHandler(
+        private val callback: ((ResponsePPUserTargetInfo?) -> Unit)?,
+    ) : suspend (CoroutineScope, ResponsePPUserTargetInfo.Builder) -> Unit {
+        override suspend fun invoke(
+            scope: CoroutineScope,
+            builder: ResponsePPUserTargetInfo.Builder,
+        ) {
+            callback?.invoke(builder.build())
+            // Only successful responses are stored locally, on a separate dispatcher
+            if (builder.hasRcode() && builder.rcode == 0) {
+                // Only responses that carry rcode 0 are saved locally, and the save runs off the
+                // caller's dispatcher.
+                withContext(Dispatchers.IO) {
+                    doLocalUserTargetInfo(builder)
+                }
+            }
+        }
+    }
 }

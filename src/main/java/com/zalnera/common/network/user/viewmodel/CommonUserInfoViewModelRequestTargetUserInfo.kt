@@ -14,7 +14,7 @@ internal fun CommonUserInfoViewModel.requestTargetUserInfoBody(
 ) {
     // Only the logged-in user's own profile is cached locally; any other user is still saved
     // below.
-    if (LoginUserInfoUtil.isLoginUser(response.user.user.userId)) {
+    if (LoginUserInfoUtil.isCurrentUser(response.user.user.userId)) {
         val mUser = response.user.user
         if (response.user.hasExProperty()) {
             val mExUser = response.user.exProperty
@@ -25,55 +25,55 @@ internal fun CommonUserInfoViewModel.requestTargetUserInfoBody(
                 for (level in list) {
                     //等级
                     if (level.type == 1 && level.level > 0) {
-                        LoginUserInfoUtil.setUserProperty(
-                            ComSessionDBConstant.KEY_TYPE_ONE_LEVEL,
+                        LoginUserInfoUtil.setSessionValue(
+                            ComSessionDBConstant.TOP_GIFT_LEVEL,
                             level.level
                         )
                         //等级图标
-                        LoginUserInfoUtil.setUserProperty(ComSessionDBConstant.KEY_TYPE_ONE_LEVEL_COVER, level.cover)
+                        LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_GIFT_COVER, level.cover)
                     }
                     if (level.type == 3 && level.level > 0) {
-                        LoginUserInfoUtil.setUserProperty(ComSessionDBConstant.KEY_TYPE_THREE_LEVEL, level.level)
-                        LoginUserInfoUtil.setUserProperty(ComSessionDBConstant.KEY_TYPE_THREE_LEVEL_COVER, level.cover)
+                        LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_LEVEL, level.level)
+                        LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_COVER, level.cover)
                     }
                 }
             }
             // These three counts are written whenever the extended property exists, even when the
             // values are zero.
-            LoginUserInfoUtil.setUserProperty(
-                ComSessionDBConstant.KEY_REWARD_COUNT,
+            LoginUserInfoUtil.setSessionValue(
+                ComSessionDBConstant.REWARD_COUNT,
                 mExUser.rewardCount
             )
-            LoginUserInfoUtil.setUserProperty(
+            LoginUserInfoUtil.setSessionValue(
                 68,
                 mExUser.fansCount
             ) //粉丝数
-            LoginUserInfoUtil.setUserProperty(
+            LoginUserInfoUtil.setSessionValue(
                 69,
                 mExUser.followCount
             ) //关注数
             // Optional fields are written only when present, so an absent field keeps the
             // previously stored value.
             if (mExUser.hasCrossCount()) {
-                LoginUserInfoUtil.setUserProperty(
+                LoginUserInfoUtil.setSessionValue(
                     1000,
                     mExUser.crossCount
                 )
             }
             if (mExUser.hasRegisterDays()) { //注册天数
-                LoginUserInfoUtil.setUserProperty(
+                LoginUserInfoUtil.setSessionValue(
                     1003,
                     mExUser.registerDays
                 )
             }
             if (mExUser.hasShowRegisterSwitch()) { //注册天数开关
-                LoginUserInfoUtil.setUserProperty(
+                LoginUserInfoUtil.setSessionValue(
                     1005,
                     mExUser.showRegisterSwitch
                 )
             }
             if (mExUser.hasCustomCount()) {
-                LoginUserInfoUtil.setUserProperty(
+                LoginUserInfoUtil.setSessionValue(
                     1004,
                     mExUser.customCount
                 )
@@ -87,7 +87,7 @@ internal fun CommonUserInfoViewModel.requestTargetUserInfoBody(
         val file = mUser.portrait.thumb.file
         if (!TextUtils.isNullOrEmpty(host) && !TextUtils.isNullOrEmpty(file)) {
             val portrait = String.format("%s%s", host, file)
-            LoginUserInfoUtil.setUserProperty(4, portrait)
+            LoginUserInfoUtil.setSessionValue(4, portrait)
         }
 
         //原始头像
@@ -95,15 +95,15 @@ internal fun CommonUserInfoViewModel.requestTargetUserInfoBody(
         var backgroundFile = mUser.portrait.original.file
         if (!TextUtils.isNullOrEmpty(background) && !TextUtils.isNullOrEmpty(backgroundFile)) {
             background = String.format("%s%s", background, backgroundFile)
-            LoginUserInfoUtil.setUserProperty(7, background)
+            LoginUserInfoUtil.setSessionValue(7, background)
         }
         // The band flag and the name are always overwritten for the logged-in user, with no
         // emptiness check.
         val isBand = response.user.band
-        LoginUserInfoUtil.setUserProperty(70, isBand)
+        LoginUserInfoUtil.setSessionValue(70, isBand)
 
         val userName = response.user.user.name
-        LoginUserInfoUtil.setUserProperty(2, userName)
+        LoginUserInfoUtil.setSessionValue(2, userName)
     }
     // Runs for every response, whether or not it belongs to the logged-in user.
     UserStorage.getInstance().saveUserPlus(response.user)

@@ -22,7 +22,7 @@ public abstract class BaseLiveScene<T extends ITReqRespBase & IBaseLiveResponse>
     public BaseLiveScene() {
         ITReqRespBase req = createReqResp();
         setReqResp(req);
-        registerReqResp(req);
+        setRequest(req);
         clientPacket = getClientPacket();
     }
 
@@ -33,22 +33,21 @@ public abstract class BaseLiveScene<T extends ITReqRespBase & IBaseLiveResponse>
     protected abstract ITReqRespBase createReqResp();
 
     @Override
-    public int doScene() {
+    public int startScene() {
         MethodTracer.i(51281);
-        int saveCmd = dispatch(reqResp, this);
+        int saveCmd = doDispatch(reqResp, this);
         MethodTracer.o(51281);
         return saveCmd;
     }
 
     @Override
-    public int getOp() {
+    public int getCmdId() {
         MethodTracer.i(51282);
         int op = reqResp.getOP();
         MethodTracer.o(51282);
         return op;
     }
 
-    @Override
     public ITReqRespBase getReqResp() {
         return reqResp;
     }
@@ -63,7 +62,7 @@ public abstract class BaseLiveScene<T extends ITReqRespBase & IBaseLiveResponse>
             MethodTracer.o(51284);
             return localITClientPacket;
         }
-        ITClientPacket localITClientPacket = reqResp.createClientPacket();
+        ITClientPacket localITClientPacket = reqResp.getClientPacket();
         this.clientPacket = localITClientPacket;
         MethodTracer.o(51284);
         return localITClientPacket;
@@ -87,7 +86,7 @@ public abstract class BaseLiveScene<T extends ITReqRespBase & IBaseLiveResponse>
     @Override
     public void onResponse(int sessionId, int errType, int errCode, String errMsg, ITReqResp resp) {
         MethodTracer.i(51280);
-        callback.end(errType, errCode, errMsg, this);
+        end.end(errType, errCode, errMsg, this);
         MethodTracer.o(51280);
     }
 }
