@@ -101,27 +101,27 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
                         userHelper.getValueOrDefault(ComSessionDBConstant.LOGIN_USER_VOICE_CARD_DURATION, "") as String
 
                     //更新 LoginUserInfoUtil 用户信息
-                    LoginUserInfoUtil.setLoginUserInfo(4, loginUserPortraithash)
+                    LoginUserInfoUtil.setSessionValue(4, loginUserPortraithash)
 
-                    LoginUserInfoUtil.setLoginUserInfo(7, loginUserWaveband)
+                    LoginUserInfoUtil.setSessionValue(7, loginUserWaveband)
 
-                    LoginUserInfoUtil.setLoginUserInfo(2, loginUserExpireTime)
+                    LoginUserInfoUtil.setSessionValue(2, loginUserExpireTime)
 
-                    LoginUserInfoUtil.setLoginUserInfo(70, loginUserSign)
-                    LoginUserInfoUtil.setLoginUserInfo(
+                    LoginUserInfoUtil.setSessionValue(70, loginUserSign)
+                    LoginUserInfoUtil.setSessionValue(
                         68,
                         userVoiceCardPath
                     )
-                    LoginUserInfoUtil.setLoginUserInfo(
+                    LoginUserInfoUtil.setSessionValue(
                         69,
                         userVoiceCardDuration
                     )
-                    LoginUserInfoUtil.setLoginUserInfo(
+                    LoginUserInfoUtil.setSessionValue(
                         ComSessionDBConstant.LOGIN_USER_VOICE_VIP,
                         loginUserVoiceVip
                     )
 
-                    LoginUserInfoUtil.setLoginUserInfo(
+                    LoginUserInfoUtil.setSessionValue(
                         ComSessionDBConstant.LOGIN_USER_VOICE_CARD_DURATION,
                         loginUserVoiceCardDuration
                     )
@@ -146,20 +146,20 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
             // sessionUid is read inside the coroutine, so it reflects the value at run time, not
             // when the call was made.
             if (sessionUid <= 0L) {
-                PPRoomDataBaseLogServiceProvider.get().getLogger().i("获取用户KV失败：用户未登录")
+                PPRoomDataBaseLogServiceProvider.get().userKvDataBase.i("获取用户KV失败：用户未登录")
                 return@launch
             }
             // 从数据库获取所有KV
             val result = getRepository().getAllUserKv()
             if (result.isSuccess) {
                 val userKvList = result.getOrNull()
-                PPRoomDataBaseLogServiceProvider.get().getLogger().d("获取所有用户KV成功 size=${userKvList?.size}")
+                PPRoomDataBaseLogServiceProvider.get().userKvDataBase.d("获取所有用户KV成功 size=${userKvList?.size}")
                 userKvList?.forEach { kvItem ->
                     userKvCache[buildCacheKey(kvItem.userId, kvItem.keyNum)] = kvItem
                 }
             }
             result.exceptionOrNull()?.let {
-                PPRoomDataBaseLogServiceProvider.get().getLogger().e(it.message)
+                PPRoomDataBaseLogServiceProvider.get().userKvDataBase.e(it.message)
             }
         }
         MethodTracer.o(46211)
@@ -177,7 +177,7 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
         // during this call.
         val uid = sessionUid
         if (uid <= 0L) {
-            PPRoomDataBaseLogServiceProvider.get().getLogger().i("获取用户KV失败：用户未登录")
+            PPRoomDataBaseLogServiceProvider.get().userKvDataBase.i("获取用户KV失败：用户未登录")
             MethodTracer.o(46213)
             return defaultValue
         }
@@ -217,7 +217,7 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
         // the user who asked even if the session switches meanwhile.
         val uid = sessionUid
         if (uid <= 0L) {
-            PPRoomDataBaseLogServiceProvider.get().getLogger().d("获取用户KV失败：用户未登录")
+            PPRoomDataBaseLogServiceProvider.get().userKvDataBase.d("获取用户KV失败：用户未登录")
             callback(defaultValue)
             MethodTracer.o(46215)
             return
@@ -246,12 +246,12 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
                         }
                         callback(value)
                     } else {
-                        PPRoomDataBaseLogServiceProvider.get().getLogger()
+                        PPRoomDataBaseLogServiceProvider.get().userKvDataBase
                             .e("回调获取用户KV失败 keyNum=$keyNum", result.exceptionOrNull())
                         callback(defaultValue)
                     }
                 } catch (e: Exception) {
-                    PPRoomDataBaseLogServiceProvider.get().getLogger().e("回调获取用户KV失败 keyNum=$keyNum", e)
+                    PPRoomDataBaseLogServiceProvider.get().userKvDataBase.e("回调获取用户KV失败 keyNum=$keyNum", e)
                     callback(defaultValue)
                 }
             }
@@ -287,7 +287,7 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
         sessionUid = LoginUserDataStoreServiceProvider.getLoginUserId()
         sessionKey = LoginUserDataStoreServiceProvider.getLoginUserSession()
         getAllUserKv()
-        PPRoomDataBaseLogServiceProvider.get().getLogger().i(
+        PPRoomDataBaseLogServiceProvider.get().userKvDataBase.i(
             "initLoginInfo mLoginUserId = ${sessionUid}," +
                 "mLoginSessionKey = ${if (sessionKey.isNullOrEmpty()) sessionKey else "***"}}"
         )
@@ -325,7 +325,7 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
             wave,
             sessionKey
         )
-        PPRoomDataBaseLogServiceProvider.get().getLogger().i(
+        PPRoomDataBaseLogServiceProvider.get().userKvDataBase.i(
             "updateSessionInfo mLoginUserId = $sessionUid," +
                 "mLoginSessionKey = ${if (this.sessionKey.isNullOrEmpty()) this.sessionKey else "***"}"
         )
@@ -341,7 +341,7 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
         // 登录账号相关
         provider.initRoomMigrationInfo()
         // 重新登录属性相关初始化
-        provider.onSessionUserChangedListenerImpl.onSessionUserLogin(LoginUserInfoUtil.getLoginUserInfo())
+        provider.onSessionUserChangedListenerImpl.onSessionUserLogin(LoginUserInfoUtil.getUserId())
         MethodTracer.o(46218)
     }
 
@@ -378,7 +378,7 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val uid = sessionUid
             if (uid <= 0L) {
-                PPRoomDataBaseLogServiceProvider.get().getLogger().i("获取用户KV失败：用户未登录")
+                PPRoomDataBaseLogServiceProvider.get().userKvDataBase.i("获取用户KV失败：用户未登录")
                 return@launch
             }
             try {
@@ -389,13 +389,13 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
                     val cacheKey = buildCacheKey(uid, keyNum)
                     userKvCache.remove(cacheKey)
                     getRepository().deleteUserKv(keyNum)
-                    PPRoomDataBaseLogServiceProvider.get().getLogger().d("删除用户KV成功 keyNum=$keyNum")
+                    PPRoomDataBaseLogServiceProvider.get().userKvDataBase.d("删除用户KV成功 keyNum=$keyNum")
                 } else {
                     val keyType = getKeyValueType(keyValue)
                     // Unsupported types such as a list or custom object give type 0 and are
                     // dropped without writing anything.
                     if (keyType == 0) {
-                        PPRoomDataBaseLogServiceProvider.get().getLogger().d("保存用户KV失败，不支持的类型")
+                        PPRoomDataBaseLogServiceProvider.get().userKvDataBase.d("保存用户KV失败，不支持的类型")
                         return@launch
                     }
 
@@ -412,7 +412,7 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
                             keyValue
                         ) == keyValue
                     ) {
-                        PPRoomDataBaseLogServiceProvider.get().getLogger()
+                        PPRoomDataBaseLogServiceProvider.get().userKvDataBase
                             .d("数据相同不更新 keyNum=$keyNum, keyValue=$keyValue")
                         return@launch
                     }
@@ -430,11 +430,11 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
                     // the cache holding a value that is not persisted.
                     userKvCache[buildCacheKey(userId = uid, keyNum = keyNum)] = userKv
                     getRepository().insertUserKv(userKv)
-                    PPRoomDataBaseLogServiceProvider.get().getLogger()
+                    PPRoomDataBaseLogServiceProvider.get().userKvDataBase
                         .d("设置用户KV成功 keyNum=$keyNum, keyValue=$keyValue")
                 }
             } catch (e: Throwable) {
-                PPRoomDataBaseLogServiceProvider.get().getLogger().e("设置用户KV失败 keyNum=$keyNum", e.localizedMessage)
+                PPRoomDataBaseLogServiceProvider.get().userKvDataBase.e("设置用户KV失败 keyNum=$keyNum", e.localizedMessage)
             }
         }
         MethodTracer.o(46212)
@@ -475,7 +475,7 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
                 else -> defaultValue
             }
         }.getOrElse {
-            PPRoomDataBaseLogServiceProvider.get().getLogger().w("类型转换失败 keyType=$keyType, keyValue=$keyValue", it)
+            PPRoomDataBaseLogServiceProvider.get().userKvDataBase.w("类型转换失败 keyType=$keyType, keyValue=$keyValue", it)
             defaultValue
         }
         MethodTracer.o(46221)
