@@ -22,7 +22,7 @@ abstract class MvBaseRepositoryActivity<T : BaseRespository> : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         MethodTracer.i(63687)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_test_repository, false)
+        setContentView(R.layout.activity_test_repository)
         contentContainer = findViewById(R.id.contentLayout)
         // The subclass repository is bound after the layout is set, so bindRespository can rely on
         // the content view existing.
@@ -48,18 +48,18 @@ abstract class MvBaseRepositoryActivity<T : BaseRespository> : BaseActivity() {
 
     private fun runRepositoryOnClick(respository: onRunRespository, view: View) {
         MethodTracer.i(63689)
-        CobraClickReport.onClickStart(view)
+        CobraClickReport.startTrace(view)
         respository.onRun()
         // The click report is closed after onRun returns, so a long onRun keeps the click span
         // open.
-        CobraClickReport.onClickEnd(0)
+        CobraClickReport.reportSafely(0)
         MethodTracer.o(63689)
     }
 
     override fun onBackPressed() {
         MethodTracer.i(63690)
         super.onBackPressed()
-        CobraClickReport.reportBackPressed()
+        CobraClickReport.reportOnBackPressed()
         MethodTracer.o(63690)
     }
 
