@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.search.base.storage.SearchStatsReporter;
+import com.dorvinia.cylavik.commonbusiness.base.utils.SearchSharedPreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public class AddFriendsSearchHistoryView extends LinearLayout {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Saving an empty string clears the stored history, so it stays empty after a
                 // reload, not just on screen.
-                SearchStatsReporter.save("search_history", "");
+                SearchSharedPreferencesUtils.saveString("search_history", "");
                 historyList.clear();
                 setVisibility(GONE);
                 NBSActionInstrumentation.onClickEventExit();
@@ -79,7 +79,7 @@ public class AddFriendsSearchHistoryView extends LinearLayout {
 
         // The list is replaced here by the stored one, so the clear above only affects the old
         // instance.
-        historyList = SearchStatsReporter.getStringList("search_history");
+        historyList = SearchSharedPreferencesUtils.getStringList("search_history");
     }
 
     /**

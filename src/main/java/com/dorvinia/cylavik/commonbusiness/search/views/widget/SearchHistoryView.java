@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.commonbusiness.R;
-import com.dorvinia.cylavik.commonbusiness.search.base.storage.SearchStatsReporter;
+import com.dorvinia.cylavik.commonbusiness.base.utils.SearchSharedPreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +56,7 @@ public class SearchHistoryView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // Clearing also wipes the stored history, not just the shown tags.
-                SearchStatsReporter.putString("search_history", "");
+                SearchSharedPreferencesUtils.putString("search_history", "");
                 keywords.clear();
                 setVisibility(GONE);
             }
@@ -68,7 +68,7 @@ public class SearchHistoryView extends LinearLayout {
         keywords.clear();
         // Replaces the list object with the stored one, so the clear above does not affect the
         // result.
-        keywords = SearchStatsReporter.getStringList("search_history");
+        keywords = SearchSharedPreferencesUtils.getStringList("search_history");
     }
 
     public void setKeywords(List<String> keywords) {

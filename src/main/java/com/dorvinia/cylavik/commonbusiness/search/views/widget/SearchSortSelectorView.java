@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.adapters.StringListAdapter;
+import com.dorvinia.cylavik.common.base.views.adapters.PopupArrayAdapter;
 import com.dorvinia.cylavik.commonbusiness.R;
 
 /**
@@ -64,7 +64,7 @@ public class SearchSortSelectorView extends RelativeLayout {
       strings[i] = getContext().getString(searchInfoSet[i].labelRes);
     }
 
-    StringListAdapter adapter = new StringListAdapter(getContext(), strings);
+    PopupArrayAdapter adapter = new PopupArrayAdapter(getContext(), strings);
 
     final ListPopupWindow popupWindow = new ListPopupWindow(getContext());
     popupWindow.setAdapter(adapter);
