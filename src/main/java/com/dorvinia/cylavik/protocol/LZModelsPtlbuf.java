@@ -16188,6 +16188,2060 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:label)
   }
 
+  public interface liveEmotionOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasAspect();
+    float getAspect();
+    boolean hasEmotionId();
+    long getEmotionId();
+    boolean hasFactor();
+    float getFactor();
+    boolean hasImage();
+    String getImage();
+    ByteString getImageBytes();
+    boolean hasName();
+    String getName();
+    ByteString getNameBytes();
+    boolean hasRepeatCount();
+    int getRepeatCount();
+    ProtocolStringList getRepeatStopImagesList();
+    int getRepeatStopImagesCount();
+    String getRepeatStopImages(int index);
+    ByteString getRepeatStopImagesBytes(int index);
+    boolean hasSvgaPackageId();
+    long getSvgaPackageId();
+    boolean hasSvgaUrl();
+    String getSvgaUrl();
+    ByteString getSvgaUrlBytes();
+  }
+  /**
+   * Protobuf type {@code liveEmotion}
+   */
+  public static final class liveEmotion extends
+      GeneratedMessageLite implements liveEmotionOrBuilder {
+    // Use liveEmotion.newBuilder() to construct.
+    private liveEmotion(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveEmotion(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final liveEmotion defaultInstance;
+    public static liveEmotion getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public liveEmotion getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveEmotion(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 13: {
+              bitField0_ |= 0x00000001;
+              aspect_ = input.readFloat();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              emotionId_ = input.readInt64();
+              break;
+            }
+            case 29: {
+              bitField0_ |= 0x00000004;
+              factor_ = input.readFloat();
+              break;
+            }
+            case 34: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000008;
+              image_ = bs;
+              break;
+            }
+            case 42: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000010;
+              name_ = bs;
+              break;
+            }
+            case 48: {
+              bitField0_ |= 0x00000020;
+              repeatCount_ = input.readInt32();
+              break;
+            }
+            case 58: {
+              ByteString bs = input.readBytes();
+              if (!((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
+                repeatStopImages_ = new LazyStringArrayList();
+                mutable_bitField0_ |= 0x00000040;
+              }
+              repeatStopImages_.add(bs);
+              break;
+            }
+            case 64: {
+              bitField0_ |= 0x00000040;
+              svgaPackageId_ = input.readInt64();
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              svgaUrl_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
+          repeatStopImages_ = repeatStopImages_.getUnmodifiableView();
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveEmotion> PARSER =
+        new AbstractParser<liveEmotion>() {
+      @Override
+      public liveEmotion parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveEmotion(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveEmotion> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int ASPECT_FIELD_NUMBER = 1;
+    private float aspect_;
+    public boolean hasAspect() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public float getAspect() {
+      return aspect_;
+    }
+
+    public static final int EMOTIONID_FIELD_NUMBER = 2;
+    private long emotionId_;
+    public boolean hasEmotionId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getEmotionId() {
+      return emotionId_;
+    }
+
+    public static final int FACTOR_FIELD_NUMBER = 3;
+    private float factor_;
+    public boolean hasFactor() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public float getFactor() {
+      return factor_;
+    }
+
+    public static final int IMAGE_FIELD_NUMBER = 4;
+    private Object image_;
+    public boolean hasImage() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public String getImage() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          image_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getImageBytes() {
+      Object ref = image_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        image_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int NAME_FIELD_NUMBER = 5;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int REPEATCOUNT_FIELD_NUMBER = 6;
+    private int repeatCount_;
+    public boolean hasRepeatCount() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public int getRepeatCount() {
+      return repeatCount_;
+    }
+
+    public static final int REPEATSTOPIMAGES_FIELD_NUMBER = 7;
+    private LazyStringList repeatStopImages_;
+    public ProtocolStringList
+        getRepeatStopImagesList() {
+      return repeatStopImages_;
+    }
+    public int getRepeatStopImagesCount() {
+      return repeatStopImages_.size();
+    }
+    public String getRepeatStopImages(int index) {
+      return repeatStopImages_.get(index);
+    }
+    public ByteString
+        getRepeatStopImagesBytes(int index) {
+      return repeatStopImages_.getByteString(index);
+    }
+
+    public static final int SVGAPACKAGEID_FIELD_NUMBER = 8;
+    private long svgaPackageId_;
+    public boolean hasSvgaPackageId() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public long getSvgaPackageId() {
+      return svgaPackageId_;
+    }
+
+    public static final int SVGAURL_FIELD_NUMBER = 9;
+    private Object svgaUrl_;
+    public boolean hasSvgaUrl() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getSvgaUrl() {
+      Object ref = svgaUrl_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          svgaUrl_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSvgaUrlBytes() {
+      Object ref = svgaUrl_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        svgaUrl_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      aspect_ = 0F;
+      emotionId_ = 0L;
+      factor_ = 0F;
+      image_ = "";
+      name_ = "";
+      repeatCount_ = 0;
+      repeatStopImages_ = LazyStringArrayList.EMPTY;
+      svgaPackageId_ = 0L;
+      svgaUrl_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeFloat(1, aspect_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, emotionId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeFloat(3, factor_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeBytes(4, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBytes(5, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeInt32(6, repeatCount_);
+      }
+      for (int i = 0; i < repeatStopImages_.size(); i++) {
+        output.writeBytes(7, repeatStopImages_.getByteString(i));
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeInt64(8, svgaPackageId_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(9, getSvgaUrlBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeFloatSize(1, aspect_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, emotionId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeFloatSize(3, factor_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeBytesSize(4, getImageBytes());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBytesSize(5, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeInt32Size(6, repeatCount_);
+      }
+      {
+        int dataSize = 0;
+        for (int i = 0; i < repeatStopImages_.size(); i++) {
+          dataSize += CodedOutputStream
+            .computeBytesSizeNoTag(repeatStopImages_.getByteString(i));
+        }
+        size += dataSize;
+        size += 1 * getRepeatStopImagesList().size();
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeInt64Size(8, svgaPackageId_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getSvgaUrlBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveEmotion parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveEmotion parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveEmotion parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveEmotion parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveEmotion parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveEmotion parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveEmotion parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static liveEmotion parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static liveEmotion parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveEmotion parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveEmotion prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveEmotion}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveEmotion, Builder>
+        implements liveEmotionOrBuilder {
+      // Construct using liveEmotion.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        aspect_ = 0F;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        emotionId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        factor_ = 0F;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        image_ = "";
+        bitField0_ = (bitField0_ & ~0x00000008);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000010);
+        repeatCount_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        repeatStopImages_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        svgaPackageId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000080);
+        svgaUrl_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public liveEmotion getDefaultInstanceForType() {
+        return liveEmotion.getDefaultInstance();
+      }
+
+      @Override
+      public liveEmotion build() {
+        liveEmotion result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public liveEmotion buildPartial() {
+        liveEmotion result = new liveEmotion(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.aspect_ = aspect_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.emotionId_ = emotionId_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.factor_ = factor_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.image_ = image_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.repeatCount_ = repeatCount_;
+        if (((bitField0_ & 0x00000040) == 0x00000040)) {
+          repeatStopImages_ = repeatStopImages_.getUnmodifiableView();
+          bitField0_ = (bitField0_ & ~0x00000040);
+        }
+        result.repeatStopImages_ = repeatStopImages_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.svgaPackageId_ = svgaPackageId_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.svgaUrl_ = svgaUrl_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(liveEmotion other) {
+        if (other == liveEmotion.getDefaultInstance()) return this;
+        if (other.hasAspect()) {
+          setAspect(other.getAspect());
+        }
+        if (other.hasEmotionId()) {
+          setEmotionId(other.getEmotionId());
+        }
+        if (other.hasFactor()) {
+          setFactor(other.getFactor());
+        }
+        if (other.hasImage()) {
+          bitField0_ |= 0x00000008;
+          image_ = other.image_;
+          
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000010;
+          name_ = other.name_;
+          
+        }
+        if (other.hasRepeatCount()) {
+          setRepeatCount(other.getRepeatCount());
+        }
+        if (!other.repeatStopImages_.isEmpty()) {
+          if (repeatStopImages_.isEmpty()) {
+            repeatStopImages_ = other.repeatStopImages_;
+            bitField0_ = (bitField0_ & ~0x00000040);
+          } else {
+            ensureRepeatStopImagesIsMutable();
+            repeatStopImages_.addAll(other.repeatStopImages_);
+          }
+          
+        }
+        if (other.hasSvgaPackageId()) {
+          setSvgaPackageId(other.getSvgaPackageId());
+        }
+        if (other.hasSvgaUrl()) {
+          bitField0_ |= 0x00000100;
+          svgaUrl_ = other.svgaUrl_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveEmotion parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveEmotion) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private float aspect_ ;
+      public boolean hasAspect() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public float getAspect() {
+        return aspect_;
+      }
+      public Builder setAspect(float value) {
+        bitField0_ |= 0x00000001;
+        aspect_ = value;
+        
+        return this;
+      }
+      public Builder clearAspect() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        aspect_ = 0F;
+        
+        return this;
+      }
+
+      private long emotionId_ ;
+      public boolean hasEmotionId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getEmotionId() {
+        return emotionId_;
+      }
+      public Builder setEmotionId(long value) {
+        bitField0_ |= 0x00000002;
+        emotionId_ = value;
+        
+        return this;
+      }
+      public Builder clearEmotionId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        emotionId_ = 0L;
+        
+        return this;
+      }
+
+      private float factor_ ;
+      public boolean hasFactor() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public float getFactor() {
+        return factor_;
+      }
+      public Builder setFactor(float value) {
+        bitField0_ |= 0x00000004;
+        factor_ = value;
+        
+        return this;
+      }
+      public Builder clearFactor() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        factor_ = 0F;
+        
+        return this;
+      }
+
+      private Object image_ = "";
+      public boolean hasImage() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public String getImage() {
+        Object ref = image_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            image_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getImageBytes() {
+        Object ref = image_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          image_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setImage(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000008;
+        image_ = value;
+        
+        return this;
+      }
+      public Builder clearImage() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        image_ = getDefaultInstance().getImage();
+        
+        return this;
+      }
+      public Builder setImageBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000008;
+        image_ = value;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            name_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000010;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000010;
+        name_ = value;
+        
+        return this;
+      }
+
+      private int repeatCount_ ;
+      public boolean hasRepeatCount() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public int getRepeatCount() {
+        return repeatCount_;
+      }
+      public Builder setRepeatCount(int value) {
+        bitField0_ |= 0x00000020;
+        repeatCount_ = value;
+        
+        return this;
+      }
+      public Builder clearRepeatCount() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        repeatCount_ = 0;
+        
+        return this;
+      }
+
+      private LazyStringList repeatStopImages_ = LazyStringArrayList.EMPTY;
+      private void ensureRepeatStopImagesIsMutable() {
+        if (!((bitField0_ & 0x00000040) == 0x00000040)) {
+          repeatStopImages_ = new LazyStringArrayList(repeatStopImages_);
+          bitField0_ |= 0x00000040;
+         }
+      }
+      public ProtocolStringList
+          getRepeatStopImagesList() {
+        return repeatStopImages_.getUnmodifiableView();
+      }
+      public int getRepeatStopImagesCount() {
+        return repeatStopImages_.size();
+      }
+      public String getRepeatStopImages(int index) {
+        return repeatStopImages_.get(index);
+      }
+      public ByteString
+          getRepeatStopImagesBytes(int index) {
+        return repeatStopImages_.getByteString(index);
+      }
+      public Builder setRepeatStopImages(
+          int index, String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  ensureRepeatStopImagesIsMutable();
+        repeatStopImages_.set(index, value);
+        
+        return this;
+      }
+      public Builder addRepeatStopImages(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  ensureRepeatStopImagesIsMutable();
+        repeatStopImages_.add(value);
+        
+        return this;
+      }
+      public Builder addAllRepeatStopImages(
+          Iterable<String> values) {
+        ensureRepeatStopImagesIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, repeatStopImages_);
+        
+        return this;
+      }
+      public Builder clearRepeatStopImages() {
+        repeatStopImages_ = LazyStringArrayList.EMPTY;
+        bitField0_ = (bitField0_ & ~0x00000040);
+        
+        return this;
+      }
+      public Builder addRepeatStopImagesBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  ensureRepeatStopImagesIsMutable();
+        repeatStopImages_.add(value);
+        
+        return this;
+      }
+
+      private long svgaPackageId_ ;
+      public boolean hasSvgaPackageId() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public long getSvgaPackageId() {
+        return svgaPackageId_;
+      }
+      public Builder setSvgaPackageId(long value) {
+        bitField0_ |= 0x00000080;
+        svgaPackageId_ = value;
+        
+        return this;
+      }
+      public Builder clearSvgaPackageId() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        svgaPackageId_ = 0L;
+        
+        return this;
+      }
+
+      private Object svgaUrl_ = "";
+      public boolean hasSvgaUrl() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getSvgaUrl() {
+        Object ref = svgaUrl_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            svgaUrl_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSvgaUrlBytes() {
+        Object ref = svgaUrl_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          svgaUrl_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSvgaUrl(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        svgaUrl_ = value;
+        
+        return this;
+      }
+      public Builder clearSvgaUrl() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        svgaUrl_ = getDefaultInstance().getSvgaUrl();
+        
+        return this;
+      }
+      public Builder setSvgaUrlBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        svgaUrl_ = value;
+        
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new liveEmotion(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface liveFunGuestLikeMomentOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasSeat();
+    int getSeat();
+    boolean hasSelectedUserId();
+    long getSelectedUserId();
+    boolean hasUserId();
+    long getUserId();
+    boolean hasUserLikeMomentState();
+    int getUserLikeMomentState();
+  }
+  /**
+   * Protobuf type {@code liveFunGuestLikeMoment}
+   */
+  public static final class liveFunGuestLikeMoment extends
+      GeneratedMessageLite implements liveFunGuestLikeMomentOrBuilder {
+    // Use liveFunGuestLikeMoment.newBuilder() to construct.
+    private liveFunGuestLikeMoment(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveFunGuestLikeMoment(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final liveFunGuestLikeMoment defaultInstance;
+    public static liveFunGuestLikeMoment getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public liveFunGuestLikeMoment getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveFunGuestLikeMoment(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              seat_ = input.readInt32();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              selectedUserId_ = input.readInt64();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              userId_ = input.readInt64();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              userLikeMomentState_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveFunGuestLikeMoment> PARSER =
+        new AbstractParser<liveFunGuestLikeMoment>() {
+      @Override
+      public liveFunGuestLikeMoment parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveFunGuestLikeMoment(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveFunGuestLikeMoment> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int SEAT_FIELD_NUMBER = 1;
+    private int seat_;
+    public boolean hasSeat() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getSeat() {
+      return seat_;
+    }
+
+    public static final int SELECTEDUSERID_FIELD_NUMBER = 2;
+    private long selectedUserId_;
+    public boolean hasSelectedUserId() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public long getSelectedUserId() {
+      return selectedUserId_;
+    }
+
+    public static final int USERID_FIELD_NUMBER = 3;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
+    public static final int USERLIKEMOMENTSTATE_FIELD_NUMBER = 4;
+    private int userLikeMomentState_;
+    public boolean hasUserLikeMomentState() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getUserLikeMomentState() {
+      return userLikeMomentState_;
+    }
+
+    private void initFields() {
+      seat_ = 0;
+      selectedUserId_ = 0L;
+      userId_ = 0L;
+      userLikeMomentState_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, seat_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt64(2, selectedUserId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt64(3, userId_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, userLikeMomentState_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, seat_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, selectedUserId_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeInt64Size(3, userId_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, userLikeMomentState_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveFunGuestLikeMoment parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveFunGuestLikeMoment parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveFunGuestLikeMoment parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveFunGuestLikeMoment parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveFunGuestLikeMoment parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveFunGuestLikeMoment parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveFunGuestLikeMoment parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static liveFunGuestLikeMoment parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static liveFunGuestLikeMoment parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveFunGuestLikeMoment parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveFunGuestLikeMoment prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveFunGuestLikeMoment}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveFunGuestLikeMoment, Builder>
+        implements liveFunGuestLikeMomentOrBuilder {
+      // Construct using liveFunGuestLikeMoment.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        seat_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        selectedUserId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        userLikeMomentState_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public liveFunGuestLikeMoment getDefaultInstanceForType() {
+        return liveFunGuestLikeMoment.getDefaultInstance();
+      }
+
+      @Override
+      public liveFunGuestLikeMoment build() {
+        liveFunGuestLikeMoment result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public liveFunGuestLikeMoment buildPartial() {
+        liveFunGuestLikeMoment result = new liveFunGuestLikeMoment(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.seat_ = seat_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.selectedUserId_ = selectedUserId_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.userId_ = userId_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.userLikeMomentState_ = userLikeMomentState_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(liveFunGuestLikeMoment other) {
+        if (other == liveFunGuestLikeMoment.getDefaultInstance()) return this;
+        if (other.hasSeat()) {
+          setSeat(other.getSeat());
+        }
+        if (other.hasSelectedUserId()) {
+          setSelectedUserId(other.getSelectedUserId());
+        }
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
+        }
+        if (other.hasUserLikeMomentState()) {
+          setUserLikeMomentState(other.getUserLikeMomentState());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveFunGuestLikeMoment parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveFunGuestLikeMoment) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int seat_ ;
+      public boolean hasSeat() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getSeat() {
+        return seat_;
+      }
+      public Builder setSeat(int value) {
+        bitField0_ |= 0x00000001;
+        seat_ = value;
+        
+        return this;
+      }
+      public Builder clearSeat() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        seat_ = 0;
+        
+        return this;
+      }
+
+      private long selectedUserId_ ;
+      public boolean hasSelectedUserId() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getSelectedUserId() {
+        return selectedUserId_;
+      }
+      public Builder setSelectedUserId(long value) {
+        bitField0_ |= 0x00000002;
+        selectedUserId_ = value;
+        
+        return this;
+      }
+      public Builder clearSelectedUserId() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        selectedUserId_ = 0L;
+        
+        return this;
+      }
+
+      private long userId_ ;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000004;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        userId_ = 0L;
+        
+        return this;
+      }
+
+      private int userLikeMomentState_ ;
+      public boolean hasUserLikeMomentState() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getUserLikeMomentState() {
+        return userLikeMomentState_;
+      }
+      public Builder setUserLikeMomentState(int value) {
+        bitField0_ |= 0x00000008;
+        userLikeMomentState_ = value;
+        
+        return this;
+      }
+      public Builder clearUserLikeMomentState() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        userLikeMomentState_ = 0;
+        
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new liveFunGuestLikeMoment(true);
+      defaultInstance.initFields();
+    }
+  }
+
+  public interface liveFunLikeMomentOrBuilder extends
+      MessageLiteOrBuilder {
+    List<liveFunGuestLikeMoment> getLikeMomentResultList();
+    liveFunGuestLikeMoment getLikeMomentResult(int index);
+    int getLikeMomentResultCount();
+    boolean hasLikeMomentStartTime();
+    long getLikeMomentStartTime();
+    boolean hasLikeMomentState();
+    int getLikeMomentState();
+  }
+  /**
+   * Protobuf type {@code liveFunLikeMoment}
+   */
+  public static final class liveFunLikeMoment extends
+      GeneratedMessageLite implements liveFunLikeMomentOrBuilder {
+    // Use liveFunLikeMoment.newBuilder() to construct.
+    private liveFunLikeMoment(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private liveFunLikeMoment(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final liveFunLikeMoment defaultInstance;
+    public static liveFunLikeMoment getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public liveFunLikeMoment getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private liveFunLikeMoment(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                likeMomentResult_ = new ArrayList<liveFunGuestLikeMoment>();
+                mutable_bitField0_ |= 0x00000001;
+              }
+              likeMomentResult_.add(input.readMessage(liveFunGuestLikeMoment.PARSER, extensionRegistry));
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000001;
+              likeMomentStartTime_ = input.readInt64();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000002;
+              likeMomentState_ = input.readInt32();
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+          likeMomentResult_ = Collections.unmodifiableList(likeMomentResult_);
+        }
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<liveFunLikeMoment> PARSER =
+        new AbstractParser<liveFunLikeMoment>() {
+      @Override
+      public liveFunLikeMoment parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new liveFunLikeMoment(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<liveFunLikeMoment> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int LIKEMOMENTRESULT_FIELD_NUMBER = 1;
+    private List<liveFunGuestLikeMoment> likeMomentResult_;
+    public List<liveFunGuestLikeMoment> getLikeMomentResultList() {
+      return likeMomentResult_;
+    }
+    public List<? extends liveFunGuestLikeMomentOrBuilder>
+        getLikeMomentResultOrBuilderList() {
+      return likeMomentResult_;
+    }
+    public int getLikeMomentResultCount() {
+      return likeMomentResult_.size();
+    }
+    public liveFunGuestLikeMoment getLikeMomentResult(int index) {
+      return likeMomentResult_.get(index);
+    }
+    public liveFunGuestLikeMomentOrBuilder getLikeMomentResultOrBuilder(
+        int index) {
+      return likeMomentResult_.get(index);
+    }
+
+    public static final int LIKEMOMENTSTARTTIME_FIELD_NUMBER = 2;
+    private long likeMomentStartTime_;
+    public boolean hasLikeMomentStartTime() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public long getLikeMomentStartTime() {
+      return likeMomentStartTime_;
+    }
+
+    public static final int LIKEMOMENTSTATE_FIELD_NUMBER = 3;
+    private int likeMomentState_;
+    public boolean hasLikeMomentState() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public int getLikeMomentState() {
+      return likeMomentState_;
+    }
+
+    private void initFields() {
+      likeMomentResult_ = Collections.emptyList();
+      likeMomentStartTime_ = 0L;
+      likeMomentState_ = 0;
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      for (int i = 0; i < likeMomentResult_.size(); i++) {
+        output.writeMessage(1, likeMomentResult_.get(i));
+      }
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt64(2, likeMomentStartTime_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(3, likeMomentState_);
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      for (int i = 0; i < likeMomentResult_.size(); i++) {
+        size += CodedOutputStream
+          .computeMessageSize(1, likeMomentResult_.get(i));
+      }
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt64Size(2, likeMomentStartTime_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, likeMomentState_);
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static liveFunLikeMoment parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveFunLikeMoment parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveFunLikeMoment parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static liveFunLikeMoment parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static liveFunLikeMoment parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveFunLikeMoment parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static liveFunLikeMoment parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static liveFunLikeMoment parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static liveFunLikeMoment parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static liveFunLikeMoment parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(liveFunLikeMoment prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code liveFunLikeMoment}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          liveFunLikeMoment, Builder>
+        implements liveFunLikeMomentOrBuilder {
+      // Construct using liveFunLikeMoment.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        likeMomentResult_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000001);
+        likeMomentStartTime_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        likeMomentState_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public liveFunLikeMoment getDefaultInstanceForType() {
+        return liveFunLikeMoment.getDefaultInstance();
+      }
+
+      @Override
+      public liveFunLikeMoment build() {
+        liveFunLikeMoment result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public liveFunLikeMoment buildPartial() {
+        liveFunLikeMoment result = new liveFunLikeMoment(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          likeMomentResult_ = Collections.unmodifiableList(likeMomentResult_);
+          bitField0_ = (bitField0_ & ~0x00000001);
+        }
+        result.likeMomentResult_ = likeMomentResult_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.likeMomentStartTime_ = likeMomentStartTime_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.likeMomentState_ = likeMomentState_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(liveFunLikeMoment other) {
+        if (other == liveFunLikeMoment.getDefaultInstance()) return this;
+        if (!other.likeMomentResult_.isEmpty()) {
+          if (likeMomentResult_.isEmpty()) {
+            likeMomentResult_ = other.likeMomentResult_;
+            bitField0_ = (bitField0_ & ~0x00000001);
+          } else {
+            ensureLikeMomentResultIsMutable();
+            likeMomentResult_.addAll(other.likeMomentResult_);
+          }
+          
+        }
+        if (other.hasLikeMomentStartTime()) {
+          setLikeMomentStartTime(other.getLikeMomentStartTime());
+        }
+        if (other.hasLikeMomentState()) {
+          setLikeMomentState(other.getLikeMomentState());
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        liveFunLikeMoment parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (liveFunLikeMoment) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private List<liveFunGuestLikeMoment> likeMomentResult_ =
+        Collections.emptyList();
+      private void ensureLikeMomentResultIsMutable() {
+        if (!((bitField0_ & 0x00000001) == 0x00000001)) {
+          likeMomentResult_ = new ArrayList<liveFunGuestLikeMoment>(likeMomentResult_);
+          bitField0_ |= 0x00000001;
+         }
+      }
+
+      public List<liveFunGuestLikeMoment> getLikeMomentResultList() {
+        return Collections.unmodifiableList(likeMomentResult_);
+      }
+      public int getLikeMomentResultCount() {
+        return likeMomentResult_.size();
+      }
+      public liveFunGuestLikeMoment getLikeMomentResult(int index) {
+        return likeMomentResult_.get(index);
+      }
+      public Builder setLikeMomentResult(
+          int index, liveFunGuestLikeMoment value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureLikeMomentResultIsMutable();
+        likeMomentResult_.set(index, value);
+
+        return this;
+      }
+      public Builder setLikeMomentResult(
+          int index, liveFunGuestLikeMoment.Builder builderForValue) {
+        ensureLikeMomentResultIsMutable();
+        likeMomentResult_.set(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addLikeMomentResult(liveFunGuestLikeMoment value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureLikeMomentResultIsMutable();
+        likeMomentResult_.add(value);
+
+        return this;
+      }
+      public Builder addLikeMomentResult(
+          int index, liveFunGuestLikeMoment value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureLikeMomentResultIsMutable();
+        likeMomentResult_.add(index, value);
+
+        return this;
+      }
+      public Builder addLikeMomentResult(
+          liveFunGuestLikeMoment.Builder builderForValue) {
+        ensureLikeMomentResultIsMutable();
+        likeMomentResult_.add(builderForValue.build());
+
+        return this;
+      }
+      public Builder addLikeMomentResult(
+          int index, liveFunGuestLikeMoment.Builder builderForValue) {
+        ensureLikeMomentResultIsMutable();
+        likeMomentResult_.add(index, builderForValue.build());
+
+        return this;
+      }
+      public Builder addAllLikeMomentResult(
+          Iterable<? extends liveFunGuestLikeMoment> values) {
+        ensureLikeMomentResultIsMutable();
+        AbstractMessageLite.Builder.addAll(
+            values, likeMomentResult_);
+
+        return this;
+      }
+      public Builder clearLikeMomentResult() {
+        likeMomentResult_ = Collections.emptyList();
+        bitField0_ = (bitField0_ & ~0x00000001);
+
+        return this;
+      }
+      public Builder removeLikeMomentResult(int index) {
+        ensureLikeMomentResultIsMutable();
+        likeMomentResult_.remove(index);
+
+        return this;
+      }
+
+      private long likeMomentStartTime_ ;
+      public boolean hasLikeMomentStartTime() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public long getLikeMomentStartTime() {
+        return likeMomentStartTime_;
+      }
+      public Builder setLikeMomentStartTime(long value) {
+        bitField0_ |= 0x00000002;
+        likeMomentStartTime_ = value;
+        
+        return this;
+      }
+      public Builder clearLikeMomentStartTime() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        likeMomentStartTime_ = 0L;
+        
+        return this;
+      }
+
+      private int likeMomentState_ ;
+      public boolean hasLikeMomentState() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public int getLikeMomentState() {
+        return likeMomentState_;
+      }
+      public Builder setLikeMomentState(int value) {
+        bitField0_ |= 0x00000004;
+        likeMomentState_ = value;
+        
+        return this;
+      }
+      public Builder clearLikeMomentState() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        likeMomentState_ = 0;
+        
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new liveFunLikeMoment(true);
+      defaultInstance.initFields();
+    }
+  }
+
   public interface liveFollowUserOrBuilder extends
       // @@protoc_insertion_point(interface_extends:liveFollowUser)
       MessageLiteOrBuilder {

@@ -53,6 +53,11 @@ public class ppHomeLiveTab implements Item, ItemBean {
     @Nullable
     public String extraJson;
 
+    /**
+     * TYPE_NEW_USER or TYPE_OLD_USER, from the extraJson's "userType" (0 when it has none).
+     */
+    public int userType;
+
     // tabType==1 代表是推荐Tab
     public int tabType = LiveHomeTabType.TYPE_UNDEFINE;
 
@@ -108,6 +113,7 @@ public class ppHomeLiveTab implements Item, ItemBean {
             // A missing "tabType" key makes optInt return 0, not TYPE_UNDEFINE, so an extraJson
             // without the key still overwrites the default.
             tabBean.tabType = jsonObject.optInt("tabType");
+            tabBean.userType = jsonObject.optInt("userType");
             tabBean.tabCardBgColor = jsonObject.optString("liveCardBgColor");
         } catch (Exception e) {
 
@@ -137,7 +143,7 @@ public class ppHomeLiveTab implements Item, ItemBean {
         if (!TextUtils.isEmpty(subTabJsonStr)) {
             Type type = new TypeToken<List<SubTab>>() {
             }.getType();
-            subTabs = LtGsonUtil.fromJsonType(subTabJsonStr, type);
+            subTabs = (List<SubTab>) LtGsonUtil.fromJsonType(subTabJsonStr, type);
             MethodTracer.o(19443);
             return subTabs;
         }

@@ -41,7 +41,7 @@ object LiveHomeDataTranslate {
      */
     fun NavHeaderModel.applyTab(tab: ppHomeLiveTab) {
         MethodTracer.i(10403)
-        this.tabTitle = tab.tabName
+        this.title = tab.tabName
         this.tabIconDrawableId = tab.selectedIcon
         this.tabIconDrawableIdLight = tab.selectedLightIcon
         this.userType = tab.userType
@@ -95,7 +95,7 @@ object LiveHomeDataTranslate {
         MethodTracer.i(10405)
         return LiveHomeMusicRankBean().apply {
             musicRankInfo.singerRankList?.let {
-                musicSingerRank = it.map { rank ->
+                musicSingerRank = it.mapTo(mutableListOf()) { rank ->
                     LiveHomeMusicSingerRankBean().apply {
                         // A missing rank becomes 0, and a missing live id becomes 0L.
                         this.rank = rank.rank?.toInt() ?: 0
@@ -110,7 +110,7 @@ object LiveHomeDataTranslate {
             }
 
             musicRankInfo.musicRankList?.let {
-                musicTreasureRank = it.map { rank ->
+                musicTreasureRank = it.mapTo(mutableListOf()) { rank ->
                     LiveHomeMusicTreasureRankBean().apply {
                         // A missing rank becomes 0; workMusic stays unset when musicInfo is null.
                         this.rank = rank.rank?.toInt() ?: 0
@@ -123,7 +123,7 @@ object LiveHomeDataTranslate {
 
             musicRankInfo.musicBrandList?.let {
                 // Entries are copied one-for-one into a new list without conversion.
-                musicBrandInfos = it.map { brand ->
+                musicBrandInfos = it.mapTo(mutableListOf()) { brand ->
                     brand
                 }
             }

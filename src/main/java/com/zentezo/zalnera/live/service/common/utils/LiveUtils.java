@@ -84,7 +84,7 @@ public final class LiveUtils {
         String sdcardFilesDir = FileModel.storagePath;
         // Creates the directory on every call so callers can write into the returned path right
         // away.
-        FileUtils.makeDirs(sdcardFilesDir + "editLiveInfo/");
+        FileUtils.createDir(sdcardFilesDir + "editLiveInfo/");
         String dirString = sdcardFilesDir + "editLiveInfo/";
         MethodTracer.o(20287);
         return dirString;
@@ -104,7 +104,7 @@ public final class LiveUtils {
         // still passed downstream.
         Observable observable = Observable
                 .create(new SceneSubscriber(callback, scene, manager))
-                .l(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         MethodTracer.i(20259);
@@ -159,7 +159,7 @@ public final class LiveUtils {
 
     public static boolean isLivePreferenceSet(long userId) {
         MethodTracer.i(20272);
-        boolean isSet = LiveSharePreferencesUtil.getUserFlag(userId, false);
+        boolean isSet = LiveSharePreferencesUtil.isBanMode(userId, false);
         MethodTracer.o(20272);
         return isSet;
     }

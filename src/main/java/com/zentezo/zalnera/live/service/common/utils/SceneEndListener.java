@@ -33,7 +33,7 @@ class SceneEndListener extends LiveMvpBaseEnd {
         // instances are ignored.
         if (subscriber.base == scene) {
             // Removed before the callbacks run so a scene delivers its result at most once.
-            LZNetCore.getInstance().removeSceneEndListener(subscriber.base.getOp(), this);
+            LZNetCore.getQueue().removeSceneEndListener(subscriber.base.getCmdId(), this);
             if (subscriber.callback != null) {
                 PPLogUtil.logFormatted("LiveUtils sendScene, callback: %s, onEnd( errType:%d, errCode:%d, errMsg:%s, scene:%s)",
                         subscriber.callback, errType, errCode, errMsg, subscriber.base);

@@ -30,8 +30,8 @@ class SceneSubscriber implements ObservableOnSubscribe {
             callback.onBegin(emitter, base);
         }
         // The listener must be registered before send so that an early result is not missed.
-        LZNetCore.getInstance().addSceneEndListener(base.getOp(), new SceneEndListener(SceneSubscriber.this, base, manager, emitter));
-        LZNetCore.getInstance().send(base);
+        LZNetCore.getQueue().addSceneEndListener(base.getCmdId(), new SceneEndListener(SceneSubscriber.this, base, manager, emitter));
+        LZNetCore.getQueue().send(base);
         MethodTracer.o(20262);
     }
 }
