@@ -49,46 +49,46 @@ class DolphinRoundGrabRespondButtonViewModel constructor(
         private val defaultBlueRespondImageRes =
             DolphinImageRes(R.drawable.roundui_grabrespondbutton_respondbutton_blueteam)
         private val defaultRingBottomTeamABackgroundStyle = DolphinBackgroundStyle(
-            fillColor = DolphinColorStyle.LinearGradient(
-                colorSet = listOf(
+            color = DolphinColorStyle.LinearGradient(
+                colors = listOf(
                     toDColorRes(R.color.roundui_grab_ring_team_a_bottom_start),
                     toDColorRes(R.color.roundui_grab_ring_team_a_bottom_middle),
                     toDColorRes(R.color.roundui_grab_ring_bottom_end)
                 ),
-                locationSet = defaultGradientLocations,
+                locations = defaultGradientLocations,
                 endPoint = PointF(1f, 0f)
             )
         )
         private val defaultRingBottomTeamBBackgroundStyle = DolphinBackgroundStyle(
-            fillColor = DolphinColorStyle.LinearGradient(
-                colorSet = listOf(
+            color = DolphinColorStyle.LinearGradient(
+                colors = listOf(
                     toDColorRes(R.color.roundui_grab_ring_team_b_bottom_start),
                     toDColorRes(R.color.roundui_grab_ring_team_b_bottom_middle),
                     toDColorRes(R.color.roundui_grab_ring_bottom_end)
                 ),
-                locationSet = defaultGradientLocations,
+                locations = defaultGradientLocations,
                 endPoint = PointF(1f, 0f)
             )
         )
         private val defaultRingTopTeamABackgroundStyle = DolphinBackgroundStyle(
-            fillColor = DolphinColorStyle.LinearGradient(
-                colorSet = listOf(
+            color = DolphinColorStyle.LinearGradient(
+                colors = listOf(
                     toDColorRes(R.color.roundui_grab_ring_team_a_top_start),
                     toDColorRes(R.color.roundui_grab_ring_team_a_top_middle),
                     toDColorRes(R.color.roundui_grab_ring_team_a_top_end)
                 ),
-                locationSet = defaultGradientLocations,
+                locations = defaultGradientLocations,
                 endPoint = PointF(1f, 0f)
             )
         )
         private val defaultRingTopTeamBBackgroundStyle = DolphinBackgroundStyle(
-            fillColor = DolphinColorStyle.LinearGradient(
-                colorSet = listOf(
+            color = DolphinColorStyle.LinearGradient(
+                colors = listOf(
                     toDColorRes(R.color.roundui_grab_ring_team_b_top_start),
                     toDColorRes(R.color.roundui_grab_ring_team_b_top_middle),
                     toDColorRes(R.color.roundui_grab_ring_team_b_top_end)
                 ),
-                locationSet = defaultGradientLocations,
+                locations = defaultGradientLocations,
                 endPoint = PointF(1f, 0f)
             )
         )

@@ -128,9 +128,9 @@ class DolphinRoundInteractionAreaViewModel(
 
     // 本地背景资源
     val backgroundImageRes: DolphinImageRes =
-        backgroundImageRes?.takeIf { !it.isEmptyRes } ?: defaultBackgroundRes
+        backgroundImageRes?.takeIf { !it.isEmptyRes() } ?: defaultBackgroundRes
     val singingBackgroundImageRes: DolphinImageRes =
-        singingBackgroundImageRes?.takeIf { !it.isEmptyRes } ?: singingBackgroundRes
+        singingBackgroundImageRes?.takeIf { !it.isEmptyRes() } ?: singingBackgroundRes
     // 交互事件数据
     val interactionData: ObservableField<DolphinRoundInteractionData> = ObservableField()
     val hasLyric = ObservableField(false)
@@ -192,9 +192,9 @@ class DolphinRoundInteractionAreaViewModel(
                 leftTeamViewModel.observableValue.set(
                     team?.members?.map {
                         DolphinRoundTeamSeatViewModel(
-                            it.userId,
+                            it.userID,
                             it.nickname,
-                            it.avatarUrl
+                            it.avatarURL
                         )
                     }
                 )
@@ -210,9 +210,9 @@ class DolphinRoundInteractionAreaViewModel(
                 rightTeamViewModel.observableValue.set(
                     team?.members?.map {
                         DolphinRoundTeamSeatViewModel(
-                            it.userId,
+                            it.userID,
                             it.nickname,
-                            it.avatarUrl
+                            it.avatarURL
                         )
                     }
                 )
@@ -519,9 +519,9 @@ class DolphinRoundInteractionAreaViewModel(
                                 .set(DolphinRoundUIGrabRespondType.GRAB)
                             resultViewModel.noneResultTitle.set(data.result)
                             resultViewModel.respondResultTitle
-                                .set(resolveTeamSideByUid(singerUser.userId))
+                                .set(resolveTeamSideByUid(singerUser.userID))
                             resultViewModel.grabLabelText.set(singerUser.nickname)
-                            resultViewModel.respondLabelText.set(singerUser.avatarUrl)
+                            resultViewModel.respondLabelText.set(singerUser.avatarURL)
                             resultViewModel.teamAScore.set(roundNumber.get())
                             resultViewModel.teamBScore.set(totalRounds.get())
                             if (shouldPlayGrabRespondResultSoundFlag) {
@@ -564,13 +564,13 @@ class DolphinRoundInteractionAreaViewModel(
                 topSingInfoViewModel.teamBName.set(data.songName)
                 topSingInfoViewModel.teamAName
                     .set(getResourceText(R.string.roundui_grab_respond_type_grab_label))
-                val teamSide = resolveTeamSide(data.teamSide, data.singerUser.userId)
+                val teamSide = resolveTeamSide(data.teamSide, data.singerUser.userID)
                 topSingInfoViewModel.sessionText.set(teamSide)
                 topSingInfoViewModel.visibleFlag.set(true)
                 popularityViewModel.fullState.set(false)
                 popularityViewModel.score.set(0)
                 popularityViewModel.actionLabelText.set(teamSide)
-                applyAvatarStyle(data.singerUser.avatarUrl, teamSide)
+                applyAvatarStyle(data.singerUser.avatarURL, teamSide)
                 // The ready countdown also drives the lyric countdown, and the lyric and pitch
                 // positions are reset to the start.
                 startCountdown(data.readyDurationSec, true)
@@ -591,19 +591,19 @@ class DolphinRoundInteractionAreaViewModel(
                 topSingInfoViewModel.teamBName.set(data.songName)
                 topSingInfoViewModel.teamAName
                     .set(getResourceText(R.string.roundui_grab_respond_type_grab_label))
-                val teamSide = resolveTeamSide(data.teamSide, data.singerUser.userId)
+                val teamSide = resolveTeamSide(data.teamSide, data.singerUser.userID)
                 topSingInfoViewModel.sessionText.set(teamSide)
                 topSingInfoViewModel.visibleFlag.set(false)
                 popularityViewModel.fullState.set(data.isPopularityScoreMax)
                 popularityViewModel.score.set(data.popularityScore)
                 popularityViewModel.actionLabelText.set(teamSide)
-                applyAvatarStyle(data.singerUser.avatarUrl, teamSide)
+                applyAvatarStyle(data.singerUser.avatarURL, teamSide)
             }
 
             is DolphinRoundInteractionData.GrabScore -> {
                 phaseAnnounceViewModel.grabVisible.set(false)
                 phaseAnnounceViewModel.phaseMode.set(null)
-                singerInfoViewModel.songName.set(data.singerUser.avatarUrl)
+                singerInfoViewModel.songName.set(data.singerUser.avatarURL)
                 singerInfoViewModel.singerName.set(data.songName)
                 singerInfoViewModel.sessionLabel.set(data.singerUser.nickname)
                 singerInfoViewModel.teamALabel
@@ -611,14 +611,14 @@ class DolphinRoundInteractionAreaViewModel(
                 singerInfoViewModel.teamAAvatarUrl
                     .set(DolphinRoundUIGrabRespondType.GRAB)
                 singerInfoViewModel.teamBAvatarUrl
-                    .set(resolveTeamSideByUid(data.singerUser.userId))
+                    .set(resolveTeamSideByUid(data.singerUser.userID))
                 // Seats without a user get id 0 and empty strings for nickname and avatar.
                 scorerViewModel.seatModels.set(
                     data.scorerSeats.map { seat ->
                         DolphinRoundScorerSeatViewModel(
-                            seat.user?.userId ?: 0L,
+                            seat.user?.userID ?: 0L,
                             seat.user?.nickname ?: "",
-                            seat.user?.avatarUrl ?: "",
+                            seat.user?.avatarURL ?: "",
                             seat.status,
                             seat.score,
                             seat.scoreDesc
@@ -630,12 +630,12 @@ class DolphinRoundInteractionAreaViewModel(
             is DolphinRoundInteractionData.GrabScored -> {
                 phaseAnnounceViewModel.grabVisible.set(false)
                 phaseAnnounceViewModel.phaseMode.set(null)
-                singerInfoViewModel.songName.set(data.singerUser.avatarUrl)
+                singerInfoViewModel.songName.set(data.singerUser.avatarURL)
                 singerInfoViewModel.singerName.set(data.songName)
                 singerInfoViewModel.sessionLabel.set(data.singerUser.nickname)
                 singerInfoViewModel.teamALabel.set(getResourceText(R.string.roundui_grab_score_label))
                 singerInfoViewModel.teamAAvatarUrl.set(DolphinRoundUIGrabRespondType.GRAB)
-                singerInfoViewModel.teamBAvatarUrl.set(resolveTeamSideByUid(data.singerUser.userId))
+                singerInfoViewModel.teamBAvatarUrl.set(resolveTeamSideByUid(data.singerUser.userID))
                 // Set to -1 first so that the last set with totalScore is a change that observers
                 // see even when the value is the same as before.
                 scoreBreakdownViewModel.totalLabelValue.set(-1)
@@ -704,7 +704,7 @@ class DolphinRoundInteractionAreaViewModel(
                         resultViewModel.respondResultTitle
                             .set(data.teamSide)
                         resultViewModel.grabLabelText.set(singerUser.nickname)
-                        resultViewModel.respondLabelText.set(singerUser.avatarUrl)
+                        resultViewModel.respondLabelText.set(singerUser.avatarURL)
                         resultViewModel.teamAScore.set(roundNumber.get())
                         resultViewModel.teamBScore.set(totalRounds.get())
                         if (shouldPlayGrabRespondResultSoundFlag) {
@@ -762,13 +762,13 @@ class DolphinRoundInteractionAreaViewModel(
                 topSingInfoViewModel.teamBName.set(data.songName)
                 topSingInfoViewModel.teamAName
                     .set(getResourceText(R.string.roundui_respond_stage_label))
-                val teamSide = resolveTeamSide(data.teamSide, data.singerUser.userId)
+                val teamSide = resolveTeamSide(data.teamSide, data.singerUser.userID)
                 topSingInfoViewModel.sessionText.set(teamSide)
                 topSingInfoViewModel.visibleFlag.set(true)
                 popularityViewModel.fullState.set(false)
                 popularityViewModel.score.set(0)
                 popularityViewModel.actionLabelText.set(teamSide)
-                applyAvatarStyle(data.singerUser.avatarUrl, teamSide)
+                applyAvatarStyle(data.singerUser.avatarURL, teamSide)
                 startCountdown(data.readyDurationSec, true)
                 updateLyricPosition(0)
                 updatePitchPosition(0, 0)
@@ -787,19 +787,19 @@ class DolphinRoundInteractionAreaViewModel(
                 topSingInfoViewModel.teamBName.set(data.songName)
                 topSingInfoViewModel.teamAName
                     .set(getResourceText(R.string.roundui_respond_stage_label))
-                val teamSide = resolveTeamSide(data.teamSide, data.singerUser.userId)
+                val teamSide = resolveTeamSide(data.teamSide, data.singerUser.userID)
                 topSingInfoViewModel.sessionText.set(teamSide)
                 topSingInfoViewModel.visibleFlag.set(false)
                 popularityViewModel.fullState.set(data.isPopularityScoreMax)
                 popularityViewModel.score.set(data.popularityScore)
                 popularityViewModel.actionLabelText.set(teamSide)
-                applyAvatarStyle(data.singerUser.avatarUrl, teamSide)
+                applyAvatarStyle(data.singerUser.avatarURL, teamSide)
             }
 
             is DolphinRoundInteractionData.RespondScore -> {
                 phaseAnnounceViewModel.grabVisible.set(false)
                 phaseAnnounceViewModel.phaseMode.set(null)
-                singerInfoViewModel.songName.set(data.singerUser.avatarUrl)
+                singerInfoViewModel.songName.set(data.singerUser.avatarURL)
                 singerInfoViewModel.singerName.set(data.songName)
                 singerInfoViewModel.sessionLabel.set(data.singerUser.nickname)
                 singerInfoViewModel.teamALabel
@@ -807,13 +807,13 @@ class DolphinRoundInteractionAreaViewModel(
                 singerInfoViewModel.teamAAvatarUrl
                     .set(DolphinRoundUIGrabRespondType.RESPOND)
                 singerInfoViewModel.teamBAvatarUrl
-                    .set(resolveTeamSideByUid(data.singerUser.userId))
+                    .set(resolveTeamSideByUid(data.singerUser.userID))
                 scorerViewModel.seatModels.set(
                     data.scorerSeats.map { seat ->
                         DolphinRoundScorerSeatViewModel(
-                            seat.user?.userId ?: 0L,
+                            seat.user?.userID ?: 0L,
                             seat.user?.nickname ?: "",
-                            seat.user?.avatarUrl ?: "",
+                            seat.user?.avatarURL ?: "",
                             seat.status,
                             seat.score,
                             seat.scoreDesc
@@ -825,7 +825,7 @@ class DolphinRoundInteractionAreaViewModel(
             is DolphinRoundInteractionData.RespondScored -> {
                 phaseAnnounceViewModel.grabVisible.set(false)
                 phaseAnnounceViewModel.phaseMode.set(null)
-                singerInfoViewModel.songName.set(data.singerUser.avatarUrl)
+                singerInfoViewModel.songName.set(data.singerUser.avatarURL)
                 singerInfoViewModel.singerName.set(data.songName)
                 singerInfoViewModel.sessionLabel.set(data.singerUser.nickname)
                 singerInfoViewModel.teamALabel
@@ -833,7 +833,7 @@ class DolphinRoundInteractionAreaViewModel(
                 singerInfoViewModel.teamAAvatarUrl
                     .set(DolphinRoundUIGrabRespondType.RESPOND)
                 singerInfoViewModel.teamBAvatarUrl
-                    .set(resolveTeamSideByUid(data.singerUser.userId))
+                    .set(resolveTeamSideByUid(data.singerUser.userID))
                 // All four values are set to -1 before the real values, so each later set is a
                 // change that fires even when the score is the same as the last round.
                 scoreBreakdownViewModel.detailScoreValue.set(-1)
@@ -861,7 +861,7 @@ class DolphinRoundInteractionAreaViewModel(
                     data.rounds.map { record ->
                         DolphinRoundSettleSingRecordViewModel(
                             record.singer.nickname,
-                            record.singer.avatarUrl,
+                            record.singer.avatarURL,
                             record.songName,
                             record.totalScore,
                             record.teamSide
@@ -909,10 +909,10 @@ class DolphinRoundInteractionAreaViewModel(
             is DolphinRoundInteractionData.GrabReady -> {
                 // Passes false so that the avatar and colours are rebuilt only when the resolved
                 // team side changes.
-                applyTeamStyle(data.teamSide, data.singerUser.userId, data.singerUser.avatarUrl, false)
+                applyTeamStyle(data.teamSide, data.singerUser.userID, data.singerUser.avatarURL, false)
             }
             is DolphinRoundInteractionData.GrabSing -> {
-                applyTeamStyle(data.teamSide, data.singerUser.userId, data.singerUser.avatarUrl, false)
+                applyTeamStyle(data.teamSide, data.singerUser.userID, data.singerUser.avatarURL, false)
                 popularityViewModel.score.set(data.popularityScore)
                 popularityViewModel.fullState.set(data.isPopularityScoreMax)
             }
@@ -942,10 +942,10 @@ class DolphinRoundInteractionAreaViewModel(
                 }
             }
             is DolphinRoundInteractionData.RespondReady -> {
-                applyTeamStyle(data.teamSide, data.singerUser.userId, data.singerUser.avatarUrl, false)
+                applyTeamStyle(data.teamSide, data.singerUser.userID, data.singerUser.avatarURL, false)
             }
             is DolphinRoundInteractionData.RespondSing -> {
-                applyTeamStyle(data.teamSide, data.singerUser.userId, data.singerUser.avatarUrl, false)
+                applyTeamStyle(data.teamSide, data.singerUser.userID, data.singerUser.avatarURL, false)
                 popularityViewModel.score.set(data.popularityScore)
                 popularityViewModel.fullState.set(data.isPopularityScoreMax)
             }
@@ -966,7 +966,7 @@ class DolphinRoundInteractionAreaViewModel(
                     data.rounds.map { record ->
                         DolphinRoundSettleSingRecordViewModel(
                             record.singer.nickname,
-                            record.singer.avatarUrl,
+                            record.singer.avatarURL,
                             record.songName,
                             record.totalScore,
                             record.teamSide
@@ -1018,13 +1018,13 @@ class DolphinRoundInteractionAreaViewModel(
         val data = interactionData.get() ?: return
         when (data) {
             is DolphinRoundInteractionData.GrabReady ->
-                applyTeamStyle(data.teamSide, data.singerUser.userId, data.singerUser.avatarUrl, true)
+                applyTeamStyle(data.teamSide, data.singerUser.userID, data.singerUser.avatarURL, true)
             is DolphinRoundInteractionData.GrabSing ->
-                applyTeamStyle(data.teamSide, data.singerUser.userId, data.singerUser.avatarUrl, true)
+                applyTeamStyle(data.teamSide, data.singerUser.userID, data.singerUser.avatarURL, true)
             is DolphinRoundInteractionData.RespondReady ->
-                applyTeamStyle(data.teamSide, data.singerUser.userId, data.singerUser.avatarUrl, true)
+                applyTeamStyle(data.teamSide, data.singerUser.userID, data.singerUser.avatarURL, true)
             is DolphinRoundInteractionData.RespondSing ->
-                applyTeamStyle(data.teamSide, data.singerUser.userId, data.singerUser.avatarUrl, true)
+                applyTeamStyle(data.teamSide, data.singerUser.userID, data.singerUser.avatarURL, true)
             else -> {}
         }
     }
@@ -1061,10 +1061,10 @@ class DolphinRoundInteractionAreaViewModel(
      */
     private fun resolveTeamSideByUid(userId: Long): DolphinRoundUITeamType? {
         teamAData.get()?.members?.takeIf { it.isNotEmpty() }?.let { members ->
-            if (members.any { it.userId == userId }) return DolphinRoundUITeamType.TEAM_A
+            if (members.any { it.userID == userId }) return DolphinRoundUITeamType.TEAM_A
         }
         teamBData.get()?.members?.takeIf { it.isNotEmpty() }?.let { members ->
-            if (members.any { it.userId == userId }) return DolphinRoundUITeamType.TEAM_B
+            if (members.any { it.userID == userId }) return DolphinRoundUITeamType.TEAM_B
         }
         return null
     }

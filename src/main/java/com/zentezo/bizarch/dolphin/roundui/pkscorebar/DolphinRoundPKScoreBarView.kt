@@ -535,7 +535,7 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
             val iconTop = ch / 2f
 
             // ── 左图标 ─────────────────────────────────
-            val leftRes = vm.teamANameImageRes.resId
+            val leftRes = vm.teamANameImageRes.resID
             loadLeftIcon(leftRes)
             leftIconBitmap?.let { icon ->
                 val halfH = teamIconHeight / 2f
@@ -547,7 +547,7 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
             }
 
             // ── 右图标 ─────────────────────────────────
-            val rightRes = vm.teamBNameImageRes.resId
+            val rightRes = vm.teamBNameImageRes.resID
             loadRightIcon(rightRes)
             rightIconBitmap?.let { icon ->
                 val halfH = teamIconHeight / 2f
@@ -559,7 +559,7 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
             }
 
             // ── 中间分隔标记 ──────────────────────────
-            val centerRes = vm.scoreCenterImageRes.resId
+            val centerRes = vm.scoreCenterImageRes.resID
             loadCenterIcon(centerRes)
             val centerIcon = centerIconBitmap
             if (centerIcon != null) {
@@ -619,13 +619,13 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
             // The bitmap decodes once and stays cached. A later change to teamAProgressImageRes is
             // not picked up until releaseBitmaps clears it.
             if (leftBarBitmap == null) {
-                val resId = vm.teamAProgressImageRes.resId
+                val resId = vm.teamAProgressImageRes.resID
                 if (resId != 0) {
                     leftBarBitmap = BitmapFactory.decodeResource(resources, resId)
                 }
             }
             if (rightBarBitmap == null) {
-                val resId = vm.teamBProgressImageRes.resId
+                val resId = vm.teamBProgressImageRes.resID
                 if (resId != 0) {
                     rightBarBitmap = BitmapFactory.decodeResource(resources, resId)
                 }

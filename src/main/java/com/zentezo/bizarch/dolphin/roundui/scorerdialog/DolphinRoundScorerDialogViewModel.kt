@@ -99,8 +99,8 @@ class DolphinRoundScorerDialogViewModel(
                         DolphinColor.fromColorInt(0xB3FFFFFF.toInt())
                     ),
                     stops = listOf(0f, 1f),
-                    start = PointF(0.5f, 0f),
-                    end = PointF(0.5f, 1f)
+                    startPoint = PointF(0.5f, 0f),
+                    endPoint = PointF(0.5f, 1f)
                 ),
                 shadow = textShadowStyle,
                 font = DolphinFont(fontWeight = 700)
@@ -125,8 +125,8 @@ class DolphinRoundScorerDialogViewModel(
                         DolphinColor.fromColorInt(0x99FFFFFF.toInt())
                     ),
                     stops = listOf(0f, 1f),
-                    start = PointF(0.5f, 0f),
-                    end = PointF(0.5f, 1f)
+                    startPoint = PointF(0.5f, 0f),
+                    endPoint = PointF(0.5f, 1f)
                 ),
                 shadow = textShadowStyle,
                 font = DolphinFont(fontWeight = 500)

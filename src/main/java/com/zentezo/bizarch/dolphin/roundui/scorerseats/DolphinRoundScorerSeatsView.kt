@@ -222,7 +222,7 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
             // reuse the current background.
             if (imgRes != actionBtnImageRes) {
                 actionBtnImageRes = imgRes
-                ContextCompat.getDrawable(context, imgRes.resId)?.let {
+                ContextCompat.getDrawable(context, imgRes.resID)?.let {
                     binding.tvActionBtn.background = it
                 }
             }

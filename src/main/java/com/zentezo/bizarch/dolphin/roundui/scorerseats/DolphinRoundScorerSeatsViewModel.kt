@@ -53,20 +53,20 @@ class DolphinRoundScorerSeatsViewModel(
         /** 引导文案气泡默认背景样式 */
         private val defaultGuideBackgroundStyle: DolphinBackgroundStyle =
             DolphinBackgroundStyle(
-                gradientColors = DolphinColorStyle.LinearGradient(
-                    gradientColors = listOf(
+                colors = DolphinColorStyle.LinearGradient(
+                    colors = listOf(
                         R.color.roundui_scorer_guide_bubble_top.toDColorRes(),
                         R.color.roundui_scorer_guide_bubble_bottom.toDColorRes()
                     ),
                     listOf(0f, 1f),
-                    end = PointF(1f, 0f)
+                    endPoint = PointF(1f, 0f)
                 ),
             )
 
         /** 引导文案默认文本样式 */
         private val defaultGuideTextStyle: DolphinTextStyle =
             DolphinTextStyle(
-                textSize = 12,
+                sizeSp = 12,
                 colors = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
                 font = DolphinFont(fontWeight = 500)
             )
@@ -74,17 +74,17 @@ class DolphinRoundScorerSeatsViewModel(
         /** 操作按钮默认文本样式 */
         private val defaultActionBtnTextStyle: DolphinTextStyle =
             DolphinTextStyle(
-                textSize = 11,
+                sizeSp = 11,
                 colors = DolphinColorStyle.LinearGradient(
-                    gradientColors = listOf(
+                    colors = listOf(
                         R.color.roundui_scorer_seats_action_btn_text_top.toDColorRes(),
                         R.color.roundui_scorer_seats_action_btn_text_bottom.toDColorRes()
                     ),
-                    end = PointF(0f, 1f),
+                    endPoint = PointF(0f, 1f),
                 ),
                 font = DolphinFont(fontWeight = 500),
-                textShadow = DolphinTextShadowStyle(
-                    shadowColor = R.color.roundui_scorer_seats_action_btn_shadow.toDColorRes(),
+                shadow = DolphinTextShadowStyle(
+                    color = R.color.roundui_scorer_seats_action_btn_shadow.toDColorRes(),
                     shadowOffest = SizeF(0f, 1f),
                     shadowRadius = 2f,
                 )
@@ -93,13 +93,13 @@ class DolphinRoundScorerSeatsViewModel(
         /** 头像边框默认背景样式 */
         private val defaultAvatarBorderStyle: DolphinBackgroundStyle =
             DolphinBackgroundStyle(
-                gradientColors = DolphinColorStyle.LinearGradient(
-                    gradientColors = listOf(
+                colors = DolphinColorStyle.LinearGradient(
+                    colors = listOf(
                         R.color.roundui_scorer_seats_avatar_border_top.toDColorRes(),
                         R.color.roundui_scorer_seats_avatar_border_bottom.toDColorRes(),
                     ),
                     listOf(0f, 1f),
-                    end = PointF(0f, 1f)
+                    endPoint = PointF(0f, 1f)
                 ),
             )
 
@@ -181,10 +181,10 @@ class DolphinRoundScorerSeatsViewModel(
         this.avatarBorderStyle = defaultAvatarBorderStyle.mergeWith(avatarBorderStyle)
         // A passed resource that is null or marked isEmptyRes falls back to the default drawable,
         // so these image fields are never empty. The next three lines follow the same rule.
-        this.backgroundImage = backgroundImageRes?.takeIf { !it.isEmptyRes } ?: defaultBackgroundImage
-        this.backgroundShortImage = backgroundShortImageRes?.takeIf { !it.isEmptyRes } ?: defaultBackgroundShortImage
-        this.actionButtonBackgroundImage = actionButtonBackgroundImageRes?.takeIf { !it.isEmptyRes } ?: defaultActionButtonBackgroundImage
-        this.addIconImage = addIconImageRes?.takeIf { !it.isEmptyRes } ?: defaultAddIconImage
+        this.backgroundImage = backgroundImageRes?.takeIf { !it.isEmptyRes() } ?: defaultBackgroundImage
+        this.backgroundShortImage = backgroundShortImageRes?.takeIf { !it.isEmptyRes() } ?: defaultBackgroundShortImage
+        this.actionButtonBackgroundImage = actionButtonBackgroundImageRes?.takeIf { !it.isEmptyRes() } ?: defaultActionButtonBackgroundImage
+        this.addIconImage = addIconImageRes?.takeIf { !it.isEmptyRes() } ?: defaultAddIconImage
         // The caller's value wins when non-null. Otherwise 0x4DFFFFFF is used, an ARGB int with
         // alpha 0x4D. The Int.MIN_VALUE initializer is always replaced here.
         this.emptySeatBorderColor = emptySeatBorderColor ?: 0x4DFFFFFF

@@ -67,7 +67,7 @@ class DolphinRoundScorerVoteDialogViewModel(
          * objects.
          */
         private val defaultTitleStyle = DolphinTextStyle(
-            fontSize = 20,
+            sizeSp = 20,
             fontColor = DolphinColorStyle.LinearGradient(
                 colors = listOf(R.color.roundui_scorer_vote_title_gradient_top.toDColorRes(), R.color.roundui_scorer_vote_title_gradient_top.toDColorRes()),
                 locations = listOf(0.18f, 0.98f),
@@ -78,7 +78,7 @@ class DolphinRoundScorerVoteDialogViewModel(
         )
 
         private val defaultCountdownStyle = DolphinTextStyle(
-            fontSize = 16,
+            sizeSp = 16,
             fontColor = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
             fontAlpha = 0.6f,
         )

@@ -50,9 +50,9 @@ object StyleUtil {
         MethodTracer.i(82068)
         // A resId takes priority when both a resId and a url are present. The url!! relies on
         // hasUrl implying a non-null url.
-        if (imageRes.hasResId) {
-            view.setBackgroundResource(imageRes.resId)
-        } else if (imageRes.hasUrl) {
+        if (imageRes.hasResId()) {
+            view.setBackgroundResource(imageRes.resID)
+        } else if (imageRes.hasUrl()) {
             // A url can only be loaded into an ImageView. Any other view is left unchanged, with
             // no error.
             val imageView = view as? ImageView
@@ -62,7 +62,7 @@ object StyleUtil {
                 return
             }
             DolphinImageLoader.loadImage(imageView, imageRes.url!!, options ?: DolphinImageLoadOptions())
-        } else if (imageRes.isEmpty) {
+        } else if (imageRes.isEmptyRes()) {
             // 传入空 DolphinImageRes，不移除背景
         }
         MethodTracer.o(82068)
@@ -87,12 +87,12 @@ object StyleUtil {
         options: DolphinImageLoadOptions? = null
     ) {
         MethodTracer.i(82066)
-        if (imageRes.hasResId) {
-            imageView.setImageResource(imageRes.resId)
-        } else if (imageRes.hasUrl) {
+        if (imageRes.hasResId()) {
+            imageView.setImageResource(imageRes.resID)
+        } else if (imageRes.hasUrl()) {
             // Options default to a fresh DolphinImageLoadOptions when none are passed.
             DolphinImageLoader.loadImage(imageView, imageRes.url!!, options ?: DolphinImageLoadOptions())
-        } else if (imageRes.isEmpty) {
+        } else if (imageRes.isEmptyRes()) {
             // 传入空 DolphinImageRes，不加载图片
         }
         MethodTracer.o(82066)

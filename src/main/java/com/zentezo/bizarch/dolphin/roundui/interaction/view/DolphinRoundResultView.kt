@@ -212,16 +212,16 @@ class DolphinRoundResultView @JvmOverloads constructor(
             // job.
             val decodedImages = withContext(Dispatchers.IO) {
                 val imageMap = mutableListOf<Pair<String, Bitmap>>()
-                BitmapFactory.decodeResource(context.resources, result01.resId)?.let {
+                BitmapFactory.decodeResource(context.resources, result01.resID)?.let {
                     imageMap.add("result01" to it)
                 }
-                BitmapFactory.decodeResource(context.resources, result02.resId)?.let {
+                BitmapFactory.decodeResource(context.resources, result02.resID)?.let {
                     imageMap.add("result02" to it)
                 }
-                BitmapFactory.decodeResource(context.resources, bg01.resId)?.let {
+                BitmapFactory.decodeResource(context.resources, bg01.resID)?.let {
                     imageMap.add("bg01" to it)
                 }
-                BitmapFactory.decodeResource(context.resources, bg02.resId)?.let {
+                BitmapFactory.decodeResource(context.resources, bg02.resID)?.let {
                     imageMap.add("bg02" to it)
                 }
                 // A null URL was already rejected above, so an empty or blank URL here means no

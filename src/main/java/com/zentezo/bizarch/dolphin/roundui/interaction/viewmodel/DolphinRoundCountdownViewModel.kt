@@ -43,25 +43,25 @@ class DolphinRoundCountdownViewModel(
     companion object {
         // The countdown number defaults to size 10, solid white at half opacity (alpha 0.5).
         private val defaultCountdownTextStyle: DolphinTextStyle = DolphinTextStyle(
-            size = 10,
+            sizeSp = 10,
             color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
             alpha = 0.5f,
         )
         // The stage label uses a three-colour gradient. Stops 0, 0.4 and 1 put the middle colour
         // at 40% of the span, ending at point (0, 1). A shadow is offset 4 down.
         private val defaultStageLabelTextStyle: DolphinTextStyle = DolphinTextStyle(
-            size = 9,
+            sizeSp = 9,
             color = DolphinColorStyle.LinearGradient(
-                gradientColors = listOf(
+                colors = listOf(
                     R.color.roundui_countdown_view_gradient_top.toDColorRes(),
                     R.color.roundui_countdown_view_gradient_middle.toDColorRes(),
                     R.color.roundui_countdown_view_gradient_bottom.toDColorRes(),
                 ),
-                gradientStops = listOf(0f, 0.4f, 1f),
+                locations = listOf(0f, 0.4f, 1f),
                 endPoint = PointF(0f, 1f),
             ),
             font = DolphinFont(
-                assetName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
+                assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
                 fontWeight = 400,
             ),
             shadow = DolphinTextShadowStyle(

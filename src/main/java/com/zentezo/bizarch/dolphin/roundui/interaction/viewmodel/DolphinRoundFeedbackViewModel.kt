@@ -123,18 +123,18 @@ class DolphinRoundFeedbackViewModel(
          * shadow with radius 4 gives an even glow around the text, on top of a 1-wide stroke.
          */
         private val defaultScoreFillTextStyle: DolphinTextStyle = DolphinTextStyle(
-            size = 12,
+            sizeSp = 12,
             color = DolphinColorStyle.LinearGradient(
-                gradientColors = listOf(
+                colors = listOf(
                     R.color.roundui_feedback_view_perfect_gradient_top.toDColorRes(),
                     R.color.roundui_feedback_view_perfect_gradient_middle.toDColorRes(),
                     R.color.roundui_feedback_view_perfect_gradient_bottom.toDColorRes(),
                 ),
-                gradientStops = listOf(0f, 0.726f, 1f),
+                locations = listOf(0f, 0.726f, 1f),
                 endPoint = PointF(0f, 1f),
             ),
             font = DolphinFont(
-                assetName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
+                assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
             ),
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_feedback_view_shadow_black_25.toDColorRes(),
@@ -151,19 +151,19 @@ class DolphinRoundFeedbackViewModel(
          * change the other.
          */
         private val defaultLabelTextStyle: DolphinTextStyle = DolphinTextStyle(
-            size = 10,
+            sizeSp = 10,
             color = DolphinColorStyle.LinearGradient(
-                gradientColors = listOf(
+                colors = listOf(
                     R.color.roundui_feedback_view_gradient_top.toDColorRes(),
                     R.color.roundui_feedback_view_gradient_middle.toDColorRes(),
                     R.color.roundui_feedback_view_gradient_bottom.toDColorRes(),
                 ),
-                gradientStops = listOf(0f, 0.6779f, 1f),
+                locations = listOf(0f, 0.6779f, 1f),
                 endPoint = PointF(0f, 1f),
             ),
             alpha = 0.5f,
             font = DolphinFont(
-                assetName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
+                assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
             ),
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_feedback_view_shadow_black_20.toDColorRes(),
@@ -176,10 +176,10 @@ class DolphinRoundFeedbackViewModel(
          * from the gradient labels.
          */
         private val defaultMuteWarningTextStyle: DolphinTextStyle = DolphinTextStyle(
-            size = 12,
+            sizeSp = 12,
             color = DolphinColorStyle.Solid(R.color.roundui_feedback_view_mute_warning.toDColorRes()),
             font = DolphinFont(
-                assetName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
+                assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
             ),
         )
         /**
@@ -187,19 +187,19 @@ class DolphinRoundFeedbackViewModel(
          * shadow 4 down with radius 4.
          */
         private val defaultMuteSubLabelTextStyle: DolphinTextStyle = DolphinTextStyle(
-            size = 10,
+            sizeSp = 10,
             color = DolphinColorStyle.LinearGradient(
-                gradientColors = listOf(
+                colors = listOf(
                     R.color.roundui_feedback_view_gradient_top.toDColorRes(),
                     R.color.roundui_feedback_view_gradient_middle.toDColorRes(),
                     R.color.roundui_feedback_view_gradient_bottom.toDColorRes(),
                 ),
-                gradientStops = listOf(0f, 0.6779f, 1f),
+                locations = listOf(0f, 0.6779f, 1f),
                 endPoint = PointF(0f, 1f),
             ),
             alpha = 0.5f,
             font = DolphinFont(
-                assetName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
+                assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
             ),
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_feedback_view_shadow_black_20.toDColorRes(),

@@ -68,14 +68,14 @@ class DolphinRoundInfoViewModel(
          * even glow.
          */
         private val defaultTitleTextStyle: DolphinTextStyle = DolphinTextStyle(
-            size = 8,
+            sizeSp = 8,
             color = DolphinColorStyle.LinearGradient(
-                gradientColors = listOf(
+                colors = listOf(
                     R.color.roundui_info_view_gradient_top.toDColorRes(),
                     R.color.roundui_info_view_gradient_middle.toDColorRes(),
                     R.color.roundui_info_view_gradient_bottom.toDColorRes(),
                 ),
-                gradientStops = listOf(0f, 0.4f, 1f),
+                locations = listOf(0f, 0.4f, 1f),
                 endPoint = PointF(0f, 1f),
             ),
             alpha = 0.7f,

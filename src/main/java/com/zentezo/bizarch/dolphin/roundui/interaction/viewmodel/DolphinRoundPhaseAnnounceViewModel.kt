@@ -111,13 +111,13 @@ class DolphinRoundPhaseAnnounceViewModel(
         // An image argument is used only if it is non-null and not an empty resource; otherwise
         // the bundled drawable applies, so these fields are never empty.
         this.openingTitleImageRes =
-            openingTitleImageRes?.takeIf { !it.isEmptyRes } ?: defaultOpeningTitleImageRes
+            openingTitleImageRes?.takeIf { !it.isEmptyRes() } ?: defaultOpeningTitleImageRes
         this.grabPhaseLabelImageRes =
-            grabPhaseLabelImageRes?.takeIf { !it.isEmptyRes } ?: defaultGrabPhaseLabelImageRes
+            grabPhaseLabelImageRes?.takeIf { !it.isEmptyRes() } ?: defaultGrabPhaseLabelImageRes
         this.respondPhaseLabelImageRes =
-            respondPhaseLabelImageRes?.takeIf { !it.isEmptyRes } ?: defaultRespondPhaseLabelImageRes
+            respondPhaseLabelImageRes?.takeIf { !it.isEmptyRes() } ?: defaultRespondPhaseLabelImageRes
         this.noGrabTitleImageRes =
-            noGrabTitleImageRes?.takeIf { !it.isEmptyRes } ?: defaultNoGrabTitleImageRes
+            noGrabTitleImageRes?.takeIf { !it.isEmptyRes() } ?: defaultNoGrabTitleImageRes
     }
 
     /**
@@ -134,7 +134,7 @@ class DolphinRoundPhaseAnnounceViewModel(
          * vs 20) and dimmed to 0.7 alpha.
          */
         private val defaultRoundNumberTextStyle = DolphinTextStyle(
-            textSize = 20,
+            sizeSp = 20,
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_countdown_view_gradient_top.toDColorRes(),
@@ -143,8 +143,8 @@ class DolphinRoundPhaseAnnounceViewModel(
                 ),
                 startPoint = PointF(0f, 1f)
             ),
-            typeface = DolphinFont(fileName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
-            textShadow = DolphinTextShadowStyle(
+            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
                 radius = 4f
@@ -155,7 +155,7 @@ class DolphinRoundPhaseAnnounceViewModel(
          * left to the gradient's own spacing.
          */
         private val defaultRoundAffixTextStyle = DolphinTextStyle(
-            textSize = 14,
+            sizeSp = 14,
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_countdown_view_gradient_top.toDColorRes(),
@@ -165,8 +165,8 @@ class DolphinRoundPhaseAnnounceViewModel(
                 startPoint = PointF(0f, 1f)
             ),
             alpha = 0.7f,
-            typeface = DolphinFont(fileName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
-            textShadow = DolphinTextShadowStyle(
+            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
                 radius = 4f
@@ -177,7 +177,7 @@ class DolphinRoundPhaseAnnounceViewModel(
          * custom font or shadow.
          */
         private val defaultRoundIntroSecondsTextStyle = DolphinTextStyle(
-            textSize = 12,
+            sizeSp = 12,
             color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
             alpha = 0.5f
         )
@@ -186,26 +186,26 @@ class DolphinRoundPhaseAnnounceViewModel(
          * length as colors (three entries).
          */
         private val defaultNoGrabNextSongTextStyle = DolphinTextStyle(
-            textSize = 14,
+            sizeSp = 14,
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_white.toDColorRes(),
                     R.color.roundui_text_blue.toDColorRes(),
                     R.color.roundui_white.toDColorRes()
                 ),
-                positions = listOf(0f, 0.68f, 1f),
+                locations = listOf(0f, 0.68f, 1f),
                 startPoint = PointF(0f, 1f)
             ),
             alpha = 0.7f,
-            typeface = DolphinFont(fileName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
-            textShadow = DolphinTextShadowStyle(
+            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
                 radius = 4f
             )
         )
         private val defaultNoGrabSecondsTextStyle = DolphinTextStyle(
-            textSize = 12,
+            sizeSp = 12,
             color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
             alpha = 0.5f
         )

@@ -68,7 +68,7 @@ class DolphinRoundPopularityViewModel(
         this.charmLabelTextStyle = defaultCharmLabelTextStyle.merge(charmLabelTextStyle)
         // Panel background falls back to the bundled drawable when the argument is null or an
         // empty resource.
-        this.panelBgImageRes = panelBgImageRes?.takeIf { !it.isEmptyRes } ?: defaultPanelBgImageRes
+        this.panelBgImageRes = panelBgImageRes?.takeIf { !it.isEmptyRes() } ?: defaultPanelBgImageRes
     }
 
     /**
@@ -82,37 +82,37 @@ class DolphinRoundPopularityViewModel(
          * 0.7, 0.5).
          */
         private val defaultScoreTextStyle = DolphinTextStyle(
-            textSize = 16,
+            sizeSp = 16,
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_popularity_view_gradient_top.toDColorRes(),
                     R.color.roundui_popularity_view_gradient_middle.toDColorRes(),
                     R.color.roundui_popularity_view_gradient_bottom.toDColorRes()
                 ),
-                positions = listOf(0f, 0.6779f, 1f),
+                locations = listOf(0f, 0.6779f, 1f),
                 startPoint = PointF(0f, 1f)
             ),
-            typeface = DolphinFont(fileName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
-            textShadow = DolphinTextShadowStyle(
+            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_popularity_view_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
                 radius = 4f
             )
         )
         private val defaultActionLabelTextStyle = DolphinTextStyle(
-            textSize = 12,
+            sizeSp = 12,
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_popularity_view_gradient_top.toDColorRes(),
                     R.color.roundui_popularity_view_gradient_middle.toDColorRes(),
                     R.color.roundui_popularity_view_gradient_bottom.toDColorRes()
                 ),
-                positions = listOf(0f, 0.6779f, 1f),
+                locations = listOf(0f, 0.6779f, 1f),
                 startPoint = PointF(0f, 1f)
             ),
             alpha = 0.7f,
-            typeface = DolphinFont(fileName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
-            textShadow = DolphinTextShadowStyle(
+            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_popularity_view_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
                 radius = 4f
@@ -122,29 +122,29 @@ class DolphinRoundPopularityViewModel(
          * Team styles differ only in their solid team color; both are size 10 with no shadow.
          */
         private val defaultTeamATextStyle = DolphinTextStyle(
-            textSize = 10,
+            sizeSp = 10,
             color = DolphinColorStyle.Solid(R.color.roundui_interaction_view_model_popularity_team_a.toDColorRes()),
-            typeface = DolphinFont(fileName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
+            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
         )
         private val defaultTeamBTextStyle = DolphinTextStyle(
-            textSize = 10,
+            sizeSp = 10,
             color = DolphinColorStyle.Solid(R.color.roundui_interaction_view_model_popularity_team_b.toDColorRes()),
-            typeface = DolphinFont(fileName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
+            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
         )
         private val defaultCharmLabelTextStyle = DolphinTextStyle(
-            textSize = 10,
+            sizeSp = 10,
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_popularity_view_gradient_top.toDColorRes(),
                     R.color.roundui_popularity_view_gradient_middle.toDColorRes(),
                     R.color.roundui_popularity_view_gradient_bottom.toDColorRes()
                 ),
-                positions = listOf(0f, 0.6779f, 1f),
+                locations = listOf(0f, 0.6779f, 1f),
                 startPoint = PointF(0f, 1f)
             ),
             alpha = 0.5f,
-            typeface = DolphinFont(fileName = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
-            textShadow = DolphinTextShadowStyle(
+            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_popularity_view_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
                 radius = 4f

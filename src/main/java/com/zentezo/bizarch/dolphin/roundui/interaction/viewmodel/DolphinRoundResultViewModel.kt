@@ -79,7 +79,7 @@ class DolphinRoundResultViewModel(
      * be left blank.
      */
     val resultGrabTeamA01Image = resultGrabTeamA01ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: redTeamGrabSuccessText
 
     /**
@@ -88,19 +88,19 @@ class DolphinRoundResultViewModel(
      * grabbed.
      */
     val resultGrabTeamA02Image = resultGrabTeamA02ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: blueTeamNextTurnText
 
     val resultGrabTeamB01Image = resultGrabTeamB01ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: blueTeamGrabSuccessText
 
     val resultGrabTeamB02Image = resultGrabTeamB02ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: redTeamNextTurnText
 
     val resultRespond01Image = resultRespond01ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: respondByUserText
 
     /**
@@ -108,7 +108,7 @@ class DolphinRoundResultViewModel(
      * prompt, since no further turn follows.
      */
     val resultRespondLastRound02Image = resultRespondLastRound02ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: noneSoundText
 
     /**
@@ -116,23 +116,23 @@ class DolphinRoundResultViewModel(
      * the blue one, which is unlike the crossed pairing of the grab images.
      */
     val resultRespondTeamA02Image = resultRespondTeamA02ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: redTeamNextGrabText
 
     val resultRespondTeamB02Image = resultRespondTeamB02ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: blueTeamNextGrabText
 
     val resultSystemImage = resultSystemImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: respondBySystemText
 
     val bgTeamA01Image = bgTeamA01ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: redTeamLargeBackground
 
     val bgTeamB01Image = bgTeamB01ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: blueTeamLargeBackground
 
     /**
@@ -140,19 +140,19 @@ class DolphinRoundResultViewModel(
      * background and team B to the red one.
      */
     val bgGrabTeamA02Image = bgGrabTeamA02ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: blueTeamInfoBackground
 
     val bgGrabTeamB02Image = bgGrabTeamB02ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: redTeamInfoBackground
 
     val bgRespond02Image = bgRespond02ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: grabInfoBackground
 
     val bgRespondLastRound02Image = bgRespondLastRound02ImageRes
-        ?.takeIf { !it.isEmptyRes }
+        ?.takeIf { !it.isEmptyRes() }
         ?: noneBackground
 
     /**

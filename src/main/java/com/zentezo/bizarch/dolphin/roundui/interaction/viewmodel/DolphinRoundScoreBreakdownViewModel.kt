@@ -62,7 +62,7 @@ class DolphinRoundScoreBreakdownViewModel(
          * in count.
          */
         private val defaultDetailScoreStyle = DolphinTextStyle(
-            size = 30,
+            sizeSp = 30,
             font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(R.color.roundui_score_breakdown_view_gradient_top.toDColorRes(),
@@ -81,7 +81,7 @@ class DolphinRoundScoreBreakdownViewModel(
          * radius 4.
          */
         private val defaultDetailLabelStyle = DolphinTextStyle(
-            size = 12,
+            sizeSp = 12,
             color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
             alpha = 0.6f,
             shadow = DolphinTextShadowStyle(
@@ -94,7 +94,7 @@ class DolphinRoundScoreBreakdownViewModel(
          * font or gradient should be made in both.
          */
         private val defaultTotalScoreStyle = DolphinTextStyle(
-            size = 38,
+            sizeSp = 38,
             font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(R.color.roundui_score_breakdown_view_gradient_top.toDColorRes(),
@@ -108,7 +108,7 @@ class DolphinRoundScoreBreakdownViewModel(
                 radius = 4f))
 
         private val defaultTotalLabelStyle = DolphinTextStyle(
-            size = 12,
+            sizeSp = 12,
             color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
             alpha = 0.6f,
             shadow = DolphinTextShadowStyle(

@@ -80,12 +80,12 @@ class DolphinRoundScorerViewModel(
 
         seats.forEach { item ->
             val user = item.user ?: return@forEach
-            newSeatInfo[user.userId] = Triple(item.score, item.scoreDesc, item.status)
+            newSeatInfo[user.userID] = Triple(item.score, item.scoreDesc, item.status)
 
             // A non-EMPTY seat enters the pending batch only on its first appearance. Later score
             // changes for the same uid update only seatInfoByUid.
-            if (item.status != DolphinRoundUIScorerSeatStatus.EMPTY && user.userId !in scoredUids) {
-                scoredUids.add(user.userId)
+            if (item.status != DolphinRoundUIScorerSeatStatus.EMPTY && user.userID !in scoredUids) {
+                scoredUids.add(user.userID)
                 // The position counts only non-EMPTY seats. For example, statuses [EMPTY, X,
                 // EMPTY, Y] give Y a layoutIndex of 1, not 3.
                 val layoutIndex = seats.asSequence()
@@ -93,9 +93,9 @@ class DolphinRoundScorerViewModel(
                     .indexOfFirst { it.seatIndex == item.seatIndex }
                 newScoreSeats.add(
                     layoutIndex to DolphinRoundScorerSeatViewModel(
-                        uid = user.userId,
+                        uid = user.userID,
                         nickname = user.nickname,
-                        avatarURL = user.avatarUrl,
+                        avatarURL = user.avatarURL,
                         status = item.status,
                         score = item.score,
                         desc = item.scoreDesc
@@ -152,7 +152,7 @@ class DolphinRoundScorerViewModel(
         this.loadingPagURI = loadingPagURI ?: "assets://pag/roundui_loading_indicator.pag"
         // An image given as an empty resource is treated as absent, so the default empty-seat
         // image is shown.
-        this.emptyJudgeImageRes = emptyJudgeImageRes?.takeIf { !it.isEmptyRes } ?: defaultEmptyJudgeImage
+        this.emptyJudgeImageRes = emptyJudgeImageRes?.takeIf { !it.isEmptyRes() } ?: defaultEmptyJudgeImage
     }
 
     companion object {
@@ -165,22 +165,22 @@ class DolphinRoundScorerViewModel(
 
         private val defaultScoreTextStyle: DolphinTextStyle =
             DolphinTextStyle(
-                textSizeDp = 10,
-                colorStyle = DolphinColorStyle.Solid(R.color.roundui_scorer_view_score_text.toDColorRes()),
-                typefaceStyle = DolphinFont(fontWeight = 700)
+                sizeSp = 10,
+                color = DolphinColorStyle.Solid(R.color.roundui_scorer_view_score_text.toDColorRes()),
+                style = DolphinFont(fontWeight = 700)
             )
 
         private val defaultLabelTextStyle: DolphinTextStyle =
             DolphinTextStyle(
-                textSizeDp = 8,
-                colorStyle = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
-                typefaceStyle = DolphinFont(fontWeight = 700)
+                sizeSp = 8,
+                color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
+                style = DolphinFont(fontWeight = 700)
             )
 
         private val defaultNameTextStyle: DolphinTextStyle =
             DolphinTextStyle(
-                textSizeDp = 10,
-                colorStyle = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
+                sizeSp = 10,
+                color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
                 stroke = 0.7f
             )
 
@@ -190,16 +190,16 @@ class DolphinRoundScorerViewModel(
          */
         private val defaultDescTextStyle: DolphinTextStyle =
             DolphinTextStyle(
-                textSizeDp = 15,
-                colorStyle = DolphinColorStyle.LinearGradient(
+                sizeSp = 15,
+                color = DolphinColorStyle.LinearGradient(
                     colors = listOf(
                         R.color.roundui_scorer_view_desc_fill_top.toDColorRes(),
                         R.color.roundui_scorer_view_desc_fill_bottom.toDColorRes()
                     ),
-                    positions = listOf(0f, 1f),
+                    locations = listOf(0f, 1f),
                     endPoint = PointF(0f, 1f)
                 ),
-                typefaceStyle = DolphinFont(
+                style = DolphinFont(
                     fontPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"
                 )
             )

@@ -38,7 +38,7 @@ class DolphinRoundSettleViewModel : IDolphinViewModel {
         private val defaultScoreLabelTextStyle = DolphinTextStyle(
             sizeSp = 10,
             color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
-            strokeWidth = 0.5f,
+            width = 0.5f,
             font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
         )
 
@@ -64,7 +64,7 @@ class DolphinRoundSettleViewModel : IDolphinViewModel {
             ),
             stroke = DolphinTextStrokeStyle(
                 color = R.color.roundui_settle_view_draw_left_stroke.toDColorRes(),
-                strokeWidth = 1f
+                width = 1f
             ),
             font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
         )
@@ -81,7 +81,7 @@ class DolphinRoundSettleViewModel : IDolphinViewModel {
             ),
             stroke = DolphinTextStrokeStyle(
                 color = R.color.roundui_settle_view_draw_right_stroke.toDColorRes(),
-                strokeWidth = 1f
+                width = 1f
             ),
             font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
         )
@@ -98,7 +98,7 @@ class DolphinRoundSettleViewModel : IDolphinViewModel {
             ),
             stroke = DolphinTextStrokeStyle(
                 color = R.color.roundui_settle_view_win_stroke.toDColorRes(),
-                strokeWidth = 1f
+                width = 1f
             ),
             font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
         )
@@ -119,7 +119,7 @@ class DolphinRoundSettleViewModel : IDolphinViewModel {
             ),
             stroke = DolphinTextStrokeStyle(
                 color = R.color.roundui_settle_view_lose_stroke.toDColorRes(),
-                strokeWidth = 1f
+                width = 1f
             ),
             font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
         )

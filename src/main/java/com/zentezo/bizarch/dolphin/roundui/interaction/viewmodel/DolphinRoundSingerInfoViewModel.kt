@@ -38,19 +38,19 @@ class DolphinRoundSingerInfoViewModel(
          * so the middle colour sits about two thirds of the way down the text.
          */
         private val songNameStyle = DolphinTextStyle(
-            textSize = 13,
-            colorStyle = DolphinColorStyle.LinearGradient(
+            sizeSp = 13,
+            color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_singer_info_view_song_gradient_top.toDColorRes(),
                     R.color.roundui_singer_info_view_song_gradient_middle.toDColorRes(),
                     R.color.roundui_singer_info_view_song_gradient_bottom.toDColorRes(),
                 ),
-                colorLocations = listOf(0f, 0.68f, 1f),
+                locations = listOf(0f, 0.68f, 1f),
                 endPoint = PointF(0f, 1f),
             ),
             font = DolphinFont(fontWeight = 700),
-            textShadowStyle = DolphinTextShadowStyle(
-                shadowColor = R.color.roundui_shadow_black_20.toDColorRes(),
+            shadow = DolphinTextShadowStyle(
+                color = R.color.roundui_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
                 radius = 4f,
             ),
@@ -61,18 +61,18 @@ class DolphinRoundSingerInfoViewModel(
          * the same length.
          */
         private val singerNameStyle = DolphinTextStyle(
-            textSize = 10,
-            colorStyle = DolphinColorStyle.LinearGradient(
+            sizeSp = 10,
+            color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_singer_info_view_singer_gradient_end.toDColorRes(),
                     R.color.roundui_singer_info_view_singer_gradient_start.toDColorRes(),
                 ),
-                colorLocations = listOf(0f, 1f),
+                locations = listOf(0f, 1f),
                 endPoint = PointF(0f, 1f),
             ),
             opacity = 0.7f,
-            textShadowStyle = DolphinTextShadowStyle(
-                shadowColor = R.color.roundui_shadow_black_20.toDColorRes(),
+            shadow = DolphinTextShadowStyle(
+                color = R.color.roundui_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
                 radius = 4f,
             ),
@@ -83,21 +83,21 @@ class DolphinRoundSingerInfoViewModel(
          * label falls back to whatever the font loader does.
          */
         private val sessionLabelStyle = DolphinTextStyle(
-            textSize = 9,
-            colorStyle = DolphinColorStyle.LinearGradient(
+            sizeSp = 9,
+            color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_singer_info_view_phase_gradient_top.toDColorRes(),
                     R.color.roundui_singer_info_view_phase_gradient_middle.toDColorRes(),
                     R.color.roundui_singer_info_view_phase_gradient_bottom.toDColorRes(),
                 ),
-                colorLocations = listOf(0f, 0.68f, 1f),
+                locations = listOf(0f, 0.68f, 1f),
                 endPoint = PointF(0f, 1f),
             ),
             font = DolphinFont(
                 assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
             ),
-            textShadowStyle = DolphinTextShadowStyle(
-                shadowColor = R.color.roundui_shadow_black_20.toDColorRes(),
+            shadow = DolphinTextShadowStyle(
+                color = R.color.roundui_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
                 radius = 4f,
             ),
@@ -108,30 +108,30 @@ class DolphinRoundSingerInfoViewModel(
          * a glow rather than a drop shadow.
          */
         private val teamALabelStyle = DolphinTextStyle(
-            textSize = 10,
-            colorStyle = DolphinColorStyle.Solid(
+            sizeSp = 10,
+            color = DolphinColorStyle.Solid(
                 color = R.color.roundui_singer_info_view_team_a_text.toDColorRes(),
             ),
             font = DolphinFont(
                 assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
             ),
-            textShadowStyle = DolphinTextShadowStyle(
-                shadowColor = R.color.roundui_shadow_black_25.toDColorRes(),
+            shadow = DolphinTextShadowStyle(
+                color = R.color.roundui_shadow_black_25.toDColorRes(),
                 offset = SizeF(0f, 0f),
                 radius = 2f,
             ),
         )
 
         private val teamBLabelStyle = DolphinTextStyle(
-            textSize = 10,
-            colorStyle = DolphinColorStyle.Solid(
+            sizeSp = 10,
+            color = DolphinColorStyle.Solid(
                 color = R.color.roundui_singer_info_view_team_b_text.toDColorRes(),
             ),
             font = DolphinFont(
                 assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
             ),
-            textShadowStyle = DolphinTextShadowStyle(
-                shadowColor = R.color.roundui_shadow_black_25.toDColorRes(),
+            shadow = DolphinTextShadowStyle(
+                color = R.color.roundui_shadow_black_25.toDColorRes(),
                 offset = SizeF(0f, 0f),
                 radius = 2f,
             ),
@@ -141,13 +141,13 @@ class DolphinRoundSingerInfoViewModel(
          * Team A and B borders differ only in fill colour, which tells the two sides apart.
          */
         private val teamAAvatarStyle = DolphinBackgroundStyle(
-            fillColor = DolphinColorStyle.Solid(
+            color = DolphinColorStyle.Solid(
                 color = R.color.roundui_singer_info_view_avatar_border.toDColorRes(),
             ),
         )
 
         private val teamBAvatarStyle = DolphinBackgroundStyle(
-            fillColor = DolphinColorStyle.Solid(
+            color = DolphinColorStyle.Solid(
                 color = R.color.roundui_singer_info_view_avatar_border_blue.toDColorRes(),
             ),
         )

@@ -33,8 +33,8 @@ class DolphinRoundSongInfoViewModel(
     companion object {
         private val songNameStyle =
             DolphinTextStyle(
-                textSize = 13,
-                colorStyle =
+                sizeSp = 13,
+                color =
                     DolphinColorStyle.LinearGradient(
                         colors =
                             listOf(
@@ -42,13 +42,13 @@ class DolphinRoundSongInfoViewModel(
                                 R.color.roundui_song_info_view_song_name_gradient_middle.toDColorRes(),
                                 R.color.roundui_song_info_view_song_name_gradient_bottom.toDColorRes(),
                             ),
-                        colorLocations = listOf(0f, 0.68f, 1f),
+                        locations = listOf(0f, 0.68f, 1f),
                         endPoint = PointF(0f, 1f),
                     ),
                 font = DolphinFont(fontWeight = 700),
-                textShadowStyle =
+                shadow =
                     DolphinTextShadowStyle(
-                        shadowColor = R.color.roundui_shadow_black_20.toDColorRes(),
+                        color = R.color.roundui_shadow_black_20.toDColorRes(),
                         offset = SizeF(0f, 4f),
                         radius = 4f,
                     ),
@@ -60,21 +60,21 @@ class DolphinRoundSongInfoViewModel(
          */
         private val statusStyle =
             DolphinTextStyle(
-                textSize = 10,
-                colorStyle =
+                sizeSp = 10,
+                color =
                     DolphinColorStyle.LinearGradient(
                         colors =
                             listOf(
                                 R.color.roundui_song_info_view_status_gradient_start.toDColorRes(),
                                 R.color.roundui_song_info_view_status_gradient_end.toDColorRes(),
                             ),
-                        colorLocations = listOf(0f, 1f),
+                        locations = listOf(0f, 1f),
                         startPoint = PointF(0f, 0.5f),
                         endPoint = PointF(1f, 0.5f),
                     ),
-                textShadowStyle =
+                shadow =
                     DolphinTextShadowStyle(
-                        shadowColor = R.color.roundui_shadow_black_20.toDColorRes(),
+                        color = R.color.roundui_shadow_black_20.toDColorRes(),
                         offset = SizeF(0f, 4f),
                         radius = 4f,
                     ),
@@ -86,8 +86,8 @@ class DolphinRoundSongInfoViewModel(
          */
         private val teamALabelStyle =
             DolphinTextStyle(
-                textSize = 11,
-                colorStyle =
+                sizeSp = 11,
+                color =
                     DolphinColorStyle.Solid(
                         color = R.color.roundui_song_info_view_team_a_text.toDColorRes(),
                     ),
@@ -95,9 +95,9 @@ class DolphinRoundSongInfoViewModel(
                     DolphinFont(
                         assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
                     ),
-                textShadowStyle =
+                shadow =
                     DolphinTextShadowStyle(
-                        shadowColor = R.color.roundui_shadow_black_25.toDColorRes(),
+                        color = R.color.roundui_shadow_black_25.toDColorRes(),
                         offset = SizeF(0f, 0f),
                         radius = 2f,
                     ),
@@ -105,8 +105,8 @@ class DolphinRoundSongInfoViewModel(
 
         private val teamBLabelStyle =
             DolphinTextStyle(
-                textSize = 11,
-                colorStyle =
+                sizeSp = 11,
+                color =
                     DolphinColorStyle.Solid(
                         color = R.color.roundui_song_info_view_team_b_text.toDColorRes(),
                     ),
@@ -114,9 +114,9 @@ class DolphinRoundSongInfoViewModel(
                     DolphinFont(
                         assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf",
                     ),
-                textShadowStyle =
+                shadow =
                     DolphinTextShadowStyle(
-                        shadowColor = R.color.roundui_shadow_black_25.toDColorRes(),
+                        color = R.color.roundui_shadow_black_25.toDColorRes(),
                         offset = SizeF(0f, 0f),
                         radius = 2f,
                     ),

@@ -33,10 +33,10 @@ internal class DolphinRoundTopSingInfoViewModel(
         // 歌手名字Style
         private val singerNameStyleDefault =
             DolphinTextStyle(
-                fontSize = 10,
-                textColor = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
+                sizeSp = 10,
+                color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
                 letterSpacing = 0.8f,
-                textShadowStyle =
+                shadow =
                     DolphinTextShadowStyle(
                         R.color.roundui_shadow_black_25.toDColorRes(),
                         SizeF(0.0f, 0.0f),
@@ -47,24 +47,24 @@ internal class DolphinRoundTopSingInfoViewModel(
         // 队伍Style。
         private val teamALabelStyleDefault =
             DolphinTextStyle(
-                fontSize = 9,
-                textColor = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_team_a_text.toDColorRes()),
+                sizeSp = 9,
+                color = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_team_a_text.toDColorRes()),
                 font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             )
 
         // 队伍Style。
         private val teamBLabelStyleDefault =
             DolphinTextStyle(
-                fontSize = 9,
-                textColor = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_team_b_text.toDColorRes()),
+                sizeSp = 9,
+                color = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_team_b_text.toDColorRes()),
                 font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             )
 
         // 第几首歌
         private val sessionLabelStyleDefault =
             DolphinTextStyle(
-                fontSize = 9,
-                textColor =
+                sizeSp = 9,
+                color =
                     DolphinColorStyle.LinearGradient(
                         propertyValuesHolder =
                             listOf(
@@ -76,7 +76,7 @@ internal class DolphinRoundTopSingInfoViewModel(
                         startPoint = PointF(0f, 1f),
                     ),
                 font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
-                textShadowStyle =
+                shadow =
                     DolphinTextShadowStyle(
                         R.color.roundui_shadow_black_20.toDColorRes(),
                         SizeF(0.0f, 4.0f),
@@ -87,9 +87,9 @@ internal class DolphinRoundTopSingInfoViewModel(
         // 歌名
         private val songNameStyleDefault =
             DolphinTextStyle(
-                fontSize = 10,
-                textColor = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_text_alpha_white.toDColorRes()),
-                textShadowStyle =
+                sizeSp = 10,
+                color = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_text_alpha_white.toDColorRes()),
+                shadow =
                     DolphinTextShadowStyle(
                         R.color.roundui_shadow_black_25.toDColorRes(),
                         SizeF(0.0f, 0.0f),
