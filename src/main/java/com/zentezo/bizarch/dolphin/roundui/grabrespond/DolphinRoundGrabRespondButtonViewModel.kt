@@ -51,9 +51,9 @@ class DolphinRoundGrabRespondButtonViewModel constructor(
         private val defaultRingBottomTeamABackgroundStyle = DolphinBackgroundStyle(
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
-                    toDColorRes(R.color.roundui_grab_ring_team_a_bottom_start),
-                    toDColorRes(R.color.roundui_grab_ring_team_a_bottom_middle),
-                    toDColorRes(R.color.roundui_grab_ring_bottom_end)
+                    R.color.roundui_grab_ring_team_a_bottom_start.toDColorRes(),
+                    R.color.roundui_grab_ring_team_a_bottom_middle.toDColorRes(),
+                    R.color.roundui_grab_ring_bottom_end.toDColorRes()
                 ),
                 locations = defaultGradientLocations,
                 endPoint = PointF(1f, 0f)
@@ -62,9 +62,9 @@ class DolphinRoundGrabRespondButtonViewModel constructor(
         private val defaultRingBottomTeamBBackgroundStyle = DolphinBackgroundStyle(
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
-                    toDColorRes(R.color.roundui_grab_ring_team_b_bottom_start),
-                    toDColorRes(R.color.roundui_grab_ring_team_b_bottom_middle),
-                    toDColorRes(R.color.roundui_grab_ring_bottom_end)
+                    R.color.roundui_grab_ring_team_b_bottom_start.toDColorRes(),
+                    R.color.roundui_grab_ring_team_b_bottom_middle.toDColorRes(),
+                    R.color.roundui_grab_ring_bottom_end.toDColorRes()
                 ),
                 locations = defaultGradientLocations,
                 endPoint = PointF(1f, 0f)
@@ -73,9 +73,9 @@ class DolphinRoundGrabRespondButtonViewModel constructor(
         private val defaultRingTopTeamABackgroundStyle = DolphinBackgroundStyle(
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
-                    toDColorRes(R.color.roundui_grab_ring_team_a_top_start),
-                    toDColorRes(R.color.roundui_grab_ring_team_a_top_middle),
-                    toDColorRes(R.color.roundui_grab_ring_team_a_top_end)
+                    R.color.roundui_grab_ring_team_a_top_start.toDColorRes(),
+                    R.color.roundui_grab_ring_team_a_top_middle.toDColorRes(),
+                    R.color.roundui_grab_ring_team_a_top_end.toDColorRes()
                 ),
                 locations = defaultGradientLocations,
                 endPoint = PointF(1f, 0f)
@@ -84,9 +84,9 @@ class DolphinRoundGrabRespondButtonViewModel constructor(
         private val defaultRingTopTeamBBackgroundStyle = DolphinBackgroundStyle(
             color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
-                    toDColorRes(R.color.roundui_grab_ring_team_b_top_start),
-                    toDColorRes(R.color.roundui_grab_ring_team_b_top_middle),
-                    toDColorRes(R.color.roundui_grab_ring_team_b_top_end)
+                    R.color.roundui_grab_ring_team_b_top_start.toDColorRes(),
+                    R.color.roundui_grab_ring_team_b_top_middle.toDColorRes(),
+                    R.color.roundui_grab_ring_team_b_top_end.toDColorRes()
                 ),
                 locations = defaultGradientLocations,
                 endPoint = PointF(1f, 0f)

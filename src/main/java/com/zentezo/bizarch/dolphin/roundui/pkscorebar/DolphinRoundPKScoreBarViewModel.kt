@@ -53,7 +53,7 @@ class DolphinRoundPKScoreBarViewModel(
          * Horizontal gradient: the end point (1, 0) runs the colors from left to right.
          */
         private val defaultTeamABackground = DolphinBackgroundStyle(
-            background = DolphinColorStyle.LinearGradient(
+            color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_pk_team_a_gradient_start.toDColorRes(),
                     R.color.roundui_pk_team_a_gradient_end.toDColorRes(),
@@ -62,7 +62,7 @@ class DolphinRoundPKScoreBarViewModel(
             ),
         )
         private val defaultTeamBBackground = DolphinBackgroundStyle(
-            background = DolphinColorStyle.LinearGradient(
+            color = DolphinColorStyle.LinearGradient(
                 colors = listOf(
                     R.color.roundui_pk_team_b_gradient_start.toDColorRes(),
                     R.color.roundui_pk_team_b_gradient_end.toDColorRes(),
@@ -71,7 +71,7 @@ class DolphinRoundPKScoreBarViewModel(
             ),
         )
         private val defaultOuterBorder = DolphinBackgroundStyle(
-            background = DolphinColorStyle.Solid(R.color.roundui_pk_outer_border.toDColorRes()),
+            color = DolphinColorStyle.Solid(R.color.roundui_pk_outer_border.toDColorRes()),
         )
         private val defaultScoreTextStyle = DolphinTextStyle(
             sizeSp = 10,

@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinColorStyle
 import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoadOptions
@@ -45,7 +45,7 @@ class DolphinRoundScorerDialogView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     companion object
 

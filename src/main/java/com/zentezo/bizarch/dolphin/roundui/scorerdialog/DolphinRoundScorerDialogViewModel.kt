@@ -98,7 +98,7 @@ class DolphinRoundScorerDialogViewModel(
                         DolphinColor.fromColorInt(0xFFFFFFFF.toInt()),
                         DolphinColor.fromColorInt(0xB3FFFFFF.toInt())
                     ),
-                    stops = listOf(0f, 1f),
+                    locations = listOf(0f, 1f),
                     startPoint = PointF(0.5f, 0f),
                     endPoint = PointF(0.5f, 1f)
                 ),
@@ -124,7 +124,7 @@ class DolphinRoundScorerDialogViewModel(
                         DolphinColor.fromColorInt(0xFFFFFFFF.toInt()),
                         DolphinColor.fromColorInt(0x99FFFFFF.toInt())
                     ),
-                    stops = listOf(0f, 1f),
+                    locations = listOf(0f, 1f),
                     startPoint = PointF(0.5f, 0f),
                     endPoint = PointF(0.5f, 1f)
                 ),

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinBackgroundStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinImageRes
@@ -24,7 +24,7 @@ class DolphinRoundScorerSeatItemView @JvmOverloads constructor(
     private val borderWidthPx: Float,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     /**
      * Recomputed on each read from display metrics: 12dp at density 3.0 gives 36px, truncated by

@@ -22,7 +22,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.Observable
 
 import com.zentezo.bizarch.dolphin.base.utils.DLog
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinBackgroundStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinImageRes
@@ -35,7 +35,7 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), IDolphinView {
+) : ConstraintLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     companion object {
         private const val TAG = "DolphinRoundScorerSeatsView"
@@ -124,17 +124,17 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
         // These are the fixed widths in dp for the long and short backgrounds. The height is
         // always 72dp.
         val targetWidthDp = if (showLongScorerSeatsBackground) 175f else 123f
-        val lp = binding.ivBgImage.layoutParams
+        val lp = binding.bgImage.layoutParams
         // The width is compared too, so a layout-param width reset elsewhere forces the fixed size
         // to be applied again.
         val needUpdateRes = imgRes != seatBgImageRes || lp == null || lp.width != dpToPx(targetWidthDp).toInt()
         if (needUpdateRes) {
             seatBgImageRes = imgRes
-            StyleUtil.applyImage(binding.ivBgImage, imgRes)
-            val newLp = binding.ivBgImage.layoutParams
+            StyleUtil.applyImage(binding.bgImage, imgRes)
+            val newLp = binding.bgImage.layoutParams
             newLp.width = dpToPx(targetWidthDp).toInt()
             newLp.height = dpToPx(72f).toInt()
-            binding.ivBgImage.layoutParams = newLp
+            binding.bgImage.layoutParams = newLp
         }
     }
 
@@ -144,9 +144,9 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
         val guideText = vm.guideText ?: context.getString(R.string.roundui_scorer_seats_guide)
 
         if (isVisible) {
-            binding.tvGuideBubble.isVisible = true
-            binding.tvGuideBubble.text = guideText
-            StyleUtil.applyTextStyle(binding.tvGuideBubble, vm.guideTextStyle)
+            binding.guideBubble.isVisible = true
+            binding.guideBubble.text = guideText
+            StyleUtil.applyTextStyle(binding.guideBubble, vm.guideTextStyle)
             val hp = dpToPx(14f).toInt()
             val vp = dpToPx(8f).toInt()
             // The top padding is the 8dp text padding plus the 8dp arrow strip drawn by
@@ -154,15 +154,15 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
             // padding is 8dp.
             val vpBottom = vp + dpToPx(8f).toInt()
             // Padding is reset only when it differs, which avoids a relayout on every render.
-            if (binding.tvGuideBubble.paddingLeft != hp || binding.tvGuideBubble.paddingTop != vpBottom ||
-                binding.tvGuideBubble.paddingRight != hp || binding.tvGuideBubble.paddingBottom != vp
+            if (binding.guideBubble.paddingLeft != hp || binding.guideBubble.paddingTop != vpBottom ||
+                binding.guideBubble.paddingRight != hp || binding.guideBubble.paddingBottom != vp
             ) {
-                binding.tvGuideBubble.setPadding(hp, vpBottom, hp, vp)
+                binding.guideBubble.setPadding(hp, vpBottom, hp, vp)
             }
             startGuideBubbleAnimation()
         } else {
             stopGuideBubbleAnimation()
-            binding.tvGuideBubble.isVisible = false
+            binding.guideBubble.isVisible = false
         }
     }
 
@@ -171,8 +171,8 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
     private fun stopGuideBubbleAnimation() {
         guideAnimator?.cancel()
         guideAnimator = null
-        binding.tvGuideBubble.translationY = 0f
-        binding.tvGuideBubble.setLayerType(View.LAYER_TYPE_NONE, null)
+        binding.guideBubble.translationY = 0f
+        binding.guideBubble.setLayerType(View.LAYER_TYPE_NONE, null)
         // Only padding this view added is removed, and the bottom padding is set back to 0.
         if (bottomPaddingApplied) {
             setPadding(paddingLeft, paddingTop, paddingRight, 0)
@@ -188,7 +188,7 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
         }
 
         val offsetPx = dpToPx(10f)
-        val bubbleView: View = binding.tvGuideBubble
+        val bubbleView: View = binding.guideBubble
         // 扩展底部 padding 以容纳动画偏移量
         if (!bottomPaddingApplied) {
             setPadding(paddingLeft, paddingTop, paddingRight, offsetPx.toInt())
@@ -323,7 +323,7 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
     private fun renderSeats(items: List<DolphinRoundScorerSeatItemViewModel>) {
         val vm = viewModel ?: return
         // All seat views are rebuilt on each render.
-        binding.llSeatsContainer.removeAllViews()
+        binding.seatsContainer.removeAllViews()
         val emptyBorder = StyleUtil.colorOrDefault(
             vm.emptySeatBorderColor,
             ContextCompat.getColor(context, R.color.roundui_scorer_empty_seat_border)
@@ -355,7 +355,7 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
             itemView.setOnClickListener {
                 onScorerSeatItemClick?.invoke(seatItemViewModel)
             }
-            binding.llSeatsContainer.addView(itemView, lp)
+            binding.seatsContainer.addView(itemView, lp)
         }
     }
 
@@ -376,7 +376,7 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
         this.viewModel = viewModel
         clearState()
         // 设置气泡背景（通过 BubbleDrawable 绘制带顶部小箭头的圆角矩形）
-        binding.tvGuideBubble.background = BubbleDrawable(
+        binding.guideBubble.background = BubbleDrawable(
             backgroundStyle = viewModel.guideBackgroundStyle,
             cornerRadius = dpToPx(50f),
             arrowWidth = dpToPx(16f),

@@ -53,7 +53,7 @@ class DolphinRoundScorerSeatsViewModel(
         /** 引导文案气泡默认背景样式 */
         private val defaultGuideBackgroundStyle: DolphinBackgroundStyle =
             DolphinBackgroundStyle(
-                colors = DolphinColorStyle.LinearGradient(
+                color = DolphinColorStyle.LinearGradient(
                     colors = listOf(
                         R.color.roundui_scorer_guide_bubble_top.toDColorRes(),
                         R.color.roundui_scorer_guide_bubble_bottom.toDColorRes()
@@ -67,7 +67,7 @@ class DolphinRoundScorerSeatsViewModel(
         private val defaultGuideTextStyle: DolphinTextStyle =
             DolphinTextStyle(
                 sizeSp = 12,
-                colors = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
+                color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
                 font = DolphinFont(fontWeight = 500)
             )
 
@@ -75,7 +75,7 @@ class DolphinRoundScorerSeatsViewModel(
         private val defaultActionBtnTextStyle: DolphinTextStyle =
             DolphinTextStyle(
                 sizeSp = 11,
-                colors = DolphinColorStyle.LinearGradient(
+                color = DolphinColorStyle.LinearGradient(
                     colors = listOf(
                         R.color.roundui_scorer_seats_action_btn_text_top.toDColorRes(),
                         R.color.roundui_scorer_seats_action_btn_text_bottom.toDColorRes()
@@ -85,15 +85,15 @@ class DolphinRoundScorerSeatsViewModel(
                 font = DolphinFont(fontWeight = 500),
                 shadow = DolphinTextShadowStyle(
                     color = R.color.roundui_scorer_seats_action_btn_shadow.toDColorRes(),
-                    shadowOffest = SizeF(0f, 1f),
-                    shadowRadius = 2f,
+                    offset = SizeF(0f, 1f),
+                    radius = 2f,
                 )
             )
 
         /** 头像边框默认背景样式 */
         private val defaultAvatarBorderStyle: DolphinBackgroundStyle =
             DolphinBackgroundStyle(
-                colors = DolphinColorStyle.LinearGradient(
+                color = DolphinColorStyle.LinearGradient(
                     colors = listOf(
                         R.color.roundui_scorer_seats_avatar_border_top.toDColorRes(),
                         R.color.roundui_scorer_seats_avatar_border_bottom.toDColorRes(),
@@ -234,7 +234,7 @@ class DolphinRoundScorerSeatsViewModel(
         // null avatar, so the view gets a fixed-size list whatever the caller passes.
         val emptySeats = MutableList(3) {
             DolphinRoundScorerSeatItemViewModel(
-                avatar = null,
+                avatarURL = null,
                 seatIndex = it,
             )
         }

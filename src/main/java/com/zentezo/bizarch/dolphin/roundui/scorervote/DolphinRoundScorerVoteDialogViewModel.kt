@@ -68,7 +68,7 @@ class DolphinRoundScorerVoteDialogViewModel(
          */
         private val defaultTitleStyle = DolphinTextStyle(
             sizeSp = 20,
-            fontColor = DolphinColorStyle.LinearGradient(
+            color = DolphinColorStyle.LinearGradient(
                 colors = listOf(R.color.roundui_scorer_vote_title_gradient_top.toDColorRes(), R.color.roundui_scorer_vote_title_gradient_top.toDColorRes()),
                 locations = listOf(0.18f, 0.98f),
                 startPoint = PointF(0.5f, 0f),
@@ -79,8 +79,8 @@ class DolphinRoundScorerVoteDialogViewModel(
 
         private val defaultCountdownStyle = DolphinTextStyle(
             sizeSp = 16,
-            fontColor = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
-            fontAlpha = 0.6f,
+            color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
+            alpha = 0.6f,
         )
     }
 }

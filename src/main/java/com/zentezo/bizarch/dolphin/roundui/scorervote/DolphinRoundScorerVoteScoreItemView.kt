@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerParams
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.roundui.style.StyleUtil
 
@@ -19,7 +19,7 @@ class DolphinRoundScorerVoteScoreItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
     private val imageView = ImageView(context).apply {
         scaleType = ImageView.ScaleType.FIT_XY
     }

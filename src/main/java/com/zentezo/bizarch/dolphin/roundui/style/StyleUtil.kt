@@ -110,6 +110,8 @@ object StyleUtil {
     fun applyShaderToPaint(paint: Paint, size: SizeF, style: DolphinBackgroundStyle) {
         MethodTracer.i(82064)
         when (val colorStyle = style.color) {
+            null -> {}
+
             is DolphinColorStyle.Solid -> {
                 // The shader is cleared first, because a leftover shader would override
                 // paint.color.
@@ -156,6 +158,8 @@ object StyleUtil {
     fun applyBackgroundStyle(view: View, style: DolphinBackgroundStyle) {
         MethodTracer.i(82062)
         when (val colorStyle = style.color) {
+            null -> {}
+
             is DolphinColorStyle.Solid -> {
                 view.setBackgroundColor(colorStyle.color.resolvedColor)
             }
@@ -202,7 +206,7 @@ object StyleUtil {
         style.font?.let { font ->
             font.typeface?.let { view.typeface = it }
             // fontWeight >= 700 开启粗体模拟
-            font.fontWeight?.let { weight ->
+            font.getFontWeight()?.let { weight ->
                 view.paint.isFakeBoldText = weight >= 700
             }
         }
@@ -219,6 +223,8 @@ object StyleUtil {
 
         // 4. 文字颜色或渐变
         when (val colorStyle = style.color) {
+            null -> {}
+
             is DolphinColorStyle.Solid -> {
                 // 纯色：清除shader，设置颜色
                 view.setTextColor(colorStyle.color.resolvedColor)
@@ -271,8 +277,8 @@ object StyleUtil {
         // 6. 描边（线宽转为像素传给 DolphinTextView）
         style.stroke?.let { strokeStyle ->
             val density = view.resources.displayMetrics.density
-            view.setStrokeColor(strokeStyle.color.resolvedColor)
-            view.setStrokeWidth(strokeStyle.width * density)
+            view.strokeColor = strokeStyle.color.resolvedColor
+            view.strokeWidth = strokeStyle.width * density
         }
 
         MethodTracer.o(82058)

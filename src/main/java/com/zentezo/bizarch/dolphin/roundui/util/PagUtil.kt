@@ -24,7 +24,7 @@ object PagUtil {
         MethodTracer.i(83862)
         // Skip only when the same URL is already playing; a stopped view with the same URL is
         // replayed, and a null params never matches a non-empty URI.
-        if (pagUri == pagView.params?.url && pagView.isPlaying()) {
+        if (pagUri == pagView.params?.url && pagView.isPlaying) {
             MethodTracer.o(83862)
             return false
         }
@@ -48,7 +48,7 @@ object PagUtil {
     fun stop(pagView: DolphinEffectPlayer) {
         MethodTracer.i(83864)
         // stopAnim is only issued while playing, so stopping an idle view is a no-op.
-        if (pagView.isPlaying()) {
+        if (pagView.isPlaying) {
             pagView.stopAnim()
         }
         MethodTracer.o(83864)

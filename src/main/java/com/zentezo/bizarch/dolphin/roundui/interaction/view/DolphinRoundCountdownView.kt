@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.databinding.Observable
 
 import com.zentezo.bizarch.dolphin.base.utils.DLog
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<DolphinRoundCountdownViewModel>
 import com.zentezo.bizarch.dolphin.roundui.databinding.ViewDolphinRoundCountdownBinding
 import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUIGrabRespondType
 import com.zentezo.bizarch.dolphin.roundui.interaction.DolphinRoundViewAnimState
@@ -117,9 +117,9 @@ internal class DolphinRoundCountdownView @JvmOverloads constructor(
             MethodTracer.o(59703)
             return
         }
-        binding.tvStageLabelText.text =
+        binding.stageLabelText.text =
             DolphinRoundUIGrabRespondType.labelOf(context, viewModel.grabRespondType.get())
-        StyleUtil.applyTextStyle(binding.tvStageLabelText, viewModel.stageLabelTextStyle)
+        StyleUtil.applyTextStyle(binding.stageLabelText, viewModel.stageLabelTextStyle)
         MethodTracer.o(59703)
     }
 
@@ -133,12 +133,12 @@ internal class DolphinRoundCountdownView @JvmOverloads constructor(
         val seconds = viewModel.remainingSeconds.get() ?: 0
         // Zero or negative seconds hide the text; a positive value shows it as, for example, "5s".
         if (seconds > 0) {
-            binding.tvCountdownText.text = "${seconds}s"
-            binding.tvCountdownText.visibility = View.VISIBLE
-            StyleUtil.applyTextStyle(binding.tvCountdownText, viewModel.countdownTextStyle)
+            binding.countdownText.text = "${seconds}s"
+            binding.countdownText.visibility = View.VISIBLE
+            StyleUtil.applyTextStyle(binding.countdownText, viewModel.countdownTextStyle)
         } else {
-            binding.tvCountdownText.text = ""
-            binding.tvCountdownText.visibility = View.GONE
+            binding.countdownText.text = ""
+            binding.countdownText.visibility = View.GONE
         }
         MethodTracer.o(59704)
     }

@@ -23,9 +23,9 @@ class DolphinRoundFeedbackView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
-    override fun bindViewModel(model: IDolphinViewModel?) {
+    override fun bindViewModel(model: IDolphinViewModel) {
         MethodTracer.i(59912)
         // Throws if model is null or is not a DolphinRoundFeedbackViewModel, because the cast is
         // unchecked.

@@ -23,7 +23,7 @@ class DolphinRoundLyricCountdownView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr), IDolphinView {
+) : View(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     private var viewModel: DolphinRoundLyricCountdownViewModel? = null
 
@@ -58,7 +58,7 @@ class DolphinRoundLyricCountdownView @JvmOverloads constructor(
     /**
      * 绑定 ViewModel
      */
-    override fun bindViewModel(viewModel: IDolphinViewModel?) {
+    override fun bindViewModel(viewModel: IDolphinViewModel) {
         bindCountdownViewModel(viewModel as DolphinRoundLyricCountdownViewModel)
     }
 

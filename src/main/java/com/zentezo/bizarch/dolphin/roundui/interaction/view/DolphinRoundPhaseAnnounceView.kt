@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.zentezo.bizarch.dolphin.base.utils.DLog
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.roundui.R
 import com.zentezo.bizarch.dolphin.roundui.databinding.ViewDolphinRoundPhaseAnnounceBinding
@@ -34,7 +34,7 @@ class DolphinRoundPhaseAnnounceView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     private var viewModel: DolphinRoundPhaseAnnounceViewModel? = null
     private var lastTrigger: Boolean? = null
@@ -97,24 +97,24 @@ class DolphinRoundPhaseAnnounceView @JvmOverloads constructor(
             }
             DolphinRoundUIPhaseAnnounceMode.ROUND_INTRO -> {
                 binding.countdownGroup.isVisible = true
-                binding.countdownRoundPrefixText.text = context.getString(R.string.roundui_center_countdown_prefix)
+                binding.roundPrefixText.text = context.getString(R.string.roundui_center_countdown_prefix)
                 val seconds = vm.countdownSeconds.get() ?: 0
-                binding.countdownRoundNumberText.text = seconds.toString()
-                binding.countdownRoundSuffixText.text = context.getString(R.string.roundui_center_countdown_suffix)
+                binding.roundNumberText.text = seconds.toString()
+                binding.roundSuffixText.text = context.getString(R.string.roundui_center_countdown_suffix)
                 with(StyleUtil) {
-                    applyTextStyle(binding.countdownRoundPrefixText, vm.roundAffixTextStyle)
-                    applyTextStyle(binding.countdownRoundNumberText, vm.roundNumberTextStyle)
-                    applyTextStyle(binding.countdownRoundSuffixText, vm.roundAffixTextStyle)
+                    applyTextStyle(binding.roundPrefixText, vm.roundAffixTextStyle)
+                    applyTextStyle(binding.roundNumberText, vm.roundNumberTextStyle)
+                    applyTextStyle(binding.roundSuffixText, vm.roundAffixTextStyle)
                     // When introVisible is true the grab label image is shown. Otherwise,
                     // including when it is null, the respond label is used.
                     val phaseLabelRes = if (vm.introVisible.get() == true) vm.grabPhaseLabelImageRes else vm.respondPhaseLabelImageRes
-                    applyImage(binding.countdownPhaseLabel, phaseLabelRes)
+                    applyImage(binding.phaseLabel, phaseLabelRes)
                     // The seconds shown here are read from roundNumber, while the large number
                     // above comes from countdownSeconds. A value of 0 or null leaves the text
                     // empty rather than showing "0s".
                     val secondsText = vm.roundNumber.get() ?: 0
-                    binding.countdownSeconds.text = if (secondsText > 0) "${secondsText}s" else ""
-                    applyTextStyle(binding.countdownSeconds, vm.roundIntroSecondsTextStyle)
+                    binding.seconds.text = if (secondsText > 0) "${secondsText}s" else ""
+                    applyTextStyle(binding.seconds, vm.roundIntroSecondsTextStyle)
                 }
                 // 轮次介绍倒计时也触发淡入动画
                 phaseIndex = 1
@@ -123,10 +123,10 @@ class DolphinRoundPhaseAnnounceView @JvmOverloads constructor(
                 binding.noGrabGroup.isVisible = true
                 val seconds = vm.roundNumber.get() ?: 0
                 with(StyleUtil) {
-                    applyImage(binding.ivResultNone, vm.noGrabTitleImageRes)
-                    binding.tvNoGrabSeconds.text = if (seconds > 0) "${seconds}s" else ""
-                    applyTextStyle(binding.tvNoGrabNextSong, vm.noGrabNextSongTextStyle)
-                    applyTextStyle(binding.tvNoGrabSeconds, vm.noGrabSecondsTextStyle)
+                    applyImage(binding.resultNone, vm.noGrabTitleImageRes)
+                    binding.noGrabSeconds.text = if (seconds > 0) "${seconds}s" else ""
+                    applyTextStyle(binding.noGrabNextSong, vm.noGrabNextSongTextStyle)
+                    applyTextStyle(binding.noGrabSeconds, vm.noGrabSecondsTextStyle)
                 }
                 // Every refresh in NO_GRAB reaches this call. playNoneResultSound itself
                 // suppresses repeats while noGrabVisible holds the same value.
@@ -196,9 +196,9 @@ class DolphinRoundPhaseAnnounceView @JvmOverloads constructor(
         // Only the group that is currently visible is updated. If neither the countdown group nor
         // the no-grab group is showing, the tick is dropped.
         if (binding.countdownGroup.isVisible) {
-            binding.countdownSeconds.text = secondsText
+            binding.seconds.text = secondsText
         } else if (binding.noGrabGroup.isVisible) {
-            binding.tvNoGrabSeconds.text = secondsText
+            binding.noGrabSeconds.text = secondsText
         }
         MethodTracer.o(60776)
     }

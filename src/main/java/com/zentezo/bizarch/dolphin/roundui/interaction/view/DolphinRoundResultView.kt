@@ -12,7 +12,7 @@ import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerDynamicEntity
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerParams
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerProtocol
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinImageRes
 import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoader
@@ -37,7 +37,7 @@ class DolphinRoundResultView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     private val scope = CoroutineScope(Dispatchers.Main)
     private var viewModel: DolphinRoundResultViewModel? = null

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import androidx.databinding.Observable
 
 import com.zentezo.bizarch.dolphin.base.utils.DLog
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.widget.DolphinTextView
 import com.zentezo.bizarch.dolphin.roundui.R
@@ -31,7 +31,7 @@ class DolphinRoundScoreBreakdownView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     // 单个评分列：容器、标签和分数。
     private data class ScoreColumn(

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import com.zentezo.bizarch.dolphin.base.utils.DLog
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoadOptions
 import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoader
@@ -34,7 +34,7 @@ class DolphinRoundSingerInfoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     companion object {
         /**

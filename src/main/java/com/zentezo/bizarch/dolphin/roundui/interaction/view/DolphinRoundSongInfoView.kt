@@ -14,7 +14,7 @@ import com.zentezo.bizarch.dolphin.base.utils.DLog
 import com.zentezo.bizarch.dolphin.commonui.config.DolphinUIConfigManager
 import com.zentezo.bizarch.dolphin.commonui.config.DolphinUIHostBusinessType
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinColorStyle
 import com.zentezo.bizarch.dolphin.roundui.R
@@ -33,7 +33,7 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     companion object {
         /**
@@ -121,8 +121,8 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
         if (
             DolphinUIConfigManager.getHostBusinessType() == DolphinUIHostBusinessType.redMarch
         ) {
-            binding.tvTeamA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
-            binding.tvTeamB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
+            binding.teamA.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
+            binding.teamB.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
         }
         MethodTracer.o(65089)
     }
@@ -209,42 +209,42 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
         // With no grab result yet, the small loading effect is shown in place of the song name.
         if (vm.subtitle.get() == DolphinRoundUIGrabRespondResult.NONE) {
             // No grab result yet: the small effect takes the song name's place
-            binding.tvSongName.visibility = GONE
+            binding.songName.visibility = GONE
             smallEffectPlayer.visibility = VISIBLE
             PagUtil.play(smallEffectPlayer, vm.loadingPagURI)
         } else {
             // This is read before the name is made visible, so it still tells whether the loading
             // effect was showing.
-            val wasGone = binding.tvSongName.visibility != VISIBLE
-            binding.tvSongName.visibility = VISIBLE
+            val wasGone = binding.songName.visibility != VISIBLE
+            binding.songName.visibility = VISIBLE
             smallEffectPlayer.visibility = GONE
             smallEffectPlayer.stopAnim()
-            StyleUtil.applyTextStyle(binding.tvSongName, vm.songNameTextStyle)
+            StyleUtil.applyTextStyle(binding.songName, vm.songNameTextStyle)
             val songText = vm.songName.get()
             // A null or empty name leaves the previous text as it is.
             if (!songText.isNullOrEmpty()) {
                 val formatted = context.getString(R.string.roundui_song_name_format, songText)
                 // The formatted name is shortened to fit 106dp, which is 318px at density 3.
                 val ellipsized = StyleUtil.ellipsizeText(
-                    binding.tvSongName,
+                    binding.songName,
                     formatted,
                     dpToPx(106f)
                 )
                 // The fade and slide run only when the shown text actually changes or the name was
                 // hidden, so repeated notifications with the same name do not restart the
                 // animation.
-                if (binding.tvSongName.text != ellipsized || wasGone) {
-                    binding.tvSongName.animate().cancel()
-                    binding.tvSongName.alpha = 0f
-                    binding.tvSongName.translationY = dpToPx(20f).toFloat()
-                    binding.tvSongName.text = ellipsized
+                if (binding.songName.text != ellipsized || wasGone) {
+                    binding.songName.animate().cancel()
+                    binding.songName.alpha = 0f
+                    binding.songName.translationY = dpToPx(20f).toFloat()
+                    binding.songName.text = ellipsized
                     val songNameColorStyle = vm.songNameTextStyle.colorStyle
                     // A gradient style is applied again once the new text is in place, while plain
                     // colors keep the style set above.
                     if (songNameColorStyle is DolphinColorStyle.LinearGradient) {
-                        StyleUtil.applyTextStyle(binding.tvSongName, vm.songNameTextStyle)
+                        StyleUtil.applyTextStyle(binding.songName, vm.songNameTextStyle)
                     }
-                    binding.tvSongName.animate()
+                    binding.songName.animate()
                         .alpha(1f)
                         .translationY(0f)
                         .setDuration(300)
@@ -263,8 +263,8 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
             return
         }
         // A null value clears the text instead of showing "null".
-        binding.tvStatusText.text = vm.teamAName.get() ?: ""
-        StyleUtil.applyTextStyle(binding.tvStatusText, vm.statusTextStyle)
+        binding.statusText.text = vm.teamAName.get() ?: ""
+        StyleUtil.applyTextStyle(binding.statusText, vm.statusTextStyle)
         MethodTracer.o(65095)
     }
 
@@ -280,24 +280,24 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
         val showA = isLoading || teamSide == DolphinRoundUITeamType.TEAM_A
         val showB = isLoading || teamSide == DolphinRoundUITeamType.TEAM_B
         if (showA) {
-            binding.tvTeamA.visibility = VISIBLE
-            binding.tvTeamA.text = context.getString(R.string.roundui_team_red)
+            binding.teamA.visibility = VISIBLE
+            binding.teamA.text = context.getString(R.string.roundui_team_red)
             StyleUtil.applyTextStyle(
-                binding.tvTeamA,
+                binding.teamA,
                 viewModel.teamALabelTextStyle
             )
         } else {
-            binding.tvTeamA.visibility = GONE
+            binding.teamA.visibility = GONE
         }
         if (showB) {
-            binding.tvTeamB.visibility = VISIBLE
-            binding.tvTeamB.text = context.getString(R.string.roundui_team_blue)
+            binding.teamB.visibility = VISIBLE
+            binding.teamB.text = context.getString(R.string.roundui_team_blue)
             StyleUtil.applyTextStyle(
-                binding.tvTeamB,
+                binding.teamB,
                 viewModel.teamBLabelTextStyle
             )
         } else {
-            binding.tvTeamB.visibility = GONE
+            binding.teamB.visibility = GONE
         }
         MethodTracer.o(65094)
     }

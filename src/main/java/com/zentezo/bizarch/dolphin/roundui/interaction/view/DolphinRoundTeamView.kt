@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.databinding.Observable
 import com.zentezo.bizarch.dolphin.base.utils.DLog
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.roundui.databinding.ViewDolphinRoundTeamBinding
 import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUITeamType
@@ -29,7 +29,7 @@ class DolphinRoundTeamView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     private val binding: ViewDolphinRoundTeamBinding
 
@@ -293,7 +293,7 @@ class DolphinRoundTeamView @JvmOverloads constructor(
     private fun layoutSeats(seats: List<DolphinRoundTeamSeatViewModel>) {
         val viewModel = viewModel
         val isTeamA = viewModel?.teamSide == DolphinRoundUITeamType.TEAM_A
-        val container = binding.flAvatarsContainer
+        val container = binding.avatarsContainer
         container.removeAllViews()
         val overlapPx = dpToPx(100f)
         val avatarPx = dpToPx(28f)

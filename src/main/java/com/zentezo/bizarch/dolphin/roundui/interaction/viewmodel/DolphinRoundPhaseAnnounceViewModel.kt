@@ -143,7 +143,7 @@ class DolphinRoundPhaseAnnounceViewModel(
                 ),
                 startPoint = PointF(0f, 1f)
             ),
-            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            font = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
@@ -165,7 +165,7 @@ class DolphinRoundPhaseAnnounceViewModel(
                 startPoint = PointF(0f, 1f)
             ),
             alpha = 0.7f,
-            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            font = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
@@ -197,7 +197,7 @@ class DolphinRoundPhaseAnnounceViewModel(
                 startPoint = PointF(0f, 1f)
             ),
             alpha = 0.7f,
-            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            font = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),

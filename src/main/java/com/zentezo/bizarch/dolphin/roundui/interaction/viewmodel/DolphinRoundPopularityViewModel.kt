@@ -92,7 +92,7 @@ class DolphinRoundPopularityViewModel(
                 locations = listOf(0f, 0.6779f, 1f),
                 startPoint = PointF(0f, 1f)
             ),
-            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            font = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_popularity_view_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
@@ -111,7 +111,7 @@ class DolphinRoundPopularityViewModel(
                 startPoint = PointF(0f, 1f)
             ),
             alpha = 0.7f,
-            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            font = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_popularity_view_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),
@@ -124,12 +124,12 @@ class DolphinRoundPopularityViewModel(
         private val defaultTeamATextStyle = DolphinTextStyle(
             sizeSp = 10,
             color = DolphinColorStyle.Solid(R.color.roundui_interaction_view_model_popularity_team_a.toDColorRes()),
-            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
+            font = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
         )
         private val defaultTeamBTextStyle = DolphinTextStyle(
             sizeSp = 10,
             color = DolphinColorStyle.Solid(R.color.roundui_interaction_view_model_popularity_team_b.toDColorRes()),
-            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
+            font = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
         )
         private val defaultCharmLabelTextStyle = DolphinTextStyle(
             sizeSp = 10,
@@ -143,7 +143,7 @@ class DolphinRoundPopularityViewModel(
                 startPoint = PointF(0f, 1f)
             ),
             alpha = 0.5f,
-            style = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
+            font = DolphinFont(assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_popularity_view_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),

@@ -10,6 +10,7 @@ import com.zentezo.bizarch.dolphin.commonui.style.DolphinBackgroundStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinColorStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinFont
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinImageRes
+import com.zentezo.bizarch.dolphin.commonui.style.DolphinTextStrokeStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinTextStyle
 import com.zentezo.bizarch.dolphin.commonui.style.toDColorRes
 import com.zentezo.bizarch.dolphin.roundui.R
@@ -167,21 +168,21 @@ class DolphinRoundScorerViewModel(
             DolphinTextStyle(
                 sizeSp = 10,
                 color = DolphinColorStyle.Solid(R.color.roundui_scorer_view_score_text.toDColorRes()),
-                style = DolphinFont(fontWeight = 700)
+                font = DolphinFont(fontWeight = 700)
             )
 
         private val defaultLabelTextStyle: DolphinTextStyle =
             DolphinTextStyle(
                 sizeSp = 8,
                 color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
-                style = DolphinFont(fontWeight = 700)
+                font = DolphinFont(fontWeight = 700)
             )
 
         private val defaultNameTextStyle: DolphinTextStyle =
             DolphinTextStyle(
                 sizeSp = 10,
                 color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
-                stroke = 0.7f
+                stroke = DolphinTextStrokeStyle(R.color.roundui_white.toDColorRes(), 0.7f)
             )
 
         /**
@@ -199,8 +200,8 @@ class DolphinRoundScorerViewModel(
                     locations = listOf(0f, 1f),
                     endPoint = PointF(0f, 1f)
                 ),
-                style = DolphinFont(
-                    fontPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"
+                font = DolphinFont(
+                    assetPath = "font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"
                 )
             )
     }

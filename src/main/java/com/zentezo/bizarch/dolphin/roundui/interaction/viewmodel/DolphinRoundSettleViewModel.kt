@@ -38,7 +38,7 @@ class DolphinRoundSettleViewModel : IDolphinViewModel {
         private val defaultScoreLabelTextStyle = DolphinTextStyle(
             sizeSp = 10,
             color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
-            width = 0.5f,
+            stroke = DolphinTextStrokeStyle(R.color.roundui_white.toDColorRes(), 0.5f),
             font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf")
         )
 
@@ -147,7 +147,7 @@ class DolphinRoundSettleViewModel : IDolphinViewModel {
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_shadow_black_25.toDColorRes(),
                 offset = SizeF(0f, 0f),
-                blurRadius = 2f
+                radius = 2f
             )
         )
 
@@ -158,7 +158,7 @@ class DolphinRoundSettleViewModel : IDolphinViewModel {
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_shadow_black_25.toDColorRes(),
                 offset = SizeF(0f, 0f),
-                blurRadius = 2f
+                radius = 2f
             )
         )
 

@@ -70,7 +70,7 @@ class DolphinRoundSingerInfoViewModel(
                 locations = listOf(0f, 1f),
                 endPoint = PointF(0f, 1f),
             ),
-            opacity = 0.7f,
+            alpha = 0.7f,
             shadow = DolphinTextShadowStyle(
                 color = R.color.roundui_shadow_black_20.toDColorRes(),
                 offset = SizeF(0f, 4f),

@@ -35,7 +35,6 @@ internal class DolphinRoundTopSingInfoViewModel(
             DolphinTextStyle(
                 sizeSp = 10,
                 color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
-                letterSpacing = 0.8f,
                 shadow =
                     DolphinTextShadowStyle(
                         R.color.roundui_shadow_black_25.toDColorRes(),
@@ -66,13 +65,13 @@ internal class DolphinRoundTopSingInfoViewModel(
                 sizeSp = 9,
                 color =
                     DolphinColorStyle.LinearGradient(
-                        propertyValuesHolder =
+                        colors =
                             listOf(
                                 R.color.roundui_top_sing_info_view_gradient_top.toDColorRes(),
                                 R.color.roundui_top_sing_info_view_gradient_middle.toDColorRes(),
                                 R.color.roundui_top_sing_info_view_gradient_bottom.toDColorRes(),
                             ),
-                        alphas = listOf(0f, 0.4f, 1f),
+                        locations = listOf(0f, 0.4f, 1f),
                         startPoint = PointF(0f, 1f),
                     ),
                 font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
