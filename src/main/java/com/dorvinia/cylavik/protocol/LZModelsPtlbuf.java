@@ -18242,6 +18242,1413 @@ public final class LZModelsPtlbuf {
     }
   }
 
+  public interface structLZSimpleUserOrBuilder extends
+      MessageLiteOrBuilder {
+    boolean hasAge();
+    int getAge();
+    boolean hasCity();
+    String getCity();
+    ByteString getCityBytes();
+    boolean hasCountry();
+    String getCountry();
+    ByteString getCountryBytes();
+    boolean hasGender();
+    int getGender();
+    boolean hasIsNew();
+    boolean getIsNew();
+    boolean hasName();
+    String getName();
+    ByteString getNameBytes();
+    boolean hasPortrait();
+    photo getPortrait();
+    boolean hasProvince();
+    String getProvince();
+    ByteString getProvinceBytes();
+    boolean hasSignature();
+    String getSignature();
+    ByteString getSignatureBytes();
+    boolean hasUserId();
+    long getUserId();
+    boolean hasUserSetting();
+    String getUserSetting();
+    ByteString getUserSettingBytes();
+    boolean hasVoice();
+    String getVoice();
+    ByteString getVoiceBytes();
+  }
+  /**
+   * Protobuf type {@code structLZSimpleUser}
+   */
+  public static final class structLZSimpleUser extends
+      GeneratedMessageLite implements structLZSimpleUserOrBuilder {
+    // Use structLZSimpleUser.newBuilder() to construct.
+    private structLZSimpleUser(GeneratedMessageLite.Builder builder) {
+      super(builder);
+      this.unknownFields = builder.getUnknownFields();
+    }
+    private structLZSimpleUser(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+
+    private static final structLZSimpleUser defaultInstance;
+    public static structLZSimpleUser getDefaultInstance() {
+      return defaultInstance;
+    }
+
+    @Override
+    public structLZSimpleUser getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
+    private final ByteString unknownFields;
+    private structLZSimpleUser(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      initFields();
+      int mutable_bitField0_ = 0;
+      ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              age_ = input.readInt32();
+              break;
+            }
+            case 18: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              city_ = bs;
+              break;
+            }
+            case 26: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              country_ = bs;
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              gender_ = input.readInt32();
+              break;
+            }
+            case 40: {
+              bitField0_ |= 0x00000010;
+              isNew_ = input.readBool();
+              break;
+            }
+            case 50: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000020;
+              name_ = bs;
+              break;
+            }
+            case 58: {
+              photo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000040) == 0x00000040)) {
+                subBuilder = portrait_.toBuilder();
+              }
+              portrait_ = input.readMessage(photo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(portrait_);
+                portrait_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000040;
+              break;
+            }
+            case 66: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              province_ = bs;
+              break;
+            }
+            case 74: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              signature_ = bs;
+              break;
+            }
+            case 80: {
+              bitField0_ |= 0x00000200;
+              userId_ = input.readInt64();
+              break;
+            }
+            case 90: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000400;
+              userSetting_ = bs;
+              break;
+            }
+            case 98: {
+              ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000800;
+              voice_ = bs;
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.flush();
+        } catch (IOException e) {
+          // flush failure is ignored
+        } finally {
+          this.unknownFields = unknownFieldsOutput.toByteString();
+        }
+        makeExtensionsImmutable();
+      }
+    }
+    public static Parser<structLZSimpleUser> PARSER =
+        new AbstractParser<structLZSimpleUser>() {
+      @Override
+      public structLZSimpleUser parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return new structLZSimpleUser(input, extensionRegistry);
+      }
+    };
+
+    @Override
+    public Parser<structLZSimpleUser> getParserForType() {
+      return PARSER;
+    }
+
+    private int bitField0_;
+    public static final int AGE_FIELD_NUMBER = 1;
+    private int age_;
+    public boolean hasAge() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public int getAge() {
+      return age_;
+    }
+
+    public static final int CITY_FIELD_NUMBER = 2;
+    private Object city_;
+    public boolean hasCity() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    public String getCity() {
+      Object ref = city_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          city_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getCityBytes() {
+      Object ref = city_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        city_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int COUNTRY_FIELD_NUMBER = 3;
+    private Object country_;
+    public boolean hasCountry() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    public String getCountry() {
+      Object ref = country_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          country_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getCountryBytes() {
+      Object ref = country_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        country_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int GENDER_FIELD_NUMBER = 4;
+    private int gender_;
+    public boolean hasGender() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    public int getGender() {
+      return gender_;
+    }
+
+    public static final int ISNEW_FIELD_NUMBER = 5;
+    private boolean isNew_;
+    public boolean hasIsNew() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    public boolean getIsNew() {
+      return isNew_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 6;
+    private Object name_;
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    public String getName() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getNameBytes() {
+      Object ref = name_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int PORTRAIT_FIELD_NUMBER = 7;
+    private photo portrait_;
+    public boolean hasPortrait() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    public photo getPortrait() {
+      return portrait_;
+    }
+
+    public static final int PROVINCE_FIELD_NUMBER = 8;
+    private Object province_;
+    public boolean hasProvince() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    public String getProvince() {
+      Object ref = province_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          province_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getProvinceBytes() {
+      Object ref = province_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        province_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int SIGNATURE_FIELD_NUMBER = 9;
+    private Object signature_;
+    public boolean hasSignature() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    public String getSignature() {
+      Object ref = signature_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          signature_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getSignatureBytes() {
+      Object ref = signature_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        signature_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int USERID_FIELD_NUMBER = 10;
+    private long userId_;
+    public boolean hasUserId() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    public long getUserId() {
+      return userId_;
+    }
+
+    public static final int USERSETTING_FIELD_NUMBER = 11;
+    private Object userSetting_;
+    public boolean hasUserSetting() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    public String getUserSetting() {
+      Object ref = userSetting_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          userSetting_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getUserSettingBytes() {
+      Object ref = userSetting_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        userSetting_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    public static final int VOICE_FIELD_NUMBER = 12;
+    private Object voice_;
+    public boolean hasVoice() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    public String getVoice() {
+      Object ref = voice_;
+      if (ref instanceof String) {
+        return (String) ref;
+      } else {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          voice_ = s;
+        }
+        return s;
+      }
+    }
+    public ByteString
+        getVoiceBytes() {
+      Object ref = voice_;
+      if (ref instanceof String) {
+        ByteString b = 
+            ByteString.copyFromUtf8(
+                (String) ref);
+        voice_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    private void initFields() {
+      age_ = 0;
+      city_ = "";
+      country_ = "";
+      gender_ = 0;
+      isNew_ = false;
+      name_ = "";
+      portrait_ = photo.getDefaultInstance();
+      province_ = "";
+      signature_ = "";
+      userId_ = 0L;
+      userSetting_ = "";
+      voice_ = "";
+    }
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+      byte isInitialized = memoizedIsInitialized;
+      if (isInitialized == 1) return true;
+      if (isInitialized == 0) return false;
+
+      memoizedIsInitialized = 1;
+      return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
+      getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, age_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getCityBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getCountryBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, gender_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeBool(5, isNew_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeBytes(6, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeMessage(7, portrait_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(8, getProvinceBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(9, getSignatureBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeInt64(10, userId_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeBytes(11, getUserSettingBytes());
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeBytes(12, getVoiceBytes());
+      }
+      output.writeRawBytes(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+
+      size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeInt32Size(1, age_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, getCityBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += CodedOutputStream
+          .computeBytesSize(3, getCountryBytes());
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += CodedOutputStream
+          .computeInt32Size(4, gender_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += CodedOutputStream
+          .computeBoolSize(5, isNew_);
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += CodedOutputStream
+          .computeBytesSize(6, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += CodedOutputStream
+          .computeMessageSize(7, portrait_);
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += CodedOutputStream
+          .computeBytesSize(8, getProvinceBytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += CodedOutputStream
+          .computeBytesSize(9, getSignatureBytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += CodedOutputStream
+          .computeInt64Size(10, userId_);
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += CodedOutputStream
+          .computeBytesSize(11, getUserSettingBytes());
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += CodedOutputStream
+          .computeBytesSize(12, getVoiceBytes());
+      }
+      size += unknownFields.size();
+      memoizedSerializedSize = size;
+      return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace()
+        throws ObjectStreamException {
+      return super.writeReplace();
+    }
+
+    public static structLZSimpleUser parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structLZSimpleUser parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structLZSimpleUser parseFrom(byte[] data)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
+    }
+    public static structLZSimpleUser parseFrom(
+        byte[] data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
+    }
+    public static structLZSimpleUser parseFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structLZSimpleUser parseFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+    public static structLZSimpleUser parseDelimitedFrom(InputStream input)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input);
+    }
+    public static structLZSimpleUser parseDelimitedFrom(
+        InputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+    public static structLZSimpleUser parseFrom(
+        CodedInputStream input)
+        throws IOException {
+      return PARSER.parseFrom(input);
+    }
+    public static structLZSimpleUser parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      return PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() { return Builder.create(); }
+    @Override
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(structLZSimpleUser prototype) {
+      return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public Builder toBuilder() { return newBuilder(this); }
+
+    /**
+     * Protobuf type {@code structLZSimpleUser}
+     */
+    public static final class Builder extends
+        GeneratedMessageLite.Builder<
+          structLZSimpleUser, Builder>
+        implements structLZSimpleUserOrBuilder {
+      // Construct using structLZSimpleUser.newBuilder()
+      private Builder() {
+        maybeForceBuilderInitialization();
+      }
+
+      private void maybeForceBuilderInitialization() {
+      }
+      private static Builder create() {
+        return new Builder();
+      }
+
+      @Override
+      public Builder clear() {
+        super.clear();
+        age_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        city_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        country_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
+        gender_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        isNew_ = false;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000020);
+        portrait_ = photo.getDefaultInstance();
+        bitField0_ = (bitField0_ & ~0x00000040);
+        province_ = "";
+        bitField0_ = (bitField0_ & ~0x00000080);
+        signature_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        userId_ = 0L;
+        bitField0_ = (bitField0_ & ~0x00000200);
+        userSetting_ = "";
+        bitField0_ = (bitField0_ & ~0x00000400);
+        voice_ = "";
+        bitField0_ = (bitField0_ & ~0x00000800);
+        return this;
+      }
+
+      @Override
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
+      }
+
+      @Override
+      public structLZSimpleUser getDefaultInstanceForType() {
+        return structLZSimpleUser.getDefaultInstance();
+      }
+
+      @Override
+      public structLZSimpleUser build() {
+        structLZSimpleUser result = buildPartial();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
+        }
+        return result;
+      }
+
+      @Override
+      public structLZSimpleUser buildPartial() {
+        structLZSimpleUser result = new structLZSimpleUser(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.age_ = age_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.city_ = city_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.country_ = country_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.gender_ = gender_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.isNew_ = isNew_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.portrait_ = portrait_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.province_ = province_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.signature_ = signature_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.userId_ = userId_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.userSetting_ = userSetting_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.voice_ = voice_;
+        result.bitField0_ = to_bitField0_;
+        return result;
+      }
+
+      @Override
+      public Builder mergeFrom(structLZSimpleUser other) {
+        if (other == structLZSimpleUser.getDefaultInstance()) return this;
+        if (other.hasAge()) {
+          setAge(other.getAge());
+        }
+        if (other.hasCity()) {
+          bitField0_ |= 0x00000002;
+          city_ = other.city_;
+          
+        }
+        if (other.hasCountry()) {
+          bitField0_ |= 0x00000004;
+          country_ = other.country_;
+          
+        }
+        if (other.hasGender()) {
+          setGender(other.getGender());
+        }
+        if (other.hasIsNew()) {
+          setIsNew(other.getIsNew());
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000020;
+          name_ = other.name_;
+          
+        }
+        if (other.hasPortrait()) {
+          mergePortrait(other.getPortrait());
+        }
+        if (other.hasProvince()) {
+          bitField0_ |= 0x00000080;
+          province_ = other.province_;
+          
+        }
+        if (other.hasSignature()) {
+          bitField0_ |= 0x00000100;
+          signature_ = other.signature_;
+          
+        }
+        if (other.hasUserId()) {
+          setUserId(other.getUserId());
+        }
+        if (other.hasUserSetting()) {
+          bitField0_ |= 0x00000400;
+          userSetting_ = other.userSetting_;
+          
+        }
+        if (other.hasVoice()) {
+          bitField0_ |= 0x00000800;
+          voice_ = other.voice_;
+          
+        }
+        setUnknownFields(
+            getUnknownFields().concat(other.unknownFields));
+        return this;
+      }
+
+      @Override
+      public final boolean isInitialized() {
+        return true;
+      }
+
+      @Override
+      public Builder mergeFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws IOException {
+        structLZSimpleUser parsedMessage = null;
+        try {
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (structLZSimpleUser) e.getUnfinishedMessage();
+          throw e;
+        } finally {
+          if (parsedMessage != null) {
+            mergeFrom(parsedMessage);
+          }
+        }
+        return this;
+      }
+      private int bitField0_;
+
+      private int age_ ;
+      public boolean hasAge() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      public int getAge() {
+        return age_;
+      }
+      public Builder setAge(int value) {
+        bitField0_ |= 0x00000001;
+        age_ = value;
+        
+        return this;
+      }
+      public Builder clearAge() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        age_ = 0;
+        
+        return this;
+      }
+
+      private Object city_ = "";
+      public boolean hasCity() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      public String getCity() {
+        Object ref = city_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            city_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCityBytes() {
+        Object ref = city_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          city_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCity(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        city_ = value;
+        
+        return this;
+      }
+      public Builder clearCity() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        city_ = getDefaultInstance().getCity();
+        
+        return this;
+      }
+      public Builder setCityBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        city_ = value;
+        
+        return this;
+      }
+
+      private Object country_ = "";
+      public boolean hasCountry() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      public String getCountry() {
+        Object ref = country_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            country_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getCountryBytes() {
+        Object ref = country_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          country_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setCountry(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        country_ = value;
+        
+        return this;
+      }
+      public Builder clearCountry() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        country_ = getDefaultInstance().getCountry();
+        
+        return this;
+      }
+      public Builder setCountryBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        country_ = value;
+        
+        return this;
+      }
+
+      private int gender_ ;
+      public boolean hasGender() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      public int getGender() {
+        return gender_;
+      }
+      public Builder setGender(int value) {
+        bitField0_ |= 0x00000008;
+        gender_ = value;
+        
+        return this;
+      }
+      public Builder clearGender() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        gender_ = 0;
+        
+        return this;
+      }
+
+      private boolean isNew_ ;
+      public boolean hasIsNew() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      public boolean getIsNew() {
+        return isNew_;
+      }
+      public Builder setIsNew(boolean value) {
+        bitField0_ |= 0x00000010;
+        isNew_ = value;
+        
+        return this;
+      }
+      public Builder clearIsNew() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        isNew_ = false;
+        
+        return this;
+      }
+
+      private Object name_ = "";
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      public String getName() {
+        Object ref = name_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            name_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getNameBytes() {
+        Object ref = name_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setName(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000020;
+        name_ = value;
+        
+        return this;
+      }
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        name_ = getDefaultInstance().getName();
+        
+        return this;
+      }
+      public Builder setNameBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000020;
+        name_ = value;
+        
+        return this;
+      }
+
+      private photo portrait_ = photo.getDefaultInstance();
+      public boolean hasPortrait() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      public photo getPortrait() {
+        return portrait_;
+      }
+      public Builder setPortrait(photo value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        portrait_ = value;
+
+        bitField0_ |= 0x00000040;
+        return this;
+      }
+      public Builder setPortrait(
+          photo.Builder builderForValue) {
+        portrait_ = builderForValue.build();
+
+        bitField0_ |= 0x00000040;
+        return this;
+      }
+      public Builder mergePortrait(photo value) {
+        if (((bitField0_ & 0x00000040) == 0x00000040) &&
+            portrait_ != photo.getDefaultInstance()) {
+          portrait_ =
+            photo.newBuilder(portrait_).mergeFrom(value).buildPartial();
+        } else {
+          portrait_ = value;
+        }
+
+        bitField0_ |= 0x00000040;
+        return this;
+      }
+      public Builder clearPortrait() {
+        portrait_ = photo.getDefaultInstance();
+
+        bitField0_ = (bitField0_ & ~0x00000040);
+        return this;
+      }
+
+      private Object province_ = "";
+      public boolean hasProvince() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      public String getProvince() {
+        Object ref = province_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            province_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getProvinceBytes() {
+        Object ref = province_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          province_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setProvince(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000080;
+        province_ = value;
+        
+        return this;
+      }
+      public Builder clearProvince() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        province_ = getDefaultInstance().getProvince();
+        
+        return this;
+      }
+      public Builder setProvinceBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000080;
+        province_ = value;
+        
+        return this;
+      }
+
+      private Object signature_ = "";
+      public boolean hasSignature() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      public String getSignature() {
+        Object ref = signature_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            signature_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getSignatureBytes() {
+        Object ref = signature_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          signature_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setSignature(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        signature_ = value;
+        
+        return this;
+      }
+      public Builder clearSignature() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        signature_ = getDefaultInstance().getSignature();
+        
+        return this;
+      }
+      public Builder setSignatureBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        signature_ = value;
+        
+        return this;
+      }
+
+      private long userId_ ;
+      public boolean hasUserId() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      public long getUserId() {
+        return userId_;
+      }
+      public Builder setUserId(long value) {
+        bitField0_ |= 0x00000200;
+        userId_ = value;
+        
+        return this;
+      }
+      public Builder clearUserId() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        userId_ = 0L;
+        
+        return this;
+      }
+
+      private Object userSetting_ = "";
+      public boolean hasUserSetting() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      public String getUserSetting() {
+        Object ref = userSetting_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            userSetting_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getUserSettingBytes() {
+        Object ref = userSetting_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          userSetting_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setUserSetting(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000400;
+        userSetting_ = value;
+        
+        return this;
+      }
+      public Builder clearUserSetting() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        userSetting_ = getDefaultInstance().getUserSetting();
+        
+        return this;
+      }
+      public Builder setUserSettingBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000400;
+        userSetting_ = value;
+        
+        return this;
+      }
+
+      private Object voice_ = "";
+      public boolean hasVoice() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      public String getVoice() {
+        Object ref = voice_;
+        if (!(ref instanceof String)) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            voice_ = s;
+          }
+          return s;
+        } else {
+          return (String) ref;
+        }
+      }
+      public ByteString
+          getVoiceBytes() {
+        Object ref = voice_;
+        if (ref instanceof String) {
+          ByteString b = 
+              ByteString.copyFromUtf8(
+                  (String) ref);
+          voice_ = b;
+          return b;
+        } else {
+          return (ByteString) ref;
+        }
+      }
+      public Builder setVoice(
+          String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000800;
+        voice_ = value;
+        
+        return this;
+      }
+      public Builder clearVoice() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        voice_ = getDefaultInstance().getVoice();
+        
+        return this;
+      }
+      public Builder setVoiceBytes(
+          ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000800;
+        voice_ = value;
+        
+        return this;
+      }
+
+    }
+
+    static {
+      defaultInstance = new structLZSimpleUser(true);
+      defaultInstance.initFields();
+    }
+  }
+
   public interface liveFollowUserOrBuilder extends
       // @@protoc_insertion_point(interface_extends:liveFollowUser)
       MessageLiteOrBuilder {
