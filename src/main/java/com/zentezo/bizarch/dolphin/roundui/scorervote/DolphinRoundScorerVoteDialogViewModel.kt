@@ -67,8 +67,8 @@ class DolphinRoundScorerVoteDialogViewModel(
          * objects.
          */
         private val defaultTitleStyle = DolphinTextStyle(
-            fontSize = 20,
-            fontColor = DolphinColorStyle.LinearGradient(
+            sizeSp = 20,
+            color = DolphinColorStyle.LinearGradient(
                 colors = listOf(R.color.roundui_scorer_vote_title_gradient_top.toDColorRes(), R.color.roundui_scorer_vote_title_gradient_top.toDColorRes()),
                 locations = listOf(0.18f, 0.98f),
                 startPoint = PointF(0.5f, 0f),
@@ -78,9 +78,9 @@ class DolphinRoundScorerVoteDialogViewModel(
         )
 
         private val defaultCountdownStyle = DolphinTextStyle(
-            fontSize = 16,
-            fontColor = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
-            fontAlpha = 0.6f,
+            sizeSp = 16,
+            color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
+            alpha = 0.6f,
         )
     }
 }

@@ -12,7 +12,7 @@ import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerDynamicEntity
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerParams
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerProtocol
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinImageRes
 import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoader
@@ -37,7 +37,7 @@ class DolphinRoundResultView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), IDolphinView {
+) : FrameLayout(context, attrs, defStyleAttr), IDolphinView<IDolphinViewModel> {
 
     private val scope = CoroutineScope(Dispatchers.Main)
     private var viewModel: DolphinRoundResultViewModel? = null
@@ -212,16 +212,16 @@ class DolphinRoundResultView @JvmOverloads constructor(
             // job.
             val decodedImages = withContext(Dispatchers.IO) {
                 val imageMap = mutableListOf<Pair<String, Bitmap>>()
-                BitmapFactory.decodeResource(context.resources, result01.resId)?.let {
+                BitmapFactory.decodeResource(context.resources, result01.resID)?.let {
                     imageMap.add("result01" to it)
                 }
-                BitmapFactory.decodeResource(context.resources, result02.resId)?.let {
+                BitmapFactory.decodeResource(context.resources, result02.resID)?.let {
                     imageMap.add("result02" to it)
                 }
-                BitmapFactory.decodeResource(context.resources, bg01.resId)?.let {
+                BitmapFactory.decodeResource(context.resources, bg01.resID)?.let {
                     imageMap.add("bg01" to it)
                 }
-                BitmapFactory.decodeResource(context.resources, bg02.resId)?.let {
+                BitmapFactory.decodeResource(context.resources, bg02.resID)?.let {
                     imageMap.add("bg02" to it)
                 }
                 // A null URL was already rejected above, so an empty or blank URL here means no

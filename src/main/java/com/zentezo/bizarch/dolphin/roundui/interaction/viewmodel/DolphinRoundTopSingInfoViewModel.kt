@@ -33,10 +33,9 @@ internal class DolphinRoundTopSingInfoViewModel(
         // 歌手名字Style
         private val singerNameStyleDefault =
             DolphinTextStyle(
-                fontSize = 10,
-                textColor = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
-                letterSpacing = 0.8f,
-                textShadowStyle =
+                sizeSp = 10,
+                color = DolphinColorStyle.Solid(R.color.roundui_white.toDColorRes()),
+                shadow =
                     DolphinTextShadowStyle(
                         R.color.roundui_shadow_black_25.toDColorRes(),
                         SizeF(0.0f, 0.0f),
@@ -47,36 +46,36 @@ internal class DolphinRoundTopSingInfoViewModel(
         // 队伍Style。
         private val teamALabelStyleDefault =
             DolphinTextStyle(
-                fontSize = 9,
-                textColor = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_team_a_text.toDColorRes()),
+                sizeSp = 9,
+                color = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_team_a_text.toDColorRes()),
                 font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             )
 
         // 队伍Style。
         private val teamBLabelStyleDefault =
             DolphinTextStyle(
-                fontSize = 9,
-                textColor = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_team_b_text.toDColorRes()),
+                sizeSp = 9,
+                color = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_team_b_text.toDColorRes()),
                 font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
             )
 
         // 第几首歌
         private val sessionLabelStyleDefault =
             DolphinTextStyle(
-                fontSize = 9,
-                textColor =
+                sizeSp = 9,
+                color =
                     DolphinColorStyle.LinearGradient(
-                        propertyValuesHolder =
+                        colors =
                             listOf(
                                 R.color.roundui_top_sing_info_view_gradient_top.toDColorRes(),
                                 R.color.roundui_top_sing_info_view_gradient_middle.toDColorRes(),
                                 R.color.roundui_top_sing_info_view_gradient_bottom.toDColorRes(),
                             ),
-                        alphas = listOf(0f, 0.4f, 1f),
+                        locations = listOf(0f, 0.4f, 1f),
                         startPoint = PointF(0f, 1f),
                     ),
                 font = DolphinFont("font/roundui_hu_xiao_bo_meng_nan_ti_regular.otf"),
-                textShadowStyle =
+                shadow =
                     DolphinTextShadowStyle(
                         R.color.roundui_shadow_black_20.toDColorRes(),
                         SizeF(0.0f, 4.0f),
@@ -87,9 +86,9 @@ internal class DolphinRoundTopSingInfoViewModel(
         // 歌名
         private val songNameStyleDefault =
             DolphinTextStyle(
-                fontSize = 10,
-                textColor = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_text_alpha_white.toDColorRes()),
-                textShadowStyle =
+                sizeSp = 10,
+                color = DolphinColorStyle.Solid(R.color.roundui_top_sing_info_view_text_alpha_white.toDColorRes()),
+                shadow =
                     DolphinTextShadowStyle(
                         R.color.roundui_shadow_black_25.toDColorRes(),
                         SizeF(0.0f, 0.0f),
