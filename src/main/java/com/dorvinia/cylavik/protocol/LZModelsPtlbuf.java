@@ -58286,6 +58286,174 @@ public final class LZModelsPtlbuf {
     }
   }
   /**
+   * A media ad of the live cards: its action, badge, id, image, info, request data and title.
+   * Read from protobuf wire format (action = 1, badgeText = 2, id = 3, image = 4, info = 5, requestData = 6, title = 7); unknown fields are skipped.
+   */
+  public static final class mediaAd {
+    private String action_ = "";
+    private String badgeText_ = "";
+    private long id_;
+    private String image_ = "";
+    private String info_ = "";
+    private String requestData_ = "";
+    private String title_ = "";
+
+    public static mediaAd parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      mediaAd result = new mediaAd();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.action_ = input.readString();
+          } else if (tag == 18) {
+            result.badgeText_ = input.readString();
+          } else if (tag == 24) {
+            result.id_ = input.readInt64();
+          } else if (tag == 34) {
+            result.image_ = input.readString();
+          } else if (tag == 42) {
+            result.info_ = input.readString();
+          } else if (tag == 50) {
+            result.requestData_ = input.readString();
+          } else if (tag == 58) {
+            result.title_ = input.readString();
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public String getAction() {
+      return action_;
+    }
+
+    public String getBadgeText() {
+      return badgeText_;
+    }
+
+    public long getId() {
+      return id_;
+    }
+
+    public String getImage() {
+      return image_;
+    }
+
+    public String getInfo() {
+      return info_;
+    }
+
+    public String getRequestData() {
+      return requestData_;
+    }
+
+    public String getTitle() {
+      return title_;
+    }
+  }
+  /**
+   * A card of the live lists: its ad, badges, live room, report data and type.
+   * Read from protobuf wire format (ad = 1, anotherBadgeText = 2, badgeText = 3, live = 4, reportData = 5, type = 6); unknown fields are skipped.
+   */
+  public static final class liveMediaCard {
+    private int bitField0_;
+    private mediaAd ad_;
+    private String anotherBadgeText_ = "";
+    private String badgeText_ = "";
+    private liveCard live_;
+    private ByteString reportData_ = ByteString.EMPTY;
+    private int type_;
+
+    public static liveMediaCard parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      liveMediaCard result = new liveMediaCard();
+      try {
+        CodedInputStream input = data.newCodedInput();
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+          if (tag == 10) {
+            result.ad_ = mediaAd.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x01;
+          } else if (tag == 18) {
+            result.anotherBadgeText_ = input.readString();
+            result.bitField0_ |= 0x02;
+          } else if (tag == 26) {
+            result.badgeText_ = input.readString();
+            result.bitField0_ |= 0x04;
+          } else if (tag == 34) {
+            result.live_ = liveCard.parseFrom(input.readBytes());
+            result.bitField0_ |= 0x08;
+          } else if (tag == 42) {
+            result.reportData_ = input.readBytes();
+            result.bitField0_ |= 0x10;
+          } else if (tag == 48) {
+            result.type_ = input.readInt32();
+            result.bitField0_ |= 0x20;
+          } else if (!input.skipField(tag)) {
+            break;
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage());
+      }
+      return result;
+    }
+
+    public boolean hasAd() {
+      return (bitField0_ & 0x01) != 0;
+    }
+
+    public mediaAd getAd() {
+      return ad_;
+    }
+
+    public boolean hasAnotherBadgeText() {
+      return (bitField0_ & 0x02) != 0;
+    }
+
+    public String getAnotherBadgeText() {
+      return anotherBadgeText_;
+    }
+
+    public boolean hasBadgeText() {
+      return (bitField0_ & 0x04) != 0;
+    }
+
+    public String getBadgeText() {
+      return badgeText_;
+    }
+
+    public boolean hasLive() {
+      return (bitField0_ & 0x08) != 0;
+    }
+
+    public liveCard getLive() {
+      return live_;
+    }
+
+    public boolean hasReportData() {
+      return (bitField0_ & 0x10) != 0;
+    }
+
+    public ByteString getReportData() {
+      return reportData_;
+    }
+
+    public boolean hasType() {
+      return (bitField0_ & 0x20) != 0;
+    }
+
+    public int getType() {
+      return type_;
+    }
+  }
+  /**
    * The changing properties of a live room, synced to update a cached live card.
    * Read from protobuf wire format (id = 1, name = 2, state = 3, totalListeners = 4, startTime = 5, endTime = 6); unknown fields are skipped.
    */

@@ -191,7 +191,7 @@ public class LiveMediaCard implements ItemBean {
         }
         // The presence check is on the ad field, yet the value is read from getAdNew.
         if (liveMediaCard.hasAd()) {
-            ppNewAd = MediaAdv.companion.from(liveMediaCard.getAdNew());
+            ppNewAd = MediaAdv.Companion.from(liveMediaCard.getAdNew());
         }
         MethodTracer.o(19436);
     }
@@ -207,12 +207,12 @@ public class LiveMediaCard implements ItemBean {
         }
         badgeText = liveMediaCard.badgeText;
         if (liveMediaCard.adNew != null) {
-            ppNewAd = MediaAdv.companion.copy(liveMediaCard.adNew);
+            ppNewAd = MediaAdv.Companion.copy(liveMediaCard.adNew);
         }
         if (liveMediaCard.reportData != null) {
             // reportData arrives as raw bytes and is wrapped into a protobuf ByteString so both
             // constructors store the same type.
-            reportData = ByteString.e(liveMediaCard.reportData);
+            reportData = ByteString.copyFrom(liveMediaCard.reportData);
         }
         if (liveMediaCard.recAnchor != null) {
             liveRecAnchorInfo = LiveRecAnchorInfo.copyFrom(liveMediaCard.recAnchor);

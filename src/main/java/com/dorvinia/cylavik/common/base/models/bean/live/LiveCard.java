@@ -1,6 +1,10 @@
 package com.dorvinia.cylavik.common.base.models.bean.live;
 
+import com.dordalio.protocol.home.model.structLiveCard;
+import com.zentezo.zalnera.ZalneRaBusiness;
+import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo;
 import com.dorvinia.cylavik.common.base.models.bean.ProgramTag;
+import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
 import java.util.List;
@@ -19,6 +23,18 @@ public class LiveCard {
     /** The jockey's name, as the cards show it. */
     public String jockey;
     public List<ProgramTag> tags;
+    /** The live's mode (1 entertainment, 4 radio, 5 interaction, 6 singing). */
+    public int liveModeId;
+    public LiveIconText playWayInfo;
+    public LiveIconText liveFeatureInfo;
+    /** How many users sit on the seats. */
+    public int seatNum;
+    /** The user on the special (eighth) seat, null when it is empty. */
+    public SimpleUser eightSeatUser;
+    public LiveCardCornerMark cornerMarkInfo;
+    public LiveSmallGameInfo liveSmallGameInfo;
+    /** The room's frame effect. */
+    public CommonEffectInfo effectInfo;
 
     public LiveCard(LZModelsPtlbuf.liveCard card) {
         id = card.getId();
@@ -28,6 +44,32 @@ public class LiveCard {
         totalListeners = card.getTotalListeners();
         startTime = card.getStartTime();
         endTime = card.getEndTime();
+    }
+
+    public LiveCard(ZalneRaBusiness.structPPLive live) {
+        id = live.getId();
+        image = live.getCover();
+    }
+
+    /** A card of the home lists: its title, cover, host, heat as its listeners, mode and special seat. */
+    public LiveCard(structLiveCard card) {
+        if (card.liveId != null) {
+            id = card.liveId;
+        }
+        name = card.liveTitle;
+        image = card.liveCover;
+        if (card.njUser != null) {
+            jockey = card.njUser.name;
+        }
+        if (card.heat != null) {
+            totalListeners = card.heat;
+        }
+        if (card.liveModeId != null) {
+            liveModeId = card.liveModeId;
+        }
+        if (card.specialSeatUser != null) {
+            eightSeatUser = new SimpleUser(card.specialSeatUser);
+        }
     }
 
     /** The key under which the views of this live's card hear that it changed. */
