@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
-import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserInfoHomeViewModel;
 import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity;
 import com.zentezo.zalnera.user.profile.ui.fragment.UserProfileHomeFragment;
@@ -27,8 +26,9 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * A user's home screen (UserProfileUserPlusHomeActivity) in a booted app: opened for a user id it
- * comes up with the home page of that user and asks for the user's profile (user-plus info); with no
- * server here the request ends on its error path, which the page's view model answers as an empty result.
+ * comes up with the home page of that user and asks for the user's profile (user-plus info). Signed out,
+ * the request ends on its error path, which the page's view model answers as an empty result (signed in,
+ * it goes out and waits for a server, which is not here).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -39,7 +39,6 @@ public class UserProfileHomeScreenTest {
     public void comesUpForAUserIdAndAsksForItsProfile() throws Exception {
         AppStartRun.settle();
         Application app = RuntimeEnvironment.getApplication();
-        LoginUserInfoUtil.setUserId(4321L);
 
         UserProfileUserPlusHomeActivity screen = Robolectric.buildActivity(UserProfileUserPlusHomeActivity.class,
                 UserProfileUserPlusHomeActivity.intentFor(app, 98765L)).setup().get();
