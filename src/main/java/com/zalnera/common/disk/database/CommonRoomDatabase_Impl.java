@@ -150,10 +150,10 @@ public final class CommonRoomDatabase_Impl extends CommonRoomDatabase {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `user_note`");
                 // Callbacks are told of the destructive migration only after both tables are
                 // dropped.
-                if (CommonRoomDatabase_Impl.this.mCallbacks != null) {
-                    int size = CommonRoomDatabase_Impl.this.mCallbacks.size();
+                if (((RoomDatabase) CommonRoomDatabase_Impl.this).mCallbacks != null) {
+                    int size = ((RoomDatabase) CommonRoomDatabase_Impl.this).mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) CommonRoomDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        ((RoomDatabase.Callback) ((RoomDatabase) CommonRoomDatabase_Impl.this).mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
                 MethodTracer.o(50623);
@@ -162,10 +162,10 @@ public final class CommonRoomDatabase_Impl extends CommonRoomDatabase {
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 MethodTracer.i(50624);
-                if (CommonRoomDatabase_Impl.this.mCallbacks != null) {
-                    int size = CommonRoomDatabase_Impl.this.mCallbacks.size();
+                if (((RoomDatabase) CommonRoomDatabase_Impl.this).mCallbacks != null) {
+                    int size = ((RoomDatabase) CommonRoomDatabase_Impl.this).mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) CommonRoomDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        ((RoomDatabase.Callback) ((RoomDatabase) CommonRoomDatabase_Impl.this).mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
                     }
                 }
                 MethodTracer.o(50624);
@@ -174,12 +174,12 @@ public final class CommonRoomDatabase_Impl extends CommonRoomDatabase {
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 MethodTracer.i(50625);
-                CommonRoomDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
+                ((RoomDatabase) CommonRoomDatabase_Impl.this).mDatabase = supportSQLiteDatabase;
                 CommonRoomDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
-                if (CommonRoomDatabase_Impl.this.mCallbacks != null) {
-                    int size = CommonRoomDatabase_Impl.this.mCallbacks.size();
+                if (((RoomDatabase) CommonRoomDatabase_Impl.this).mCallbacks != null) {
+                    int size = ((RoomDatabase) CommonRoomDatabase_Impl.this).mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) CommonRoomDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        ((RoomDatabase.Callback) ((RoomDatabase) CommonRoomDatabase_Impl.this).mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
                     }
                 }
                 MethodTracer.o(50625);
@@ -260,7 +260,7 @@ public final class CommonRoomDatabase_Impl extends CommonRoomDatabase {
         HashMap hashMap = new HashMap();
         // Neither DAO needs type converters; each maps to an empty list.
         hashMap.put(UserSessionKvDao.class, UserSessionKvDao_Impl.getEmptyList());
-        hashMap.put(UseNoteDao.class, UseNoteDao_Impl.getRequiredConverters());
+        hashMap.put(UseNoteDao.class, UseNoteDao_Impl.emptyList());
         MethodTracer.o(50631);
         return hashMap;
     }
