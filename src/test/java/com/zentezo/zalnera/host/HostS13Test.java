@@ -23,6 +23,8 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import com.zentezo.zalnera.R;
 import com.zentezo.zalnera.tools.BlurViewTool;
 
+import com.zentezo.zalnera.ui.profile.activitys.NewUserTrendListActivity;
+
 import zalnera.kotlin.profile.widgets.ControlAmountView;
 
 import java.lang.reflect.Field;
@@ -116,6 +118,17 @@ public class HostS13Test {
         tap(minus);
         assertEquals(1, stepper.getMCount());
         assertEquals(List.of(2, 1), counts);
+    }
+
+    @Test
+    public void anotherUsersTrendListShowsThePassedTitleWithoutTheEditButton() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewUserTrendListActivity screen = Robolectric.buildActivity(NewUserTrendListActivity.class,
+                NewUserTrendListActivity.intentFor(app, 5L, "Ann's trends")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ann's trends", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.header_right_icon).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.toolbar).getVisibility());
     }
 
     private static void tap(View button) {

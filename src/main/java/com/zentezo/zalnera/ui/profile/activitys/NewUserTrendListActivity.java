@@ -3,24 +3,24 @@ package com.zentezo.zalnera.ui.profile.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.zentezo.zalnera.R;
 import com.zentezo.zalnera.component.AbstractComponent;
 import com.zentezo.zalnera.ui.base.AbstractZalneRaActivity;
-import com.zentezo.zalnera.ui.base.TitleBar;
+import com.zentezo.zalnera.ui.base.TitleBarOptions;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.dorvinia.cylavik.AppComponents;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
-import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
-import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 
 /**
  * Shows a user's trend list in a content fragment instead of a layout, and adds an edit action
@@ -39,8 +39,8 @@ public class NewUserTrendListActivity extends AbstractZalneRaActivity {
      */
     public static Intent intentFor(Context context, long userId, String title) {
         IntentBuilder intentBuilder = new IntentBuilder(context, NewUserTrendListActivity.class);
-        intentBuilder.putExtra(USER_ID, userId);
-        intentBuilder.putExtra(TITLE, title);
+        intentBuilder.withExtra(USER_ID, userId);
+        intentBuilder.withExtra(TITLE, title);
         return intentBuilder.build();
     }
 
@@ -59,11 +59,11 @@ public class NewUserTrendListActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected TitleBar createTitleBar(TitleBar.Builder builder) {
+    protected TitleBarOptions buildTitleBar(TitleBarOptions.Builder builder) {
         // -16777216 is opaque black, 0xFF000000, as an ARGB int.
-        TitleBar.Builder colorBuilder = builder.setTitleColor(-16777216);
+        TitleBarOptions.Builder colorBuilder = builder.setTitleColor(-16777216);
         // on the current user's own list, show an edit button that opens trend publishing
-        if (this.userId == AppComponents.getAccountManager().getSession().getUserId()) {
+        if (this.userId == LoginUserInfoUtil.getUserId()) {
             // For the user's own list, the passed title is replaced by the fixed "my trends"
             // string.
             this.title = getResources().getString(R.string.pp_user_plus_trend_my);
@@ -71,7 +71,7 @@ public class NewUserTrendListActivity extends AbstractZalneRaActivity {
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    ModuleServiceUtil.SocialService.service.startPubliceTrendActivity(NewUserTrendListActivity.this);
+                    ModuleServiceUtil.TrendService.trendModuleService.startPublishTrendActivityV2(NewUserTrendListActivity.this, "user_trend_list", 0L);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -86,20 +86,20 @@ public class NewUserTrendListActivity extends AbstractZalneRaActivity {
     }
 
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         // The fragment is built for the session user id, not the userId extra.
-        return ModuleServiceUtil.SocialService.service.getUserTrendListFragment(SessionManager.getInstance().getSessionUid());
+        return ModuleServiceUtil.TrendService.trendModuleService.getUserTrendListFragment(LoginUserInfoUtil.getUserId());
     }
 
     @Override
     protected void onDestroy() {
         // Removes this activity from the app's activity stack before base teardown runs.
-        AppComponents.getActivityStack().removeActivity(this);
+        ActivityTaskManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
     @Override
-    protected AbstractComponent.IPresenter getPresenter() {
+    protected AbstractComponent.IPresenter createPresenter() {
         return null;
     }
 
