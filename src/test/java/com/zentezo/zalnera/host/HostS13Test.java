@@ -23,6 +23,8 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import com.zentezo.zalnera.R;
 import com.zentezo.zalnera.tools.BlurViewTool;
 
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
+import com.zentezo.zalnera.record.fragments.SimpleSongItem;
 import com.zentezo.zalnera.ui.profile.activitys.NewUserTrendListActivity;
 
 import zalnera.kotlin.profile.widgets.ControlAmountView;
@@ -129,6 +131,25 @@ public class HostS13Test {
         assertEquals("Ann's trends", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.header_right_icon).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void songItemShowsTheSongAndTogglesItsCheckOnATap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleSongItem item = new SimpleSongItem(activity);
+        SimpleSongItem.SongItemState state = new SimpleSongItem.SongItemState();
+        state.songInfo = SongInfo.buildSongInfo("/sdcard/music/rain.mp3", 125, 1L);
+        List<Boolean> selections = new ArrayList<>();
+        item.setItem(state, (select, song) -> selections.add(select));
+        assertEquals("02:05", ((TextView) item.findViewById(com.dorvinia.cylavik.R.id.music_time)).getText().toString());
+        assertEquals(View.INVISIBLE, item.findViewById(com.dorvinia.cylavik.R.id.isCheck_item).getVisibility());
+
+        item.performClick();
+        assertTrue(state.checked);
+        assertEquals(View.VISIBLE, item.findViewById(com.dorvinia.cylavik.R.id.isCheck_item).getVisibility());
+        assertEquals(View.INVISIBLE, item.findViewById(com.dorvinia.cylavik.R.id.unCheck_item).getVisibility());
+        item.performClick();
+        assertEquals(List.of(true, false), selections);
     }
 
     private static void tap(View button) {

@@ -10,8 +10,8 @@ import androidx.annotation.LayoutRes;
 
 import com.zalnera.login.R;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.sdk.platformtools.ui.DisplayUtils;
-import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
+import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 
 public class SimpleSongItem extends RelativeLayout {
 
@@ -64,7 +64,7 @@ public class SimpleSongItem extends RelativeLayout {
         inflate(context, getLayoutId(), this);
 
         setBackgroundResource(R.drawable.lizhi_list_item_selector);
-        setMinimumHeight(DisplayUtils.dipToPx(context, 60.0F));
+        setMinimumHeight(ViewUtils.dpToPx(context, 60.0F));
 
         titleView = (TextView) findViewById(com.dorvinia.cylavik.R.id.music_title);
         timeView = (TextView) findViewById(com.dorvinia.cylavik.R.id.music_time);
