@@ -25,13 +25,16 @@ import com.zentezo.zalnera.tools.BlurViewTool;
 
 import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 import com.zentezo.zalnera.record.fragments.SimpleSongItem;
+import com.zentezo.zalnera.record.tools.FilesFinder;
 import com.zentezo.zalnera.ui.profile.activitys.NewUserTrendListActivity;
 
 import zalnera.kotlin.profile.widgets.ControlAmountView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,6 +153,29 @@ public class HostS13Test {
         assertEquals(View.INVISIBLE, item.findViewById(com.dorvinia.cylavik.R.id.unCheck_item).getVisibility());
         item.performClick();
         assertEquals(List.of(true, false), selections);
+    }
+
+    @Test
+    public void musicScanFindsAudioFilesDownTheTreeButSkipsHiddenAndCacheFolders() throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "music-scan");
+        File album = new File(root, "album");
+        File hidden = new File(root, ".hidden");
+        File cache = new File(root, "imagecache");
+        File flat = new File(RuntimeEnvironment.getApplication().getFilesDir(), "flat-scan");
+        for (File dir : new File[]{album, hidden, cache, new File(flat, "sub")}) {
+            assertTrue(dir.mkdirs());
+        }
+        for (File file : new File[]{new File(root, "a.mp3"), new File(album, "b.FLAC"), new File(album, "notes.txt"),
+                new File(hidden, "c.mp3"), new File(cache, "d.wav"), new File(flat, "e.m4a"), new File(flat, "sub/f.mp3")}) {
+            assertTrue(file.createNewFile());
+        }
+
+        Map<String, List<String>> found = FilesFinder.getInstance().find(List.of(root), List.of(flat));
+        assertEquals(List.of(new File(root, "a.mp3").getAbsolutePath()), found.get("mp3"));
+        assertEquals(List.of(new File(album, "b.FLAC").getAbsolutePath()), found.get("flac"));
+        assertEquals(List.of(new File(flat, "e.m4a").getAbsolutePath()), found.get("m4a"));
+        assertTrue(found.get("wav").isEmpty());
+        assertTrue(!FilesFinder.getInstance().isScanning());
     }
 
     private static void tap(View button) {

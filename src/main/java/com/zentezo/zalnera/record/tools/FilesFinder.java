@@ -2,7 +2,7 @@ package com.zentezo.zalnera.record.tools;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.zalnera.base.utils.LogUtils;
+import com.dorvinia.cylavik.sdk.platformtools.Ln;
 import com.dorvinia.cylavik.commonbusiness.base.utils.MusicScanUtils;
 import com.dorvinia.cylavik.sdk.platformtools.FileTypeUtils;
 
@@ -160,7 +160,7 @@ public class FilesFinder {
         // Clearing idle through setIdle() stops the loop before the next directory; the partial
         // result gathered so far is still returned.
         while (pendingDirectories.size() > 0 && !idle) {
-            LogUtils.debug("yks mQueuedDirectors.size = %s ", pendingDirectories.size());
+            Ln.debug("yks mQueuedDirectors.size = %s ", pendingDirectories.size());
             // Per-directory map passed to the listener, holding only this directory's hits; result
             // accumulates across all directories.
             Map<String, List<String>> temp = new HashMap<String, List<String>>();
@@ -205,7 +205,7 @@ public class FilesFinder {
                         // Directories under a non-recursive root are never queued, so only the
                         // root's own files are collected.
                         if (!queuedDirectory.recursive) {
-                            LogUtils.debug("yks ignore unRecursive path : %s",
+                            Ln.debug("yks ignore unRecursive path : %s",
                                     queuedDirectory.directory.getAbsolutePath());
                             continue;
                         }
@@ -249,7 +249,7 @@ public class FilesFinder {
                 filesFindedListener.onFilesFinded(queuedDirectory.directory.getAbsolutePath(), temp);
             }
         }
-        LogUtils.debug("ykss scan methods return");
+        Ln.debug("ykss scan methods return");
         MethodTracer.o(1504);
         return result;
     }
