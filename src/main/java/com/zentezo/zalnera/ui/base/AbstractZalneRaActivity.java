@@ -99,7 +99,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
                 MethodTracer.i(1461);
                 long proxyStartMs = SystemClock.elapsedRealtime();
                 onBackPressed();
-                CobraClickReport.INSTANCE.report(v, SystemClock.elapsedRealtime() - proxyStartMs, 0);
+                CobraClickReport.report(v, SystemClock.elapsedRealtime() - proxyStartMs, 0);
                 MethodTracer.o(1461);
             }
         } : titleBarOptions.leftClickListener);
@@ -251,7 +251,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
                 MethodTracer.i(1573);
                 long proxyStartMs = SystemClock.elapsedRealtime();
                 onBackPressed();
-                CobraClickReport.INSTANCE.report(v, SystemClock.elapsedRealtime() - proxyStartMs, 0);
+                CobraClickReport.report(v, SystemClock.elapsedRealtime() - proxyStartMs, 0);
                 MethodTracer.o(1573);
             }
         } : titleBarOptions.leftClickListener);

@@ -81,7 +81,7 @@ public class NewUserTrendListActivity extends AbstractZalneRaActivity {
 
     @Override
     protected int getLayoutId() {
-        // Zero means there is no layout; the screen content comes from createContentFragment.
+        // Zero means there is no layout; the screen content comes from createFragment.
         return 0;
     }
 
