@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
+import android.animation.ValueAnimator;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -28,6 +29,8 @@ import com.zentezo.zalnera.record.fragments.SimpleSongItem;
 import com.zentezo.zalnera.record.tools.FilesFinder;
 import com.zentezo.zalnera.ui.profile.activitys.NewUserTrendListActivity;
 
+import zalnera.kotlin.common.views.CircleWaveView;
+import zalnera.kotlin.common.views.CircleWaveViewAnimatorListener;
 import zalnera.kotlin.profile.widgets.ControlAmountView;
 
 import java.io.File;
@@ -176,6 +179,22 @@ public class HostS13Test {
         assertEquals(List.of(new File(flat, "e.m4a").getAbsolutePath()), found.get("m4a"));
         assertTrue(found.get("wav").isEmpty());
         assertTrue(!FilesFinder.getInstance().isScanning());
+    }
+
+    @Test
+    public void waveShowsWhileItsAnimationRunsAndHidesWhenItEnds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleWaveView wave = new CircleWaveView(activity);
+        wave.setVisibility(View.GONE);
+        CircleWaveViewAnimatorListener listener = new CircleWaveViewAnimatorListener();
+        listener.setView(wave);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(300);
+        animator.addListener(listener);
+
+        animator.start();
+        assertEquals(View.VISIBLE, wave.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(View.GONE, wave.getVisibility());
     }
 
     private static void tap(View button) {
