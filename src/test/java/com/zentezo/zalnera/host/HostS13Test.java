@@ -5,36 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
-import android.animation.ValueAnimator;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.zentezo.zalnera.R;
-import com.zentezo.zalnera.tools.BlurViewTool;
-
-import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 import com.zentezo.zalnera.record.fragments.SimpleSongItem;
 import com.zentezo.zalnera.record.tools.FilesFinder;
+import com.zentezo.zalnera.tools.BlurViewTool;
 import com.zentezo.zalnera.ui.profile.activitys.NewUserTrendListActivity;
-
-import zalnera.kotlin.common.views.CircleWaveView;
-import zalnera.kotlin.common.views.CircleWaveViewAnimatorListener;
-import zalnera.kotlin.profile.widgets.ControlAmountView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+
+import zalnera.kotlin.common.views.CircleWaveView;
+import zalnera.kotlin.common.views.CircleWaveViewAnimatorListener;
+import zalnera.kotlin.profile.widgets.ControlAmountView;
 
 /**
  * The host's older views and tools that session 13 brought in.
@@ -193,7 +193,7 @@ public class HostS13Test {
 
         animator.start();
         assertEquals(View.VISIBLE, wave.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.GONE, wave.getVisibility());
     }
 
