@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
@@ -13,21 +14,26 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.zentezo.zalnera.R;
+import com.zentezo.zalnera.record.fragments.SimpleSongItem;
+import com.zentezo.zalnera.record.tools.FilesFinder;
 import com.zentezo.zalnera.tools.BlurViewTool;
+import com.zentezo.zalnera.ui.profile.activitys.NewUserTrendListActivity;
 
-import zalnera.kotlin.profile.widgets.ControlAmountView;
-
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+
+import zalnera.kotlin.common.views.CircleWaveView;
+import zalnera.kotlin.common.views.CircleWaveViewAnimatorListener;
+import zalnera.kotlin.profile.widgets.ControlAmountView;
 
 /**
  * The host's older views and tools that session 13 brought in.
@@ -116,6 +126,75 @@ public class HostS13Test {
         tap(minus);
         assertEquals(1, stepper.getMCount());
         assertEquals(List.of(2, 1), counts);
+    }
+
+    @Test
+    public void anotherUsersTrendListShowsThePassedTitleWithoutTheEditButton() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewUserTrendListActivity screen = Robolectric.buildActivity(NewUserTrendListActivity.class,
+                NewUserTrendListActivity.intentFor(app, 5L, "Ann's trends")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ann's trends", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.header_right_icon).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void songItemShowsTheSongAndTogglesItsCheckOnATap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleSongItem item = new SimpleSongItem(activity);
+        SimpleSongItem.SongItemState state = new SimpleSongItem.SongItemState();
+        state.songInfo = SongInfo.buildSongInfo("/sdcard/music/rain.mp3", 125, 1L);
+        List<Boolean> selections = new ArrayList<>();
+        item.setItem(state, (select, song) -> selections.add(select));
+        assertEquals("02:05", ((TextView) item.findViewById(com.dorvinia.cylavik.R.id.music_time)).getText().toString());
+        assertEquals(View.INVISIBLE, item.findViewById(com.dorvinia.cylavik.R.id.isCheck_item).getVisibility());
+
+        item.performClick();
+        assertTrue(state.checked);
+        assertEquals(View.VISIBLE, item.findViewById(com.dorvinia.cylavik.R.id.isCheck_item).getVisibility());
+        assertEquals(View.INVISIBLE, item.findViewById(com.dorvinia.cylavik.R.id.unCheck_item).getVisibility());
+        item.performClick();
+        assertEquals(List.of(true, false), selections);
+    }
+
+    @Test
+    public void musicScanFindsAudioFilesDownTheTreeButSkipsHiddenAndCacheFolders() throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "music-scan");
+        File album = new File(root, "album");
+        File hidden = new File(root, ".hidden");
+        File cache = new File(root, "imagecache");
+        File flat = new File(RuntimeEnvironment.getApplication().getFilesDir(), "flat-scan");
+        for (File dir : new File[]{album, hidden, cache, new File(flat, "sub")}) {
+            assertTrue(dir.mkdirs());
+        }
+        for (File file : new File[]{new File(root, "a.mp3"), new File(album, "b.FLAC"), new File(album, "notes.txt"),
+                new File(hidden, "c.mp3"), new File(cache, "d.wav"), new File(flat, "e.m4a"), new File(flat, "sub/f.mp3")}) {
+            assertTrue(file.createNewFile());
+        }
+
+        Map<String, List<String>> found = FilesFinder.getInstance().find(List.of(root), List.of(flat));
+        assertEquals(List.of(new File(root, "a.mp3").getAbsolutePath()), found.get("mp3"));
+        assertEquals(List.of(new File(album, "b.FLAC").getAbsolutePath()), found.get("flac"));
+        assertEquals(List.of(new File(flat, "e.m4a").getAbsolutePath()), found.get("m4a"));
+        assertTrue(found.get("wav").isEmpty());
+        assertTrue(!FilesFinder.getInstance().isScanning());
+    }
+
+    @Test
+    public void waveShowsWhileItsAnimationRunsAndHidesWhenItEnds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleWaveView wave = new CircleWaveView(activity);
+        wave.setVisibility(View.GONE);
+        CircleWaveViewAnimatorListener listener = new CircleWaveViewAnimatorListener();
+        listener.setView(wave);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(300);
+        animator.addListener(listener);
+
+        animator.start();
+        assertEquals(View.VISIBLE, wave.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.GONE, wave.getVisibility());
     }
 
     private static void tap(View button) {
