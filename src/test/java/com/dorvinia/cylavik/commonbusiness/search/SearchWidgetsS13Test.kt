@@ -6,7 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.dorvinia.cylavik.commonbusiness.R
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.GeneralSearchHeaderView
+import com.dorvinia.cylavik.commonbusiness.search.views.widget.SearchBarView
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.SearchHistoryView
+import com.dorvinia.cylavik.common.base.views.widget.TagGroup
+import android.widget.EditText
 import com.dorvinia.cylavik.commonbusiness.search.views.widget.SearchItemTypeTitleView
 import android.widget.LinearLayout
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext
@@ -90,5 +93,29 @@ class SearchWidgetsS13Test {
 
         history.setKeywords(emptyList())
         assertEquals(View.GONE, history.visibility)
+    }
+
+    @Test
+    fun aTappedKeywordTagLeavesTheSearch() {
+        val bar = SearchBarView(activity, null)
+        val searched = mutableListOf<String>()
+        bar.setOnSearchHeaderViewListener(object : SearchBarView.OnSearchHeaderViewListener {
+            override fun verifyCanBySearch(inputText: String) = true
+            override fun onBackClick() {}
+            override fun onSearch(content: String) {
+                searched.add(content)
+            }
+            override fun onSearchContentChanged(content: CharSequence) {}
+            override fun onScannerClick() {}
+        })
+        bar.setSearchContent("lofi   piano")
+
+        val tags = bar.findViewById<TagGroup>(R.id.tag_group)!!
+        assertEquals(listOf("lofi", "piano"), tags.tags.toList())
+        tags.getChildAt(0).performClick()
+
+        assertEquals(listOf("piano"), tags.tags.toList())
+        assertEquals("piano", bar.findViewById<EditText>(R.id.edittext)!!.text.toString())
+        assertEquals("piano", searched.last())
     }
 }
