@@ -1073,7 +1073,7 @@ class DolphinRoundInteractionAreaViewModel(
         // Without an attached context, neither the colours nor the avatar are applied.
         // attachContext re-applies the current state.
         val ctx = context ?: return
-        val style = DolphinRoundInteractionMediaStyle.instance
+        val style = DolphinRoundInteractionMediaStyle
         val color = style.getTeamColor(ctx, teamSide)
         singingLyricViewModel.setMirrorEnabled(true)
         singingLyricViewModel.setColors(listOf(color))

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<DolphinRoundPKResultDialogViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinBackgroundStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinColor
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinColorStyle
@@ -396,7 +396,7 @@ class DolphinRoundPKResultDialogView @JvmOverloads constructor(
     private fun DolphinRoundPKResultDialogViewModel.applyStyles() {
         StyleUtil.applyBackgroundStyle(
             this@DolphinRoundPKResultDialogView.closeButton,
-            this@applyStyles.closeButtonBackgroundStyle
+            this@applyStyles.getCloseButtonBackgroundStyle()
         )
         StyleUtil.applyTextStyle(this@DolphinRoundPKResultDialogView.closeButton, this@applyStyles.titleTextStyle)
 
@@ -435,7 +435,7 @@ class DolphinRoundPKResultDialogView @JvmOverloads constructor(
 
         layoutAvatars(teamAAvatars, this.teamAUsers.get() ?: emptyList(),
             TEAM_AVATAR_SIZE_DP, TEAM_AVATAR_STEP_DP,
-            TEAM_AVATAR_BORDER_WIDTH_DP, this.teamABorderStyle, teamAOffset)
+            TEAM_AVATAR_BORDER_WIDTH_DP, this.getTeamABorderStyle(), teamAOffset)
 
         val teamBAvatarWidth = if (teamBCountAdjusted > 0) (teamBCountAdjusted - 1) * 28f + 32f else 0f
         val teamBOffset = (116f - teamBAvatarWidth) / 2f
@@ -450,7 +450,7 @@ class DolphinRoundPKResultDialogView @JvmOverloads constructor(
 
         layoutAvatars(teamBAvatars, this.teamBUsers.get() ?: emptyList(),
             TEAM_AVATAR_SIZE_DP, TEAM_B_AVATAR_STEP_DP,
-            TEAM_B_AVATAR_BORDER_WIDTH_DP, this.teamBBorderStyle, teamBOffset)
+            TEAM_B_AVATAR_BORDER_WIDTH_DP, this.getTeamBBorderStyle(), teamBOffset)
     }
 
     private fun DolphinRoundPKResultDialogViewModel.layoutWinTeams(result: DolphinRoundUIPKResult) {
@@ -473,7 +473,7 @@ class DolphinRoundPKResultDialogView @JvmOverloads constructor(
             teamAContainer.requestLayout()
             layoutAvatars(teamAAvatars, teamAUsersList, TEAM_WIN_AVATAR_SIZE_DP,
                 TEAM_WIN_AVATAR_STEP_DP, TEAM_WIN_AVATAR_BORDER_WIDTH_DP,
-                this.teamABorderStyle, offset)
+                this.getTeamABorderStyle(), offset)
 
             // The losing side uses 28 dp avatars on a 24 dp step. With 4 avatars, 3 * 24 + 28 =
             // 100 fills the 100 dp container exactly.
@@ -485,7 +485,7 @@ class DolphinRoundPKResultDialogView @JvmOverloads constructor(
             teamBParams.topMargin = dpToPx(TEAM_WIN_SMALLER_TOP_DP)
             teamBContainer.requestLayout()
             layoutAvatars(teamBAvatars, teamBUsersList, 28f,
-                24f, 1f, this.teamBBorderStyle, smallerOffset)
+                24f, 1f, this.getTeamBBorderStyle(), smallerOffset)
         } else {
             val avatarWidth = if (teamACount > 0) (teamACount - 1) * 24f + 28f else 0f
             val offset = (100f - avatarWidth) / 2f
@@ -495,7 +495,7 @@ class DolphinRoundPKResultDialogView @JvmOverloads constructor(
             teamAParams.topMargin = dpToPx(124.23f)
             teamAContainer.requestLayout()
             layoutAvatars(teamAAvatars, teamAUsersList, 28f,
-                24f, 1f, this.teamABorderStyle, offset)
+                24f, 1f, this.getTeamABorderStyle(), offset)
 
             val largerAvatarWidth = if (teamBCount > 0) (teamBCount - 1) * TEAM_WIN_AVATAR_STEP_DP + TEAM_WIN_AVATAR_SIZE_DP else 0f
             val largerOffset = (139f - largerAvatarWidth) / 2f
@@ -506,7 +506,7 @@ class DolphinRoundPKResultDialogView @JvmOverloads constructor(
             teamBContainer.requestLayout()
             layoutAvatars(teamBAvatars, teamBUsersList, TEAM_WIN_AVATAR_SIZE_DP,
                 TEAM_WIN_AVATAR_STEP_DP, TEAM_WIN_AVATAR_BORDER_WIDTH_DP,
-                this.teamBBorderStyle, largerOffset)
+                this.getTeamBBorderStyle(), largerOffset)
         }
     }
 
@@ -562,7 +562,7 @@ class DolphinRoundPKResultDialogView @JvmOverloads constructor(
                 avatarView.visibility = View.VISIBLE
                 DolphinImageLoader.loadImage(
                     imageView = avatarView,
-                    url = user.avatarUrl,
+                    resource = user.avatarURL,
                     options = DolphinImageLoadOptions(
                         enableCrossFade = true,
                     )
@@ -595,7 +595,7 @@ class DolphinRoundPKResultDialogView @JvmOverloads constructor(
     private fun bindContribution(model: DolphinRoundPKResultDialogViewModel) {
         val nick = model.mvpNickname.get()
         val avatar = model.mvpAvatarUrl.get()
-        val tagRes = model.contributionTagImageRes
+        val tagRes = model.getContributionTagImageRes()
         (contributionContainer.layoutParams as LayoutParams).marginEnd = dpToPx(72f)
         (contributionContainer.layoutParams as LayoutParams).topMargin = dpToPx(MVP_CONTAINER_TOP_DP)
         bindUser(
@@ -685,7 +685,7 @@ class DolphinRoundPKResultDialogView @JvmOverloads constructor(
 
         DolphinImageLoader.loadImage(
             imageView = avatarView,
-            url = avatarUrl,
+            resource = avatarUrl,
             options = DolphinImageLoadOptions(
                 enableCrossFade = true,
             )

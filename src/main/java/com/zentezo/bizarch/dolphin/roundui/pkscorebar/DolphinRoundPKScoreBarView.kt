@@ -28,7 +28,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 
 import com.zentezo.bizarch.dolphin.base.utils.DLog
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.widget.DolphinTextView
 import com.zentezo.bizarch.dolphin.roundui.R
@@ -142,7 +142,7 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
 
     override fun unbindViewModel() {
         DLog.i("DolphinRoundPKScoreBarView", DLog.format(message = "unbind pk score bar viewModel"))
-        viewModel?.onScoreChanged = null
+        viewModel?.setScoreChangedListener(null)
         viewModel = null
     }
 
@@ -183,7 +183,7 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
         this.viewModel = viewModel
 
         prepareBinding()
-        viewModel.onScoreChanged = {
+        viewModel.setScoreChangedListener {
             this.viewModel?.let {
                 updateValues(it)
                 val lScore = it.teamAScore.get() ?: 0

@@ -13,7 +13,7 @@ import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerDyna
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerParams
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerProtocol
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerScaleType
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<DolphinRoundQuickGiftButtonViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoader
 import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUITeamType
 import java.util.UUID

@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinColorStyle
 import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoadOptions
@@ -491,7 +491,7 @@ class DolphinRoundScorerDialogView @JvmOverloads constructor(
 
     private fun bindConfirmIcon(viewModel: DolphinRoundScorerDialogViewModel) {
         MethodTracer.i(78483)
-        StyleUtil.applyImageWithDefaults(confirmIcon, viewModel.giftImageRes)
+        StyleUtil.applyImage(confirmIcon, viewModel.giftImageRes)
         MethodTracer.o(78483)
     }
 
@@ -520,7 +520,7 @@ class DolphinRoundScorerDialogView @JvmOverloads constructor(
         }
 
         // 背景图（统一加载，带渐变染色）
-        StyleUtil.applyBackground(backgroundImage, viewModel.dialogBgImageRes, DolphinImageLoadOptions(isEnableLinearGradient = true))
+        StyleUtil.applyBackground(backgroundImage, viewModel.dialogBgImageRes)
 
         // 提示文字
         buildTipsText(viewModel.giftName, viewModel.giftNameTextStyle)

@@ -13,7 +13,7 @@ import android.text.style.MetricAffectingSpan
  *
  * @property typeface 应用于该 span 的字体。
  */
-private class TypefaceSpan2(
+internal class TypefaceSpan2(
     private val typeface: Typeface
 ) : MetricAffectingSpan() {
 

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinBackgroundStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinImageRes
@@ -70,7 +70,7 @@ class DolphinRoundScorerSeatItemView @JvmOverloads constructor(
             // Clipping to the shared circular outline makes both the image and its border
             // background round.
             clipToOutline = true
-            outlineProvider = DolphinRoundScorerSeatsView.CircleOutlineProvider.instance
+            outlineProvider = DolphinRoundScorerSeatsView.CircleOutlineProvider
         }
         avatarView = iv
         addView(iv)
@@ -81,10 +81,9 @@ class DolphinRoundScorerSeatItemView @JvmOverloads constructor(
         // 加载头像
         DolphinImageLoader.loadImage(
             imageView = iv,
-            data = avatarURL,
+            resource = avatarURL,
             options = DolphinImageLoadOptions(
-                circlePlaceholder = true,
-                circleError = true
+                isCircleCrop = true
             )
         )
     }
@@ -99,7 +98,7 @@ class DolphinRoundScorerSeatItemView @JvmOverloads constructor(
             background = DolphinRoundScorerSeatsView.EmptySeatDrawable(
                 borderColor = borderColor,
                 bgColor = bgColor,
-                borderWidth = borderWidthPx
+                borderWidthPx = borderWidthPx
             )
         }
         emptySeatView = bg

@@ -22,7 +22,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.Observable
 
 import com.zentezo.bizarch.dolphin.base.utils.DLog
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinBackgroundStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinImageRes
@@ -213,8 +213,8 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
         showGuideBubble: Boolean,
         vm: DolphinRoundScorerSeatsViewModel
     ) {
-        binding.tvActionBtn.isVisible = showActionButton
-        binding.tvActionBtn.text = buttonText
+        binding.actionButton.isVisible = showActionButton
+        binding.actionButton.text = buttonText
         if (showActionButton) {
             // 仅当背景图变化时重新设置 background
             val imgRes = vm.actionButtonBackgroundImage
@@ -223,18 +223,18 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
             if (imgRes != actionBtnImageRes) {
                 actionBtnImageRes = imgRes
                 ContextCompat.getDrawable(context, imgRes.resID)?.let {
-                    binding.tvActionBtn.background = it
+                    binding.actionButton.background = it
                 }
             }
-            StyleUtil.applyTextStyle(binding.tvActionBtn, vm.actionBtnTextStyle)
+            StyleUtil.applyTextStyle(binding.actionButton, vm.actionBtnTextStyle)
             // The listener captures this render's showGuideBubble. It is replaced on every render,
             // so it follows the latest state.
-            binding.tvActionBtn.setOnClickListener {
+            binding.actionButton.setOnClickListener {
                 if (showGuideBubble) onJoinJudgeClick?.invoke()
                 else onLeaveJudgeClick?.invoke()
             }
         } else {
-            binding.tvActionBtn.setOnClickListener(null)
+            binding.actionButton.setOnClickListener(null)
         }
     }
 
@@ -336,7 +336,7 @@ class DolphinRoundScorerSeatsView @JvmOverloads constructor(
         // Exactly 3 seats are always shown. Missing entries are filled with an item that has no
         // avatar, and entries past the third are ignored.
         for (i in 0 until 3) {
-            val seatItemViewModel = items.getOrNull(i) ?: DolphinRoundScorerSeatItemViewModel(avatarUrl = null)
+            val seatItemViewModel = items.getOrNull(i) ?: DolphinRoundScorerSeatItemViewModel(avatarURL = null)
             val itemView = DolphinRoundScorerSeatItemView(
                 context,
                 emptyBorder,

@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.widget.DolphinTextView
 import com.zentezo.bizarch.dolphin.roundui.R
@@ -261,7 +261,7 @@ class DolphinRoundScorerVoteDialog @JvmOverloads constructor(
         MethodTracer.i(81293)
         val text = vm.titleText ?: context.getString(R.string.roundui_scorer_vote_title)
         titleView.text = text
-        StyleUtil.instance.applyTextStyle(titleView, vm.titleTextStyle)
+        StyleUtil.applyTextStyle(titleView, vm.titleTextStyle)
         MethodTracer.o(81293)
     }
 
@@ -274,7 +274,7 @@ class DolphinRoundScorerVoteDialog @JvmOverloads constructor(
                 R.string.roundui_scorer_vote_countdown_format,
                 seconds
             )
-            StyleUtil.instance.applyTextStyle(countdownView, vm.countdownTextStyle)
+            StyleUtil.applyTextStyle(countdownView, vm.countdownTextStyle)
         } else {
             countdownView.visibility = View.GONE
             // 从 >0 刷到 0 的过渡才触发，避免首次绑定时（displayedSeconds==-1）误触发。

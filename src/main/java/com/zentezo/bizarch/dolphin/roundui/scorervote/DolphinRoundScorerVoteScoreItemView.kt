@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerParams
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.roundui.style.StyleUtil
 
@@ -57,7 +57,7 @@ class DolphinRoundScorerVoteScoreItemView @JvmOverloads constructor(
                 setVisibility(View.GONE)
             }
             imageView.visibility = View.VISIBLE
-            StyleUtil.applyImageWithDefaults(imageView, imageRes)
+            StyleUtil.applyImage(imageView, imageRes)
         }
         // The listener captures this bind's view model, so a rebind replaces it and a click
         // reports the current item.

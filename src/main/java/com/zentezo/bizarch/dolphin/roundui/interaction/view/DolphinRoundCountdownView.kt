@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.databinding.Observable
 
 import com.zentezo.bizarch.dolphin.base.utils.DLog
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<DolphinRoundCountdownViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.roundui.databinding.ViewDolphinRoundCountdownBinding
 import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUIGrabRespondType
 import com.zentezo.bizarch.dolphin.roundui.interaction.DolphinRoundViewAnimState
@@ -77,8 +77,8 @@ internal class DolphinRoundCountdownView @JvmOverloads constructor(
         onViewModelBound()
         // Observers are added after the view model is stored, so a callback always finds it
         // non-null until unbind.
-        viewModel.remainingSeconds.addOnPropertyChangedCallback(remainingSecondsObserver)
-        viewModel.grabRespondType.addOnPropertyChangedCallback(grabRespondTypeObserver)
+        viewModel.countdown.addOnPropertyChangedCallback(remainingSecondsObserver)
+        viewModel.stageLabel.addOnPropertyChangedCallback(grabRespondTypeObserver)
         // Draws the current values at once, because the observers only react to later changes.
         refreshViews()
         MethodTracer.o(59699)
@@ -88,8 +88,8 @@ internal class DolphinRoundCountdownView @JvmOverloads constructor(
         MethodTracer.i(59700)
         DLog.i(TAG, DLog.format(message = "unbind countdown viewModel"))
         viewModel?.let {
-            it.remainingSeconds.removeOnPropertyChangedCallback(remainingSecondsObserver)
-            it.grabRespondType.removeOnPropertyChangedCallback(grabRespondTypeObserver)
+            it.countdown.removeOnPropertyChangedCallback(remainingSecondsObserver)
+            it.stageLabel.removeOnPropertyChangedCallback(grabRespondTypeObserver)
         }
         viewModel = null
         MethodTracer.o(59700)
@@ -118,7 +118,7 @@ internal class DolphinRoundCountdownView @JvmOverloads constructor(
             return
         }
         binding.stageLabelText.text =
-            DolphinRoundUIGrabRespondType.labelOf(context, viewModel.grabRespondType.get())
+            DolphinRoundUIGrabRespondType.labelOf(context, viewModel.stageLabel.get())
         StyleUtil.applyTextStyle(binding.stageLabelText, viewModel.stageLabelTextStyle)
         MethodTracer.o(59703)
     }
@@ -130,7 +130,7 @@ internal class DolphinRoundCountdownView @JvmOverloads constructor(
             return
         }
         // A null count is treated as 0, which hides the countdown text.
-        val seconds = viewModel.remainingSeconds.get() ?: 0
+        val seconds = viewModel.countdown.get() ?: 0
         // Zero or negative seconds hide the text; a positive value shows it as, for example, "5s".
         if (seconds > 0) {
             binding.countdownText.text = "${seconds}s"

@@ -234,12 +234,12 @@ class DolphinRoundLyricCountdownView @JvmOverloads constructor(
     }
 
     private fun fadeIn(duration: Long) {
-        fadeInRoundView(this, duration)
+        fadeInRoundView(duration)
         animate().withEndAction { clearFadeInState() }
     }
 
     private fun fadeOut(duration: Long) {
-        fadeOutRoundView(this, duration)
+        fadeOutRoundView(duration)
         animate().withEndAction { clearFadeOutState() }
     }
 

@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.zentezo.bizarch.dolphin.base.utils.DLog
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.roundui.R
 import com.zentezo.bizarch.dolphin.roundui.databinding.ViewDolphinRoundPhaseAnnounceBinding
@@ -313,7 +313,7 @@ class DolphinRoundPhaseAnnounceView @JvmOverloads constructor(
 
     private fun fadeIn(durationMs: Long) {
         MethodTracer.i(60779)
-        fadeInRoundView(this, durationMs)
+        fadeInRoundView(durationMs)
         // The end action is attached to the animator that fadeInRoundView has just set up, so
         // onFadeInEnd runs when that fade finishes.
         animate().withEndAction { onFadeInEnd() }

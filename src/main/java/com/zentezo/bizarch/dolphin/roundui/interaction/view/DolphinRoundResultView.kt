@@ -12,7 +12,7 @@ import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerDynamicEntity
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerParams
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayerProtocol
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinImageRes
 import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoader
@@ -23,6 +23,7 @@ import com.zentezo.bizarch.dolphin.roundui.interaction.DolphinRoundViewAnimState
 import com.zentezo.bizarch.dolphin.roundui.interaction.viewmodel.DolphinRoundResultViewModel
 import com.zentezo.bizarch.dolphin.roundui.util.DolphinRoundSystemSoundPlayer
 import com.zentezo.bizarch.dolphin.roundui.util.PagUtil
+import com.zentezo.bizarch.dolphin.roundui.util.truncateName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -229,7 +230,7 @@ class DolphinRoundResultView @JvmOverloads constructor(
                 if (avatarURL.isNotBlank()) {
                     // Avatar load failures are swallowed, and the panel plays without the avatar.
                     try {
-                        DolphinImageLoader.instance.loadBitmap(context, avatarURL)?.let {
+                        DolphinImageLoader.loadBitmap(context, avatarURL)?.let {
                             imageMap.add("avatar" to it)
                         }
                     } catch (e: java.lang.Exception) {
@@ -272,7 +273,7 @@ class DolphinRoundResultView @JvmOverloads constructor(
     }
 
     private fun releasePag() {
-        PagUtil.instance.stop(effectPlayer)
+        PagUtil.stop(effectPlayer)
     }
 
     /**

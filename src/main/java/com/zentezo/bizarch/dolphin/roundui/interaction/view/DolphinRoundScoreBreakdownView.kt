@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import androidx.databinding.Observable
 
 import com.zentezo.bizarch.dolphin.base.utils.DLog
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.widget.DolphinTextView
 import com.zentezo.bizarch.dolphin.roundui.R
@@ -325,7 +325,7 @@ class DolphinRoundScoreBreakdownView @JvmOverloads constructor(
         // stops applyTextStyle from overriding them.
         val detailLabelStyle = viewModel.detailLabelStyle.copy(sizeSp = null)
         val detailScoreStyle = viewModel.detailScoreStyle.copy(sizeSp = null)
-        val styleUtil = StyleUtil.instance
+        val styleUtil = StyleUtil
         columns.forEach {
             styleUtil.applyTextStyle(it.labelView, detailLabelStyle)
             styleUtil.applyTextStyle(it.scoreView, detailScoreStyle)
@@ -607,7 +607,7 @@ class DolphinRoundScoreBreakdownView @JvmOverloads constructor(
 
     private fun showWithFade(animationDuration: Long) {
         MethodTracer.i(61710)
-        fadeInRoundView(animationDuration = animationDuration)
+        fadeInRoundView(durationMs = animationDuration)
         animate().withEndAction { onShowFadeEnd() }
         MethodTracer.o(61710)
     }
@@ -618,7 +618,7 @@ class DolphinRoundScoreBreakdownView @JvmOverloads constructor(
         // it from the start.
         cancelAnimators()
         animationStarted = false
-        fadeOutRoundView(animationDuration = animationDuration)
+        fadeOutRoundView(durationMs = animationDuration)
         animate().withEndAction { onHideFadeEnd() }
         MethodTracer.o(61711)
     }

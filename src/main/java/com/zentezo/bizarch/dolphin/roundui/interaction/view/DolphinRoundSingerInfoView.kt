@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import com.zentezo.bizarch.dolphin.base.utils.DLog
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoadOptions
 import com.zentezo.bizarch.dolphin.commonui.utils.image.DolphinImageLoader
@@ -277,7 +277,7 @@ class DolphinRoundSingerInfoView @JvmOverloads constructor(
         if (avatarUrl.isEmpty()) {
             return
         }
-        DolphinImageLoader.loadImage(avatarView, avatarUrl, DolphinImageLoadOptions(isCircle = true))
+        DolphinImageLoader.loadImage(avatarView, avatarUrl, DolphinImageLoadOptions(isCircleCrop = true))
         // The border is rebuilt after every avatar load as well as on team changes, so it always
         // matches the current side.
         updateAvatarBackground()
@@ -294,7 +294,7 @@ class DolphinRoundSingerInfoView @JvmOverloads constructor(
         }
         // The border drawable sits under the 1dp padding set on the avatar, so that padding is the
         // visible ring width.
-        avatarView.background = StyleUtil.createBorderDrawable(style, avatarPadding)
+        avatarView.background = StyleUtil.createBorderDrawable(style, avatarPadding.toFloat())
     }
 
     private fun updateSongName() {

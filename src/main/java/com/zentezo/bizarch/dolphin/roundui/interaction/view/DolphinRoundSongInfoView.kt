@@ -14,7 +14,7 @@ import com.zentezo.bizarch.dolphin.base.utils.DLog
 import com.zentezo.bizarch.dolphin.commonui.config.DolphinUIConfigManager
 import com.zentezo.bizarch.dolphin.commonui.config.DolphinUIHostBusinessType
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinColorStyle
 import com.zentezo.bizarch.dolphin.roundui.R
@@ -238,7 +238,7 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
                     binding.songName.alpha = 0f
                     binding.songName.translationY = dpToPx(20f).toFloat()
                     binding.songName.text = ellipsized
-                    val songNameColorStyle = vm.songNameTextStyle.colorStyle
+                    val songNameColorStyle = vm.songNameTextStyle.color
                     // A gradient style is applied again once the new text is in place, while plain
                     // colors keep the style set above.
                     if (songNameColorStyle is DolphinColorStyle.LinearGradient) {
@@ -264,7 +264,7 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
         }
         // A null value clears the text instead of showing "null".
         binding.statusText.text = vm.teamAName.get() ?: ""
-        StyleUtil.applyTextStyle(binding.statusText, vm.statusTextStyle)
+        StyleUtil.applyTextStyle(binding.statusText, vm.statusTextStyleField)
         MethodTracer.o(65095)
     }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.databinding.Observable
 import com.zentezo.bizarch.dolphin.base.utils.DLog
 import com.zentezo.bizarch.dolphin.commonui.effectplayer.DolphinEffectPlayer
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.roundui.databinding.ViewDolphinRoundTeamBinding
 import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUITeamType
@@ -82,7 +82,7 @@ class DolphinRoundTeamView @JvmOverloads constructor(
     /**
      * 绑定小队 ViewModel。
      */
-    fun bindTeamViewModel(viewModel: DolphinRoundTeamViewModel) {
+    internal fun bindTeamViewModel(viewModel: DolphinRoundTeamViewModel) {
         // Detaches the observers from any previous model first, so callbacks are never registered
         // on two models at once.
         unbindViewModel()

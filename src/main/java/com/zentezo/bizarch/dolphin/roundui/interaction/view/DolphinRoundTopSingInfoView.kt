@@ -13,7 +13,7 @@ import android.widget.Space
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import com.zentezo.bizarch.dolphin.base.utils.DLog
-import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView<IDolphinViewModel>
+import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinView
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.widget.DolphinTextView
 import com.zentezo.bizarch.dolphin.roundui.R
@@ -73,7 +73,7 @@ class DolphinRoundTopSingInfoView @JvmOverloads constructor(
         }
     }
 
-    fun bindTopSingInfo(viewModel: DolphinRoundTopSingInfoViewModel) {
+    internal fun bindTopSingInfo(viewModel: DolphinRoundTopSingInfoViewModel) {
         MethodTracer.i(67374)
         // Drops callbacks from any earlier view model first, so re-binding never leaves an old
         // model still updating this view.

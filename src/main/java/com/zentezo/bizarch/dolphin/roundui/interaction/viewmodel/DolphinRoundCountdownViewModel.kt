@@ -13,6 +13,7 @@ import com.zentezo.bizarch.dolphin.commonui.style.DolphinTextShadowStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinTextStyle
 import com.zentezo.bizarch.dolphin.commonui.style.toDColorRes
 import com.zentezo.bizarch.dolphin.roundui.R
+import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUIGrabRespondType
 
 /**
  * 倒计时状态。
@@ -26,7 +27,7 @@ class DolphinRoundCountdownViewModel(
     val countdown: ObservableField<Int> = ObservableField(0)
 
     // 阶段标签文本。
-    val stageLabel: ObservableField<String> = ObservableField()
+    val stageLabel: ObservableField<DolphinRoundUIGrabRespondType> = ObservableField()
 
     // 最终倒计时文本样式：默认值 + 业务覆盖。
     val countdownTextStyle: DolphinTextStyle =

@@ -29,8 +29,8 @@ class DolphinRoundInfoViewModel(
     // 次数值。
     val secondaryValue: ObservableField<Int> = ObservableField(0)
 
-    // 副标题文本。
-    val subtitle: ObservableField<String> = ObservableField()
+    // 副标题文本 (holds the remaining countdown seconds, as the interaction area sets it)。
+    val subtitle: ObservableField<Int> = ObservableField()
 
     // 是否可见。
     val visible: ObservableField<Boolean> = ObservableField(false)

@@ -12,6 +12,7 @@ import com.zentezo.bizarch.dolphin.commonui.style.DolphinTextShadowStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinTextStyle
 import com.zentezo.bizarch.dolphin.commonui.style.toDColorRes
 import com.zentezo.bizarch.dolphin.roundui.R
+import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUITeamType
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 /**
@@ -49,8 +50,8 @@ class DolphinRoundPopularityViewModel(
     val score = ObservableField(0)
     /** 是否满热度 */
     val fullState = ObservableField(false)
-    /** 动作文案 */
-    val actionLabelText = ObservableField<String?>()
+    /** 动作文案 (holds the acting team's side, as the interaction area sets it) */
+    val actionLabelText = ObservableField<DolphinRoundUITeamType?>()
     /** 满热度提示 Toast 可见性 */
     val fullVisible = ObservableField(false)
 

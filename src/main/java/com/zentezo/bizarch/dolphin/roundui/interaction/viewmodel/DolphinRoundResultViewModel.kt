@@ -4,6 +4,9 @@ import androidx.databinding.ObservableField
 import com.zentezo.bizarch.dolphin.commonui.protocol.IDolphinViewModel
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinImageRes
 import com.zentezo.bizarch.dolphin.roundui.R
+import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUIGrabRespondResult
+import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUIGrabRespondType
+import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUITeamType
 
 class DolphinRoundResultViewModel(
     panelPagLeftURI: String? = null,
@@ -27,11 +30,11 @@ class DolphinRoundResultViewModel(
     bgRespond02ImageRes: DolphinImageRes? = null,
     bgRespondLastRound02ImageRes: DolphinImageRes? = null
 ) : IDolphinViewModel {
-    val grabResultTitle = ObservableField<String>()
+    val grabResultTitle = ObservableField<DolphinRoundUIGrabRespondType>()
 
-    val respondResultTitle = ObservableField<String>()
+    val respondResultTitle = ObservableField<DolphinRoundUITeamType>()
 
-    val noneResultTitle = ObservableField<String>()
+    val noneResultTitle = ObservableField<DolphinRoundUIGrabRespondResult>()
 
     val grabLabelText = ObservableField<String>()
 

@@ -12,6 +12,8 @@ import com.zentezo.bizarch.dolphin.commonui.style.DolphinTextShadowStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinTextStyle
 import com.zentezo.bizarch.dolphin.commonui.style.toDColorRes
 import com.zentezo.bizarch.dolphin.roundui.R
+import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUIGrabRespondType
+import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUITeamType
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 /**
@@ -162,10 +164,11 @@ class DolphinRoundSingerInfoViewModel(
     val sessionLabel = ObservableField("")
     val teamALabel = ObservableField("")
     /**
-     * Avatar URLs start null rather than empty, so bindings must handle null.
+     * teamAAvatarUrl holds the singer's grab/respond type and teamBAvatarUrl the singer's team, as
+     * the interaction area sets them and the view reads them; both start null.
      */
-    val teamAAvatarUrl = ObservableField<String?>()
-    val teamBAvatarUrl = ObservableField<String?>()
+    val teamAAvatarUrl = ObservableField<DolphinRoundUIGrabRespondType?>()
+    val teamBAvatarUrl = ObservableField<DolphinRoundUITeamType?>()
 
     // endregion
 

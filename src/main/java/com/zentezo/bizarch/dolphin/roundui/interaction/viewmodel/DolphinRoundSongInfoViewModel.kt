@@ -11,6 +11,8 @@ import com.zentezo.bizarch.dolphin.commonui.style.DolphinTextShadowStyle
 import com.zentezo.bizarch.dolphin.commonui.style.DolphinTextStyle
 import com.zentezo.bizarch.dolphin.commonui.style.toDColorRes
 import com.zentezo.bizarch.dolphin.roundui.R
+import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUIGrabRespondResult
+import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUITeamType
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 /**
@@ -134,14 +136,14 @@ class DolphinRoundSongInfoViewModel(
     /** 队伍 A 名称 */
     val teamAName = ObservableField("")
 
-    /** 队伍 B 名称 */
-    val teamBName = ObservableField<String?>()
+    /** 队伍 B 名称 (holds the singer's team side, as the interaction area sets it and the view reads it) */
+    val teamBName = ObservableField<DolphinRoundUITeamType?>()
 
     /** 是否处于 loading 状态 */
     val loading = ObservableField(false)
 
-    /** 副标题，可为 null */
-    val subtitle = ObservableField<String?>()
+    /** 副标题，可为 null (holds the grab result, as the interaction area sets it and the view reads it) */
+    val subtitle = ObservableField<DolphinRoundUIGrabRespondResult?>()
 
     /**
      * Starts false; has no comment or style of its own and is only a bindable flag.

@@ -10,7 +10,7 @@ import com.zentezo.bizarch.dolphin.roundui.R
 import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUITeamType
 
 /// 团队视图模型
-internal class DolphinRoundTeamViewModel(
+class DolphinRoundTeamViewModel(
     // 当前的队伍
     val teamSide: DolphinRoundUITeamType,
     // 边框style
@@ -38,9 +38,10 @@ internal class DolphinRoundTeamViewModel(
     }
 
     /**
-     * Holds an untyped value for binding; nothing in this class reads or writes it.
+     * The team's seats in order; the interaction area sets it (null without a team) and the team
+     * view lays out one avatar per seat.
      */
-    val observableValue = ObservableField<Any>()
+    val observableValue = ObservableField<List<DolphinRoundTeamSeatViewModel>>()
 
     // 未选中态标识位。
     val normalFlag = ObservableField(false)

@@ -13,7 +13,7 @@ import com.zentezo.bizarch.dolphin.commonui.style.toDColorRes
 import com.zentezo.bizarch.dolphin.roundui.R
 
 /// Game 顶部唱歌信息视图模型。
-internal class DolphinRoundTopSingInfoViewModel(
+class DolphinRoundTopSingInfoViewModel(
     // 歌手名字样式
     singerNameTextStyle: DolphinTextStyle? = null,
     // A队

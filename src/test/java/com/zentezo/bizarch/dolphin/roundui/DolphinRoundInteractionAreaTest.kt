@@ -1,0 +1,52 @@
+package com.zentezo.bizarch.dolphin.roundui
+
+import android.app.Application
+import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUIGrabRespondType
+import com.zentezo.bizarch.dolphin.roundui.interaction.DolphinRoundInteractionAreaViewModel
+import com.zentezo.bizarch.dolphin.roundui.model.DolphinRoundInteractionData
+import com.zentezo.bizarch.dolphin.roundui.model.DolphinRoundUITeam
+import com.zentezo.bizarch.dolphin.roundui.model.DolphinRoundUIUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The round's interaction area hands each phase to its parts: the grab count shows the grab stage
+ * with the song and the server's seconds to count down; the teams' members become the team rows'
+ * seats.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DolphinRoundInteractionAreaTest {
+
+    @Test
+    fun grabCountShowsTheGrabStageAndCountsDown() {
+        val context = RuntimeEnvironment.getApplication()
+        val area = DolphinRoundInteractionAreaViewModel()
+        area.attachContext(context)
+
+        area.setInteractionData(DolphinRoundInteractionData.GrabCount(remainingSeconds = 5, songName = "Moon River"))
+
+        assertEquals(DolphinRoundUIGrabRespondType.GRAB, area.countdownViewModel.stageLabel.get())
+        assertEquals("Moon River", area.songInfoViewModel.songName.get())
+        assertEquals(true, area.songInfoViewModel.loading.get())
+        assertNull(area.songInfoViewModel.subtitle.get())
+        assertEquals(5, area.countdownViewModel.countdown.get())
+    }
+
+    @Test
+    fun teamMembersBecomeTheRowsSeats() {
+        val area = DolphinRoundInteractionAreaViewModel()
+        val red = DolphinRoundUITeam("red", listOf(DolphinRoundUIUser(1L, "a", "https://a/1.png"), DolphinRoundUIUser(2L, "b", "https://a/2.png")))
+        val blue = DolphinRoundUITeam("blue", listOf(DolphinRoundUIUser(3L, "c", "https://a/3.png")))
+
+        area.setTeams(red, blue)
+
+        assertEquals(listOf("https://a/1.png", "https://a/2.png"), area.leftTeamViewModel.observableValue.get()!!.map { it.avatarURL })
+        assertEquals(listOf("https://a/3.png"), area.rightTeamViewModel.observableValue.get()!!.map { it.avatarURL })
+    }
+}
