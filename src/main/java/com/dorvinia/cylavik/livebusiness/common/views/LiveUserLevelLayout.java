@@ -53,26 +53,20 @@ public class LiveUserLevelLayout extends LinearLayout{
     private void loadBadgeImage(ImageView badgeView, String iconUrl, int width, int height) {
         MethodTracer.i(112384);
         try {
-            if (TextUtils.isEmpty(iconUrl)) {
+            if (TextUtils.isNullOrEmpty(iconUrl)) {
                 badgeView.setVisibility(GONE);
             } else {
                 if (width > 0 && height > 0) {
                     ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                            .defaultOptions()
                             .centerCrop()
-                            .defaultOptions()
-                            .resize(width, height)
-                            .placeholder(R.color.transparent)
-                            .skipAnimation()
+                            .setImageSize(width, height)
+                            .setPlaceholderRes(R.color.transparent)
                             .build();
                     LZImageLoader.getInstance().displayImage(iconUrl, badgeView, options);
                 } else {
                     ImageLoaderOptions options = new ImageLoaderOptions.Builder()
-                            .defaultOptions()
                             .centerCrop()
-                            .defaultOptions()
-                            .placeholder(R.color.transparent)
-                            .skipAnimation()
+                            .setPlaceholderRes(R.color.transparent)
                             .build();
                     LZImageLoader.getInstance().displayImage(iconUrl, badgeView, options);
                 }
@@ -102,7 +96,7 @@ public class LiveUserLevelLayout extends LinearLayout{
                     badge.setVisibility(VISIBLE);
                     reuseCnt++;
                 } else {
-                    badge = ImageViewCacheUtil.obtain(getContext());
+                    badge = ImageViewCacheUtil.obtainView(getContext());
                     addView(badge);
                 }
                 badge.setImageBitmap(null);
@@ -120,7 +114,7 @@ public class LiveUserLevelLayout extends LinearLayout{
                 int tmpHeight = badgeSize;
                 LinearLayout.LayoutParams lp = new LayoutParams(tmpWidth, tmpHeight);
                 lp.gravity = Gravity.CENTER_VERTICAL;
-                lp.rightMargin = ViewUtils.dp2px(getContext(), 4.0f);
+                lp.rightMargin = ViewUtils.dpToPx(getContext(), 4.0f);
                 badge.setLayoutParams(lp);
 
                 loadBadgeImage(badge, iconUrlList.get(i).badgeUrl, tmpWidth, tmpHeight);
@@ -131,7 +125,7 @@ public class LiveUserLevelLayout extends LinearLayout{
             for (int j = reuseCnt; j < pendingRemoveCnt; ++j) {
                 ImageView badge = (ImageView) getChildAt(reuseCnt);
                 removeViewAt(reuseCnt);
-                ImageViewCacheUtil.recycle(badge);
+                ImageViewCacheUtil.recycleView(badge);
             }
 
             if (getChildCount() > 0) {
@@ -170,7 +164,7 @@ public class LiveUserLevelLayout extends LinearLayout{
                 badge.setVisibility(VISIBLE);
                 reuseCnt++;
             } else {
-                badge = ImageViewCacheUtil.obtain(getContext());
+                badge = ImageViewCacheUtil.obtainView(getContext());
                 addView(badge);
             }
 
@@ -198,7 +192,7 @@ public class LiveUserLevelLayout extends LinearLayout{
         for (int j = reuseCnt; j < pendingRemoveCnt; ++j) {
             ImageView badge = (ImageView) getChildAt(reuseCnt);
             removeViewAt(reuseCnt);
-            ImageViewCacheUtil.recycle(badge);
+            ImageViewCacheUtil.recycleView(badge);
         }
 
         if (getChildCount() > 0) {
@@ -232,7 +226,7 @@ public class LiveUserLevelLayout extends LinearLayout{
                 badge.setVisibility(VISIBLE);
                 reuseCnt++;
             } else {
-                badge = ImageViewCacheUtil.obtain(getContext());
+                badge = ImageViewCacheUtil.obtainView(getContext());
                 addView(badge);
             }
             badge.setImageBitmap(null);
@@ -246,7 +240,7 @@ public class LiveUserLevelLayout extends LinearLayout{
             int tmpHeight = smallBadgeSize;
             LinearLayout.LayoutParams lp = new LayoutParams(tmpWidth, tmpHeight);
             lp.gravity = Gravity.CENTER_VERTICAL;
-            lp.rightMargin = ViewUtils.dp2px(getContext(), 4.0f);
+            lp.rightMargin = ViewUtils.dpToPx(getContext(), 4.0f);
             badge.setLayoutParams(lp);
 
             loadBadgeImage(badge, iconUrlList.get(i).badgeUrl, tmpWidth, tmpHeight);
@@ -255,7 +249,7 @@ public class LiveUserLevelLayout extends LinearLayout{
         for (int j = reuseCnt; j < pendingRemoveCnt; ++j) {
             ImageView badge = (ImageView) getChildAt(reuseCnt);
             removeViewAt(reuseCnt);
-            ImageViewCacheUtil.recycle(badge);
+            ImageViewCacheUtil.recycleView(badge);
         }
 
         if (getChildCount() > 0) {
