@@ -4,6 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.SceneFailError;
 import com.dorvinia.cylavik.commonbusiness.base.models.network.sences.BaseLiveScene;
 import com.zentezo.zalnera.live.service.common.utils.LiveUtils;
+import com.zentezo.zalnera.live.service.common.contract.SceneCallback;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneBase;
 
@@ -23,11 +24,11 @@ public abstract class SimpleSceneCallback<Scene extends ITNetSceneBase, Response
   public boolean isSceneSuccess(int errType, int errCode, String errMsg, Scene scene) {
     MethodTracer.i(111693);
     // A null scene always counts as failure, whatever the error codes.
-    boolean issuccess = scene != null && LiveUtils.isNetSuccess(errType, errCode);
+    boolean issuccess = scene != null && LiveUtils.isSupportedVersion(errType, errCode);
     // A live scene that passes the network check still fails if it has no parsed response.
     if (scene instanceof BaseLiveScene) {
       BaseLiveScene baseLiveScene = ((BaseLiveScene) scene);
-      if (baseLiveScene.getResponse() == null) {
+      if (baseLiveScene.getResponseData2() == null) {
         issuccess = false;
       }
     }

@@ -97,7 +97,7 @@ public class LiveHomeExposeHelper {
         MethodTracer.i(114718);
         // Runs off the caller's thread; any exception, including from the badge conversion, is
         // logged and the event is dropped.
-        MyTaskExecutor.instance.execute(() -> {
+        MyTaskExecutor.INSTANCE.execute(() -> {
             MethodTracer.i(114729);
             try {
                 String tag = "";
@@ -120,7 +120,7 @@ public class LiveHomeExposeHelper {
         if (navHeaderModel == null) {
             return "";
         } else {
-            return navHeaderModel.name;
+            return navHeaderModel.getTitle();
         }
     }
 
@@ -135,7 +135,7 @@ public class LiveHomeExposeHelper {
         }
         // getTabName is read on the executor thread, so the tab reported is whatever
         // navHeaderModel holds when the task runs, not at click time.
-        MyTaskExecutor.instance.execute(() -> {
+        MyTaskExecutor.INSTANCE.execute(() -> {
             MethodTracer.i(114730);
             dispatchItemClick(position, getTabName(), item, clickArea, abGroup);
             MethodTracer.o(114730);
@@ -185,7 +185,7 @@ public class LiveHomeExposeHelper {
 
     public void reportBannerClick(String from, String bannerId, String title, int position, int pageIndex, String page) {
         MethodTracer.i(114722);
-        MyTaskExecutor.instance.execute(() -> {
+        MyTaskExecutor.INSTANCE.execute(() -> {
             MethodTracer.i(114727);
             try {
                 JSONObject object = new JSONObject();
@@ -220,7 +220,7 @@ public class LiveHomeExposeHelper {
      */
     public void reportBannerExposure(String from, String bannerId, String title, int position, int pageIndex, String page) {
         MethodTracer.i(114721);
-        MyTaskExecutor.instance.execute(() -> {
+        MyTaskExecutor.INSTANCE.execute(() -> {
             MethodTracer.i(114728);
             try {
                 JSONObject object = new JSONObject();
@@ -251,7 +251,7 @@ public class LiveHomeExposeHelper {
         try {
             JSONObject object = new JSONObject();
             object.put("liveId", usedId);
-            UmsAgent.onEventJson(ApplicationContext.getAppContext(), "EVENT_LIVE_HOME_RECOMMEND_CLICK", object.toString());
+            UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_LIVE_HOME_RECOMMEND_CLICK", object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -266,7 +266,7 @@ public class LiveHomeExposeHelper {
         try {
             JSONObject object = new JSONObject();
             object.put("liveId", liveId);
-            UmsAgent.onEventJson(ApplicationContext.getAppContext(), "EVENT_LIVE_HOME_RECOMMEND_EXPOSURE", object.toString());
+            UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_LIVE_HOME_RECOMMEND_EXPOSURE", object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

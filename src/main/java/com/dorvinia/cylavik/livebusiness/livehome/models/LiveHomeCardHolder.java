@@ -41,10 +41,10 @@ public class LiveHomeCardHolder {
             for (ItemBean itemBean : liveCards) {
                 if (itemBean instanceof LiveMediaCard) {
                     LiveMediaCard liveMediaCard = (LiveMediaCard) itemBean;
-                    // Cards without a live or with roomId 0 or below are skipped, so the stored
+                    // Cards without a live or with an id of 0 or below are skipped, so the stored
                     // list can be shorter than the input.
-                    if (liveMediaCard != null && liveMediaCard.live != null && liveMediaCard.live.roomId > 0)
-                        ids.add(liveMediaCard.live.roomId);
+                    if (liveMediaCard != null && liveMediaCard.live != null && liveMediaCard.live.id > 0)
+                        ids.add(liveMediaCard.live.id);
                 }
             }
             if (!loadMoreRoomIds.containsKey(exid) || loadMoreRoomIds.get(exid) == null) {
@@ -69,8 +69,8 @@ public class LiveHomeCardHolder {
             for (int i = 0; i < size; i++) {
                 if (liveCards.get(i) instanceof LiveMediaCard) {
                     LiveMediaCard liveMediaCard = (LiveMediaCard)liveCards.get(i);
-                    if (liveMediaCard != null && liveMediaCard.live != null && liveMediaCard.live.roomId > 0)
-                        ids.add(liveMediaCard.live.roomId);
+                    if (liveMediaCard != null && liveMediaCard.live != null && liveMediaCard.live.id > 0)
+                        ids.add(liveMediaCard.live.id);
                 }
             }
             if (!refreshRoomIds.containsKey(exid) || refreshRoomIds.get(exid) == null) {

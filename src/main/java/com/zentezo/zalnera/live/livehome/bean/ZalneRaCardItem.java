@@ -9,24 +9,25 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracer;
-import com.zalnera.base.utils.LogUtils;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
+import com.zalnera.base.utils.PPLogUtil;
 import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.models.bean.ad.ThirdAdCache;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCard;
+import com.dorvinia.cylavik.common.base.models.bean.live.LiveCardItem;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.managers.notification.NotificationManager;
+import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
-import com.dorvinia.cylavik.common.netwoker.scene.ThirdAdDataRequest;
+import com.dorvinia.cylavik.common.netwoker.scenes.ThirdAdReportScene;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.library.glide.transformation.RoundedCornersTransformation;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.model.ThirdAd;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
-import com.dorvinia.cylavik.network.RequestCenter;
+import com.dorvinia.cylavik.network.LZNetCore;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -93,7 +94,7 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
                 // swallowed here, so the listener never sees them, though the click is still
                 // traced.
                 if (null == mLiveMediaCard || mLiveMediaCard.isHoldPosition) {
-                    ClickTracer.trackClick((Object) v, SystemClock.elapsedRealtime() - viewClickTime, 0);
+                    CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
                     return;
                 }
                 // The listener hears about every non-placeholder click, including ad cards and
@@ -106,18 +107,18 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
                     // Opening the room needs a live object and a context; the id passed is the
                     // card's liveId, not a field of live.
                     if (null == mLiveMediaCard.live || null == getContext()){
-                        ClickTracer.trackClick((Object) v, SystemClock.elapsedRealtime() - viewClickTime, 0);
+                        CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
                         return;
                     }
                     // 点击跳转直播间
-                    ModuleServiceUtil.LiveService.liveModule.startLivestudioActivity(getContext(), mLiveMediaCard.liveId);
+                    ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(getContext(), mLiveMediaCard.liveId, 0, 0, "", "", "");
                 } else if (mLiveMediaCard.type == 5
                         || mLiveMediaCard.type == 3) {
                     // 点击广告
                     reportClick();
                 }
 
-                ClickTracer.trackClick((Object) v, SystemClock.elapsedRealtime() - viewClickTime, 0);
+                CobraClickReport.reportSafely(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
             }
         });
 
@@ -131,8 +132,8 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
         if (mImageLoaderOptions == null) {
             mImageLoaderOptions = new ImageLoaderOptions.Builder()
                     .centerCrop()
-                    .placeholder(R.drawable.default_user_cover)
-                    .error(R.drawable.default_user_cover)
+                    .setPlaceholderRes(R.drawable.default_user_cover)
+                    .setErrorRes(R.drawable.default_user_cover)
                     .build();
         }
         return mImageLoaderOptions;
@@ -146,9 +147,9 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
         // rounding applies only to the top corners, to match the card shape.
         if (mRadioDisplayImageOptions == null) {
             mRadioDisplayImageOptions = new ImageLoaderOptions.Builder().
-                    decodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
-                    .dontAnimate()
-                    .roundCorner(RoundedCornersTransformation.CornerType.TOP, DensityUtils.dpToPx(8f))
+                    setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
+                    .centerCrop()
+                    .setCornerRadius(RoundedCornersTransformation.CornerType.TOP, DensityUtils.dpToPx(8f))
                     .build();
         }
         return mRadioDisplayImageOptions;
@@ -198,9 +199,9 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
 
             // A count of zero or less hides the label but keeps its space (INVISIBLE), so the
             // layout does not shift between cards.
-            if (mLiveMediaCard.live.onlineTotalPeople > 0){
+            if (mLiveMediaCard.live.seatNum > 0){
                 linkUserNumber.setVisibility(VISIBLE);
-                linkUserNumber.setText(mLiveMediaCard.live.onlineTotalPeople
+                linkUserNumber.setText(mLiveMediaCard.live.seatNum
                         + getResources().getString(R.string.home_live_card_link_tip));
             }else {
                 linkUserNumber.setVisibility(INVISIBLE);
@@ -227,8 +228,8 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
             for (int i = 0 ;i<users;i++ ){
                 linkUserAvatar[i].setVisibility(VISIBLE);
                 ImageLoaderOptions imageLoaderOptions = new ImageLoaderOptions.Builder()
-                        .circleCrop()
-                        .placeholder(R.drawable.default_user_cover)
+                        .setRounded()
+                        .setPlaceholderRes(R.drawable.default_user_cover)
                         .build();
                 LZImageLoader.getInstance().displayImage(portraits.get(i), linkUserAvatar[i], imageLoaderOptions);
             }
@@ -259,13 +260,13 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
                 isTimeOut = thirdAdCache.isTimeout();
                 thirdAdCache.clearRefreshTime();
             }
-            LogUtils.log(" reportClick isTimeout=%s,thirdAd=%s", isTimeOut, thirdAdCache);
+            PPLogUtil.logFormatted(" reportClick isTimeout=%s,thirdAd=%s", isTimeOut, thirdAdCache);
             // The third-party action is used only when a cached ad exists, has androidUrls and has
             // not timed out; otherwise the plain action runs.
             if (null != thirdAdCache && null != thirdAdCache.androidUrls && !isTimeOut) {
-                ModuleServiceUtil.HostService.actionModule.thirdAdAction(action, getContext(), "", thirdAdCache);
+                ModuleServiceUtil.HostService.actionService.thirdAdAction(action, getContext(), "", thirdAdCache);
             } else {
-                ModuleServiceUtil.HostService.actionModule.action(action, getContext(), "");
+                ModuleServiceUtil.HostService.actionService.action(action, getContext(), "");
             }
             // The click report is sent after navigation is started, and only when the ad's action
             // JSON parsed into an Action.
@@ -286,9 +287,9 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
 
         // The report carries the ad id, the scene (4 for a click), a fixed 1, and the ad's stored
         // requestData.
-        ThirdAdDataRequest request = new ThirdAdDataRequest(mLiveMediaCard.ad.id
+        ThirdAdReportScene request = new ThirdAdReportScene(mLiveMediaCard.ad.id
                 , playScene, 1, mLiveMediaCard.ad.requestData);
-        RequestCenter.getInstance().send(request);
+        LZNetCore.getQueue().send(request);
     }
 
     /**
@@ -306,7 +307,7 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
 
     @Override
     public void onNotify(String key, Object value) {
-        LogUtils.log( "onNotify key=%s,obj=%s", key, value);
+        PPLogUtil.logFormatted( "onNotify key=%s,obj=%s", key, value);
         // Only notifications whose key matches this card's live id trigger a redraw; a card with
         // no data ignores every notification.
         if (null == mLiveMediaCard || !key.equals(LiveCard.notificationKey(mLiveMediaCard.liveId))) return;
@@ -334,7 +335,7 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
      * 注册观察者
      */
     private void addObserver(LiveMediaCard item) {
-        NotificationManager.getInstance().addObserver(LiveCard.notificationKey(item.liveId), this);
+        NotificationCenter.getInstance().addObserver(LiveCard.notificationKey(item.liveId), this);
     }
 
     /**
@@ -343,7 +344,7 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
     public void removeObserver(LiveMediaCard item) {
         // A null card has no key to unregister, so this returns quietly.
         if (item == null) return;
-        NotificationManager.getInstance().removeObserver(LiveCard.notificationKey(item.liveId), this);
+        NotificationCenter.getInstance().removeObserver(LiveCard.notificationKey(item.liveId), this);
     }
 
     public void setLiveCardItemListener(LiveCardItem.LiveCardItemListener listener){

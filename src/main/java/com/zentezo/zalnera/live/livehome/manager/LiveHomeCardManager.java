@@ -50,8 +50,8 @@ public class LiveHomeCardManager {
                     LiveMediaCard liveCard = (LiveMediaCard) itemBean;
                     if (liveCard != null) {
                         LiveCard live = liveCard.live;
-                        if (live != null && live.roomId > 0) {
-                            currentRoomIds.add(live.roomId);
+                        if (live != null && live.id > 0) {
+                            currentRoomIds.add(live.id);
                         }
                     }
                 }
@@ -83,8 +83,8 @@ public class LiveHomeCardManager {
                     LiveMediaCard liveCard = (LiveMediaCard) itemBeans.get(i);
                     if (liveCard != null) {
                         LiveCard live = liveCard.live;
-                        if (live != null && live.roomId > 0) {
-                            currentTopRoomIds.add(live.roomId);
+                        if (live != null && live.id > 0) {
+                            currentTopRoomIds.add(live.id);
                         }
                     }
                 }

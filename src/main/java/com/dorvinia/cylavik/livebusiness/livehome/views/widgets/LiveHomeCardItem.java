@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
@@ -79,11 +79,11 @@ public class LiveHomeCardItem extends RelativeLayout {
       @Override
       public void onClick(View v) {
         MethodTracer.i(108480);
-        // Records how long the handler ran, which is passed to ClickTracker.
+        // Records how long the handler ran, which is passed to the click report.
         long time =SystemClock.elapsedRealtime();
         // Unbound and placeholder cards only record the click. They never notify or navigate.
         if (liveMediaCard == null || liveMediaCard.isHoldPosition) {//占位为不可点击态
-          ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - time,0);
+          CobraClickReport.report(v, SystemClock.elapsedRealtime() - time,0);
           MethodTracer.o(108480);
           return;
         }
@@ -93,9 +93,9 @@ public class LiveHomeCardItem extends RelativeLayout {
         }
         // The studio opens only for a live card with a positive liveId.
         if (liveMediaCard.isLive() && liveMediaCard.liveId > 0) {
-          ModuleServiceUtil.LiveService.liveModule.startLivestudioActivity(getContext(), liveMediaCard.liveId);
+          ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(getContext(), liveMediaCard.liveId, 0, 0, "", "", "");
         }
-        ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - time,0);
+        CobraClickReport.report(v, SystemClock.elapsedRealtime() - time,0);
         MethodTracer.o(108480);
       }
     });
@@ -112,9 +112,9 @@ public class LiveHomeCardItem extends RelativeLayout {
       loadCover(liveMediaCard.live.image);
       // A zero or negative count hides the view with INVISIBLE, which keeps its layout space.
       // Otherwise 12 shows as "12" plus the resource suffix.
-      if (liveMediaCard.live.onlineTotalPeople > 0) {
+      if (liveMediaCard.live.seatNum > 0) {
         listenerCountView.setVisibility(VISIBLE);
-        listenerCountView.setText(liveMediaCard.live.onlineTotalPeople + getResources().getString(R.string.home_live_card_link_tip));
+        listenerCountView.setText(liveMediaCard.live.seatNum + getResources().getString(R.string.home_live_card_link_tip));
       } else {
         listenerCountView.setVisibility(INVISIBLE);
       }
@@ -181,7 +181,7 @@ public class LiveHomeCardItem extends RelativeLayout {
       MethodTracer.i(63871);
       // Built once per item and reused on every cover load, with 8dp rounded corners.
       if (null == imageOptions) {
-          imageOptions = new ImageLoaderOptions.Builder().setAnimation(R.anim.anim_load_img).setRoundCorner(DensityUtils.dpToPx(8f)).build();
+          imageOptions = new ImageLoaderOptions.Builder().enableCrossFade().setRadius(DensityUtils.dpToPx(8f)).build();
       }
     LZImageLoader.getInstance().displayImage(image, coverImage, imageOptions);
     MethodTracer.o(63871);

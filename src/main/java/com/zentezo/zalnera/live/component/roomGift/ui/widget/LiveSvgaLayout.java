@@ -128,17 +128,17 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                 // closes the view.
                 if (displayCount < webAnimEffect.propCount) {
                     updateCountText(displayCount);
-                    // When LiveSvgaLayoutMemory.c().d() is true the count text still updates but
+                    // When the layout memory holds no entity the count text still updates but
                     // nothing replays, so onFinished will not fire again and the layout stays open
                     // until closed elsewhere.
-                    if (!LiveSvgaLayoutMemory.c().d()) {
+                    if (!LiveSvgaLayoutMemory.getInstance().isEntityEmpty()) {
                         svgaImageView.setGivenDuration(1000);
                         startSvgaAnimation();
                     }
                 }
                 else {
                     updateCountText(displayCount);
-                    if (!LiveSvgaLayoutMemory.c().d()) {
+                    if (!LiveSvgaLayoutMemory.getInstance().isEntityEmpty()) {
                         svgaImageView.setGivenDuration(0);
                         startSvgaAnimation();
                     }
@@ -244,7 +244,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
             svgaImageView.setGivenDuration(0);
             startTextAnimation(webAnimEffect);
         }
-        if (!LiveSvgaLayoutMemory.c().d()) {
+        if (!LiveSvgaLayoutMemory.getInstance().isEntityEmpty()) {
             // Keep the last frame and drawable after stop or detach so a combo replay can resume
             // the same drawable.
             svgaImageView.setClearsAfterStop(false);
@@ -686,7 +686,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
 
         this.videoRatio = videoRatio;
         applyLayoutConfig(feature, videoRatio);
-        LiveSvgaLayoutMemory.c().e(videoItem);
+        LiveSvgaLayoutMemory.getInstance().setEntity(videoItem);
         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
         bindDynamicEntity(feature, dynamicEntity);
         SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
@@ -735,7 +735,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                     effectEntity.currCount = effectEntity.propCount;
                     displayCount += effectEntity.propStep;
                     updateCountText(displayCount);
-                    if (!LiveSvgaLayoutMemory.c().d()) {
+                    if (!LiveSvgaLayoutMemory.getInstance().isEntityEmpty()) {
                         svgaImageView.setGivenDuration(3000);
                         svgaImageView.setClearsAfterDetached(false);
                         svgaImageView.setClearsAfterStop(false);

@@ -238,8 +238,8 @@ public class LiveAnimEffectPresenter implements LiveBigGiftComponent.IPresenter 
         // Clears the shared LiveSvgaLayoutMemory singleton only if this presenter created an SVGA
         // layout. pause() nulls svgaLayout, which skips this branch until the layout is recreated.
         if (svgaLayout != null) {
-            LiveSvgaLayoutMemory.getInstance().clear();
-            LiveSvgaLayoutMemory.getInstance().recycle(); //回收svga特效资源
+            LiveSvgaLayoutMemory.getInstance().clearEntity();
+            LiveSvgaLayoutMemory.getInstance().clearCache(); //回收svga特效资源
         }
         MethodTracer.o(20648);
     }
@@ -247,8 +247,8 @@ public class LiveAnimEffectPresenter implements LiveBigGiftComponent.IPresenter 
     private void recycleSvgaResource() {
         MethodTracer.i(20649);
         if (svgaLayout != null) {
-            LiveSvgaLayoutMemory.getInstance().clear();
-            LiveSvgaLayoutMemory.getInstance().recycle(); //回收svga特效资源
+            LiveSvgaLayoutMemory.getInstance().clearEntity();
+            LiveSvgaLayoutMemory.getInstance().clearCache(); //回收svga特效资源
         }
         PPLogUtil.logTagged("tag_live_anim", "onRecycleSvgaResource-->");
         MethodTracer.o(20649);

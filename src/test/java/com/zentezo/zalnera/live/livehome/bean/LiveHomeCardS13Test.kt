@@ -1,0 +1,120 @@
+package com.zentezo.zalnera.live.livehome.bean
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.dordalio.protocol.home.model.structLiveCard
+import com.dordalio.protocol.home.model.structLiveMediaCard
+import com.dordalio.protocol.user.model.SimpleUser
+import com.dorvinia.cylavik.common.R
+import com.dorvinia.cylavik.common.base.router.LZRouterService
+import com.dorvinia.cylavik.common.base.router.mock.live.ILiveModuleServiceMocker
+import com.dorvinia.cylavik.common.base.router.provider.live.ILiveModuleService
+import com.dorvinia.cylavik.livebusiness.livehome.views.widgets.LiveHomeCardItem
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Session 13, fu: the live home's room cards show a live's title, heat, users on the mic and badge
+ * and open its room. The rooms opened are read from the live module service the router's live
+ * holder takes first, so this test runs in a JVM of its own (pom: live-home-card-test).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LiveHomeCardS13Test {
+
+    companion object {
+        private val openedRooms = mutableListOf<Long>()
+
+        private val liveModule = object : ILiveModuleServiceMocker() {
+            override fun startLiveStudioActivity(
+                context: Context, liveId: Long, radioId: Long, authorId: Long,
+                applyBeforeMsg: String, applySuccessMsg: String, source: String
+            ) {
+                openedRooms.add(liveId)
+            }
+        }
+    }
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun registerLiveModule() {
+        ApplicationContext.init(app)
+        openedRooms.clear()
+        LZRouterService.getInstance().addService(ILiveModuleService::class.java, liveModule)
+    }
+
+    private fun user(id: Long, name: String) = SimpleUser(
+        id, name, null, null, null, null, null, null, null, null, null, null, null, null, null, null
+    )
+
+    /** A voice party's card of the home feed (style 7 counts the users on the seats). */
+    private fun partyCard(liveId: Long, title: String, heat: Int, onSeat: Int, badge: String?) = LiveMediaCard(
+        structLiveMediaCard(
+            type = 0,
+            live = structLiveCard(
+                liveId = liveId, liveCover = null, liveTitle = title, label = null, labelColor = null, heat = heat,
+                pkOrNot = null, njUser = user(1L, "Host"), onSeatUser = (1..onSeat).map { user(10L + it, "Guest $it") },
+                isOnSeat = null, icon = null, allStarMarkInfo = null, liveModeId = 1, singer = null, effectType = null,
+                footnote = null, dynCoverUrl = null, playWayInfo = null, liveIntroduction = null, liveFeatureInfo = null,
+                specialSeatUser = null, liveCornerMark = null, smallGameInfo = null, roomFrame = null, singers = null,
+                roundSingPk = null
+            ),
+            badgeText = badge, reportData = null, adNew = null, recAnchor = null, officialActivityCards = null,
+            userMark = null, livePreviewContainers = null
+        ),
+        7
+    )
+
+    @Test
+    fun roomCardShowsTheLiveAndOpensItsRoom() {
+        val item = ZalneRaCardItem(app)
+        val clicked = mutableListOf<Int>()
+        item.setPosition(2)
+        item.setData(partyCard(31L, "Late Chat", 520, 3, "NEW")) { position, _ -> clicked.add(position) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Late Chat", item.requireViewById<TextView>(R.id.tv_live_room_name).text.toString())
+        assertEquals("520", item.requireViewById<TextView>(R.id.tv_live_hot).text.toString())
+        val onMic = item.requireViewById<TextView>(R.id.tv_live_listenter_num)
+        assertEquals(View.VISIBLE, onMic.visibility)
+        assertEquals("3 on the mic", onMic.text.toString())
+        assertEquals("NEW", item.requireViewById<TextView>(R.id.tv_live_room_badge).text.toString())
+
+        item.performClick()
+        assertEquals(listOf(2), clicked)
+        assertEquals(listOf(31L), openedRooms)
+    }
+
+    @Test
+    fun liveHomeCardShowsTheLiveAndOpensItsRoom() {
+        val item = LiveHomeCardItem(app)
+        item.bind(partyCard(44L, "Sing Along", 9, 0, null), null)
+
+        assertEquals("Sing Along", item.requireViewById<TextView>(R.id.tv_live_room_name).text.toString())
+        // no one on the mic: the count is hidden, and so is the missing badge
+        assertEquals(View.INVISIBLE, item.requireViewById<View>(R.id.tv_live_listenter_num).visibility)
+        assertEquals(View.INVISIBLE, item.requireViewById<View>(R.id.tv_live_room_badge).visibility)
+        item.performClick()
+        assertEquals(listOf(44L), openedRooms)
+    }
+
+    @Test
+    fun placeholderRoomCardOpensNoRoom() {
+        val item = ZalneRaCardItem(app)
+        item.setData(partyCard(5L, "Held", 1, 1, null).apply { isHoldPosition = true }, null)
+        item.performClick()
+        assertTrue(openedRooms.isEmpty())
+    }
+}
