@@ -148,7 +148,6 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
         if (mRadioDisplayImageOptions == null) {
             mRadioDisplayImageOptions = new ImageLoaderOptions.Builder().
                     setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
-                    .centerCrop()
                     .setCornerRadius(RoundedCornersTransformation.CornerType.TOP, DensityUtils.dpToPx(8f))
                     .build();
         }
