@@ -33,8 +33,8 @@ import java.io.OutputStream;
  * that answers the launcher intent is started, and each activity it starts in turn is followed.
  * Prints the screens reached and saves a screenshot of the last one to target/start-screen.png.
  *
- * Not part of the test suite (the name matches no surefire pattern); run it with
- * {@code mvn -B -ntp -q test -Dtest=AppStartRun}.
+ * Not part of the test suite (the name matches no surefire pattern); run it, on a tree the test command
+ * has built, with {@code mvn -B -ntp -q surefire:test -Dtest=AppStartRun}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -118,7 +118,7 @@ public class AppStartRun {
 
     static String describe(Intent intent) {
         return intent.getComponent().getClassName()
-                + (intent.getExtras() != null ? " " + intent.getExtras().keySet() : "");
+                + (intent.getExtras() != null ? " " + new java.util.TreeSet<>(intent.getExtras().keySet()) : "");
     }
 
     static File screenshot(Activity activity) throws Exception {
