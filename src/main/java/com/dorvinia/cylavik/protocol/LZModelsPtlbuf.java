@@ -100924,7 +100924,7 @@ public final class LZModelsPtlbuf {
     // @@protoc_insertion_point(class_scope:station)
   }
 
-  // Messages written from their callers in session 7 (PhotoUpload, the live comment image,
+  // Messages written from their callers (PhotoUpload, the live comment image,
   // the search keyword rules)
   public interface photoReqUploadOrBuilder extends
       // @@protoc_insertion_point(interface_extends:photoReqUpload)

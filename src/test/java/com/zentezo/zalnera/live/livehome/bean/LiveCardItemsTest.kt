@@ -30,13 +30,13 @@ import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 
 /**
- * Session 13, ad2: the live cards show a live's title, listeners and state and open its room.
+ * The live cards show a live's title, listeners and state and open its room.
  * The live module is not in the build; the live rooms opened are read from the live module
  * service the router hands out, so this test runs in a JVM of its own (pom: live-card-test).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class LiveCardS13Test {
+class LiveCardItemsTest {
 
     companion object {
         /** The live rooms asked for, as the live module gets them. */

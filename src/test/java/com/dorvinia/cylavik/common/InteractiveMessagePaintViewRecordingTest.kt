@@ -23,12 +23,12 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Session 9, common: the interactive-message entry of the message list, the screenshot editor's
+ * Common: the interactive-message entry of the message list, the screenshot editor's
  * paint view and the recording paths.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CommonModelsS9Test {
+class InteractiveMessagePaintViewRecordingTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SearchWidgetsS13Test {
+class SearchWidgetsTest {
 
     private lateinit var activity: Activity
 

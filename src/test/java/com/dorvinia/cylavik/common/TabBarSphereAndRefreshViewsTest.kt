@@ -29,10 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Session 10, common: the user home tab bar and the files of the list brought in. */
+/** Common: the user home tab bar, the tag sphere, the load list and the refresh header. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CommonS10Test {
+class TabBarSphereAndRefreshViewsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val themed: Context get() = ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SquareCoverS13Test {
+class SquareCoverTest {
 
     @Test
     fun theCoverIsAsHighAsItIsWide() {

@@ -48,10 +48,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
-/** Session 13, ad: the old ad views showing ads and reporting them. */
+/** The old ad views showing ads and reporting them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AdS13Test {
+class AdViewsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CommonNetworkPiecesS13Test {
+class UserFamilyInfoFlagsTest {
 
     @Before
     fun setUp() {

@@ -33,12 +33,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Session 7, common: the banner (auto-turning pager, tap reports), the refresh/load-more list,
+ * Common: the banner (auto-turning pager, tap reports), the refresh/load-more list,
  * the photo upload request and the network error toast.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CommonWidgetsS7Test {
+class BannerListAndRequestWidgetsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 

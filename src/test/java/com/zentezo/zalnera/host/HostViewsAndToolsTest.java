@@ -49,12 +49,12 @@ import zalnera.kotlin.common.views.CircleWaveViewAnimatorListener;
 import zalnera.kotlin.profile.widgets.ControlAmountView;
 
 /**
- * The host's older views and tools that session 13 brought in.
+ * The host's older views and tools.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class HostS13Test {
+public class HostViewsAndToolsTest {
 
     @Before
     public void initAppContexts() throws Exception {

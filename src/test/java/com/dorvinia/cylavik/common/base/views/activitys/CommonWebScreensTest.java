@@ -51,7 +51,7 @@ import java.util.List;
  * room's activity web layers telling their page of the room's layout and of their visibility.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommonWebS13Test {
+public class CommonWebScreensTest {
 
     /** A web screen with its layout, set before the base looks its views up (as its subclasses do). */
     public static class PageActivity extends JSWebViewActivity {
@@ -73,7 +73,7 @@ public class CommonWebS13Test {
     private static void openSessionStore() {
         if (LzSession.getUserHelper() == null) {
             BuildTable table = LzSession.getBuildTable();
-            String name = "session-s13-web.db";
+            String name = "session-web.db";
             File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
             HashMap<String, BuildTable> tables = new HashMap<>();
             tables.put(table.getName(), table);

@@ -53,10 +53,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Session 11, common: the protocol beans and the reveal popup brought in. */
+/** Common: the protocol beans, the reveal popup and the other views and uploads of the part. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CommonS11Test {
+class ProtocolBeansAndPopupViewsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -283,8 +283,8 @@ class CommonS11Test {
     @Test
     fun humanVoiceUploadIsKeptInTheUploadTableAndDeletesItsFiles() {
         val db = SqliteDB.getInstance()
-        val path = File(app.filesDir, "uploads-s11.db").path
-        assertTrue(db.openDatabase(path, "uploads-s11.db", 1,
+        val path = File(app.filesDir, "human-voice-uploads.db").path
+        assertTrue(db.openDatabase(path, "human-voice-uploads.db", 1,
             hashMapOf<String, BuildTable>("lz_uploads" to LzUploadManager.newBuildTable())))
         val speech = File(app.filesDir, "speech").apply { mkdirs() }
         val back = File(app.filesDir, "speech_back").apply { mkdirs() }

@@ -34,13 +34,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Session 10 user-settings: the gift high-light dialog and the gender change of the older profile
+ * User settings: the gift high-light dialog and the gender change of the older profile
  * view model, each through the program's own calls.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class UserSettingsS10Test {
+public class UserGiftHighLightAndGenderTest {
 
     @Before
     public void initAppContexts() throws Exception {

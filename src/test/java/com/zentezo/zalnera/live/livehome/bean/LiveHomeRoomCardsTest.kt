@@ -25,13 +25,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Session 13, fu: the live home's room cards show a live's title, heat, users on the mic and badge
+ * The live home's room cards show a live's title, heat, users on the mic and badge
  * and open its room. The rooms opened are read from the live module service the router's live
  * holder takes first, so this test runs in a JVM of its own (pom: live-home-card-test).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class LiveHomeCardS13Test {
+class LiveHomeRoomCardsTest {
 
     companion object {
         private val openedRooms = mutableListOf<Long>()

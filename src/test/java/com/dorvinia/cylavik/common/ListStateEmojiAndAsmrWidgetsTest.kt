@@ -58,12 +58,12 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Session 9, common: the load-more footer, the empty/loading/error layout, the folder crumbs, the
+ * Common: the load-more footer, the empty/loading/error layout, the folder crumbs, the
  * tab layout, the wallet's coin, the alarm checker and the stack blur.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CommonWidgetsS9Test {
+class ListStateEmojiAndAsmrWidgetsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val themed: Context get() = ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light)

@@ -75,10 +75,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Session 12, common: the files brought in. */
+/** Common: the program share, the cashier bridge, uploads, the sync scene, offline packages and the playlist sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CommonS12Test {
+class ProgramShareUploadsAndSyncTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -166,7 +166,7 @@ class CommonS12Test {
 
     @Test
     fun voiceUploadIsKeptWithItsVoiceColumnsAndItsSuccessIsNotified() {
-        openUploadTables("uploads-s12.db")
+        openUploadTables("voice-uploads.db")
         val storage = VoiceUploadStorage.getInstance()
         val upload = VoiceUpload().apply { radioId = 7; name = "morning talk"; duration = 90; stereo = false }
         assertTrue(upload.uploadStorage === storage)
@@ -190,7 +190,7 @@ class CommonS12Test {
 
     @Test
     fun photoUploadKeepsItsSizeAndGroupInTheOlderPhotoTable() {
-        openUploadTables("photo-uploads-s12.db")
+        openUploadTables("photo-uploads.db")
         val storage = PhotoUploadStorage.getInstance()
         val upload = PhotoUpload().apply { width = 640; height = 480; format = "jpg"; photoGroupId = 3 }
         upload.localId = storage.insertUpload(upload)
@@ -235,8 +235,8 @@ class CommonS12Test {
 
     @Test
     fun offlinePackageOfANewerHashClearsTheOlderUnzippedVersion() {
-        val path = File(app.filesDir, "shared-s12.db").path
-        assertTrue(SqliteDB.getInstance().openDatabase(path, "shared-s12.db", 1, hashMapOf<String, BuildTable>(
+        val path = File(app.filesDir, "shared-offline-package.db").path
+        assertTrue(SqliteDB.getInstance().openDatabase(path, "shared-offline-package.db", 1, hashMapOf<String, BuildTable>(
             "share" to SharedStorage.SharedStorageBuildTable())))
         val downloader = OffLinePackageDownloader()
         val page = "https://h5.example/page"
@@ -332,7 +332,7 @@ class CommonS12Test {
     fun savedPlatformAuthorisationIsLoadedBackAndAnUnsavedOneDropped() {
         if (LzSession.getUserHelper() == null) {
             val table = LzSession.getBuildTable()
-            val name = "session-s12.db"
+            val name = "session-platform-auth.db"
             assertTrue(SqliteDB.getInstance().openDatabase(File(app.filesDir, name).path, name, 1,
                 hashMapOf(table.name to table)))
             LzSession.setDb(SqliteDB.getInstance())

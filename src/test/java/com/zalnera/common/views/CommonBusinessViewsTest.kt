@@ -34,13 +34,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Session 6, commonbusiness: the shared views and helpers of com.zalnera.common that most pages
+ * Commonbusiness: the shared views and helpers of com.zalnera.common that most pages
  * use (record button, the bottom option dialog, the common dialog, effect parameters, the avatar widget
  * cache, the live-room report).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CommonBusinessS6Test {
+class CommonBusinessViewsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 

@@ -35,7 +35,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ShareViewsS9Test {
+public class ShareMoreOptionsAndVolumeTest {
 
     @Test
     public void moreOptionsReportTheTappedOption() {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class UserSettingSettingsS9Test {
+public class UserSettingFeedbackTest {
 
     @Before
     public void initAppContexts() throws Exception {

@@ -32,13 +32,13 @@ import org.robolectric.annotation.Config
 import pay.cylavik.dorvinia.com.core.request.ITReqRespAsOrderStatus
 
 /**
- * Session 13, fu: the live home keeps the rooms it has shown for the next loads' filters, reports
+ * The live home keeps the rooms it has shown for the next loads' filters, reports
  * its card clicks with the badge as a pinyin tag, and a live scene's callback fails a scene that
  * brought no answer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class LiveHomeS13Test {
+class LiveHomeShownRoomsAndScenesTest {
 
     private fun card(liveId: Long) = LiveMediaCard(
         structLiveMediaCard(
