@@ -25,7 +25,7 @@ class PrivacyAgreeDialog : BaseDialogFragment() {
         onAgreeListener = listener
     }
 
-    override fun getLayoutId(): Int = R.layout.login_dialog_privacy_agree_s5
+    override fun getLayoutId(): Int = R.layout.login_dialog_privacy_agree
 
     override fun initView(view: View) {
         val content = view.findViewById<TextView>(R.id.tv_privacy_agree_content)

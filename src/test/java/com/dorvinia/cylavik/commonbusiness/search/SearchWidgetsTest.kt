@@ -71,7 +71,7 @@ class SearchWidgetsTest {
         val title = SearchItemTypeTitleView(activity, null)
         var more = 0
         title.setOnSearchTypeViewListener { more++ }
-        title.setTitle(R.string.search_s13_cb_sort)
+        title.setTitle(R.string.search_cb_sort)
 
         assertEquals("Sort", title.findViewById<TextView>(R.id.type_title_tv)!!.text.toString())
         title.findViewById<View>(R.id.type_title_click_btn)!!.performClick()

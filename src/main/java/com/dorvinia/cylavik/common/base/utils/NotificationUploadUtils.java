@@ -21,7 +21,7 @@ public class NotificationUploadUtils {
                 NotificationChannelConfig.createCompatBuilder(context)
                         .setSmallIcon(android.R.drawable.stat_sys_upload_done)
                         .setContentTitle(upload.name)
-                        .setContentText(context.getString(R.string.common_s12_voice_upload_success))
+                        .setContentText(context.getString(R.string.common_voice_upload_success))
                         .setAutoCancel(true)
                         .build());
     }

@@ -26,7 +26,7 @@ public class HomeBottomItemView extends LinearLayout {
                 getResources().getDisplayMetrics());
         setPadding(0, padding, 0, padding);
         TextView note = new TextView(context);
-        note.setText(R.string.common_s9_load_more_end);
+        note.setText(R.string.common_load_more_end);
         note.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         addView(note, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }

@@ -48,7 +48,7 @@ public class MoreOptionGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.share_s9_item_more_option, parent, false);
+                : LayoutInflater.from(context).inflate(R.layout.share_item_more_option, parent, false);
         MoreOption option = options.get(position);
         ImageView image = view.findViewById(R.id.share_more_option_image);
         TextView icon = view.findViewById(R.id.share_more_option_icon);

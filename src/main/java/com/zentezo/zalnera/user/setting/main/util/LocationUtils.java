@@ -16,12 +16,12 @@ import java.util.Map;
 /**
  * The provinces of China and the cities of each, for the profile's location picker (declared nowhere;
  * written from `UserProfileLocationActivity`'s calls). Read once from the app's asset
- * `user_s11_location/china_regions.txt` (one province a line, `province:city,city,...`), in its order.
+ * `user_location/china_regions.txt` (one province a line, `province:city,city,...`), in its order.
  * An unknown province has no cities; an unreadable asset gives no provinces.
  */
 public final class LocationUtils {
 
-    private static final String ASSET = "user_s11_location/china_regions.txt";
+    private static final String ASSET = "user_location/china_regions.txt";
 
     private static Map<String, List<String>> regions;
 
