@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.views;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 public class DrawableCenterTextView extends AppCompatTextView {

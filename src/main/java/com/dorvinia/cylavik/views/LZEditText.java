@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.views;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;

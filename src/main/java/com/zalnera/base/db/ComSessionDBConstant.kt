@@ -27,6 +27,10 @@ object ComSessionDBConstant {
     const val LOGIN_USER_VOICE_VIP = 2008
     const val LOGIN_USER_VOICE_CARD_DURATION = 2009
 
+    /** Int / String: VIP level of the user and its mark icon (the mine tab's header shows them). */
+    const val VIP_LEVEL = 2011
+    const val VIP_MARK_ICON = 2012
+
     /** String: the user's settings (JSON). */
     private const val USER_SETTING = 2010
 

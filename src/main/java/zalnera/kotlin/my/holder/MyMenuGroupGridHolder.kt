@@ -3,6 +3,8 @@ package zalnera.kotlin.my.holder
 import android.content.Context
 import android.view.View
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 
@@ -17,7 +19,7 @@ import zalnera.kotlin.my.weiget.MyMenuGroupView
 class MyMenuGroupGridHolder(view: View,
                             private val itemClickListener: ((data: MenuItem, position: Int) -> Unit)?) : LzViewHolder<UserInfoMenuGroup>(view) {
 
-    override fun convert(context: Context, provider: ItemProvider, data: UserInfoMenuGroup, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<UserInfoMenuGroup, DevViewHolder<ItemBean>>, data: UserInfoMenuGroup, position: Int) {
         super.convert(context, provider, data, position)
         (itemView as? MyMenuGroupView)?.apply {
             // A group with a null or empty item list is hidden with GONE so it takes no space in

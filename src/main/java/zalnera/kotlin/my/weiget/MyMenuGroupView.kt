@@ -105,7 +105,7 @@ class MyMenuGroupView : FrameLayout {
         // Drop the previous decoration first. Otherwise each rebuild would add another one and the
         // spacing would keep growing.
         itemDecoration?.let {
-            binding.recyclerView.removeItemDecoration(it)
+            binding.rvMenuGroup.removeItemDecoration(it)
             itemDecoration = null
         }
 
@@ -113,26 +113,26 @@ class MyMenuGroupView : FrameLayout {
             MenuType.STYLE_GRID -> {
                 binding.tvMenuGroupTitle.setVisible()
                 itemDecoration = GridInnerSpaceItemDecoration(8.getDp(), 4.getDp())
-                binding.recyclerView.setPadding(11.getDp(), 0, 11.getDp(), 16.getDp())
+                binding.rvMenuGroup.setPadding(11.getDp(), 0, 11.getDp(), 16.getDp())
                 binding.root.setBackgroundResource(com.zentezo.ktv.R.drawable.bg_radius_12_white)
                 MenuItemAdapter(items, R.layout.view_item_my_menu_grid, menuStyle)
             }
             MenuType.STYLE_LINE -> {
                 binding.tvMenuGroupTitle.setGone()
-                binding.recyclerView.setPadding(0, 0, 0, 0)
+                binding.rvMenuGroup.setPadding(0, 0, 0, 0)
                 binding.root.setBackgroundResource(com.zentezo.ktv.R.drawable.bg_radius_12_white)
                 MenuItemAdapter(items, R.layout.view_item_my_menu_line, menuStyle)
             }
             MenuType.STYLE_CARD -> {
                 binding.tvMenuGroupTitle.setGone()
                 itemDecoration = GridInnerSpaceItemDecoration(12.getDp(), 12.getDp())
-                binding.recyclerView.setPadding(0, 0, 0, 0)
+                binding.rvMenuGroup.setPadding(0, 0, 0, 0)
                 binding.root.setBackgroundResource(com.zentezo.ktv.R.color.transparent)
                 MenuItemAdapter(items, R.layout.view_item_my_menu_card, menuStyle)
             }
             MenuType.STYLE_GRID_V2 -> {
                 binding.tvMenuGroupTitle.setGone()
-                binding.recyclerView.setPadding(0, 0, 0, 0)
+                binding.rvMenuGroup.setPadding(0, 0, 0, 0)
                 binding.root.setBackgroundResource(com.zentezo.ktv.R.color.transparent)
                 itemDecoration = if (items.size == 1) {
                     //只有一个的时候无间隔
@@ -144,14 +144,14 @@ class MyMenuGroupView : FrameLayout {
             }
             else -> {
                 binding.tvMenuGroupTitle.setVisible()
-                binding.recyclerView.setPadding(0, 0, 0, 16.getDp())
-                binding.recyclerView.setBackgroundResource(R.drawable.bg_radius_white_8)
+                binding.rvMenuGroup.setPadding(0, 0, 0, 16.getDp())
+                binding.rvMenuGroup.setBackgroundResource(R.drawable.bg_radius_white_8)
                 MenuItemAdapter(items, R.layout.view_item_my_menu_grid, menuStyle)
             }
         }
 
         itemDecoration?.let {
-            binding.recyclerView.addItemDecoration(it)
+            binding.rvMenuGroup.addItemDecoration(it)
         }
         val layoutManager = when {
             menuStyle == MenuType.STYLE_CARD -> {
@@ -183,14 +183,14 @@ class MyMenuGroupView : FrameLayout {
             }
         }
 
-        binding.recyclerView.layoutManager = layoutManager
+        binding.rvMenuGroup.layoutManager = layoutManager
         decorationAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             if (position >= 0 && position < items.size) {
                 itemClickListener?.invoke(items[position], position)
             }
         })
         adapter = decorationAdapter
-        binding.recyclerView.adapter = adapter
+        binding.rvMenuGroup.adapter = adapter
     }
 
     fun setOnItemClickListener(listener: ((item: MenuItem, position: Int) -> Unit)) {
@@ -231,8 +231,8 @@ class MyMenuGroupView : FrameLayout {
             // red-point timestamp. Department-store items show the "new" label instead of a dot.
             // Other items show a remote icon in place of the plain dot when redPointIcon is set.
             if (item != null && style == MenuType.STYLE_GRID) {
-                val showTip = LiveControlMoreRedTipFlowManager.getMineItemRedDot().shouldShowRedDot(item.type, item.redPointTimeStamp)
-                if (item.isDepartmentStore) {
+                val showTip = LiveControlMoreRedTipFlowManager.mineItemRedDot.isNewer(item.type, item.redPointTimeStamp)
+                if (item.isDepartmentStore()) {
                     updateNew?.quickVisible(showTip)
                     tip?.quickVisible(false)
                     ivRedPointIcon?.setGone()

@@ -89,8 +89,8 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
                     PrivacyMethodProcessor.setPrimaryClip(cm,ClipData.newPlainText("Label",
                             binding.userWaveTextView.getText().toString().replace("ID ", "")
                     ));
-                    SafeToast.Companion.makeText(getContext(), getResources().getString(R.string.clip_success),
-                            0).show();
+                    SafeToast.show(getContext(), getResources().getString(R.string.clip_success),
+                            0);
                     CobraClickReport.reportSafely(1);
                     MethodTracer.o(1690);
                     // Returning false leaves the long press unconsumed, so other handlers still
@@ -123,7 +123,7 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
         MethodTracer.i(1692);
         // Registered once at construction and removed in onDetachedFromWindow. Re-attaching after
         // a detach does not register it again.
-        CylaVikCore.getNotificationCenter().addNotificationObserver("notifiLoginOk", this);
+        CylaVikCore.getNotificationCenter().addObserver("notifiLoginOk", this);
         // OnLizhiClickListener filters double taps. The same listener is shared by the avatar,
         // name, name container and more button.
         OnLizhiClickListener userHomeListener = new OnLizhiClickListener() {
@@ -137,7 +137,7 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
         binding.myAvatar.setOnClickListener(userHomeListener);
         binding.userNameTextView.setOnClickListener(userHomeListener);
         binding.userNameWaveContainer.setOnClickListener(userHomeListener);
-        binding.moreButton.setOnClickListener(userHomeListener);
+        binding.mymore.setOnClickListener(userHomeListener);
 
         OnLizhiClickListener followListener = new OnLizhiClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
         MethodTracer.i(1703);
         if (chatRoomUserWidget != null) {
             binding.myAvatarWidget.setVisibility(View.VISIBLE);
-            binding.myAvatarWidget.showWidget(chatRoomUserWidget);
+            binding.myAvatarWidget.updateWidget(chatRoomUserWidget);
         } else {
             hideChatRoomWidget();
         }
@@ -179,14 +179,14 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
 
     public void hideChatRoomWidget() {
         MethodTracer.i(1705);
-        binding.myAvatarWidget.release();
+        binding.myAvatarWidget.reset();
         binding.myAvatarWidget.setVisibility(GONE);
         MethodTracer.o(1705);
     }
 
     public void releaseChatRoomWidget() {
         MethodTracer.i(1704);
-        binding.myAvatarWidget.release();
+        binding.myAvatarWidget.reset();
         MethodTracer.o(1704);
     }
 
@@ -208,24 +208,24 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
         MethodTracer.i(1702);
         if (richLevel > 0) {
             if (!TextUtils.isNullOrEmpty(richIconUrl)) {
-                binding.richLevelIcon.setVisibility(VISIBLE);
-                LZImageLoader.getInstance().displayImage(richIconUrl, binding.richLevelIcon);
+                binding.ivRichLevel.setVisibility(VISIBLE);
+                LZImageLoader.getInstance().displayImage(richIconUrl, binding.ivRichLevel);
             } else {
-                binding.richLevelIcon.setVisibility(GONE);
+                binding.ivRichLevel.setVisibility(GONE);
             }
         } else {
-            binding.richLevelIcon.setVisibility(GONE);
+            binding.ivRichLevel.setVisibility(GONE);
         }
 
         if (vipLevel > 0) {
             if (!TextUtils.isNullOrEmpty(vipIconUrl)) {
-                binding.vipLevelIcon.setVisibility(VISIBLE);
-                LZImageLoader.getInstance().displayImage(vipIconUrl, binding.vipLevelIcon);
+                binding.ivVipLevel.setVisibility(VISIBLE);
+                LZImageLoader.getInstance().displayImage(vipIconUrl, binding.ivVipLevel);
             } else {
-                binding.vipLevelIcon.setVisibility(GONE);
+                binding.ivVipLevel.setVisibility(GONE);
             }
         } else {
-            binding.vipLevelIcon.setVisibility(GONE);
+            binding.ivVipLevel.setVisibility(GONE);
         }
         MethodTracer.o(1702);
     }
@@ -254,14 +254,14 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
             int user_fan_count = (int) LoginUserInfoUtil
                     .getSessionValue(69, 0);
             int rich_level = (int) LoginUserInfoUtil
-                    .getSessionValue(ComSessionDBConstant.RICH_LEVEL, 0);
+                    .getSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_LEVEL, 0);
             int vip_level = (int) LoginUserInfoUtil
                     .getSessionValue(ComSessionDBConstant.VIP_LEVEL, 0);
             String rich_mark_icon =
-                    (String) LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.RICH_MARK_ICON, "");
+                    (String) LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_COVER, "");
             String vip_mark_icon =
                     (String) LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.VIP_MARK_ICON, "");
-            updateCounts(user_fan_count, user_concerning_count);
+            updateCounts(user_concerning_count, user_fan_count);
             updateBadges(rich_level, vip_level, rich_mark_icon, vip_mark_icon);
         }
         MethodTracer.o(1695);
@@ -305,7 +305,7 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
         MethodTracer.i(1708);
         super.onDetachedFromWindow();
         // Called after the superclass detach so the notification center stops holding this view.
-        CylaVikCore.getNotificationCenter().removeNotificationObserver("notifiLoginOk", this);
+        CylaVikCore.getNotificationCenter().removeObserver("notifiLoginOk", this);
         MethodTracer.o(1708);
     }
 

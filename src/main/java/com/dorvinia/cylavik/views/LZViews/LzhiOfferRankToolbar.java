@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.views.LZViews;
 
 import android.content.Context;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.views.love;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import java.util.Random;

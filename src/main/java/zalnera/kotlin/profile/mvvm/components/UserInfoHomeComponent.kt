@@ -1,6 +1,6 @@
 package zalnera.kotlin.profile.mvvm.components
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.bean.VoiceCardUser
 import com.zalnera.common.mvvm.life.RequestCallback

@@ -1,7 +1,7 @@
 package zalnera.kotlin.profile.mvvm.viewmodels
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.bean.VoiceCardUser

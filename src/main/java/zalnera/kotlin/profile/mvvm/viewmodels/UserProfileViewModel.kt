@@ -1,7 +1,7 @@
 package zalnera.kotlin.profile.mvvm.viewmodels
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.google.protobuf.ByteString
 import com.zentezo.zalnera.ZalneRaBusiness

@@ -1,28 +1,49 @@
 package com.dorvinia.cylavik.activities.fm.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.RelativeLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zalnera.common.utils.LiveControlMoreRedTipFlowManager;
 import com.dorvinia.cylavik.R;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean;
+import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter;
+import com.dorvinia.cylavik.mine.views.MyInfoHeaderView;
+import com.dorvinia.cylavik.page.json.model.element.ActionEngine;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.ButterKnife;
+import kotlin.Unit;
+import zalnera.kotlin.my.bean.MenuItem;
 import zalnera.kotlin.my.bean.MenuType;
 import zalnera.kotlin.my.bean.UserInfoMenuGroup;
 import zalnera.kotlin.my.mvvm.viewmodel.MyViewModel;
+import zalnera.kotlin.my.provider.MyMenuGroupItemProvider;
+import zalnera.kotlin.my.weiget.MyMenuListView;
 
 /**
- * 我的：the personal page. Its menu groups come from MyViewModel, requested when the page is first
- * shown, and are listed by name.
+ * 我的：the personal page. The user's header card heads a list of menu groups that MyViewModel
+ * requests when the page is first shown; tapping an item runs its action. The bar above holds the
+ * scan and settings entries.
  */
 public class MyFragmentV2 extends BaseFragment {
 
-    private LinearLayout menuContainer;
+    MyMenuListView rvMenuList;
+    View settingView;
+    IconFontTextView iconScale;
+    RelativeLayout rlStatusBar;
+    View statusBgPanel;
+
     private MyViewModel viewModel;
+    private MyInfoHeaderView headerView;
+    private LzMultipleItemAdapter<ItemBean> adapter;
 
     public static MyFragmentV2 newInstance() {
         return new MyFragmentV2();
@@ -39,7 +60,20 @@ public class MyFragmentV2 extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        menuContainer = view.findViewById(R.id.my_menu_container);
+        ButterKnife.bind(this, view);
+        settingView.setOnClickListener(v ->
+                ModuleServiceUtil.UserService.userModuleService.startSettingActivity(v.getContext(), false));
+        iconScale.setOnClickListener(v ->
+                ModuleServiceUtil.UserService.userModuleService.startQRCodeActivity(v.getContext()));
+
+        adapter = new LzMultipleItemAdapter<>(rvMenuList, new MyMenuGroupItemProvider((item, position) -> {
+            onMenuItemClick(item);
+            return Unit.INSTANCE;
+        }));
+        headerView = new MyInfoHeaderView(requireContext());
+        adapter.addHeaderView(headerView);
+        rvMenuList.renderMenuListAdapter(adapter);
+
         viewModel = new ViewModelProvider(this).get(MyViewModel.class);
         viewModel.getMMenuGroupData().observe(getViewLifecycleOwner(), this::showMenuGroups);
     }
@@ -50,16 +84,31 @@ public class MyFragmentV2 extends BaseFragment {
         viewModel.requestMyPageMenuList(MenuType.TYPE_MENU_REQUEST_USER);
     }
 
-    private void showMenuGroups(List<UserInfoMenuGroup> groups) {
-        menuContainer.removeAllViews();
-        if (groups == null) {
-            return;
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (headerView != null) {
+            headerView.onResume();
         }
-        for (UserInfoMenuGroup group : groups) {
-            TextView row = new TextView(requireContext());
-            row.setPadding(48, 36, 48, 36);
-            row.setText(group.getName());
-            menuContainer.addView(row);
+    }
+
+    private void showMenuGroups(List<UserInfoMenuGroup> groups) {
+        adapter.setNewData(groups == null ? new ArrayList<>() : new ArrayList<ItemBean>(groups));
+    }
+
+    /**
+     * An item with an action runs it through the action engine; the feedback and customer-service
+     * items (MenuType's click codes) open their pages. The item's red point is marked read first.
+     */
+    private void onMenuItemClick(MenuItem item) {
+        LiveControlMoreRedTipFlowManager.getMineItemRedDot().tryMarkRead(item.getType(), item.getRedPointTimeStamp());
+        if (!TextUtils.isNullOrEmpty(item.getAction())) {
+            ActionEngine.getInstance().action(item.getAction(), requireContext(), "");
+        } else if (item.getType() == MenuType.ACTION_FEED_BACK) {
+            startActivity(ModuleServiceUtil.UserService.userModuleService.getFeddBackTypeIntent(requireContext(), 0));
+        } else if (item.getType() == MenuType.ACTION_CUSTOMER_SERVICE) {
+            ActionEngine.getInstance().action(
+                    ModuleServiceUtil.HostService.hostModuleService.getKfEntranceActionString(), requireContext(), "");
         }
     }
 }

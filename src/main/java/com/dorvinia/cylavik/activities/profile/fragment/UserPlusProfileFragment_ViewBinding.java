@@ -1,8 +1,8 @@
 package com.dorvinia.cylavik.activities.profile.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.widget.NestedScrollView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.page.json.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

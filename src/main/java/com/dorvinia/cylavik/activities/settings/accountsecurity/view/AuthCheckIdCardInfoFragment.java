@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.activities.settings.accountsecurity.view;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
