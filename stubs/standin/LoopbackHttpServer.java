@@ -1,6 +1,9 @@
-// Stand-in for the app's own servers (log upload, reports): a plain HTTP/1.1 server on the loopback
-// interface only. It keeps each request (method, path with query, body) and answers 200 with the
-// JSON reply set for it ({"rcode":0} unless told otherwise). Point the app's server setting at url().
+// Stand-in for the app's own servers, which can't be had: a plain HTTP/1.1 server on the loopback
+// interface only. It answers a request with the answer registered for its path (an op task's
+// "/op/<op>", an IDL call's "/<service>/<method>", any other path) or, when none is, with the answer
+// set for every path; for a request that nothing answers it drops the connection, so the caller takes
+// its error path. It makes up no answer. It keeps each request (method, path with query, body).
+// app() is the one the app's server setting (ITNET_Config.SERVER_SETTING) points at.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -11,10 +14,20 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 public class LoopbackHttpServer implements AutoCloseable {
+
+    /** The system property that the app's itnet config reads its server address from. */
+    public static final String SERVER_SETTING = "itnet.server";
 
     public static class Request {
         public final String method;
@@ -26,11 +39,41 @@ public class LoopbackHttpServer implements AutoCloseable {
             this.path = path;
             this.body = body;
         }
+
+        public String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    private static class Answer {
+        final byte[] body;
+        final String type;
+
+        Answer(byte[] body, String type) {
+            this.body = body;
+            this.type = type;
+        }
+    }
+
+    private static LoopbackHttpServer app;
+
+    /**
+     * The stand-in for the app's servers: started at the first call (in this class loader) and kept
+     * for the run; each call points the app's server setting at it again.
+     */
+    public static synchronized LoopbackHttpServer app() throws IOException {
+        if (app == null) {
+            app = new LoopbackHttpServer();
+        }
+        System.setProperty(SERVER_SETTING, app.url());
+        return app;
     }
 
     private final ServerSocket socket;
     private final LinkedBlockingQueue<Request> requests = new LinkedBlockingQueue<>();
-    private volatile String reply = "{\"rcode\":0}";
+    private final List<Request> kept = new ArrayList<>();
+    private final Map<String, Answer> answers = new ConcurrentHashMap<>();
+    private volatile Answer reply;
 
     public LoopbackHttpServer() throws IOException {
         socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -43,13 +86,86 @@ public class LoopbackHttpServer implements AutoCloseable {
         return "http://127.0.0.1:" + socket.getLocalPort();
     }
 
-    public void setReply(String json) {
-        reply = json;
+    /** The answer (JSON or text) for every path that has no answer of its own. */
+    public void setReply(String body) {
+        reply = new Answer(body.getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    /** The answer to an op task, POST /op/&lt;op&gt;: the response message's bytes. */
+    public void answerOp(int op, byte[] response) {
+        answers.put("/op/" + op, new Answer(response, "application/octet-stream"));
+    }
+
+    /** The answer to a path (an IDL call's /&lt;service&gt;/&lt;method&gt;, or any other): JSON. */
+    public void answer(String path, String json) {
+        answers.put(path, new Answer(json.getBytes(StandardCharsets.UTF_8), "application/json"));
+    }
+
+    /**
+     * Answers from a folder: a file op/&lt;op&gt; (or &lt;op&gt;.bin) holds an op's response message as
+     * bytes; any other file answers the path that its place in the folder names, its text as it is
+     * (a file service/method.json answers /service/method). Returns how many answers were read.
+     */
+    public int answerFrom(Path folder) throws IOException {
+        int count = 0;
+        try (Stream<Path> files = Files.walk(folder)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                String path = "/" + folder.relativize(file).toString().replace('\\', '/');
+                if (path.startsWith("/op/")) {
+                    answerOp(Integer.parseInt(path.substring(4).replaceFirst("\\.bin$", "")), Files.readAllBytes(file));
+                } else {
+                    answers.put(path.replaceFirst("\\.json$", ""), new Answer(Files.readAllBytes(file), "application/json"));
+                }
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Forgets every answer and every request kept. */
+    public void reset() {
+        answers.clear();
+        reply = null;
+        requests.clear();
+        synchronized (kept) {
+            kept.clear();
+        }
     }
 
     /** the next request, or null after the timeout */
     public Request take(long timeoutMs) throws InterruptedException {
         return requests.poll(timeoutMs, TimeUnit.MILLISECONDS);
+    }
+
+    /** The first request kept for this path (the query aside), waiting for it up to the timeout; null if none came. */
+    public Request request(String path, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        synchronized (kept) {
+            while (true) {
+                for (Request r : kept) {
+                    if (r.path.equals(path) || r.path.startsWith(path + "?")) {
+                        return r;
+                    }
+                }
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) {
+                    return null;
+                }
+                kept.wait(left);
+            }
+        }
+    }
+
+    /** The request of an op task, POST /op/&lt;op&gt;, as {@link #request(String, long)}. */
+    public Request opRequest(int op, long timeoutMs) throws InterruptedException {
+        return request("/op/" + op, timeoutMs);
+    }
+
+    /** Every request kept so far, in the order they came. */
+    public List<Request> requests() {
+        synchronized (kept) {
+            return new ArrayList<>(kept);
+        }
     }
 
     private void serve() {
@@ -93,11 +209,23 @@ public class LoopbackHttpServer implements AutoCloseable {
         String[] parts = requestLine.split(" ");
         Request request = new Request(parts[0], parts.length > 1 ? parts[1] : "/", body.toByteArray());
         requests.add(request);
-        byte[] answer = reply.getBytes(StandardCharsets.UTF_8);
+        synchronized (kept) {
+            kept.add(request);
+            kept.notifyAll();
+        }
+        int query = request.path.indexOf('?');
+        Answer answer = answers.get(query < 0 ? request.path : request.path.substring(0, query));
+        if (answer == null) {
+            answer = reply;
+        }
+        if (answer == null) {
+            // nothing answers this request: the connection closes without a response
+            return;
+        }
         OutputStream out = client.getOutputStream();
-        out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + answer.length
+        out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + answer.type + "\r\nContent-Length: " + answer.body.length
                 + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.write(answer);
+        out.write(answer.body);
         out.flush();
     }
 

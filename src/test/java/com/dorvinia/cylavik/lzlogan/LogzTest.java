@@ -32,6 +32,7 @@ public class LogzTest {
     public void loggedLineIsWrittenAndUploadedToTheLogServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (LoopbackHttpServer server = new LoopbackHttpServer()) {
+            server.setReply("{\"rcode\":0}");
             HttpPostUrlBuilder.INSTANCE.setBaseUrl(server.url());
             // Logz starts once per class loader; a test that booted the app before this one may have
             // started it on that test's (deleted) files dir, so this test starts it afresh on its own
