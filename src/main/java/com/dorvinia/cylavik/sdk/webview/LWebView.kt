@@ -16,6 +16,9 @@ open class LWebView : FrameLayout {
 
     private lateinit var webView: IWebView
 
+    /** The device id that the page asked for last (GetUdidFunction). */
+    var udid: String? = null
+
     /** Set while the bridge script is being injected into the page. */
     var isLoadJavascript: Boolean = false
 
