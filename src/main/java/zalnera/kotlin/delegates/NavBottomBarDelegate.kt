@@ -19,11 +19,12 @@ import com.zalnera.common.manager.main.navindex.appindex.TrendSquareAppNavIndex
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.lzlogan.Logz
+import zalnera.kotlin.common.widgets.bottomnav.NavBottomBarView
 
 /**
- * The home page's bottom bar: one tab (its title, and a badge) a registered nav index, in
- * bottomBar, with the selection, the immersive look, the "my" red point and the message unread
- * badge.
+ * The home page's bottom bar: one tab (a NavBottomBarView: icon and title, and a badge) a registered
+ * nav index, in bottomBar, with the selection, the immersive look, the "my" red point and the
+ * message unread badge.
  * A tab's position is its index in PageNavIndexManager's list.
  */
 class NavBottomBarDelegate(
@@ -54,8 +55,8 @@ class NavBottomBarDelegate(
             PageNavIndexManager.get().getNavIndexList().indexOfFirst { clazz.isInstance(it) }
     }
 
-    /** One tab: its position, the title and the badge in a frame. */
-    private class Tab(val position: Int, val frame: FrameLayout, val title: TextView, val badge: TextView)
+    /** One tab: its position, the tab view and the badge in a frame. */
+    private class Tab(val position: Int, val frame: FrameLayout, val tabView: NavBottomBarView, val badge: TextView)
 
     private val tabs = mutableListOf<Tab>()
     private var listener: OnTabChangedListener? = null
@@ -72,18 +73,17 @@ class NavBottomBarDelegate(
     /** Adds (or renames) the tab of navIndex at its position. */
     fun onNavIndexAdded(navIndex: AbsAppNavIndex) {
         val position = PageNavIndexManager.get().getNavIndexList().indexOf(navIndex)
-        val name = navIndex.getTabData()?.tabData?.name.orEmpty().ifEmpty { navIndex.getTitle() }
         val existing = tabs.firstOrNull { it.position == position }
         if (existing != null) {
-            existing.title.text = name
+            existing.tabView.bindNavIndex(navIndex)
             return
         }
         val container = bottomBar as? ViewGroup ?: return
         val context = container.context
-        val title = TextView(context).apply {
-            text = name
-            textSize = 12f
-            gravity = Gravity.CENTER
+        val tabView = NavBottomBarView(context).apply {
+            setTabIndex(position)
+            updateImmersive(immersive)
+            bindNavIndex(navIndex)
         }
         val badge = TextView(context).apply {
             setTextColor(Color.WHITE)
@@ -96,10 +96,10 @@ class NavBottomBarDelegate(
             }
         }
         val frame = FrameLayout(context)
-        frame.addView(title, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        frame.addView(tabView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         frame.addView(badge, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
         frame.setOnClickListener { onTabClicked(position) }
-        val tab = Tab(position, frame, title, badge)
+        val tab = Tab(position, frame, tabView, badge)
         val index = tabs.indexOfFirst { it.position > position }.let { if (it < 0) tabs.size else it }
         tabs.add(index, tab)
         container.addView(frame, index, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
@@ -127,17 +127,12 @@ class NavBottomBarDelegate(
         listener?.onTabChanged(position, pre)
     }
 
-    /** Selected tab in the accent colour, the others grey; light text over content when immersive. */
+    /** The tab view draws its selected or unselected title colour and icon. */
     private fun paint(tab: Tab) {
         val selected = tab.position == currentTab
-        tab.frame.isSelected = selected
-        tab.title.setTextColor(
-            when {
-                selected -> Color.parseColor("#FE5353")
-                immersive -> Color.WHITE
-                else -> Color.parseColor("#80000000")
-            }
-        )
+        if (tab.tabView.isSelected != selected) {
+            tab.tabView.isSelected = selected
+        }
     }
 
     fun getNavIndexTag(position: Int): String =
@@ -145,12 +140,12 @@ class NavBottomBarDelegate(
 
     /** The home tab is shown selected while the live home's hot tab is. */
     fun setTabSelected(selected: Boolean) {
-        tabs.firstOrNull { it.position == TAB_HOME }?.title?.isSelected = selected
+        tabs.firstOrNull { it.position == TAB_HOME }?.tabView?.isSelected = selected
     }
 
     fun setImmersive(isImmersive: Boolean) {
         immersive = isImmersive
-        tabs.forEach { paint(it) }
+        tabs.forEach { it.tabView.updateImmersive(isImmersive) }
         bottomBarBg?.visibility = if (isImmersive) View.INVISIBLE else View.VISIBLE
     }
 
@@ -186,6 +181,7 @@ class NavBottomBarDelegate(
 
     fun destroy() {
         listener = null
+        tabs.forEach { it.tabView.unregisterBus() }
         (bottomBar as? ViewGroup)?.removeAllViews()
         tabs.clear()
     }

@@ -34,11 +34,13 @@ import org.robolectric.annotation.LooperMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import zalnera.kotlin.common.widgets.bottomnav.NavBottomBarView;
 import zalnera.kotlin.homepage.PPHomeMessageFragment;
 
 /**
  * The home screen comes up: a logged-in user's dispatch opens NavBarActivity, which builds its
- * bottom bar from the tab list (AppVersionNav500: live, make friends, square, messages, mine) and
+ * bottom bar (a NavBottomBarView a tab, the selected first) from the tab list (AppVersionNav500:
+ * live, make friends, square, messages, mine) and
  * its pager from the tabs whose module hands out a page. The app runs as a debug build, where the
  * router answers for a module that is not in the build (match, trend, live) with its mocker, as
  * the app's debug builds do; the host's own pages, messages and mine, are in the pager.
@@ -69,8 +71,9 @@ public class HomeScreenTest {
         ViewGroup bar = nav.findViewById(R.id.main_bottomBar);
         assertEquals(indexes.size(), bar.getChildCount());
         for (int i = 0; i < indexes.size(); i++) {
-            ViewGroup tab = (ViewGroup) bar.getChildAt(i);
-            assertEquals(indexes.get(i).getTitle(), ((TextView) tab.getChildAt(0)).getText().toString());
+            NavBottomBarView tab = (NavBottomBarView) ((ViewGroup) bar.getChildAt(i)).getChildAt(0);
+            TextView title = (TextView) ((ViewGroup) tab.getChildAt(1)).getChildAt(0);
+            assertEquals(indexes.get(i).getTitle(), title.getText().toString());
             assertEquals(i == 0, tab.isSelected());
         }
 

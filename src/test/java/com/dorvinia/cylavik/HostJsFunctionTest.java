@@ -3,14 +3,21 @@ package com.dorvinia.cylavik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
+import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
+import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.sdk.webview.jswebview.LJavaScriptWebView;
 import com.dorvinia.cylavik.sdk.webview.jswebview.bean.JsCallbackDetail;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,5 +71,51 @@ public class HostJsFunctionTest {
         assertEquals("{}", call(page, "getSessionUser", null));
         // the real-name verification starts only for a logged-in user
         assertEquals("{\"status\":\"failed\"}", call(page, "startBusinessVerifyProcess", "{\"businessId\":1}"));
+    }
+
+    @Test
+    public void pageGetsADeviceIdKeptOnItsWebView() throws Exception {
+        PageWebView page = new PageWebView(RuntimeEnvironment.getApplication());
+        JSONObject answer = new JSONObject(call(page, "getUdid", null));
+        assertEquals("success", answer.getString("status"));
+        assertEquals(36, answer.getString("udid").length());
+        assertEquals(answer.getString("udid"), page.getUdid());
+    }
+
+    @Test
+    public void pageHoldingItsTokenLogsTheUserOut() throws Exception {
+        List<Object> tips = new ArrayList<>();
+        NotificationObserver home = new NotificationObserver() {
+            @Override
+            public void onNotify(String key, Object obj) {
+                tips.add(obj);
+            }
+
+            @Override
+            public Context getObserverContext() {
+                return RuntimeEnvironment.getApplication();
+            }
+        };
+        NotificationCenter.getInstance().addObserver("pp_logout_action", home);
+        try {
+            PageWebView page = new PageWebView(RuntimeEnvironment.getApplication());
+            page.loadUrl("https://pages.example/account");
+            assertEquals("{\"status\":\"failed\"}", call(page, "requestLogout", "{\"token\":\"t-1\"}"));
+
+            page.saveLizhiToken("https://pages.example/account", "t-1");
+            assertEquals("{\"status\":\"success\"}", call(page, "requestLogout", "{\"token\":\"t-1\",\"alertTip\":\"bye\"}"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, tips.size());
+            assertEquals("bye", tips.get(0));
+
+            int answers = page.answers.size();
+            ModuleServiceUtil.HostService.hostModuleService.invokeJSFunction((BaseActivity) null, page, "requestLogout",
+                    "{\"token\":\"other\"}", "cb-2");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(answers, page.answers.size());
+            assertEquals(1, tips.size());
+        } finally {
+            NotificationCenter.getInstance().removeObserver("pp_logout_action", home);
+        }
     }
 }

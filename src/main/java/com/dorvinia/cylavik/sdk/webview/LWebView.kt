@@ -16,6 +16,15 @@ open class LWebView : FrameLayout {
 
     private lateinit var webView: IWebView
 
+    /** The token each page (by its url) got from the host (GetTokenFunction), read back by its later calls. */
+    private val lizhiTokens = HashMap<String, String>()
+
+    fun getLizhiToken(url: String?): String? = lizhiTokens[url ?: ""]
+
+    fun saveLizhiToken(url: String, token: String) {
+        lizhiTokens[url] = token
+    }
+
     /** The device id that the page asked for last (GetUdidFunction). */
     var udid: String? = null
 

@@ -23,16 +23,16 @@ class ImageNavTabStrategy : INavTabStrategy {
         backTopIconUrl: String?
     ) {
         if (isSelected) {
-            if (bottomBarView.findPlayerTab) {
+            if (bottomBarView.isFindPlayerTab) {
                 GlideUtils.loadBackground(
                     bottomBarView.context, selectedImageUrl
-                        ?: "", bottomBarView.mSvgaView, NavBottomDefaultResConsts.selectedRes()
+                        ?: "", bottomBarView.mSvgaView, NavBottomDefaultResConsts.homeSelectedRes()
                 )
             } else {
                 if (!bottomBarView.hasChangeTab) {
                     GlideUtils.loadBackground(
                         bottomBarView.context, selectedImageUrl
-                            ?: "", bottomBarView.mSvgaView, NavBottomDefaultResConsts.selectedRes()
+                            ?: "", bottomBarView.mSvgaView, NavBottomDefaultResConsts.homeSelectedRes()
                     )
                 } else {
                     GlideUtils.loadBackground(
@@ -81,9 +81,9 @@ class ImageNavTabStrategy : INavTabStrategy {
                 // The SVGA animation is stopped and cleared first so it does not draw over the new
                 // background.
                 if (bottomBarView.mSvgaView.isAnimating) {
-                    bottomBarView.mSvgaView.stopAnimation()
+                    bottomBarView.mSvgaView.w()
                 }
-                bottomBarView.mSvgaView.clear()
+                bottomBarView.mSvgaView.e()
                 val navIndex = bottomBarView.navIndex
                 val tabData: PPMainPageTabData? = navIndex?.getTabData()?.tabData
                 // Reverting resets the flag and restores the normal selected icon.
@@ -91,7 +91,7 @@ class ImageNavTabStrategy : INavTabStrategy {
                     bottomBarView.hasChangeTab = false
                     GlideUtils.loadBackground(
                         bottomBarView.context, tabData?.selectedIconUrl
-                            ?: "", bottomBarView.mSvgaView, NavBottomDefaultResConsts.selectedRes()
+                            ?: "", bottomBarView.mSvgaView, NavBottomDefaultResConsts.homeSelectedRes()
                     )
                 } else {
                     // hasChangeTab guards against replaying the fade and reload on repeated
@@ -121,9 +121,9 @@ class ImageNavTabStrategy : INavTabStrategy {
         val navIndex = bottomBarView.navIndex
         val tabData: PPMainPageTabData? = navIndex?.getTabData()?.tabData
         if (bottomBarView.mSvgaView.isAnimating) {
-            bottomBarView.mSvgaView.stopAnimation()
+            bottomBarView.mSvgaView.w()
         }
-        bottomBarView.mSvgaView.clear()
+        bottomBarView.mSvgaView.e()
         // Clears the old background so a failed load does not keep the previous tab state's image.
         bottomBarView.mSvgaView.background = null
         // In immersive mode the same preview icon is used for both states.

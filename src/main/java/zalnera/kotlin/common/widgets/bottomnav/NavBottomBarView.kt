@@ -112,7 +112,7 @@ class NavBottomBarView : RelativeLayout {
             hasChangeTab = false
             // An animation still running is stopped before the static selected icon is drawn over
             // the same view.
-            if (mSvgaView.h()) {
+            if (mSvgaView.isAnimating()) {
                 mSvgaView.w()
             }
             mSvgaView.e()
@@ -285,7 +285,7 @@ class NavBottomBarView : RelativeLayout {
         // Tab data is compared by its JSON form, so a rebind with equal content skips renaming,
         // recoloring and the strategy reset. The check is skipped while no data has been bound
         // yet.
-        if (this.tabData != null && LtGsonUtil.toJson(this.tabData) == LtGsonUtil.toJson(tabData)) {
+        if (this.tabData != null && LtGsonUtil.toJson3(this.tabData) == LtGsonUtil.toJson3(tabData)) {
             return
         }
         this.tabData = tabData

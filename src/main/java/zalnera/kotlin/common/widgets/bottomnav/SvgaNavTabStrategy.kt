@@ -27,7 +27,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
         isSelected: Boolean,
         tabData: PPMainPageTabData?
     ) {
-        val supportImmersive = ServerConfig.instance.isHomeImmersiveFlag
+        val supportImmersive = ServerConfig.getInstance().isHomeImmersiveFlag
         if (isSelected) {
             when {
                 // Immersive display needs both the server flag and the view's own state.
@@ -47,7 +47,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
                     when {
                         // The find-player case and the never-switched case load the same
                         // animation.
-                        bottomBarView.findPlayerTab -> {
+                        bottomBarView.isFindPlayerTab -> {
                             // 找陪玩
                             onSelectSvgaCheck(
                                 bottomBarView.mSvgaView,
@@ -70,7 +70,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
                             loadIcon(
                                 bottomBarView.mSvgaView,
                                 tabData?.backTopIconUrl ?: "",
-                                NavBottomDefaultResConsts.getBackTop()
+                                NavBottomDefaultResConsts.backTopRes()
                             )
                         }
                     }
@@ -88,10 +88,10 @@ class SvgaNavTabStrategy : INavTabStrategy {
 
     private fun loadDefaultSvga(svgaView: SVGAImageView, svgaUrl: String?, defaultSvgaPath: String) {
         SVGAUtil.loadSvgaOptions(
-            svgaView = svgaView,
-            playUrl = svgaUrl ?: defaultSvgaPath,
-            loop = true,
-            clearsAfterStop = false
+            svgaView,
+            svgaUrl ?: defaultSvgaPath,
+            true,
+            false
         )
     }
 
@@ -102,15 +102,15 @@ class SvgaNavTabStrategy : INavTabStrategy {
         check: () -> Boolean
     ) {
         SVGAUtil.loadSvga(
-            svgaView = svgaView,
-            playUrl = svgaUrl ?: defaultSvgaPath,
-            onSvgaLoadListener = object : OnSvgaDrawableLoadListener {
+            svgaView,
+            svgaUrl ?: defaultSvgaPath,
+            object : OnSvgaDrawableLoadListener {
                 override fun onLoadSuccess(drawable: SVGADrawable, videoItem: SVGAVideoEntity?) {
                     if (check() && videoItem != null) {
                         // The check runs when the load finishes, not when it starts, so a tab that
                         // turned immersive while the file was loading keeps its static icon
                         // instead of starting the animation.
-                        svgaView.videoItem = videoItem
+                        svgaView.setVideoItem(videoItem)
                         svgaView.q()
                     }
                 }
@@ -169,7 +169,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
         if (bottomBarView.mTabIndex == NavBottomBarDelegate.TAB_HOME) {
             if (bottomBarView.isSelected) {
                 // 当主界面Tab被切换,且是首页的情况下
-                if (bottomBarView.mSvgaView.h()) {
+                if (bottomBarView.mSvgaView.isAnimating()) {
                     bottomBarView.mSvgaView.w()
                 }
                 val tabData = bottomBarView.navIndex?.getTabData()?.tabData
@@ -186,7 +186,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
                         bottomBarView.context,
                         selectedIconUrl,
                         bottomBarView.mSvgaView,
-                        NavBottomDefaultResConsts.getHomeSelectedRes(),
+                        NavBottomDefaultResConsts.homeSelectedRes(),
                     )
                 } else {
                     // Tab切换时
@@ -201,10 +201,10 @@ class SvgaNavTabStrategy : INavTabStrategy {
                         bottomBarView.mSvgaView.background = null
                         SVGAUtil.loadSvgaOptions(
                             bottomBarView.mSvgaView,
-                            playUrl = tabData?.backTopSvgaUrl
+                            tabData?.backTopSvgaUrl
                                 ?: "svga/arrow.svga",
-                            loop = true,
-                            clearsAfterStop = false
+                            true,
+                            false
                         )
                         // Set after the load so later change events skip this branch until the tab
                         // is switched back.
@@ -227,7 +227,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
         val tabData = bottomBarView.navIndex?.getTabData()?.tabData
         // The current animation is stopped and the view cleared before every reload, so an icon
         // from the previous state never overlaps the new one.
-        if (bottomBarView.mSvgaView.h()) {
+        if (bottomBarView.mSvgaView.isAnimating()) {
             bottomBarView.mSvgaView.w()
         }
         bottomBarView.mSvgaView.e()
@@ -255,7 +255,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
                 selectedSvgaUrl = tabData?.selectedSvgaUrl,
                 unSelectedImageUrl = preViewIconUrl,
                 defaultSelectedSvgaPath = "svga/msg.svga",
-                unselectedResId = NavBottomDefaultResConsts.getMessageRes()
+                unselectedResId = NavBottomDefaultResConsts.messageUnselectedRes()
             )
 
             NavBottomBarDelegate.TAB_MY -> applyTabIcon(
@@ -264,7 +264,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
                 selectedSvgaUrl = tabData?.selectedSvgaUrl,
                 unSelectedImageUrl = preViewIconUrl,
                 defaultSelectedSvgaPath = "svga/my.svga",
-                unselectedResId = NavBottomDefaultResConsts.getMyRes()
+                unselectedResId = NavBottomDefaultResConsts.myTabUnselectedRes()
             )
 
             NavBottomBarDelegate.TAB_LIMIT_LIKE_CALL -> applyTabIcon(
@@ -273,7 +273,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
                 selectedSvgaUrl = tabData?.selectedSvgaUrl,
                 unSelectedImageUrl = preViewIconUrl,
                 defaultSelectedSvgaPath = "svga/tab_find_player.svga",
-                unselectedResId = NavBottomDefaultResConsts.getFindPlayerRes()
+                unselectedResId = NavBottomDefaultResConsts.limitLikeCallUnselectedRes()
             )
 
             NavBottomBarDelegate.TAB_TREND_SQUARE -> applyTabIcon(
@@ -282,7 +282,7 @@ class SvgaNavTabStrategy : INavTabStrategy {
                 selectedSvgaUrl = tabData?.selectedSvgaUrl,
                 unSelectedImageUrl = preViewIconUrl,
                 defaultSelectedSvgaPath = "svga/tab_trend_square.svga",
-                unselectedResId = NavBottomDefaultResConsts.getTrendSquareDefaultRes()
+                unselectedResId = NavBottomDefaultResConsts.trendSquareUnselectedRes()
             )
         }
     }

@@ -108,7 +108,6 @@ public class GetTokenFunction extends JSFunction {
     }
 
 
-    @Override
     public void invoke(@NonNull Activity context, @NonNull LWebView webView, @NonNull JSONObject args, @NonNull Function1<? super String, Unit> callback) throws JSONException {
         MethodTracer.i(1962);
         String url = webView.getUrl();
@@ -135,7 +134,7 @@ public class GetTokenFunction extends JSFunction {
         MethodTracer.i(1963);
         // The BaseActivity check means the callback-style entry still fails for any other Activity
         // type.
-        if ((context instanceof BaseActivity) && LoginUserInfoUtil.isLogin()) {
+        if ((context instanceof BaseActivity) && LoginUserInfoUtil.isLoggedIn()) {
             if (!TextUtils.isEmptyOrNull(url)) {
                 // without an explicit "needRefresh": false the token is always requested again
                 boolean needRefresh=true;

@@ -68,7 +68,7 @@ public class GetWeChatToken extends JSFunction {
         String userAgent = "";
         // mLWebView must already be set by invoke. The user agent is read from either the system
         // or the Tencent web view, and stays "" for any other view type.
-        View view = mLWebView.getWebView();
+        View view = mLWebView.getView();
         if (view instanceof WebView) {
             userAgent = ((WebView) view).getSettings().getUserAgentString();
         } else if (view instanceof com.tencent.smtt.sdk.WebView) {
@@ -109,7 +109,7 @@ public class GetWeChatToken extends JSFunction {
                             // Success needs a zero rcode plus a non-empty token. Every other case
                             // replies with a failed status.
                             if (response.hasRcode() && response.getRcode() == 0) {
-                                if (response.hasToken() && !EmptyUtils.isEmpty(response.getToken())) {
+                                if (response.hasToken() && !EmptyUtils.isEmpty2(response.getToken())) {
                                     Logz.tag(TAG).d("authentication 获取token success");
                                     callOnFunctionResultInvokedListener(getTokenJson(response.getToken()));
                                 } else {
@@ -140,7 +140,7 @@ public class GetWeChatToken extends JSFunction {
         // Every check must pass before authorization starts. Otherwise the page gets an immediate
         // failure.
         if ((webView != null && Objects.nonNull(baseActivity))
-                && LoginUserInfoUtil.isLogin() && isWeChatInstalled) {
+                && LoginUserInfoUtil.isLoggedIn() && isWeChatInstalled) {
             mLWebView = webView;
             weChatAuth();
         } else {

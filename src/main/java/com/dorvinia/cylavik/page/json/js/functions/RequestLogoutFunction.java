@@ -26,9 +26,9 @@ public class RequestLogoutFunction extends JSFunction {
                     String tokenCompare = data.optString("token", "");
                     if (token.equals(tokenCompare)) {
                         String alertTip = data.optString("alertTip", "");
-                        PPCommonLogServiceProvider.getInstance().getLogger()
-                                .log("RequestLogoutFunction invoke alertTip=" + alertTip);
-                        NotificationCenter.getInstance().postNotification("pp_logout_action", alertTip);
+                        PPCommonLogServiceProvider.get().getCommonJSB()
+                                .i("RequestLogoutFunction invoke alertTip=" + alertTip);
+                        NotificationCenter.getInstance().postNotificationWithData("pp_logout_action", alertTip);
                         callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
                     }
                 } else {
