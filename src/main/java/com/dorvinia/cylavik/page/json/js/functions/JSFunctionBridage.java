@@ -63,6 +63,7 @@ public final class JSFunctionBridage {
         FUNCTIONS.put("stopAllAudioPlay", StopAllAudioPlayFunction.class);
         FUNCTIONS.put("toAction", ToActionFunction.class);
         FUNCTIONS.put("toGameList", ToGameListFunction.class);
+        FUNCTIONS.put("updateGetOrderEntranceStatus", UpdateGetOrderEntranceStatusFunction.class);
         FUNCTIONS.put("updateProgram", UpdateProgramFunction.class);
         FUNCTIONS.put("uploadClientLog", UploadClientLogFunction.class);
         FUNCTIONS.put("userRelationUpdate", UserRelationUpdateFunction.class);
