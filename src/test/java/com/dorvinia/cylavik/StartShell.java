@@ -24,7 +24,7 @@ public class StartShell extends AppShell {
         super.attachBaseContext(base);
     }
 
-    static void name(String processName) {
+    public static void name(String processName) {
         try {
             Field name = ProcessUtil.class.getDeclaredField("cachedProcessName");
             name.setAccessible(true);

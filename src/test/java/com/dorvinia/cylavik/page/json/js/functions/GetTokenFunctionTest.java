@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf;
@@ -33,7 +34,7 @@ import standin.LoopbackHttpServer;
  * which answers a later call that asks for no refresh.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.dorvinia.cylavik.StartShell.class)
+@Config(application = StartShell.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GetTokenFunctionTest {
 
@@ -103,5 +104,6 @@ public class GetTokenFunctionTest {
     public void leave() throws Exception {
         LoginUserInfoUtil.setUserId(0L);
         LoopbackHttpServer.app().reset();
+        StartShell.name(null);
     }
 }
