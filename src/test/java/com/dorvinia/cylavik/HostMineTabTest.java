@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zentezo.zalnera.ZalneRaBusiness;
+import com.zentezo.zalnera.user.setting.main.ui.activity.UserSettingSettingsActivity;
 import com.dorvinia.cylavik.activities.fm.fragment.MyFragmentV2;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
@@ -35,7 +36,8 @@ import standin.LoopbackHttpServer;
 /**
  * The home screen's "mine" tab, as NavBarActivity's tab list gets it from the host module's
  * service: the user's header card (follow and fans counts of the session) over the menu groups
- * that the page asks the server for (op 12321); tapping an item runs its action.
+ * that the page asks the server for (op 12321); tapping an item runs its action, the bar's settings
+ * entry opens the user module's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -80,6 +82,10 @@ public class HostMineTabTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://pages.example/wallet", started.getStringExtra(WebViewActivity.URL));
+
+        mine.requireView().findViewById(R.id.header_setting).performClick();
+        assertEquals(UserSettingSettingsActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View find(View view, String text) {
