@@ -1,6 +1,7 @@
 package com.zentezo.bizarch.dolphin.roundui
 
 import android.app.Application
+import android.os.Looper
 import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUIGrabRespondType
 import com.zentezo.bizarch.dolphin.roundui.interaction.DolphinRoundInteractionAreaViewModel
 import com.zentezo.bizarch.dolphin.roundui.model.DolphinRoundInteractionData
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -36,6 +38,14 @@ class DolphinRoundInteractionAreaTest {
         assertEquals(true, area.songInfoViewModel.loading.get())
         assertNull(area.songInfoViewModel.subtitle.get())
         assertEquals(5, area.countdownViewModel.countdown.get())
+
+        // Two ticks of the area's own one-second countdown. The host's clock is shared and the
+        // APM time beat (MethodTracer) moves it with SystemClock.sleep on its own thread, so the
+        // ticks are run one by one rather than by idling for two seconds of that clock.
+        val mainLooper = shadowOf(Looper.getMainLooper())
+        repeat(2) { mainLooper.runOneTask() }
+
+        assertEquals(3, area.countdownViewModel.countdown.get())
     }
 
     @Test
