@@ -11,6 +11,9 @@ object HomePopupPriority {
 
     val normalPriority: Int = 100
 
+    /** 小游戏挑战打卡弹窗：与普通弹窗同级 */
+    val miniGameBattlePassPriority: Int = normalPriority
+
     object APP_STATE {
         val priority: Int = 10
     }

@@ -10,18 +10,18 @@ import com.dorvinia.cylavik.common.managers.ActivityTaskManager
  */
 class MiniGameBattlePassPopupTask(action: String?, params: Map<String, Any>? = null) : WebPopupTask(action, params) {
     /**
-     * Returned by getTabName, so this popup is tied to the home tab.
+     * Returned by getPageName, so this popup is tied to the home tab.
      */
     private val tabName = "home"
 
     init {
         // Exclusive, not cancelable, with its priority taken from the home popup priorities.
-        setExclusive(true)
-        setCancelable(false)
-        setPriority(HomePopupPriority.getMiniGameBattlePassPriority())
+        isExclusive = true
+        isCancelable = false
+        priority = HomePopupPriority.miniGameBattlePassPriority
     }
 
-    override fun canShow(): Boolean {
+    override fun isConditionMet(): Boolean {
         // Shows only when the top alive activity is the nav bar activity, has window focus, and
         // reports the home game tab as visible; a null activity or service blocks it.
         val activity = ActivityTaskManager.instance.findTopAliveActivity()
@@ -31,7 +31,7 @@ class MiniGameBattlePassPopupTask(action: String?, params: Map<String, Any>? = n
                 ModuleServiceUtil.LiveService.firstChargeService?.isHomeGameTabVisible(activity) == true
     }
 
-    override fun getTabName(): String {
+    override fun getPageName(): String {
         return tabName
     }
 }

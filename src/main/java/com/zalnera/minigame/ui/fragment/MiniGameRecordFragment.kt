@@ -11,10 +11,11 @@ import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.setPaddingBottom
 import com.zalnera.common.bean.CommonSwitchListDialogItem
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.views.CommonSwitchListDialogFragment
 import com.zalnera.minigame.R
-import com.zalnera.minigame.bean.MiniGameBattleRecordBean
+import com.zalnera.minigame.bean.MiniGameTotalRecordBean
 import com.zalnera.minigame.buriedPoint.MiniGameBuriedPointServiceProvider
 import com.zalnera.minigame.databinding.MinigameFragmentRecordBinding
 import com.zalnera.minigame.mvvm.viewmodel.MiniGameRecordViewModel
@@ -36,9 +37,9 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
      */
     private val userIdLazy = lazy { MethodTracer.i(44200);try { arguments?.getLong(KEY_USER_ID, 0) ?: 0L } finally { MethodTracer.o(44200) } }
 
-    private val isSelfPageLazy = lazy { MethodTracer.i(44198);try { LoginUserInfoUtil.isSelf(userId) } finally { MethodTracer.o(44198) } }
+    private val isSelfPageLazy = lazy { MethodTracer.i(44198);try { LoginUserInfoUtil.isCurrentUser(userId) } finally { MethodTracer.o(44198) } }
 
-    private val totalRecords = mutableListOf<MiniGameBattleRecordBean>()
+    private val totalRecords = mutableListOf<MiniGameTotalRecordBean>()
 
     // Replies of the privacy dialog switches, keyed by switch type
     private val pendingReplies = hashMapOf<Int, (Boolean) -> Unit>()
@@ -71,16 +72,18 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
             MethodTracer.i(44220);try { return hasTotalRecords() && !totalListEnded } finally { MethodTracer.o(44220) }
         }
 
-    override val viewModel by lazy { MethodTracer.i(44205);try { ViewModelProvider(this).get(MiniGameRecordViewModel::class.java) } finally { MethodTracer.o(44205) } }
+    private val viewModel by lazy { MethodTracer.i(44205);try { ViewModelProvider(this).get(MiniGameRecordViewModel::class.java) } finally { MethodTracer.o(44205) } }
 
-    override val layoutId: Int = R.layout.minigame_fragment_record
+    override fun getViewModel(): BaseV2ViewModel = viewModel
+
+    override fun getLayoutResId(): Int = R.layout.minigame_fragment_record
 
     override fun setupContent() = Unit
 
     override fun initData() {
         MethodTracer.i(44212)
         super.initData()
-        viewModel.totalRecordLiveData.observe(this) { result ->
+        viewModel.getTotalRecordLiveData().observe(this) { result ->
             MethodTracer.i(44179)
             result.pageNum?.let {
                 // The first page replaces the list
@@ -95,8 +98,8 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
             }
             totalRecords.addAll(result.list)
             totalListEnded = result.isLastPage
-            binding?.vRecordPage?.totalRecordListView?.setData(totalRecords)
-            binding?.vRecordPage?.totalRecordListView?.setTotalCount(result.totalCount)
+            binding?.recordPage?.totalRecordListView?.setData(totalRecords)
+            binding?.recordPage?.totalRecordListView?.setTotalCount(result.totalCount)
             // The flag is cleared only while a view exists. onDestroyView does not reset it.
             if (binding != null && loadingMore) {
                 loadingMore = false
@@ -105,17 +108,17 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
             updateTabContent(currentTab)
             MethodTracer.o(44179)
         }
-        viewModel.recentRecordLiveData.observe(this) { list ->
+        viewModel.getRecentRecordLiveData().observe(this) { list ->
             MethodTracer.i(44181)
             recentEmpty = list.isEmpty()
-            binding?.vRecordPage?.recentRecordListView?.setData(list)
+            binding?.recordPage?.recentRecordListView?.setData(list)
             refreshPageLayout()
             MethodTracer.o(44181)
         }
-        viewModel.recordSwitchLiveData.observe(this) {
+        viewModel.getRecordSwitchLiveData().observe(this) {
             MethodTracer.i(44183)
-            totalEnabled = it.isBattleSwitch()
-            recentEnabled = it.isRecordSwitch()
+            totalEnabled = it.battleSwitch
+            recentEnabled = it.recordSwitch
             refreshPageLayout()
             // Other users' records depend on the switch flags, so the first fetch waits for the
             // switch state. Later switch updates do not refetch.
@@ -125,24 +128,24 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
             }
             MethodTracer.o(44183)
         }
-        viewModel.updateRecordSwitchLiveData.observe(this) {
+        viewModel.getUpdateRecordSwitchLiveData().observe(this) {
             MethodTracer.i(44185)
             // A failed update keeps the switch in its previous state
-            val enabled = if (it.requestSuccess) it.isOpen() else !it.isOpen()
+            val enabled = if (it.requestSuccess) it.open else !it.open
             when (it.type) {
                 1 -> totalEnabled = enabled
                 2 -> recentEnabled = enabled
             }
-            trackRecordSwitch(it.requestSuccess, it.type, it.isOpen())
+            trackRecordSwitch(it.requestSuccess, it.type, it.open)
             // Removing the reply means each dialog callback is answered once. A result with no
             // pending reply for its type only updates the flags.
             pendingReplies.remove(it.type)?.invoke(it.requestSuccess)
             refreshPageLayout()
             MethodTracer.o(44185)
         }
-        viewModel.achievementLiveData.observe(this) {
+        viewModel.getAchievementLiveData().observe(this) {
             MethodTracer.i(44187)
-            binding?.vRecordPage?.achievementBannerView?.showAchievement(it)
+            binding?.recordPage?.achievementBannerView?.bindAchievement(it)
             MethodTracer.o(44187)
         }
         MethodTracer.o(44212)
@@ -154,13 +157,13 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
         this.binding = page
         // Only other users' pages get an extra 78dp of bottom padding.
         page.root.setPaddingBottom(if (isSelfPage) 0 else getDp(78))
-        page.vRecordPage.setOnTabChangedListener {
+        page.recordPage.setOnTabChangedListener {
             MethodTracer.i(44189)
             currentTab = it
             updateTabContent(it)
             MethodTracer.o(44189)
         }
-        page.vRecordPage.totalRecordListView.setOnLoadMoreListener {
+        page.recordPage.totalRecordListView.setOnLoadMoreListener {
             MethodTracer.i(44191)
             // loadingMore blocks overlapping page requests until the next total result clears it.
             if (canLoadMoreTotal && !loadingMore) {
@@ -169,14 +172,14 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
             }
             MethodTracer.o(44191)
         }
-        page.vRecordPage.privacySettingLayout.click {
+        page.recordPage.privacySettingLayout.click {
             MethodTracer.i(44195)
             val subtitle = getString(R.string.minigame_record_privacy_subtitle)
             CommonSwitchListDialogFragment.show(
                 fragmentManager = childFragmentManager,
-                windowHeight = getDp(266),
-                title = getString(R.string.minigame_record_privacy_title),
-                checkItems = listOf(
+                dialogHeight = getDp(266),
+                dialogTitle = getString(R.string.minigame_record_privacy_title),
+                items = listOf(
                     CommonSwitchListDialogItem(getString(R.string.minigame_record_privacy_total_title), subtitle, totalEnabled),
                     CommonSwitchListDialogItem(getString(R.string.minigame_record_privacy_recent_title), subtitle, recentEnabled),
                 ),
@@ -246,7 +249,7 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
 
     private fun refreshPageLayout() {
         MethodTracer.i(44216)
-        val page = binding?.vRecordPage ?: run {
+        val page = binding?.recordPage ?: run {
             MethodTracer.o(44216)
             return
         }
@@ -283,11 +286,11 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
         // the first page to have arrived.
         val totalEmpty = isTotal && totalHidden.not() && totalLoaded && totalHasMore
         val recentHidden = isSelfPage.not() && isTotal.not() && recentEnabled.not()
-        binding?.vRecordPage?.totalRecordListView?.showEmptyHint(
+        binding?.recordPage?.totalRecordListView?.showEmptyHint(
             empty = totalHidden || totalEmpty,
             tip = if (totalHidden) getResString(R.string.minigame_record_total_hidden_tip) else getResString(R.string.minigame_record_total_empty_tip),
         )
-        binding?.vRecordPage?.recentRecordListView?.setEmptyState(
+        binding?.recordPage?.recentRecordListView?.setEmptyState(
             empty = recentHidden || recentEmpty,
             tip = if (recentHidden) getResString(R.string.minigame_record_recent_hidden_tip) else getResString(R.string.minigame_record_empty_tip),
         )
@@ -298,7 +301,7 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
 
     private fun updateTotalLoadMore() {
         MethodTracer.i(44217)
-        val listView = binding?.vRecordPage?.totalRecordListView ?: run {
+        val listView = binding?.recordPage?.totalRecordListView ?: run {
             MethodTracer.o(44217)
             return
         }
@@ -333,9 +336,9 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
         }
         // recordType 1 means the user's own page and 2 means another user's page.
         val recordType = if (isSelfPage) 1 else 2
-        MiniGameBuriedPointServiceProvider.servicesProvider.get()
+        MiniGameBuriedPointServiceProvider.get()
                 .gameRecordService
-                .reportRecentTabExposure(recordType)
+                .trackRecentRecordPageShow(recordType)
         tabReported = true
         MethodTracer.o(44215)
     }
@@ -355,9 +358,9 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
                 return
             }
         }
-        MiniGameBuriedPointServiceProvider.servicesProvider.get()
+        MiniGameBuriedPointServiceProvider.get()
                 .gameRecordService
-                .reportRecordSwitch(open, tabName)
+                .trackPrivacySettingClick(open, tabName)
         MethodTracer.o(44213)
     }
 }

@@ -157,18 +157,18 @@ class MiniGameRecordPageView @JvmOverloads constructor(
         totalRecordListView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         recentRecordListView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = TabPagerItemAdapter()
+        binding.rvRecordPage.layoutManager = LinearLayoutManager(context)
+        binding.rvRecordPage.adapter = TabPagerItemAdapter()
         // With no item animator, height changes to the single item apply at once without a change
         // animation.
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
+        binding.rvRecordPage.itemAnimator = null
+        binding.rvRecordPage.overScrollMode = View.OVER_SCROLL_NEVER
         setupViewPager()
 
         // The recycler's height is known only after layout, so every layout change re-stretches
         // the item; an item bound before the first layout is skipped by fitItemHeight and fixed
         // here.
-        binding.recyclerView.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        binding.rvRecordPage.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             MethodTracer.i(44342)
             syncFirstItemHeight()
             MethodTracer.o(44342)
@@ -224,14 +224,14 @@ class MiniGameRecordPageView @JvmOverloads constructor(
 
     private fun syncFirstItemHeight() {
         MethodTracer.i(44339)
-        binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.let { fitItemHeight(it) }
+        binding.rvRecordPage.findViewHolderForAdapterPosition(0)?.itemView?.let { fitItemHeight(it) }
         MethodTracer.o(44339)
     }
 
     // Stretches the single tab-pager item to the recycler's current height.
     private fun fitItemHeight(tabPagerItem: View) {
         MethodTracer.i(44340)
-        val recyclerHeight = binding.recyclerView.height
+        val recyclerHeight = binding.rvRecordPage.height
         // Before the first layout the height is 0, so there is nothing to match yet and the params
         // are left unchanged.
         if (recyclerHeight <= 0) {
