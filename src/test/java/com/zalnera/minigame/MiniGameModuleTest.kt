@@ -22,17 +22,22 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MiniGameModuleTest {
 
-    @Test
-    fun routerHandsOutTheModuleServiceAndItsRecordPage() {
-        val service = ModuleServiceUtil.MiniGameService.miniGameModuleService
-        assertTrue(service is MiniGameModuleServiceImpl)
-        // before the game SDK is up, a token update asks for nothing
-        service.updateSealToken()
-
-        val fragment = service.getMiniGameRecordFragment(7L) as MiniGameRecordFragment
+    private fun openRecordPage(userId: Long): MiniGameRecordFragment {
+        val fragment = ModuleServiceUtil.MiniGameService.miniGameModuleService.getMiniGameRecordFragment(userId) as MiniGameRecordFragment
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun routerHandsOutTheModuleServiceAndItsRecordPage() {
+        val module = ModuleServiceUtil.MiniGameService.miniGameModuleService
+        assertTrue(module is MiniGameModuleServiceImpl)
+        // before the game SDK is up, a token update asks for nothing
+        module.updateSealToken()
+
+        val fragment = openRecordPage(7L)
 
         assertEquals(7L, fragment.userId)
         val page = fragment.requireView() as MiniGameRecordPageView
