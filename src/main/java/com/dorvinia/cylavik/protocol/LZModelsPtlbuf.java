@@ -59924,6 +59924,24 @@ public final class LZModelsPtlbuf {
     public long getEndTime() {
       return endTime_;
     }
+
+    /** The fields in the wire form that parseFrom reads. */
+    public ByteString toByteString() {
+      try {
+        ByteString.Output bytes = ByteString.newOutput();
+        CodedOutputStream output = CodedOutputStream.newInstance(bytes);
+        output.writeInt64(1, id_);
+        output.writeString(2, name_);
+        output.writeInt32(3, state_);
+        output.writeInt32(4, totalListeners_);
+        output.writeInt64(5, startTime_);
+        output.writeInt64(6, endTime_);
+        output.flush();
+        return bytes.toByteString();
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
+      }
+    }
   }
   public interface CallOrBuilder extends
       // @@protoc_insertion_point(interface_extends:Call)

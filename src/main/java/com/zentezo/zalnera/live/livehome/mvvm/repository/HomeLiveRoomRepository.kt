@@ -51,7 +51,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
      * The Deferred is returned unawaited; callers must await it and read the
      * ResponsePPGloryLiveCards builder themselves.
      */
-    override fun fetchGloryLiveCards(performanceId: String): Deferred<*> {
+    override fun fetchGloryLiveCards(performanceId: String): Deferred<ZalneRaBusiness.ResponsePPGloryLiveCards.Builder> {
         MethodTracer.i(9693)
         val request = ZalneRaBusiness.RequestPPGloryLiveCards.newBuilder()
         val response = ZalneRaBusiness.ResponsePPGloryLiveCards.newBuilder()
@@ -61,7 +61,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         // The op code selects the server handler; it must stay paired with this request and
         // response type.
         task.setOP(12599)
-        val deferred = task.asyncSend()
+        val deferred = task.sendAsync()
         MethodTracer.o(9693)
         return deferred
     }
@@ -71,13 +71,13 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
      * always sent as 0.
      */
     override suspend fun fetchHotRecommendLiveCards(
-        performanceId: String?,
-        myExid: String?,
+        performanceId: String,
+        myExid: String,
         freshType: Int,
         timeStamp: Int,
         lastLiveId: Long,
-        filterRooms: List<Long>?,
-        extraJson: String?,
+        filterRooms: List<Long>,
+        extraJson: String,
         extScene: Int
     ): ITResponse<ResponseRecommendLiveCards> {
         MethodTracer.i(9696)
@@ -98,7 +98,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         return result
     }
 
-    override fun fetchLiveHomeTab(performanceId: String): Deferred<*> {
+    override fun fetchLiveHomeTab(performanceId: String): Deferred<ZalneRaBusiness.ResponsePPHomeLiveTab.Builder> {
         MethodTracer.i(9690)
         val request = ZalneRaBusiness.RequestPPHomeLiveTab.newBuilder()
         val response = ZalneRaBusiness.ResponsePPHomeLiveTab.newBuilder()
@@ -106,7 +106,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         request.setPerformanceId(performanceId)
         val task = PBCoTask(request, response)
         task.setOP(12544)
-        val deferred = task.asyncSend()
+        val deferred = task.sendAsync()
         MethodTracer.o(9690)
         return deferred
     }
@@ -133,13 +133,13 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
             com.dordalio.protocol.home.request.RequestRecommendLiveCards(
                 //传空字符串
                 performanceId = "",
-                myExid = "",
+                exId = "",
                 freshType = freshType,
                 timeStamp = 0,
                 lastLiveId = liveId,
-                filterRoomIds = null,
+                filterRooms = null,
                 extraJson = extraJson.toString(),
-                pageLocation = location,
+                location = location,
                 extScene = 0
             )
         ).apply {
@@ -156,7 +156,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         return result
     }
 
-    override fun fetchPPCateMatchCards(exId: String?): Deferred<*> {
+    override fun fetchPPCateMatchCards(exId: String?): Deferred<ZalneRaBusiness.ResponsePPCateMatchCards.Builder> {
         MethodTracer.i(9689)
         val request = ZalneRaBusiness.RequestPPCateMatchCards.newBuilder()
         val response = ZalneRaBusiness.ResponsePPCateMatchCards.newBuilder()
@@ -167,12 +167,12 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         }
         val task = PBCoTask(request, response)
         task.setOP(12657)
-        val deferred = task.asyncSend()
+        val deferred = task.sendAsync()
         MethodTracer.o(9689)
         return deferred
     }
 
-    override fun fetchPPCateMatchOperate(cateId: String): Deferred<*> {
+    override fun fetchPPCateMatchOperate(cateId: String): Deferred<ZalneRaBusiness.ResponsePPCateMatchOperate.Builder> {
         MethodTracer.i(9692)
         val request = ZalneRaBusiness.RequestPPCateMatchOperate.newBuilder()
         val response = ZalneRaBusiness.ResponsePPCateMatchOperate.newBuilder()
@@ -182,7 +182,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         request.setOperateType(1)
         val task = PBCoTask(request, response)
         task.setOP(12658)
-        val deferred = task.asyncSend()
+        val deferred = task.sendAsync()
         MethodTracer.o(9692)
         return deferred
     }
@@ -199,7 +199,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         lastLiveId: Long,
         filterRooms: List<Long>,
         extraJson: String
-    ): Deferred<*> {
+    ): Deferred<ZalneRaBusiness.ResponsePPRecommendLiveCards.Builder> {
         MethodTracer.i(9691)
         val request = ZalneRaBusiness.RequestPPRecommendLiveCards.newBuilder()
         val response = ZalneRaBusiness.ResponsePPRecommendLiveCards.newBuilder()
@@ -220,7 +220,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         }
         val task = PBCoTask(request, response)
         task.setOP(12545)
-        val deferred = task.asyncSend()
+        val deferred = task.sendAsync()
         MethodTracer.o(9691)
         return deferred
     }
@@ -228,7 +228,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
     /**
      * Sends the given live ids as one batch; with an empty list the request carries no ids.
      */
-    override fun fetchSyncLiveCards(lives: List<Long>): Deferred<*> {
+    override fun fetchSyncLiveCards(lives: List<Long>): Deferred<LZLivePtlbuf.ResponseSyncLives.Builder> {
         MethodTracer.i(9694)
         val request = LZLivePtlbuf.RequestSyncLives.newBuilder()
         val response = LZLivePtlbuf.ResponseSyncLives.newBuilder()
@@ -236,7 +236,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         request.addAllLives(lives)
         val task = PBCoTask(request, response)
         task.setOP(369)
-        val deferred = task.asyncSend()
+        val deferred = task.sendAsync()
         MethodTracer.o(9694)
         return deferred
     }
@@ -248,7 +248,7 @@ class HomeLiveRoomRepository : BaseTcpRpository(), HomeLiveRoomComponent.IReposi
         return result
     }
 
-    override suspend fun recEnterLive(exId: String?): ITResponse<ResponseRecEnterLive> {
+    override suspend fun recEnterLive(exId: String): ITResponse<ResponseRecEnterLive> {
         MethodTracer.i(9699)
         val result = getHomePageServiceClient().recEnterLive(RequestRecEnterLive(exId))
         MethodTracer.o(9699)

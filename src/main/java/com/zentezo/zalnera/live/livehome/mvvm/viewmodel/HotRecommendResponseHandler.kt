@@ -8,6 +8,7 @@ import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.getIDLHeader
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
+import com.dorvinia.cylavik.bean.PPPrompt
 import com.dorvinia.cylavik.common.base.utils.SessionOutUtil
 import org.greenrobot.eventbus.EventBus
 
@@ -24,7 +25,12 @@ internal suspend fun onHotRecommendResponse(
     val prompt = data?.prompt
     // A server prompt is shown even when the response code marks a failure.
     if (prompt != null) {
-        PromptUtil.getInstance().showPrompt(prompt)
+        PromptUtil.getInstance().showPrompt(PPPrompt().apply {
+            type = prompt.type
+            msg = prompt.msg
+            action = prompt.action
+            title = prompt.title
+        })
     }
     // The finish event is posted before success or failure is handled, so refresh indicators stop
     // in every case.

@@ -1,0 +1,92 @@
+package com.zentezo.zalnera.live.livehome.mvvm.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.dordalio.protocol.home.response.ResponseRecommendLiveCards
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.zalnera.common.mvvm.model.ListResult
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zentezo.zalnera.live.livehome.manager.LiveHomeCardManager
+import com.zentezo.zalnera.live.livehome.mvvm.repository.HomeLiveRoomRepository
+import org.json.JSONObject
+
+/**
+ * The live home's list of rooms for one tab: a refresh (fresh type 1) or a next page (fresh type 2)
+ * asks the home page service for recommended live cards, filtering the rooms already shown, and the
+ * answer's cards reach [onLiveMediaCardListResult]; the answer's performance id, time stamp and last
+ * room carry into the next page's request.
+ */
+class HomeLiveRoomViewModel : BaseV2ViewModel() {
+
+    private val repository: HomeLiveRoomRepository = RepositoryFactory()
+
+    /** The tab (exId) the list shows. */
+    var tabId: String = ""
+
+    /** Paging state of the recommend list, from the last answer. */
+    var performanceId: String = ""
+    var timeStamp: Int = 0
+    var lastLiveId: Long = 0L
+
+    /** When the last list answer of the plain scene arrived (ms). */
+    var lastRefreshTime: Long = 0L
+
+    /** A page of cards: [ListResult.loaded] marks a refresh (first page), else a page to append. */
+    val onLiveMediaCardListResult = MutableLiveData<ListResult<LiveMediaCard>>()
+
+    /** Cards read from the list's cache. */
+    val onLiveMediaCardListCacheResult = MutableLiveData<List<LiveMediaCard>?>()
+
+    /** A failed answer of the immersive scene: true when it was a refresh. */
+    val hotImmersiveFailureLiveData = MutableLiveData<Boolean>()
+
+    private var firstEnter = true
+
+    fun onRefreshLiveCards(mTabId: String, position: Int, hotNewPush: Boolean = false, extScene: Int = 0) {
+        requestLiveCards(REFRESH, mTabId, position, LiveHomeCardManager.getInstance().getRefreshRoomIds(mTabId), extScene)
+    }
+
+    fun onLoadMoreLiveCards(mTabId: String, hotNewPush: Boolean = false, extScene: Int = 0) {
+        requestLiveCards(LOAD_MORE, mTabId, -1, LiveHomeCardManager.getInstance().getLoadMoreRoomIds(mTabId), extScene)
+    }
+
+    private fun requestLiveCards(refreshType: Int, mTabId: String, position: Int, filterRooms: List<Long>, extScene: Int) {
+        val extraJson = JSONObject().apply {
+            put("firstEnter", firstEnter)
+            put("useNewMainPageSwitch", true)
+        }.toString()
+        idlFetch(
+            onRequest = { requestHotRecommend(repository, refreshType, this@HomeLiveRoomViewModel, mTabId, filterRooms, extraJson, extScene) },
+            onResponse = { onHotRecommendResponse(this@HomeLiveRoomViewModel, refreshType, extScene, mTabId, position, it) },
+            onError = { onHotRecommendFailure(this@HomeLiveRoomViewModel, extScene, refreshType, it) }
+        )
+    }
+
+    /**
+     * A successful answer: keeps its paging state, records the rooms shown as the next requests'
+     * filters (the first four for a refresh, the page's rooms for the next page) and posts its cards.
+     */
+    fun doHotResponseSuccess(isRefresh: Boolean, mTabId: String, data: ResponseRecommendLiveCards, position: Int) {
+        firstEnter = false
+        data.performanceId?.let { performanceId = it }
+        data.timeStamp?.let { timeStamp = it }
+        val styleType = data.styleType ?: 0
+        val cards = data.zalneRaCards.orEmpty().map { LiveMediaCard(it, styleType) }
+        cards.lastOrNull { it.live != null }?.let { lastLiveId = it.live.id }
+        val shown: List<ItemBean> = cards
+        if (isRefresh) {
+            LiveHomeCardManager.getInstance().cacheTopRoomIds(mTabId, shown)
+        }
+        LiveHomeCardManager.getInstance().cacheRoomIds(mTabId, shown)
+        onLiveMediaCardListResult.postValue(ListResult(data.isLastPage == true, cards).apply { loaded = isRefresh })
+    }
+
+    fun doHotImmersiveResponseFailure(isRefresh: Boolean) {
+        hotImmersiveFailureLiveData.postValue(isRefresh)
+    }
+
+    companion object {
+        const val REFRESH = 1
+        const val LOAD_MORE = 2
+    }
+}
