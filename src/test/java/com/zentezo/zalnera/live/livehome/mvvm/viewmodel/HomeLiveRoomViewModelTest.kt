@@ -1,0 +1,154 @@
+package com.zentezo.zalnera.live.livehome.mvvm.viewmodel
+
+import android.os.Looper
+import com.dorvinia.cylavik.StartShell
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.common.mvvm.model.ListResult
+import com.zalnera.itnet.ITNetConfManager
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zentezo.zalnera.live.livehome.event.LiveHomeRefreshFinishEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.LoopbackHttpServer
+
+/**
+ * The live home's room list against the server stand-in: a refresh and the next page (the answer's
+ * paging state and the rooms shown go into the next request), an empty answer, a failed answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HomeLiveRoomViewModelTest {
+
+    private val path = "/com.dordalio.protocol.home.service.HomePageService/recommendLiveCards"
+    private lateinit var server: LoopbackHttpServer
+    private val finished = mutableListOf<Int>()
+    private val subscriber = object {
+        @Subscribe
+        fun onFinish(event: LiveHomeRefreshFinishEvent) {
+            finished.add(event.freshType)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        server = LoopbackHttpServer.app()
+        // what the start's BootInitITNetTask does once the privacy terms are agreed (the IDL header's app id)
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        LoginUserInfoUtil.setUserId(4321L)
+        EventBus.getDefault().register(subscriber)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(subscriber)
+        LoginUserInfoUtil.setUserId(0L)
+        server.reset()
+    }
+
+    private fun answer(performanceId: String, timeStamp: Int, lastPage: Boolean, vararg rooms: Long) {
+        val cards = rooms.joinToString(",") { """{"type":0,"live":{"liveId":$it,"liveTitle":"Room $it","heat":3}}""" }
+        server.answer(path, """{"code":0,"data":{"rcode":0,"timeStamp":$timeStamp,"performanceId":"$performanceId",""" +
+            """"isLastPage":$lastPage,"styleType":1,"zalneRaCards":[$cards]}}""")
+    }
+
+    /** Runs the main looper until the list posts a new result or the request has ended, then returns the request sent. */
+    private fun await(vm: HomeLiveRoomViewModel, before: ListResult<LiveMediaCard>?): JSONObject {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && vm.onLiveMediaCardListResult.value === before && finished.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = server.requests().lastOrNull { it.path == path }
+        assertNotNull("no list request reached the server: " + server.requests().map { it.path } + " finished " + finished, request)
+        return JSONObject(request!!.text()).getJSONObject("request")
+    }
+
+    @Test
+    fun aRefreshAndTheNextPageCarryThePagingStateAndTheRoomsShown() {
+        val vm = HomeLiveRoomViewModel()
+        answer("p1", 5, false, 11L, 12L)
+        vm.onRefreshLiveCards("hot", 0)
+        val first = await(vm, null)
+        assertEquals(1, first.getInt("freshType"))
+        assertEquals("hot", first.getString("exId"))
+        assertEquals(0, first.optJSONArray("filterRooms")?.length() ?: 0)
+        val page1 = vm.onLiveMediaCardListResult.value!!
+        assertTrue(page1.loaded)
+        assertFalse(page1.isLastPage)
+        assertEquals(listOf(11L, 12L), page1.data.map { it.live.id })
+        assertEquals(listOf(1), finished)
+
+        finished.clear()
+        server.reset()
+        answer("p2", 6, true, 13L)
+        vm.onLoadMoreLiveCards("hot")
+        val next = await(vm, page1)
+        assertEquals(2, next.getInt("freshType"))
+        assertEquals("p1", next.getString("performanceId"))
+        assertEquals(5, next.getInt("timeStamp"))
+        assertEquals(12L, next.getLong("lastLiveId"))
+        assertEquals("[11,12]", next.getJSONArray("filterRooms").toString())
+        val page2 = vm.onLiveMediaCardListResult.value!!
+        assertFalse(page2.loaded)
+        assertTrue(page2.isLastPage)
+        assertEquals(listOf(13L), page2.data.map { it.live.id })
+
+        // a refresh after that filters the first rooms it showed and starts a new page run
+        finished.clear()
+        server.reset()
+        answer("p3", 7, false, 14L)
+        vm.onRefreshLiveCards("hot", 0)
+        val again = await(vm, page2)
+        assertEquals(1, again.getInt("freshType"))
+        assertEquals("[11,12]", again.getJSONArray("filterRooms").toString())
+    }
+
+    @Test
+    fun anEmptyAnswerIsALoadedLastPageWithoutRooms() {
+        val vm = HomeLiveRoomViewModel()
+        answer("p1", 5, true)
+        vm.onRefreshLiveCards("empty", 0)
+        await(vm, null)
+        val result = vm.onLiveMediaCardListResult.value!!
+        assertTrue(result.loaded)
+        assertTrue(result.isLastPage)
+        assertTrue(result.data.isEmpty())
+    }
+
+    @Test
+    fun aFailedAnswerEndsTheRefreshAndKeepsTheList() {
+        val vm = HomeLiveRoomViewModel()
+        vm.performanceId = "kept"
+        // nothing answers: the stand-in drops the connection
+        vm.onRefreshLiveCards("down", 0)
+        await(vm, null)
+        assertEquals(listOf(1), finished)
+        assertNull(vm.onLiveMediaCardListResult.value)
+        assertEquals("kept", vm.performanceId)
+
+        // the server's own failure code takes the same way
+        finished.clear()
+        server.answer(path, """{"code":1}""")
+        vm.onLoadMoreLiveCards("down")
+        await(vm, null)
+        assertEquals(listOf(2), finished)
+        assertNull(vm.onLiveMediaCardListResult.value)
+    }
+}
