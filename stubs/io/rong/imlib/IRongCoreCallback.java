@@ -1,8 +1,12 @@
 /*
  * Stand-in (RongCloud IM client, not served): the callbacks of the client's calls; each is told why
- * a call failed (the stand-in's calls only fail, see LibManagerProvider).
+ * a call failed (the calls that go to the IM service only fail, see LibManagerProvider).
  */
 package io.rong.imlib;
+
+import java.util.List;
+
+import io.rong.imlib.model.Message;
 
 public class IRongCoreCallback {
     public abstract static class ResultCallback<T> {
@@ -20,5 +24,17 @@ public class IRongCoreCallback {
         public DefaultPageResultCallback(PageResultCallback<T> callback) {
             this.callback = callback;
         }
+    }
+
+    /** Told that a call without result succeeded, or why it failed. */
+    public abstract static class OperationCallback {
+        public abstract void onSuccess();
+
+        public abstract void onError(IRongCoreEnum.CoreErrorCode coreErrorCode);
+    }
+
+    /** Told the messages a query found, with SUCCESS or why it failed. */
+    public interface IGetMessageCallback {
+        void onComplete(List<Message> messageList, IRongCoreEnum.CoreErrorCode coreErrorCode);
     }
 }

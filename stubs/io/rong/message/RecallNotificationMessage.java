@@ -22,6 +22,13 @@ public class RecallNotificationMessage extends MessageContent {
     protected RecallNotificationMessage() {
     }
 
+    /** The notice of a recall made by the operator at the time, of a message of the given type. */
+    public RecallNotificationMessage(String operatorId, long recallTime, String originalObjectName) {
+        this.operatorId = operatorId;
+        this.recallTime = recallTime;
+        this.originalObjectName = originalObjectName;
+    }
+
     public RecallNotificationMessage(byte[] data) {
         try {
             JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));

@@ -1,10 +1,43 @@
 package io.rong.imlib.model;
 
 /**
- * Stand-in (RongCloud IM client, not served): a conversation, named here only by its type; the
- * types carry the client's value codes.
+ * Stand-in (RongCloud IM client, not served): a conversation as the client lists it: its type (the
+ * types carry the client's value codes), the other side, the unread count and the latest message.
  */
 public class Conversation {
+
+    private final ConversationType conversationType;
+    private final String targetId;
+    private final int unreadMessageCount;
+    private final Message latestMessage;
+
+    public Conversation(ConversationType conversationType, String targetId, int unreadMessageCount, Message latestMessage) {
+        this.conversationType = conversationType;
+        this.targetId = targetId;
+        this.unreadMessageCount = unreadMessageCount;
+        this.latestMessage = latestMessage;
+    }
+
+    public ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public int getUnreadMessageCount() {
+        return unreadMessageCount;
+    }
+
+    public Message getLatestMessage() {
+        return latestMessage;
+    }
+
+    /** When the latest message was sent; 0 for a conversation without messages. */
+    public long getSentTime() {
+        return latestMessage == null ? 0 : latestMessage.getSentTime();
+    }
 
     public enum ConversationType {
         NONE(0),

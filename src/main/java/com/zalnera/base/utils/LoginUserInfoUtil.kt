@@ -2,6 +2,7 @@ package com.zalnera.base.utils
 
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.manager.UserInfoCacheManager
+import com.dorvinia.cylavik.common.base.models.bean.BaseSessionDBConstantPP
 import com.dorvinia.cylavik.common.base.models.bean.User
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
@@ -114,6 +115,17 @@ object LoginUserInfoUtil {
         if (!isLoggedIn()) return
         LzSession.getUserHelper()?.setValueSync(key, value)
     }
+    /** The user's IM token kept in the session; "" when none is kept (or logged out). */
+    @JvmStatic
+    fun getRongYunToken(callback: (String) -> Unit) {
+        callback(getSessionValue(BaseSessionDBConstantPP.ID_RONGYUN_TOKEN, ""))
+    }
+
+    @JvmStatic
+    fun setRongYunToken(token: String) {
+        saveSessionValue(BaseSessionDBConstantPP.ID_RONGYUN_TOKEN, token)
+    }
+
     /** A user id is stored but its session key is not. */
     @JvmStatic
     fun isSessionKeyMissing(): Boolean = getUserId() > 0 && getSessionToken().isEmpty()

@@ -4,10 +4,9 @@ import android.content.Context
 import android.os.SystemClock
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
 import com.zalnera.base.utils.LoginUserInfoUtil
-import com.zalnera.common.utils.NetWorkUtils
 import com.zalnera.social.biz.chat.models.db.ReadReceiptMessageStatusStorage
 import com.zalnera.social.biz.chat.models.rongyun.RongYunConnectEvent
 import com.zalnera.social.biz.chat.models.rongyun.RongYunConnectStateEvent
@@ -17,6 +16,7 @@ import com.zalnera.social.utils.SocialRdsUtil
 import com.dorvinia.cylavik.common.base.models.model.AppConfig
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
 import com.dorvinia.cylavik.lzlogan.Logz
+import com.dorvinia.cylavik.sdk.platformtools.NetworkUtils
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.IRongCoreCallback
@@ -81,7 +81,7 @@ object RongYunManager {
     // ========================================================================
 
     /** Root scope for all RongCloud coroutines. Its children are cancelled on logout. */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.b() + CoroutineName("RongYunManager"))
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName("RongYunManager"))
 
     /** Single active reconnect/auth-retry job. Assigning replaces the previous one. */
     @Volatile
@@ -234,7 +234,7 @@ object RongYunManager {
     @JvmStatic
     fun connectRongCloud(sessionUid: Long, callBack: OnConnectCallBack?) {
         Logz.tag(TAG).d("connectRongCloud uid=%d", sessionUid)
-        if (!AppConfig.getInstance().isThirdPartyComponentEnabled()) {
+        if (!AppConfig.getInstance().isRongCloudEnabled()) {
             Logz.tag(TAG).w("connectRongCloud skipped: third-party component disabled")
             return
         }
@@ -653,13 +653,13 @@ object RongYunManager {
     private fun onHandlerReadReceiptReceived(message: Message?) {
         // A null message is dropped, and then no event is posted.
         if (message == null) return
-        PPRxDB.setDBData(object : PPRxDB.RxSetDBDataListener<Boolean>() {
-            override fun setData(): Boolean? =
+        PPRxDB.saveDbData(object : PPRxDB.RxSetDBDataListener<Boolean>() {
+            override fun loadData(): Any? =
                 ReadReceiptMessageStatusStorage.getInstance().markReadReceiptsDelivered(message)
 
             // The event is posted only after the storage write succeeds.
-            override fun onSucceed(result: Boolean?) {
-                super.onSucceed(result)
+            override fun onSucceed2(data: Any?) {
+                super.onSucceed2(data)
                 EventBus.getDefault().post(RongYunReadReceiptEvent(message))
             }
         })
@@ -678,7 +678,7 @@ object RongYunManager {
             return
         }
         val context = ApplicationContext.getAppContext()
-        if (!NetWorkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             Logz.tag(TAG).w("onRongYunConnectEvent 网络不可用")
             return
         }
@@ -700,7 +700,7 @@ object RongYunManager {
     // ========================================================================
 
     val databaseOpenLiveData: LiveData<Boolean>
-        get() = Transformations.distinctUntilChanged(databaseOpenState.asLiveData())
+        get() = databaseOpenState.asLiveData().distinctUntilChanged()
 
     // ========================================================================
     // Private helpers (error dispatch / backoff / transition)

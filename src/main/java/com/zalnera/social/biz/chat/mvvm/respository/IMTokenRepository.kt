@@ -18,8 +18,8 @@ class IMTokenRepository {
         val responseLZPPGetRongYunToken = ZalneRaBusiness.ResponseLZPPGetRongYunToken.newBuilder()
 
         return PBCoTask(
-            req = reqBuild,
-            rsp = responseLZPPGetRongYunToken
+            request = reqBuild,
+            response = responseLZPPGetRongYunToken
         ).apply { setOP(12353) }
             .sendAsync().also {
                 MethodTracer.o(23329)

@@ -18,7 +18,7 @@ class IMTokenViewModel : BaseV2ViewModel() {
      */
     fun getIMToken(onSuccess: ((String) -> Unit), onError: (() -> Unit)) {
         MethodTracer.i(23671)
-        fetch(repository.requestRongYunToken(), { _, response ->
+        fetch(repository.requestRongYunToken(), { response ->
             var imToken = ""
                 // A token is kept only when rcode is 0 and the user is still logged in; an empty
                 // token also counts as failure.
@@ -36,7 +36,7 @@ class IMTokenViewModel : BaseV2ViewModel() {
             // Logs only whether a token exists, never the token itself.
             Logz.tag("IMToken").d("code: ${response.rcode}, hasToken: ${imToken.isNotEmpty()}")
             SocialRdsUtil.reportImGetTokenResult(imToken, response.rcode)
-        }, { _, _ ->
+        }, { _ ->
             onError.invoke()
             // A failed request has no response code, so -1 is reported.
             SocialRdsUtil.reportImGetTokenResult("", -1)
