@@ -189,7 +189,7 @@ public final class SocialRoomDataBase_Impl extends SocialRoomDataBase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     MethodTracer.i(27782);
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ConversationDao.class, ConversationDao_Impl.d());
+    _typeConvertersMap.put(ConversationDao.class, ConversationDao_Impl.getRequiredConverters());
     MethodTracer.o(27782);
     return _typeConvertersMap;
   }
