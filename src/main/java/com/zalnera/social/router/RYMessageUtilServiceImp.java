@@ -55,7 +55,7 @@ public class RYMessageUtilServiceImp implements IRYMessageUtilService {
     @Override
     public void init(Context context, String appKey) {
         MethodTracer.i(27859);
-        RongYunManager.init(context, appKey);
+        RongYunManager.initClient(context, appKey);
         MethodTracer.o(27859);
     }
 
@@ -74,7 +74,7 @@ public class RYMessageUtilServiceImp implements IRYMessageUtilService {
     @Override
     public void aginInitRongyunClient(Context context, String appKey) {
         MethodTracer.i(27860);
-        RongYunManager.reinitClient(context, appKey);
+        RongYunManager.againResetInitClient(context, appKey);
         MethodTracer.o(27860);
     }
 

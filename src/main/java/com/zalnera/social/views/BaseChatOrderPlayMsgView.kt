@@ -231,7 +231,7 @@ abstract class BaseChatOrderPlayMsgView(
         if (null != mMessage) {
             val extra = "{\"state\": " + state + "}";
             mMessage!!.extra = extra
-            RongYunManager.getInstance().setMessageExtra(
+            RongYunManager.getInstance().setMessageExtra2(
                 mMessage!!.messageId,
                 extra, null
             )

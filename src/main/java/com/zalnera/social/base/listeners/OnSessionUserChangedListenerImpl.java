@@ -38,7 +38,7 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
     }
 
     private OnSessionUserChangedListenerImpl() {
-        RongYunManager.init();
+        RongYunManager.registerListeners();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
         Logz.tag("[RongIMClient]").i("onSessionUserLogout");
         // Each id set at login is cleared here: empty strings for the string ids and 0 for the log
         // user id. The next user's events then carry no stale identity.
-        RongYunManager.disconnect(null);
+        RongYunManager.disConnectRongCloud(null);
         SpiderBuriedPointManager.get().logout();
         RDSAgent.setUserId("");
 

@@ -319,7 +319,7 @@ public class RYMessageUtil {
      */
     public static void recallMessage(final Context context, final Message message) {
         MethodTracer.i(26577);
-        RongYunManager.getInstance().recallMessage(message, null,
+        RongYunManager.getInstance().recallMessage2(message, null,
                 new RongIMClient.ResultCallback<RecallNotificationMessage>() {
                     @Override
                     public void onSuccess(RecallNotificationMessage recallNotiMessage) {
@@ -367,7 +367,7 @@ public class RYMessageUtil {
 
     public static void updateMessageExtra(final Message message, final String extra) {
         MethodTracer.i(26583);
-        RongYunManager.getInstance().setMessageExtra(message.getMessageId(), extra, new RongIMClient.ResultCallback<Boolean>() {
+        RongYunManager.getInstance().setMessageExtra2(message.getMessageId(), extra, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 MethodTracer.i(26500);
@@ -423,7 +423,7 @@ public class RYMessageUtil {
      */
     public static void refreshUnreadCount(final Conversation.ConversationType type, final String targetId) {
         MethodTracer.i(26569);
-        RongYunManager.getInstance().getUnreadCount(type, targetId, new RongIMClient.ResultCallback<Integer>() {
+        RongYunManager.getInstance().getUnreadCount2(type, targetId, new RongIMClient.ResultCallback<Integer>() {
             @Override
             public void onSuccess(final Integer unreadCount) {
 
@@ -510,11 +510,11 @@ public class RYMessageUtil {
      */
     public static void clearUnreadStatus(final Conversation.ConversationType conversationType, final String targetId) {
         MethodTracer.i(26567);
-        RongYunManager.getInstance().clearMessagesUnreadStatus(conversationType, targetId, new RongIMClient.ResultCallback<Boolean>() {
+        RongYunManager.getInstance().clearMessagesUnreadStatus2(conversationType, targetId, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 MethodTracer.i(26507);
-                RongYunManager.getInstance().getUnreadCount(conversationType, targetId, new RongIMClient.ResultCallback<Integer>() {
+                RongYunManager.getInstance().getUnreadCount2(conversationType, targetId, new RongIMClient.ResultCallback<Integer>() {
                     @Override
                     public void onSuccess(final Integer unreadCount) {
 
@@ -670,13 +670,13 @@ public class RYMessageUtil {
      */
     public static void deleteMessages(Conversation.ConversationType type, final String targetId, RongIMClient.ResultCallback callback) {
         MethodTracer.i(26572);
-        RongYunManager.getInstance().deleteConversationMessages(type, targetId, new DeleteMessagesCallback(targetId, type, callback));
+        RongYunManager.getInstance().deleteMessages2(type, targetId, new DeleteMessagesCallback(targetId, type, callback));
         MethodTracer.o(26572);
     }
 
     public static void deleteMessageById(Message message, RongIMClient.ResultCallback callback) {
         MethodTracer.i(26575);
-        RongYunManager.getInstance().deleteMessages(new int[]{message.getMessageId()}, callback);
+        RongYunManager.getInstance().deleteMessagesByIds(new int[]{message.getMessageId()}, callback);
         MethodTracer.o(26575);
     }
 
@@ -766,7 +766,7 @@ public class RYMessageUtil {
         message.setCanIncludeExpansion(true);
         switch (type) {
             case 4:
-                RongYunManager.getInstance().sendImageMessage(message, preview[0], preview[1], new RongIMClient.SendImageMessageCallback() {
+                RongYunManager.getInstance().sendImageMessage2(message, preview[0], preview[1], new RongIMClient.SendImageMessageCallback() {
 
                     private SendCallbackWrapper delegateCallback = new SendCallbackWrapper(callback);
 
@@ -782,7 +782,7 @@ public class RYMessageUtil {
                         MethodTracer.i(26492);
                         delegateCallback.onError(message, code);
                         SocialRdsUtil.INSTANCE.reportImSendResult(2, code.getValue());
-                        RongYunManager.shouldRetryInitClient(code.getValue());
+                        RongYunManager.checkForRetryInitClient(code.getValue());
                         MethodTracer.o(26492);
                     }
 
@@ -812,11 +812,11 @@ public class RYMessageUtil {
             case 35:
             case 36:
             case 26:
-                RongYunManager.getInstance().sendMessage(message, preview[0], preview[1], new SendCallbackWrapper(callback));
+                RongYunManager.getInstance().sendMessage2(message, preview[0], preview[1], new SendCallbackWrapper(callback));
                 break;
             case 9:
             case 25:
-                RongYunManager.getInstance().sendMediaMessage(message, preview[0], preview[1], new SendCallbackWrapper(callback));
+                RongYunManager.getInstance().sendMediaMessage2(message, preview[0], preview[1], new SendCallbackWrapper(callback));
                 break;
             default:
                 break;
@@ -1085,7 +1085,7 @@ public class RYMessageUtil {
         MethodTracer.i(26579);
         long uid = LoginUserInfoUtil.getUserId();
         if (uid > 0) {
-            RongYunManager.getInstance().insertIncomingMessage(conversationType, targetId, String.valueOf(uid),
+            RongYunManager.getInstance().insertIncomingMessage2(conversationType, targetId, String.valueOf(uid),
                     new Message.ReceivedStatus(0x1), InformationNotificationMessage.obtain(text),
                     new RongIMClient.ResultCallback<Message>() {
 
@@ -1200,7 +1200,7 @@ public class RYMessageUtil {
             }
             SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "sendMsg", errorCode.getValue(), errorCode.getMessage());
             SocialRdsUtil.INSTANCE.reportImSendResult(2, errorCode.getValue());
-            RongYunManager.shouldRetryInitClient(errorCode.getValue());
+            RongYunManager.checkForRetryInitClient(errorCode.getValue());
             if ("constellation".equals(getMatchType())) {
                 ModuleServiceUtil.MatchService.service.heartSpaceSendMsgResult(String.valueOf(getMatchId()), message.getTargetId(), "fail");
             }

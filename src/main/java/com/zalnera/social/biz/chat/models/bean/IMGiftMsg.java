@@ -67,7 +67,7 @@ public class IMGiftMsg extends MessageContent {
         }
         String ext = extMap.toString();
         msg.setExtra(ext);
-        RongYunManager.getInstance().setMessageExtra(msg.getMessageId(), ext, null);
+        RongYunManager.getInstance().setMessageExtra2(msg.getMessageId(), ext, null);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class OrderPlayMsg extends MessageContent {
     public void updateButtonState(Message msg, int state) {
         String ext = String.format("{\"state\": %s}", state);
         msg.setExtra(ext);
-        RongYunManager.getInstance().setMessageExtra(msg.getMessageId(), ext, null);
+        RongYunManager.getInstance().setMessageExtra2(msg.getMessageId(), ext, null);
     }
 
     /**

@@ -261,7 +261,7 @@ public class PlayOrderAppraiseMsg extends MessageContent {
         }
         String extra = jsonObject.toString();
         message.setExtra(extra);
-        RongYunManager.getInstance().setMessageExtra(message.getMessageId(),
+        RongYunManager.getInstance().setMessageExtra2(message.getMessageId(),
                 extra, null);
     }
 

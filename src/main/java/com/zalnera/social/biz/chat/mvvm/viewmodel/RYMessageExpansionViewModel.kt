@@ -19,7 +19,7 @@ import kotlin.jvm.JvmOverloads
  */
 class RYMessageExpansionViewModel @JvmOverloads constructor(
     private val messageExpansionListenerSetter: ((RongIMClient.MessageExpansionListener?) -> Unit)? = {
-        RongYunManager.getInstance().setMessageExpansionListener(it)
+        RongYunManager.getInstance().setMessageExpansionListener2(it)
     },
     private val redExclamationRemoveLogger: ((List<String>) -> Unit)? = {
         SocialLogServiceProvider.get().getChatRelationRenewal().i("onMessageExpansionRemove: keyArray = ${it.toJson()}")

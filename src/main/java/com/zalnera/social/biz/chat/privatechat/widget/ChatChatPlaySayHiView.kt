@@ -83,7 +83,7 @@ class ChatChatPlaySayHiView constructor(context: Context?) : LinearLayout(contex
             // Updates the in-memory message too, so a later bind of the same object sees the flag
             // without reloading.
             msg.extra=extraData
-            RongYunManager.getInstance().setMessageExtra(msg.messageId, extraData, null)
+            RongYunManager.getInstance().setMessageExtra2(msg.messageId, extraData, null)
         }
         MethodTracer.o(24562)
     }

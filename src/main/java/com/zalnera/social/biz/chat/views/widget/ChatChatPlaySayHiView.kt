@@ -80,7 +80,7 @@ class ChatChatPlaySayHiView : LinearLayout {
             // Writing the marker to the local message as well means a later rebind of the same
             // Message object sees animPlayed and does not start again.
             it.extra = extraJson
-            RongYunManager.getInstance().updateMessageExtra(it.messageId, extraJson, null)
+            RongYunManager.getInstance().setMessageExtra2(it.messageId, extraJson, null)
         }
     }
 

@@ -299,7 +299,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
                     }
                 };
                 // 更新扩展字段
-                RongYunManager.u().L(message.getMessageId(), extraJson.toString(), resultCallback);
+                RongYunManager.getInstance().setMessageExtra2(message.getMessageId(), extraJson.toString(), resultCallback);
             }
         }
         setPlayState(false);

@@ -186,7 +186,7 @@ class SocialGameInvitePlayView @JvmOverloads constructor(
      */
     private fun updateExpiredExpansion(expansion: MutableMap<String, String>) {
         expansion["status"] = "3"
-        RongYunManager.getInstance().updateMessageExpansion(expansion, pendingMessage?.uId ?: "",
+        RongYunManager.getInstance().updateMessageExpansion2(expansion, pendingMessage?.uId ?: "",
             object : RongIMClient.OperationCallback() {
                 override fun onSuccess() {}
                 override fun onError(errorCode: RongIMClient.ErrorCode?) {
