@@ -25,7 +25,7 @@ import org.json.JSONObject
 @MessageTag(value = "PP:DecorationMall", flag= MessageTag.ISCOUNTED)
 class MallDecorationMsg : MessageContent {
 
-    private var mallDecorationInfo: MallDecorationInfo? = null
+    internal var mallDecorationInfo: MallDecorationInfo? = null
     var content: String? = null
         set
 

@@ -65,7 +65,7 @@ class MallDecorationV2Msg : MessageContent {
      * Cached result of parsing content; it is not reset when content is reassigned, so a later
      * content change is not reflected once this is filled.
      */
-    private var mallDecorationInfo:MallDecorationInfo?=null
+    internal var mallDecorationInfo:MallDecorationInfo?=null
 
 
     override fun encode(): ByteArray {

@@ -61,7 +61,7 @@ class MallPrettyWaveBandMsg : MessageContent {
      * Lazily filled from content and never cleared, so changing content after the first read still
      * returns the old value.
      */
-    private var mallPrettyWaveBandInfo:MallPrettyWaveBandInfo?=null
+    internal var mallPrettyWaveBandInfo:MallPrettyWaveBandInfo?=null
 
     var content: String? = null
 

@@ -52,7 +52,7 @@ data class ReferenceContentBean(
         }
     }
 
-    private var messageContent: MessageContent? = null
+    internal var messageContent: MessageContent? = null
 
     fun getConversationContent():String{
         MethodTracer.i(23123)

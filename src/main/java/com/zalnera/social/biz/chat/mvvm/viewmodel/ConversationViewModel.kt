@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus
 @OptIn(ExperimentalCoroutinesApi::class)
 class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
 
-    private val logTag = "ConversationViewModel"
+    internal val logTag = "ConversationViewModel"
 
     private var lastUserId: Long = 0L
     private val visibleState = MutableStateFlow(true)
@@ -60,7 +60,7 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
 
     private val repositoryLazy: Lazy<ConversationRepository> = lazy { ConversationRepository() }
 
-    private val repository: ConversationRepository
+    internal val repository: ConversationRepository
         get() {
             MethodTracer.i(23621) //ConversationViewModel.getRepository
             val value = repositoryLazy.value
@@ -208,7 +208,7 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
     /**
      * 删除融云会话，群聊和私聊以外的类型直接视为成功。
      */
-    private suspend fun deleteConversationInternal(conv: Conversation, isPermanently: Boolean): Boolean {
+    internal suspend fun deleteConversationInternal(conv: Conversation, isPermanently: Boolean): Boolean {
         MethodTracer.i(23631) //ConversationViewModel.deleteConversationInternal
         // Type 5 maps to a group conversation and types 6 and 7 to a private one, the same mapping
         // as toConversationIdentifier.

@@ -59,7 +59,7 @@ class PrivateChatViewModel : BaseV2ViewModel(),
 
     private val userRelationIntimacyLiveData = MutableLiveData<UserRelationIntimacy>()
 
-    private val chatTargetUserMatchInfoLiveData = MutableLiveData<ChatUserMatchInfo>()
+    internal val chatTargetUserMatchInfoLiveData = MutableLiveData<ChatUserMatchInfo>()
 
     private val heartSpaceUserMatchLiveData = MutableLiveData<HeartSpaceImTopRemind>()
 

@@ -136,7 +136,7 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     private var voicePlayer: ImVoicePlayer? = null
 
     /** 当前会话中已发送消息的最新发送时间，用于 LatestMessageTime 更新 */
-    private var latestMessageTime: Long = 0L
+    internal var latestMessageTime: Long = 0L
 
     /** 构造器 */
     init {

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
     // 获取消息列表 provider
-    private var provider: IProvider? = null
+    internal var provider: IProvider? = null
 
     private val repositoryLazy: Lazy<SocialChatMsgRepository> = lazy { SocialChatMsgRepository() }
 
@@ -89,7 +89,7 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
             return v
         }
 
-    private val mRepository: SocialChatMsgRepository
+    internal val mRepository: SocialChatMsgRepository
         get() {
             MethodTracer.i(24422)
             val v = repositoryLazy.value
@@ -114,7 +114,7 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
         }
 
     // 单条消息位置的liveData
-    private val _positionLiveData: MutableLiveData<Int>
+    internal val _positionLiveData: MutableLiveData<Int>
         get() {
             MethodTracer.i(24426)
             val v = positionLiveDataLazy.value
@@ -123,7 +123,7 @@ class SocialChatMsgBusinessLogicViewModel : BaseV2ViewModel() {
         }
 
     // 多条消息位置的liveData
-    private val _updatePositionLiveData: MutableLiveData<List<Int>>
+    internal val _updatePositionLiveData: MutableLiveData<List<Int>>
         get() {
             MethodTracer.i(24428)
             val v = updatePositionLiveDataLazy.value

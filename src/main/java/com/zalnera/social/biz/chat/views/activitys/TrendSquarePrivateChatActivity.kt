@@ -124,7 +124,7 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
     /**
      * 是否入场动画未完成
      */
-    private var isAnimated = true
+    internal var isAnimated = true
 
     //动画效果相关
     private val mHandler: Handler by lazy {
@@ -162,7 +162,7 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
      * Bobs tv_pick up by 10 dp and back twice over 5 s. It is in px rounded to whole pixels, so at
      * density 3 it goes 0, -30, 0, -30, 0.
      */
-    private val mPickAnimator: ValueAnimator by lazy {
+    internal val mPickAnimator: ValueAnimator by lazy {
         ValueAnimator().apply {
             duration = 5000
             setFloatValues(
@@ -248,7 +248,7 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
      * Animates ll_order's height from 0 to 177 dp (531 px at density 3). start() expands it and
      * reverse() collapses it.
      */
-    private val mPanelAnimator: ValueAnimator by lazy {
+    internal val mPanelAnimator: ValueAnimator by lazy {
         ValueAnimator().apply {
             duration = 250
             setIntValues(
