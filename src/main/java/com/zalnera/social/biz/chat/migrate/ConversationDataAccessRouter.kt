@@ -282,7 +282,7 @@ class ConversationDataAccessRouter : IConversationDataAccess {
      * Like getFirstConversationFlow, the store is fixed at creation time and upstream emission
      * runs on Dispatchers.IO.
      */
-    override fun getUnreadCountByMessageTypeFlow(messageTypes: List<Int>): Flow<Int?> {
+    override fun getUnreadCountByMessageTypeFlow(messageTypes: List<Int>): Flow<Int> {
         MethodTracer.i(22842)
         val flow = selectAccess().getUnreadCountByMessageTypeFlow(messageTypes)
             .flowOn(Dispatchers.IO)
@@ -325,7 +325,7 @@ class ConversationDataAccessRouter : IConversationDataAccess {
         MethodTracer.o(22845)
     }
 
-    override suspend fun updateConversationAsync(conversation: Conversation) {
+    override suspend fun updateConversationAsync(conversation: Conversation?) {
         MethodTracer.i(22821)
         selectAccess().updateConversationAsync(conversation)
         MethodTracer.o(22821)
@@ -337,7 +337,7 @@ class ConversationDataAccessRouter : IConversationDataAccess {
         MethodTracer.o(22831)
     }
 
-    override suspend fun updateConversationContentAsync(id: Long, content: String) {
+    override suspend fun updateConversationContentAsync(id: Long, content: String?) {
         MethodTracer.i(22829)
         selectAccess().updateConversationContentAsync(id, content)
         MethodTracer.o(22829)
@@ -373,7 +373,7 @@ class ConversationDataAccessRouter : IConversationDataAccess {
         MethodTracer.o(22832)
     }
 
-    override suspend fun updateConversations(conversations: List<Conversation>) =
+    override suspend fun updateConversations(conversations: List<Conversation>?) =
         run {
             MethodTracer.i(22823)
             val result = selectAccess().updateConversations(conversations)
