@@ -4,6 +4,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.HistoryMessageOption;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.ReceivedProfile;
 import io.rong.message.RecallNotificationMessage;
 
 import java.util.ArrayList;
@@ -27,6 +28,10 @@ public class RongIMClient {
     /** Handed to the client to be told of incoming messages; left is how many more are queued. */
     public interface OnReceiveMessageListener {
         boolean onReceived(Message message, int left);
+
+        default boolean onReceived(Message message, ReceivedProfile profile) {
+            return onReceived(message, profile.getLeft());
+        }
     }
 
     /** Handed to the client to be told of recalled messages. */
@@ -377,7 +382,7 @@ public class RongIMClient {
             listener = receiveListener;
         }
         if (listener != null) {
-            listener.onReceived(stored, 0);
+            listener.onReceived(stored, new ReceivedProfile(0));
         }
     }
 

@@ -16,7 +16,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.ReceivedProfile;
-import io.rong.imlib.q2;
 import io.rong.message.RecallNotificationMessage;
 
 import java.util.ArrayList;
@@ -170,7 +169,7 @@ public class ReceiveMessageListenerImpl implements RongIMClient.OnReceiveMessage
 
     @Override
     public boolean onReceived(Message message, ReceivedProfile profile) {
-        return q2.a(this, message, profile);
+        return RongIMClient.OnReceiveMessageListener.super.onReceived(message, profile);
     }
 
     @Override
