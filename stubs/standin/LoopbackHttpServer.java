@@ -102,22 +102,25 @@ public class LoopbackHttpServer implements AutoCloseable {
     }
 
     /**
-     * Answers from a folder: a file op/&lt;op&gt; (or &lt;op&gt;.bin) holds an op's response message as
-     * bytes; any other file answers the path that its place in the folder names, its text as it is
-     * (a file service/method.json answers /service/method). Returns how many answers were read.
+     * Answers from a folder: a file op/&lt;op&gt;.bin (or op/&lt;op&gt;) holds an op's response message as
+     * bytes (the message's toByteArray()). Any other file answers the path that its place in the
+     * folder names, its text as it is (a file service/method.json answers /service/method). Returns
+     * how many answers were read.
      */
     public int answerFrom(Path folder) throws IOException {
         int count = 0;
+        List<Path> list = new ArrayList<>();
         try (Stream<Path> files = Files.walk(folder)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                String path = "/" + folder.relativize(file).toString().replace('\\', '/');
-                if (path.startsWith("/op/")) {
-                    answerOp(Integer.parseInt(path.substring(4).replaceFirst("\\.bin$", "")), Files.readAllBytes(file));
-                } else {
-                    answers.put(path.replaceFirst("\\.json$", ""), new Answer(Files.readAllBytes(file), "application/json"));
-                }
-                count++;
+            files.filter(Files::isRegularFile).forEach(list::add);
+        }
+        for (Path file : list) {
+            String path = "/" + folder.relativize(file).toString().replace('\\', '/');
+            if (path.startsWith("/op/")) {
+                answerOp(Integer.parseInt(path.substring(4).replaceFirst("\\.bin$", "")), Files.readAllBytes(file));
+            } else {
+                answers.put(path.replaceFirst("\\.json$", ""), new Answer(Files.readAllBytes(file), "application/json"));
             }
+            count++;
         }
         return count;
     }

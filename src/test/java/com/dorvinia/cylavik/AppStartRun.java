@@ -25,6 +25,11 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Paths;
+
+import com.zentezo.component.auth.authsdk.sdk.network.HttpUtils;
+
+import standin.LoopbackHttpServer;
 
 /**
  * The README start command: starts the app the way Android does, under Robolectric. The Application
@@ -32,6 +37,8 @@ import java.io.OutputStream;
  * ({@link StartShell}: AppShell itself, with the process name that Robolectric lacks); then the activity
  * that answers the launcher intent is started, and each activity it starts in turn is followed.
  * Prints the screens reached and saves a screenshot of the last one to target/start-screen.png.
+ * With -Dstart.answers=FOLDER the app's servers are the stand-in (standin.LoopbackHttpServer), answering
+ * from the files of FOLDER (see LoopbackHttpServer.answerFrom); the requests it got are printed at the end.
  *
  * Not part of the test suite (the name matches no surefire pattern); run it with
  * {@code mvn -B -ntp -q test -Dtest=AppStartRun}.
@@ -49,6 +56,14 @@ public class AppStartRun {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName() + " booted");
+        LoopbackHttpServer server = null;
+        String answers = System.getProperty("start.answers");
+        if (answers != null) {
+            server = LoopbackHttpServer.app();
+            HttpUtils.HOST = server.url();
+            System.out.println("[start] server stand-in " + server.url() + " with "
+                    + server.answerFrom(Paths.get(answers)) + " answers from " + answers);
+        }
         settle();
 
         Intent intent = launcherIntent(app);
@@ -68,6 +83,11 @@ public class AppStartRun {
         if (last != null) {
             File png = screenshot(last);
             System.out.println("[start] screenshot of " + last.getClass().getSimpleName() + ": " + png);
+        }
+        if (server != null) {
+            for (LoopbackHttpServer.Request r : server.requests()) {
+                System.out.println("[start] server got " + r.method + " " + r.path);
+            }
         }
     }
 
