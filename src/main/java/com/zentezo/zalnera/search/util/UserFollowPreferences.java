@@ -73,7 +73,7 @@ public class UserFollowPreferences {
      * Returns at most 7 ids, newest first, keeping only ids UserUtil still reports as followed;
      * returns an immutable empty list when nothing is stored.
      */
-    public List getMostVisitFollows(long loginId) {
+    public List<Long> getMostVisitFollows(long loginId) {
         MethodTracer.i(36222);
         String data = preferences.getString(String.valueOf(loginId), "");
         if (TextUtils.isNullOrEmpty(data)) {

@@ -21,7 +21,7 @@ public class IconFontTextView extends AppCompatTextView {
 
     private final int strokeWidth;
     private int strokeColor;
-    private final int fillColor;
+    private int fillColor;
     private boolean enablePressEffect;
 
     private final Paint paint;
@@ -115,6 +115,11 @@ public class IconFontTextView extends AppCompatTextView {
             }
         }
         MethodTracer.o(76829);
+    }
+
+    public void setFillColor(@ColorInt int color) {
+        fillColor = color;
+        invalidate();
     }
 
     public void setStrokeColor(@ColorInt int colorResId) {

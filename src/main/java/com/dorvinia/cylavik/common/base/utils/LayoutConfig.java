@@ -68,6 +68,16 @@ public class LayoutConfig {
         return this;
     }
 
+    public LayoutConfig setPaddingLeft(int paddingLeft) {
+        this.paddingLeft = ViewUtils.dpToPx(ApplicationContext.getAppContext(), paddingLeft);
+        return this;
+    }
+
+    public LayoutConfig setPaddingBottom(int paddingBottom) {
+        this.paddingBottom = ViewUtils.dpToPx(ApplicationContext.getAppContext(), paddingBottom);
+        return this;
+    }
+
     public LayoutConfig setBottom(int bottom) {
         MethodTracer.i(55523);
         this.bottom = ViewUtils.dpToPx(ApplicationContext.getAppContext(), bottom);

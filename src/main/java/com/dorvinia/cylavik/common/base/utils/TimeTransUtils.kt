@@ -21,6 +21,10 @@ object TimeTransUtils {
     fun formatDate(timeMillis: Long): String =
         SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(timeMillis))
 
+    /** 日期到分钟，如 2024-01-31 08:05 */
+    fun getDateFormatWithMinute(timeMillis: Long): String =
+        SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(timeMillis))
+
     /** 倒计时文字：不足一小时为 mm:ss，否则 HH:mm:ss；负数按 0 */
     fun formatSeconds(seconds: Int): String {
         val total = if (seconds < 0) 0 else seconds

@@ -7,7 +7,7 @@ import com.zentezo.zalnera.search.bean.SearchAnchorData;
 import com.zentezo.zalnera.search.bean.SearchLiveRoomData;
 import com.zentezo.zalnera.search.ui.home.adapter.SearchHistoryItemProvider;
 import com.zalnera.base.model.beans.adv.MediaAdvItemModel;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 
 import java.util.List;
 

@@ -27,17 +27,17 @@ class LiveHomeSearchModel : BaseModel(), LiveHomeSearchComponent.IModel {
         request.head = PBHelper.buildHead()
         val rxTask = PBRxTask(request, response)
         // Op code for the hot-words query.
-        rxTask.op = 12455
+        rxTask.setOP(12455)
         // The reply is built into an immutable message and then delivered on the main thread, so
         // onNext can touch UI.
         rxTask.observe()
-            .I { pbResp: ZalneRaBusiness.ResponsePPQueryHotWords.Builder ->
+            .map { pbResp: ZalneRaBusiness.ResponsePPQueryHotWords.Builder ->
                 MethodTracer.i(35098)
                 val words = pbResp.build()
                 MethodTracer.o(35098)
                 words
             }
-            .K(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ZalneRaBusiness.ResponsePPQueryHotWords> {
                 override fun onSubscribe(d: Disposable) {
                     MethodTracer.i(35100)

@@ -16,6 +16,7 @@ import com.zalnera.base.model.beans.adv.MediaAdvItemModel
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
+import com.dorvinia.cylavik.bean.PPPrompt
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.commonbusiness.base.utils.SearchSharedPreferencesUtils
 
@@ -77,12 +78,17 @@ class SearchHomeViewModel : BaseV2ViewModel() {
         }, { resp ->
             MethodTracer.i(35115)
             resp.data?.prompt?.let {
-                PromptUtil.d().f(it)
+                PromptUtil.getInstance().showPrompt(PPPrompt().apply {
+                    type = it.type
+                    msg = it.msg
+                    action = it.action
+                    title = it.title
+                })
             }
             // The prompt is shown before this check, so it appears even when the response code is
             // non-zero.
             if (resp.code == 0) {
-                resp.data?.run {
+                resp.data?.apply {
                     val dataList = arrayListOf<ItemBean>()
                     banner?.let {
                         dataList.add(MediaAdvItemModel.toMediaAdvItemModel(MediaAdv.copy(it)))
@@ -107,11 +113,12 @@ class SearchHomeViewModel : BaseV2ViewModel() {
 
                     // An empty or missing tab list falls back to the defaults, so searchTabs is
                     // never left empty by a response.
-                    searchTabs = if (searchPageTabs.isNullOrEmpty()) {
+                    val pageTabs = searchPageTabs
+                    searchTabs = if (pageTabs.isNullOrEmpty()) {
                         SearchTabBean.DEFAULT
                     } else {
-                        ArrayList<SearchTabBean>(searchPageTabs.size).apply {
-                            searchPageTabs.forEach {
+                        ArrayList<SearchTabBean>(pageTabs.size).apply {
+                            pageTabs.forEach {
                                 add(SearchTabBean.from(it))
                             }
                         }
@@ -129,7 +136,7 @@ class SearchHomeViewModel : BaseV2ViewModel() {
         // then posted back on Main because setValue must run there.
         viewModelScope.launch(Dispatchers.IO) {
             MethodTracer.i(35122)
-            val data = SearchSharedPreferencesUtils.a(KEY_SEARCH_HISTORY)
+            val data = SearchSharedPreferencesUtils.getHistoryList(KEY_SEARCH_HISTORY)
             withContext(Dispatchers.Main) {
                 MethodTracer.i(35118)
                 mutableHistoryLiveData.value = SearchHistoryBean(data)
@@ -146,7 +153,7 @@ class SearchHomeViewModel : BaseV2ViewModel() {
      */
     fun saveSearchHistory(keywork: String) {
         MethodTracer.i(35135)
-        SearchSharedPreferencesUtils.b(KEY_SEARCH_HISTORY, keywork)
+        SearchSharedPreferencesUtils.saveHistory(KEY_SEARCH_HISTORY, keywork)
         MethodTracer.o(35135)
     }
 

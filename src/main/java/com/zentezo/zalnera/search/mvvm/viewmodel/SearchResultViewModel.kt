@@ -148,7 +148,7 @@ class SearchResultViewModel : BaseV2ViewModel() {
         // the cursor saved from the previous response.
         if (isRefresh) cursor = ""
         idlFetch(
-            request = { mClient.tabContentSearch(RequestTabContentSearch(tabId, content, cursor)) }, response = {
+            onRequest = { mClient.tabContentSearch(RequestTabContentSearch(tabId, content, cursor)) }, onResponse = {
                 runCatching {
                     // A non-zero code posts nothing: neither the result list nor the last-page
                     // flag changes.
@@ -178,7 +178,7 @@ class SearchResultViewModel : BaseV2ViewModel() {
                                     SearchTrendBean.from(trendCard).apply {
                                         // Only the last trend card hides its divider. For 3 cards
                                         // the flags are true, true, false.
-                                        showDivider = index != trendCardSize - 1
+                                        isShowDivider = index != trendCardSize - 1
                                     }
                                 }
                             }
@@ -245,7 +245,7 @@ class SearchResultViewModel : BaseV2ViewModel() {
                 }.onFailure {
                     // Any exception thrown while mapping cards or posting values is logged here
                     // and not rethrown.
-                    SearchLogServiceProvider.get().getSearchLog().e(it.toString())
+                    SearchLogServiceProvider.getInstance().searchLog.e(it.toString())
                 }
             })
     }

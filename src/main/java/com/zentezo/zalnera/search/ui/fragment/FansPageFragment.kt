@@ -97,10 +97,10 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
         MethodTracer.o(35208)
     }
 
-    fun initData() {
+    override fun initData() {
         MethodTracer.i(35204)
         var arg = 0
-        PPRxDB.fetchDbData(object: PPRxDB.RxGetDBDataListener{
+        PPRxDB.fetchDbData(object: PPRxDB.RxGetDBDataListener<Any>{
 
             override fun getData(): Any {
                 MethodTracer.i(35190)
@@ -110,9 +110,9 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
                     // Runs inside fetchDbData's getData, off the UI path; counts stay at their
                     // previous values when no user is logged in, and the result true is only a
                     // completion marker.
-                    fansCount = LoginUserInfoUtil.getUserValue(68, arg).toInt()
-                    followCount = LoginUserInfoUtil.getUserValue(69, arg).toInt()
-                    friendCount = LoginUserInfoUtil.getUserValue(1000, arg).toInt()
+                    fansCount = LoginUserInfoUtil.getSessionValue(68, arg).toInt()
+                    followCount = LoginUserInfoUtil.getSessionValue(69, arg).toInt()
+                    friendCount = LoginUserInfoUtil.getSessionValue(1000, arg).toInt()
                 }
                 MethodTracer.o(35190)
                 return true
@@ -160,7 +160,7 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
         }
         for (fragment in fragments) {
             if (fragment is HomeFollowAndFansFragment) {
-                (fragment as HomeFollowAndFansFragment).refreshList(currentType)
+                (fragment as HomeFollowAndFansFragment).onTagChange(currentType)
             }
         }
         MethodTracer.o(35209)
@@ -191,12 +191,12 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
                 // because the two orders differ.
                 fragments[tab.getPosition()]?.let {
                     if (it is HomeFollowAndFansFragment) {
-                        currentType = it.getPageType()
+                        currentType = it.getListType()
                     }
                 }
                 Logz.d("onTabSelected")
                 (tab.getCustomView() as FansTabView).setTabColor(ContextCompat.getColor(context!!, R.color.color_000000))
-                (tab.getCustomView() as FansTabView).showSelectedStyle()
+                (tab.getCustomView() as FansTabView).makeTitleBold()
                 MethodTracer.o(35186)
             }
 
@@ -204,7 +204,7 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
                 MethodTracer.i(35187)
                 Logz.d("onTabUnselected")
                 (tab.getCustomView() as FansTabView).setTabColor(ContextCompat.getColor(context!!, R.color.color_caccd1))
-                (tab.getCustomView() as FansTabView).showUnselectedStyle()
+                (tab.getCustomView() as FansTabView).makeTitleNormal()
                 MethodTracer.o(35187)
             }
 
@@ -212,7 +212,7 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
                 MethodTracer.i(35188)
                 Logz.d("onTabReselected")
                 (tab.getCustomView() as FansTabView).setTabColor(ContextCompat.getColor(context!!, R.color.color_000000))
-                (tab.getCustomView() as FansTabView).showSelectedStyle()
+                (tab.getCustomView() as FansTabView).makeTitleBold()
                 MethodTracer.o(35188)
             }
 
@@ -245,7 +245,7 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
             if (RepeatClickUtils.allowClickWithin("btn_key_3", 2000L)) {
                 for (fragment in fragments) {
                     if (fragment is HomeFollowAndFansFragment) {
-                        fragment.refreshList(currentType)
+                        fragment.onTagChange(currentType)
                     }
                 }
                 requestUserInfo()

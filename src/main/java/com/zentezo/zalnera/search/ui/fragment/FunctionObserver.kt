@@ -12,11 +12,10 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
     /**
      * Exposes the wrapped lambda so two wrappers around the same function compare equal.
      */
-    override val functionDelegate: Function<*>
-        get() {
-            val any = function
-            return any
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        val any = function
+        return any
+    }
 
     override fun equals(other: Any?): Boolean {
         MethodTracer.i(35223)
@@ -24,7 +23,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
         // same lambdas as one observer.
         val result = other is Observer<*> &&
                 other is FunctionAdapter &&
-                functionDelegate == (other as FunctionAdapter).functionDelegate
+                getFunctionDelegate() == (other as FunctionAdapter).functionDelegate
         MethodTracer.o(35223)
         return result
     }
@@ -32,7 +31,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
     override fun hashCode(): Int {
         MethodTracer.i(35224)
         // Matches equals, hashing the wrapped function.
-        val hashCode = functionDelegate.hashCode()
+        val hashCode = getFunctionDelegate().hashCode()
         MethodTracer.o(35224)
         return hashCode
     }

@@ -110,8 +110,13 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
         })
     }
 
-    override fun initObserver() {
-        userRelationViewModel?.userRelationLiveData?.observe(
+    override fun initData() {
+        super.initData()
+        initObserver()
+    }
+
+    private fun initObserver() {
+        userRelationViewModel?.getUserRelationLiveData()?.observe(
             this,
             FunctionObserver<List<UserFansFollowBean>> {
                 // Stop the matching spinner before checking the result, so it stops on failure and
@@ -133,7 +138,7 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
                         }
                         applyFetchedList(
                             currentFreshType == 1,
-                            userRelationViewModel?.isLastPage()
+                            userRelationViewModel?.isLastPage
                                 ?: true, it
                         )
                     } else {
@@ -141,7 +146,7 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
                     }
                 }
             })
-        mAvatarWidgetViewModel.avatarWidgetsLiveData.observe(this,
+        mAvatarWidgetViewModel.getAvatarWidgetsLiveData().observe(this,
             FunctionObserver { applyAvatarWidgets(it) })
     }
 
@@ -196,7 +201,7 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
             if (isFirstPage && listType == 1) {
                 val dataBean = ListSmallTextItemModel()
                 dataBean.leftText = getString(R.string.all_follow)
-                dataBean.layoutConfig.setMarginTop(16)
+                dataBean.layoutConfig.setTop(16)
                 items.add(dataBean)
             }
             for (bean in serverList) {
@@ -316,7 +321,7 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
             if (mostVisitList.isNotEmpty()) {
                 val dataBean = ListSmallTextItemModel()
                 dataBean.leftText = getString(R.string.most_visit)
-                dataBean.layoutConfig.setMarginTop(16)
+                dataBean.layoutConfig.setTop(16)
                 items.add(0, dataBean)
                 // Users go in at 1, 2, 3 … right after the title, keeping the stored order.
                 var startPosition: Int = 1
@@ -450,7 +455,7 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
                 updateListUserNote()
             }
             val lastAvatarWidgets =
-                mAvatarWidgetViewModel.avatarWidgetsLiveData.value
+                mAvatarWidgetViewModel.getAvatarWidgetsLiveData().value
             if (lastAvatarWidgets != null) {
                 applyAvatarWidgets(lastAvatarWidgets)
             }

@@ -37,13 +37,13 @@ class SearchAllStarRankContainerView @JvmOverloads constructor(
      */
     fun bindAllStarRank(allStarRank: SearchAllStarRankWrapperBean) {
         MethodTracer.i(35537)
-        binding.hourRankView.setRankList(allStarRank.hourRanks)
-        binding.weekRankView.setRankList(allStarRank.weekRanks)
+        binding.hourRankView.setRanks(allStarRank.hourRanks)
+        binding.weekRankView.setRanks(allStarRank.weekRanks)
 
         // Exposure is reported once per bind when either list has items; null or empty on both
         // sides sends nothing, though both views are still updated.
         if (!allStarRank.hourRanks.isNullOrEmpty() || !allStarRank.weekRanks.isNullOrEmpty()) {
-            SearchBuriedPointServiceProvider.get().buriedPointService.reportAllStarRankExposure()
+            SearchBuriedPointServiceProvider.getInstance().search.reportSearchPage()
         }
         MethodTracer.o(35537)
     }

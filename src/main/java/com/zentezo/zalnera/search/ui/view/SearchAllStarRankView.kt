@@ -35,7 +35,7 @@ class SearchAllStarRankView @JvmOverloads constructor(
     )
 
     private val mFollowViewModel: FollowViewModel? by lazy {
-        getViewModel(this, FollowViewModel::class.java)
+        getViewModel(FollowViewModel::class.java)
     }
 
     init {
@@ -77,9 +77,7 @@ class SearchAllStarRankView @JvmOverloads constructor(
 
     private fun onEnterRoom(liveId: Long) {
         context?.let {
-            ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(
-                it, liveId
-            )
+            ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(it, liveId, 0L, 0L, "", "", "")
         }
         ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport("search_starplan")
     }
@@ -87,7 +85,7 @@ class SearchAllStarRankView @JvmOverloads constructor(
     private fun onFollow(userId: Long, isFollow: Boolean) {
         // Only follow; already-followed users are left as they are
         if (!isFollow) {
-            mFollowViewModel?.follow2(userId, -1)
+            mFollowViewModel?.follow(userId, -1, 0L)
         }
     }
 

@@ -35,7 +35,7 @@ class SearchHomeView @JvmOverloads constructor(
     )
 
     private val mViewModel: SearchHomeViewModel? by lazy {
-        getViewModel(this, SearchHomeViewModel::class.java)
+        getViewModel(SearchHomeViewModel::class.java)
     }
 
     init {
@@ -62,7 +62,7 @@ class SearchHomeView @JvmOverloads constructor(
                 // a second history row.
                 data.forEachIndexed { index, any ->
                     if (any is SearchHistoryBean) {
-                        any.setHistorySearchList(searchHistoryBean.historySearchList)
+                        any.historySearchList = searchHistoryBean.historySearchList
                         adapter?.notifyItemChanged(index)
                         hasModify = true
                     }

@@ -41,7 +41,7 @@ class SearchMusicItemView @JvmOverloads constructor(
 
     private fun initCoverStyle() {
         // 设置时长背景样式
-        ShapeUtils.shape(GradientDrawable.RECTANGLE).topLeftRadius(4f).bottomRightRadius(4f).solidColor(R.color.nb_black_50)
+        ShapeUtils.of(GradientDrawable.RECTANGLE).topLeftRadius(4f).bottomRightRadius(4f).solidColor(R.color.nb_black_50)
             .into(binding.tvMusicDuration)
     }
 
@@ -50,12 +50,12 @@ class SearchMusicItemView @JvmOverloads constructor(
         binding.btnPlayState.click {
             // A click before bind has supplied a bean is ignored.
             val bean = musicBean ?: return@click
-            if (bean.isPlaying) {
-                ModuleServiceUtil.MusicService.musicService.pause()
+            if (bean.isPlaying()) {
+                ModuleServiceUtil.MusicService.musicModuleService.pause()
             } else {
                 // The play source is handed to the service before playSingle starts playback.
-                ModuleServiceUtil.MusicService.musicService.setMusicPlayFloatFromSource(playSource)
-                ModuleServiceUtil.MusicService.musicService.playSingle(bean)
+                ModuleServiceUtil.MusicService.musicModuleService.setMusicPlayFloatFromSource(playSource)
+                ModuleServiceUtil.MusicService.musicModuleService.playSingle(bean)
             }
         }
 
@@ -70,7 +70,7 @@ class SearchMusicItemView @JvmOverloads constructor(
      */
     private fun showMusicDetail() {
         musicBean?.let {
-            ModuleServiceUtil.MusicService.musicService.showMusicDetailPage(
+            ModuleServiceUtil.MusicService.musicModuleService.showMusicDetailPage(
                 it,
                 null,
                 "其他",
@@ -78,14 +78,14 @@ class SearchMusicItemView @JvmOverloads constructor(
             )
             // rank is the index passed to bind, and a null reportJson is sent as an empty string.
             SearchCobubEventUtils.reportSearchResultClick(
-                searchId = 0L,
-                tabSearchResultType = 1,
-                generalId = "",
-                contentType = "音乐",
-                recommendResult = "0",
-                itemId = it.workId.toString(),
-                rank = position.toString(),
-                reportJson = it.reportJson ?: ""
+                0L,
+                1,
+                "",
+                "音乐",
+                "0",
+                it.workId.toString(),
+                position.toString(),
+                it.reportJson ?: ""
             )
         }
     }
@@ -104,19 +104,19 @@ class SearchMusicItemView @JvmOverloads constructor(
             }
         }
         mediaListener?.let {
-            ModuleServiceUtil.MusicService.musicService.addOnMediaListener(it)
+            ModuleServiceUtil.MusicService.musicModuleService.addOnMediaListener(it)
         }
     }
     /**
      * 更新播放状态
      */
     private fun updatePlayState() {
-        val currentMusicBean = ModuleServiceUtil.MusicService.musicService.currentMusicBean
+        val currentMusicBean = ModuleServiceUtil.MusicService.musicModuleService.getCurrentMusicBean()
         // The pause icon and playState 1 are shown only when the service's current track has the
         // same playFlag and is playing. In every other case, including no current track, the view
         // falls back to the play icon and playState 0.
         if (currentMusicBean?.playFlag == musicBean?.playFlag &&
-            currentMusicBean?.isPlaying == true) {
+            currentMusicBean?.isPlaying() == true) {
             binding.btnPlayState.text = getString(R.string.ic_music_pause)
             musicBean?.playState = 1
         } else {
@@ -129,7 +129,7 @@ class SearchMusicItemView @JvmOverloads constructor(
      */
     private fun unregisterMediaListener() {
         mediaListener?.let {
-            ModuleServiceUtil.MusicService.musicService.removeOnMediaListener(it)
+            ModuleServiceUtil.MusicService.musicModuleService.removeOnMediaListener(it)
         }
     }
     /**
@@ -147,7 +147,8 @@ class SearchMusicItemView @JvmOverloads constructor(
         GlideUtils.loadRoundedCorners(
             context,
             coverUrl,
-            binding.ivPaletteBg
+            binding.ivPaletteBg,
+            0, 0, 0, 0
         )
 
         // 设置音乐名称
@@ -167,7 +168,7 @@ class SearchMusicItemView @JvmOverloads constructor(
 
         // 设置时长
         val durationMs = data.duration * 1000L
-        binding.tvMusicDuration.text = TimeTransUtils.formatDuration(durationMs)
+        binding.tvMusicDuration.text = com.dorvinia.cylavik.common.base.utils.TextUtils.formatDuration(durationMs / 1000L)
 
         // 更新播放状态
         updatePlayState()

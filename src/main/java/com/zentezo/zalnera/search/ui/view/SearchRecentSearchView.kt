@@ -11,7 +11,6 @@ import com.google.android.flexbox.JustifyContent
 import com.zentezo.zalnera.search.R
 import com.zentezo.zalnera.search.cobub.SearchCobubEventUtils
 import com.zentezo.zalnera.search.databinding.SearchViewRecentSearchBinding
-import com.zalnera.base.ext.isNotEmpty
 import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.click
 import com.zalnera.common.layoutmanager.FlexboxLayoutManagerCustom
@@ -38,13 +37,13 @@ class SearchRecentSearchView @JvmOverloads constructor(
     }
 
     private fun setupRecyclerView() {
-        mBinding.rvHistorySearch.run {
+        mBinding.historyList.run {
             layoutManager = FlexboxLayoutManagerCustom(context).apply {
                 flexDirection = FlexDirection.ROW
                 flexWrap = FlexWrap.WRAP
                 justifyContent = JustifyContent.FLEX_START
                 // Items wrap left to right, limited to 4 lines.
-                maxLines = 4
+                setMaxLines(4)
             }
             adapter = mAdapter
         }
@@ -56,10 +55,10 @@ class SearchRecentSearchView @JvmOverloads constructor(
                 // position indexes the reversed list that is displayed, not the stored order.
                 val keyword = mAdapter.data[position]
                 historyClickCallback?.invoke(keyword)
-                SearchCobubEventUtils.reportSearchHistoryClick(source = "1", searchKey = keyword)
+                SearchCobubEventUtils.reportSearchHistoryClick("1", keyword)
             }
         }
-        mBinding.iftvDelete.click {
+        mBinding.deleteIconView.click {
             // Clearing blanks the stored "search_history" preference and the adapter data, then
             // switches the view to the empty text.
             SearchSharedPreferencesUtils.putString("search_history", "")
@@ -73,7 +72,7 @@ class SearchRecentSearchView @JvmOverloads constructor(
         // as c, b, a. The exposure report uses the original order.
         mAdapter.setNewData(datas.reversed())
         updateVisibility()
-        SearchCobubEventUtils.reportSearchHistoryExposureDetail(all =  datas.joinToString(","), yesterday = "")
+        SearchCobubEventUtils.reportSearchHistoryExposureDetail(datas.joinToString(","), "")
     }
 
     fun setOnSearchHistoryClick(callback: ((String) -> Unit)?) {
@@ -82,8 +81,8 @@ class SearchRecentSearchView @JvmOverloads constructor(
 
     private fun updateVisibility() {
         // Exactly one of the empty text and the list is visible at a time.
-        mBinding.tvEmpty.quickVisible(mAdapter.data.isEmpty())
-        mBinding.rvHistorySearch.quickVisible(mAdapter.data.isNotEmpty())
+        mBinding.emptyView.quickVisible(mAdapter.data.isEmpty())
+        mBinding.historyList.quickVisible(mAdapter.data.isNotEmpty())
     }
 
     inner class SearchRecentHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.search_item_recent_history) {
@@ -94,7 +93,7 @@ class SearchRecentSearchView @JvmOverloads constructor(
         protected fun bindHistoryItem(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.tvRecentHistory,  item)
             // The rounded background is applied again on every bind.
-            ShapeUtils.shape(GradientDrawable.RECTANGLE).cornerRadius(20f).solidColor(R.color.nb_black_4).into(holder.getView(R.id.tvRecentHistory))
+            ShapeUtils.of(GradientDrawable.RECTANGLE).cornerRadius(20f).solidColor(R.color.nb_black_4).into(holder.getView(R.id.tvRecentHistory))
         }
     }
 

@@ -146,7 +146,7 @@ class SearchResultView @JvmOverloads constructor(
         // mediator creates.
         tab?.customView?.let { customView ->
             val textView = SearchViewTabIndicatorBinding.bind(customView).tabTextView
-            val viewIndicator = SearchViewTabIndicatorBinding.bind(customView).viewIndicator
+            val viewIndicator = SearchViewTabIndicatorBinding.bind(customView).indicatorView
             textView.setTextColor(getColor(if (isCheck) R.color.nb_primary else R.color.nb_black_50))
             viewIndicator.quickVisible(isCheck)
         }
@@ -237,9 +237,9 @@ class SearchResultView @JvmOverloads constructor(
         // currentItem.
         fragments.forEachIndexed { index, fragment ->
             (fragment as? ISearchResultContract)?.onSearchKeyword(
-                content = content,
+                keyword = content,
                 searchSource = searchSource,
-                isVisibleToUser = binding.viewPager.currentItem == index
+                isImmediately = binding.viewPager.currentItem == index
             )
         }
         MethodTracer.o(35627)

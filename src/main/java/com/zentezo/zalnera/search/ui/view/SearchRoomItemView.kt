@@ -56,13 +56,13 @@ class SearchRoomItemView @JvmOverloads constructor(
 
     private fun initBackgrounds() {
         // 1. 主容器背景
-        ShapeUtils.createShape(0).cornerRadius(8f)
+        ShapeUtils.of(0).cornerRadius(8f)
             .gradient(R.color.search_color_DFF1FF_70, R.color.search_color_EAF6FF_70)
             .into(binding.root)
 
         // 2. 热度标签背景
-        ShapeUtils.createShape(0).topLeftRadius(6f).bottomRightRadius(6f)
-            .solidColorRes(R.color.nb_black_40)
+        ShapeUtils.of(0).topLeftRadius(6f).bottomRightRadius(6f)
+            .solidColor(R.color.nb_black_40)
             .into(binding.tvHeat)
     }
 
@@ -72,9 +72,7 @@ class SearchRoomItemView @JvmOverloads constructor(
             roomBean?.let { bean ->
                 // 跳转直播间
                 if (bean.liveId > 0L) {
-                    ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(
-                        context, bean.liveId
-                    )
+                    ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(context, bean.liveId, 0L, 0L, "", "", "")
                     ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport(
                         if (mSource == 1)
                             "searchresult_total"
@@ -84,13 +82,13 @@ class SearchRoomItemView @JvmOverloads constructor(
                 }
                 SearchCobubEventUtils.reportSearchResultClick(
                     0L,
-                    type = 1,
-                    online = if (bean.liveState > 0) "直播中" else "",
-                    anchor = "房间",
-                    id = bean.liveId.toString(),
-                    dynamicId = bean.liveId.toString(),
-                    position = position.toString(),
-                    `object` = bean.reportJson ?: ""
+                    1,
+                    if (bean.liveState > 0) "直播中" else "",
+                    "房间",
+                    bean.liveId.toString(),
+                    bean.liveId.toString(),
+                    position.toString(),
+                    bean.reportJson ?: ""
                 )
             }
         }
@@ -98,7 +96,7 @@ class SearchRoomItemView @JvmOverloads constructor(
         binding.clFollow.click {
             roomBean?.let { bean ->
                 if (bean.isFollowed) return@let
-                mFollowViewModel?.follow2(bean.njId, -1)
+                mFollowViewModel?.follow(bean.njId, -1, 0L)
             }
         }
     }
@@ -135,12 +133,12 @@ class SearchRoomItemView @JvmOverloads constructor(
                         tvTag.setTextColor(textColor)
                     }
                     fn.bgColor?.let { bgColor ->
-                        ShapeUtils.createShape(0).cornerRadius(29f)
+                        ShapeUtils.of(0).cornerRadius(29f)
                             .also { shape ->
                                 if (bgColor.isEmpty()) {
                                     // An empty bgColor falls back to white_60. A null bgColor
                                     // leaves the tag background as it was.
-                                    shape.solidColorRes(R.color.white_60)
+                                    shape.solidColor(R.color.white_60)
                                 } else {
                                     shape.solidColor(bgColor)
                                 }
@@ -167,8 +165,8 @@ class SearchRoomItemView @JvmOverloads constructor(
             clFollow.quickVisible(!isLive)
 
             if (isLive) {
-                ShapeUtils.createShape(0).cornerRadius(16f)
-                    .solidColorRes(R.color.nb_primary)
+                ShapeUtils.of(0).cornerRadius(16f)
+                    .solidColor(R.color.nb_primary)
                     .into(clEnterRoom)
                 // This must run after cewWave is made visible above, because updateWaveEffect
                 // checks visibility first.
@@ -187,8 +185,8 @@ class SearchRoomItemView @JvmOverloads constructor(
                     tvFollow.setTextColor(getColor(R.color.nb_primary))
                 }
 
-                ShapeUtils.createShape(0).cornerRadius(16f)
-                    .solidColorRes(if (data.isFollowed) R.color.nb_white_60 else R.color.nb_white)
+                ShapeUtils.of(0).cornerRadius(16f)
+                    .solidColor(if (data.isFollowed) R.color.nb_white_60 else R.color.nb_white)
                     .into(clFollow)
             }
         }

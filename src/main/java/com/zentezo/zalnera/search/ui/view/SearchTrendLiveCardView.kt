@@ -38,7 +38,7 @@ class SearchTrendLiveCardView @JvmOverloads constructor(
                     // A positive liveId opens the room. Otherwise the finish dialog for njId is
                     // shown.
                     if (liveBean.liveId > 0) {
-                        ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(it, liveBean.liveId)
+                        ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(it, liveBean.liveId, 0L, 0L, "", "", "")
                         ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport("searchresult_moment")
                     } else {
                         // If the service or the dialog is null, the click does nothing.
@@ -51,7 +51,7 @@ class SearchTrendLiveCardView @JvmOverloads constructor(
     }
 
     private fun updateWaveEffect(play: Boolean) {
-        val walrusView = binding.cewJoin
+        val walrusView = binding.joinWalrusView
         if (!play) {
             walrusView.interruptAnim()
         } else {
@@ -70,7 +70,7 @@ class SearchTrendLiveCardView @JvmOverloads constructor(
             if (openLive) R.string.search_trend_join_live_room else R.string.search_trend_live_already_close
         )
         binding.joinView.setTextColor(textColor)
-        binding.cewJoin.quickVisible(openLive)
+        binding.joinWalrusView.quickVisible(openLive)
         updateWaveEffect(openLive)
     }
 
@@ -81,7 +81,7 @@ class SearchTrendLiveCardView @JvmOverloads constructor(
         // 记录房间信息
         shareLiveBean = data
         // 更新封面
-        GlideUtils.loadWithDefault(context, data.cover ?: "", binding.ivCover)
+        GlideUtils.loadWithDefault(context, data.cover ?: "", binding.coverImage)
         // 更新标题
         binding.titleView.text = data.title ?: "暂无标题"
         // 更新公告

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.view
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -39,11 +40,11 @@ class SearchTrendPhotosView @JvmOverloads constructor(
     private fun setupAdapter() {
         MethodTracer.i(35673)
         val photoProvider = SearchTrendPhotosProvider()
-        photoProvider.itemClickListener =
-            ItemProvider.OnItemClickListener<DetailImage> { context, view, item, pos ->
-                openImagePreview(context, view, item, pos)
-            }
-        photoAdapter = LzMultipleItemAdapter(this, photoProvider)
+        photoProvider.setItemClickListener(
+            ItemProvider.OnItemClickListener<ItemBean> { context, view, item, pos ->
+                openImagePreview(context, view, item as DetailImage, pos)
+            })
+        photoAdapter = LzMultipleItemAdapter<DetailImage>(this, photoProvider)
         adapter = photoAdapter
         // Three columns per row; the decoration below adds 4dp between cells only, not on the
         // outer edges.

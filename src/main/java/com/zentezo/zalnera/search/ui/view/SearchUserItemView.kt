@@ -45,9 +45,9 @@ class SearchUserItemView @JvmOverloads constructor(
 
 
     init {
-        ShapeUtils.d(0)
-            .r(R.color.nb_black_3)
-            .q(16f)
+        ShapeUtils.of(0)
+            .solidColor(R.color.nb_black_3)
+            .cornerRadius(16f)
             .into(binding.tvViewUserData)
 
         initListeners()
@@ -91,8 +91,8 @@ class SearchUserItemView @JvmOverloads constructor(
                 if (bean.liveId > 0) {
                     // 开播中，跳转到LiveStudio页面
                     val liveId = bean.liveId
-                    ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(context, liveId)
-                    ModuleServiceUtil.LiveService.liveHomeService.resetLiveHomeReport(
+                    ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivity(context, liveId, 0L, 0L, "", "", "")
+                    ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport(
                         if (source == 1)
                             "searchresult_total"
                         else
@@ -154,10 +154,10 @@ class SearchUserItemView @JvmOverloads constructor(
             2 -> {
                 binding.clLiveStatus.quickVisible(true)
                 binding.clLiveStatus.background =
-                    ShapeUtils.d(0)
-                        .q(12f)
-                        .s("#DDF5FF")
-                        .d()
+                    ShapeUtils.of(0)
+                        .cornerRadius(12f)
+                        .solidColor("#DDF5FF")
+                        .build()
                 binding.tvStatus.text = getString(R.string.follow_user_status_listing_live)
                 binding.tvStatus.setTextColor(getColor(R.color.color_1a9fff))
             }
@@ -188,7 +188,7 @@ class SearchUserItemView @JvmOverloads constructor(
             binding.waAvatarFrame.setVisible()
             // 加载动态头像框资源
             if (!binding.waAvatarFrame.isRunning()) {
-                PPResxManager.instance.queryResource("key_search_avatar_frame_playing_new") { file ->
+                PPResxManager.queryResource("key_search_avatar_frame_playing_new") { file ->
                     MethodTracer.i(35681)
                     MethodTracer.i(35680)
                     // The resource may be unavailable; the frame then stays visible but empty.
@@ -242,7 +242,7 @@ class SearchUserItemView @JvmOverloads constructor(
         userBean = data
         // 加载头像
         val avatarUrl: String? = data.user?.portrait?.originUrl ?: ""
-        GlideUtils.loadWithDefault(context, avatarUrl, binding.ivAvatar)
+        GlideUtils.loadWithDefault(context, avatarUrl ?: "", binding.ivAvatar)
         // 设置用户名（带高亮关键词）
         binding.tvName.text =
             highlightKeyword(data.user?.name ?: "", keyword)

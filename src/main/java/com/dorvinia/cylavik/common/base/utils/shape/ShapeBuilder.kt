@@ -31,6 +31,10 @@ class ShapeBuilder(private val shape: Int) {
     }
 
     /** 渐变方向，GradientDrawable.Orientation 的名字，如 "LEFT_RIGHT" */
+    fun gradient(@ColorRes vararg colorRes: Int): ShapeBuilder = apply {
+        gradient = IntArray(colorRes.size) { resColor(colorRes[it]) }
+    }
+
     fun gradientOrientation(name: String): ShapeBuilder = apply {
         orientation = GradientDrawable.Orientation.valueOf(name)
     }

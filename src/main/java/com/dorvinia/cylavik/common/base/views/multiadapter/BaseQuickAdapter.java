@@ -266,6 +266,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The last page is in: load more stops asking until it is enabled again ({@code gone}: no footer is shown either way). */
+    public void loadMoreEnd(boolean gone) {
+        mLoading = false;
+        mLoadMoreEnable = false;
+    }
+
     private void autoLoadMore(int position) {
         if (!mLoadMoreEnable || mLoading || mRequestLoadMoreListener == null || mData.isEmpty()) {
             return;

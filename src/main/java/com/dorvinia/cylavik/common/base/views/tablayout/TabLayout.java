@@ -818,6 +818,18 @@ public class TabLayout extends HorizontalScrollView {
         MethodTracer.o(56790);
     }
 
+    /** Sets up with the pager as {@link #setupWithViewPager(ViewPager)} does, each tab the given width in pixels. */
+    public void setupWithViewPager(ViewPager viewPager, int tabWidth) {
+        setupWithViewPager(viewPager);
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            View tab = tabStrip.getChildAt(i);
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tab.getLayoutParams();
+            lp.width = tabWidth;
+            lp.weight = 0;
+            tab.setLayoutParams(lp);
+        }
+    }
+
     private class SlidingTabStrip extends LinearLayout {
 
         private int indicatorSelectedPosition = -1;

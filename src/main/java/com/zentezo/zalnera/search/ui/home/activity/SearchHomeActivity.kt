@@ -170,7 +170,7 @@ class SearchHomeActivity : BaseActivity() {
                 // Runs after showResultView, so the view inflated there is already assigned; if
                 // showResultView failed and was only logged, resultView stays null and the search
                 // is skipped.
-                resultView?.search(keyword, searchSource)
+                resultView?.dispatchKeyword(keyword, searchSource)
                 SearchCobubEventUtils.setInputKeyword(keyword)
             } else {
                 // The result view is hidden and reset but kept, so the next search reuses it
@@ -178,7 +178,7 @@ class SearchHomeActivity : BaseActivity() {
                 binding.shlSearchHome.quickVisible(true)
                 resultView?.let {
                     it.quickVisible(false)
-                    it.reset()
+                    it.clearSearchResults()
                 }
                 viewModel.fetchSearchHistoryData()
             }
@@ -200,7 +200,7 @@ class SearchHomeActivity : BaseActivity() {
                     setOnInflateListener { _, inflated ->
                         resultView = inflated as? SearchResultView
                         resultView?.quickVisible(true)
-                        resultView?.initTabs(viewModel.getSearchTabs())
+                        resultView?.initTab(viewModel.searchTabs)
                     }
                     inflate()
                 }
@@ -208,7 +208,7 @@ class SearchHomeActivity : BaseActivity() {
                 resultView?.quickVisible(true)
             }
         }.getOrElse {
-            SearchLogServiceProvider.get().searchLog.e(it.toString())
+            SearchLogServiceProvider.getInstance().searchLog.e(it.toString())
         }
         MethodTracer.o(35284)
     }

@@ -12,7 +12,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.search.R;
 import com.zentezo.zalnera.search.ui.home.fragment.ZalneRaHomeSearchFragment;
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity;
 

@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 /**
  * 搜索更多推荐直播间内容
  */
-class SearchRoomRecommendProvider : LzItemProvider() {
+class SearchRoomRecommendProvider : LzItemProvider<ItemBean>() {
     override fun layout(): Int = R.layout.search_item_room_recommend
 
     /**
@@ -41,7 +41,7 @@ class SearchRoomRecommendProvider : LzItemProvider() {
 
     fun bindViewHolder(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: SearchRoomRecommendWrapper,
         position: Int,
     ) {

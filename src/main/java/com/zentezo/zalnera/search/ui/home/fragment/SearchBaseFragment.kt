@@ -17,6 +17,8 @@ import com.zalnera.common.mvvm.v2.helper.getModels
 import com.zalnera.common.mvvm.v2.view.BaseViewBindingFragment
 import com.dorvinia.cylavik.common.base.views.multiadapter.IRecyclerViewItemVisibleListener
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean
 import com.dorvinia.cylavik.commonbusiness.base.utils.CobubEventUtils
 
 import io.reactivex.disposables.Disposable
@@ -27,7 +29,7 @@ abstract class SearchBaseFragment<VB : ViewBinding>(
     block: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : BaseViewBindingFragment<VB>(block), ISearchResultContract {
 
-    protected var adapter: LzMultipleItemAdapter? = null
+    protected var adapter: LzMultipleItemAdapter<ItemBean>? = null
         private set
 
     private var searchImmediately = false
@@ -36,7 +38,7 @@ abstract class SearchBaseFragment<VB : ViewBinding>(
 
     protected var disposable: Disposable? = null
 
-    protected val viewModel by lazy { getModels(this, SearchResultViewModel::class.java) }
+    protected val viewModel by lazy { getModels(SearchResultViewModel::class.java) }
 
     protected var keyword = ""
         private set
@@ -53,7 +55,7 @@ abstract class SearchBaseFragment<VB : ViewBinding>(
 
     abstract val searchTab: Int
 
-    abstract fun createAdapter(): LzMultipleItemAdapter
+    abstract fun createAdapter(): LzMultipleItemAdapter<ItemBean>
 
     /**
      * Subclasses return false to turn off paging; every load-more call checks it.
@@ -75,7 +77,7 @@ abstract class SearchBaseFragment<VB : ViewBinding>(
             } else {
                 // An empty later page is treated like null and appends nothing, while a first
                 // result always replaces the data, even when it is empty.
-                var list1 = list
+                var list1: List<ItemBean>? = list
                 if (list != null && list.isEmpty()) {
                     list1 = null
                 }
@@ -116,13 +118,13 @@ abstract class SearchBaseFragment<VB : ViewBinding>(
                     adapter.setEnableLoadMore(true)
                     // Load more fires when 5 items remain before the end of the list.
                     adapter.setPreLoadNumber(5)
-                    adapter.setOnLoadMoreListener({ searchWithCurrentKeyword() }, rv)
+                    adapter.setOnLoadMoreListener { searchWithCurrentKeyword() }
                 }
             }
             val adapter = this@SearchBaseFragment.adapter
             if (adapter != null) {
-                onRecyclerViewItemVisible(this, adapter, object : IRecyclerViewItemVisibleListener {
-                    override fun onItemVisible(visibleItems: List<*>, invisibleItems: List<*>) {
+                onRecyclerViewItemVisible(adapter, object : IRecyclerViewItemVisibleListener {
+                    override fun onItemVisible(visibleItems: List<ItemVisibleBean>, invisibleItems: List<ItemVisibleBean>) {
                         MethodTracer.i(35394)
                         onItemsVisible(visibleItems)
                         MethodTracer.o(35394)
@@ -144,7 +146,7 @@ abstract class SearchBaseFragment<VB : ViewBinding>(
         MethodTracer.o(35404)
     }
 
-    protected open fun onItemsVisible(visibleItems: List<*>) {
+    protected open fun onItemsVisible(visibleItems: List<ItemVisibleBean>) {
         MethodTracer.i(35409)
         MethodTracer.o(35409)
     }
@@ -250,7 +252,7 @@ abstract class SearchBaseFragment<VB : ViewBinding>(
             MethodTracer.o(35408)
             return
         }
-        SearchBuriedPointServiceProvider.get().search.reportSearchKeyword(tab, keyword)
+        SearchBuriedPointServiceProvider.getInstance().search.reportSearchResultPage(tab, keyword)
         // The keyword is passed in two argument positions here.
         CobubEventUtils.reportSearchQuery(context, keyword, searchSource.toString(), tab, keyword)
         MethodTracer.o(35408)

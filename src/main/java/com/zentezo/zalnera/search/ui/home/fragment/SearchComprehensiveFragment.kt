@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.search.ui.home.fragment
 
+import com.zentezo.zalnera.search.bean.SearchTabBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -62,9 +64,8 @@ class SearchComprehensiveFragment :
     override val searchTab: Int
         get() = 1
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.rvSearchComprehensive
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.rvSearchComprehensive
 
     /**
      * 设置"查看更多"点击监听器
@@ -80,8 +81,8 @@ class SearchComprehensiveFragment :
     fun setSearchTabs2(tabs: List<*>) {
         this.searchTabs = tabs
     }
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun initView(view: View) {
+        super.initView(view)
 
         val rv = binding.rvSearchComprehensive
         
@@ -164,7 +165,7 @@ class SearchComprehensiveFragment :
         })
         // Runs after the listeners are attached; searchTabs is whatever setSearchTabs2 set before
         // the view was created, or null.
-        viewModel.setSearchTabs(searchTabs)
+        viewModel.searchTabs = searchTabs?.filterIsInstance<SearchTabBean>()
     }
 
     /**
@@ -182,22 +183,22 @@ class SearchComprehensiveFragment :
                 // and music ids; an equal id of another type counts as already shown.
                 if(!shownItems.contains(itemData.trendId.toLong()) && it.holder?.itemView?.isVisible() == true) {
                     ModuleServiceUtil.TrendService.trendModuleService.reportTrendItemExposureEvent(
-                        itemId = itemData.trendId,
-                        partyId = itemData.user?.userId ?: 0L,
-                        itemType = itemData.trendType,
-                        extend = 0,
-                        position = it.position,
-                        firstExposure = true
+                        itemData.trendId,
+                        itemData.user?.userId ?: 0L,
+                        itemData.trendType,
+                        0,
+                        it.position,
+                        true
                     )
                     
                     // 动态结果埋点：上报
                     SearchCobubEventUtils.reportSearchResultExposure(
-                        tabId = 1,
-                        tabTitle = "动态",
-                        sectionId = "0",
-                        exposeId = itemData.trendId.toString(),
-                        exposeIndex = it.position.toString(),
-                        reportJson = itemData.reportJson
+                        1,
+                        "动态",
+                        "0",
+                        itemData.trendId.toString(),
+                        it.position.toString(),
+                        itemData.reportJson
                     )
                     
                     // Recorded only after both reports, so an item that was not visible yet is
@@ -209,12 +210,12 @@ class SearchComprehensiveFragment :
             else if (itemData is SearchRoomBean) {
                 if(!shownItems.contains(itemData.liveId) && it.holder?.itemView?.isVisible() == true) {
                     SearchCobubEventUtils.reportSearchResultExposure(
-                        tabId = 1,
-                        tabTitle = "房间",
-                        sectionId = itemData.liveId.toString(),
-                        exposeId = itemData.liveId.toString(),
-                        exposeIndex = it.position.toString(),
-                        reportJson = itemData.reportJson
+                        1,
+                        "房间",
+                        itemData.liveId.toString(),
+                        itemData.liveId.toString(),
+                        it.position.toString(),
+                        itemData.reportJson
                     )
                     shownItems.add(itemData.liveId)
                 }
@@ -226,12 +227,12 @@ class SearchComprehensiveFragment :
                 val userId = itemData.user?.userId ?: 0L
                 if(!shownItems.contains(userId) && it.holder?.itemView?.isVisible() == true) {
                     SearchCobubEventUtils.reportSearchResultExposure(
-                        tabId = 1,
-                        tabTitle = "用户",
-                        sectionId = "0",
-                        exposeId = userId.toString(),
-                        exposeIndex = it.position.toString(),
-                        reportJson = itemData.reportJson
+                        1,
+                        "用户",
+                        "0",
+                        userId.toString(),
+                        it.position.toString(),
+                        itemData.reportJson
                     )
                     shownItems.add(userId)
                 }
@@ -241,12 +242,12 @@ class SearchComprehensiveFragment :
                 val workId = itemData.workId
                 if(!shownItems.contains(workId) && it.holder?.itemView?.isVisible() == true) {
                     SearchCobubEventUtils.reportSearchResultExposure(
-                        tabId = 1,
-                        tabTitle = "音乐",
-                        sectionId = "0",
-                        exposeId = workId.toString(),
-                        exposeIndex = it.position.toString(),
-                        reportJson = itemData.reportJson
+                        1,
+                        "音乐",
+                        "0",
+                        workId.toString(),
+                        it.position.toString(),
+                        itemData.reportJson
                     )
                     shownItems.add(workId)
                 }
@@ -269,8 +270,8 @@ class SearchComprehensiveFragment :
         // 3s after scheduling), each checking the same visible item list again on the main thread.
         disposable =
             Flowable.intervalRange(0, 3, 1, 1, TimeUnit.SECONDS)
-                .q(AndroidSchedulers.mainThread())
-                .d {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
                     visibleItems.forEach {
                         // Unlike reportVisibleItems, an item without data is skipped here and the
                         // remaining items are still checked.
@@ -283,27 +284,27 @@ class SearchComprehensiveFragment :
                             // most one follow-up report with firstExposure = false here.
                             if(!pendingItems.contains(itemData.trendId.toLong()) && it.holder?.itemView?.isVisible() == true) {
                                 ModuleServiceUtil.TrendService.trendModuleService.reportTrendItemExposureEvent(
-                                    itemId = itemData.trendId,
-                                    partyId = itemData.user?.userId ?: 0L,
-                                    itemType = itemData.trendType,
-                                    extend = 0,
-                                    position = it.position,
-                                    firstExposure = false
+                                    itemData.trendId,
+                                    itemData.user?.userId ?: 0L,
+                                    itemData.trendType,
+                                    0,
+                                    it.position,
+                                    false
                                 )
                                 pendingItems.add(itemData.trendId.toLong())
                             }
                         }
                     }
                 }
-                .w() // 订阅以启动任务
+                .subscribe() // 订阅以启动任务
     }
     /**
      * The provider order sets which provider handles each item; the 1 passed to room, user and
      * trend providers matches this tab's searchTab.
      */
-    override fun getMultipleItemAdapter(): LzMultipleItemAdapter<ItemBean> {
-        return LzMultipleItemAdapter(
-            getRecyclerView(), arrayOf(
+    override fun createAdapter(): LzMultipleItemAdapter<ItemBean> {
+        return LzMultipleItemAdapter<ItemBean>(
+            recyclerView, *arrayOf<ItemProvider<*, *>>(
                 SearchResultTitleProvider(this::onSeeMoreClick),
                 SearchRoomProvider(keywordProvider, 1),
                 SearchUserProvider(keywordProvider, 1),
@@ -323,15 +324,15 @@ class SearchComprehensiveFragment :
         adapter?.data?.forEachIndexed { index, data ->
             if (data is SearchRoomBean) {
                 if (data.njId == event.userId) {
-                    data.followed = event.follow
+                    data.isFollowed = event.follow
                     adapter?.notifyItemChanged(index)
                 }
             }
         }
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun onCreateFragment(savedInstanceState: Bundle?) {
+        super.onCreateFragment(savedInstanceState)
         val eventBus = EventBus.getDefault()
         // Checked first because registering twice throws in EventBus; onInit can run again for the
         // same instance.
@@ -354,7 +355,6 @@ class SearchComprehensiveFragment :
      * The comprehensive tab shows a fixed set of grouped results; more results open through "see
      * more" instead of paging.
      */
-    override fun enableLoadMore(): Boolean {
-        return false
-    }
+    override val isLoadMoreEnabled: Boolean
+        get() = false
 }

@@ -46,7 +46,7 @@ class SearchMusicFragment :
     override val recyclerView: RecyclerView
         get() {
             MethodTracer.i(35440)
-            val recyclerView = binding.rvSearchMusic
+            val recyclerView = binding.recyclerView
             MethodTracer.o(35440)
             return recyclerView
         }
@@ -70,12 +70,12 @@ class SearchMusicFragment :
                     it.holder?.itemView?.let { view ->
                         if (view.isVisible()) {
                             SearchCobubEventUtils.reportSearchResultExposure(
-                                tab = 1,
-                                type = "音乐",
-                                searchId = "0",
-                                resultId = bean.workId.toString(),
-                                resultPosition = it.position.toString(),
-                                songInfo = bean.reportJson
+                                1,
+                                "音乐",
+                                "0",
+                                bean.workId.toString(),
+                                it.position.toString(),
+                                bean.reportJson
                             )
                             // Without this add, every visibility callback would report the same
                             // song again.
@@ -91,7 +91,7 @@ class SearchMusicFragment :
     override fun initView(view: View) {
         MethodTracer.i(35438)
         super.initView(view)
-        binding.rvSearchMusic.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,

@@ -47,7 +47,7 @@ class SearchRoomFragment :
     override val recyclerView: RecyclerView
         get() {
             MethodTracer.i(35448)
-            val recyclerView = binding.rvSearchRoom
+            val recyclerView = binding.recyclerView
             MethodTracer.o(35448)
             return recyclerView
         }
@@ -71,12 +71,12 @@ class SearchRoomFragment :
                     it.holder?.itemView?.let { view ->
                         if (view.isVisible()) {
                             SearchCobubEventUtils.reportSearchResultExposure(
-                                tab = 1,
-                                type = "房间",
-                                searchId = bean.liveId.toString(),
-                                resultId = bean.liveId.toString(),
-                                resultPosition = it.position.toString(),
-                                songInfo = bean.reportJson
+                                1,
+                                "房间",
+                                bean.liveId.toString(),
+                                bean.liveId.toString(),
+                                it.position.toString(),
+                                bean.reportJson
                             )
                             // The liveId is recorded only after a report is sent, so rows whose
                             // view is hidden can still be reported later.
@@ -92,7 +92,7 @@ class SearchRoomFragment :
     override fun initView(view: View) {
         MethodTracer.i(35446)
         super.initView(view)
-        binding.rvSearchRoom.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -166,7 +166,7 @@ class SearchRoomFragment :
         adapter?.data?.forEachIndexed { index, itemBean ->
             if (itemBean is SearchRoomBean) {
                 if (itemBean.njId == event.userId) {
-                    itemBean.followed = event.follow
+                    itemBean.isFollowed = event.follow
                     // Only the changed index is refreshed, which keeps scroll position and leaves
                     // the other rows alone.
                     adapter?.notifyItemChanged(index)

@@ -22,6 +22,8 @@ import com.zalnera.base.ext.isVisible
 import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -48,15 +50,15 @@ class SearchTrendFragment :
         // or hidden row is skipped.
         disposable = Flowable
             .intervalRange(0L, 3L, 1L, 1L, TimeUnit.SECONDS)
-            .q(AndroidSchedulers.mainThread())
-            .d {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 visibleItems.forEach { bean ->
                     val trendBean = bean.holder?.data as? SearchTrendBean
                     // pendingItems keeps this delayed report to once per trendId for the
                     // fragment's lifetime, not once per tick.
                     if (trendBean != null && trendBean.trendId !in pendingItems) {
                         bean.holder?.itemView?.apply {
-                            if (isVisible) {
+                            if (isVisible()) {
                                 ModuleServiceUtil.TrendService.trendModuleService.reportTrendItemExposureEvent(
                                     trendBean.trendId, trendBean.user?.userId ?: 0L, trendBean.trendType, 0, bean.position, false
                                 )
@@ -70,10 +72,10 @@ class SearchTrendFragment :
         MethodTracer.o(35458)
     }
 
-    override fun createAdapter(): LzMultipleItemAdapter<*> {
+    override fun createAdapter(): LzMultipleItemAdapter<ItemBean> {
         MethodTracer.i(35460)
-        val adapter = LzMultipleItemAdapter(
-            getRecyclerView(), arrayOf(
+        val adapter = LzMultipleItemAdapter<ItemBean>(
+            recyclerView, *arrayOf<ItemProvider<*, *>>(
                 SearchTrendProvider(keywordProvider),
                 SearchEmptyProvider(),
                 SearchRecommendTitleProvider(),
@@ -83,16 +85,16 @@ class SearchTrendFragment :
         return adapter
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView
+        get() {
         MethodTracer.i(35459)
-        val recyclerView = binding.rvSearchTrend
+        val recyclerView = binding.recyclerView
         MethodTracer.o(35459)
         return recyclerView
     }
 
-    override fun getSearchTab(): Int {
-        return 4
-    }
+    override val searchTab: Int
+        get() = 4
 
     /**
      * Reports the first sighting of each trend (last argument true) plus a search-result exposure,
@@ -108,7 +110,7 @@ class SearchTrendFragment :
             // ignored here.
             if (trendBean != null && trendBean.trendId !in shownItems) {
                 bean.holder?.itemView?.apply {
-                    if (isVisible) {
+                    if (isVisible()) {
                         ModuleServiceUtil.TrendService.trendModuleService.reportTrendItemExposureEvent(
                             trendBean.trendId, trendBean.user?.userId ?: 0L, trendBean.trendType, 0, bean.position, true
                         )
@@ -130,7 +132,7 @@ class SearchTrendFragment :
     override fun initView(view: View) {
         MethodTracer.i(35456)
         super.initView(view)
-        binding.rvSearchTrend.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 val dividerPaint: Paint = Paint().apply {
                     color = getColor(R.color.nb_black_3)

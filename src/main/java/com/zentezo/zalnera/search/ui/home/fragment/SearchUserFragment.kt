@@ -17,14 +17,16 @@ import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.isVisible
 import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 
 class SearchUserFragment : SearchBaseFragment<SearchFragmentSearchUserBinding>(SearchFragmentSearchUserBinding::inflate),
     ISearchResultContract {
 
-    override fun createAdapter(): LzMultipleItemAdapter<*> {
+    override fun createAdapter(): LzMultipleItemAdapter<ItemBean> {
         MethodTracer.i(35468)
-        val adapter = LzMultipleItemAdapter(
-            getRecyclerView(), arrayOf(
+        val adapter = LzMultipleItemAdapter<ItemBean>(
+            recyclerView, *arrayOf<ItemProvider<*, *>>(
                 SearchUserProvider(keywordProvider),
                 SearchEmptyProvider(),
                 SearchRecommendTitleProvider(),
@@ -34,16 +36,16 @@ class SearchUserFragment : SearchBaseFragment<SearchFragmentSearchUserBinding>(S
         return adapter
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView
+        get() {
         MethodTracer.i(35467)
-        val recyclerView = binding.rvSearchUser
+        val recyclerView = binding.recyclerView
         MethodTracer.o(35467)
         return recyclerView
     }
 
-    override fun getSearchTab(): Int {
-        return 3
-    }
+    override val searchTab: Int
+        get() = 3
 
     /**
      * Reports each user once per userId through shownItems. Unlike the trend tab, there is no
@@ -61,7 +63,7 @@ class SearchUserFragment : SearchBaseFragment<SearchFragmentSearchUserBinding>(S
                 bean.holder?.itemView?.apply {
                     // The id is added only when the view is visible, so a row skipped now is
                     // retried on a later pass.
-                    if (isVisible) {
+                    if (isVisible()) {
                         SearchCobubEventUtils.reportSearchResultExposure(
                             1, "\u7528\u6237", "0", userId.toString(), bean.position.toString(), userBean.reportJson
                         )
@@ -76,7 +78,7 @@ class SearchUserFragment : SearchBaseFragment<SearchFragmentSearchUserBinding>(S
     override fun initView(view: View) {
         MethodTracer.i(35465)
         super.initView(view)
-        binding.rvSearchUser.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 // super is not called, so types other than the three listed keep the Rect as
                 // passed in. User rows get a 7dp inset on both sides and no bottom gap. The title

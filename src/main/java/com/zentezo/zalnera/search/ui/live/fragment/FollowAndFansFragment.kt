@@ -91,8 +91,8 @@ class FollowAndFansFragment : BaseFragment(), LiveRoomUserFansItem.OnUserFansIte
         }
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initWidgets() {
+        super.initWidgets()
 
         mUserRelationViewModel.getUserRelationLiveData().observe(
             viewLifecycleOwner,
@@ -136,10 +136,10 @@ class FollowAndFansFragment : BaseFragment(), LiveRoomUserFansItem.OnUserFansIte
             if (isFirstBatch && listType == 1) {
                 val model = ListSmallTextItemModel()
                 model.leftText = getString(R.string.all_follow)
-                model.layoutConfig.alignLeft(16)
-                model.layoutConfig.paddingLeft(10)
+                model.layoutConfig.setLeft(16)
+                model.layoutConfig.setPaddingLeft(10)
                 if (hasRecentSection) {
-                    model.layoutConfig.paddingTop(8)
+                    model.layoutConfig.setPaddingTop(8)
                 }
                 dataList.add(model)
             }
@@ -251,7 +251,7 @@ class FollowAndFansFragment : BaseFragment(), LiveRoomUserFansItem.OnUserFansIte
                 var listIndex = 1
                 val titleModel = ListSmallTextItemModel()
                 titleModel.leftText = getString(R.string.most_visit)
-                titleModel.layoutConfig.alignLeft(16)
+                titleModel.layoutConfig.setLeft(16)
                 dataList.add(0, titleModel)
 
                 val service = ModuleServiceUtil.HostService.hostModuleDBService
@@ -269,11 +269,11 @@ class FollowAndFansFragment : BaseFragment(), LiveRoomUserFansItem.OnUserFansIte
 
                 val lastFollow = dataList[listIndex - 1]
                 if (lastFollow is UserFansFollowBean) {
-                    lastFollow.layoutConfig.paddingBottom(20)
+                    lastFollow.layoutConfig.setPaddingBottom(20)
                 }
                 val nextItem = if (dataList.size > listIndex) dataList[listIndex] else null
                 if (!hasRecentSection && nextItem is ListSmallTextItemModel) {
-                    nextItem.layoutConfig.paddingTop(8)
+                    nextItem.layoutConfig.setPaddingTop(8)
                 }
                 hasRecentSection = true
             } else {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.search.R;
 import com.zentezo.zalnera.search.ui.message.fragment.HomeMessageSearchFragment;
-import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+import com.zentezo.zalnera.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder;
 import com.dorvinia.cylavik.commonbusiness.base.views.activitys.AbstractZalneRaActivity;
 

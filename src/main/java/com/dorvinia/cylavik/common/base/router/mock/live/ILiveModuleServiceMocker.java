@@ -17,6 +17,11 @@ import kotlin.jvm.functions.Function1;
  */
 public class ILiveModuleServiceMocker extends IMocker implements ILiveModuleService {
     @Override
+    public androidx.fragment.app.DialogFragment getLiveFinishDialogFragment(long userId) {
+        return null;
+    }
+
+    @Override
     public String getLiveStudioActivityName() {
         return "";
     }

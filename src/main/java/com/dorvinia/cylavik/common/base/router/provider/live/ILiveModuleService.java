@@ -23,6 +23,8 @@ public interface ILiveModuleService extends IBaseService {
     void showLiveUserCardPage(Context context, long userId, long liveId, long radioId, int source);
     /** Opens the live room's public-screen text size setting (the settings screen's row). */
     void startLiveChatTextSizeEditActivity(Context context);
+    /** The dialog that tells a room's live has ended, for the room of the given host. */
+    androidx.fragment.app.DialogFragment getLiveFinishDialogFragment(long userId);
     void showLiveGraffitiFragment(FragmentActivity activity, String source);
     void handlerLiveEnterRoomPushNew(GuideEnterRoomPopup popup);
     void requestOneLotteryGuide(Activity activity, long userId, Function1<String, Boolean> canShow);

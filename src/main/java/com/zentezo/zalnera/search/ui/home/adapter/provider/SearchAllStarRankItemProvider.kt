@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.search.ui.home.adapter.provider
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -42,7 +44,9 @@ class SearchAllStarRankItemProvider(
         return item is SearchAllStarRankBean
     }
 
-    override fun convert(context: Context, helper: LzViewHolder, data: SearchAllStarRankBean, position: Int) {
+    override fun convert(context: Context, helperHolder: DevViewHolder<*>, dataItem: ItemBean, position: Int) {
+        val helper = helperHolder as LzViewHolder<*>
+        val data = dataItem as SearchAllStarRankBean
         val tv = helper.getView<GradientTextView>(R.id.tvRank)
         IconFontUtil.applyRubikMediumFont(tv)
         tv.text = data.rank.toString()
@@ -67,14 +71,14 @@ class SearchAllStarRankItemProvider(
         clFollow.quickVisible(!isLive)
 
         if (isLive) {
-            ShapeUtils.create(0)
-                .solidColorRes(R.color.nb_primary_15)
+            ShapeUtils.of(0)
+                .solidColor(R.color.nb_primary_15)
                 .cornerRadius(16f)
                 .into(clEnterRoom)
-            loadLivePlayingBlueWaveEffect(helper.getView<View>(R.id.cewWave) as CommonEffectWalrusView)
+            (helper.getView<View>(R.id.cewWave) as CommonEffectWalrusView).loadLivePlayingBlueWaveEffect()
         } else {
-            ShapeUtils.create(0)
-                .solidColorRes(R.color.nb_black_5)
+            ShapeUtils.of(0)
+                .solidColor(R.color.nb_black_5)
                 .cornerRadius(16f)
                 .into(clFollow)
             val iftvAdd = helper.getView<IconFontTextView>(R.id.iftvAdd)
@@ -102,7 +106,9 @@ class SearchAllStarRankItemProvider(
         }
     }
 
-    override fun onClick(context: Context, helper: LzViewHolder, data: SearchAllStarRankBean, position: Int) {
+    override fun onClick(context: Context, helperHolder: DevViewHolder<*>, dataItem: ItemBean, position: Int) {
+        val helper = helperHolder as LzViewHolder<*>
+        val data = dataItem as SearchAllStarRankBean
         super.onClick(context, helper, data, position)
         // Tapping the row reports the user id and liveId. The liveId is zero or below when the
         // user is not live.

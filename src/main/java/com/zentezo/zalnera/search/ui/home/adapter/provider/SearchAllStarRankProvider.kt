@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.search.ui.home.adapter.provider
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import com.zentezo.zalnera.search.R
 import com.zentezo.zalnera.search.bean.SearchAllStarRankWrapperBean
@@ -24,12 +26,9 @@ class SearchAllStarRankProvider : LzItemProvider<SearchAllStarRankWrapperBean>()
      * All binding is done by the container view. If the item view is not a
      * SearchAllStarRankContainerView, the cast yields null and nothing is bound.
      */
-    override fun convert(
-        context: Context,
-        helper: LzViewHolder,
-        data: SearchAllStarRankWrapperBean,
-        position: Int
-    ) {
+    override fun convert(context: Context, helperHolder: DevViewHolder<*>, dataItem: ItemBean, position: Int) {
+        val helper = helperHolder as LzViewHolder<*>
+        val data = dataItem as SearchAllStarRankWrapperBean
         (helper.itemView as? SearchAllStarRankContainerView)?.bindAllStarRank(data)
     }
 }

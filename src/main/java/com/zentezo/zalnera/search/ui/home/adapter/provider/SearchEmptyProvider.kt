@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.search.ui.home.adapter.provider
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import com.zentezo.zalnera.search.R
 import com.zentezo.zalnera.search.bean.SearchEmptyBean
@@ -22,11 +24,8 @@ class SearchEmptyProvider : LzItemProvider<SearchEmptyBean>() {
     /**
      * Nothing to bind. The empty-state layout looks the same for every SearchEmptyBean.
      */
-    override fun convert(
-        context: Context,
-        helper: LzViewHolder,
-        data: SearchEmptyBean,
-        position: Int
-    ) {
+    override fun convert(context: Context, helperHolder: DevViewHolder<*>, dataItem: ItemBean, position: Int) {
+        val helper = helperHolder as LzViewHolder<*>
+        val data = dataItem as SearchEmptyBean
     }
 }

@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.search.ui.home.adapter.provider
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import com.zentezo.zalnera.search.R
 import com.zentezo.zalnera.search.bean.SearchHistoryBean
@@ -23,12 +25,9 @@ class SearchHistoryProvider(
         return item is SearchHistoryBean
     }
 
-    override fun convert(
-        context: Context,
-        helper: LzViewHolder,
-        data: SearchHistoryBean,
-        position: Int
-    ) {
+    override fun convert(context: Context, helperHolder: DevViewHolder<*>, dataItem: ItemBean, position: Int) {
+        val helper = helperHolder as LzViewHolder<*>
+        val data = dataItem as SearchHistoryBean
         // If the item view is not a SearchRecentSearchView, the cast yields null and the row is
         // left unbound.
         val recentSearchView = helper.itemView as? SearchRecentSearchView

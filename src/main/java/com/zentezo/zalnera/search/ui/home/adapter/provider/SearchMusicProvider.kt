@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.search.ui.home.adapter.provider
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import com.zentezo.zalnera.search.R
 import com.zentezo.zalnera.search.ui.view.SearchMusicItemView
@@ -27,12 +29,9 @@ class SearchMusicProvider : LzItemProvider<MusicBean>() {
      * The position is handed to the view together with the item. A non-matching item view binds
      * nothing.
      */
-    override fun convert(
-        context: Context,
-        helper: LzViewHolder,
-        data: MusicBean,
-        position: Int
-    ) {
+    override fun convert(context: Context, helperHolder: DevViewHolder<*>, dataItem: ItemBean, position: Int) {
+        val helper = helperHolder as LzViewHolder<*>
+        val data = dataItem as MusicBean
         (helper.itemView as? SearchMusicItemView)?.bind(data, position)
     }
 }

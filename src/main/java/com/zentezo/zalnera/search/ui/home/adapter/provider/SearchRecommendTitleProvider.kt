@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.search.ui.home.adapter.provider
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import com.zentezo.zalnera.search.R
 import com.zentezo.zalnera.search.bean.SearchRecommendTitleBean
@@ -22,12 +24,9 @@ class SearchRecommendTitleProvider : LzItemProvider<SearchRecommendTitleBean>() 
         return item is SearchRecommendTitleBean
     }
 
-    override fun convert(
-        context: Context,
-        helper: LzViewHolder,
-        data: SearchRecommendTitleBean,
-        position: Int
-    ) {
+    override fun convert(context: Context, helperHolder: DevViewHolder<*>, dataItem: ItemBean, position: Int) {
+        val helper = helperHolder as LzViewHolder<*>
+        val data = dataItem as SearchRecommendTitleBean
         // Only the title text changes per item. The rest of the layout is static.
         helper.setText(R.id.tvTitle, data.title)
     }

@@ -1,5 +1,7 @@
 package com.zentezo.zalnera.search.ui.home.adapter.provider
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentezo.zalnera.search.R
@@ -20,12 +22,9 @@ class SearchResultDividerProvider : LzItemProvider<SearchResultDividerBean>() {
         return item is SearchResultDividerBean
     }
 
-    override fun convert(
-        context: Context,
-        helper: LzViewHolder,
-        data: SearchResultDividerBean,
-        position: Int
-    ) {
+    override fun convert(context: Context, helperHolder: DevViewHolder<*>, dataItem: ItemBean, position: Int) {
+        val helper = helperHolder as LzViewHolder<*>
+        val data = dataItem as SearchResultDividerBean
         // Left and right padding are forced to 0, which replaces any set in the layout. The top
         // and bottom values come from the bean and are taken as pixels.
         helper.getView<ConstraintLayout>(R.id.clDivider).setPadding(

@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * Renders a section title row in the search results. Clicking it reports the bean's tabId to
  * onSeeMoreCallback, so the caller can switch to that tab.
  */
-class SearchResultTitleProvider(private val onSeeMoreCallback: (tabIndex: Int) -> Unit) : LzItemProvider() {
+class SearchResultTitleProvider(private val onSeeMoreCallback: (tabIndex: Int) -> Unit) : LzItemProvider<ItemBean>() {
 
     /**
      * The layout id doubles as the view type, which keeps it distinct from the other providers as
@@ -31,23 +31,23 @@ class SearchResultTitleProvider(private val onSeeMoreCallback: (tabIndex: Int) -
         return item is SearchResultTitleBean
     }
 
-    override fun convert(mContext: Context, helper: DevViewHolder?, bean: ItemBean?, position: Int) {
-        bindTitle(mContext, (helper as LzViewHolder), (bean as SearchResultTitleBean), position)
+    override fun convert(mContext: Context, helper: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        bindTitle(mContext, (helper as LzViewHolder<*>), (bean as SearchResultTitleBean), position)
     }
 
     /**
      * mContext is force-unwrapped here, so a click with a null context throws before the callback
      * runs.
      */
-    override fun onClick(mContext: Context?, helper: DevViewHolder?, bean: ItemBean?, position: Int) {
-        handleClick(mContext!!, (helper as LzViewHolder), (bean as SearchResultTitleBean), position)
+    override fun onClick(mContext: Context, helper: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        handleClick(mContext, (helper as LzViewHolder<*>), (bean as SearchResultTitleBean), position)
     }
 
-    fun bindTitle(mContext: Context, helper: LzViewHolder, data: SearchResultTitleBean, position: Int) {
+    fun bindTitle(mContext: Context, helper: LzViewHolder<*>, data: SearchResultTitleBean, position: Int) {
         helper.setText(R.id.tvTitle, data.title)
     }
 
-    fun handleClick(mContext: Context, helper: LzViewHolder, data: SearchResultTitleBean, position: Int) {
+    fun handleClick(mContext: Context, helper: LzViewHolder<*>, data: SearchResultTitleBean, position: Int) {
         // The base click handling runs first, then the callback. Calling super here keeps whatever
         // LzItemProvider does on click.
         super.onClick(mContext, helper, data, position)

@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * Binds room results. The source defaults to 2 and is passed through to SearchRoomItemView.bind
  * together with the current keyword.
  */
-class SearchRoomProvider(private val provider: ISearchKeywordProvider, private val source: Int = 2) : LzItemProvider() {
+class SearchRoomProvider(private val provider: ISearchKeywordProvider, private val source: Int = 2) : LzItemProvider<ItemBean>() {
 
     override fun viewType(): Int {
         return R.layout.search_item_search_room
@@ -28,11 +28,11 @@ class SearchRoomProvider(private val provider: ISearchKeywordProvider, private v
         return item is SearchRoomBean
     }
 
-    override fun convert(mContext: Context, helper: DevViewHolder?, bean: ItemBean?, position: Int) {
-        bindRoom(mContext, (helper as LzViewHolder), (bean as SearchRoomBean), position)
+    override fun convert(mContext: Context, helper: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        bindRoom(mContext, (helper as LzViewHolder<*>), (bean as SearchRoomBean), position)
     }
 
-    fun bindRoom(mContext: Context, helper: LzViewHolder, data: SearchRoomBean, position: Int) {
+    fun bindRoom(mContext: Context, helper: LzViewHolder<*>, data: SearchRoomBean, position: Int) {
         // If the inflated root is not a SearchRoomItemView, nothing is bound and the row keeps its
         // previous or default content. The keyword is read on every bind, so rows reflect the
         // latest search.

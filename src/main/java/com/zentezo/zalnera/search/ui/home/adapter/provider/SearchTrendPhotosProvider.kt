@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 /**
  * Shows one DetailImage per row in ivPhoto. isInstance claims every DetailImage in the list.
  */
-class SearchTrendPhotosProvider() : LzItemProvider() {
+class SearchTrendPhotosProvider() : LzItemProvider<ItemBean>() {
 
     override fun viewType(): Int {
         return R.layout.search_item_trend_photo
@@ -26,11 +26,11 @@ class SearchTrendPhotosProvider() : LzItemProvider() {
         return item is DetailImage
     }
 
-    override fun convert(mContext: Context, helper: DevViewHolder?, bean: ItemBean?, position: Int) {
-        bindPhoto(mContext, (helper as LzViewHolder), (bean as DetailImage), position)
+    override fun convert(mContext: Context, helper: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        bindPhoto(mContext, (helper as LzViewHolder<*>), (bean as DetailImage), position)
     }
 
-    fun bindPhoto(mContext: Context, helper: LzViewHolder, data: DetailImage, position: Int) {
+    fun bindPhoto(mContext: Context, helper: LzViewHolder<*>, data: DetailImage, position: Int) {
         // A null url becomes an empty string, so setImageUrl always receives a non-null value.
         helper.setImageUrl(R.id.ivPhoto, data.url ?: "")
     }

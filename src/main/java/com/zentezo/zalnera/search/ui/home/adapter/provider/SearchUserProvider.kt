@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * Binds user results. The source defaults to 2 and is passed along with the keyword and position
  * to SearchUserItemView.bind.
  */
-class SearchUserProvider(private val provider: ISearchKeywordProvider, private val source: Int = 2) : LzItemProvider() {
+class SearchUserProvider(private val provider: ISearchKeywordProvider, private val source: Int = 2) : LzItemProvider<ItemBean>() {
 
     override fun viewType(): Int {
         return R.layout.search_item_search_user
@@ -28,11 +28,11 @@ class SearchUserProvider(private val provider: ISearchKeywordProvider, private v
         return item is SearchUserBean
     }
 
-    override fun convert(mContext: Context, helper: DevViewHolder?, bean: ItemBean?, position: Int) {
-        bindUser(mContext, (helper as LzViewHolder), (bean as SearchUserBean), position)
+    override fun convert(mContext: Context, helper: DevViewHolder<*>, bean: ItemBean, position: Int) {
+        bindUser(mContext, (helper as LzViewHolder<*>), (bean as SearchUserBean), position)
     }
 
-    fun bindUser(mContext: Context, helper: LzViewHolder, data: SearchUserBean, position: Int) {
+    fun bindUser(mContext: Context, helper: LzViewHolder<*>, data: SearchUserBean, position: Int) {
         // Rows whose root is not a SearchUserItemView are skipped silently. The keyword comes from
         // the provider on each bind.
         if (helper.itemView is SearchUserItemView) {
