@@ -101,9 +101,9 @@ class SearchUserActivity : NeedLoginOrRegisterActivity() {
         // Tab order here decides tab positions 0, 1 and 2, which onTabSelected maps directly to
         // pager items.
         val adapter = TabViewPagerAdapter(supportFragmentManager)
-        adapter.addFragment(followFragment, getString(R.string.pp_live_recent_follow))
-        adapter.addFragment(fansFragment, getString(R.string.fansLabel))
-        adapter.addFragment(searchFragment, getString(R.string.search))
+        adapter.addFragment(followFragment!!, getString(R.string.pp_live_recent_follow))
+        adapter.addFragment(fansFragment!!, getString(R.string.fansLabel))
+        adapter.addFragment(searchFragment!!, getString(R.string.search))
         // A limit of 3 with three pages keeps every fragment alive, so switching tabs does not
         // reload lists.
         viewPager.offscreenPageLimit = 3

@@ -1,0 +1,134 @@
+package com.zentezo.zalnera.search.ui.home.activity
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.commonbusiness.base.utils.SearchSharedPreferencesUtils
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zentezo.zalnera.search.R
+import com.zentezo.zalnera.search.ui.view.SearchRecentSearchView
+import com.zentezo.zalnera.search.ui.view.SearchResultView
+import com.zentezo.zalnera.search.ui.home.fragment.SearchMusicFragment
+import com.zentezo.zalnera.search.ui.home.fragment.SearchTrendFragment
+import com.zentezo.zalnera.search.ui.home.fragment.SearchUserFragment
+import com.zentezo.zalnera.search.ui.home.fragment.SearchRoomFragment
+import com.zentezo.zalnera.search.ui.home.fragment.SearchComprehensiveFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import android.os.Looper
+import standin.LoopbackHttpServer
+
+/** The search screen: a query opens the result tabs and joins the history; a blank query sends nothing. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartShell::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SearchHomeTest {
+
+    private val searchPath = "/com.dordalio.protocol.content.service.ContentDistributeService/tabContentSearch"
+    private val controllers = ArrayList<ActivityController<SearchHomeActivity>>()
+
+    @Before
+    fun signIn() {
+        LoginUserInfoUtil.setUserId(1234L)
+        SearchSharedPreferencesUtils.putString("search_history", "")
+    }
+
+    @After
+    fun leave() {
+        controllers.forEach { it.pause().stop().destroy() }
+        LoginUserInfoUtil.setUserId(0L)
+        SearchSharedPreferencesUtils.putString("search_history", "")
+        LoopbackHttpServer.app().reset()
+    }
+
+    @Test
+    fun queryOpensTheResultTabsAndJoinsTheHistory() {
+        val activity = open()
+
+        search(activity, "ann")
+        // the query is kept, and the result pager comes up with the default tabs, the first one shown
+        assertEquals(listOf("ann"), SearchSharedPreferencesUtils.getHistoryList("search_history"))
+        val results = find(activity.window.decorView, SearchResultView::class.java)
+        assertNotNull(results)
+        assertEquals(View.VISIBLE, results!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.shlSearchHome).visibility)
+        val pages = activity.supportFragmentManager.fragments
+        assertEquals(listOf(SearchComprehensiveFragment::class.java, SearchRoomFragment::class.java,
+            SearchUserFragment::class.java, SearchTrendFragment::class.java, SearchMusicFragment::class.java),
+            pages.map { it.javaClass })
+        assertTrue(pages[0].isResumed)
+
+        // the next opening of the screen lists the query
+        val again = open()
+        val history = find(again.window.decorView, SearchRecentSearchView::class.java)
+        assertNotNull(history)
+        assertTrue(shownTexts(history!!).contains("ann"))
+    }
+
+    @Test
+    fun emptyQueryShowsTheHistoryAndSendsNothing() {
+        val server = LoopbackHttpServer.app()
+        val activity = open()
+        search(activity, "   ")
+        idle()
+        assertNull(server.request(searchPath, 500))
+        assertTrue(activity.findViewById<View>(R.id.shlSearchHome).visibility == View.VISIBLE)
+        assertNull(find(activity.window.decorView, SearchResultView::class.java))
+        assertEquals(emptyList<String>(), SearchSharedPreferencesUtils.getHistoryList("search_history"))
+    }
+
+    private fun open(): SearchHomeActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchHomeActivity.start(host)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(SearchHomeActivity::class.java.name, intent.component?.className)
+        val controller = Robolectric.buildActivity(SearchHomeActivity::class.java, intent).setup()
+        controllers.add(controller)
+        idle()
+        return controller.get()
+    }
+
+    private fun search(activity: SearchHomeActivity, text: String) {
+        val edit = activity.findViewById<TextView>(R.id.etSearch)
+        edit.text = text
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+
+    private fun <T : View> find(root: View, cls: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (cls.isInstance(root) && test(cls.cast(root)!!)) return cls.cast(root)
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) {
+                find(root.getChildAt(i), cls, test)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    private fun shownTexts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+}
