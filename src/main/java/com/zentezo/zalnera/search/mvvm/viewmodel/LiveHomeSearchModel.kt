@@ -73,7 +73,6 @@ class LiveHomeSearchModel : BaseModel(), LiveHomeSearchComponent.IModel {
 
     override fun onDestroy() {
         MethodTracer.i(35105)
-        super.onDestroy()
         // After dispose, subscriptions added later are disposed at once, so late fetches never
         // deliver.
         disposables.dispose()
