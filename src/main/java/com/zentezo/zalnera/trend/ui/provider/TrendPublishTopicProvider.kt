@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * Renders a topic chip in the publish screen. A selected topic gets a tinted fill, a highlighted
  * icon and a delete control, and an unselected one gets a white outlined chip.
  */
-class TrendPublishTopicProvider : LzItemProvider() {
+class TrendPublishTopicProvider : LzItemProvider<ItemBean>() {
     override fun layout(): Int {
         return R.layout.trend_publish_trend_topic_item_view
     }
@@ -41,7 +41,7 @@ class TrendPublishTopicProvider : LzItemProvider() {
 
     fun bindTopic(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: TrendTopicBean,
         position: Int
     ) {
@@ -70,13 +70,13 @@ class TrendPublishTopicProvider : LzItemProvider() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(38622)
         // The casts depend on isInstance having matched this item to a TrendTopicBean first.
-        bindTopic(context, holder as LzViewHolder, bean as TrendTopicBean, position)
+        bindTopic(context, holder as LzViewHolder<*>, bean as TrendTopicBean, position)
         MethodTracer.o(38622)
     }
 }

@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * Renders the header of a group of folded pinned trends. Tapping the count area toggles the fold
  * state and notifies the listener.
  */
-class TrendTopFoldedTrendProvider : LzItemProvider() {
+class TrendTopFoldedTrendProvider : LzItemProvider<ItemBean>() {
 
     private var foldListener: ((Boolean) -> Unit)? = null
 
@@ -42,14 +42,14 @@ class TrendTopFoldedTrendProvider : LzItemProvider() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(38634)
         bindFoldedTrend(
             context,
-            holder as LzViewHolder,
+            holder as LzViewHolder<*>,
             bean as SubTopFoldTrendBean,
             position
         )
@@ -58,7 +58,7 @@ class TrendTopFoldedTrendProvider : LzItemProvider() {
 
     fun bindFoldedTrend(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: SubTopFoldTrendBean,
         position: Int
     ) {
@@ -100,14 +100,14 @@ class TrendTopFoldedTrendProvider : LzItemProvider() {
 
     override fun onClick(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(38635)
         handleClick(
             context,
-            holder as LzViewHolder,
+            holder as LzViewHolder<*>,
             bean as SubTopFoldTrendBean,
             position
         )
@@ -116,7 +116,7 @@ class TrendTopFoldedTrendProvider : LzItemProvider() {
 
     fun handleClick(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: SubTopFoldTrendBean,
         position: Int
     ) {

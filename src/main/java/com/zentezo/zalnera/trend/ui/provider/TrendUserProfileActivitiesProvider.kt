@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
  * Renders a trend that shares an activity, with a two-color gradient background taken from the
  * bean.
  */
-class TrendUserProfileActivitiesProvider : LzItemProvider() {
+class TrendUserProfileActivitiesProvider : LzItemProvider<ItemBean>() {
 
     override fun layout(): Int {
         return R.layout.trend_user_profile_activities_item_view
@@ -43,14 +43,14 @@ class TrendUserProfileActivitiesProvider : LzItemProvider() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(38639)
         bindActivities(
             context,
-            holder as LzViewHolder,
+            holder as LzViewHolder<*>,
             bean as TrendInfo,
             position
         )
@@ -59,7 +59,7 @@ class TrendUserProfileActivitiesProvider : LzItemProvider() {
 
     fun bindActivities(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: TrendInfo,
         position: Int
     ) {
@@ -86,14 +86,14 @@ class TrendUserProfileActivitiesProvider : LzItemProvider() {
 
     override fun onClick(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(38640)
         reportClick(
             context,
-            holder as LzViewHolder,
+            holder as LzViewHolder<*>,
             bean as TrendInfo,
             position
         )
@@ -103,7 +103,7 @@ class TrendUserProfileActivitiesProvider : LzItemProvider() {
 
     fun reportClick(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: TrendInfo,
         position: Int
     ) {

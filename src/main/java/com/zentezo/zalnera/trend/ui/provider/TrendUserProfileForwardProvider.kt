@@ -31,7 +31,7 @@ import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
  * 卡片只能跳动态详情，不能跳动态详情中的原动态
  * 展示时此处展示原动态的图片和文本，如原动态被删除则显示动态已被删除
  */
-class TrendUserProfileForwardProvider:LzItemProvider() {
+class TrendUserProfileForwardProvider:LzItemProvider<ItemBean>() {
 
     /**
      * 是否为个人主页转发卡片：类型为9且无分享活动，或带有已上传的音乐作品
@@ -52,23 +52,23 @@ class TrendUserProfileForwardProvider:LzItemProvider() {
 
     override fun viewType(): Int = layout()
 
-    override fun convert(context: Context, holder: DevViewHolder, item: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, item: ItemBean, position: Int) {
         MethodTracer.i(38682)
         var trendInfo = item as TrendInfo
-        var viewHolder = holder as LzViewHolder
+        var viewHolder = holder as LzViewHolder<*>
         bindForwardItem(context, viewHolder,trendInfo,position)
         MethodTracer.o(38682)
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, item: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, item: ItemBean, position: Int) {
         MethodTracer.i(38683)
         val trendInfo = item as TrendInfo
-        val viewHolder = holder as LzViewHolder
+        val viewHolder = holder as LzViewHolder<*>
         openTrendDetail(context,viewHolder,trendInfo,position)
         MethodTracer.o(38683)
     }
 
-    fun bindForwardItem(context: Context, viewHolder: LzViewHolder, info: TrendInfo ,position: Int) {
+    fun bindForwardItem(context: Context, viewHolder: LzViewHolder<*>, info: TrendInfo ,position: Int) {
         MethodTracer.i(38680)
         val appCompatImageView =
             viewHolder.getView(R.id.ivForwardImage) as ShapeableImageView
@@ -146,7 +146,7 @@ class TrendUserProfileForwardProvider:LzItemProvider() {
         MethodTracer.o(38680)
     }
 
-    fun openTrendDetail(context: Context, viewHolder: LzViewHolder, info: TrendInfo ,position: Int) {
+    fun openTrendDetail(context: Context, viewHolder: LzViewHolder<*>, info: TrendInfo ,position: Int) {
         MethodTracer.i(38681)
         // The base click runs first, then the report, then navigation. The card always opens its
         // own trend detail, never the original trend.

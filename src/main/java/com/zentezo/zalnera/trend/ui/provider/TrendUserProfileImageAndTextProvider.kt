@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
 /**
  * 个人主页图文卡片Provider
  */
-class TrendUserProfileImageAndTextProvider : LzItemProvider() {
+class TrendUserProfileImageAndTextProvider : LzItemProvider<ItemBean>() {
 
     /**
      * 判断是否为个人主页图文卡片
@@ -37,23 +37,23 @@ class TrendUserProfileImageAndTextProvider : LzItemProvider() {
 
     override fun viewType(): Int = layout()
 
-    override fun convert(context: Context, holder: DevViewHolder, item: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, item: ItemBean, position: Int) {
         MethodTracer.i(38687)
         val trendInfo = item as TrendInfo
-        val viewHolder = holder as LzViewHolder
+        val viewHolder = holder as LzViewHolder<*>
         bindImageAndTextItem(context, viewHolder,trendInfo,position)
         MethodTracer.o(38687)
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, item: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, item: ItemBean, position: Int) {
         MethodTracer.i(38688)
         val trendInfo = item as TrendInfo
-        val viewHolder = holder as LzViewHolder
+        val viewHolder = holder as LzViewHolder<*>
         openTrendDetail(context,viewHolder,trendInfo,position)
         MethodTracer.o(38688)
     }
 
-    fun bindImageAndTextItem(context: Context, viewHolder: LzViewHolder, info: TrendInfo ,position: Int) {
+    fun bindImageAndTextItem(context: Context, viewHolder: LzViewHolder<*>, info: TrendInfo ,position: Int) {
         MethodTracer.i(38685)
         viewHolder.setGone(R.id.tvSetTop, info.userTop)
         val appCompatImageView = viewHolder.getView(R.id.ivTrendImage) as ShapeableImageView
@@ -79,7 +79,7 @@ class TrendUserProfileImageAndTextProvider : LzItemProvider() {
         MethodTracer.o(38685)
     }
 
-    fun openTrendDetail(context: Context, viewHolder: LzViewHolder, info: TrendInfo ,position: Int) {
+    fun openTrendDetail(context: Context, viewHolder: LzViewHolder<*>, info: TrendInfo ,position: Int) {
         MethodTracer.i(38686)
         // The base click handling runs before the report and the jump to detail.
         super.onClick(context, viewHolder, info, position)

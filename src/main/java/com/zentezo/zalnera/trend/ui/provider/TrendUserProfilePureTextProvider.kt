@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
 /**
  * 个人主页纯文本卡片
  */
-class TrendUserProfilePureTextProvider : LzItemProvider() {
+class TrendUserProfilePureTextProvider : LzItemProvider<ItemBean>() {
 
     /**
      * 判断是否为个人主页纯文本卡片
@@ -38,23 +38,23 @@ class TrendUserProfilePureTextProvider : LzItemProvider() {
 
     override fun viewType(): Int = layout()
 
-    override fun convert(context: Context, holder: DevViewHolder, item: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, item: ItemBean, position: Int) {
         MethodTracer.i(38692)
         var trendInfo = item as TrendInfo
-        var viewHolder = holder as LzViewHolder
+        var viewHolder = holder as LzViewHolder<*>
         bindPureTextItem(context, viewHolder,trendInfo,position)
         MethodTracer.o(38692)
     }
 
-    override fun onClick(context: Context, holder: DevViewHolder, item: ItemBean, position: Int) {
+    override fun onClick(context: Context, holder: DevViewHolder<*>, item: ItemBean, position: Int) {
         MethodTracer.i(38693)
         val trendInfo = item as TrendInfo
-        val viewHolder = holder as LzViewHolder
+        val viewHolder = holder as LzViewHolder<*>
         openTrendDetail(context,viewHolder,trendInfo,position)
         MethodTracer.o(38693)
     }
 
-    fun bindPureTextItem(context: Context, viewHolder: LzViewHolder, info: TrendInfo ,position: Int) {
+    fun bindPureTextItem(context: Context, viewHolder: LzViewHolder<*>, info: TrendInfo ,position: Int) {
         MethodTracer.i(38690)
         viewHolder.setGone(R.id.tvSetTop, info.userTop)
         // Null content is mapped to an empty string so that the recycled view is cleared.
@@ -84,7 +84,7 @@ class TrendUserProfilePureTextProvider : LzItemProvider() {
         MethodTracer.o(38690)
     }
 
-    fun openTrendDetail(context: Context, viewHolder: LzViewHolder, info: TrendInfo ,position: Int) {
+    fun openTrendDetail(context: Context, viewHolder: LzViewHolder<*>, info: TrendInfo ,position: Int) {
         MethodTracer.i(38691)
         // The base click handling runs before the report. The report's event name string is the
         // same one the other profile cards send.

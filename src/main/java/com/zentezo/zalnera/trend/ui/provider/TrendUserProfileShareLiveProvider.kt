@@ -24,11 +24,11 @@ import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
  * Item provider for a type-11 trend card that shares a live room. It matches only when the trend
  * has no share activities.
  */
-class TrendUserProfileShareLiveProvider : LzItemProvider() {
+class TrendUserProfileShareLiveProvider : LzItemProvider<ItemBean>() {
 
      fun bindShareLiveCard(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: TrendInfo,
         position: Int
     ) {
@@ -99,7 +99,7 @@ class TrendUserProfileShareLiveProvider : LzItemProvider() {
 
     fun handleCardClick(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: TrendInfo,
         position: Int
     ) {
@@ -149,26 +149,26 @@ class TrendUserProfileShareLiveProvider : LzItemProvider() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
 
         MethodTracer.i(38697)
         // The casts assume the adapter only routes TrendInfo items here, which isInstance ensures,
-        // and LzViewHolder holders.
-        bindShareLiveCard(context, holder as LzViewHolder, bean as TrendInfo, position)
+        // and LzViewHolder<*> holders.
+        bindShareLiveCard(context, holder as LzViewHolder<*>, bean as TrendInfo, position)
         MethodTracer.o(38697)
     }
 
     override fun onClick(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(38698)
-        handleCardClick(context, holder as LzViewHolder, bean as TrendInfo, position)
+        handleCardClick(context, holder as LzViewHolder<*>, bean as TrendInfo, position)
         MethodTracer.o(38698)
     }
 

@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * Item provider for a type-5 video trend with no share activities. Its cover and its text open
  * different screens.
  */
-class TrendUserProfileVideoProvider : LzItemProvider() {
+class TrendUserProfileVideoProvider : LzItemProvider<ItemBean>() {
 
     /**
      * Shared by both click listeners so that either tap reports the same whole-card click event.
@@ -45,7 +45,7 @@ class TrendUserProfileVideoProvider : LzItemProvider() {
 
      fun bindVideoCard(
          context: Context,
-         helper: LzViewHolder,
+         helper: LzViewHolder<*>,
          data: TrendInfo,
          position: Int
      ) {
@@ -107,12 +107,12 @@ class TrendUserProfileVideoProvider : LzItemProvider() {
 
     override fun convert(
         context: Context,
-        holder: DevViewHolder,
+        holder: DevViewHolder<*>,
         bean: ItemBean,
         position: Int
     ) {
         MethodTracer.i(38706)
-        bindVideoCard(context, holder as LzViewHolder, bean as TrendInfo, position)
+        bindVideoCard(context, holder as LzViewHolder<*>, bean as TrendInfo, position)
         MethodTracer.o(38706)
     }
 

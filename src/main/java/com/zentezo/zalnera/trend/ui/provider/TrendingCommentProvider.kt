@@ -63,7 +63,7 @@ class TrendingCommentProvider(
      * The casts hold only because the adapter pairs this provider's holder with items that passed
      * isInstance.
      */
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38714)
         bindData(context, holder as TrendingCommentHolder, bean as TrendComment, position)
         MethodTracer.o(38714)

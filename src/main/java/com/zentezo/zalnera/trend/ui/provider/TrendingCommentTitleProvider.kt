@@ -53,7 +53,7 @@ class TrendingCommentTitleProvider : ItemProvider() {
         return holder
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38719)
         // Casting fails if create is bypassed or if a non-TrendCommentTitle bean reaches here;
         // isInstance guards the bean.

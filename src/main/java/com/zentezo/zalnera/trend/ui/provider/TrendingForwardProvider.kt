@@ -63,7 +63,7 @@ class TrendingForwardProvider(private val viewCreateDelegate: (BaseTrendItemView
         return holder
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38723)
         // Requires the holder built by createHolder and a TrendInfo bean.
         bindForwardTrend(context, holder as TrendingForwardHolder, bean as TrendInfo, position)

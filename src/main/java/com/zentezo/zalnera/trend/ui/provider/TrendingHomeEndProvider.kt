@@ -54,7 +54,7 @@ class TrendingHomeEndProvider : ItemProvider() {
         return holder
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38729)
         bindHomeEnd(context, holder as TrendHomeEndHolder, bean as HomeEndItemModel, position)
         MethodTracer.o(38729)

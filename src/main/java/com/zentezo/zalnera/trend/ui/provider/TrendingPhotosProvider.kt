@@ -52,7 +52,7 @@ class TrendingPhotosProvider(private val viewCreateDelegate: (BaseTrendItemView)
         return isInstance
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38739)
         bindData(context, holder as TrendingPhotosHolder, bean as TrendInfo, position)
         MethodTracer.o(38739)

@@ -33,7 +33,7 @@ class TrendingVideoProvider(
     private val viewCreateDelegate: (BaseTrendItemView) -> Unit
 ) : ItemProvider() {
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, i: Int) {
         MethodTracer.i(38766)
         bindData(context, holder as TrendingVideoHolder, bean as TrendInfo, i)
         MethodTracer.o(38766)

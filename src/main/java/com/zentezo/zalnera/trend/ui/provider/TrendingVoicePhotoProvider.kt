@@ -54,7 +54,7 @@ class TrendingVoicePhotoProvider(
         return isInstance
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38771)
         bindData(context, holder as TrendingVoicePhotoHolder, bean as TrendInfo, position)
         MethodTracer.o(38771)

@@ -53,7 +53,7 @@ class TrendingVoicePhotosProvider(
     /**
      * The cast relies on the adapter creating this holder only for items that passed isInstance.
      */
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38776)
         bindData(context, holder as TrendingVoicePhotosHolder, bean as TrendInfo, position)
         MethodTracer.o(38776)

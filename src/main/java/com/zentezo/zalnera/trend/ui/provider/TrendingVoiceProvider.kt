@@ -50,7 +50,7 @@ class TrendingVoiceProvider(
         return isInstance
     }
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(38781)
         bindData(context, holder as TrendingVoiceHolder, bean as TrendInfo, position)
         MethodTracer.o(38781)

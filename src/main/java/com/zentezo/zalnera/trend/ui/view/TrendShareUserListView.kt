@@ -226,7 +226,7 @@ class TrendShareUserListView @JvmOverloads constructor(
         /**
          * Rows whose holder or item is null are left unbound.
          */
-        override fun convert(helper: LzViewHolder?, item: TrendShareUserBean?) {
+        override fun convert(helper: LzViewHolder<*>?, item: TrendShareUserBean?) {
             MethodTracer.i(39319)
 
             if (helper == null || item == null) {
