@@ -43,8 +43,8 @@ class SquareTrendListModel : BaseModel(), ITrendListComponent.ISquareTrendsModel
         PBRxTask<ZalneRaBusiness.RequestPPTrendSquareList.Builder, ZalneRaBusiness.ResponsePPTrendSquareList.Builder>(
             request, response
         ).apply {
-            op = 12420
-            needAuth = true
+            setOP(12420)
+            setNeedAuth(true)
         }.observe()
             .map {
                 return@map it.build()

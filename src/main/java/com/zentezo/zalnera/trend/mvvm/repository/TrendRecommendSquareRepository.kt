@@ -46,8 +46,8 @@ class TrendRecommendSquareRepository : BaseRepository() {
             PBCoTask(requestBuilder, responseBuilder).apply {
             // The op code selects the server endpoint for this request and response pair; it must
             // match the builders above.
-            op = 12417
-            needAuth = true
+            setOP(12417)
+            setNeedAuth(true)
         }
         return requestTool.sendAsync()
     }

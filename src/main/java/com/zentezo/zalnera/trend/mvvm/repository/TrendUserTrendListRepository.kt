@@ -44,10 +44,10 @@ class TrendUserTrendListRepository :BaseRepository(){
 
         val requestTool =
             PBCoTask(requestBuilder, responseBuilder).apply {
-                op = 12361
+                setOP(12361)
                 // This list is requested without auth, unlike the follow-user trend list, which
                 // sets needAuth to true.
-                needAuth = false
+                setNeedAuth(false)
             }
         return requestTool.sendAsync()
     }

@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.activebusiness.common.views.activitys;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;

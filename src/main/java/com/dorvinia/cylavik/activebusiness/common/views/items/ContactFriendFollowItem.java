@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.activebusiness.common.views.items;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;

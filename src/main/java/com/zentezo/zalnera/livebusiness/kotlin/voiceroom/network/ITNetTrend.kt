@@ -19,16 +19,16 @@ class ITNetTrend {
         fun requestDeleteTrend(trendId: Long): Observable<ZalneRaBusiness.ResponsePPDeleteTrend>? {
             val request = ZalneRaBusiness.RequestPPDeleteTrend.newBuilder()
             val response = ZalneRaBusiness.ResponsePPDeleteTrend.newBuilder()
-            // Every request carries the common head from PBHelper.a(). The response builder is
+            // Every request carries the common head from PBHelper.buildHead(). The response builder is
             // filled by PBRxTask, and map casts the built message to the concrete type; a
             // mismatched builder would fail there with ClassCastException.
-            request.setHead(PBHelper.a())
+            request.setHead(PBHelper.buildHead())
             request.setTrendId(trendId)
             return PBRxTask(request, response).apply {
-                op = 12374
+                setOP(12374)
                 // needAuth is true for write operations (delete, like, publish, comment) and the
                 // follow check. The read operations below send it as false.
-                needAuth = true
+                setNeedAuth(true)
             }.observe().map { it.build() as ZalneRaBusiness.ResponsePPDeleteTrend}
         }
 
@@ -37,14 +37,14 @@ class ITNetTrend {
                 : Observable<ZalneRaBusiness.ResponseLikeOperation>? {
             val request = ZalneRaBusiness.RequestLikeOperation.newBuilder()
             val response = ZalneRaBusiness.ResponseLikeOperation.newBuilder()
-            request.setHead(PBHelper.a())
+            request.setHead(PBHelper.buildHead())
             request.setOperationType(type)
             request.setTrendId(trendId)
             request.setOperation(operation)
             request.setCommentId(commentId)
             return PBRxTask(request, response).apply {
-                op = 12372
-                needAuth = true
+                setOP(12372)
+                setNeedAuth(true)
             }.observe().map { it.build() as ZalneRaBusiness.ResponseLikeOperation }
         }
 
@@ -53,10 +53,10 @@ class ITNetTrend {
         fun requestPPCheckFollowUserHasNewTrend() {
             val request = ZalneRaBusiness.RequestPPCheckFollowUserHasNewTrend.newBuilder()
             val response = ZalneRaBusiness.ResponsePPCheckFollowUserHasNewTrend.newBuilder()
-            request.setHead(PBHelper.a())
+            request.setHead(PBHelper.buildHead())
             PBRxTask(request, response).apply {
-                op = 12419
-                needAuth = true
+                setOP(12419)
+                setNeedAuth(true)
             }.observe().map { it.build() as ZalneRaBusiness.ResponsePPCheckFollowUserHasNewTrend }
                 .subscribe(object : BaseObserver<ZalneRaBusiness.ResponsePPCheckFollowUserHasNewTrend>() {
 
@@ -94,7 +94,7 @@ class ITNetTrend {
         ): Observable<ZalneRaBusiness.ResponsePPPublicTrends>? {
             val request = ZalneRaBusiness.RequestPPPublicTrends.newBuilder()
             val response = ZalneRaBusiness.ResponsePPPublicTrends.newBuilder()
-            request.setHead(PBHelper.a())
+            request.setHead(PBHelper.buildHead())
             // The nullable parameters below are only written when non-null. This keeps protobuf
             // setters from throwing and leaves the fields absent on the wire instead of empty.
             if (content != null) {
@@ -130,8 +130,8 @@ class ITNetTrend {
             if (njId != null) request.setNjId(njId)
 
             return PBRxTask(request, response).apply {
-                op = 12360
-                needAuth = true
+                setOP(12360)
+                setNeedAuth(true)
             }.observe().map { it.build() as ZalneRaBusiness.ResponsePPPublicTrends }
         }
 
@@ -150,7 +150,7 @@ class ITNetTrend {
         ): Observable<ZalneRaBusiness.ResponsePPSendComment>? {
             val request = ZalneRaBusiness.RequestPPSendComment.newBuilder()
             val response = ZalneRaBusiness.ResponsePPSendComment.newBuilder()
-            request.setHead(PBHelper.a())
+            request.setHead(PBHelper.buildHead())
             request.setToTrendId(toTrendId)
             request.setType(type)
             if (toCommentId != null) {
@@ -182,8 +182,8 @@ class ITNetTrend {
             }
             request.setReplyType(commentType)
             return PBRxTask(request, response).apply {
-                op = 12370
-                needAuth = true
+                setOP(12370)
+                setNeedAuth(true)
             }.observe().map { it.build() as ZalneRaBusiness.ResponsePPSendComment }
         }
 
@@ -197,7 +197,7 @@ class ITNetTrend {
         ): Observable<ZalneRaBusiness.ResponsePPUserTrendComments>? {
             val request = ZalneRaBusiness.RequestPPUserTrendComments.newBuilder()
             val response = ZalneRaBusiness.ResponsePPUserTrendComments.newBuilder()
-            request.setHead(PBHelper.a())
+            request.setHead(PBHelper.buildHead())
             request.setTrendId(trendId)
             request.setFreshType(freshType)
             // Unlike the optional fields in the other builders, performanceId is passed through
@@ -206,10 +206,10 @@ class ITNetTrend {
             request.setPerformanceId(performanceId)
             if (topCommentId != null) request.setTopCommentId(topCommentId)
             return PBRxTask(request, response).apply {
-                op = 12369
+                setOP(12369)
                 // Comment, detail and trend-list reads are requested with needAuth false, unlike
                 // every write call in this class.
-                needAuth = false
+                setNeedAuth(false)
             }.observe().map { it.build() as ZalneRaBusiness.ResponsePPUserTrendComments }
         }
 
@@ -218,11 +218,11 @@ class ITNetTrend {
         fun requestTrendInfo(trendId: Long): Observable<ZalneRaBusiness.ResponsePPUserTrendInfo>? {
             val request = ZalneRaBusiness.RequestPPUserTrendInfo.newBuilder()
             val response = ZalneRaBusiness.ResponsePPUserTrendInfo.newBuilder()
-            request.setHead(PBHelper.a())
+            request.setHead(PBHelper.buildHead())
             request.setTrendId(trendId)
             return PBRxTask(request, response).apply {
-                op = 12368
-                needAuth = false
+                setOP(12368)
+                setNeedAuth(false)
             }.observe().map { it.build() as ZalneRaBusiness.ResponsePPUserTrendInfo }
         }
 
@@ -232,7 +232,7 @@ class ITNetTrend {
                 : Observable<ZalneRaBusiness.ResponsePPUserTrendList>? {
             val request = ZalneRaBusiness.RequestPPUserTrendList.newBuilder()
             val response = ZalneRaBusiness.ResponsePPUserTrendList.newBuilder()
-            request.setHead(PBHelper.a())
+            request.setHead(PBHelper.buildHead())
             request.setUserId(userId)
             request.setFreshType(freshType)
             // performanceId acts as a paging cursor alongside freshType. When it is null, the
@@ -241,8 +241,8 @@ class ITNetTrend {
                 request.setPerformanceId(performanceId)
             }
             return PBRxTask(request, response).apply {
-                op = 12361
-                needAuth = false
+                setOP(12361)
+                setNeedAuth(false)
             }.observe().map { it.build() as ZalneRaBusiness.ResponsePPUserTrendList }
         }
     }
