@@ -446,7 +446,7 @@ open class TrendInfo : ItemBean, ITrendNumInfoBean, IUserProfileTrendInfoBean {
         if (structPPTrendInfo.hasSimpleLive()) {
             shareLiveTrendBean = structPPTrendInfo.simpleLive?.run {
                 // status is turned into a boolean, where only 1 counts as true.
-                TrendShareLiveBean(this.njId, this.liveId, this.image, this.title, this.introduction, status = this.status == 1)
+                TrendShareLiveBean(this.njId, this.liveId, this.image, this.title, this.introduction, openLive = this.status == 1)
             }
         }
     }

@@ -32,19 +32,19 @@ public final class SocialActivityTrendInfoBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TrendEmojiMsgEditor trendInfoChatToolbar;
+  public final TrendEmojiMsgEditor msgEditor;
 
   @NonNull
-  public final Header trendInfoHeader;
+  public final Header header;
 
   private SocialActivityTrendInfoBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull TrendEmojiMsgEditor trendInfoChatToolbar, @NonNull Header trendInfoHeader) {
+      @NonNull TrendEmojiMsgEditor msgEditor, @NonNull Header header) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.trendInfoChatToolbar = trendInfoChatToolbar;
-    this.trendInfoHeader = trendInfoHeader;
+    this.msgEditor = msgEditor;
+    this.header = header;
   }
 
   @Override
@@ -105,21 +105,21 @@ public final class SocialActivityTrendInfoBinding implements ViewBinding {
       }
 
       id = R.id.trend_info_chat_toolbar;
-      TrendEmojiMsgEditor trendInfoChatToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (trendInfoChatToolbar == null) {
+      TrendEmojiMsgEditor msgEditor = ViewBindings.findChildViewById(rootView, id);
+      if (msgEditor == null) {
         break missingId;
       }
 
       id = R.id.trend_info_header;
-      Header trendInfoHeader = ViewBindings.findChildViewById(rootView, id);
-      if (trendInfoHeader == null) {
+      Header header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
         break missingId;
       }
 
       // The cast assumes the layout root is a LinearLayout; binding any other view throws
       // ClassCastException instead of the missing-view error.
       SocialActivityTrendInfoBinding result = new SocialActivityTrendInfoBinding((LinearLayout) rootView,
-          recyclerView, refreshLayout, trendInfoChatToolbar, trendInfoHeader);
+          recyclerView, refreshLayout, msgEditor, header);
       MethodTracer.o(39631);
       return result;
     }

@@ -29,19 +29,19 @@ public final class TrendFragmentCommentListBinding implements ViewBinding {
   public final RecyclerView rvCommentList;
 
   @NonNull
-  public final TrendEmojiMsgEditor trendEmojiMsgEditor;
+  public final TrendEmojiMsgEditor emojiMsgEditor;
 
   @NonNull
-  public final AppCompatTextView tvCommentCount;
+  public final AppCompatTextView commentCount;
 
   private TrendFragmentCommentListBinding(@NonNull RoundConstraintLayout rootView,
       @NonNull PPIconFontTextView btnClose, @NonNull RecyclerView rvCommentList,
-      @NonNull TrendEmojiMsgEditor trendEmojiMsgEditor, @NonNull AppCompatTextView tvCommentCount) {
+      @NonNull TrendEmojiMsgEditor emojiMsgEditor, @NonNull AppCompatTextView commentCount) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.rvCommentList = rvCommentList;
-    this.trendEmojiMsgEditor = trendEmojiMsgEditor;
-    this.tvCommentCount = tvCommentCount;
+    this.emojiMsgEditor = emojiMsgEditor;
+    this.commentCount = commentCount;
   }
 
   @Override
@@ -73,22 +73,22 @@ public final class TrendFragmentCommentListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.trendEmojiMsgEditor;
-      TrendEmojiMsgEditor trendEmojiMsgEditor = ViewBindings.findChildViewById(rootView, id);
-      if (trendEmojiMsgEditor == null) {
+      id = R.id.emojiMsgEditor;
+      TrendEmojiMsgEditor emojiMsgEditor = ViewBindings.findChildViewById(rootView, id);
+      if (emojiMsgEditor == null) {
         break missingId;
       }
 
-      id = R.id.tvCommentCount;
-      AppCompatTextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvCommentCount == null) {
+      id = R.id.commentCount;
+      AppCompatTextView commentCount = ViewBindings.findChildViewById(rootView, id);
+      if (commentCount == null) {
         break missingId;
       }
 
       // Casting the root throws ClassCastException if the layout's root type changes.
       TrendFragmentCommentListBinding binding = new TrendFragmentCommentListBinding(
-          (RoundConstraintLayout) rootView, btnClose, rvCommentList, trendEmojiMsgEditor,
-          tvCommentCount);
+          (RoundConstraintLayout) rootView, btnClose, rvCommentList, emojiMsgEditor,
+          commentCount);
       MethodTracer.o(39687);
       return binding;
     }

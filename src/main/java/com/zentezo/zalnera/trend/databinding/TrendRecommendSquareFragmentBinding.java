@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for the recommend square fragment. The field names differ from the layout IDs: emptyView
- * maps to clEmpty, trendSquareList to rvTrendSquare and refreshLayout to srlRefresh.
+ * maps to clEmpty and refreshLayout to srlRefresh.
  */
 public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
     @NonNull
@@ -25,7 +25,7 @@ public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
     public final PPEmptyView emptyView;
 
     @NonNull
-    public final TrendRecyclerView trendSquareList;
+    public final TrendRecyclerView rvTrendSquare;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -34,11 +34,11 @@ public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
      * Only bind() calls this, after every lookup has succeeded.
      */
     private TrendRecommendSquareFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull PPEmptyView emptyView,
-                                                @NonNull TrendRecyclerView trendSquareList,
+                                                @NonNull TrendRecyclerView rvTrendSquare,
                                                 @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.emptyView = emptyView;
-        this.trendSquareList = trendSquareList;
+        this.rvTrendSquare = rvTrendSquare;
         this.refreshLayout = refreshLayout;
     }
 
@@ -70,13 +70,13 @@ public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
         PPEmptyView emptyView = (PPEmptyView) ViewBindings.findChildViewById(rootView, id);
         if (emptyView != null) {
             id = R.id.rvTrendSquare;
-            TrendRecyclerView trendSquareList = (TrendRecyclerView) ViewBindings.findChildViewById(rootView, id);
-            if (trendSquareList != null) {
+            TrendRecyclerView rvTrendSquare = (TrendRecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (rvTrendSquare != null) {
                 id = R.id.srlRefresh;
                 SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                 if (refreshLayout != null) {
                     // The root is cast to ConstraintLayout without a type check.
-                    TrendRecommendSquareFragmentBinding binding = new TrendRecommendSquareFragmentBinding((ConstraintLayout) rootView, emptyView, trendSquareList, refreshLayout);
+                    TrendRecommendSquareFragmentBinding binding = new TrendRecommendSquareFragmentBinding((ConstraintLayout) rootView, emptyView, rvTrendSquare, refreshLayout);
                     MethodTracer.o(39793);
                     return binding;
                 }

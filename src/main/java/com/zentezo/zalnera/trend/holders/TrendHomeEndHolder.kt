@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -12,9 +13,9 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  * Holder for the list's end marker row. Every callback wraps the base behaviour only in
  * MethodTracer entry and exit calls.
  */
-class TrendHomeEndHolder(view: View) : LzViewHolder(view) {
+class TrendHomeEndHolder(view: View) : LzViewHolder<ItemBean>(view) {
 
-    override fun convert(context: Context, provider: ItemProvider, data: ItemBean, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: ItemBean, position: Int) {
         MethodTracer.i(36599)
         // The cast throws ClassCastException if the provider binds any item that is not a
         // HomeEndItemModel to this holder.
@@ -22,7 +23,7 @@ class TrendHomeEndHolder(view: View) : LzViewHolder(view) {
         MethodTracer.o(36599)
     }
 
-    fun convertEndItem(context: Context, provider: ItemProvider, data: HomeEndItemModel, position: Int) {
+    fun convertEndItem(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: HomeEndItemModel, position: Int) {
         MethodTracer.i(36594)
         // Calls the base convert directly, so binding stays the same as in LzViewHolder.
         super.convert(context, provider, data, position)

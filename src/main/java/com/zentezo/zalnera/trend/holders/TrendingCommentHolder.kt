@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -14,18 +15,18 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  * Holder for one trend comment row. It binds data into the TrendCommentItemView found under
  * R.id.view_trend_comment.
  */
-class TrendingCommentHolder(view: View) : LzViewHolder(view) {
+class TrendingCommentHolder(view: View) : LzViewHolder<ItemBean>(view) {
 
     private var visibleListener: ((View, TrendComment, Int) -> Unit)? = null
 
-    override fun convert(context: Context, provider: ItemProvider, data: ItemBean, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: ItemBean, position: Int) {
         MethodTracer.i(36608)
         // The cast throws if the bound item is not a TrendComment.
         convertComment(context, provider, data as TrendComment, position)
         MethodTracer.o(36608)
     }
 
-    fun convertComment(context: Context, provider: ItemProvider, data: TrendComment, position: Int) {
+    fun convertComment(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: TrendComment, position: Int) {
         MethodTracer.i(36600)
         // The base convert runs first, so the holder's own bound-data state is set before the item
         // view is filled.

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -13,14 +14,14 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 /**
  * 动态评论标题holder
  */
-class TrendingCommentTitleHolder(view: View) : LzViewHolder(view) {
+class TrendingCommentTitleHolder(view: View) : LzViewHolder<ItemBean>(view) {
 
     /**
      * Runs the base binding first, then hands the data to the title view.
      */
     fun bindTrendCommentTitle(
         context: Context,
-        provider: ItemProvider,
+        provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>,
         data: TrendCommentTitle,
         position: Int
     ) {

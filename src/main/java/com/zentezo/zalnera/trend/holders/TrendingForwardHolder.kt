@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -13,12 +14,12 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 /**
  * 动态转发item holder
  */
-class TrendingForwardHolder(view: View) : LzViewHolder(view) {
+class TrendingForwardHolder(view: View) : LzViewHolder<ItemBean>(view) {
 
     /**
      * Adds nothing beyond the base binding.
      */
-    fun bindTrendInfo(context: Context, provider: ItemProvider, data: TrendInfo, position: Int) {
+    fun bindTrendInfo(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: TrendInfo, position: Int) {
         MethodTracer.i(36615)
         super.convert(context, provider, data, position)
         MethodTracer.o(36615)

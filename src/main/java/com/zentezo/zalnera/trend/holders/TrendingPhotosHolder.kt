@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -26,7 +27,7 @@ import org.json.JSONObject
  * Binds an image-and-text trend and opens a draggable image viewer when a thumbnail is tapped.
  * Holds at most one viewer dialog at a time.
  */
-class TrendingPhotosHolder(view: View) : LzViewHolder(view) {
+class TrendingPhotosHolder(view: View) : LzViewHolder<ItemBean>(view) {
 
     private var imageDialog: DraggedImageViewerDialog? = null
 
@@ -91,7 +92,7 @@ class TrendingPhotosHolder(view: View) : LzViewHolder(view) {
         MethodTracer.o(36632)
     }
 
-    override fun convert(context: Context, provider: ItemProvider, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, bean: ItemBean, i: Int) {
         MethodTracer.i(36636)
         // Throws ClassCastException if the adapter routes any bean other than a TrendInfo to this
         // holder.
@@ -99,7 +100,7 @@ class TrendingPhotosHolder(view: View) : LzViewHolder(view) {
         MethodTracer.o(36636)
     }
 
-    fun bindPhotoTrend(context: Context, provider: ItemProvider, data: TrendInfo, position: Int) {
+    fun bindPhotoTrend(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: TrendInfo, position: Int) {
         MethodTracer.i(36631)
         super.convert(context, provider, data, position)
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -13,15 +14,15 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  * Holder for video trends. Binding only runs the base convert, and attaching redraws the live
  * state.
  */
-class TrendingVideoHolder(itemView: View) : LzViewHolder(itemView) {
+class TrendingVideoHolder(itemView: View) : LzViewHolder<ItemBean>(itemView) {
 
-    fun bindVideoTrend(context: Context, provider: ItemProvider, data: TrendInfo, position: Int) {
+    fun bindVideoTrend(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: TrendInfo, position: Int) {
         MethodTracer.i(36640)
         super.convert(context, provider, data, position)
         MethodTracer.o(36640)
     }
 
-    override fun convert(context: Context, provider: ItemProvider, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, bean: ItemBean, i: Int) {
         MethodTracer.i(36642)
         bindVideoTrend(context, provider, bean as TrendInfo, i)
         MethodTracer.o(36642)

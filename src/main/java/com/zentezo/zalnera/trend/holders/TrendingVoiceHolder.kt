@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -22,7 +23,7 @@ import org.json.JSONObject
  * Holder for voice trends. Every lifecycle exit stops the voice bar so that audio never keeps
  * playing after its row is gone or paused.
  */
-class TrendingVoiceHolder(view: View) : LzViewHolder(view) {
+class TrendingVoiceHolder(view: View) : LzViewHolder<ItemBean>(view) {
 
     private var voiceBar: TrendVoiceBarView? = null
 
@@ -34,7 +35,7 @@ class TrendingVoiceHolder(view: View) : LzViewHolder(view) {
 
     fun bindVoiceTrend(
         context: Context,
-        provider: ItemProvider,
+        provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>,
         data: TrendInfo,
         postion: Int
     ) {
@@ -88,7 +89,7 @@ class TrendingVoiceHolder(view: View) : LzViewHolder(view) {
         MethodTracer.o(36645)
     }
 
-    override fun convert(context: Context, provider: ItemProvider, bean: ItemBean, i: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, bean: ItemBean, i: Int) {
         MethodTracer.i(36653)
         bindVoiceTrend(context, provider, bean as TrendInfo, i)
         MethodTracer.o(36653)

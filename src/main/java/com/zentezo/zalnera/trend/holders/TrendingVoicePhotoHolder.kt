@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -29,13 +30,13 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 import com.dorvinia.cylavik.library.LZImageLoader
 import org.json.JSONObject
 
-class TrendingVoicePhotoHolder(view: View) : LzViewHolder(view) {
+class TrendingVoicePhotoHolder(view: View) : LzViewHolder<ItemBean>(view) {
     private var voiceBarView: TrendVoiceBarView? = view.findViewById(R.id.trendVoiceBarView)
     private var dialog: DraggedImageViewerDialog? = null
 
     override fun convert(
         context: Context,
-        provider: ItemProvider,
+        provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>,
         bean: ItemBean,
         position: Int,
     ) {
@@ -44,7 +45,7 @@ class TrendingVoicePhotoHolder(view: View) : LzViewHolder(view) {
 
     fun bindTrend(
         context: Context,
-        provider: ItemProvider,
+        provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>,
         data: TrendInfo,
         position: Int,
     ) {

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -28,7 +29,7 @@ import org.json.JSONObject
  * Card for a trend with images and optional voice; playback is stopped on pause, hide, detach,
  * recycle and destroy so audio never outlives the visible card.
  */
-class TrendingVoicePhotosHolder(view: View) : LzViewHolder(view) {
+class TrendingVoicePhotosHolder(view: View) : LzViewHolder<ItemBean>(view) {
 
     private var voiceBarView: TrendVoiceBarView? = null
     private var imageViewerDialog: DraggedImageViewerDialog? = null
@@ -37,14 +38,14 @@ class TrendingVoicePhotosHolder(view: View) : LzViewHolder(view) {
         voiceBarView = view.findViewById<TrendVoiceBarView>(R.id.trendVoiceBarView)
     }
 
-    override fun convert(context: Context, provider: ItemProvider, data: ItemBean, position: Int) {
+    override fun convert(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: ItemBean, position: Int) {
         MethodTracer.i(36695)
         // Assumes every item bound to this holder is a TrendInfo; any other type throws here.
         bindTrendContent(context, provider, data as TrendInfo, position)
         MethodTracer.o(36695)
     }
 
-    fun bindTrendContent(context: Context, provider: ItemProvider, data: TrendInfo, position: Int) {
+    fun bindTrendContent(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: TrendInfo, position: Int) {
         MethodTracer.i(36686)
         super.convert(context, provider, data, position)
 

@@ -773,7 +773,7 @@ class TrendUtil {
             return showType
         }
 
-        fun getTrendAtUserContent(content: CharSequence, atUserList: MutableList<AtUser>): CharSequence {
+        fun getTrendAtUserContent(content: CharSequence, atUserList: List<AtUser>): CharSequence {
             MethodTracer.i(39496)
             val result = SpannableStringBuilder(content)
             atUserList.forEach { atInfo ->

@@ -233,7 +233,7 @@ class TrendImmersiveListActivity : BaseActivity() {
                 override fun onDeleteTrendSucessed(trendId: Long) {
                     dismissProgressDialog()
                     ShowUtils.showToastIfNotEmpty(
-                        ApplicationContext.appContext,
+                        ApplicationContext.getAppContext(),
                         getString(R.string.social_delect_trend_success)
                     )
                     EventBus.getDefault().post(TrendDeleteEvent(info.trendId))
@@ -243,7 +243,7 @@ class TrendImmersiveListActivity : BaseActivity() {
                 override fun onDeleteTrendFail(trendId: Long) {
                     dismissProgressDialog()
                     ShowUtils.showToastIfNotEmpty(
-                        ApplicationContext.appContext,
+                        ApplicationContext.getAppContext(),
                         getString(R.string.social_delect_trend_error)
                     )
                 }
@@ -451,7 +451,7 @@ class TrendImmersiveListActivity : BaseActivity() {
                         2 -> loadMoreWhenAllowed(trendInfo)
                         4 -> {
                             ShowUtils.showToastIfNotEmpty(
-                                ApplicationContext.appContext,
+                                ApplicationContext.getAppContext(),
                                 getStringRes(R.string.social_trend_list_trend_audit_fail)
                             )
                             finish()
@@ -459,7 +459,7 @@ class TrendImmersiveListActivity : BaseActivity() {
 
                         3 -> {
                             ShowUtils.showToastIfNotEmpty(
-                                ApplicationContext.appContext,
+                                ApplicationContext.getAppContext(),
                                 getStringRes(R.string.social_trendinfo_had_delected)
                             )
                             finish()
@@ -467,7 +467,7 @@ class TrendImmersiveListActivity : BaseActivity() {
 
                         else -> {
                             ShowUtils.showToastIfNotEmpty(
-                                ApplicationContext.appContext,
+                                ApplicationContext.getAppContext(),
                                 getStringRes(R.string.social_trend_list_trend_sending_waiting)
                             )
                             finish()
@@ -505,7 +505,7 @@ class TrendImmersiveListActivity : BaseActivity() {
                 }
                 if (msg.isNotEmpty()) {
                     ShowUtils.showConfigToast(
-                        ApplicationContext.appContext,
+                        ApplicationContext.getAppContext(),
                         msg
                     )
                 }

@@ -375,8 +375,8 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         return mTrendInfo?.author?.userId == LoginUserInfoUtil.getUserId()
     }
 
-    private fun createProviders(listener: BaseTrendItemView.OnOperationClickListener): MutableList<ItemProvider<*>> {
-        val providers = mutableListOf<ItemProvider<*>>(
+    private fun createProviders(listener: BaseTrendItemView.OnOperationClickListener): MutableList<ItemProvider<*, *>> {
+        val providers = mutableListOf<ItemProvider<*, *>>(
             TrendingShareLiveProvider { listener },
             TrendingPhotosProvider { listener },
             TrendingForwardProvider { listener },
@@ -434,7 +434,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
     protected open fun addProviders(
         clickListener: BaseTrendItemView.OnOperationClickListener,
-        providers: MutableList<ItemProvider<*>>
+        providers: MutableList<ItemProvider<*, *>>
     ) {
     }
 

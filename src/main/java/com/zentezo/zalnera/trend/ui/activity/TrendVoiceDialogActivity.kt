@@ -173,7 +173,7 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
                 override fun onStartListenter() {
                     MethodTracer.i(37665)
                     if (TextUtils.isEmpty(mVoicePath)) {
-                        ShowUtils.showToastIfNotEmpty(ApplicationContext.appContext, "")
+                        ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), "")
                         MethodTracer.o(37665)
                         return
                     } else {
@@ -282,7 +282,7 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
             }
         } else {
             ShowUtils.showToastIfNotEmpty(
-                ApplicationContext.appContext,
+                ApplicationContext.getAppContext(),
                 "\u6587\u4ef6\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u5f55\u97f3"
             )
         }
@@ -381,7 +381,7 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
             // Only an explicit denial closes the screen.
             if (grantResults.size > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ShowUtils.showConfigToast(
-                    ApplicationContext.appContext,
+                    ApplicationContext.getAppContext(),
                     resources.getString(R.string.social_public_trend_permission_eeror)
                 )
                 finish()

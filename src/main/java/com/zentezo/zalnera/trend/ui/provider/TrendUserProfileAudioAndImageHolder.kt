@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.ui.provider
 
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -16,7 +17,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
  * Holder for profile trends with audio. It resets the audio bar whenever the item leaves the
  * screen, is recycled or paused, or is destroyed, so playback state does not linger.
  */
-class TrendUserProfileAudioAndImageHolder(val rootView: View) : LzViewHolder(rootView) {
+class TrendUserProfileAudioAndImageHolder(val rootView: View) : LzViewHolder<ItemBean>(rootView) {
 
     /**
      * The audio view is looked up once on first use and then cached.
@@ -75,7 +76,7 @@ class TrendUserProfileAudioAndImageHolder(val rootView: View) : LzViewHolder(roo
 
     override fun convert(
         context: Context,
-        provider: ItemProvider,
+        provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>,
         bean: ItemBean,
         position: Int
     ) {
@@ -91,7 +92,7 @@ class TrendUserProfileAudioAndImageHolder(val rootView: View) : LzViewHolder(roo
 
     fun bindAudio(
         context: Context,
-        provider: ItemProvider,
+        provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>,
         data: TrendInfo,
         position: Int
     ) {

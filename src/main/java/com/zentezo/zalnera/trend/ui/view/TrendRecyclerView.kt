@@ -180,7 +180,7 @@ class TrendRecyclerView @JvmOverloads constructor(
             ).setPage(PPBannerProvider.PAGE_FOLLOW)
         ).also { mPPBannerProvider = it }
 
-        val providers = arrayOf<ItemProvider<*>>(
+        val providers = arrayOf<ItemProvider<*, *>>(
             topProvider,
             imageAndTextProvider,
             forwardProvider,

@@ -39,7 +39,7 @@ class TrendTopFoldedTrendRecyclerView @JvmOverloads constructor(
     private fun initView() {
         MethodTracer.i(39386)
         val providers =
-            arrayOf<ItemProvider<*>>(TrendTopFoldedTrendProvider().apply {
+            arrayOf<ItemProvider<*, *>>(TrendTopFoldedTrendProvider().apply {
                 setFoldListener {
                     MethodTracer.i(39382)
                     MethodTracer.i(39381)
