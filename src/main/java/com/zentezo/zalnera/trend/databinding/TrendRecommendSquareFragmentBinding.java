@@ -14,15 +14,15 @@ import com.zalnera.component.ui.widget.PPEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for the recommend square fragment. The field names differ from the layout IDs: emptyView
- * maps to clEmpty and refreshLayout to srlRefresh.
+ * Binding for the recommend square fragment. The field refreshLayout is bound to the layout
+ * ID srlRefresh.
  */
 public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final PPEmptyView emptyView;
+    public final PPEmptyView clEmpty;
 
     @NonNull
     public final TrendRecyclerView rvTrendSquare;
@@ -33,11 +33,11 @@ public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
     /**
      * Only bind() calls this, after every lookup has succeeded.
      */
-    private TrendRecommendSquareFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull PPEmptyView emptyView,
+    private TrendRecommendSquareFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull PPEmptyView clEmpty,
                                                 @NonNull TrendRecyclerView rvTrendSquare,
                                                 @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
-        this.emptyView = emptyView;
+        this.clEmpty = clEmpty;
         this.rvTrendSquare = rvTrendSquare;
         this.refreshLayout = refreshLayout;
     }
@@ -67,8 +67,8 @@ public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
     public static TrendRecommendSquareFragmentBinding bind(@NonNull View rootView) {
         MethodTracer.i(39793);
         int id = R.id.clEmpty;
-        PPEmptyView emptyView = (PPEmptyView) ViewBindings.findChildViewById(rootView, id);
-        if (emptyView != null) {
+        PPEmptyView clEmpty = (PPEmptyView) ViewBindings.findChildViewById(rootView, id);
+        if (clEmpty != null) {
             id = R.id.rvTrendSquare;
             TrendRecyclerView rvTrendSquare = (TrendRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvTrendSquare != null) {
@@ -76,7 +76,7 @@ public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
                 SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                 if (refreshLayout != null) {
                     // The root is cast to ConstraintLayout without a type check.
-                    TrendRecommendSquareFragmentBinding binding = new TrendRecommendSquareFragmentBinding((ConstraintLayout) rootView, emptyView, rvTrendSquare, refreshLayout);
+                    TrendRecommendSquareFragmentBinding binding = new TrendRecommendSquareFragmentBinding((ConstraintLayout) rootView, clEmpty, rvTrendSquare, refreshLayout);
                     MethodTracer.o(39793);
                     return binding;
                 }

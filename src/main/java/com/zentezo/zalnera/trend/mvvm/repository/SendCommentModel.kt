@@ -17,7 +17,7 @@ class SendCommentModel : BaseModel(), ISendCommentComponent.IModel {
      * Arguments are forwarded in a different order than received. bizImage and atUserList come
      * after sourceCommentId, so check the order when editing.
      */
-    override fun requestPPSendComment(toTrendId: Long, type: Int, toCommentId: Long?, toUserList: MutableList<Long>?, content: String?, sourceCommentId: Long, responsePPUserTrendComments: BaseObserver<ZalneRaBusiness.ResponsePPSendComment>, bizImage: BizImage?, atUserList: List<UserInfo>?, commentType: Int) {
+    override fun requestPPSendComment(toTrendId: Long, type: Int, toCommentId: Long?, toUserList: List<ZalneRaBusiness.structPPAtUser>?, content: String?, sourceCommentId: Long, responsePPUserTrendComments: BaseObserver<ZalneRaBusiness.ResponsePPSendComment>, bizImage: BizImage?, atUserList: List<ZalneRaBusiness.structPPAtUser>?, commentType: Int) {
         MethodTracer.i(36774)
         // The observer runs on the main thread and is never called if the request is null.
         ITNetTrend.requestSendComment(toTrendId, type, toCommentId, toUserList, content, sourceCommentId, bizImage, atUserList, commentType)

@@ -28,9 +28,9 @@ class TrendRecommendSquareRepository : BaseRepository() {
         return activityServiceClient.value
     }
 
-    fun requestFollowUserTrendList(extraJson: String, performanceId: String, freshType: Int, requestType: Int, topicId: Long): Deferred<ZalneRaBusiness.ResponsePPFollowUserTrendList> {
+    fun requestFollowUserTrendList(extraJson: String, performanceId: String, freshType: Int, requestType: Int, topicId: Long): Deferred<ZalneRaBusiness.ResponsePPFollowUserTrendList.Builder> {
         val requestBuilder = ZalneRaBusiness.RequestPPFollowUserTrendList.newBuilder()
-        requestBuilder.setHead(PBHelper.getPlatForm())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setFreshType(freshType)
         // Empty extraJson and performanceId are left unset rather than sent as empty strings, so
         // the request carries the field only when the caller has a value.

@@ -12,12 +12,12 @@ class TrendSayHiRepository : BaseTcpRpository(), TrendSayHiComponent.ISayHiRepos
      * Each event is added in list order; an empty list still sends a request carrying only the
      * platform head.
      */
-    override fun requestUserAppEventReport(events: List<ZalneRaBusiness.structPPUserAppEvent>): Deferred<ZalneRaBusiness.ResponsePPUserAppEventReport> {
+    override fun requestUserAppEventReport(events: List<ZalneRaBusiness.structPPUserAppEvent>): Deferred<ZalneRaBusiness.ResponsePPUserAppEventReport.Builder> {
         val requestBuilder =
             ZalneRaBusiness.RequestPPUserAppEventReport.newBuilder()
         val responseBuilder = ZalneRaBusiness.ResponsePPUserAppEventReport.newBuilder()
 
-        requestBuilder.setHead(PBHelper.getPlatForm())
+        requestBuilder.setHead(PBHelper.buildHead())
         for (event in events) {
             requestBuilder.addEvents(event)
         }
@@ -26,7 +26,7 @@ class TrendSayHiRepository : BaseTcpRpository(), TrendSayHiComponent.ISayHiRepos
             responseBuilder
         )
         // No needAuth is set here, so the task runs with whatever default PBCoTask uses.
-        task.op = 12310
+        task.setOP(12310)
         return task.sendAsync()
     }
 }

@@ -30,10 +30,10 @@ class TrendUserTrendListRepository :BaseRepository(){
         userId: Long,
         freshType: Int,
         performanceId: String?
-    ): Deferred<ZalneRaBusiness.ResponsePPUserTrendList> {
+    ): Deferred<ZalneRaBusiness.ResponsePPUserTrendList.Builder> {
 
         val requestBuilder = ZalneRaBusiness.RequestPPUserTrendList.newBuilder()
-        requestBuilder.setHead(PBHelper.getPlatForm())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setUserId(userId)
         requestBuilder.setFreshType(freshType)
         if (!performanceId.isNullOrEmpty()) {

@@ -116,15 +116,15 @@ class SendCommentPresenter(view : ISendCommentComponent.IView?) : BasePresenter(
             }
         }
         model?.requestPPSendComment(
-            trendId = toTrendId,
+            toTrendId = toTrendId,
             type = type,
-            replayToUserId = toCommentId,
-            atUsers = atUsers,
+            toCommentId = toCommentId,
+            toUserList = atUsers,
             content = content,
-            comment_id = comment_id,
-            observable = observable,
+            sourceCommentId = comment_id,
+            responsePPSendComment = observable,
             bizImage = bizImage,
-            contentAtUsers = contentAtUsers,
+            atUserList = contentAtUsers,
             commentType = commentType,
         )
         MethodTracer.o(36826)

@@ -64,19 +64,21 @@ class TrendRecommendSquareViewModel : BaseV2ViewModel() {
         fetch(
             mTrendRecommendSquareRepository.requestFollowUserTrendList(
                 extraJson = extraJson,
-                paginationCursor = paginationCursor,
-                page = if (isRefresh) 1 else 2,
-                type = requestType,
+                performanceId = paginationCursor,
+                freshType = if (isRefresh) 1 else 2,
+                requestType = requestType,
                 topicId = topicId
             ),
             {
-                if (it.code == 0) {
-                    // The cursor only advances on code 0 with a non-null cursor, so a failed or
+                if (it.rcode == 0) {
+                    // The cursor only advances on code 0 with a cursor, so a failed or
                     // cursorless response leaves the next-page request at the same position.
-                    it.result?.paginationCursor?.let { cursor -> paginationCursor = cursor }
+                    if (it.hasPerformanceId()) paginationCursor = it.performanceId
                     _trendRecommendSquareLiveData.postValue(
                         TrendRecommendSquareResult(
-                            it, isRefresh
+                            isRefresh,
+                            filterFoldedTrendList(it.trendListList.map { info -> TrendInfo(info) }),
+                            it.isLastPage
                         )
                     )
                 }

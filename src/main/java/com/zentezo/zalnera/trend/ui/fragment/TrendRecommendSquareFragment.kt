@@ -171,7 +171,7 @@ class TrendRecommendSquareFragment : VmV2BaseFragment<TrendRecommendSquareViewMo
     override fun initData() {
         MethodTracer.i(38282)
         NotificationCenter.getInstance().addObserver("notifiLoginOk", this)
-        getViewModel()?.trendRecommendSquareLiveData?.observe(this) {
+        getViewModel()?.getTrendRecommendSquareLiveData()?.observe(this) {
             it.run {
                 // A refresh resets the exposure bookkeeping before replacing the data, so items
                 // from the new page can be reported as exposed again. Load-more pages are appended
@@ -201,7 +201,7 @@ class TrendRecommendSquareFragment : VmV2BaseFragment<TrendRecommendSquareViewMo
             }
         }
 
-        getViewModel()?.errorTrendSquareLiveData?.observe(this) {
+        getViewModel()?.getErrorTrendSquareLiveData()?.observe(this) {
             // On error only the refresh spinner is stopped. Load-more is not re-enabled here.
             viewBinding.refreshLayout.finishRefresh()
             ShowUtils.showToastIfNotEmpty(
@@ -301,7 +301,7 @@ class TrendRecommendSquareFragment : VmV2BaseFragment<TrendRecommendSquareViewMo
                 MethodTracer.i(38258)
                 // Exposure is reported only for items whose author is not followed and that are
                 // not the user's own, since a follow action applies only to those.
-                if (!trendInfo.isFollowUser && !trendInfo.isMyTrend) {
+                if (!trendInfo.isFollowUser() && !trendInfo.isMyTrend()) {
                     TrendBuriedReportUtil.reportFollowClick(
                         trendInfo.trendId,
                         trendInfo.author?.userId ?: 0,

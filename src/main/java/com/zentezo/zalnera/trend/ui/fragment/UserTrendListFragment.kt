@@ -26,7 +26,7 @@ import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.widget.PPEmptyView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
-import com.dorvinia.cylavik.common.base.views.fragment.BaseUserTrendListFragment
+import com.dorvinia.cylavik.common.trend.BaseUserTrendListFragment
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

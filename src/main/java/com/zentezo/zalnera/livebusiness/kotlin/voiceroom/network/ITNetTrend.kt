@@ -157,10 +157,10 @@ class ITNetTrend {
                 request.setToCommentId(toCommentId)
             }
             if (toUserList != null) {
-                request.setToUserList(toUserList)
+                request.addAllToUserList(toUserList)
             }
             if (atUserList != null) {
-                request.setAtUserList(atUserList)
+                request.addAllAtUserList(atUserList)
             }
             if (content != null) {
                 request.setLizhiText(content)

@@ -40,7 +40,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.router.provider.trend.IDraggedImageViewer
 import com.dorvinia.cylavik.common.base.router.provider.trend.ITrendModuleService
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment
-import com.dorvinia.cylavik.common.base.views.fragment.BaseUserTrendListFragment
+import com.dorvinia.cylavik.common.trend.BaseUserTrendListFragment
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 
 /**
