@@ -320,7 +320,7 @@ class TrendRecommendSquareFragment : VmV2BaseFragment<TrendRecommendSquareViewMo
         super.onResume()
         // A note update that arrived while the fragment was hidden is applied when the fragment
         // resumes visible. The flag is set from the result of refreshUserNotes.
-        if (userNoteUpdated && isAdded && isVisibleToUser()) {
+        if (userNoteUpdated && isAdded && isVisibleToUser) {
             refreshUserNotes()
         }
         MethodTracer.o(38276)
@@ -330,7 +330,7 @@ class TrendRecommendSquareFragment : VmV2BaseFragment<TrendRecommendSquareViewMo
         MethodTracer.i(38289)
         UserNoteManager.refreshNoteItems(
             viewBinding.rvTrendSquare,
-            isVisibleToUser(),
+            isVisibleToUser,
             "动态推荐"
         ) { updated ->
             userNoteUpdated = updated
@@ -375,7 +375,7 @@ class TrendRecommendSquareFragment : VmV2BaseFragment<TrendRecommendSquareViewMo
         MethodTracer.i(38288)
         // The double-tap scroll applies only to the fragment that is resumed and visible, so other
         // tabs that receive the same event ignore it.
-        if (isResumed && isVisibleToUser()) {
+        if (isResumed && isVisibleToUser) {
             viewBinding.rvTrendSquare.smoothScrollToPosition(0)
         }
         MethodTracer.o(38288)

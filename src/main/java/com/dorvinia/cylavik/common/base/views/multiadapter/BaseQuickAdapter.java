@@ -165,6 +165,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
+    public void removeHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            return;
+        }
+        mHeaderLayout.removeView(header);
+        if (mHeaderLayout.getChildCount() == 0) {
+            notifyItemRemoved(0);
+        }
+    }
+
     public int addFooterView(View footer) {
         if (mFooterLayout == null) {
             mFooterLayout = newFixedLayout(footer);
@@ -264,6 +274,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         mLoading = false;
+    }
+
+    /**
+     * The last page is in: no more load-more requests until setEnableLoadMore(true). gone asks to
+     * hide the end view, which this adapter does not draw.
+     */
+    public void loadMoreEnd(boolean gone) {
+        mLoading = false;
+        mLoadMoreEnable = false;
     }
 
     private void autoLoadMore(int position) {
