@@ -205,11 +205,9 @@ class TrendRecommendSquareViewModel : BaseV2ViewModel() {
         )
     }
 
-    fun getErrorTrendSquareLiveData(): LiveData<Boolean> {
-        return _errorTrendSquareLiveData
-    }
+    val errorTrendSquareLiveData: LiveData<Boolean>
+        get() = _errorTrendSquareLiveData
 
-    fun getTrendRecommendSquareLiveData(): LiveData<TrendRecommendSquareResult> {
-        return _trendRecommendSquareLiveData
-    }
+    val trendRecommendSquareLiveData: LiveData<TrendRecommendSquareResult>
+        get() = _trendRecommendSquareLiveData
 }

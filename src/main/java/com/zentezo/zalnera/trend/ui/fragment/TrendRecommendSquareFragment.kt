@@ -171,7 +171,7 @@ class TrendRecommendSquareFragment : VmV2BaseFragment<TrendRecommendSquareViewMo
     override fun initData() {
         MethodTracer.i(38282)
         NotificationCenter.getInstance().addObserver("notifiLoginOk", this)
-        getViewModel()?.getTrendRecommendSquareLiveData()?.observe(this) {
+        getViewModel()?.trendRecommendSquareLiveData?.observe(this) {
             it.run {
                 // A refresh resets the exposure bookkeeping before replacing the data, so items
                 // from the new page can be reported as exposed again. Load-more pages are appended
@@ -201,7 +201,7 @@ class TrendRecommendSquareFragment : VmV2BaseFragment<TrendRecommendSquareViewMo
             }
         }
 
-        getViewModel()?.getErrorTrendSquareLiveData()?.observe(this) {
+        getViewModel()?.errorTrendSquareLiveData?.observe(this) {
             // On error only the refresh spinner is stopped. Load-more is not re-enabled here.
             viewBinding.refreshLayout.finishRefresh()
             ShowUtils.showToastIfNotEmpty(
