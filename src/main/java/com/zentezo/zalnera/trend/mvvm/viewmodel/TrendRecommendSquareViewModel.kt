@@ -123,14 +123,14 @@ class TrendRecommendSquareViewModel : BaseV2ViewModel() {
                     it.trendId,
                     it.type,
                     content = content.toString(),
-                    topTrendSize = topIdList.size
+                    count = topIdList.size
                 )
             }
             null
         }.toList()
 
         if (topSubList.isNotEmpty()) {
-            topFoldTrend = TopFoldTrendBean(topSubList)
+            topFoldTrend = TopFoldTrendBean(topSubList.toMutableList())
         }
 
         val finalList = mutableListOf<ItemBean>()
