@@ -39,7 +39,7 @@ class TxVodPlayerWrapper(val context: Context) :
             // 0：铺满全屏
             setRenderMode(0)
             setVodListener(this@TxVodPlayerWrapper)
-            TrendLogServiceProvider.get().getVideo().d("_player create:${hashCode()}")
+            TrendLogServiceProvider.get().video.d("_player create:${hashCode()}")
         }
     }
 
@@ -75,7 +75,7 @@ class TxVodPlayerWrapper(val context: Context) :
      * 设置视频播放模式
      */
     fun setAutoPlay2(autoPlay: Boolean) {
-        TrendLogServiceProvider.get().getVideo().d("setAutoPlay autoPlay: $autoPlay")
+        TrendLogServiceProvider.get().video.d("setAutoPlay autoPlay: $autoPlay")
         _player.setAutoPlay(autoPlay)
     }
 
@@ -93,7 +93,7 @@ class TxVodPlayerWrapper(val context: Context) :
      * @param rate Float
      */
     fun setRate2(rate: Float) {
-        TrendLogServiceProvider.get().getVideo().d("setRate() rate = $rate, url:$url")
+        TrendLogServiceProvider.get().video.d("setRate() rate = $rate, url:$url")
         _player.setRate(rate)
     }
 
@@ -104,7 +104,7 @@ class TxVodPlayerWrapper(val context: Context) :
         // Only acts while playing, so the pause event (3) and the delayed scene exit are never
         // triggered twice.
         if (!_player.isPlaying) return
-        TrendLogServiceProvider.get().getVideo().i("pause()  url:$url")
+        TrendLogServiceProvider.get().video.i("pause()  url:$url")
         _player.pause()
         eventListener?.invoke(3)
         pendingTask?.apply {
@@ -117,7 +117,7 @@ class TxVodPlayerWrapper(val context: Context) :
      * @param url String 视频跳转链接
      */
     private fun startPlay2(url: String, videoView: TXCloudVideoView?) {
-        TrendLogServiceProvider.get().getVideo().i("startPlay() url: $url")
+        TrendLogServiceProvider.get().video.i("startPlay() url: $url")
         videoView?.let { _player.setPlayerView(it) }
         // The same URL is resumed rather than reloaded, keeping the position; a different URL
         // pauses the old one first.
@@ -180,7 +180,7 @@ class TxVodPlayerWrapper(val context: Context) :
         if (_player.isPlaying) {
             return
         }
-        TrendLogServiceProvider.get().getVideo().i("resume() url:$url")
+        TrendLogServiceProvider.get().video.i("resume() url:$url")
         _player.resume()
     }
 
@@ -189,7 +189,7 @@ class TxVodPlayerWrapper(val context: Context) :
      * @param time Float
      */
     fun seek2(time: Float) {
-        TrendLogServiceProvider.get().getVideo().d("seek()")
+        TrendLogServiceProvider.get().video.d("seek()")
         // _player is non-null, so the safe call never skips the seek.
         _player?.seek(time)
     }
@@ -198,7 +198,7 @@ class TxVodPlayerWrapper(val context: Context) :
      * 停止播放
      */
     fun release3() {
-        TrendLogServiceProvider.get().getVideo().d("release() hashcode = ${hashCode()}")
+        TrendLogServiceProvider.get().video.d("release() hashcode = ${hashCode()}")
         // Stops playback, and the listener is removed so no late event reaches the cleared
         // callbacks below.
         _player.stopPlay(true)
@@ -240,60 +240,60 @@ class TxVodPlayerWrapper(val context: Context) :
         // 2005：播放进度事件
         if (event != 2005) {
             if (event < 0) {
-                TrendLogServiceProvider.get().getVideo().w("onPlayEvent event = $event, url: $url")
+                TrendLogServiceProvider.get().video.w("onPlayEvent event = $event, url: $url")
                 eventListener?.invoke(-1)
             } else
-                TrendLogServiceProvider.get().getVideo().i("onPlayEvent event = $event, url: $url")
+                TrendLogServiceProvider.get().video.i("onPlayEvent event = $event, url: $url")
         }
         when (event) {
             -6010 -> {
-                TrendLogServiceProvider.get().getVideo().d("视频后处理错误")
+                TrendLogServiceProvider.get().video.d("视频后处理错误")
             }
 
             -6009 -> {
-                TrendLogServiceProvider.get().getVideo().d("视频渲染错误")
+                TrendLogServiceProvider.get().video.d("视频渲染错误")
             }
 
             -6007 -> {
-                TrendLogServiceProvider.get().getVideo()
+                TrendLogServiceProvider.get().video
                     .d("音频解码错误，音频格式不支持")
             }
 
             -6006 -> {
-                TrendLogServiceProvider.get().getVideo()
+                TrendLogServiceProvider.get().video
                     .d("视频解码错误，视频格式不支持")
             }
 
             -6004 -> {
-                TrendLogServiceProvider.get().getVideo()
+                TrendLogServiceProvider.get().video
                     .d("系统播放器播放错误")
             }
 
             -2305 -> {
-                TrendLogServiceProvider.get().getVideo()
+                TrendLogServiceProvider.get().video
                     .d("HLS 解密 key 获取失败")
             }
 
             -2301 -> {
-                TrendLogServiceProvider.get().getVideo()
+                TrendLogServiceProvider.get().video
                     .d("视频数据错误导致重试亦不能恢复正常播放")
             }
 
             2017 -> {
-                TrendLogServiceProvider.get().getVideo()
+                TrendLogServiceProvider.get().video
                     .d("FIRST_VIDEO_PACKET 播放器收到首帧数据包事件")
             }
 
             2019 -> {
-                TrendLogServiceProvider.get().getVideo().d("Seek 完成")
+                TrendLogServiceProvider.get().video.d("Seek 完成")
             }
 
             6001 -> {
-                TrendLogServiceProvider.get().getVideo().d("循环播放，一轮播放结束")
+                TrendLogServiceProvider.get().video.d("循环播放，一轮播放结束")
             }
 
             2013 -> {
-                TrendLogServiceProvider.get().getVideo()
+                TrendLogServiceProvider.get().video
                     .d("PLAY_PREPARED, media width: ${_player.width}, height: ${_player.height}")
                 // eventListener receives the raw codes 2013, 2003, 2004, 2006 and 2007, in
                 // addition to the 3 and -1 sent elsewhere.
@@ -302,17 +302,17 @@ class TxVodPlayerWrapper(val context: Context) :
             }
 
             2014 -> {
-                TrendLogServiceProvider.get().getVideo().d("PLAY_LOADING_END")
+                TrendLogServiceProvider.get().video.d("PLAY_LOADING_END")
             }
 
             2003 -> {
-                TrendLogServiceProvider.get().getVideo()
+                TrendLogServiceProvider.get().video
                     .d("RCV_FIRST_I_FRAME")
                 eventListener?.invoke(2003)
             }
 
             2004 -> {
-                TrendLogServiceProvider.get().getVideo().d("PLAY_BEGIN")
+                TrendLogServiceProvider.get().video.d("PLAY_BEGIN")
                 eventListener?.invoke(2004)
             }
 
@@ -324,12 +324,12 @@ class TxVodPlayerWrapper(val context: Context) :
             }
 
             2006 -> {
-                TrendLogServiceProvider.get().getVideo().d("PLAY_END")
+                TrendLogServiceProvider.get().video.d("PLAY_END")
                 eventListener?.invoke(2006)
             }
 
             2007 -> {
-                TrendLogServiceProvider.get().getVideo().d("PLAY_LOADING")
+                TrendLogServiceProvider.get().video.d("PLAY_LOADING")
                 eventListener?.invoke(2007)
             }
         }

@@ -68,12 +68,12 @@ class ShareActivitiesViewModel : BaseV2ViewModel() {
             }
         }, {
             MethodTracer.i(36833)
-            TrendLogServiceProvider.get().getShareLog()
+            TrendLogServiceProvider.get().shareLog
                 .i("shareActivityPage: code = ${it.code}, sharePlatform = ${sharePlatform}, activityId = ${activityId}")
             MethodTracer.o(36833)
         }, errorBlock = {
             MethodTracer.i(36836)
-        TrendLogServiceProvider.get().getShareLog()
+        TrendLogServiceProvider.get().shareLog
             .e("shareActivityPage: errCode = ${it.errCode}, sharePlatform = ${sharePlatform}, activityId = ${activityId}")
             MethodTracer.o(36836)
         })

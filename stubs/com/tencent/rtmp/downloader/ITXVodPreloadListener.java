@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Tencent video player SDK (com.tencent.liteavsdk:LiteAVSDK_Player, not served): a
+ * video player is a renderer, so this keeps only the state that the trend module's player wrapper
+ * (TxVodPlayerWrapper, TxVodManager) reads back; it decodes and shows nothing.
+ */
+package com.tencent.rtmp.downloader;
+
+public interface ITXVodPreloadListener {
+    void onComplete(int taskID, String url);
+
+    void onError(int taskID, String url, int code, String msg);
+}
