@@ -38,7 +38,7 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AvatarFrameView afvAvatarFrame;
+  public final AvatarFrameView avatarFrame;
 
   @NonNull
   public final CommonEffectWalrusView cewLiveStateRing;
@@ -56,7 +56,7 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
   public final ConstraintLayout clTrendLiveState;
 
   @NonNull
-  public final ConstraintLayout constraintRoot;
+  public final ConstraintLayout clTrendRoot;
 
   @NonNull
   public final CommonEffectWalrusView effectViewLike;
@@ -68,13 +68,13 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
   public final PPIconFontTextView iconLocation;
 
   @NonNull
-  public final AppCompatImageView ivAvatarFrameMask;
+  public final AppCompatImageView avatarFrameMask;
 
   @NonNull
-  public final AppCompatImageView ivSVGALiveStateMask;
+  public final AppCompatImageView liveStateMask;
 
   @NonNull
-  public final AppCompatImageView ivSVGALiveStateRingMask;
+  public final AppCompatImageView liveStateRingMask;
 
   @NonNull
   public final UserIconHollowImageView ivSocialTrendUserCover;
@@ -98,7 +98,7 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
   public final PressLinearLayout llTrendChat;
 
   @NonNull
-  public final LinearLayoutCompat llTrendContentContainer;
+  public final LinearLayoutCompat contentContainer;
 
   @NonNull
   public final View onlineStatusView;
@@ -113,19 +113,19 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
   public final AppCompatImageView trendJumpTag;
 
   @NonNull
-  public final TextView tvBrowseCount;
+  public final TextView browseCountText;
 
   @NonNull
-  public final TextView tvCommentCount;
+  public final TextView commentCountText;
 
   @NonNull
-  public final TextView tvForwardCount;
+  public final TextView forwardCountText;
 
   @NonNull
   public final ShapeTvTextView tvIsTop;
 
   @NonNull
-  public final TextView tvLikeCount;
+  public final TextView likeCountText;
 
   @NonNull
   public final ShapeTvTextView tvOfficialIcon;
@@ -137,56 +137,56 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
   public final TextView tvSocialTrendLocation;
 
   @NonNull
-  public final TextView tvSocialTrendPublishTime;
+  public final TextView publishTimeText;
 
   @NonNull
   public final DynamicGradientTextView tvSocialTrendUserName;
 
   @NonNull
-  public final AppCompatTextView tvTopic;
+  public final AppCompatTextView topicText;
 
   @NonNull
   public final PPIconFontTextView tvTopicFlag;
 
   @NonNull
-  public final TextView tvTrendLiveState;
+  public final TextView trendLiveStateText;
 
   private SocialTrendItemViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AvatarFrameView afvAvatarFrame, @NonNull CommonEffectWalrusView cewLiveStateRing,
+      @NonNull AvatarFrameView avatarFrame, @NonNull CommonEffectWalrusView cewLiveStateRing,
       @NonNull WalrusAnimView cewTrendLiveState, @NonNull ConstraintLayout clBottomLayout,
       @NonNull ConstraintLayout clTrendLike, @NonNull ConstraintLayout clTrendLiveState,
-      @NonNull ConstraintLayout constraintRoot, @NonNull CommonEffectWalrusView effectViewLike,
+      @NonNull ConstraintLayout clTrendRoot, @NonNull CommonEffectWalrusView effectViewLike,
       @NonNull FrameLayout flAvatar, @NonNull PPIconFontTextView iconLocation,
-      @NonNull AppCompatImageView ivAvatarFrameMask, @NonNull AppCompatImageView ivSVGALiveStateMask,
-      @NonNull AppCompatImageView ivSVGALiveStateRingMask,
+      @NonNull AppCompatImageView avatarFrameMask, @NonNull AppCompatImageView liveStateMask,
+      @NonNull AppCompatImageView liveStateRingMask,
       @NonNull UserIconHollowImageView ivSocialTrendUserCover,
       @NonNull AppCompatImageView ivTrendLike, @NonNull LinearLayout llBrowseCount,
       @NonNull LinearLayout llSocialTrendComment, @NonNull LinearLayout llSocialTrendForward,
       @NonNull LinearLayout llSocialTrendTypeContent, @NonNull PressLinearLayout llTrendChat,
-      @NonNull LinearLayoutCompat llTrendContentContainer, @NonNull View onlineStatusView,
+      @NonNull LinearLayoutCompat contentContainer, @NonNull View onlineStatusView,
       @NonNull RoundConstraintLayout rclTopicTag,
       @NonNull TrendShareActivitiesView shareActivitiesView, @NonNull AppCompatImageView trendJumpTag,
-      @NonNull TextView tvBrowseCount, @NonNull TextView tvCommentCount,
-      @NonNull TextView tvForwardCount, @NonNull ShapeTvTextView tvIsTop,
-      @NonNull TextView tvLikeCount, @NonNull ShapeTvTextView tvOfficialIcon,
+      @NonNull TextView browseCountText, @NonNull TextView commentCountText,
+      @NonNull TextView forwardCountText, @NonNull ShapeTvTextView tvIsTop,
+      @NonNull TextView likeCountText, @NonNull ShapeTvTextView tvOfficialIcon,
       @NonNull PPIconFontTextView tvSocialTrendGender, @NonNull TextView tvSocialTrendLocation,
-      @NonNull TextView tvSocialTrendPublishTime,
-      @NonNull DynamicGradientTextView tvSocialTrendUserName, @NonNull AppCompatTextView tvTopic,
-      @NonNull PPIconFontTextView tvTopicFlag, @NonNull TextView tvTrendLiveState) {
+      @NonNull TextView publishTimeText,
+      @NonNull DynamicGradientTextView tvSocialTrendUserName, @NonNull AppCompatTextView topicText,
+      @NonNull PPIconFontTextView tvTopicFlag, @NonNull TextView trendLiveStateText) {
     this.rootView = rootView;
-    this.afvAvatarFrame = afvAvatarFrame;
+    this.avatarFrame = avatarFrame;
     this.cewLiveStateRing = cewLiveStateRing;
     this.cewTrendLiveState = cewTrendLiveState;
     this.clBottomLayout = clBottomLayout;
     this.clTrendLike = clTrendLike;
     this.clTrendLiveState = clTrendLiveState;
-    this.constraintRoot = constraintRoot;
+    this.clTrendRoot = clTrendRoot;
     this.effectViewLike = effectViewLike;
     this.flAvatar = flAvatar;
     this.iconLocation = iconLocation;
-    this.ivAvatarFrameMask = ivAvatarFrameMask;
-    this.ivSVGALiveStateMask = ivSVGALiveStateMask;
-    this.ivSVGALiveStateRingMask = ivSVGALiveStateRingMask;
+    this.avatarFrameMask = avatarFrameMask;
+    this.liveStateMask = liveStateMask;
+    this.liveStateRingMask = liveStateRingMask;
     this.ivSocialTrendUserCover = ivSocialTrendUserCover;
     this.ivTrendLike = ivTrendLike;
     this.llBrowseCount = llBrowseCount;
@@ -194,24 +194,24 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
     this.llSocialTrendForward = llSocialTrendForward;
     this.llSocialTrendTypeContent = llSocialTrendTypeContent;
     this.llTrendChat = llTrendChat;
-    this.llTrendContentContainer = llTrendContentContainer;
+    this.contentContainer = contentContainer;
     this.onlineStatusView = onlineStatusView;
     this.rclTopicTag = rclTopicTag;
     this.shareActivitiesView = shareActivitiesView;
     this.trendJumpTag = trendJumpTag;
-    this.tvBrowseCount = tvBrowseCount;
-    this.tvCommentCount = tvCommentCount;
-    this.tvForwardCount = tvForwardCount;
+    this.browseCountText = browseCountText;
+    this.commentCountText = commentCountText;
+    this.forwardCountText = forwardCountText;
     this.tvIsTop = tvIsTop;
-    this.tvLikeCount = tvLikeCount;
+    this.likeCountText = likeCountText;
     this.tvOfficialIcon = tvOfficialIcon;
     this.tvSocialTrendGender = tvSocialTrendGender;
     this.tvSocialTrendLocation = tvSocialTrendLocation;
-    this.tvSocialTrendPublishTime = tvSocialTrendPublishTime;
+    this.publishTimeText = publishTimeText;
     this.tvSocialTrendUserName = tvSocialTrendUserName;
-    this.tvTopic = tvTopic;
+    this.topicText = topicText;
     this.tvTopicFlag = tvTopicFlag;
-    this.tvTrendLiveState = tvTrendLiveState;
+    this.trendLiveStateText = trendLiveStateText;
   }
 
   @Override
@@ -246,8 +246,8 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
     // exception names only that id, so later missing views show up on later runs.
     missingId: {
       id = R.id.afvAvatarFrame;
-      AvatarFrameView afvAvatarFrame = ViewBindings.findChildViewById(rootView, id);
-      if (afvAvatarFrame == null) {
+      AvatarFrameView avatarFrame = ViewBindings.findChildViewById(rootView, id);
+      if (avatarFrame == null) {
         break missingId;
       }
 
@@ -281,9 +281,9 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // constraintRoot is the root itself, not a child lookup, so it has no id check and always
+      // clTrendRoot is the root itself, not a child lookup, so it has no id check and always
       // equals getRoot().
-      ConstraintLayout constraintRoot = (ConstraintLayout) rootView;
+      ConstraintLayout clTrendRoot = (ConstraintLayout) rootView;
 
       id = R.id.effectViewLike;
       CommonEffectWalrusView effectViewLike = ViewBindings.findChildViewById(rootView, id);
@@ -304,20 +304,20 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
       }
 
       id = R.id.ivAvatarFrameMask;
-      AppCompatImageView ivAvatarFrameMask = ViewBindings.findChildViewById(rootView, id);
-      if (ivAvatarFrameMask == null) {
+      AppCompatImageView avatarFrameMask = ViewBindings.findChildViewById(rootView, id);
+      if (avatarFrameMask == null) {
         break missingId;
       }
 
       id = R.id.ivSVGALiveStateMask;
-      AppCompatImageView ivSVGALiveStateMask = ViewBindings.findChildViewById(rootView, id);
-      if (ivSVGALiveStateMask == null) {
+      AppCompatImageView liveStateMask = ViewBindings.findChildViewById(rootView, id);
+      if (liveStateMask == null) {
         break missingId;
       }
 
       id = R.id.ivSVGALiveStateRingMask;
-      AppCompatImageView ivSVGALiveStateRingMask = ViewBindings.findChildViewById(rootView, id);
-      if (ivSVGALiveStateRingMask == null) {
+      AppCompatImageView liveStateRingMask = ViewBindings.findChildViewById(rootView, id);
+      if (liveStateRingMask == null) {
         break missingId;
       }
 
@@ -364,8 +364,8 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
       }
 
       id = R.id.llTrendContentContainer;
-      LinearLayoutCompat llTrendContentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (llTrendContentContainer == null) {
+      LinearLayoutCompat contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
         break missingId;
       }
 
@@ -395,20 +395,20 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
       }
 
       id = R.id.tvBrowseCount;
-      TextView tvBrowseCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvBrowseCount == null) {
+      TextView browseCountText = ViewBindings.findChildViewById(rootView, id);
+      if (browseCountText == null) {
         break missingId;
       }
 
       id = R.id.tvCommentCount;
-      TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvCommentCount == null) {
+      TextView commentCountText = ViewBindings.findChildViewById(rootView, id);
+      if (commentCountText == null) {
         break missingId;
       }
 
       id = R.id.tvForwardCount;
-      TextView tvForwardCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvForwardCount == null) {
+      TextView forwardCountText = ViewBindings.findChildViewById(rootView, id);
+      if (forwardCountText == null) {
         break missingId;
       }
 
@@ -419,8 +419,8 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
       }
 
       id = R.id.tvLikeCount;
-      TextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvLikeCount == null) {
+      TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
+      if (likeCountText == null) {
         break missingId;
       }
 
@@ -443,8 +443,8 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
       }
 
       id = R.id.tvSocialTrendPublishTime;
-      TextView tvSocialTrendPublishTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvSocialTrendPublishTime == null) {
+      TextView publishTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (publishTimeText == null) {
         break missingId;
       }
 
@@ -455,8 +455,8 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
       }
 
       id = R.id.tvTopic;
-      AppCompatTextView tvTopic = ViewBindings.findChildViewById(rootView, id);
-      if (tvTopic == null) {
+      AppCompatTextView topicText = ViewBindings.findChildViewById(rootView, id);
+      if (topicText == null) {
         break missingId;
       }
 
@@ -467,8 +467,8 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
       }
 
       id = R.id.tvTrendLiveState;
-      TextView tvTrendLiveState = ViewBindings.findChildViewById(rootView, id);
-      if (tvTrendLiveState == null) {
+      TextView trendLiveStateText = ViewBindings.findChildViewById(rootView, id);
+      if (trendLiveStateText == null) {
         break missingId;
       }
 
@@ -476,15 +476,15 @@ public final class SocialTrendItemViewBinding implements ViewBinding {
       // share a type (TextView, ConstraintLayout, AppCompatImageView), so a swap still compiles
       // but wires the wrong views.
       SocialTrendItemViewBinding result = new SocialTrendItemViewBinding((ConstraintLayout) rootView,
-          afvAvatarFrame, cewLiveStateRing, cewTrendLiveState, clBottomLayout, clTrendLike,
-          clTrendLiveState, constraintRoot, effectViewLike, flAvatar, iconLocation,
-          ivAvatarFrameMask, ivSVGALiveStateMask, ivSVGALiveStateRingMask, ivSocialTrendUserCover,
+          avatarFrame, cewLiveStateRing, cewTrendLiveState, clBottomLayout, clTrendLike,
+          clTrendLiveState, clTrendRoot, effectViewLike, flAvatar, iconLocation,
+          avatarFrameMask, liveStateMask, liveStateRingMask, ivSocialTrendUserCover,
           ivTrendLike, llBrowseCount, llSocialTrendComment, llSocialTrendForward,
-          llSocialTrendTypeContent, llTrendChat, llTrendContentContainer, onlineStatusView,
-          rclTopicTag, shareActivitiesView, trendJumpTag, tvBrowseCount, tvCommentCount,
-          tvForwardCount, tvIsTop, tvLikeCount, tvOfficialIcon, tvSocialTrendGender,
-          tvSocialTrendLocation, tvSocialTrendPublishTime, tvSocialTrendUserName, tvTopic,
-          tvTopicFlag, tvTrendLiveState);
+          llSocialTrendTypeContent, llTrendChat, contentContainer, onlineStatusView,
+          rclTopicTag, shareActivitiesView, trendJumpTag, browseCountText, commentCountText,
+          forwardCountText, tvIsTop, likeCountText, tvOfficialIcon, tvSocialTrendGender,
+          tvSocialTrendLocation, publishTimeText, tvSocialTrendUserName, topicText,
+          tvTopicFlag, trendLiveStateText);
       MethodTracer.o(39635);
       return result;
     }

@@ -38,10 +38,10 @@ public final class TrendCommonForwardCardViewBinding implements ViewBinding {
   public final View viewCoverRing;
 
   @NonNull
-  public final AppCompatTextView tvContent;
+  public final AppCompatTextView content;
 
   @NonNull
-  public final PPIconFontTextView tvIcon;
+  public final PPIconFontTextView icon;
 
   /**
    * Private so instances come only from bind, after every child lookup has succeeded. The argument
@@ -49,14 +49,14 @@ public final class TrendCommonForwardCardViewBinding implements ViewBinding {
    */
   private TrendCommonForwardCardViewBinding(@NonNull RoundConstraintLayout rootView,
       @NonNull ClipFrameLayout cflCover, @NonNull AppCompatImageView ivCover,
-      @NonNull AppCompatTextView tvContent, @NonNull PPIconFontTextView tvIcon,
+      @NonNull AppCompatTextView content, @NonNull PPIconFontTextView icon,
       @NonNull View viewCoverRing) {
     this.rootView = rootView;
     this.cflCover = cflCover;
     this.ivCover = ivCover;
     this.viewCoverRing = viewCoverRing;
-    this.tvContent = tvContent;
-    this.tvIcon = tvIcon;
+    this.content = content;
+    this.icon = icon;
   }
 
   @Override
@@ -107,14 +107,14 @@ public final class TrendCommonForwardCardViewBinding implements ViewBinding {
       }
 
       id = R.id.tvContent;
-      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvContent == null) {
+      AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
       id = R.id.tvIcon;
-      PPIconFontTextView tvIcon = ViewBindings.findChildViewById(rootView, id);
-      if (tvIcon == null) {
+      PPIconFontTextView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
@@ -127,7 +127,7 @@ public final class TrendCommonForwardCardViewBinding implements ViewBinding {
       // All five children were found. The root cast fails with ClassCastException if the layout
       // root is not a RoundConstraintLayout.
       TrendCommonForwardCardViewBinding binding = new TrendCommonForwardCardViewBinding(
-          (RoundConstraintLayout) rootView, cflCover, ivCover, tvContent, tvIcon, viewCoverRing);
+          (RoundConstraintLayout) rootView, cflCover, ivCover, content, icon, viewCoverRing);
       MethodTracer.o(39673);
       return binding;
     }

@@ -28,15 +28,15 @@ public final class TrendFragmentNewestListBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TrendRecyclerView rvTrend;
+  public final TrendRecyclerView trendList;
 
   private TrendFragmentNewestListBinding(@NonNull ConstraintLayout rootView,
       @NonNull PPEmptyView emptyView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull TrendRecyclerView rvTrend) {
+      @NonNull TrendRecyclerView trendList) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.refreshLayout = refreshLayout;
-    this.rvTrend = rvTrend;
+    this.trendList = trendList;
   }
 
   @Override
@@ -67,14 +67,14 @@ public final class TrendFragmentNewestListBinding implements ViewBinding {
       }
 
       id = R.id.rvTrend;
-      TrendRecyclerView rvTrend = ViewBindings.findChildViewById(rootView, id);
-      if (rvTrend == null) {
+      TrendRecyclerView trendList = ViewBindings.findChildViewById(rootView, id);
+      if (trendList == null) {
         break missingId;
       }
 
       // The root cast fails with ClassCastException if the root is not a ConstraintLayout.
       TrendFragmentNewestListBinding binding = new TrendFragmentNewestListBinding(
-          (ConstraintLayout) rootView, emptyView, refreshLayout, rvTrend);
+          (ConstraintLayout) rootView, emptyView, refreshLayout, trendList);
       MethodTracer.o(39695);
       return binding;
     }

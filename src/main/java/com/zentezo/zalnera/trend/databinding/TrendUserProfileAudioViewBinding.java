@@ -21,16 +21,16 @@ import com.zalnera.component.ui.widget.PPIconFontTextView;
 public final class TrendUserProfileAudioViewBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final AppCompatImageView background;
-    public final CommonEffectWalrusView audioWave;
-    public final AppCompatImageView waveHolder;
+    public final CommonEffectWalrusView cewAudioWave;
+    public final AppCompatImageView ivAudioWaveHolder;
     public final PPIconFontTextView countDown;
 
     private TrendUserProfileAudioViewBinding(ConstraintLayout rootView,
-                                             CommonEffectWalrusView audioWave, AppCompatImageView waveHolder,
+                                             CommonEffectWalrusView cewAudioWave, AppCompatImageView ivAudioWaveHolder,
                                              AppCompatImageView background, PPIconFontTextView countDown) {
         this.rootLayout = rootView;
-        this.audioWave = audioWave;
-        this.waveHolder = waveHolder;
+        this.cewAudioWave = cewAudioWave;
+        this.ivAudioWaveHolder = ivAudioWaveHolder;
         this.background = background;
         this.countDown = countDown;
     }
@@ -71,8 +71,8 @@ public final class TrendUserProfileAudioViewBinding implements ViewBinding {
         missingId:
         {
             id = R.id.cewAudioWave;
-            CommonEffectWalrusView audioWave = ViewBindings.findChildViewById(rootView, id);
-            if (audioWave == null) {
+            CommonEffectWalrusView cewAudioWave = ViewBindings.findChildViewById(rootView, id);
+            if (cewAudioWave == null) {
                 break missingId;
             }
 
@@ -97,7 +97,7 @@ public final class TrendUserProfileAudioViewBinding implements ViewBinding {
             // The arguments follow the constructor order: wave, wave holder, background,
             // count-down. Swapping the two AppCompatImageView arguments still compiles but binds
             // the wrong views.
-            TrendUserProfileAudioViewBinding binding = new TrendUserProfileAudioViewBinding((ConstraintLayout) rootView, audioWave, ivAudioWaveHolder, ivBg, countDown);
+            TrendUserProfileAudioViewBinding binding = new TrendUserProfileAudioViewBinding((ConstraintLayout) rootView, cewAudioWave, ivAudioWaveHolder, ivBg, countDown);
             MethodTracer.o(39825);
             return binding;
         }

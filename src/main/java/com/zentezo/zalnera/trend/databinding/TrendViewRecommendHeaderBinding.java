@@ -27,10 +27,10 @@ public final class TrendViewRecommendHeaderBinding implements ViewBinding {
     private final View rootView;
 
     @NonNull
-    public final Group programsContentGroup;
+    public final Group groupProgramsContent;
 
     @NonNull
-    public final Group topicContentGroup;
+    public final Group groupTopicContent;
 
     @NonNull
     public final AppCompatImageView programTitleImage;
@@ -39,16 +39,16 @@ public final class TrendViewRecommendHeaderBinding implements ViewBinding {
     public final AppCompatImageView topicsTitleImage;
 
     @NonNull
-    public final ConstraintLayout programsEntrance;
+    public final ConstraintLayout llProgramsEntrance;
 
     @NonNull
-    public final ConstraintLayout topicsEntrance;
+    public final ConstraintLayout llTopicsEntrance;
 
     @NonNull
-    public final TrendHomeTopicItemView topicItem1View;
+    public final TrendHomeTopicItemView topicItem1;
 
     @NonNull
-    public final TrendHomeTopicItemView topicItem2View;
+    public final TrendHomeTopicItemView topicItem2;
 
     @NonNull
     public final PPIconFontTextView morePrograms;
@@ -57,38 +57,38 @@ public final class TrendViewRecommendHeaderBinding implements ViewBinding {
     public final PPIconFontTextView moreTopic;
 
     @NonNull
-    public final AppCompatTextView programsEmptyText;
+    public final AppCompatTextView tvProgramsEmpty;
 
     @NonNull
-    public final AppCompatTextView topicsEmptyText;
+    public final AppCompatTextView tvTopicsEmpty;
 
     @NonNull
-    public final ViewFlipper programsFlipper;
+    public final ViewFlipper viewFlipperPrograms;
 
     /**
      * This is private, so instances come only from bind, after every child view has been found.
      */
-    private TrendViewRecommendHeaderBinding(@NonNull View rootView, @NonNull Group programsContentGroup,
-        @NonNull Group topicContentGroup, @NonNull AppCompatImageView programTitleImage,
-        @NonNull AppCompatImageView topicsTitleImage, @NonNull ConstraintLayout programsEntrance,
-        @NonNull ConstraintLayout topicsEntrance, @NonNull TrendHomeTopicItemView topicItem1View,
-        @NonNull TrendHomeTopicItemView topicItem2View, @NonNull PPIconFontTextView morePrograms,
-        @NonNull PPIconFontTextView moreTopic, @NonNull AppCompatTextView programsEmptyText,
-        @NonNull AppCompatTextView topicsEmptyText, @NonNull ViewFlipper programsFlipper) {
+    private TrendViewRecommendHeaderBinding(@NonNull View rootView, @NonNull Group groupProgramsContent,
+        @NonNull Group groupTopicContent, @NonNull AppCompatImageView programTitleImage,
+        @NonNull AppCompatImageView topicsTitleImage, @NonNull ConstraintLayout llProgramsEntrance,
+        @NonNull ConstraintLayout llTopicsEntrance, @NonNull TrendHomeTopicItemView topicItem1,
+        @NonNull TrendHomeTopicItemView topicItem2, @NonNull PPIconFontTextView morePrograms,
+        @NonNull PPIconFontTextView moreTopic, @NonNull AppCompatTextView tvProgramsEmpty,
+        @NonNull AppCompatTextView tvTopicsEmpty, @NonNull ViewFlipper viewFlipperPrograms) {
         this.rootView = rootView;
-        this.programsContentGroup = programsContentGroup;
-        this.topicContentGroup = topicContentGroup;
+        this.groupProgramsContent = groupProgramsContent;
+        this.groupTopicContent = groupTopicContent;
         this.programTitleImage = programTitleImage;
         this.topicsTitleImage = topicsTitleImage;
-        this.programsEntrance = programsEntrance;
-        this.topicsEntrance = topicsEntrance;
-        this.topicItem1View = topicItem1View;
-        this.topicItem2View = topicItem2View;
+        this.llProgramsEntrance = llProgramsEntrance;
+        this.llTopicsEntrance = llTopicsEntrance;
+        this.topicItem1 = topicItem1;
+        this.topicItem2 = topicItem2;
         this.morePrograms = morePrograms;
         this.moreTopic = moreTopic;
-        this.programsEmptyText = programsEmptyText;
-        this.topicsEmptyText = topicsEmptyText;
-        this.programsFlipper = programsFlipper;
+        this.tvProgramsEmpty = tvProgramsEmpty;
+        this.tvTopicsEmpty = tvTopicsEmpty;
+        this.viewFlipperPrograms = viewFlipperPrograms;
     }
 
     @Override
@@ -129,16 +129,16 @@ public final class TrendViewRecommendHeaderBinding implements ViewBinding {
         // the block.
         missingId: {
             id = R.id.groupProgramsContent;
-            Group programsContentGroup = ViewBindings.findChildViewById(rootView, id);
+            Group groupProgramsContent = ViewBindings.findChildViewById(rootView, id);
             // All thirteen views are required. The first one missing aborts the bind, so none of
             // the fields can be null.
-            if (programsContentGroup == null) {
+            if (groupProgramsContent == null) {
                 break missingId;
             }
 
             id = R.id.groupTopicContent;
-            Group topicContentGroup = ViewBindings.findChildViewById(rootView, id);
-            if (topicContentGroup == null) {
+            Group groupTopicContent = ViewBindings.findChildViewById(rootView, id);
+            if (groupTopicContent == null) {
                 break missingId;
             }
 
@@ -155,26 +155,26 @@ public final class TrendViewRecommendHeaderBinding implements ViewBinding {
             }
 
             id = R.id.llProgramsEntrance;
-            ConstraintLayout programsEntrance = ViewBindings.findChildViewById(rootView, id);
-            if (programsEntrance == null) {
+            ConstraintLayout llProgramsEntrance = ViewBindings.findChildViewById(rootView, id);
+            if (llProgramsEntrance == null) {
                 break missingId;
             }
 
             id = R.id.llTopicsEntrance;
-            ConstraintLayout topicsEntrance = ViewBindings.findChildViewById(rootView, id);
-            if (topicsEntrance == null) {
+            ConstraintLayout llTopicsEntrance = ViewBindings.findChildViewById(rootView, id);
+            if (llTopicsEntrance == null) {
                 break missingId;
             }
 
             id = R.id.topicItem1;
-            TrendHomeTopicItemView topicItem1View = ViewBindings.findChildViewById(rootView, id);
-            if (topicItem1View == null) {
+            TrendHomeTopicItemView topicItem1 = ViewBindings.findChildViewById(rootView, id);
+            if (topicItem1 == null) {
                 break missingId;
             }
 
             id = R.id.topicItem2;
-            TrendHomeTopicItemView topicItem2View = ViewBindings.findChildViewById(rootView, id);
-            if (topicItem2View == null) {
+            TrendHomeTopicItemView topicItem2 = ViewBindings.findChildViewById(rootView, id);
+            if (topicItem2 == null) {
                 break missingId;
             }
 
@@ -191,28 +191,28 @@ public final class TrendViewRecommendHeaderBinding implements ViewBinding {
             }
 
             id = R.id.tvProgramsEmpty;
-            AppCompatTextView programsEmptyText = ViewBindings.findChildViewById(rootView, id);
-            if (programsEmptyText == null) {
+            AppCompatTextView tvProgramsEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (tvProgramsEmpty == null) {
                 break missingId;
             }
 
             id = R.id.tvTopicsEmpty;
-            AppCompatTextView topicsEmptyText = ViewBindings.findChildViewById(rootView, id);
-            if (topicsEmptyText == null) {
+            AppCompatTextView tvTopicsEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (tvTopicsEmpty == null) {
                 break missingId;
             }
 
             id = R.id.viewFlipperPrograms;
-            ViewFlipper programsFlipper = ViewBindings.findChildViewById(rootView, id);
-            if (programsFlipper == null) {
+            ViewFlipper viewFlipperPrograms = ViewBindings.findChildViewById(rootView, id);
+            if (viewFlipperPrograms == null) {
                 break missingId;
             }
 
             // This is reached only when every lookup above returned non-null.
-            TrendViewRecommendHeaderBinding bind = new TrendViewRecommendHeaderBinding(rootView, programsContentGroup,
-                topicContentGroup, programTitleImage, topicsTitleImage, programsEntrance, topicsEntrance,
-                topicItem1View, topicItem2View, morePrograms, moreTopic, programsEmptyText, topicsEmptyText,
-                programsFlipper);
+            TrendViewRecommendHeaderBinding bind = new TrendViewRecommendHeaderBinding(rootView, groupProgramsContent,
+                groupTopicContent, programTitleImage, topicsTitleImage, llProgramsEntrance, llTopicsEntrance,
+                topicItem1, topicItem2, morePrograms, moreTopic, tvProgramsEmpty, tvTopicsEmpty,
+                viewFlipperPrograms);
             MethodTracer.o(39866);
             return bind;
         }

@@ -31,17 +31,17 @@ public final class TrendVoiceBarViewBinding implements ViewBinding {
     public final AppCompatImageView ivAudioHolder;
 
     @NonNull
-    public final AppCompatImageView ivPlayState;
+    public final AppCompatImageView playStateIcon;
 
     @NonNull
-    public final PPIconFontTextView tvCountDown;
+    public final PPIconFontTextView countDownText;
 
-    private TrendVoiceBarViewBinding(@NonNull RoundConstraintLayout rootView, @NonNull CommonEffectWalrusView cewAudio, @NonNull AppCompatImageView ivAudioHolder, @NonNull AppCompatImageView ivPlayState, @NonNull PPIconFontTextView tvCountDown) {
+    private TrendVoiceBarViewBinding(@NonNull RoundConstraintLayout rootView, @NonNull CommonEffectWalrusView cewAudio, @NonNull AppCompatImageView ivAudioHolder, @NonNull AppCompatImageView playStateIcon, @NonNull PPIconFontTextView countDownText) {
         this.rootView = rootView;
         this.cewAudio = cewAudio;
         this.ivAudioHolder = ivAudioHolder;
-        this.ivPlayState = ivPlayState;
-        this.tvCountDown = tvCountDown;
+        this.playStateIcon = playStateIcon;
+        this.countDownText = countDownText;
     }
 
     @NonNull
@@ -107,20 +107,20 @@ public final class TrendVoiceBarViewBinding implements ViewBinding {
             }
 
             id = R.id.ivPlayState;
-            AppCompatImageView ivPlayState = ViewBindings.findChildViewById(rootView, id);
-            if (ivPlayState == null) {
+            AppCompatImageView playStateIcon = ViewBindings.findChildViewById(rootView, id);
+            if (playStateIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvCountDown;
-            PPIconFontTextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
-            if (tvCountDown == null) {
+            PPIconFontTextView countDownText = ViewBindings.findChildViewById(rootView, id);
+            if (countDownText == null) {
                 break missingId;
             }
 
             // The cast assumes the root is a RoundConstraintLayout. A different root type throws
             // ClassCastException here, not the missing-view error.
-            TrendVoiceBarViewBinding binding = new TrendVoiceBarViewBinding((RoundConstraintLayout) rootView, cewAudio, ivAudioHolder, ivPlayState, tvCountDown);
+            TrendVoiceBarViewBinding binding = new TrendVoiceBarViewBinding((RoundConstraintLayout) rootView, cewAudio, ivAudioHolder, playStateIcon, countDownText);
             MethodTracer.o(39905);
             return binding;
         }

@@ -89,7 +89,8 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
     //region params
 
     /** 防止重复打开 */
-    private var showing = false
+    var isDialogShowing = false
+        private set
 
     /** 语音开关状态 */
     var isOpen: Boolean by Delegates.observable(false) { _, _, _ -> }
@@ -188,7 +189,7 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
         MethodTracer.i(36522)
         super.onDismiss(dialog)
         // Cleared here so a later show can add the dialog again.
-        showing = false
+        isDialogShowing = false
         MethodTracer.o(36522)
     }
 
@@ -339,20 +340,20 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
 
         // The content update above is already queued, so a second call while showing still swaps
         // the images and page; only the second fragment transaction is skipped.
-        if (showing) {
+        if (isDialogShowing) {
             Logz.w("DraggedImageViewerDialog 防止重复打开")
             MethodTracer.o(36521)
             return
         }
 
-        // If no top activity is found the dialog is never added, showing stays false, and the
+        // If no top activity is found the dialog is never added, isDialogShowing stays false, and the
         // queued update never runs because the lifecycle never reaches RESUMED.
         val activity = ActivityTaskManager.getInstance().findTopAliveActivity() as FragmentActivity?
         activity?.let {
             val fm = it.supportFragmentManager
             super.show(fm, "DraggedImageViewerDialog")
             // Reset only in onDismiss, so this flag pairs one show with one dismiss.
-            showing = true
+            isDialogShowing = true
         }
         MethodTracer.o(36521)
     }

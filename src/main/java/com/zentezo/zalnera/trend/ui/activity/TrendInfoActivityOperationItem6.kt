@@ -12,7 +12,7 @@ internal class TrendInfoActivityOperationItem6(private val clickListener: BaseTr
      */
     override fun invoke(itemView: BaseTrendItemView) {
         MethodTracer.i(37543)
-        itemView.setOnMoreItemClickListener(clickListener)
+        itemView.onMoreItemClickListener = clickListener
         itemView.pageCode = 3
         MethodTracer.o(37543)
     }

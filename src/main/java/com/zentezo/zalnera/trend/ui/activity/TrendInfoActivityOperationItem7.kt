@@ -12,7 +12,7 @@ internal class TrendInfoActivityOperationItem7(private val clickListener: BaseTr
      */
     override fun invoke(itemView: BaseTrendItemView) {
         MethodTracer.i(37545)
-        itemView.setOnMoreItemClickListener(clickListener)
+        itemView.onMoreItemClickListener = clickListener
         itemView.pageCode = 3
         MethodTracer.o(37545)
     }

@@ -12,7 +12,7 @@ internal class TrendInfoActivityOperationItem8(private val clickListener: BaseTr
      */
     override fun invoke(itemView: BaseTrendItemView) {
         MethodTracer.i(37547)
-        itemView.setOnMoreItemClickListener(clickListener)
+        itemView.onMoreItemClickListener = clickListener
         itemView.pageCode = 3
         MethodTracer.o(37547)
     }

@@ -131,44 +131,44 @@ class TrendRecyclerView @JvmOverloads constructor(
         this.pageCode = pageCode
         val topProvider = TrendingTopFoldProvider()
         val imageAndTextProvider = TrendingPhotosProvider {
-            it.setOnMoreItemClickListener(onOperationClickListener)
+            it.onMoreItemClickListener = onOperationClickListener
             it.pageCode = pageCode
         }
         val forwardProvider = TrendingForwardProvider {
-            it.setOnMoreItemClickListener(onOperationClickListener)
+            it.onMoreItemClickListener = onOperationClickListener
             it.pageCode = pageCode
         }
         val videoProvider = TrendingVideoProvider {
-            it.setOnMoreItemClickListener(onOperationClickListener)
+            it.onMoreItemClickListener = onOperationClickListener
             it.pageCode = pageCode
         }
         val voicePhotoProvider = TrendingVoicePhotoProvider {
-            it.setOnMoreItemClickListener(onOperationClickListener)
+            it.onMoreItemClickListener = onOperationClickListener
             it.pageCode = pageCode
         }
         val voicePhotosProvider = TrendingVoicePhotosProvider {
-            it.setOnMoreItemClickListener(onOperationClickListener)
+            it.onMoreItemClickListener = onOperationClickListener
             it.pageCode = pageCode
         }
         val voiceProvider = TrendingVoiceProvider {
-            it.setOnMoreItemClickListener(onOperationClickListener)
+            it.onMoreItemClickListener = onOperationClickListener
             it.pageCode = pageCode
         }
         val textProvider = TrendingTextProvider {
-            it.setOnMoreItemClickListener(onOperationClickListener)
+            it.onMoreItemClickListener = onOperationClickListener
             it.pageCode = pageCode
         }
         val musicProvider = TrendingMusicProvider {
-            it.setOnMoreItemClickListener(onOperationClickListener)
+            it.onMoreItemClickListener = onOperationClickListener
             it.pageCode = pageCode
-            it.setOnMusicPlayBtnClickListener { info ->
+            it.onMusicPlayBtnClickListener = { info ->
                 info.musicBean?.let { musicBean ->
                     ModuleServiceUtil.MusicService.musicModuleService.pauseAndPlay(musicBean)
                 }
             }
         }
         val liveProvider = TrendingShareLiveProvider {
-            it.setOnMoreItemClickListener(onOperationClickListener)
+            it.onMoreItemClickListener = onOperationClickListener
             it.pageCode = pageCode
         }
         val bannerProvider = PPBannerProvider(
