@@ -14,18 +14,18 @@ import com.zalnera.component.ui.widget.PPEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for the recommend square fragment. The field names differ from the layout IDs: emptyView
- * maps to clEmpty, trendSquareList to rvTrendSquare and refreshLayout to srlRefresh.
+ * Binding for the recommend square fragment. The field refreshLayout is bound to the layout
+ * ID srlRefresh.
  */
 public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final PPEmptyView emptyView;
+    public final PPEmptyView clEmpty;
 
     @NonNull
-    public final TrendRecyclerView trendSquareList;
+    public final TrendRecyclerView rvTrendSquare;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -33,12 +33,12 @@ public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
     /**
      * Only bind() calls this, after every lookup has succeeded.
      */
-    private TrendRecommendSquareFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull PPEmptyView emptyView,
-                                                @NonNull TrendRecyclerView trendSquareList,
+    private TrendRecommendSquareFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull PPEmptyView clEmpty,
+                                                @NonNull TrendRecyclerView rvTrendSquare,
                                                 @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
-        this.emptyView = emptyView;
-        this.trendSquareList = trendSquareList;
+        this.clEmpty = clEmpty;
+        this.rvTrendSquare = rvTrendSquare;
         this.refreshLayout = refreshLayout;
     }
 
@@ -67,16 +67,16 @@ public final class TrendRecommendSquareFragmentBinding implements ViewBinding {
     public static TrendRecommendSquareFragmentBinding bind(@NonNull View rootView) {
         MethodTracer.i(39793);
         int id = R.id.clEmpty;
-        PPEmptyView emptyView = (PPEmptyView) ViewBindings.findChildViewById(rootView, id);
-        if (emptyView != null) {
+        PPEmptyView clEmpty = (PPEmptyView) ViewBindings.findChildViewById(rootView, id);
+        if (clEmpty != null) {
             id = R.id.rvTrendSquare;
-            TrendRecyclerView trendSquareList = (TrendRecyclerView) ViewBindings.findChildViewById(rootView, id);
-            if (trendSquareList != null) {
+            TrendRecyclerView rvTrendSquare = (TrendRecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (rvTrendSquare != null) {
                 id = R.id.srlRefresh;
                 SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                 if (refreshLayout != null) {
                     // The root is cast to ConstraintLayout without a type check.
-                    TrendRecommendSquareFragmentBinding binding = new TrendRecommendSquareFragmentBinding((ConstraintLayout) rootView, emptyView, trendSquareList, refreshLayout);
+                    TrendRecommendSquareFragmentBinding binding = new TrendRecommendSquareFragmentBinding((ConstraintLayout) rootView, clEmpty, rvTrendSquare, refreshLayout);
                     MethodTracer.o(39793);
                     return binding;
                 }

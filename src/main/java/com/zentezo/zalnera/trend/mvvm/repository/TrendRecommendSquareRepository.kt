@@ -28,9 +28,9 @@ class TrendRecommendSquareRepository : BaseRepository() {
         return activityServiceClient.value
     }
 
-    fun requestFollowUserTrendList(extraJson: String, performanceId: String, freshType: Int, requestType: Int, topicId: Long): Deferred<ZalneRaBusiness.ResponsePPFollowUserTrendList> {
+    fun requestFollowUserTrendList(extraJson: String, performanceId: String, freshType: Int, requestType: Int, topicId: Long): Deferred<ZalneRaBusiness.ResponsePPFollowUserTrendList.Builder> {
         val requestBuilder = ZalneRaBusiness.RequestPPFollowUserTrendList.newBuilder()
-        requestBuilder.setHead(PBHelper.getPlatForm())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setFreshType(freshType)
         // Empty extraJson and performanceId are left unset rather than sent as empty strings, so
         // the request carries the field only when the caller has a value.
@@ -46,8 +46,8 @@ class TrendRecommendSquareRepository : BaseRepository() {
             PBCoTask(requestBuilder, responseBuilder).apply {
             // The op code selects the server endpoint for this request and response pair; it must
             // match the builders above.
-            op = 12417
-            needAuth = true
+            setOP(12417)
+            setNeedAuth(true)
         }
         return requestTool.sendAsync()
     }

@@ -30,10 +30,10 @@ class TrendUserTrendListRepository :BaseRepository(){
         userId: Long,
         freshType: Int,
         performanceId: String?
-    ): Deferred<ZalneRaBusiness.ResponsePPUserTrendList> {
+    ): Deferred<ZalneRaBusiness.ResponsePPUserTrendList.Builder> {
 
         val requestBuilder = ZalneRaBusiness.RequestPPUserTrendList.newBuilder()
-        requestBuilder.setHead(PBHelper.getPlatForm())
+        requestBuilder.setHead(PBHelper.buildHead())
         requestBuilder.setUserId(userId)
         requestBuilder.setFreshType(freshType)
         if (!performanceId.isNullOrEmpty()) {
@@ -44,10 +44,10 @@ class TrendUserTrendListRepository :BaseRepository(){
 
         val requestTool =
             PBCoTask(requestBuilder, responseBuilder).apply {
-                op = 12361
+                setOP(12361)
                 // This list is requested without auth, unlike the follow-user trend list, which
                 // sets needAuth to true.
-                needAuth = false
+                setNeedAuth(false)
             }
         return requestTool.sendAsync()
     }
