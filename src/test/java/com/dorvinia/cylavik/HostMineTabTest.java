@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,79 +14,133 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.dorvinia.cylavik.activities.fm.NavBarActivity;
+import com.dorvinia.cylavik.activities.fm.fragment.MyFragmentV2;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
+import com.dorvinia.cylavik.lzlogan.utils.GsonUtils;
+import com.dorvinia.cylavik.page.json.WebViewActivity;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.user.setting.main.ui.activity.UserSettingSettingsActivity;
-import com.dorvinia.cylavik.activities.fm.fragment.MyFragmentV2;
-import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
-import com.dorvinia.cylavik.page.json.WebViewActivity;
-import com.dorvinia.cylavik.router.HostModuleServiceImp;
+import com.zentezo.zalnera.user.other.ui.activity.UserOtherFeedBackTypeActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import standin.LoopbackHttpServer;
+import zalnera.kotlin.delegates.NavBottomBarDelegate;
+import zalnera.kotlin.my.bean.MenuItem;
+import zalnera.kotlin.my.bean.MenuType;
+import zalnera.kotlin.my.bean.UserInfoMenuGroup;
 
 /**
- * The home screen's "mine" tab, as NavBarActivity's tab list gets it from the host module's
- * service: the user's header card (follow and fans counts of the session) over the menu groups
- * that the page asks the server for (op 12321); tapping an item runs its action, the bar's settings
- * entry opens the user module's settings.
+ * The home screen's "mine" tab, signed in, in a debug build: NavBarActivity's bar selects it, and
+ * the host's page shows the user's header card (name, follow and fans counts of the session) over
+ * the menu groups that it asks the server for (op 12321); tapping an item runs its action, the
+ * bar's settings entry opens the user module's settings. Until the server answers, the menu that
+ * the page cached from its last answer shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartShell.class)
+@Config(application = DebugStartShell.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HostMineTabTest {
 
     @Test
-    public void mineTabListsTheServersMenuAndAnItemOpensItsPage() throws Exception {
+    public void mineTabShowsTheUserAndTheServersMenuAndItsEntriesOpenTheirPages() throws Exception {
+        Activity entry = AppStartRun.launch(AppStartRun.launcherIntent(RuntimeEnvironment.getApplication()));
         AppStartRun.settle();
+        while (shadowOf(entry).getNextStartedActivity() != null) {
+            // screens the entry opened on its own are not the dispatch's
+        }
         LoopbackHttpServer server = LoopbackHttpServer.app();
         String action = "{\"type\":7,\"url\":\"https://pages.example/wallet\"}";
         server.answerOp(12321, ZalneRaBusiness.ResponsePPMenuList.newBuilder().setRcode(0).setPerformanceId("p1")
-                .addMenus(ZalneRaBusiness.structPPMenuGroup.newBuilder().setName("常用").setLayout(0)
+                .addMenus(ZalneRaBusiness.structPPMenuGroup.newBuilder().setName("常用").setLayout(MenuType.INSTANCE.getSTYLE_GRID())
                         .addItems(ZalneRaBusiness.structPPMenuItem.newBuilder().setName("钱包").setAction(action)))
                 .build().toByteArray());
         LoginUserInfoUtil.setUserId(1234L);
-        LoginUserInfoUtil.setSessionValue(68, 5);
-        LoginUserInfoUtil.setSessionValue(69, 9);
+        LoginUserInfoUtil.setSessionValue(2, "Ada");
+        LoginUserInfoUtil.setSessionValue(68, 9); // fans
+        LoginUserInfoUtil.setSessionValue(69, 5); // follows
+        ModuleServiceUtil.LoginService.loginModuleService.toAppLoginDispatch(entry);
+        AppStartRun.settle();
+        NavBarActivity nav = Robolectric.buildActivity(NavBarActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        AppStartRun.settle();
 
-        assertTrue(ModuleServiceUtil.HostService.hostModuleService instanceof HostModuleServiceImp);
-        Fragment mine = ModuleServiceUtil.HostService.hostModuleService.getMyFragment();
+        ViewGroup bar = nav.findViewById(R.id.main_bottomBar);
+        bar.getChildAt(NavBottomBarDelegate.Companion.getTAB_MY()).performClick();
+        ViewPager pager = nav.findViewById(R.id.viewpager);
+        Fragment mine = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         assertTrue(mine instanceof MyFragmentV2);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        assertNotNull(server.opRequest(12321, 5000));
+        View item = waitFor(mine, "钱包");
+        View page = mine.requireView();
+        assertEquals("Ada", ((TextView) page.findViewById(R.id.userNameTextView)).getText().toString());
+        assertEquals("5", ((TextView) page.findViewById(R.id.followCountTextView)).getText().toString());
+        assertEquals("9", ((TextView) page.findViewById(R.id.fansCountTextView)).getText().toString());
 
-        assertEquals(0, ZalneRaBusiness.RequestPPMenuList.parseFrom(server.opRequest(12321, 5000).body).getType());
-        View item = null;
-        for (int i = 0; i < 100 && item == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            item = find(mine.requireView(), "钱包");
-            Thread.sleep(50);
-        }
-        assertNotNull(item);
-        assertEquals("5", ((TextView) mine.requireView().findViewById(R.id.followCountTextView)).getText().toString());
-        assertEquals("9", ((TextView) mine.requireView().findViewById(R.id.fansCountTextView)).getText().toString());
-
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        tap(item);
+        Intent started = shadowOf(nav).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://pages.example/wallet", started.getStringExtra(WebViewActivity.URL));
 
-        mine.requireView().findViewById(R.id.header_setting).performClick();
+        page.findViewById(R.id.header_setting).performClick();
         assertEquals(UserSettingSettingsActivity.class.getName(),
+                shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The server does not answer: the groups cached from the last answer show; a feedback item opens feedback. */
+    @Test
+    public void unansweredMenuShowsTheCachedGroupsAndAFeedbackItemOpensFeedback() throws Exception {
+        AppStartRun.settle();
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        LoginUserInfoUtil.setUserId(1234L);
+        MenuItem feedback = new MenuItem("反馈", "", "", "", "", MenuType.ACTION_FEED_BACK, 1L, 0L, "", null, null);
+        SharedPreferencesUtils.setString3("key_menu_list", GsonUtils.toJson(Arrays.asList(new UserInfoMenuGroup(
+                "服务", "", MenuType.INSTANCE.getSTYLE_LINE(), new ArrayList<>(Arrays.asList(feedback))))));
+
+        Fragment mine = ModuleServiceUtil.HostService.hostModuleService.getMyFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        assertNotNull(server.opRequest(12321, 5000));
+        tap(waitFor(mine, "反馈"));
+        assertEquals(UserOtherFeedBackTypeActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View waitFor(Fragment page, String text) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            found = find(page.requireView(), text);
+            Thread.sleep(50);
+        }
+        assertNotNull(text, found);
+        return found;
+    }
+
+    /** Taps the menu item (the row of its group's list) that holds the view. */
+    private static void tap(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(View view, String text) {
@@ -106,7 +161,7 @@ public class HostMineTabTest {
 
     @After
     public void leave() throws Exception {
-        LoginUserInfoUtil.setUserId(0L);
+        LzSession.getUserHelper().logout();
         LoopbackHttpServer.app().reset();
         StartShell.name(null);
     }

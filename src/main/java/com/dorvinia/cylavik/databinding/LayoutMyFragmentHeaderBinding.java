@@ -1,10 +1,15 @@
 package com.dorvinia.cylavik.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.mine.views.MyInfoHeaderView;
 
 /**
@@ -12,6 +17,10 @@ import com.dorvinia.cylavik.mine.views.MyInfoHeaderView;
  */
 public final class LayoutMyFragmentHeaderBinding implements ViewBinding {
     private MyInfoHeaderView rootView;
+
+    private LayoutMyFragmentHeaderBinding(@NonNull MyInfoHeaderView rootView) {
+        this.rootView = rootView;
+    }
 
     public MyInfoHeaderView getRootView() {
         return rootView;
@@ -23,5 +32,28 @@ public final class LayoutMyFragmentHeaderBinding implements ViewBinding {
         MyInfoHeaderView root = getRootView();
         MethodTracer.o(1634);
         return root;
+    }
+
+    @NonNull
+    public static LayoutMyFragmentHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutMyFragmentHeaderBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_my_fragment_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutMyFragmentHeaderBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new LayoutMyFragmentHeaderBinding((MyInfoHeaderView) rootView);
     }
 }

@@ -261,7 +261,7 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
                     (String) LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_COVER, "");
             String vip_mark_icon =
                     (String) LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.VIP_MARK_ICON, "");
-            updateCounts(user_concerning_count, user_fan_count);
+            updateCounts(user_fan_count, user_concerning_count);
             updateBadges(rich_level, vip_level, rich_mark_icon, vip_mark_icon);
         }
         MethodTracer.o(1695);

@@ -1,18 +1,24 @@
 package com.dorvinia.cylavik.activities.fm.fragment;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zalnera.common.utils.LiveControlMoreRedTipFlowManager;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean;
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter;
+import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
+import com.dorvinia.cylavik.databinding.LayoutMyFragmentHeaderBinding;
 import com.dorvinia.cylavik.mine.views.MyInfoHeaderView;
 import com.dorvinia.cylavik.page.json.model.element.ActionEngine;
 
@@ -26,12 +32,14 @@ import zalnera.kotlin.my.bean.MenuType;
 import zalnera.kotlin.my.bean.UserInfoMenuGroup;
 import zalnera.kotlin.my.mvvm.viewmodel.MyViewModel;
 import zalnera.kotlin.my.provider.MyMenuGroupItemProvider;
+import zalnera.kotlin.my.utils.MineCobuber;
 import zalnera.kotlin.my.weiget.MyMenuListView;
 
 /**
  * 我的：the personal page. The user's header card heads a list of menu groups that MyViewModel
- * requests when the page is first shown; tapping an item runs its action. The bar above holds the
- * scan and settings entries.
+ * requests when the page is first shown (until it answers, the groups it cached last time show);
+ * tapping an item runs its action. The bar above holds the scan and settings entries, below the
+ * status bar that the home screen makes translucent.
  */
 public class MyFragmentV2 extends BaseFragment {
 
@@ -61,6 +69,10 @@ public class MyFragmentV2 extends BaseFragment {
     @Override
     protected void initView(View view) {
         ButterKnife.bind(this, view);
+        int statusBarHeight = CommonStatusBarUtil.getStatusBarHeight(requireContext());
+        statusBgPanel.getLayoutParams().height = statusBarHeight;
+        ((ViewGroup.MarginLayoutParams) rlStatusBar.getLayoutParams()).topMargin = statusBarHeight;
+        ((ViewGroup.MarginLayoutParams) rvMenuList.getLayoutParams()).topMargin += statusBarHeight;
         settingView.setOnClickListener(v ->
                 ModuleServiceUtil.UserService.userModuleService.startSettingActivity(v.getContext(), false));
         iconScale.setOnClickListener(v ->
@@ -70,9 +82,10 @@ public class MyFragmentV2 extends BaseFragment {
             onMenuItemClick(item);
             return Unit.INSTANCE;
         }));
-        headerView = new MyInfoHeaderView(requireContext());
+        headerView = LayoutMyFragmentHeaderBinding.inflate(getLayoutInflater()).getRootView();
         adapter.addHeaderView(headerView);
         rvMenuList.renderMenuListAdapter(adapter);
+        showMenuGroups(cachedMenuGroups());
 
         viewModel = new ViewModelProvider(this).get(MyViewModel.class);
         viewModel.getMMenuGroupData().observe(getViewLifecycleOwner(), this::showMenuGroups);
@@ -92,16 +105,41 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
+    @Override
+    protected void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
+        if (isVisibleToUser) {
+            MineCobuber.INSTANCE.reportWaterCrystalEntry();
+        }
+    }
+
     private void showMenuGroups(List<UserInfoMenuGroup> groups) {
         adapter.setNewData(groups == null ? new ArrayList<>() : new ArrayList<ItemBean>(groups));
+        MineCobuber.INSTANCE.onMenuGroupsShown(groups, isVisibleToUser());
+    }
+
+    /**
+     * The groups that MyViewModel cached ("key_menu_list") from the last answer, null when none.
+     */
+    private List<UserInfoMenuGroup> cachedMenuGroups() {
+        String json = SharedPreferencesUtils.getString5("key_menu_list");
+        if (TextUtils.isNullOrEmpty(json)) {
+            return null;
+        }
+        return new Gson().fromJson(json, new TypeToken<ArrayList<UserInfoMenuGroup>>() {
+        }.getType());
     }
 
     /**
      * An item with an action runs it through the action engine; the feedback and customer-service
-     * items (MenuType's click codes) open their pages. The item's red point is marked read first.
+     * items (MenuType's click codes) open their pages. The item's red point is marked read first
+     * (and the list redrawn without it).
      */
     private void onMenuItemClick(MenuItem item) {
-        LiveControlMoreRedTipFlowManager.getMineItemRedDot().tryMarkRead(item.getType(), item.getRedPointTimeStamp());
+        MineCobuber.INSTANCE.onMenuItemClick(item);
+        if (LiveControlMoreRedTipFlowManager.getMineItemRedDot().tryMarkRead(item.getType(), item.getRedPointTimeStamp())) {
+            adapter.notifyDataSetChanged();
+        }
         if (!TextUtils.isNullOrEmpty(item.getAction())) {
             ActionEngine.getInstance().action(item.getAction(), requireContext(), "");
         } else if (item.getType() == MenuType.ACTION_FEED_BACK) {
