@@ -8,10 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zalnera.common.network.common.viewmodel.AvatarWidgetViewModel;
 import com.zalnera.common.utils.LiveControlMoreRedTipFlowManager;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.models.bean.social.ChatRoomUserWidget;
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
@@ -50,6 +53,7 @@ public class MyFragmentV2 extends BaseFragment {
     View statusBgPanel;
 
     private MyViewModel viewModel;
+    private AvatarWidgetViewModel avatarWidgetViewModel;
     private MyInfoHeaderView headerView;
     private LzMultipleItemAdapter<ItemBean> adapter;
 
@@ -89,6 +93,8 @@ public class MyFragmentV2 extends BaseFragment {
 
         viewModel = new ViewModelProvider(this).get(MyViewModel.class);
         viewModel.getMMenuGroupData().observe(getViewLifecycleOwner(), this::showMenuGroups);
+        avatarWidgetViewModel = new ViewModelProvider(this).get(AvatarWidgetViewModel.class);
+        avatarWidgetViewModel.getAvatarWidgetsLiveData().observe(getViewLifecycleOwner(), this::showAvatarWidget);
     }
 
     @Override
@@ -102,7 +108,27 @@ public class MyFragmentV2 extends BaseFragment {
         super.onResume();
         if (headerView != null) {
             headerView.onResume();
+            avatarWidgetViewModel.getAvatarWidget(LoginUserInfoUtil.getUserId(), true);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (headerView != null) {
+            headerView.releaseChatRoomWidget();
+        }
+        super.onDestroyView();
+    }
+
+    /** The user's own avatar widget on the header's avatar; none hides it. */
+    private void showAvatarWidget(List<ChatRoomUserWidget> widgets) {
+        ChatRoomUserWidget mine = null;
+        for (ChatRoomUserWidget widget : widgets) {
+            if (widget.userId == LoginUserInfoUtil.getUserId()) {
+                mine = widget;
+            }
+        }
+        headerView.showChatRoomWidget(mine);
     }
 
     @Override
