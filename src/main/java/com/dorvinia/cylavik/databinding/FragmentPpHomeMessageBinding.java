@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.widget.PPTabsBarView2;
+import com.zalnera.base.widgets.PPTabsBarView2;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
