@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -40,6 +41,8 @@ import java.util.Arrays;
 @Config(application = DebugStartShell.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PPHomeMessageFragmentTest {
+
+    private ActivityController<FragmentActivity> host;
 
     @Test
     public void messagesTabShowsTheConfiguredSubPagesFromItsDefault() {
@@ -62,17 +65,18 @@ public class PPHomeMessageFragmentTest {
         assertEquals(1, pager.getAdapter().getItemCount());
     }
 
-    private static Fragment show() {
+    private Fragment show() {
         Fragment messages = ModuleServiceUtil.HostService.hostModuleService.getMessageFragment();
         assertTrue(messages instanceof PPHomeMessageFragment);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return messages;
     }
 
     @After
     public void leave() {
+        host.destroy(); // the page leaves the event bus with its view
         PageAppManager.get().setMsgTabData(null);
         StartShell.name(null);
     }
