@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.DebugStartShell;
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.zalnera.common.bean.PPPageSecondaryTabData;
@@ -34,11 +33,11 @@ import java.util.Arrays;
 /**
  * The home screen's messages tab, as the host's service hands it out: its sub pages are the ones
  * that the server's message tab config names, the config's default first; a push's sub tab event
- * selects another. Without a config the tab holds the messages alone. A debug build, as HomeScreenTest:
- * the modules not in the build answer with their mockers.
+ * selects another. Without a config the tab holds the messages alone. The modules of the sub pages are
+ * not in the build: their pages are empty ones.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DebugStartShell.class)
+@Config(application = StartShell.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PPHomeMessageFragmentTest {
 
