@@ -11,12 +11,21 @@ import android.os.Looper;
 
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.common.base.router.provider.voicecall.IVoiceCallModuleService;
 import com.zalnera.login.activitys.LoginAndRegisterActivity;
 import com.zalnera.voicecall.biz.VoiceCallMatchManager;
 import com.zalnera.voicecall.router.VoiceCallModuleServiceImpl;
 import com.zentezo.zalnera.ZalneRaBusiness;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalnera.voicecall.biz.VoiceCallManager;
+import com.zalnera.voicecall.ui.VoiceCallActivity;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +39,8 @@ import java.lang.reflect.Field;
 /**
  * The voice-call module as the app reaches it: VoiceCallAppLike, registered by class name for
  * module "voice_call", puts the real service behind the router; the login screen clears the
- * voice-call match config when it is created; the service keeps the minimised-call state.
+ * voice-call match config when it is created; the call page follows the call's state; the
+ * minimised call floats over the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,6 +53,12 @@ public class VoiceCallModuleTest {
         Field cached = IconFontUtil.class.getDeclaredField("iconTypeface");
         cached.setAccessible(true);
         cached.set(null, Typeface.DEFAULT);
+    }
+
+    @After
+    public void endTheCall() {
+        service().hideCallMin();
+        VoiceCallManager.INSTANCE.clearCallData();
     }
 
     private static IVoiceCallModuleService service() {
@@ -77,14 +93,63 @@ public class VoiceCallModuleTest {
         assertEquals(2, VoiceCallMatchManager.INSTANCE.getCallRewardMinDuration());
     }
 
+    private static ActivityController<VoiceCallActivity> ringingCallPage() {
+        // the call's info as the server gives it to the called side: ringing, from Mira
+        VoiceCallManager.INSTANCE.setCallBizType(1);
+        VoiceCallManager.INSTANCE.onFetchCallInfoSuccess(ZalneRaBusiness.ResponsePPOperateVoiceCall.newBuilder()
+                .setCallStatus(1)
+                .setCaller(ZalneRaBusiness.structPPSimpleUser.newBuilder().setUserId(42L).setName("Mira")
+                        .setPortrait(LZModelsPtlbuf.photo.newBuilder().setUrl("http://127.0.0.1/")
+                                .setThumb(LZModelsPtlbuf.structThumb.newBuilder().setFile("mira.png"))))
+                .setCallee(ZalneRaBusiness.structPPSimpleUser.newBuilder().setUserId(-7L).setName("Me"))
+                .build());
+        ActivityController<VoiceCallActivity> page = Robolectric.buildActivity(VoiceCallActivity.class,
+                new Intent().putExtra(VoiceCallActivity.KEY_CALL_BIZ_TYPE, 2)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void callPageFollowsTheCallState() {
+        VoiceCallActivity page = ringingCallPage().get();
+        // an incoming call: the caller's name, and the answer buttons
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mVoiceCallWaitingHeader).getVisibility());
+        assertEquals("Mira", ((TextView) page.findViewById(R.id.mVoiceCallWaitingName)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mIncomingBtnsLayout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.mVoiceCallHeaderView).getVisibility());
+
+        VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.findViewById(R.id.mVoiceCallWaitingHeader).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mVoiceCallHeaderView).getVisibility());
+        assertEquals("Mira", ((TextView) page.findViewById(R.id.mVoiceCallOtherNickname)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mCallingBtnsLayout).getVisibility());
+
+        VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(14);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
     @Test
     public void minimisedCallStateFollowsTheService() {
         assertFalse(service().isVoiceCallMin(false, null));
-        service().updateMinState();
+        VoiceCallActivity page = ringingCallPage().get();
+        page.findViewById(R.id.mVoiceCallMinBtn).performClick();
+        assertTrue(page.isFinishing());
         assertTrue(service().isVoiceCallMin(false, null));
         assertTrue(service().isVoiceCallMin(true, "in a call"));
 
-        service().hideCallMin();
+        // the next page shows the minimised call, its time and where it was dragged to
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        View min = next.findViewById(R.id.voiceCallMinTime);
+        service().updateCurrentTime(65_000L);
+        assertEquals("01:05", ((TextView) min).getText().toString());
+        service().updateVoiceCallMiniViewOffsetY(120);
+        assertEquals(120f, ((View) min.getParent().getParent()).getTranslationY(), 0f);
+
+        // the call ends: the minimised call goes
+        VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(14);
         assertFalse(service().isVoiceCallMin(true, "in a call"));
+        assertEquals(null, next.findViewById(R.id.voiceCallMinTime));
     }
 }

@@ -1,11 +1,14 @@
 package com.zalnera.voicecall.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -100,6 +103,21 @@ public final class VoicecallFragmentVoiceCallBinding implements ViewBinding {
     RelativeLayout layout = getRootLayout();
     MethodTracer.o(31165);
     return layout;
+  }
+
+  @NonNull
+  public static VoicecallFragmentVoiceCallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VoicecallFragmentVoiceCallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.voicecall_fragment_voice_call, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -1,6 +1,11 @@
 package com.zalnera.voicecall.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.NonNull;
+import com.zalnera.voicecall.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -8,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 /**
- * Nothing here assigns rootView and there is no bind method. Until something sets it, getRoot
- * returns null.
+ * Binding for one notice line of the call page: its root TextView.
  */
 public final class VoicecallItemNoticeBinding implements ViewBinding {
 
@@ -28,4 +32,30 @@ public final class VoicecallItemNoticeBinding implements ViewBinding {
     return view;
   }
 
+  private VoicecallItemNoticeBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public static VoicecallItemNoticeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VoicecallItemNoticeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.voicecall_item_notice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VoicecallItemNoticeBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new VoicecallItemNoticeBinding((TextView) rootView);
+  }
 }

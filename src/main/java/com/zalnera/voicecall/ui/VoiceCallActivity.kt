@@ -4,17 +4,36 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.Gravity
-import android.widget.TextView
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.dorvinia.cylavik.common.base.models.bean.Photo
+import com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.dorvinia.cylavik.library.LZImageLoader
+import com.zalnera.base.ext.setGone
+import com.zalnera.base.ext.setVisible
 import com.zalnera.voicecall.R
+import com.zalnera.voicecall.biz.VoiceCallManager
+import com.zalnera.voicecall.biz.state.VoiceCallState
+import com.zalnera.voicecall.databinding.VoicecallActivityVoiceCallBinding
+import com.zalnera.voicecall.databinding.VoicecallFragmentVoiceCallBinding
+import com.zalnera.voicecall.match.mvvm.viewmodel.VoiceCallVM
+import com.zalnera.voicecall.ui.contract.IVoiceCallBottomOperationListener
+import com.zalnera.voicecall.ui.dialog.VoiceCallHangUpDialog
+import com.zalnera.voicecall.ui.widgets.VoiceCallConnectedHeaderView
 
 /**
  * The voice call page: opened by VoiceCallManager for a call (its biz type, biz id, match id,
  * whether it is an accompany call, where it came from, and whether it is restored from the
- * minimized call). It shows that a call is running.
+ * minimized call). While the call rings it shows the other side's avatar and name with a
+ * waiting tip; once connected, the header of both sides, the call time and the call's notices.
+ * The bottom buttons answer, reject, mute, switch the speaker and hang up (after a confirm);
+ * the minimise button leaves the call running in the minimised window; the report button opens
+ * the call's report. The page closes when the call ends.
  */
-class VoiceCallActivity : AppCompatActivity() {
+class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener,
+    VoiceCallConnectedHeaderView.OnVoiceCallHeaderListener {
 
     companion object {
         const val KEY_CALL_BIZ_TYPE = "callBizType"
@@ -46,11 +65,105 @@ class VoiceCallActivity : AppCompatActivity() {
         }
     }
 
+    private lateinit var vb: VoicecallActivityVoiceCallBinding
+    private lateinit var callVb: VoicecallFragmentVoiceCallBinding
+    private lateinit var callVM: VoiceCallVM
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply {
-            gravity = Gravity.CENTER
-            setText(R.string.voicecall_calling)
-        })
+        vb = VoicecallActivityVoiceCallBinding.inflate(layoutInflater)
+        setContentView(vb.root)
+        callVb = VoicecallFragmentVoiceCallBinding.inflate(layoutInflater, vb.getRootLayout(), true)
+        // Back on the page from the minimised window: the window goes.
+        if (intent.getBooleanExtra(KEY_FROM_MIN, false)) {
+            ModuleServiceUtil.VoiceCallService.voiceCallModuleService.hideCallMin()
+        }
+        callVb.mVoiceCallOperationLayout.setOnVoiceCallBottomOperationListener(this)
+        callVb.mVoiceCallHeaderView.setOnVoiceCallHeaderListener(this)
+        callVb.mVoiceCallMinBtn.setOnClickListener { minimise() }
+        callVb.mVoiceCallReportBtn.setOnClickListener { VoiceCallManager.jumpToCallDetail(this) }
+
+        callVM = ViewModelProvider(this)[VoiceCallVM::class.java]
+        callVM.attachLifeCycleOwner(this)
+        callVM.getVoiceCallStateLiveData().observe(this) { showCallState(it ?: -1) }
+        callVM.getTimeUpdateLiveData().observe(this) { callVb.mVoiceCallDuration.text = it }
+        callVM.getMicStateChangeLiveData().observe(this) {
+            callVb.mVoiceCallHeaderView.updateOtherMicStatus()
+        }
+        callVM.getNoticeMessageLiveDataLiveData().observe(this) {
+            callVb.mNoticeListView.setNotices(it)
+        }
+    }
+
+    private fun showCallState(callState: Int) {
+        if (VoiceCallState.isActiveState(callState)) {
+            finish()
+            return
+        }
+        if (callState == 2) {
+            callVb.mVoiceCallWaitingHeader.setGone()
+            callVb.mVoiceCallHeaderView.setVisible()
+            callVb.mVoiceCallHeaderView.bindUserInfo()
+            callVb.mVoiceCallDuration.setVisible()
+            callVb.mVoiceCallReportTip.setVisible()
+        } else {
+            callVb.mVoiceCallHeaderView.setGone()
+            callVb.mVoiceCallDuration.setGone()
+            callVb.mVoiceCallReportTip.setGone()
+            callVb.mVoiceCallWaitingHeader.setVisible()
+            VoiceCallManager.calleeUser?.let {
+                LZImageLoader.getInstance().displayImage(
+                    Photo(it.portrait).original.file, callVb.mVoiceCallWaitingAvatar, ImageOptionsModel.avatarOptions
+                )
+                callVb.mVoiceCallWaitingName.text = it.name
+            }
+        }
+        callVb.mVoiceCallOperationLayout.refresh()
+    }
+
+    /** The call goes on in the minimised window; the page closes. */
+    private fun minimise() {
+        ModuleServiceUtil.VoiceCallService.voiceCallModuleService.updateMinState()
+        finish()
+    }
+
+    override fun onAnswerBtnClick(v: View) {
+        VoiceCallManager.onAnswerClick(this)
+    }
+
+    override fun onRejectBtnClick(v: View) {
+        VoiceCallManager.onRejectClick()
+    }
+
+    override fun onMuteBtnClick(v: View) {
+        VoiceCallManager.toggleMicMute()
+        callVb.mVoiceCallOperationLayout.refresh()
+        callVb.mVoiceCallHeaderView.setMute(VoiceCallManager.micMuted)
+    }
+
+    override fun onSpeakerBtnClick(v: View) {
+        VoiceCallManager.toggleSpeaker()
+        callVb.mVoiceCallOperationLayout.refresh()
+    }
+
+    override fun onHangupBtnClick(v: View) {
+        VoiceCallHangUpDialog(getString(R.string.voicecall_hangup_title), getString(R.string.voicecall_hangup_content))
+            .apply { setClickCallbacks(onRightBtnClick = { VoiceCallManager.onHangUpBtnClick() }) }
+            .show(supportFragmentManager, "VoiceCallHangUpDialog")
+    }
+
+    override fun onFollowBtnClick(v: View) {
+    }
+
+    override fun onMyAvatarBtnClick(v: View) {
+        VoiceCallManager.callerUser?.let { openUser(it.userId) }
+    }
+
+    override fun onOtherAvatarBtnClick(v: View) {
+        VoiceCallManager.calleeUser?.let { openUser(it.userId) }
+    }
+
+    private fun openUser(userId: Long) {
+        ModuleServiceUtil.HostService.hostModuleService.startUserPlusActivity(this, userId)
     }
 }
