@@ -2,6 +2,8 @@ package com.dorvinia.cylavik.download;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.dorvinia.cylavik.download.db.DataBaseManager;
+import com.dorvinia.cylavik.download.db.ThreadInfo;
 import com.dorvinia.cylavik.download.utils.DownloadUtil;
 import com.dorvinia.cylavik.download.utils.DownloadWaitQueue;
 import java.io.BufferedInputStream;
@@ -29,7 +31,9 @@ import org.json.JSONObject;
 /**
  * Downloads files over HTTP(S), at most maxTaskNum at a time; the others wait in a queue in
  * order. Each download is known by its tag: a tag already running or waiting is not added again.
- * Finished downloads are remembered (url, path, md5) until deleted.
+ * Finished downloads are remembered (url, path, md5) until deleted. A resumable download keeps
+ * its progress (ThreadInfo: bytes written so far) in the download database (DataBaseManager), so
+ * a download broken off goes on from there the next time; the record goes once it is complete.
  */
 public class DownloadManager {
 
@@ -103,6 +107,7 @@ public class DownloadManager {
             info = getDownloadInfo(tag);
             if (context != null) {
                 prefs().edit().remove(tag).apply();
+                DataBaseManager.getInstance(context).deleteByTag(tag);
             }
         }
         if (info != null && info.path != null) {
@@ -215,7 +220,8 @@ public class DownloadManager {
         tempDir.mkdirs();
         request.folder.mkdirs();
         File temp = new File(tempDir, target.getName() + ".tmp");
-        long done = request.resumable && temp.isFile() ? temp.length() : 0L;
+        DataBaseManager progress = request.resumable && context != null ? DataBaseManager.getInstance(context) : null;
+        long done = progress != null && temp.isFile() ? resumeFrom(progress, pending.tag, temp) : 0L;
         if (!request.resumable) {
             temp.delete();
         }
@@ -240,6 +246,10 @@ public class DownloadManager {
             }
             long length = connection.getContentLengthLong();
             long total = length >= 0 ? done + length : -1L;
+            if (progress != null) {
+                progress.deleteByTag(pending.tag);
+                progress.insert(new ThreadInfo(0, pending.tag, request.uri, 0L, total, done));
+            }
             if (listener != null) {
                 listener.onConnected(pending.tag, total, partial);
             }
@@ -257,10 +267,13 @@ public class DownloadManager {
                     out.write(buffer, 0, read);
                     done += read;
                     int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                    if (progress != null && (percent != lastPercent || total <= 0)) {
+                        progress.updateFinished(pending.tag, 0, done);
+                    }
                     if (listener != null && percent != lastPercent) {
-                        lastPercent = percent;
                         listener.onProgress(pending.tag, done, total, percent);
                     }
+                    lastPercent = percent;
                 }
             }
         } catch (IOException e) {
@@ -274,12 +287,25 @@ public class DownloadManager {
             temp.delete();
             throw new DownloadException(DownloadException.ERROR_MD5, "md5 mismatch for " + request.uri);
         }
+        if (progress != null) {
+            progress.deleteByTag(pending.tag);
+        }
         target.delete();
         if (!temp.renameTo(target)) {
             copy(temp, target);
             temp.delete();
         }
         return target;
+    }
+
+    /** Bytes of the tag's download recorded as written (and held by the temp file), else 0. */
+    private static long resumeFrom(DataBaseManager progress, String tag, File temp) {
+        List infos = progress.getThreadInfos(tag);
+        if (infos.isEmpty()) {
+            return 0L;
+        }
+        long finished = ((ThreadInfo) infos.get(0)).getFinished();
+        return finished <= temp.length() ? finished : 0L;
     }
 
     private static boolean md5Matches(DownloadRequest request, File file) throws DownloadException {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.dorvinia.cylavik.plugin.imagepicker.BaseActivity;
 import com.dorvinia.cylavik.plugin.imagepicker.R;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ImageUtils;
+import com.dorvinia.cylavik.views.ClipImageLayout;
 import com.dorvinia.cylavik.views.ClipZoomImageView;
 
 import java.io.File;
@@ -18,8 +19,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Square crop of one picture: the picture is moved and zoomed under a square frame as wide as
- * the view, and "done" returns the framed part as a JPEG file (extra "outputPath", request 69).
+ * Square crop of one picture: the picture is moved and zoomed (ClipImageLayout) under its
+ * square crop frame, as wide as the view, the rest shaded; and "done" returns the framed part as a JPEG file (extra "outputPath", request 69).
  */
 public class ImageCropActivity extends BaseActivity {
     public static final int REQUEST_CROP = 69;
@@ -38,7 +39,8 @@ public class ImageCropActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_crop);
-        clipView = findViewById(R.id.crop_image);
+        ClipImageLayout clipLayout = findViewById(R.id.crop_image_layout);
+        clipView = clipLayout.getClipZoomImageView();
         Bitmap bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra(EXTRA_PATH));
         if (bitmap == null) {
             Toast.makeText(this, R.string.origin_image_not_exist, Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -31,6 +32,8 @@ import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig;
 import com.dorvinia.cylavik.plugin.imagepicker.R;
 import com.dorvinia.cylavik.plugin.imagepicker.widget.PreviewViewPager;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+import com.dorvinia.cylavik.views.ClipImageBorderView;
+import com.dorvinia.cylavik.views.ClipImageLayout;
 import com.zentezo.zalnera.user.profile.ui.widget.largeview.PPLargeImageView;
 
 import org.junit.Before;
@@ -168,6 +171,28 @@ public class ImagePickerScreensTest {
         assertEquals(1, picked.size());
         assertEquals(first.getAbsolutePath(), picked.get(0).get(0).originPath);
         assertTrue(selector.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void cropShowsItsFrameAndReturnsTheFramedSquare() throws Exception {
+        File source = picture("c.png");
+        ActivityController<ImageCropActivity> controller = Robolectric.buildActivity(ImageCropActivity.class,
+                new Intent(app, ImageCropActivity.class).putExtra(ImageCropActivity.EXTRA_PATH, source.getAbsolutePath()))
+                .setup();
+        ImageCropActivity crop = controller.get();
+        // the picture under the crop frame, the rest shaded
+        ClipImageLayout clip = crop.findViewById(R.id.crop_image_layout);
+        assertTrue(clip.getChildAt(1) instanceof ClipImageBorderView);
+        View root = crop.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 300, 500);
+
+        crop.findViewById(R.id.crop_done).performClick();
+        Bitmap framed = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra(ImageCropActivity.OUTPUT_PATH));
+        assertEquals(clip.getWidth(), framed.getWidth());
+        assertEquals(framed.getWidth(), framed.getHeight());
         controller.destroy();
     }
 
