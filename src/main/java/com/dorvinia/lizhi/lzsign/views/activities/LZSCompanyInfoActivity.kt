@@ -3,6 +3,7 @@ package com.dorvinia.lizhi.lzsign.views.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.dorvinia.lizhi.lzsign.R
 import com.dorvinia.lizhi.lzsign.base.BaseActivity
 import com.dorvinia.lizhi.lzsign.bean.AuthInfo
 import com.dorvinia.lizhi.lzsign.databinding.ActivityLzsCompanyInfoBinding
@@ -40,6 +41,9 @@ class LZSCompanyInfoActivity : BaseActivity() {
         viewBinding = ActivityLzsCompanyInfoBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         authInfo = intent.getParcelableExtra(AUTH_INFO)
+        viewBinding.clCompleted.hintText.setText(R.string.lzsign_id_card_land)
+        viewBinding.clClear.hintText.setText(R.string.lzsign_id_card_clear)
+        viewBinding.clLight.hintText.setText(R.string.lzsign_id_card_light)
         impl = LZSCompanyInfoImpl(this, viewBinding)
         initListener()
         impl.updateNextButtonState()
