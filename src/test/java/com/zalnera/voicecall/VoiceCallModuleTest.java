@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalnera.voicecall.biz.VoiceCallManager;
+import com.zalnera.voicecall.match.constant.VoiceMatchType;
 import com.zalnera.voicecall.ui.VoiceCallActivity;
 
 import org.junit.After;
@@ -94,8 +95,12 @@ public class VoiceCallModuleTest {
     }
 
     private static ActivityController<VoiceCallActivity> ringingCallPage() {
+        return ringingCallPage(1);
+    }
+
+    private static ActivityController<VoiceCallActivity> ringingCallPage(int callBizType) {
         // the call's info as the server gives it to the called side: ringing, from Mira
-        VoiceCallManager.INSTANCE.setCallBizType(1);
+        VoiceCallManager.INSTANCE.setCallBizType(callBizType);
         VoiceCallManager.INSTANCE.onFetchCallInfoSuccess(ZalneRaBusiness.ResponsePPOperateVoiceCall.newBuilder()
                 .setCallStatus(1)
                 .setCaller(ZalneRaBusiness.structPPSimpleUser.newBuilder().setUserId(42L).setName("Mira")
@@ -104,7 +109,7 @@ public class VoiceCallModuleTest {
                 .setCallee(ZalneRaBusiness.structPPSimpleUser.newBuilder().setUserId(-7L).setName("Me"))
                 .build());
         ActivityController<VoiceCallActivity> page = Robolectric.buildActivity(VoiceCallActivity.class,
-                new Intent().putExtra(VoiceCallActivity.KEY_CALL_BIZ_TYPE, 2)).setup();
+                new Intent().putExtra(VoiceCallActivity.KEY_CALL_BIZ_TYPE, callBizType)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
@@ -128,6 +133,22 @@ public class VoiceCallModuleTest {
         VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(14);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void matchCallPageShowsTheOtherSideThenBothSides() {
+        VoiceCallActivity page = ringingCallPage(VoiceMatchType.MATCH_TYPE_MYSTERY).get();
+        // connecting: the other side alone
+        assertEquals("Mira", ((TextView) page.findViewById(R.id.tvConnectName)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.headContainer).getVisibility());
+
+        VoiceCallManager.INSTANCE.getCallStateLiveData().setValue(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, ((View) page.findViewById(R.id.ivConnectAvatar).getParent()).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.headContainer).getVisibility());
+        View target = page.findViewById(R.id.ivTargetAvatar);
+        assertEquals("Mira", ((TextView) target.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvDuration).getVisibility());
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.zalnera.voicecall.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -19,7 +22,7 @@ import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.zalnera.voicecall.R;
 import com.zalnera.voicecall.ui.widgets.VoiceCallAvatarView;
 import com.zalnera.voicecall.ui.widgets.VoiceCallBottomOperationView;
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
+import com.zentezo.zalnera.live.component.common.widget.FontTextView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView;
 
@@ -191,6 +194,21 @@ public final class VoicecallFragmentMatchVoiceCallBinding implements ViewBinding
     ConstraintLayout layout = getRootLayout();
     MethodTracer.o(31161);
     return layout;
+  }
+
+  @NonNull
+  public static VoicecallFragmentMatchVoiceCallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VoicecallFragmentMatchVoiceCallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.voicecall_fragment_match_voice_call, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -5,8 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
 import com.dorvinia.cylavik.common.base.models.bean.Photo
 import com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
@@ -17,17 +22,27 @@ import com.zalnera.voicecall.R
 import com.zalnera.voicecall.biz.VoiceCallManager
 import com.zalnera.voicecall.biz.state.VoiceCallState
 import com.zalnera.voicecall.databinding.VoicecallActivityVoiceCallBinding
+import com.zalnera.voicecall.databinding.VoicecallFragmentMatchVoiceCallBinding
 import com.zalnera.voicecall.databinding.VoicecallFragmentVoiceCallBinding
+import com.zalnera.voicecall.databinding.VoicecallItemNoticeBinding
+import com.zalnera.voicecall.match.constant.VoiceMatchType
 import com.zalnera.voicecall.match.mvvm.viewmodel.VoiceCallVM
 import com.zalnera.voicecall.ui.contract.IVoiceCallBottomOperationListener
 import com.zalnera.voicecall.ui.dialog.VoiceCallHangUpDialog
+import com.zalnera.voicecall.ui.widgets.VoiceCallConnectView
 import com.zalnera.voicecall.ui.widgets.VoiceCallConnectedHeaderView
+import com.zalnera.voicecall.ui.widgets.VoiceCallNoticeListView
+import com.zentezo.zalnera.ZalneRaBusiness
 
 /**
  * The voice call page: opened by VoiceCallManager for a call (its biz type, biz id, match id,
  * whether it is an accompany call, where it came from, and whether it is restored from the
- * minimized call). While the call rings it shows the other side's avatar and name with a
- * waiting tip; once connected, the header of both sides, the call time and the call's notices.
+ * minimized call). A call (VoicecallFragmentVoiceCallBinding) shows, while it rings, the other
+ * side's avatar and name with a waiting tip; once connected, the header of both sides, the call
+ * time and the call's notices. A match call (biz type 5 and up,
+ * VoicecallFragmentMatchVoiceCallBinding) shows the other side (VoiceCallConnectView) while it
+ * connects, then both sides' avatars, the call time, the notices and, where the match lets
+ * the user switch, the switch button.
  * The bottom buttons answer, reject, mute, switch the speaker and hang up (after a confirm);
  * the minimise button leaves the call running in the minimised window; the report button opens
  * the call's report. The page closes when the call ends.
@@ -66,32 +81,81 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
     }
 
     private lateinit var vb: VoicecallActivityVoiceCallBinding
-    private lateinit var callVb: VoicecallFragmentVoiceCallBinding
+    private var callVb: VoicecallFragmentVoiceCallBinding? = null
+    private var matchVb: VoicecallFragmentMatchVoiceCallBinding? = null
+    private var connectView: VoiceCallConnectView? = null
+    private val notices = ArrayList<ZalneRaBusiness.structPPVoiceCallHint>()
     private lateinit var callVM: VoiceCallVM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         vb = VoicecallActivityVoiceCallBinding.inflate(layoutInflater)
         setContentView(vb.root)
-        callVb = VoicecallFragmentVoiceCallBinding.inflate(layoutInflater, vb.getRootLayout(), true)
         // Back on the page from the minimised window: the window goes.
         if (intent.getBooleanExtra(KEY_FROM_MIN, false)) {
             ModuleServiceUtil.VoiceCallService.voiceCallModuleService.hideCallMin()
         }
-        callVb.mVoiceCallOperationLayout.setOnVoiceCallBottomOperationListener(this)
-        callVb.mVoiceCallHeaderView.setOnVoiceCallHeaderListener(this)
-        callVb.mVoiceCallMinBtn.setOnClickListener { minimise() }
-        callVb.mVoiceCallReportBtn.setOnClickListener { VoiceCallManager.jumpToCallDetail(this) }
+        if (intent.getIntExtra(KEY_CALL_BIZ_TYPE, VoiceCallManager.callBizType) >= VoiceMatchType.MATCH_TYPE_MYSTERY) {
+            initMatchPage()
+        } else {
+            initCallPage()
+        }
 
         callVM = ViewModelProvider(this)[VoiceCallVM::class.java]
         callVM.attachLifeCycleOwner(this)
         callVM.getVoiceCallStateLiveData().observe(this) { showCallState(it ?: -1) }
-        callVM.getTimeUpdateLiveData().observe(this) { callVb.mVoiceCallDuration.text = it }
+        callVM.getTimeUpdateLiveData().observe(this) {
+            callVb?.mVoiceCallDuration?.text = it
+            matchVb?.tvDuration?.text = it
+        }
         callVM.getMicStateChangeLiveData().observe(this) {
-            callVb.mVoiceCallHeaderView.updateOtherMicStatus()
+            callVb?.mVoiceCallHeaderView?.updateOtherMicStatus()
+            matchVb?.ivTargetAvatar?.setMuteStateVisible(VoiceCallManager.otherMicMuted)
         }
         callVM.getNoticeMessageLiveDataLiveData().observe(this) {
-            callVb.mNoticeListView.setNotices(it)
+            callVb?.mNoticeListView?.setNotices(it)
+            matchVb?.rvNotification?.let { list ->
+                notices.clear()
+                notices.addAll(it)
+                list.adapter?.notifyDataSetChanged()
+                if (notices.isNotEmpty()) list.scrollToPosition(notices.size - 1)
+            }
+        }
+    }
+
+    private fun initCallPage() {
+        val page = VoicecallFragmentVoiceCallBinding.inflate(layoutInflater, vb.getRootLayout(), true)
+        callVb = page
+        page.mVoiceCallOperationLayout.setOnVoiceCallBottomOperationListener(this)
+        page.mVoiceCallHeaderView.setOnVoiceCallHeaderListener(this)
+        page.mVoiceCallMinBtn.setOnClickListener { minimise() }
+        page.mVoiceCallReportBtn.setOnClickListener { VoiceCallManager.jumpToCallDetail(this) }
+    }
+
+    private fun initMatchPage() {
+        val page = VoicecallFragmentMatchVoiceCallBinding.inflate(layoutInflater, vb.getRootLayout(), true)
+        matchVb = page
+        page.mVoiceCallOperationLayout.setOnVoiceCallBottomOperationListener(this)
+        page.tvVoiceCallMin.setOnClickListener { minimise() }
+        page.btnReport.setOnClickListener { VoiceCallManager.jumpToCallDetail(this) }
+        val switchVisible = if (VoiceCallManager.switchEnable) View.VISIBLE else View.GONE
+        page.iconSwitchCall.visibility = switchVisible
+        page.tvSwitchCall.visibility = switchVisible
+        page.iconSwitchCall.setOnClickListener { VoiceCallManager.onSwitchHangUpBtnClick() }
+        page.tvSwitchCall.setOnClickListener { VoiceCallManager.onSwitchHangUpBtnClick() }
+        page.ivMyAvatar.setClickListeners(onAvatarClick = { openUser(it) })
+        page.ivTargetAvatar.setClickListeners(onAvatarClick = { openUser(it) })
+        page.rvNotification.layoutManager = LinearLayoutManager(this)
+        page.rvNotification.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(
+                    VoicecallItemNoticeBinding.inflate(layoutInflater, parent, false).root
+                ) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+                VoiceCallNoticeListView.showHint(holder.itemView as TextView, notices[position])
+
+            override fun getItemCount() = notices.size
         }
     }
 
@@ -100,6 +164,11 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
             finish()
             return
         }
+        matchVb?.let {
+            showMatchCallState(it, callState)
+            return
+        }
+        val callVb = callVb ?: return
         if (callState == 2) {
             callVb.mVoiceCallWaitingHeader.setGone()
             callVb.mVoiceCallHeaderView.setVisible()
@@ -121,6 +190,24 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
         callVb.mVoiceCallOperationLayout.refresh()
     }
 
+    private fun showMatchCallState(page: VoicecallFragmentMatchVoiceCallBinding, callState: Int) {
+        if (callState == 2) {
+            connectView?.setGone()
+            page.headContainer.setVisible()
+            page.tvDuration.setVisible()
+            page.ivMyAvatar.setUserInfo(VoiceCallManager.callerUser?.let { SimpleUser(it) })
+            page.ivTargetAvatar.setUserInfo(VoiceCallManager.calleeUser?.let { SimpleUser(it) })
+            page.ivTargetAvatar.setMuteStateVisible(VoiceCallManager.otherMicMuted)
+        } else {
+            page.headContainer.setGone()
+            page.tvDuration.setGone()
+            val connect = connectView ?: (page.vbConnectView.inflate() as VoiceCallConnectView).also { connectView = it }
+            connect.setVisible()
+            connect.bindUser(VoiceCallManager.calleeUser?.let { SimpleUser(it) })
+        }
+        page.mVoiceCallOperationLayout.refresh()
+    }
+
     /** The call goes on in the minimised window; the page closes. */
     private fun minimise() {
         ModuleServiceUtil.VoiceCallService.voiceCallModuleService.updateMinState()
@@ -137,13 +224,16 @@ class VoiceCallActivity : AppCompatActivity(), IVoiceCallBottomOperationListener
 
     override fun onMuteBtnClick(v: View) {
         VoiceCallManager.toggleMicMute()
-        callVb.mVoiceCallOperationLayout.refresh()
-        callVb.mVoiceCallHeaderView.setMute(VoiceCallManager.micMuted)
+        callVb?.mVoiceCallOperationLayout?.refresh()
+        callVb?.mVoiceCallHeaderView?.setMute(VoiceCallManager.micMuted)
+        matchVb?.mVoiceCallOperationLayout?.refresh()
+        matchVb?.ivMyAvatar?.setMuteStateVisible(VoiceCallManager.micMuted)
     }
 
     override fun onSpeakerBtnClick(v: View) {
         VoiceCallManager.toggleSpeaker()
-        callVb.mVoiceCallOperationLayout.refresh()
+        callVb?.mVoiceCallOperationLayout?.refresh()
+        matchVb?.mVoiceCallOperationLayout?.refresh()
     }
 
     override fun onHangupBtnClick(v: View) {

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.voicecall.databinding.VoicecallItemNoticeBinding
 
@@ -25,7 +26,13 @@ class VoiceCallNoticeListView @JvmOverloads constructor(
     fun setNotices(noticeList: List<ZalneRaBusiness.structPPVoiceCallHint>) {
         removeAllViews()
         for (hint in noticeList) {
-            val line = VoicecallItemNoticeBinding.inflate(LayoutInflater.from(context), this, true).getRootTextView()
+            showHint(VoicecallItemNoticeBinding.inflate(LayoutInflater.from(context), this, true).getRootTextView(), hint)
+        }
+    }
+
+    companion object {
+        /** One hint on one notice line: its title and content, in its colour when it gives one. */
+        fun showHint(line: TextView, hint: ZalneRaBusiness.structPPVoiceCallHint) {
             line.text = if (hint.title.isNullOrEmpty()) hint.content else "${hint.title} ${hint.content}"
             if (!hint.color.isNullOrEmpty()) {
                 runCatching { Color.parseColor(hint.color) }.onSuccess { line.setTextColor(it) }
