@@ -1,13 +1,20 @@
 package com.dorvinia.lizhi.lzsign.wight.citypicker
 
 import android.app.Activity
-import android.app.AlertDialog
-import android.widget.ArrayAdapter
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import com.dorvinia.lizhi.lzsign.databinding.PoppupwindowCitypickerBinding
 import com.dorvinia.lizhi.lzsign.wight.citypicker.bean.CityBean
+import com.dorvinia.lizhi.lzsign.wight.citypicker.bean.DistrictBean
 import com.dorvinia.lizhi.lzsign.wight.citypicker.bean.ProvinceBean
+import com.dorvinia.lizhi.lzsign.wight.citypicker.wheel.WheelView
 
 /**
- * 地区选择器：依次列出省、市（、区县）供选择，选到配置的层级后回调
+ * 地区选择器：底部弹窗（PoppupwindowCitypickerBinding）里并排的省、市（、区县）滚轮，
+ * 选省后市随之更新，选市后区县随之更新；确定时回调配置层级的选择，取消时回调取消
  */
 class CityPickerView {
 
@@ -27,38 +34,48 @@ class CityPickerView {
     }
 
     fun showCityPicker(): CityPickerView {
+        val activity = activity ?: return this
         val config = config ?: return this
-        showList(config.provinceList) { province ->
-            if (config.wheelType == CityConfig.WheelType.PRO) {
-                listener?.onSelected(province, null, null)
+        if (activity.isFinishing) return this
+        val vb = PoppupwindowCitypickerBinding.inflate(activity.layoutInflater)
+        vb.titleText.text = config.title
+        vb.idCityWheel.visibility = if (config.wheelType == CityConfig.WheelType.PRO) View.GONE else View.VISIBLE
+        vb.idDistrictWheel.visibility =
+            if (config.wheelType == CityConfig.WheelType.PRO_CITY_DIS) View.VISIBLE else View.GONE
+
+        val provinces = config.provinceList
+        fun cities(): List<CityBean> = provinces.getOrNull(vb.idProvinceWheel.currentItem)?.cityList.orEmpty()
+        fun districts(): List<DistrictBean> = cities().getOrNull(vb.idCityWheel.currentItem)?.cityList.orEmpty()
+        fun show(wheel: WheelView, items: List<Any>, current: Int) =
+            wheel.setItems(items, config.customItemLayout, config.customItemTextViewId, current)
+
+        show(vb.idProvinceWheel, provinces, config.defaultIndex)
+        show(vb.idCityWheel, cities(), 0)
+        show(vb.idDistrictWheel, districts(), 0)
+        vb.idProvinceWheel.setOnWheelChangedListener { _, _ ->
+            show(vb.idCityWheel, cities(), 0)
+            show(vb.idDistrictWheel, districts(), 0)
+        }
+        vb.idCityWheel.setOnWheelChangedListener { _, _ -> show(vb.idDistrictWheel, districts(), 0) }
+
+        val window = PopupWindow(vb.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        window.setBackgroundDrawable(ColorDrawable(0))
+        var picked = false
+        window.setOnDismissListener { if (!picked) listener?.onCancel() }
+        vb.cancelText.setOnClickListener { window.dismiss() }
+        vb.confirmText.setOnClickListener {
+            picked = true
+            window.dismiss()
+            val province: ProvinceBean? = provinces.getOrNull(vb.idProvinceWheel.currentItem)
+            val city = if (config.wheelType == CityConfig.WheelType.PRO) null else cities().getOrNull(vb.idCityWheel.currentItem)
+            val district = if (config.wheelType == CityConfig.WheelType.PRO_CITY_DIS) {
+                districts().getOrNull(vb.idDistrictWheel.currentItem)
             } else {
-                showList(province.cityList.orEmpty()) { city -> onCity(config, province, city) }
+                null
             }
+            listener?.onSelected(province, city, district)
         }
+        window.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
         return this
-    }
-
-    private fun onCity(config: CityConfig, province: ProvinceBean, city: CityBean) {
-        if (config.wheelType == CityConfig.WheelType.PRO_CITY) {
-            listener?.onSelected(province, city, null)
-        } else {
-            showList(city.cityList.orEmpty()) { district -> listener?.onSelected(province, city, district) }
-        }
-    }
-
-    private fun <T> showList(items: List<T>, onPick: (T) -> Unit) {
-        val activity = activity ?: return
-        val config = config ?: return
-        if (activity.isFinishing) return
-        val adapter = if (config.customItemLayout != 0 && config.customItemTextViewId != 0) {
-            ArrayAdapter(activity, config.customItemLayout, config.customItemTextViewId, items)
-        } else {
-            ArrayAdapter(activity, android.R.layout.simple_list_item_1, items)
-        }
-        AlertDialog.Builder(activity)
-            .setTitle(config.title)
-            .setAdapter(adapter) { _, which -> onPick(items[which]) }
-            .setOnCancelListener { listener?.onCancel() }
-            .show()
     }
 }
