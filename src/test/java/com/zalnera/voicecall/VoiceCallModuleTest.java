@@ -59,6 +59,7 @@ public class VoiceCallModuleTest {
     @After
     public void endTheCall() {
         service().hideCallMin();
+        service().updateVoiceCallMiniViewOffsetY(0);
         VoiceCallManager.INSTANCE.clearCallData();
     }
 
