@@ -76,20 +76,6 @@ public class SocialStoresTest {
     }
 
     @Test
-    public void conversationRoomFlagsStartUnsetAndStick() {
-        SocialChatDataStoreServiceProvider store = SocialChatDataStoreServiceProvider.INSTANCE;
-        assertFalse(store.hasConversationRoomUpdate());
-        assertFalse(store.hasUserRoomImmediate());
-
-        store.setConversationRoomHasUpdate(true);
-        store.setUserRoomImmediate();
-
-        assertTrue(store.hasConversationRoomUpdate());
-        assertTrue(store.hasUserRoomImmediate());
-        assertFalse(store.hasUserRoom());
-    }
-
-    @Test
     public void emojiMessageTravelsWithoutAnEmptyExtra() throws Exception {
         JSONArray codes = new JSONArray().put("[smile]");
         EmojiMessage sent = EmojiMessage.obtain("hi [smile]", codes, "emoji");

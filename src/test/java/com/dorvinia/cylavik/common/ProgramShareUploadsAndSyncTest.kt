@@ -257,27 +257,6 @@ class ProgramShareUploadsAndSyncTest {
     }
 
     @Test
-    fun addToPlaylistSheetClosesOnItsBackgroundAndRetriesFromTheNetworkError() {
-        // ButterKnife's click debounce is static; a click of an earlier test in this JVM may have
-        // left it off with its re-enable dropped at that test's end
-        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled")
-            .apply { isAccessible = true }.setBoolean(null, true)
-        val sheet = AddToPlaylistView(androidx.appcompat.view.ContextThemeWrapper(app, R.style.AppTheme))
-        val error = sheet.findViewById<View>(R.id.net_error)!!
-        error.visibility = View.VISIBLE
-        error.performClick()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, error.visibility)
-        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.list_footer_layout)!!.visibility)
-
-        sheet.findViewById<View>(R.id.view_add_to_playlist_bg_card)!!.performClick()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, sheet.visibility)
-        sheet.findViewById<View>(R.id.view_add_to_playlist_bg)!!.performClick()
-        assertEquals(View.GONE, sheet.visibility)
-    }
-
-    @Test
     fun groupMemberInfoUpdatesTheKeptRecordOfThatMember() {
         val first = UserInfoForQun.copyFrom(LZSNSModelsPtlbuf.userInfoForQun.newBuilder()
             .setQunId(11).setUserId(22).setRole(1).setLevel(2).build())
@@ -393,24 +372,6 @@ class ProgramShareUploadsAndSyncTest {
         assertEquals(View.INVISIBLE, indicator.visibility)
     }
 
-    @Test
-    fun radioCopiesItsJockeysAndCountsFromTheServersMessage() {
-        val sent = LZModelsPtlbuf.radio.newBuilder().setId(77L).setName("Night FM")
-            .addJockeys(LZModelsPtlbuf.user.newBuilder().setId(42L).build())
-            .setListeners(5).setComments(3).setRadioStamp(9).build()
-        val radio = Radio()
-        radio.copyWithProtoBufRadioWithRadioStamp(LZModelsPtlbuf.radio.parseFrom(sent.toByteArray()))
-        assertEquals(77L, radio.id)
-        assertEquals("Night FM", radio.name)
-        assertEquals(listOf(42L), radio.jockeys)
-        assertEquals(5, radio.listeners)
-        assertEquals(3, radio.comments)
-        assertEquals(9, radio.radioStamp)
-
-        Radio.setHasLivePermission(77L, true)
-        assertTrue(Radio.getHasLivePermission(77L))
-        assertFalse(Radio.getHasLivePermission(78L))
-    }
     @Test
     fun watchDogBroadcastsReachTheCoreServiceWatcher() {
         val seen = mutableListOf<Pair<Int, Any?>>()

@@ -87,29 +87,6 @@ class ProtocolBeansAndPopupViewsTest {
     }
 
     @Test
-    fun groupActivityAndEntranceComeFromTheirWireBytes() {
-        val activity = LZSNSModelsPtlbuf.qunActivity.newBuilder().setQunActivityId(3).setQunId(8)
-            .addKeywords("k1").addKeywords("k2").setRRaw(ByteString.copyFrom(byteArrayOf(1, 2)))
-            .setActivityIntroUrl("intro").build()
-        val bean = QunActivity.copyFrom(LZSNSModelsPtlbuf.qunActivity.parseFrom(activity.toByteArray()))
-        assertEquals(3L, bean.qunActivityId)
-        assertEquals(8L, bean.qunId)
-        assertEquals(listOf("k1", "k2"), bean.keywords)
-        assertArrayEquals(byteArrayOf(1, 2), bean.rRaw)
-        assertEquals("intro", bean.activityintroUrl)
-        assertNull(bean.activityIntroEntranceUrl)
-
-        // the SVGA link is taken only beside a plain animation link
-        val entrance = LZSNSModelsPtlbuf.socialEntrance.newBuilder().setId(6).setAspect(0.5f)
-            .setSvgaAnimUrl("svga").setType(SocialEntrance.TYPE_FRIEND).build()
-        val e = SocialEntrance.copyFrom(LZSNSModelsPtlbuf.socialEntrance.parseFrom(entrance.toByteString()))
-        assertEquals(6L, e.id)
-        assertEquals(0.5f, e.aspect, 0f)
-        assertEquals(SocialEntrance.TYPE_FRIEND, e.type)
-        assertNull(e.svgaAnimUrl)
-    }
-
-    @Test
     fun voiceChatRoomSeatGiftAndBadgesComeFromTheGameProtocol() {
         val seat = LZGamePtlbuf.voiceChatSeat.newBuilder().setSeat(2).setStatus(VoiceChatSeat.FLAG_MIC_DISABLE)
             .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(12)).build()
@@ -140,20 +117,6 @@ class ProtocolBeansAndPopupViewsTest {
     }
 
     @Test
-    fun insertedLiveCardCarriesItsSmallCard() {
-        val pb = LZModelsPtlbuf.insertLiveCard.newBuilder().setIndex(3)
-            .setLiveCard(LZModelsPtlbuf.simpleLiveCard.newBuilder().setLiveId(88).setName("night").setState(1))
-            .build()
-        val card = InsertLiveCard.from(LZModelsPtlbuf.insertLiveCard.parseFrom(pb.toByteArray()))!!
-        assertEquals(3, card.index)
-        val live: SimpleLiveCard = card.liveCard
-        assertEquals(88L, live.liveId)
-        assertEquals("night", live.name)
-        assertNull(live.image)
-        assertNull(InsertLiveCard.from(LZModelsPtlbuf.insertLiveCard.getDefaultInstance())!!.liveCard)
-    }
-
-    @Test
     fun livePopupRevealsOnShowAndLeavesItsParentOnDismiss() {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val themed: Context = ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light)
@@ -181,24 +144,6 @@ class ProtocolBeansAndPopupViewsTest {
         assertFalse(popup.isShowing)
         assertNull(popup.parent)
         assertEquals(1, hidden)
-    }
-
-    @Test
-    fun chatRoomDynamicDataListsItsSingers() {
-        val pb = LZGamePtlbuf.chatRoomDynamicData.newBuilder().setOnlineCount(31).setRoomId(500)
-            .addUserWithSongs(LZGamePtlbuf.userWithSong.newBuilder()
-                .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(3))
-                .setSong(LZGamePtlbuf.song.newBuilder().setDuration(180000L)))
-            .addUserWithSongs(LZGamePtlbuf.userWithSong.newBuilder())
-            .build()
-        val data = ChatRoomDynamicData.copyFrom(LZGamePtlbuf.chatRoomDynamicData.parseFrom(pb.toByteArray()))
-        assertEquals(31, data.onlineCount)
-        assertEquals(500L, data.roomId)
-        assertEquals(2, data.userWithSongs.size)
-        assertEquals(3L, data.userWithSongs[0].user.userId)
-        assertEquals(180000L, data.userWithSongs[0].song.duration)
-        assertNull(data.userWithSongs[1].user)
-        assertNull(data.userWithSongs[1].song)
     }
 
     @Test

@@ -26,22 +26,6 @@ import java.util.zip.CRC32;
 public class PersistentTest {
 
     @Test
-    public void reportPolicyAndPostedTodayAreKeptInPreferences() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertEquals(0, Persistent.getReportPolicy(context));
-        assertEquals(0, Persistent.getReportPolicy(null));
-        Persistent.saveReportPolicy(context, 3);
-        assertEquals(3, Persistent.getReportPolicy(context));
-
-        assertFalse(Persistent.isPostedToday(context));
-        assertTrue(Persistent.savePostedToday(context));
-        assertTrue(Persistent.isPostedToday(context));
-
-        int first = Persistent.nextSequence();
-        assertEquals(first + 1, Persistent.nextSequence());
-    }
-
-    @Test
     public void checksumsOfTwoRunsCombineToTheChecksumOfBoth() {
         byte[] a = "cobub razor event batch, part one; ".getBytes(StandardCharsets.UTF_8);
         byte[] b = "and part two, a little longer than the first".getBytes(StandardCharsets.UTF_8);

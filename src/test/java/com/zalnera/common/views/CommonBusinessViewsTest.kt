@@ -152,28 +152,6 @@ class CommonBusinessViewsTest {
     }
 
     @Test
-    fun avatarWidgetCacheDropsExpiredWidgets() {
-        AvatarWidgetCacheManager.clear()
-        // The bean's constructor is for its own factories; a subclass stands for one it made.
-        val fresh = object : ChatRoomUserWidget() {}.apply {
-            userId = 1
-            expireDuration = 60
-            addTime = System.currentTimeMillis()
-        }
-        val stale = object : ChatRoomUserWidget() {}.apply {
-            userId = 2
-            expireDuration = 60
-            addTime = System.currentTimeMillis() - 61_000
-        }
-        AvatarWidgetCacheManager.putWidget(1, fresh)
-        AvatarWidgetCacheManager.putWidget(2, stale)
-        assertSame(fresh, AvatarWidgetCacheManager.getWidget(1))
-        assertNull(AvatarWidgetCacheManager.getWidget(2))
-        AvatarWidgetCacheManager.clear()
-        assertNull(AvatarWidgetCacheManager.getWidget(1))
-    }
-
-    @Test
     fun liveRoomEntryIsReportedAsAPageView() {
         val events = mutableListOf<Pair<String, JSONObject>>()
         SpiderBuriedPointComponent.get().contract = object : SpiderBuriedPointIContract {

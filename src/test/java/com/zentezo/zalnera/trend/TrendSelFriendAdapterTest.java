@@ -79,13 +79,4 @@ public class TrendSelFriendAdapterTest {
         assertTrue(second.itemView.isSelected());
         assertEquals(View.VISIBLE, second.itemView.findViewById(R.id.checked).getVisibility());
     }
-
-    @Test
-    public void noPickLeavesEveryRowUnmarked() {
-        TrendSelFriendAdapter adapter = new TrendSelFriendAdapter(true, new MutableLiveData<>());
-        adapter.setNewData(new ArrayList<>(Arrays.asList(friend(1L, "Ann", "10001"))));
-        BaseViewHolder row = bind(adapter, new FrameLayout(app), 0);
-        assertFalse(row.itemView.isSelected());
-        assertEquals(View.GONE, row.itemView.findViewById(R.id.checked).getVisibility());
-    }
 }

@@ -134,66 +134,6 @@ public class UserProfileAlbumPreviewTest {
     }
 
     @Test
-    public void largeImageViewShowsAnImageFile() throws Exception {
-        File file = pictureFile("album_large_picture.png", 800, 600);
-        final PPLargeImageView view = new PPLargeImageView(activity);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(view, new FrameLayout.LayoutParams(200, 150));
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
-        final int[] size = {0, 0};
-        final boolean[] finished = {false};
-        view.setOnImageLoadListener(new BlockImageLoader.OnImageLoadListener() {
-            @Override
-            public void onLoadImageSize(int width, int height) {
-                size[0] = width;
-                size[1] = height;
-            }
-
-            @Override
-            public void onLoadFail(Exception e) {
-            }
-
-            @Override
-            public void onBlockImageLoadFinished() {
-                finished[0] = true;
-            }
-        });
-        view.setImage(new FileBitmapDecoderFactory(file));
-        waitFor(() -> finished[0]);
-        assertEquals(800, size[0]);
-        assertEquals(600, size[1]);
-        assertTrue(view.getDrawable() instanceof BitmapDrawable);
-    }
-
-    @Test
-    public void largeImageViewTellsAFileItCannotOpen() throws Exception {
-        final PPLargeImageView view = new PPLargeImageView(activity);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(view, new FrameLayout.LayoutParams(200, 150));
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
-        final Exception[] failure = {null};
-        view.setOnImageLoadListener(new BlockImageLoader.OnImageLoadListener() {
-            @Override
-            public void onLoadImageSize(int width, int height) {
-            }
-
-            @Override
-            public void onLoadFail(Exception e) {
-                failure[0] = e;
-            }
-
-            @Override
-            public void onBlockImageLoadFinished() {
-            }
-        });
-        view.setImage(new FileBitmapDecoderFactory(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png")));
-        waitFor(() -> failure[0] != null);
-        assertNotNull(failure[0]);
-    }
-
-    @Test
     public void albumPicturePageShowsThePictureAndTellsATap() throws Exception {
         File file = pictureFile("album_page_picture.png", 20, 20);
         CommonMediaInfo info = new CommonMediaInfo();

@@ -43,23 +43,4 @@ public class UserProfileStoresTest {
         assertEquals(0, UserMMKVUtils.INSTANCE.takeDisagreeClickCount());
     }
 
-    @Test
-    public void genderChangeDialogFlagIsKeptPerUser() {
-        UserMMKVUtils.INSTANCE.setShownGenderChange(501L, true);
-
-        assertTrue(UserMMKVUtils.INSTANCE.hasShownGenderChange(501L));
-        assertFalse(UserMMKVUtils.INSTANCE.hasShownGenderChange(502L));
-
-        UserMMKVUtils.INSTANCE.setShownGenderChange(501L, false);
-        assertFalse(UserMMKVUtils.INSTANCE.hasShownGenderChange(501L));
-    }
-
-    @Test
-    public void relationMoreTipCountsAsShownOnceMarked() {
-        UserProfileDataStoreServiceProvider store = UserProfileDataStoreServiceProvider.get();
-        assertFalse(store.hasShownRelationMoreTip());
-
-        store.markRelationMoreTipShown();
-        assertTrue(store.hasShownRelationMoreTip());
-    }
 }

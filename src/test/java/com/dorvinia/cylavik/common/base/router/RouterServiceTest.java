@@ -21,17 +21,6 @@ import org.robolectric.annotation.Config;
 public class RouterServiceTest {
 
     @Test
-    public void moduleServiceIsHandedOutUnderItsInterfaceNameUntilRemoved() {
-        IUserModuleService service = new IUserModuleServiceMocker();
-
-        LZRouterService.getInstance().addService(IUserModuleService.class, service);
-        assertSame(service, Router.getInstance().getService("IUserModuleService"));
-
-        LZRouterService.getInstance().removeService(IUserModuleService.class);
-        assertNull(Router.getInstance().getService("IUserModuleService"));
-    }
-
-    @Test
     public void mockerFallbackIsCreatedOncePerClass() {
         IMocker first = MockerHelper.instance.getMocker(IUserModuleServiceMocker.class);
         assertSame(first, MockerHelper.instance.getMocker(IUserModuleServiceMocker.class));

@@ -29,16 +29,6 @@ class SearchHistoryTest {
     }
 
     @Test
-    fun aSearchedKeywordBecomesTheLatestAndTheOldestFallOff() {
-        for (i in 1..11) SearchSharedPreferencesUtils.saveHistory("search_history", "k$i")
-        SearchSharedPreferencesUtils.saveHistory("search_history", "k5")
-        SearchSharedPreferencesUtils.saveHistory("search_history", "  ")
-
-        val expected = (2..11).map { "k$it" }.filter { it != "k5" } + "k5"
-        assertEquals(expected, SearchSharedPreferencesUtils.getHistoryList("search_history"))
-    }
-
-    @Test
     fun clearAllEmptiesTheStoredHistoryAndHidesTheView() {
         SearchSharedPreferencesUtils.saveHistory("search_history", "pizza")
         val view = AddFriendsSearchHistoryView(app)

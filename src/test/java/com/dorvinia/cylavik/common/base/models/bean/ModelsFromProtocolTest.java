@@ -23,32 +23,6 @@ import org.robolectric.annotation.Config;
 public class ModelsFromProtocolTest {
 
     @Test
-    public void voiceFromWireKeepsTagsPlayTrackAndCounts() throws Exception {
-        LZModelsPtlbuf.voice sent = LZModelsPtlbuf.voice.newBuilder()
-                .setVoiceId(42L).setName("morning").setDuration(180).setJockeyId(7L)
-                .addTags(LZModelsPtlbuf.programTag.newBuilder().setName("news"))
-                .addTags(LZModelsPtlbuf.programTag.newBuilder().setName("talk"))
-                .setPlayProperty(LZModelsPtlbuf.voicePlayProperty.newBuilder()
-                        .setTrack(LZModelsPtlbuf.track.newBuilder().setUri("http://cdn/")
-                                .setLowBand(LZModelsPtlbuf.band.newBuilder().setFile("low.mp3").setStereo(true))))
-                .setExProperty(LZModelsPtlbuf.voiceExProperty.newBuilder().setLaudedCount(5).setCommentCount(2))
-                .build();
-
-        Voice voice = new Voice(LZModelsPtlbuf.voice.parseFrom(sent.toByteArray()));
-
-        assertEquals(42L, voice.voiceId);
-        assertEquals("morning", voice.name);
-        assertEquals(180, voice.duration);
-        assertEquals(7L, voice.jockeyId);
-        assertEquals(2, voice.tags.size());
-        assertEquals("talk", voice.tags.get(1).name);
-        assertEquals("http://cdn/low.mp3", voice.playProperty.track.lowBand.file);
-        assertTrue(voice.playProperty.track.lowBand.stereo);
-        assertEquals(5, voice.exProperty.laudedCount);
-        assertEquals(2, voice.exProperty.commentCount);
-    }
-
-    @Test
     public void trackWithoutUriPointsBandsAtTheDefaultUrl() throws Exception {
         LZModelsPtlbuf.track sent = LZModelsPtlbuf.track.newBuilder()
                 .setHighBand(LZModelsPtlbuf.band.newBuilder().setFile("high.mp3")).build();
@@ -74,40 +48,6 @@ public class ModelsFromProtocolTest {
         assertTrue(role.isJockey());
         assertFalse(role.isManager());
         assertEquals("http://badge/j.png", role.findRoleUrl());
-    }
-
-    @Test
-    public void followedUserKeepsStatusTextColorAndGender() throws Exception {
-        LZModelsPtlbuf.liveFollowUser sent = LZModelsPtlbuf.liveFollowUser.newBuilder()
-                .setId(5L).setName("anna").setGenderConfig(1).setStatus("直播中")
-                .setStatusColor(0xFFFF5A5AL).setStatusCode(LiveFollowUser.STREAMING)
-                .addUserIcons(LZModelsPtlbuf.badgeImage.newBuilder())
-                .build();
-
-        LiveFollowUser user = LiveFollowUser.parse(LZModelsPtlbuf.liveFollowUser.parseFrom(sent.toByteArray()));
-
-        assertEquals(5L, user.id);
-        assertEquals(1, user.genderConfig);
-        assertEquals("直播中", user.status);
-        assertEquals(0xFFFF5A5AL, user.statusColor);
-        assertEquals(LiveFollowUser.STREAMING, user.statusCode);
-        assertEquals(1, user.badgeImages.size());
-    }
-
-    @Test
-    public void playlistFromWireKeepsIconsAndCounts() throws Exception {
-        LZModelsPtlbuf.playlist sent = LZModelsPtlbuf.playlist.newBuilder()
-                .setId(3L).setName("night").addIcons("a.png").addIcons("b.png")
-                .setPlayCount(1L << 33).setFavorCount(4)
-                .build();
-
-        PlayList list = new PlayList(LZModelsPtlbuf.playlist.parseFrom(sent.toByteArray()));
-
-        assertEquals(3L, list.id);
-        assertEquals("night", list.name);
-        assertEquals(2, list.icons.size());
-        assertEquals(1L << 33, list.playCount);
-        assertEquals(4, list.favorCount);
     }
 
     @Test

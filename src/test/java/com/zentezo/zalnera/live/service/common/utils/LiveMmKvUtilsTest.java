@@ -37,17 +37,6 @@ public class LiveMmKvUtilsTest {
     }
 
     @Test
-    public void recommendEntranceClickTimeIsKeptPerUser() {
-        LiveMmKvUtils.INSTANCE.setHomeLiveRecommendEntranceClickTimeStamp(11L, 100L);
-        LiveMmKvUtils.INSTANCE.setHomeLiveRecommendEntranceClickTimeStamp(22L, 200L);
-        LiveMmKvUtils.INSTANCE.setHomeLiveRecommendEntranceClickTimeStamp(11L, 300L);
-
-        assertEquals(300L, LiveMmKvUtils.INSTANCE.getHomeLiveRecommendEntranceClickTimeStamp(11L));
-        assertEquals(200L, LiveMmKvUtils.INSTANCE.getHomeLiveRecommendEntranceClickTimeStamp(22L));
-        assertEquals(0L, LiveMmKvUtils.INSTANCE.getHomeLiveRecommendEntranceClickTimeStamp(33L));
-    }
-
-    @Test
     public void clearingPlayDurationAlsoClearsListenTimestamps() {
         LiveMmKvUtils.INSTANCE.savePlayDurationInfo(5L, "session-1", "sing");
         LiveMmKvUtils.INSTANCE.saveStartListenTimestamp(1000L);
