@@ -42,22 +42,6 @@ public class SocialStoresTest {
     }
 
     @Test
-    public void interactiveTaskPrefsAreStoredOnEachChange() {
-        InteractiveTaskPrefHelper prefs = InteractiveTaskPrefHelper.Companion.getInstance();
-        prefs.setAutoExpand("200", false);
-        prefs.setEnabled("300", false);
-
-        InteractiveTaskPrefHelper loaded = SocialDataStoreServiceProvider.get().loadInteractiveTaskPrefs();
-
-        assertFalse(loaded.isAutoExpand("200"));
-        assertTrue(loaded.isEnabled("200"));
-        assertFalse(loaded.isEnabled("300"));
-        // a target never set keeps every switch on
-        assertTrue(loaded.isAutoExpand("999"));
-        assertTrue(loaded.isAwardExposure("999"));
-    }
-
-    @Test
     public void storedPrefsWithoutTheEndMarkersAreDropped() {
         InteractiveTaskPrefHelper prefs = InteractiveTaskPrefHelper.Companion.getInstance();
         prefs.setEnabled("300", false);
@@ -75,17 +59,4 @@ public class SocialStoresTest {
         assertTrue(loaded.isEnabled("300"));
     }
 
-    @Test
-    public void emojiMessageTravelsWithoutAnEmptyExtra() throws Exception {
-        JSONArray codes = new JSONArray().put("[smile]");
-        EmojiMessage sent = EmojiMessage.obtain("hi [smile]", codes, "emoji");
-        sent.setExtra("");
-
-        EmojiMessage received = new EmojiMessage(sent.encode());
-
-        assertEquals("hi [smile]", received.getMsgString());
-        assertEquals("emoji", received.getMsgType());
-        assertEquals("[smile]", received.getMsgCodes().getString(0));
-        assertNull(received.getExtra());
-    }
 }

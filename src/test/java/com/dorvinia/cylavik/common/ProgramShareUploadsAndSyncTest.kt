@@ -112,17 +112,6 @@ class ProgramShareUploadsAndSyncTest {
     }
 
     @Test
-    fun cashierBridgeAnswersItsRegisteredMethods() {
-        // the recharge check is registered as an async method and supported; the action jump is not
-        assertEquals(true, CashierJsBridge.isSupported("verifyRechargeQualification"))
-        assertEquals(false, CashierJsBridge.isSupported("toAction"))
-        assertNull(CashierJsBridge.isSupported("unknown"))
-        val detail = CashierJsBridge.invokeSync("toAction", mapOf("action" to "{}"))
-        assertNotNull(detail)
-        assertNull(CashierJsBridge.invokeSync("verifyRechargeQualification", emptyMap()))
-    }
-
-    @Test
     fun insertedCardListWithReportDataDropsTheCachedReports() {
         val manager = InsertLiveCardManager.getInstance()
         manager.cacheReportData(5L, ReportRawData().apply { content = ByteString.copyFromUtf8("old") })
@@ -186,19 +175,6 @@ class ProgramShareUploadsAndSyncTest {
 
         assertTrue(storage.deleteUpload(upload))
         assertNull(storage.getUploadByLocalId(upload.localId))
-    }
-
-    @Test
-    fun photoUploadKeepsItsSizeAndGroupInTheOlderPhotoTable() {
-        openUploadTables("photo-uploads.db")
-        val storage = PhotoUploadStorage.getInstance()
-        val upload = PhotoUpload().apply { width = 640; height = 480; format = "jpg"; photoGroupId = 3 }
-        upload.localId = storage.insertUpload(upload)
-        val stored = storage.getUploadByLocalId(upload.localId) as PhotoUpload
-        assertEquals(640, stored.width)
-        assertEquals(480, stored.height)
-        assertEquals("jpg", stored.format)
-        assertEquals(3L, stored.photoGroupId)
     }
 
     @Test

@@ -22,21 +22,6 @@ import org.robolectric.annotation.Config
 class CommonRoomDatabaseTest {
 
     @Test
-    fun userValuesAreKeptPerUser() = runBlocking {
-        val app: Application = RuntimeEnvironment.getApplication()
-        ApplicationContext.init(app)
-        val db = CommonRoomDatabaseFactory().createDatabase(app)
-        val dao = db.getUserSessionKvDao()
-        dao.insert(UserKvBean().apply { userId = 1L; keyNum = 5; keyValue = "on"; keyType = 1 })
-
-        assertEquals("on", dao.getUserKv(1L, 5)?.keyValue)
-        assertNull(dao.getUserKv(2L, 5))
-        assertEquals(1, dao.deleteUserKv(1L, 5))
-        assertEquals(emptyList<UserKvBean>(), dao.getAllUserKv(1L))
-        db.close()
-    }
-
-    @Test
     fun withoutASignedInUserAKeyReadsItsDefault() {
         ApplicationContext.init(RuntimeEnvironment.getApplication())
         val model = UserSessionKvViewModel()

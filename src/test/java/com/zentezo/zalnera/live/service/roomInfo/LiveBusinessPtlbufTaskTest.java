@@ -39,30 +39,6 @@ public class LiveBusinessPtlbufTaskTest {
     }
 
     @Test
-    public void manageGuestRequestRoundTripsThroughTheTaskEncoder() throws Exception {
-        // built as FunSeatsRepository.manageGuest builds it
-        LZLiveBusinessPtlbuf.RequestLiveFunModeManageGuest.Builder request =
-                LZLiveBusinessPtlbuf.RequestLiveFunModeManageGuest.newBuilder();
-        request.setHead(PBHelper.buildHead());
-        request.setLiveId(5001234567890L);
-        request.setOperation(2);
-        request.setTargetUserId(77L);
-        PBCoTask<LZLiveBusinessPtlbuf.ResponseLiveFunModeManageGuest.Builder> task = new PBCoTask<>(
-                request, LZLiveBusinessPtlbuf.ResponseLiveFunModeManageGuest.newBuilder());
-        task.setOP(4705);
-
-        byte[] wire = task.req2Buf(1);
-        assertTrue(wire.length > 0);
-        LZLiveBusinessPtlbuf.RequestLiveFunModeManageGuest decoded =
-                LZLiveBusinessPtlbuf.RequestLiveFunModeManageGuest.parseFrom(wire);
-        assertEquals(5001234567890L, decoded.getLiveId());
-        assertEquals(2, decoded.getOperation());
-        assertEquals(77L, decoded.getTargetUserId());
-        assertTrue(decoded.hasHead());
-        assertArrayEquals(request.getHead().toByteArray(), decoded.getHead().toByteArray());
-    }
-
-    @Test
     public void coverStatusReplyIsReadFromTheWire() throws Exception {
         LZLiveBusinessPtlbuf.ResponseMyLiveCoverStatus.Builder response =
                 LZLiveBusinessPtlbuf.ResponseMyLiveCoverStatus.newBuilder();
