@@ -31,7 +31,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
 
     override fun addLayout(group: ViewGroup) {
         MethodTracer.i(94735)
-        LayoutInflater.from(getItemContext()).inflate(R.layout.item_trend_video_square, group, true)
+        LayoutInflater.from(context).inflate(R.layout.item_trend_video_square, group, true)
         MethodTracer.o(94735)
     }
 
@@ -39,10 +39,10 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
         MethodTracer.i(94736)
         super.onViewVisible()
 
-        (itemData as TrendSquareInfo?)?.run {
+        (item as TrendSquareInfo?)?.run {
             // The listener is told only when both the item data and its trendInfo are present.
             trendInfo?.let { trend ->
-                getTrendVisibleListener()?.run {
+                visibleListener?.run {
                     invoke(itemView, trend)
                 }
             }

@@ -75,7 +75,7 @@ class SquareTrendVoiceHolder(
         MethodTracer.i(96219)
         super.onViewVisible()
         ((item as TrendSquareInfo?)?.trendInfo)?.let {
-            getTrendVisibleCallback()?.invoke(itemView, it)
+            visibleListener?.invoke(itemView, it)
         }
         MethodTracer.o(96219)
     }
@@ -143,13 +143,13 @@ class SquareTrendVoiceHolder(
                 val tagNames = this.tagNames.firstOrNull()
                 tagNames?.let {
                     setVisible(R.id.tv_tag, true)
-                    setTextValue(R.id.tv_tag, tagNames)
+                    setText(R.id.tv_tag, tagNames)
                 } ?: setVisible(R.id.tv_tag, false)
             }
 
             // Duration is formatted as given, in whatever unit the voice_time string expects;
             // progress updates later overwrite it with remaining seconds.
-            setTextValue(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), this.duration))
+            setText(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), this.duration))
             // 播放
             player.setUp(this.url)
             setImageResource(R.id.iv_control, R.drawable.ic_trend_play)
@@ -172,10 +172,10 @@ class SquareTrendVoiceHolder(
                 override fun onReset() {
                     MethodTracer.i(94873)
                     super.onReset()
-                    setTextValue(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), this@run.duration))
+                    setText(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), this@run.duration))
                     setImageResource(R.id.iv_control, R.drawable.ic_trend_play)
                     setVisible(R.id.view_svga_indicator, true)
-                    setVisibility(R.id.iv_svga, false)
+                    setVisible(R.id.iv_svga, false)
                     MethodTracer.o(94873)
                 }
 
@@ -190,17 +190,17 @@ class SquareTrendVoiceHolder(
                     // 15000 and position 3400 give 11600, shown as 11.
                     val delay = total - position
                     val t = Math.rint(delay.toDouble())
-                    setTextValue(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), (t / 1000).toInt()))
+                    setText(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), (t / 1000).toInt()))
                     MethodTracer.o(94874)
                 }
 
                 override fun onAutoCompletion() {
                     MethodTracer.i(94872)
                     super.onAutoCompletion()
-                    setTextValue(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), this@run.duration))
+                    setText(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), this@run.duration))
                     setImageResource(R.id.iv_control, R.drawable.ic_trend_play)
                     setVisible(R.id.view_svga_indicator, true)
-                    setVisibility(R.id.iv_svga, false)
+                    setVisible(R.id.iv_svga, false)
                     MethodTracer.o(94872)
                 }
 

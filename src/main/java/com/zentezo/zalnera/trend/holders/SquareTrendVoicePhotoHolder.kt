@@ -95,7 +95,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             toggleExpand(contentView, expandView, it)
         }
         data.trendImages?.firstOrNull()?.let { image ->
-            setImage(R.id.iv_pic, image.url, ImageLoadConfig.getDefaultOptions())
+            setImageUrl(R.id.iv_pic, image.url, ImageLoadConfig.getDefaultOptions())
             setOnClickListener(R.id.iv_pic) {
                 showImageViewer(image, data, this@SquareTrendVoicePhotoHolder, context, it)
             }
@@ -107,7 +107,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             MethodTracer.o(93872)
             return
         }
-        setString(
+        setText(
             R.id.tv_duration,
             java.lang.String.format(context.resources.getString(R.string.voice_time), trendAudio.duration)
         )
@@ -120,7 +120,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             override fun onAutoCompletion() {
                 MethodTracer.i(95828)
                 super.onAutoCompletion()
-                setString(
+                setText(
                     R.id.tv_duration,
                     java.lang.String.format(
                         context.resources.getString(R.string.voice_time),
@@ -129,7 +129,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                 )
                 setImageResource(R.id.iv_control, R.drawable.ic_trend_play)
                 setVisible(R.id.view_svga_indicator, true)
-                setViewVisible(R.id.iv_svga, false)
+                setVisible(R.id.iv_svga, false)
                 // Each player callback is mirrored to the viewer only while it is showing, keeping
                 // its controls in step with the shared player.
                 mPhotoDialog?.let { dialog ->
@@ -146,7 +146,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                 // Remaining milliseconds, shown as whole seconds with truncation. For example,
                 // 15800 ms becomes 15.
                 val time = totalTime - position
-                setString(
+                setText(
                     R.id.tv_duration,
                     java.lang.String.format(
                         context.resources.getString(R.string.voice_time),
@@ -164,7 +164,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             override fun onReset() {
                 MethodTracer.i(95829)
                 super.onReset()
-                setString(
+                setText(
                     R.id.tv_duration,
                     java.lang.String.format(
                         context.resources.getString(R.string.voice_time),
@@ -173,7 +173,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                 )
                 setImageResource(R.id.iv_control, R.drawable.ic_trend_play)
                 setVisible(R.id.view_svga_indicator, true)
-                setViewVisible(R.id.iv_svga, false)
+                setVisible(R.id.iv_svga, false)
                 mPhotoDialog?.let { dialog ->
                     if (dialog.isShowing) {
                         dialog.getMediaListener().onReset()
@@ -215,7 +215,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
         MethodTracer.i(93874)
         super.onViewVisible()
         // Returning the Unit from MethodTracer.o closes the trace on these early exits too.
-        val info = itemData as? TrendSquareInfo ?: return MethodTracer.o(93874)
+        val info = item as? TrendSquareInfo ?: return MethodTracer.o(93874)
         val trendInfo = info.trendInfo ?: return MethodTracer.o(93874)
         itemClickListener?.invoke(itemView, trendInfo)
         MethodTracer.o(93874)

@@ -32,13 +32,13 @@ class TrendingCommentHolder(view: View) : LzViewHolder<ItemBean>(view) {
         // view is filled.
         super.convert(context, provider, data, position)
         (getView(R.id.view_trend_comment) as TrendCommentItemView)
-                .t(position, data)
+                .setData(position, data)
         MethodTracer.o(36600)
     }
 
     fun bindComment(comment: TrendComment){
         MethodTracer.i(36606)
-        (getView(R.id.view_trend_comment) as TrendCommentItemView?)?.k(comment)
+        (getView(R.id.view_trend_comment) as TrendCommentItemView?)?.updateComment(comment)
         MethodTracer.o(36606)
     }
 
@@ -79,14 +79,14 @@ class TrendingCommentHolder(view: View) : LzViewHolder<ItemBean>(view) {
     fun showTopComment(topCommentId: Long){
         MethodTracer.i(36605)
         (getView(R.id.view_trend_comment) as TrendCommentItemView?)
-            ?.A(topCommentId)
+            ?.showTopComment(topCommentId)
         MethodTracer.o(36605)
     }
 
     fun showCommentById(commentId: Long){
         MethodTracer.i(36607)
         (getView(R.id.view_trend_comment) as TrendCommentItemView?)
-                ?.m(commentId)
+                ?.showCommentById(commentId)
         MethodTracer.o(36607)
     }
 }

@@ -387,7 +387,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             TrendingTextProvider { listener },
             TrendingCommentProvider(
                 { trendItemListener ->
-                    trendItemListener.setTrendCommentItemListener(
+                    trendItemListener.trendCommentItemListener =
                         object : TrendCommentItemView.TrendCommentItemListener {
                             override fun onReplyComment(
                                 view: View,
@@ -419,7 +419,6 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                                 handleEmotionFav(trendComment)
                             }
                         }
-                    )
                 },
                 { view, data, pos ->
                     this.reportCommentExposure(data, view)

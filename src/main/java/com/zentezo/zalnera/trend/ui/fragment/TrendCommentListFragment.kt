@@ -570,12 +570,11 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
     }
 
     private fun trendCommentItemListenerOf(fragment: TrendCommentListFragment) =
-        object : TrendCommentItemView.OnTrendCommentItemListener {
-            override fun onReplyClick(
+        object : TrendCommentItemView.TrendCommentItemListener {
+            override fun onReplyComment(
                 view: View,
                 position: Int,
-                commentId: Long,
-                comment: TrendComment?,
+                comment: TrendComment,
                 sourceCommentId: Long,
                 subCommentView: View?
             ) {
@@ -583,7 +582,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                     fragment,
                     view,
                     position,
-                    commentId,
+                    comment.id,
                     comment,
                     sourceCommentId,
                     subCommentView,
@@ -591,7 +590,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                 )
             }
 
-            override fun onDeleteClick(sourceCommentId: Long, commentId: Long?) {
+            override fun onDeleteComment(sourceCommentId: Long, commentId: Long?) {
                 onDeleteComment(fragment, sourceCommentId, commentId)
             }
         }
