@@ -20,7 +20,7 @@ import com.zentezo.zalnera.trend.ui.view.InterceptScrollView;
 import com.zentezo.zalnera.trend.ui.view.PublicTrendBar;
 import com.zentezo.zalnera.trend.ui.view.TrendPublishTrendTopicView;
 import com.zentezo.zalnera.trend.ui.view.TrendSpecialEditText;
-import com.zalnera.common.views.ClipFrameLayout;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 

@@ -295,7 +295,7 @@ class TrendDraggedVideoDialog : DraggedVideoDialog(), LifecycleObserver {
             dialog.userId = userId
             dialog.isSelf = isSelf
             dialog.loop = isLoop
-            (ActivityTaskManager.getInstance().findTopAliveActivity() as FragmentActivity?)?.let {
+            (ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?)?.let {
                 dialog.show(it.supportFragmentManager, "TrendDraggedVideoDialog")
             }
             MethodTracer.o(36545)

@@ -133,7 +133,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                 // Each player callback is mirrored to the viewer only while it is showing, keeping
                 // its controls in step with the shared player.
                 mPhotoDialog?.let { dialog ->
-                    if (dialog.isShowing) {
+                    if (dialog.isDialogShowing) {
                         dialog.getMediaListener().onAutoCompletion()
                     }
                 }
@@ -154,7 +154,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                     )
                 )
                 mPhotoDialog?.let { dialog ->
-                    if (dialog.isShowing) {
+                    if (dialog.isDialogShowing) {
                         dialog.getMediaListener().onProgress(state, position, totalTime)
                     }
                 }
@@ -175,7 +175,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                 setVisible(R.id.view_svga_indicator, true)
                 setVisible(R.id.iv_svga, false)
                 mPhotoDialog?.let { dialog ->
-                    if (dialog.isShowing) {
+                    if (dialog.isDialogShowing) {
                         dialog.getMediaListener().onReset()
                     }
                 }
@@ -193,7 +193,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                     PPResxManager.loadSvga(this, "key_svga_voice_wave")
                 }
                 mPhotoDialog?.let { dialog ->
-                    if (dialog.isShowing) {
+                    if (dialog.isDialogShowing) {
                         dialog.getMediaListener().onStart()
                     }
                 }
@@ -251,7 +251,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
         super.onViewEnter(enter)
         // Playback is not stopped while the viewer is showing, because the viewer is using the
         // same player.
-        if (mPhotoDialog?.isShowing != true && mPlayer.isLoadMedia) {
+        if (mPhotoDialog?.isDialogShowing != true && mPlayer.isLoadMedia) {
             mPlayer.reset()
         }
         MethodTracer.o(93877)
@@ -260,7 +260,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
     override fun onLifecyclePause() {
         MethodTracer.i(93878)
         super.onLifecyclePause()
-        if (mPhotoDialog?.isShowing != true && mPlayer.isLoadMedia) {
+        if (mPhotoDialog?.isDialogShowing != true && mPlayer.isLoadMedia) {
             mPlayer.reset()
         }
         MethodTracer.o(93878)

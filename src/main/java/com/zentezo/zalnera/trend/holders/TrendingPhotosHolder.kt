@@ -60,7 +60,7 @@ class TrendingPhotosHolder(view: View) : LzViewHolder<ItemBean>(view) {
                             .reportEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
                     } catch (ignored: Throwable) {
                     }
-                    ModuleServiceUtil.SocialService.service.startFromTrend(context, user.userId)
+                    ModuleServiceUtil.SocialService.socialModuleService.startFromTrend(context, user.userId)
                 }
                 MethodTracer.o(36627)
             }

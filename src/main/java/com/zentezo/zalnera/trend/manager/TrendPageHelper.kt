@@ -47,7 +47,7 @@ class TrendPageHelper {
     fun openTrend(trendInfo: TrendInfo, topCommentId: Long, imagePosition: Int = 0) {
         MethodTracer.i(36697)
         // With no live top activity nothing opens, but the tracer exit still runs.
-        ActivityTaskManager.getInstance().findTopAliveActivity()?.let {
+        ActivityTaskManager.instance.findTopAliveActivity()?.let {
             // Codes 2 and 3 always open the immersive list and ignore the trend's own switch. Code
             // 2 passes the author's userId, or 0 when author is null. Code 3 passes 0L and false
             // instead.
@@ -103,7 +103,7 @@ class TrendPageHelper {
         sharedElementEnter: View?
     ) {
         MethodTracer.i(36699)
-        ActivityTaskManager.getInstance().findTopAliveActivity()?.let {
+        ActivityTaskManager.instance.findTopAliveActivity()?.let {
             // The whole method is a no-op without a musicBean, even for codes 2 and 3, which pass
             // the trend's own id.
             trendInfo.musicBean?.apply {

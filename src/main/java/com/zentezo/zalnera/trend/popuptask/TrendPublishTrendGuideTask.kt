@@ -34,7 +34,7 @@ class TrendPublishTrendGuideTask(
     override fun onShow() {
         // Nothing is shown, and guideFragment stays unchanged, when the top activity is missing or
         // is not a FragmentActivity.
-        ActivityTaskManager.getInstance().getTopActivity()?.takeIf { it is FragmentActivity }?.let { activity ->
+        ActivityTaskManager.instance.getTopActivity()?.takeIf { it is FragmentActivity }?.let { activity ->
             guideFragment = TrendPublishTrendGuideDialogFragment.newInstance(
                 topicId ?: 0L,
                 trendType ?: 3,

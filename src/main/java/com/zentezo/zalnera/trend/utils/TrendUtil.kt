@@ -95,7 +95,7 @@ class TrendUtil {
                     // aspect is copied as-is, with no fallback to height/width.
                     if (upload.mode == TrendImage.MODE_IMAGE) {
                         val detailImage = DetailImage()
-                        detailImage.url = upload.baseMedia.filePath()
+                        detailImage.url = upload.baseMedia.getPath()
                         detailImage.height = upload.baseMedia.height
                         detailImage.width = upload.baseMedia.width
                         // The size is truncated to Int.
@@ -135,11 +135,11 @@ class TrendUtil {
                     // Media type codes: 0 is image, 1 is voice, 2 is video. For voice and video
                     // only the last item in the list is kept. The image list is assigned after
                     // every item, so it ends up holding all images.
-                    if (iTrendMedia.trendMediaType == 0) {
+                    if (iTrendMedia.getTrendMediaType() == 0) {
                         val upload: TrendImage = iTrendMedia as TrendImage
                         if (upload.mode == TrendImage.MODE_IMAGE) {
                             val detailImage = DetailImage()
-                            detailImage.url = upload.baseMedia.filePath()
+                            detailImage.url = upload.baseMedia.getPath()
                             detailImage.height = upload.baseMedia.height
                             detailImage.width = upload.baseMedia.width
                             detailImage.originSize = upload.baseMedia.size.toInt()
@@ -151,7 +151,7 @@ class TrendUtil {
                             trendImages.add(detailImage)
                         }
                     }
-                    if (iTrendMedia.trendMediaType == 1) {
+                    if (iTrendMedia.getTrendMediaType() == 1) {
                         val voice: TrendVoice = iTrendMedia as TrendVoice
                         val audio = TrendCommonMedia()
                         audio.url = voice.voicePath
@@ -159,7 +159,7 @@ class TrendUtil {
                         audio.tagNames = listOf(voice.tagNames)
                         trendInfo.trendAudio = audio
                     }
-                    if (iTrendMedia.trendMediaType == 2) {
+                    if (iTrendMedia.getTrendMediaType() == 2) {
                         val video: TrendVideo = iTrendMedia as TrendVideo
                         val media = TrendCommonMedia()
                         media.url = video.vedioPath
@@ -237,7 +237,7 @@ class TrendUtil {
                 // minutes from now.
                 photoUpload.createTime = (System.currentTimeMillis() / 1000).toInt()
                 photoUpload.size = trendImage.baseMedia.size.toInt()
-                photoUpload.uploadPath = trendImage.baseMedia.filePath()
+                photoUpload.uploadPath = trendImage.baseMedia.getPath()
                 photoUpload.timeout = System.currentTimeMillis() + 2 * 60000
                 MethodTracer.o(39481)
                 return photoUpload
@@ -285,7 +285,7 @@ class TrendUtil {
             MethodTracer.i(39484)
             var uploadInfo: structPPUploadInfo
             // Media type codes: 0 is image, 1 is voice, 2 is video. Any other code returns null.
-            when (media.trendMediaType) {
+            when (media.getTrendMediaType()) {
                 0 -> {
                     PPLogUtil.logFormatted("createUploadByMedia image")
                     val trendImage = media as TrendImage
@@ -299,12 +299,12 @@ class TrendUtil {
                     // inJustDecodeBounds reads only the header, so no pixel memory is allocated.
                     // The corrected values are written back into the media object.
                     if (imgUpload.size == 0L || imgUpload.width < 0 || imgUpload.height < 0) {
-                        if (!TextUtils.isEmpty(imgUpload.filePath())) {
+                        if (!TextUtils.isEmpty(imgUpload.getPath())) {
                             val tempOpts = BitmapFactory.Options().apply {
                                 inJustDecodeBounds = true
                             }
-                            BitmapFactory.decodeFile(imgUpload.filePath(), tempOpts)
-                            val f = File(imgUpload.filePath())
+                            BitmapFactory.decodeFile(imgUpload.getPath(), tempOpts)
+                            val f = File(imgUpload.getPath())
                             imgUpload.size = f.length()
                             imgUpload.width = tempOpts.outWidth
                             imgUpload.height = tempOpts.outHeight
@@ -396,7 +396,7 @@ class TrendUtil {
             // useThird == 1 selects callback platform 2; any other value selects platform 1.
             val callbackServer = if (response!!.useThird == 1) 2L else 1L
 
-            when (iTrendMedia?.trendMediaType) {
+            when (iTrendMedia?.getTrendMediaType()) {
                 0 -> {
                     val imageUpload = createLocalImageUpload(iTrendMedia as TrendImage)
                     if (imageUpload != null) {

@@ -90,7 +90,7 @@ class TrendImmersivePlayViewModel : BaseV2ViewModel() {
         val player = getPlayerCaches().get(url)
         // Other players are paused only when this url has no player or it is not already playing,
         // so resuming the current video skips that loop.
-        if (player == null || !player.isPlaying2) {
+        if (player == null || !player.isPlaying2()) {
             //暂停缓存里正在播放的视频
             getPlayerCaches().snapshot()?.keys?.forEach {
                 getPlayerCaches().get(it)?.pause3()
@@ -154,7 +154,7 @@ class TrendImmersivePlayViewModel : BaseV2ViewModel() {
     fun isPlaying(url: String): Boolean {
         MethodTracer.i(36873)
         // For an unknown url, the getters below return false or zero rather than throwing.
-        val isPlaying =  getPlayerCaches().get(url)?.isPlaying2 ?: false
+        val isPlaying =  getPlayerCaches().get(url)?.isPlaying2() ?: false
         MethodTracer.o(36873)
         return isPlaying
     }

@@ -41,9 +41,9 @@ class EditorImageCallback internal constructor(
                 val detailImage: DetailImage = DetailImage().apply {
                     bizImg.let {
                         this.url = cdnUrl
-                        this.aspect = it.bizAspect
-                        this.width = it.bizImageWidth
-                        this.height = it.bizImageHeight
+                        this.aspect = it.getBizAspect()
+                        this.width = it.getBizImageWidth()
+                        this.height = it.getBizImageHeight()
                     }
                 }
                 val atUsers = atUsers

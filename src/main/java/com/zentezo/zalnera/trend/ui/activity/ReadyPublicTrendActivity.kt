@@ -159,18 +159,18 @@ class ReadyPublicTrendActivity : NeedLoginOrRegisterActivity(){
             finish()
         }
 
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .cornerRadius(12f)
             .gradientColors(R.color.color_c8f0ff, R.color.color_62d9ff)
             .into(tvVoiceTrendView)
 
 
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .cornerRadius(12f)
             .gradientColors(R.color.color_d5c2ff, R.color.color_5380ff)
             .into(tvPictureTrendView)
 
-        ShapeUtils.create(0)
+        ShapeUtils.of(0)
             .cornerRadius(12f)
             .gradientColors(R.color.color_ffc4e7, R.color.color_ff6db6)
             .into(tvVedioTrendView)

@@ -328,7 +328,7 @@ class TrendImmersiveListActivity : BaseActivity() {
         if (trendInfo != null) {
             val popupMenus = mutableListOf<PPOperateBottomSheetItemBean>()
             // Menu indices must match the when branch below: 0 is top, 1 is delete, 2 is report.
-            if (trendInfo.isMyTrend) {
+            if (trendInfo.isMyTrend()) {
                 popupMenus.add(
                     PPOperateBottomSheetItemBean(
                         if (trendInfo.userTop) {

@@ -126,7 +126,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     private val exposedTrendIds = HashSet<Long>()
     private val exposedCommentIds = LinkedHashSet<Long>()
 
-    private val subCommentsViewModel: TrendSubCommentsViewModel by lazy {
+    internal val subCommentsViewModel: TrendSubCommentsViewModel by lazy {
         ViewModelProvider(this@TrendInfoActivity)[TrendSubCommentsViewModel::class.java]
     }
     private val setTopViewModel: TrendSetTopViewModel by lazy {
@@ -222,7 +222,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             // The extra is removed so a later intent read does not bring the prompt back.
             intent.removeExtra(keyPopUpLocation)
             try {
-                ModuleServiceUtil.LoginService.service.startBindPhone(
+                ModuleServiceUtil.LoginService.loginModuleService.startBindPhone(
                     this,
                     "7"
                 )
@@ -743,7 +743,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             TrendCommentHelper.getInstance().setReplyContent("")
             viewBinding.msgEditor.getEditText().setExtraBytes(0)
             val str =
-                ModuleServiceUtil.SocialService.service
+                ModuleServiceUtil.SocialService.socialModuleService
                 .getExpressionString(realContent)
                 .toString()
             viewBinding.msgEditor.setHintText(resources.getString(com.zentezo.zalnera.trend.R.string.trend_editor_hint))
@@ -940,7 +940,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
      * Only TrendComment rows are matched; header, title, empty and end rows are skipped. Returns
      * the first match or -1.
      */
-    private fun findPositionByTopCommentId(sourceCommentId: Long): Int {
+    internal fun findPositionByTopCommentId(sourceCommentId: Long): Int {
         // Ids of zero or below never match a row, so they short-circuit to -1.
         if (sourceCommentId <= 0L) {
             return -1
@@ -1053,7 +1053,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     private fun findImageBizType(data: TrendComment): Int =
         data.images
             ?.getOrNull(0)
-            ?.bizType ?: data.subComments?.subCommentList?.let { list ->
+            ?.getBizType() ?: data.subComments?.subCommentList?.let { list ->
                 list.forEach {
                     val bizType = findImageBizType(it)
                     if (bizType != -1) return bizType
@@ -1228,7 +1228,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     /**
      * commentId defaults to sourceCommentId, making the call delete a top-level comment.
      */
-    private fun handleDeleteComment(sourceCommentId: Long, commentId: Long? = sourceCommentId) {
+    internal fun handleDeleteComment(sourceCommentId: Long, commentId: Long? = sourceCommentId) {
         PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId)
         if (commentId == null) return
         var content = getString(com.zentezo.zalnera.trend.R.string.program_comments_delete_comment_dialog_title)
@@ -1258,7 +1258,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
      * Deleting the top-level comment removes its whole row; deleting a reply removes it only from
      * the visible holder. Returns false when that holder is not on screen.
      */
-    private fun doDeleteComment(position: Int, sourceCommentId: Long, commentId: Long): Boolean =
+    internal fun doDeleteComment(position: Int, sourceCommentId: Long, commentId: Long): Boolean =
         if (sourceCommentId == commentId) {
             mAdapter?.remove(position)
             true
@@ -1274,7 +1274,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 } ?: false
         }
 
-    private fun handleEmotionFav(trendComment: TrendComment) {
+    internal fun handleEmotionFav(trendComment: TrendComment) {
         trendComment
             .images
             ?.let { images ->
@@ -1287,7 +1287,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         EmojiBuriedReportUtil.reportAddFavEmoji("动态评论")
     }
 
-    private fun handleReplyComment(
+    internal fun handleReplyComment(
         view: View,
         position: Int,
         commentId: Long,
@@ -1355,7 +1355,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         }
     }
 
-    private fun showSoftKeyboard(input: EditText) {
+    internal fun showSoftKeyboard(input: EditText) {
         SoftKeyboardUtil.showSoftKeyboard(input)
         viewBinding.msgEditor.onSoftKeyboardShown()
     }

@@ -145,7 +145,7 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
             MethodTracer.o(37663)
         }
 
-        val shape = ShapeUtils.create(0)
+        val shape = ShapeUtils.of(0)
             .setRadiusTop(12f)
             .setRadiusBottom(12f)
             .setSolidColor("#ffffff")

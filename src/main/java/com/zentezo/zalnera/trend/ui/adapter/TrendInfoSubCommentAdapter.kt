@@ -113,7 +113,7 @@ class TrendInfoSubCommentAdapter :
             helper.setGone(R.id.tvToUsername,false)
         }
         //时间
-        helper.setText(R.id.tvCreateTime, TimeTransUtils.b(mContext, item.createTime))
+        helper.setText(R.id.tvCreateTime, TimeTransUtils.formatDate(item.createTime))
         //喜欢数
         val likeView = helper.getView<View>(R.id.tvLikeCount) as AppCompatTextView
         // Zero or negative counts show no number, only the icon.

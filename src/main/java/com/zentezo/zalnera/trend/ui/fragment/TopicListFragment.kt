@@ -152,7 +152,7 @@ class TopicListFragment : BaseDialogFragment() {
             setEnableRefresh(true)
             setEnableLoadMore(false)
             val header = ClassicsHeader(context)
-            header.e(getColor(R.color.black))
+            header.setAccentColor(getColor(R.color.black))
             setRefreshHeader(header)
             setOnRefreshListener {
                 viewModel.requestTrendTopicList(pageType = 2)

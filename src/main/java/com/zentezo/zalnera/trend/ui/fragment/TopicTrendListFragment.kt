@@ -253,7 +253,7 @@ class TopicTrendListFragment : BaseDialogFragment() {
             //下拉加载刷新头部样式
             this.refreshHeader = ClassicsHeader(context).apply {
                 //刷新头文字颜色
-                this.e(getColor(R.color.black))
+                this.setAccentColor(getColor(R.color.black))
             }
             setOnRefreshListener {
                 // Exposure records are cleared on every refresh, so items shown again after

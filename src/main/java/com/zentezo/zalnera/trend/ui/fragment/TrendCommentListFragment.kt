@@ -437,10 +437,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         } else {
             trendComments?.let { localAdapter.addData(it) }
         }
-        localAdapter.setEnableLoadMore(!viewModelOf(this).isLastPage)
+        localAdapter.setEnableLoadMore(!viewModelOf(this).isLastPage())
         // The end-of-list footer is added only when more than 3 items are present, so short lists
         // do not get it.
-        if (viewModelOf(this).isLastPage && localAdapter.itemCount > 3) { //已到最后一页底部,显示无更多评论.
+        if (viewModelOf(this).isLastPage() && localAdapter.itemCount > 3) { //已到最后一页底部,显示无更多评论.
             localAdapter.addData(HomeEndItemModel())
         }
         //首次加载时定位到置顶评论
@@ -775,13 +775,13 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                     // A local image with bizType 0 that is not a network URL is uploaded first.
                     // The send then runs inside the upload callback with the returned URL, so it
                     // happens after this method returns.
-                    if (msgType != 1 && bizImage != null && bizImage.bizType == 0 && !isNetImage(bizImage.bizImage)) {
+                    if (msgType != 1 && bizImage != null && bizImage.getBizType() == 0 && !isNetImage(bizImage.getBizImage())) {
                         //本地图片先上传再发送
                         upload(
-                            bizImage.bizImage,
+                            bizImage.getBizImage(),
                             "pptrend"
                         ) { imageUrl ->
-                            bizImage.bizImage = imageUrl
+                            bizImage.getBizImage() = imageUrl
                             sendPresenterOf(this@TrendCommentListFragment).requestPPSendComment(
                                 trendIdOf(this@TrendCommentListFragment),
                                 commentType,

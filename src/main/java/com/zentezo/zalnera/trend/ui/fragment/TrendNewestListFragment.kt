@@ -172,7 +172,7 @@ class TrendNewestListFragment : VmV2BaseFragment<TrendRecommendSquareViewModel>(
             // Paging is handled by the list's own load-more listener, not by the refresh layout.
             setEnableLoadMore(false)
             val refreshHeader = ClassicsHeader(context)
-            refreshHeader.e(getColor(com.zentezo.zalnera.trend.R.color.black))
+            refreshHeader.setAccentColor(getColor(com.zentezo.zalnera.trend.R.color.black))
             setRefreshHeader(refreshHeader)
             setOnRefreshListener {
                 onPullRefresh(it)

@@ -98,7 +98,7 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
 
     override fun initView(view: View) {
         MethodTracer.i(38327)
-        vb.root.background = ShapeUtils.create(0)
+        vb.root.background = ShapeUtils.of(0)
             .topLeftRadius(16f)
             .topRightRadius(16f)
             .solidColor(R.color.white)

@@ -50,13 +50,13 @@ class TrendPublishTopicProvider : LzItemProvider<ItemBean>() {
         // Both branches set the background, icon, text color and delete visibility, because
         // recycled holders keep whatever state the previous item left on them.
         if (data.isSelected){
-            ShapeUtils.create(0).solidColor(R.color.nb_primary_15).cornerRadius(15f)
+            ShapeUtils.of(0).solidColor(R.color.nb_primary_15).cornerRadius(15f)
                 .into(helper.getView(R.id.rlTopicContainer))
             helper.setTextColor(R.id.tvTopicContent, getColor(R.color.nb_primary))
             (helper.getView(R.id.ivTopic) as ImageView).setImageDrawable(PPResUtil.getDrawable(R.drawable.trend_publish_trend_ic_topic_seleted))
             helper.setVisible(R.id.tvTopicDelete,true)
         }else{
-            ShapeUtils.create(0).solidColor(R.color.white)
+            ShapeUtils.of(0).solidColor(R.color.white)
                 .stroke(1,R.color.nb_black_10).cornerRadius(15f)
                 .into(helper.getView(R.id.rlTopicContainer))
             (helper.getView(R.id.ivTopic) as ImageView).setImageDrawable(PPResUtil.getDrawable(R.drawable.trend_publish_trend_ic_topic))

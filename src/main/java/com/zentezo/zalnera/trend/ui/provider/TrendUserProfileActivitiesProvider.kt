@@ -36,7 +36,7 @@ class TrendUserProfileActivitiesProvider : LzItemProvider<ItemBean>() {
         MethodTracer.i(38636)
         // Only trends that actually carry shared-activity data are claimed here, so other
         // TrendInfo items fall through to other providers.
-        val isActivities = item is TrendInfo && !item.isShareActivitiesEmpty
+        val isActivities = item is TrendInfo && !item.isShareActivitiesEmpty()
         MethodTracer.o(38636)
         return isActivities
     }

@@ -42,7 +42,7 @@ class TrendUserProfileForwardProvider:LzItemProvider<ItemBean>() {
         // Matches type 9 only when there are no share activities, or any item whose musicBean has
         // a nonzero workId, whatever its type. A music work can therefore claim an item that
         // another provider's type check would also accept.
-        val newItem = item is TrendInfo && ((item.type == 9 && item.isShareActivitiesEmpty) ||
+        val newItem = item is TrendInfo && ((item.type == 9 && item.isShareActivitiesEmpty()) ||
                 (item.musicBean != null && item.musicBean?.workId != 0L)) //判断音乐作品
         MethodTracer.o(38679)
         return newItem
@@ -115,7 +115,7 @@ class TrendUserProfileForwardProvider:LzItemProvider<ItemBean>() {
         }
 
         //添加图片tag
-        if(info.isMediasEmpty) {
+        if(info.isMediasEmpty()) {
             viewHolder.setText(R.id.tvContent, info.content.toString())
         } else {
             val spannableStringBuilder = SpannableStringBuilder(info.content.toString())

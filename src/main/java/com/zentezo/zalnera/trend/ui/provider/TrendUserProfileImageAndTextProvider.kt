@@ -28,7 +28,7 @@ class TrendUserProfileImageAndTextProvider : LzItemProvider<ItemBean>() {
         MethodTracer.i(38684)
         // Type 1 with no share activities. A type-1 item with a nonzero music workId also
         // satisfies the forward provider's check.
-        val newItem = item is TrendInfo && item.type == 1 && item.isShareActivitiesEmpty
+        val newItem = item is TrendInfo && item.type == 1 && item.isShareActivitiesEmpty()
         MethodTracer.o(38684)
         return newItem
     }

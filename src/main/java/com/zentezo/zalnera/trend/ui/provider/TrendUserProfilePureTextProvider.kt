@@ -29,7 +29,7 @@ class TrendUserProfilePureTextProvider : LzItemProvider<ItemBean>() {
         MethodTracer.i(38689)
         // Type 8 with no share activities. A type-8 item with a nonzero music workId also
         // satisfies the forward provider's check.
-        val newItem = item is TrendInfo && item.type == 8 && item.isShareActivitiesEmpty
+        val newItem = item is TrendInfo && item.type == 8 && item.isShareActivitiesEmpty()
         MethodTracer.o(38689)
         return newItem
     }

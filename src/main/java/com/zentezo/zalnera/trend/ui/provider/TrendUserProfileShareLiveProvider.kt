@@ -55,7 +55,7 @@ class TrendUserProfileShareLiveProvider : LzItemProvider<ItemBean>() {
         helper.setText(R.id.tvAnnouncement, data.shareLiveTrendBean?.announcement ?: "")
 
         // 内容展示
-        if (!data.isMediasEmpty) {
+        if (!data.isMediasEmpty()) {
             // When the trend has media, a trailing image span is appended after the text as a
             // marker. Without media, the plain text is set as it is.
             val text = data.content.toString()
@@ -142,7 +142,7 @@ class TrendUserProfileShareLiveProvider : LzItemProvider<ItemBean>() {
         // provider.
         val isInstance = item is TrendInfo &&
                 item.type == 11 &&
-                item.isShareActivitiesEmpty
+                item.isShareActivitiesEmpty()
         MethodTracer.o(38694)
         return isInstance
     }

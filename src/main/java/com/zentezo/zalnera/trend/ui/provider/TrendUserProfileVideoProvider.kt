@@ -100,7 +100,7 @@ class TrendUserProfileVideoProvider : LzItemProvider<ItemBean>() {
         // Type 5 only, and only when there are no share activities.
         val isInstance = item is TrendInfo &&
                 item.type == 5 &&
-                item.isShareActivitiesEmpty
+                item.isShareActivitiesEmpty()
         MethodTracer.o(38703)
         return isInstance
     }

@@ -168,7 +168,7 @@ class TrendingVideoProvider(
                                     // page with start position 0L and the dialog is never shown;
                                     // the tracer is closed before the early return.
                                     if (it.immersionTrendSwitch) {
-                                        TrendPageHelper.instance.setPageCode(videoView.pageCode)
+                                        TrendPageHelper.getInstance().setPageCode(videoView.pageCode)
                                             .openTrend(data, 0L)
                                         MethodTracer.o(38758)
                                         return

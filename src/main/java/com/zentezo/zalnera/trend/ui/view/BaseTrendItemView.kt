@@ -787,7 +787,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
             vb.iconLocation.setVisible()
             vb.tvSocialTrendLocation.text = trendInfo?.city ?: ""
         }
-        vb.publishTimeText.text = trendInfo?.let { TimeTransUtils.formatTime(it.timestamp) }
+        vb.publishTimeText.text = trendInfo?.let { TimeTransUtils.formatDate(it.timestamp) }
         // 置顶图标
         vb.tvIsTop.quickVisible(trendInfo?.isTop ?: false)
         // 官方图标

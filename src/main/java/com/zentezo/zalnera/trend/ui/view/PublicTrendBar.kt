@@ -88,7 +88,7 @@ class PublicTrendBar : LinearLayout {
                 UseTrendBuriedPointServiceProvider.get().trackTemplateButtonClick()
                 // Tapping the template icon toggles its panel; the listener is told only when it
                 // opens.
-                if (templatePanelView.isVisible) {
+                if (templatePanelView.isVisible()) {
                     hideTemplatePanel()
                 } else {
                     showTemplatePanel()
@@ -162,7 +162,7 @@ class PublicTrendBar : LinearLayout {
      */
     fun hideTemplatePanel(iconGone: Boolean = false): Boolean {
         binding.ivTemplate.setImageResource(R.drawable.trend_icon_public_bar_template_unselected)
-        val isVisible = templatePanelView.isVisible
+        val isVisible() = templatePanelView.isVisible()
         if(iconGone){
             binding.ivTemplate.setGone()
         }
@@ -207,7 +207,7 @@ class PublicTrendBar : LinearLayout {
      * Emoji面板是否可见
      */
     fun isEmojiPanelVisible(): Boolean {
-        return viewEmoji?.isVisible == true
+        return viewEmoji?.isVisible() == true
     }
 
     fun setEmojiChatContentListner(listener: AbstractEmojiRelativeLayout.SendContentListener) {

@@ -32,13 +32,13 @@ class ShareMusicCardView @JvmOverloads constructor(
     private var lastClickTime: Long = 0
 
     private val musicModuleService: IMusicModuleService
-        get() = ModuleServiceUtil.MusicService.musicService
+        get() = ModuleServiceUtil.MusicService.musicModuleService
     
     init {
         click(binding.btnPlayState) {
             // An unbound card ignores taps on the play button.
             musicBean?.let { bean ->
-                if (bean.isPlaying) {
+                if (bean.isPlaying()) {
                     musicModuleService.pause()
                 } else {
                     // The float source is set before play, so playback is credited to this card's

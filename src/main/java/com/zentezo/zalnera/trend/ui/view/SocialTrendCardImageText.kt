@@ -15,7 +15,6 @@ import com.zentezo.zalnera.trend.databinding.ViewSocialTrendCardBinding
 import com.zentezo.zalnera.trend.ui.adapter.NiceGridLayoutAdapter
 import com.zentezo.zalnera.trend.utils.TrendUtil
 import com.zalnera.base.ext.setGone
-import com.zalnera.base.ext.setTopMargin
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
@@ -126,9 +125,9 @@ class SocialTrendCardImageText @JvmOverloads constructor(
             binding.tvContent.maxLines = Integer.MAX_VALUE
             binding.tvExpand.setText(R.string.str_expand)
             var lp = binding.ivPic.layoutParams as LinearLayout.LayoutParams
-            lp.setTopMargin(ViewUtils.dpToPx(12f))
+            lp.topMargin = ViewUtils.dpToPx(12f)
             lp = binding.recyclerView.layoutParams as LinearLayout.LayoutParams
-            lp.setTopMargin(ViewUtils.dpToPx(12f))
+            lp.topMargin = ViewUtils.dpToPx(12f)
             MethodTracer.o(95533)
         }
         reset()
@@ -149,9 +148,9 @@ class SocialTrendCardImageText @JvmOverloads constructor(
                         binding.tvExpand.setVisible()
                         binding.tvContent.maxLines = dNLinesScale
                         var lp = binding.ivPic.layoutParams as LinearLayout.LayoutParams
-                        lp.setTopMargin(ViewUtils.dpToPx(0f))
+                        lp.topMargin = ViewUtils.dpToPx(0f)
                         lp = binding.recyclerView.layoutParams as LinearLayout.LayoutParams
-                        lp.setTopMargin(ViewUtils.dpToPx(0f))
+                        lp.topMargin = ViewUtils.dpToPx(0f)
                     } else {
                         reset()
                     }
@@ -172,7 +171,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
                 image.aspect = resolveAspect(image.aspect)
                 binding.ivPic.setAspect(image.aspect)
                 trendInfo.trendImages?.get(0)?.let { firstImage ->
-                    GlideUtils.loadImage(context, firstImage.url, binding.ivPic)
+                    GlideUtils.loadSimple(context, firstImage.url, binding.ivPic)
                     binding.ivPic.setOnClickListener {
                         onImageClick(it)
                     }

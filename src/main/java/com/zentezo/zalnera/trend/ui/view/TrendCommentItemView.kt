@@ -96,7 +96,7 @@ class TrendCommentItemView @JvmOverloads constructor(
             vb.commentNineImage.setData(image)
         }
         vb.robotText.visibility = if (trendComment.isRobot) View.VISIBLE else View.GONE
-        vb.commentCreateTime.text = TimeTransUtils.formatTime(trendComment.createTime)
+        vb.commentCreateTime.text = TimeTransUtils.formatDate(trendComment.createTime)
         vb.icLike.setImageResource(if (trendComment.isLike) R.drawable.social_like_select else R.drawable.social_like_normal)
         vb.likeCount.text = if (trendComment.likeCount > 0) trendComment.likeCount.toString() else ""
         vb.commentHighlight.visibility = View.GONE

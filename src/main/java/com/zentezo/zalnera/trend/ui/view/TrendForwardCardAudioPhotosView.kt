@@ -98,7 +98,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
             // Gives the index into the data list without header rows. The viewer dialog opens on
             // this index.
             val position = (helper.layoutPosition - headerViewsCount)
-            GlideUtils.loadImage(mContext, item.url, helper.getView(R.id.nine_grid_image) as ImageView, 8)
+            GlideUtils.loadRounded(mContext, item.url, helper.getView(R.id.nine_grid_image) as ImageView, 8)
             // Only the third cell, index 2, shows the total count, and only when the trend has
             // more than three images. The total is the full list size, not the three shown.
             if ((data.trendImages?.size ?: 0) > 3 && position == 2) {
@@ -145,7 +145,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                     setOnUserClickListener {
                         // A userId of 0 is not opened as a profile.
                         if (author.userId != 0L) {
-                            ModuleServiceUtil.SocialService.service.startFromTrend(
+                            ModuleServiceUtil.SocialService.socialModuleService.startFromTrend(
                                 context,
                                 author.userId
                             )

@@ -129,7 +129,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
                     // viewer only while it is showing, so its progress stays in step with the
                     // card.
                     imageViewerDialog?.let {
-                        if (it.isShowingDialog()) {
+                        if (it.isDialogShowing) {
                             it.getMediaListener().onStart()
                         }
                     }
@@ -138,7 +138,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
                 override fun onAutoCompletion() {
                     super.onAutoCompletion()
                     imageViewerDialog?.let {
-                        if (it.isShowingDialog()) {
+                        if (it.isDialogShowing) {
                             it.getMediaListener().onAutoCompletion()
                         }
                     }
@@ -148,7 +148,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
                 override fun onReset() {
                     super.onReset()
                     imageViewerDialog?.let {
-                        if (it.isShowingDialog()) {
+                        if (it.isDialogShowing) {
                             it.getMediaListener().onReset()
                         }
                     }
@@ -157,7 +157,7 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
                 override fun onProgress(position: Int, audioCurrentTime: Long, audioTotalTime: Long) {
                     super.onProgress(position, audioCurrentTime, audioTotalTime)
                     imageViewerDialog?.let {
-                        if (it.isShowingDialog()) {
+                        if (it.isDialogShowing) {
                             it.getMediaListener().onProgress(position, audioCurrentTime, audioTotalTime)
                         }
                     }

@@ -74,14 +74,14 @@ class TrendMusicItemView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Registered only while attached, so recycled or detached cards stop receiving play-state
         // callbacks and are not held by the service.
-        ModuleServiceUtil.MusicService.musicService.addOnMediaListener(onMediaListener)
+        ModuleServiceUtil.MusicService.musicModuleService.addOnMediaListener(onMediaListener)
         MethodTracer.o(39163)
     }
 
     override fun onDetachedFromWindow() {
         MethodTracer.i(39164)
         super.onDetachedFromWindow()
-        ModuleServiceUtil.MusicService.musicService.removeOnMediaListener(onMediaListener)
+        ModuleServiceUtil.MusicService.musicModuleService.removeOnMediaListener(onMediaListener)
         MethodTracer.o(39164)
     }
 
@@ -143,7 +143,7 @@ class TrendMusicItemView @JvmOverloads constructor(
                 if (topic != null) {
                     // The fragment is shown on the top live activity, not this view's context; if
                     // that is not a FragmentActivity nothing opens.
-                    val activity = ActivityTaskManager.getInstance().findTopAliveActivity()
+                    val activity = ActivityTaskManager.instance.findTopAliveActivity()
                     (activity as? FragmentActivity)?.let { fragmentActivity ->
                         TopicTrendListFragment.show(
                             fragmentActivity.supportFragmentManager,
@@ -163,15 +163,15 @@ class TrendMusicItemView @JvmOverloads constructor(
             // A trend with no music bean makes this button do nothing.
             trendInfo?.musicBean?.let {
                 // Toggles on the bean's own isPlaying flag, not on the button text.
-                if (it.isPlaying) {
-                    ModuleServiceUtil.MusicService.musicService.pause()
+                if (it.isPlaying()) {
+                    ModuleServiceUtil.MusicService.musicModuleService.pause()
                 } else {
                     // The source must be set before playback starts so the float player is tagged
                     // with this feed page.
-                    ModuleServiceUtil.MusicService.musicService.setMusicPlayFloatFromSource(
+                    ModuleServiceUtil.MusicService.musicModuleService.setMusicPlayFloatFromSource(
                         TrendBuriedReportUtil.getFeedPageTitleShort(pageCode)
                     )
-                    ModuleServiceUtil.MusicService.musicService.playAndCheckIfDeleted(it)
+                    ModuleServiceUtil.MusicService.musicModuleService.playAndCheckIfDeleted(it)
                 }
             }
             MethodTracer.o(39160)
@@ -190,7 +190,7 @@ class TrendMusicItemView @JvmOverloads constructor(
             return
         }
         val pageTitle = TrendBuriedReportUtil.getFeedPageTitle(pageCode)
-        with(ModuleServiceUtil.MusicService.musicService) {
+        with(ModuleServiceUtil.MusicService.musicModuleService) {
             setMusicPlayFloatFromSource(TrendBuriedReportUtil.getFeedPageTitleShort(pageCode))
             // The whole-card click opens the immersive detail through TrendPageHelper with the
             // full trend; the comment icon opens the plain music page and needs a music bean, else
@@ -304,7 +304,7 @@ class TrendMusicItemView @JvmOverloads constructor(
 
     private fun updatePlayButton() {
         MethodTracer.i(39169)
-        val playingMusicBean = ModuleServiceUtil.MusicService.musicService.currentMusicBean
+        val playingMusicBean = ModuleServiceUtil.MusicService.musicModuleService.currentMusicBean
         // Shows pause only when the service's current bean carries this card's play flag and is
         // playing; the flag is the trend id set in bindTypeContent, so two cards with the same
         // song but different trends do not both show pause.

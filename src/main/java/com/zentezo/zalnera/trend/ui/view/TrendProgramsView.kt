@@ -177,18 +177,18 @@ class TrendProgramsView : ConstraintLayout {
             val vb = TrendViewProgramItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             // 状态蒙层
-            ShapeUtils.createShape(0)
+            ShapeUtils.of(0)
                 .cornerRadius(6f)
                 .solidColor(R.color.black_50)
                 .into(vb.programStatus)
 
-            ShapeUtils.createShape(0)
+            ShapeUtils.of(0)
                 .cornerRadius(10f)
                 .solidColor(R.color.white)
                 .into(vb.programBg)
 
             // 封面
-            ShapeUtils.createShape(0)
+            ShapeUtils.of(0)
                 .cornerRadius(6f)
                 .solidColor(R.color.color_f2f2f2)
                 .into(vb.programCover)
@@ -229,7 +229,7 @@ class TrendProgramsView : ConstraintLayout {
             if (bean.status == 1) { // 直播中，展示去围观，播放动画
                 vb.programStatus.setText(R.string.trend_public_trend_program_ing)
 
-                ShapeUtils.createShape(0)
+                ShapeUtils.of(0)
                     .cornerRadius(6f)
                     .gradientColors(
                         R.color.color_0094ff.color,
@@ -248,13 +248,13 @@ class TrendProgramsView : ConstraintLayout {
                 vb.indicator.setGone()
 
                 if (bean.subStatus == 2) {
-                    ShapeUtils.createShape(0)
+                    ShapeUtils.of(0)
                         .cornerRadius(6f)
                         .solidColor(R.color.trend_color_EDD3A3)
                         .into(vb.actionButton)
                     vb.actionText.setText("已预约")
                 } else {
-                    ShapeUtils.createShape(0)
+                    ShapeUtils.of(0)
                         .cornerRadius(6f)
                         .gradientColors(
                             R.color.trend_color_FF9C28.color,

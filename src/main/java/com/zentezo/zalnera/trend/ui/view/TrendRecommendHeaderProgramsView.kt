@@ -42,9 +42,9 @@ class TrendRecommendHeaderProgramsView @JvmOverloads constructor(
     fun setData(data: PPProgramBean) {
         MethodTracer.i(39230)
         val bigPicUrl = data.cover
-        GlideUtils.loadImage(context, bigPicUrl, binding.ivProgramCover)
+        GlideUtils.loadSimple(context, bigPicUrl, binding.ivProgramCover)
         binding.tvProgramName.text = data.name
-        binding.tvProgramTime.text = TimeTransUtils.formatTime(data.beginTime)
+        binding.tvProgramTime.text = TimeTransUtils.getDateFormatWithMinute(data.beginTime)
         // 展示前三位用户头像
         val users = data.users
         binding.trendProgramUsers.configureAndBind(

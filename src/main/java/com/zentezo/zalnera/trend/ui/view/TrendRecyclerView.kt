@@ -215,7 +215,7 @@ class TrendRecyclerView @JvmOverloads constructor(
                     // (type 1) exposure is reported.
                     if (info.isTop && pageCode == 4) {
                         //置顶动态在该页面曝光时写入缓存
-                        TrendDataStoreServiceProvider.instanceLazy.get().addFoldedTrendId(info.trendId)
+                        TrendDataStoreServiceProvider.get().get().addFoldedTrendId(info.trendId)
                     }
                 }
             }

@@ -86,7 +86,7 @@ class TrendShareUserListView @JvmOverloads constructor(
         }
         val header = ClassicsHeader(context)
         val footer = ClassicsFooter(context)
-        header.e(PPResUtil.getColor2(R.color.nb_black))
+        header.setAccentColor(PPResUtil.getColor2(R.color.nb_black))
         binding.refreshLayout.setRefreshHeader(header)
         // Refresh is on and load-more off until the first showList call; after that both are set
         // from pageType.

@@ -172,11 +172,11 @@ class ITNetTrend {
             // its aspect ratio. Without bizImage the lizhiImages field is left unset entirely.
             if (bizImage != null) {
                 val bizImageBuild = ZalneRaBusiness.structBizImage.newBuilder()
-                bizImageBuild.bizType = bizImage.bizType
-                bizImageBuild.bizId = bizImage.bizId
+                bizImageBuild.getBizType() = bizImage.getBizType()
+                bizImageBuild.getBizId() = bizImage.getBizId()
                 bizImageBuild.setLizhiImage(
                     LZModelsPtlbuf.detailImage.newBuilder()
-                        .setImage(bizImage.bizImage).setAspect(bizImage.bizAspect).build()
+                        .setImage(bizImage.getBizImage()).setAspect(bizImage.getBizAspect()).build()
                 )
                 request.setLizhiImages(bizImageBuild)
             }

@@ -52,7 +52,7 @@ class TrendModuleServiceProvider : ITrendModuleService {
         // return added between them must also call o, or the trace stays open.
         MethodTracer.i(36447)
         // 当前在发布动态界面（PublicTrendActivity）时不弹出引导
-        val topActivity = ActivityTaskManager.getInstance().topActivity
+        val topActivity = ActivityTaskManager.instance.topActivity
         // The guide is skipped when there is no top activity, or when the top activity is
         // PublicTrendActivity, so it never covers the page it promotes. The comparison is by class
         // name, so subclasses of PublicTrendActivity still get the guide.

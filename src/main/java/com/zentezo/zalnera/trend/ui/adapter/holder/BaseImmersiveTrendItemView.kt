@@ -207,7 +207,7 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
 
         updateLikeState(trendInfo.isLike, trendInfo.likeCount)
 
-        updateFollowState(trendInfo.isFollowUser)
+        updateFollowState(trendInfo.isFollowUser())
 
         updateShareVisibility(trendInfo.state)
         MethodTracer.o(37850)
@@ -290,7 +290,7 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
             views.add(vb.clLiveStatus)
             views.add(vb.walrusAnimAvatar)
         }
-        if (!trendInfo.isFollowUser) {
+        if (!trendInfo.isFollowUser()) {
             views.add(vb.btnFollow)
         }
         if (!vb.tvTopicContent.text.isNullOrEmpty()) {
@@ -622,7 +622,7 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
         } else {
             trendInfo.content?.toString() ?: ""
         }
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity() as? FragmentActivity
+        val activity = ActivityTaskManager.instance.findTopAliveActivity() as? FragmentActivity
         // With no FragmentActivity on top, no dialog is shown and no share click is reported.
         if (activity == null) {
             MethodTracer.o(37860)
@@ -690,7 +690,7 @@ abstract class BaseImmersiveTrendItemView @JvmOverloads constructor(
         // isFollowUser reflects the event.
         if (event.userId == trendInfo.author?.userId) {
             trendInfo.userRelation = if (event.follow) 1 else 0
-            updateFollowState(trendInfo.isFollowUser)
+            updateFollowState(trendInfo.isFollowUser())
         }
         MethodTracer.o(37862)
     }

@@ -66,13 +66,12 @@ class TrendImmersiveMusicView : BaseImmersiveMediaItemView {
         listener
     }
 
-    override val playStateListener: ((Int) -> Unit)
-        get() {
-            MethodTracer.i(37876)
-            val value = playStateListenerLazy.value
-            MethodTracer.o(37876)
-            return value
-        }
+    override fun getPlayStateListener(): (Int) -> Unit {
+        MethodTracer.i(37876)
+        val value = playStateListenerLazy.value
+        MethodTracer.o(37876)
+        return value
+    }
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -103,25 +102,25 @@ class TrendImmersiveMusicView : BaseImmersiveMediaItemView {
         // play state.
         applyPlayState(1)
 
-        getVb().tvTopicContent.quickVisible(!data.featuredComment.isNullOrEmpty())
+        vb.tvTopicContent.quickVisible(!data.featuredComment.isNullOrEmpty())
         val topicText = data.featuredComment ?: ""
-        getVb().tvTopicContent.text =
+        vb.tvTopicContent.text =
             topicText.replace(Regex("[\\n\\r]"), " ")
-        getVb().tvTopicContent.isLaidOut { width, _ ->
+        vb.tvTopicContent.isLaidOut { width, _ ->
             MethodTracer.i(37875)
             MethodTracer.i(37874)
-            val textWidth = getVb().tvTopicContent.paint.measureText(topicText)
+            val textWidth = vb.tvTopicContent.paint.measureText(topicText)
             // The "all" hint appears only when the full text is wider than the laid-out view, and
             // this runs only once a width is known.
-            setAllHintVisible(textWidth > width)
-            getVb().tvAllHint.quickVisible(isAllHintVisible)
+            isAllHintVisible = textWidth > width
+            vb.tvAllHint.quickVisible(isAllHintVisible)
             MethodTracer.o(37874)
             MethodTracer.o(37875)
         }
 
-        getVb().indicatorGuideLine.setGone()
+        vb.indicatorGuideLine.setGone()
 
-        val ctx = getVb().root.context
+        val ctx = vb.root.context
         val musicBean = data.musicBean
         // Without music data, the cover, style, name and playback are left as they were, so a
         // recycled view can still show the previous item's music.
@@ -189,14 +188,13 @@ class TrendImmersiveMusicView : BaseImmersiveMediaItemView {
         return playUrl
     }
 
-    override val trackingTouchAnimViews: ArrayList<View>
-        get() {
-            MethodTracer.i(37881)
-            // The music name row is added to the parent's list, so it joins the parent's touch
-            // tracking animation.
-            val trackingTouchAnimViews = super.trackingTouchAnimViews
-            trackingTouchAnimViews.add(musicNameVb.root)
-            MethodTracer.o(37881)
-            return trackingTouchAnimViews
-        }
+    override fun getTrackingTouchAnimViews(): ArrayList<View> {
+        MethodTracer.i(37881)
+        // The music name row is added to the parent's list, so it joins the parent's touch
+        // tracking animation.
+        val trackingTouchAnimViews = super.getTrackingTouchAnimViews()
+        trackingTouchAnimViews.add(musicNameVb.root)
+        MethodTracer.o(37881)
+        return trackingTouchAnimViews
+    }
 }

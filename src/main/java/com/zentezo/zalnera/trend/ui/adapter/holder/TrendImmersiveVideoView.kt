@@ -150,7 +150,7 @@ class TrendImmersiveVideoView @JvmOverloads constructor(
 
     private fun showSpeedLayout() {
         contentVb.speedLayout.setVisible()
-        TrendWalrusParamsManager.instance.playAnim("key_trend_immersive_speed_icon", contentVb.walrusAnimSpeed, 0)
+        TrendWalrusParamsManager.getInstance().playAnim("key_trend_immersive_speed_icon", contentVb.walrusAnimSpeed, 0)
         // The animator is built once and reused; a running one is cancelled so the fade restarts
         // from zero.
         if (speedAnimator == null) {
