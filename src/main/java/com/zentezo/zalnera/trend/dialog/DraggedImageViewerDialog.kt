@@ -37,7 +37,7 @@ import com.dorvinia.cylavik.common.base.router.provider.trend.IDraggedImageViewe
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
-import com.dorvinia.cylavik.common.base.views.widget.ClipZoomImageView
+import com.dorvinia.cylavik.views.ClipZoomImageView
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.common.mediacontroller.CommonAudioController
 import com.dorvinia.cylavik.library.ImageLoaderOptions

@@ -25,6 +25,7 @@ public class TrendCommentHelper {
     private long replyUserId;//回复的用户id
     private String replyUserName;//回复的用户名
     private String currentReplyDefaultStr;//回复默认提示语
+    private long sourceCommentId;// the top comment of the thread a reply goes to (0: none)
 
     /**
      * Public and non-volatile, so callers can overwrite or read it directly; the reply state below
@@ -270,6 +271,14 @@ public class TrendCommentHelper {
 
     public void setCurrentReplyDefaultStr(String currentReplyDefaultStr) {
         this.currentReplyDefaultStr = currentReplyDefaultStr;
+    }
+
+    public long getSourceCommentId() {
+        return sourceCommentId;
+    }
+
+    public void setSourceCommentId(long sourceCommentId) {
+        this.sourceCommentId = sourceCommentId;
     }
 
     public void setReplyTrendId(long replyTrendId) {

@@ -431,7 +431,7 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
                 // rather than keeping the previous one.
                 if (it.code == 0) {
                     topicListData.value =
-                        TrendDataTranslate.instance.translateTopics(it.data?.trendTopics)
+                        TrendDataTranslate.translateTopics(it.data?.trendTopics)
                 } else {
                     topicListData.value = emptyList()
                 }

@@ -58,10 +58,11 @@ class TrendSelFriendViewModel : BaseV2ViewModel() {
 
     fun requestFriendsList(isRefresh: Boolean = true) {
         MethodTracer.i(37059)
-        repository.requestTargetRelationUserListAsync(
-            LoginUserInfoUtil.getUserId(), 3,
-            20, if (isRefresh) "" else friendsCursor, 1
-        ).fetch(
+        fetch(
+            repository.requestTargetRelationUserListAsync(
+                LoginUserInfoUtil.getUserId(), 3,
+                20, if (isRefresh) "" else friendsCursor, 1
+            ),
             { response ->
                 MethodTracer.i(37036)
                 response.prompt?.let { prompt ->
@@ -116,7 +117,8 @@ class TrendSelFriendViewModel : BaseV2ViewModel() {
             2, if (isRefresh) "" else searchCursor, content
         )
         searchJob = deferred
-        deferred.fetch(
+        fetch(
+            deferred,
             { response ->
                 MethodTracer.i(37042)
                 response.prompt?.let { prompt ->
@@ -161,7 +163,7 @@ class TrendSelFriendViewModel : BaseV2ViewModel() {
 
     fun requestUserRelations(targetUserId: Long, block: (Boolean?) -> Unit) {
         MethodTracer.i(37063)
-        repository.requestUserRelationAsync(LoginUserInfoUtil.getUserId(), 1, listOf(targetUserId)).fetch(
+        fetch(repository.requestUserRelationAsync(LoginUserInfoUtil.getUserId(), 1, listOf(targetUserId)),
             { response ->
                 MethodTracer.i(37048)
                 if (response.rcode == 0) {

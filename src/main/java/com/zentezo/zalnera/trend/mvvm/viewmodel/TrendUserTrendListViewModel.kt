@@ -48,7 +48,7 @@ class TrendUserTrendListViewModel : BaseV2ViewModel() {
         }
         fetch(
             repository.requestUserTrendList(userId, freshType, performanceId),
-            onSuccess = {
+            success = {
                 if (it.hasPrompt()) PromptUtil.getInstance().showPrompt(it.prompt)
                 if (it.hasRcode() && it.rcode == 0) {
                     Logz.i("on requestTrendList onSuccess = rcode = %s", it.rcode)
@@ -87,7 +87,7 @@ class TrendUserTrendListViewModel : BaseV2ViewModel() {
                     postErrorResult(freshType)
                 }
             },
-            onError = {
+            error = {
                 Logz.e("on requestTrendList onError = ${it.errMessage}")
                 postErrorResult(freshType)
             }
@@ -107,7 +107,7 @@ class TrendUserTrendListViewModel : BaseV2ViewModel() {
             repository = {
                 repository.requestImmersiveUserTrends(userId, trendId, immersivePerformanceId)
             },
-            onSuccess = { itResponse ->
+            success = { itResponse ->
                 if (itResponse.code == 0) {
                     // A null data or null performanceId leaves the previous cursor in place.
                     itResponse.data?.let { data ->
@@ -119,7 +119,7 @@ class TrendUserTrendListViewModel : BaseV2ViewModel() {
                     itResponse.data?.trendList?.let { userTrendList ->
                         for (i in userTrendList) {
                             if (i.state != null) {
-                                trendList.add(TrendDataTranslate.instance.translate(i))
+                                trendList.add(TrendDataTranslate.translate(i))
                             }
                         }
                     }
@@ -135,7 +135,7 @@ class TrendUserTrendListViewModel : BaseV2ViewModel() {
                     postImmersiveErrorResult(freshType)
                 }
             },
-            onError = {
+            error = {
                 postImmersiveErrorResult(freshType)
             }
         )

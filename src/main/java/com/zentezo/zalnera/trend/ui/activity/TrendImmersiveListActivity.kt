@@ -173,7 +173,7 @@ class TrendImmersiveListActivity : BaseActivity() {
                 lastSelectedPosition = position
                 if (enableImmersiveLoadMore) {
                     // 距离末尾还剩 4 项时预加载下一页
-                    if (position > 4 && position == trendImmersiveAdapter.data.size - 4)
+                    if (position > 4 && position == trendImmersiveAdapter.getData().size - 4)
                         loadMoreImmersiveList()
                 }
             }
@@ -273,7 +273,7 @@ class TrendImmersiveListActivity : BaseActivity() {
             }
         }
         if (!newTrendInfoList.isEmpty()) {
-            val size = trendImmersiveAdapter.data.size
+            val size = trendImmersiveAdapter.getData().size
             trendImmersiveAdapter.appendTrendInfos(newTrendInfoList)
 
             // Posted so currentItem is read after the appended items are laid out. For example, if
@@ -516,14 +516,14 @@ class TrendImmersiveListActivity : BaseActivity() {
         mOperateSetTrendTopViewModel.topResult().observe(this) {
             if (it != null) {
                 // Updates the cached item so the next menu shows the right top or cancel label.
-                trendImmersiveAdapter.data.firstOrNull { item -> item.trendId == it }?.userTop = true
+                trendImmersiveAdapter.getData().firstOrNull { item -> item.trendId == it }?.userTop = true
                 EventBus.getDefault().post(TrendChangeTopEvent())
             }
         }
 
         mOperateSetTrendTopViewModel.cancelTopResult().observe(this) {
             if (it != null) {
-                trendImmersiveAdapter.data.firstOrNull { item -> item.trendId == it }?.userTop = false
+                trendImmersiveAdapter.getData().firstOrNull { item -> item.trendId == it }?.userTop = false
                 EventBus.getDefault().post(TrendChangeTopEvent())
             }
         }
@@ -590,7 +590,7 @@ class TrendImmersiveListActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Before any data is loaded there is no page view to pause or resume.
-        if (trendImmersiveAdapter.data.isNotEmpty()) {
+        if (trendImmersiveAdapter.getData().isNotEmpty()) {
             (linearLayoutManager.findViewByPosition(vb.viewPager.currentItem) as BaseImmersiveTrendItemView?)
                 ?.onPause()
         }
@@ -601,7 +601,7 @@ class TrendImmersiveListActivity : BaseActivity() {
         // Music is stopped on every resume. The page only resumes playback when the audio scene is
         // MusicPlay or unset.
         ModuleServiceUtil.MusicService.musicModuleService.stopMusicPlayer()
-        if (trendImmersiveAdapter.data.isNotEmpty()) {
+        if (trendImmersiveAdapter.getData().isNotEmpty()) {
             if (PPAudioSceneManager.getSceneLiveData().value == PPAudioSceneType.MusicPlay ||
                 PPAudioSceneManager.getSceneLiveData().value.isNull()
             ) {

@@ -345,7 +345,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                             if (TrendCommentHelper.getInstance().getReplyUserId() > 0L) {
                                 resetCommentInput()
                             } else {
-                                viewBinding.msgEditor.hideBottomPanel()
+                                viewBinding.msgEditor.hideEmojiPanelAndKeyboard()
                             }
                         }
                     }
@@ -451,33 +451,33 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             if (isOwnTrend()) {
                 mutableList.add(
                     PPOperateBottomSheetItemBean(
-                        title =
+                        text =
                             if (mTrendInfo?.userTop == true) {
                                 com.zentezo.zalnera.trend.R.string.trend_cancel_top.getString()
                             } else {
                                 com.zentezo.zalnera.trend.R.string.trend_set_top_on_home_page.getString()
                             },
-                        operateType = 0
+                        index = 0
                     )
                 )
                 mutableList.add(
                     PPOperateBottomSheetItemBean(
-                        title = com.zentezo.zalnera.trend.R.string.delete.getString(),
-                        operateType = 1,
-                        operateColor = 2
+                        text = com.zentezo.zalnera.trend.R.string.delete.getString(),
+                        index = 1,
+                        type = 2
                     )
                 )
             } else {
                 mutableList.add(
                     PPOperateBottomSheetItemBean(
-                        title = com.zentezo.zalnera.trend.R.string.report.getString(),
-                        operateType = 2
+                        text = com.zentezo.zalnera.trend.R.string.report.getString(),
+                        index = 2
                     )
                 )
             }
             PPOperateBottomSheetDialogFragment
                 .show(supportFragmentManager, mutableList) { item ->
-                    when (item.operateType) {
+                    when (item.index) {
                         0 -> {
                             setTopOnUserProfileTrendList()
                         }
@@ -521,7 +521,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
     private fun hideSoftKeyboard() {
         SoftKeyboardUtil.hideSoftKeyboard(this)
-        viewBinding.msgEditor.onSoftKeyboardHidden()
+        viewBinding.msgEditor.showPreview()
     }
 
     private fun reportTrend() {
@@ -577,10 +577,10 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                             // decides: empty clears the box, otherwise the text is kept as a plain
                             // comment. The reply ids are then reset so the next send targets the
                             // trend.
-                            if (TrendCommentHelper.getInstance().shouldClearReply(content)) {
+                            if (TrendCommentHelper.getInstance().isReplyPrefixMissing(content)) {
                                 val realContent: String? =
                                     TrendCommentHelper
-                                        .getInstance().getRealContent(content)
+                                        .getInstance().getReplyContent(content)
                                 if (TextUtils.isEmpty(realContent)) {
                                     resetCommentInput()
                                 } else {
@@ -592,15 +592,15 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                             s
                                 .toString()
                                 .let {
-                                    TrendCommentHelper.getInstance().filterContent(it).let { content ->
-                                        viewBinding.msgEditor.onContentChanged(content)
+                                    TrendCommentHelper.getInstance().stripReplyPrefix(it).let { content ->
+                                        viewBinding.msgEditor.updateSendState(content)
                                         // A single inserted '@' opens the mention flow at that
                                         // offset.
                                         if (count == 1) {
                                             val word = s.getOrNull(start)
                                             word?.let {
                                                 if (word == '@') {
-                                                    viewBinding.msgEditor.onAtCharInput(start)
+                                                    viewBinding.msgEditor.openFriendSelector(start)
                                                 }
                                             }
                                         }
@@ -615,7 +615,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                     }
                 }
             )
-        viewBinding.msgEditor.setOnSendListener(
+        viewBinding.msgEditor.setListeners(
             trendId,
             object : View.OnClickListener {
                 private val heightThreshold = 100
@@ -638,7 +638,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 if (currentUserId <= 0) {
                     hideSoftKeyboard()
                     intentForLogin()
-                    return@setOnSendListener
+                    return@setListeners
                 }
                 // A negative remaining count means the text is over the length limit.
                 if (viewBinding.msgEditor.getEditText().getLeftWordsCount() < 0) {
@@ -646,7 +646,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                         this,
                         getString(com.zentezo.zalnera.trend.R.string.trend_comment_max_length_toast)
                     )
-                    return@setOnSendListener
+                    return@setListeners
                 }
                 var strongReferenceRefId: Long? = null
                 val atUserList: MutableList<ZalneRaBusiness.structPPAtUser> = java.util.ArrayList()
@@ -657,10 +657,10 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                         content =
                             TrendCommentHelper
                                 .getInstance()
-                                .filterContent(msg.toString())
+                                .stripReplyPrefix(msg.toString())
                         if (TextUtils.isEmpty(content) && emojiImage == null) {
                             ShowUtils.showToast(this, getString(com.zentezo.zalnera.trend.R.string.input_content_empty))
-                            return@setOnSendListener
+                            return@setListeners
                         }
                     }
                     // A set reply user turns the send into a comment reply with that user as the @
@@ -730,7 +730,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 }
                 // Runs before the send result returns and, on the upload path, before the upload
                 // finishes.
-                viewBinding.msgEditor.onSendFinished()
+                viewBinding.msgEditor.reset()
             } catch (e: Exception) {
                 Logz.e(e)
                 this.onSendException("")
@@ -740,14 +740,14 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
     private fun clearReplyOthers(realContent: String?) {
         try {
-            TrendCommentHelper.getInstance().setReplyContent("")
+            TrendCommentHelper.getInstance().setCurrentReplyDefaultStr("")
             viewBinding.msgEditor.getEditText().setExtraBytes(0)
             val str =
                 ModuleServiceUtil.SocialService.socialModuleService
                 .getExpressionString(realContent)
                 .toString()
             viewBinding.msgEditor.setHintText(resources.getString(com.zentezo.zalnera.trend.R.string.trend_editor_hint))
-            viewBinding.msgEditor.setInputText(str, true)
+            viewBinding.msgEditor.setEditText(str, true)
         } catch (e: Exception) {
             Logz.e(e)
         }
@@ -755,12 +755,12 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
     private fun resetCommentInput() {
         try {
-            viewBinding.msgEditor.clearInput()
+            viewBinding.msgEditor.reset()
             viewBinding.msgEditor
                 .getEditText()
                 .hint =
                 resources.getString(com.zentezo.zalnera.trend.R.string.program_comments_hint)
-            TrendCommentHelper.getInstance().setReplyContent("")
+            TrendCommentHelper.getInstance().setCurrentReplyDefaultStr("")
             viewBinding.msgEditor
                 .getEditText()
                 .setExtraBytes(0)
@@ -787,7 +787,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 .reportEvent("EVENT_MOMENT_MOMENTDETAIL_COMMENT_SEND_CLICK", JSONObject(params), true)
         }
         dismissProgressDialog()
-        viewBinding.msgEditor.clearInput()
+        viewBinding.msgEditor.reset()
         ShowUtils.showToast(
             this,
             getString(com.zentezo.zalnera.trend.R.string.social_trendInfo_send_comment_success)
@@ -1349,7 +1349,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             } else {
                 viewBinding.msgEditor.setHintText(resources.getString(com.zentezo.zalnera.trend.R.string.trend_editor_hint))
             }
-            viewBinding.msgEditor.setInputText("", true)
+            viewBinding.msgEditor.setEditText("", true)
         } catch (e: Exception) {
             Logz.e(e)
         }
@@ -1357,7 +1357,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
     internal fun showSoftKeyboard(input: EditText) {
         SoftKeyboardUtil.showSoftKeyboard(input)
-        viewBinding.msgEditor.onSoftKeyboardShown()
+        viewBinding.msgEditor.showEditingMode()
     }
 
     companion object {

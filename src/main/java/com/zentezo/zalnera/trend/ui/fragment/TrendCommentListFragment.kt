@@ -662,7 +662,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                     if (count == 1) {
                         charSequence.getOrNull(start)?.let {
                             if (it == '@') {
-                                bindingOf(this@TrendCommentListFragment).emojiMsgEditor.scheduleFriendSelector(
+                                bindingOf(this@TrendCommentListFragment).emojiMsgEditor.openFriendSelector(
                                     start
                                 )
                             }

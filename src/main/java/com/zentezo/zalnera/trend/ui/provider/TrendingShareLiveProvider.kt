@@ -63,7 +63,7 @@ class TrendingShareLiveProvider(private val viewCreateDelegate: (BaseTrendItemVi
         // The expand toggle and content text are set before the item view's data, with a null
         // content shown as an empty string. The !! throws if either TextView id is missing from
         // the layout.
-        TrendViewHelper.instance.setTrendExpandableContentView(
+        TrendViewHelper.setTrendExpandableContentView(
             tvExpand!!,
             tvTrendContent!!,
             data.content ?: ""

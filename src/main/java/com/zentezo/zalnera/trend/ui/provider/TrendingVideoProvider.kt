@@ -20,7 +20,7 @@ import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.base.utils.LoginUserInfoUtil
-import com.zalnera.common.views.ClipFrameLayout
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
@@ -126,7 +126,7 @@ class TrendingVideoProvider(
                 // The cover keeps a fixed ratio; the width and height come from computeImageSize
                 // and are written straight into the LinearLayout params of the clip frame.
                 val ratio = 1.3888888f
-                val imageSize = TrendViewHelper.instance.computeImageSize(ratio)
+                val imageSize = TrendViewHelper.computeImageSize(ratio)
                 val layoutParams = flCover.layoutParams as LinearLayout.LayoutParams
                 layoutParams.width = imageSize.first
                 layoutParams.height = imageSize.second

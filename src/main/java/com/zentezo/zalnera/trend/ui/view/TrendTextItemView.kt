@@ -67,7 +67,7 @@ class TrendTextItemView : BaseTrendItemView {
         }
         // The expand view and the text view are passed as a pair, so the expand control follows
         // this text's length.
-        TrendViewHelper.instance.setTrendExpandableContentView(
+        TrendViewHelper.setTrendExpandableContentView(
             textBinding.tvExpand,
             textBinding.tvTextContent,
             info.content?:""
