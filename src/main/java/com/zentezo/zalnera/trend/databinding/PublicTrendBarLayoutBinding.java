@@ -25,40 +25,40 @@ public final class PublicTrendBarLayoutBinding implements ViewBinding {
     private final  LinearLayout rootLayout;
 
     @NonNull
-    public final  AppCompatImageView templateImage;
+    public final  AppCompatImageView ivTemplate;
 
     @NonNull
-    public final  IconFontTextView atText;
+    public final  IconFontTextView tvAt;
 
     @NonNull
-    public final  IconFontTextView audioText;
+    public final  IconFontTextView tvAudio;
 
     @NonNull
-    public final  IconFontTextView emojiText;
+    public final  IconFontTextView tvEmoji;
 
     @NonNull
     public final  TextView inputTextCountView;
 
     @NonNull
-    public final  IconFontTextView picText;
+    public final  IconFontTextView tvPic;
 
     @NonNull
-    public final  IconFontTextView videoText;
+    public final  IconFontTextView tvVideo;
 
     /**
      * Private so that an instance exists only after bind has found every child. The argument order
      * must match the call in bind, because three IconFontTextView parameters sit side by side and
      * the compiler cannot catch a swap among them.
      */
-    private PublicTrendBarLayoutBinding(@NonNull  LinearLayout rootView, @NonNull  AppCompatImageView templateImage, @NonNull  IconFontTextView atText, @NonNull  IconFontTextView audioText, @NonNull  IconFontTextView emojiText, @NonNull  TextView inputTextCountView, @NonNull  IconFontTextView picText, @NonNull  IconFontTextView videoText) {
+    private PublicTrendBarLayoutBinding(@NonNull  LinearLayout rootView, @NonNull  AppCompatImageView ivTemplate, @NonNull  IconFontTextView tvAt, @NonNull  IconFontTextView tvAudio, @NonNull  IconFontTextView tvEmoji, @NonNull  TextView inputTextCountView, @NonNull  IconFontTextView tvPic, @NonNull  IconFontTextView tvVideo) {
         this.rootLayout = rootView;
-        this.templateImage = templateImage;
-        this.atText = atText;
-        this.audioText = audioText;
-        this.emojiText = emojiText;
+        this.ivTemplate = ivTemplate;
+        this.tvAt = tvAt;
+        this.tvAudio = tvAudio;
+        this.tvEmoji = tvEmoji;
         this.inputTextCountView = inputTextCountView;
-        this.picText = picText;
-        this.videoText = videoText;
+        this.tvPic = tvPic;
+        this.tvVideo = tvVideo;
     }
 
     @NonNull
@@ -70,8 +70,8 @@ public final class PublicTrendBarLayoutBinding implements ViewBinding {
         // The cast assumes the layout declares this ID as an AppCompatImageView or a subclass; a
         // view of another type found under this ID throws a ClassCastException instead of the
         // NullPointerException below.
-        AppCompatImageView templateImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_template);
-        if (templateImage == null) {
+        AppCompatImageView ivTemplate = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_template);
+        if (ivTemplate == null) {
             // getResourceName turns the numeric ID into its resource name so that the message
             // identifies the view that the layout lacks.
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(R.id.iv_template))));
@@ -79,22 +79,22 @@ public final class PublicTrendBarLayoutBinding implements ViewBinding {
             throw nullPointerException;
         }
 
-        IconFontTextView atText = (IconFontTextView) ViewBindings.findChildViewById(view, R.id.tv_at);
-        if (atText == null) {
+        IconFontTextView tvAt = (IconFontTextView) ViewBindings.findChildViewById(view, R.id.tv_at);
+        if (tvAt == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(R.id.tv_at))));
             MethodTracer.o(39627);
             throw nullPointerException;
         }
 
-        IconFontTextView audioText = (IconFontTextView) ViewBindings.findChildViewById(view, R.id.tv_audio);
-        if (audioText == null) {
+        IconFontTextView tvAudio = (IconFontTextView) ViewBindings.findChildViewById(view, R.id.tv_audio);
+        if (tvAudio == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(R.id.tv_audio))));
             MethodTracer.o(39627);
             throw nullPointerException;
         }
 
-        IconFontTextView emojiText = (IconFontTextView) ViewBindings.findChildViewById(view, R.id.tv_emoji);
-        if (emojiText == null) {
+        IconFontTextView tvEmoji = (IconFontTextView) ViewBindings.findChildViewById(view, R.id.tv_emoji);
+        if (tvEmoji == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(R.id.tv_emoji))));
             MethodTracer.o(39627);
             throw nullPointerException;
@@ -109,15 +109,15 @@ public final class PublicTrendBarLayoutBinding implements ViewBinding {
             throw nullPointerException;
         }
 
-        IconFontTextView picText = (IconFontTextView) ViewBindings.findChildViewById(view, R.id.tv_pic);
-        if (picText == null) {
+        IconFontTextView tvPic = (IconFontTextView) ViewBindings.findChildViewById(view, R.id.tv_pic);
+        if (tvPic == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(R.id.tv_pic))));
             MethodTracer.o(39627);
             throw nullPointerException;
         }
 
-        IconFontTextView videoText = (IconFontTextView) ViewBindings.findChildViewById(view, R.id.tv_video);
-        if (videoText == null) {
+        IconFontTextView tvVideo = (IconFontTextView) ViewBindings.findChildViewById(view, R.id.tv_video);
+        if (tvVideo == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(R.id.tv_video))));
             MethodTracer.o(39627);
             throw nullPointerException;
@@ -125,7 +125,7 @@ public final class PublicTrendBarLayoutBinding implements ViewBinding {
 
         // The cast to LinearLayout assumes the view passed in is the layout root; passing a child
         // view fails here after all the lookups have already passed.
-        PublicTrendBarLayoutBinding publicTrendBarLayoutBinding = new PublicTrendBarLayoutBinding((LinearLayout) view, templateImage, atText, audioText, emojiText, inputTextCountView, picText, videoText);
+        PublicTrendBarLayoutBinding publicTrendBarLayoutBinding = new PublicTrendBarLayoutBinding((LinearLayout) view, ivTemplate, tvAt, tvAudio, tvEmoji, inputTextCountView, tvPic, tvVideo);
         MethodTracer.o(39627);
         return publicTrendBarLayoutBinding;
     }

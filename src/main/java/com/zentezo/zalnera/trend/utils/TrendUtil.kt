@@ -323,7 +323,7 @@ class TrendUtil {
                         } else {
                             type = 0
                         }
-                        source = media.trendMediaType
+                        source = media.getTrendMediaType()
                         if (imgUpload.format != null) {
                             format = imgUpload.format
                         }
@@ -340,7 +340,7 @@ class TrendUtil {
                     val trendVideo: TrendVoice = media as TrendVoice
 
                     val builder = structPPUploadInfo.newBuilder().apply {
-                        source = trendVideo.trendMediaType
+                        source = trendVideo.getTrendMediaType()
                         this.extra = trendVideo.extraJsonResult
                         fsize = trendVideo.fileSize.toInt()
                         format = trendVideo.fileFormat
@@ -358,7 +358,7 @@ class TrendUtil {
                     val trendVideo: TrendVideo = media as TrendVideo
 
                     val builder = structPPUploadInfo.newBuilder().apply {
-                        source = trendVideo.trendMediaType
+                        source = trendVideo.getTrendMediaType()
                         this.extra = trendVideo.extraJsonResult
                         fsize = trendVideo.fileSize.toInt()
                         format = trendVideo.fileFormat

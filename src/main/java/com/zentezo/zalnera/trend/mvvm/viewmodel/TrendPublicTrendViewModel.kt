@@ -103,7 +103,7 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
         MethodTracer.i(36947)
         val mediaTypes = ArrayList<Int>()
         trendMediaList?.forEach { media ->
-            val mediaType = when (media.trendMediaType) {
+            val mediaType = when (media.getTrendMediaType()) {
                 // Type 0 keeps resource type 0, type 1 maps to 14 and type 2 maps to 15. Unknown
                 // types also map to 0, so the type list keeps one entry per media item even when
                 // no path is extracted for it.
@@ -122,7 +122,7 @@ class TrendPublicTrendViewModel : BaseV2ViewModel() {
         MethodTracer.i(36946)
         val result = ArrayList<String>()
         trendMediaList?.forEach { media ->
-            val path = when (media.trendMediaType) {
+            val path = when (media.getTrendMediaType()) {
                 0 -> (media as? TrendImage)?.baseMedia?.path
                 1 -> (media as? TrendVoice)?.voicePath
                 2 -> (media as? TrendVideo)?.vedioPath

@@ -387,6 +387,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             TrendingTextProvider { listener },
             TrendingCommentProvider(
                 { trendItemListener ->
+                    trendItemListener.onCommentItemListener = TrendInfoActivityCommentItemListener(this@TrendInfoActivity)
                     trendItemListener.trendCommentItemListener =
                         object : TrendCommentItemView.TrendCommentItemListener {
                             override fun onReplyComment(

@@ -215,10 +215,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         // interrupting the success handling below.
         if (pageCode == 2) {
             UseTrendBuriedPointServiceProvider.get().trackCommentResult(
-                toUserId = userId,
-                momentId = trendId,
-                comment = comment.content.orEmpty(),
-                commentId = comment.id,
+                workUserId = userId,
+                trendId = trendId,
+                content = comment.content.orEmpty(),
+                manuscriptId = comment.id,
                 isSuccess = true
             )
         } else {
@@ -265,7 +265,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         // Fallback when there is no visible holder: reload page 1, then let onCommentsChanged
         // scroll to the new comment using scrollToTopInfo.
         viewModel.requestTrendCommentList(trendId, 1, topCommentId)
-        scrollToTopInfo.enabled = true
+        scrollToTopInfo.enable = true
         scrollToTopInfo.commentId = comment.id
         MethodTracer.o(38179)
     }
@@ -277,10 +277,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.i(38180)
         getBaseActivity()?.dismissProgressDialog()
         UseTrendBuriedPointServiceProvider.get().trackCommentResult(
-            toUserId = userId,
-            momentId = trendId,
-            comment = commentContent.orEmpty(),
-            commentId = 0,
+            workUserId = userId,
+            trendId = trendId,
+            content = commentContent.orEmpty(),
+            manuscriptId = 0,
             isSuccess = false
         )
         MethodTracer.o(38180)
@@ -290,10 +290,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.i(38181)
         getBaseActivity()?.dismissProgressDialog()
         UseTrendBuriedPointServiceProvider.get().trackCommentResult(
-            toUserId = userId,
-            momentId = trendId,
-            comment = commentContent.orEmpty(),
-            commentId = 0,
+            workUserId = userId,
+            trendId = trendId,
+            content = commentContent.orEmpty(),
+            manuscriptId = 0,
             isSuccess = false
         )
         MethodTracer.o(38181)
@@ -371,8 +371,8 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         // vb is bound here. Any access to vb before bindView throws, because it is lateinit.
         vb = TrendFragmentCommentListBinding.bind(view)
         UseTrendBuriedPointServiceProvider.get().trackMusicCommentDialogShow(
-            toUserId = userId,
-            momentId = trendId,
+            workUserId = userId,
+            trendId = trendId,
             source = pageSource
         )
         MethodTracer.o(38153)
@@ -397,7 +397,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
 
     private fun onObserver() {
         MethodTracer.i(38157)
-        viewModel.commentListLiveData.observe(
+        viewModel.getCommentListLiveData().observe(
             this,
             Observer { trendComments -> onCommentsChanged(trendComments) }
         )
@@ -412,7 +412,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.i(38110)
         vb.commentCount.text = "${
             NumberUtil.formatCount(
-                viewModelOf(this).commentCount,
+                viewModelOf(this).getCommentCount(),
                 1,
                 10000
             )
@@ -423,7 +423,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             return
         }
         // freshType 1 is a full refresh that replaces the data. Any other value appends a page.
-        if (viewModelOf(this).freshType == 1) {
+        if (viewModelOf(this).getFreshType() == 1) {
             if (trendComments.isNullOrEmpty()) {
                 adapterOf(this)?.run {
                     // An empty first page shows a single placeholder item. Load-more is left
@@ -448,10 +448,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             //滚动到定位评论
             onScrollAndHighlight(
                 this,
-                viewModelOf(this).sourceTopCommentId,
+                viewModelOf(this).getSourceTopCommentId(),
                 topCommentIdOf(this)
             )
-        } else if (scrollToTopInfoOf(this).enabled && localAdapter.itemCount > 1) {
+        } else if (scrollToTopInfoOf(this).enable && localAdapter.itemCount > 1) {
             //滚动到定位评论
             val scrollCommentId = scrollToTopInfoOf(this).commentId
             // A non-negative id scrolls to that comment. A negative id scrolls to position 1
@@ -466,7 +466,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         // scroll again.
         setHighlightPending(this, false)
         scrollToTopInfoOf(this).apply {
-            enabled = false
+            enable = false
             commentId = 0
         }
         MethodTracer.o(38110)
@@ -512,13 +512,14 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             vb.rvCommentList,
             TrendingHomeEndProvider(),
             TrendCommentEmptyProvider(pageCode),
-            TrendingCommentProvider { trendCommentItemView ->
+            TrendingCommentProvider({ trendCommentItemView ->
                 MethodTracer.i(38104)
                 // Each comment item view is given the listener that routes reply and delete taps
                 // back to this fragment.
                 trendCommentItemView.trendCommentItemListener = trendCommentItemListenerOf(this)
+                trendCommentItemView.onCommentItemListener = TrendCommentItemListener(this)
                 MethodTracer.o(38104)
-            }
+            })
         ).apply {
             setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(
@@ -781,7 +782,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                             bizImage.getBizImage(),
                             "pptrend"
                         ) { imageUrl ->
-                            bizImage.getBizImage() = imageUrl
+                            bizImage.bizImage = imageUrl
                             sendPresenterOf(this@TrendCommentListFragment).requestPPSendComment(
                                 trendIdOf(this@TrendCommentListFragment),
                                 commentType,

@@ -379,23 +379,23 @@ class TrendShareTrendFragment : BaseDialogFragment() {
                      */
                     if (!mTrendShareActivitiesBean?.trendImageUrl.isNullOrEmpty()) {
                         ShareManager.showShareImagePop(
-                            context = it,
-                            title = mTrendShareActivitiesBean?.title
+                            activity = it,
+                            popTitle = mTrendShareActivitiesBean?.title
                                 ?: "",
-                            subTitle = mTrendShareActivitiesBean?.subTitle
+                            popContent = mTrendShareActivitiesBean?.subTitle
                                 ?: "",
-                            picUrl = mTrendShareActivitiesBean?.trendImageUrl,
-                            callback = shareCallback,
-                            channel = platformType
+                            popImage = mTrendShareActivitiesBean?.trendImageUrl,
+                            listener = shareCallback,
+                            specialPlatform = platformType
                         )
                     } else if (!mShareImage.isNullOrEmpty()) {
                         ShareManager.showShareImagePop(
-                            context = it,
-                            title = null,
-                            subTitle = null,
-                            picUrl = mShareImage,
-                            callback = shareCallback,
-                            channel = platformType
+                            activity = it,
+                            popTitle = null,
+                            popContent = null,
+                            popImage = mShareImage,
+                            listener = shareCallback,
+                            specialPlatform = platformType
                         )
                     } else {
                         // Blank activity fields fall back to fixed text. For a plain trend, the
@@ -423,20 +423,20 @@ class TrendShareTrendFragment : BaseDialogFragment() {
                         }
 
                         ShareManager.showShareWebUrlPop(
-                            context = it,
-                            title = shareTitle,
-                            subTitle = shareSubTitle,
-                            moreShareSubTitle = moreShareSubTitle,
-                            shareUrl = getShareUrl(),
-                            picUrl = if (!mTrendShareActivitiesBean?.shareImageUrl.isNullOrEmpty()) {
+                            activity = it,
+                            popTitle = shareTitle,
+                            popSummary = shareSubTitle,
+                            popContent = moreShareSubTitle,
+                            popWebpageUrl = getShareUrl(),
+                            popImage = if (!mTrendShareActivitiesBean?.shareImageUrl.isNullOrEmpty()) {
                                 mTrendShareActivitiesBean?.shareImageUrl ?: ""
                             } else if (!trendFirstImgUrl.isNullOrEmpty()) {
                                 trendFirstImgUrl
                             } else {
                                 defaultImageUrl ?: ""
                             },
-                            callback = shareCallback,
-                            channel = platformType
+                            listener = shareCallback,
+                            specialPlatform = platformType
                         )
                     }
                 }

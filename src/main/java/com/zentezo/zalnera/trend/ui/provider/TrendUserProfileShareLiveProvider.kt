@@ -113,7 +113,7 @@ class TrendUserProfileShareLiveProvider : LzItemProvider<ItemBean>() {
             userId = data.author?.userId ?: 0L,
             clickId = "\u52a8\u6001\u5361\u7247\u6574\u4f53",
             statusCode = data.ppUserStatus?.statusCode ?: 0,
-            type = data.type,
+            trendType = data.type,
             pos = position,
             buriedReportJson = data.reportJson,
             hasAtUser = data.hasAtUser

@@ -28,6 +28,7 @@ import com.zentezo.zalnera.trend.bean.TrendInfo
 import com.zentezo.zalnera.trend.bean.TrendShareActivitiesBean
 import com.zentezo.zalnera.trend.buried.TrendBuriedReportUtil
 import com.zentezo.zalnera.trend.databinding.SocialTrendItemViewBinding
+import com.zentezo.zalnera.trend.mvvm.component.ILikeOperationComponent
 import com.zentezo.zalnera.trend.mvvm.component.ITrendInfoComponent
 import com.zentezo.zalnera.trend.mvvm.viewmodel.LikeOperationPresenter
 import com.zentezo.zalnera.trend.mvvm.viewmodel.TrendInfoPresenter
@@ -170,17 +171,23 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
             oct,
             trendInfo.trendId,
             0L,
-            object : IRequestLikeOperationCallback {
-                // Server values are written back into the shared TrendInfo and then pushed through
-                // updateTrendNum. A likeCount above Int.MAX_VALUE wraps on toInt. On failure
-                // nothing is rolled back, and the animation already played stays.
-                override fun onSuccess(trendId: Long, isLike: Boolean, likeCount: Long, errMsg: String) {
-                    trendInfo.isLike = isLike
-                    trendInfo.likeCount = likeCount.toInt()
+            object : ILikeOperationComponent.onLikeCallBack {
+                // The result is written back into the shared TrendInfo and then pushed through
+                // updateTrendNum. On failure nothing is rolled back, and the animation already
+                // played stays.
+                override fun onLikeSucessed() {
+                    trendInfo.isLike = true
+                    trendInfo.likeCount += 1
                     updateTrendNum()
                 }
 
-                override fun onFailed(errType: Int) {
+                override fun onUnLikeSucessed() {
+                    trendInfo.isLike = false
+                    trendInfo.likeCount -= 1
+                    updateTrendNum()
+                }
+
+                override fun onError() {
                 }
             })
     }
@@ -365,7 +372,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
 
         vibrator?.cancel()
 
-        vb.effectViewLike.stopEffect()
+        vb.effectViewLike.interruptAnim()
 
         // The effect file is resolved asynchronously. It only plays if the host activity is at
         // least STARTED when the file arrives, and it plays on Main.immediate so it does not wait
@@ -378,7 +385,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                 if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
                         vb.effectViewLike.setVisible()
-                        vb.effectViewLike.playEffect(CommonEffectInfo(type = 3), file)
+                        vb.effectViewLike.showEffectWithResource(CommonEffectInfo(type = 3), file)
                     }
                 }
             }
@@ -394,7 +401,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
         }
         vibrate()
 
-        vb.effectViewLike.stopEffect()
+        vb.effectViewLike.interruptAnim()
         PPResxManager.queryResource("key_trend_list_like") { file ->
             if (file == null) {
                 return@queryResource
@@ -403,7 +410,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                 if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
                         vb.effectViewLike.setVisible()
-                        vb.effectViewLike.playEffect(CommonEffectInfo(type = 3), file)
+                        vb.effectViewLike.showEffectWithResource(CommonEffectInfo(type = 3), file)
                     }
                 }
             }
@@ -440,11 +447,11 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
     }
 
     private fun stopAllAnims() {
-        vb.avatarFrame.stopFrameAnim()
+        vb.avatarFrame.releaseEffect()
 
-        vb.effectViewLike.stopEffect()
+        vb.effectViewLike.interruptAnim()
         vb.cewTrendLiveState.stopAnim()
-        vb.cewLiveStateRing.stopEffect()
+        vb.cewLiveStateRing.interruptAnim()
     }
 
     private fun checkLocalTrendAndShow(trendInfo: TrendInfo) {
@@ -580,10 +587,10 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
             TrendBuriedReportUtil.reportTrendItemClick(
                 pageCode = pageCode,
                 trendId = trendInfo.trendId,
-                trendUid = trendInfo.author?.userId ?: 0L,
-                buttonName = "评论",
-                trendState = trendInfo.ppUserStatus?.statusCode ?: 0,
-                type = trendInfo.type,
+                userId = trendInfo.author?.userId ?: 0L,
+                menu = "评论",
+                liveState = trendInfo.ppUserStatus?.statusCode ?: 0,
+                trendType = trendInfo.type,
                 position = position,
                 reportJson = trendInfo.reportJson,
                 hasAtUser = trendInfo.hasAtUser
@@ -623,10 +630,10 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
             TrendBuriedReportUtil.reportTrendItemClick(
                 pageCode = pageCode,
                 trendId = trendInfo.trendId,
-                trendUid = trendInfo.author?.userId ?: 0L,
-                buttonName = "转发",
-                trendState = trendInfo.ppUserStatus?.statusCode ?: 0,
-                type = trendInfo.type,
+                userId = trendInfo.author?.userId ?: 0L,
+                menu = "转发",
+                liveState = trendInfo.ppUserStatus?.statusCode ?: 0,
+                trendType = trendInfo.type,
                 position = position,
                 reportJson = trendInfo.reportJson,
                 hasAtUser = trendInfo.hasAtUser
@@ -670,7 +677,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
 
     // 渲染顶部用户信息
     private fun renderHeader(trendInfo: TrendInfo?, position: Int) {
-        vb.avatarFrame.applyAvatarWidget(trendInfo?.userAvatarWidget)
+        vb.avatarFrame.applyAvatarWeight(trendInfo?.userAvatarWidget)
         trendInfo?.ppUserStatus?.let {
             vb.onlineStatusView.quickVisible(it.isOnlineStatus)
         } ?: vb.onlineStatusView.setGone()
@@ -808,7 +815,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                 )
                 PPResxManager.queryResource("key_trend_list_live_status") {
                     it?.let {
-                        vb.cewLiveStateRing.playEffect(CommonEffectInfo(type = 3), it)
+                        vb.cewLiveStateRing.showEffectWithResource(CommonEffectInfo(type = 3), it)
                     }
                 }
                 vb.clTrendLiveState.setVisible()
@@ -911,10 +918,10 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
         TrendBuriedReportUtil.reportTrendItemClick(
             pageCode = pageCode,
             trendId = trendInfo.trendId,
-            trendUid = trendInfo.author?.userId ?: 0L,
-            buttonName = if (trendInfo.isLike) "取消点赞" else "点赞",
-            trendState = trendInfo.ppUserStatus?.statusCode ?: 0,
-            type = trendInfo.type,
+            userId = trendInfo.author?.userId ?: 0L,
+            menu = if (trendInfo.isLike) "取消点赞" else "点赞",
+            liveState = trendInfo.ppUserStatus?.statusCode ?: 0,
+            trendType = trendInfo.type,
             position = position,
             reportJson = trendInfo.reportJson,
             hasAtUser = trendInfo.hasAtUser

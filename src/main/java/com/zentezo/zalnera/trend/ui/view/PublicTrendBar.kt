@@ -162,7 +162,7 @@ class PublicTrendBar : LinearLayout {
      */
     fun hideTemplatePanel(iconGone: Boolean = false): Boolean {
         binding.ivTemplate.setImageResource(R.drawable.trend_icon_public_bar_template_unselected)
-        val isVisible() = templatePanelView.isVisible()
+        val isVisible = templatePanelView.isVisible()
         if(iconGone){
             binding.ivTemplate.setGone()
         }

@@ -172,8 +172,8 @@ class ITNetTrend {
             // its aspect ratio. Without bizImage the lizhiImages field is left unset entirely.
             if (bizImage != null) {
                 val bizImageBuild = ZalneRaBusiness.structBizImage.newBuilder()
-                bizImageBuild.getBizType() = bizImage.getBizType()
-                bizImageBuild.getBizId() = bizImage.getBizId()
+                bizImageBuild.bizType = bizImage.getBizType()
+                bizImageBuild.bizId = bizImage.getBizId()
                 bizImageBuild.setLizhiImage(
                     LZModelsPtlbuf.detailImage.newBuilder()
                         .setImage(bizImage.getBizImage()).setAspect(bizImage.getBizAspect()).build()
