@@ -127,11 +127,11 @@ public final class ActivityPublicTrendBinding implements ViewBinding {
   }
 
   /**
-   * Returns the same RelativeLayout as getRootLayout, typed as View for the ViewBinding interface.
+   * Returns the same RelativeLayout as getRootLayout.
    */
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     MethodTracer.i(39520);
     var out = getRootLayout();
     MethodTracer.o(39520);

@@ -23,11 +23,11 @@ internal class AudioRecordCallback(private val activity: PublicTrendActivity) : 
                 val imageList = if (activity.currentTrendType == 1) {
                     val provider =
                         activity.mTrendProvider?.getProvider(1) as? PicTrendProvider
-                    provider?.images
+                    provider?.getImages()
                 } else {
                     val provider =
                         activity.mTrendProvider?.getProvider(4) as? PicVoiceTrendProvider
-                    provider?.images
+                    provider?.getImages()
                 }
                 // A fresh list is built so the provider's own image list is not handed on; a
                 // missing provider gives an empty list.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewStub
 import androidx.lifecycle.lifecycleScope
@@ -84,7 +85,7 @@ class PublicTrendActivity : NeedLoginOrRegisterActivity() {
                 context, intentOf(context)
                     .putExtra(KEY_ORIGIN_TREND_ID, originTrendId)
                     .putExtra(KEY_USER_NAME, userName)
-                    .putExtra(KEY_CONTENT, content)
+                    .putExtra(KEY_CONTENT, content as Parcelable)
                     .putExtra(KEY_SOURCE, source)
             )
         }
