@@ -8,7 +8,7 @@ import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 
-class TrendHotTopicAdapter : BaseQuickAdapter<TrendTopicDetailBean>(R.layout.trend_view_hot_topic_item) {
+class TrendHotTopicAdapter : BaseQuickAdapter<TrendTopicDetailBean, BaseViewHolder>(R.layout.trend_view_hot_topic_item) {
 
     override fun convert(helper: BaseViewHolder, item: TrendTopicDetailBean) {
         MethodTracer.i(37725)
@@ -16,7 +16,7 @@ class TrendHotTopicAdapter : BaseQuickAdapter<TrendTopicDetailBean>(R.layout.tre
             // The topic name is shown with a leading "# " prefix.
             setText(R.id.tvTopicTitle, "# ${item.name}")
             setText(R.id.tvTopicDesc, item.desc)
-            GlideUtils.loadWithDefault(mContext, item.iconUrl, getView<ImageView>(R.id.ivTopicIcon))
+            GlideUtils.loadWithDefault(helper.itemView.context, item.iconUrl, getView<ImageView>(R.id.ivTopicIcon))
         }
         MethodTracer.o(37725)
     }
