@@ -20,7 +20,7 @@ import com.zentezo.zalnera.trend.ui.view.InterceptScrollView;
 import com.zentezo.zalnera.trend.ui.view.PublicTrendBar;
 import com.zentezo.zalnera.trend.ui.view.TrendPublishTrendTopicView;
 import com.zentezo.zalnera.trend.ui.view.TrendSpecialEditText;
-import com.zalnera.common.views.ClipFrameLayout;
+import com.dorvinia.cylavik.socialbusiness.message.views.widget.ClipFrameLayout;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 
@@ -127,11 +127,11 @@ public final class ActivityPublicTrendBinding implements ViewBinding {
   }
 
   /**
-   * Returns the same RelativeLayout as getRootLayout, typed as View for the ViewBinding interface.
+   * Returns the same RelativeLayout as getRootLayout.
    */
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     MethodTracer.i(39520);
     var out = getRootLayout();
     MethodTracer.o(39520);

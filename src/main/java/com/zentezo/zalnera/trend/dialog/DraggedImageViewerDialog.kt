@@ -37,7 +37,7 @@ import com.dorvinia.cylavik.common.base.router.provider.trend.IDraggedImageViewe
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
-import com.dorvinia.cylavik.common.base.views.widget.ClipZoomImageView
+import com.dorvinia.cylavik.views.ClipZoomImageView
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.common.mediacontroller.CommonAudioController
 import com.dorvinia.cylavik.library.ImageLoaderOptions
@@ -348,7 +348,7 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
 
         // If no top activity is found the dialog is never added, isDialogShowing stays false, and the
         // queued update never runs because the lifecycle never reaches RESUMED.
-        val activity = ActivityTaskManager.getInstance().findTopAliveActivity() as FragmentActivity?
+        val activity = ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?
         activity?.let {
             val fm = it.supportFragmentManager
             super.show(fm, "DraggedImageViewerDialog")

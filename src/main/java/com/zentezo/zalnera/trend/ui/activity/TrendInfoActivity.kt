@@ -126,7 +126,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     private val exposedTrendIds = HashSet<Long>()
     private val exposedCommentIds = LinkedHashSet<Long>()
 
-    private val subCommentsViewModel: TrendSubCommentsViewModel by lazy {
+    internal val subCommentsViewModel: TrendSubCommentsViewModel by lazy {
         ViewModelProvider(this@TrendInfoActivity)[TrendSubCommentsViewModel::class.java]
     }
     private val setTopViewModel: TrendSetTopViewModel by lazy {
@@ -222,7 +222,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             // The extra is removed so a later intent read does not bring the prompt back.
             intent.removeExtra(keyPopUpLocation)
             try {
-                ModuleServiceUtil.LoginService.service.startBindPhone(
+                ModuleServiceUtil.LoginService.loginModuleService.startBindPhone(
                     this,
                     "7"
                 )
@@ -345,7 +345,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                             if (TrendCommentHelper.getInstance().getReplyUserId() > 0L) {
                                 resetCommentInput()
                             } else {
-                                viewBinding.msgEditor.hideBottomPanel()
+                                viewBinding.msgEditor.hideEmojiPanelAndKeyboard()
                             }
                         }
                     }
@@ -387,7 +387,8 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             TrendingTextProvider { listener },
             TrendingCommentProvider(
                 { trendItemListener ->
-                    trendItemListener.setTrendCommentItemListener(
+                    trendItemListener.onCommentItemListener = TrendInfoActivityCommentItemListener(this@TrendInfoActivity)
+                    trendItemListener.trendCommentItemListener =
                         object : TrendCommentItemView.TrendCommentItemListener {
                             override fun onReplyComment(
                                 view: View,
@@ -419,7 +420,6 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                                 handleEmotionFav(trendComment)
                             }
                         }
-                    )
                 },
                 { view, data, pos ->
                     this.reportCommentExposure(data, view)
@@ -452,33 +452,33 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             if (isOwnTrend()) {
                 mutableList.add(
                     PPOperateBottomSheetItemBean(
-                        title =
+                        text =
                             if (mTrendInfo?.userTop == true) {
                                 com.zentezo.zalnera.trend.R.string.trend_cancel_top.getString()
                             } else {
                                 com.zentezo.zalnera.trend.R.string.trend_set_top_on_home_page.getString()
                             },
-                        operateType = 0
+                        index = 0
                     )
                 )
                 mutableList.add(
                     PPOperateBottomSheetItemBean(
-                        title = com.zentezo.zalnera.trend.R.string.delete.getString(),
-                        operateType = 1,
-                        operateColor = 2
+                        text = com.zentezo.zalnera.trend.R.string.delete.getString(),
+                        index = 1,
+                        type = 2
                     )
                 )
             } else {
                 mutableList.add(
                     PPOperateBottomSheetItemBean(
-                        title = com.zentezo.zalnera.trend.R.string.report.getString(),
-                        operateType = 2
+                        text = com.zentezo.zalnera.trend.R.string.report.getString(),
+                        index = 2
                     )
                 )
             }
             PPOperateBottomSheetDialogFragment
                 .show(supportFragmentManager, mutableList) { item ->
-                    when (item.operateType) {
+                    when (item.index) {
                         0 -> {
                             setTopOnUserProfileTrendList()
                         }
@@ -522,7 +522,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
     private fun hideSoftKeyboard() {
         SoftKeyboardUtil.hideSoftKeyboard(this)
-        viewBinding.msgEditor.onSoftKeyboardHidden()
+        viewBinding.msgEditor.showPreview()
     }
 
     private fun reportTrend() {
@@ -578,10 +578,10 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                             // decides: empty clears the box, otherwise the text is kept as a plain
                             // comment. The reply ids are then reset so the next send targets the
                             // trend.
-                            if (TrendCommentHelper.getInstance().shouldClearReply(content)) {
+                            if (TrendCommentHelper.getInstance().isReplyPrefixMissing(content)) {
                                 val realContent: String? =
                                     TrendCommentHelper
-                                        .getInstance().getRealContent(content)
+                                        .getInstance().getReplyContent(content)
                                 if (TextUtils.isEmpty(realContent)) {
                                     resetCommentInput()
                                 } else {
@@ -593,15 +593,15 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                             s
                                 .toString()
                                 .let {
-                                    TrendCommentHelper.getInstance().filterContent(it).let { content ->
-                                        viewBinding.msgEditor.onContentChanged(content)
+                                    TrendCommentHelper.getInstance().stripReplyPrefix(it).let { content ->
+                                        viewBinding.msgEditor.updateSendState(content)
                                         // A single inserted '@' opens the mention flow at that
                                         // offset.
                                         if (count == 1) {
                                             val word = s.getOrNull(start)
                                             word?.let {
                                                 if (word == '@') {
-                                                    viewBinding.msgEditor.onAtCharInput(start)
+                                                    viewBinding.msgEditor.openFriendSelector(start)
                                                 }
                                             }
                                         }
@@ -616,7 +616,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                     }
                 }
             )
-        viewBinding.msgEditor.setOnSendListener(
+        viewBinding.msgEditor.setListeners(
             trendId,
             object : View.OnClickListener {
                 private val heightThreshold = 100
@@ -639,7 +639,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 if (currentUserId <= 0) {
                     hideSoftKeyboard()
                     intentForLogin()
-                    return@setOnSendListener
+                    return@setListeners
                 }
                 // A negative remaining count means the text is over the length limit.
                 if (viewBinding.msgEditor.getEditText().getLeftWordsCount() < 0) {
@@ -647,7 +647,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                         this,
                         getString(com.zentezo.zalnera.trend.R.string.trend_comment_max_length_toast)
                     )
-                    return@setOnSendListener
+                    return@setListeners
                 }
                 var strongReferenceRefId: Long? = null
                 val atUserList: MutableList<ZalneRaBusiness.structPPAtUser> = java.util.ArrayList()
@@ -658,10 +658,10 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                         content =
                             TrendCommentHelper
                                 .getInstance()
-                                .filterContent(msg.toString())
+                                .stripReplyPrefix(msg.toString())
                         if (TextUtils.isEmpty(content) && emojiImage == null) {
                             ShowUtils.showToast(this, getString(com.zentezo.zalnera.trend.R.string.input_content_empty))
-                            return@setOnSendListener
+                            return@setListeners
                         }
                     }
                     // A set reply user turns the send into a comment reply with that user as the @
@@ -731,7 +731,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 }
                 // Runs before the send result returns and, on the upload path, before the upload
                 // finishes.
-                viewBinding.msgEditor.onSendFinished()
+                viewBinding.msgEditor.reset()
             } catch (e: Exception) {
                 Logz.e(e)
                 this.onSendException("")
@@ -741,14 +741,14 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
     private fun clearReplyOthers(realContent: String?) {
         try {
-            TrendCommentHelper.getInstance().setReplyContent("")
+            TrendCommentHelper.getInstance().setCurrentReplyDefaultStr("")
             viewBinding.msgEditor.getEditText().setExtraBytes(0)
             val str =
-                ModuleServiceUtil.SocialService.service
+                ModuleServiceUtil.SocialService.socialModuleService
                 .getExpressionString(realContent)
                 .toString()
             viewBinding.msgEditor.setHintText(resources.getString(com.zentezo.zalnera.trend.R.string.trend_editor_hint))
-            viewBinding.msgEditor.setInputText(str, true)
+            viewBinding.msgEditor.setEditText(str, true)
         } catch (e: Exception) {
             Logz.e(e)
         }
@@ -756,12 +756,12 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
 
     private fun resetCommentInput() {
         try {
-            viewBinding.msgEditor.clearInput()
+            viewBinding.msgEditor.reset()
             viewBinding.msgEditor
                 .getEditText()
                 .hint =
                 resources.getString(com.zentezo.zalnera.trend.R.string.program_comments_hint)
-            TrendCommentHelper.getInstance().setReplyContent("")
+            TrendCommentHelper.getInstance().setCurrentReplyDefaultStr("")
             viewBinding.msgEditor
                 .getEditText()
                 .setExtraBytes(0)
@@ -788,7 +788,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 .reportEvent("EVENT_MOMENT_MOMENTDETAIL_COMMENT_SEND_CLICK", JSONObject(params), true)
         }
         dismissProgressDialog()
-        viewBinding.msgEditor.clearInput()
+        viewBinding.msgEditor.reset()
         ShowUtils.showToast(
             this,
             getString(com.zentezo.zalnera.trend.R.string.social_trendInfo_send_comment_success)
@@ -941,7 +941,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
      * Only TrendComment rows are matched; header, title, empty and end rows are skipped. Returns
      * the first match or -1.
      */
-    private fun findPositionByTopCommentId(sourceCommentId: Long): Int {
+    internal fun findPositionByTopCommentId(sourceCommentId: Long): Int {
         // Ids of zero or below never match a row, so they short-circuit to -1.
         if (sourceCommentId <= 0L) {
             return -1
@@ -1054,7 +1054,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     private fun findImageBizType(data: TrendComment): Int =
         data.images
             ?.getOrNull(0)
-            ?.bizType ?: data.subComments?.subCommentList?.let { list ->
+            ?.getBizType() ?: data.subComments?.subCommentList?.let { list ->
                 list.forEach {
                     val bizType = findImageBizType(it)
                     if (bizType != -1) return bizType
@@ -1229,7 +1229,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
     /**
      * commentId defaults to sourceCommentId, making the call delete a top-level comment.
      */
-    private fun handleDeleteComment(sourceCommentId: Long, commentId: Long? = sourceCommentId) {
+    internal fun handleDeleteComment(sourceCommentId: Long, commentId: Long? = sourceCommentId) {
         PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId)
         if (commentId == null) return
         var content = getString(com.zentezo.zalnera.trend.R.string.program_comments_delete_comment_dialog_title)
@@ -1259,7 +1259,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
      * Deleting the top-level comment removes its whole row; deleting a reply removes it only from
      * the visible holder. Returns false when that holder is not on screen.
      */
-    private fun doDeleteComment(position: Int, sourceCommentId: Long, commentId: Long): Boolean =
+    internal fun doDeleteComment(position: Int, sourceCommentId: Long, commentId: Long): Boolean =
         if (sourceCommentId == commentId) {
             mAdapter?.remove(position)
             true
@@ -1275,7 +1275,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 } ?: false
         }
 
-    private fun handleEmotionFav(trendComment: TrendComment) {
+    internal fun handleEmotionFav(trendComment: TrendComment) {
         trendComment
             .images
             ?.let { images ->
@@ -1288,7 +1288,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         EmojiBuriedReportUtil.reportAddFavEmoji("动态评论")
     }
 
-    private fun handleReplyComment(
+    internal fun handleReplyComment(
         view: View,
         position: Int,
         commentId: Long,
@@ -1350,15 +1350,15 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             } else {
                 viewBinding.msgEditor.setHintText(resources.getString(com.zentezo.zalnera.trend.R.string.trend_editor_hint))
             }
-            viewBinding.msgEditor.setInputText("", true)
+            viewBinding.msgEditor.setEditText("", true)
         } catch (e: Exception) {
             Logz.e(e)
         }
     }
 
-    private fun showSoftKeyboard(input: EditText) {
+    internal fun showSoftKeyboard(input: EditText) {
         SoftKeyboardUtil.showSoftKeyboard(input)
-        viewBinding.msgEditor.onSoftKeyboardShown()
+        viewBinding.msgEditor.showEditingMode()
     }
 
     companion object {

@@ -215,10 +215,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         // interrupting the success handling below.
         if (pageCode == 2) {
             UseTrendBuriedPointServiceProvider.get().trackCommentResult(
-                toUserId = userId,
-                momentId = trendId,
-                comment = comment.content.orEmpty(),
-                commentId = comment.id,
+                workUserId = userId,
+                trendId = trendId,
+                content = comment.content.orEmpty(),
+                manuscriptId = comment.id,
                 isSuccess = true
             )
         } else {
@@ -265,7 +265,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         // Fallback when there is no visible holder: reload page 1, then let onCommentsChanged
         // scroll to the new comment using scrollToTopInfo.
         viewModel.requestTrendCommentList(trendId, 1, topCommentId)
-        scrollToTopInfo.enabled = true
+        scrollToTopInfo.enable = true
         scrollToTopInfo.commentId = comment.id
         MethodTracer.o(38179)
     }
@@ -277,10 +277,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.i(38180)
         getBaseActivity()?.dismissProgressDialog()
         UseTrendBuriedPointServiceProvider.get().trackCommentResult(
-            toUserId = userId,
-            momentId = trendId,
-            comment = commentContent.orEmpty(),
-            commentId = 0,
+            workUserId = userId,
+            trendId = trendId,
+            content = commentContent.orEmpty(),
+            manuscriptId = 0,
             isSuccess = false
         )
         MethodTracer.o(38180)
@@ -290,10 +290,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.i(38181)
         getBaseActivity()?.dismissProgressDialog()
         UseTrendBuriedPointServiceProvider.get().trackCommentResult(
-            toUserId = userId,
-            momentId = trendId,
-            comment = commentContent.orEmpty(),
-            commentId = 0,
+            workUserId = userId,
+            trendId = trendId,
+            content = commentContent.orEmpty(),
+            manuscriptId = 0,
             isSuccess = false
         )
         MethodTracer.o(38181)
@@ -371,8 +371,8 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         // vb is bound here. Any access to vb before bindView throws, because it is lateinit.
         vb = TrendFragmentCommentListBinding.bind(view)
         UseTrendBuriedPointServiceProvider.get().trackMusicCommentDialogShow(
-            toUserId = userId,
-            momentId = trendId,
+            workUserId = userId,
+            trendId = trendId,
             source = pageSource
         )
         MethodTracer.o(38153)
@@ -397,7 +397,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
 
     private fun onObserver() {
         MethodTracer.i(38157)
-        viewModel.commentListLiveData.observe(
+        viewModel.getCommentListLiveData().observe(
             this,
             Observer { trendComments -> onCommentsChanged(trendComments) }
         )
@@ -412,7 +412,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         MethodTracer.i(38110)
         vb.commentCount.text = "${
             NumberUtil.formatCount(
-                viewModelOf(this).commentCount,
+                viewModelOf(this).getCommentCount(),
                 1,
                 10000
             )
@@ -423,7 +423,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             return
         }
         // freshType 1 is a full refresh that replaces the data. Any other value appends a page.
-        if (viewModelOf(this).freshType == 1) {
+        if (viewModelOf(this).getFreshType() == 1) {
             if (trendComments.isNullOrEmpty()) {
                 adapterOf(this)?.run {
                     // An empty first page shows a single placeholder item. Load-more is left
@@ -437,10 +437,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         } else {
             trendComments?.let { localAdapter.addData(it) }
         }
-        localAdapter.setEnableLoadMore(!viewModelOf(this).isLastPage)
+        localAdapter.setEnableLoadMore(!viewModelOf(this).isLastPage())
         // The end-of-list footer is added only when more than 3 items are present, so short lists
         // do not get it.
-        if (viewModelOf(this).isLastPage && localAdapter.itemCount > 3) { //已到最后一页底部,显示无更多评论.
+        if (viewModelOf(this).isLastPage() && localAdapter.itemCount > 3) { //已到最后一页底部,显示无更多评论.
             localAdapter.addData(HomeEndItemModel())
         }
         //首次加载时定位到置顶评论
@@ -448,10 +448,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             //滚动到定位评论
             onScrollAndHighlight(
                 this,
-                viewModelOf(this).sourceTopCommentId,
+                viewModelOf(this).getSourceTopCommentId(),
                 topCommentIdOf(this)
             )
-        } else if (scrollToTopInfoOf(this).enabled && localAdapter.itemCount > 1) {
+        } else if (scrollToTopInfoOf(this).enable && localAdapter.itemCount > 1) {
             //滚动到定位评论
             val scrollCommentId = scrollToTopInfoOf(this).commentId
             // A non-negative id scrolls to that comment. A negative id scrolls to position 1
@@ -466,7 +466,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
         // scroll again.
         setHighlightPending(this, false)
         scrollToTopInfoOf(this).apply {
-            enabled = false
+            enable = false
             commentId = 0
         }
         MethodTracer.o(38110)
@@ -512,13 +512,14 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             vb.rvCommentList,
             TrendingHomeEndProvider(),
             TrendCommentEmptyProvider(pageCode),
-            TrendingCommentProvider { trendCommentItemView ->
+            TrendingCommentProvider({ trendCommentItemView ->
                 MethodTracer.i(38104)
                 // Each comment item view is given the listener that routes reply and delete taps
                 // back to this fragment.
                 trendCommentItemView.trendCommentItemListener = trendCommentItemListenerOf(this)
+                trendCommentItemView.onCommentItemListener = TrendCommentItemListener(this)
                 MethodTracer.o(38104)
-            }
+            })
         ).apply {
             setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(
@@ -570,12 +571,11 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
     }
 
     private fun trendCommentItemListenerOf(fragment: TrendCommentListFragment) =
-        object : TrendCommentItemView.OnTrendCommentItemListener {
-            override fun onReplyClick(
+        object : TrendCommentItemView.TrendCommentItemListener {
+            override fun onReplyComment(
                 view: View,
                 position: Int,
-                commentId: Long,
-                comment: TrendComment?,
+                comment: TrendComment,
                 sourceCommentId: Long,
                 subCommentView: View?
             ) {
@@ -583,7 +583,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                     fragment,
                     view,
                     position,
-                    commentId,
+                    comment.id,
                     comment,
                     sourceCommentId,
                     subCommentView,
@@ -591,7 +591,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                 )
             }
 
-            override fun onDeleteClick(sourceCommentId: Long, commentId: Long?) {
+            override fun onDeleteComment(sourceCommentId: Long, commentId: Long?) {
                 onDeleteComment(fragment, sourceCommentId, commentId)
             }
         }
@@ -663,7 +663,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                     if (count == 1) {
                         charSequence.getOrNull(start)?.let {
                             if (it == '@') {
-                                bindingOf(this@TrendCommentListFragment).emojiMsgEditor.scheduleFriendSelector(
+                                bindingOf(this@TrendCommentListFragment).emojiMsgEditor.openFriendSelector(
                                     start
                                 )
                             }
@@ -776,10 +776,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                     // A local image with bizType 0 that is not a network URL is uploaded first.
                     // The send then runs inside the upload callback with the returned URL, so it
                     // happens after this method returns.
-                    if (msgType != 1 && bizImage != null && bizImage.bizType == 0 && !isNetImage(bizImage.bizImage)) {
+                    if (msgType != 1 && bizImage != null && bizImage.getBizType() == 0 && !isNetImage(bizImage.getBizImage())) {
                         //本地图片先上传再发送
                         upload(
-                            bizImage.bizImage,
+                            bizImage.getBizImage(),
                             "pptrend"
                         ) { imageUrl ->
                             bizImage.bizImage = imageUrl
