@@ -58,9 +58,10 @@ public class ServerAnswersTest {
         assertEquals("POST", request.method);
         assertEquals(USER, RequestPPUserPlusInfo.parseFrom(request.body).getUserId());
         AppStartRun.settle();
-        // the page's user, which the header renders (the header view is not in the fragment's layout yet)
+        // the page's user, which the header renders
         assertNotNull("the answer did not reach the page", home.getUser());
         assertEquals("Ada from the server", home.getUser().name);
+        assertEquals("Ada from the server", home.getHeadBinding().nicknameTitle.getText().toString());
     }
 
     @Test

@@ -22,11 +22,15 @@ import com.zentezo.zalnera.standard.tooltip.util.RootViewArrangeUtil
 import com.zentezo.zalnera.standard.tooltip.widget.PPTipView
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserProfileFragmentUserInfoHomeBinding
+import com.zentezo.zalnera.user.databinding.UserProfileViewUserHomeProfileHeadBinding
 import com.zentezo.zalnera.user.profile.bean.UserProfileUserPageBackground
 import com.zentezo.zalnera.user.profile.disk.datastore.UserProfileDataStoreServiceProvider
 import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserInfoHomeViewModel
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileChangeUserInfoActivity
+import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity
 import com.zentezo.zalnera.user.profile.ui.widget.OtherUserProfileButtonsView
-import com.zentezo.zalnera.user.profile.ui.widget.UserProfileHomeHeadInfoView
+import com.zentezo.zalnera.user.util.SingRedPointHelper
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.models.bean.LiveFollowUser
 import com.dorvinia.cylavik.common.base.models.bean.User
 import kotlinx.coroutines.launch
@@ -53,6 +57,9 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
         const val PAGE_HONOR = 2
         const val PAGE_RELATION = 3
         const val PAGE_SING = 4
+
+        /** Rank type of the weekly intimacy rank (UserProfileRelationFragment.onRankClick). */
+        private const val RANK_TYPE_INTIMACY_WEEK = 3
 
         /** Scene of the user-plus request made by the profile page. */
         private const val SCENE_PROFILE = 1
@@ -83,6 +90,10 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
     }
 
     lateinit var vb: UserProfileFragmentUserInfoHomeBinding
+
+    /** The page's head (user info, page background, back button), inflated into the app bar. */
+    var headBinding: UserProfileViewUserHomeProfileHeadBinding? = null
+        private set
 
     var userId: Long = 0L
         private set
@@ -178,6 +189,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
 
     override fun initView(view: View) {
         vb = UserProfileFragmentUserInfoHomeBinding.bind(view)
+        headBinding = UserProfileViewUserHomeProfileHeadBinding.inflate(layoutInflater, vb.homeAppbarLayout)
         arrangeUtil = RootViewArrangeUtil(requireActivity().window)
     }
 
@@ -189,6 +201,14 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                 it.setOnButtonClickListener(HomeButtonClickListener(this))
             }
         }
+        headBinding?.backButton?.setOnClickListener { activity?.finish() }
+        if (isSelfPage) {
+            vb.btnPublish.visibility = View.VISIBLE
+            vb.btnPublish.setOnClickListener {
+                ModuleServiceUtil.TrendService.trendModuleService?.startPublishTrendActivityV2(context, "user_home")
+            }
+        }
+        vb.clRelationRank.setOnClickListener { relationFragment?.onRankClick(RANK_TYPE_INTIMACY_WEEK) }
         vb.llRelationMore.setOnClickListener { anchor ->
             dismissRelationMoreTip()
             relationFragment?.showMoreMenu(anchor, RelationArrowListener(this))
@@ -215,9 +235,23 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
             override fun getCount(): Int = fragments.size
             override fun getItem(position: Int): Fragment = fragments[position]
         }
+        vb.ppTabsBarView.setTitles(pages.map { page ->
+            getString(
+                when (page) {
+                    PAGE_PROFILE -> R.string.user_profile_tab_profile
+                    PAGE_HONOR -> R.string.user_profile_tab_honor
+                    PAGE_RELATION -> R.string.user_home_relation_title
+                    else -> R.string.user_profile_tab_sing
+                }
+            )
+        })
+        vb.ppTabsBarView.setViewPager(vb.viewPager)
+        updateSingTabRedPoint(true)
         vb.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
+                updateSingTabRedPoint(false, position)
                 vb.llRelationMore.visibility = if (pages[position] == PAGE_RELATION) View.VISIBLE else View.GONE
+                updateRelationRank()
                 if (pages[position] == PAGE_RELATION) {
                     relationMoreTipScheduler.start()
                 } else {
@@ -226,6 +260,32 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
             }
         })
         vb.llRelationMore.visibility = if (pages.firstOrNull() == PAGE_RELATION) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The sing tab's red point on the owner's page: shown until the owner first reaches the tab
+     * ([show] false with the selected [position]), then cleared and remembered for the user.
+     */
+    private fun updateSingTabRedPoint(show: Boolean, position: Int = 0) {
+        if (!isSelfPage || SingRedPointHelper.isShown(userId)) {
+            return
+        }
+        val index = pages.indexOf(PAGE_SING)
+        if (show) {
+            vb.ppTabsBarView.showRedPoint(index, true)
+        } else if (position == index) {
+            vb.ppTabsBarView.showRedPoint(index, false)
+            SingRedPointHelper.setShown(userId)
+        }
+    }
+
+    /** The weekly intimacy rank chip shows on the relation tab when the relation list has intimacy on. */
+    private fun updateRelationRank() {
+        if (view == null) {
+            return
+        }
+        val on = isRelationTabVisible() && relationFragment?.isIntimacySwitchOn() == true
+        vb.clRelationRank.visibility = if (on) View.VISIBLE else View.GONE
     }
 
     override fun initData() {
@@ -237,7 +297,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                 refreshUserInfo(User().copyUserFromPbPPUserPlus(userPlus))
                 if (response.hasUserPageBackground()) {
                     val background = UserProfileUserPageBackground.parseFrom(response.userPageBackground)
-                    headInfoView()?.setOnClickListener { PageBackgroundClickListener(background, this).invoke(it) }
+                    headBinding?.pageBg?.setOnClickListener { PageBackgroundClickListener(background, this).invoke(it) }
                 }
                 relationFragment?.setUser(user ?: return@observe)
             }
@@ -247,11 +307,39 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                 GenderChangeListener(this).invoke(gender)
             }
         }
-        relationFragment?.setRelationListCallback { relationMoreTipScheduler.reschedule() }
+        relationFragment?.setRelationListCallback {
+            updateRelationRank()
+            relationMoreTipScheduler.reschedule()
+        }
     }
 
     override fun setupContent() {
         refreshData()
+        tryDoingActionJump()
+    }
+
+    /**
+     * The page was opened to go on at once (UserProfileUserPlusHomeActivity.ACTION_JUMP_*): edit
+     * one's info, publish a trend, or open the relation, honor or sing tab; done once.
+     */
+    private fun tryDoingActionJump() {
+        when (actionJump) {
+            UserProfileUserPlusHomeActivity.ACTION_JUMP_EDIT_PAGE ->
+                startActivity(UserProfileChangeUserInfoActivity.intentFor(requireContext()))
+            UserProfileUserPlusHomeActivity.ACTION_JUMP_TREND_PUBLISH ->
+                ModuleServiceUtil.TrendService.trendModuleService?.startPublishTrendActivityV2(context, "user_home")
+            UserProfileUserPlusHomeActivity.ACTION_JUMP_RELATION_PAGE -> selectPage(PAGE_RELATION)
+            UserProfileUserPlusHomeActivity.ACTION_JUMP_GLORY_PAGE -> selectPage(PAGE_HONOR)
+            UserProfileUserPlusHomeActivity.ACTION_JUMP_SING_PAGE -> selectPage(PAGE_SING)
+        }
+        actionJump = 0
+    }
+
+    private fun selectPage(page: Int) {
+        val index = pages.indexOf(page)
+        if (index >= 0) {
+            vb.viewPager.currentItem = index
+        }
     }
 
     override fun onResume() {
@@ -267,10 +355,9 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
         arrangeUtil = null
         cuteCompanionView = null
         buttonsView = null
+        headBinding = null
         super.onDestroyView()
     }
-
-    private fun headInfoView(): UserProfileHomeHeadInfoView? = view?.findViewById(R.id.homeHeadInfoView)
 
     /** Loads the page again: the user's profile (with the page background), and for another user what they do live. */
     fun refreshData() {
@@ -293,7 +380,8 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
     /** Shows [user] in the header and keeps it as the page's user. */
     fun refreshUserInfo(user: User) {
         this.user = user
-        headInfoView()?.renderUserInfo(user)
+        headBinding?.headInfoView?.renderUserInfo(user)
+        headBinding?.nicknameTitle?.text = user.name
     }
 
     /** Follows the page's user; the result is reported by FollowResultCallback. */
@@ -305,7 +393,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
     /** Plays [media] (the voice intro) in the header. */
     fun playMedia(media: PlayerCommonMedia) {
         currentMedia = media
-        headInfoView()?.renderAudio(userId, media, null)
+        headBinding?.headInfoView?.renderAudio(userId, media, null)
     }
 
     /** Shows the companion pet of [info] on the page, and redraws it after a praise. */
