@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.zalnera.login.LoginScence;
 import com.zalnera.login.R;
 import com.zalnera.login.beans.BindPlatformInfo;
 import com.zalnera.login.fragments.RegisterUserInfoFragment;
@@ -27,6 +28,7 @@ public class RegisterUserInfoActivity extends AbstractZalneRaActivity {
     private static final String KEY_TOKEN = "token";
     private static final String KEY_AUTH_CODE = "authCode";
     private static final String KEY_BIND_PLATFORM_INFO = "bindPlatformInfo";
+    private static final String KEY_SCENCE = "scence";
 
     /** Registration of a phone number checked by SMS code. */
     public static Intent getRegisterIntent(Context context, String phone, String code, String token) {
@@ -51,16 +53,27 @@ public class RegisterUserInfoActivity extends AbstractZalneRaActivity {
         return intent;
     }
 
+    /**
+     * The form; the login scene that the login pages put on the intent ("scence") is handed to it,
+     * so that a finished registration goes on where the login was started from.
+     */
     @Override
     protected Fragment createContentFragment() {
         Intent intent = getIntent();
+        RegisterUserInfoFragment fragment;
         if (intent.hasExtra(KEY_BIND_PLATFORM_INFO)) {
             BindPlatformInfo info = intent.getParcelableExtra(KEY_BIND_PLATFORM_INFO);
-            return RegisterUserInfoFragment.newInstanceForBind(intent.getStringExtra(KEY_AUTH_CODE), info);
+            fragment = RegisterUserInfoFragment.newInstanceForBind(intent.getStringExtra(KEY_AUTH_CODE), info);
+        } else {
+            fragment = RegisterUserInfoFragment.newInstanceForPhone(intent.getStringExtra(KEY_PHONE),
+                    intent.getStringExtra(KEY_CODE), intent.getStringExtra(KEY_TOKEN),
+                    intent.getStringExtra(KEY_AUTH_CODE));
         }
-        return RegisterUserInfoFragment.newInstanceForPhone(intent.getStringExtra(KEY_PHONE),
-                intent.getStringExtra(KEY_CODE), intent.getStringExtra(KEY_TOKEN),
-                intent.getStringExtra(KEY_AUTH_CODE));
+        if (intent.hasExtra(KEY_SCENCE)) {
+            LoginScence scence = intent.getParcelableExtra(KEY_SCENCE);
+            fragment.setLoginScence(scence);
+        }
+        return fragment;
     }
 
     /** Shows the phone binding page over the form (back returns to the form). */
