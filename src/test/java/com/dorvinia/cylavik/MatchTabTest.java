@@ -9,13 +9,20 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Arrays;
+import java.util.List;
 
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zalnera.match.constants.MatchConfig;
 import com.zalnera.common.manager.main.navindex.appindex.LimitedLikeCallAppNavIndex;
 import com.zalnera.match.router.MatchModuleServiceImpl;
+import com.zalnera.match.mvvm.MatchViewModel;
 import com.zalnera.match.ui.MatchActivity;
+import com.zalnera.match.ui.MatchMysteryFragment;
 import com.zalnera.match.ui.fragment.MatchWrapFragment;
 
 import org.junit.After;
@@ -28,7 +35,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The home screen's make-friends tab and the match module behind it: LimitedLikeCallAppNavIndex asks
- * the router's match service (registered by MatchAppLike) for its page.
+ * the router's match service (registered by MatchAppLike) for its page; the match lobby's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartShell.class)
@@ -62,6 +69,28 @@ public class MatchTabTest {
         assertEquals(42L, started.getLongExtra("data_match_biz_id", 0));
         assertEquals(7L, started.getLongExtra("data_match_target_id", 0));
         assertEquals("im", started.getStringExtra("data_match_voicecall_source"));
+    }
+
+    /**
+     * The lobby's page shows the loading avatars of the players' gender asked for (1: female). The
+     * avatars come with the match start's answer, which a release start does not reach while the
+     * live module is out (MatchViewModel.checkCanStartMatch asks LiveService, null there): so the page
+     * is hosted without match parameters and the view model's avatar lists are given as the answer
+     * posts them.
+     */
+    @Test
+    public void matchPageShowsTheLoadingAvatarsOfTheGenderAskedFor() throws Exception {
+        AppStartRun.settle();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MatchMysteryFragment page = MatchMysteryFragment.Companion.newInstance("homepage", 1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MatchViewModel model = new ViewModelProvider(host).get(MatchViewModel.class);
+
+        ((MutableLiveData<List<String>>) model.getMatchLoadingMaleAvatarsLiveData()).setValue(Arrays.asList("m1.png", "m2.png"));
+        ((MutableLiveData<List<String>>) model.getMatchLoadingFemaleAvatarsLiveData()).setValue(Arrays.asList("f1.png", "f2.png"));
+        AppStartRun.settle();
+
+        assertEquals(Arrays.asList("f1.png", "f2.png"), page.getLoadingAvatars());
     }
 
     @Test
