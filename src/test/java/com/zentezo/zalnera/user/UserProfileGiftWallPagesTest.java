@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,13 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.zentezo.zalnera.user.profile.bean.WallGift;
 import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserGiftWallActivity;
-import com.zentezo.zalnera.user.ui.profile.provider.GiftWallItemAdapter;
+import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserProfileViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A user's whole gift wall (UserProfileUserGiftWallActivity), opened the way the profile card opens it:
- * its list shows the wall in pages of 18, most valuable first; scrolling on adds the next page; sorting
- * by count puts the most given gift first.
+ * its grid shows the wall its view model answers, most valuable first, and a tap on a gift shows it in
+ * the gift dialog of the profile page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,7 +50,7 @@ public class UserProfileGiftWallPagesTest {
     }
 
     @Test
-    public void theWallIsShownInPagesMostValuableFirst() {
+    public void theWallIsShownMostValuableFirstAndATapShowsTheGift() {
         Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
         UserProfileUserGiftWallActivity.toUserGiftWallActivity(profile, 77L, 1);
         Intent opened = shadowOf(profile).getNextStartedActivity();
@@ -56,35 +58,33 @@ public class UserProfileGiftWallPagesTest {
 
         UserProfileUserGiftWallActivity screen = Robolectric.buildActivity(UserProfileUserGiftWallActivity.class, opened)
                 .setup().get();
-        RecyclerView list = screen.findViewById(R.id.list_gift_wall);
-        GiftWallItemAdapter adapter = (GiftWallItemAdapter) list.getAdapter();
-
         List<WallGift> gifts = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             WallGift gift = new WallGift();
             gift.name = "gift" + i;
             gift.giftValue = i * 10;
             gift.giftCount = 20 - i;
+            gift.serverOrder = i;
             gifts.add(gift);
         }
-        adapter.setData(gifts);
-        assertEquals(18, adapter.getItemCount());
-        assertEquals("gift19", firstShownName(list));
+        new ViewModelProvider(screen).get(UserProfileViewModel.class).getRequestGetWallGiftListResult()
+                .setValue(new UserProfileViewModel.WallGiftWrapper(gifts, 20, 1));
 
-        adapter.loadMoreData();
-        assertEquals(20, adapter.getItemCount());
+        RecyclerView list = screen.findViewById(R.id.list_gift_wall);
+        assertEquals(20, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = firstShown(list);
+        assertEquals("gift19", ((TextView) first.itemView.findViewById(R.id.tvGiftName)).getText().toString());
 
-        adapter.sortDataDescendingByCount();
-        assertEquals(20, adapter.getItemCount());
-        assertEquals("gift0", firstShownName(list));
+        first.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("UserProfileGiftWallShowDialogFragment"));
     }
 
-    private static String firstShownName(RecyclerView list) {
+    private static RecyclerView.ViewHolder firstShown(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        return ((TextView) first.itemView.findViewById(R.id.tvGiftName)).getText().toString();
+        return list.findViewHolderForAdapterPosition(0);
     }
 }

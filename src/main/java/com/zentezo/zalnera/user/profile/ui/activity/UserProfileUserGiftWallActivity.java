@@ -3,14 +3,22 @@ package com.zentezo.zalnera.user.profile.ui.activity;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
+import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.mvvm.viewmodel.UserProfileViewModel;
-import com.zentezo.zalnera.user.ui.profile.provider.GiftWallItemAdapter;
+import com.zentezo.zalnera.user.profile.adapter.GiftWallItemProviderV2;
+import com.zentezo.zalnera.user.profile.bean.WallGift;
+import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserProfileViewModel;
+import com.zentezo.zalnera.user.profile.ui.fragment.UserProfileGiftWallShowDialogFragment;
+import com.zentezo.zalnera.user.profile.ui.widget.GiftWallItemDecoration;
+import com.zentezo.zalnera.user.profile.ui.widget.GiftWallLayoutManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import kotlin.Unit;
 
@@ -18,17 +26,20 @@ import kotlin.Unit;
  * A user's whole gift wall (declared nowhere; written from its callers: the profile card's "all" link
  * opens it with the user and the wall type through {@link #toUserGiftWallActivity}, and its butterknife
  * binding fills {@link #mGiftWallList}). The wall comes from the profile view model's gift-wall request
- * and is shown in pages of the gift-wall adapter, most valuable first.
+ * and is shown, most valuable first, in the gift-wall grid of the profile page (GiftWallItemProviderV2,
+ * GiftWallLayoutManager laid out in full height in the page's scroll view, GiftWallItemDecoration); a tap
+ * on a gift shows it in UserProfileGiftWallShowDialogFragment, as the profile page does.
  */
 public class UserProfileUserGiftWallActivity extends BaseActivity {
 
     private static final String KEY_USER_ID = "user_id";
     private static final String KEY_TYPE = "type";
-    private static final int SPAN_COUNT = 3;
 
     RecyclerView mGiftWallList;
 
-    private GiftWallItemAdapter adapter;
+    private LzMultipleItemAdapter<WallGift> adapter;
+
+    private int type;
 
     public static void toUserGiftWallActivity(Context context, long userId, int type) {
         context.startActivity(new IntentBuilder(context, UserProfileUserGiftWallActivity.class)
@@ -41,28 +52,29 @@ public class UserProfileUserGiftWallActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.user_profile_activity_user_gift_wall_layout);
         new UserProfileUserGiftWallActivity_ViewBinding(this);
-        // No caller tells what a tap on a gift does here.
-        adapter = new GiftWallItemAdapter(gift -> Unit.INSTANCE);
-        mGiftWallList.setLayoutManager(new GridLayoutManager(this, SPAN_COUNT));
+        type = getIntent().getIntExtra(KEY_TYPE, 1);
+        adapter = new LzMultipleItemAdapter<>(mGiftWallList, new GiftWallItemProviderV2(gift -> {
+            UserProfileGiftWallShowDialogFragment.Companion.newInstance(gift, type)
+                    .show(getSupportFragmentManager(), "UserProfileGiftWallShowDialogFragment");
+            return Unit.INSTANCE;
+        }));
+        mGiftWallList.setLayoutManager(new GiftWallLayoutManager(this));
+        mGiftWallList.addItemDecoration(new GiftWallItemDecoration());
         mGiftWallList.setAdapter(adapter);
-        mGiftWallList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!recyclerView.canScrollVertically(1)) {
-                    adapter.loadMoreData();
-                }
-            }
-        });
     }
 
     @Override
     protected void initData() {
         long userId = getIntent().getLongExtra(KEY_USER_ID, 0L);
-        int type = getIntent().getIntExtra(KEY_TYPE, 1);
         UserProfileViewModel viewModel = new ViewModelProvider(this).get(UserProfileViewModel.class);
         viewModel.requestGetWallGiftList(userId, type).observe(this, wrapper -> {
-            if (wrapper != null && wrapper.getGifts() != null) {
-                adapter.setData(wrapper.getGifts());
+            if (wrapper != null && wrapper.getWallGifts() != null) {
+                List<WallGift> gifts = new ArrayList<>(wrapper.getWallGifts());
+                // Most valuable first; ties keep the server's order, then the most given first.
+                Collections.sort(gifts, (a, b) -> a.giftValue != b.giftValue ? Integer.compare(b.giftValue, a.giftValue)
+                        : a.serverOrder != b.serverOrder ? Integer.compare(a.serverOrder, b.serverOrder)
+                        : Integer.compare(b.giftCount, a.giftCount));
+                adapter.setNewData(gifts);
             }
         });
     }
