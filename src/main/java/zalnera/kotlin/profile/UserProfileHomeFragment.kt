@@ -64,7 +64,7 @@ import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.SVGAUtil
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.common.base.views.tablayout.TabPagerAdapter
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
@@ -872,9 +872,9 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                         activity!!.finish()
                     }
                 })
-                val helper = ActivityDialogHelper(getBaseActivity(), dialog)
+                val helper = SafeDialog(getBaseActivity(), dialog)
                 helper.setCancelable(false)
-                helper.show()
+                helper.showSafely()
             }else if(it == 2){
                 val dialog = CommonDialog.createConfirmDialog(context, getString(R.string.notify), getString(R.string.user_ban_info_follow)
                         , getString(R.string.exit), Runnable {
@@ -890,9 +890,9 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                         activity!!.finish()
                     }
                 })
-                val helper =  ActivityDialogHelper(getBaseActivity(), dialog)
+                val helper =  SafeDialog(getBaseActivity(), dialog)
                 helper.setCancelable(false)
-                helper.show()
+                helper.showSafely()
             }
 
         }
@@ -1383,8 +1383,8 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                 showReportDialog()
             }
         })
-        val helper = ActivityDialogHelper(getBaseActivity(), dialog)
-        helper.show()
+        val helper = SafeDialog(getBaseActivity(), dialog)
+        helper.showSafely()
     }
 
 

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.widget.IndicatorViewPager;
 import com.dorvinia.cylavik.common.base.views.widget.LZViewPager;
 import com.dorvinia.cylavik.AppComponents;
@@ -297,7 +297,7 @@ public class UserHeadActivity extends BaseActivity implements MediaUtils.CallBac
 		overridePendingTransition(0, R.anim.fade_out);
 	}
 
-	private ActivityDialogHelper moreDialog;
+	private SafeDialog moreDialog;
 	/**
 	 * The dialog is built once and reused; options are matched by label text, so only the save
 	 * entry acts.
@@ -340,9 +340,9 @@ public class UserHeadActivity extends BaseActivity implements MediaUtils.CallBac
 					}	
 				}
 			});
-			moreDialog = new ActivityDialogHelper(this, dialog);
+			moreDialog = new SafeDialog(this, dialog);
 		}
-		moreDialog.show();
+		moreDialog.showSafely();
 	}
 
 	@Override

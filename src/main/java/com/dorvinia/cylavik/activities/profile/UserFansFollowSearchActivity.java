@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UserFansFollowBean;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeAdapter;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.ShareDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
@@ -354,7 +354,7 @@ public class UserFansFollowSearchActivity extends BaseActivity
                     }
                 }
             });
-            new ActivityDialogHelper(UserFansFollowSearchActivity.this, shareDialog).show();
+            new SafeDialog(UserFansFollowSearchActivity.this, shareDialog).showSafely();
             return;
         }
         // fromScene

@@ -42,7 +42,7 @@ import com.dorvinia.cylavik.common.base.utils.PermissionUtil;
 import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
@@ -539,7 +539,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
      * 点击弹出选择性别弹窗
      */
     private void showGenderDialog() {
-        new ActivityDialogHelper(this, CommonDialog.singleChoiceDialog(this,
+        new SafeDialog(this, CommonDialog.singleChoiceDialog(this,
                 getString(R.string.please_select_gender),
                 new String[]{getString(R.string.male), getString(R.string.female)},
                 user.gender,
@@ -560,7 +560,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
                         }
                     }
                 }
-        )).show();
+        )).showSafely();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.activebusiness.common.base.tracker.ActivityEventTrac
 import com.dorvinia.cylavik.activities.settings.AboutActivity;
 import com.dorvinia.cylavik.activities.settings.FeedBackTypeActivity;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.managers.ActivityStackManager;
 import com.dorvinia.cylavik.pay.utils.ToastUtils;
@@ -88,14 +88,14 @@ public class LoginFeedBackLayout extends LinearLayout {
                 String ok = getResources().getString(R.string.contact_tip_ok);
                 Dialog dialog = CommonDialog.createDialog(getContext(), title, msg, ok, null, true);
                 // The dialog is shown through the topmost activity from ActivityStackManager. A
-                // live BaseActivity shows it via ActivityDialogHelper, and any other live activity
+                // live BaseActivity shows it via SafeDialog, and any other live activity
                 // shows it directly. With no activity, or one that is finishing, the message text
                 // is shown as a toast, so the contact details always reach the user.
                 Activity activity = ActivityStackManager.getInstance().getTopActivity();
                 if (activity != null) {
                     if (activity instanceof BaseActivity && !activity.isFinishing()) {
-                        ActivityDialogHelper helper = new ActivityDialogHelper((BaseActivity) activity, dialog);
-                        helper.show();
+                        SafeDialog helper = new SafeDialog((BaseActivity) activity, dialog);
+                        helper.showSafely();
                     } else if (!activity.isFinishing()) {
                         dialog.show();
                     } else {

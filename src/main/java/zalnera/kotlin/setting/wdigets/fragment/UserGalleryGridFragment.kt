@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.base.utils.ImageUtils2
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecyclerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.RecyclerViewHolder
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.common.base.views.fragment.BaseLazyFragment
 import com.dorvinia.cylavik.library.ImageLoaderOptions
@@ -190,7 +190,7 @@ class UserGalleryGridFragment : BaseLazyFragment() {
                 deleteMedia(media)
             }
         }
-        ActivityDialogHelper(getBaseActivity(), dialog).show()
+        SafeDialog(getBaseActivity(), dialog).showSafely()
     }
 
     private fun showAddMenu() {
@@ -203,7 +203,7 @@ class UserGalleryGridFragment : BaseLazyFragment() {
                     ToastUtils.showToast(context, "点击添加照片")
                 }
             }
-            ActivityDialogHelper(getBaseActivity(), dialog).show()
+            SafeDialog(getBaseActivity(), dialog).showSafely()
         } else {
             pickImages()
         }

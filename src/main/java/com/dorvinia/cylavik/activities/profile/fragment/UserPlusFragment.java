@@ -59,7 +59,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.utils.FollowUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.BitmapColorUtils;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout;
@@ -1128,7 +1128,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
     {
         final List<String> items = new ArrayList<>();
         items.add(getString(R.string.user_report));
-        new ActivityDialogHelper(getBaseActivity(),
+        new SafeDialog(getBaseActivity(),
                 CommonDialog.createListDialog(getBaseActivity(),
                         getString(R.string.more_options),
                         items.toArray(new String[items.size()]),
@@ -1145,7 +1145,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                                     showReportDialog();
                                 }
                             }
-                        })).show();
+                        })).showSafely();
 
     }
 

@@ -36,7 +36,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper.ImageLoader;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -542,7 +542,7 @@ public class FunHostSeatView extends ConstraintLayout implements View.OnClickLis
                 confirm);
 
         // The context must be a BaseActivity, or the cast throws ClassCastException.
-        new ActivityDialogHelper((BaseActivity) getContext(), dialog);
+        new SafeDialog((BaseActivity) getContext(), dialog);
         dialog.show();
     }
 }

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.widget.ControlMoreGridView;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -398,7 +398,7 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
                             // Unlike the other cases there is no null check on controlMoreListener
                             // here. The same holds for the cast of the context to BaseActivity.
                             controlMoreListener.onHideMoreView(this);
-                            new ActivityDialogHelper((BaseActivity) getContext(), dialog).show();
+                            new SafeDialog((BaseActivity) getContext(), dialog).showSafely();
                         } else {
                             setASMRModeOpen(open);
                             onAsmrClick(v, open);
@@ -530,7 +530,7 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
                     }
                 });
         controlMoreListener.onHideMoreView(this);
-        new ActivityDialogHelper((BaseActivity) getContext(), exitEntModeDialog).show();
+        new SafeDialog((BaseActivity) getContext(), exitEntModeDialog).showSafely();
     }
 
     public void setEntModeState(boolean open) {

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.widget.ControlMoreGridView;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -422,8 +422,8 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
                             // The context is cast to BaseActivity without a check, so this view
                             // must live inside a BaseActivity. moreViewListener must also be set,
                             // since it is called here without a null check.
-                            ActivityDialogHelper helper = new ActivityDialogHelper((BaseActivity) (getContext()), dialog);
-                            helper.show();
+                            SafeDialog helper = new SafeDialog((BaseActivity) (getContext()), dialog);
+                            helper.showSafely();
                         } else {
                             setASMRModeOpen(asmrModeOpen);
                             onAsmrClick(view, asmrModeOpen);
@@ -543,8 +543,8 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
         // The more view is hidden before the dialog is shown. The dialog's host is the context,
         // which must be a BaseActivity.
         moreViewListener.onHideMoreView(this);
-        ActivityDialogHelper helper = new ActivityDialogHelper((BaseActivity) (getContext()), dialog);
-        helper.show();
+        SafeDialog helper = new SafeDialog((BaseActivity) (getContext()), dialog);
+        helper.showSafely();
     }
 
     /**

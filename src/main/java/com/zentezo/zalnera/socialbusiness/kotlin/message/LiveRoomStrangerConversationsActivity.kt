@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
 import com.dorvinia.cylavik.common.base.models.bean.Conversation
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.lzlogan.Logz
@@ -166,8 +166,8 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
                     options,
                     ConversationDeleteListener(conversation, this)
             )
-            val helper = ActivityDialogHelper(this, dialog)
-            helper.show()
+            val helper = SafeDialog(this, dialog)
+            helper.showSafely()
         }
     }
 

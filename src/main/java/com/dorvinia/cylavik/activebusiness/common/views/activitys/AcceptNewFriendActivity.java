@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleDBSe
 import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleService;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView;
@@ -161,7 +161,7 @@ public class AcceptNewFriendActivity extends BaseActivity implements AcceptNewFr
                         }
                     }
                 });
-                new ActivityDialogHelper(AcceptNewFriendActivity.this, dialog).show();
+                new SafeDialog(AcceptNewFriendActivity.this, dialog).showSafely();
                 return true;
             }
         });

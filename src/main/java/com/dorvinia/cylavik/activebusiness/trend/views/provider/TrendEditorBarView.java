@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener;
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
@@ -127,8 +127,8 @@ public class TrendEditorBarView extends FrameLayout {
                         }
                     }
                 });
-        ActivityDialogHelper activityDialogHelper = new ActivityDialogHelper(activity, dialog);
-        activityDialogHelper.show();
+        SafeDialog activityDialogHelper = new SafeDialog(activity, dialog);
+        activityDialogHelper.showSafely();
         UmsAgent.c(getContext(), "EVENT_MOMENT_RELEASE_CAMERA_CLICK");
     }
 

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.SeatViewBinder;
 import com.dorvinia.cylavik.common.base.views.SeatViewHolder;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.zentezo.zalnera.live.component.roomChat.event.LiveSubscribeChangedEvent;
@@ -700,10 +700,10 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         return super.dispatchTouchEvent(event);
     }
 
-    private ActivityDialogHelper showResendDialog(String title, String desc, String cancelButtonText, String okButtonText, Runnable okButtonRunnable, Runnable cancelButtonRunnable, final Runnable dismissButtonRunnable) {
-        ActivityDialogHelper helper = new ActivityDialogHelper((BaseActivity) getContext(),
+    private SafeDialog showResendDialog(String title, String desc, String cancelButtonText, String okButtonText, Runnable okButtonRunnable, Runnable cancelButtonRunnable, final Runnable dismissButtonRunnable) {
+        SafeDialog helper = new SafeDialog((BaseActivity) getContext(),
                 CommonDialog.createDialog(getContext(), title, desc, cancelButtonText, cancelButtonRunnable, okButtonText, okButtonRunnable, dismissButtonRunnable));
-        helper.show();
+        helper.showSafely();
         return helper;
     }
 

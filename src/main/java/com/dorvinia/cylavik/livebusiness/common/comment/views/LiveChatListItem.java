@@ -46,7 +46,7 @@ import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.utils.imageloader.ImageLoaderHelper;
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NineDrawableTool;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView;
@@ -258,7 +258,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                 });
         // The context must be a BaseActivity; any other context throws ClassCastException at this
         // cast.
-        new ActivityDialogHelper((BaseActivity) getContext(), menuDialog).showDialog();
+        new SafeDialog((BaseActivity) getContext(), menuDialog).showSafely();
         return true;
     }
 

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.PermissionUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.adapters.BaseMultiTypeAdapter;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicatorView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
@@ -431,7 +431,7 @@ public class LiveFunCallListFragment extends BaseWrapperFragment {
         } else {
             LiveFunStatistics.onOffLine(liveId, SessionManager.getInstance().hasSession());
         }
-        ActivityDialogHelper dialogHelper = new ActivityDialogHelper(getBaseActivity(), CommonDialog.createConfirmDialog(getContext(), getString(R
+        SafeDialog dialogHelper = new SafeDialog(getBaseActivity(), CommonDialog.createConfirmDialog(getContext(), getString(R
                 .string.warm_tips), getString(state == 2 ? R.string
                 .live_fun_call_waiting_cancel_confirm : R.string.live_fun_call_off_line_confirm),
                 getContext().getResources().getString(R.string.confirm), new Runnable() {
@@ -482,7 +482,7 @@ public class LiveFunCallListFragment extends BaseWrapperFragment {
                         }
                     }
                 }));
-        dialogHelper.show();
+        dialogHelper.showSafely();
     }
 
     /**

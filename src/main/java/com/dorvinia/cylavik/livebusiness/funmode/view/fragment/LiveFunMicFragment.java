@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
@@ -258,7 +258,7 @@ public class LiveFunMicFragment extends BaseWrapperFragment {
         } else {
             LiveFunStatistics.onEndCallClick(liveId, SessionManager.getInstance().getSessionUid());
         }
-        ActivityDialogHelper activityDialogHelper = new ActivityDialogHelper(getBaseActivity(), CommonDialog.createConfirmDialog(getContext(), getString(R.string.warm_tips), getString(state == 2 ? R.string.live_fun_call_waiting_cancel_confirm : R.string.live_fun_call_off_line_confirm), getContext().getResources().getString(R.string.confirm), new Runnable() {
+        SafeDialog activityDialogHelper = new SafeDialog(getBaseActivity(), CommonDialog.createConfirmDialog(getContext(), getString(R.string.warm_tips), getString(state == 2 ? R.string.live_fun_call_waiting_cancel_confirm : R.string.live_fun_call_off_line_confirm), getContext().getResources().getString(R.string.confirm), new Runnable() {
             @Override
             public void run() {
                 showProgressDialog("", true, null);
@@ -304,7 +304,7 @@ public class LiveFunMicFragment extends BaseWrapperFragment {
                 }
             }
         }));
-        activityDialogHelper.showDialog();
+        activityDialogHelper.showSafely();
     }
 
     public void startWaveAnimation() {

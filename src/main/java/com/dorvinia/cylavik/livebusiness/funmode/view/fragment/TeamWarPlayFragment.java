@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -366,8 +366,8 @@ public class TeamWarPlayFragment extends BaseWrapperFragment {
                         }
                     });
             // This cast assumes the host context is a BaseActivity.
-            ActivityDialogHelper activityDialogHelper = new ActivityDialogHelper((BaseActivity) getContext(), dialog);
-            activityDialogHelper.show();
+            SafeDialog activityDialogHelper = new SafeDialog((BaseActivity) getContext(), dialog);
+            activityDialogHelper.showSafely();
         } else {
             teamWarManager.operateTeamWar(liveId, FunModeScene.STOP, duration);
         }

@@ -16,7 +16,7 @@ import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
@@ -156,8 +156,8 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
               teamWarRequest.sendOperation(liveId, TeamWarOperationScene.OPERATION_END, durationSeconds);
             }
           });
-          new ActivityDialogHelper((BaseActivity) getContext(), dialog)
-              .show();
+          new SafeDialog((BaseActivity) getContext(), dialog)
+              .showSafely();
         } else {
             teamWarRequest.sendOperation(liveId, TeamWarOperationScene.OPERATION_END, durationSeconds);
         }

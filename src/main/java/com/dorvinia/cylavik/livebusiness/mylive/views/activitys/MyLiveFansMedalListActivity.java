@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.adapters.CommonMultiTypeAdapter;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.FansMedalUser;
 import com.dorvinia.cylavik.livebusiness.common.views.activity.UserCardActivity;
@@ -73,7 +73,7 @@ public class MyLiveFansMedalListActivity extends BaseActivity implements MyLiveF
 
     private MyLiveFansMedalPresenter presenter;
 
-    private ActivityDialogHelper dialog;
+    private SafeDialog dialog;
 
     private long jockeyId = 0;
 
@@ -176,7 +176,7 @@ public class MyLiveFansMedalListActivity extends BaseActivity implements MyLiveF
             presenter.onDestroy();
         }
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissSafely();
             dialog = null;
         }
     }

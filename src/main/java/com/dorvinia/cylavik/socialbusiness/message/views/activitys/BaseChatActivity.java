@@ -42,7 +42,7 @@ import com.dorvinia.cylavik.common.base.utils.CameraController;
 import com.dorvinia.cylavik.common.base.utils.PermissionUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager;
 import com.dorvinia.cylavik.commonbusiness.base.utils.ImVoiceRecorder;
@@ -730,7 +730,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
                 }
             }
         });
-        new ActivityDialogHelper(this, dialog).show();
+        new SafeDialog(this, dialog).showSafely();
     }
 
     /**
@@ -861,7 +861,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
                         }
                     }
                 }, null);
-                new ActivityDialogHelper(this, dialog).show();
+                new SafeDialog(this, dialog).showSafely();
                 return true;
             }
         }

@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.common.base.events.PushEventTracker;
 import com.dorvinia.cylavik.common.base.models.bean.Conversation;
 import com.dorvinia.cylavik.common.base.models.preferences.SexPreferences;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.managers.notification.NotificationSettingsHelper;
@@ -197,7 +197,7 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
         }
       }
     });
-    new ActivityDialogHelper(this, dialog).show();
+    new SafeDialog(this, dialog).showSafely();
   }
 
   public void showDeleteConfirmDialog(final Conversation conversation, String conversationName) {

@@ -19,7 +19,7 @@ import com.wbtech.ums.b_2;
 import com.dorvinia.cylavik.common.base.models.bean.Conversation;
 import com.dorvinia.cylavik.common.base.router.builder.message.SysMessageActivityBuilder;
 import com.dorvinia.cylavik.common.base.router.builder.message.TrendMessageActivityBuilder;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
@@ -281,7 +281,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
                                     }
                                 }
                             });
-            new ActivityDialogHelper(this, dialog).show();
+            new SafeDialog(this, dialog).showSafely();
         }
     }
 

@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleDBService;
 import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleService;
 import com.dorvinia.cylavik.common.base.views.activitys.LZTradeActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout;
 import com.dorvinia.cylavik.common.base.views.tablayout.TabPagerAdapter;
@@ -217,7 +217,7 @@ public class NotifyMsgActivity extends LZTradeActivity implements NotifyDBListen
                         }
                       }
                     });
-            new ActivityDialogHelper(NotifyMsgActivity.this, dialog).show();
+            new SafeDialog(NotifyMsgActivity.this, dialog).showSafely();
             NBSActionInstrumentation.onClickEventExit();
           }
         });

@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.common.base.models.bean.social.msg.UserInfoForQun;
 import com.dorvinia.cylavik.common.base.router.builder.web.WebPageRouter;
 import com.dorvinia.cylavik.common.base.utils.blur.BlurProcessor;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
@@ -254,7 +254,7 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
     Dialog dialog = CommonDialog.singleButtonDialog(this, getString(R.string.create_qun_success_title),
         getString(R.string.create_qun_success_msg),
         getString(R.string.tell_fans), null);
-    new ActivityDialogHelper(QunInfoActivity.this, dialog).show();
+    new SafeDialog(QunInfoActivity.this, dialog).showSafely();
   }
 
   private void refreshQunInfo() {
@@ -337,7 +337,7 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
             showProgressDialog("", true, null);
           }
         });
-    new ActivityDialogHelper(QunInfoActivity.this, dialog).show();
+    new SafeDialog(QunInfoActivity.this, dialog).showSafely();
   }
 
   private NetSceneQunDetail qunDetailScene;

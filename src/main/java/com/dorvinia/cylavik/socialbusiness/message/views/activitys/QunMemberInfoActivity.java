@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.common.base.router.builder.user.UserProfileRouter;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.common.netwoker.scenes.UserInfoScene;
@@ -186,8 +186,8 @@ public class QunMemberInfoActivity extends BaseActivity implements ITNetSceneEnd
           }
         }
     );
-    ActivityDialogHelper dialogHelper = new ActivityDialogHelper(this, dialog);
-    dialogHelper.show();
+    SafeDialog dialogHelper = new SafeDialog(this, dialog);
+    dialogHelper.showSafely();
   }
 
   /**

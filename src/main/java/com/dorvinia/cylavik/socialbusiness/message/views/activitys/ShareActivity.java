@@ -35,7 +35,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.common.base.models.image.ImageOptions;
 import com.dorvinia.cylavik.common.base.router.builder.social.ShareListRouter;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.ShareDialog;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.managers.share.ShareManager;
@@ -294,7 +294,7 @@ public class ShareActivity extends BaseActivity implements ITNetSceneEnd {
                                     isGroupChat ? MessageStateHelper.getGroupExtra(id) : null);
                         }
                     });
-                    new ActivityDialogHelper(ShareActivity.this, dialog).show();
+                    new SafeDialog(ShareActivity.this, dialog).showSafely();
                 }
                     break;
             }

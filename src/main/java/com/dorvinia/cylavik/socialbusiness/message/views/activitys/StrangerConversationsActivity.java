@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.common.base.models.bean.Conversation;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
@@ -114,7 +114,7 @@ public class StrangerConversationsActivity extends BaseConversationsActivity {
                     }
                 }
             });
-            new ActivityDialogHelper(this, dialog).show();
+            new SafeDialog(this, dialog).showSafely();
         }
     }
 

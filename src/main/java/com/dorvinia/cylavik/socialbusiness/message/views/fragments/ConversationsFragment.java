@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.router.builder.social.SystemConversation
 import com.dorvinia.cylavik.common.base.router.builder.social.TrendMessagesRouter;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.itnet2.remote.ProtobufSceneRequest;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetworkHelper;
@@ -116,7 +116,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
         });
         // The cast assumes the fragment is hosted by a BaseActivity; any other host throws
         // ClassCastException.
-        new ActivityDialogHelper((BaseActivity) getContext(), dialog).show();
+        new SafeDialog((BaseActivity) getContext(), dialog).showSafely();
     }
 
     @Override
@@ -394,7 +394,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
                 }
             }
         });
-        new ActivityDialogHelper((BaseActivity) getActivity(), dialog).show();
+        new SafeDialog((BaseActivity) getActivity(), dialog).showSafely();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.zalnera.common.mvvm.view.VmBaseActivity
 import com.dorvinia.cylavik.common.base.models.ActivityStyleHelper
 import com.dorvinia.cylavik.common.base.models.bean.social.MessageType
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout
 import com.dorvinia.cylavik.common.base.views.tablayout.TabPagerAdapter
@@ -179,7 +179,7 @@ class ActiveMessageHomeActivity : VmBaseActivity<ActiveMsgHomeViewModel>() {
 				markAllRead()
 			}
 		})
-		ActivityDialogHelper(this, dialog).show()
+		SafeDialog(this, dialog).showSafely()
 	}
 
 	/**

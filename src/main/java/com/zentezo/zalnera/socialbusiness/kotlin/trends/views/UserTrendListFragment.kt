@@ -32,7 +32,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.adapters.LzMultiTypeAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.EndItemViewBinder
-import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.trend.BaseUserTrendListFragment
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
@@ -487,7 +487,7 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
 
                 }
             })
-            ActivityDialogHelper(context as BaseActivity?, dialog).show()
+            SafeDialog(context as BaseActivity?, dialog).showSafely()
         }
     }
 }
