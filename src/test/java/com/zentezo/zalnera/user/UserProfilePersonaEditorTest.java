@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
@@ -19,9 +19,18 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.tencent.mmkv.MMKV;
 import com.zentezo.zalnera.user.bean.UserPersonalTagInfo;
 import com.zentezo.zalnera.user.profile.manager.UserPersonalTagManager;
-import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserInfoOptionsViewModel;
+import com.zentezo.zalnera.ZalneRaBusiness;
+import com.zentezo.zalnera.user.profile.mvvm.repository.UserInfoOptionsRespository;
 import com.zentezo.zalnera.user.profile.ui.activity.UserProfileEditPersonaOrTimbreActivity;
 
+import com.dorvinia.cylavik.StartShell;
+
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+
+import standin.LoopbackHttpServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.Collections;
 
 /**
  * The persona / timbre editor (UserProfileEditPersonaOrTimbreActivity), opened the way the edit-profile
- * page opens it: when the tag options arrive it shows one group per tag; a picked option is saved as the
+ * page opens it: it asks the server for the tag options and, when they arrive, shows one group per tag; a picked option is saved as the
  * tag's new selection and handed back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,19 +60,26 @@ public class UserProfilePersonaEditorTest {
     }
 
     @Test
-    public void aPickedOptionIsSavedAndHandedBack() {
+    @Config(application = StartShell.class)
+    public void aPickedOptionIsSavedAndHandedBack() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        LoginUserInfoUtil.setUserId(4321L); // a signed-in user's request
+        server.answerOp(UserInfoOptionsRespository.OP_GET_USER_INFO_OPTIONS, ZalneRaBusiness.ResponsePPGetUserInfoOptions.newBuilder()
+                .addTagList(ZalneRaBusiness.structPPUserTag.newBuilder()
+                        .setTagId(7L).setTagName("Voice").setTagOptions("warm;calm;bold").setMaxCount(2))
+                .build().toByteArray());
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         UserProfileEditPersonaOrTimbreActivity.Companion.navToEditPersonaActivityResult(page, 4321L, 9);
         Intent opened = shadowOf(page).getNextStartedActivityForResult().intent;
 
         UserProfileEditPersonaOrTimbreActivity editor =
                 Robolectric.buildActivity(UserProfileEditPersonaOrTimbreActivity.class, opened).setup().get();
-        UserInfoOptionsViewModel model = new ViewModelProvider(editor).get(UserInfoOptionsViewModel.class);
-        model.getMLabelLists().setValue(Collections.singletonList(
-                new UserPersonalTagInfo(7L, "Voice", "warm;calm;bold", 2)));
-        shadowOf(Looper.getMainLooper()).idle();
-
+        assertNotNull("the editor did not ask for the options", server.opRequest(UserInfoOptionsRespository.OP_GET_USER_INFO_OPTIONS, 10_000));
         ViewGroup groups = editor.findViewById(R.id.llTagsContainer);
+        for (int i = 0; i < 100 && groups.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertEquals(1, groups.getChildCount());
         RecyclerView options = groups.getChildAt(0).findViewById(R.id.rvPersonalTag);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -83,5 +98,12 @@ public class UserProfilePersonaEditorTest {
         UserPersonalTagInfo saved = UserPersonalTagManager.INSTANCE.getAllUpdateTags().get(0);
         assertEquals(Long.valueOf(7L), saved.getTagId());
         assertEquals("calm", saved.getTagOptions());
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        LoopbackHttpServer.app().reset();
+        LzSession.getUserHelper().logout();
+        StartShell.name(null);
     }
 }

@@ -17,12 +17,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
 import com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
-import com.google.protobuf.ByteString;
 import com.zalnera.common.utils.CommonMmKvUtils;
 import com.zentezo.zalnera.user.other.ui.activity.UserOtherFeedBackActivity;
 import com.zentezo.zalnera.user.other.ui.activity.UserOtherFeedBackTypeActivity;
@@ -33,6 +34,13 @@ import com.zentezo.zalnera.user.setting.main.ui.activity.UserVipPrivilegeSwitchA
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import com.dorvinia.cylavik.StartShell;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.zalnera.base.utils.LoginUserInfoUtil;
+
+import standin.LoopbackHttpServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,18 +101,36 @@ public class UserSettingFeedbackTest {
     }
 
     @Test
-    public void theReportCarriesTheFormInOneFeedbackRequest() throws Exception {
+    @Config(application = StartShell.class)
+    public void theReportGoesOutAsOneFeedbackRequestAndTheTakenAnswerClosesTheForm() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        LoginUserInfoUtil.setUserId(4321L); // a signed-in user's request
+        server.answerOp(8, LZUserCommonPtlbuf.ResponseFeedBack.newBuilder().setRcode(0).build().toByteArray());
         UserOtherFeedBackActivity form = Robolectric.buildActivity(UserOtherFeedBackActivity.class,
                 UserOtherFeedBackActivity.intentFor(RuntimeEnvironment.getApplication(), 0)).setup().get();
-        ((EditText) form.findViewById(R.id.feedback_input_contact)).setText("qq 10001");
-        UserFeedBackViewModel viewModel = new UserFeedBackViewModel();
-        byte[] body = viewModel.requestBody("qq 10001", "{\"type\":1}", ByteString.copyFromUtf8("png"));
+        // what the submit button hands the form's view model (the button also uploads the app log)
+        new ViewModelProvider(form).get(UserFeedBackViewModel.class).requestFeedBack("qq 10001", "the page hangs", null);
 
-        LZUserCommonPtlbuf.RequestFeedBack request = LZUserCommonPtlbuf.RequestFeedBack.parseFrom(body);
+        LoopbackHttpServer.Request sent = server.opRequest(8, 10_000);
+        assertNotNull("the report never reached the feedback op", sent);
+        LZUserCommonPtlbuf.RequestFeedBack request = LZUserCommonPtlbuf.RequestFeedBack.parseFrom(sent.body);
         assertEquals("qq 10001", request.getContact());
-        assertEquals("{\"type\":1}", request.getComments());
-        assertEquals("png", request.getPicture().toStringUtf8());
+        assertEquals("the page hangs", request.getComments());
         assertTrue(request.hasHead());
         assertFalse(request.getDevice().isEmpty());
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the taken report did not close the form", form.isFinishing());
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        LoopbackHttpServer.app().reset();
+        if (LzSession.getUserHelper() != null) { // only the booted app's test signed in
+            LzSession.getUserHelper().logout();
+            StartShell.name(null);
+        }
     }
 }

@@ -15,10 +15,10 @@ class OffLinePackageRepository(private val context: Context) {
 
     companion object {
         /**
-         * Op of RequestPPOfflinePackageData. The code names none; this value is a placeholder
-         * until the protocol's op is known.
+         * Op of RequestPPOfflinePackageData: no file of the tree names it, so it takes a number
+         * that no other request takes (12400, once guessed here, is MatchOP.RESP_FOR_MATCH_THREE_SECOND).
          */
-        const val OP_OFFLINE_PACKAGE_DATA = 12400
+        const val OP_OFFLINE_PACKAGE_DATA = 12347
     }
 
     fun requestPPOfflinePackageData(callback: OffLinePackageCallback) {

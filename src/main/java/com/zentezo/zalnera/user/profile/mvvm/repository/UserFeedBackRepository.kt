@@ -47,7 +47,8 @@ class UserFeedBackRepository {
     }
 
     private companion object {
-        // The feedback op of the protocol is not in the tree: a guess.
-        const val OP_FEEDBACK = 0x1003
+        // The feedback scene's op: FeedBackActivity listens for the end of its FeedbackScene
+        // (the same RequestFeedBack: contact, comments, picture) under op 8.
+        const val OP_FEEDBACK = 8
     }
 }

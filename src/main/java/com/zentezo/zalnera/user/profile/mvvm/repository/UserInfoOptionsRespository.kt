@@ -24,7 +24,11 @@ class UserInfoOptionsRespository {
     }
 
     companion object {
-        /** Op of the tag-options request: named in no file of the tree; a free number beside the user ops (guess). */
-        const val OP_GET_USER_INFO_OPTIONS = 12341
+        /**
+         * Op of the tag-options request: no file of the tree names it (no scene, listener or op
+         * constant of RequestPPGetUserInfoOptions), so it takes a number that no other request
+         * takes, beside the user ops (12341, once guessed here, is the wallet's TRBaseFragment op).
+         */
+        const val OP_GET_USER_INFO_OPTIONS = 12346
     }
 }
