@@ -3,6 +3,10 @@ package com.zalnera.minigame
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import android.view.View
+import android.widget.TextView
+import com.zalnera.minigame.bean.MiniGameRecentRecordBean
+import com.zalnera.minigame.bean.MiniGameTotalRecordBean
 import com.zalnera.minigame.router.MiniGameModuleServiceImpl
 import com.zalnera.minigame.ui.fragment.MiniGameRecordFragment
 import com.zalnera.minigame.ui.widget.MiniGameRecordPageView
@@ -42,5 +46,35 @@ class MiniGameModuleTest {
         assertEquals(7L, fragment.userId)
         val page = fragment.requireView() as MiniGameRecordPageView
         assertEquals(2, page.viewPager.adapter!!.itemCount)
+    }
+
+    private fun layOut(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun recordListsShowTheirRowsThroughTheProvidersAndTheEmptyHint() {
+        val page = openRecordPage(8L).requireView() as MiniGameRecordPageView
+        val total = page.totalRecordListView
+        // a game without wins (-1) shows its play count and MVP, not the win block
+        total.setData(listOf(MiniGameTotalRecordBean(gameName = "Draw", playCount = 12, mvpValue = "3", mvpDesc = "MVP")))
+        layOut(total)
+        assertEquals("Draw", total.findViewById<TextView>(R.id.tvGameName).text.toString())
+        assertEquals("12", total.findViewById<TextView>(R.id.tvTotalPlayCountValue).text.toString())
+        assertEquals(View.GONE, total.findViewById<View>(R.id.llTotalWinCountContainer).visibility)
+        assertEquals("MVP", total.findViewById<TextView>(R.id.tvMvpCountTitle).text.toString())
+
+        val recent = page.recentRecordListView
+        recent.setEmptyState(false, "")
+        recent.setData(listOf(MiniGameRecentRecordBean(gameName = "Draw", startTime = "12-01 20:00", resultStatus = MiniGameRecentRecordBean.RESULT_WIN)))
+        layOut(recent)
+        assertEquals("12-01 20:00", recent.findViewById<TextView>(R.id.tvDate).text.toString())
+        assertEquals(R.drawable.minigame_ic_game_record_win, shadowOf(recent.findViewById<android.widget.ImageView>(R.id.ivResultFlag).drawable).createdFromResId)
+
+        recent.setEmptyState(true, "none yet")
+        assertEquals("none yet", recent.findViewById<TextView>(R.id.tv_empty).text.toString())
+        assertEquals(View.VISIBLE, recent.findViewById<View>(R.id.tv_empty).visibility)
     }
 }

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.common.base.views.widget.FadeRecyclerView2
  * Row provider for a recent game record: game info, result flag and a horizontal list of the
  * players.
  */
-class MiniGameRecentRecordProvider : LzItemProvider() {
+class MiniGameRecentRecordProvider : LzItemProvider<MiniGameRecentRecordBean>() {
 
     /**
      * Inner adapter for the players of one record; the list is held by this adapter and replaced
@@ -117,8 +117,8 @@ class MiniGameRecentRecordProvider : LzItemProvider() {
         }
 
         class UserViewHolder(binding: MinigameItemRecentRecordUserBinding) : RecyclerView.ViewHolder(binding.root) {
-            val avatar: ShapeableImageView = binding.ivUserAvatar
-            val genderTag: PPIconFontTextView = binding.tvUserGenderTag
+            val avatar: ShapeableImageView = binding.avatarImage
+            val genderTag: PPIconFontTextView = binding.genderTag
         }
     }
 
@@ -134,7 +134,7 @@ class MiniGameRecentRecordProvider : LzItemProvider() {
         }
     }
 
-    fun bindItem(context: Context, helper: LzViewHolder, data: MiniGameRecentRecordBean, position: Int) {
+    fun bindItem(context: Context, helper: LzViewHolder<*>, data: MiniGameRecentRecordBean, position: Int) {
         MethodTracer.i(44243);
         helper.setText(R.id.tvGameName, data.gameName)
         helper.setText(R.id.tvDate, data.startTime)
@@ -170,9 +170,9 @@ class MiniGameRecentRecordProvider : LzItemProvider() {
 
     override fun layout(): Int = R.layout.minigame_item_recent_record
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(44244);
-        bindItem(context, holder as LzViewHolder, bean as MiniGameRecentRecordBean, position);
+        bindItem(context, holder as LzViewHolder<*>, bean as MiniGameRecentRecordBean, position);
         MethodTracer.o(44244);
     }
 

@@ -16,13 +16,13 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvid
  * Row provider for a game's total record; each optional stat block is shown or hidden together
  * with the divider before it.
  */
-class MiniGameTotalRecordProvider : LzItemProvider() {
+class MiniGameTotalRecordProvider : LzItemProvider<MiniGameTotalRecordBean>() {
 
     /**
      * In this class setGone(id, true) shows a view and false hides it, so every branch sets both
      * the container and its divider.
      */
-    fun bindItem(context: Context, helper: LzViewHolder, data: MiniGameTotalRecordBean, position: Int) {
+    fun bindItem(context: Context, helper: LzViewHolder<*>, data: MiniGameTotalRecordBean, position: Int) {
         MethodTracer.i(44246);
         helper.setText(R.id.tvGameName, data.gameName)
         helper.getView<ShapeableImageView>(R.id.ivGameIcon).apply {
@@ -87,9 +87,9 @@ class MiniGameTotalRecordProvider : LzItemProvider() {
 
     override fun layout(): Int = R.layout.minigame_item_total_record
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(44247);
-        bindItem(context, holder as LzViewHolder, bean as MiniGameTotalRecordBean, position);
+        bindItem(context, holder as LzViewHolder<*>, bean as MiniGameTotalRecordBean, position);
         MethodTracer.o(44247);
     }
 
