@@ -2,21 +2,19 @@ package com.dorvinia.cylavik.common.base.views.widget.lodingview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ProgressBar;
 
 /**
- * Loading indicator of the progress dialog: an indeterminate spinner that runs while it is shown
- * and stops once it is hidden.
+ * Loading indicator of the progress dialog, the list footers and the panels' loading views: the
+ * first commit's indicator ({@link com.dorvinia.cylavik.pay.view.AVLoadingIndicatorView}, its
+ * controllers drawing and animating while it is shown) under the name that these layouts use.
  */
-public class AVLoadingIndicatorView extends ProgressBar {
+public class AVLoadingIndicatorView extends com.dorvinia.cylavik.pay.view.AVLoadingIndicatorView {
 
     public AVLoadingIndicatorView(Context context) {
         super(context);
-        setIndeterminate(true);
     }
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setIndeterminate(true);
     }
 }
