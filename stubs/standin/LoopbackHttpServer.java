@@ -3,7 +3,10 @@
 // "/op/<op>", an IDL call's "/<service>/<method>", any other path) or, when none is, with the answer
 // set for every path; for a request that nothing answers it drops the connection, so the caller takes
 // its error path. It makes up no answer. It keeps each request (method, path with query, body).
-// app() is the one the app's server setting (ITNET_Config.SERVER_SETTING) points at.
+// app() is the one the app's server settings (ITNET_Config.SERVER_SETTING, AUTH_Config.SERVER_SETTING)
+// point at. Given the app's sign key (mushroomKey), it also does the auth server's side of MushRoom's
+// payload cipher (stubs/native/mushroomso.c): a request with msr-* headers is decrypted (kept as plain
+// text) and its answer encrypted; one it can't decrypt gets 420, as the auth server answers.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +19,9 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +33,9 @@ public class LoopbackHttpServer implements AutoCloseable {
 
     /** The system property that the app's itnet config reads its server address from. */
     public static final String SERVER_SETTING = "itnet.server";
+
+    /** The system property that the app's auth config reads its server address from. */
+    public static final String AUTH_SERVER_SETTING = "auth.server";
 
     public static class Request {
         public final String method;
@@ -66,6 +74,7 @@ public class LoopbackHttpServer implements AutoCloseable {
             app = new LoopbackHttpServer();
         }
         System.setProperty(SERVER_SETTING, app.url());
+        System.setProperty(AUTH_SERVER_SETTING, app.url());
         return app;
     }
 
@@ -74,6 +83,7 @@ public class LoopbackHttpServer implements AutoCloseable {
     private final List<Request> kept = new ArrayList<>();
     private final Map<String, Answer> answers = new ConcurrentHashMap<>();
     private volatile Answer reply;
+    private volatile String mushroomKey;
 
     public LoopbackHttpServer() throws IOException {
         socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -125,10 +135,16 @@ public class LoopbackHttpServer implements AutoCloseable {
         return count;
     }
 
-    /** Forgets every answer and every request kept. */
+    /** The sign key the app's MushRoom encrypts with (its index "0"); null: no payload is decrypted. */
+    public void mushroomKey(String signKey) {
+        mushroomKey = signKey;
+    }
+
+    /** Forgets every answer, the sign key and every request kept. */
     public void reset() {
         answers.clear();
         reply = null;
+        mushroomKey = null;
         requests.clear();
         synchronized (kept) {
             kept.clear();
@@ -189,9 +205,14 @@ public class LoopbackHttpServer implements AutoCloseable {
         }
         int length = 0;
         boolean chunked = false;
+        Map<String, String> msr = new HashMap<>();
         String line;
         while ((line = readLine(in)) != null && !line.isEmpty()) {
             String lower = line.toLowerCase();
+            if (lower.startsWith("msr-")) {
+                int colon = line.indexOf(':');
+                msr.put(lower.substring(0, colon).trim(), line.substring(colon + 1).trim());
+            }
             if (lower.startsWith("content-length:")) {
                 length = Integer.parseInt(line.substring(15).trim());
             } else if (lower.startsWith("transfer-encoding:") && lower.contains("chunked")) {
@@ -210,7 +231,22 @@ public class LoopbackHttpServer implements AutoCloseable {
             body.write(in.readNBytes(length));
         }
         String[] parts = requestLine.split(" ");
-        Request request = new Request(parts[0], parts.length > 1 ? parts[1] : "/", body.toByteArray());
+        byte[] data = body.toByteArray();
+        String secret = null;
+        if (msr.containsKey("msr-i")) {
+            secret = "0".equals(msr.get("msr-i")) ? mushroomKey : null;
+            data = secret == null ? null : Mushroom.reduce(secret, msr, data);
+            if (data == null) {
+                // the auth server's answer to a payload it can't decrypt (signature or key wrong)
+                OutputStream out = client.getOutputStream();
+                out.write(("HTTP/1.1 420 Bad Sign\r\nmsr-i: " + msr.get("msr-i")
+                        + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+                data = body.toByteArray();
+                secret = null;
+            }
+        }
+        Request request = new Request(parts[0], parts.length > 1 ? parts[1] : "/", data);
         requests.add(request);
         synchronized (kept) {
             kept.add(request);
@@ -221,15 +257,24 @@ public class LoopbackHttpServer implements AutoCloseable {
         if (answer == null) {
             answer = reply;
         }
-        if (answer == null) {
-            // nothing answers this request: the connection closes without a response
+        if (answer == null || (msr.containsKey("msr-i") && secret == null)) {
+            // nothing answers this request (or it got its 420): the connection closes
             return;
         }
-        OutputStream out = client.getOutputStream();
-        out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + answer.type + "\r\nContent-Length: " + answer.body.length
-                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.write(answer.body);
-        out.flush();
+        byte[] out = answer.body;
+        StringBuilder head = new StringBuilder("HTTP/1.1 200 OK\r\nContent-Type: " + answer.type + "\r\n");
+        if (secret != null) {
+            Map<String, String> sealed = new HashMap<>();
+            out = Mushroom.increase(secret, msr.get("msr-i"), out, sealed);
+            for (Map.Entry<String, String> h : sealed.entrySet()) {
+                head.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
+            }
+        }
+        OutputStream stream = client.getOutputStream();
+        stream.write((head + "Content-Length: " + out.length + "\r\nConnection: close\r\n\r\n")
+                .getBytes(StandardCharsets.UTF_8));
+        stream.write(out);
+        stream.flush();
     }
 
     private static String readLine(InputStream in) throws IOException {
@@ -248,5 +293,64 @@ public class LoopbackHttpServer implements AutoCloseable {
     @Override
     public void close() throws IOException {
         socket.close();
+    }
+
+    /** The server's side of the app's payload cipher, as stubs/native/mushroomso.c describes it. */
+    static final class Mushroom {
+        private static final SecureRandom RANDOM = new SecureRandom();
+
+        static long fnv(long h, byte[] p) {
+            for (byte b : p) {
+                h ^= b & 0xff;
+                h *= 0x100000001b3L;
+            }
+            return h;
+        }
+
+        static long seed(String secret, String hypha, long ts) {
+            long h = fnv(0xcbf29ce484222325L, secret.getBytes(StandardCharsets.UTF_8));
+            h = fnv(h, new byte[1]);
+            h = fnv(h, hypha.getBytes(StandardCharsets.UTF_8));
+            h = fnv(h, new byte[1]);
+            return fnv(h, Long.toString(ts).getBytes(StandardCharsets.UTF_8));
+        }
+
+        static byte[] xor(long state, byte[] in) {
+            byte[] p = in.clone();
+            for (int i = 0; i < p.length; i += 8) {
+                state += 0x9E3779B97F4A7C15L;
+                long z = state;
+                z = (z ^ (z >>> 30)) * 0xBF58476D1CE4E5B9L;
+                z = (z ^ (z >>> 27)) * 0x94D049BB133111EBL;
+                z ^= z >>> 31;
+                for (int k = 0; k < 8 && i + k < p.length; k++) {
+                    p[i + k] ^= (byte) (z >>> (8 * k));
+                }
+            }
+            return p;
+        }
+
+        /** The plain bytes, or null when the headers or the cap don't match. */
+        static byte[] reduce(String secret, Map<String, String> msr, byte[] data) {
+            try {
+                long seed = seed(secret, msr.get("msr-y"), Long.parseLong(msr.get("msr-t")));
+                byte[] plain = xor(seed, data);
+                return String.format("%016x", fnv(seed, plain)).equals(msr.get("msr-s")) ? plain : null;
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        static byte[] increase(String secret, String index, byte[] plain, Map<String, String> headers) {
+            String hypha = String.format("%016x", RANDOM.nextLong());
+            long ts = System.currentTimeMillis();
+            long seed = seed(secret, hypha, ts);
+            headers.put("msr-v", "1");
+            headers.put("msr-i", index);
+            headers.put("msr-y", hypha);
+            headers.put("msr-s", String.format("%016x", fnv(seed, plain)));
+            headers.put("msr-t", Long.toString(ts));
+            return xor(seed, plain);
+        }
     }
 }

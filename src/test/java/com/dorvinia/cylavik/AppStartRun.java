@@ -61,6 +61,7 @@ public class AppStartRun {
         if (answers != null) {
             server = LoopbackHttpServer.app();
             HttpUtils.HOST = server.url();
+            server.mushroomKey("YOUR_APP_SECRET"); // the sign key the boot hands MushRoom (BootAuthorizeTask)
             System.out.println("[start] server stand-in " + server.url() + " with "
                     + server.answerFrom(Paths.get(answers)) + " answers from " + answers);
         }

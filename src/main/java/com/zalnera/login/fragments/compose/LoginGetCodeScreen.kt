@@ -244,7 +244,8 @@ fun VerificationCodeInput(codeLength: Int = 6, state: LoginVerifyCodeUiState) {
         ViewModelProvider(viewModelStoreOwner)[LoginVerifyCodeViewModel::class.java]
     }
 
-    var codeValue by remember { mutableStateOf(textFieldValueWithCursorAtEnd("")) }
+    val codeValueState = remember { mutableStateOf(textFieldValueWithCursorAtEnd("")) }
+    var codeValue by codeValueState
     val codeText = codeValue.text
     var pastePopupWindow by remember { mutableStateOf<PopupWindow?>(null) }
     var cursorBounds by remember { mutableStateOf<Rect?>(null) }
@@ -331,11 +332,9 @@ fun VerificationCodeInput(codeLength: Int = 6, state: LoginVerifyCodeUiState) {
         CompositionLocalProvider(LocalTextToolbar provides EmptyTextToolbar) {
             BasicTextField(
                 value = codeValue,
-                onValueChange = { nextValue ->
-                    if (!shouldShowError && codeText.length < codeLength) {
-                        codeValue = nextValue
-                    }
-                },
+                onValueChange = VerificationCodeValueChangeHandler(
+                    shouldShowError, codeText, viewModel, codeLength, codeValueState
+                ),
                 modifier = Modifier
                     .matchParentSize()
                     .focusRequester(focusRequester)

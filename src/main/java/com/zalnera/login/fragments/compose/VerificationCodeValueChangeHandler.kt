@@ -19,7 +19,7 @@ internal class VerificationCodeValueChangeHandler(
         // while typing more is ignored.
         if (isError) {
             if (newText.length < codeText.length) {
-                codeValueDelegate.value = newText.textFieldValueWithCursorAtEnd()
+                codeValueDelegate.value = textFieldValueWithCursorAtEnd(newText)
                 vm?.resetErrorInfo()
             }
             MethodTracer.o(28056)
@@ -28,7 +28,7 @@ internal class VerificationCodeValueChangeHandler(
         // Input longer than the code or with any non-digit is dropped whole, so the field keeps
         // its previous value.
         if (newText.length <= codeLength && newText.all { it.isDigit() }) {
-            codeValueDelegate.value = newText.textFieldValueWithCursorAtEnd()
+            codeValueDelegate.value = textFieldValueWithCursorAtEnd(newText)
             // Login starts once, on the exact length, e.g. the sixth digit of a 6-digit code.
             if (newText.length == codeLength) {
                 vm?.loginPhone(newText)
